@@ -1,0 +1,17 @@
+package ca.talveno.mobile.android.common
+
+import android.content.Context
+
+import ca.zenvazo.jasper.common.JasperConfigurator
+
+class DefaultVideoPlayerPreferences(context: Context) {
+
+    fun isCaptioningEnabled(): Boolean {
+        // A null setting counts as captions off; only an explicit true enables them.
+        return JasperConfigurator.userSettings.closedCaptionsActive == true
+    }
+
+    fun setCaptioningEnabled(value: Boolean) {
+        JasperConfigurator.userSettings.closedCaptionsActive = value
+    }
+}

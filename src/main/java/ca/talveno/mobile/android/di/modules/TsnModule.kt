@@ -1,0 +1,101 @@
+package ca.talveno.mobile.android.di.modules
+
+import android.content.Context
+
+import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
+import ca.talveno.mobile.android.analytics.AndroidWelredorAnalyticsProvider
+import ca.talveno.mobile.android.common.App
+
+import com.evtara.media.sdk.environment.SportsEnvironment
+import com.evtara.media.sdk.factories.ServiceLocator
+import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.EnvironmentRepository
+import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
+import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
+import com.evtara.media.sdk.usecase.UserPreferencesUseCase
+import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+/**
+ * Provides broad dependencies for this application from the SDK
+ */
+@Module
+class TsnModule {
+    /**
+     * Unscoped, so each injection reads the current environment again rather than keeping the
+     * first one read.
+     */
+    @Provides
+    fun currentEnvironment(environmentRepository: EnvironmentRepository): SportsEnvironment =
+        environmentRepository.getCurrentEnvironment()
+
+    @Provides
+    fun provideConfigurationRepository(serviceLocator: ServiceLocator): ConfigurationRepository =
+        serviceLocator.getConfigurationRepository()
+
+    /**
+     * Singleton: the locator is asked once and every consumer shares that repository.
+     */
+    @Provides
+    @Singleton
+    fun provideEnvironmentRepository(serviceLocator: ServiceLocator): EnvironmentRepository =
+        serviceLocator.getEnvironmentRepository()
+
+    /**
+     * Unscoped like the other use case providers here, so each injection asks the locator again.
+     */
+    @Provides
+    fun provideGetCommentsCountUseCase(serviceLocator: ServiceLocator): GetCommentsCountUseCase =
+        serviceLocator.getGetCommentsCountUseCase()
+
+    @Provides
+    fun provideNestedContentRepository(serviceLocator: ServiceLocator): NestedCollectionRepository =
+        serviceLocator.getNestedCollectionRepository()
+
+    @Provides
+    fun providePlaybackAuthenticationUseCase(serviceLocator: ServiceLocator): PlaybackAuthenticationUseCase =
+        serviceLocator.getPlaybackAuthenticationUseCase()
+
+    /**
+     * Singleton, so the cast runs once; it throws ClassCastException if the bound Context is not
+     * the App instance.
+     */
+    @Provides
+    @Singleton
+    fun provideServiceLocator(context: Context): ServiceLocator =
+        (context as App).serviceLocator
+
+    @Provides
+    fun provideUserPreferenceUseCase(serviceLocator: ServiceLocator): UserPreferencesUseCase =
+        serviceLocator.getUserPreferencesUseCase()
+
+    @Provides
+    fun providesAnalyticsUseCase(
+        serviceLocator: ServiceLocator,
+    ): AnalyticsUseCase {
+        return serviceLocator.getAnalyticsUseCase()
+    }
+
+    /**
+     * One shared instance per component, built from the injected Context.
+     */
+    @Provides
+    @Singleton
+    fun providesAndroidAnalyticsProviders(context: Context): AndroidAnalyticsProviders {
+        return AndroidAnalyticsProviders(context)
+    }
+
+    @Provides
+    fun providesWelredorAnalyticsProvider(
+        serviceLocator: ServiceLocator,
+    ): AndroidWelredorAnalyticsProvider {
+        // The cast throws ClassCastException if the locator returns a provider of any other type.
+        return serviceLocator.getWelredorAnalyticsProvider() as AndroidWelredorAnalyticsProvider
+    }
+
+}

@@ -1,0 +1,6 @@
+package ca.talveno.mobile.android.main.activity
+
+/**
+ * Duplicate of MainActivity.
+ */
+class MainActivityNoSplash: MainActivity()

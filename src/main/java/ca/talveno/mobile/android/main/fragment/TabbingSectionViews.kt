@@ -1,0 +1,23 @@
+package ca.talveno.mobile.android.main.fragment
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import ca.talveno.mobile.android.common.view.DynamicTabTabLayout
+import ca.talveno.mobile.android.notifications.breakingnews.BreakingNewsView
+import com.google.android.material.appbar.AppBarLayout
+
+interface TabbingSectionViews {
+
+    fun getHeaderAppBar(): AppBarLayout
+
+    fun getComposeToolbar(): ComposeView
+
+    /**
+     * Nullable, unlike the other views, so callers must handle a missing tab layout.
+     */
+    fun getContentTabLayout(): DynamicTabTabLayout?
+
+    fun getPageContainer(): ViewGroup
+
+    fun getBreakingNews(): BreakingNewsView
+}

@@ -1,0 +1,15 @@
+package ca.talveno.mobile.android.players.common
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import com.evtara.media.sdk.PermissionState
+
+interface PermissionAware {
+    fun requireActivity(): AppCompatActivity
+    /**
+     * Each launch requests a single permission string, and the outcome is reported through
+     * onPermissionResult.
+     */
+    fun getPermissionResultLauncher(): ActivityResultLauncher<String>
+    fun onPermissionResult(permissionState: PermissionState)
+}

@@ -1,0 +1,529 @@
+package ca.talveno.mobile.android.startup.activity
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import apprating.sdk.core.manager.AppRatingManager
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.activity.BaseActivity
+import ca.talveno.mobile.android.common.support.AppLogger
+import ca.talveno.mobile.android.common.support.DeviceInfoUtils
+import ca.talveno.mobile.android.common.support.OptInHelper
+import ca.talveno.mobile.android.common.utils.NewRelicAdapter
+import ca.talveno.mobile.android.common.utils.PendingTaskTracker
+import ca.talveno.mobile.android.common.utils.WindowStyleUtils
+import ca.talveno.mobile.android.main.activity.MainActivity
+import com.airbnb.lottie.LottieCompositionFactory
+import com.evtara.media.sdk.model.Favourite
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.sports.SportsConfiguration
+import com.evtara.media.sdk.model.configuration.update.ApplicationUpdate
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.newrelic.agent.android.NewRelic
+import mediasdk.client.core.common.build.BuildType
+import mediasdk.client.core.common.favourites.FavouritesManager
+import mediasdk.client.core.common.util.ExceptionUnwrapper
+import mediasdk.client.core.common.util.VersionComparator
+import sportsapp.consent.optin.api.DecisionState
+import sportsapp.consent.optin.api.OptInListener
+import sportsapp.core.app.shared.BuildInfo
+import sportsapp.core.app.shared.data.model.config.response.ConfigResponse
+import sportsapp.core.app.shared.data.resource.Resource
+import sportsapp.core.app.shared.startup.viewmodel.StartupViewModel
+import sportsapp.core.app.shared.update.dialog.UpdateDialogFragment
+import java.net.ConnectException
+import java.net.UnknownHostException
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.TimeoutException
+
+/**
+ * Startup activity acts like a gate to the rest of the "regular" content.
+ * It performs state loading and critical (blocking) actions before passing off control to the next activity -
+ * usually the MainActivity, but a delegated activity can be given through the launching intent.
+ *
+ * Features:
+ * 1. Blocking operations
+ * 2. Custom delegated activity (what to launch after completion)
+ * 3. Maximum wait (forced proceed)
+ */
+class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
+
+    private lateinit var viewModel: StartupViewModel
+
+    lateinit var mApp: App
+    private var configuration: Configuration.Value? = null
+    // -- State -- \\
+    private var startTimeMillis: Long = System.currentTimeMillis()
+    private var criticalCallbacksReceived = 0
+    private var configProcessed = false
+    private var errorShown = false
+
+    // -- Timers -- \\
+
+    private var maximumWaitTimer: Timer? = null
+
+    // -- Config state -- \\
+
+    private var configLoaded = false
+
+    // -- Dialogs -- \\
+
+    private var updateDialogShown = false
+    private var forcedUpdatePending = false
+
+    /**
+     * @return Number of critical callbacks required before we can proceed to next activity
+     */
+    private val requiredCallbacks = 2
+
+    /**
+     * Orientation support based on the device type and its current orientation.
+     * @return Sensor landscape on a tablet held in landscape, sensor portrait otherwise.
+     */
+    override fun getScreenOrientation(): Int {
+        return if (DeviceInfoUtils.isTablet(this)) {
+            val r = resources
+            if (r.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            } else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        } else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+    }
+
+    // -- LIFECYCLE -- \\
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLogger.debug(logTag, "StartupActivity onCreate")
+        super.onCreate(savedInstanceState)
+
+        WindowStyleUtils.setUpWindow(window)
+        WindowStyleUtils.styleWindow(window)
+        NewRelic.setInteractionName(NewRelicAdapter.getNewRelicActivityNameFor(StartupActivity::class.java))
+
+
+        viewModel = ViewModelProvider(this, vmFactory).get(StartupViewModel::class.java)
+        loadFavourites()
+        observeConfigResponse()
+        observeConfigReady()
+        resetState()
+
+        // -- Start network work  -- \\
+
+        viewModel.loadConfiguration()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (showAppUpdateIfAvailable()) {
+            stopMaxWaitTimer()
+        } else {
+            startMaxWaitTimer()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopMaxWaitTimer()
+
+        // Don't reinitialize the application state if coming back from background
+        if (isFinishing) {
+            resetState()
+        }
+    }
+
+    // -- Callbacks -- \\
+
+    fun onCriticalCallback() {
+        criticalCallbacksReceived++
+        tryProceed(false)
+    }
+
+    // -- Maximum wait timer -- \\
+
+    private fun startMaxWaitTimer() {
+        if (!configProcessed) return
+
+        if (maximumWaitTimer == null) {
+            maximumWaitTimer = Timer()
+        }
+
+        val delay = getRemainingWaitMillis()
+        if (delay > 0) {
+            AppLogger.info(logTag, "Starting maximum-wait timer with delay of " + delay + "ms")
+            maximumWaitTimer?.schedule(object : TimerTask() {
+                override fun run() {
+                    runOnUiThread {
+                        AppLogger.debug(
+                            logTag,
+                            "Exceeded maximum wait time. Proceeding to next activity now."
+                        )
+                        tryProceed(true)
+                    }
+                }
+            }, delay)
+        } else {
+            tryProceed(false)
+        }
+    }
+
+    private fun stopMaxWaitTimer() {
+        if (!configProcessed) return
+        maximumWaitTimer?.cancel()
+        maximumWaitTimer = null
+        val waited = System.currentTimeMillis() - startTimeMillis
+        AppLogger.info(
+            logTag,
+            "Stopping maximum-wait timer.  [time waited: " + waited + "ms] [remaining wait: " + getRemainingWaitMillis() + "ms]"
+        )
+    }
+
+    /**
+     * Allow execution after a maximum wait period or if critical callbacks have been completed.
+     *
+     * @param allowMaxWait True if 'proceed' is allowed because intended maximum wait time has elapsed.
+     */
+    private fun tryProceed(allowMaxWait: Boolean) {
+        if (updateDialogShown) return
+
+        when {
+            (criticalCallbacksReceived >= requiredCallbacks && configLoaded) -> runOnUiThread { launchNextActivity() }
+            allowMaxWait -> showErrorDialog(TimeoutException()) //error - time out
+            else -> AppLogger.warn(
+                logTag,
+                "Attempted to proceed to main activity, but either minimum wait has not elapsed or we have not received enough critical callbacks."
+            )
+        }
+    }
+
+    // -- VIEW MODEL -- \\
+
+    private fun observeConfigReady() {
+        configLoaded = false
+
+        viewModel.configReady
+            .observe(this, Observer<Boolean> {
+                configLoaded = true
+                tryProceed(false)
+            })
+
+    }
+
+    private fun observeConfigResponse() {
+        viewModel.configResponse.observe(this, Observer<Resource<ConfigResponse>> { response ->
+            if (response == null) {
+                showErrorDialog(Throwable("Invalid response!"))
+                return@Observer
+            }
+            when (response.status) {
+                Resource.ResourceStatus.SUCCESS -> {
+                    //handle new config
+                    handleConfig(
+                        response.data.configuration,
+                        response.data.sportsConfiguration
+                    )
+                }
+                Resource.ResourceStatus.ERROR -> showErrorDialog(response.throwable)
+                else -> {
+                    //don't handle
+                }
+            }
+        })
+    }
+
+    private fun handleConfig(config: Configuration.Value, sportsConfig: SportsConfiguration.Value?) {
+        if (configProcessed) return
+        AppLogger.info(logTag, "Successfully got back Config [$config]")
+        configProcessed = true
+        mApp.setConfiguration(config, sportsConfig)
+
+        // Preload all of the lottie icons at once so they're added to the cache and available.
+        // Trigger a "critical callback" once they are all complete so we don't start rendering the main app
+        // Before they are available
+
+        val assets = config.navigation.menu.sections.mapNotNull { it.icon?.animation }
+
+        preloadAnimations(assets)
+
+        configuration = config
+
+        // Initialize necessary plugins information
+        if (config.isOptInEnabled) {
+            // The opt-in decision counts as a critical callback
+            OptInHelper.requestOptIn(this, object : OptInListener {
+                override fun onDecisionStateResponse(decisionState: DecisionState) {
+                    AppLogger.debug(
+                        logTag,
+                        "onDecisionStateResponse called with [decisionState: $decisionState]"
+                    )
+                    onCriticalCallback()
+                }
+
+                override fun onOptInActivityOpened() {
+                    AppLogger.debug(logTag, "onOptInActivityOpened called")
+                }
+            })
+        } else onCriticalCallback()
+
+        val inAppRatingManager = AppRatingManager.getInstance()
+
+
+        // If the config exists AND it is set to true, enable In-App rating
+        val enabled = config.applicationRating?.isEnabled == true
+        inAppRatingManager.setEnabled(enabled)
+
+        // If In-App rating is enabled, init the In-App rating manager
+        if (enabled) {
+            config.applicationRating?.let {
+                AppLogger.debug(logTag, "Initializing in-app ratings manager with: ${config.applicationRating}")
+                inAppRatingManager.setDaysUntilPrompt(it.daysUntilPrompt)
+                inAppRatingManager.setLaunchesUntilPrompt(it.launchesUntilPrompt)
+                inAppRatingManager.setRemindInterval(it.remindInterval)
+                inAppRatingManager.setThemeColor(R.color.rusty_red)
+                inAppRatingManager.initialize()
+            }
+        }
+
+        if (showAppUpdateIfAvailable()) {
+            stopMaxWaitTimer()
+        } else {
+            startMaxWaitTimer()
+        }
+    }
+
+    // -- Lottie animation helpers -- \\
+
+    private fun preloadAnimations(animations: List<String>) {
+
+        val pendingTasks = PendingTaskTracker()
+
+        for (animation in animations) {
+            pendingTasks.addTask()
+            val result = LottieCompositionFactory.r(applicationContext, animation)
+            val composition = result.value
+            val error = result.exception
+            if (composition != null) {
+                pendingTasks.completeTask()
+            }
+            if (error != null) {
+                pendingTasks.completeTask()
+            }
+        }
+        pendingTasks.onAllTasksComplete { onCriticalCallback() }
+    }
+
+    // -- Dialogs -- \\
+
+    /**
+     * If an update exists, display the appropriate dialog for the severity
+     * and block the user with it.
+     *
+     * @return True if update dialog was shown.
+     */
+    private fun showAppUpdateIfAvailable(): Boolean {
+
+        val config = configuration ?: return false
+
+        val context = applicationContext
+
+        val isForced = isForcedUpdateAvailable()
+        val isRecommended = isRecommendedUpdateAvailable()
+
+        val update: ApplicationUpdate? = if (isForced) {
+            config.applicationUpdates?.forcedUpdate
+        } else if (isRecommended) {
+            config.applicationUpdates?.recommendedUpdate
+        } else null
+
+        if (update == null) return false
+
+        val title =
+            if (TextUtils.isEmpty(update.title)) context.getString(R.string.new_version_available) else update.title
+
+        val message = if (TextUtils.isEmpty(update.message)) context.getString(
+            if (isForced)
+                R.string.forced_update_message
+            else
+                R.string.recommended_update_message,
+            context.getString(R.string.app_name)
+        )
+        else update.message
+
+        val dialog = UpdateDialogFragment.newInstance(title, message, isForced)
+
+        dialog.setDismissListener(this)
+        dialog.showNow(supportFragmentManager, dialog.javaClass.simpleName)
+
+        updateDialogShown = true
+        if (isForced) forcedUpdatePending = true
+
+        return true
+    }
+
+    private fun isForcedUpdateAvailable(): Boolean {
+        configuration?.applicationUpdates?.forcedUpdate ?: return false
+
+        val currentVersion = DeviceInfoUtils.getCurrentVersionName()
+        val forcedVersion = configuration?.applicationUpdates?.forcedUpdate?.version ?: "-1"
+        return VersionComparator.isNewerVersion(forcedVersion, currentVersion)
+    }
+
+    private fun isRecommendedUpdateAvailable(): Boolean {
+        configuration?.applicationUpdates?.recommendedUpdate ?: return false
+
+        val currentVersion = DeviceInfoUtils.getCurrentVersionName()
+        val recommendedVersion = configuration?.applicationUpdates?.recommendedUpdate?.version ?: "-1"
+        return VersionComparator.isNewerVersion(recommendedVersion, currentVersion)
+    }
+
+
+    // -- Views -- \\
+
+    private fun launchNextActivity() {
+        if (isFinishing) {
+            return
+        }
+
+        // End the current analytics session before leaving this activity
+        val session = analyticsService.currentSession
+        session?.end()
+
+        AppLogger.debug(
+            logTag,
+            "Proceeding to the " + delegatedClass.canonicalName + " after " + StartupActivity::class.java.canonicalName + " ..."
+        )
+        val intent = Intent(this, delegatedClass)
+        // Forward the delegated extras.
+        intent.putExtras(getDelegatedBundle())
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        finishAfterTransition()
+        startActivity(intent)
+        overridePendingTransition(0, 0)
+    }
+
+    // -- Error handling -- \\
+
+    /**
+     * Show generic error dialog so the user can either quit or retry the entire loading process.
+     *
+     * @param throwable throwable to display information about.
+     */
+    private fun showErrorDialog(throwable: Throwable) {
+        if (errorShown || isFinishing) return
+        errorShown = true
+        AppLogger.error(logTag, "Failed to get AppConfiguration", throwable)
+
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.generic_error_title_timeout)
+            .setMessage(getErrorMessage(throwable))
+            .setCancelable(false)
+            .setPositiveButton(R.string.error_retry,
+                DialogInterface.OnClickListener { dialog, _ ->
+                    errorShown = false
+                    dialog.cancel()
+                    viewModel.loadConfiguration() // retry loading
+                })
+            .setNegativeButton(R.string.close_app,
+                DialogInterface.OnClickListener { dialog, _ ->
+                    errorShown = false
+                    dialog.cancel()
+                    finish() // Close the app
+                })
+            .create()
+            .show()
+    }
+
+
+    /**
+     * Get the standardized error message for an exception
+     * @param throwable exception
+     */
+    private fun getErrorMessage(throwable: Throwable?): String {
+        return if (BuildInfo.BUILD_TYPE != BuildType.PRODUCTION
+            && throwable != null
+        ) {
+            val rootCause = ExceptionUnwrapper.getRootCause(throwable)
+            rootCause.javaClass.name + ": " + rootCause.message + "\n" + rootCause.stackTrace[0]
+        } else {
+            if (throwable is ConnectException
+                || throwable is UnknownHostException
+            ) {
+                getString(R.string.generic_error_message_no_connection_error)
+            } else
+                getString(R.string.generic_error_message_network_error)
+        }
+    }
+
+
+    // -- Extras -- \\
+
+    private fun getDelegatedBundle(): Bundle {
+        var bundle: Bundle = Bundle()
+        if (intent.extras != null) {
+            val extras = intent.extras
+            if (extras != null && extras!!.containsKey("DelegatedIntent.Bundle")) {
+                bundle = extras!!.getBundle("DelegatedIntent.Bundle")!!
+            }
+        }
+        return bundle
+    }
+
+    /**
+     * @return Next activity to proceed to after showing this activity.
+     */
+    private val delegatedClass: Class<*>
+        get() {
+            if (intent.extras != null) {
+                val extras = intent.extras
+                if (extras != null && extras!!.containsKey("DelegatedIntent.Class")) {
+                    return extras!!.getSerializable("DelegatedIntent.Class") as Class<*>
+                }
+            }
+            return MainActivity::class.java
+        }
+
+    override fun isContentActivity(): Boolean {
+        return false
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        updateDialogShown = false
+        if (forcedUpdatePending) {
+            if (!showAppUpdateIfAvailable()) {
+                tryProceed(false)
+            }
+        } else {
+            tryProceed(false)
+        }
+        forcedUpdatePending = false
+    }
+
+    // ---- UTILS ---- \\
+    private fun resetState() {
+        configuration = null
+        criticalCallbacksReceived = 0
+        configProcessed = false
+        startTimeMillis = System.currentTimeMillis()
+    }
+
+    private fun getRemainingWaitMillis(): Long {
+        val duration = configuration?.durations?.maximumWait ?: 0L
+        val waited = System.currentTimeMillis() - startTimeMillis
+        return duration - waited
+    }
+
+    private fun loadFavourites() {
+
+        val favouritesString = preferences.getString("Favourites.Preference_Order", null, null) ?: return
+        val favouritesManager: FavouritesManager = app.sdk.favouritesManager
+
+        favouritesManager.setFavourites(favouritesString.split("|").map { Favourite(it) })
+    }
+
+}

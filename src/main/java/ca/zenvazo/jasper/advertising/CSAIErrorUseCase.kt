@@ -1,0 +1,10 @@
+package ca.zenvazo.jasper.advertising
+
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+
+internal interface CSAIErrorUseCase {
+    /**
+     * Monitoring is bound to the supplied cancellableManager's lifetime.
+     */
+    fun monitorAdStalls(cancellableManager: CancellableManager)
+}

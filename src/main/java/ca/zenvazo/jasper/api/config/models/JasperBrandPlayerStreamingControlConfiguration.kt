@@ -1,0 +1,26 @@
+package ca.zenvazo.jasper.api.config.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property defaults to null, so JSON missing any of these keys still decodes, and an empty
+ * object decodes to a value equal to DEFAULT.
+ */
+@Serializable
+data class JasperBrandPlayerStreamingControlConfiguration(val liveErrorStrategyConfiguration: JasperBrandPlayerStreamingControlErrorStrategyConfiguration? = null,
+                                                          val vodErrorStrategyConfiguration: JasperBrandPlayerStreamingControlErrorStrategyConfiguration? = null,
+                                                          val liveBufferingConfiguration: JasperBrandPlayerStreamingControlBufferingConfiguration? = null,
+                                                          val vodBufferingConfiguration: JasperBrandPlayerStreamingControlBufferingConfiguration? = null) {
+
+    companion object {
+        const val LIVE_ERROR_STRATEGY_CONFIGURATION_ENABLED_DEFAULT = false
+        const val LIVE_BUFFERING_CONFIGURATION_ENABLED_DEFAULT = false
+        const val VOD_ERROR_STRATEGY_CONFIGURATION_ENABLED_DEFAULT = false
+        const val VOD_BUFFERING_CONFIGURATION_ENABLED_DEFAULT = false
+        /**
+         * All four live and VOD sub-configurations are null here.
+         */
+        val DEFAULT = JasperBrandPlayerStreamingControlConfiguration()
+    }
+
+}

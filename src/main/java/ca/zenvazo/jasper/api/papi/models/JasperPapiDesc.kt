@@ -1,0 +1,13 @@
+package ca.zenvazo.jasper.api.papi.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Low level content description wrapper
+ *
+ * @property contentName the 'name' of the content
+ */
+@Serializable
+internal data class JasperPapiDesc(
+    val contentName: String? = null
+)

@@ -1,0 +1,41 @@
+package ca.zenvazo.jasper.common.cast
+
+import com.google.android.gms.cast.framework.Session
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Empty implementation of every callback, so subclasses override only the session events they
+ * need.
+ */
+@Instrumented
+open class BaseSessionManagerListener<T : Session> : SessionManagerListener<T> {
+
+    override fun onSessionEnded(session: T, error: Int) {
+    }
+
+    override fun onSessionResumed(session: T, p1: Boolean) {
+    }
+
+    override fun onSessionResumeFailed(session: T, error: Int) {
+    }
+
+    override fun onSessionStarted(session: T, p1: String) {
+    }
+
+    override fun onSessionStartFailed(session: T, error: Int) {
+    }
+
+    override fun onSessionEnding(session: T) {
+    }
+
+    override fun onSessionResuming(session: T, p1: String) {
+    }
+
+    override fun onSessionSuspended(session: T, p1: Int) {
+    }
+
+    override fun onSessionStarting(p0: T) {
+    }
+
+}

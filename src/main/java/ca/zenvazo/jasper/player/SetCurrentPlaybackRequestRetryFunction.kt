@@ -1,0 +1,21 @@
+package ca.zenvazo.jasper.player
+
+import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Identical target and signature to SetCurrentPlaybackRequestFunction. Only the class differs, so
+ * the two behave the same when invoked.
+ */
+internal class SetCurrentPlaybackRequestRetryFunction(obj: Any) : FunctionReferenceImpl(
+    2,
+    obj,
+    JasperKorePlayer::class.java,
+    "setCurrentPlaybackRequest",
+    "setCurrentPlaybackRequest(Lca/zenvazo/jasper/player/models/JasperPlaybackRequest;Lca/zenvazo/jasper/player/JasperPlaybackSessionContext;)V",
+    0
+), Function2<JasperPlaybackRequest, JasperPlaybackSessionContext, Unit> {
+    override fun invoke(p1: JasperPlaybackRequest, p2: JasperPlaybackSessionContext) =
+        (receiver as JasperKorePlayer).setCurrentPlaybackRequest(p1, p2)
+}

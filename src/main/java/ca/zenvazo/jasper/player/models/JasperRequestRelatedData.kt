@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.player.models
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Data class, so two instances with equal ids compare equal.
+ */
+@Instrumented
+internal data class JasperRequestRelatedData(
+    val contentId: String,
+    val contentPackageId: String
+)

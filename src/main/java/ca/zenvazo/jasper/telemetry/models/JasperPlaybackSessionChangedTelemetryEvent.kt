@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.telemetry.models
+
+import ca.zenvazo.jasper.JasperInternalAPI
+
+/**
+ * The properties may carry null session info and null context.
+ */
+@JasperInternalAPI
+internal data class JasperPlaybackSessionChangedTelemetryEvent(
+    override val type: JasperPlaybackSessionChangedTelemetryEventType,
+    override val properties: JasperPlaybackSessionChangedTelemetryEventProperties
+) : JasperTelemetryEvent

@@ -1,0 +1,10 @@
+package ca.zenvazo.jasper.telemetry.models
+
+/**
+ * Any of these three may pair with null session info or context.
+ */
+internal enum class JasperPlaybackSessionChangedTelemetryEventType : JasperTelemetryEventType {
+    LOADING,
+    ERROR,
+    CHANGED
+}

@@ -1,0 +1,9 @@
+package ca.zenvazo.jasper.viewmodels.cast
+
+/**
+ * Empty completion, passed by SeekAction to onSeek.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,14 @@
+package ca.zenvazo.jasper.viewmodels.player.overlay
+
+import ca.zenvazo.jasper.JasperInternalAPI
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@JasperInternalAPI
+@Instrumented
+enum class JasperTvAdOverlayState {
+    HIDDEN,
+
+    EXPANDED,
+
+    COLLAPSED
+}

@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.viewmodels.player.settings
+
+import ca.zenvazo.jasper.JasperInternalAPI
+
+@JasperInternalAPI
+public enum class ShareOption {
+    LINK,
+    EMBED,
+    FACEBOOK,
+    LINKEDIN,
+    TWITTER
+}

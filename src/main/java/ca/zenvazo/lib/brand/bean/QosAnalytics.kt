@@ -1,0 +1,13 @@
+package ca.zenvazo.lib.brand.bean
+
+import java.io.Serializable
+
+/**
+ * With no declared serialVersionUID, changing fields breaks reading earlier serialized copies.
+ */
+data class QosAnalytics(
+    val isEnabled: Boolean,
+    val adsTracking: Boolean,
+    val heartbeatFrequency: Long = 30000,
+    val activePercentage: Float = 1.0f
+) : Serializable

@@ -1,0 +1,14 @@
+package ca.zenvazo.lib.vidi
+
+import ca.zenvazo.lib.vidi.config.PlayRequest
+
+private class PlayVideoLoadListener(
+    private val playRequest: PlayRequest
+) : (VidiPlayer.EventListener) -> Unit {
+    /**
+     * Reports only the load event for the request's content id, not start.
+     */
+    override fun invoke(it: VidiPlayer.EventListener) {
+        it.onVideoPlaybackLoad(playRequest.contentId)
+    }
+}

@@ -1,0 +1,12 @@
+package ca.zenvazo.lib.vidi.player.cast
+
+import sr.CastSession
+
+/**
+ * Both callbacks default to no-ops, so implementers override only the ones they need.
+ */
+interface CastConnectionListener {
+    fun onCastConnected(castSession: CastSession) {}
+
+    fun onCastDisconnected() {}
+}

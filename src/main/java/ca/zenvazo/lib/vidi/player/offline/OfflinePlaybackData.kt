@@ -1,0 +1,13 @@
+package ca.zenvazo.lib.vidi.player.offline
+
+import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata
+
+import com.google.android.exoplayer2.source.j_2
+
+/**
+ * Immutable pairing, so the metadata always travels with the source it was built for.
+ */
+data class OfflinePlaybackData(
+    val mediaSource: j_2,
+    val videoMetadata: VideoMetadata
+)

@@ -1,0 +1,11 @@
+package com.evtara.media.arcxp.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing indent decodes as null, so absence stays distinct from zero.
+ */
+@Serializable
+internal data class ArcxpListItemAdditionalProperties(
+    val indent: Int? = null,
+)

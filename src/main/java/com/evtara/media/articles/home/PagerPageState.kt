@@ -1,0 +1,13 @@
+package com.evtara.media.articles.home
+
+import androidx.compose.runtime.Stable
+
+/**
+ * Indicates if the page is the current active page of the pager.
+ *
+ * @param isActivePage True if the page is the current active page of the pager, false otherwise.
+ */
+@Stable
+class PagerPageState(
+    val isActivePage: Boolean
+)

@@ -1,0 +1,5 @@
+package com.evtara.media.articles.ui.components
+
+enum class Anchor {
+    WIDTH, HEIGHT
+}

@@ -1,0 +1,6 @@
+package com.evtara.media.articles.ui.components
+
+enum class ArticlePeekingState {
+    FULLSCREEN,
+    PEEKING
+}

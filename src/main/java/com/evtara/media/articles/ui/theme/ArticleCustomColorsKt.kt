@@ -1,0 +1,42 @@
+package com.evtara.media.articles.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import com.evtara.media.articles.android.R
+
+val Color.Companion.Gray20: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray20)
+
+val Color.Companion.Gray32: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray32)
+
+val Color.Companion.Gray50: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray50)
+
+val Color.Companion.Gray100: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray100)
+
+val Color.Companion.Gray150: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray150)
+
+val Color.Companion.Gray800: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray800)
+
+val Color.Companion.Gray0D: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_gray0d)
+
+val Color.Companion.Brand: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_brand)
+
+val Color.Companion.HyperLink: Color
+    @Composable
+    get() = colorResource(id = R.color.ac_hyperlink)

@@ -1,0 +1,107 @@
+package com.evtara.media.articles.viewmodel.content
+
+import com.evtara.media.articles.localization.AcKWordTranslation
+import com.evtara.media.articles.model.getBaseUrl
+import com.evtara.media.articles.usecase.AcEmbedContentViewData
+import com.evtara.media.articles.usecase.AcHtmlEmbedUseCase
+import com.evtara.media.articles.usecase.AcUrlEmbedUseCase
+import com.evtara.media.articles.usecase.ArticleViewData
+import com.evtara.media.articles.viewmodel.main.AcMainNavigationListener
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.flow.extensions.filterValue
+import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Shows a social or iframe embed in a web view, with the container, web view and spinner all
+ * driven by one contentFlow.
+ */
+@Instrumented
+class AcHtmlEmbedBodyContentViewModelImpl private constructor(
+    coroutineScope: CoroutineScope,
+    private val contentFlow: Flow<DataState<AcEmbedContentViewData>>,
+    contentBaseUrl: String,
+    contentExternalUrl: String?,
+    i18N: I18N,
+    private val navigationListener: AcMainNavigationListener,
+    override val accessibilityText: String?,
+) : BaseHtmlEmbedImpl(coroutineScope = coroutineScope) {
+    constructor(
+        coroutineScope: CoroutineScope,
+        embedBody: ArticleViewData.BodyContent.SocialEmbed,
+        isDark: Flow<Boolean>,
+        urlEmbedUseCase: AcUrlEmbedUseCase,
+        htmlEmbedUseCase: AcHtmlEmbedUseCase,
+        i18N: I18N,
+        navigationListener: AcMainNavigationListener,
+        accessibilityText: String?
+    ) : this(
+        coroutineScope = coroutineScope,
+        contentFlow = socialEmbedFlow(coroutineScope, embedBody, urlEmbedUseCase, htmlEmbedUseCase, isDark),
+        contentBaseUrl = embedBody.type.getBaseUrl(),
+        contentExternalUrl = embedBody.url,
+        i18N = i18N,
+        navigationListener = navigationListener,
+        accessibilityText = accessibilityText
+    )
+
+    /**
+     * Iframe embeds have no external link, so externalContentUrl ends up as "".
+     */
+    constructor(
+        coroutineScope: CoroutineScope,
+        embedBody: ArticleViewData.BodyContent.IFrameEmbed,
+        isDark: Flow<Boolean>,
+        htmlEmbedUseCase: AcHtmlEmbedUseCase,
+        i18N: I18N,
+        navigationListener: AcMainNavigationListener,
+        accessibilityText: String?
+    ) : this(
+        coroutineScope = coroutineScope,
+        contentFlow = iFrameEmbedFlow(coroutineScope, embedBody, htmlEmbedUseCase, isDark),
+        contentBaseUrl = embedBody.baseUrl,
+        contentExternalUrl = null,
+        i18N = i18N,
+        navigationListener = navigationListener,
+        accessibilityText = accessibilityText
+    )
+
+    /**
+     * Built from the instance hash, so it differs between instances even when they show the same
+     * embed.
+     */
+    override val identifier: String = hashCode().toString()
+
+    init {
+        // On error the whole container is hidden, not just the web view.
+        bindHidden(contentFlow.map { data -> data.isError(false) })
+        // Only states that carry a value set the width; a missing width becomes null.
+        bindWidth(contentFlow.filterValue().map { it.width?.toFloat() })
+    }
+
+    override val webView: AcWebViewModel = DefaultAcWebViewModelImpl(
+        baseUrl = "",
+        permissionRequestFunction = navigationListener::requestLocationPermission,
+        coroutineScope = coroutineScope
+    ).apply {
+        // The web view stays hidden until data arrives, while the spinner shows only during
+        // pending states.
+        bindHidden(contentFlow.map { data -> !data.hasData() })
+        bindHtml(contentFlow.filterValue().map { it.content })
+        // Replaces the empty baseUrl passed to the constructor.
+        baseUrl = contentBaseUrl
+        mimeType = "text/html"
+    }
+
+    override val loading: VMDProgressViewModel = VMDComponents.Progress.indeterminate(coroutineScope) {
+        bindHidden(contentFlow.map { !it.isPending(false) })
+    }
+
+    override val externalContentUrl: String = contentExternalUrl ?: ""
+    override val accessibilityActionText: String = i18N.get(AcKWordTranslation.AC_OPEN)
+}

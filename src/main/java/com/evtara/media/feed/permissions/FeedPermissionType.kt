@@ -1,0 +1,11 @@
+package com.evtara.media.feed.permissions
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@Instrumented
+public enum class FeedPermissionType {
+    /**
+     * The only permission type that can currently be requested.
+     */
+    GEOLOCATION,
+}

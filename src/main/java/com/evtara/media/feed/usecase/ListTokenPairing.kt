@@ -1,0 +1,11 @@
+package com.evtara.media.feed.usecase
+
+import com.evtara.media.um.model.Token
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.extensions.mapData
+
+val listTokenPairing: suspend (DataState<List<FeedCollectionItem>>, Token) -> DataState<Pair<List<FeedCollectionItem>, Token>> = { dataState, token ->
+    dataState.mapData {
+        it to token
+    }
+}

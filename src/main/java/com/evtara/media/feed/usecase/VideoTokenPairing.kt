@@ -1,0 +1,12 @@
+package com.evtara.media.feed.usecase
+
+import com.evtara.media.capi.models.CapiVideoItem
+import com.evtara.media.um.model.Token
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.extensions.mapData
+
+val videoTokenPairing: suspend (DataState<CapiVideoItem>, Token) -> DataState<Pair<CapiVideoItem, Token>> = { dataState, token ->
+    dataState.mapData {
+        it to token
+    }
+}

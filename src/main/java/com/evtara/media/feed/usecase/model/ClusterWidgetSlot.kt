@@ -1,0 +1,7 @@
+package com.evtara.media.feed.usecase.model
+
+enum class ClusterWidgetSlot {
+    WIDE,
+
+    TALL,
+}

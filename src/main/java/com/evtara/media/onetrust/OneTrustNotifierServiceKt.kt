@@ -1,0 +1,1 @@
+package com.evtara.media.onetrust

@@ -1,0 +1,73 @@
+package com.evtara.media.player.android.extensions
+
+import android.content.Context
+import androidx.annotation.MainThread
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.tasks.Task
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executors
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
+
+/**
+ * Cancelled tasks resume with CancellationException; failures use the task's exception, or a
+ * RuntimeException when none is set.
+ */
+private suspend fun <T> Task<T>.awaitTask(): T = suspendCoroutine { continuation ->
+    addOnCompleteListener {
+        when {
+            it.isSuccessful -> continuation.resume(it.result)
+            it.isCanceled -> continuation.resumeWithException(CancellationException())
+            else -> continuation.resumeWithException(it.exception ?: RuntimeException("Unknown task exception"))
+        }
+    }
+}
+
+/**
+ * Creates a new single-thread executor on every call.
+ */
+private suspend fun Context.fetchCastContext() = CastContext
+        .getSharedInstance(this, Executors.newSingleThreadExecutor())
+        .awaitTask()
+
+@Suppress("DEPRECATION")
+private fun CastContext?.getCurrentContentId(): String? {
+    return this?.sessionManager?.currentCastSession?.remoteMediaClient?.mediaInfo?.contentId
+}
+
+private fun CastContext?.isSessionConnected(): Boolean {
+    // False when the context, session or connection state is absent.
+    return this?.sessionManager?.currentCastSession?.isConnected == true
+}
+
+@MainThread
+suspend fun Context.isCastConnected(): Boolean {
+    return fetchCastContext().isSessionConnected()
+}
+/**
+ * Return a [Flow] representing the state of the mediaInfo contentId - it is being
+ * fetched when needed.
+ * The callback is registered on the [RemoteMediaClient] of the session current at collection time.
+ */
+@MainThread
+fun Context.onCastContentIdChanged(): Flow<String> = callbackFlow {
+    val context = fetchCastContext()
+    val metaDataUpdate = object : RemoteMediaClient.Callback() {
+        override fun onMetadataUpdated() {
+            // Null ids are dropped here; empty ids are dropped by the filter below.
+            context?.getCurrentContentId()?.let { trySend(it) }
+        }
+    }
+    // Only this session's client is watched, so nothing is emitted before the first metadata
+    // update or from later sessions.
+    context?.sessionManager?.currentCastSession?.remoteMediaClient?.registerCallback(metaDataUpdate)
+    awaitClose {
+        context?.sessionManager?.currentCastSession?.remoteMediaClient?.unregisterCallback(metaDataUpdate)
+    }
+}.filter { it.isNotEmpty() }

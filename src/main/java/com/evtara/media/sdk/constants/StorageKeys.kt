@@ -1,0 +1,65 @@
+package com.evtara.media.sdk.constants
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@Instrumented
+object StorageKeys {
+    /**
+     * The string values, not the constant names, are what get stored. Renaming a value leaves data
+     * saved under the old one unreachable. Several names differ from their values, such as
+     * BETTING_SELECTION_KEY holding "BETTING_SELECTION".
+     */
+    const val PLAYBACK_HAS_BEEN_STARTED_KEY = "PLAYBACK_HAS_BEEN_STARTED_KEY"
+    const val USER_HAS_EXPANDED_BOTTOM_SHEET_KEY = "USER_HAS_EXPANDED_BOTTOM_SHEET_KEY"
+    const val SWIPE_NAVIGATION_TUTORIAL_KEY = "SWIPE_NAVIGATION_TUTORIAL_KEY"
+    const val SCOREBOARD_LEAGUE_ORDER_KEY = "SCOREBOARD_LEAGUE_ORDER_KEY"
+    const val SCOREBOARD_SELECTED_LEAGUE_KEY = "SCOREBOARD_SELECTED_LEAGUE_KEY"
+    const val SCOREBOARD_LEAGUE_DISPLAY_STATE_KEY = "SCOREBOARD_LEAGUE_DISPLAY_STATE_KEY"
+    /**
+     * The legacy and V2 feed keys are distinct entries, so data saved under
+     * "NEWS_WIDGET_CUSTOM_FEED" stays apart from the V2 one.
+     */
+    const val NEWS_WIDGET_LEGACY_CUSTOM_FEED_KEY = "NEWS_WIDGET_CUSTOM_FEED"
+    const val NEWS_WIDGET_CUSTOM_FEED_KEY = "NEWS_WIDGET_CUSTOM_FEED_V2"
+    const val NEWS_WIDGET_LAYOUT_PREFS_KEY = "NEWS_WIDGET_LAYOUT_PREFS"
+    const val NOTIFICATION_DIALOG_DISABLED_KEY = "NOTIFICATION_DIALOG_DISABLED_KEY"
+    const val PUSH_TOPIC_FLASH_INFO = "PUSH_TOPIC_Receive.FlashInfo"
+    const val PUSH_TOPIC_GOAL = "PUSH_TOPIC_Receive.Goal"
+    const val PUSH_TOPIC_BREAKING_NEWS = "PUSH_TOPIC_Receive.BreakingNews"
+    const val PUSH_TOPIC_CANADIENS_INFO = "PUSH_TOPIC_Receive.CanadiensInfo"
+    const val PUSH_TOPIC_LIVE_PROGRAMMING = "PUSH_TOPIC_Receive.LiveProgramming"
+    const val PUSH_TOPIC_VIDEOS = "PUSH_TOPIC_Receive.Videos"
+    const val PUSH_TOPIC_GRAND_POOL_DRAFT_PERIOD = "PUSH_TOPIC_Receive.GrandPoolDraftPeriod"
+    const val APP_SURVEY = "APP_SURVEY"
+    const val IN_APP_RATING = "IN_APP_RATING"
+    const val BETTING_SELECTION_KEY = "BETTING_SELECTION"
+    const val MANAGE_FAVOURITES_ONBOARDING_COMPLETED_KEY = "MANAGE_FAVOURITES_ONBOARDING_COMPLETED_KEY"
+    const val FANDUEL_BETSLIP_FAB_VISIBILITY_KEY = "FANDUEL_BETSLIP_FAB_VISIBILITY"
+    const val NW_NEWS_VIEW_DATA_KEY = "NW_NEWS_VIEW_DATA_KEY"
+    const val NW_GAMES_VIEW_DATA_KEY = "NW_GAMES_VIEW_DATA_KEY"
+    const val NW_GAMES_WIDGET_KEY = "NW_GAMES_WIDGET_KEY"
+    const val FAN_DUAL_NAVIGATION_WARNING = "FAN_DUAL_NAVIGATION_WARNING"
+    const val BET_SLIP_ONBOARDING_SHOWN_KEY = "BET_SLIP_ONBOARDING_SHOWN"
+    const val NOTIFICATION_DIALOG = "NOTIFICATION_DIALOG"
+    const val APP_USAGE_STATISTICS = "APP_USAGE_STATISTICS"
+    const val DEVICE_ID = "DEVICE_ID"
+    const val SMART_ID_STORAGE_KEY = "com.evtara.media.smart_id.VALUE"
+    const val SMART_ID_PREVIOUS_ERROR = "com.evtara.media.smart_id.PREVIOUS_ERROR"
+    const val SMART_ID_PUBLIC_IP_KEY = "com.evtara.media.smart_id.PUBLIC_IP"
+    const val NW_CONFIGURATION_KEY = "NW_CONFIGURATION_KEY"
+    const val LAST_TIME_SPONSORED_SCREEN_SHOWN_KEY = "LAST_TIME_SPONSORED_SCREEN_SHOWN"
+    /**
+     * This differs from SETTINGS_ARTICLE_FONT_SIZE_KEY, so the two name separate entries even
+     * though both concern article font size.
+     */
+    const val ARTICLE_FONT_SIZE_KEY = "ARTICLE_FONT_SIZE"
+    const val ONBOARDING_DIALOG_COMPLETED_KEY = "ONBOARDING_DIALOG_COMPLETED_KEY"
+    const val BETTING_SIGN_UP_NAVIGATION_CONFIRMED = "BETTING_SIGN_UP_NAVIGATION_CONFIRMED"
+    const val SETTINGS_DEFAULT_TAB_KEY = "SETTINGS_DEFAULT_TAB_KEY"
+    const val SETTINGS_APPEARANCE_KEY = "SETTINGS_APPEARANCE_KEY"
+    const val SETTINGS_ARTICLE_FONT_SIZE_KEY = "SETTINGS_ARTICLE_FONT_SIZE_KEY"
+    const val SETTINGS_ENABLE_VIDEOS_OVER_MOBILE_NETWORKS = "SETTINGS_ENABLE_VIDEOS_OVER_MOBILE_NETWORKS"
+    const val LOCAL_NOTIFICATION_SETTINGS_KEY = "LOCAL_NOTIFICATION_SETTINGS_KEY"
+    const val IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN_KEY = "IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN_KEY"
+    const val FAVOURITES_KEY = "FAVOURITES_KEY"
+}

@@ -1,0 +1,12 @@
+package com.evtara.media.sdk.datasource
+
+import com.dralanor.trikot.datasources.DataSourceRequest
+
+/**
+ * Cacheable DataSourceRequest to store using the [DiskCacheDataSource]
+ */
+public data class DiskCacheableDataSourceRequest(
+    override val cacheableId: String,
+    override val requestType: Type = Type.REFRESH_CACHE
+) :
+    DataSourceRequest

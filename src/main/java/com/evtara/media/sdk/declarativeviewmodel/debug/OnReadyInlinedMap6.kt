@@ -1,0 +1,16 @@
+package com.evtara.media.sdk.declarativeviewmodel.debug
+
+import com.evtara.media.sdk.declarativeviewmodel.components.Code
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class OnReadyInlinedMap6<T>(
+    private val flow: Flow<T>,
+    private val viewModel: DebugViewModelImpl
+) : Flow<Code> {
+    override suspend fun collect(collector: FlowCollector<Code>) {
+        // Every collection re-collects the upstream flow and passes each value through
+        // OnReadyInlinedMap62.
+        flow.collect(OnReadyInlinedMap62(collector, viewModel))
+    }
+}

@@ -1,0 +1,11 @@
+package com.evtara.media.sdk.extensions
+
+import com.evtara.media.feed.viewmodel.FeedThemeProvider
+import com.evtara.media.sdk.bootstrap.MutableThemeProviderImpl
+import com.evtara.media.sdk.bootstrap.ThemeProvider
+
+/**
+ * Only the dark flag carries over, and each call builds a new provider.
+ */
+fun FeedThemeProvider.toSportsThemeProvider(): ThemeProvider =
+    MutableThemeProviderImpl(isDark())

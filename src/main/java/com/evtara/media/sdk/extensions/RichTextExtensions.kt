@@ -1,0 +1,24 @@
+package com.evtara.media.sdk.extensions
+
+import com.dralanor.trikot.viewmodels.resource.TextAppearanceResource
+import com.dralanor.trikot.viewmodels.text.RichText
+import com.dralanor.trikot.viewmodels.text.RichTextRange
+import com.dralanor.trikot.viewmodels.text.RichTextTransform
+import com.dralanor.trikot.viewmodels.text.TextAppearanceResourceTransform
+
+fun richText(text: String, transform: RichTextTransform): RichText {
+    // There is one range, found by looking up the text within itself, so the transform covers the
+    // whole string.
+    val range = RichTextRange(text.rangeOf(text), transform)
+    return RichText(text = text, ranges = listOf(range))
+}
+
+fun richText(text: String = ""): RichText {
+    // With no ranges, the text is shown without any transform.
+    return RichText(text = text, ranges = emptyList())
+}
+
+fun richText(text: String, textAppearance: TextAppearanceResource): RichText {
+    // The appearance is wrapped as a transform and then applied to the whole text.
+    return richText(text, TextAppearanceResourceTransform(textAppearance = textAppearance))
+}

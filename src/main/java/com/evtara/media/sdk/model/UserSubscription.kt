@@ -1,0 +1,18 @@
+package com.evtara.media.sdk.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserSubscription(
+    val storeName: String,
+    val subscriptionItems: List<SubscriptionItem> = emptyList(),
+    val storeProductId: String? = null,
+    val subscriberId: String? = null
+) {
+    /**
+     * Compares ignoring letter case, so "Google" matches "google".
+     */
+    fun matchesStoreName(iapStoreName: String): Boolean {
+        return iapStoreName.toLowerCase() == storeName.toLowerCase()
+    }
+}

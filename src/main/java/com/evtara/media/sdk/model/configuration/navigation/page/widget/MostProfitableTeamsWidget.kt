@@ -1,0 +1,22 @@
+package com.evtara.media.sdk.model.configuration.navigation.page.widget
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+@Serializable
+@SerialName(MostProfitableTeamsWidget.TYPE_NAME)
+data class MostProfitableTeamsWidget(val url: String) : Widget() {
+    @Transient
+    override val type: String = TYPE_NAME
+
+    @Transient
+    override val hasPages: Boolean = true
+
+    @Transient
+    override val hasTabs: Boolean = true
+
+    companion object {
+        const val TYPE_NAME = "MostProfitableTeams"
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtara.media.sdk.model.configuration.navigation.page.widget
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * This class represents the [PlayerNewsReport] widget.
+ */
+@Serializable
+@SerialName(PlayerNewsReportWidget.TYPE_NAME)
+@Instrumented
+data class PlayerNewsReportWidget(val url: String): StatsTableWidget() {
+
+    companion object {
+        const val TYPE_NAME = "PlayerNewsReport"
+    }
+
+    @Transient
+    override val type = TYPE_NAME
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.sdk.model.configuration.scoreboard
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ScoreboardLeagueOrder(
+    val leaguesOrder: List<String>
+) : java.io.Serializable

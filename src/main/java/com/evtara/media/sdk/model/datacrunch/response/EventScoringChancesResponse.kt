@@ -1,0 +1,13 @@
+package com.evtara.media.sdk.model.datacrunch.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class EventScoringChancesResponse(
+    val eventStatus: String,
+    val totalTime: Int,
+    val minutes: Int,
+    @SerialName("competitorScoringChances")
+    val eventScoringChances: EventScoringChances
+)

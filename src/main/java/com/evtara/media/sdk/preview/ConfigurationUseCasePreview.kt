@@ -1,0 +1,218 @@
+package com.evtara.media.sdk.preview
+
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.LegalUrlsConfiguration
+import com.evtara.media.sdk.model.configuration.SponsoredSplash
+import com.evtara.media.sdk.model.configuration.inapppurchase.InAppPurchaseConfiguration
+import com.evtara.media.sdk.model.configuration.localnotifications.LocalNotificationsConfiguration
+import com.evtara.media.sdk.model.configuration.navigation.Navigation
+import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableConfiguration
+import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeSection
+import com.evtara.media.sdk.model.configuration.search.SearchConfiguration
+import com.evtara.media.sdk.model.configuration.sports.PlayerIdentifier
+import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.configuration.sports.SportIdentifier
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.configuration.sports.widgets.AdvancedBettingConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.AtBatConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.BettingConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.BettingRecordConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.BioInfoConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.DivisionStandingsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.LastGamesConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.LeadersConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.MostProfitableTeamsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PerPeriodWidgetConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerActivityReportWidgetConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerCareerConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerGameLogConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerPropsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerStatsWidgetConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PreviousMatchupsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PreviousWinnersConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.RacingResultsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.ScoreByPeriodConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.SeasonStatsPerPeriodConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.StandingsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.StartingLineupConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.TeamLeadersStatTypeConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.TournamentOddsConfiguration
+import com.evtara.media.sdk.model.configuration.tutorial.TutorialConfiguration
+import com.evtara.media.sdk.model.configuration.welcome.AccountWelcomeConfiguration
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.reactivestreams.Publisher
+
+/**
+ * Implements ConfigurationUseCase for previews. Only fetchConfiguration, isAccountLinkingEnabled,
+ * isBetSlipEnabled, isBetSlipEnabledFlow and getSearchCategories return concrete values here.
+ * Every other member returns whatever PREVIEW() yields, so a preview that reaches one of them
+ * depends on that helper, not on configuration data.
+ */
+@Instrumented
+class ConfigurationUseCasePreview : ConfigurationUseCase {
+    override fun setConfiguration(configuration: Configuration): Unit = PREVIEW()
+
+    override fun getCurrentConfiguration(): Configuration = PREVIEW()
+
+    /**
+     * Emits one data state holding a default-constructed Configuration. Code that loads
+     * configuration through this publisher therefore sees a loaded state, never pending or an
+     * error. Any field it reads carries the Configuration constructor defaults.
+     */
+    override fun fetchConfiguration(): Publisher<DataState<Configuration, Throwable>> = Publishers.just(DataState.data(Configuration()))
+
+    override fun getTeam(sportIdentifier: SportIdentifier?): TeamEntity.Team? = PREVIEW()
+
+    override fun getTeamById(id: String): TeamEntity.Team? = PREVIEW()
+
+    override fun getTeamByLeagueAndCompetitorId(leagueDatacrunchId: String?, competitorId: Int?): TeamEntity.Team? = PREVIEW()
+
+    override fun getLeague(sportIdentifier: SportIdentifier?): TeamEntity.League? = PREVIEW()
+
+    override fun getLeagueById(id: String): TeamEntity.League? = PREVIEW()
+
+    override fun isTeamNavigable(team: TeamEntity.Team?): Boolean = PREVIEW()
+
+    override fun isLeagueNavigable(league: TeamEntity.League?): Boolean = PREVIEW()
+
+    override fun getTeamOrLeague(sportIdentifier: SportIdentifier): TeamEntity? = PREVIEW()
+
+    override fun getTeamsOrLeagues(dataCrunchIds: List<String?>): List<TeamEntity> = PREVIEW()
+
+    override fun getTeamOrLeagueById(id: String): TeamEntity? = PREVIEW()
+
+    override fun getTeamsOrLeaguesByIds(teamIds: List<String>): List<TeamEntity> = PREVIEW()
+
+    /**
+     * Unlike fetchConfiguration, this and getCurrentConfiguration do not hand out the default
+     * Configuration. A preview that switches from fetching to observing configuration gets the
+     * PREVIEW() result instead.
+     */
+    override fun getConfiguration(): Publisher<Configuration> = PREVIEW()
+
+    override fun getScoreboardLeagues(leagues: List<TeamEntity.League>?): ConfigurationUseCase.ScoreboardLeagues = PREVIEW()
+
+    override fun getPlayer(sportIdentifier: SportIdentifier?): PlayerIdentifier? = PREVIEW()
+
+    override fun getColumn(id: String, sportType: Sport): StatisticsTableConfiguration.Column? = PREVIEW()
+
+    override fun getStatisticsTableColumnsByTemplateId(id: String): List<StatisticsTableConfiguration.Column> = PREVIEW()
+
+    override fun getLegalUrls(): Publisher<LegalUrlsConfiguration> = PREVIEW()
+
+    override fun getAccountWelcome(): Publisher<AccountWelcomeConfiguration?> = PREVIEW()
+
+    override fun getSponsoredSplash(): Publisher<SponsoredSplash?> = PREVIEW()
+
+    /**
+     * Fixed to false, so any branch gated on account linking stays on its disabled path in
+     * previews.
+     */
+    override val isAccountLinkingEnabled: Boolean = false
+
+    override fun getNavigationValue(): Publisher<Navigation.Value> = PREVIEW()
+
+    override fun getCommentsEnabled(): Publisher<Boolean> = PREVIEW()
+
+    override fun getMultiplexCollectionUrls(multiplexCollectionId: String): List<String> = PREVIEW()
+
+    override fun getMultiplexCollectionUrls(navigationData: MultiplexNavigationData): List<String> = PREVIEW()
+
+    override fun getStandingsWidgetSportConfiguration(sportType: Sport, isNextGen: Boolean): StandingsConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getDivisionStandingsWidgetConfiguration(): DivisionStandingsConfiguration = PREVIEW()
+
+    override fun getTeamLeadersWidgetConfiguration(sportType: Sport, statsType: String): List<TeamLeadersStatTypeConfiguration> = PREVIEW()
+
+    override fun getLeadersWidgetConfiguration(sportType: Sport): LeadersConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getBioInfoConfiguration(sportType: Sport, isNextGen: Boolean): BioInfoConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getMatchUpsConfiguration(sportType: Sport): MatchUpsConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getPlayerStatsWidgetConfiguration(sportType: Sport): PlayerStatsWidgetConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getScoreByPeriodSportConfiguration(sportType: Sport): ScoreByPeriodConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getAtBatWidgetConfiguration(sportType: Sport): AtBatConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getGameLogSportConfiguration(sportType: Sport): PerPeriodWidgetConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getScoringSummarySportConfiguration(sportType: Sport): PerPeriodWidgetConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getPlayerGameLogStatsConfiguration(): PlayerGameLogConfiguration = PREVIEW()
+
+    override fun getPlayerCareerWidgetConfiguration(): PlayerCareerConfiguration = PREVIEW()
+
+    override fun getRacingResultsWidgetConfiguration(): RacingResultsConfiguration = PREVIEW()
+
+    override fun getComparativeStatsWidgetConfiguration(sportType: Sport, statsType: String): ComparativeStatsConfiguration.StatTypeConfiguration = PREVIEW()
+
+    override fun getStartingLineupWidgetConfiguration(sportType: Sport): StartingLineupConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getLocalNotificationsConfiguration(): LocalNotificationsConfiguration = PREVIEW()
+
+    override fun getPrivacyNoticeSections(): List<PrivacyNoticeSection> = PREVIEW()
+
+    override fun getBettingConfiguration(): BettingConfiguration = PREVIEW()
+
+    override fun getLastGamesConfiguration(): LastGamesConfiguration = PREVIEW()
+
+    override fun getBettingRecordConfiguration(): BettingRecordConfiguration = PREVIEW()
+
+    override fun getBettingRecordSportConfiguration(sportType: Sport): BettingRecordConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getMostProfitableTeamsConfiguration(): MostProfitableTeamsConfiguration = PREVIEW()
+
+    override fun getMostProfitableTeamsSportConfiguration(sportType: Sport): MostProfitableTeamsConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getPreviousMatchupsWidgetConfiguration(): PreviousMatchupsConfiguration = PREVIEW()
+
+    override fun getAdvancedBettingConfiguration(): AdvancedBettingConfiguration = PREVIEW()
+
+    override fun getAdvancedBettingSportConfiguration(sportType: Sport): AdvancedBettingConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getBetSlipTutorialConfig(): TutorialConfiguration = PREVIEW()
+
+    /**
+     * Keep this and isBetSlipEnabledFlow in agreement. Callers may read either one, and a mismatch
+     * would make the two code paths disagree about whether the bet slip exists.
+     */
+    override val isBetSlipEnabled: Boolean = false
+    /**
+     * flowOf emits false once and then completes. Collectors never observe a change to true, and
+     * nothing here can toggle it at runtime.
+     */
+    override val isBetSlipEnabledFlow: Flow<Boolean> = flowOf(false)
+
+    override fun getPlayerPropsConfiguration(): PlayerPropsConfiguration = PREVIEW()
+
+    override fun getPlayerPropsSportConfiguration(sportType: Sport): PlayerPropsConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getPlayerActivityReportWidgetConfiguration(sportType: Sport): PlayerActivityReportWidgetConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getTournamentOddsWidgetSportConfiguration(sportType: Sport): TournamentOddsConfiguration.SportConfiguration = PREVIEW()
+
+    override fun getTournamentOddsWidgetConfiguration(): TournamentOddsConfiguration = PREVIEW()
+
+    override fun getPreviousWinnerWidgetConfiguration(): PreviousWinnersConfiguration = PREVIEW()
+    override fun getSeasonStatsPerPeriodConfiguration(sportType: Sport): SeasonStatsPerPeriodConfiguration.SportConfiguration = PREVIEW()
+    override fun getInAppPurchase(): Publisher<InAppPurchaseConfiguration> = PREVIEW()
+
+    /**
+     * Returned in a fixed order: top results, news, then leagues and teams. The expression runs on
+     * every call, so each caller gets a new list with new category instances. Comparisons must
+     * rely on the categories' own equality, not on identity.
+     */
+    override fun getSearchCategories(): List<SearchConfiguration.SearchCategory> = listOf(SearchConfiguration.SearchCategory.TopResults(), SearchConfiguration.SearchCategory.News(), SearchConfiguration.SearchCategory.LeaguesAndTeams())
+    override fun getSubscriptionPlanTiers(): Map<String, Int> = PREVIEW()
+    override fun getGameStatusEventHeaderRefreshIntervalMs(): Publisher<Long> = PREVIEW()
+}

@@ -1,0 +1,68 @@
+package com.evtara.media.sdk.repository.impl
+
+import com.evtara.media.capi.models.Location
+import com.evtara.media.sdk.datasource.BlackoutDataSource
+import com.evtara.media.sdk.datasource.VideoItemDataSource
+import com.evtara.media.sdk.datasource.mapToValue
+import com.evtara.media.sdk.extensions.getEncryptedLocation
+import com.evtara.media.sdk.http.ContentApi
+import com.evtara.media.sdk.model.capi.video.VideoItemData
+import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
+import com.evtara.media.sdk.repository.VideoPlaybackRepository
+import com.evtara.media.um.http.ExecutableDataSourceRequest
+import com.dralanor.trikot.datasources.DataSourceRequest
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
+import com.dralanor.trikot.streams.reactive.map
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+import kotlin.time.Duration.Companion.seconds
+
+import kotlinx.coroutines.flow.Flow
+
+import org.koin.core.annotation.Single
+import org.reactivestreams.Publisher
+
+@Single
+@Instrumented
+class VideoPlaybackRepositoryImpl(
+    private val contentApi: ContentApi,
+    private val blackoutDataSourceType: BlackoutDataSource,
+    private val videoItemDataSource: VideoItemDataSource,
+) : VideoPlaybackRepository {
+
+    companion object {
+        /**
+         * Content cached per contentId expires after 30 seconds, which is 30,000 ms.
+         */
+        private val FETCH_CONTENT_INTERVAL = 30.seconds
+    }
+
+    override fun getBlackoutAvailability(
+        contentId: Int,
+        contentPackageId: Int,
+        userLocation: UserLocationRequestResult.Value?
+    ): Publisher<DataState<Boolean, Throwable>> {
+        // The key covers both ids, for example contentId:5,contentPackageId:7. Location is not
+        // part of it, so requests that differ only in location share the cached result.
+        val key = "contentId:$contentId,contentPackageId:$contentPackageId"
+        val request = ExecutableDataSourceRequest(key, DataSourceRequest.Type.USE_CACHE) {
+            contentApi.getBlackoutAvailability(
+                contentId = contentId,
+                id = contentPackageId,
+                location = userLocation?.let {
+                    Location(latitude = userLocation.latitude, longitude = userLocation.longitude).getEncryptedLocation()
+                }
+            ).map { it.isAllowed }
+        }
+        return blackoutDataSourceType.read(request)
+    }
+
+    override fun getContent(contentId: String): Flow<DataState<VideoItemData, Throwable>> {
+        val request = ExpiringExecutableFlowDataSourceRequest(
+            key = contentId,
+            expirationTime = FETCH_CONTENT_INTERVAL.inWholeMilliseconds,
+        ) { contentApi.fetchContent(contentId) }
+        return videoItemDataSource.read(request).mapToValue()
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.sdk.service
+
+interface AnalyticsService {
+    /**
+     * In AnalyticsServiceImpl, calls after the first return without subscribing again.
+     */
+    fun initialize()
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.sdk.usecase
+
+interface AppUsageUseCase {
+    /**
+     * Answers synchronously, with no Publisher or Flow involved.
+     */
+    fun isFirstAppLaunch(): Boolean
+}

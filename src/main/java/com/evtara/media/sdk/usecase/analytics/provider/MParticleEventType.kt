@@ -1,0 +1,13 @@
+package com.evtara.media.sdk.usecase.analytics.provider
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Categories accepted by logEvent; each constant is a valid type argument.
+ */
+@Instrumented
+internal enum class MParticleEventType {
+    USER_PREFERENCE,
+    OTHER,
+    SEARCH
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.sdk.usecase.player
+
+import com.evtara.media.sdk.repository.VideoPlayerRepository
+
+/**
+ * Adds no members; it exposes the repository contract under a use-case type.
+ */
+internal interface VideoPlayerPreferencesUseCase : VideoPlayerRepository

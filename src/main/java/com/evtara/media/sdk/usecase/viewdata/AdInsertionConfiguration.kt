@@ -1,0 +1,11 @@
+package com.evtara.media.sdk.usecase.viewdata
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized with kotlinx.serialization; adInsertions has no default, so decoding requires it.
+ */
+@Serializable
+internal data class AdInsertionConfiguration(
+    val adInsertions: List<AdInsertion>
+)

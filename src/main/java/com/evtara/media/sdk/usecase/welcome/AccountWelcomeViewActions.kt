@@ -1,0 +1,13 @@
+package com.evtara.media.sdk.usecase.welcome
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Each action defaults to a no-op, so an unset button does nothing when tapped.
+ */
+@Instrumented
+internal data class AccountWelcomeViewActions(
+    val firstButtonAction: () -> Unit = {},
+    val secondButtonAction: () -> Unit = {},
+    val restorePurchaseAction: suspend (() -> Unit) -> Unit = {}
+)

@@ -1,0 +1,11 @@
+package com.evtara.media.sdk.viewmodel.dialog.notifications
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable enum, so renaming the constant changes its encoded name.
+ */
+@Serializable
+internal enum class PostPermissionActionType {
+    ENABLE_ALL_PUSH_NOTIFICATIONS
+}

@@ -1,0 +1,14 @@
+package com.evtara.media.sdk.viewmodel.eventdetails
+
+internal interface HighlightListener {
+    /**
+     * providedContentIds defaults to empty, so callers may omit it.
+     */
+    fun playRegularVideoHighlight(
+        contentId: String,
+        isLive: Boolean,
+        providedContentIds: List<String> = emptyList(),
+    )
+
+    fun requestLocationPermission()
+}

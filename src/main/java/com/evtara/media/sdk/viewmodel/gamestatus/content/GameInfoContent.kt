@@ -1,0 +1,45 @@
+package com.evtara.media.sdk.viewmodel.gamestatus.content
+
+import com.dralanor.pilot.components.content.PilotLocalImageContent
+
+/**
+ * One case per game phase, so a `when` must cover Pregame, Live and Postgame.
+ */
+sealed interface GameInfoContent {
+
+    /**
+     * Declared on the interface so any phase can read these without matching its case; both may be
+     * null.
+     */
+    val eventTitle: String?
+    val seriesStatus: String?
+
+    data class Pregame(
+        val gameTime: String,
+        override val eventTitle: String?,
+        override val seriesStatus: String?,
+    ) : GameInfoContent
+
+    /**
+     * Scores arrive as display strings; descriptionSecond is required while descriptionFirst and
+     * both icons are optional.
+     */
+    data class Live(
+        val firstScore: String,
+        val secondScore: String,
+        override val eventTitle: String?,
+        override val seriesStatus: String?,
+        val descriptionFirst: String?,
+        val descriptionSecond: String,
+        val firstScoreIcon: PilotLocalImageContent?,
+        val secondScoreIcon: PilotLocalImageContent?,
+    ) : GameInfoContent
+
+    data class Postgame(
+        val firstScore: String,
+        val secondScore: String,
+        val gameStatusLabel: String,
+        override val eventTitle: String?,
+        override val seriesStatus: String?,
+    ) : GameInfoContent
+}

@@ -1,0 +1,15 @@
+package com.evtara.media.sdk.viewmodel.iap.components
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so decoding fails if one is missing.
+ */
+@Serializable
+data class IAPPlanNavigationData(
+    val sku: String,
+    val title: String,
+    val description: String,
+    val price: Double,
+    val context: IAPSubscriptionContext
+)

@@ -1,0 +1,19 @@
+package com.evtara.media.sdk.viewmodel.leagues
+
+import com.evtara.media.sdk.viewmodel.player.ar.ImmersiveARFeatureListener
+import com.evtara.media.sdk.viewmodel.player.videoplayer.MultiplexFeatureListener
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Handles player actions on league event details.
+ *
+ * @see ImmersiveARFeatureListener
+ * @see MultiplexFeatureListener
+ */
+@Instrumented
+interface LeagueEventDetailsListener : ImmersiveARFeatureListener, MultiplexFeatureListener {
+    /**
+     * Adds highlights navigation to the AR and multiplex callbacks this interface inherits.
+     */
+    fun navigateToHighlightsPage()
+}

@@ -1,0 +1,14 @@
+package com.evtara.media.sdk.viewmodel.leagues.futures
+
+/**
+ * Adapts retryAction to a plain () -> Unit callback; invoking it calls retry.
+ */
+internal class RetryActionFunction(private val receiver: BettingFuturesViewModelImpl) :
+    () -> Unit {
+
+    fun retry() = receiver.retryAction()
+
+    override fun invoke() {
+        retry()
+    }
+}

@@ -1,0 +1,17 @@
+package com.evtara.media.sdk.viewmodel.leagues.futures
+
+import com.dralanor.pilot.components.PilotRemoteImage
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects source, emitting one PilotRemoteImage per string.
+ */
+@Instrumented
+internal class TeamImageFlow(private val source: Flow<String>) : Flow<PilotRemoteImage> {
+    override suspend fun collect(collector: FlowCollector<PilotRemoteImage>) {
+        source.collect(TeamPlaceholderImageCollector<PilotRemoteImage>(collector))
+    }
+}

@@ -1,0 +1,5 @@
+package com.evtara.media.sdk.viewmodel.player.common
+
+interface VideoPlayerTimerControls {
+    fun startTimer()
+}

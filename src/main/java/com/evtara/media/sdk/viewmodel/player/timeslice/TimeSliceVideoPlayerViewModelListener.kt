@@ -1,0 +1,16 @@
+package com.evtara.media.sdk.viewmodel.player.timeslice
+
+import com.evtara.media.sdk.PermissionState
+
+/**
+ * Extends the player listener with immersive navigation and phone network state permission
+ * handling.
+ */
+interface TimeSliceVideoPlayerViewModelListener : TimeSliceVideoPlayerListener {
+    fun navigateToImmersive(navigationData: String)
+
+    val phoneNetworkStatePermission: PermissionState
+
+    fun askUserForPhoneNetworkStatePermission()
+    fun navigateToPhoneNetworkStateSystemSettings()
+}

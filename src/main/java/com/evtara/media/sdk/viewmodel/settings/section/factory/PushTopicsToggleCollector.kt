@@ -1,0 +1,47 @@
+package com.evtara.media.sdk.viewmodel.settings.section.factory
+
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.viewmodel.components.pilot.content.PilotTextContent
+import com.dralanor.pilot.components.PilotSwitch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+internal class PushTopicsToggleCollector(
+    private val collector: FlowCollector<List<ToggleContentData>>,
+    private val impl: SettingsSectionItemFactoryImpl,
+    private val scope: CoroutineScope,
+) : FlowCollector<Configuration> {
+    /**
+     * Each configuration rebuilds the whole list, one switch per alert topic, in configuration
+     * order; no topics emits an empty list.
+     */
+    override suspend fun emit(value: Configuration) {
+        // Each switch collects its preference eagerly in scope, reading false until the stored
+        // value arrives. Ids come from topic names, e.g. "news" gives "push_topic_news".
+        collector.emit(
+            value.alertTopics.map { alertTopic ->
+                ToggleContentData(
+                    id = "push_topic_${alertTopic.name}",
+                    component =
+                    PilotSwitch(
+                        impl.userPreferencesUseCase
+                            .flowPushTopic(alertTopic)
+                            .stateIn(
+                                scope = scope,
+                                started = SharingStarted.Eagerly,
+                                initialValue = false,
+                            ),
+                        PilotTextContent(alertTopic.name),
+                        SettingsSectionItemFactoryImpl.AlertTopicToggleHandler(
+                            scope = scope,
+                            settings = impl,
+                            pushTopic = alertTopic,
+                        ),
+                    ),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtara.media.sdk.viewmodel.settings.section.factory
+
+import com.evtara.media.sdk.usecase.settings.SettingsSectionViewData
+import kotlinx.coroutines.CoroutineScope
+
+internal interface SettingsSectionPickerFactory {
+    /**
+     * Null means no picker is built for this dropdown type.
+     */
+    fun createPickerData(
+        dropdownType: SettingsSectionViewData.DropdownType,
+        coroutineScope: CoroutineScope
+    ): PickerContentData?
+}

@@ -1,0 +1,12 @@
+package com.evtara.media.sdk.viewmodel.statistics.table.items
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * DEFAULT here is a real entry, unlike StatsTableItemType.DEFAULT.
+ */
+@Instrumented
+internal enum class StatsTableItemTextSize {
+    SMALL,
+    DEFAULT
+}

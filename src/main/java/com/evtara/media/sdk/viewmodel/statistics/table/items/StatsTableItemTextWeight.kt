@@ -1,0 +1,12 @@
+package com.evtara.media.sdk.viewmodel.statistics.table.items
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+/**
+ * Only two weights, so an exhaustive when must cover both.
+ */
+@Instrumented
+internal enum class StatsTableItemTextWeight {
+    BOLD,
+    REGULAR
+}

@@ -1,0 +1,9 @@
+package com.evtara.media.sdk.viewmodel.widgets
+
+import com.evtara.media.sdk.model.datacrunch.response.RacingTournamentResponse
+import com.evtara.media.sdk.usecase.widgets.ListWidgetUseCase
+
+/**
+ * Shares RacingTournamentResponse with PodiumWidgetUseCase.
+ */
+abstract class StartingGridWidgetUseCase : ListWidgetUseCase<RacingTournamentResponse>()

@@ -1,0 +1,19 @@
+package com.evtara.media.um.loginportal
+
+import com.evtara.media.um.analytics.UmAnalyticsTracker
+import com.evtara.media.um.viewmodel.common.UmBaseViewModelController
+
+/**
+ * The view model controller for the login portal.
+ *
+ * @param analyticsTracker Analytics tracker instance.
+ */
+public abstract class UmLoginPortalViewModelController(
+    analyticsTracker: UmAnalyticsTracker,
+    referringPage: String? = null,
+) : UmBaseViewModelController<UmLoginPortalNavigationDelegate, UmLoginPortalViewModel>(
+    analyticsTracker = analyticsTracker,
+    referringPage = referringPage,
+    currentPage = "sign in",
+    pageSequence = arrayOf("select type"),
+)

@@ -1,0 +1,13 @@
+package com.evtara.media.widgets.repository
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@Instrumented
+internal interface NWImageRepository {
+    /**
+     * Suspends until the data at url is fetched, returning it as raw bytes.
+     */
+    suspend fun fetchImageData(
+        url: String
+    ): ByteArray
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.appanalyzer;
+
+/**
+ * Empty abstract class without fields, methods or constructors declared.
+ */
+public abstract class AbstractCellHelper {
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.appanalyzer;
+
+/**
+ * Empty abstract base with no members to implement.
+ */
+public abstract class BaseReporter {
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.appanalyzer;
+
+/**
+ * Empty abstract base. It declares no members for subclasses.
+ */
+public abstract class BaseTask {
+}

@@ -1,0 +1,4 @@
+package com.pelnevel.appanalyzer;
+
+public abstract class EmptyBaseLocationUpdates {
+}

@@ -1,0 +1,7 @@
+package com.pelnevel.appanalyzer;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class ListenerBase {
+}

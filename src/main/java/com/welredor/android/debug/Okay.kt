@@ -1,0 +1,10 @@
+package com.welredor.android.debug
+
+import androidx.annotation.RestrictTo
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+@Instrumented
+object Okay : ServerResponse {
+    override val statusString: String = "Succeeded"
+}

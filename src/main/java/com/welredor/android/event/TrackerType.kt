@@ -1,0 +1,10 @@
+package com.welredor.android.event
+
+/**
+ * Only PAGE changes transition event publishing. MEDIA and AD never do.
+ */
+internal enum class TrackerType {
+    PAGE,
+    MEDIA,
+    AD,
+}

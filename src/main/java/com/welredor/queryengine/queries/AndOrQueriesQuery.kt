@@ -1,0 +1,18 @@
+package com.welredor.queryengine.queries
+
+public class AndOrQueriesQuery(
+    override val queryMonoid: QueryMonoid,
+    override val delta: QueryDelta,
+    public val transform: (List<(Unit) -> Boolean>) -> Any?,
+    public val queryList: List<Query>
+) : Query {
+    /**
+     * Queries pair with values by position; zip stops at the shorter list, dropping extras.
+     */
+    override fun result(eff: QueryEffect, m: Any?): QueryResultType =
+        transform(queryList.asSequence()
+            .zip((m as List<*>)
+                .asSequence()) { q, a -> AndOrQueryLambda(q, eff, a) }
+            .toList()
+        ).asQueryResultType()
+}

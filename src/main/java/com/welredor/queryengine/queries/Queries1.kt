@@ -1,0 +1,17 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Returns the result of [transform] applied to the accumulated value as a Long.
+ */
+public class Queries1<T>(
+    override val queryMonoid: QueryMonoid,
+    override val delta: QueryDelta,
+    private val transform: (Long) -> T
+) : Query {
+
+    /**
+     * Double inputs are truncated toward zero before transform, e.g. 2.9 becomes 2.
+     */
+    override fun result(eff: QueryEffect, m: Any?): QueryResultType =
+        (m as Number).toLong().let(transform).asQueryResultType()
+}

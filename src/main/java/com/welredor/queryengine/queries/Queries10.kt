@@ -1,0 +1,19 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Folds the list with the wrapped query's monoid and returns the wrapped query's result.
+ */
+public class Queries10(
+    override val queryMonoid: QueryMonoid,
+    override val delta: QueryDelta,
+    private val wrapped: Query
+) : Query {
+    /**
+     * Folding starts from the wrapped monoid's identity, so an empty list yields the wrapped
+     * result of that identity.
+     */
+    override fun result(eff: QueryEffect, m: Any?): QueryResultType =
+        wrapped.result(eff, (m as List<*>).fold(wrapped.queryMonoid.identity) { acc, element ->
+            wrapped.queryMonoid.append(acc, element)
+        })
+}

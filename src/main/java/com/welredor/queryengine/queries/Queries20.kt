@@ -1,0 +1,14 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Sums the values as Doubles.
+ */
+public class Queries20(
+    override val identity: Any?
+) : QueryMonoid {
+    /**
+     * Mixed Number types add as Double, e.g. 1 and 2.5 give 3.5.
+     */
+    override fun append(acc: Any?, value: Any?): Double =
+        (acc as Number).toDouble() + (value as Number).toDouble()
+}

@@ -1,0 +1,13 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Sums the values as Longs.
+ */
+public class Queries6(
+    public override val identity: Any?
+) : QueryMonoid {
+    /**
+     * Doubles are truncated before adding, so 1.9 plus 1.9 gives 2.
+     */
+    override fun append(acc: Any?, value: Any?): Long = (acc as Number).toLong() + (value as Number).toLong()
+}

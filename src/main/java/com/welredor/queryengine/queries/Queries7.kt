@@ -1,0 +1,16 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Returns the result of [transform] applied to the number of entries in the map.
+ */
+public class Queries7<T>(
+    override val queryMonoid: QueryMonoid,
+    override val delta: QueryDelta,
+    public val transform: (Int) -> T
+) : Query {
+    /**
+     * Only the entry count reaches transform, e.g. three keys give transform(3).
+     */
+    override fun result(eff: QueryEffect, m: Any?): QueryResultType =
+        transform((m as Map<*, *>).size).asQueryResultType()
+}

@@ -1,0 +1,10 @@
+package com.welredor.queryengine.queries
+
+public class Queries9<K, V>(
+    public override val identity: Any?
+) : QueryMonoid {
+    /**
+     * Both operands must be Maps; key and value types are not checked.
+     */
+    override fun append(acc: Any?, value: Any?): Map<K, V> = (acc as Map<K, V>).merge(value as Map<K, V>)
+}

@@ -1,0 +1,13 @@
+package com.zenvazo.grandpool.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.newSingleThreadContext
+
+/**
+ * Both dispatchers are vars, so any code may replace them globally.
+ */
+object GPDispatchers {
+    var default : CoroutineDispatcher = Dispatchers.Default
+    var io : CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+}

@@ -1,0 +1,19 @@
+package com.zenvazo.grandpool.di
+
+import com.zenvazo.grandpool.viewmodel.draftmethod.GPDraftMethodViewModel
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Instrumented
+class DraftMethodViewModelProvider (private val scope: Scope, private val function: (ParametersHolder, CoroutineScope)-> ParametersHolder, private val holder: ParametersHolder) : Function1<CoroutineScope, Any> {
+    override fun invoke(coroutineScope: CoroutineScope): Any {
+        // The ViewModel's parameters are built together with the coroutine scope it runs in
+        val params = DraftMethodViewModelParams (function, holder, coroutineScope)
+
+        // Koin calls params while resolving, so function runs here, once per invoke, with this
+        // coroutine scope and the factory's holder.
+        return scope.get(GPDraftMethodViewModel::class, parameters = params)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvazo.grandpool.platform
+
+/**
+ * Device class; an exhaustive when over it must handle both values.
+ */
+enum class GPFormFactor {
+    TABLET,
+    PHONE,
+}

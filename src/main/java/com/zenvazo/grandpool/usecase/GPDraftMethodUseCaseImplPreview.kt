@@ -1,0 +1,11 @@
+package com.zenvazo.grandpool.usecase
+
+import com.zenvazo.grandpool.usecase.viewdata.GPDraftOptionViewData
+
+class GPDraftMethodUseCaseImplPreview : GPDraftMethodUseCase {
+    /**
+     * Always empty; previews never get any draft options.
+     */
+    override val draftOptions: List<GPDraftOptionViewData>
+        get() = emptyList()
+}

@@ -1,0 +1,16 @@
+package com.zenvazo.grandpool.usecase
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.map
+import org.koin.core.annotation.Single
+
+@Single
+@Instrumented
+class GPPrizesUseCaseImpl(
+    private val configurationUseCase: GPConfigurationUseCase
+) : GPPrizesUseCase {
+    /**
+     * Re-emits the prizes list whenever the configuration flow emits a new configuration.
+     */
+    override fun getRewards() = configurationUseCase.getConfiguration().map { it.moreScreen.prizes }
+}

@@ -1,0 +1,10 @@
+package com.zenvazo.grandpool.viewmodel.draft
+
+/**
+ * True when either flag is true; false only when both are false.
+ */
+class GPDraftOrCombinerSecond {
+    fun create(
+        one: Boolean, two: Boolean
+    ): Boolean = one || two
+}

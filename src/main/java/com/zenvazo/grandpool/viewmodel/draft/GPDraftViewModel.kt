@@ -1,0 +1,33 @@
+package com.zenvazo.grandpool.viewmodel.draft
+
+import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModel
+import com.zenvazo.grandpool.viewmodel.common.VMDLifecycleViewModel
+import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDLoadingViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel
+import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResultHandler
+
+/**
+ * Implementations must also provide the lifecycle, loading and navigation-result handling members
+ * of the inherited interfaces.
+ */
+interface GPDraftViewModel : VMDLifecycleViewModel, VMDLoadingViewModel, VMDNavigationResultHandler {
+    val cards: VMDListViewModel<GPDraftCardItemViewModel>
+    val confirmButton: VMDButtonViewModel<VMDTextContent>
+    val error: GPErrorViewModel
+    /**
+     * This is the only writable member here; every other member is a read-only property.
+     */
+    var index: Int
+    val navBar: GPNavBarViewModel
+    val nextButton: VMDButtonViewModel<VMDImageContent>
+    val previousButton: VMDButtonViewModel<VMDImageContent>
+    val processing: GPDraftProcessingViewModel
+    val progress: VMDProgressViewModel
+
+    fun showExitDraftDialog()
+}

@@ -1,0 +1,16 @@
+package com.zenvazo.grandpool.viewmodel.group
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collect call starts a fresh collection of source, so nothing is shared between collectors.
+ */
+class CurrentRankStringFlow(private val source: Flow<Boolean>) :
+    Flow<String> {
+    override suspend fun collect(
+        collector: FlowCollector<String>
+    ) {
+        source.collect(CurrentRankStringCollector(collector))
+    }
+}

@@ -1,0 +1,1 @@
+package com.zenvazo.grandpool.viewmodel.group.participants

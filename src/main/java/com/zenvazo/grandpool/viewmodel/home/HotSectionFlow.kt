@@ -1,0 +1,15 @@
+package com.zenvazo.grandpool.viewmodel.home
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HotSectionFlow(
+    private val source: Flow<List<*>>
+) : Flow<Boolean> {
+    /**
+     * Each collection re-collects source and maps every list to emptiness.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(HotSectionCollector(collector))
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvazo.grandpool.viewmodel.performers
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@OptIn(ExperimentalStdlibApi::class)
+@Instrumented
+enum class GPPerformerHeadshotType { NORMAL, INJURED, RECOMMENDATION }
