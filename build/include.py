@@ -27,7 +27,7 @@ def write(entries):
 
 
 def errors():
-    run = subprocess.run(["mvn", "-q", "-o", "compile"], cwd=root, capture_output=True, text=True)
+    run = subprocess.run(["mvn", "-q", "compile"], cwd=root, capture_output=True, text=True)
     found = {}
     for line in run.stdout.splitlines() + run.stderr.splitlines():
         m = re.search(r"file://(\S+?\.kt):\d+:\d+ (.*)", line) or \
