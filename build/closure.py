@@ -37,10 +37,11 @@ def path_of(g, a, v, ext):
 
 
 missing_mod = set()
+avoid = set()  # libraries whose -android artifact the registry lacks: their -jvm one is taken instead
 
 
 def fetch(coords, ext):
-    """Brings the .pom or .module files of coords into the local repository, in one Maven run."""
+    """Brings the .pom, .module, .aar or .jar files of coords into the local repository, in one Maven run."""
     need = [c for c in coords if not os.path.exists(path_of(*c, ext)) and (ext != "module" or c not in missing_mod)]
     if not need:
         return
@@ -101,7 +102,7 @@ def read(g, a, v):
             name = x["name"].lower()
             return (0 if t == "androidJvm" else 1 if t is None else 2 if t == "jvm" else 9,
                     0 if "release" in name or t != "androidJvm" else 1)
-        variants = [x for x in variants if pref(x)[0] < 9]
+        variants = [x for x in variants if (1 if (g, a, v) in avoid else 0) <= pref(x)[0] < 9]
         if variants:
             x = min(variants, key=pref)
             if "available-at" in x:
@@ -149,6 +150,7 @@ def main():
         asked = dict(pins)
         asker = {}
         unserved = set()
+        redirects = {}
         info = {}
         todo = list(pins)
         seen = set()
@@ -163,12 +165,13 @@ def main():
             for c in batch:
                 g, a, v = c
                 if not os.path.exists(path_of(g, a, v, "pom")) and not os.path.exists(path_of(g, a, v, "module")):
-                    unserved.add(f"{g}:{a}:{v} (asked for by {asker.get((g, a))})")
+                    unserved.add((c, asker.get((g, a))))
                     info[c] = ("missing", None)
                     continue
                 r = read(g, a, v)
                 if len(r) == 3:  # available-at
                     target = r[0]
+                    redirects[target] = c
                     info[c] = ("redirect", target)
                     deps, cons = [target], []
                 else:
@@ -202,9 +205,17 @@ def main():
                 for dg, da, dv in r[2]:
                     if not SKIP.match(f"{dg}:{da}"):
                         stack.append((dg, da))
-        break
+        # The files themselves (a POM may be served without its AAR).
+        for ext in ("aar", "jar"):
+            files = [c for c in final.values() if info[c][0] == "own" and info[c][1] == ext]
+            fetch(files, ext)
+            unserved |= {(c, "its file") for c in files if not os.path.exists(path_of(*c, ext))}
+        again = {redirects[c] for c, _ in unserved if c in redirects and "-android" in c[1]} - avoid
+        if not again:
+            break
+        avoid.update(again)
     if unserved:
-        sys.exit("not served:\n" + "\n".join(sorted(unserved)))
+        sys.exit("not served:\n" + "\n".join(sorted(f"{':'.join(c)} (asked for by {b})" for c, b in unserved)))
     out = []
     for ga in sorted(final):
         c = final[ga]
