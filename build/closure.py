@@ -2,7 +2,8 @@
 """Computes the dependency closure of the libraries named in build/libraries.txt and writes it into
 pom.xml between the lines "<!-- closure: begin -->" and "<!-- closure: end -->": one <dependency> for
 every artifact, one version each (the highest asked for; a line of libraries.txt pins its version;
-a line group:*:version sets it for each artifact of that group),
+a line group:*:version sets it for each artifact of that group; a line -group:artifact leaves
+that one out),
 with <type>aar</type> where the artifact is an AAR, and with every transitive dependency excluded
 (Maven cannot settle AndroidX's exact version ranges nor the aar/jar mix of their POMs itself).
 Reads each artifact's Gradle .module file where there is one (following "available-at" to the
@@ -137,10 +138,12 @@ def read(g, a, v):
 
 
 def main():
-    pins, groups = {}, {}
+    pins, groups, left_out = {}, {}, set()
     for line in open(os.path.join(root, "build/libraries.txt")):
         line = line.split("#")[0].strip()
-        if line:
+        if line.startswith("-"):
+            left_out.add(line[1:])
+        elif line:
             g, a, v = line.split(":")
             if a == "*":
                 groups[g] = v
@@ -178,7 +181,7 @@ def main():
                     info[c] = ("own", r[1])
                     deps, cons = r[2], r[3]
                 for dg, da, dv in deps + [x for x in cons if (x[0], x[1]) in asked]:
-                    if SKIP.match(f"{dg}:{da}") or (dg, da) in pins:
+                    if SKIP.match(f"{dg}:{da}") or (dg, da) in pins or f"{dg}:{da}" in left_out:
                         continue
                     dv = groups.get(dg, dv)
                     if (dg, da) not in asked or vkey(dv) > vkey(asked[(dg, da)]):
@@ -203,7 +206,7 @@ def main():
             else:
                 r = read(*c)
                 for dg, da, dv in r[2]:
-                    if not SKIP.match(f"{dg}:{da}"):
+                    if not SKIP.match(f"{dg}:{da}") and f"{dg}:{da}" not in left_out:
                         stack.append((dg, da))
         # The files themselves (a POM may be served without its AAR).
         for ext in ("aar", "jar"):
