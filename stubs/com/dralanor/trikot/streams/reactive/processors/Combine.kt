@@ -1,0 +1,78 @@
+// Stand-in for the maker's trikot streams library (combining publishers), written from the
+// project's calls.
+package com.dralanor.trikot.streams.reactive.processors
+
+import com.dralanor.trikot.streams.reactive.GroupSubscription
+import com.dralanor.trikot.streams.reactive.map
+import org.reactivestreams.Publisher
+
+data class NTuple4<A, B, C, D>(val first: A, val second: B, val third: C, val fourth: D)
+
+data class NTuple5<A, B, C, D, E>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E)
+
+data class NTuple6<A, B, C, D, E, F>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F)
+
+/**
+ * The latest value of each publisher, as a list in their order, each time one emits once all have
+ * emitted. An empty list emits one empty list.
+ */
+fun <T> List<Publisher<out T>>.combine(): Publisher<List<T>> = Publisher { subscriber ->
+    val group = GroupSubscription<List<T>>(subscriber, size)
+    subscriber.onSubscribe(group)
+    if (isEmpty()) {
+        subscriber.onNext(emptyList())
+        subscriber.onComplete()
+        return@Publisher
+    }
+    val latest = arrayOfNulls<Any?>(size)
+    val has = BooleanArray(size)
+    forEachIndexed { index, publisher ->
+        if (group.isEnded) return@forEachIndexed
+        @Suppress("UNCHECKED_CAST")
+        (publisher as Publisher<T>).subscribe(group.member<T>(index) { i, value ->
+            val snapshot = synchronized(latest) {
+                latest[i] = value
+                has[i] = true
+                if (has.all { it }) latest.toList() as List<T> else null
+            }
+            if (snapshot != null) group.emit(snapshot)
+        })
+    }
+}
+
+fun <T, R> Publisher<T>.combine(other: Publisher<R>): Publisher<Pair<T, R>> = safeCombine(other)
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B> Publisher<A>.safeCombine(b: Publisher<B>): Publisher<Pair<A, B>> =
+    listOf(this, b).combine().map { Pair(it[0] as A, it[1] as B) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>): Publisher<Triple<A, B, C>> =
+    listOf(this, b, c).combine().map { Triple(it[0] as A, it[1] as B, it[2] as C) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>): Publisher<NTuple4<A, B, C, D>> =
+    listOf(this, b, c, d).combine().map { NTuple4(it[0] as A, it[1] as B, it[2] as C, it[3] as D) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>): Publisher<NTuple5<A, B, C, D, E>> =
+    listOf(this, b, c, d, e).combine().map { NTuple5(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>): Publisher<NTuple6<A, B, C, D, E, F>> =
+    listOf(this, b, c, d, e, f).combine().map { NTuple6(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F) }
+
+@JvmName("safeCombineAll")
+fun <A, B> safeCombine(a: Publisher<A>, b: Publisher<B>) = a.safeCombine(b)
+
+@JvmName("safeCombineAll")
+fun <A, B, C> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>) = a.safeCombine(b, c)
+
+@JvmName("safeCombineAll")
+fun <A, B, C, D> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>) = a.safeCombine(b, c, d)
+
+@JvmName("safeCombineAll")
+fun <A, B, C, D, E> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>) = a.safeCombine(b, c, d, e)
+
+@JvmName("safeCombineAll")
+fun <A, B, C, D, E, F> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>) = a.safeCombine(b, c, d, e, f)
