@@ -9,6 +9,9 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -16,6 +19,7 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -25,6 +29,7 @@ import com.dralanor.trikot.viewmodels.internal.observeWhileStarted
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.properties.Alignment
 import com.dralanor.trikot.viewmodels.properties.Color
+import com.dralanor.trikot.viewmodels.properties.InputTextType
 import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
@@ -96,7 +101,7 @@ object LabelViewModelBinder {
             labelViewModel.text.bindTo(textView, lifecycleOwnerWrapper) { textView.text = it }
         }
         labelViewModel.textColor.bindTo(textView, lifecycleOwnerWrapper) { colors ->
-            if (colors != null && !colors.isEmpty()) textView.setTextColor(colors.toColorStateList())
+            if (!colors.isEmpty()) textView.setTextColor(colors.toColorStateList())
         }
     }
 }
@@ -120,7 +125,7 @@ object ButtonViewModelBinder {
         viewModel.selected.bindTo(view, lifecycleOwnerWrapper) { view.isSelected = it }
         viewModel.enabled.bindTo(view, lifecycleOwnerWrapper) { view.isEnabled = it }
         viewModel.backgroundImageResource.bindTo(view, lifecycleOwnerWrapper) { images ->
-            if (images != null && !images.isEmpty()) view.background = images.asDrawable(view.context, null)
+            if (!images.isEmpty()) view.background = images.asDrawable(view.context, null)
         }
         var images: StateSelector<TrikotImageResource>? = null
         var tint: StateSelector<Color>? = null
@@ -227,3 +232,36 @@ fun RichText.asSpannableString(context: Context): SpannableString {
 /** Puts the serialized navigation data where the opened screen reads it. */
 fun extraSerializedData(intent: Intent, serializedData: String): Intent =
     intent.putExtra("KEY_SERIALIZED_DATA", serializedData)
+
+object InputTextViewModelBinder {
+    /** Two ways: what the view model holds shows in the field, what the user types goes back to it. */
+    @JvmStatic
+    fun bind(editText: EditText, inputTextViewModel: InputTextViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+        if (inputTextViewModel == null) return
+        bindViewModel(editText, inputTextViewModel, lifecycleOwnerWrapper)
+        inputTextViewModel.userInput.bindTo(editText, lifecycleOwnerWrapper) {
+            if (editText.text.toString() != it) editText.setText(it)
+        }
+        inputTextViewModel.placeholderText.bindTo(editText, lifecycleOwnerWrapper) { editText.hint = it }
+        inputTextViewModel.inputType.bindTo(editText, lifecycleOwnerWrapper) {
+            editText.inputType = when (it) {
+                InputTextType.TEXT -> InputType.TYPE_CLASS_TEXT
+                InputTextType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputTextType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                InputTextType.NUMBER -> InputType.TYPE_CLASS_NUMBER
+                InputTextType.PHONE_NUMBER -> InputType.TYPE_CLASS_PHONE
+            }
+        }
+        inputTextViewModel.editorAction.bindTo(editText, lifecycleOwnerWrapper) { action ->
+            editText.setOnEditorActionListener { _, _, _ ->
+                action.execute()
+                true
+            }
+        }
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = inputTextViewModel.setUserInput(s?.toString().orEmpty())
+        })
+    }
+}

@@ -35,16 +35,16 @@ data class ViewModelAccessibilityHint(
 interface LabelViewModel : ViewModel {
     val text: Publisher<String>
     val richText: Publisher<RichText>?
-    val textColor: Publisher<StateSelector<Color>?>
+    val textColor: Publisher<StateSelector<Color>>
 }
 
 interface ButtonViewModel : LabelViewModel {
     val selected: Publisher<Boolean>
     val enabled: Publisher<Boolean>
-    val imageResource: Publisher<StateSelector<TrikotImageResource>?>
-    val backgroundImageResource: Publisher<StateSelector<TrikotImageResource>?>
+    val imageResource: Publisher<StateSelector<TrikotImageResource>>
+    val backgroundImageResource: Publisher<StateSelector<TrikotImageResource>>
     val imageAlignment: Publisher<Alignment>
-    val tintColor: Publisher<StateSelector<Color>?>
+    val tintColor: Publisher<StateSelector<Color>>
 }
 
 @JvmInline

@@ -31,21 +31,29 @@ open class MutableViewModel : ViewModel {
     override var accessibilityLabel: Publisher<String> = PropertyFactory.never()
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = PropertyFactory.never()
     override var action: Publisher<ViewModelAction> = PropertyFactory.create(ViewModelAction.None)
+
+    /** The same property as [isAccessibilityElement], under the name some callers set. */
+    var accessibilityElement: Publisher<Boolean>
+        get() = isAccessibilityElement
+        @JvmName("setAccessibilityElementAlias")
+        set(value) {
+            isAccessibilityElement = value
+        }
 }
 
 open class MutableLabelViewModel : MutableViewModel(), LabelViewModel {
     override var text: Publisher<String> = PropertyFactory.create("")
     override var richText: Publisher<RichText>? = null
-    override var textColor: Publisher<StateSelector<Color>?> = PropertyFactory.create(StateSelector())
+    override var textColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
 }
 
 open class MutableButtonViewModel : MutableLabelViewModel(), ButtonViewModel {
     override var selected: Publisher<Boolean> = PropertyFactory.create(false)
     override var enabled: Publisher<Boolean> = PropertyFactory.create(true)
-    override var imageResource: Publisher<StateSelector<TrikotImageResource>?> = PropertyFactory.create(StateSelector())
-    override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>?> = PropertyFactory.create(StateSelector())
+    override var imageResource: Publisher<StateSelector<TrikotImageResource>> = PropertyFactory.create(StateSelector())
+    override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>> = PropertyFactory.create(StateSelector())
     override var imageAlignment: Publisher<Alignment> = PropertyFactory.create(Alignment.CENTER)
-    override var tintColor: Publisher<StateSelector<Color>?> = PropertyFactory.create(StateSelector())
+    override var tintColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
 }
 
 typealias ImageFlowProvider = (width: ImageWidth, height: ImageHeight) -> Publisher<ImageFlow>
