@@ -8,7 +8,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.evtara.media.articles.factories.AcVMDViewModelFactoryImpl",
-  binds = "com.evtara.media.articles.factories.AcVMDViewModelFactory",
+  binds = ["com.evtara.media.articles.factories.AcVMDViewModelFactory"],
   dependencies = ["platform:com.evtara.media.articles.bootstrap.AcPlatform", "i18N:com.dralanor.trikot.kword.I18N", "longDateFormat:kotlin.String_Q_LONG_DATE_FORMAT_Expect", "articleUseCase:com.evtara.media.articles.usecase.AcArticleUseCase", "htmlEmbedUseCase:com.evtara.media.articles.usecase.AcHtmlEmbedUseCase", "urlEmbedUseCase:com.evtara.media.articles.usecase.AcUrlEmbedUseCase", "articleErrorUseCase:com.evtara.media.articles.usecase.AcArticleErrorUseCase", "fontSizeUseCase:com.evtara.media.articles.usecase.AcFontSizeUseCase", "cssEmbedUseCase:com.evtara.media.articles.usecase.AcCssEmbedUseCase", "tokenUseCase:com.evtara.media.um.usecase.TokenUseCase", "bodyWidgetViewModelFactory:com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory", "analyticsReceiver:com.evtara.media.articles.analytics.AcAnalyticsReceiver_Q_ANALYTICS_RECEIVER", "bookmarksUseCase:com.evtara.media.articles.usecase.AcBookmarkUseCase", "onArticleVideoStarted:kotlin.Function0_Q_ON_ARTICLE_VIDEO_STARTED", "baseJasperBrandConfigurationBuilder:com.evtara.media.player.util.BaseJasperBrandConfigurationBuilder", "brand:com.evtara.media.articles.configuration.AcBrand_Q_AC_BRAND", "swipeNavigationTutorialUseCase:com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase", "configurationRepository:com.evtara.media.articles.repository.AcConfigurationRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -25,7 +25,7 @@ val _KSP_ComZenvaZoArticlesFactoriesAcVMDViewModelFactory: Unit get() = Unit
  */
 @MetaDefinition(
   value = "com.evtara.media.articles.repository.impl.AcBookmarkStatusRepositoryImpl",
-  binds = "com.evtara.media.articles.repository.AcBookmarkStatusRepository",
+  binds = ["com.evtara.media.articles.repository.AcBookmarkStatusRepository"],
   dependencies = ["settings:com.russhwolf.settings.ObservableSettings"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -37,14 +37,14 @@ val _KSP_ComZenvaZoArticlesRepositoryAcBookmarkStatusRepository: Unit get() = Un
  */
 @MetaDefinition(
   value = "com.evtara.media.articles.repository.impl.AcConfigurationRepositoryImpl",
-  binds = "com.evtara.media.articles.repository.AcConfigurationRepository",
+  binds = ["com.evtara.media.articles.repository.AcConfigurationRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
 val _KSP_ComZenvaZoArticlesRepositoryAcConfigurationRepository: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.repository.impl.AcOEmbedRepositoryImpl",
-  binds = "com.evtara.media.articles.repository.AcOEmbedRepository",
+  binds = ["com.evtara.media.articles.repository.AcOEmbedRepository"],
   dependencies = ["oEmbedApi:com.evtara.media.articles.network.AcOEmbedApi", "oembedDataSource:com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSource_Q_OEMBED_DATA_SOURCE"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -52,7 +52,7 @@ val _KSP_ComZenvaZoArticlesRepositoryAcOEmbedRepository: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.repository.impl.AcUserPreferencesRepositoryImpl",
-  binds = "com.evtara.media.articles.repository.AcUserPreferencesRepository",
+  binds = ["com.evtara.media.articles.repository.AcUserPreferencesRepository"],
   dependencies = ["settings:com.russhwolf.settings.ObservableSettings"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -60,7 +60,7 @@ val _KSP_ComZenvaZoArticlesRepositoryAcUserPreferencesRepository: Unit get() = U
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcBookmarkUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcBookmarkUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcBookmarkUseCase"],
   dependencies = ["bookmarkStatusRepository:com.evtara.media.articles.repository.AcBookmarkStatusRepository", "analyticsReceiver:com.evtara.media.articles.analytics.AcAnalyticsReceiver_Q_ANALYTICS_RECEIVER"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -68,7 +68,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcBookmarkUseCase: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcCssEmbedUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcCssEmbedUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcCssEmbedUseCase"],
   dependencies = ["configurationRepository:com.evtara.media.articles.repository.AcConfigurationRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -76,7 +76,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcCssEmbedUseCase: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcDeepLinkUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcDeepLinkUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcDeepLinkUseCase"],
   dependencies = ["configurationRepository:com.evtara.media.articles.repository.AcConfigurationRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -84,7 +84,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcDeepLinkUseCase: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcFontSizeUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcFontSizeUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcFontSizeUseCase"],
   dependencies = ["acUserPreferencesRepository:com.evtara.media.articles.repository.AcUserPreferencesRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -92,7 +92,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcFontSizeUseCase: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcHtmlEmbedUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcHtmlEmbedUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcHtmlEmbedUseCase"],
   dependencies = ["platform:com.evtara.media.articles.bootstrap.AcPlatform", "cssEmbedUseCase:com.evtara.media.articles.usecase.AcCssEmbedUseCase"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -100,7 +100,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcHtmlEmbedUseCase: Unit get() = Unit
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase"],
   dependencies = ["i18N:com.dralanor.trikot.kword.I18N", "storageRepository:com.evtara.media.articles.repository.AcStorageRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -108,7 +108,7 @@ val _KSP_ComZenvaZoArticlesUsecaseAcSwipeNavigationTutorialUseCase: Unit get() =
 
 @MetaDefinition(
   value = "com.evtara.media.articles.usecase.AcUrlEmbedUseCaseImpl",
-  binds = "com.evtara.media.articles.usecase.AcUrlEmbedUseCase",
+  binds = ["com.evtara.media.articles.usecase.AcUrlEmbedUseCase"],
   dependencies = ["cssEmbedUseCase:com.evtara.media.articles.usecase.AcCssEmbedUseCase", "oEmbedRepository:com.evtara.media.articles.repository.AcOEmbedRepository"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
@@ -128,7 +128,7 @@ val _KSP_ComZenvaZoArticlesViewmodelGalleryAcGalleryPageViewModel: Unit get() = 
 
 @MetaDefinition(
   value = "com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModelImpl",
-  binds = "com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel",
+  binds = ["com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel"],
   dependencies = ["i18N:com.dralanor.trikot.kword.I18N"],
   moduleTagId = "g2z2hq:ComZenvaZoArticlesDiArticleModule"
 )
