@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.graphql.schedule.type
 
 import com.apollographql.apollo.api.BuilderFactory
+import com.apollographql.apollo.api.BuilderScope
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -22,3 +23,9 @@ class Event {
         override fun newBuilder(customScalarAdapters: CustomScalarAdapters): EventBuilder = EventBuilder(customScalarAdapters)
     }
 }
+
+/**
+ * Uses the scope's scalar adapters, so startTimeUtc is converted the same way as elsewhere.
+ */
+fun BuilderScope.buildEvent(block: EventBuilder.() -> Unit): EventMap =
+    EventBuilder(customScalarAdapters).apply(block).build()
