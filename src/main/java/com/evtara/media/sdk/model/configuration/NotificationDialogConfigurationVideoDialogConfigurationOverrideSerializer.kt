@@ -34,19 +34,19 @@ class NotificationDialogConfigurationVideoDialogConfigurationOverrideSerializer(
         val preconditions = data.deserializeJsonObject(
             NotificationDialogConfiguration.VideoDialogConfiguration::preconditions.name,
             json = jsonDecoder.json,
-            overrideSerializer = NotificationDialogConfigurationVideoPreconditionsOverrideSerializer(platform, formFactor)
+            serializer = NotificationDialogConfigurationVideoPreconditionsOverrideSerializer(platform, formFactor)
         )
         // allowInSettings and permissionPrePrompt use the same content serializer type, but each
         // gets its own instance.
         val allowInSettings = data.deserializeJsonObject(
             NotificationDialogConfiguration.VideoDialogConfiguration::allowInSettings.name,
             json = jsonDecoder.json,
-            overrideSerializer = NotificationDialogConfigurationContentOverrideSerializer(platform, formFactor)
+            serializer = NotificationDialogConfigurationContentOverrideSerializer(platform, formFactor)
         )
         val permissionPrePrompt = data.deserializeJsonObject(
             NotificationDialogConfiguration.VideoDialogConfiguration::permissionPrePrompt.name,
             json = jsonDecoder.json,
-            overrideSerializer = NotificationDialogConfigurationContentOverrideSerializer(platform, formFactor)
+            serializer = NotificationDialogConfigurationContentOverrideSerializer(platform, formFactor)
         )
         // Fields missing from the override fall back to the model's defaults
         val defaultValue = NotificationDialogConfiguration.VideoDialogConfiguration()

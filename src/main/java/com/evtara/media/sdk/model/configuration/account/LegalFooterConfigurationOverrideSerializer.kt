@@ -33,7 +33,7 @@ internal class LegalFooterConfigurationOverrideSerializer(
 
         // leftText and logoImageUrl are read as plain strings. The other three fields are decoded
         // as LocalizeText objects.
-        val leftText = baseObject.deserializePrimitiveString(elementName = "leftText")
+        val leftText = baseObject.deserializePrimitiveString(key = "leftText")
 
         val rightText = deserializeJsonObject(
             baseObject,
@@ -42,7 +42,7 @@ internal class LegalFooterConfigurationOverrideSerializer(
             LocalizeText.serializer()
         )
 
-        val logoImageUrl = baseObject.deserializePrimitiveString(elementName = "logoImageUrl")
+        val logoImageUrl = baseObject.deserializePrimitiveString(key = "logoImageUrl")
 
         val leftButtonText = deserializeJsonObject(
             baseObject,

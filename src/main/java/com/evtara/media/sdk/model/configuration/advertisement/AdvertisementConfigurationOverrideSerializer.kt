@@ -32,21 +32,21 @@ class AdvertisementConfigurationOverrideSerializer(platform: ConfigOverridePlatf
         // formFactor, so the selection applies at every level.
         val adMob = deserializeJsonObject(
             jsonObject = jsonElement,
-            fieldString = "adMob",
+            key = "adMob",
             json = input.json,
             deserializer = AdMobAdvertisementOverrideSerializer(platform, formFactor)
         )
 
         val amazonWrapper = deserializeJsonObject(
             jsonObject = jsonElement,
-            fieldString = "amazonWrapper",
+            key = "amazonWrapper",
             json = input.json,
             deserializer = AmazonWrapperAdvertisementOverrideSerializer(platform, formFactor)
         )
 
         val magnite = deserializeJsonObject(
             jsonObject = jsonElement,
-            fieldString = "magnite",
+            key = "magnite",
             json = input.json,
             deserializer = MagnitePrebidAdvertisementOverrideSerializer(platform, formFactor)
         )
@@ -55,28 +55,28 @@ class AdvertisementConfigurationOverrideSerializer(platform: ConfigOverridePlatf
         // the default then takes its place.
         val defaultAdPlacements = deserializeMapObject(
             jsonObject = jsonElement,
-            fieldString = "defaultAdPlacements",
+            key = "defaultAdPlacements",
             json = input.json,
             deserializer = ListSerializer(AdPlacement.serializer())
         ) as? Map<String, List<AdPlacement>>
 
         val adSizes = deserializeMapObject(
             jsonObject = jsonElement,
-            fieldString = "adSizes",
+            key = "adSizes",
             json = input.json,
             deserializer = AdSize.serializer()
         ) as? Map<String, AdSize>
 
         val articleAdPlacementIndexes = deserializeJsonArray(
             jsonObject = jsonElement,
-            fieldString = "articleAdPlacementIndexes",
+            key = "articleAdPlacementIndexes",
             json = input.json,
             deserializer = Int.serializer()
         ) as? List<Int>
 
         val feedDefaultAdUnitTemplate = deserializePrimitiveString(
             jsonObject = jsonElement,
-            fieldString = "feedDefaultAdUnitTemplate"
+            key = "feedDefaultAdUnitTemplate"
         )
 
         val default = AdvertisementConfiguration()

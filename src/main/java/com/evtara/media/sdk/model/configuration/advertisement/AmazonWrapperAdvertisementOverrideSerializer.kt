@@ -24,19 +24,19 @@ class AmazonWrapperAdvertisementOverrideSerializer(platform: ConfigOverridePlatf
 
         val enabled = deserializePrimitiveBool(
             jsonObject = jsonElement,
-            fieldString = "enabled"
+            key = "enabled"
         )
 
         val appId = deserializePrimitiveString(
             jsonObject = jsonElement,
-            fieldString = "appId"
+            key = "appId"
         )
 
         // A result that is not a string map comes out null through as? and falls back to an empty
         // map.
         val slots = deserializeMapObject(
             jsonObject = jsonElement,
-            fieldString = "slots",
+            key = "slots",
             json = input.json,
             deserializer = String.serializer()
         ) as? Map<String, String>

@@ -29,17 +29,17 @@ internal class InAppPurchaseConfigurationOverrideSerializer(platform: ConfigOver
         val legalDescription: LocalizeText? = jsonObject.deserializeJsonObject(
             key = "legalDescription",
             json = decoder.json,
-            serializable = LocalizeText.serializer()
+            serializer = LocalizeText.serializer()
         )
         val subtitle: LocalizeText? = jsonObject.deserializeJsonObject(
             key = "subtitle",
             json = decoder.json,
-            serializable = LocalizeText.serializer()
+            serializer = LocalizeText.serializer()
         )
         val downgradeDialog: DowngradeDialogConfiguration? = jsonObject.deserializeJsonObject(
             key = "downgradeDialog",
             json = decoder.json,
-            serializable = DowngradeDialogConfiguration.serializer()
+            serializer = DowngradeDialogConfiguration.serializer()
         )
         // If the result is not a list, the safe cast gives null and the empty-list default is
         // used.
@@ -47,7 +47,7 @@ internal class InAppPurchaseConfigurationOverrideSerializer(platform: ConfigOver
             jsonObject.deserializeJsonArray(
                 key = "subscriptionPlanCollections",
                 json = decoder.json,
-                serializable = SubscriptionPlanCollection.serializer()
+                itemSerializer = SubscriptionPlanCollection.serializer()
             ) as? List<SubscriptionPlanCollection>
 
         // A default instance supplies the fallbacks, so every null field above becomes the

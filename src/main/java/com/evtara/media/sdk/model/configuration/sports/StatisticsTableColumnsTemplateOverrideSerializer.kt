@@ -30,7 +30,7 @@ class StatisticsTableColumnsTemplateOverrideSerializer(platform: ConfigOverrideP
             columns = jsonMap.deserializeJsonArray(
                 key = "columns",
                 json = jsonDecoder.json,
-                objectSerializer =StatisticsTableConfigurationColumnOverrideSerializer(platform, formFactor)
+                itemSerializer = StatisticsTableConfigurationColumnOverrideSerializer(platform, formFactor)
             ) ?: StatisticsTableColumnsTemplate().columns
 
         )
