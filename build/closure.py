@@ -102,11 +102,16 @@ def read(g, a, v):
             return (0 if t == "androidJvm" else 1 if t is None else 2 if t == "jvm" else 9,
                     0 if "release" in name or t != "androidJvm" else 1)
         variants = [x for x in variants if pref(x)[0] < 9]
-        if variants:
-            x = min(variants, key=pref)
+        ordered = sorted(variants, key=pref)
+        for x in ordered:
             if "available-at" in x:
                 at = x["available-at"]
-                return (at["group"], at["module"], at["version"]), None, []
+                target = (at["group"], at["module"], at["version"])
+                if x is not ordered[-1]:  # an -android artifact that is not served: take the next (-jvm)
+                    fetch([target], "pom")
+                    if not os.path.exists(path_of(*target, "pom")):
+                        continue
+                return target, None, []
             deps = []
             for d in x.get("dependencies", []):
                 ver = d.get("version", {})
