@@ -14,4 +14,9 @@ public final class AsyncTaskInstrumentation {
     public static <P, G, R> AsyncTask<P, G, R> executeOnExecutor(AsyncTask<P, G, R> task, Executor executor, P... params) {
         return task.executeOnExecutor(executor, params);
     }
+
+    @SafeVarargs
+    public static <P, G, R> AsyncTask<P, G, R> execute(AsyncTask<P, G, R> task, P... params) {
+        return task.execute(params);
+    }
 }
