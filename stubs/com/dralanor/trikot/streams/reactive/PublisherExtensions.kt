@@ -9,6 +9,7 @@ import com.dralanor.trikot.foundation.timers.Timer
 import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.dralanor.trikot.streams.cancellable.Cancellable
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.processors.FilterProcessor
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
@@ -71,16 +72,6 @@ fun <T, R> Publisher<T>.map(transform: (T) -> R): Publisher<R> = lift { downstre
 }
 
 fun <T> Publisher<T>.filter(predicate: (T) -> Boolean): Publisher<T> = FilterProcessor(this, predicate)
-
-class FilterProcessor<T>(private val parent: Publisher<T>, private val predicate: (T) -> Boolean) : Publisher<T> {
-    override fun subscribe(subscriber: Subscriber<in T>) {
-        parent.subscribe(object : ProcessorSubscription<T, T>(subscriber) {
-            override fun onValue(value: T) {
-                guard { predicate(value) }.onSuccess { if (it) emit(value) }
-            }
-        })
-    }
-}
 
 fun <T : Any> Publisher<T?>.filterNotNull(): Publisher<T> = filterNotNull { it }
 

@@ -4,15 +4,10 @@
 package com.dralanor.trikot.streams.reactive
 
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.SynchronousSerialQueue
-import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
-
-object StreamsConfiguration {
-    var publisherExecutionDispatchQueue: TrikotDispatchQueue = SynchronousSerialQueue()
-}
 
 class StreamsProcessorException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
 
@@ -192,3 +187,7 @@ fun <T> just(value: T): Publisher<T> = Publisher { subscriber ->
 
 @JvmName("justExtension")
 fun <T> T.just(): Publisher<T> = just(this)
+
+/** A publisher of this one value. */
+@JvmName("asPublisherExtension")
+fun <T> T.asPublisher(): Publisher<T> = just(this)

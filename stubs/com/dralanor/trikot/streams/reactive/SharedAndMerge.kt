@@ -12,9 +12,11 @@ import org.reactivestreams.Subscription
  */
 fun <T> Publisher<T>.shared(): Publisher<T> = SharedPublisher(this)
 
-private class SharedPublisher<T>(private val upstream: Publisher<T>) : BehaviorSubjectImpl<T>() {
+internal class SharedPublisher<T>(private val upstream: Publisher<T>) : BehaviorSubjectImpl<T>() {
     private var connection: Subscription? = null
     private var ended = false
+
+    val isEnded get() = synchronized(this) { ended }
 
     override fun onFirstSubscription() {
         synchronized(this) { if (ended) return }
