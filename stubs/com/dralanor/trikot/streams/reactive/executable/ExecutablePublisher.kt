@@ -39,5 +39,9 @@ abstract class BaseExecutablePublisher<T> : BehaviorSubjectImpl<T>(), Executable
         if (!cancellableManager.isCancelled) this.error = error
     }
 
+    fun publishSuccess(result: T) = dispatchSuccess(result)
+
+    fun publishError(error: Throwable) = dispatchError(error)
+
     override fun cancel() = cancellableManager.cancel()
 }
