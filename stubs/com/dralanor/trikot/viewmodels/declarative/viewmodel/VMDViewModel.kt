@@ -1,0 +1,46 @@
+// Stand-in for the maker's trikot declarative view-model library (not served by any registry);
+// written from this project's callers, with only the members they use.
+package com.dralanor.trikot.viewmodels.declarative.viewmodel
+
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty0
+
+/** A view model for declarative views: its properties, by name, each publishing its changes. */
+interface VMDViewModel {
+    val isHidden: Boolean
+    val propertyMapping: Map<String, VMDFlowProperty<*>>
+}
+
+open class VMDViewModelImpl(val coroutineScope: CoroutineScope) : VMDViewModel {
+    private val isHiddenProperty = emit(false, this, coroutineScope)
+    override var isHidden: Boolean by isHiddenProperty
+
+    /** [isHidden], under the name the builders set. */
+    var hidden: Boolean
+        @JvmName("getHiddenAlias") get() = isHidden
+        @JvmName("setHiddenAlias") set(value) {
+            isHidden = value
+        }
+
+    override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy { mapOf("isHidden" to isHiddenProperty) }
+
+    fun bindHidden(flow: Flow<Boolean>) = updateProperty(this::isHidden, flow)
+
+    /** Every value [property] takes, starting with the current one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <V> flowForProperty(property: KProperty0<V>): Flow<V> {
+        val flowProperty = propertyMapping[property.name] ?: error("${property.name} is not a property of this view model")
+        return flowProperty.flow.map { it.value as V }
+    }
+
+    /** Sets [property] to each value of [flow], for as long as the view model's scope lives. */
+    fun <V> updateProperty(property: KMutableProperty0<V>, flow: Flow<V>) {
+        coroutineScope.launch { flow.collect { property.set(it) } }
+    }
+}
