@@ -66,7 +66,7 @@ internal class AdTrackerImpl(
 
         // falls back to false when the configuration is not available in time
         val entryExitEnabled = configProvider.configuration
-            .map { it.isEntryExitAggregationEnabled() }
+            .map { it.isEntryExitAggregationEnabled }
             .timeout(configTimeoutMs, TimeUnit.MILLISECONDS, Schedulers.computation())
             .onErrorReturnItem(false)
             .first(false)

@@ -1,0 +1,4 @@
+package com.welredor.android
+
+@JvmInline
+value class ViewId(val s: String)

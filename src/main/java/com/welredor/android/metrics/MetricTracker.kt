@@ -1,0 +1,10 @@
+package com.welredor.android.metrics
+
+/**
+ * Runs a public call and counts it; the call's own result is handed back unchanged.
+ */
+interface MetricTracker {
+    fun <T> trackMetric(type: MetricType, block: () -> T): T
+
+    fun <T> trackApiCall(function: ApiFunction, block: () -> T): T
+}
