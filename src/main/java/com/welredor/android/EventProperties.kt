@@ -10,6 +10,11 @@ class EventProperties internal constructor(internal val properties: Map<String, 
 
     constructor() : this(emptyMap())
 
+    /**
+     * Plain values, with nested properties as maps.
+     */
+    internal fun toMap(): Map<String, Any> = properties.mapValues { (_, value) -> value.toPlain() }
+
     fun toBuilder(): Builder = Builder(properties.toMutableMap())
 
     override fun equals(other: Any?): Boolean = other is EventProperties && other.properties == properties
@@ -37,6 +42,12 @@ class EventProperties internal constructor(internal val properties: Map<String, 
     }
 
     companion object {
+        private fun Any.toPlain(): Any = when (this) {
+            is EventProperties -> toMap()
+            is List<*> -> filterNotNull().map { it.toPlain() }
+            else -> this
+        }
+
         /**
          * Placeholders that the server replaces with the device's geo and ISP details.
          */

@@ -3,26 +3,25 @@ package com.welredor.android.logging
 import android.util.Log
 
 /**
- * Writes to Logcat under the "Welredor" tag; verbose and debug lines only when enabled.
+ * Writes to Logcat under the "Welredor" tag the lines at logLevel or above.
  */
-class LoggerImpl(private val enabled: Boolean) : Logger {
-    override fun v(message: () -> String) {
-        if (enabled) Log.v(TAG, message())
+object LoggerImpl : Logger {
+    @Volatile
+    var logLevel: Int = Log.WARN
+
+    private fun log(priority: Int, throwable: Throwable?, message: () -> String) {
+        if (priority >= logLevel) {
+            Log.println(priority, TAG, message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
+        }
     }
 
-    override fun d(message: () -> String) {
-        if (enabled) Log.d(TAG, message())
-    }
+    override fun v(message: () -> String) = log(Log.VERBOSE, null, message)
 
-    override fun i(message: () -> String) {
-        Log.i(TAG, message())
-    }
+    override fun d(message: () -> String) = log(Log.DEBUG, null, message)
 
-    override fun e(throwable: Throwable?, message: () -> String) {
-        Log.e(TAG, message(), throwable)
-    }
+    override fun i(message: () -> String) = log(Log.INFO, null, message)
 
-    companion object {
-        const val TAG = "Welredor"
-    }
+    override fun e(throwable: Throwable?, message: () -> String) = log(Log.ERROR, throwable, message)
+
+    const val TAG = "Welredor"
 }

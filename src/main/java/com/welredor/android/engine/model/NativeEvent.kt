@@ -13,7 +13,7 @@ data class NativeEvent(
     override val time: Long,
     @Json(name = "session_id") override val sessionId: String?,
     @Json(name = "view_id") override val viewId: String?
-) : Event<Any?> {
+) : Event<Any> {
     /**
      * Single-segment paths read top-level fields. Longer paths must start with "properties" and
      * descend the map, e.g. ["properties","a","b"] reads properties["a"]["b"].

@@ -13,6 +13,8 @@ data class SdkConfiguration(
     val eventsCacheSizeLimit: Int = 1000,
     val jitterTimeInSeconds: Long = 1,
     val sessionTimeoutInSeconds: Long = 1800,
+    val eventsPublishIntervalInSeconds: Long = 10,
+    val eventsPublishBatchSize: Int = 100,
     val isEntryExitAggregationEnabled: Boolean = false,
     val disableApp: Map<String, List<String>> = emptyMap(),
     val disableOs: Map<String, List<String>> = emptyMap(),
