@@ -153,18 +153,18 @@ class Config {
         try{
             // With a null context the cached prefs are used. Any failure, including missing prefs,
             // is logged and not thrown.
-            trafficPrefs = context != null ? NetUtils.getTrafficPrefsOrInit(context) : NetUtils.getCachedTrafficPrefs();
-            NetUtils.prefsGuard.acquire();
+            trafficPrefs = context != null ? Util.getTrafficPrefsOrInit(context) : Util.getCachedTrafficPrefs();
+            Util.prefsGuard.acquire();
             SharedPreferences.Editor editor = trafficPrefs.edit();
             editor.putBoolean("aggressiveMode", Config.aggressiveMode);
             editor.putLong("aggressiveModeEnabledOn", Config.aggressiveModeEnabledOn);
             editor.putLong("aggressiveModeDuration", Config.aggressiveModeDuration);
             editor.apply();
-            Logger.debug("InternalSettings", "Aggressive mode state saved: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn);
+            AppLog.debug("InternalSettings", "Aggressive mode state saved: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn);
         } catch (Exception e){
-            Logger.warn("InternalSettings", "Failed to save aggressive mode state: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn+"\n\n"+e.toString());
+            AppLog.warn("InternalSettings", "Failed to save aggressive mode state: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn+"\n\n"+e.toString());
         } finally {
-            NetUtils.prefsGuard.release();
+            Util.prefsGuard.release();
         }
     }
 
@@ -174,11 +174,11 @@ class Config {
      * instead.
      */
     static void setAggressiveMode(Context context, long duration){
-        Logger.debug("InternalSettings", "setAggressiveMode: "+duration);
+        AppLog.debug("InternalSettings", "setAggressiveMode: "+duration);
         if(duration>0) {
             aggressiveModeDuration = duration;
             aggressiveMode = true;
-            aggressiveModeEnabledOn = TimeUtil.syncedMillis();
+            aggressiveModeEnabledOn = TimeUtils.syncedMillis();
             radioSamplingFrequency = 10000;
             locationUpdateFrequency = 10000;
         } else {
@@ -188,7 +188,7 @@ class Config {
             radioSamplingFrequency = 1000;
             locationUpdateFrequency = 1000;
         }
-        Logger.debug("InternalSettings", "aggressiveMode status, enabled: "+aggressiveMode+", enabledOn: "+ aggressiveModeEnabledOn+", duration: "+aggressiveModeDuration+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("InternalSettings", "aggressiveMode status, enabled: "+aggressiveMode+", enabledOn: "+ aggressiveModeEnabledOn+", duration: "+aggressiveModeDuration+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -199,12 +199,12 @@ class Config {
     static boolean setBlacklistedFromBundle(Context context, Bundle bundle) {
         try {
             boolean newBlacklisted = bundle.getBoolean("actionBlacklist", false);
-            Logger.debug("InternalSettings", "Setting blacklisted status: " + newBlacklisted);
-            SharedPreferences prefs = NetUtils.getTrafficPrefsOrInit(context);
+            AppLog.debug("InternalSettings", "Setting blacklisted status: " + newBlacklisted);
+            SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             blacklisted = newBlacklisted;
             return saveBlacklisted(newBlacklisted, prefs);
         } catch (Exception e) {
-            Logger.warn("InternalSettings", e.toString());
+            AppLog.warn("InternalSettings", e.toString());
         }
         return false;
     }
@@ -215,7 +215,7 @@ class Config {
      */
     static boolean setBlacklisted(boolean newBlacklisted) {
         blacklisted = newBlacklisted;
-        SharedPreferences prefs = NetUtils.getCachedTrafficPrefs();
+        SharedPreferences prefs = Util.getCachedTrafficPrefs();
         if (prefs != null) {
             return saveBlacklisted(newBlacklisted, prefs);
         }
@@ -230,7 +230,7 @@ class Config {
         try {
             prefs.edit().putBoolean("blacklisted", newBlacklisted).commit();
         } catch (Exception e) {
-            Logger.warn("InternalSettings", e.toString());
+            AppLog.warn("InternalSettings", e.toString());
         }
         return newBlacklisted;
     }
@@ -244,8 +244,8 @@ class Config {
      * limit unchanged.
      */
     static void setDatabaseAgeLimit(Context context, int limit) {
-        Logger.debug("InternalSettings", "Setting database age limit to "+limit);
-        NetUtils.getTrafficPrefsOrInit(context)
+        AppLog.debug("InternalSettings", "Setting database age limit to "+limit);
+        Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("dbMaxAge", limit)
                 .commit();
@@ -256,8 +256,8 @@ class Config {
      * limit unchanged.
      */
     static void setDatabaseSizeLimit(Context context, int limit) {
-        Logger.debug("InternalSettings", "Setting database size limit to "+limit);
-        NetUtils.getTrafficPrefsOrInit(context)
+        AppLog.debug("InternalSettings", "Setting database size limit to "+limit);
+        Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("dbMaxSize", limit)
                 .commit();
@@ -269,12 +269,12 @@ class Config {
      */
     static void setHudPlacement(Context context, int placement) {
         try {
-            NetUtils.prefsGuard.acquire();
-            SharedPreferences.Editor editor = NetUtils.getTrafficPrefsOrInit(context).edit();
+            Util.prefsGuard.acquire();
+            SharedPreferences.Editor editor = Util.getTrafficPrefsOrInit(context).edit();
             editor.putInt("hud", placement).apply();
         } catch (Exception e) {
         } finally {
-            NetUtils.prefsGuard.release();
+            Util.prefsGuard.release();
         }
         hudPlacement = placement;
     }
@@ -284,8 +284,8 @@ class Config {
      * loadSettings.
      */
     static void setLocationUpdateFrequency(Context context, int frequency){
-        Logger.warn("InternalSettings", "Setting location update frequency "+frequency);
-        NetUtils.getTrafficPrefsOrInit(context)
+        AppLog.warn("InternalSettings", "Setting location update frequency "+frequency);
+        Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("locationUpdateFrequency", frequency)
                 .commit();
@@ -309,7 +309,7 @@ class Config {
 
             loadOptionalData(context);
         } catch (Exception ex) {
-            Logger.debug("InternalSettings", ex.toString());
+            AppLog.debug("InternalSettings", ex.toString());
         }
     }
 
@@ -317,7 +317,7 @@ class Config {
      * The synchronous commit runs first, so an exception leaves the in-memory flag unchanged.
      */
     static void setReportDevice(boolean val, Context context){
-            NetUtils.getTrafficPrefsOrInit(context)
+            Util.getTrafficPrefsOrInit(context)
                     .edit()
                     .putBoolean("reportDevice", val)
                     .commit();
@@ -325,7 +325,7 @@ class Config {
     }
 
     static void setReportHostApplication(boolean val, Context context){
-        NetUtils.getTrafficPrefsOrInit(context)
+        Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putBoolean("reportHostApplication", val)
                 .commit();
@@ -333,7 +333,7 @@ class Config {
     }
 
     static void setReportSimCard(boolean val, Context context){
-        NetUtils.getTrafficPrefsOrInit(context)
+        Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putBoolean("reportSimCard", val)
                 .commit();
@@ -460,7 +460,7 @@ class Config {
         // restarting the clock.
         if(aggressiveMode && aggressiveModeEnabledOn==-1){
             //set approximate time when aggressive mode was enabled
-            aggressiveModeEnabledOn = TimeUtil.syncedMillis();
+            aggressiveModeEnabledOn = TimeUtils.syncedMillis();
             prefs.edit().putLong("aggressiveModeEnabledOn", aggressiveModeEnabledOn).apply();
         }
         
@@ -475,12 +475,12 @@ class Config {
         reportSendingFrequencyCell = prefs.getInt("reportSendingFrequencyCell", 3600000);
         reportSendingFrequencyWifi = prefs.getInt("reportSendingFrequencyWifi", 3600000);
 
-        Logger.debug("InternalSettings", "Aggressive mode enabled: " + aggressiveMode+", aggressiveModeEnabledOn: "+ aggressiveModeEnabledOn+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("InternalSettings", "Aggressive mode enabled: " + aggressiveMode+", aggressiveModeEnabledOn: "+ aggressiveModeEnabledOn+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
 
         ticketsEnabled = prefs.getBoolean("ticketsEnabled", false);
 
         datasetsToOmit = readDatasetsToOmit(prefs);
-        Logger.debug("InternalSettings", datasetsToOmit != null ? datasetsToOmit.toString() : "datasetsToOmit is null");
+        AppLog.debug("InternalSettings", datasetsToOmit != null ? datasetsToOmit.toString() : "datasetsToOmit is null");
 
         databaseAgeLimit = prefs.getInt("dbMaxAge", 604800000);
         databaseSizeLimit = prefs.getInt("dbMaxSize", 50000000);
@@ -510,28 +510,28 @@ class Config {
         String lKey = prefs.getString("licenseKey", "");
         if (lKey != null && !lKey.equals("")) {
             licenseKey = StringCrypto.decrypt(lKey);
-            Logger.debug("InternalSettings", "License key: " + maskSecret(licenseKey));
+            AppLog.debug("InternalSettings", "License key: " + maskSecret(licenseKey));
         } else {
             licenseKey = "";
         }
         String aKey = prefs.getString("apiKey", "");
         if (aKey != null && !aKey.equals("")) {
             apiKey = StringCrypto.decrypt(aKey);
-            Logger.debug("InternalSettings", "API key: " + maskSecret(apiKey));
+            AppLog.debug("InternalSettings", "API key: " + maskSecret(apiKey));
         } else {
             apiKey = "";
         }
         String aURL = prefs.getString("apiURL", "");
         if (aURL != null && !aURL.equals("")) {
             apiURL = StringCrypto.decrypt(aURL);
-            Logger.debug("InternalSettings", "API url: " + apiURL);
+            AppLog.debug("InternalSettings", "API url: " + apiURL);
         } else {
             apiURL = "";
         }
         String pURL = prefs.getString("probeURL", "");
         if (pURL != null && !pURL.equals("")) {
             probeURL = StringCrypto.decrypt(pURL);
-            Logger.debug("InternalSettings", "PROBE url: " + probeURL);
+            AppLog.debug("InternalSettings", "PROBE url: " + probeURL);
         } else {
             probeURL = "";
         }
@@ -542,32 +542,32 @@ class Config {
         boolean ak = !apiKey.isEmpty() && isValidKey(apiKey);
         validateKey = !licenseKey.isEmpty() ? !lk : !ak;
 
-        Logger.debug("InternalSettings", "API key (" + maskSecret(apiKey) + ") is valid: " + ak);
-        Logger.debug("InternalSettings", "License key (" + maskSecret(licenseKey) + ") is valid: " + lk);
-        Logger.debug("InternalSettings", "Validate key: " + validateKey);
+        AppLog.debug("InternalSettings", "API key (" + maskSecret(apiKey) + ") is valid: " + ak);
+        AppLog.debug("InternalSettings", "License key (" + maskSecret(licenseKey) + ") is valid: " + lk);
+        AppLog.debug("InternalSettings", "Validate key: " + validateKey);
 
         if (debugMode) {
-            Logger.enableAll();
+            AppLog.enableAll();
         }
 
         // For the listed host packages, ensureNonNullKeys assigns only fields that are already
         // empty, so non-empty keys and URLs are kept.
         if (trustedPackages.contains(packageName)) {
             boolean useDefaultEndpoints = false;
-            Logger.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
+            AppLog.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
                 ensureNonNullKeys(true);
         }
-        Logger.debug("InternalSettings", "API key is: " + maskSecret(getApiKeyOrLicence()));
-        Logger.debug("InternalSettings", toString());
+        AppLog.debug("InternalSettings", "API key is: " + maskSecret(getApiKeyOrLicence()));
+        AppLog.debug("InternalSettings", toString());
     }
 
     /**
      * Nothing is written unless the bundle carries a "settings" key. apply writes asynchronously.
      */
     static void updateSettingsFromBundle(Bundle settings, Context context) {
-        Logger.debug("InternalSettings", "Updating settings");
+        AppLog.debug("InternalSettings", "Updating settings");
         if (settings != null && settings.containsKey("settings")) {
-            SharedPreferences prefs = NetUtils.getTrafficPrefsOrInit(context);
+            SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             SharedPreferences.Editor editor = prefs.edit();
             putSettingsFromBundle(settings, editor);
             editor.apply();
@@ -631,7 +631,7 @@ class Config {
      */
     static boolean isBlacklistedStored(Context context){
         try {
-            return NetUtils.getTrafficPrefsOrInit(context).getBoolean("blacklisted", false) || blacklisted;
+            return Util.getTrafficPrefsOrInit(context).getBoolean("blacklisted", false) || blacklisted;
         } catch (Exception e){
             return blacklisted;
         }
@@ -649,7 +649,7 @@ class Config {
      * A non-empty licence key takes precedence over the API key.
      */
     static String getApiKeyOrLicence() {
-        Logger.debug("InternalSettings", "Api key: " + maskSecret(apiKey) + ", licence key: " + maskSecret(licenseKey)+" "+licenseKey.isEmpty());
+        AppLog.debug("InternalSettings", "Api key: " + maskSecret(apiKey) + ", licence key: " + maskSecret(licenseKey)+" "+licenseKey.isEmpty());
         return (licenseKey.isEmpty() ? apiKey : licenseKey);
     }
 
@@ -704,7 +704,7 @@ class Config {
     }
 
     static void enableAggressiveModeNow(Context context){
-        enableAggressiveMode(context, TimeUtil.syncedMillis());
+        enableAggressiveMode(context, TimeUtils.syncedMillis());
     }
 
     /**
@@ -716,7 +716,7 @@ class Config {
         aggressiveModeEnabledOn = -1;
         radioSamplingFrequency = 1000;
         locationUpdateFrequency = 120000;
-        Logger.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -725,10 +725,10 @@ class Config {
      */
     static void enableAggressiveMode(Context context, long enabledOn){
         aggressiveMode = true;
-        aggressiveModeEnabledOn = enabledOn > 0 ? enabledOn : TimeUtil.syncedMillis();
+        aggressiveModeEnabledOn = enabledOn > 0 ? enabledOn : TimeUtils.syncedMillis();
         radioSamplingFrequency = 10000;
         locationUpdateFrequency = 10000;
-        Logger.debug("InternalSettings", "Aggressive mode enabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("InternalSettings", "Aggressive mode enabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -815,20 +815,20 @@ class Config {
     }
 
     void updateFromBundle(Bundle settings) {
-        SharedPreferences prefs = NetUtils.getTrafficPrefsOrInit(serviceContext);
+        SharedPreferences prefs = Util.getTrafficPrefsOrInit(serviceContext);
         if (settings != null) {
             try {
                 // The guard is held while the editor is filled and committed, and it is released
                 // in finally on every path.
-                NetUtils.prefsGuard.acquire();
+                Util.prefsGuard.acquire();
                 SharedPreferences.Editor editor = prefs.edit();
                 // Without settingsChanged, only run_in_background is written, and the settings are
                 // still reloaded below.
                 boolean settingsChanged = settings.getBoolean("settingsChanged", false);
                 if (settingsChanged) {
-                    Logger.debug("InternalSettings", "Updating settings from bundle");
+                    AppLog.debug("InternalSettings", "Updating settings from bundle");
                     boolean useDefaultEndpoints = settings.getBoolean("useDefaultEndpoints", false);
-                    Logger.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
+                    AppLog.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
                     // With default endpoints requested, the stored URLs and port are left as they
                     // are.
                     if (!useDefaultEndpoints) {
@@ -912,7 +912,7 @@ class Config {
                 editor.commit();
             } catch (Exception ignore) {
             } finally {
-                NetUtils.prefsGuard.release();
+                Util.prefsGuard.release();
             }
         }
         // Reloading runs even for a null bundle or after a swallowed failure, so memory always
@@ -926,7 +926,7 @@ class Config {
      */
     boolean setLicenceKeyAndAddress(Context context, Bundle settings) {
 
-        Logger.debug("InternalSettings", "setLicenceKeyAndAddress (before): " +
+        AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (before): " +
                 "apikey=" + maskSecret(apiKey) +
                 ", licenceKey=" + maskSecret(licenseKey) +
                 ", apiURL=" + apiURL +
@@ -941,7 +941,7 @@ class Config {
             // this.probePort.
             int probePort = settings.getInt("actionSetLicenceKeyProbePort", -1);
 
-            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (set): " +
+            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (set): " +
                     "apikey=" + maskSecret(apikey) +
                     ", licenceKey=" + maskSecret(licenseKey) +
                     ", apiURL=" + url +
@@ -953,11 +953,11 @@ class Config {
             // Setting a non-empty address requires an existing non-empty licence key. Clearing the
             // address is always allowed.
             if (!clearAddress && !isValidKey(licenseKey)) {
-                Logger.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
+                AppLog.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
                 return false;
             }
 
-            SharedPreferences prefs = NetUtils.getTrafficPrefsOrInit(context);
+            SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("licenseKey", clearKey ? "" : StringCrypto.encrypt(apikey));
             editor.putString("apiURL", clearAddress ? "" : StringCrypto.encrypt(url));
@@ -988,7 +988,7 @@ class Config {
             this.probeURL = updateProbe ? probeUrl : "";
             this.probePort = updatePort ? probePort : 4500;
 
-            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (after): " +
+            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (after): " +
                     "apikey=" + maskSecret(Config.apiKey) +
                     ", licenceKey=" + maskSecret(licenseKey) +
                     ", apiURL=" + apiURL +
@@ -998,7 +998,7 @@ class Config {
             return true;
 
         } catch (Exception ex) {
-            Logger.warn("InternalSettings", ex.toString());
+            AppLog.warn("InternalSettings", ex.toString());
         }
         return false;
     }
@@ -1010,12 +1010,12 @@ class Config {
         monitoringEnabled = enabled;
 
         try {
-            NetUtils.prefsGuard.acquire();
-            SharedPreferences.Editor editor = NetUtils.getTrafficPrefsOrInit(serviceContext).edit();
+            Util.prefsGuard.acquire();
+            SharedPreferences.Editor editor = Util.getTrafficPrefsOrInit(serviceContext).edit();
             editor.putBoolean("monitoringEnabled", monitoringEnabled).apply();
         } catch (Exception e) {
         } finally {
-            NetUtils.prefsGuard.release();
+            Util.prefsGuard.release();
         }
     }
 
@@ -1028,15 +1028,15 @@ class Config {
             String enteredKey = settings.getString("actionSetLicenceKey", "");
             boolean clear = enteredKey.isEmpty();
 
-            SharedPreferences prefs = NetUtils.getTrafficPrefsOrInit(context);
+            SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             SharedPreferences.Editor editor = prefs.edit();
             String newKey = !clear ? StringCrypto.encrypt(enteredKey) : enteredKey;
             editor.putString("licenseKey", newKey);
             editor.commit();
             licenseKey = enteredKey;
-            Logger.debug("InternalSettings", "Setting licence key: " + maskSecret(licenseKey) + "(crypted: " + maskSecret(newKey) + ")");
+            AppLog.debug("InternalSettings", "Setting licence key: " + maskSecret(licenseKey) + "(crypted: " + maskSecret(newKey) + ")");
         } catch (Exception ex) {
-            Logger.warn("InternalSettings", ex.toString());
+            AppLog.warn("InternalSettings", ex.toString());
         }
     }
 }

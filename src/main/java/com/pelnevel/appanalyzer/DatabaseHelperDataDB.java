@@ -38,10 +38,10 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
         Context context = ctx;
         // The traffic preferences are loaded here because onCreate writes "dbVersion" into them.
         // The field must be set before the platform can call onCreate.
-        this.preferences = NetUtils.getTrafficPrefsOrInit(context);
+        this.preferences = Util.getTrafficPrefsOrInit(context);
         this.storage = MonitorHub.getInstance(context);
 
-        Logger.debug("DatabaseHelperDataDB", "Instance created, version: 1");
+        AppLog.debug("DatabaseHelperDataDB", "Instance created, version: 1");
     }
 
     /**
@@ -81,7 +81,7 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger.debug("DatabaseHelperDataDB", "Creating tables");
+        AppLog.debug("DatabaseHelperDataDB", "Creating tables");
         // All table statements share one try block. If one statement throws, the tables after it
         // are not created. The failure is only logged and onCreate still finishes normally.
         try {
@@ -110,7 +110,7 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
         } catch (Exception e) {
             // The exception is swallowed here. The helper then opens a database that may lack some
             // tables, and later queries on those tables fail at run time.
-            Logger.warn("DatabaseHelperDataDB", "Failed to create tables:\n" + e.toString());
+            AppLog.warn("DatabaseHelperDataDB", "Failed to create tables:\n" + e.toString());
         }
 
         // Written even when table creation failed above, so "dbVersion" = 1 only records that
@@ -123,7 +123,7 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.debug("DatabaseHelperDataDB", "On upgrade: " + oldVersion + "-> " + newVersion);
+        AppLog.debug("DatabaseHelperDataDB", "On upgrade: " + oldVersion + "-> " + newVersion);
     }
 
     /**

@@ -19,7 +19,7 @@ public class DeviceLogic {
     SharedPreferences preferences;
 
     DeviceLogic(final Context context, Reporter reporter) {
-        Logger.debug("DeviceLogic", "DeviceLogic created");
+        AppLog.debug("DeviceLogic", "DeviceLogic created");
         this.reporter = reporter;
         preferences = context.getSharedPreferences("PelnevelTrafficMonitorDevicePrefs", Context.MODE_PRIVATE);
         // A pending report request is read and then cleared in Config. The request is consumed
@@ -31,11 +31,11 @@ public class DeviceLogic {
         DeviceInfo2 deviceFromHardware = new DeviceInfo2();
         DeviceInfo2 deviceFromSharedPreferences = loadDevice();
         if (deviceFromSharedPreferences != null) {
-            Logger.debug("DeviceLogic", "Equals: " + deviceFromHardware.isSameAs(deviceFromSharedPreferences));
-            Logger.debug("DeviceLogic", deviceFromHardware.toString());
-            Logger.debug("DeviceLogic", "From sp:\n" + deviceFromSharedPreferences.toString());
+            AppLog.debug("DeviceLogic", "Equals: " + deviceFromHardware.isSameAs(deviceFromSharedPreferences));
+            AppLog.debug("DeviceLogic", deviceFromHardware.toString());
+            AppLog.debug("DeviceLogic", "From sp:\n" + deviceFromSharedPreferences.toString());
         } else {
-            Logger.debug("DeviceLogic", "deviceFromSharedPreferences is null");
+            AppLog.debug("DeviceLogic", "deviceFromSharedPreferences is null");
         }
 
         // A missing saved record, or any difference from the hardware, produces a new id and saves
@@ -54,7 +54,7 @@ public class DeviceLogic {
         }
         // True when Config asked for a report or the device was just (re)identified.
         if (reportDevice) {
-            Logger.debug("DeviceLogic", "Reporting device");
+            AppLog.debug("DeviceLogic", "Reporting device");
             reporter.sendDevice(device, true);
         }
     }

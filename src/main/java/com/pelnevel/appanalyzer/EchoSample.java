@@ -38,7 +38,7 @@ class EchoSample implements Report {
         // The reply token is stored as the server receive timestamp.
         this.srvReceiveTimestamp = echo.evalue.token;
         this.receivedAt = echo.receivedAt - sessionStartedMonotonic;
-        this.ipAddress = NetUtils.trimAfterSeparator(echo.evalue.address);
+        this.ipAddress = Util.trimAfterSeparator(echo.evalue.address);
         this.sentNetworkType = echo.sentNetworkType;
         this.receivedNetworkType = echo.receivedNetworkType;
         this.serverProcessingOffset = echo.evalue.processingOffset;
@@ -67,7 +67,7 @@ class EchoSample implements Report {
         this.sentAt = echo.sentAt - sessionReport.startedMonotonic;
         this.srvReceiveTimestamp = echo.evalue.token;
         this.receivedAt = echo.receivedAt - sessionReport.startedMonotonic;
-        this.ipAddress = NetUtils.trimAfterSeparator(echo.evalue.address);
+        this.ipAddress = Util.trimAfterSeparator(echo.evalue.address);
         this.sentNetworkType = echo.sentNetworkType;
         this.receivedNetworkType = echo.receivedNetworkType;
         this.serverProcessingOffset = echo.evalue.processingOffset;

@@ -22,7 +22,7 @@ abstract class HostActivityTracker {
             return;
         }
         synchronized (currentRecord) {
-            currentRecord.duration = TimeUtil.elapsedRealtimeMicros() - currentRecord.startTime;
+            currentRecord.duration = TimeUtils.elapsedRealtimeMicros() - currentRecord.startTime;
             activeHostNumber = -1;
             currentRecord.reset();
         }
@@ -38,9 +38,9 @@ abstract class HostActivityTracker {
         }
         synchronized (currentRecord) {
             currentRecord.hostActivityNumber = Util.nextHostActivityNumber();
-            currentRecord.startTime = TimeUtil.elapsedRealtimeMicros();
-            if (TimeUtil.isSynced()) {
-                currentRecord.sessionBytes = TimeUtil.syncedMicros();
+            currentRecord.startTime = TimeUtils.elapsedRealtimeMicros();
+            if (TimeUtils.isSynced()) {
+                currentRecord.sessionBytes = TimeUtils.syncedMicros();
             }
             Location lastLoc = null;
             if (locationProvider != null) {

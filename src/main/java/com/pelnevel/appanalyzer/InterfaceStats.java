@@ -135,7 +135,7 @@ public class InterfaceStats {
             try {
                 ifaces = (String[]) InterfaceStats.getMobileIfacesMethod.invoke(null);
             } catch (Exception ex) {
-                Logger.warn("InterfaceStats", "Couldn't get cellular interfaces: " + ex.toString());
+                AppLog.warn("InterfaceStats", "Couldn't get cellular interfaces: " + ex.toString());
             }
         }
 
@@ -154,10 +154,10 @@ public class InterfaceStats {
                 dump.seek(0L);
                 stat = Long.parseLong(dump.readLine());
             } catch (IOException ex) {
-                Logger.warn("InterfaceStats", "Couldn't read file: " + ex.toString());
+                AppLog.warn("InterfaceStats", "Couldn't read file: " + ex.toString());
                 stat = -1;
             } catch (NumberFormatException ex) {
-                Logger.warn("InterfaceStats", "Couldn't parse read value: " + ex.toString());
+                AppLog.warn("InterfaceStats", "Couldn't parse read value: " + ex.toString());
                 stat = -1;
             }
         }
@@ -282,13 +282,13 @@ public class InterfaceStats {
                 interfaceName = reader.readLine();
                 reader.close();
             } catch (Exception ex1) {
-                Logger.warn("InterfaceStats", "Failed to execute /system/bin/getprop: " + ex1.toString());
+                AppLog.warn("InterfaceStats", "Failed to execute /system/bin/getprop: " + ex1.toString());
             } finally {
                 if (reader != null)
                     try {
                         reader.close();
                     } catch (Exception ex2) {
-                        Logger.warn("InterfaceStats", ex2.toString());
+                        AppLog.warn("InterfaceStats", ex2.toString());
                     }
             }
         }
@@ -353,7 +353,7 @@ public class InterfaceStats {
         } catch (IOException ex) {
             // Handles opened before the failing one stay assigned; the readers check only the
             // handle for null, not statsPath.
-            Logger.debug("InterfaceStats", "WiFi stat file(s) couldn't be opened: " + ex.toString());
+            AppLog.debug("InterfaceStats", "WiFi stat file(s) couldn't be opened: " + ex.toString());
             InterfaceStats.statsPath = null;
         }
 
@@ -398,11 +398,11 @@ public class InterfaceStats {
                 available = true;
             }
         } catch (IllegalAccessException ex) {
-            Logger.warn("InterfaceStats", ex.toString());
+            AppLog.warn("InterfaceStats", ex.toString());
         } catch (InvocationTargetException ex) {
-            Logger.warn("InterfaceStats", ex.toString());
+            AppLog.warn("InterfaceStats", ex.toString());
         } catch (NoSuchMethodException ex) {
-            Logger.warn("InterfaceStats", ex.toString());
+            AppLog.warn("InterfaceStats", ex.toString());
         }
 
         return available;
@@ -417,9 +417,9 @@ public class InterfaceStats {
         try {
             result = (Long) method.invoke(null, iface);
         } catch (IllegalAccessException ex) {
-            Logger.warn("InterfaceStats", ex.toString());
+            AppLog.warn("InterfaceStats", ex.toString());
         } catch (InvocationTargetException ex) {
-            Logger.warn("InterfaceStats", ex.toString());
+            AppLog.warn("InterfaceStats", ex.toString());
         }
 
         return result;
@@ -439,7 +439,7 @@ public class InterfaceStats {
                     break;
                 }
             } catch (SocketException ex) {
-                Logger.warn("InterfaceStats", "Couldn't get interface by name: " + ex.toString());
+                AppLog.warn("InterfaceStats", "Couldn't get interface by name: " + ex.toString());
             }
         }
     }

@@ -47,7 +47,7 @@ public class InternalBroadcastReceiver extends BroadcastReceiver {
         if(listeners.contains(action)) {
             return;
         }else {
-            Logger.debug("IBR", "Registering action: " + action);
+            AppLog.debug("IBR", "Registering action: " + action);
             listeners.add(action);
             IntentFilter filter = new IntentFilter();
             filter.addAction(action);
@@ -67,7 +67,7 @@ public class InternalBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent i) {
         if(i.getAction().equals(sessionFinishedAction)) {
-            Logger.debug("IBR", "Session finished");
+            AppLog.debug("IBR", "Session finished");
             List sessionListeners = PelnevelSDK.sessionListeners;
             if(sessionListeners != null) {
                 for (Object listener : sessionListeners) {
@@ -78,7 +78,7 @@ public class InternalBroadcastReceiver extends BroadcastReceiver {
             }
         }
         if(i.getAction().equals(serviceTerminatedAction)){
-            Logger.debug("IBR", "Service terminated");
+            AppLog.debug("IBR", "Service terminated");
             PelnevelSDK.serviceRunning = false;
         }
     }

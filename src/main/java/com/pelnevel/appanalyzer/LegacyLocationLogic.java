@@ -64,8 +64,8 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         if (location == null) {
             AppLog.debug(TAG, "No fresh location found, requesting update");
             requestActiveLocation();
-        } else if ((TimeUtil.elapsedRealtimeMillis()
-                - TimeUtil.locationTimeMicros(location) / 1000) > Config.locationUpdateFrequency) {
+        } else if ((TimeUtils.elapsedRealtimeMillis()
+                - TimeUtils.locationTimeMicros(location) / 1000) > Config.locationUpdateFrequency) {
             AppLog.debug(TAG, "No fresh location found, requesting update");
             requestActiveLocation();
         }
@@ -84,7 +84,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
     private void requestActiveLocation() {
         // Not more than once every 5 secs
         if (locationMode == LocationMode.ACTIVE
-                && (TimeUtil.elapsedRealtimeMicros() - activeRequestTime) < 5000000) {
+                && (TimeUtils.elapsedRealtimeMicros() - activeRequestTime) < 5000000) {
             return;
         }
 
@@ -106,8 +106,8 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         try {
             // Timestamps and ACTIVE mode are set before registering, so they are already updated
             // if the SecurityException below is thrown.
-            activeRequestTime = TimeUtil.elapsedRealtimeMicros();
-            locationRequestTime = TimeUtil.syncedMicros();
+            activeRequestTime = TimeUtils.elapsedRealtimeMicros();
+            locationRequestTime = TimeUtils.syncedMicros();
             locationMode = LocationMode.ACTIVE;
             // Removing first leaves this listener on exactly one provider.
             locationManager.removeUpdates(this);
@@ -151,12 +151,12 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         Location bestLocation = null;
 
         long currentAge;
-        long currentTimeStamp = TimeUtil.elapsedRealtimeMicros();
+        long currentTimeStamp = TimeUtils.elapsedRealtimeMicros();
         // The scan runs newest first. The newest fix within 2 minutes is the default, but the
         // first older fresh fix with equal or better accuracy replaces it and ends the scan.
         for (int i = cachedLocations.size() - 1; i > -1; i--) {
             currentLocation = (Location) cachedLocations.get(i);
-            currentAge = currentTimeStamp - TimeUtil.locationTimeMicros(currentLocation);
+            currentAge = currentTimeStamp - TimeUtils.locationTimeMicros(currentLocation);
             // 2*60*1000000 µs = 120 s; older fixes beyond this one are skipped too.
             if (currentAge > 2*60*1000000){
                 AppLog.debug(TAG, "No fresh enough location available");
@@ -179,7 +179,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         if (bestLocation != null) {
             String provider = bestLocation.getProvider();
             if (bestLocation.getProvider() == null || !provider.equals(android.location.LocationManager.GPS_PROVIDER)) {
-                bestLocation.setTime(TimeUtil.locationWallMillis(bestLocation));
+                bestLocation.setTime(TimeUtils.locationWallMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -192,7 +192,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
 
         for (int i = cachedLocations.size() - 1; i > -1; i--) {
             currentLocation = (Location) cachedLocations.get(i);
-            long timeMicros = TimeUtil.locationWallMicros(currentLocation);
+            long timeMicros = TimeUtils.locationWallMicros(currentLocation);
             // stop once locations are too old relative to the timestamp
             if (timestamp - timeMicros > 2 * 60 * 1000000 && timeMicros < timestamp) {
                 AppLog.debug(TAG, "No fresh enough location available");
@@ -214,7 +214,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         if (bestLocation != null) {
             String provider = bestLocation.getProvider();
             if (bestLocation.getProvider() == null || !provider.equals(android.location.LocationManager.GPS_PROVIDER)) {
-                bestLocation.setTime(TimeUtil.locationWallMillis(bestLocation));
+                bestLocation.setTime(TimeUtils.locationWallMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -233,7 +233,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
 
         for (int i = cachedLocations.size() - 1; i > -1; i--) {
             currentLocation = (Location) cachedLocations.get(i);
-            long timeMicros = TimeUtil.locationWallMicros(currentLocation);
+            long timeMicros = TimeUtils.locationWallMicros(currentLocation);
             // stop once locations are too old relative to the session
             if (firstCell - timeMicros > 2 * 60 * 1000000 && timeMicros < firstCell + duration) {
                 AppLog.debug(TAG, "No fresh enough location available");
@@ -255,7 +255,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         if (bestLocation != null) {
             String provider = bestLocation.getProvider();
             if (bestLocation.getProvider() == null || !provider.equals(android.location.LocationManager.GPS_PROVIDER)) {
-                bestLocation.setTime(TimeUtil.locationWallMillis(bestLocation));
+                bestLocation.setTime(TimeUtils.locationWallMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -272,7 +272,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
             bestLocation = (Location) cachedLocations.get(cachedLocations.size() - 1);
             String provider = bestLocation.getProvider();
             if (bestLocation.getProvider() == null || !provider.equals(android.location.LocationManager.GPS_PROVIDER)) {
-                bestLocation.setTime(TimeUtil.locationWallMillis(bestLocation));
+                bestLocation.setTime(TimeUtils.locationWallMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -291,7 +291,7 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
     @Override
     public void onLocationChanged(Location location) {
         AppLog.debug(TAG, "Location changed");
-        lastLocationChangeTime = TimeUtil.syncedMicros();
+        lastLocationChangeTime = TimeUtils.syncedMicros();
         synchronized (cachedLocations) {
             // keep only the 10 latest locations
             try {

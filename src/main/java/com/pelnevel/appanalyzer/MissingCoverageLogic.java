@@ -50,7 +50,7 @@ class MissingCoverageLogic {
         report.latitude = location.getLatitude();
         report.longitude = location.getLongitude();
 
-        report.locationTime = TimeUtil.locationWallMicros(location);
+        report.locationTime = TimeUtils.locationWallMicros(location);
         report.altitude = location.hasAltitude() ? location.getAltitude() : Double.NEGATIVE_INFINITY;
         report.altitudeAccuracy = location.hasVerticalAccuracy() ? location.getVerticalAccuracyMeters() : -1;
         report.locationSpeed = location.hasSpeed() ? location.getSpeed() : -1;
@@ -61,7 +61,7 @@ class MissingCoverageLogic {
 
     MissingCoverageReport createReport(String type, Location location) {
         MissingCoverageReport report = new MissingCoverageReport();
-        report.timestamp = TimeUtil.wallClockMicros();
+        report.timestamp = TimeUtils.wallClockMicros();
         report.subscriberMcc = CellState.simMcc;
         report.subscriberMnc = CellState.simMnc;
         report.networkMcc = CellState.mcc;
@@ -83,7 +83,7 @@ class MissingCoverageLogic {
             return;
         }
 
-        long now = TimeUtil.elapsedRealtimeMillis();
+        long now = TimeUtils.elapsedRealtimeMillis();
         // Both states must be updated within the last 15,000 ms of elapsed time. Older or
         // never-set states count as no problem.
         boolean dataConnectionProblem = (now - dataStateTime) < 15 * 1000
@@ -171,12 +171,12 @@ class MissingCoverageLogic {
                 + substate);
         dataConnectionState = state;
         dataConnectionSubstate = substate;
-        dataStateTime = TimeUtil.elapsedRealtimeMillis();
+        dataStateTime = TimeUtils.elapsedRealtimeMillis();
     }
 
     void setServiceState(int serviceState) {
         AppLog.debug("MissingCoverageLogic", "Setting service state: "+serviceState);
         this.serviceState = serviceState;
-        this.serviceStateTime = TimeUtil.elapsedRealtimeMillis();
+        this.serviceStateTime = TimeUtils.elapsedRealtimeMillis();
     }
 }

@@ -48,7 +48,7 @@ class MissingCoverageReport implements Report {
     String sdkVersion = "";
 
     MissingCoverageReport() {
-        installationNumber = NetUtils.getInstallationNumber();
+        installationNumber = Util.getInstallationNumber();
         // Overrides the empty default, so sdkVersion is never empty after construction.
         sdkVersion = "2.7.0-b.1";
     }

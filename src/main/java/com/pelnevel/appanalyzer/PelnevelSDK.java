@@ -37,18 +37,18 @@ public class PelnevelSDK {
     }
     public static void disable( android.content.Context context, boolean clearConfiguration) {
         if (terminating)
-            Logger.info("QoE monitor", "disable() called while service terminating, this is a no-op");
+            AppLog.info("QoE monitor", "disable() called while service terminating, this is a no-op");
 
         // Listens for the service-terminated broadcast that follows a disable.
         InternalBroadcastReceiver.getInstance().registerAction(context, InternalBroadcastReceiver.serviceTerminatedAction);
 
         terminating = true;
-        Logger.debug("QoE Monitor", "disable called");
+        AppLog.debug("QoE Monitor", "disable called");
         // Unscheduled first so a pending job cannot restart monitoring while it is being disabled.
         PelnevelAppAnalyzer.unscheduleJobService(context);
 
         try {
-            SharedPreferences trafficStatsPrefs = NetUtils.getTrafficPrefs(context);
+            SharedPreferences trafficStatsPrefs = Util.getTrafficPrefs(context);
             SharedPreferences.Editor editor = trafficStatsPrefs.edit();
 
             // isDisabled() reads this persisted flag, which keeps startMonitor() from restarting
@@ -106,7 +106,7 @@ public class PelnevelSDK {
                 return;
             }
         } catch (Exception ex) {
-            Logger.debug("QoE Monitor", ex.toString());
+            AppLog.debug("QoE Monitor", ex.toString());
         }
         // The wall-clock start time in milliseconds serves as the test id.
         long testId = System.currentTimeMillis();
@@ -200,12 +200,12 @@ public class PelnevelSDK {
         }
 
         serviceIntent.putExtra("monitoringEnabled", true);
-        SharedPreferences prefs = NetUtils.getTrafficPrefs(app);
+        SharedPreferences prefs = Util.getTrafficPrefs(app);
 
         try {
             prefs.edit().putBoolean("runAsJobService", runAsJobService).commit();
         } catch (Exception ex) {
-            Logger.warn("QoE Monitor", "Failed to set job service preferences:" + "\n" + ex.toString());
+            AppLog.warn("QoE Monitor", "Failed to set job service preferences:" + "\n" + ex.toString());
         }
 
         if (runAsJobService) {
@@ -219,7 +219,7 @@ public class PelnevelSDK {
                 e.printStackTrace();
             }
         } else {
-            Logger.debug("QoE Monitor", "Starting in foreground");
+            AppLog.debug("QoE Monitor", "Starting in foreground");
             // Foreground mode cancels pending jobs, so the job does not start a second instance.
             // Start failures are only printed.
             PelnevelSDK.unscheduleJobService(app.getApplicationContext());
@@ -237,13 +237,13 @@ public class PelnevelSDK {
      * queued, not started.
      */
     public static boolean start( android.content.Context context, String dataServer, int dataServerPort, boolean collectRadioData, boolean useJobService) {
-        Logger.debug("QoE Monitor", "Start 618 called");
+        AppLog.debug("QoE Monitor", "Start 618 called");
         if (!PelnevelSDK.isAppInForeground()) {
-            Logger.debug("QoE Monitor", "App not in foreground, can not start Pelnevel service");
+            AppLog.debug("QoE Monitor", "App not in foreground, can not start Pelnevel service");
             return false;
         }
         if (PelnevelSDK.isPelnevelProcess( context.getApplicationContext())) {
-            Logger.debug("QoE Monitor", "Not starting service, caller was own process");
+            AppLog.debug("QoE Monitor", "Not starting service, caller was own process");
             return false;
         }
 
@@ -284,7 +284,7 @@ public class PelnevelSDK {
                 datasetsToOmit.add( "radio_wifi"			   );
             }
 
-            Logger.debug("QoE Monitor", "Getting service intent");
+            AppLog.debug("QoE Monitor", "Getting service intent");
             Intent serviceIntent = PelnevelSDK.getServiceIntent(context.getApplicationContext());
             serviceIntent.putExtra("settingsChanged", true);
             serviceIntent.putExtra("localMode", true);
@@ -302,9 +302,9 @@ public class PelnevelSDK {
             ensureExecutor();
             executor.execute(() -> waitAndStart(context, serviceIntent, useJobService));
 
-            Logger.debug("QoE Monitor", "Service start..");
+            AppLog.debug("QoE Monitor", "Service start..");
         } catch (Exception ex) {
-            Logger.info("QoE monitor", "Failed to start");
+            AppLog.info("QoE monitor", "Failed to start");
             return false;
         }
         return true;
@@ -385,7 +385,7 @@ public class PelnevelSDK {
 	private static boolean isPelnevelJob(JobInfo job, android.content.Context context) {
         String className = job.getService().getClassName();
         String packageName = job.getService().getPackageName();
-        Logger.debug("QoE Monitor", "JobInfo: className: " + className + ", packageName: " + packageName);
+        AppLog.debug("QoE Monitor", "JobInfo: className: " + className + ", packageName: " + packageName);
 
         if (className != null &&
             packageName != null &&
@@ -401,16 +401,16 @@ public class PelnevelSDK {
      */
     public static boolean isDisabled( android.content.Context context) {
         try {
-            SharedPreferences trafficStatsPreferences = NetUtils.getTrafficPrefsOrInit(context);
-            SharedPreferences trafficStatsPrefs = NetUtils.getTrafficPrefs(context);
+            SharedPreferences trafficStatsPreferences = Util.getTrafficPrefsOrInit(context);
+            SharedPreferences trafficStatsPrefs = Util.getTrafficPrefs(context);
 
             boolean blacklisted = trafficStatsPreferences.getBoolean("blacklisted", false);
             boolean disabled = trafficStatsPrefs.getBoolean("disabled", false);
             boolean isDisabled = blacklisted || disabled;
-            Logger.debug("QoE Monitor", "Service disabled: " + isDisabled);
+            AppLog.debug("QoE Monitor", "Service disabled: " + isDisabled);
             return isDisabled;
         }catch(Exception ex){
-            Logger.warn("QoE Monitor", ex.toString());
+            AppLog.warn("QoE Monitor", ex.toString());
             return false;
         }
     }
@@ -428,7 +428,7 @@ public class PelnevelSDK {
 
         List<android.app.ActivityManager.RunningAppProcessInfo> processes =  mActivityManager.getRunningAppProcesses();
         for(android.app.ActivityManager.RunningAppProcessInfo processInfo : processes) {
-            Logger.debug("QoE Monitor", "Process name: " + processInfo.processName);
+            AppLog.debug("QoE Monitor", "Process name: " + processInfo.processName);
             if (processInfo.pid == android.os.Process.myPid() && processInfo.processName != null) {
                 if (processInfo.processName.endsWith(":QoEMonitor"))
                     return true;
@@ -448,7 +448,7 @@ public class PelnevelSDK {
         mainHandler.post(() -> deliverData(dataListener, combinedResult, start, end));
     }
     private static void startServiceOnMain( android.content.Context context, Intent serviceIntent, boolean useJobService) {
-        Logger.debug("QoE Monitor", "Starting pelnevel service...");
+        AppLog.debug("QoE Monitor", "Starting pelnevel service...");
         // Requires the application context to be an Application instance.
         android.app.Application app = (android.app.Application) context.getApplicationContext();
         start(app, serviceIntent, useJobService);
@@ -459,7 +459,7 @@ public class PelnevelSDK {
         while (true) {
             if (terminating) {
                 try {
-                    Logger.info("QoE monitor", "Service terminating, waiting for completion before starting the service again");
+                    AppLog.info("QoE monitor", "Service terminating, waiting for completion before starting the service again");
                     Thread.sleep(1000L);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
@@ -471,9 +471,9 @@ public class PelnevelSDK {
         mainHandler.post(() -> startServiceOnMain(context, serviceIntent, useJobService));
     }
     private static boolean startSdk( android.app.Application app, String license, String apiUrl, String probeUrl, int probePort, boolean runAsJobService, Settings settings) {
-        Logger.debug("QoE Monitor", "Start 212 called");
+        AppLog.debug("QoE Monitor", "Start 212 called");
         if (PelnevelSDK.isPelnevelProcess( app)) {
-            Logger.debug("QoE Monitor", "Not starting service, caller was own process");
+            AppLog.debug("QoE Monitor", "Not starting service, caller was own process");
             return false;
         }
 
@@ -495,7 +495,7 @@ public class PelnevelSDK {
 
             PelnevelSDK.start(app, serviceIntent, runAsJobService);
         } catch (Exception ex) {
-            Logger.info("QoE Monitor", "Failed to start Pelnevel SDK");
+            AppLog.info("QoE Monitor", "Failed to start Pelnevel SDK");
             return false;
         }
         return true;
@@ -506,12 +506,12 @@ public class PelnevelSDK {
      */
     static void startMonitor( android.content.Context context) {
         if (PelnevelSDK.isDisabled( context)) {
-            Logger.info("QoE Monitor", "Pelnevel service is disabled/blacklisted. Won't be started");
+            AppLog.info("QoE Monitor", "Pelnevel service is disabled/blacklisted. Won't be started");
             return;
         }
 
-        Logger.info("QoE Monitor", "Starting QoE monitor");
-        SharedPreferences prefs = NetUtils.getTrafficPrefs(context.getApplicationContext());
+        AppLog.info("QoE Monitor", "Starting QoE monitor");
+        SharedPreferences prefs = Util.getTrafficPrefs(context.getApplicationContext());
 
         Intent serviceIntent = PelnevelSDK.getServiceIntent(context);
         serviceIntent.putExtra("settingsChanged", false);
@@ -521,14 +521,14 @@ public class PelnevelSDK {
         try {
             job = prefs.getBoolean("runAsJobService", true);
         } catch (Exception ex) {
-            Logger.warn("QoE Monitor", ex.toString());
+            AppLog.warn("QoE Monitor", ex.toString());
         }
 
         if (job) {
-            Logger.info("QoE Monitor", "Re-scheduling Job");
+            AppLog.info("QoE Monitor", "Re-scheduling Job");
             PelnevelAppAnalyzer.scheduleJobService(context);
         } else {
-            Logger.info("QoE Monitor", "Starting in foreground");
+            AppLog.info("QoE Monitor", "Starting in foreground");
             serviceIntent.putExtra("runAsJobService", false);
             // Unlike start(), exceptions from startForegroundService propagate to the caller here.
             context.startForegroundService(serviceIntent);
@@ -612,7 +612,7 @@ public class PelnevelSDK {
         setLicenceKey(context, license, licenseUrl, probeUrl, -1);
     }
     public static void setLicenceKey( android.content.Context context, String license, String licenseUrl, String probeUrl, int probePort) {
-        Logger.debug("QoE Monitor", "Setting licence key");
+        AppLog.debug("QoE Monitor", "Setting licence key");
 
         Intent serviceIntent = PelnevelSDK.getServiceIntent(context);
         serviceIntent.putExtra("actions", true);
@@ -647,7 +647,7 @@ public class PelnevelSDK {
         try {
             sessionListeners.remove(callback);
         } catch (Exception ex) {
-            Logger.debug("QoE Monitor", ex.toString());
+            AppLog.debug("QoE Monitor", ex.toString());
         }
 
         if (sessionListeners.size() == 0)
@@ -660,9 +660,9 @@ public class PelnevelSDK {
         JobScheduler jobScheduler = (android.app.job.JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
         for (JobInfo pendingJob : jobScheduler.getAllPendingJobs()) {
-            Logger.debug("QoE Monitor", "PendingJob.getService().getClassName(): " + pendingJob.getService().getClassName());
-            Logger.debug("QoE Monitor", "PendingJob.getService().getShortClassName(): " + pendingJob.getService().getShortClassName());
-            Logger.debug("QoE Monitor", "PendingJob.getService().getPackageName(): " + pendingJob.getService().getPackageName());
+            AppLog.debug("QoE Monitor", "PendingJob.getService().getClassName(): " + pendingJob.getService().getClassName());
+            AppLog.debug("QoE Monitor", "PendingJob.getService().getShortClassName(): " + pendingJob.getService().getShortClassName());
+            AppLog.debug("QoE Monitor", "PendingJob.getService().getPackageName(): " + pendingJob.getService().getPackageName());
 
             if (pendingJob.getService() != null && pendingJob.getService().getShortClassName() != null && pendingJob.getService().getShortClassName().endsWith("PelnevelJobService"));
             if (isPelnevelJob(pendingJob, context)) {

@@ -28,7 +28,7 @@ public class PelnevelSDKProvider extends ContentProvider {
             throw new NullPointerException("PelnevelSDKProvider ProviderInfo cannot be null.");
         }
 
-        Logger.debug("PelnevelSDKProvider", info.authority);
+        AppLog.debug("PelnevelSDKProvider", info.authority);
 
         // Check if provider authority is correct
         if ("com.pelnevel.appanalyzerlib.PelnevelSDKProvider".equals(info.authority)) {
@@ -59,17 +59,17 @@ public class PelnevelSDKProvider extends ContentProvider {
     public boolean onCreate() {
           // Providers are created before Application.onCreate, so the prefs cache is ready for
           // query() and the job service.
-          NetUtils.initTrafficPrefs(getContext());
+          Util.initTrafficPrefs(getContext());
           return true;
     }
 
     @Override
     @Nullable
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Logger.debug("PelnevelSDKProvider", uri.getPath().toString());
+        AppLog.debug("PelnevelSDKProvider", uri.getPath().toString());
 
         final MatrixCursor c = new MatrixCursor(new String[]{ "enabled" });
-        SharedPreferences sharedPreferences = NetUtils.getCachedTrafficPrefs();
+        SharedPreferences sharedPreferences = Util.getCachedTrafficPrefs();
 
         boolean allowedToRun = sharedPreferences.getBoolean("isAllowedToRun", false);
         boolean blacklisted = sharedPreferences.getBoolean("blacklisted", false);

@@ -30,7 +30,6 @@ import unnamed.Crypto;
 import unnamed.DatabaseLock;
 import unnamed.LiveStripController;
 import unnamed.LocationLogic;
-import unnamed.Logger;
 import unnamed.MonitoringClient;
 import unnamed.NotificationLogic;
 import unnamed.ProcessState;
@@ -38,7 +37,6 @@ import unnamed.SendReportsTask;
 import unnamed.ServiceRunnable;
 import unnamed.SimCardReporter;
 import unnamed.TicketSendTask;
-import unnamed.TimeUtils;
 import unnamed.TrafficMonitor;
 import unnamed.TriggerPlanner;
 import unnamed.Util;
@@ -95,7 +93,7 @@ public class PelnevelService extends Service
     {
         super.onDestroy();
 
-        Logger.debug("PelnevelService", "Terminating service...");
+        AppLog.debug("PelnevelService", "Terminating service...");
 
         try
         {
@@ -104,7 +102,7 @@ public class PelnevelService extends Service
         }
         catch (Exception ex)
         {
-            Logger.error("NotificationLogic", "Failed to remove notification:\n" + ex);
+            AppLog.error("NotificationLogic", "Failed to remove notification:\n" + ex);
         }
 
         PelnevelServiceHelper serviceHelper = this.helper;
@@ -126,7 +124,7 @@ public class PelnevelService extends Service
             try
             { unregisterReceiver(PelnevelServiceHelper.broadcastReceiver); }
             catch(Exception ex)
-            { Logger.warning("PelnevelService", "Failed to unregister broadcast receiver:\n" + ex); }
+            { AppLog.warn("PelnevelService", "Failed to unregister broadcast receiver:\n" + ex); }
         }
 
         TrafficMonitor.shutdown();
@@ -149,8 +147,8 @@ public class PelnevelService extends Service
     {
         PelnevelServiceHelper serviceHelper = this.helper;
 
-        Logger.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
-        Logger.debug("PelnevelService", intent + "");
+        AppLog.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
+        AppLog.debug("PelnevelService", intent + "");
 
         final CrashHandler handler = new CrashHandler(this, 1);
 
@@ -168,15 +166,15 @@ public class PelnevelService extends Service
 
         if(intent != null && (intent.hasExtra("optionalValues") || intent.hasExtra("actions") || intent.hasExtra("settings")))
         {
-            Logger.debug("PelnevelService", intent.toString());
+            AppLog.debug("PelnevelService", intent.toString());
 
             final Bundle extras = intent.getExtras();
 
-            Logger.debug("PelnevelService", extras.toString());
+            AppLog.debug("PelnevelService", extras.toString());
 
             if(intent.hasExtra("optionalValues"))
             {
-                Logger.debug("PelnevelService", "Setting optional values");
+                AppLog.debug("PelnevelService", "Setting optional values");
 
                 try
                 {
@@ -198,7 +196,7 @@ public class PelnevelService extends Service
                     InternalSettings.loadOptionalValues(this);
                 }
                 catch(Exception ex)
-                { Logger.debug("InternalSettings", ex.toString()); }
+                { AppLog.debug("InternalSettings", ex.toString()); }
             }
 
             if(intent.hasExtra("settings")) InternalSettings.applySettings(extras, this);
@@ -206,18 +204,18 @@ public class PelnevelService extends Service
             actions:
             if(intent.hasExtra("actions"))
             {
-                Logger.debug("PelnevelService", "Processing action");
+                AppLog.debug("PelnevelService", "Processing action");
 
                 if(intent.hasExtra("actionSendNow"))
                 {
-                    Logger.debug("PelnevelService", "Processing SEND_NOW action");
+                    AppLog.debug("PelnevelService", "Processing SEND_NOW action");
 
                     if(!InternalSettings.localMode)
                     {
-                        Logger.debug("ReportsSender", "Sending now");
+                        AppLog.debug("ReportsSender", "Sending now");
                             Handler reportHandler = ReportsSender.handler;
                             if(reportHandler == null)
-                                Logger.warning("ReportsSender", "Could not send results, sender not initialized");
+                                AppLog.warn("ReportsSender", "Could not send results, sender not initialized");
                             else
                                 reportHandler.post(new SendReportsTask(2));
                     }
@@ -249,7 +247,7 @@ public class PelnevelService extends Service
                     {
                         ViewManager windowManager = liveStripHelper.windowManager;
 
-                        Logger.debug("LiveStrip", "Setting placement");
+                        AppLog.debug("LiveStrip", "Setting placement");
 
                         liveStripHelper.enabled = (selectedHud > 0 && selectedHud < 7);
 
@@ -281,7 +279,7 @@ public class PelnevelService extends Service
 
                 if(intent.hasExtra("actionStop"))
                 {
-                    Logger.debug("QoE monitor", "Stop command given, terminating service...");
+                    AppLog.debug("QoE monitor", "Stop command given, terminating service...");
                     stopSelf();
                 }
 
@@ -289,7 +287,7 @@ public class PelnevelService extends Service
                 {
                     if(intent.hasExtra("actionSetLicenceKeyAddress"))
                     {
-                        Logger.debug("InternalSettings", "setLicenceKeyAndAddress (before): apiURL=" + InternalSettings.apiUrl
+                        AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (before): apiURL=" + InternalSettings.apiUrl
                                 + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
 
                         try
@@ -299,7 +297,7 @@ public class PelnevelService extends Service
                             String probeUrl = extras.getString("actionSetLicenceKeyProbeAddress", "");
                             int probePort = extras.getInt("actionSetLicenceKeyProbePort", -1);
 
-                            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
+                            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
                                     + ", probeURL=" + probeUrl + ", probePort=" + probePort);
 
                             boolean noKey = licenceKey.isEmpty();
@@ -311,7 +309,7 @@ public class PelnevelService extends Service
                                 String currentKey = InternalSettings.licenceKey;
                                 if(currentKey == null || currentKey.isEmpty())
                                 {
-                                    Logger.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
+                                    AppLog.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
                                     break actions;
                                 }
                             }
@@ -337,12 +335,12 @@ public class PelnevelService extends Service
                             InternalSettings.probeUrl = hasProbeUrl ? probeUrl : "";
                             InternalSettings.probePort = hasProbePort ? probePort : 4500;
 
-                            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (after): apiURL=" + InternalSettings.apiUrl
+                            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (after): apiURL=" + InternalSettings.apiUrl
                                     + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
                         }
                         catch(Exception ex)
                         {
-                            Logger.warning("InternalSettings", ex.toString());
+                            AppLog.warn("InternalSettings", ex.toString());
                             break actions;
                         }
                     }
@@ -359,10 +357,10 @@ public class PelnevelService extends Service
 
                         InternalSettings.licenceKey = licenceKey;
 
-                        Logger.debug("InternalSettings", "Setting licence key");
+                        AppLog.debug("InternalSettings", "Setting licence key");
                     }
                     catch(Exception ex)
-                    { Logger.warning("InternalSettings", ex.toString()); }
+                    { AppLog.warn("InternalSettings", ex.toString()); }
 
                     if(serviceHelper.deviceLogic != null)
                     {
@@ -408,7 +406,7 @@ public class PelnevelService extends Service
                     try
                     {
                         blacklisted = extras.getBoolean("actionBlacklist", false);
-                        Logger.debug("InternalSettings", "Setting blacklisted status: " + blacklisted);
+                        AppLog.debug("InternalSettings", "Setting blacklisted status: " + blacklisted);
 
                         SharedPreferences prefs = Util.getPreferences(this);
                         InternalSettings.blacklisted = blacklisted;
@@ -416,13 +414,13 @@ public class PelnevelService extends Service
                     }
                     catch (Exception ex)
                     {
-                        Logger.warning("InternalSettings", ex.toString());
+                        AppLog.warn("InternalSettings", ex.toString());
                         blacklisted = false;
                     }
 
                     if(blacklisted)
                     {
-                        Logger.debug("QoE monitor", "Service disabled, terminating...");
+                        AppLog.debug("QoE monitor", "Service disabled, terminating...");
                         stopSelf();
                     }
                 }
@@ -438,7 +436,7 @@ public class PelnevelService extends Service
 
                         Ticket ticket = (Ticket) extras.getParcelable("ticket");
 
-                        Logger.debug("PelnevelService", ticket.toJSONString());
+                        AppLog.debug("PelnevelService", ticket.toJSONString());
 
                         TicketLogic ticketLogic = TicketLogic.getInstance(this, null);
                         String packageName = intent.getExtras().getString("actionSendTicket", "");
@@ -453,17 +451,17 @@ public class PelnevelService extends Service
                                 ticket.setLocation(locationLogic.getLastKnownLocation());
                         }
 
-                        Logger.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
+                        AppLog.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
 
                         if(ticketLogic.enabled)
                             ticketLogic.handler.post(new TicketSendTask(ticketLogic, ticket, ticketIntent, false, 13));
                     }
-                    else Logger.debug("PelnevelService", "Ticket not added, tickets disabled");
+                    else AppLog.debug("PelnevelService", "Ticket not added, tickets disabled");
                 }
 
                 if(intent.hasExtra("actionSendTimeQuery"))
                 {
-                    Logger.debug("PelnevelService", "Send time query 2");
+                    AppLog.debug("PelnevelService", "Send time query 2");
 
                     final String packageName = intent.getExtras().getString("actionSendTimeQuery", "");
                     Intent intent2 = Util.createReplyIntent(packageName, "actionSendTimeQuery");
@@ -471,7 +469,7 @@ public class PelnevelService extends Service
                     intent2.putExtra("successTime", Util.statusPreferences.getLong("resultsSent", -1));
                     intent2.putExtra("failTime", Util.statusPreferences.getLong("resultsSendingFailed", -1));
 
-                    Logger.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
+                    AppLog.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
                     sendBroadcast(intent2);
                 }
 
@@ -491,7 +489,7 @@ public class PelnevelService extends Service
                         InternalSettings.radioSamplingFrequency = 1000;
                         InternalSettings.locationUpdateFrequency = 120000;
 
-                        Logger.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency + ", locationUpdateFrequency: " + InternalSettings.locationUpdateFrequency);
+                        AppLog.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency + ", locationUpdateFrequency: " + InternalSettings.locationUpdateFrequency);
 
                         InternalSettings.saveAggressiveMode(this);
                     }
@@ -508,14 +506,14 @@ public class PelnevelService extends Service
                     Intent intent2 = Util.createReplyIntent(packageName, "actionDbVersionQuery");
                     int dbVersion = getSharedPreferences("PelnevelTrafficMonitorPrefs", MODE_PRIVATE).getInt("dbVersion", -1);
                     intent2.putExtra("dbVersion", dbVersion);
-                    Logger.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
+                    AppLog.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
                     sendBroadcast(intent2);
                 }
 
                 if (intent.hasExtra("actionSetDbMaxAge"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
-                    Logger.debug("InternalSettings", "Setting database age limit to " + limit);
+                    AppLog.debug("InternalSettings", "Setting database age limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxAge", limit).commit();
                     InternalSettings.dbMaxAge = limit;
                 }
@@ -523,7 +521,7 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionSetDbMaxSize"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
-                    Logger.debug("InternalSettings", "Setting database size limit to " + limit);
+                    AppLog.debug("InternalSettings", "Setting database size limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxSize", limit).commit();
                     InternalSettings.dbMaxSize = limit;
                 }
@@ -531,7 +529,7 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionLocationUpdateFrequency"))
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
-                    Logger.warning("InternalSettings", "Setting location update frequency " + frequency);
+                    AppLog.warn("InternalSettings", "Setting location update frequency " + frequency);
                     Util.getPreferences(this).edit().putInt("locationUpdateFrequency", frequency).commit();
                 }
             }
@@ -565,7 +563,7 @@ public class PelnevelService extends Service
 
             if(InternalSettings.localMode)
             {
-                Logger.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
+                AppLog.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
                 shouldCheckBlacklisting = false;
             }
             else
@@ -592,19 +590,19 @@ public class PelnevelService extends Service
         {
             final boolean runInBackground = intent.getExtras().getBoolean("runAsJobService", false);
 
-            Logger.debug("PelnevelService", "runAsJobService: " + runInBackground);
+            AppLog.debug("PelnevelService", "runAsJobService: " + runInBackground);
 
             if(runInBackground)
             {
-                Logger.debug("PelnevelService", "Notification should be hidden, trying to stop foreground service...");
+                AppLog.debug("PelnevelService", "Notification should be hidden, trying to stop foreground service...");
                 try
                 {
                     stopForeground(true);
                     NotificationLogic.removeNotification(this);
                 } catch (Exception e) {
-                    Logger.debug("PelnevelService", "Failed to move the service to background:\n" + e.toString());
+                    AppLog.debug("PelnevelService", "Failed to move the service to background:\n" + e.toString());
                 }
-            } else Logger.debug("PelnevelService", "Moving service to foreground\n");
+            } else AppLog.debug("PelnevelService", "Moving service to foreground\n");
 
             started = true;
             PelnevelJobService.running = false;
@@ -650,11 +648,11 @@ public class PelnevelService extends Service
 
                         if(extras.getBoolean("settingsChanged", false))
                         {
-                            Logger.debug("InternalSettings", "Updating settings from bundle");
+                            AppLog.debug("InternalSettings", "Updating settings from bundle");
 
                             final boolean keepCurrentEndpoints = extras.getBoolean("useDefaultEndpoints", false);
 
-                            Logger.debug("InternalSettings", "useDefaultEndpoints:" + keepCurrentEndpoints);
+                            AppLog.debug("InternalSettings", "useDefaultEndpoints:" + keepCurrentEndpoints);
 
                             if(!keepCurrentEndpoints)
                             {
@@ -785,7 +783,7 @@ public class PelnevelService extends Service
 
             if(InternalSettings.blacklisted)
             {
-                Logger.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
+                AppLog.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
 
                 starting = started = false;
 
@@ -804,22 +802,22 @@ public class PelnevelService extends Service
 
             if(!runAsJobService)
             {
-                Logger.debug("PelnevelService", "Stopping foreground");
+                AppLog.debug("PelnevelService", "Stopping foreground");
 
                 try
                 { stopForeground(true); }
                 catch(Exception ex)
-                { Logger.warning("PelnevelService", ex.toString()); }
+                { AppLog.warn("PelnevelService", ex.toString()); }
             }
 
             if(!runAsJobService)
             {
-                Logger.debug("PelnevelService", "Starting foreground mode");
+                AppLog.debug("PelnevelService", "Starting foreground mode");
                 InternalSettings.runMode = "fg";
             }
             else
             {
-                Logger.debug("PelnevelService", "Starting in background mode");
+                AppLog.debug("PelnevelService", "Starting in background mode");
                 InternalSettings.runMode = "bg";
             }
 

@@ -80,7 +80,7 @@ class ProbeClient {
 	 * @param context
 	 */
 	ProbeClient(Context context, final String host) {
-        Logger.debug("ProbeClient", host);
+        AppLog.debug("ProbeClient", host);
 		this.context = context;
 		this.probes = new ArrayList();
 		this.echos = new ArrayList();
@@ -89,7 +89,7 @@ class ProbeClient {
         this.uplinkThread = startUplinkThread();
 
         serverPort = Config.getProbePort();
-        Logger.debug("ProbeClient", "probe server: " + host + ", port: " + serverPort);
+        AppLog.debug("ProbeClient", "probe server: " + host + ", port: " + serverPort);
 	}
 
 	/**
@@ -149,7 +149,7 @@ class ProbeClient {
 		Object result = ProbeProtocolHandler.parsePacket(socket, packet);
 		if(result instanceof ProbeProtocolHandler.ProbeValue) {
             // we have cancelled a probe request already, but the server is still sending packets
-            if (state != 2 && state != 3 && lastSendTime + 1000000L < TimeUtil.elapsedRealtimeMicros()) {
+            if (state != 2 && state != 3 && lastSendTime + 1000000L < TimeUtils.elapsedRealtimeMicros()) {
                 stopProbing();
             }
 
@@ -170,7 +170,7 @@ class ProbeClient {
             ProbeProtocolHandler.EchoReply foo = new ProbeProtocolHandler.EchoReply();
             ProbeProtocolHandler.ProbeRequestResponse bar = (ProbeProtocolHandler.ProbeRequestResponse)result;
             foo.token = bar.token;
-            foo.receiveTime = TimeUtil.elapsedRealtimeMicros();
+            foo.receiveTime = TimeUtils.elapsedRealtimeMicros();
             if(bar.type == 3 && bar.status == 1) {
                 notifyReset();
             }
@@ -223,7 +223,7 @@ class ProbeClient {
 				setState(1); // STATE_IDLE
 			}
 		} catch (Exception e) {
-			Logger.warn("ProbeClient",  e.toString());
+			AppLog.warn("ProbeClient",  e.toString());
 		}
 	}
 
@@ -327,7 +327,7 @@ class ProbeClient {
 	                // resolve server IP & create socket:
 	                resolveAndReconnect();
 				} catch (Exception e) {
-		            Logger.warn("ProbeClient", "Socket refresh exception:\n" + e.toString());
+		            AppLog.warn("ProbeClient", "Socket refresh exception:\n" + e.toString());
 				}
 				while ((!Thread.currentThread().isInterrupted()) && (!closed)) {
 					try {
@@ -349,7 +349,7 @@ class ProbeClient {
 	                				resendProbeRequest();
 	                			}
 							} catch(Exception e2) {
-					            Logger.warn("ProbeClient", "Socket refresh / connect / probe request exception:\n" + e2.toString());
+					            AppLog.warn("ProbeClient", "Socket refresh / connect / probe request exception:\n" + e2.toString());
 							}
                 			// A timeout turns "unknown" into "no packets", but never overrides
                 			// TRUE from an earlier packet.
@@ -363,7 +363,7 @@ class ProbeClient {
 	        	            }
 	                    	// If there has been no sending activity for > 10s, return to idle state, 
 	                    	// so that state != 5 at the top of the loop so we do not lock down here.
-							if (lastUplinkTime + 10000 < TimeUtil.elapsedRealtimeMillis()) {
+							if (lastUplinkTime + 10000 < TimeUtils.elapsedRealtimeMillis()) {
 								setState(1); // STATE_IDLE
 							}	                    	
 	                    }
@@ -374,30 +374,30 @@ class ProbeClient {
 								// through receiverThread. Waiting on the outer ProbeClient here
 								// would never be woken.
 								synchronized(this) {
-									Logger.debug("ProbeClient", "Receiver thread waiting 1...");
+									AppLog.debug("ProbeClient", "Receiver thread waiting 1...");
 									this.wait();
 									if(closed) {
-										Logger.debug("ProbeClient", "Receiver thread: probe client closed 1...");
+										AppLog.debug("ProbeClient", "Receiver thread: probe client closed 1...");
 										break;
 									} else {
-										Logger.debug("ProbeClient", "Receiver thread continuing 1");
+										AppLog.debug("ProbeClient", "Receiver thread continuing 1");
 									}
 	                			}
 	                		} catch (InterruptedException e2) {}
 	                	}
 						continue;
 					} catch (IOException e) {
-						Logger.warn("ProbeClient", "Receive IO exception:\n" + e.toString());
+						AppLog.warn("ProbeClient", "Receive IO exception:\n" + e.toString());
 						if (!closed) {
 							try {
 								synchronized(this) {
-		                			Logger.debug("ProbeClient", "Receiver thread waiting 2...");
+		                			AppLog.debug("ProbeClient", "Receiver thread waiting 2...");
 									this.wait();
 									if(closed) {
-										Logger.debug("ProbeClient", "Receiver thread: probe client closed 2...");
+										AppLog.debug("ProbeClient", "Receiver thread: probe client closed 2...");
 										break;
 									} else {
-		                				Logger.debug("ProbeClient", "Receiver thread continuing 2");
+		                				AppLog.debug("ProbeClient", "Receiver thread continuing 2");
 									}
 		            			}
 
@@ -407,7 +407,7 @@ class ProbeClient {
 		            			resolveAndReconnect();
 		            			ensureConnected();
 							} catch (Exception e2) {
-					            Logger.warn("ProbeClient", "Socket refresh / connect exception:\n" + e.toString());
+					            AppLog.warn("ProbeClient", "Socket refresh / connect exception:\n" + e.toString());
 							}
 						} else {
 							break;
@@ -415,7 +415,7 @@ class ProbeClient {
 					}
 				}
 
-				Logger.debug("ProbeClient", "receiver thread exited");
+				AppLog.debug("ProbeClient", "receiver thread exited");
 			}
         };
 
@@ -512,13 +512,13 @@ class ProbeClient {
 							// notifies. The surrounding while re-checks state, so a wake-up that
 							// does not enter state 5 puts the thread back to waiting.
 							synchronized(this) {
-								Logger.debug("ProbeClient", "UplinkProbing thread waiting...");
+								AppLog.debug("ProbeClient", "UplinkProbing thread waiting...");
 								this.wait();
 								if(closed) {
-									Logger.debug("ProbeClient", "UplinkProbing thread: probe client closed");
+									AppLog.debug("ProbeClient", "UplinkProbing thread: probe client closed");
 									break;
 								} else {
-									Logger.debug("ProbeClient", "UplinkProbing thread continuing");
+									AppLog.debug("ProbeClient", "UplinkProbing thread continuing");
 								}
 		        			}
 						}
@@ -532,7 +532,7 @@ class ProbeClient {
                     for(int i = 0; i < uplinkBurstCount; i++) {
                         sendUplinkProbe(0, burstPacketSize);
                     }
-					lastUplinkTime = TimeUtil.elapsedRealtimeMillis();
+					lastUplinkTime = TimeUtils.elapsedRealtimeMillis();
                     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         Thread.yield();
                     }
@@ -542,13 +542,13 @@ class ProbeClient {
 						// always between 1 and pacingIntervalMs. For example, with an interval of
 						// 40 ms and the clock at 1013 ms it sleeps 27 ms and wakes at 1040. The
 						// interval is never 0 because networkMinInterval is at least 15.
-						Thread.sleep(pacingIntervalMs - TimeUtil.elapsedRealtimeMillis() % pacingIntervalMs);
+						Thread.sleep(pacingIntervalMs - TimeUtils.elapsedRealtimeMillis() % pacingIntervalMs);
 					} catch (InterruptedException e) {
-						Logger.warn("ProbeClient", "Uplink probing thread interrupted:\n" + e.toString());
+						AppLog.warn("ProbeClient", "Uplink probing thread interrupted:\n" + e.toString());
 					}
 				}
 
-                Logger.debug("ProbeClient", "Uplink probing thread exited");
+                AppLog.debug("ProbeClient", "Uplink probing thread exited");
 			}
         };
 
@@ -601,8 +601,8 @@ class ProbeClient {
 	public void requestRefresh(boolean reset) {
 		// Refreshes on reset, 3 s after the last request, or after 2 s while still waiting for the
 		// first probe. Repeated calls within those windows send nothing.
-		if(reset || lastProbeStartTime + 3000 < TimeUtil.syncedMillis() ||
-				(state == 2 /*probing waiting*/ && lastProbeStartTime + 2000 < TimeUtil.syncedMillis())) {
+		if(reset || lastProbeStartTime + 3000 < TimeUtils.syncedMillis() ||
+				(state == 2 /*probing waiting*/ && lastProbeStartTime + 2000 < TimeUtils.syncedMillis())) {
             probeIntervalMs = uplinkIntervalMs(currentDelay);
 			sendProbeRequest(probeIntervalMs, probeCount, probeSize);
 		}
@@ -792,7 +792,7 @@ class ProbeClient {
         this.probeIntervalMs = delay;
         this.probeCount = burstlen;
         this.probeSize = size;
-        lastProbeStartTime = TimeUtil.syncedMillis();
+        lastProbeStartTime = TimeUtils.syncedMillis();
         // A resend while probes are already arriving keeps state 3 instead of dropping back to
         // waiting.
         if(state != 3) { // not STATE_PROBING
@@ -845,7 +845,7 @@ class ProbeClient {
 			try {
 				socket.close();
 			} catch (Exception e) {
-                Logger.warn("ProbeClient", "Failed to close socket when reconstructing:\n" + e.toString());
+                AppLog.warn("ProbeClient", "Failed to close socket when reconstructing:\n" + e.toString());
 			}
 		}
 		socket = new DatagramSocket();
@@ -912,7 +912,7 @@ class ProbeClient {
     }
 
 	synchronized void updateLastSendTime() {
-		lastSendTime = TimeUtil.elapsedRealtimeMicros();
+		lastSendTime = TimeUtils.elapsedRealtimeMicros();
 	}
 
     /**
@@ -936,7 +936,7 @@ class ProbeClient {
 	}
 
 	synchronized void updateLastUplinkTime() {
-		lastSendTime = TimeUtil.elapsedRealtimeMicros();
+		lastSendTime = TimeUtils.elapsedRealtimeMicros();
 	}
 
 	/**

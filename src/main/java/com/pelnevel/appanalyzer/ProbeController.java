@@ -160,7 +160,7 @@ class ProbeController {
         try {
             client.recreateSocket();
         } catch (SocketException e) {
-            Logger.warn("ProbeLogic", "Failed to reconstruct socket:\n" + e.toString());
+            AppLog.warn("ProbeLogic", "Failed to reconstruct socket:\n" + e.toString());
         }
     }
 
@@ -196,7 +196,7 @@ class ProbeController {
             client.wakeReceiver();
         }
         catch(Exception ex) {
-            Logger.warn("ProbeLogic", ex.toString());
+            AppLog.warn("ProbeLogic", ex.toString());
         }
     }
 }

@@ -57,12 +57,12 @@ abstract class ProbeProtocolHandler {
 	}
 
 	static boolean sendEchoReply(DatagramSocket s, long seq, long sent) {
-		Logger.debug("ProbeProtocolHandler", "Echo reply");
+		AppLog.debug("ProbeProtocolHandler", "Echo reply");
 		ByteBuffer b = ByteBuffer.allocate(13);
 		putUnsignedByte(b, 6);
 		putUnsignedInt(b, seq);
 		b.putLong(sent);
-		putUnsignedShort(b, (int) (TimeUtil.elapsedRealtimeMicros() - sent));
+		putUnsignedShort(b, (int) (TimeUtils.elapsedRealtimeMicros() - sent));
 		try {
 			s.send(new DatagramPacket(b.array(), b.capacity() - 4));
 			return true;
@@ -76,7 +76,7 @@ abstract class ProbeProtocolHandler {
 	 * example, dataLen 100 sends a 107-byte datagram.
 	 */
 	static boolean sendEchoRequest(DatagramSocket s, long seq, int dataId, int dataLen) {
-		Logger.debug("ProbeProtocolHandler", "Request Echo 1");
+		AppLog.debug("ProbeProtocolHandler", "Request Echo 1");
 
 		int amount = 7 + dataLen;
 		ByteBuffer b = ByteBuffer.allocate(amount);
@@ -87,13 +87,13 @@ abstract class ProbeProtocolHandler {
 			s.send(new DatagramPacket(b.array(), b.capacity()));
 			return true;
 		} catch (Exception e) {
-			Logger.error("ProbeProtocolHandler", e.toString());
+			AppLog.error("ProbeProtocolHandler", e.toString());
 			return false;
 		}
 	}
 
 	static boolean sendEchoRequestTo(DatagramSocket s, InetAddress a, int port, long seq, int dataId, int dataLen) {
-		Logger.debug("ProbeProtocolHandler", "Request Echo 2");
+		AppLog.debug("ProbeProtocolHandler", "Request Echo 2");
 		int amount = 7 + dataLen;
 		ByteBuffer b = ByteBuffer.allocate(amount);
 		putUnsignedByte(b, 5);
@@ -103,7 +103,7 @@ abstract class ProbeProtocolHandler {
 			s.send(new DatagramPacket(b.array(), b.capacity(), a, port));
 			return true;
 		} catch (Exception e) {
-			Logger.error("ProbeProtocolHandler", e.toString());
+			AppLog.error("ProbeProtocolHandler", e.toString());
 			return false;
 		}
 	}
@@ -113,7 +113,7 @@ abstract class ProbeProtocolHandler {
 	 * each). Only the low 32 bits of sent go on the wire.
 	 */
 	static boolean sendProbeRequest(DatagramSocket s, int freq, int stableFreq, int dataLen, long seq, long sent) {
-		Logger.debug("ProbeProtocolHandler", "Request probe (Echo)");
+		AppLog.debug("ProbeProtocolHandler", "Request probe (Echo)");
 		ByteBuffer b = ByteBuffer.allocate(15);
 		putUnsignedByte(b, 7);
 		putUnsignedShort(b, freq);
@@ -135,7 +135,7 @@ abstract class ProbeProtocolHandler {
 	private static Object parseEchoReply(DatagramSocket s, ByteBuffer b, int capacity) {
 		EchoReply echoReply = new EchoReply();
 		// Taken before parsing so decoding time is not counted in the round trip.
-		echoReply.receivedTime = TimeUtil.elapsedRealtimeMicros();
+		echoReply.receivedTime = TimeUtils.elapsedRealtimeMicros();
 		echoReply.seq = readUnsignedInt(b);
 		echoReply.sentTime = b.getLong();
 		echoReply.processingTime = readUnsignedShort(b);
@@ -199,13 +199,13 @@ abstract class ProbeProtocolHandler {
 				}
 				return -1;
 			default:
-				Logger.debug("ProbeProtocolHandler", "INVALID");
+				AppLog.debug("ProbeProtocolHandler", "INVALID");
 				return -1;
 		}
 	}
 
 	private static Object parseProbe(DatagramSocket s, ByteBuffer b) {
-		long rcv = TimeUtil.elapsedRealtimeMicros();
+		long rcv = TimeUtils.elapsedRealtimeMicros();
 		long seq = readUnsignedInt(b);
 		long sent = b.getLong();
 		int amount = b.limit();
@@ -227,10 +227,10 @@ abstract class ProbeProtocolHandler {
 	}
 
 	private static Object processEchoRequest(DatagramSocket s, ByteBuffer b) {
-		Logger.debug("ProbeProtocolHandler", "Process request Echo");
+		AppLog.debug("ProbeProtocolHandler", "Process request Echo");
 		long seq = readUnsignedInt(b);
 		// This receive time is passed on as the reply's sent field.
-		long rcv = TimeUtil.elapsedRealtimeMicros();
+		long rcv = TimeUtils.elapsedRealtimeMicros();
 		return sendEchoReply(s, seq, rcv);
 	}
 

@@ -225,16 +225,16 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
           // A Wi-Fi record is sent outside sessions when pollIntervalMs (1000 ms) has passed.
           // Since the poll repeats every 5000 ms, in practice this is every poll that finds Wi-Fi
           // connected.
-          if (TimeUtil.elapsedRealtimeMillis() - RadioLogicN.this.lastPollTime > RadioLogicN.this.pollIntervalMs) {
+          if (TimeUtils.elapsedRealtimeMillis() - RadioLogicN.this.lastPollTime > RadioLogicN.this.pollIntervalMs) {
             if (RadioLogicN.this.prepareSession(true)) {
-              RadioLogicN.this.lastPollTime = TimeUtil.elapsedRealtimeMillis();
+              RadioLogicN.this.lastPollTime = TimeUtils.elapsedRealtimeMillis();
               RadioLogicN.this.reportSession(RadioLogicN.this.sessionRecord);
             }
           }
         }
 
         // Do cellinfo update (every 5 seconds)
-        if (TimeUtil.syncedMillis() - lastCellScanTime > 5000) {
+        if (TimeUtils.syncedMillis() - lastCellScanTime > 5000) {
           RadioLogicN.this.processCellInfos(null);
         }
         RadioLogicN.this.schedulePoll();
@@ -536,11 +536,11 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       cellInfoList = this.activePhoneManager.getAllCellInfo();
     }
 
-    long timestamp = TimeUtil.wallClockMicros();
+    long timestamp = TimeUtils.wallClockMicros();
     boolean registeredCellSeen = false;
     // This is updated even when no cell list was fetched, so the poll waits another 5 s before
     // retrying.
-    this.lastCellScanTime = TimeUtil.syncedMillis();
+    this.lastCellScanTime = TimeUtils.syncedMillis();
 
     if (cellInfoList != null) {
       AppLog.debug("RadioLogicN", "Got " + cellInfoList.size() + " cell infos");
@@ -548,7 +548,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
         if (cellInfo == null) {
           continue;
         }
-        long infoTimestamp = TimeUtil.cellInfoTime(cellInfo);
+        long infoTimestamp = TimeUtils.cellInfoTime(cellInfo);
         boolean isRegistered = cellInfo.isRegistered();
         long timeDiff = timestamp - infoTimestamp;
         AppLog.debug("RadioLogicN", "Cell info registered: " + isRegistered + ", time difference (s): " + (timeDiff / 1000000L));
@@ -636,7 +636,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private void reportIfDue(BaseReport record) {
     String logMessage = null;
 
-    long currentTime = TimeUtil.elapsedRealtimeMillis();
+    long currentTime = TimeUtils.elapsedRealtimeMillis();
     long timeDiff = currentTime - this.lastRadioReportTime;
     AppLog
         .debug("RadioLogicN", "Aggressive mode: " + Config.aggressiveMode + ", " + "radioSamplingFrequency: " + Config.radioSamplingFrequency);
@@ -753,7 +753,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     float accuracy = location.hasAccuracy() ? location.getAccuracy() : -1;
     // The fix time is converted from milliseconds to microseconds to match the record timestamps.
     // For example, 1,234 ms becomes 1,234,000 µs.
-    long fixMicros = TimeUtil.locationWallMillis(location) * 1000L;
+    long fixMicros = TimeUtils.locationWallMillis(location) * 1000L;
     float speed = location.hasSpeed() ? location.getSpeed() : -1;
     // Missing values are marked rather than zeroed: -1 for accuracy and speed, negative infinity
     // for altitude.
@@ -1019,7 +1019,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       this.sessionRecord.sessionNumber = this.sessionId;
       // Only Wi-Fi sessions get a record. The location is reset here and filled in later by
       // applyLocation.
-      this.sessionRecord.timeStamp = TimeUtil.syncedMicros();
+      this.sessionRecord.timeStamp = TimeUtils.syncedMicros();
       this.sessionRecord.bssid = NetInfo.getBssid();
       this.sessionRecord.ssid = NetInfo.getSsid();
       this.sessionRecord.linkSpeed = NetInfo.getLinkSpeed();
@@ -1028,7 +1028,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       this.sessionRecord.latitude = 0.0;
       this.sessionRecord.longitude = 0.0;
       this.sessionRecord.locationAccuracy = -1.0f;
-      NetInfo.setLastUpdateTime(TimeUtil.syncedMillis());
+      NetInfo.setLastUpdateTime(TimeUtils.syncedMillis());
       return true;
     }
     return false;

@@ -69,7 +69,7 @@ public class ReportsSender {
 	 */
 	ReportsSender(Context context, Config config, Thread.UncaughtExceptionHandler crashHandler) {
 		if (Config.apiDisabled) {
-			Logger.debug("ReportsSender", "Not using API, will not send reports");
+			AppLog.debug("ReportsSender", "Not using API, will not send reports");
 			return;
 		}
 
@@ -77,8 +77,8 @@ public class ReportsSender {
 		apiBaseUrl = (new StringBuilder()).append(config.getApiUrl()).append("/2.7.0-b.1/").toString();
 		blacklisted = Config.isBlacklisted();
 		appId = Config.getAppId();
-		startTime = NetUtils.getResultsSent();
-		lastSendTime = NetUtils.getResultsSent();
+		startTime = Util.getResultsSent();
+		lastSendTime = Util.getResultsSent();
 		retryCount = 0;
 
 		ticketLogic = TicketLogic.getInstance(context, null);
@@ -96,7 +96,7 @@ public class ReportsSender {
 			sendIntervalMs = 60 * 1000;
 		}
 
-		Logger.debug("ReportsSender", "Created. Sending frequency cell: " + Config.cellSendingFrequency + ", wifi: " + Config.wifiSendingFrequency);
+		AppLog.debug("ReportsSender", "Created. Sending frequency cell: " + Config.cellSendingFrequency + ", wifi: " + Config.wifiSendingFrequency);
 	}
 
 	/** Set sending parameter value */
@@ -125,12 +125,12 @@ public class ReportsSender {
 			return;
 		}
 
-		Logger.debug("ReportsSender", "Starting a batch creation");
+		AppLog.debug("ReportsSender", "Starting a batch creation");
 		int totalCount = 0;
 
 		try {
-			long now = TimeUtil.syncedMillis();
-			int batchNr = NetUtils.nextBatchNumber();
+			long now = TimeUtils.syncedMillis();
+			int batchNr = Util.nextBatchNumber();
 			String batchName = batchNr + "_" + now + ".zip";
 			String batchPath = filesDirPath + "/pelnevel_qoe_monitor/batches/" + batchName;
 
@@ -139,10 +139,10 @@ public class ReportsSender {
 			// createNewFile returns false if the name already exists. The batch is skipped and the
 			// reports stay for the next run.
 			if (!createdFile) {
-				Logger.warn("ReportsSender", "Failed to create batch file: " + batchPath);
+				AppLog.warn("ReportsSender", "Failed to create batch file: " + batchPath);
 				return;
 			}
-			Logger.debug("ReportsSender", "Creating a new batch: " + batchPath);
+			AppLog.debug("ReportsSender", "Creating a new batch: " + batchPath);
 
 			FileOutputStream dest = new FileOutputStream(batchPath);
 			BufferedOutputStream buff = new BufferedOutputStream(dest);
@@ -151,7 +151,7 @@ public class ReportsSender {
 			// Add files of every known report type
 			for (String reportTypeName : DataStore.tableNames) {
 
-				Logger.debug("ReportsSender", "Reports " + reportTypeName);
+				AppLog.debug("ReportsSender", "Reports " + reportTypeName);
 
 				int fileCount = 0;
 				CountingLock lock = CsvReportManager.reportTypeFor(reportTypeName);
@@ -169,7 +169,7 @@ public class ReportsSender {
 						try {
 							byte data[] = new byte[1024];
 							String unmodifiedFilename = report.getCanonicalPath();
-							Logger.debug("ReportsSender", "Adding: " + unmodifiedFilename);
+							AppLog.debug("ReportsSender", "Adding: " + unmodifiedFilename);
 							FileInputStream fi = new FileInputStream(report);
 							BufferedInputStream origin = new BufferedInputStream(fi, 1024);
 
@@ -190,9 +190,9 @@ public class ReportsSender {
 							// the delete, so the report is retried later.
 							boolean deleted = report.delete();
 							fileCount += 1;
-							Logger.debug("ReportsSender", "Deleted: " + report.getCanonicalPath() + " " + deleted);
+							AppLog.debug("ReportsSender", "Deleted: " + report.getCanonicalPath() + " " + deleted);
 						} catch (Exception e) {
-							Logger.warn("ReportsSender", e.toString());
+							AppLog.warn("ReportsSender", e.toString());
 						} finally {
 							lock.release();
 						}
@@ -205,15 +205,15 @@ public class ReportsSender {
 			out.close();
 			dest.close();
 
-			Logger.debug("ReportsSender", "Finished batch " + batchPath + "creation, files added to batch: " + totalCount);
+			AppLog.debug("ReportsSender", "Finished batch " + batchPath + "creation, files added to batch: " + totalCount);
 			// A zip with no entries is still non-empty on disk, so it is removed here instead of
 			// being posted.
 			if (totalCount == 0) {
-				Logger.debug("ReportsSender", "No files added to batch file, deleting " + batchPath + " (" + newFile.delete() + ")");
+				AppLog.debug("ReportsSender", "No files added to batch file, deleting " + batchPath + " (" + newFile.delete() + ")");
 			}
 
 		} catch (Exception e) {
-			Logger.warn("ReportsSender", e.toString());
+			AppLog.warn("ReportsSender", e.toString());
 		}
 	}
 
@@ -235,13 +235,13 @@ public class ReportsSender {
 	private static int compareBatchFiles(File left, File right) {
 		int l, n0 = Integer.MAX_VALUE;
 		try {
-			Logger.debug("ReportsSender", left.getName());
+			AppLog.debug("ReportsSender", left.getName());
 			l = Integer.parseInt(left.getName().split("_")[0]);
 		} catch (Exception e) {
 			l = Integer.MAX_VALUE;
 		}
 		try {
-			Logger.debug("ReportsSender", right.getName());
+			AppLog.debug("ReportsSender", right.getName());
 			n0 = Integer.parseInt(right.getName().split("_")[0]);
 		} catch (Exception e) {
 			n0 = Integer.MAX_VALUE;
@@ -285,18 +285,18 @@ public class ReportsSender {
 			is.close();
 			return sb.toString();
 		} catch (Exception e) {
-			Logger.warn("ReportsSender", "Failed to read response: " + e.toString());
+			AppLog.warn("ReportsSender", "Failed to read response: " + e.toString());
 		} finally {
 			try {
 				is.close();
 			} catch (Exception e) {
-				Logger.warn("ReportsSender", e.toString());
+				AppLog.warn("ReportsSender", e.toString());
 			}
 			if (br != null) {
 				try {
 					br.close();
 				} catch (Exception e) {
-					Logger.warn("ReportsSender", e.toString());
+					AppLog.warn("ReportsSender", e.toString());
 				}
 			}
 		}
@@ -313,7 +313,7 @@ public class ReportsSender {
 		try {
 			batchBytes = readFileBytes(batch);
 		} catch (Exception e) {
-			Logger.warn("ReportsSender", "failed to read batch file " + batch.getName() + " to byte array:\n" + e.toString());
+			AppLog.warn("ReportsSender", "failed to read batch file " + batch.getName() + " to byte array:\n" + e.toString());
 			return wasSent;
 		}
 
@@ -327,7 +327,7 @@ public class ReportsSender {
 				batchNr = split[0];
 				batchTime = Long.parseLong(split[1]);
 			} catch (Exception e) {
-				Logger.warn("ReportsSender", e.toString());
+				AppLog.warn("ReportsSender", e.toString());
 				// With an invalid name, batchTime stays 0, so the batch also counts as expired and
 				// is deleted below.
 				validName = false;
@@ -335,17 +335,17 @@ public class ReportsSender {
 
 			// try to send the file
 			try {
-				Logger.debug("ReportsSender", "Trying to send BatchID: " + batchNr + ", creation time: " + batchTime);
+				AppLog.debug("ReportsSender", "Trying to send BatchID: " + batchNr + ", creation time: " + batchTime);
 
 				// 7 days = 604,800,000 ms, which still fits in an int.
-				if ((TimeUtil.syncedMillis() - batchTime) > 7 * 24 * 60 * 60 * 1000) {
+				if ((TimeUtils.syncedMillis() - batchTime) > 7 * 24 * 60 * 60 * 1000) {
 					expired = true;
 				}
 				if (validName && !blacklisted) {
 					try {
 						wasSent = postBatch(batchBytes, batchNr);
 					} catch (Exception e) {
-						Logger.warn("ReportsSender", "Failed to send batch:\n" + e.toString());
+						AppLog.warn("ReportsSender", "Failed to send batch:\n" + e.toString());
 						wasSent = false;
 					}
 					// Only real post attempts change the count. A blacklisted device never
@@ -360,14 +360,14 @@ public class ReportsSender {
 				if (validName && !wasSent && !expired && !blacklisted) {
 					// nothing
 				} else {
-					Logger.debug("ReportsSender", "Deleting batch " + batchNr + ": valid name:" + validName + ", sent:" + wasSent + ", expired:" + expired);
+					AppLog.debug("ReportsSender", "Deleting batch " + batchNr + ": valid name:" + validName + ", sent:" + wasSent + ", expired:" + expired);
 					if (!batch.delete()) {
-						Logger.warn("ReportsSender", "Failed to delete batch: " + batch.getName());
+						AppLog.warn("ReportsSender", "Failed to delete batch: " + batch.getName());
 					}
 					return wasSent;
 				}
 			} catch (Exception e) {
-				Logger.warn("ReportsSender", "Failed to send file " + batch.getName() + ":\n" + e.toString());
+				AppLog.warn("ReportsSender", "Failed to send file " + batch.getName() + ":\n" + e.toString());
 			}
 		}
 		return false;
@@ -382,7 +382,7 @@ public class ReportsSender {
 		try {
 			reportBody = readFileText(report);
 		} catch (Exception e) {
-			Logger.warn("ReportsSender", "Failed to read " + report.getPath());
+			AppLog.warn("ReportsSender", "Failed to read " + report.getPath());
 			return false;
 		}
 
@@ -397,12 +397,12 @@ public class ReportsSender {
 				if (wasSent) {
 					// Unsent or empty reports stay on disk for a later cycle.
 					if (!report.delete()) {
-						Logger.warn("ReportsSender", "Failed to delete sent file: " + report.getName());
+						AppLog.warn("ReportsSender", "Failed to delete sent file: " + report.getName());
 					}
 				}
 				return wasSent;
 			} catch (IOException e) {
-				Logger.warn("ReportsSender", e.toString());
+				AppLog.warn("ReportsSender", e.toString());
 			}
 		}
 		return false;
@@ -412,7 +412,7 @@ public class ReportsSender {
 	private static boolean postReport(String postBody64, String reportType, String fileId) throws IOException {
 		HttpsURLConnection connection = null;
 
-		Logger.debug("ReportsSender", "Sending " + reportType + " " + fileId + " report");
+		AppLog.debug("ReportsSender", "Sending " + reportType + " " + fileId + " report");
 
 		String apiKey = Config.getAppId();
 		String baseUrl = Config.getReportsUrl();
@@ -420,15 +420,15 @@ public class ReportsSender {
 		String acceptType;
 
 		if (reportType.equals("error")) {
-			url = new URL(baseUrl + "/" + apiKey + "/" + NetUtils.getInstallationNumber() + "/exception.json");
+			url = new URL(baseUrl + "/" + apiKey + "/" + Util.getInstallationNumber() + "/exception.json");
 			acceptType = "application/json";
 
 		} else {
-			url = new URL(baseUrl + "/" + apiKey + "/" + NetUtils.getInstallationNumber() + "/" + reportType + "/" + fileId + "/measurement.csv");
+			url = new URL(baseUrl + "/" + apiKey + "/" + Util.getInstallationNumber() + "/" + reportType + "/" + fileId + "/measurement.csv");
 			acceptType = "text/csv";
 		}
 
-		Logger.warn("ReportsSender", "sending batch to: " + url);
+		AppLog.warn("ReportsSender", "sending batch to: " + url);
 
 		connection = (HttpsURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
 		connection.setDoInput(true);
@@ -476,7 +476,7 @@ public class ReportsSender {
 	private static boolean postBatch(byte[] postBody, String batchNr) throws IOException {
 		HttpsURLConnection connection;
 
-		int installId = NetUtils.getInstallationNumber();
+		int installId = Util.getInstallationNumber();
 		String apiKey = Config.getAppId();
 		String baseUrl = Config.getReportsUrl();
 		URL url;
@@ -488,7 +488,7 @@ public class ReportsSender {
 			throw new MalformedURLException();
 		}
 
-		Logger.debug("ReportsSender", "Sending to url: " + url.toString());
+		AppLog.debug("ReportsSender", "Sending to url: " + url.toString());
 		try{
 			connection = (HttpsURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
 		} catch (IOException e) {
@@ -561,7 +561,7 @@ public class ReportsSender {
 			return compareBatchFiles(left, right);
 		});
 
-		long now = TimeUtil.syncedMillis();
+		long now = TimeUtils.syncedMillis();
 		long lastSent = -1;
 		int checkedCount = 0;
 		boolean allSent = true;
@@ -574,26 +574,26 @@ public class ReportsSender {
 			if (checkedCount > 20 || failedBatchCount >= 5) {
 				break;
 			}
-			Logger.debug("ReportsSender", batch.getName());
+			AppLog.debug("ReportsSender", batch.getName());
 			try {
 				// A zero-byte file is deleted without counting as a failure and without the 5 s
 				// pause.
 				if (batch.length() == 0) {
-					Logger.warn("ReportsSender", "Batch file " + batch.getName() + " is empty, deleting.");
+					AppLog.warn("ReportsSender", "Batch file " + batch.getName() + " is empty, deleting.");
 					batch.delete();
 					continue;
 				}
 
 				if (sendBatch(batch)) {
 					fileSent = true;
-					lastSent = TimeUtil.syncedMillis();
+					lastSent = TimeUtils.syncedMillis();
 				} else {
-					now = TimeUtil.syncedMillis();
+					now = TimeUtils.syncedMillis();
 					allSent = false;
 				}
 
 			} catch (Exception ex) {
-				Logger.warn("ReportsSender", ex.toString());
+				AppLog.warn("ReportsSender", ex.toString());
 			}
 			// 5 second delay
 			try {
@@ -603,7 +603,7 @@ public class ReportsSender {
 		}
 
 		if (fileSent) {
-			NetUtils.saveResultsSent(lastSent);
+			Util.saveResultsSent(lastSent);
 
 			lastSendTime = lastSent;
 			retryCount = 0;
@@ -614,7 +614,7 @@ public class ReportsSender {
 		}
 		if (!allSent) {
 			// Records the time of the last failed attempt, or the run start if none updated it.
-			NetUtils.saveResultsSendingFailed(now);
+			Util.saveResultsSendingFailed(now);
 		}
 	}
 
@@ -624,7 +624,7 @@ public class ReportsSender {
 			return;
 		}
 
-		Logger.debug("ReportsSender", "Sending error reports");
+		AppLog.debug("ReportsSender", "Sending error reports");
 
 		File[] reports;
 		File dir = new File(filesDirPath + "/pelnevel_qoe_monitor/error_reports/");
@@ -646,7 +646,7 @@ public class ReportsSender {
 					report.delete();
 				}
 			} catch (Exception e) {
-				Logger.warn("ReportsSender", e.toString());
+				AppLog.warn("ReportsSender", e.toString());
 			}
 		}
 	}
@@ -658,10 +658,10 @@ public class ReportsSender {
 			return;
 		}
 
-		Logger.debug("ReportsSender", "Sending now");
+		AppLog.debug("ReportsSender", "Sending now");
 
 		if (senderHandler == null) {
-			Logger.warn("ReportsSender", "Could not send results, sender not initialized");
+			AppLog.warn("ReportsSender", "Could not send results, sender not initialized");
 			return;
 		}
 
@@ -701,7 +701,7 @@ public class ReportsSender {
 			// The delay grows linearly with failed cycles, capped at 30 min (1,800,000 ms). For
 			// example, a 60,000 ms interval with retryCount 2 gives 180,000 ms.
 			long nextAttempt = Math.min(sendIntervalMs * (retryCount + 1), 30 * 60 * 1000);
-			Logger.debug("ReportsSender", "Next send attempt after " + nextAttempt +"ms");
+			AppLog.debug("ReportsSender", "Next send attempt after " + nextAttempt +"ms");
 			// The task reschedules itself every run. The chain ends only when a run finds stopped
 			// set.
 			senderHandler.postDelayed(sendTask, nextAttempt);
@@ -710,9 +710,9 @@ public class ReportsSender {
 
 	/** Should reports be sent now? */
 	private boolean shouldSend() {
-		long now = TimeUtil.syncedMillis();
+		long now = TimeUtils.syncedMillis();
 
-		Logger.debug("ReportsSender", "Should send - Reports last sent " + (now - lastSendTime) +"ms ago - WiFi sending frequency " + Config.wifiSendingFrequency
+		AppLog.debug("ReportsSender", "Should send - Reports last sent " + (now - lastSendTime) +"ms ago - WiFi sending frequency " + Config.wifiSendingFrequency
 				+ " - cell sending frequncy " + Config.cellSendingFrequency);
 
 		// On WiFi either threshold can trigger a send. Other modes use only the cell threshold.

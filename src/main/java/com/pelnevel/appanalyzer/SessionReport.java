@@ -108,7 +108,7 @@ class SessionReport implements Report {
    * until the first setSessionNumber().
    */
   SessionReport(long serviceStarted) {
-    installationNumber = NetUtils.getInstallationNumber();
+    installationNumber = Util.getInstallationNumber();
     serviceStartedOn = serviceStarted;
     reset(true);
   }
@@ -322,7 +322,7 @@ class SessionReport implements Report {
   }
 
   public String getIpAddress() {
-    return NetUtils.trimAfterSeparator(ipAddress);
+    return Util.trimAfterSeparator(ipAddress);
   }
 
   public Double getLatency() {

@@ -79,7 +79,7 @@ public class TicketLogic {
             return;
         }
 
-        Logger.debug("TicketLogic", "Tickets enabled");
+        AppLog.debug("TicketLogic", "Tickets enabled");
 
 
         senderThread = new HandlerThread("TicketsSenderThread");
@@ -118,18 +118,18 @@ public class TicketLogic {
                 // Rescheduling happens only inside this branch. Once tickets are disabled or
                 // sending is paused, the loop stops and nothing here restarts it.
                 if (ticketsEnabled && !sendingPaused) {
-                    Logger.debug("TicketLogic", "Sending unsent tickets");
+                    AppLog.debug("TicketLogic", "Sending unsent tickets");
                     db.getUnsentTickets(new DatabaseHelperAppDB.DBQueryListener() {
                         @Override
                         public void onResults(List results) {
-                            Logger.debug("TicketLogic", "onResults: " + results.size());
+                            AppLog.debug("TicketLogic", "onResults: " + results.size());
                             List<QueuedTicket> queuedTickets = new ArrayList<>();
                             for (Object o : results) {
                                 // Results of any other type are only logged and skipped.
                                 if (o instanceof QueuedTicket) {
                                     queuedTickets.add((QueuedTicket) o);
                                 } else {
-                                    Logger.debug("TicketLogic", o.toString());
+                                    AppLog.debug("TicketLogic", o.toString());
                                 }
                             }
 
@@ -195,7 +195,7 @@ public class TicketLogic {
         // Every failure path returns an empty string, and callers treat empty as not sent.
         String apiKey = Config.getApiKeyOrLicence();
         if (apiKey == null || apiKey.isEmpty()) {
-            Logger.warn("TicketLogic", "API key is " + (apiKey == null ? "null" : "empty") + " cannot send ticket!!!");
+            AppLog.warn("TicketLogic", "API key is " + (apiKey == null ? "null" : "empty") + " cannot send ticket!!!");
             return "";
         }
 
@@ -206,7 +206,7 @@ public class TicketLogic {
             sendobj.put("apiKey", Config.getApiKeyOrLicence());
             sendobj.put("version", 3);
         } catch (Exception e) {
-            Logger.error("TicketLogic", e.toString());
+            AppLog.error("TicketLogic", e.toString());
             return "";
         }
 
@@ -215,15 +215,15 @@ public class TicketLogic {
         try {
             sendobj.put("data", ticket);
             j = JSONObjectInstrumentation.toString(sendobj);
-            Logger.debug("TicketLogic", JSONObjectInstrumentation.toString(ticket));
+            AppLog.debug("TicketLogic", JSONObjectInstrumentation.toString(ticket));
         } catch (Exception e) {
-            Logger.debug("TicketLogic", e.toString());
+            AppLog.debug("TicketLogic", e.toString());
             return "";
         }
 
         try {
             URL url = new URL(Config.getApiUrl() + "/ticket");
-            Logger.debug("TicketLogic", url.toString());
+            AppLog.debug("TicketLogic", url.toString());
             HttpsURLConnection conn = (HttpsURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -238,7 +238,7 @@ public class TicketLogic {
             wr.close();
             int responseCode = conn.getResponseCode();
             conn.disconnect();
-            Logger.debug("TicketLogic", responseCode + "");
+            AppLog.debug("TicketLogic", responseCode + "");
             // Only 201 Created counts as success; any other status returns empty.
             if (responseCode == HttpsURLConnection.HTTP_CREATED) {
                 try {
@@ -252,13 +252,13 @@ public class TicketLogic {
                     }
                     return "";
                 } catch (IOException e) {
-                    Logger.warn("TicketLogic", e.toString());
+                    AppLog.warn("TicketLogic", e.toString());
                     return "";
                 }
             }
             return "";
         } catch (Exception e) {
-            Logger.debug("TicketLogic", e.toString());
+            AppLog.debug("TicketLogic", e.toString());
             return "";
         }
     }
@@ -274,7 +274,7 @@ public class TicketLogic {
             ticket.setLocation(locationProvider.getLastKnownLocation());
         }
 
-        Logger.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
+        AppLog.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
 
         sendTicket(ticket, intent);
     }
@@ -292,7 +292,7 @@ public class TicketLogic {
             @Override
             public void run() {
                 String returnedId = postTicket(ticket.toJSONObject());
-                Logger.debug("TicketLogic", "Response: " + returnedId);
+                AppLog.debug("TicketLogic", "Response: " + returnedId);
                 boolean sent = !returnedId.isEmpty();
                 if (sent) {
                     ticket.setTicketId(returnedId);
@@ -303,7 +303,7 @@ public class TicketLogic {
                 intent.putExtra("time", ticket.getTimestamp());
                 intent.putExtra("sent", sent);
                 intent.putExtra("ticketId", ticket.getTicketId());
-                Logger.debug("TicketLogic", "saving to db");
+                AppLog.debug("TicketLogic", "saving to db");
                 db.saveTicket(ticket, new DatabaseHelperAppDB.DBQueryListener() {
                     @Override
                     public void onResults(List results) {
@@ -332,7 +332,7 @@ public class TicketLogic {
      * ticket_id inside their JSON.
      */
     void sendQueuedTickets(final List<QueuedTicket> tickets) {
-        Logger.debug("TicketLogic", "Sending unsent tickets");
+        AppLog.debug("TicketLogic", "Sending unsent tickets");
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -340,16 +340,16 @@ public class TicketLogic {
                     try {
                         JSONObject ticket = new JSONObject(queuedTicket.ticketJson);
                         String returnedId = postTicket(ticket);
-                        Logger.debug("TicketLogic", "Response: " + returnedId);
+                        AppLog.debug("TicketLogic", "Response: " + returnedId);
                         boolean sent = !returnedId.isEmpty();
                         if (sent) {
                             ticket.put("ticket_id", returnedId);
-                            Logger.debug("TicketLogic", "Sent");
+                            AppLog.debug("TicketLogic", "Sent");
                             queuedTicket.ticketJson = JSONObjectInstrumentation.toString(ticket);
                             db.updateTicket(queuedTicket);
                         }
                     } catch (Exception e) {
-                        Logger.warn("TicketLogic", e.toString());
+                        AppLog.warn("TicketLogic", e.toString());
                     }
                 }
             }

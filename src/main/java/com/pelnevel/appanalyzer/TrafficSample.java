@@ -28,7 +28,7 @@ class TrafficSample implements Report {
 
 	TrafficSample(int direction, int session, long timeNow) {
 		this.startedWallclock = timeNow;
-		this.installationNumber = NetUtils.getInstallationNumber();
+		this.installationNumber = Util.getInstallationNumber();
 		this.directionCode = direction;
         // directionName is computed only here; setSession changes directionCode but leaves
         // directionName as it was.

@@ -52,7 +52,7 @@ class TrafficSampler {
         firstSamples = new ArrayList();
         secondSamples = new ArrayList();
         rateSamples = new ArrayList();
-        Logger.debug("TrafficSampler", "Reporting traffic samples: " + reportingEnabled);
+        AppLog.debug("TrafficSampler", "Reporting traffic samples: " + reportingEnabled);
     }
 
     /**

@@ -106,20 +106,20 @@ abstract class Util {
             ois = new ObjectInputStream(fis);
             obj = ois.readObject();
         } catch (Exception ex) {
-            Logger.warn("Util", ex.toString());
+            AppLog.warn("Util", ex.toString());
         } finally {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException ex) {
-                    Logger.warn("Util", ex.toString());
+                    AppLog.warn("Util", ex.toString());
                 }
             }
             if (ois != null) {
                 try {
                     ois.close();
                 } catch (IOException ex) {
-                    Logger.warn("Util", ex.toString());
+                    AppLog.warn("Util", ex.toString());
                 }
             }
         }
@@ -153,7 +153,7 @@ abstract class Util {
             }
             return builder.toString();
         } catch (IOException ioException) {
-            Logger.warn("Util", "Failed to read response: " + ioException.toString());
+            AppLog.warn("Util", "Failed to read response: " + ioException.toString());
             return null;
         }
     }
@@ -176,14 +176,14 @@ abstract class Util {
             oos.writeObject(value);
             return true;
         } catch (Exception ex) {
-            Logger.warn("Util", ex.toString());
+            AppLog.warn("Util", ex.toString());
             return false;
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException ex) {
-                    Logger.warn("Util", ex.toString());
+                    AppLog.warn("Util", ex.toString());
                 }
             }
 
@@ -191,7 +191,7 @@ abstract class Util {
                 try {
                     oos.close();
                 } catch (IOException ex) {
-                    Logger.warn("Util", ex.toString());
+                    AppLog.warn("Util", ex.toString());
                 }
             }
         }
@@ -233,11 +233,11 @@ abstract class Util {
         boolean allowCheck = false;
 
         if (Config.localMode) {
-            Logger.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
+            AppLog.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
             return allowCheck;
         }
 
-        long now = TimeUtil.syncedMillis();
+        long now = TimeUtils.syncedMillis();
         long lastCheckTime = trafficPrefs.getLong("blacklistStatusCheckedOn", now);
         if (Config.isBlacklisted() && (now - lastCheckTime) > 86400000) {
             allowCheck = true;
@@ -328,7 +328,7 @@ abstract class Util {
                     stateStr = "SIM_STATE_CARD_RESTRICTED";
                     break;
             }
-            Logger.debug("Util", "Slot " + slotIdx + " sim state: " + stateStr);
+            AppLog.debug("Util", "Slot " + slotIdx + " sim state: " + stateStr);
         }
         return readyCount;
     }
