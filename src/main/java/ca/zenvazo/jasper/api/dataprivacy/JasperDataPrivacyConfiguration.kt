@@ -1,0 +1,17 @@
+package ca.zenvazo.jasper.api.dataprivacy
+
+/**
+ * The user's data privacy consents, as the host application sets them. A consent that was not
+ * given either way is `null`.
+ */
+data class JasperDataPrivacyConfiguration(
+    val personalization: Boolean? = null,
+    val analytics: Boolean? = null,
+    val advertising: Boolean? = null,
+    val geolocation: Boolean? = null
+) {
+    companion object {
+        /** No consent known. */
+        val none = JasperDataPrivacyConfiguration()
+    }
+}

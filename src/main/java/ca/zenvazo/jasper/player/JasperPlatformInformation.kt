@@ -1,0 +1,33 @@
+package ca.zenvazo.jasper.player
+
+/**
+ * What the host application knows of the device: its platform, form factor, system and model.
+ * The web fields stay UNSET on the native platforms.
+ */
+data class JasperPlatformInformation(
+    val platform: JasperPlatform,
+    val type: JasperPlatformType? = null,
+    val os: JasperPlatformAndroidTvOS = JasperPlatformAndroidTvOS.UNSET,
+    val model: String? = null,
+    val webTvOS: JasperPlatformWebTvOS = JasperPlatformWebTvOS.UNSET,
+    val webTvVersion: String? = null,
+    val webMobileOS: JasperPlatformWebMobileOS = JasperPlatformWebMobileOS.UNSET,
+    val webBrowser: JasperPlatformWebBrowser = JasperPlatformWebBrowser.UNSET,
+    val isXboxDeveloperMode: Boolean = false,
+    val shouldDisableAnimations: Boolean = false,
+    val isUHDAvailable: Boolean = false,
+) {
+    val androidTvOS: JasperPlatformAndroidTvOS
+        get() = os
+
+    /** A web player on a phone or tablet. */
+    val isWebOnMobile: Boolean
+        get() = platform == JasperPlatform.WEB && webMobileOS != JasperPlatformWebMobileOS.UNSET
+
+    /** The platform's name as the content and license servers know it. */
+    val platformId: String
+        get() = platform.configValue
+
+    val shouldPreventUHDStream: Boolean
+        get() = !isUHDAvailable
+}
