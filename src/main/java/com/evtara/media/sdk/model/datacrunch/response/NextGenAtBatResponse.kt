@@ -72,7 +72,7 @@ data class NextGenAtBatResponse(
                 teamSeoIdentifier = teamSeoIdentifier,
                 positionShort = positionShort,
                 positionShortFr = positionShortFr,
-                isAmateur = amateur
+                amateur = amateur
             )
         }
 

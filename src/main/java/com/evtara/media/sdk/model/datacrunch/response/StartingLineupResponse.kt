@@ -46,7 +46,7 @@ data class StartingLineupResponse(
 
         // When the sport lists the home team second, away goes first; the result is ordered by
         // position, not by home or away.
-        val (lineup1, lineup2) = when (sport.isHomeTeamSecond) {
+        val (lineup1, lineup2) = when (sport.isHomeTeamSecond()) {
             true -> away to home
             false -> home to away
         }
