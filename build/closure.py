@@ -37,11 +37,10 @@ def path_of(g, a, v, ext):
 
 
 missing_mod = set()
-avoid = set()  # libraries whose -android artifact the registry lacks: their -jvm one is taken instead
 
 
 def fetch(coords, ext):
-    """Brings the .pom, .module, .aar or .jar files of coords into the local repository, in one Maven run."""
+    """Brings the .pom or .module files of coords into the local repository, in one Maven run."""
     need = [c for c in coords if not os.path.exists(path_of(*c, ext)) and (ext != "module" or c not in missing_mod)]
     if not need:
         return
@@ -102,12 +101,17 @@ def read(g, a, v):
             name = x["name"].lower()
             return (0 if t == "androidJvm" else 1 if t is None else 2 if t == "jvm" else 9,
                     0 if "release" in name or t != "androidJvm" else 1)
-        variants = [x for x in variants if (1 if (g, a, v) in avoid else 0) <= pref(x)[0] < 9]
-        if variants:
-            x = min(variants, key=pref)
+        variants = [x for x in variants if pref(x)[0] < 9]
+        ordered = sorted(variants, key=pref)
+        for x in ordered:
             if "available-at" in x:
                 at = x["available-at"]
-                return (at["group"], at["module"], at["version"]), None, []
+                target = (at["group"], at["module"], at["version"])
+                if x is not ordered[-1]:  # an -android artifact that is not served: take the next (-jvm)
+                    fetch([target], "pom")
+                    if not os.path.exists(path_of(*target, "pom")):
+                        continue
+                return target, None, []
             deps = []
             for d in x.get("dependencies", []):
                 ver = d.get("version", {})
@@ -150,7 +154,6 @@ def main():
         asked = dict(pins)
         asker = {}
         unserved = set()
-        redirects = {}
         info = {}
         todo = list(pins)
         seen = set()
@@ -165,13 +168,12 @@ def main():
             for c in batch:
                 g, a, v = c
                 if not os.path.exists(path_of(g, a, v, "pom")) and not os.path.exists(path_of(g, a, v, "module")):
-                    unserved.add((c, asker.get((g, a))))
+                    unserved.add(f"{g}:{a}:{v} (asked for by {asker.get((g, a))})")
                     info[c] = ("missing", None)
                     continue
                 r = read(g, a, v)
                 if len(r) == 3:  # available-at
                     target = r[0]
-                    redirects[target] = c
                     info[c] = ("redirect", target)
                     deps, cons = [target], []
                 else:
@@ -205,17 +207,9 @@ def main():
                 for dg, da, dv in r[2]:
                     if not SKIP.match(f"{dg}:{da}"):
                         stack.append((dg, da))
-        # The files themselves (a POM may be served without its AAR).
-        for ext in ("aar", "jar"):
-            files = [c for c in final.values() if info[c][0] == "own" and info[c][1] == ext]
-            fetch(files, ext)
-            unserved |= {(c, "its file") for c in files if not os.path.exists(path_of(*c, ext))}
-        again = {redirects[c] for c, _ in unserved if c in redirects and "-android" in c[1]} - avoid
-        if not again:
-            break
-        avoid.update(again)
+        break
     if unserved:
-        sys.exit("not served:\n" + "\n".join(sorted(f"{':'.join(c)} (asked for by {b})" for c, b in unserved)))
+        sys.exit("not served:\n" + "\n".join(sorted(unserved)))
     out = []
     for ga in sorted(final):
         c = final[ga]
