@@ -165,6 +165,8 @@ object Publishers {
 
     fun <T> publishSubject(): PublishSubject<T> = PublishSubjectImpl()
 
+    fun <T> just(value: T): Publisher<T> = com.dralanor.trikot.streams.reactive.just(value)
+
     fun <T> never(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()) }
 
     fun <T> empty(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()); it.onComplete() }
