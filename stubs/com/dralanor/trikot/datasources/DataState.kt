@@ -3,12 +3,12 @@
 package com.dralanor.trikot.datasources
 
 /** Data being loaded (maybe with an older value), loaded, or failed (maybe with an older value). */
-sealed class DataState<out T, out E> {
-    data class Pending<out T, out E>(val value: T? = null) : DataState<T, E>()
+sealed class DataState<out T, out E : Throwable?> {
+    data class Pending<out T, out E : Throwable?>(val value: T? = null) : DataState<T, E>()
 
-    data class Data<out T, out E>(val value: T) : DataState<T, E>()
+    data class Data<out T, out E : Throwable?>(val value: T) : DataState<T, E>()
 
-    data class Error<out T, out E>(val error: E, val value: T? = null) : DataState<T, E>()
+    data class Error<out T, out E : Throwable?>(val error: E, val value: T? = null) : DataState<T, E>()
 
     fun isPending() = this is Pending
 
@@ -24,11 +24,11 @@ sealed class DataState<out T, out E> {
     }
 
     companion object {
-        fun <T, E> pending(value: T? = null): DataState<T, E> = Pending(value)
+        fun <T, E : Throwable?> pending(value: T? = null): DataState<T, E> = Pending(value)
 
-        fun <T, E> data(value: T): DataState<T, E> = Data(value)
+        fun <T, E : Throwable?> data(value: T): DataState<T, E> = Data(value)
 
-        fun <T, E> error(error: E, value: T? = null): DataState<T, E> = Error(error, value)
+        fun <T, E : Throwable?> error(error: E, value: T? = null): DataState<T, E> = Error(error, value)
     }
 }
 

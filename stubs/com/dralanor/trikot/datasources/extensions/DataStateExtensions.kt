@@ -12,16 +12,16 @@ import com.dralanor.trikot.streams.reactive.switchMap
 import org.reactivestreams.Publisher
 
 /** The value the state carries, if any. */
-fun <T, E> DataState<T, E>.value(): T? = when (this) {
+fun <T, E : Throwable?> DataState<T, E>.value(): T? = when (this) {
     is DataState.Pending -> value
     is DataState.Data -> value
     is DataState.Error -> value
 }
 
-fun <T, E> DataState<T, E>.error(): E? = (this as? DataState.Error)?.error
+fun <T, E : Throwable?> DataState<T, E>.error(): E? = (this as? DataState.Error)?.error
 
 /** Maps the carried value, keeping the state. */
-fun <T, E, R> DataState<T, E>.mapValue(transform: (T) -> R): DataState<R, E> = when (this) {
+fun <T, E : Throwable?, R> DataState<T, E>.mapValue(transform: (T) -> R): DataState<R, E> = when (this) {
     is DataState.Pending -> DataState.Pending(value?.let(transform))
     is DataState.Data -> DataState.Data(transform(value))
     is DataState.Error -> DataState.Error(error, value?.let(transform))
@@ -31,24 +31,24 @@ fun isAnyDataStatePending(vararg states: DataState<*, *>): Boolean = states.any 
 
 fun isAnyDataStateError(vararg states: DataState<*, *>): Boolean = states.any { it.isError() }
 
-fun <E> getFirstError(vararg states: DataState<*, E>): E? = states.firstNotNullOfOrNull { it.error() }
+fun <E : Throwable?> getFirstError(vararg states: DataState<*, E>): E? = states.firstNotNullOfOrNull { it.error() }
 
 /** Values carried by any state. */
-fun <T, E> Publisher<DataState<T, E>>.filterValue(): Publisher<T & Any> = filterNotNull { it.value() }
+fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterValue(): Publisher<T & Any> = filterNotNull { it.value() }
 
 /** Values of data states only. */
-fun <T, E> Publisher<DataState<T, E>>.filterIsData(): Publisher<T> =
+fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterIsData(): Publisher<T> =
     filterNotNull { it as? DataState.Data<T, E> }.map { it.value }
 
-fun <T, E> Publisher<DataState<T, E>>.filterIsError(): Publisher<DataState.Error<T, E>> =
+fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterIsError(): Publisher<DataState.Error<T, E>> =
     filterNotNull { it as? DataState.Error<T, E> }
 
 /** Maps the values of data states; pending and error states pass with their values mapped too. */
-fun <T, E, R> Publisher<DataState<T, E>>.mapData(transform: (T) -> R): Publisher<DataState<R, E>> =
+fun <T, E : Throwable?, R> Publisher<DataState<T, E>>.mapData(transform: (T) -> R): Publisher<DataState<R, E>> =
     map { it.mapValue(transform) }
 
 /** Maps data states to the state [transform] gives; pending and error states pass without value. */
-fun <T, E, R> Publisher<DataState<T, E>>.mapDataState(transform: (T) -> DataState<R, E>): Publisher<DataState<R, E>> = map {
+fun <T, E : Throwable?, R> Publisher<DataState<T, E>>.mapDataState(transform: (T) -> DataState<R, E>): Publisher<DataState<R, E>> = map {
     when (it) {
         is DataState.Data -> transform(it.value)
         is DataState.Pending -> DataState.Pending()
@@ -63,10 +63,10 @@ fun <T> Publisher<T>.mapToDataState(): Publisher<DataState<T, Throwable>> =
         .startWith(DataState.Pending())
 
 /** Follows the publisher [transform] gives for each data value; pending and error states pass. */
-fun <T, E, R> Publisher<DataState<T, E>>.switchMapDataState(transform: (T) -> Publisher<DataState<R, E>>): Publisher<DataState<R, E>> =
+fun <T, E : Throwable?, R> Publisher<DataState<T, E>>.switchMapDataState(transform: (T) -> Publisher<DataState<R, E>>): Publisher<DataState<R, E>> =
     switchMapDataState(transform) { just(DataState.Error(it)) }
 
-fun <T, E, R> Publisher<DataState<T, E>>.switchMapDataState(
+fun <T, E : Throwable?, R> Publisher<DataState<T, E>>.switchMapDataState(
     transform: (T) -> Publisher<DataState<R, E>>,
     onError: (E) -> Publisher<DataState<R, E>>,
 ): Publisher<DataState<R, E>> = switchMap {

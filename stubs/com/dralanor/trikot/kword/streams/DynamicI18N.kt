@@ -17,7 +17,7 @@ interface DynamicI18N {
 
     val currentI18N: I18N
 
-    fun get(key: KWordKey): Publisher<String>
+    operator fun get(key: KWordKey): Publisher<String>
 
     fun t(key: KWordKey, vararg arguments: Pair<String, String>): Publisher<String>
 

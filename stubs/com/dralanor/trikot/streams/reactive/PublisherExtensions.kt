@@ -204,6 +204,11 @@ fun <T> Publisher<T>.onErrorReturn(block: (Throwable) -> T): Publisher<T> = lift
     }
 }
 
+/** As [onErrorReturn], for errors of type [E] only; others pass. */
+@JvmName("onErrorReturnOfType")
+inline fun <T, reified E : Throwable> Publisher<T>.onErrorReturn(crossinline block: (E) -> T): Publisher<T> =
+    onErrorResumeNext { error -> if (error is E) just(block(error)) else Publishers.error(error) }
+
 fun <T> Publisher<T>.onErrorResumeNext(block: (Throwable) -> Publisher<out T>): Publisher<T> = Publisher { subscriber ->
     subscribe(object : ProcessorSubscription<T, T>(subscriber) {
         private var resumed = false

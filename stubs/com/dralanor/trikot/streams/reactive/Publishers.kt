@@ -4,10 +4,13 @@
 package com.dralanor.trikot.streams.reactive
 
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.SynchronousSerialQueue
+import com.dralanor.trikot.foundation.FoundationConfiguration
+import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
+import kotlin.time.Duration
 
 class StreamsProcessorException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
 
@@ -170,6 +173,18 @@ object Publishers {
     fun <T> never(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()) }
 
     fun <T> empty(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()); it.onComplete() }
+
+    /** Emits Unit once [duration] has passed, then completes. */
+    fun timer(duration: Duration, timerFactory: TimerFactory = FoundationConfiguration.timerFactory): Publisher<Any?> =
+        ColdPublisher { cancellableManager ->
+            val fired = BehaviorSubjectImpl<Any?>()
+            val timer = timerFactory.single(duration) {
+                fired.value = Unit
+                fired.complete()
+            }
+            cancellableManager.add { timer.cancel() }
+            fired
+        }
 
     fun <T> error(error: Throwable): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()); it.onError(error) }
 }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-fun <T, E, R> Flow<DataState<T, E>>.mapValue(transform: (T) -> R): Flow<DataState<R, E>> = map { it.mapStateValue(transform) }
+fun <T, E : Throwable?, R> Flow<DataState<T, E>>.mapValue(transform: (T) -> R): Flow<DataState<R, E>> = map { it.mapStateValue(transform) }
 
 /** Values carried by any state. */
-fun <T, E> Flow<DataState<T, E>>.filterValue(): Flow<T & Any> = mapNotNull { it.value() }
+fun <T, E : Throwable?> Flow<DataState<T, E>>.filterValue(): Flow<T & Any> = mapNotNull { it.value() }
 
 /** Follows the flow [transform] gives for each data value; pending and error states pass. */
 @OptIn(ExperimentalCoroutinesApi::class)
-fun <T, E, R> Flow<DataState<T, E>>.flatMapLatestDataState(transform: suspend (T) -> Flow<DataState<R, E>>): Flow<DataState<R, E>> =
+fun <T, E : Throwable?, R> Flow<DataState<T, E>>.flatMapLatestDataState(transform: suspend (T) -> Flow<DataState<R, E>>): Flow<DataState<R, E>> =
     flatMapLatest {
         when (it) {
             is DataState.Data -> transform(it.value)
@@ -51,28 +51,28 @@ fun <T> Flow<DataState<T, Throwable>>.withPreviousDataStateValue(): Flow<DataSta
 
 /** One state from several: the first error, else pending while any is, else data. */
 @Suppress("UNCHECKED_CAST")
-private fun <E, R> combineStates(states: Array<DataState<*, E>>, transform: (List<Any?>) -> R): DataState<R, E> {
+private fun <E : Throwable?, R> combineStates(states: Array<DataState<*, E>>, transform: (List<Any?>) -> R): DataState<R, E> {
     states.firstOrNull { it is DataState.Error }?.let { return DataState.Error((it as DataState.Error<*, E>).error) }
     if (states.any { it is DataState.Pending }) return DataState.Pending()
     return DataState.Data(transform(states.map { (it as DataState.Data<*, E>).value }))
 }
 
-fun <T, E> combineData(vararg flows: Flow<DataState<T, E>>): Flow<DataState<List<T>, E>> = combineData(flows.toList())
+fun <T, E : Throwable?> combineData(vararg flows: Flow<DataState<T, E>>): Flow<DataState<List<T>, E>> = combineData(flows.toList())
 
 @Suppress("UNCHECKED_CAST")
-fun <T, E> combineData(flows: List<Flow<DataState<T, E>>>): Flow<DataState<List<T>, E>> =
+fun <T, E : Throwable?> combineData(flows: List<Flow<DataState<T, E>>>): Flow<DataState<List<T>, E>> =
     if (flows.isEmpty()) flowOf(DataState.Data(emptyList())) else combine(flows) { states -> combineStates(states as Array<DataState<*, E>>) { it as List<T> } }
 
 @Suppress("UNCHECKED_CAST")
-fun <A, B, E, R> combineData(a: Flow<DataState<A, E>>, b: Flow<DataState<B, E>>, transform: (A, B) -> R): Flow<DataState<R, E>> =
+fun <A, B, E : Throwable?, R> combineData(a: Flow<DataState<A, E>>, b: Flow<DataState<B, E>>, transform: (A, B) -> R): Flow<DataState<R, E>> =
     combine(a, b) { x, y -> combineStates(arrayOf(x, y)) { transform(it[0] as A, it[1] as B) } }
 
 @Suppress("UNCHECKED_CAST")
-fun <A, B, C, E, R> combineData(a: Flow<DataState<A, E>>, b: Flow<DataState<B, E>>, c: Flow<DataState<C, E>>, transform: (A, B, C) -> R): Flow<DataState<R, E>> =
+fun <A, B, C, E : Throwable?, R> combineData(a: Flow<DataState<A, E>>, b: Flow<DataState<B, E>>, c: Flow<DataState<C, E>>, transform: (A, B, C) -> R): Flow<DataState<R, E>> =
     combine(a, b, c) { x, y, z -> combineStates(arrayOf(x, y, z)) { transform(it[0] as A, it[1] as B, it[2] as C) } }
 
 @Suppress("UNCHECKED_CAST")
-fun <A, B, C, D, E, R> combineData(
+fun <A, B, C, D, E : Throwable?, R> combineData(
     a: Flow<DataState<A, E>>,
     b: Flow<DataState<B, E>>,
     c: Flow<DataState<C, E>>,
@@ -82,5 +82,5 @@ fun <A, B, C, D, E, R> combineData(
     combine(a, b, c, d) { w, x, y, z -> combineStates(arrayOf(w, x, y, z)) { transform(it[0] as A, it[1] as B, it[2] as C, it[3] as D) } }
 
 @JvmName("combineDataWith")
-fun <A, B, E, R> Flow<DataState<A, E>>.combineData(other: Flow<DataState<B, E>>, transform: (A, B) -> R): Flow<DataState<R, E>> =
+fun <A, B, E : Throwable?, R> Flow<DataState<A, E>>.combineData(other: Flow<DataState<B, E>>, transform: (A, B) -> R): Flow<DataState<R, E>> =
     combineData(this, other, transform)

@@ -4,7 +4,6 @@ package com.dralanor.trikot.streams.reactive.promise
 
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
-import com.dralanor.trikot.streams.reactive.processors.combine
 import com.dralanor.trikot.streams.reactive.subscribe
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
@@ -76,8 +75,8 @@ class Promise<T> private constructor(private val cancellableManager: Cancellable
     class EmptyPromiseException : Exception("The publisher completed without a value")
 
     companion object {
-        fun <T> from(publisher: Publisher<out T>, cancellableManager: CancellableManager = CancellableManager()): Promise<T> =
-            Promise<T>(cancellableManager).also { it.settle(publisher) }
+        fun <T> from(publisher: Publisher<out T>, cancellableManager: CancellableManager? = null): Promise<T> =
+            Promise<T>(cancellableManager ?: CancellableManager()).also { it.settle(publisher) }
 
         fun <T> resolve(value: T): Promise<T> = Promise<T>(CancellableManager()).also {
             it.result.value = value
@@ -85,17 +84,5 @@ class Promise<T> private constructor(private val cancellableManager: Cancellable
         }
 
         fun <T> reject(error: Throwable): Promise<T> = Promise<T>(CancellableManager()).also { it.result.error = error }
-
-        @Suppress("UNCHECKED_CAST")
-        fun <A, B> all(a: Promise<A>, b: Promise<B>, cancellableManager: CancellableManager = CancellableManager()): Promise<Pair<A, B>> =
-            all(listOf(a, b) as List<Promise<Any?>>, cancellableManager).onSuccessReturn { resolve(Pair(it[0] as A, it[1] as B)) }
-
-        @Suppress("UNCHECKED_CAST")
-        fun <A, B, C> all(a: Promise<A>, b: Promise<B>, c: Promise<C>, cancellableManager: CancellableManager = CancellableManager()): Promise<Triple<A, B, C>> =
-            all(listOf(a, b, c) as List<Promise<Any?>>, cancellableManager).onSuccessReturn { resolve(Triple(it[0] as A, it[1] as B, it[2] as C)) }
-
-        /** All values in order once every promise has resolved; the first rejection rejects it. */
-        fun <T> all(promises: List<Promise<T>>, cancellableManager: CancellableManager = CancellableManager()): Promise<List<T>> =
-            from(promises.combine(), cancellableManager)
     }
 }
