@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import com.dralanor.pilot.components.ui.coil3.rememberRemoteImage
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.hidden
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.isOverridingAlpha
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -151,6 +152,19 @@ fun VMDImage(
     colorFilter: ColorFilter? = null,
 ) {
     val imageViewModel = viewModel.observed(modifier)
+    val remote = (imageViewModel.image as? VMDImageDescriptor.Remote)?.url?.let { rememberRemoteImage(it) }
+    if (remote != null) {
+        Image(
+            bitmap = remote,
+            contentDescription = imageViewModel.contentDescription,
+            modifier = modifier.hidden(imageViewModel.isHidden),
+            alignment = alignment,
+            contentScale = contentScale,
+            alpha = alpha,
+            colorFilter = colorFilter,
+        )
+        return
+    }
     LocalImage(
         imageDescriptor = imageViewModel.image,
         modifier = modifier.hidden(imageViewModel.isHidden),

@@ -1,0 +1,16 @@
+// Stand-in for the maker's Compose utilities (not served by any registry); written from this
+// project's callers, with only the members they use.
+package com.dralanor.compose.utils.extensions
+
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+
+/** Runs [onClick] when the view is clicked. */
+fun Modifier.clickable(onClick: () -> Unit): Modifier = this.clickable(enabled = true, onClick = onClick)
+
+/** This size in pixels on the current screen. */
+@Composable
+fun Dp.toPx(): Float = with(LocalDensity.current) { this@toPx.toPx() }

@@ -1,0 +1,50 @@
+// Stand-in for the maker's pilot UI library (not served by any registry); written from this
+// project's callers, with only the members they use. The component models the view models hold.
+package com.dralanor.pilot.components
+
+import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** An image named by the shared code; the app's PilotImageResourceProvider paints it. */
+interface PilotImageResource
+
+/** A text style named by the shared code; the app's PilotTextStyleResourceProvider gives it. */
+interface PilotTextStyleResource
+
+/** A button: what it shows, whether it can be used, what it reads to accessibility, what it does. */
+class PilotButton<T>(
+    val content: StateFlow<T>,
+    val isEnabled: StateFlow<Boolean> = MutableStateFlow(true),
+    val accessibilityInfo: StateFlow<PilotAccessibilityInfo?> = MutableStateFlow(null),
+    val action: () -> Unit,
+)
+
+/** An image at [url], with [placeholderImageResource] shown while it loads or when it fails. */
+data class PilotRemoteImage(
+    val url: String?,
+    val placeholderImageResource: PilotImageResource? = null,
+    val contentDescription: String? = null,
+) {
+    val imageUrl: String? get() = url
+}
+
+/** An image whose url depends on the size it is drawn at, in pixels. */
+class PilotResizableRemoteImage(
+    val imageUrlGetter: (width: Int, height: Int) -> String?,
+    val placeholderImageResource: PilotImageResource? = null,
+    val contentDescription: String? = null,
+)
+
+/** A switch showing [label], on while [isOn] says so; the user's flips go to [onSwitchToggled]. */
+class PilotSwitch<T>(
+    private val isOnFlow: StateFlow<Boolean>,
+    val label: T,
+    private val onToggle: (Boolean) -> Unit,
+) {
+    fun isOn(): StateFlow<Boolean> = isOnFlow
+
+    fun onSwitchToggled(isOn: Boolean) = onToggle(isOn)
+
+    fun onCheckedChange(checked: Boolean) = onToggle(checked)
+}
