@@ -2,7 +2,8 @@
 """Computes the dependency closure of the libraries named in build/libraries.txt and writes it into
 pom.xml between the lines "<!-- closure: begin -->" and "<!-- closure: end -->": one <dependency> for
 every artifact, one version each (the highest asked for; a line of libraries.txt pins its version;
-a line group:*:version sets it for each artifact of that group),
+a line group:*:version sets it for each artifact of that group; a line -group:artifact leaves
+that one out),
 with <type>aar</type> where the artifact is an AAR, and with every transitive dependency excluded
 (Maven cannot settle AndroidX's exact version ranges nor the aar/jar mix of their POMs itself).
 Reads each artifact's Gradle .module file where there is one (following "available-at" to the
@@ -37,10 +38,11 @@ def path_of(g, a, v, ext):
 
 
 missing_mod = set()
+avoid = set()  # libraries whose -android artifact the registry lacks: their -jvm one is taken instead
 
 
 def fetch(coords, ext):
-    """Brings the .pom or .module files of coords into the local repository, in one Maven run."""
+    """Brings the .pom, .module, .aar or .jar files of coords into the local repository, in one Maven run."""
     need = [c for c in coords if not os.path.exists(path_of(*c, ext)) and (ext != "module" or c not in missing_mod)]
     if not need:
         return
@@ -101,17 +103,12 @@ def read(g, a, v):
             name = x["name"].lower()
             return (0 if t == "androidJvm" else 1 if t is None else 2 if t == "jvm" else 9,
                     0 if "release" in name or t != "androidJvm" else 1)
-        variants = [x for x in variants if pref(x)[0] < 9]
-        ordered = sorted(variants, key=pref)
-        for x in ordered:
+        variants = [x for x in variants if (1 if (g, a, v) in avoid else 0) <= pref(x)[0] < 9]
+        if variants:
+            x = min(variants, key=pref)
             if "available-at" in x:
                 at = x["available-at"]
-                target = (at["group"], at["module"], at["version"])
-                if x is not ordered[-1]:  # an -android artifact that is not served: take the next (-jvm)
-                    fetch([target], "pom")
-                    if not os.path.exists(path_of(*target, "pom")):
-                        continue
-                return target, None, []
+                return (at["group"], at["module"], at["version"]), None, []
             deps = []
             for d in x.get("dependencies", []):
                 ver = d.get("version", {})
@@ -141,10 +138,12 @@ def read(g, a, v):
 
 
 def main():
-    pins, groups = {}, {}
+    pins, groups, left_out = {}, {}, set()
     for line in open(os.path.join(root, "build/libraries.txt")):
         line = line.split("#")[0].strip()
-        if line:
+        if line.startswith("-"):
+            left_out.add(line[1:])
+        elif line:
             g, a, v = line.split(":")
             if a == "*":
                 groups[g] = v
@@ -154,6 +153,7 @@ def main():
         asked = dict(pins)
         asker = {}
         unserved = set()
+        redirects = {}
         info = {}
         todo = list(pins)
         seen = set()
@@ -168,19 +168,20 @@ def main():
             for c in batch:
                 g, a, v = c
                 if not os.path.exists(path_of(g, a, v, "pom")) and not os.path.exists(path_of(g, a, v, "module")):
-                    unserved.add(f"{g}:{a}:{v} (asked for by {asker.get((g, a))})")
+                    unserved.add((c, asker.get((g, a))))
                     info[c] = ("missing", None)
                     continue
                 r = read(g, a, v)
                 if len(r) == 3:  # available-at
                     target = r[0]
+                    redirects[target] = c
                     info[c] = ("redirect", target)
                     deps, cons = [target], []
                 else:
                     info[c] = ("own", r[1])
                     deps, cons = r[2], r[3]
                 for dg, da, dv in deps + [x for x in cons if (x[0], x[1]) in asked]:
-                    if SKIP.match(f"{dg}:{da}") or (dg, da) in pins:
+                    if SKIP.match(f"{dg}:{da}") or (dg, da) in pins or f"{dg}:{da}" in left_out:
                         continue
                     dv = groups.get(dg, dv)
                     if (dg, da) not in asked or vkey(dv) > vkey(asked[(dg, da)]):
@@ -205,11 +206,19 @@ def main():
             else:
                 r = read(*c)
                 for dg, da, dv in r[2]:
-                    if not SKIP.match(f"{dg}:{da}"):
+                    if not SKIP.match(f"{dg}:{da}") and f"{dg}:{da}" not in left_out:
                         stack.append((dg, da))
-        break
+        # The files themselves (a POM may be served without its AAR).
+        for ext in ("aar", "jar"):
+            files = [c for c in final.values() if info[c][0] == "own" and info[c][1] == ext]
+            fetch(files, ext)
+            unserved |= {(c, "its file") for c in files if not os.path.exists(path_of(*c, ext))}
+        again = {redirects[c] for c, _ in unserved if c in redirects and "-android" in c[1]} - avoid
+        if not again:
+            break
+        avoid.update(again)
     if unserved:
-        sys.exit("not served:\n" + "\n".join(sorted(unserved)))
+        sys.exit("not served:\n" + "\n".join(sorted(f"{':'.join(c)} (asked for by {b})" for c, b in unserved)))
     out = []
     for ga in sorted(final):
         c = final[ga]
