@@ -1,3 +1,4 @@
+@file:JvmName("ViewModelBinderKt")
 // Stand-in for the maker's trikot view-model library (not served by any registry); written from
 // this project's callers, with only the members they use. The binders the data-binding code calls:
 // each value a view model publishes is set on its view while the lifecycle owner is started.
@@ -70,6 +71,11 @@ fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: Life
         if (hint.announce && hint.hintAnnouncement.isNotEmpty()) view.announceForAccessibility(hint.hintAnnouncement)
     }
 }
+
+/** The same as [bindViewModel], called on the view. */
+@JvmName("bindViewModelOnView")
+fun View.bindViewModel(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+    bindViewModel(this, viewModel, lifecycleOwnerWrapper)
 
 /** Runs the view model's current action when the view is clicked. */
 fun View.bindAction(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {

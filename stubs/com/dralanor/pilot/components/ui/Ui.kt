@@ -33,6 +33,7 @@ interface PilotImageResourceProvider {
 }
 
 interface PilotTextStyleResourceProvider {
+    @Composable
     fun textStyleForResource(resource: PilotTextStyleResource): TextStyle?
 }
 

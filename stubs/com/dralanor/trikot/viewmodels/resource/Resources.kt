@@ -3,7 +3,12 @@
 package com.dralanor.trikot.viewmodels.resource
 
 /** An image named by the shared code; the app's ImageViewModelResourceProvider maps it to a drawable. */
-interface TrikotImageResource
+interface TrikotImageResource {
+    companion object {
+        /** The resource that shows nothing. */
+        val none: TrikotImageResource get() = NoTrikotImageResource
+    }
+}
 
 typealias ImageResource = TrikotImageResource
 

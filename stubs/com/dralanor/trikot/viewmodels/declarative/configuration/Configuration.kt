@@ -3,6 +3,7 @@
 package com.dralanor.trikot.viewmodels.declarative.configuration
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDTextStyleResource
@@ -14,6 +15,7 @@ interface VMDImageProvider {
 
 /** Maps the shared code's text styles to Compose styles. */
 interface VMDTextStyleProvider {
+    @Composable
     fun textStyleForResource(resource: VMDTextStyleResource): TextStyle?
 }
 
@@ -25,6 +27,7 @@ object TrikotViewModelDeclarative {
         private set
 
     var textStyleProvider: VMDTextStyleProvider = object : VMDTextStyleProvider {
+        @Composable
         override fun textStyleForResource(resource: VMDTextStyleResource): TextStyle? = null
     }
         private set

@@ -2,6 +2,12 @@
 // written from this project's callers, with only the members they use.
 package com.dralanor.trikot.viewmodels.declarative.viewmodel
 
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +21,13 @@ import kotlin.reflect.KProperty0
 interface VMDViewModel {
     val isHidden: Boolean
     val propertyMapping: Map<String, VMDFlowProperty<*>>
+
+    /** Every value [property] takes, starting with the current one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <V> flowForProperty(property: KProperty0<V>): Flow<V> {
+        val flowProperty = propertyMapping[property.name] ?: error("${property.name} is not a property of this view model")
+        return flowProperty.flow.map { it.value as V }
+    }
 }
 
 open class VMDViewModelImpl(val coroutineScope: CoroutineScope) : VMDViewModel {
@@ -32,15 +45,21 @@ open class VMDViewModelImpl(val coroutineScope: CoroutineScope) : VMDViewModel {
 
     fun bindHidden(flow: Flow<Boolean>) = updateProperty(this::isHidden, flow)
 
-    /** Every value [property] takes, starting with the current one. */
-    @Suppress("UNCHECKED_CAST")
-    fun <V> flowForProperty(property: KProperty0<V>): Flow<V> {
-        val flowProperty = propertyMapping[property.name] ?: error("${property.name} is not a property of this view model")
-        return flowProperty.flow.map { it.value as V }
-    }
-
     /** Sets [property] to each value of [flow], for as long as the view model's scope lives. */
     fun <V> updateProperty(property: KMutableProperty0<V>, flow: Flow<V>) {
         coroutineScope.launch { flow.collect { property.set(it) } }
     }
 }
+
+/** A list in this view model's scope, set up by [block]. */
+fun <E : VMDIdentifiableContent> VMDViewModelImpl.list(block: VMDListViewModelImpl<E>.() -> Unit = {}): VMDListViewModelImpl<E> =
+    VMDComponents.List.empty(coroutineScope, block)
+
+/** A text-and-image button in this view model's scope, set up by [block]. */
+fun VMDViewModelImpl.buttonWithTextImage(
+    text: String,
+    image: VMDImageResource,
+    contentDescription: String? = null,
+    block: VMDButtonViewModelImpl<VMDTextImagePairContent>.() -> Unit = {},
+): VMDButtonViewModelImpl<VMDTextImagePairContent> =
+    VMDComponents.Button.withTextImage(VMDTextImagePairContent(text, image, contentDescription), coroutineScope, block)

@@ -38,6 +38,13 @@ object VMDComponents {
                 block()
             }
 
+        /** A text following [text]. */
+        fun withContent(text: Flow<String>, coroutineScope: CoroutineScope, block: VMDTextViewModelImpl.() -> Unit = {}) =
+            VMDTextViewModelImpl(coroutineScope).apply {
+                bindText(text)
+                block()
+            }
+
         fun withSpans(text: String, spans: kotlin.collections.List<VMDRichTextSpan>, coroutineScope: CoroutineScope, block: VMDTextViewModelImpl.() -> Unit = {}) =
             VMDTextViewModelImpl(coroutineScope).apply {
                 this.text = text

@@ -86,4 +86,5 @@ fun VMDImageResource.painterResource(): Painter {
 fun painterResource(resource: VMDImageResource): Painter = resource.painterResource()
 
 /** The Compose style the app's text-style provider gives. */
+@Composable
 fun VMDTextStyleResource.textStyle(): TextStyle? = TrikotViewModelDeclarative.textStyleProvider.textStyleForResource(this)

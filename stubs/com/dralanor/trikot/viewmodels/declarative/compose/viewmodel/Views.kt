@@ -63,6 +63,7 @@ internal fun <VM : VMDViewModel> VM.observed(modifier: Modifier): VM {
 }
 
 /** The text with each span's style applied; spans outside the text are left out. */
+@Composable
 internal fun VMDTextViewModel.annotated(): AnnotatedString {
     val builder = AnnotatedString.Builder(text)
     spans.forEach { span ->
