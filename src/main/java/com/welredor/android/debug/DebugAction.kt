@@ -7,6 +7,6 @@ import java.util.Date
  * Common type of every entry the debug screen filters and lists.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal interface DebugAction {
+interface DebugAction {
     val time: Date
 }

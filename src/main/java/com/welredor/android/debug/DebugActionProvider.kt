@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each emission is the whole list, and the view model refilters all of it.
  */
-internal interface DebugActionProvider {
+interface DebugActionProvider {
     val debugActions: Flow<List<DebugAction>>
 }

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Write side of the debug log; every call suspends, so call it from a coroutine.
  */
-internal interface DebugActionRecorder {
+interface DebugActionRecorder {
 
     @Suppress("LongParameterList")
     suspend fun onIdentityPublished(

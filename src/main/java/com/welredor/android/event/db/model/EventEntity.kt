@@ -48,5 +48,5 @@ private fun JsonElement.toValue(): Any? = when (this) {
     JsonNull -> null
     is JsonObject -> toValueMap()
     is JsonArray -> mapNotNull { it.toValue() }
-    is JsonPrimitive -> if (isString) content else booleanOrNull ?: longOrNull ?: doubleOrNull
+    is JsonPrimitive -> if (isString) content else booleanOrNull ?: longOrNull?.let { if (it in Int.MIN_VALUE..Int.MAX_VALUE) it.toInt() else it } ?: doubleOrNull
 }
