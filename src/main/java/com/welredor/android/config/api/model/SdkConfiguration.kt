@@ -8,7 +8,7 @@ data class SdkConfiguration(
     val javaScriptRetrievalInSeconds: Long = 3600,
     val enrichmentTimeout: Int = 5,
     val geoIspEnrichmentWaitInSeconds: Int = 5,
-    val errorQuotaPeriodInSeconds: Int = 3600,
+    val errorQuotaPeriodInSeconds: Long = 3600,
     val errorQuotaLimit: Int = 10,
     val eventsCacheSizeLimit: Int = 1000,
     val jitterTimeInSeconds: Long = 1,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Instrumented
 @Dao
-internal abstract class ErrorDao {
+abstract class ErrorDao {
     @Query("""
         SELECT * FROM errors
         """)
