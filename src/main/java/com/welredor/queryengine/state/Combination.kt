@@ -121,7 +121,7 @@ sealed interface Combination {
             // otherwise it emits Null.
             return when (op) {
                 is PrimitiveOperation.Min ->
-                    if (listComparator(ExtendedAlgebra.comparator()).compare(tupA, tupB) >= 0) {
+                    if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) >= 0) {
                         // Each Null is mapped from tupB, so the result keeps the right tuple's
                         // length.
                         tupB.map { ExtendedAlgebra.Null }
@@ -129,7 +129,7 @@ sealed interface Combination {
                         tupA
                     }
                 is PrimitiveOperation.Max ->
-                    if (listComparator(ExtendedAlgebra.comparator()).compare(tupA, tupB) <= 0) {
+                    if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) <= 0) {
                         tupB.map { ExtendedAlgebra.Null }
                     } else {
                         tupA
@@ -145,7 +145,7 @@ sealed interface Combination {
                             } else {
                                 a
                             }
-                        if (ExtendedAlgebra.comparator().compare(a2, b) <= 0) {
+                        if (ExtendedAlgebra.comparator<Num>().compare(a2, b) <= 0) {
                             ExtendedAlgebra.Null
                         } else {
                             a2

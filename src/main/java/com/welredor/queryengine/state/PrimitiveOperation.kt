@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-interface PrimitiveOperation {
+sealed interface PrimitiveOperation {
     enum class Op {
         ADD,
         MUL,

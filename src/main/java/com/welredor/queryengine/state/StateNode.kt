@@ -8,7 +8,7 @@ data class StateNode(
     /**
      * Emptiness depends only on the payload; commands are ignored.
      */
-    fun isEmpty(): Boolean = payload.isEmpty()
+    fun isEmpty(): Boolean = payload.isEmpty
 
     companion object {
         // These annotations let Java call StateNode.apply(cmds, payload) directly.

@@ -3,7 +3,7 @@ package com.welredor.queryengine.state
 /**
  * Every payload can report whether it is empty and produce a cleaned copy of itself.
  */
-internal sealed interface StatePayload {
+sealed interface StatePayload {
     val isEmpty: Boolean
     fun clean(): StatePayload
 
