@@ -32,7 +32,7 @@ public class AppUsageLogic implements InternalListener {
 
     private boolean queryAllPackages;
 
-    private ReportSink reportSink;
+    private Reporter reportSink;
     private SharedPreferences preferences;
 
     private LongSparseArray pendingTotals;
@@ -64,7 +64,7 @@ public class AppUsageLogic implements InternalListener {
             2000, // shell
     };
 
-    public AppUsageLogic(Context context, ReportSink sink, SharedPreferences prefs) {
+    public AppUsageLogic(Context context, Reporter sink, SharedPreferences prefs) {
         preferences = prefs;
         reportSink = sink;
         totalsByUid = new LongSparseArray<>();
@@ -315,7 +315,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionEnd(SessionData data, boolean clean) {
+    public void onSessionEnd(SessionReport data, boolean clean) {
         AppLog.debug("AppUsageLogic", "Session ended: " + data.sessionNumber + ", report: " + clean);
         // The clean flag is only logged. Reporting depends solely on the access flag and
         // Config.saveAppUsageData.
@@ -323,7 +323,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionStart(SessionData data) {
+    public void onSessionStart(SessionReport data) {
         // Re-checked at each session start so that access granted later in settings is picked up.
         if (!usageAccessGranted) {
             usageAccessGranted = checkUsageAccess();

@@ -160,9 +160,9 @@ class Config {
             editor.putLong("aggressiveModeEnabledOn", Config.aggressiveModeEnabledOn);
             editor.putLong("aggressiveModeDuration", Config.aggressiveModeDuration);
             editor.apply();
-            AppLog.debug("InternalSettings", "Aggressive mode state saved: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn);
+            AppLog.debug("Config", "Aggressive mode state saved: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn);
         } catch (Exception e){
-            AppLog.warn("InternalSettings", "Failed to save aggressive mode state: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn+"\n\n"+e.toString());
+            AppLog.warn("Config", "Failed to save aggressive mode state: aggressiveMode: "+Config.aggressiveMode+", aggressiveModeEnabledOn: "+Config.aggressiveModeEnabledOn+"\n\n"+e.toString());
         } finally {
             Util.prefsGuard.release();
         }
@@ -174,7 +174,7 @@ class Config {
      * instead.
      */
     static void setAggressiveMode(Context context, long duration){
-        AppLog.debug("InternalSettings", "setAggressiveMode: "+duration);
+        AppLog.debug("Config", "setAggressiveMode: "+duration);
         if(duration>0) {
             aggressiveModeDuration = duration;
             aggressiveMode = true;
@@ -188,7 +188,7 @@ class Config {
             radioSamplingFrequency = 1000;
             locationUpdateFrequency = 1000;
         }
-        AppLog.debug("InternalSettings", "aggressiveMode status, enabled: "+aggressiveMode+", enabledOn: "+ aggressiveModeEnabledOn+", duration: "+aggressiveModeDuration+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("Config", "aggressiveMode status, enabled: "+aggressiveMode+", enabledOn: "+ aggressiveModeEnabledOn+", duration: "+aggressiveModeDuration+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -199,12 +199,12 @@ class Config {
     static boolean setBlacklistedFromBundle(Context context, Bundle bundle) {
         try {
             boolean newBlacklisted = bundle.getBoolean("actionBlacklist", false);
-            AppLog.debug("InternalSettings", "Setting blacklisted status: " + newBlacklisted);
+            AppLog.debug("Config", "Setting blacklisted status: " + newBlacklisted);
             SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             blacklisted = newBlacklisted;
             return saveBlacklisted(newBlacklisted, prefs);
         } catch (Exception e) {
-            AppLog.warn("InternalSettings", e.toString());
+            AppLog.warn("Config", e.toString());
         }
         return false;
     }
@@ -230,7 +230,7 @@ class Config {
         try {
             prefs.edit().putBoolean("blacklisted", newBlacklisted).commit();
         } catch (Exception e) {
-            AppLog.warn("InternalSettings", e.toString());
+            AppLog.warn("Config", e.toString());
         }
         return newBlacklisted;
     }
@@ -244,7 +244,7 @@ class Config {
      * limit unchanged.
      */
     static void setDatabaseAgeLimit(Context context, int limit) {
-        AppLog.debug("InternalSettings", "Setting database age limit to "+limit);
+        AppLog.debug("Config", "Setting database age limit to "+limit);
         Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("dbMaxAge", limit)
@@ -256,7 +256,7 @@ class Config {
      * limit unchanged.
      */
     static void setDatabaseSizeLimit(Context context, int limit) {
-        AppLog.debug("InternalSettings", "Setting database size limit to "+limit);
+        AppLog.debug("Config", "Setting database size limit to "+limit);
         Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("dbMaxSize", limit)
@@ -284,7 +284,7 @@ class Config {
      * loadSettings.
      */
     static void setLocationUpdateFrequency(Context context, int frequency){
-        AppLog.warn("InternalSettings", "Setting location update frequency "+frequency);
+        AppLog.warn("Config", "Setting location update frequency "+frequency);
         Util.getTrafficPrefsOrInit(context)
                 .edit()
                 .putInt("locationUpdateFrequency", frequency)
@@ -309,7 +309,7 @@ class Config {
 
             loadOptionalData(context);
         } catch (Exception ex) {
-            AppLog.debug("InternalSettings", ex.toString());
+            AppLog.debug("Config", ex.toString());
         }
     }
 
@@ -475,12 +475,12 @@ class Config {
         reportSendingFrequencyCell = prefs.getInt("reportSendingFrequencyCell", 3600000);
         reportSendingFrequencyWifi = prefs.getInt("reportSendingFrequencyWifi", 3600000);
 
-        AppLog.debug("InternalSettings", "Aggressive mode enabled: " + aggressiveMode+", aggressiveModeEnabledOn: "+ aggressiveModeEnabledOn+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("Config", "Aggressive mode enabled: " + aggressiveMode+", aggressiveModeEnabledOn: "+ aggressiveModeEnabledOn+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
 
         ticketsEnabled = prefs.getBoolean("ticketsEnabled", false);
 
         datasetsToOmit = readDatasetsToOmit(prefs);
-        AppLog.debug("InternalSettings", datasetsToOmit != null ? datasetsToOmit.toString() : "datasetsToOmit is null");
+        AppLog.debug("Config", datasetsToOmit != null ? datasetsToOmit.toString() : "datasetsToOmit is null");
 
         databaseAgeLimit = prefs.getInt("dbMaxAge", 604800000);
         databaseSizeLimit = prefs.getInt("dbMaxSize", 50000000);
@@ -510,28 +510,28 @@ class Config {
         String lKey = prefs.getString("licenseKey", "");
         if (lKey != null && !lKey.equals("")) {
             licenseKey = StringCrypto.decrypt(lKey);
-            AppLog.debug("InternalSettings", "License key: " + maskSecret(licenseKey));
+            AppLog.debug("Config", "License key: " + maskSecret(licenseKey));
         } else {
             licenseKey = "";
         }
         String aKey = prefs.getString("apiKey", "");
         if (aKey != null && !aKey.equals("")) {
             apiKey = StringCrypto.decrypt(aKey);
-            AppLog.debug("InternalSettings", "API key: " + maskSecret(apiKey));
+            AppLog.debug("Config", "API key: " + maskSecret(apiKey));
         } else {
             apiKey = "";
         }
         String aURL = prefs.getString("apiURL", "");
         if (aURL != null && !aURL.equals("")) {
             apiURL = StringCrypto.decrypt(aURL);
-            AppLog.debug("InternalSettings", "API url: " + apiURL);
+            AppLog.debug("Config", "API url: " + apiURL);
         } else {
             apiURL = "";
         }
         String pURL = prefs.getString("probeURL", "");
         if (pURL != null && !pURL.equals("")) {
             probeURL = StringCrypto.decrypt(pURL);
-            AppLog.debug("InternalSettings", "PROBE url: " + probeURL);
+            AppLog.debug("Config", "PROBE url: " + probeURL);
         } else {
             probeURL = "";
         }
@@ -542,9 +542,9 @@ class Config {
         boolean ak = !apiKey.isEmpty() && isValidKey(apiKey);
         validateKey = !licenseKey.isEmpty() ? !lk : !ak;
 
-        AppLog.debug("InternalSettings", "API key (" + maskSecret(apiKey) + ") is valid: " + ak);
-        AppLog.debug("InternalSettings", "License key (" + maskSecret(licenseKey) + ") is valid: " + lk);
-        AppLog.debug("InternalSettings", "Validate key: " + validateKey);
+        AppLog.debug("Config", "API key (" + maskSecret(apiKey) + ") is valid: " + ak);
+        AppLog.debug("Config", "License key (" + maskSecret(licenseKey) + ") is valid: " + lk);
+        AppLog.debug("Config", "Validate key: " + validateKey);
 
         if (debugMode) {
             AppLog.enableAll();
@@ -554,18 +554,18 @@ class Config {
         // empty, so non-empty keys and URLs are kept.
         if (trustedPackages.contains(packageName)) {
             boolean useDefaultEndpoints = false;
-            AppLog.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
+            AppLog.debug("Config", "useDefaultEndpoints:" + useDefaultEndpoints);
                 ensureNonNullKeys(true);
         }
-        AppLog.debug("InternalSettings", "API key is: " + maskSecret(getApiKeyOrLicence()));
-        AppLog.debug("InternalSettings", toString());
+        AppLog.debug("Config", "API key is: " + maskSecret(getApiKeyOrLicence()));
+        AppLog.debug("Config", toString());
     }
 
     /**
      * Nothing is written unless the bundle carries a "settings" key. apply writes asynchronously.
      */
     static void updateSettingsFromBundle(Bundle settings, Context context) {
-        AppLog.debug("InternalSettings", "Updating settings");
+        AppLog.debug("Config", "Updating settings");
         if (settings != null && settings.containsKey("settings")) {
             SharedPreferences prefs = Util.getTrafficPrefsOrInit(context);
             SharedPreferences.Editor editor = prefs.edit();
@@ -649,7 +649,7 @@ class Config {
      * A non-empty licence key takes precedence over the API key.
      */
     static String getApiKeyOrLicence() {
-        AppLog.debug("InternalSettings", "Api key: " + maskSecret(apiKey) + ", licence key: " + maskSecret(licenseKey)+" "+licenseKey.isEmpty());
+        AppLog.debug("Config", "Api key: " + maskSecret(apiKey) + ", licence key: " + maskSecret(licenseKey)+" "+licenseKey.isEmpty());
         return (licenseKey.isEmpty() ? apiKey : licenseKey);
     }
 
@@ -716,7 +716,7 @@ class Config {
         aggressiveModeEnabledOn = -1;
         radioSamplingFrequency = 1000;
         locationUpdateFrequency = 120000;
-        AppLog.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("Config", "Aggressive mode disabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -728,7 +728,7 @@ class Config {
         aggressiveModeEnabledOn = enabledOn > 0 ? enabledOn : TimeUtils.syncedMillis();
         radioSamplingFrequency = 10000;
         locationUpdateFrequency = 10000;
-        AppLog.debug("InternalSettings", "Aggressive mode enabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
+        AppLog.debug("Config", "Aggressive mode enabled: radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
     }
 
@@ -758,7 +758,7 @@ class Config {
 
     @Override
     public String toString() {
-        return "InternalSettings{" +
+        return "Config{" +
                 "apiURL='" + apiURL + '\'' +
                 ", probeURL='" + probeURL + '\'' +
                 ", apiKey='" + maskSecret(apiKey) + '\'' +
@@ -826,9 +826,9 @@ class Config {
                 // still reloaded below.
                 boolean settingsChanged = settings.getBoolean("settingsChanged", false);
                 if (settingsChanged) {
-                    AppLog.debug("InternalSettings", "Updating settings from bundle");
+                    AppLog.debug("Config", "Updating settings from bundle");
                     boolean useDefaultEndpoints = settings.getBoolean("useDefaultEndpoints", false);
-                    AppLog.debug("InternalSettings", "useDefaultEndpoints:" + useDefaultEndpoints);
+                    AppLog.debug("Config", "useDefaultEndpoints:" + useDefaultEndpoints);
                     // With default endpoints requested, the stored URLs and port are left as they
                     // are.
                     if (!useDefaultEndpoints) {
@@ -926,7 +926,7 @@ class Config {
      */
     boolean setLicenceKeyAndAddress(Context context, Bundle settings) {
 
-        AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (before): " +
+        AppLog.debug("Config", "setLicenceKeyAndAddress (before): " +
                 "apikey=" + maskSecret(apiKey) +
                 ", licenceKey=" + maskSecret(licenseKey) +
                 ", apiURL=" + apiURL +
@@ -941,7 +941,7 @@ class Config {
             // this.probePort.
             int probePort = settings.getInt("actionSetLicenceKeyProbePort", -1);
 
-            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (set): " +
+            AppLog.debug("Config", "setLicenceKeyAndAddress (set): " +
                     "apikey=" + maskSecret(apikey) +
                     ", licenceKey=" + maskSecret(licenseKey) +
                     ", apiURL=" + url +
@@ -953,7 +953,7 @@ class Config {
             // Setting a non-empty address requires an existing non-empty licence key. Clearing the
             // address is always allowed.
             if (!clearAddress && !isValidKey(licenseKey)) {
-                AppLog.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
+                AppLog.debug("Config", "Not clearing the address and key is not valid, aborting...");
                 return false;
             }
 
@@ -988,7 +988,7 @@ class Config {
             this.probeURL = updateProbe ? probeUrl : "";
             this.probePort = updatePort ? probePort : 4500;
 
-            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (after): " +
+            AppLog.debug("Config", "setLicenceKeyAndAddress (after): " +
                     "apikey=" + maskSecret(Config.apiKey) +
                     ", licenceKey=" + maskSecret(licenseKey) +
                     ", apiURL=" + apiURL +
@@ -998,7 +998,7 @@ class Config {
             return true;
 
         } catch (Exception ex) {
-            AppLog.warn("InternalSettings", ex.toString());
+            AppLog.warn("Config", ex.toString());
         }
         return false;
     }
@@ -1034,9 +1034,9 @@ class Config {
             editor.putString("licenseKey", newKey);
             editor.commit();
             licenseKey = enteredKey;
-            AppLog.debug("InternalSettings", "Setting licence key: " + maskSecret(licenseKey) + "(crypted: " + maskSecret(newKey) + ")");
+            AppLog.debug("Config", "Setting licence key: " + maskSecret(licenseKey) + "(crypted: " + maskSecret(newKey) + ")");
         } catch (Exception ex) {
-            AppLog.warn("InternalSettings", ex.toString());
+            AppLog.warn("Config", ex.toString());
         }
     }
 }

@@ -10,41 +10,41 @@ import java.util.List;
  */
 interface DataStore {
 
-    void saveRadioLte(SessionReport report);
+    void saveRadioLte(RadioLte[] reports);
 
-    void saveRadioWifi(RadioNr[] reports);
+    void saveRadioWifi(RadioWifi report);
 
     void saveGnss(Gnss gnssReport);
 
-    void saveAppUsage(RadioGsmReport[] records);
+    void saveAppUsageTotal(List records);
 
-    void saveAppUsageTotal(AppUsageTotalRecord[] records);
-
-    void saveSession(DataUsage session);
+    void saveSession(SessionReport session);
 
     void saveTrafficSamples(List samples);
 
-    void saveProbeSample(SimCard record);
+    void saveProbeSamples(LongSparseArray samples);
 
     void saveMissingCoverage(MissingCoverageReport record);
 
-    void saveDataUsage(DeviceInfo2 data);
+    void saveDataUsage(DataUsage data);
 
-    void saveApplications(List apps);
+    void saveRadio(BaseReport report);
 
-    void saveDevice(DeviceInfo device);
+    void saveDevice(DeviceInfo2 device);
 
-    void saveHostApplication(HostApplicationInfo hostApplicationInfo);
+    void saveHostActivity(HostApplicationInfo hostApplicationInfo);
 
     void saveActiveApps(List apps);
 
     void saveActiveAppConnections(List apps);
 
-    void saveSimCards(LongSparseArray infoMap);
+    void saveSimCard(SimCard simCard);
 
-    void saveRadioGsm(RadioLte[] records);
+    void saveRadioGsm(RadioGsmReport[] records);
 
-    void saveHostActivity(BaseReport record);
+    void saveRadioNr(RadioNr[] records);
+
+    void saveRadioWcdma(RadioWcdma[] records);
 
     void saveEchoSamples(List samples);
 

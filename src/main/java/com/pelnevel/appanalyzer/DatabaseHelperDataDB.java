@@ -1,5 +1,6 @@
 package com.pelnevel.appanalyzer;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -74,6 +75,102 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
         }
     }
 
+
+    /**
+     * Stores one radio report as an unsent row of its type's table. Reports of a type that has no
+     * table here are left out.
+     */
+    synchronized void insert(Report report) {
+        if (!(report instanceof BaseReport)) {
+            AppLog.debug("DatabaseHelperDataDB", "No table for " + report.getType());
+            return;
+        }
+        BaseReport r = (BaseReport) report;
+        ContentValues values = new ContentValues();
+        values.put("sent", 0);
+        values.put("installation_number", Integer.toString(r.installationNumber));
+        values.put("session_number", r.sessionNumber);
+        values.put("timestamp", r.timeStamp);
+        values.put("latitude", r.latitude);
+        values.put("longitude", r.longitude);
+        values.put("location_accuracy", r.locationAccuracy);
+        values.put("location_time", r.locationTime);
+        values.put("location_speed", r.locationSpeed);
+        values.put("altitude", r.altitude);
+        values.put("altitude_accuracy", r.altitudeAccuracy);
+        values.put("tile_id", r.tileId);
+        values.put("location_request_time", r.locationRequestTime);
+        if (r instanceof RadioWifi) {
+            RadioWifi w = (RadioWifi) r;
+            values.put("ssid", w.ssid);
+            values.put("bssid", w.bssid);
+            values.put("link_speed", w.linkSpeed);
+            values.put("frequency", w.wifiFrequency);
+        } else {
+            values.put("basestation_id", r.baseStationId);
+            values.put("cell_id", r.cellId);
+            values.put("area_code", r.areaCode);
+            values.put("net_type", r.netType);
+            values.put("signal_strength", r.signalStrength);
+            values.put("network_mcc", r.networkMcc);
+            values.put("network_mnc", r.networkMnc);
+            values.put("first_nr_sa", r.firstNrSa);
+            values.put("first_nr", r.firstNr);
+            values.put("first_4g", r.first4G);
+            values.put("subscriber_mcc", r.subscriberMcc);
+            values.put("subscriber_mnc", r.subscriberMnc);
+            values.put("cell_mcc", r.cellMcc);
+            values.put("cell_mnc", r.cellMnc);
+            values.put("cell_info_timestamp", r.cellInfoTimestamp);
+            values.put("connection_number", r.connectionNumber);
+            values.put("device_id", r.deviceId);
+            values.put("host_application_id", r.hostApplicationId);
+        }
+        if (r instanceof RadioGsmReport) {
+            RadioGsmReport g = (RadioGsmReport) r;
+            values.put("rssi", g.rssi);
+            values.put("ber", g.ber);
+            values.put("receive_power", g.receivePower);
+            values.put("arfcn", g.arfcn);
+            values.put("asu", r.signalAsu);
+        } else if (r instanceof RadioWcdma) {
+            RadioWcdma c = (RadioWcdma) r;
+            values.put("asu", c.wcdmaAsu);
+            values.put("receive_power", c.wcdmaReceivePower);
+            values.put("uarfcn", c.wcdmaUarfcn);
+        } else if (r instanceof RadioLte) {
+            RadioLte l = (RadioLte) r;
+            values.put("asu", l.asu);
+            values.put("rsrq", l.rsrq);
+            values.put("rsrp", l.rsrp);
+            values.put("cqi", l.cqi);
+            values.put("rssnr", l.rssnr);
+            values.put("dbm", l.dbm);
+            values.put("earfcn", l.earfcn);
+            values.put("carrier_aggregation", l.carrierAggregation);
+            values.put("timing_advance", l.timingAdvance);
+            values.put("endc_available", l.endcAvailable);
+            values.put("nr_available", l.nrAvailable);
+            values.put("nr_state", l.nrState);
+            values.put("sector_id", l.sectorId);
+            values.put("pci", l.pci);
+            values.put("bandwidth", l.bandwidth);
+        } else if (r instanceof RadioNr) {
+            RadioNr n = (RadioNr) r;
+            values.put("nci", n.nci);
+            values.put("asu", r.signalAsu);
+            values.put("csi_rsrq", n.csiRsrq);
+            values.put("csi_rsrp", n.csiRsrp);
+            values.put("csi_sinr", n.csiSinr);
+            values.put("ss_rsrq", n.ssRsrq);
+            values.put("ss_rsrp", n.ssRsrp);
+            values.put("ss_sinr", n.ssSinr);
+            values.put("dbm", n.dbm);
+            values.put("nrarfcn", n.nrarfcn);
+        }
+        if (database == null) database = getWritableDatabase();
+        database.insert(report.getType(), null, values);
+    }
 
     /**
      * The platform calls this once, when the database file has no tables yet. It is not called on

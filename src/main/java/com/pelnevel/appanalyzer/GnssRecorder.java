@@ -13,7 +13,7 @@ class GnssRecorder {
 // Helper objects
 private static LocationManager locationManager;
 
-private static ReportSink sink;
+private static Reporter sink;
 private static GnssStatusListener statusListener;
 private static GnssMeasurementsListener measurementsListener;
 
@@ -29,7 +29,7 @@ private static Handler handler;
 
 private static boolean initialized = false;
 
-GnssRecorder(Context context, ReportSink reportSink, Handler handler) {
+GnssRecorder(Context context, Reporter reportSink, Handler handler) {
     int apiVersion = Build.VERSION.SDK_INT;
 
     GnssRecorder.handler = handler;

@@ -5,7 +5,7 @@ package com.pelnevel.appanalyzer;
  */
 public interface InternalListener {
 
-    void onSessionStart(SessionData session);
-    void onSessionEnd(SessionData session, boolean sendResults);
+    void onSessionStart(SessionReport session);
+    void onSessionEnd(SessionReport session, boolean sendResults);
 
 }

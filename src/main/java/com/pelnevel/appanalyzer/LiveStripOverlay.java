@@ -163,7 +163,7 @@ class LiveStripOverlay {
      */
     public void onNetworkTypeChanged() {
         stripShown = false;
-        placement = InternalSettings.getHudPlacement();
+        placement = Config.getHudPlacement();
         enabled = placement > 0 && placement < 7;
         showStrip();
     }

@@ -30,7 +30,7 @@ class LocationTracker extends LocationCallback implements LocationProvider{
     private static final List locationHistory = new ArrayList();
 
     private String requestId = UUID.randomUUID().toString();
-    private InternalSettings settings;
+    private Config settings;
     private static final Object historyLock = new Object();
 
     private static long lastHighPriorityRequestTime = 0;
@@ -46,14 +46,14 @@ class LocationTracker extends LocationCallback implements LocationProvider{
     @Override
     public void requestLocationUpdate(boolean force) {
         AppLog.warn(TAG, "Requesting location update, force update: " + force);
-        AppLog.warn(TAG, "InternalSettings.locationUpdateFrequency: " + InternalSettings.locationUpdateFrequency);
+        AppLog.warn(TAG, "Config.locationUpdateFrequency: " + Config.locationUpdateFrequency);
         Location lastLocation;
         synchronized (historyLock) {
             lastLocation = locationHistory.size() > 0 ? (Location) locationHistory.get(locationHistory.size()-1) : null;
         }
 
         if (force || (lastLocation ==null ||
-                (TimeUtils.elapsedRealtimeMillis() - TimeUtils.locationTimeMicros(lastLocation)/1000) > InternalSettings.locationUpdateFrequency)) {
+                (TimeUtils.elapsedRealtimeMillis() - TimeUtils.locationTimeMicros(lastLocation)/1000) > Config.locationUpdateFrequency)) {
             try {
                 requestHighPriorityUpdates();
             } catch (Exception e) {
@@ -62,10 +62,10 @@ class LocationTracker extends LocationCallback implements LocationProvider{
         }
     }
 
-    LocationTracker(Context context, InternalSettings settings) {
+    LocationTracker(Context context, Config settings) {
         fusedClient = LocationServices.getFusedLocationProviderClient(context);
         this.settings = settings;
-        frequencyMs = InternalSettings.locationUpdateFrequency;
+        frequencyMs = Config.locationUpdateFrequency;
         fallbackIntervalMs = 24*1000; // 24 seconds
         AppLog.debug(TAG, "Created. Location update frequency: " + frequencyMs);
     }
@@ -74,9 +74,9 @@ class LocationTracker extends LocationCallback implements LocationProvider{
      * interval, and never more often than once per second.
      */
     private boolean requestBalancedUpdates(){
-        AppLog.debug(TAG, "Requesting balanced priority updates: " + InternalSettings.locationUpdateFrequency);
+        AppLog.debug(TAG, "Requesting balanced priority updates: " + Config.locationUpdateFrequency);
         priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
-        locationRequest.setInterval(InternalSettings.locationUpdateFrequency);
+        locationRequest.setInterval(Config.locationUpdateFrequency);
         locationRequest.setFastestInterval(1 * 1000);
         locationRequest.setPriority(priority);
         try {

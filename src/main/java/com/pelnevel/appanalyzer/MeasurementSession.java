@@ -208,7 +208,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         // Records are written before the sessionActive check. The slot is picked by
         // probeEchoCount, so after resetSessionState the old records are overwritten in place and
         // marked for reporting again instead of the list growing.
-        if (InternalSettings.saveEchoSamples) {
+        if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
                 if (echoRecords.size() > probeEchoCount) {
                     EchoRecord record = (EchoRecord) echoRecords.get(probeEchoCount);
@@ -280,7 +280,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         if (session.echoDuplicates == -1) {
             session.echoDuplicates = 0;
         }
-        if (InternalSettings.saveEchoSamples) {
+        if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
                 if (echoRecords.size() > probeEchoCount) {
                     EchoRecord record = (EchoRecord) echoRecords.get(probeEchoCount);
@@ -357,7 +357,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         independentEchoRtts = new LongSparseArray();
         probeSamples = new LongSparseArray();
         relativeOwds = new ArrayList();
-        AppLog.debug("SessionLogic", "Created. Reporting thresholds, bytes: " + InternalSettings.sessionReportBytesThreshold + ", packets: " + InternalSettings.sessionReportPacketsThreshold);
+        AppLog.debug("SessionLogic", "Created. Reporting thresholds, bytes: " + Config.sessionReportBytesThreshold + ", packets: " + Config.sessionReportPacketsThreshold);
     }
 
     void setNetworkAndSim(String mcc, String mnc, String simMcc, String simMnc, String simName, boolean selectedIsSimId0) {
@@ -385,7 +385,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             return;
         }
         locationTime = 0;
-        session.jobService = InternalSettings.isJobService;
+        session.jobService = Config.isJobService;
         session.licenceKey = Util.getSdkInfo();
 
         locationRequested = false;
@@ -405,11 +405,11 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         if (seenIndependentSeqs == null) {
             seenIndependentSeqs = new ArrayList();
         }
-        session.jobService = InternalSettings.isJobService;
+        session.jobService = Config.isJobService;
         session.techType = InterfaceStats.getModeString(mode);
-        session.optional1 = InternalSettings.optional1;
-        session.optional2 = InternalSettings.optional2;
-        session.optional3 = InternalSettings.optional3;
+        session.optional1 = Config.optional1;
+        session.optional2 = Config.optional2;
+        session.optional3 = Config.optional3;
         session.hostApplicationActive = HostActivityTracker.isRecording();
         session.startedMonotonic = TimeUtils.elapsedRealtimeMicros();
         session.startedWallclock = TimeUtils.syncedMicros();
@@ -546,7 +546,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         session.uploadTotalBytes = uplinkStats.getTotalBytes();
         // A session whose combined downlink and uplink bytes stay below the report threshold is
         // dropped, even when enough ticks were seen.
-        if (session.downloadTotalBytes + session.uploadTotalBytes < InternalSettings.sessionReportBytesThreshold) {
+        if (session.downloadTotalBytes + session.uploadTotalBytes < Config.sessionReportBytesThreshold) {
             clearPending = false;
         }
         if (clearPending) {
@@ -576,7 +576,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
                 // computeOneWayDelay must run before sendProbeSample because it writes relativeOWD
                 // into each stored ProbeSample.
                 computeOneWayDelay();
-                if (InternalSettings.isSaveProbeSamples()) {
+                if (Config.isSaveProbeSamples()) {
                     reporter.sendProbeSample(probeSamples);
                 }
             }
@@ -586,11 +586,11 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             SimCardTracker.saveSessionSim(session.subscriberMcc, session.subscriberMnc);
             reporter.sendSession(session);
             AppLog.info("SessionLogic", "Session created");
-            if (InternalSettings.saveTrafficSamples) {
+            if (Config.saveTrafficSamples) {
                 reporter.sendTrafficSample(downlinkStats.getSessions());
                 reporter.sendTrafficSample(uplinkStats.getSessions());
             }
-            if (InternalSettings.saveEchoSamples) {
+            if (Config.saveEchoSamples) {
                 synchronized (echoRecords) {
                     reporter.sendMissingCoverageList(echoRecords);
                 }

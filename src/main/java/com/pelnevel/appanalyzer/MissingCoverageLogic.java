@@ -27,7 +27,7 @@ class MissingCoverageLogic {
     private long serviceStateTime;
     private long dataStateTime;
     private LocationProvider locationSource;
-    private ReportSink reportSink;
+    private Reporter reportSink;
     boolean reported;
     /**
      * Last reported position as degrees times 10,000, truncated toward zero. Both start at 0.
@@ -35,7 +35,7 @@ class MissingCoverageLogic {
     int lastLatitude;
     int lastLongitude;
 
-    MissingCoverageLogic(Context c, LocationProvider loc, ReportSink sink) {
+    MissingCoverageLogic(Context c, LocationProvider loc, Reporter sink) {
         this.context = c;
         this.locationSource = loc;
         this.reportSink = sink;

@@ -17,7 +17,7 @@ class MonitorHub {
     private List listeners = new ArrayList<>();
     private static volatile MonitorHub instance;
     private Context context;
-    private NetworkStatus networkStatus = new NetworkStatus();
+    private MonitorStatus networkStatus = new MonitorStatus(false, -1, -1);
     private LiveStripOverlay callback = null;
 
     /**
@@ -37,7 +37,7 @@ class MonitorHub {
      * While monitoring is disabled the rates are dropped and the notification gets an empty text.
      */
     private void sendRates(double downloadMBS, double uploadMBS) {
-        if (InternalSettings.isMonitoringEnabled()) {
+        if (Config.isMonitoringEnabled()) {
             NotificationLogic.setDownloadMbps(downloadMBS);
             NotificationLogic.setUploadMbps(uploadMBS);
         } else {

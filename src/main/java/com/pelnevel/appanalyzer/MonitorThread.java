@@ -38,7 +38,7 @@ class MonitorThread extends Thread {
 
     private int thresholdMs;
 
-    private InternalSettings serviceState;
+    private Config serviceState;
 
     IndependentEchoLogic echoLogic;
     private long lastModeChangeTime = 0;
@@ -48,7 +48,7 @@ class MonitorThread extends Thread {
 		    SessionMonitor mobileMeasurement, LocationProvider probeScheduler,
 		    ProbeController reportSink,
 		    IndependentEchoLogic echoLogic, LiveStripOverlay clock, NetInfo clockSource,
-		    InternalSettings serviceState, Handler handler, Service service) {
+		    Config serviceState, Handler handler, Service service) {
 	AppLog.debug("TESTITAG","asd");
 	Context appCtx = service.getApplicationContext();
 	this.service = service;
@@ -99,7 +99,7 @@ class MonitorThread extends Thread {
 			reportSink.addListener(session);
 			echoLogic.addListener(session);
 	    do {
-		if (!running || InternalSettings.isBlacklisted()) {
+		if (!running || Config.isBlacklisted()) {
 		    running = false;
 		    break;
 		}
@@ -235,7 +235,7 @@ class MonitorThread extends Thread {
 	while (running) {
 	    InterfaceStats.mode = getCurrentMode();
 
-	    if (InternalSettings.isBlacklisted()) {
+	    if (Config.isBlacklisted()) {
 		AppLog.info("QoE monitor", "Service disabled, terminating...");
 		running = false;
 		service.stopSelf();

@@ -80,7 +80,7 @@ public class PelnevelService extends Service
 
         new Handler(Looper.getMainLooper());
 
-        this.helper.settings = new InternalSettings(this, prefs);
+        this.helper.settings = new Config(this, prefs);
 
         PelnevelServiceHelper.sharedState = SharedState.getInstance();
 
@@ -159,7 +159,7 @@ public class PelnevelService extends Service
         catch(Exception ex)
         {
             PelnevelJobService.running = false;
-            InternalSettings.runningAsJob = false;
+            Config.runningAsJob = false;
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -193,13 +193,13 @@ public class PelnevelService extends Service
 
                     editor.commit();
 
-                    InternalSettings.loadOptionalValues(this);
+                    Config.loadOptionalValues(this);
                 }
                 catch(Exception ex)
-                { AppLog.debug("InternalSettings", ex.toString()); }
+                { AppLog.debug("Config", ex.toString()); }
             }
 
-            if(intent.hasExtra("settings")) InternalSettings.applySettings(extras, this);
+            if(intent.hasExtra("settings")) Config.applySettings(extras, this);
 
             actions:
             if(intent.hasExtra("actions"))
@@ -210,7 +210,7 @@ public class PelnevelService extends Service
                 {
                     AppLog.debug("PelnevelService", "Processing SEND_NOW action");
 
-                    if(!InternalSettings.localMode)
+                    if(!Config.localMode)
                     {
                         AppLog.debug("ReportsSender", "Sending now");
                             Handler reportHandler = ReportsSender.handler;
@@ -239,7 +239,7 @@ public class PelnevelService extends Service
                     finally
                     { dbLock.unlock(); }
 
-                    InternalSettings.hud = selectedHud;
+                    Config.hud = selectedHud;
 
                     LiveStripController liveStripHelper = serviceHelper.liveStrip;
 
@@ -287,8 +287,8 @@ public class PelnevelService extends Service
                 {
                     if(intent.hasExtra("actionSetLicenceKeyAddress"))
                     {
-                        AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (before): apiURL=" + InternalSettings.apiUrl
-                                + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
+                        AppLog.debug("Config", "setLicenceKeyAndAddress (before): apiURL=" + Config.apiUrl
+                                + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
 
                         try
                         {
@@ -297,7 +297,7 @@ public class PelnevelService extends Service
                             String probeUrl = extras.getString("actionSetLicenceKeyProbeAddress", "");
                             int probePort = extras.getInt("actionSetLicenceKeyProbePort", -1);
 
-                            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
+                            AppLog.debug("Config", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
                                     + ", probeURL=" + probeUrl + ", probePort=" + probePort);
 
                             boolean noKey = licenceKey.isEmpty();
@@ -306,10 +306,10 @@ public class PelnevelService extends Service
                             // Setting an address requires a valid current licence key
                             if(!noAddress)
                             {
-                                String currentKey = InternalSettings.licenceKey;
+                                String currentKey = Config.licenceKey;
                                 if(currentKey == null || currentKey.isEmpty())
                                 {
-                                    AppLog.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
+                                    AppLog.debug("Config", "Not clearing the address and key is not valid, aborting...");
                                     break actions;
                                 }
                             }
@@ -330,17 +330,17 @@ public class PelnevelService extends Service
 
                             editor.commit();
 
-                            InternalSettings.apiUrl = !noAddress ? apiUrl : "";
-                            InternalSettings.licenceKey = !noKey ? licenceKey : "";
-                            InternalSettings.probeUrl = hasProbeUrl ? probeUrl : "";
-                            InternalSettings.probePort = hasProbePort ? probePort : 4500;
+                            Config.apiUrl = !noAddress ? apiUrl : "";
+                            Config.licenceKey = !noKey ? licenceKey : "";
+                            Config.probeUrl = hasProbeUrl ? probeUrl : "";
+                            Config.probePort = hasProbePort ? probePort : 4500;
 
-                            AppLog.debug("InternalSettings", "setLicenceKeyAndAddress (after): apiURL=" + InternalSettings.apiUrl
-                                    + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
+                            AppLog.debug("Config", "setLicenceKeyAndAddress (after): apiURL=" + Config.apiUrl
+                                    + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
                         }
                         catch(Exception ex)
                         {
-                            AppLog.warn("InternalSettings", ex.toString());
+                            AppLog.warn("Config", ex.toString());
                             break actions;
                         }
                     }
@@ -355,12 +355,12 @@ public class PelnevelService extends Service
                         editor.putString("licenseKey", encryptedKey);
                         editor.commit();
 
-                        InternalSettings.licenceKey = licenceKey;
+                        Config.licenceKey = licenceKey;
 
-                        AppLog.debug("InternalSettings", "Setting licence key");
+                        AppLog.debug("Config", "Setting licence key");
                     }
                     catch(Exception ex)
-                    { AppLog.warn("InternalSettings", ex.toString()); }
+                    { AppLog.warn("Config", ex.toString()); }
 
                     if(serviceHelper.deviceLogic != null)
                     {
@@ -373,7 +373,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportDevice", true);
                         editor.commit();
 
-                        InternalSettings.reportDevice = true;
+                        Config.reportDevice = true;
                     }
 
                     if(serviceHelper.hostApplicationLogic != null) serviceHelper.hostApplicationLogic.reporter.reportHostApplication(serviceHelper.hostApplicationLogic.context);
@@ -384,7 +384,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportHostApplication", true);
                         editor.commit();
 
-                        InternalSettings.reportHostApplication = true;
+                        Config.reportHostApplication = true;
                     }
 
                     if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardReporter.report();
@@ -395,7 +395,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportSimCard", true);
                         editor.commit();
 
-                        InternalSettings.reportSimCard = true;
+                        Config.reportSimCard = true;
                     }
                 }
 
@@ -406,15 +406,15 @@ public class PelnevelService extends Service
                     try
                     {
                         blacklisted = extras.getBoolean("actionBlacklist", false);
-                        AppLog.debug("InternalSettings", "Setting blacklisted status: " + blacklisted);
+                        AppLog.debug("Config", "Setting blacklisted status: " + blacklisted);
 
                         SharedPreferences prefs = Util.getPreferences(this);
-                        InternalSettings.blacklisted = blacklisted;
-                        InternalSettings.saveBlacklisted(prefs, blacklisted);
+                        Config.blacklisted = blacklisted;
+                        Config.saveBlacklisted(prefs, blacklisted);
                     }
                     catch (Exception ex)
                     {
-                        AppLog.warn("InternalSettings", ex.toString());
+                        AppLog.warn("Config", ex.toString());
                         blacklisted = false;
                     }
 
@@ -427,7 +427,7 @@ public class PelnevelService extends Service
 
                 if(intent.hasExtra("actionSendTicket"))
                 {
-                    if(InternalSettings.ticketsEnabled)
+                    if(Config.ticketsEnabled)
                     {
                         Util.ticketsDirectory = getFilesDir() + "/pelnevel_qoe_monitor/tickets/";
 
@@ -478,26 +478,26 @@ public class PelnevelService extends Service
                     if (intent.getExtras().getBoolean("actionAggressiveMode", false))
                     {
                         if(intent.hasExtra("aggressiveModeEnabledOn"))
-                            InternalSettings.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
+                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
                         else
-                            InternalSettings.enableAggressiveMode(this, TimeUtils.now());
+                            Config.enableAggressiveMode(this, TimeUtils.now());
 
                     } else
                     {
-                        InternalSettings.aggressiveMode = false;
-                        InternalSettings.aggressiveModeEnabledOn = -1;
-                        InternalSettings.radioSamplingFrequency = 1000;
-                        InternalSettings.locationUpdateFrequency = 120000;
+                        Config.aggressiveMode = false;
+                        Config.aggressiveModeEnabledOn = -1;
+                        Config.radioSamplingFrequency = 1000;
+                        Config.locationUpdateFrequency = 120000;
 
-                        AppLog.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency + ", locationUpdateFrequency: " + InternalSettings.locationUpdateFrequency);
+                        AppLog.debug("Config", "Aggressive mode disabled: radioSamplingFrequency: " + Config.radioSamplingFrequency + ", locationUpdateFrequency: " + Config.locationUpdateFrequency);
 
-                        InternalSettings.saveAggressiveMode(this);
+                        Config.saveAggressiveMode(this);
                     }
                 }
 
                 if(intent.hasExtra("actionUpdateSettings"))
                 {
-                    InternalSettings.applySettings(extras, this);
+                    Config.applySettings(extras, this);
                 }
 
                 if (intent.hasExtra("actionDbVersionQuery"))
@@ -513,28 +513,28 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionSetDbMaxAge"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
-                    AppLog.debug("InternalSettings", "Setting database age limit to " + limit);
+                    AppLog.debug("Config", "Setting database age limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxAge", limit).commit();
-                    InternalSettings.dbMaxAge = limit;
+                    Config.dbMaxAge = limit;
                 }
 
                 if (intent.hasExtra("actionSetDbMaxSize"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
-                    AppLog.debug("InternalSettings", "Setting database size limit to " + limit);
+                    AppLog.debug("Config", "Setting database size limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxSize", limit).commit();
-                    InternalSettings.dbMaxSize = limit;
+                    Config.dbMaxSize = limit;
                 }
 
                 if (intent.hasExtra("actionLocationUpdateFrequency"))
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
-                    AppLog.warn("InternalSettings", "Setting location update frequency " + frequency);
+                    AppLog.warn("Config", "Setting location update frequency " + frequency);
                     Util.getPreferences(this).edit().putInt("locationUpdateFrequency", frequency).commit();
                 }
             }
 
-            return (running && !InternalSettings.blacklisted) ? START_STICKY : START_NOT_STICKY;
+            return (running && !Config.blacklisted) ? START_STICKY : START_NOT_STICKY;
         }
 
         final SharedPreferences prefs = Util.getPreferences(this);
@@ -561,7 +561,7 @@ public class PelnevelService extends Service
 
             final boolean shouldCheckBlacklisting;
 
-            if(InternalSettings.localMode)
+            if(Config.localMode)
             {
                 AppLog.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
                 shouldCheckBlacklisting = false;
@@ -571,7 +571,7 @@ public class PelnevelService extends Service
                 final long now = TimeUtils.now();
                 long lastBlacklistCheck = Util.statusPreferences.getLong("blacklistStatusCheckedOn", now);
 
-                if(InternalSettings.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
+                if(Config.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
                     shouldCheckBlacklisting = true;
                 else
                     shouldCheckBlacklisting = false;
@@ -606,7 +606,7 @@ public class PelnevelService extends Service
 
             started = true;
             PelnevelJobService.running = false;
-            InternalSettings.runningAsJob = false;
+            Config.runningAsJob = false;
 
             return START_STICKY;
         }
@@ -634,7 +634,7 @@ public class PelnevelService extends Service
                     extras = intent.getExtras();
                 }
 
-                InternalSettings settings = serviceHelper.settings;
+                Config settings = serviceHelper.settings;
                 DatabaseLock dbClient = Util.databaseLock;
                 SharedPreferences prefs = Util.getPreferences(settings.context);
 
@@ -648,22 +648,22 @@ public class PelnevelService extends Service
 
                         if(extras.getBoolean("settingsChanged", false))
                         {
-                            AppLog.debug("InternalSettings", "Updating settings from bundle");
+                            AppLog.debug("Config", "Updating settings from bundle");
 
                             final boolean keepCurrentEndpoints = extras.getBoolean("useDefaultEndpoints", false);
 
-                            AppLog.debug("InternalSettings", "useDefaultEndpoints:" + keepCurrentEndpoints);
+                            AppLog.debug("Config", "useDefaultEndpoints:" + keepCurrentEndpoints);
 
                             if(!keepCurrentEndpoints)
                             {
-                                InternalSettings.copyString(editor, extras, "apiURL", "", true);
-                                InternalSettings.copyString(editor, extras, "probeURL", "", true);
+                                Config.copyString(editor, extras, "apiURL", "", true);
+                                Config.copyString(editor, extras, "probeURL", "", true);
                                 editor.putInt("probePort", extras.getInt("probePort", 4500));
                             }
 
-                            InternalSettings.copyString(editor, extras, "licenseKey", "", true);
+                            Config.copyString(editor, extras, "licenseKey", "", true);
 
-                            InternalSettings.copyString(editor, extras, "apiKey", "", true);
+                            Config.copyString(editor, extras, "apiKey", "", true);
 
                             editor.putBoolean("showNotification", extras.getBoolean("showNotification", false));
 
@@ -683,9 +683,9 @@ public class PelnevelService extends Service
 
                             editor.putInt("notificationIcon", extras.getInt("notificationIcon", -1));
 
-                            InternalSettings.copyString(editor, extras, "notificationTitle", "Pelnevel Traffic Monitor", false);
+                            Config.copyString(editor, extras, "notificationTitle", "Pelnevel Traffic Monitor", false);
 
-                            InternalSettings.copyString(editor, extras, "settingsActivity", null, false);
+                            Config.copyString(editor, extras, "settingsActivity", null, false);
 
                             editor.putBoolean("useAIDL", extras.getBoolean("useAIDL", false));
 
@@ -734,7 +734,7 @@ public class PelnevelService extends Service
 
 
                             if (extras.containsKey("actionUpdateSettings"))
-                                InternalSettings.putUpdatedSettings(extras, editor);
+                                Config.putUpdatedSettings(extras, editor);
                             else
                             {
                                 editor.putInt("radioSamplingFrequency", extras.getInt("radioSamplingFrequency", 1000));
@@ -764,7 +764,7 @@ public class PelnevelService extends Service
                                 editor.putBoolean("reportUnregisteredCells", extras.getBoolean("reportUnregisteredCells", false));
                             }
 
-                            InternalSettings.putExtraSettings(extras, editor);
+                            Config.putExtraSettings(extras, editor);
                         }
 
                         editor.putBoolean("run_in_background", extras.getBoolean("run_in_background", false));
@@ -781,7 +781,7 @@ public class PelnevelService extends Service
                 settings.load(prefs);
             }
 
-            if(InternalSettings.blacklisted)
+            if(Config.blacklisted)
             {
                 AppLog.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
 
@@ -813,12 +813,12 @@ public class PelnevelService extends Service
             if(!runAsJobService)
             {
                 AppLog.debug("PelnevelService", "Starting foreground mode");
-                InternalSettings.runMode = "fg";
+                Config.runMode = "fg";
             }
             else
             {
                 AppLog.debug("PelnevelService", "Starting in background mode");
-                InternalSettings.runMode = "bg";
+                Config.runMode = "bg";
             }
 
             new Intent("actionPelnevelServiceStarted");
@@ -857,8 +857,8 @@ public class PelnevelService extends Service
                 {
                     starting = false;
 
-                    final InternalSettings settings = serviceHelper.settings;
-                    boolean enabled = InternalSettings.monitoringEnabled;
+                    final Config settings = serviceHelper.settings;
+                    boolean enabled = Config.monitoringEnabled;
 
                     if (enabled && this.stopped)
                     {

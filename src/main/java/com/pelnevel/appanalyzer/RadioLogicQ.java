@@ -436,7 +436,7 @@ public class RadioLogicQ implements SessionMonitor {
         handlerThread.setUncaughtExceptionHandler(exceptionHandler);
         handler = new Handler(handlerThread.getLooper());
 
-        sampleIntervalMs = InternalSettings.radioSamplingFrequency;
+        sampleIntervalMs = Config.radioSamplingFrequency;
         periodicDelayMs = 30 * 1000;
         reportIntervalMs = 5 * 60 * 1000;
 
@@ -482,7 +482,7 @@ public class RadioLogicQ implements SessionMonitor {
         // The runnable must be created before it is scheduled. The first run starts at once.
         ensurePeriodicTask();
         schedulePeriodic(0);
-        AppLog.debug("RadioLogicQ", "Created. Sampling interval: " + InternalSettings.radioSamplingFrequency);
+        AppLog.debug("RadioLogicQ", "Created. Sampling interval: " + Config.radioSamplingFrequency);
     }
 
     private void applyNetworkType(int networkType) {
@@ -597,7 +597,7 @@ public class RadioLogicQ implements SessionMonitor {
         String cellMnc = id.getMncString();
         AppLog.debug("LTEReportStatus", "Registered: " + registered +
                 " - Cell mcc: " + cellMcc + ", mnc: " + cellMnc);
-        AppLog.debug("RadioLogicQ", "licence_key: " + (InternalSettings.getLicenseKey() != null ? "set" : "null"));
+        AppLog.debug("RadioLogicQ", "licence_key: " + (Config.getLicenseKey() != null ? "set" : "null"));
         if(!isPlmnAllowed(cellMcc, cellMnc, netType, "lte") &&
                 isPlmnAllowed(cellMcc, cellMnc, displayNetworkType, "lte")) {
             netType = displayNetworkType;
@@ -1126,10 +1126,10 @@ public class RadioLogicQ implements SessionMonitor {
         Location location = locationProvider.getGoodRadioLocation(mTime);
         long newTimeMillis = TimeUtils.syncedMillis();
 
-        if (location == null || (InternalSettings.aggressiveMode &&
-                (newTimeMillis - TimeUtils.locationWallMillis(location)) > InternalSettings.locationUpdateFrequency)) {
+        if (location == null || (Config.aggressiveMode &&
+                (newTimeMillis - TimeUtils.locationWallMillis(location)) > Config.locationUpdateFrequency)) {
             // A one-shot request is used only in aggressive mode for radio-only updates.
-            boolean oneShot = InternalSettings.aggressiveMode && report == null;
+            boolean oneShot = Config.aggressiveMode && report == null;
             requestLocationUpdate(oneShot);
         }
 
@@ -1212,10 +1212,10 @@ public class RadioLogicQ implements SessionMonitor {
 
                     long newTimeMillis = TimeUtils.wallClockMillis();
 
-                    if (InternalSettings.aggressiveMode &&
-                            (newTimeMillis - InternalSettings.aggressiveModeEnabledOn) >
-                            InternalSettings.aggressiveModeDuration) {
-                        InternalSettings.setAggressiveMode(null, 0);
+                    if (Config.aggressiveMode &&
+                            (newTimeMillis - Config.aggressiveModeEnabledOn) >
+                            Config.aggressiveModeDuration) {
+                        Config.setAggressiveMode(null, 0);
                     }
 
                     long diff = (newTimeMillis - lastPeriodicCheck);
@@ -1364,9 +1364,9 @@ public class RadioLogicQ implements SessionMonitor {
      * whatever the logging setting.
      */
     private boolean shouldReportNow(long lastReport) {
-        return InternalSettings.isLogRadios() &&
-                (InternalSettings.aggressiveMode &&
-                        InternalSettings.aggressiveModeDuration == Long.MAX_VALUE) ||
+        return Config.isLogRadios() &&
+                (Config.aggressiveMode &&
+                        Config.aggressiveModeDuration == Long.MAX_VALUE) ||
                 TimeUtils.syncedMillis() - lastReport > 1000;
     }
 
@@ -2141,14 +2141,14 @@ public class RadioLogicQ implements SessionMonitor {
                     long diff = TimeUtils.elapsedRealtimeMillis() - radioReportedOn;
                     boolean shouldReport =
                             diff >
-                                    InternalSettings
+                                    Config
                                             .radioSamplingFrequency;
 
                     AppLog.debug("RadioLogicQ", "mTime: " + mTime +
                             ", radioReportedOn: " + radioReportedOn +
                             ", difference: " + (mTime - radioReportedOn) +
                             ", shouldReportRadios: " + shouldReport +
-                            ", radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency);
+                            ", radioSamplingFrequency: " + Config.radioSamplingFrequency);
 
                     long macStamp = TimeUtils.syncedMicros();
 
@@ -2177,7 +2177,7 @@ public class RadioLogicQ implements SessionMonitor {
                             }
                             boolean registered = cellInfo.isRegistered();
                             // Neighbour cells are used only when reportNeighbourCells is on.
-                            if (!registered && !InternalSettings.reportNeighbourCells) {
+                            if (!registered && !Config.reportNeighbourCells) {
                                 continue;
                             }
                             if (cellInfo instanceof CellInfoGsm) {

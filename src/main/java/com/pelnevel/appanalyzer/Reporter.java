@@ -13,7 +13,7 @@ import java.util.List;
  * or the dataset is disabled.
  */
 class Reporter {
-    private DatabaseHelperAppDB database;
+    private DatabaseHelperDataDB database;
     private DataStore reportSink;
     private Config configFlags;
     private boolean stopped = false;
@@ -33,7 +33,7 @@ class Reporter {
             // Each radio generation is rejected only when it is of that type and its own flag is
             // off. A report of any other BaseReport subtype passes all four checks, so it is
             // accepted whenever the reporter is not stopped.
-            if (reportRadioGsm || !(report instanceof RadioGsm)) {
+            if (reportRadioGsm || !(report instanceof RadioGsmReport)) {
                 if (reportRadioWcdma || !(report instanceof RadioWcdma)) {
                     if (reportRadioLte || !(report instanceof RadioLte)) {
                         if (reportRadioNr || !(report instanceof RadioNr)) {
@@ -140,7 +140,7 @@ class Reporter {
         return false;
     }
 
-    public boolean sendRadioGsm(RadioGsm[] radioGsm) {
+    public boolean sendRadioGsm(RadioGsmReport[] radioGsm) {
         if (!stopped && reportRadioGsm) {
             AppLog.debug("Reporter", "radio gsm reported");
             AppLog.warn("Reporter", "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT);
@@ -333,7 +333,7 @@ class Reporter {
         this.configFlags = configFlags;
         this.reportSink = reportSink;
 
-        this.database = DatabaseHelperAppDB.getInstance(context);
+        this.database = DatabaseHelperDataDB.getInstance(context);
         this.preferences = context.getSharedPreferences("PelnevelTrafficMonitorReportLog", Context.MODE_PRIVATE);
 
         // The flags are read once here. A later change in Config is not picked up by this

@@ -37,9 +37,9 @@ class SimCardTracker {
 		this.reportSink = reportSink;
 
 		// Resend all stored SIMs once, then clear the flag so later constructions skip this.
-		if (InternalSettings.isReportSimCard()) {
+		if (Config.isReportSimCard()) {
 			reportStoredSims();
-			InternalSettings.setReportSimCard(false, context);
+			Config.setReportSimCard(false, context);
 		}
 	}
 

@@ -1,0 +1,34 @@
+package com.pelnevel.appanalyzer;
+
+import android.telephony.CellInfo;
+
+/**
+ * WCDMA radio report (table radio_wcdma). Signal fields start as CellInfo.UNAVAILABLE.
+ */
+class RadioWcdma extends BaseReport implements Report {
+    int wcdmaAsu = CellInfo.UNAVAILABLE;
+    int wcdmaReceivePower = CellInfo.UNAVAILABLE;
+    int wcdmaUarfcn = CellInfo.UNAVAILABLE;
+
+    RadioWcdma() {
+	super();
+    }
+
+    RadioWcdma(boolean reported) {
+	super(reported);
+    }
+
+    @Override
+    public String getType() {
+	return "radio_wcdma";
+    }
+
+    @Override
+    public String toString() {
+	return "RadioWcdma{" + super.toString() +
+				", asu=" + wcdmaAsu +
+				", receivePower=" + wcdmaReceivePower +
+				", uarfcn=" + wcdmaUarfcn +
+				'}';
+    }
+}
