@@ -74,7 +74,7 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
     private void handleCrash(Throwable e) {
         // If errorReportingEnabled is false, handleCrash will never be called
         AppLog.debug(tag, "Caught uncaught exception");
-        if (Config.errorReportsEnabled) {
+        if (Config.saveExceptions) {
             writeErrorReport(e);
         } else {
             AppLog.warn(tag, "Exception: " + e.toString());
@@ -95,7 +95,7 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
-        if (Config.errorReportsEnabled) {
+        if (Config.saveExceptions) {
             handleCrash(e);
         } else {
             // dump to adb log

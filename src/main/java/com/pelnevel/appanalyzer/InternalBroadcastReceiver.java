@@ -79,7 +79,7 @@ public class InternalBroadcastReceiver extends BroadcastReceiver {
         }
         if(i.getAction().equals(serviceTerminatedAction)){
             AppLog.debug("IBR", "Service terminated");
-            PelnevelSDK.serviceRunning = false;
+            PelnevelSDK.terminating = false;
         }
     }
 }

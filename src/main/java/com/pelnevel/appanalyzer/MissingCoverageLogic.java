@@ -62,10 +62,10 @@ class MissingCoverageLogic {
     MissingCoverageReport createReport(String type, Location location) {
         MissingCoverageReport report = new MissingCoverageReport();
         report.timestamp = TimeUtils.wallClockMicros();
-        report.subscriberMcc = CellState.simMcc;
-        report.subscriberMnc = CellState.simMnc;
-        report.networkMcc = CellState.mcc;
-        report.networkMnc = CellState.mnc;
+        report.subscriberMcc = NetInfo.simMcc;
+        report.subscriberMnc = NetInfo.simMnc;
+        report.networkMcc = NetInfo.mcc;
+        report.networkMnc = NetInfo.mnc;
         report.type = type;
         fillLocation(report, location);
         return report;

@@ -163,12 +163,12 @@ class ProbeClient {
 			} else {
 				handleEcho(echo);
 			}
-		} else if(result instanceof ProbeProtocolHandler.ProbeRequestResponse) {
+		} else if(result instanceof ProbeProtocolHandler.ProbeResponse) {
             // A probe request response is turned into an EchoReply so that it matches the echo
             // created in sendProbeRequest. The response's port field carries that echo's seq, and
             // the token carries the server time.
             ProbeProtocolHandler.EchoReply foo = new ProbeProtocolHandler.EchoReply();
-            ProbeProtocolHandler.ProbeRequestResponse bar = (ProbeProtocolHandler.ProbeRequestResponse)result;
+            ProbeProtocolHandler.ProbeResponse bar = (ProbeProtocolHandler.ProbeResponse)result;
             foo.token = bar.token;
             foo.receiveTime = TimeUtils.elapsedRealtimeMicros();
             if(bar.type == 3 && bar.status == 1) {

@@ -13,12 +13,12 @@ import java.nio.ByteBuffer;
 abstract class ProbeProtocolHandler {
 
 	static class EchoReply {
-		long seq;
-		long sentTime;
-		int processingTime;
-		long receivedTime;
-		String hostAddress;
-		long remoteTime;
+		long echoTime;
+		long payload;
+		int processingOffset;
+		long receiveTime;
+		String address;
+		long token;
 	}
 
 	static class ProbeResponse {
@@ -26,14 +26,14 @@ abstract class ProbeProtocolHandler {
 		int status;
 		long timestamp;
 		long seq;
-		String hostAddress;
-		Long remoteSeq;
-		long remoteTime;
+		String address;
+		Long port;
+		long token;
 	}
 
 	public static class ProbeValue {
-		long sentTime;
-		long receivedTime;
+		long token;
+		long receiveTime;
 		long length;
 		public long seq;
 	}
@@ -135,18 +135,18 @@ abstract class ProbeProtocolHandler {
 	private static Object parseEchoReply(DatagramSocket s, ByteBuffer b, int capacity) {
 		EchoReply echoReply = new EchoReply();
 		// Taken before parsing so decoding time is not counted in the round trip.
-		echoReply.receivedTime = TimeUtils.elapsedRealtimeMicros();
-		echoReply.seq = readUnsignedInt(b);
-		echoReply.sentTime = b.getLong();
-		echoReply.processingTime = readUnsignedShort(b);
+		echoReply.receiveTime = TimeUtils.elapsedRealtimeMicros();
+		echoReply.echoTime = readUnsignedInt(b);
+		echoReply.payload = b.getLong();
+		echoReply.processingOffset = readUnsignedShort(b);
 		// 27 = 15 + 4 address bytes + 8 remote time. Any other length leaves hostAddress null and
 		// remoteTime 0.
 		if (capacity == 27) { // IPv4
 			byte ip[] = new byte[] { b.get(), b.get(), b.get(), b.get() };
-			echoReply.remoteTime = b.getLong();
+			echoReply.token = b.getLong();
 			try {
 				InetAddress ia = InetAddress.getByAddress(ip);
-				echoReply.hostAddress = ia.getHostAddress();
+				echoReply.address = ia.getHostAddress();
 			} catch (UnknownHostException e) {
 			}
 		}
@@ -210,9 +210,9 @@ abstract class ProbeProtocolHandler {
 		long sent = b.getLong();
 		int amount = b.limit();
 		ProbeValue probeValue = new ProbeValue();
-		probeValue.receivedTime = rcv;
+		probeValue.receiveTime = rcv;
 		probeValue.seq = seq;
-		probeValue.sentTime = sent;
+		probeValue.token = sent;
 		// This is the whole datagram length, including the type byte and any padding.
 		probeValue.length = amount;
 		return probeValue;
@@ -241,12 +241,12 @@ abstract class ProbeProtocolHandler {
 		probeResponse.seq = readUnsignedInt(b);
 		probeResponse.timestamp = b.getLong();
 		if (capacity == 29) { // IPv4
-			probeResponse.remoteSeq = readUnsignedInt(b);
+			probeResponse.port = readUnsignedInt(b);
 			byte ip[] = new byte[] { b.get(), b.get(), b.get(), b.get() };
-			probeResponse.remoteTime = b.getLong();
+			probeResponse.token = b.getLong();
 			try {
 				InetAddress ia = InetAddress.getByAddress(ip);
-				probeResponse.hostAddress = ia.getHostAddress();
+				probeResponse.address = ia.getHostAddress();
 			} catch (UnknownHostException e) {
 			}
 		}

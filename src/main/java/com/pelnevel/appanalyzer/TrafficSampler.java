@@ -45,7 +45,7 @@ class TrafficSampler {
     private int sessionId;
 
     TrafficSampler(int sessionId) {
-        reportingEnabled = Config.reportTrafficSamples;
+        reportingEnabled = Config.saveTrafficSamples;
         this.sessionId = sessionId;
 
         sessions = new ArrayList();
