@@ -312,7 +312,7 @@ public class PelnevelSDK {
 
     public static void deleteData( android.content.Context context, long start, long end, DataListener listener) {
         CombinedResultHandler resultHandler = new CombinedResultHandler();
-        boolean result = resultHandler.deleteCombinedResultRows(context, start, end);
+        int result = resultHandler.deleteCombinedResultRows(context, start, end);
 
         listener.onDataDeleted(result, start, end);
     }

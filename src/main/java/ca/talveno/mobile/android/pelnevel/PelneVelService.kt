@@ -39,6 +39,7 @@ class PelneVelService(
                             configuration.receiverUrl,
                             configuration.probeServerUrl,
                             configuration.probeServerPort,
+                            true,
                         )
                         // A zero or negative frequency is never passed to the SDK. Example: 30
                         // seconds becomes 30000 ms.
