@@ -67,8 +67,8 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private RadioGsmReport[] gsmRecords;
   private int gsmRecordCount;
 
-  private AppUsageTotalRecord currentWcdma = null;
-  private AppUsageTotalRecord[] wcdmaRecords;
+  private RadioWcdma currentWcdma = null;
+  private RadioWcdma[] wcdmaRecords;
   private int wcdmaRecordCount;
 
   private RadioNr currentNr = null;
@@ -86,7 +86,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private TelephonyManager activePhoneManager;
   private Thread.UncaughtExceptionHandler uncaughtHandler;
   private Handler mainHandler;
-  private DeviceInfo sessionRecord = null;
+  private RadioWifi sessionRecord = null;
   private long lastCellScanTime;
   private boolean reportUnknown = false;
   private boolean wifiUpdated = false;
@@ -325,10 +325,10 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
     this.gsmRecordCount = 0;
 
-    this.currentWcdma = new AppUsageTotalRecord();
-    this.wcdmaRecords = new AppUsageTotalRecord[30];
+    this.currentWcdma = new RadioWcdma();
+    this.wcdmaRecords = new RadioWcdma[30];
     for (int i = 0; i < 30; i++) {
-      this.wcdmaRecords[i] = new AppUsageTotalRecord();
+      this.wcdmaRecords[i] = new RadioWcdma();
       this.wcdmaRecords[i].reported = true;
     }
     this.wcdmaRecordCount = 0;
@@ -408,7 +408,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
   }
 
-  private void reportSession(DeviceInfo sessionRecord) {
+  private void reportSession(RadioWifi sessionRecord) {
     if (sessionRecord == null) {
       return;
     }
@@ -667,9 +667,9 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
 
     int networkType = this.readNetworkType();
 
-    AppUsageTotalRecord record = this.currentWcdma;
+    RadioWcdma record = this.currentWcdma;
     boolean shouldReport = false;
-    AppUsageTotalRecord sessionRecord = null;
+    RadioWcdma sessionRecord = null;
     if (sessionId > -1 && !wifiUpdated) {
       shouldReport = true;
     }
@@ -690,13 +690,13 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     if (!registeredCellSeen) {
       registeredCellSeen = true;
       NetInfo.setCellInfo(record.areaCode, record.cellId,
-              record.netType, record.uarfcn, record.asu, record.cellMcc, record.cellMnc);
+              record.netType, record.wcdmaUarfcn, record.wcdmaAsu, record.cellMcc, record.cellMnc);
 
       AppLog.debug("RadioLogicN", "Operator:" + activePhoneManager.getNetworkOperatorName());
       NotificationLogic.setCarrierName(activePhoneManager.getNetworkOperatorName());
 
       if (!NetInfo.isWifiConnected()) {
-        NotificationLogic.updateNetworkType("3G", record.dbm);
+        NotificationLogic.updateNetworkType("3G", record.wcdmaReceivePower);
       }
     }
 
@@ -729,7 +729,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     this.applyLocation(record, null);
   }
 
-  private void applyLocation(BaseReport radioRecord, DeviceInfo sessionRecord) {
+  private void applyLocation(BaseReport radioRecord, RadioWifi sessionRecord) {
 
     // One of the two records must be non-null, or this dereferences null.
     long timeStamp = radioRecord == null ? sessionRecord.timeStamp : radioRecord.timeStamp;
@@ -778,7 +778,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
   }
 
-  private void applyLocationToSession(DeviceInfo sessionRecord) {
+  private void applyLocationToSession(RadioWifi sessionRecord) {
     this.applyLocation(null, sessionRecord);
   }
 
@@ -890,7 +890,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     this.applyCachedTimes(report);
   }
 
-  private void fillWcdma(AppUsageTotalRecord record, long infoTimestamp, int networkType,
+  private void fillWcdma(RadioWcdma record, long infoTimestamp, int networkType,
       CellIdentityWcdma identity, CellInfoWcdma cellInfo, CellSignalStrengthWcdma signalStrength) {
     record.timeStamp = infoTimestamp;
     this.applyLocationToRadio(record);
@@ -905,10 +905,10 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     record.netType = networkType;
     record.cellId = identity.getCid();
     record.areaCode = identity.getLac();
-    record.uarfcn = identity.getUarfcn();
+    record.wcdmaUarfcn = identity.getUarfcn();
     record.signalStrength = signalStrength.getLevel();
-    record.dbm = signalStrength.getDbm();
-    record.asu = validAsu(signalStrength.getAsuLevel());
+    record.wcdmaReceivePower = signalStrength.getDbm();
+    record.wcdmaAsu = validAsu(signalStrength.getAsuLevel());
     this.applyCachedTimes(record);
   }
 
@@ -1014,7 +1014,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     if (NetInfo.isWifiConnected()) {
       // Create session record
       if (this.sessionRecord == null) {
-        this.sessionRecord = new DeviceInfo();
+        this.sessionRecord = new RadioWifi();
       }
       this.sessionRecord.sessionNumber = this.sessionId;
       // Only Wi-Fi sessions get a record. The location is reset here and filled in later by
@@ -1156,7 +1156,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
     // All slots are marked reported and the counters are reset so the next session fills from slot
     // 0. A sessionId of -1 re-enables periodic reports in reportIfDue.
-    for (AppUsageTotalRecord record : this.wcdmaRecords) {
+    for (RadioWcdma record : this.wcdmaRecords) {
       record.reported = true;
     }
 

@@ -97,7 +97,7 @@ public class RadioLogicQ implements SessionMonitor {
     private Handler handler, workHandler;
     private boolean sessionActive;
     private long tileId;
-    private DeviceInfo pendingReport;
+    private RadioWifi pendingReport;
 
     private long sampleIntervalMs;
     private long periodicDelayMs;
@@ -106,7 +106,7 @@ public class RadioLogicQ implements SessionMonitor {
     private RadioLte[] lteCellPool;
     private RadioNr[] nrCellPool;
     private RadioGsmReport[] gsmCellPool;
-    private AppUsageTotalRecord[] wcdmaCellPool;
+    private RadioWcdma[] wcdmaCellPool;
     CellSignalStrengthNr nrSignal = null;
     CellSignalStrengthLte lteSignal = null;
     CellSignalStrengthGsm gsmSignal = null;
@@ -122,7 +122,7 @@ public class RadioLogicQ implements SessionMonitor {
     private Location lastLocation = null;
     private LocationProvider locationProvider;
     private RadioGsmReport gsmCell;
-    private AppUsageTotalRecord wcdmaCell;
+    private RadioWcdma wcdmaCell;
     private RadioLte lteCell;
     private RadioNr nrCell;
     /**
@@ -804,10 +804,10 @@ public class RadioLogicQ implements SessionMonitor {
             cellNetType = netType;
             applyNetworkType(netType);
         }
-        AppUsageTotalRecord cur = wcdmaCell;
+        RadioWcdma cur = wcdmaCell;
         cur.registered = registered;
 
-        AppUsageTotalRecord neighbour = null;
+        RadioWcdma neighbour = null;
         if (sessionId > -1 &&
                 wcdmaPoolIndex < 30) {
             neighbour = wcdmaCellPool[wcdmaPoolIndex];
@@ -1121,8 +1121,8 @@ public class RadioLogicQ implements SessionMonitor {
      * Attaches the best location near the sample time to a radio report, a Wi-Fi report or both.
      * It first asks for a new location if none exists or, in aggressive mode, the fix is too old.
      */
-    private void updateLocation(BaseReport radio, DeviceInfo report) {
-        long mTime = radio == null ? report.timestamp : radio.timeStamp;
+    private void updateLocation(BaseReport radio, RadioWifi report) {
+        long mTime = radio == null ? report.timeStamp : radio.timeStamp;
         Location location = locationProvider.getGoodRadioLocation(mTime);
         long newTimeMillis = TimeUtils.syncedMillis();
 
@@ -1183,7 +1183,7 @@ public class RadioLogicQ implements SessionMonitor {
         }
     }
 
-    private void emitPendingReport(DeviceInfo report) {
+    private void emitPendingReport(RadioWifi report) {
         if (report == null) {
             return;
         }
@@ -1380,7 +1380,7 @@ public class RadioLogicQ implements SessionMonitor {
         radioReportedOn = mTime;
     }
 
-    private void fillWcdmaCell(AppUsageTotalRecord out,
+    private void fillWcdmaCell(RadioWcdma out,
                                int netType,
                                long mTime,
                                String cellMcc,
@@ -2001,18 +2001,18 @@ public class RadioLogicQ implements SessionMonitor {
      */
     private void initCellPools() {
         gsmCell = new RadioGsmReport();
-        wcdmaCell = new AppUsageTotalRecord();
+        wcdmaCell = new RadioWcdma();
         lteCell = new RadioLte();
         nrCell = new RadioNr();
-        pendingReport = new DeviceInfo();
+        pendingReport = new RadioWifi();
 
         gsmCellPool = new RadioGsmReport[30];
         for (int i = 0; i < gsmCellPool.length; i++) {
             gsmCellPool[i] = new RadioGsmReport(true);
         }
-        wcdmaCellPool = new AppUsageTotalRecord[30];
+        wcdmaCellPool = new RadioWcdma[30];
         for (int i = 0; i < wcdmaCellPool.length; i++) {
-            wcdmaCellPool[i] = new AppUsageTotalRecord(true);
+            wcdmaCellPool[i] = new RadioWcdma(true);
         }
         lteCellPool = new RadioLte[30];
         for (int i = 0; i < lteCellPool.length; i++) {
@@ -2177,7 +2177,7 @@ public class RadioLogicQ implements SessionMonitor {
                             }
                             boolean registered = cellInfo.isRegistered();
                             // Neighbour cells are used only when reportNeighbourCells is on.
-                            if (!registered && !Config.reportNeighbourCells) {
+                            if (!registered && !Config.reportUnregisteredCells) {
                                 continue;
                             }
                             if (cellInfo instanceof CellInfoGsm) {
@@ -2746,10 +2746,10 @@ public class RadioLogicQ implements SessionMonitor {
         }
         if (NetInfo.isWifiConnected()) {
             if (pendingReport == null) {
-                pendingReport = new DeviceInfo();
+                pendingReport = new RadioWifi();
             }
-            pendingReport.sessionId = sessionId;
-            pendingReport.timestamp = TimeUtils.syncedMicros();
+            pendingReport.sessionNumber = sessionId;
+            pendingReport.timeStamp = TimeUtils.syncedMicros();
             pendingReport.bssid = NetInfo.getBssid();
             pendingReport.ssid = NetInfo.getSsid();
             pendingReport.linkSpeed = NetInfo.getLinkSpeed();
@@ -2898,7 +2898,7 @@ public class RadioLogicQ implements SessionMonitor {
         AppLog.debug("RadioLogicQ", "Session ended, report: " + success);
         if (success) {
             if (sessionActive) {
-                pendingReport.sessionId = sessionId;
+                pendingReport.sessionNumber = sessionId;
                 updateLocation(null, pendingReport);
                 dataSink.sendRadioWifi(pendingReport);
             } else {
@@ -2917,7 +2917,7 @@ public class RadioLogicQ implements SessionMonitor {
             }
         }
 
-        for (AppUsageTotalRecord record : wcdmaCellPool) {
+        for (RadioWcdma record : wcdmaCellPool) {
             record.reset();
             record.reported = true;
         }

@@ -18,6 +18,15 @@ class RadioWcdma extends BaseReport implements Report {
 	super(reported);
     }
 
+    /**
+     * Clears only the WCDMA measurements. Inherited BaseReport fields keep their values.
+     */
+    void reset() {
+	wcdmaAsu = CellInfo.UNAVAILABLE;
+	wcdmaReceivePower = CellInfo.UNAVAILABLE;
+	wcdmaUarfcn = CellInfo.UNAVAILABLE;
+    }
+
     @Override
     public String getType() {
 	return "radio_wcdma";
