@@ -27,7 +27,7 @@ class MissingCoverageLogic {
     private long serviceStateTime;
     private long dataStateTime;
     private LocationProvider locationSource;
-    private ReportSink reportSink;
+    private Reporter reportSink;
     boolean reported;
     /**
      * Last reported position as degrees times 10,000, truncated toward zero. Both start at 0.
@@ -35,7 +35,7 @@ class MissingCoverageLogic {
     int lastLatitude;
     int lastLongitude;
 
-    MissingCoverageLogic(Context c, LocationProvider loc, ReportSink sink) {
+    MissingCoverageLogic(Context c, LocationProvider loc, Reporter sink) {
         this.context = c;
         this.locationSource = loc;
         this.reportSink = sink;
@@ -62,10 +62,10 @@ class MissingCoverageLogic {
     MissingCoverageReport createReport(String type, Location location) {
         MissingCoverageReport report = new MissingCoverageReport();
         report.timestamp = TimeUtils.wallClockMicros();
-        report.subscriberMcc = CellState.simMcc;
-        report.subscriberMnc = CellState.simMnc;
-        report.networkMcc = CellState.mcc;
-        report.networkMnc = CellState.mnc;
+        report.subscriberMcc = NetInfo.simMcc;
+        report.subscriberMnc = NetInfo.simMnc;
+        report.networkMcc = NetInfo.mcc;
+        report.networkMnc = NetInfo.mnc;
         report.type = type;
         fillLocation(report, location);
         return report;
