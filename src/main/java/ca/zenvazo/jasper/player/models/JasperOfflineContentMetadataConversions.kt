@@ -13,19 +13,19 @@ import ca.zenvazo.jasper.api.model.JasperSeason
 fun JasperOfflineContentMetadata.toContentItem() = JasperContentPlaybackContext(
     id = id,
     name = contentName.orEmpty(),
-    overview = description,
-    mainSubject = JasperMedia(
+    description = description,
+    media = JasperMedia(
         mediaName = mediaName,
-        mediaType = mediaType,
+        type = mediaType,
     ),
-    updatedDate = broadcastDateTime,
+    broadcastDateTime = broadcastDateTime,
     ratingWarnings = ratingWarnings,
-    agvot = agvotCode.orEmpty(),
-    qfr = qfrCode.orEmpty(),
+    agvotCode = agvotCode.orEmpty(),
+    qfrCode = qfrCode.orEmpty(),
     season = seasonNumber?.let { JasperSeason(
         id = "",
-        sequenceNumber = it.toInt(),
+        number = it.toInt(),
     ) },
-    displayEpisodeNumber = episodeNumber,
+    episode = episodeNumber,
     originalLanguage = originalLanguage
 )

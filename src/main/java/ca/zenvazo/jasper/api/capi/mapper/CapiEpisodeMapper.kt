@@ -23,13 +23,13 @@ class CapiEpisodeMapper(private val isAuthenticated: Boolean) :
         return JasperContent(
             id = model.id,
             name = model.name,
-            desc = model.description,
+            description = model.description,
             episodeNumber = model.episode,
             durationInSeconds = model.contentPackages?.firstOrNull()?.durationInSeconds,
             season = CapiSeasonMapper.map(model.season),
-            thumbUrl = addImageSizeParam(thumbImg?.url),
-            contentType = JasperContentType.fromStringValue(model.type),
-            requiresAuth = model.authentication?.isRequired == true && !isAuthenticated
+            thumbnailUrl = addImageSizeParam(thumbImg?.url),
+            type = JasperContentType.fromStringValue(model.type),
+            isLocked = model.authentication?.isRequired == true && !isAuthenticated
         )
     }
 

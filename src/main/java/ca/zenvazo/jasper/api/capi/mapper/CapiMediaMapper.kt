@@ -16,7 +16,7 @@ object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
     override fun mapNotNull(model: CapiMedia): JasperMedia {
         return JasperMedia(
             id = model.id,
-            mediaId = model.mediaName,
+            mediaName = model.mediaName,
             images = CapiImageMapper.mapAll(model.images),
             type = JasperMedia.Type.fromStringValue(model.type)
         )

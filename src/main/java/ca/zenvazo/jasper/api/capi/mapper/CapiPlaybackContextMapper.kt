@@ -30,11 +30,10 @@ class CapiPlaybackContextMapper(private val isAuthenticated: Boolean,
         return JasperContentPlaybackContext(
             id = contentItem.id,
             name = contentItem.name,
-            desc = contentItem.description,
+            description = contentItem.description,
             type = JasperContentType.fromStringValue(contentItem.type),
             media = CapiMediaMapper.map(contentItem.media),
             contentPackage = CapiContentPackageMapper.map(contentPackage),
-            video = null,
             authentication = CapiAuthenticationMapper.map(contentItem.authentication),
             requiresAuth = contentItem.authentication?.isRequired == true && !isAuthenticated,
             authRequired = contentItem.authentication?.isRequired,
@@ -53,7 +52,7 @@ class CapiPlaybackContextMapper(private val isAuthenticated: Boolean,
             adTarget = contentItem.adTarget,
             tags = contentItem.tags?.mapNotNull { it.name },
             keywords = contentItem.keywords?.mapNotNull { it.name },
-            adRights = contentItem.adRights?.let {
+            videoAdRule = contentItem.adRights?.let {
                 // A null adRights block yields a null ad rule without reading videoAdRule.
                 JasperVideoAdRule.fromStringValue(it.videoAdRule)
             },

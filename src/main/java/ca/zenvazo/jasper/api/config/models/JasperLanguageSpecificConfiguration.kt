@@ -19,7 +19,7 @@ data class JasperLanguageSpecificConfiguration(
  * Returns the value for the given language:
  * EN -> english, FR -> french.
  */
-fun JasperLanguageSpecificConfiguration.get(language: JasperUILanguage): String? {
+operator fun JasperLanguageSpecificConfiguration.get(language: JasperUILanguage): String? {
     // Exhaustive over JasperUILanguage, so a new language will not compile without a branch here;
     // null when that language is unset.
     return when (language) {

@@ -11,7 +11,7 @@ internal object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {
     override fun mapNotNull(model: RteMedia): JasperMedia =
         JasperMedia(
             id = model.id,
-            name = model.name,
+            mediaName = model.name,
             images = RteImageMapper.mapAll(model.images),
             type = JasperMedia.Type.fromStringValue(model.type),
         )

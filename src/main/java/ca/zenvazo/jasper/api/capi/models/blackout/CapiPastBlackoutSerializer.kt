@@ -37,7 +37,7 @@ internal object CapiPastBlackoutSerializer : KSerializer<CapiBlackout> {
             allowed = allowed,
             imageUrl = image,
             timeRanges = timeRanges,
-            pastBlackoutDates = pastBlacoutDates,
+            pastBlackouts = pastBlacoutDates,
         )
     }
 }

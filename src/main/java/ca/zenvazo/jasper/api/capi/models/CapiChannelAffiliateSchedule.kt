@@ -1,0 +1,51 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One program of a channel's schedule, as the content API lists it; times are ISO-8601 strings.
+ */
+@Serializable
+data class CapiChannelAffiliateSchedule(
+    @SerialName("ShortDescription")
+    val shortDescription: String? = null,
+    @SerialName("Directors")
+    val directors: List<String>? = null,
+    @SerialName("Duration")
+    val duration: Int? = null,
+    @SerialName("EndTime")
+    val endTime: String? = null,
+    @SerialName("EntityType")
+    val entityType: String? = null,
+    @SerialName("EpisodeNumber")
+    val episodeNumber: String? = null,
+    @SerialName("GameId")
+    val gameId: String? = null,
+    @SerialName("Genres")
+    val genres: List<String>? = null,
+    @SerialName("Images")
+    val images: List<CapiImage>? = null,
+    @SerialName("IsBlackedOut")
+    val isBlackedOut: Boolean? = null,
+    @SerialName("LongDescription")
+    val longDescription: String? = null,
+    @SerialName("Name")
+    val name: String? = null,
+    @SerialName("Qualifiers")
+    val qualifiers: List<String>? = null,
+    @SerialName("Ratings")
+    val ratings: List<CapiRatingWarning>? = null,
+    @SerialName("ReleaseYear")
+    val releaseYear: Int? = null,
+    @SerialName("SeasonNumber")
+    val seasonNumber: Int? = null,
+    @SerialName("StartTime")
+    val startTime: String? = null,
+    @SerialName("SubType")
+    val subType: String? = null,
+    @SerialName("Title")
+    val title: String? = null,
+    @SerialName("TopCast")
+    val topCast: List<String>? = null,
+)

@@ -1,0 +1,37 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import ca.zenvazo.jasper.utils.JasperInstantSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlin.time.Instant
+
+/**
+ * One playable package (language version) of a content item.
+ */
+@Serializable
+data class CapiContentPackage(
+    @SerialName("Id")
+    val id: String,
+    @SerialName("Name")
+    val name: String? = null,
+    @SerialName("Desc")
+    val description: String? = null,
+    @SerialName("Duration")
+    val durationInSeconds: Float? = null,
+    @SerialName("Constraints")
+    val constraints: CapiConstraints? = null,
+    @SerialName("Language")
+    val language: String = "EN",
+    @SerialName("ManifestHost")
+    val manifestHost: String? = null,
+    @SerialName("EndCreditOffset")
+    val upNextOffsetInSeconds: Int? = null,
+    @SerialName("Breaks")
+    val breaks: List<CapiBreak>? = null,
+    @Serializable(with = JasperInstantSerializer::class)
+    @SerialName("ScheduleStartDateTime")
+    val scheduleStartDateTime: Instant? = null,
+    @Serializable(with = JasperInstantSerializer::class)
+    @SerialName("ScheduleEndDateTime")
+    val scheduleEndDateTime: Instant? = null,
+)

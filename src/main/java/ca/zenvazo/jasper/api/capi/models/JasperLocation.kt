@@ -1,0 +1,16 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import ca.zenvazo.jasper.utils.LocationEncryptionUtils
+import kotlin.time.Clock
+
+/**
+ * The device's position, which the content API reads, encrypted, to apply regional rights.
+ */
+data class JasperLocation(
+    val latitude: Double,
+    val longitude: Double,
+) {
+    /** This position as the content API's "gl" parameter, stamped with the current time. */
+    val encryptedLocation: String
+        get() = LocationEncryptionUtils.getEncryptedLocation(this, Clock.System.now())
+}

@@ -1,0 +1,30 @@
+package ca.zenvazo.jasper.api.config.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The content switcher of on-demand content.
+ */
+@Serializable
+data class JasperBrandPlayerVodContentSwitcherConfiguration(
+    val isEnabled: Boolean? = null,
+    val enabledForEpisodeSelector: Boolean? = null,
+    val enabledForRelatedContent: Boolean? = null,
+) {
+    companion object {
+        /** Every field unset, so merging it changes nothing. */
+        val DEFAULT = JasperBrandPlayerVodContentSwitcherConfiguration()
+    }
+}
+
+/**
+ * Merges [other] over this configuration: each value [other] sets wins, a null keeps this one.
+ */
+fun JasperBrandPlayerVodContentSwitcherConfiguration?.mergeWith(other: JasperBrandPlayerVodContentSwitcherConfiguration): JasperBrandPlayerVodContentSwitcherConfiguration {
+    if (this == null) return other
+    return JasperBrandPlayerVodContentSwitcherConfiguration(
+        isEnabled = other.isEnabled ?: isEnabled,
+        enabledForEpisodeSelector = other.enabledForEpisodeSelector ?: enabledForEpisodeSelector,
+        enabledForRelatedContent = other.enabledForRelatedContent ?: enabledForRelatedContent,
+    )
+}
