@@ -68,7 +68,7 @@ public class ReportsSender {
 	 * must check the same flag.
 	 */
 	ReportsSender(Context context, Config config, Thread.UncaughtExceptionHandler crashHandler) {
-		if (Config.apiDisabled) {
+		if (Config.localMode) {
 			AppLog.debug("ReportsSender", "Not using API, will not send reports");
 			return;
 		}
@@ -76,7 +76,7 @@ public class ReportsSender {
 		filesDirPath = context.getFilesDir().toString();
 		apiBaseUrl = (new StringBuilder()).append(config.getApiUrl()).append("/2.7.0-b.1/").toString();
 		blacklisted = Config.isBlacklisted();
-		appId = Config.getAppId();
+		appId = Config.getApiKeyOrLicence();
 		startTime = Util.getResultsSent();
 		lastSendTime = Util.getResultsSent();
 		retryCount = 0;
@@ -90,13 +90,13 @@ public class ReportsSender {
 		senderThread.start();
 		senderHandler = new Handler(senderThread.getLooper());
 
-		if (config.hasSendInterval()) {
-			sendIntervalMs = config.getSendInterval();
+		if (config.isRapidSending()) {
+			sendIntervalMs = config.getRapidSendingInterval();
 		} else {
 			sendIntervalMs = 60 * 1000;
 		}
 
-		AppLog.debug("ReportsSender", "Created. Sending frequency cell: " + Config.cellSendingFrequency + ", wifi: " + Config.wifiSendingFrequency);
+		AppLog.debug("ReportsSender", "Created. Sending frequency cell: " + Config.reportSendingFrequencyCell + ", wifi: " + Config.reportSendingFrequencyWifi);
 	}
 
 	/** Set sending parameter value */
@@ -414,8 +414,8 @@ public class ReportsSender {
 
 		AppLog.debug("ReportsSender", "Sending " + reportType + " " + fileId + " report");
 
-		String apiKey = Config.getAppId();
-		String baseUrl = Config.getReportsUrl();
+		String apiKey = Config.getApiKeyOrLicence();
+		String baseUrl = Config.getApiUrl();
 		URL url;
 		String acceptType;
 
@@ -477,8 +477,8 @@ public class ReportsSender {
 		HttpsURLConnection connection;
 
 		int installId = Util.getInstallationNumber();
-		String apiKey = Config.getAppId();
-		String baseUrl = Config.getReportsUrl();
+		String apiKey = Config.getApiKeyOrLicence();
+		String baseUrl = Config.getApiUrl();
 		URL url;
 
 		try {
@@ -640,7 +640,7 @@ public class ReportsSender {
 			}
 
 			try {
-				if (Config.errorReportingEnabled) {
+				if (Config.saveExceptions) {
 					sendReportFile(report, "error");
 				} else {
 					report.delete();
@@ -654,7 +654,7 @@ public class ReportsSender {
 	/** Interface for request to send unsent reports */
 	static void sendNow() {
 
-		if (Config.apiDisabled) {
+		if (Config.localMode) {
 			return;
 		}
 
@@ -712,14 +712,14 @@ public class ReportsSender {
 	private boolean shouldSend() {
 		long now = TimeUtils.syncedMillis();
 
-		AppLog.debug("ReportsSender", "Should send - Reports last sent " + (now - lastSendTime) +"ms ago - WiFi sending frequency " + Config.wifiSendingFrequency
-				+ " - cell sending frequncy " + Config.cellSendingFrequency);
+		AppLog.debug("ReportsSender", "Should send - Reports last sent " + (now - lastSendTime) +"ms ago - WiFi sending frequency " + Config.reportSendingFrequencyWifi
+				+ " - cell sending frequncy " + Config.reportSendingFrequencyCell);
 
 		// On WiFi either threshold can trigger a send. Other modes use only the cell threshold.
-		if (InterfaceStats.mode == InterfaceStats.Mode.WIFI  && now - lastSendTime > Config.wifiSendingFrequency) {
+		if (InterfaceStats.mode == InterfaceStats.Mode.WIFI  && now - lastSendTime > Config.reportSendingFrequencyWifi) {
 			return true;
 		}
-		if (now - lastSendTime > Config.cellSendingFrequency) {
+		if (now - lastSendTime > Config.reportSendingFrequencyCell) {
 			return true;
 		}
 		return false;
@@ -727,7 +727,7 @@ public class ReportsSender {
 
 	/** Start reports sending */
 	void start() {
-		if (Config.apiDisabled) {
+		if (Config.localMode) {
 			return;
 		}
 		stopped = false;
