@@ -15,6 +15,7 @@ data class SdkConfiguration(
     val sessionTimeoutInSeconds: Long = 1800,
     val eventsPublishIntervalInSeconds: Long = 10,
     val eventsPublishBatchSize: Int = 100,
+    val metricsPercentage: Int = 10,
     val isEntryExitAggregationEnabled: Boolean = false,
     val disableApp: Map<String, List<String>> = emptyMap(),
     val disableOs: Map<String, List<String>> = emptyMap(),
