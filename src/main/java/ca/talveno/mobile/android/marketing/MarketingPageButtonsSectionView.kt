@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import bindings.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import bindings.bindButton
 import ca.talveno.mobile.android.R
 import extensions.dimensionPixelSize

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.mobile.common.base.databinding.ViewRetryableErrorBinding
 
-import library.core.android.common.view.error.RetryableErrorViewModel
+import com.evtara.media.sdk.viewmodel.components.RetryableErrorViewModel
 
-import library.lifecycle.binding.view.LifecycleOwnerWrapper
-import library.lifecycle.binding.view.ViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.ViewModelBinder
 
 class RetryableErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         ConstraintLayout(context, attrs, defStyle) {

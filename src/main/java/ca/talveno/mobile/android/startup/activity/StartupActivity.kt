@@ -30,8 +30,8 @@ import mediasdk.client.core.common.build.BuildType
 import mediasdk.client.core.common.favourites.FavouritesManager
 import mediasdk.client.core.common.util.ExceptionUnwrapper
 import mediasdk.client.core.common.util.VersionComparator
-import sportsapp.consent.optin.api.DecisionState
-import sportsapp.consent.optin.api.OptInListener
+import ca.zenvazo.optinlibrary.OptIn.DecisionState
+import ca.zenvazo.optinlibrary.OptIn.OptInListener
 import sportsapp.core.app.shared.BuildInfo
 import sportsapp.core.app.shared.data.model.config.response.ConfigResponse
 import sportsapp.core.app.shared.data.resource.Resource
