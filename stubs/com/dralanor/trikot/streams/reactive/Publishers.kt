@@ -4,15 +4,13 @@
 package com.dralanor.trikot.streams.reactive
 
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.SynchronousSerialQueue
-import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
+import com.dralanor.trikot.foundation.FoundationConfiguration
+import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
-
-object StreamsConfiguration {
-    var publisherExecutionDispatchQueue: TrikotDispatchQueue = SynchronousSerialQueue()
-}
+import kotlin.time.Duration
 
 class StreamsProcessorException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
 
@@ -170,9 +168,23 @@ object Publishers {
 
     fun <T> publishSubject(): PublishSubject<T> = PublishSubjectImpl()
 
+    fun <T> just(value: T): Publisher<T> = com.dralanor.trikot.streams.reactive.just(value)
+
     fun <T> never(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()) }
 
     fun <T> empty(): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()); it.onComplete() }
+
+    /** Emits Unit once [duration] has passed, then completes. */
+    fun timer(duration: Duration, timerFactory: TimerFactory = FoundationConfiguration.timerFactory): Publisher<Any?> =
+        ColdPublisher { cancellableManager ->
+            val fired = BehaviorSubjectImpl<Any?>()
+            val timer = timerFactory.single(duration) {
+                fired.value = Unit
+                fired.complete()
+            }
+            cancellableManager.add { timer.cancel() }
+            fired
+        }
 
     fun <T> error(error: Throwable): Publisher<T> = Publisher { it.onSubscribe(EmptySubscription()); it.onError(error) }
 }
@@ -192,3 +204,7 @@ fun <T> just(value: T): Publisher<T> = Publisher { subscriber ->
 
 @JvmName("justExtension")
 fun <T> T.just(): Publisher<T> = just(this)
+
+/** A publisher of this one value. */
+@JvmName("asPublisherExtension")
+fun <T> T.asPublisher(): Publisher<T> = just(this)
