@@ -14,11 +14,6 @@ import kotlin.time.Duration
 
 class StreamsProcessorException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
 
-/** A publisher whose last value can be read and set. */
-interface MutablePublisher<T> : Publisher<T> {
-    var value: T?
-}
-
 interface BehaviorSubject<T> : MutablePublisher<T> {
     var error: Throwable?
     fun complete()
@@ -56,17 +51,17 @@ abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean)
     private var terminalError: Throwable? = null
     private var completed = false
 
-    override var value: T?
-        get() = synchronized(this) { current }
-        set(newValue) {
-            val accepted = synchronized(this) {
-                if (completed || terminalError != null) return@synchronized false
-                current = newValue
-                hasValue = true
-                true
-            }
-            if (accepted) dispatchValue(newValue)
+    override fun getValue(): T? = synchronized(this) { current }
+
+    override fun setValue(newValue: T?) {
+        val accepted = synchronized(this) {
+            if (completed || terminalError != null) return@synchronized false
+            current = newValue
+            hasValue = true
+            true
         }
+        if (accepted) dispatchValue(newValue)
+    }
 
     open var error: Throwable?
         get() = synchronized(this) { terminalError }
