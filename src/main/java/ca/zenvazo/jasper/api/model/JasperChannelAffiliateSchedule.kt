@@ -26,5 +26,6 @@ data class JasperChannelAffiliateSchedule(
     val startTime: String? = null,
     val subType: String? = null,
     val title: String? = null,
+    val subtitle: String? = null,
     val topCast: List<String> = emptyList(),
 )

@@ -17,4 +17,6 @@ data class JasperContentPackage(
     val breaks: List<JasperBreak> = emptyList(),
     val scheduleStartDateTime: Instant? = null,
     val scheduleEndDateTime: Instant? = null,
+    val isDescribedVideo: Boolean? = null,
+    val destinationId: Int? = null,
 )

@@ -35,6 +35,7 @@ data class JasperContentPlaybackContext(
     val adTarget: String? = null,
     val tags: List<String>? = null,
     val keywords: List<String>? = null,
+    val adKeywords: List<String>? = null,
     val videoAdRule: JasperVideoAdRule? = null,
     val displayAdRule: JasperDisplayAdRule? = null,
     val spokenLanguage: String? = null,

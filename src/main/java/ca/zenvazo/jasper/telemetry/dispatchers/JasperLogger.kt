@@ -113,6 +113,8 @@ class JasperLogger(
 
     companion object {
         val instance = JasperLogger()
+        @JvmName("requireInstance")
+        fun getInstance(): JasperLogger = instance
         private const val TAG = "JasperLogger"
         @Suppress("unused")
         fun e(tag: String, message: String) = instance.e(tag, message)

@@ -63,7 +63,7 @@ data class JasperBrandConfiguration(
 					JasperBrandAnalyticsConfiguration(
 						newRelicAnalyticsConfiguration =
 							JasperBrandNewRelicAnalyticsConfiguration(
-								isEnabled = true
+								enabled = true
 							)
 					)
 			)
@@ -106,22 +106,22 @@ data class JasperBrandConfiguration(
 				playerConfiguration = JasperBrandPlayerConfiguration(
 					isWifiOnlyDownloadsEnabled = false,
 					autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
-					contentSwitcherConfiguration = JasperBrandPlayerContentSwitcherConfiguration(
-						vodConfiguration = JasperBrandPlayerVodContentSwitcherConfiguration(
+					contentSwitcher = JasperBrandPlayerContentSwitcherConfiguration(
+						vod = JasperBrandPlayerVodContentSwitcherConfiguration(
 							isEnabled = false)
 					),
-					upNextConfiguration = JasperBrandPlayerUpNextConfiguration(
+					upNext = JasperBrandPlayerUpNextConfiguration(
 						displayType = (configuredUpNextDisplayType
 							?: JasperUpNextDisplayType.ENABLED_WITHOUT_UI)
 							.displayType,
 						isAutoPlayEnabled = false
 					),
-					bookmarkConfiguration = JasperBrandPlayerBookmarkConfiguration(isEnabled = false),
-					blackoutConfiguration = JasperBrandPlayerBlackoutConfiguration(isEnabled = false),
-					airplayConfiguration = JasperBrandPlayerAirplayConfiguration(isEnabled = false, isChromecastEnabled = false),
-					pictureInPicturesConfiguration = JasperBrandPlayerPictureInPictureConfiguration(isEnabled = false),
+					bookmark = JasperBrandPlayerBookmarkConfiguration(enabled = false),
+					blackout = JasperBrandPlayerBlackoutConfiguration(enabled = false),
+					airplay = JasperBrandPlayerAirplayConfiguration(isEnabled = false, isChromecastEnabled = false),
+					pictureInPicture = JasperBrandPlayerPictureInPictureConfiguration(enabled = false),
 					isVideoRemoteControlNotificationEnabled = false,
-					watchPreferencesConfiguration = JasperBrandPlayerWatchPreferencesConfiguration(false),
+					watchPreferences = JasperBrandPlayerWatchPreferencesConfiguration(false),
 				),
 				advertisingConfiguration = JasperBrandAdvertisingConfiguration(
 					JasperBrandAdvertisingAdUnitConfiguration(
@@ -137,10 +137,10 @@ data class JasperBrandConfiguration(
 					),
 					JasperBrandAdvertisingVideoAdConfiguration(
 						JasperBrandAdvertisingVideoAdCSAIConfiguration(
-							isEnabled = false,
-							skipIfIsPlayingUpdatedStream = false
+							enabledForVOD = false,
+							enabledForLive = false
 						),
-						ssaiConfiguration = JasperBrandAdvertisingVideoAdSSAIConfiguration(
+						ssai = JasperBrandAdvertisingVideoAdSSAIConfiguration(
 							isEnabled = false
 						)
 					)
@@ -149,20 +149,20 @@ data class JasperBrandConfiguration(
 					isChromecastEnabled = false
 				),
 				analyticsConfiguration = JasperBrandAnalyticsConfiguration(
-					brazeAnalyticsConfiguration = JasperBrandBrazeAnalyticsConfiguration(
-						isEnabled = false
+					braze = JasperBrandBrazeAnalyticsConfiguration(
+						enabled = false
 					),
-					comscoreAnalyticsConfiguration = JasperBrandComscoreAnalyticsConfiguration(
-						isEnabled = false
+					comscore = JasperBrandComscoreAnalyticsConfiguration(
+						enabled = false
 					),
-					mParticleAnalyticsConfiguration = JasperMParticleAnalyticsConfiguration(
-						isEnabled = false
+					mParticle = JasperMParticleAnalyticsConfiguration(
+						enabled = false
 					),
-					welredorAnalyticsConfiguration = JasperBrandWelredorAnalyticsConfiguration(
-						isEnabled = false
+					welredor = JasperBrandWelredorAnalyticsConfiguration(
+						enabled = false
 					),
-					newRelicAnalyticsConfiguration = JasperBrandNewRelicAnalyticsConfiguration(
-						isEnabled = false
+					newRelic = JasperBrandNewRelicAnalyticsConfiguration(
+						enabled = false
 					)
 				)
 			)

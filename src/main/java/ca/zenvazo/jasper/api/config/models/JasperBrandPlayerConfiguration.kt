@@ -62,7 +62,9 @@ data class JasperBrandPlayerConfiguration(
     val restartButtonEnabled: Boolean? = null,
     val nextEpisodeButtonEnabled: Boolean? = null,
     val languageDisplay: Map<String, JasperLanguageSpecificConfiguration>? = null,
-    val watchPreferences: JasperBrandPlayerWatchPreferencesConfiguration? = null
+    val watchPreferences: JasperBrandPlayerWatchPreferencesConfiguration? = null,
+    val isWifiOnlyDownloadsEnabled: Boolean? = null,
+    val isVideoRemoteControlNotificationEnabled: Boolean? = null
 ) {
     // Every field above decodes to null when its key is missing, so these constants are the only
     // non-null values defined here. They are `const val`, so callers inline them at compile time,

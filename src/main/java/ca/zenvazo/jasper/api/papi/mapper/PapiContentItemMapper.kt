@@ -24,25 +24,25 @@ class PapiContentItemMapper(
         // Duration comes from the first playback whose duration parses as a float. For example,
         // "n/a" followed by "42.5" gives 42.5.
         return WatchNextContent(
-            id = model.contentId,
+            contentId = model.contentId,
             mediaId = model.mediaId,
-            type = model.content?.contentType?.value,
-            duration = jpp?.playback?.firstNotNullOfOrNull { it.duration?.toFloatOrNull() },
-            airDate = model.content?.broadcastDate,
-            title = getTitle(model),
+            contentType = model.content?.contentType?.value,
+            contentDuration = jpp?.playback?.firstNotNullOfOrNull { it.duration?.toFloatOrNull() },
+            broadcastDate = model.content?.broadcastDate,
+            contentName = getTitle(model),
             description = getDescription(model),
             seasonNumber = model.content?.seasonNumber,
             episodeNumber = model.content?.episodeNumber,
             genres = getGenres(model),
-            creditNames = model.content?.people
+            cast = model.content?.people
                 ?.firstOrNull { it.isCastRole }
                 ?.people
                 ?.mapNotNull { it.name },
-            parentalRatings = model.content?.ratingWarnings?.mapNotNull { ratingWarning -> ratingWarning.code },
-            agvotRating = model.content?.agvotCode,
-            qfrRating = model.content?.qfrCode,
+            ratingWarnings = model.content?.ratingWarnings?.mapNotNull { ratingWarning -> ratingWarning.code },
+            agvotCode = model.content?.agvotCode,
+            qfrCode = model.content?.qfrCode,
             isDescribedVideo = parseDescribedVideo(jpp),
-            imageUrl = jpp?.images?.firstOrNull { image ->
+            backgroundImageUrl = jpp?.images?.firstOrNull { image ->
                 image.isThumbnail && image.language.equals(uiLanguage.code, true)
             }?.url
         )

@@ -14,9 +14,9 @@ internal object RteEpisodeMapper : Mapper<RteEpisode, JasperContent>() {
         id = model.id,
         name = model.name,
         description = model.description,
-        durationSeconds = model.durationInSeconds,
-        position = model.episodeNumber?.toIntOrNull(),
-        imageUrl = withImageSize(
+        durationInSeconds = model.durationInSeconds,
+        episodeNumber = model.episodeNumber?.toIntOrNull(),
+        thumbnailUrl = withImageSize(
             (model.images
                 .firstOrNull { it.type.equals("thumbnail", ignoreCase = true) }
                 ?: model.images.firstOrNull())

@@ -23,7 +23,7 @@ internal object RtePlaybackContextMapper : Mapper<RteContentPlaybackContext, Jas
             id = model.contentId,
             name = model.name,
             description = model.description,
-            contentType = JasperContentType.fromStringValue(model.contentType),
+            type = JasperContentType.fromStringValue(model.contentType),
             media = RteMediaMapper.map(model.media),
             contentPackage = RteContentPackageMapper.mapNotNull(model.contentPackage),
             packageCode = model.packageCode,
@@ -33,16 +33,16 @@ internal object RtePlaybackContextMapper : Mapper<RteContentPlaybackContext, Jas
             images = RteImageMapper.mapAll(model.images),
             broadcastDateTime = model.broadcastDateTime,
             ratingWarnings = RteRatingWarningMapper.mapAll(model.ratingWarnings),
-            agvotCategoryCode = model.agvotCode ?: "",
-            qfrCategoryCode = model.qfrCode ?: "",
+            agvotCode = model.agvotCode ?: "",
+            qfrCode = model.qfrCode ?: "",
             season = RteSeasonMapper.map(model.season),
-            episodeNumber = model.episodeNumber,
+            episode = model.episodeNumber,
             genres = model.genres,
-            actors = model.people
+            people = model.people
                 ?.firstOrNull { it.isCastRole }
                 ?.members,
             keywords = null,
-            contentOwner = model.owner,
+            ownerName = model.owner,
             revShares = RteRevShareMapper.mapAll(model.revShares),
             adTarget = model.adTarget,
             tags = model.tags,
@@ -52,7 +52,7 @@ internal object RtePlaybackContextMapper : Mapper<RteContentPlaybackContext, Jas
             adCallStreamType = model.adCallStreamType,
             originalLanguage = model.originalLanguage,
             adUnitStatus = model.adUnitStatus,
-            extraAudioTracksInformation = RteExtraAudioTrackMapper.mapAll(model.availableContentPackages),
+            extraAudioTracks = RteExtraAudioTrackMapper.mapAll(model.availableContentPackages),
             availableContentPackages = RteAvailableContentPackagesMapper.mapAll(model.availableContentPackages),
         )
 }

@@ -10,6 +10,6 @@ internal object RteRatingWarningMapper : Mapper<RteRatingWarning, JasperRatingWa
      */
     override fun mapNotNull(model: RteRatingWarning): JasperRatingWarning =
         JasperRatingWarning(
-            shortLabel = model.code,
+            code = model.code,
         )
 }

@@ -11,7 +11,7 @@ internal object RteScheduleMapper : Mapper<RteSchedule, JasperChannelAffiliateSc
      */
     override fun mapNotNull(model: RteSchedule): JasperChannelAffiliateSchedule =
         JasperChannelAffiliateSchedule(
-            description = model.description,
+            shortDescription = model.description,
             endTime = model.endTime,
             episodeNumber = model.episodeNumber,
             genres = model.genres ?: listOf(),

@@ -17,21 +17,21 @@ internal object RteWatchNextContentMapper: Mapper<RteContentPlaybackContext, Wat
         WatchNextContent(
             contentId = model.contentId,
             mediaId = model.media?.id,
-            mediaType = model.media?.name,
+            mediaName = model.media?.name,
             isLocked = model.locked,
-            type = model.media?.type,
-            durationInSeconds = model.contentPackage.durationInSeconds?.toFloatOrNull(),
+            contentType = model.media?.type,
+            contentDuration = model.contentPackage.durationInSeconds?.toFloatOrNull(),
             broadcastDate = model.broadcastDateTime.toString(),
-            title = model.name,
+            contentName = model.name,
             description = model.description,
             seasonNumber = model.season?.number.toString(),
             episodeNumber = model.episodeNumber,
             genres = model.genres,
-            starring = model.people?.firstOrNull { it.isCastRole }?.members,
-            extendedRatings = model.ratingWarnings?.map { it.code },
-            videoRating = model.agvotCode,
-            audioRating = model.qfrCode,
-            isDescribedVideoAvailable = model.contentPackage.isDescribedVideo,
-            thumbnailUrl = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail }?.url
+            cast = model.people?.firstOrNull { it.isCastRole }?.members,
+            ratingWarnings = model.ratingWarnings?.map { it.code },
+            agvotCode = model.agvotCode,
+            qfrCode = model.qfrCode,
+            isDescribedVideo = model.contentPackage.isDescribedVideo,
+            backgroundImageUrl = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail }?.url
         )
 }
