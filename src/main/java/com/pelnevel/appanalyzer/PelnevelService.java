@@ -30,7 +30,6 @@ import unnamed.Crypto;
 import unnamed.DatabaseLock;
 import unnamed.LiveStripController;
 import unnamed.LocationLogic;
-import unnamed.Logger;
 import unnamed.MonitoringClient;
 import unnamed.NotificationLogic;
 import unnamed.ProcessState;
@@ -38,7 +37,6 @@ import unnamed.SendReportsTask;
 import unnamed.ServiceRunnable;
 import unnamed.SimCardReporter;
 import unnamed.TicketSendTask;
-import unnamed.TimeUtils;
 import unnamed.TrafficMonitor;
 import unnamed.TriggerPlanner;
 import unnamed.Util;
@@ -82,7 +80,7 @@ public class PelnevelService extends Service
 
         new Handler(Looper.getMainLooper());
 
-        this.helper.settings = new InternalSettings(this, prefs);
+        this.helper.settings = new Config(this, prefs);
 
         PelnevelServiceHelper.sharedState = SharedState.getInstance();
 
@@ -95,7 +93,7 @@ public class PelnevelService extends Service
     {
         super.onDestroy();
 
-        Logger.debug("PelnevelService", "Terminating service...");
+        AppLog.debug("PelnevelService", "Terminating service...");
 
         try
         {
@@ -104,7 +102,7 @@ public class PelnevelService extends Service
         }
         catch (Exception ex)
         {
-            Logger.error("NotificationLogic", "Failed to remove notification:\n" + ex);
+            AppLog.error("NotificationLogic", "Failed to remove notification:\n" + ex);
         }
 
         PelnevelServiceHelper serviceHelper = this.helper;
@@ -126,7 +124,7 @@ public class PelnevelService extends Service
             try
             { unregisterReceiver(PelnevelServiceHelper.broadcastReceiver); }
             catch(Exception ex)
-            { Logger.warning("PelnevelService", "Failed to unregister broadcast receiver:\n" + ex); }
+            { AppLog.warn("PelnevelService", "Failed to unregister broadcast receiver:\n" + ex); }
         }
 
         TrafficMonitor.shutdown();
@@ -149,8 +147,8 @@ public class PelnevelService extends Service
     {
         PelnevelServiceHelper serviceHelper = this.helper;
 
-        Logger.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
-        Logger.debug("PelnevelService", intent + "");
+        AppLog.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
+        AppLog.debug("PelnevelService", intent + "");
 
         final CrashHandler handler = new CrashHandler(this, 1);
 
@@ -161,22 +159,22 @@ public class PelnevelService extends Service
         catch(Exception ex)
         {
             PelnevelJobService.running = false;
-            InternalSettings.runningAsJob = false;
+            Config.runningAsJob = false;
             stopSelf();
             return START_NOT_STICKY;
         }
 
         if(intent != null && (intent.hasExtra("optionalValues") || intent.hasExtra("actions") || intent.hasExtra("settings")))
         {
-            Logger.debug("PelnevelService", intent.toString());
+            AppLog.debug("PelnevelService", intent.toString());
 
             final Bundle extras = intent.getExtras();
 
-            Logger.debug("PelnevelService", extras.toString());
+            AppLog.debug("PelnevelService", extras.toString());
 
             if(intent.hasExtra("optionalValues"))
             {
-                Logger.debug("PelnevelService", "Setting optional values");
+                AppLog.debug("PelnevelService", "Setting optional values");
 
                 try
                 {
@@ -195,29 +193,29 @@ public class PelnevelService extends Service
 
                     editor.commit();
 
-                    InternalSettings.loadOptionalValues(this);
+                    Config.loadOptionalValues(this);
                 }
                 catch(Exception ex)
-                { Logger.debug("InternalSettings", ex.toString()); }
+                { AppLog.debug("Config", ex.toString()); }
             }
 
-            if(intent.hasExtra("settings")) InternalSettings.applySettings(extras, this);
+            if(intent.hasExtra("settings")) Config.applySettings(extras, this);
 
             actions:
             if(intent.hasExtra("actions"))
             {
-                Logger.debug("PelnevelService", "Processing action");
+                AppLog.debug("PelnevelService", "Processing action");
 
                 if(intent.hasExtra("actionSendNow"))
                 {
-                    Logger.debug("PelnevelService", "Processing SEND_NOW action");
+                    AppLog.debug("PelnevelService", "Processing SEND_NOW action");
 
-                    if(!InternalSettings.localMode)
+                    if(!Config.localMode)
                     {
-                        Logger.debug("ReportsSender", "Sending now");
+                        AppLog.debug("ReportsSender", "Sending now");
                             Handler reportHandler = ReportsSender.handler;
                             if(reportHandler == null)
-                                Logger.warning("ReportsSender", "Could not send results, sender not initialized");
+                                AppLog.warn("ReportsSender", "Could not send results, sender not initialized");
                             else
                                 reportHandler.post(new SendReportsTask(2));
                     }
@@ -241,7 +239,7 @@ public class PelnevelService extends Service
                     finally
                     { dbLock.unlock(); }
 
-                    InternalSettings.hud = selectedHud;
+                    Config.hud = selectedHud;
 
                     LiveStripController liveStripHelper = serviceHelper.liveStrip;
 
@@ -249,7 +247,7 @@ public class PelnevelService extends Service
                     {
                         ViewManager windowManager = liveStripHelper.windowManager;
 
-                        Logger.debug("LiveStrip", "Setting placement");
+                        AppLog.debug("LiveStrip", "Setting placement");
 
                         liveStripHelper.enabled = (selectedHud > 0 && selectedHud < 7);
 
@@ -281,7 +279,7 @@ public class PelnevelService extends Service
 
                 if(intent.hasExtra("actionStop"))
                 {
-                    Logger.debug("QoE monitor", "Stop command given, terminating service...");
+                    AppLog.debug("QoE monitor", "Stop command given, terminating service...");
                     stopSelf();
                 }
 
@@ -289,8 +287,8 @@ public class PelnevelService extends Service
                 {
                     if(intent.hasExtra("actionSetLicenceKeyAddress"))
                     {
-                        Logger.debug("InternalSettings", "setLicenceKeyAndAddress (before): apiURL=" + InternalSettings.apiUrl
-                                + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
+                        AppLog.debug("Config", "setLicenceKeyAndAddress (before): apiURL=" + Config.apiUrl
+                                + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
 
                         try
                         {
@@ -299,7 +297,7 @@ public class PelnevelService extends Service
                             String probeUrl = extras.getString("actionSetLicenceKeyProbeAddress", "");
                             int probePort = extras.getInt("actionSetLicenceKeyProbePort", -1);
 
-                            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
+                            AppLog.debug("Config", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
                                     + ", probeURL=" + probeUrl + ", probePort=" + probePort);
 
                             boolean noKey = licenceKey.isEmpty();
@@ -308,10 +306,10 @@ public class PelnevelService extends Service
                             // Setting an address requires a valid current licence key
                             if(!noAddress)
                             {
-                                String currentKey = InternalSettings.licenceKey;
+                                String currentKey = Config.licenceKey;
                                 if(currentKey == null || currentKey.isEmpty())
                                 {
-                                    Logger.debug("InternalSettings", "Not clearing the address and key is not valid, aborting...");
+                                    AppLog.debug("Config", "Not clearing the address and key is not valid, aborting...");
                                     break actions;
                                 }
                             }
@@ -332,17 +330,17 @@ public class PelnevelService extends Service
 
                             editor.commit();
 
-                            InternalSettings.apiUrl = !noAddress ? apiUrl : "";
-                            InternalSettings.licenceKey = !noKey ? licenceKey : "";
-                            InternalSettings.probeUrl = hasProbeUrl ? probeUrl : "";
-                            InternalSettings.probePort = hasProbePort ? probePort : 4500;
+                            Config.apiUrl = !noAddress ? apiUrl : "";
+                            Config.licenceKey = !noKey ? licenceKey : "";
+                            Config.probeUrl = hasProbeUrl ? probeUrl : "";
+                            Config.probePort = hasProbePort ? probePort : 4500;
 
-                            Logger.debug("InternalSettings", "setLicenceKeyAndAddress (after): apiURL=" + InternalSettings.apiUrl
-                                    + ", probeURL=" + InternalSettings.probeUrl + ", probePort=" + InternalSettings.probePort);
+                            AppLog.debug("Config", "setLicenceKeyAndAddress (after): apiURL=" + Config.apiUrl
+                                    + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
                         }
                         catch(Exception ex)
                         {
-                            Logger.warning("InternalSettings", ex.toString());
+                            AppLog.warn("Config", ex.toString());
                             break actions;
                         }
                     }
@@ -357,12 +355,12 @@ public class PelnevelService extends Service
                         editor.putString("licenseKey", encryptedKey);
                         editor.commit();
 
-                        InternalSettings.licenceKey = licenceKey;
+                        Config.licenceKey = licenceKey;
 
-                        Logger.debug("InternalSettings", "Setting licence key");
+                        AppLog.debug("Config", "Setting licence key");
                     }
                     catch(Exception ex)
-                    { Logger.warning("InternalSettings", ex.toString()); }
+                    { AppLog.warn("Config", ex.toString()); }
 
                     if(serviceHelper.deviceLogic != null)
                     {
@@ -375,7 +373,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportDevice", true);
                         editor.commit();
 
-                        InternalSettings.reportDevice = true;
+                        Config.reportDevice = true;
                     }
 
                     if(serviceHelper.hostApplicationLogic != null) serviceHelper.hostApplicationLogic.reporter.reportHostApplication(serviceHelper.hostApplicationLogic.context);
@@ -386,7 +384,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportHostApplication", true);
                         editor.commit();
 
-                        InternalSettings.reportHostApplication = true;
+                        Config.reportHostApplication = true;
                     }
 
                     if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardReporter.report();
@@ -397,7 +395,7 @@ public class PelnevelService extends Service
                         editor.putBoolean("reportSimCard", true);
                         editor.commit();
 
-                        InternalSettings.reportSimCard = true;
+                        Config.reportSimCard = true;
                     }
                 }
 
@@ -408,28 +406,28 @@ public class PelnevelService extends Service
                     try
                     {
                         blacklisted = extras.getBoolean("actionBlacklist", false);
-                        Logger.debug("InternalSettings", "Setting blacklisted status: " + blacklisted);
+                        AppLog.debug("Config", "Setting blacklisted status: " + blacklisted);
 
                         SharedPreferences prefs = Util.getPreferences(this);
-                        InternalSettings.blacklisted = blacklisted;
-                        InternalSettings.saveBlacklisted(prefs, blacklisted);
+                        Config.blacklisted = blacklisted;
+                        Config.saveBlacklisted(prefs, blacklisted);
                     }
                     catch (Exception ex)
                     {
-                        Logger.warning("InternalSettings", ex.toString());
+                        AppLog.warn("Config", ex.toString());
                         blacklisted = false;
                     }
 
                     if(blacklisted)
                     {
-                        Logger.debug("QoE monitor", "Service disabled, terminating...");
+                        AppLog.debug("QoE monitor", "Service disabled, terminating...");
                         stopSelf();
                     }
                 }
 
                 if(intent.hasExtra("actionSendTicket"))
                 {
-                    if(InternalSettings.ticketsEnabled)
+                    if(Config.ticketsEnabled)
                     {
                         Util.ticketsDirectory = getFilesDir() + "/pelnevel_qoe_monitor/tickets/";
 
@@ -438,7 +436,7 @@ public class PelnevelService extends Service
 
                         Ticket ticket = (Ticket) extras.getParcelable("ticket");
 
-                        Logger.debug("PelnevelService", ticket.toJSONString());
+                        AppLog.debug("PelnevelService", ticket.toJSONString());
 
                         TicketLogic ticketLogic = TicketLogic.getInstance(this, null);
                         String packageName = intent.getExtras().getString("actionSendTicket", "");
@@ -453,17 +451,17 @@ public class PelnevelService extends Service
                                 ticket.setLocation(locationLogic.getLastKnownLocation());
                         }
 
-                        Logger.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
+                        AppLog.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
 
                         if(ticketLogic.enabled)
                             ticketLogic.handler.post(new TicketSendTask(ticketLogic, ticket, ticketIntent, false, 13));
                     }
-                    else Logger.debug("PelnevelService", "Ticket not added, tickets disabled");
+                    else AppLog.debug("PelnevelService", "Ticket not added, tickets disabled");
                 }
 
                 if(intent.hasExtra("actionSendTimeQuery"))
                 {
-                    Logger.debug("PelnevelService", "Send time query 2");
+                    AppLog.debug("PelnevelService", "Send time query 2");
 
                     final String packageName = intent.getExtras().getString("actionSendTimeQuery", "");
                     Intent intent2 = Util.createReplyIntent(packageName, "actionSendTimeQuery");
@@ -471,7 +469,7 @@ public class PelnevelService extends Service
                     intent2.putExtra("successTime", Util.statusPreferences.getLong("resultsSent", -1));
                     intent2.putExtra("failTime", Util.statusPreferences.getLong("resultsSendingFailed", -1));
 
-                    Logger.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
+                    AppLog.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
                     sendBroadcast(intent2);
                 }
 
@@ -480,26 +478,26 @@ public class PelnevelService extends Service
                     if (intent.getExtras().getBoolean("actionAggressiveMode", false))
                     {
                         if(intent.hasExtra("aggressiveModeEnabledOn"))
-                            InternalSettings.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
+                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
                         else
-                            InternalSettings.enableAggressiveMode(this, TimeUtils.now());
+                            Config.enableAggressiveMode(this, TimeUtils.now());
 
                     } else
                     {
-                        InternalSettings.aggressiveMode = false;
-                        InternalSettings.aggressiveModeEnabledOn = -1;
-                        InternalSettings.radioSamplingFrequency = 1000;
-                        InternalSettings.locationUpdateFrequency = 120000;
+                        Config.aggressiveMode = false;
+                        Config.aggressiveModeEnabledOn = -1;
+                        Config.radioSamplingFrequency = 1000;
+                        Config.locationUpdateFrequency = 120000;
 
-                        Logger.debug("InternalSettings", "Aggressive mode disabled: radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency + ", locationUpdateFrequency: " + InternalSettings.locationUpdateFrequency);
+                        AppLog.debug("Config", "Aggressive mode disabled: radioSamplingFrequency: " + Config.radioSamplingFrequency + ", locationUpdateFrequency: " + Config.locationUpdateFrequency);
 
-                        InternalSettings.saveAggressiveMode(this);
+                        Config.saveAggressiveMode(this);
                     }
                 }
 
                 if(intent.hasExtra("actionUpdateSettings"))
                 {
-                    InternalSettings.applySettings(extras, this);
+                    Config.applySettings(extras, this);
                 }
 
                 if (intent.hasExtra("actionDbVersionQuery"))
@@ -508,35 +506,35 @@ public class PelnevelService extends Service
                     Intent intent2 = Util.createReplyIntent(packageName, "actionDbVersionQuery");
                     int dbVersion = getSharedPreferences("PelnevelTrafficMonitorPrefs", MODE_PRIVATE).getInt("dbVersion", -1);
                     intent2.putExtra("dbVersion", dbVersion);
-                    Logger.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
+                    AppLog.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
                     sendBroadcast(intent2);
                 }
 
                 if (intent.hasExtra("actionSetDbMaxAge"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
-                    Logger.debug("InternalSettings", "Setting database age limit to " + limit);
+                    AppLog.debug("Config", "Setting database age limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxAge", limit).commit();
-                    InternalSettings.dbMaxAge = limit;
+                    Config.dbMaxAge = limit;
                 }
 
                 if (intent.hasExtra("actionSetDbMaxSize"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
-                    Logger.debug("InternalSettings", "Setting database size limit to " + limit);
+                    AppLog.debug("Config", "Setting database size limit to " + limit);
                     Util.getPreferences(this).edit().putInt("dbMaxSize", limit).commit();
-                    InternalSettings.dbMaxSize = limit;
+                    Config.dbMaxSize = limit;
                 }
 
                 if (intent.hasExtra("actionLocationUpdateFrequency"))
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
-                    Logger.warning("InternalSettings", "Setting location update frequency " + frequency);
+                    AppLog.warn("Config", "Setting location update frequency " + frequency);
                     Util.getPreferences(this).edit().putInt("locationUpdateFrequency", frequency).commit();
                 }
             }
 
-            return (running && !InternalSettings.blacklisted) ? START_STICKY : START_NOT_STICKY;
+            return (running && !Config.blacklisted) ? START_STICKY : START_NOT_STICKY;
         }
 
         final SharedPreferences prefs = Util.getPreferences(this);
@@ -563,9 +561,9 @@ public class PelnevelService extends Service
 
             final boolean shouldCheckBlacklisting;
 
-            if(InternalSettings.localMode)
+            if(Config.localMode)
             {
-                Logger.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
+                AppLog.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
                 shouldCheckBlacklisting = false;
             }
             else
@@ -573,7 +571,7 @@ public class PelnevelService extends Service
                 final long now = TimeUtils.now();
                 long lastBlacklistCheck = Util.statusPreferences.getLong("blacklistStatusCheckedOn", now);
 
-                if(InternalSettings.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
+                if(Config.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
                     shouldCheckBlacklisting = true;
                 else
                     shouldCheckBlacklisting = false;
@@ -592,23 +590,23 @@ public class PelnevelService extends Service
         {
             final boolean runInBackground = intent.getExtras().getBoolean("runAsJobService", false);
 
-            Logger.debug("PelnevelService", "runAsJobService: " + runInBackground);
+            AppLog.debug("PelnevelService", "runAsJobService: " + runInBackground);
 
             if(runInBackground)
             {
-                Logger.debug("PelnevelService", "Notification should be hidden, trying to stop foreground service...");
+                AppLog.debug("PelnevelService", "Notification should be hidden, trying to stop foreground service...");
                 try
                 {
                     stopForeground(true);
                     NotificationLogic.removeNotification(this);
                 } catch (Exception e) {
-                    Logger.debug("PelnevelService", "Failed to move the service to background:\n" + e.toString());
+                    AppLog.debug("PelnevelService", "Failed to move the service to background:\n" + e.toString());
                 }
-            } else Logger.debug("PelnevelService", "Moving service to foreground\n");
+            } else AppLog.debug("PelnevelService", "Moving service to foreground\n");
 
             started = true;
             PelnevelJobService.running = false;
-            InternalSettings.runningAsJob = false;
+            Config.runningAsJob = false;
 
             return START_STICKY;
         }
@@ -636,7 +634,7 @@ public class PelnevelService extends Service
                     extras = intent.getExtras();
                 }
 
-                InternalSettings settings = serviceHelper.settings;
+                Config settings = serviceHelper.settings;
                 DatabaseLock dbClient = Util.databaseLock;
                 SharedPreferences prefs = Util.getPreferences(settings.context);
 
@@ -650,22 +648,22 @@ public class PelnevelService extends Service
 
                         if(extras.getBoolean("settingsChanged", false))
                         {
-                            Logger.debug("InternalSettings", "Updating settings from bundle");
+                            AppLog.debug("Config", "Updating settings from bundle");
 
                             final boolean keepCurrentEndpoints = extras.getBoolean("useDefaultEndpoints", false);
 
-                            Logger.debug("InternalSettings", "useDefaultEndpoints:" + keepCurrentEndpoints);
+                            AppLog.debug("Config", "useDefaultEndpoints:" + keepCurrentEndpoints);
 
                             if(!keepCurrentEndpoints)
                             {
-                                InternalSettings.copyString(editor, extras, "apiURL", "", true);
-                                InternalSettings.copyString(editor, extras, "probeURL", "", true);
+                                Config.copyString(editor, extras, "apiURL", "", true);
+                                Config.copyString(editor, extras, "probeURL", "", true);
                                 editor.putInt("probePort", extras.getInt("probePort", 4500));
                             }
 
-                            InternalSettings.copyString(editor, extras, "licenseKey", "", true);
+                            Config.copyString(editor, extras, "licenseKey", "", true);
 
-                            InternalSettings.copyString(editor, extras, "apiKey", "", true);
+                            Config.copyString(editor, extras, "apiKey", "", true);
 
                             editor.putBoolean("showNotification", extras.getBoolean("showNotification", false));
 
@@ -685,9 +683,9 @@ public class PelnevelService extends Service
 
                             editor.putInt("notificationIcon", extras.getInt("notificationIcon", -1));
 
-                            InternalSettings.copyString(editor, extras, "notificationTitle", "Pelnevel Traffic Monitor", false);
+                            Config.copyString(editor, extras, "notificationTitle", "Pelnevel Traffic Monitor", false);
 
-                            InternalSettings.copyString(editor, extras, "settingsActivity", null, false);
+                            Config.copyString(editor, extras, "settingsActivity", null, false);
 
                             editor.putBoolean("useAIDL", extras.getBoolean("useAIDL", false));
 
@@ -736,7 +734,7 @@ public class PelnevelService extends Service
 
 
                             if (extras.containsKey("actionUpdateSettings"))
-                                InternalSettings.putUpdatedSettings(extras, editor);
+                                Config.putUpdatedSettings(extras, editor);
                             else
                             {
                                 editor.putInt("radioSamplingFrequency", extras.getInt("radioSamplingFrequency", 1000));
@@ -766,7 +764,7 @@ public class PelnevelService extends Service
                                 editor.putBoolean("reportUnregisteredCells", extras.getBoolean("reportUnregisteredCells", false));
                             }
 
-                            InternalSettings.putExtraSettings(extras, editor);
+                            Config.putExtraSettings(extras, editor);
                         }
 
                         editor.putBoolean("run_in_background", extras.getBoolean("run_in_background", false));
@@ -783,9 +781,9 @@ public class PelnevelService extends Service
                 settings.load(prefs);
             }
 
-            if(InternalSettings.blacklisted)
+            if(Config.blacklisted)
             {
-                Logger.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
+                AppLog.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
 
                 starting = started = false;
 
@@ -804,23 +802,23 @@ public class PelnevelService extends Service
 
             if(!runAsJobService)
             {
-                Logger.debug("PelnevelService", "Stopping foreground");
+                AppLog.debug("PelnevelService", "Stopping foreground");
 
                 try
                 { stopForeground(true); }
                 catch(Exception ex)
-                { Logger.warning("PelnevelService", ex.toString()); }
+                { AppLog.warn("PelnevelService", ex.toString()); }
             }
 
             if(!runAsJobService)
             {
-                Logger.debug("PelnevelService", "Starting foreground mode");
-                InternalSettings.runMode = "fg";
+                AppLog.debug("PelnevelService", "Starting foreground mode");
+                Config.runMode = "fg";
             }
             else
             {
-                Logger.debug("PelnevelService", "Starting in background mode");
-                InternalSettings.runMode = "bg";
+                AppLog.debug("PelnevelService", "Starting in background mode");
+                Config.runMode = "bg";
             }
 
             new Intent("actionPelnevelServiceStarted");
@@ -859,8 +857,8 @@ public class PelnevelService extends Service
                 {
                     starting = false;
 
-                    final InternalSettings settings = serviceHelper.settings;
-                    boolean enabled = InternalSettings.monitoringEnabled;
+                    final Config settings = serviceHelper.settings;
+                    boolean enabled = Config.monitoringEnabled;
 
                     if (enabled && this.stopped)
                     {

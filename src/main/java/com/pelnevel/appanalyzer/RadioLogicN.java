@@ -67,8 +67,8 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private RadioGsmReport[] gsmRecords;
   private int gsmRecordCount;
 
-  private AppUsageTotalRecord currentWcdma = null;
-  private AppUsageTotalRecord[] wcdmaRecords;
+  private RadioWcdma currentWcdma = null;
+  private RadioWcdma[] wcdmaRecords;
   private int wcdmaRecordCount;
 
   private RadioNr currentNr = null;
@@ -86,7 +86,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private TelephonyManager activePhoneManager;
   private Thread.UncaughtExceptionHandler uncaughtHandler;
   private Handler mainHandler;
-  private DeviceInfo sessionRecord = null;
+  private RadioWifi sessionRecord = null;
   private long lastCellScanTime;
   private boolean reportUnknown = false;
   private boolean wifiUpdated = false;
@@ -225,16 +225,16 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
           // A Wi-Fi record is sent outside sessions when pollIntervalMs (1000 ms) has passed.
           // Since the poll repeats every 5000 ms, in practice this is every poll that finds Wi-Fi
           // connected.
-          if (TimeUtil.elapsedRealtimeMillis() - RadioLogicN.this.lastPollTime > RadioLogicN.this.pollIntervalMs) {
+          if (TimeUtils.elapsedRealtimeMillis() - RadioLogicN.this.lastPollTime > RadioLogicN.this.pollIntervalMs) {
             if (RadioLogicN.this.prepareSession(true)) {
-              RadioLogicN.this.lastPollTime = TimeUtil.elapsedRealtimeMillis();
+              RadioLogicN.this.lastPollTime = TimeUtils.elapsedRealtimeMillis();
               RadioLogicN.this.reportSession(RadioLogicN.this.sessionRecord);
             }
           }
         }
 
         // Do cellinfo update (every 5 seconds)
-        if (TimeUtil.syncedMillis() - lastCellScanTime > 5000) {
+        if (TimeUtils.syncedMillis() - lastCellScanTime > 5000) {
           RadioLogicN.this.processCellInfos(null);
         }
         RadioLogicN.this.schedulePoll();
@@ -325,10 +325,10 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
     this.gsmRecordCount = 0;
 
-    this.currentWcdma = new AppUsageTotalRecord();
-    this.wcdmaRecords = new AppUsageTotalRecord[30];
+    this.currentWcdma = new RadioWcdma();
+    this.wcdmaRecords = new RadioWcdma[30];
     for (int i = 0; i < 30; i++) {
-      this.wcdmaRecords[i] = new AppUsageTotalRecord();
+      this.wcdmaRecords[i] = new RadioWcdma();
       this.wcdmaRecords[i].reported = true;
     }
     this.wcdmaRecordCount = 0;
@@ -408,7 +408,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
   }
 
-  private void reportSession(DeviceInfo sessionRecord) {
+  private void reportSession(RadioWifi sessionRecord) {
     if (sessionRecord == null) {
       return;
     }
@@ -536,11 +536,11 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       cellInfoList = this.activePhoneManager.getAllCellInfo();
     }
 
-    long timestamp = TimeUtil.wallClockMicros();
+    long timestamp = TimeUtils.wallClockMicros();
     boolean registeredCellSeen = false;
     // This is updated even when no cell list was fetched, so the poll waits another 5 s before
     // retrying.
-    this.lastCellScanTime = TimeUtil.syncedMillis();
+    this.lastCellScanTime = TimeUtils.syncedMillis();
 
     if (cellInfoList != null) {
       AppLog.debug("RadioLogicN", "Got " + cellInfoList.size() + " cell infos");
@@ -548,7 +548,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
         if (cellInfo == null) {
           continue;
         }
-        long infoTimestamp = TimeUtil.cellInfoTime(cellInfo);
+        long infoTimestamp = TimeUtils.cellInfoTime(cellInfo);
         boolean isRegistered = cellInfo.isRegistered();
         long timeDiff = timestamp - infoTimestamp;
         AppLog.debug("RadioLogicN", "Cell info registered: " + isRegistered + ", time difference (s): " + (timeDiff / 1000000L));
@@ -636,7 +636,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   private void reportIfDue(BaseReport record) {
     String logMessage = null;
 
-    long currentTime = TimeUtil.elapsedRealtimeMillis();
+    long currentTime = TimeUtils.elapsedRealtimeMillis();
     long timeDiff = currentTime - this.lastRadioReportTime;
     AppLog
         .debug("RadioLogicN", "Aggressive mode: " + Config.aggressiveMode + ", " + "radioSamplingFrequency: " + Config.radioSamplingFrequency);
@@ -667,9 +667,9 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
 
     int networkType = this.readNetworkType();
 
-    AppUsageTotalRecord record = this.currentWcdma;
+    RadioWcdma record = this.currentWcdma;
     boolean shouldReport = false;
-    AppUsageTotalRecord sessionRecord = null;
+    RadioWcdma sessionRecord = null;
     if (sessionId > -1 && !wifiUpdated) {
       shouldReport = true;
     }
@@ -690,13 +690,13 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     if (!registeredCellSeen) {
       registeredCellSeen = true;
       NetInfo.setCellInfo(record.areaCode, record.cellId,
-              record.netType, record.uarfcn, record.asu, record.cellMcc, record.cellMnc);
+              record.netType, record.wcdmaUarfcn, record.wcdmaAsu, record.cellMcc, record.cellMnc);
 
       AppLog.debug("RadioLogicN", "Operator:" + activePhoneManager.getNetworkOperatorName());
       NotificationLogic.setCarrierName(activePhoneManager.getNetworkOperatorName());
 
       if (!NetInfo.isWifiConnected()) {
-        NotificationLogic.updateNetworkType("3G", record.dbm);
+        NotificationLogic.updateNetworkType("3G", record.wcdmaReceivePower);
       }
     }
 
@@ -729,7 +729,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     this.applyLocation(record, null);
   }
 
-  private void applyLocation(BaseReport radioRecord, DeviceInfo sessionRecord) {
+  private void applyLocation(BaseReport radioRecord, RadioWifi sessionRecord) {
 
     // One of the two records must be non-null, or this dereferences null.
     long timeStamp = radioRecord == null ? sessionRecord.timeStamp : radioRecord.timeStamp;
@@ -753,7 +753,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     float accuracy = location.hasAccuracy() ? location.getAccuracy() : -1;
     // The fix time is converted from milliseconds to microseconds to match the record timestamps.
     // For example, 1,234 ms becomes 1,234,000 µs.
-    long fixMicros = TimeUtil.locationWallMillis(location) * 1000L;
+    long fixMicros = TimeUtils.locationWallMillis(location) * 1000L;
     float speed = location.hasSpeed() ? location.getSpeed() : -1;
     // Missing values are marked rather than zeroed: -1 for accuracy and speed, negative infinity
     // for altitude.
@@ -778,7 +778,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
   }
 
-  private void applyLocationToSession(DeviceInfo sessionRecord) {
+  private void applyLocationToSession(RadioWifi sessionRecord) {
     this.applyLocation(null, sessionRecord);
   }
 
@@ -890,7 +890,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     this.applyCachedTimes(report);
   }
 
-  private void fillWcdma(AppUsageTotalRecord record, long infoTimestamp, int networkType,
+  private void fillWcdma(RadioWcdma record, long infoTimestamp, int networkType,
       CellIdentityWcdma identity, CellInfoWcdma cellInfo, CellSignalStrengthWcdma signalStrength) {
     record.timeStamp = infoTimestamp;
     this.applyLocationToRadio(record);
@@ -905,10 +905,10 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     record.netType = networkType;
     record.cellId = identity.getCid();
     record.areaCode = identity.getLac();
-    record.uarfcn = identity.getUarfcn();
+    record.wcdmaUarfcn = identity.getUarfcn();
     record.signalStrength = signalStrength.getLevel();
-    record.dbm = signalStrength.getDbm();
-    record.asu = validAsu(signalStrength.getAsuLevel());
+    record.wcdmaReceivePower = signalStrength.getDbm();
+    record.wcdmaAsu = validAsu(signalStrength.getAsuLevel());
     this.applyCachedTimes(record);
   }
 
@@ -1014,12 +1014,12 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     if (NetInfo.isWifiConnected()) {
       // Create session record
       if (this.sessionRecord == null) {
-        this.sessionRecord = new DeviceInfo();
+        this.sessionRecord = new RadioWifi();
       }
       this.sessionRecord.sessionNumber = this.sessionId;
       // Only Wi-Fi sessions get a record. The location is reset here and filled in later by
       // applyLocation.
-      this.sessionRecord.timeStamp = TimeUtil.syncedMicros();
+      this.sessionRecord.timeStamp = TimeUtils.syncedMicros();
       this.sessionRecord.bssid = NetInfo.getBssid();
       this.sessionRecord.ssid = NetInfo.getSsid();
       this.sessionRecord.linkSpeed = NetInfo.getLinkSpeed();
@@ -1028,7 +1028,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       this.sessionRecord.latitude = 0.0;
       this.sessionRecord.longitude = 0.0;
       this.sessionRecord.locationAccuracy = -1.0f;
-      NetInfo.setLastUpdateTime(TimeUtil.syncedMillis());
+      NetInfo.setLastUpdateTime(TimeUtils.syncedMillis());
       return true;
     }
     return false;
@@ -1156,7 +1156,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
     }
     // All slots are marked reported and the counters are reset so the next session fills from slot
     // 0. A sessionId of -1 re-enables periodic reports in reportIfDue.
-    for (AppUsageTotalRecord record : this.wcdmaRecords) {
+    for (RadioWcdma record : this.wcdmaRecords) {
       record.reported = true;
     }
 

@@ -97,7 +97,7 @@ public class RadioLogicQ implements SessionMonitor {
     private Handler handler, workHandler;
     private boolean sessionActive;
     private long tileId;
-    private DeviceInfo pendingReport;
+    private RadioWifi pendingReport;
 
     private long sampleIntervalMs;
     private long periodicDelayMs;
@@ -106,7 +106,7 @@ public class RadioLogicQ implements SessionMonitor {
     private RadioLte[] lteCellPool;
     private RadioNr[] nrCellPool;
     private RadioGsmReport[] gsmCellPool;
-    private AppUsageTotalRecord[] wcdmaCellPool;
+    private RadioWcdma[] wcdmaCellPool;
     CellSignalStrengthNr nrSignal = null;
     CellSignalStrengthLte lteSignal = null;
     CellSignalStrengthGsm gsmSignal = null;
@@ -122,7 +122,7 @@ public class RadioLogicQ implements SessionMonitor {
     private Location lastLocation = null;
     private LocationProvider locationProvider;
     private RadioGsmReport gsmCell;
-    private AppUsageTotalRecord wcdmaCell;
+    private RadioWcdma wcdmaCell;
     private RadioLte lteCell;
     private RadioNr nrCell;
     /**
@@ -436,7 +436,7 @@ public class RadioLogicQ implements SessionMonitor {
         handlerThread.setUncaughtExceptionHandler(exceptionHandler);
         handler = new Handler(handlerThread.getLooper());
 
-        sampleIntervalMs = InternalSettings.radioSamplingFrequency;
+        sampleIntervalMs = Config.radioSamplingFrequency;
         periodicDelayMs = 30 * 1000;
         reportIntervalMs = 5 * 60 * 1000;
 
@@ -482,7 +482,7 @@ public class RadioLogicQ implements SessionMonitor {
         // The runnable must be created before it is scheduled. The first run starts at once.
         ensurePeriodicTask();
         schedulePeriodic(0);
-        AppLog.debug("RadioLogicQ", "Created. Sampling interval: " + InternalSettings.radioSamplingFrequency);
+        AppLog.debug("RadioLogicQ", "Created. Sampling interval: " + Config.radioSamplingFrequency);
     }
 
     private void applyNetworkType(int networkType) {
@@ -597,7 +597,7 @@ public class RadioLogicQ implements SessionMonitor {
         String cellMnc = id.getMncString();
         AppLog.debug("LTEReportStatus", "Registered: " + registered +
                 " - Cell mcc: " + cellMcc + ", mnc: " + cellMnc);
-        AppLog.debug("RadioLogicQ", "licence_key: " + (InternalSettings.getLicenseKey() != null ? "set" : "null"));
+        AppLog.debug("RadioLogicQ", "licence_key: " + (Config.getLicenseKey() != null ? "set" : "null"));
         if(!isPlmnAllowed(cellMcc, cellMnc, netType, "lte") &&
                 isPlmnAllowed(cellMcc, cellMnc, displayNetworkType, "lte")) {
             netType = displayNetworkType;
@@ -804,10 +804,10 @@ public class RadioLogicQ implements SessionMonitor {
             cellNetType = netType;
             applyNetworkType(netType);
         }
-        AppUsageTotalRecord cur = wcdmaCell;
+        RadioWcdma cur = wcdmaCell;
         cur.registered = registered;
 
-        AppUsageTotalRecord neighbour = null;
+        RadioWcdma neighbour = null;
         if (sessionId > -1 &&
                 wcdmaPoolIndex < 30) {
             neighbour = wcdmaCellPool[wcdmaPoolIndex];
@@ -1121,15 +1121,15 @@ public class RadioLogicQ implements SessionMonitor {
      * Attaches the best location near the sample time to a radio report, a Wi-Fi report or both.
      * It first asks for a new location if none exists or, in aggressive mode, the fix is too old.
      */
-    private void updateLocation(BaseReport radio, DeviceInfo report) {
-        long mTime = radio == null ? report.timestamp : radio.timeStamp;
+    private void updateLocation(BaseReport radio, RadioWifi report) {
+        long mTime = radio == null ? report.timeStamp : radio.timeStamp;
         Location location = locationProvider.getGoodRadioLocation(mTime);
         long newTimeMillis = TimeUtils.syncedMillis();
 
-        if (location == null || (InternalSettings.aggressiveMode &&
-                (newTimeMillis - TimeUtils.locationWallMillis(location)) > InternalSettings.locationUpdateFrequency)) {
+        if (location == null || (Config.aggressiveMode &&
+                (newTimeMillis - TimeUtils.locationWallMillis(location)) > Config.locationUpdateFrequency)) {
             // A one-shot request is used only in aggressive mode for radio-only updates.
-            boolean oneShot = InternalSettings.aggressiveMode && report == null;
+            boolean oneShot = Config.aggressiveMode && report == null;
             requestLocationUpdate(oneShot);
         }
 
@@ -1183,7 +1183,7 @@ public class RadioLogicQ implements SessionMonitor {
         }
     }
 
-    private void emitPendingReport(DeviceInfo report) {
+    private void emitPendingReport(RadioWifi report) {
         if (report == null) {
             return;
         }
@@ -1212,10 +1212,10 @@ public class RadioLogicQ implements SessionMonitor {
 
                     long newTimeMillis = TimeUtils.wallClockMillis();
 
-                    if (InternalSettings.aggressiveMode &&
-                            (newTimeMillis - InternalSettings.aggressiveModeEnabledOn) >
-                            InternalSettings.aggressiveModeDuration) {
-                        InternalSettings.setAggressiveMode(null, 0);
+                    if (Config.aggressiveMode &&
+                            (newTimeMillis - Config.aggressiveModeEnabledOn) >
+                            Config.aggressiveModeDuration) {
+                        Config.setAggressiveMode(null, 0);
                     }
 
                     long diff = (newTimeMillis - lastPeriodicCheck);
@@ -1364,9 +1364,9 @@ public class RadioLogicQ implements SessionMonitor {
      * whatever the logging setting.
      */
     private boolean shouldReportNow(long lastReport) {
-        return InternalSettings.isLogRadios() &&
-                (InternalSettings.aggressiveMode &&
-                        InternalSettings.aggressiveModeDuration == Long.MAX_VALUE) ||
+        return Config.isLogRadios() &&
+                (Config.aggressiveMode &&
+                        Config.aggressiveModeDuration == Long.MAX_VALUE) ||
                 TimeUtils.syncedMillis() - lastReport > 1000;
     }
 
@@ -1380,7 +1380,7 @@ public class RadioLogicQ implements SessionMonitor {
         radioReportedOn = mTime;
     }
 
-    private void fillWcdmaCell(AppUsageTotalRecord out,
+    private void fillWcdmaCell(RadioWcdma out,
                                int netType,
                                long mTime,
                                String cellMcc,
@@ -2001,18 +2001,18 @@ public class RadioLogicQ implements SessionMonitor {
      */
     private void initCellPools() {
         gsmCell = new RadioGsmReport();
-        wcdmaCell = new AppUsageTotalRecord();
+        wcdmaCell = new RadioWcdma();
         lteCell = new RadioLte();
         nrCell = new RadioNr();
-        pendingReport = new DeviceInfo();
+        pendingReport = new RadioWifi();
 
         gsmCellPool = new RadioGsmReport[30];
         for (int i = 0; i < gsmCellPool.length; i++) {
             gsmCellPool[i] = new RadioGsmReport(true);
         }
-        wcdmaCellPool = new AppUsageTotalRecord[30];
+        wcdmaCellPool = new RadioWcdma[30];
         for (int i = 0; i < wcdmaCellPool.length; i++) {
-            wcdmaCellPool[i] = new AppUsageTotalRecord(true);
+            wcdmaCellPool[i] = new RadioWcdma(true);
         }
         lteCellPool = new RadioLte[30];
         for (int i = 0; i < lteCellPool.length; i++) {
@@ -2141,14 +2141,14 @@ public class RadioLogicQ implements SessionMonitor {
                     long diff = TimeUtils.elapsedRealtimeMillis() - radioReportedOn;
                     boolean shouldReport =
                             diff >
-                                    InternalSettings
+                                    Config
                                             .radioSamplingFrequency;
 
                     AppLog.debug("RadioLogicQ", "mTime: " + mTime +
                             ", radioReportedOn: " + radioReportedOn +
                             ", difference: " + (mTime - radioReportedOn) +
                             ", shouldReportRadios: " + shouldReport +
-                            ", radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency);
+                            ", radioSamplingFrequency: " + Config.radioSamplingFrequency);
 
                     long macStamp = TimeUtils.syncedMicros();
 
@@ -2177,7 +2177,7 @@ public class RadioLogicQ implements SessionMonitor {
                             }
                             boolean registered = cellInfo.isRegistered();
                             // Neighbour cells are used only when reportNeighbourCells is on.
-                            if (!registered && !InternalSettings.reportNeighbourCells) {
+                            if (!registered && !Config.reportUnregisteredCells) {
                                 continue;
                             }
                             if (cellInfo instanceof CellInfoGsm) {
@@ -2746,10 +2746,10 @@ public class RadioLogicQ implements SessionMonitor {
         }
         if (NetInfo.isWifiConnected()) {
             if (pendingReport == null) {
-                pendingReport = new DeviceInfo();
+                pendingReport = new RadioWifi();
             }
-            pendingReport.sessionId = sessionId;
-            pendingReport.timestamp = TimeUtils.syncedMicros();
+            pendingReport.sessionNumber = sessionId;
+            pendingReport.timeStamp = TimeUtils.syncedMicros();
             pendingReport.bssid = NetInfo.getBssid();
             pendingReport.ssid = NetInfo.getSsid();
             pendingReport.linkSpeed = NetInfo.getLinkSpeed();
@@ -2898,7 +2898,7 @@ public class RadioLogicQ implements SessionMonitor {
         AppLog.debug("RadioLogicQ", "Session ended, report: " + success);
         if (success) {
             if (sessionActive) {
-                pendingReport.sessionId = sessionId;
+                pendingReport.sessionNumber = sessionId;
                 updateLocation(null, pendingReport);
                 dataSink.sendRadioWifi(pendingReport);
             } else {
@@ -2917,7 +2917,7 @@ public class RadioLogicQ implements SessionMonitor {
             }
         }
 
-        for (AppUsageTotalRecord record : wcdmaCellPool) {
+        for (RadioWcdma record : wcdmaCellPool) {
             record.reset();
             record.reported = true;
         }

@@ -45,14 +45,14 @@ class TrafficSampler {
     private int sessionId;
 
     TrafficSampler(int sessionId) {
-        reportingEnabled = Config.reportTrafficSamples;
+        reportingEnabled = Config.saveTrafficSamples;
         this.sessionId = sessionId;
 
         sessions = new ArrayList();
         firstSamples = new ArrayList();
         secondSamples = new ArrayList();
         rateSamples = new ArrayList();
-        Logger.debug("TrafficSampler", "Reporting traffic samples: " + reportingEnabled);
+        AppLog.debug("TrafficSampler", "Reporting traffic samples: " + reportingEnabled);
     }
 
     /**
