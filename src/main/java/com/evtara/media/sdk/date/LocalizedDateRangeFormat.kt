@@ -6,7 +6,7 @@ import com.evtara.media.sdk.helper.formatter.LocaleIdentifier.FR_CA
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal enum class LocalizedDateRangeFormat {
+enum class LocalizedDateRangeFormat {
     AbbreviatedMonthAndDay {
         override fun stringFormat(localeIdentifier: LocaleIdentifier): RangeFormats =
             when (localeIdentifier) {

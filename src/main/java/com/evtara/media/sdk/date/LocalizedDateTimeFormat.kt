@@ -6,7 +6,7 @@ import com.evtara.media.sdk.helper.formatter.LocaleIdentifier.FR_CA
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal enum class LocalizedDateTimeFormat {
+enum class LocalizedDateTimeFormat {
     RegularDate {
         override fun stringFormat(localeIdentifier: LocaleIdentifier): String =
             when (localeIdentifier) {

@@ -115,4 +115,4 @@ inline fun <KEY, VALUE> List<VALUE>.toMapOfNotNullWithKey(
  * The first item for each comparable id is kept, in order of first appearance.
  */
 fun List<ListItemViewModel>.uniqueByComparableId() =
-    groupBy(ListItemViewModel::getComparableId).map { (_, values) -> values.first() }
+    groupBy { it.comparableId }.map { (_, values) -> values.first() }

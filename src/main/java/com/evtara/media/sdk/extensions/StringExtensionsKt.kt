@@ -75,7 +75,7 @@ public fun String.asDuration(): Duration? {
         1 -> "ss"
         else -> "HH:mm:ss"
     }
-    return asDuration(this, format)
+    return asDuration(format)
 }
 
 public fun String?.defaultIfEmpty(value: String = ""): String = if (isNullOrEmpty()) value else this!!

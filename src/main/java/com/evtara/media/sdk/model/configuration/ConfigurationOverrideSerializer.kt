@@ -273,7 +273,7 @@ internal class ConfigurationOverrideSerializer(
             itemSerializer = ShowcasedEvent.serializer(),
         )
 
-        val widgets: List<WidgetsConfiguration>? = json.deserializeJsonArray(
+        val widgets: List<WidgetsConfiguration<*>>? = json.deserializeJsonArray(
             key = "widgets",
             json = this.json,
             itemSerializer = WidgetsConfiguration.serializer(),

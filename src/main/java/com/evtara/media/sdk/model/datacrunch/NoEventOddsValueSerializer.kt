@@ -3,6 +3,7 @@
 
 package com.evtara.media.sdk.model.datacrunch
 
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * data must use.
  */
 @Serializable
-internal enum class EnvironmentPropertyKey(val type: PropertyKeyType = PropertyKeyType.STRING) {
+enum class EnvironmentPropertyKey(val type: PropertyKeyType = PropertyKeyType.STRING) {
   UM_BASE_URL,
   BDU_URN,
   BDU_RESPONSE_TARGET,

@@ -2,6 +2,8 @@ package com.evtara.media.sdk.model.nextgensports
 
 import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.model.configuration.LocalizeText
+import com.evtara.media.sdk.model.datacrunch.Player
+import korlibs.time.DateTimeTz
 
 /**
  * Fills both golf and racing stats from the same fields, so place feeds both. Score current and
@@ -67,4 +69,48 @@ internal fun SealedGameEventStatus.NextGenTournament.NexGenPlayerEventExtraStats
             localizeScoreTotalDisplay = this.stats.localizeScoreTotalDisplay
         )
     )
+}
+
+/**
+ * One player's standing in a golf tournament or a race, whichever feed it came from; the stats
+ * of the other kind of event are absent.
+ */
+data class PlayerEventStats(
+    val player: Player,
+    val golfStats: GolfStats? = null,
+    val racingStats: RacingStats? = null,
+) : java.io.Serializable {
+
+    data class GolfStats(
+        val place: String? = null,
+        val localizePlaceDisplay: LocalizeText? = null,
+        val rounds: List<Round> = emptyList(),
+        val thru: String? = null,
+        val localizeScoreCurrentDisplay: LocalizeText? = null,
+        val localizeScoreTotalDisplay: LocalizeText? = null,
+    ) : java.io.Serializable {
+        data class Round(
+            val round: String? = null,
+            val teeOffTimeGMT: DateTimeTz? = null,
+        ) : java.io.Serializable
+    }
+
+    /** The place display is handed in as localizePointsDisplay and read as localizedPlaceDisplay. */
+    data class RacingStats(
+        val place: String? = null,
+        val points: String? = null,
+        val grandPrixPoints: String? = null,
+        val finalTime: String? = null,
+        val timeDifference: String? = null,
+        val make: String? = null,
+        val number: String? = null,
+        val qualifyingTimeOne: String? = null,
+        val qualifyingTimeTwo: String? = null,
+        val qualifyingTimeThree: String? = null,
+        val startPosition: String? = null,
+        val localizePointsDisplay: LocalizeText? = null,
+    ) : java.io.Serializable {
+        val localizedPlaceDisplay: LocalizeText?
+            get() = localizePointsDisplay
+    }
 }

@@ -2,7 +2,7 @@ package com.evtara.media.sdk.model.nextgensports
 
 import com.evtara.media.sdk.model.datacrunch.Competitor
 
-internal data class TeamResult(
+data class TeamResult(
     val competitor: Competitor? = null,
     val score: Int? = null,
     val shootoutScore: Int? = null,

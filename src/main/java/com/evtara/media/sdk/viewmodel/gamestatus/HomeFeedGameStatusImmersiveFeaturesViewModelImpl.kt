@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.gamestatus
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase

@@ -6,7 +6,7 @@ import com.evtara.media.sdk.extensions.set
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.player.VideoPlayerPreferencesUseCase

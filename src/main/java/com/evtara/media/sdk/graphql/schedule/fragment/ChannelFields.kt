@@ -10,5 +10,5 @@ interface ChannelFields {
     val channelName: String
     val channelGroup: String?
     val channelStream: String?
-    val channelEntitlement: List<String>?
+    val channelEntitlement: List<String?>?
 }

@@ -13,7 +13,7 @@ interface EventFields {
     val startTimeUtc: DateTimeTz
     val duration: String
     val axisStream: String?
-    val entitlement: List<String>?
+    val entitlement: List<String?>?
     val sportName: String?
     val shortDescription: String?
     val genres: List<String>?

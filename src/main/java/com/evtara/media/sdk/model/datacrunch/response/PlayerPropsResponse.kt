@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.model.datacrunch.response
 
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.common
 
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.streams.IRetryablePublisher
 import com.evtara.media.sdk.viewmodel.player.common.retryable.VideoPlayerRetryableErrorViewModel
 import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModel

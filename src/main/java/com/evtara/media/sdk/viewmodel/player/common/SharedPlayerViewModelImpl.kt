@@ -7,7 +7,7 @@ import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.model.zaldenex.FDPlayerError
 import com.evtara.media.sdk.model.nexplayer.NexPlayerError
 import com.evtara.media.sdk.streams.ClockPublisher

@@ -35,8 +35,8 @@ internal data class ArcXpPage(
 ) : Page(){
     @Transient
     override val defaultRefreshPolicy = RefreshPolicy.TimedExpiration(
-        cachedExpirationSeconds = 60,
-        foregroundExpirationSeconds = 30 * 60,
+        60,
+        30 * 60,
     )
 
     companion object {

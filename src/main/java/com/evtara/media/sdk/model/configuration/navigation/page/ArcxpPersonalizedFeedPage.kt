@@ -38,7 +38,7 @@ data class ArcxpPersonalizedFeedPage(
      */
     @Transient
     override val defaultRefreshPolicy: RefreshPolicy.TimedExpiration =
-        RefreshPolicy.TimedExpiration(defaultTimeToLive = 60, defaultBackgroundTimeToLive = 30 * 60)
+        RefreshPolicy.TimedExpiration(60, 30 * 60)
 
     @Transient
     override val type: String = TYPE_NAME

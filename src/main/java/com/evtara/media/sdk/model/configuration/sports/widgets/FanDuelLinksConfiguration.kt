@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Instrumented
 @Serializable
-internal data class FanDuelLinksConfiguration(
+data class FanDuelLinksConfiguration(
     private val defaultDeepLinkUrl: String,
     private val bettingSlipDeepLinkUrl: String,
     private val betsAttributes: Map<String, String> = emptyMap(),

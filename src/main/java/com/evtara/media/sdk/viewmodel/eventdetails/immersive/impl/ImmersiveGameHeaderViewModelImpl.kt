@@ -4,7 +4,7 @@ import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.streams.RetryablePublisher

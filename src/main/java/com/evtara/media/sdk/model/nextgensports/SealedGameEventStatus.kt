@@ -1,16 +1,229 @@
-package com.evtara.media.sdk.model.datacrunch
+package com.evtara.media.sdk.model.nextgensports
 
+import androidx.annotation.Keep
 import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.model.configuration.BrandValue
 import com.evtara.media.sdk.model.configuration.LocalizeText
-import korlibs.time.DateTimeTz
-import androidx.annotation.Keep
+import com.evtara.media.sdk.model.datacrunch.Competitor
+import com.evtara.media.sdk.model.datacrunch.DateWithTimeDeserializer
+import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.model.datacrunch.Player
+import com.evtara.media.sdk.model.datacrunch.response.NextGenAtBatResponse
 import com.evtara.media.sdk.serialization.EnumWithMultipleKeys
+import korlibs.time.DateTimeTz
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonNames
+
+/**
+ * The status of a sports event as the scoreboards and event pages read it: a game or tournament
+ * from the DataCrunch feed (GameStatusEvent), or a game or tournament from the NextGen stats API.
+ * The sub-interfaces group them by the kind of sport their views show: team games, player
+ * events (golf, racing) and tennis matches.
+ */
+sealed interface SealedGameEventStatus : java.io.Serializable {
+    val eventId: String
+    val status: EventStatus
+    val dateGMT: DateTimeTz?
+    val eventBroadcastStations: List<BroadcastStation>
+    val liveStreams: BrandValue<List<EventVideoInfo.Value>>
+    val highlights: BrandValue<List<EventVideoInfo.Value>>
+    val sportType: SportType
+    val localizedEventTitle: LocalizeText
+
+    sealed interface SealedTeamEventStatus : SealedGameEventStatus {
+        val localizedGameStatus: LocalizeText
+        val localizedSeriesStatus: LocalizeText
+    }
+
+    sealed interface SealedPlayerEventStatus : SealedGameEventStatus
+
+    sealed interface SealedTennisEventStatus : SealedGameEventStatus {
+        val matchId: String?
+        val localizedGameStatus: LocalizeText
+    }
+
+    /** What the NextGen scoreboard lists for a league: games and tournaments, told apart by "type". */
+    @Serializable
+    sealed interface NextGenEvent : SealedGameEventStatus
+
+    /**
+     * A game from the NextGen stats API. Its status is numbered as in EventStatus.STATUS_MAP; the
+     * scores, sport details and betting line are in event.
+     */
+    @Serializable
+    @SerialName("game")
+    data class NextGenGameStatus(
+        override val eventId: String,
+        private val statusId: Int = -1,
+        private val sportId: Int? = null,
+        @Serializable(DateTimeTzDeserializer::class) override val dateGMT: DateTimeTz? = null,
+        val event: Event = Event(),
+        override val eventBroadcastStations: List<BroadcastStation> = emptyList(),
+        override val matchId: String? = null,
+        private val liveStreamsTsn: List<EventVideoInfo.Value> = emptyList(),
+        private val liveStreamsRds: List<EventVideoInfo.Value> = emptyList(),
+        private val videosTsn: List<EventVideoInfo.Value> = emptyList(),
+        private val videosRds: List<EventVideoInfo.Value> = emptyList(),
+    ) : NextGenEvent, SealedTeamEventStatus, SealedTennisEventStatus {
+
+        override val status: EventStatus
+            get() = EventStatus.STATUS_MAP[statusId] ?: EventStatus.UNKNOWN
+
+        override val sportType: SportType
+            get() = if (sportId == SportType.SPORT_ID_TENNIS) SportType.TENNIS else SportType.TEAM
+
+        @Transient
+        override val liveStreams = BrandValue(liveStreamsTsn, liveStreamsRds)
+
+        @Transient
+        override val highlights = BrandValue(videosTsn, videosRds)
+
+        override val localizedEventTitle: LocalizeText
+            get() = event.localizeTitle
+
+        override val localizedGameStatus: LocalizeText
+            get() = event.localizeFormattedTime
+
+        override val localizedSeriesStatus: LocalizeText
+            get() = event.localizeSeriesStatus
+
+        /** The teams (first and second, in the order the sport lists them), clock and details. */
+        @Serializable
+        data class Event(
+            val firstResult: Result? = null,
+            val secondResult: Result? = null,
+            private val title: String? = null,
+            private val titleFr: String? = null,
+            private val formattedTime: String? = null,
+            private val formattedTimeFr: String? = null,
+            private val seriesStatus: String? = null,
+            private val seriesStatusFr: String? = null,
+            val venue: String? = null,
+            val footballData: FootballData? = null,
+            val baseballData: NextGenAtBatResponse.BaseballData? = null,
+            val soccerData: SoccerData? = null,
+            val bettingData: BettingData? = null,
+        ) : java.io.Serializable {
+            @Transient
+            val localizeTitle = LocalizeText(title.orEmpty(), titleFr ?: title.orEmpty())
+
+            @Transient
+            val localizeFormattedTime = LocalizeText(formattedTime.orEmpty(), formattedTimeFr ?: formattedTime.orEmpty())
+
+            @Transient
+            val localizeSeriesStatus = LocalizeText(seriesStatus.orEmpty(), seriesStatusFr ?: seriesStatus.orEmpty())
+        }
+
+        @Serializable
+        data class Result(
+            val competitor: Competitor? = null,
+            val score: Int? = null,
+            val shootoutScore: Int? = null,
+            private val outcome: String? = null,
+            private val timeoutsLeft: String? = null,
+        ) : java.io.Serializable {
+            val competitorId: Int?
+                get() = competitor?.competitorId
+
+            val seoIdentifier: String?
+                get() = competitor?.seoIdentifier
+
+            fun toTeamResult(): TeamResult = TeamResult(competitor, score, shootoutScore, outcome, timeoutsLeft)
+        }
+
+        @Serializable
+        data class FootballData(
+            val possessionCompetitorId: Int? = null,
+            val fieldPosition: String? = null,
+            val redZone: Boolean? = null,
+        ) : java.io.Serializable
+
+        @Serializable
+        data class SoccerData(
+            val topCompetitorRedCards: Int? = null,
+            val bottomCompetitorRedCards: Int? = null,
+        ) : java.io.Serializable
+
+        /** The betting line shown as "line total". */
+        @Serializable
+        data class BettingData(
+            val line: String? = null,
+            val total: String? = null,
+        ) : java.io.Serializable
+    }
+
+    /** A golf tournament or race from the NextGen stats API, with each player's standing. */
+    @Serializable
+    @SerialName("tournament")
+    data class NextGenTournament(
+        override val eventId: String,
+        private val statusId: Int = -1,
+        @Serializable(DateTimeTzDeserializer::class) override val dateGMT: DateTimeTz? = null,
+        private val title: String? = null,
+        private val titleFr: String? = null,
+        val golfCourse: GameStatusEvent.GolfCourse = GameStatusEvent.GolfCourse(),
+        private val players: List<NexGenPlayerEventExtraStats> = emptyList(),
+        override val eventBroadcastStations: List<BroadcastStation> = emptyList(),
+        private val liveStreamsTsn: List<EventVideoInfo.Value> = emptyList(),
+        private val liveStreamsRds: List<EventVideoInfo.Value> = emptyList(),
+        private val videosTsn: List<EventVideoInfo.Value> = emptyList(),
+        private val videosRds: List<EventVideoInfo.Value> = emptyList(),
+    ) : NextGenEvent, SealedPlayerEventStatus {
+
+        override val status: EventStatus
+            get() = EventStatus.STATUS_MAP[statusId] ?: EventStatus.UNKNOWN
+
+        override val sportType: SportType
+            get() = SportType.PLAYER
+
+        @Transient
+        override val liveStreams = BrandValue(liveStreamsTsn, liveStreamsRds)
+
+        @Transient
+        override val highlights = BrandValue(videosTsn, videosRds)
+
+        @Transient
+        override val localizedEventTitle = LocalizeText(title.orEmpty(), titleFr ?: title.orEmpty())
+
+        @Transient
+        val playersStats: List<PlayerEventStats> = players.map { it.toPlayerEventStats() }
+
+        @Serializable
+        data class NexGenPlayerEventExtraStats(
+            val player: NextGenAtBatResponse.PlayerWithStats,
+            val stats: Stats = Stats(),
+        ) : java.io.Serializable {
+
+            /** A golfer's standing and round; each text has an English and a French field. */
+            @Serializable
+            data class Stats(
+                val place: String? = null,
+                private val placeDisplay: String? = null,
+                private val placeDisplayFr: String? = null,
+                val round: String? = null,
+                @Serializable(DateTimeTzDeserializer::class) val teeOffTimeGMT: DateTimeTz? = null,
+                val thru: String? = null,
+                private val scoreCurrentDisplay: String? = null,
+                private val scoreCurrentDisplayFr: String? = null,
+                private val scoreTotalDisplay: String? = null,
+                private val scoreTotalDisplayFr: String? = null,
+            ) : java.io.Serializable {
+                @Transient
+                val localizePlaceDisplay = LocalizeText(placeDisplay.orEmpty(), placeDisplayFr ?: placeDisplay.orEmpty())
+
+                @Transient
+                val localizeScoreCurrentDisplay =
+                    LocalizeText(scoreCurrentDisplay.orEmpty(), scoreCurrentDisplayFr ?: scoreCurrentDisplay.orEmpty())
+
+                @Transient
+                val localizeScoreTotalDisplay =
+                    LocalizeText(scoreTotalDisplay.orEmpty(), scoreTotalDisplayFr ?: scoreTotalDisplay.orEmpty())
+            }
+        }
+    }
 
 /**
  * eventId, statusID and sportId have no defaults, so decoding fails when any of them is missing
@@ -19,7 +232,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 data class GameStatusEvent(
-    val eventId: String,
+    override val eventId: String,
     val eventTitle: String? = null,
     val eventTitleFr: String? = null,
     val seriesStatus: String? = null,
@@ -29,10 +242,10 @@ data class GameStatusEvent(
     val roundTitle: String? = null,
     val roundTitleFr: String? = null,
     val statusID: Int,
-    val eventBroadcastStations: List<BroadcastStation> = emptyList(),
+    override val eventBroadcastStations: List<com.evtara.media.sdk.model.nextgensports.BroadcastStation> = emptyList(),
     val homeEventResult: SealedResult.Result? = null,
     val awayEventResult: SealedResult.Result? = null,
-    @Serializable(DateWithTimeDeserializer::class) val dateGMT: DateTimeTz? = null,
+    @Serializable(DateWithTimeDeserializer::class) override val dateGMT: DateTimeTz? = null,
     @Serializable(DateWithTimeDeserializer::class) val endDate: DateTimeTz? = null,
     val eventSpecificData: SpecificData? = null,
     val seoIdentifier: String? = null,
@@ -57,13 +270,13 @@ data class GameStatusEvent(
     val videosRds: List<EventVideoInfo.Value> = emptyList(),
     val periodTitle: String? = null,
     val periodTitleFr: String? = null,
-    val events: List<GameStatusEvent> = emptyList()) : java.io.Serializable {
+    val events: List<GameStatusEvent> = emptyList()) : SealedTeamEventStatus, SealedPlayerEventStatus, SealedTennisEventStatus {
 
     // Derived values, computed on construction and not part of the serialized form
     @Transient
     val eventTitleText = LocalizeText(eventTitle.orDefault(), eventTitleFr.orDefault())
     @Transient
-    val localizedSeriesStatus = LocalizeText(seriesStatus.orDefault(), seriesStatusFr.orDefault())
+    override val localizedSeriesStatus = LocalizeText(seriesStatus.orDefault(), seriesStatusFr.orDefault())
     @Transient
     val gameStatusText = LocalizeText(gameStatus.orDefault(), gameStatusFr.orDefault())
     @Transient
@@ -75,11 +288,11 @@ data class GameStatusEvent(
     @Transient
     val immersive = BrandValue(isTsnImmersive == true, isRdsImmersive == true)
     @Transient
-    val liveStreams = BrandValue(liveStreamsTsn, liveStreamsRds)
+    override val liveStreams = BrandValue(liveStreamsTsn, liveStreamsRds)
     // These are built from the video lists, not from hasHighlightsTsn or hasHighlightsRds, so a
     // flag can be true while its list is empty.
     @Transient
-    val highlights = BrandValue(videosTsn, videosRds)
+    override val highlights = BrandValue(videosTsn, videosRds)
     // Null means not compatible here, the same as for the immersive flags.
     @Transient
     val arCompatible = BrandValue(isTsnARCompatible ?: false, isRdsARCompatible ?: false)
@@ -178,18 +391,22 @@ data class GameStatusEvent(
         get() = player2Result ?: SealedTennisPlayerResult.NoTennisPlayerResult
 
     // Sport id 35 is tennis, 38 and 42 are player sports, all others are team sports.
-    val sportType: SportType
+    override val sportType: com.evtara.media.sdk.model.nextgensports.SportType
         get() = when(sportId) {
-            35 -> SportType.TENNIS
-            38, 42 -> SportType.PLAYER
-            else -> SportType.TEAM
+            35 -> com.evtara.media.sdk.model.nextgensports.SportType.TENNIS
+            38, 42 -> com.evtara.media.sdk.model.nextgensports.SportType.PLAYER
+            else -> com.evtara.media.sdk.model.nextgensports.SportType.TEAM
         }
 
     /**
      * A statusID missing from statusByCode maps to Status.UNKNOWN, so status is never null.
      */
-    val status: Status
-        get() = statusByCode[statusID] ?: Status.UNKNOWN
+    override val status: EventStatus
+        get() = EventStatus.valueOf((statusByCode[statusID] ?: Status.UNKNOWN).name)
+
+    // The datacrunch feed numbers no matches.
+    override val matchId: String?
+        get() = null
 
     /**
      * Each step multiplies by 31 and adds the next field's hash, and a null field adds 0. Int
@@ -270,10 +487,10 @@ data class GameStatusEvent(
     val isImmersive: BrandValue<Boolean>
         get() = immersive
 
-    val localizedEventTitle: LocalizeText
+    override val localizedEventTitle: LocalizeText
         get() = eventTitleText
 
-    val localizedGameStatus: LocalizeText
+    override val localizedGameStatus: LocalizeText
         get() = gameStatusText
 
     @Serializable
@@ -369,7 +586,7 @@ data class GameStatusEvent(
         object NoEventResults : EventResults()
 
         @Serializable
-        data class EventResultsValue(@Serializable(with = SealedResultSerializer::class) val result: List<SealedResult>) : EventResults()
+        data class EventResultsValue(val result: List<SealedResult>) : EventResults()
     }
 
     @Serializable
@@ -453,6 +670,12 @@ data class GameStatusEvent(
     @Keep
     @Serializable
     sealed class SealedResult : java.io.Serializable {
+        /** NoResult gives an empty TeamResult. */
+        fun toTeamResult(): TeamResult = when (this) {
+            is NoResult -> TeamResult()
+            is Result -> TeamResult(competitor, score, shootoutScore, rawOutcome, teamStats?.statsList?.timeoutsLeft)
+        }
+
         @Keep
         @Serializable
         object NoResult : SealedResult()
@@ -715,4 +938,5 @@ data class GameStatusEvent(
             50 to Status.PRE_QUALIFYING
         )
     }
+}
 }
