@@ -6,7 +6,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 
-actual fun acHttpClient(
+fun acHttpClient(
     config: HttpClientConfig<*>.() -> Unit
 ): HttpClient = HttpClient(OkHttp) {
     (config)()

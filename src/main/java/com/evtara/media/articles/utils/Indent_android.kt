@@ -3,4 +3,4 @@ package com.evtara.media.articles.utils
 /**
  * Each level adds four tab characters, so level 2 yields eight tabs; a negative level throws.
  */
-internal actual fun buildIndent(indent: Int): String = "\t".repeat(indent * 4)
+internal fun buildIndent(indent: Int): String = "\t".repeat(indent * 4)

@@ -7,7 +7,7 @@ import android.content.IntentSender
 import com.evtara.media.articles.bootstrap.AcSharingProvider
 import com.evtara.media.articles.extensions.packages
 
-internal actual fun createChooserWithoutBlockedProviders(
+internal fun createChooserWithoutBlockedProviders(
     context: Context,
     template: Intent,
     receiver: IntentSender,

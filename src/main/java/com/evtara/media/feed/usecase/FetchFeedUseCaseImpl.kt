@@ -146,7 +146,7 @@ class FetchFeedUseCaseImpl(
             isLocked = capiVideoItem.authentication?.required == true &&
                 !canAccessContent(
                     token = token,
-                    resourceCodes = capiVideoItem.resourceCodes
+                    entitlements = capiVideoItem.resourceCodes
                 ),
             isLoggedInWhenLocked = token is Token.Value,
             resourceCodes = capiVideoItem.resourceCodes

@@ -27,7 +27,7 @@ class ArcxpPageLayoutRepositoryImpl(
                 uri,
                 cacheExpiryMillis,
                 FlowDataSourceRequest.Type.USE_CACHE
-            ) { arcxpWebPageApi.fetchPageLayout(uri) }
+            ) { arcxpWebPageApi.fetchLayout(uri) }
         ).mapValue { it.value }
     }
 
@@ -41,7 +41,7 @@ class ArcxpPageLayoutRepositoryImpl(
                 uri,
                 cacheExpiryMillis,
                 FlowDataSourceRequest.Type.REFRESH_CACHE
-            ) { arcxpWebPageApi.fetchPageLayout(uri) }
+            ) { arcxpWebPageApi.fetchLayout(uri) }
         ).filter { !it.isPending() } // skip pending states so only the completed refresh is returned
             .mapValue { it.value }
             .asArcxpResult()

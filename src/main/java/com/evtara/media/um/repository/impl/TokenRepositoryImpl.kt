@@ -141,7 +141,7 @@ internal class TokenRepositoryImpl(
         clearData()
         val request = RequestBuilder().also {
             it.method = HttpMethod.POST
-            it.baseUrl = configurationRepository.getConfiguration().apiUrl
+            it.baseUrl = configurationRepository.configuration.apiUrl
             it.path = UmPlatform.IOS.restorePurchaseRelativePath
             it.body = jsonParser.encodeToString(AppleRestorePurchaseBody.serializer(), AppleRestorePurchaseBody(receiptData))
             it.headers = mapOf(
@@ -160,7 +160,7 @@ internal class TokenRepositoryImpl(
         clearData()
         val request = RequestBuilder().also {
             it.method = HttpMethod.POST
-            it.baseUrl = configurationRepository.getConfiguration().apiUrl
+            it.baseUrl = configurationRepository.configuration.apiUrl
             it.path = UmPlatform.ANDROID.restorePurchaseRelativePath
             it.body = jsonParser.encodeToString(
                 GoogleRestorePurchaseBody.serializer(),
@@ -242,7 +242,7 @@ internal class TokenRepositoryImpl(
     private fun buildLoginRequest(parameters: Parameters): RequestBuilder {
         return RequestBuilder().also {
             it.method = HttpMethod.POST
-            it.baseUrl = configurationRepository.getConfiguration().apiUrl
+            it.baseUrl = configurationRepository.configuration.apiUrl
             it.path = "login/v2.1"
             // The login endpoint takes form fields, so the body is URL-encoded, for example
             // "grant_type=password&username=a&password=b".

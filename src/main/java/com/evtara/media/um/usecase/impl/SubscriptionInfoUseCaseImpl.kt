@@ -124,16 +124,16 @@ internal class SubscriptionInfoUseCaseImpl(
             // DtcSubscription.
             accessTokenInfo.isDtcUser ->
                 DtcSubscription(
-                    pass = pass,
+                    dtcPass = pass,
                     manageSubscriptionAction = action,
-                    rights = accessTokenInfo.subscriptions,
-                    subscriptionItems = productData.first.flatMap { it.subscriptionItems },
+                    allEntitlements = accessTokenInfo.subscriptions,
+                    items = productData.first.flatMap { it.subscriptionItems },
                     subscriptionIds = productData.first.map { it.subscriptionId ?: (it.storeProductId ?: "") },
                 )
 
             accessTokenInfo.isBduUser ->
                 BduSubscription(
-                    rights = accessTokenInfo.subscriptions,
+                    allEntitlements = accessTokenInfo.subscriptions,
                 )
 
             else ->

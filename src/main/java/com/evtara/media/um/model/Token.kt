@@ -1,10 +1,10 @@
-package com.evtara.media.sdk.model
+package com.evtara.media.um.model
 
-import com.evtara.media.sdk.helper.jwt.JWT
+import com.evtara.media.um.jwt.JWT
 import kotlinx.serialization.Serializable
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 
 sealed class Token {
     @Serializable
@@ -27,5 +27,5 @@ sealed class Token {
     /**
      * Represents the state of holding no token.
      */
-    object EmptyToken : Token()
+    object NotSet : Token()
 }

@@ -1,4 +1,4 @@
-package com.evtara.media.sdk.model
+package com.evtara.media.um.model
 
 import kotlinx.serialization.Serializable
 
@@ -13,6 +13,6 @@ data class UserSubscription(
      * Compares ignoring letter case, so "Google" matches "google".
      */
     fun matchesStoreName(iapStoreName: String): Boolean {
-        return iapStoreName.toLowerCase() == storeName.toLowerCase()
+        return iapStoreName.lowercase() == storeName.lowercase()
     }
 }

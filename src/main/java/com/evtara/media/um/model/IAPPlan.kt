@@ -1,4 +1,4 @@
-package com.evtara.media.sdk.model
+package com.evtara.media.um.model
 
 import kotlinx.serialization.Serializable
 

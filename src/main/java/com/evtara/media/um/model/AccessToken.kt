@@ -1,4 +1,4 @@
-package com.evtara.media.sdk.model
+package com.evtara.media.um.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -20,5 +20,7 @@ public data class AccessToken(
     val accountId: String,
     @SerialName("profile_id")
     val profileId: String? = null,
-    val localization: String
+    val localization: String,
+    @SerialName("user_name")
+    val username: String? = null
 )

@@ -1,4 +1,4 @@
-package com.evtara.media.sdk.model.response
+package com.evtara.media.um.model.response
 
 import com.evtara.media.sdk.model.BduProvider
 import kotlinx.serialization.Serializable

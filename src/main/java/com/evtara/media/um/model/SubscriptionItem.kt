@@ -1,7 +1,7 @@
-package com.evtara.media.sdk.model
+package com.evtara.media.um.model
 
 import kotlinx.serialization.Serializable
-import shared.platform.util.date.time.DateTime
+import kotlin.time.Instant as DateTime
 
 /**
  * Only productSku is required; absent dates and order details decode as null.
