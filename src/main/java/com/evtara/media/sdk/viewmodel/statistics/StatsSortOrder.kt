@@ -6,7 +6,7 @@ import com.evtara.media.sdk.serialization.EnumWithCustomKey
  * getCustomKey returns "asc" or "desc" rather than the constant name, so editing these keys
  * changes what EnumWithCustomKey consumers receive.
  */
-enum class StatsSortOrder(private val customKey: String) : EnumWithCustomKey<String> {
+enum class StatsSortOrder(override val customKey: String) : EnumWithCustomKey<String> {
     ASCENDING(ASCENDING_KEY),
     DESCENDING(DESCENDING_KEY);
 
@@ -18,11 +18,8 @@ enum class StatsSortOrder(private val customKey: String) : EnumWithCustomKey<Str
             ASCENDING -> DESCENDING
             DESCENDING -> ASCENDING
         }
-
-    override fun getCustomKey(): String = customKey
-
-    internal companion object {
-        private const val ASCENDING_KEY = "asc"
-        private const val DESCENDING_KEY = "desc"
-    }
 }
+
+private const val ASCENDING_KEY = "asc"
+private const val DESCENDING_KEY = "desc"
+
