@@ -31,8 +31,8 @@ class AndroidFileStorage(private val baseDirectory: String): JasperFileStorage {
         return subject
     }
 
-    override fun saveFile(relativePath: String, content: ByteArray): Publisher<Boolean?> {
-        val subject: BehaviorSubject<Boolean?> = Publishers.behaviorSubject<Boolean?>()
+    override fun saveFile(relativePath: String, content: ByteArray): Publisher<Boolean> {
+        val subject: BehaviorSubject<Boolean> = Publishers.behaviorSubject<Boolean>()
         StreamsConfiguration.publisherExecutionDispatchQueue.dispatch {
             try {
                 val file = File(baseDirectory + relativePath)
@@ -48,8 +48,8 @@ class AndroidFileStorage(private val baseDirectory: String): JasperFileStorage {
         return subject
     }
 
-    override fun deleteFile(relativePath: String): Publisher<Boolean?> {
-        val subject: BehaviorSubject<Boolean?> = Publishers.behaviorSubject<Boolean?>()
+    override fun deleteFile(relativePath: String): Publisher<Boolean> {
+        val subject: BehaviorSubject<Boolean> = Publishers.behaviorSubject<Boolean>()
         // Unlike read and save, this runs synchronously. A missing file counts as success;
         // otherwise the value is delete()'s result.
         val file = File(baseDirectory + relativePath)

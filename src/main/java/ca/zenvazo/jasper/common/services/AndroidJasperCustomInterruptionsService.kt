@@ -77,7 +77,7 @@ class AndroidJasperCustomInterruptionsService(application: ContextWrapper) : Jas
         }
     }
 
-    private val interruptionSubject: BehaviorSubject<JasperCustomInterruption> = Publishers.behaviorSubject<JasperCustomInterruption>()
+    internal val interruptionSubject: BehaviorSubject<JasperCustomInterruption> = Publishers.behaviorSubject<JasperCustomInterruption>()
     private var hdmiReceiver: BroadcastReceiver? = null
 
     private var lifecycleObserver: DefaultLifecycleObserver? = null

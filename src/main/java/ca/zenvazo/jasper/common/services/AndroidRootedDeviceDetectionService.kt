@@ -14,6 +14,5 @@ class AndroidRootedDeviceDetectionService(
     /**
      * Runs a new RootBeer check on every read, and the result is not cached.
      */
-    override val isRooted: Boolean
-        get() = RootBeer(application).isRooted
+    override fun isRooted(): Boolean = RootBeer(application).isRooted
 }

@@ -20,7 +20,7 @@ public data class JasperAndroidTvViewModelAccessibilityHint(
          * this hint.
          */
         public val EMPTY_HINT: JasperAndroidTvViewModelAccessibilityHint = JasperAndroidTvViewModelAccessibilityHint(
-            accessibilityHint = ViewModelAccessibilityHint("", false),
+            accessibilityHint = ViewModelAccessibilityHint(""),
             fireTvPrefix = ""
         )
     }

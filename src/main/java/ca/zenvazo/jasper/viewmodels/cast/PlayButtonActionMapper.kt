@@ -12,7 +12,7 @@ internal object PlayButtonActionMapper : (JasperCastPlayerState) -> JasperCastPl
             JasperCastPlayerState.PAUSED_AD,
             -> JasperCastPlayButtonAction.PLAY
             // ENDED offers replay; every other state, including any added later, maps to PAUSE.
-            JasperCastPlayerState.ENDED -> JasperCastPlayButtonAction.WATCH_AGAIN
+            JasperCastPlayerState.ENDED -> JasperCastPlayButtonAction.RESTART
             else -> JasperCastPlayButtonAction.PAUSE
         }
     }

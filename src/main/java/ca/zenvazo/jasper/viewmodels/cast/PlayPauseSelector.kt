@@ -34,9 +34,9 @@ internal object PlayPauseSelector : (Pair<JasperCastPlayButtonAction, Boolean>) 
                 }
             }
             // Only this icon set has no disabled image.
-            JasperCastPlayButtonAction.WATCH_AGAIN -> StateSelector(
-                JasperImageResource.WATCH_AGAIN_BUTTON,
-                JasperImageResource.WATCH_AGAIN_BUTTON_HIGHLIGHTED
+            JasperCastPlayButtonAction.RESTART -> StateSelector(
+                JasperImageResource.RESTART_BUTTON,
+                JasperImageResource.RESTART_BUTTON_HIGHLIGHTED
             )
         }
     }

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.upnext
 
-import ca.zenvazo.jasper.viewmodels.player.upnext.progress.ProgressViewModel
+import ca.zenvazo.jasper.viewmodels.player.upnext.progress.JasperProgressViewModel
 import com.dralanor.trikot.viewmodels.ButtonViewModel
 import com.dralanor.trikot.viewmodels.ImageViewModel
 import com.dralanor.trikot.viewmodels.LabelViewModel
@@ -18,7 +18,7 @@ interface UpNextOverlayViewModel : ViewModel {
     val playingInLabel: LabelViewModel
     val contentTitleLabel: LabelViewModel
     val contentSubtitleLabel: LabelViewModel
-    val remainingTimeProgress: ProgressViewModel
+    val remainingTimeProgress: JasperProgressViewModel
     /**
      * Only a container; its content is exposed through the fields below.
      */
