@@ -1,0 +1,115 @@
+// The start command (see README): runs the app under Robolectric as Android would, from its launcher
+// activity or from a given intent or deep link, follows each activity it starts, and writes what the
+// last one shows: screen.png and the texts on screen (screen.txt). What the app loads over the network
+// comes from a content server on localhost serving the given data folder.
+package ca.talveno.mobile.android.launch
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Usage: Start DATA_FOLDER OUT_FOLDER [INTENT_URI_OR_DEEP_LINK] */
+fun main(args: Array<String>) {
+    if (args.size < 2) {
+        System.err.println("usage: Start DATA_FOLDER OUT_FOLDER [INTENT_URI_OR_DEEP_LINK]")
+        exitProcess(2)
+    }
+    System.setProperty("start.data", args[0])
+    System.setProperty("start.out", args[1])
+    args.getOrNull(2)?.let { System.setProperty("start.intent", it) }
+    val result = JUnitCore().run(StartScreen::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class StartScreen {
+
+    @Test
+    fun show() {
+        val server = ContentServer(File(System.getProperty("start.data"))).start()
+        System.setProperty(SERVER_URL_SETTING, server.url)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+            var activity = launch(intent)
+            var quietSince = System.currentTimeMillis()
+            while (System.currentTimeMillis() - quietSince < SETTLE_MILLIS) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+                shadowOf(app).nextStartedActivity?.let {
+                    activity = launch(it)
+                    quietSince = System.currentTimeMillis()
+                }
+            }
+            write(activity, File(System.getProperty("start.out")).apply { mkdirs() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("no activity handles $intent")
+        println("start: $name ${intent.data ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+    }
+
+    private fun write(activity: Activity, out: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>().also { texts(root, it) }
+        File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("screen: ${activity.javaClass.name}, ${File(out, "screen.png")}")
+        texts.forEach { println("  $it") }
+    }
+
+    private fun texts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) into += view.text.toString()
+        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    }
+
+    private fun texts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) into += it.text }
+        node.children.forEach { texts(it, into) }
+    }
+
+    companion object {
+        /** The setting that points the app's URLs at the content server. */
+        const val SERVER_URL_SETTING = "content.server.url"
+        const val SETTLE_MILLIS = 5_000L
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the app's content servers (configuration, content APIs): serves the files of a data
+// folder on localhost, a request's path naming a file under it. The app's own parsing and logic run on
+// what it serves. Each request is printed with its answer, so a missing file shows which one to add.
+package contentserver
+
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+class ContentServer(private val folder: File) {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun start(): ContentServer {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path.trimStart('/')
+            val file = File(folder, path).let { if (it.isDirectory) File(it, "index.json") else it }
+            val inside = file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
+            val body = if (inside && file.isFile) file.readBytes() else null
+            println("content server: ${exchange.requestMethod} ${exchange.requestURI} -> ${if (body != null) 200 else 404}")
+            exchange.responseHeaders.add("Content-Type", contentType(file.name))
+            exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun contentType(name: String) = when (name.substringAfterLast('.', "")) {
+        "json" -> "application/json"
+        "xml" -> "application/xml"
+        "html" -> "text/html"
+        "png" -> "image/png"
+        "jpg", "jpeg" -> "image/jpeg"
+        else -> "application/octet-stream"
+    }
+}
