@@ -1,0 +1,15 @@
+package com.evtara.media.um.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so any missing key fails decoding.
+ */
+@Serializable
+data class IAPPlan(
+    val billingCycleType: String,
+    val brandName: String,
+    val rank: Int,
+    val sku: String,
+    val storeName: String
+)
