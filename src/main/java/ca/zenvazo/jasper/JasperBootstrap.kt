@@ -123,7 +123,7 @@ object JasperBootstrap {
      * Atomic so setHttpRequestFactory can swap the factory from any thread. Components created
      * before the swap keep whatever factory they were given.
      */
-    private val httpRequestFactory: AtomicRef<JasperHttpRequestFactory> = atomic(
+    private val httpRequestFactoryRef: AtomicRef<JasperHttpRequestFactory> = atomic(
         JasperHttpRequestFactoryImpl(
             requestFactory = HttpConfiguration.httpRequestFactory
         )
@@ -131,8 +131,8 @@ object JasperBootstrap {
     /**
      * Starts as null, meaning no listener, and is replaced or cleared only through its setter.
      */
-    private val playerInstanceListener: AtomicRef<JasperPlayerInstanceListener?> = atomic(null)
-    private val castViewModelListener: AtomicRef<JasperCastViewModelListener?> = atomic(null)
+    private val playerInstanceListenerRef: AtomicRef<JasperPlayerInstanceListener?> = atomic(null)
+    private val castViewModelListenerRef: AtomicRef<JasperCastViewModelListener?> = atomic(null)
     private val defaultOfflineRemoteConfiguration =
         JasperConfiguration.defaultOfflineRemoteConfiguration
     /**
@@ -140,33 +140,36 @@ object JasperBootstrap {
      * Every consumer shares this one wrapped publisher rather than the raw JasperConfiguration
      * stream.
      */
-    private val dataPrivacy = JasperConfiguration.dataPrivacy.distinctUntilChanged()
-    private val uiLanguage = JasperConfiguration.uiLanguage.distinctUntilChanged()
+    val dataPrivacy: Publisher<JasperDataPrivacyConfiguration> = JasperConfiguration.dataPrivacy.distinctUntilChanged()
+    val uiLanguage: Publisher<JasperUILanguage> = JasperConfiguration.uiLanguage.distinctUntilChanged()
 
     // Dependencies are held in Lazy holders and created on first access.
-    private val i18n = lazy { createDynamicI18n() }
-    private val debugOverlayVisible = JasperConfiguration.debugOverlayVisible
-    private val performanceOverlayVisible = JasperConfiguration.performanceOverlayVisible
-    private val debugModeEnabled = JasperConfiguration.debugModeEnabled
+    val i18n: JasperDynamicI18N by lazy { createDynamicI18n() }
+    /**
+     * The shared subjects themselves, so a value pushed by any caller reaches every subscriber.
+     */
+    val debugOverlayVisible: BehaviorSubject<Boolean> = JasperConfiguration.debugOverlayVisible
+    val performanceOverlayVisible: BehaviorSubject<Boolean> = JasperConfiguration.performanceOverlayVisible
+    val debugModeEnabled: BehaviorSubject<Boolean> = JasperConfiguration.debugModeEnabled
     private val castPlayerConfiguration = JasperConfiguration.castPlayerConfiguration
 
-    private val userSettingsUseCase: Lazy<JasperUserSettingsUseCase>
-            = lazy {
+    val userSettingsUseCase: JasperUserSettingsUseCase
+            by lazy {
                 createUserSettingsUseCase()
             }
 
-    private val authTokenHandler: Lazy<AuthTokenHandler>
-            = lazy {
+    internal val authTokenHandler: AuthTokenHandler
+            by lazy {
                 createAuthTokenHandler()
             }
 
-    private val licenseServerPayloadFactory: Lazy<JasperLicenseServerPayloadFactory>
-            = lazy {
+    val licenseServerPayloadFactory: JasperLicenseServerPayloadFactory
+            by lazy {
                 createLicenseServerPayloadFactory()
             }
 
-    private val brandConfigurationFetcher: Lazy<JasperBrandConfigurationFetcher>
-            = lazy {
+    val brandConfigurationFetcher: JasperBrandConfigurationFetcher
+            by lazy {
                 createBrandConfigurationFetcher()
             }
 
@@ -176,42 +179,42 @@ object JasperBootstrap {
 
     private val toastRepository: Lazy<ToastRepository> = lazy { createToastRepository() }
 
-    private val castRequestUseCase: Lazy<CastRequestUseCase>
-            = lazy {
+    internal val castRequestUseCase: CastRequestUseCase
+            by lazy {
                 createCastRequestUseCase()
             }
-    private val authenticationUseCase: Lazy<JasperAuthenticationUseCase>
-            = lazy {
+    val authenticationUseCase: JasperAuthenticationUseCase
+            by lazy {
                 createAuthenticationUseCase()
             }
 
-    private val platformErrorUseCase: Lazy<JasperPlatformErrorUseCase>
-            = lazy {
+    val platformErrorUseCase: JasperPlatformErrorUseCase
+            by lazy {
                 createPlatformErrorUseCase()
             }
 
-    private val viewModelControllerFactory: Lazy<JasperViewModelControllerFactory>
-            = lazy {
+    val viewModelControllerFactory: JasperViewModelControllerFactory
+            by lazy {
                 createViewModelControllerFactory()
             }
 
-    private val toastUseCase: Lazy<ToastUseCase>
-            = lazy {
+    internal val toastUseCase: ToastUseCase
+            by lazy {
                 createToastUseCase()
             }
 
-    private val accessibilityUseCase: Lazy<JasperAccessibilityUseCase>
-            = lazy {
+    val accessibilityUseCase: JasperAccessibilityUseCase
+            by lazy {
                 createAccessibilityUseCase()
             }
 
-    private val instanceSnapshotManagementUseCase: Lazy<JasperInstanceSnapshotManagementUseCase>
-            = lazy {
+    val instanceSnapshotManagementUseCase: JasperInstanceSnapshotManagementUseCase
+            by lazy {
                 createInstanceSnapshotManagementUseCase()
             }
 
-    private val castConfigurationUseCase: Lazy<JasperCastConfigurationUseCase>
-            = lazy {
+    internal val castConfigurationUseCase: JasperCastConfigurationUseCase
+            by lazy {
                 createCastConfigurationUseCase()
             }
 
@@ -228,8 +231,8 @@ object JasperBootstrap {
                 createContentPlaybackContextUseCase()
             }
 
-    private val castRemoteUseCase: Lazy<JasperCastRemoteUseCase>
-            = lazy {
+    val castRemoteUseCase: JasperCastRemoteUseCase
+            by lazy {
                 createCastRemoteUseCase()
             }
 
@@ -243,8 +246,8 @@ object JasperBootstrap {
                 createCastSeriesDataAdapter()
             }
 
-    private val castSeriesUseCase: Lazy<SeriesUseCase>
-            = lazy {
+    internal val castSeriesUseCase: SeriesUseCase
+            by lazy {
                 createSeriesUseCase()
             }
 
@@ -257,8 +260,8 @@ object JasperBootstrap {
             = lazy {
                 createScheduleUseCase()
             }
-    private val deviceScreenSizeUseCase: Lazy<DeviceScreenSizeUseCase>
-            = lazy {
+    val deviceScreenSizeUseCase: DeviceScreenSizeUseCase
+            by lazy {
                 createDeviceScreenSizeUseCase()
             }
 
@@ -267,43 +270,43 @@ object JasperBootstrap {
                 createAdsRepository()
             }
 
-    private val gamAdsUseCase: Lazy<GAMAdsUseCase>
-            = lazy {
+    internal val gamAdsUseCase: GAMAdsUseCase
+            by lazy {
                 createGamAdsUseCase()
             }
 
-    private val welredorUseCase: Lazy<WelredorUseCase>
-            = lazy {
+    internal val welredorUseCase: WelredorUseCase
+            by lazy {
                 createWelredorUseCase()
             }
 
-    private val connectivityUseCase: Lazy<ConnectivityUseCase>
-            = lazy {
+    internal val connectivityUseCase: ConnectivityUseCase
+            by lazy {
                 createConnectivityUseCase()
             }
 
-    private val customInterruptionsUseCase: Lazy<JasperCustomInterruptionsUseCase>
-            = lazy {
+    internal val customInterruptionsUseCase: JasperCustomInterruptionsUseCase
+            by lazy {
                 createCustomInterruptionsUseCase()
             }
 
-    private val platformConfigurationUseCase: Lazy<PlatformConfigurationUseCase>
-            = lazy {
+    internal val platformConfigurationUseCase: PlatformConfigurationUseCase
+            by lazy {
                 createPlatformConfigurationUseCase()
             }
 
-    private val clipboardUseCase: Lazy<JasperClipboardUseCase>
-            = lazy {
+    val clipboardUseCase: JasperClipboardUseCase
+            by lazy {
                 createClipboardUseCase()
             }
 
-    private val configurationExplorerUseCase: Lazy<ConfigurationExplorerUseCase>
-            = lazy {
+    internal val configurationExplorerUseCase: ConfigurationExplorerUseCase
+            by lazy {
                 createConfigurationExplorerUseCase()
             }
 
-    private val rootedDeviceDetectionUseCase: Lazy<RootedDeviceDetectionUseCase>
-            = lazy {
+    internal val rootedDeviceDetectionUseCase: RootedDeviceDetectionUseCase
+            by lazy {
                 createRootedDeviceDetectionUseCase()
             }
 
@@ -311,8 +314,8 @@ object JasperBootstrap {
      * The tracker is fetched from JasperConfiguration once and cached here. The pass-through
      * getters below are not cached; they read JasperConfiguration again on every call.
      */
-    private val memoryTracker: Lazy<JasperMemoryTracker>
-            = lazy {
+    val memoryTracker: JasperMemoryTracker
+            by lazy {
                 fetchMemoryTracker()
             }
 
@@ -346,9 +349,9 @@ object JasperBootstrap {
      * Built lazily on first getI18n call and follows the de-duplicated uiLanguage stream.
      */
     private fun createDynamicI18n(): JasperDynamicI18NImpl = JasperDynamicI18NImpl(
-            source = uiLanguage,
-            i18NHelper = I18NHelper,
-            translations = createTranslations(),
+            language = uiLanguage,
+            translationFileLoader = I18NHelper,
+            overrides = createTranslations(),
             cancellableManager = CancellableManager()
     )
 
@@ -357,26 +360,26 @@ object JasperBootstrap {
      * configuration explorer use.
      */
     private fun createInstanceSnapshotManagementUseCase(): InstanceSnapshotManagementUseCaseImpl = InstanceSnapshotManagementUseCaseImpl(
-        versionName = "v20251209"
+        instanceSnapshotVersion = "v20251209"
     )
 
-    private fun createLicenseServerPayloadFactory(): LicenseServerPayloadFactoryImpl = LicenseServerPayloadFactoryImpl(authTokenHandler = getAuthTokenHandler())
+    private fun createLicenseServerPayloadFactory(): LicenseServerPayloadFactoryImpl = LicenseServerPayloadFactoryImpl(authTokenHandler = authTokenHandler)
 
-    private fun fetchMemoryTracker(): JasperMemoryTracker = JasperConfiguration.getMemoryTracker()
+    private fun fetchMemoryTracker(): JasperMemoryTracker = JasperConfiguration.memoryTracker
 
-    private fun createWelredorUseCase(): WelredorUseCaseImpl = WelredorUseCaseImpl(service = getWelredorService())
+    private fun createWelredorUseCase(): WelredorUseCaseImpl = WelredorUseCaseImpl(jasperWelredorService = getWelredorService())
 
     private fun createPlatformConfigurationUseCase(): PlatformConfigurationUseCaseImpl = PlatformConfigurationUseCaseImpl(
         platformConfiguration = platformConfiguration
     )
 
-    private fun createPlatformErrorUseCase(): JasperPlatformErrorUseCase = PlatformErrorUseCaseImpl(authTokenHandler = getAuthTokenHandler())
+    private fun createPlatformErrorUseCase(): JasperPlatformErrorUseCase = PlatformErrorUseCaseImpl(authTokenHandler = authTokenHandler)
 
     private fun createRootedDeviceDetectionUseCase(): RootedDeviceDetectionUseCase = RootedDeviceDetectionUseCaseImpl(
-        rootedDeviceDetectionService = JasperConfiguration.rootedDeviceDetectionService
+        rootDeviceDetectionService = JasperConfiguration.rootedDeviceDetectionService
     )
 
-    private fun createAccessibilityUseCase(): JasperAccessibilityUseCase = AccessibilityUseCaseImpl(service = getAccessibilityService())
+    private fun createAccessibilityUseCase(): JasperAccessibilityUseCase = AccessibilityUseCaseImpl(accessibilityService = getAccessibilityService())
 
     private fun createToastRepository(): ToastRepository = ToastRepositoryImpl()
 
@@ -386,9 +389,9 @@ object JasperBootstrap {
 
     private fun createAuthTokenHandler(): AuthTokenHandler = AuthTokenHandlerImpl()
 
-    private fun createUserSettingsUseCase(): JasperUserSettingsUseCase = UserSettingsUseCaseImpl(settings = JasperConfiguration.userSettings)
+    private fun createUserSettingsUseCase(): JasperUserSettingsUseCase = UserSettingsUseCaseImpl(userSettings = JasperConfiguration.userSettings)
 
-    private fun createAuthenticationUseCase(): JasperAuthenticationUseCase = AuthenticationUseCaseImpl(authTokenHandler = getAuthTokenHandler())
+    private fun createAuthenticationUseCase(): JasperAuthenticationUseCase = AuthenticationUseCaseImpl(authTokenHandler = authTokenHandler)
 
     /**
      * Passes this object itself, so the factory resolves its dependencies through these same
@@ -403,9 +406,9 @@ object JasperBootstrap {
      * be built after it is configured.
      */
     private fun createBrandConfigurationFetcher(): JasperBrandConfigurationFetcher = BrandConfigurationFetcherImpl(
-        platform = getPlatformInformation().platform,
-            generalConnectivitySource = getConnectivityPublisher(),
-            defaultOfflineRemoteConfiguration = defaultOfflineRemoteConfiguration
+        platform = platformInformation.platform,
+            connectivityPublisher = connectivityPublisher,
+            defaultOfflineBrandConfiguration = defaultOfflineRemoteConfiguration
     )
 
     /**
@@ -413,8 +416,8 @@ object JasperBootstrap {
      * keeps no reference to it.
      */
     private fun createBrandConfigurationRepository(): BrandConfigurationRepository = BrandConfigurationRepositoryImpl(
-        fetcher = getBrandConfigurationFetcher(),
-            staticRemoteBackend =
+        brandConfigurationFetcher = brandConfigurationFetcher,
+            backendConfigurationPublisher =
                 castPlayerConfiguration.map { it.backendConfiguration },
             cancellableManager = CancellableManager()
     )
@@ -431,14 +434,14 @@ object JasperBootstrap {
      */
     private fun createCastContentDataAdapter(): CastContentDataAdapterImpl = CastContentDataAdapterImpl(
             castRepositoryProvider = getCastRepositoryProvider(),
-            castConfigurationUseCase = getCastConfigurationUseCase(),
-            isAuthenticated = getAuthenticationUseCase().isAuthenticated()
+            castConfigurationUseCase = castConfigurationUseCase,
+            isAuthenticated = authenticationUseCase.isAuthenticated()
     )
 
     /**
      * The same uiLanguage publisher is given to the schedule and series use cases.
      */
-    private fun createContentPlaybackContextUseCase(): JasperContentPlaybackContextUseCase = ContentPlaybackContextUseCaseImpl(dataAdapter = getPlaybackContextDataAdapter(), languageSource = uiLanguage)
+    private fun createContentPlaybackContextUseCase(): JasperContentPlaybackContextUseCase = ContentPlaybackContextUseCaseImpl(playbackContextDataAdapter = getPlaybackContextDataAdapter(), uiLanguage = uiLanguage)
 
     /**
      * Building this use case also builds the playback context, schedule, cast request and
@@ -446,12 +449,12 @@ object JasperBootstrap {
      */
     private fun createCastRemoteUseCase(): JasperCastRemoteUseCase = CastRemoteUseCaseImpl(
             castService = getCastService(),
-            contentPlaybackContextUseCase = getContentPlaybackContextUseCase(),
+            contentUseCase = getContentPlaybackContextUseCase(),
             scheduleUseCase = getScheduleUseCase(),
-            castRequestUseCase = getCastRequestUseCase(),
-            castConfigurationUseCase = getCastConfigurationUseCase(),
-            authTokenHandler = getAuthTokenHandler(),
-            userSettingsUseCase = getUserSettingsUseCase(),
+            castRequestUseCase = castRequestUseCase,
+            configurationUseCase = castConfigurationUseCase,
+            authTokenHandler = authTokenHandler,
+            userSettingsUseCase = userSettingsUseCase,
             dataPrivacy = dataPrivacy,
             uiLanguage = uiLanguage
     )
@@ -462,10 +465,10 @@ object JasperBootstrap {
      * must be set before any cast data or remote use case is first requested.
      */
     private fun createDefaultCastRepositoryProvider(): CastRepositoryProvider = DefaultCastRepositoryProvider(
-            httpRequestFactory = getHttpRequestFactory(),
-            platformInformation = getPlatformInformation(),
-            castConfigurationUseCase = getCastConfigurationUseCase(),
-            authTokenHandler = getAuthTokenHandler()
+            httpRequestFactory = httpRequestFactory,
+            platformInformation = platformInformation,
+            castConfigurationUseCase = castConfigurationUseCase,
+            authTokenHandler = authTokenHandler
     )
 
     /**
@@ -475,25 +478,25 @@ object JasperBootstrap {
      * read once, when this use case is first built.
      */
     private fun createCastRequestUseCase(): CastRequestUseCase = CastRequestUseCaseImpl(
-            applicationId = platformConfiguration.versionName,
-            platformInformation = getPlatformInformation(),
-            deviceIdProvider = { this.getDeviceId() },
-            clientIdProvider = { this.getClientId() },
-            accountIdProvider = { this.getAccountId() },
-            profileIdProvider = { this.getProfileId() },
-            subscriptionsProvider = { this.getSubscriptions() },
-            currentDataPrivacyProvider = { JasperConfiguration.getCurrentDataPrivacy() },
-            welredorUseCase = getWelredorUseCase()
+            playerVersion = platformConfiguration.versionName,
+            platformInformation = platformInformation,
+            getCurrentDeviceId = { this.deviceId },
+            getCurrentClientId = { this.clientId },
+            getCurrentAccountId = { this.accountId },
+            getCurrentProfileId = { this.profileId },
+            getCurrentSubscriptions = { this.subscriptions },
+            getCurrentDataPrivacy = { JasperConfiguration.currentDataPrivacy },
+            welredorUseCase = welredorUseCase
     )
 
     private fun createCastScheduleDataAdapter(): ScheduleDataAdapter = CastScheduleDataAdapterImpl(
             castRepositoryProvider = getCastRepositoryProvider(),
-            castConfigurationUseCase = getCastConfigurationUseCase()
+            castConfigurationUseCase = castConfigurationUseCase
     )
 
     private fun createScheduleUseCase(): ScheduleUseCase = ScheduleUseCaseImpl(
         scheduleDataAdapter = getScheduleDataAdapter(),
-        languageSource = uiLanguage
+        uiLanguage = uiLanguage
     )
 
     /**
@@ -502,27 +505,27 @@ object JasperBootstrap {
      */
     private fun createCastSeriesDataAdapter(): SeriesDataAdapter = CastSeriesDataAdapterImpl(
             castRepositoryProvider = getCastRepositoryProvider(),
-            isAuthenticated = getAuthenticationUseCase().isAuthenticated(),
-            castConfigurationUseCase = getCastConfigurationUseCase()
+            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            castConfigurationUseCase = castConfigurationUseCase
     )
 
-    private fun createSeriesUseCase(): SeriesUseCase = SeriesUseCaseImpl(seriesDataAdapter = getSeriesDataAdapter(), languageSource = uiLanguage)
+    private fun createSeriesUseCase(): SeriesUseCase = SeriesUseCaseImpl(seriesDataAdapter = getSeriesDataAdapter(), uiLanguages = uiLanguage)
 
-    private fun createClipboardUseCase(): JasperClipboardUseCase = ClipboardUseCaseImpl(service = JasperConfiguration.clipboardService)
+    private fun createClipboardUseCase(): JasperClipboardUseCase = ClipboardUseCaseImpl(clipboardService = JasperConfiguration.clipboardService)
 
     private fun createConfigurationExplorerUseCase(): ConfigurationExplorerUseCase = ConfigurationExplorerUseCaseImpl(
             browserService = JasperConfiguration.browserService,
-            platform = getPlatformInformation().platform,
-            applicationId = platformConfiguration.versionName
+            platform = platformInformation.platform,
+            playerVersion = platformConfiguration.versionName
     )
 
     private fun createConnectivityUseCase(): ConnectivityUseCase = ConnectivityUseCaseImpl(
-            connectivityPublisher = getConnectivityPublisher(),
-            connectivityService = getConnectivityService()
+            connectivityPublisher = connectivityPublisher,
+            jasperConnectivityService = getConnectivityService()
     )
 
     private fun createCustomInterruptionsUseCase(): JasperCustomInterruptionsUseCase = CustomInterruptionsUseCaseImpl(
-        service = getCustomInterruptionsService()
+        jasperCustomInterruptionsService = getCustomInterruptionsService()
     )
 
     private fun createDeviceScreenSizeUseCase(): DeviceScreenSizeUseCase = DeviceScreenSizeUseCaseImpl(deviceScreenSize)
@@ -531,11 +534,11 @@ object JasperBootstrap {
      * Shares the one Welredor use case instance with the cast request use case.
      */
     private fun createGamAdsUseCase(): GAMAdsUseCase = GAMAdsUseCaseImpl(
-            platformInformation = getPlatformInformation(),
-            welredorUseCase = getWelredorUseCase(),
-            urlProvider = JasperConfiguration.getUrlProvider(),
-            adsRepository = getAdsRepository(),
-            platformConfigurationUseCase = getPlatformConfigurationUseCase()
+            platformInformation = platformInformation,
+            welredorUseCase = welredorUseCase,
+            urlProvider = JasperConfiguration.urlProvider,
+            repository = getAdsRepository(),
+            platformConfigurationUseCase = platformConfigurationUseCase
     )
 
     private fun getAccessibilityService(): JasperAccessibilityService = JasperConfiguration.accessibilityService
@@ -554,130 +557,69 @@ object JasperBootstrap {
 
     private fun getScheduleUseCase(): ScheduleUseCase = scheduleUseCase.value
 
-    fun getAccessibilityUseCase(): JasperAccessibilityUseCase = accessibilityUseCase.value
-
     /**
      * Reads JasperConfiguration on every call, so a changed account id is returned immediately.
      * The other id getters behave the same way.
      */
-    fun getAccountId(): String? = JasperConfiguration.accountId
+    val accountId: String?
+        get() = JasperConfiguration.accountId
 
-    internal fun getAuthTokenHandler(): AuthTokenHandler = authTokenHandler.value
-
-    fun getAuthenticationUseCase(): JasperAuthenticationUseCase = authenticationUseCase.value
-
-    fun getBrandConfigurationFetcher(): JasperBrandConfigurationFetcher = brandConfigurationFetcher.value
-
-    fun getBrandImageFlowResourceProvider(): JasperImageFlowProvider = JasperConfiguration.getBrandImageFlowResourceProvider()
-
-    internal fun getCastConfigurationUseCase(): JasperCastConfigurationUseCase = castConfigurationUseCase.value
-
-    fun getCastRemoteUseCase(): JasperCastRemoteUseCase = castRemoteUseCase.value
-
-    internal fun getCastRequestUseCase(): CastRequestUseCase = castRequestUseCase.value
-
-    internal fun getCastSeriesUseCase(): SeriesUseCase = castSeriesUseCase.value
+    val brandImageFlowResourceProvider: JasperImageFlowProvider
+        get() = JasperConfiguration.brandImageFlowResourceProvider
 
     /**
-     * Null until a listener is set, and again after setCastViewModelListener(null).
+     * Null until a listener is set, and again after it is set to null.
      */
-    internal fun getCastViewModelListener(): JasperCastViewModelListener? = castViewModelListener.value
+    internal var castViewModelListener: JasperCastViewModelListener?
+        get() = castViewModelListenerRef.value
+        set(value) {
+            castViewModelListenerRef.value = value
+        }
 
-    fun getClientId(): String? = JasperConfiguration.getClientId()
+    val clientId: String?
+        get() = JasperConfiguration.clientId
 
-    fun getClipboardUseCase(): JasperClipboardUseCase = clipboardUseCase.value
+    val connectivityPublisher: Publisher<ConnectivityState>
+        get() = JasperConfiguration.connectivityPublisher
 
-    internal fun getConfigurationExplorerUseCase(): ConfigurationExplorerUseCase = configurationExplorerUseCase.value
+    internal val deviceCapabilityService: JasperDeviceCapabilityService
+        get() = JasperConfiguration.deviceCapabilityService
 
-    fun getConnectivityPublisher(): Publisher<ConnectivityState> = JasperConfiguration.getConnectivityPublisher()
-
-    internal fun getConnectivityUseCase(): ConnectivityUseCase = connectivityUseCase.value
-
-    internal fun getCustomInterruptionsUseCase(): JasperCustomInterruptionsUseCase = customInterruptionsUseCase.value
-
-    fun getDataPrivacy(): Publisher<JasperDataPrivacyConfiguration> = dataPrivacy
+    val deviceId: String?
+        get() = JasperConfiguration.deviceId
 
     /**
-     * Returns the shared subject itself, so a value pushed by any caller reaches every subscriber.
-     * The overlay getters below do the same.
+     * Only components created after a new factory is set pick it up.
      */
-    fun getDebugModeEnabled(): BehaviorSubject<Boolean> = debugModeEnabled
-
-    fun getDebugOverlayVisible(): BehaviorSubject<Boolean> = debugOverlayVisible
-
-    internal fun getDeviceCapabilityService(): JasperDeviceCapabilityService = JasperConfiguration.deviceCapabilityService
-
-    fun getDeviceId(): String? = JasperConfiguration.getDeviceId()
-
-    fun getDeviceScreenSizeUseCase(): DeviceScreenSizeUseCase = deviceScreenSizeUseCase.value
-
-    internal fun getGamAdsUseCase(): GAMAdsUseCase = gamAdsUseCase.value
-
-    internal fun getHttpRequestFactory(): JasperHttpRequestFactory = httpRequestFactory.value
-
-    fun getI18n(): JasperDynamicI18N = i18n.value
-
-    fun getInstanceSnapshotManagementUseCase(): JasperInstanceSnapshotManagementUseCase = instanceSnapshotManagementUseCase.value
-
-    fun getLicenseServerPayloadFactory(): JasperLicenseServerPayloadFactory = licenseServerPayloadFactory.value
+    internal var httpRequestFactory: JasperHttpRequestFactory
+        get() = httpRequestFactoryRef.value
+        set(value) {
+            httpRequestFactoryRef.value = value
+        }
 
     /**
      * Throws IllegalStateException instead of returning null when no manifest type is configured.
      */
-    fun getManifestType(): JasperManifestType = JasperConfiguration.getManifestType() ?: error("Missing bootstrap ManifestType")
-
-    fun getMemoryTracker(): JasperMemoryTracker = memoryTracker.value
-
-    fun getPerformanceOverlayVisible(): BehaviorSubject<Boolean> = performanceOverlayVisible
-
-    internal fun getWelredorUseCase(): WelredorUseCase = welredorUseCase.value
-
-    internal fun getPlatformConfigurationUseCase(): PlatformConfigurationUseCase = platformConfigurationUseCase.value
-
-    fun getPlatformErrorUseCase(): JasperPlatformErrorUseCase = platformErrorUseCase.value
+    val manifestType: JasperManifestType
+        get() = JasperConfiguration.manifestType ?: error("Missing bootstrap ManifestType")
 
     /**
      * Throws IllegalStateException when JasperConfiguration has no platform information. Many
      * create functions call this, so building any of them fails in the same way until it is
      * configured.
      */
-    fun getPlatformInformation(): JasperPlatformInformation = JasperConfiguration.getPlatformInformation() ?: error("Missing bootstrap JasperPlatformInformation")
+    val platformInformation: JasperPlatformInformation
+        get() = JasperConfiguration.platformInformation ?: error("Missing bootstrap JasperPlatformInformation")
 
-    internal fun getPlayerInstanceListener(): JasperPlayerInstanceListener? = playerInstanceListener.value
+    internal var playerInstanceListener: JasperPlayerInstanceListener?
+        get() = playerInstanceListenerRef.value
+        set(value) {
+            playerInstanceListenerRef.value = value
+        }
 
-    fun getProfileId(): String? = JasperConfiguration.getProfileId()
+    val profileId: String?
+        get() = JasperConfiguration.profileId
 
-    internal fun getRootedDeviceDetectionUseCase(): RootedDeviceDetectionUseCase = rootedDeviceDetectionUseCase.value
-
-    fun getSubscriptions(): String? = JasperConfiguration.getSubscriptions()
-
-    internal fun getToastUseCase(): ToastUseCase = toastUseCase.value
-
-    fun getUiLanguage(): Publisher<JasperUILanguage> = uiLanguage
-
-    fun getUserSettingsUseCase(): JasperUserSettingsUseCase = userSettingsUseCase.value
-
-    fun getViewModelControllerFactory(): JasperViewModelControllerFactory = viewModelControllerFactory.value
-
-    /**
-     * Passing null clears the listener. The atomic write makes the new value visible to readers on
-     * other threads.
-     */
-    internal fun setCastViewModelListener(listener: JasperCastViewModelListener?) {
-        castViewModelListener.value = listener
-    }
-
-    /**
-     * Only components created after this call pick up the new factory.
-     */
-    internal fun setHttpRequestFactory(factory: JasperHttpRequestFactory) {
-        httpRequestFactory.value = factory
-    }
-
-    /**
-     * Passing null clears the listener, and getPlayerInstanceListener then returns null.
-     */
-    internal fun setPlayerInstanceListener(listener: JasperPlayerInstanceListener?) {
-        playerInstanceListener.value = listener
-    }
+    val subscriptions: String?
+        get() = JasperConfiguration.subscriptions
 }

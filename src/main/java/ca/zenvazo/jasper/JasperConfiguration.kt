@@ -58,6 +58,16 @@ object JasperConfiguration {
      */
     private val urlProviderRef = atomic<JasperUrlProvider>(JasperUrlProvider.none)
 
+    /**
+     * Where the brand configuration files are read from. The host points it at its own server.
+     */
+    var brandConfigurationBaseUrl: String
+        get() = brandConfigurationBaseUrlRef.value
+        set(value) {
+            brandConfigurationBaseUrlRef.value = value
+        }
+    private val brandConfigurationBaseUrlRef = atomic("https://config.streaming.example/")
+
     var welredorService: JasperWelredorService
         get() = welredorServiceRef.value
         set(value) {

@@ -36,9 +36,9 @@ fun <E : Throwable?> getFirstError(vararg states: DataState<*, E>): E? = states.
 /** Values carried by any state. */
 fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterValue(): Publisher<T & Any> = filterNotNull { it.value() }
 
-/** Values of data states only. */
-fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterIsData(): Publisher<T> =
-    filterNotNull { it as? DataState.Data<T, E> }.map { it.value }
+/** Data states only (callers read their `value`). */
+fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterIsData(): Publisher<DataState.Data<T, E>> =
+    filterNotNull { it as? DataState.Data<T, E> }
 
 fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterIsError(): Publisher<DataState.Error<T, E>> =
     filterNotNull { it as? DataState.Error<T, E> }

@@ -138,7 +138,7 @@ abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean)
     protected open fun onNoSubscription() {}
 }
 
-open class BehaviorSubjectImpl<T>(initialValue: T? = null) : AbstractSubject<T>(initialValue, true), BehaviorSubject<T>
+open class BehaviorSubjectImpl<T>(value: T? = null) : AbstractSubject<T>(value, true), BehaviorSubject<T>
 
 open class PublishSubjectImpl<T> : AbstractSubject<T>(null, false), PublishSubject<T>
 

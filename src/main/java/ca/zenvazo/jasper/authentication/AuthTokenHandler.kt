@@ -7,7 +7,7 @@ import com.dralanor.trikot.datasources.DataState
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface AuthTokenHandler {
+interface AuthTokenHandler {
     val authTokenDataState: JasperImmutableBehaviorSubject<DataState<JasperAuthToken, Throwable>>
 
     /**

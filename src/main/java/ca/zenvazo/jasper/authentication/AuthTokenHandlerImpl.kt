@@ -134,7 +134,7 @@ internal class AuthTokenHandlerImpl : AuthTokenHandler {
         return false
     }
 
-    override fun isData(): Boolean = authTokenDataState.value?.hasData(false, false) == true
+    override fun isData(): Boolean = authTokenDataState.value?.isData() == true
 
     override fun setAuthToken(authToken: JasperAuthToken) {
         JasperLogger.instance.d("AuthTokenHandler", "AuthToken set")

@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.player.models.JasperAuthToken
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.utils.JasperOptional
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.datasources.extensions.mapData
+import com.dralanor.trikot.datasources.extensions.mapValue
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.map
@@ -59,7 +59,7 @@ internal class AuthenticationUseCaseImpl(
             DataState.data(JasperOptional(null))
         } else {
             // mapData keeps the pending or error state and maps only the carried token.
-            it.mapData { authToken ->
+            it.mapValue { authToken ->
                 if (authToken is JasperAuthToken.Value) {
                     JasperOptional("Bearer ${authToken.accessToken}")
                 } else {

@@ -23,7 +23,7 @@ fun Publisher<JasperPlaybackSession>.playbackRequest(): Publisher<JasperPlayback
     return map { it.playbackRequest }
 }
 
-fun Publisher<JasperPlaybackSession>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata, Throwable>> {
+fun Publisher<JasperPlaybackSession>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata?, Throwable>> {
     // Only data is mapped. Other states pass through.
     return sessionInfo().mapData { it.manifestMetadata.ssaiMetadata }
 }

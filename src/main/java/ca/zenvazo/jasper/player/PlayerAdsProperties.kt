@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface PlayerAdsProperties {
+interface PlayerAdsProperties {
 
     /**
      * Only covers client-side inserted ad breaks, per the property name.

@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface PlayerDebugProperties {
+interface PlayerDebugProperties {
     val advancedSettingsAvailable: Publisher<Boolean>
     val debugOverlayVisible: Publisher<Boolean>
     val performanceOverlayVisible: Publisher<Boolean>

@@ -44,9 +44,7 @@ val HttpResponseException.toJasperPlayerError: JasperPlayerError
     }
 
 /**
- * The bare null fills the fifth constructor slot by position, between named arguments. Reordering
- * the JasperPlayerError parameters would silently bind it to a different field. Code, message,
- * stack trace and severity pass through unchanged.
+ * No other data is attached. Code, message, stack trace and severity pass through unchanged.
  */
 val JasperPlatformPlayerError.toJasperPlayerError: JasperPlayerError
     get() = JasperPlayerError(
@@ -54,7 +52,7 @@ val JasperPlatformPlayerError.toJasperPlayerError: JasperPlayerError
         code = this.code,
         message = this.message,
         stackTrace = this.stackTrace,
-        null,
+        other = null,
         severity = this.severity
     )
 

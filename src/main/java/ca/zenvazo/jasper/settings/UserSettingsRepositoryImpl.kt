@@ -24,158 +24,145 @@ class UserSettingsRepositoryImpl(
     private val settings: Settings
         get() = settingsLazy.value
 
-    override fun getAudioLanguage(): String? =
-        settings.getStringOrNull(AUDIO_LANGUAGE_KEY)
-
-    override fun getClosedCaptionsActive(): Boolean? =
-        settings.getBooleanOrNull(CC_ACTIVE_KEY)
-
-    override fun getClosedCaptionsCoordinates(): String? =
-        settings.getStringOrNull(CLOSED_CAPTIONS_COORDINATES_KEY)
-
-    override fun getClosedCaptionsStyle(): String? =
-        settings.getStringOrNull(CLOSED_CAPTIONS_STYLE_KEY)
-
-    override fun getDescribedVideoActive(): Boolean? =
-        settings.getBooleanOrNull(DESCRIBED_VIDEO_ACTIVE_KEY)
-
-    override fun getMuted(): Boolean? =
-        settings.getBooleanOrNull(MUTED_KEY)
-
-    override fun getPlaybackSpeed(): Float? =
-        settings.getFloatOrNull(PLAYBACK_SPEED_KEY)
-
-    override fun getQualityLevel(): String? =
-        settings.getStringOrNull(QUALITY_LEVEL_KEY)
-
-    override fun getSurroundSoundActive(): Boolean? =
-        settings.getBooleanOrNull(SURROUND_SOUND_ACTIVE_KEY)
-
-    override fun getTextLanguage(): String? =
-        settings.getStringOrNull(TEXT_LANGUAGE_KEY)
-
-    override fun getTvClosedCaptionsStyle(): String? =
-        settings.getStringOrNull(TV_CLOSED_CAPTIONS_STYLE_KEY)
-
-    override fun getVolume(): Int? =
-        settings.getIntOrNull(VOLUME_KEY)
-
-    override fun getWifiOnly(): Boolean? =
-        settings.getBooleanOrNull(WIFI_ONLY_KEY)
-
     /**
      * Null removes the key rather than storing a value, so the matching getter returns null again.
      * Every setter below follows this rule.
      */
-    override fun setAudioLanguage(value: String?) {
-        if (value == null) {
-            settings.remove(AUDIO_LANGUAGE_KEY)
-        } else {
-            settings[AUDIO_LANGUAGE_KEY] = value
+    override var audioLanguage: String?
+        get() = settings.getStringOrNull(AUDIO_LANGUAGE_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(AUDIO_LANGUAGE_KEY)
+            } else {
+                settings[AUDIO_LANGUAGE_KEY] = value
+            }
         }
-    }
 
-    override fun setClosedCaptionsActive(active: Boolean?) {
-        if (active == null) {
-            settings.remove(CC_ACTIVE_KEY)
-        } else {
-            settings[CC_ACTIVE_KEY] = active
+    override var closedCaptionsActive: Boolean?
+        get() = settings.getBooleanOrNull(CC_ACTIVE_KEY)
+        set(active) {
+            if (active == null) {
+                settings.remove(CC_ACTIVE_KEY)
+            } else {
+                settings[CC_ACTIVE_KEY] = active
+            }
         }
-    }
 
-    override fun setClosedCaptionsCoordinates(value: String?) {
-        if (value == null) {
-            settings.remove(CLOSED_CAPTIONS_COORDINATES_KEY)
-        } else {
-            settings[CLOSED_CAPTIONS_COORDINATES_KEY] = value
+    override var closedCaptionsCoordinates: String?
+        get() = settings.getStringOrNull(CLOSED_CAPTIONS_COORDINATES_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(CLOSED_CAPTIONS_COORDINATES_KEY)
+            } else {
+                settings[CLOSED_CAPTIONS_COORDINATES_KEY] = value
+            }
         }
-    }
 
-    override fun setClosedCaptionsStyle(value: String?) {
-        if (value == null) {
-            settings.remove(CLOSED_CAPTIONS_STYLE_KEY)
-        } else {
-            settings[CLOSED_CAPTIONS_STYLE_KEY] = value
+    override var closedCaptionsStyle: String?
+        get() = settings.getStringOrNull(CLOSED_CAPTIONS_STYLE_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(CLOSED_CAPTIONS_STYLE_KEY)
+            } else {
+                settings[CLOSED_CAPTIONS_STYLE_KEY] = value
+            }
         }
-    }
 
-    override fun setDescribedVideoActive(active: Boolean?) {
-        if (active == null) {
-            settings.remove(DESCRIBED_VIDEO_ACTIVE_KEY)
-        } else {
-            settings[DESCRIBED_VIDEO_ACTIVE_KEY] = active
+    override var describedVideoActive: Boolean?
+        get() = settings.getBooleanOrNull(DESCRIBED_VIDEO_ACTIVE_KEY)
+        set(active) {
+            if (active == null) {
+                settings.remove(DESCRIBED_VIDEO_ACTIVE_KEY)
+            } else {
+                settings[DESCRIBED_VIDEO_ACTIVE_KEY] = active
+            }
         }
-    }
 
-    override fun setMuted(value: Boolean?) {
-        if (value == null) {
-            settings.remove(MUTED_KEY)
-        } else {
-            settings[MUTED_KEY] = value
+    override var muted: Boolean?
+        get() = settings.getBooleanOrNull(MUTED_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(MUTED_KEY)
+            } else {
+                settings[MUTED_KEY] = value
+            }
         }
-    }
-
-    /**
-     * The value is stored as given, with no range check.
-     */
-    override fun setPlaybackSpeed(value: Float?) {
-        if (value == null) {
-            settings.remove(PLAYBACK_SPEED_KEY)
-        } else {
-            settings[PLAYBACK_SPEED_KEY] = value
-        }
-    }
-
-    override fun setQualityLevel(value: String?) {
-        if (value == null) {
-            settings.remove(QUALITY_LEVEL_KEY)
-        } else {
-            settings[QUALITY_LEVEL_KEY] = value
-        }
-    }
-
-    override fun setSurroundSoundActive(active: Boolean?) {
-        if (active == null) {
-            settings.remove(SURROUND_SOUND_ACTIVE_KEY)
-        } else {
-            settings[SURROUND_SOUND_ACTIVE_KEY] = active
-        }
-    }
-
-    override fun setTextLanguage(value: String?) {
-        if (value == null) {
-            settings.remove(TEXT_LANGUAGE_KEY)
-        } else {
-            settings[TEXT_LANGUAGE_KEY] = value
-        }
-    }
-
-    override fun setTvClosedCaptionsStyle(value: String?) {
-        if (value == null) {
-            settings.remove(TV_CLOSED_CAPTIONS_STYLE_KEY)
-        } else {
-            settings[TV_CLOSED_CAPTIONS_STYLE_KEY] = value
-        }
-    }
 
     /**
      * The value is stored as given, with no range check.
      */
-    override fun setVolume(value: Int?) {
-        if (value == null) {
-            settings.remove(VOLUME_KEY)
-        } else {
-            settings[VOLUME_KEY] = value
+    override var playbackSpeed: Float?
+        get() = settings.getFloatOrNull(PLAYBACK_SPEED_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(PLAYBACK_SPEED_KEY)
+            } else {
+                settings[PLAYBACK_SPEED_KEY] = value
+            }
         }
-    }
 
-    override fun setWifiOnly(value: Boolean?) {
-        if (value == null) {
-            settings.remove(WIFI_ONLY_KEY)
-        } else {
-            settings[WIFI_ONLY_KEY] = value
+    override var qualityLevel: String?
+        get() = settings.getStringOrNull(QUALITY_LEVEL_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(QUALITY_LEVEL_KEY)
+            } else {
+                settings[QUALITY_LEVEL_KEY] = value
+            }
         }
-    }
+
+    override var surroundSoundActive: Boolean?
+        get() = settings.getBooleanOrNull(SURROUND_SOUND_ACTIVE_KEY)
+        set(active) {
+            if (active == null) {
+                settings.remove(SURROUND_SOUND_ACTIVE_KEY)
+            } else {
+                settings[SURROUND_SOUND_ACTIVE_KEY] = active
+            }
+        }
+
+    override var textLanguage: String?
+        get() = settings.getStringOrNull(TEXT_LANGUAGE_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(TEXT_LANGUAGE_KEY)
+            } else {
+                settings[TEXT_LANGUAGE_KEY] = value
+            }
+        }
+
+    override var tvClosedCaptionsStyle: String?
+        get() = settings.getStringOrNull(TV_CLOSED_CAPTIONS_STYLE_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(TV_CLOSED_CAPTIONS_STYLE_KEY)
+            } else {
+                settings[TV_CLOSED_CAPTIONS_STYLE_KEY] = value
+            }
+        }
+
+    /**
+     * The value is stored as given, with no range check.
+     */
+    override var volume: Int?
+        get() = settings.getIntOrNull(VOLUME_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(VOLUME_KEY)
+            } else {
+                settings[VOLUME_KEY] = value
+            }
+        }
+
+    override var wifiOnly: Boolean?
+        get() = settings.getBooleanOrNull(WIFI_ONLY_KEY)
+        set(value) {
+            if (value == null) {
+                settings.remove(WIFI_ONLY_KEY)
+            } else {
+                settings[WIFI_ONLY_KEY] = value
+            }
+        }
 
     companion object {
         /**

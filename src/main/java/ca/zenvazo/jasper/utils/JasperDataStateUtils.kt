@@ -61,6 +61,7 @@ internal object JasperDataStateUtils {
      * @see mapDataState
      * @see switchMapDataState
      */
+    @Suppress("UNCHECKED_CAST")
     fun <V, T> DataState<V, Throwable>.handleDataState(
         pending: (V) -> T,
         data: (V) -> T,
@@ -70,7 +71,7 @@ internal object JasperDataStateUtils {
         // DataState; a new state makes this a compile error.
         return when (this) {
             is DataState.Pending -> {
-                pending(value)
+                pending(value as V)
             }
 
             is DataState.Data -> {
@@ -80,7 +81,7 @@ internal object JasperDataStateUtils {
             is DataState.Error -> {
                 // Uses this.error because the error lambda parameter shadows the property; plain
                 // error would pass the lambda itself.
-                error(value, this.error)
+                error(value as V, this.error)
             }
         }
     }

@@ -1,5 +1,5 @@
 package ca.zenvazo.jasper.utils
 
 class NoopMemoryTracker : JasperMemoryTracker {
-    override fun getNativeCurrentMemoryUsageInBytes(): Long = 0L
+    override val nativeCurrentMemoryUsageInBytes: Long = 0L
 }

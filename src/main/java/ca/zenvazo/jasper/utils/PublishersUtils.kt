@@ -121,14 +121,14 @@ fun <E: Throwable> List<DataState<*, E>>.mergeErrors(): List<E> {
  * Extension to find a [DataState.Error] anywhere in a List<DataState>
  */
 fun <E: Throwable> List<DataState<*, E>>.anyError(errorIfDataIsAvailable: Boolean = false): Boolean {
-    return any { it.isError(errorIfDataIsAvailable) }
+    return any { it.isError() && (errorIfDataIsAvailable || !it.hasData()) }
 }
 
 /**
  * Extension to find a [DataState.Pending] anywhere in a List<DataState>
  */
 fun <E: Throwable> List<DataState<*, E>>.anyPending(pendingIfDataIsAvailable: Boolean = false): Boolean {
-    return any { it.isPending(pendingIfDataIsAvailable) }
+    return any { it.isPending() && (pendingIfDataIsAvailable || !it.hasData()) }
 }
 
 /**

@@ -84,5 +84,17 @@ class Promise<T> private constructor(private val cancellableManager: Cancellable
         }
 
         fun <T> reject(error: Throwable): Promise<T> = Promise<T>(CancellableManager()).also { it.result.error = error }
+
+        /** A promise that [block] settles by calling resolve or reject (the first call wins). */
+        fun <T> create(block: (resolve: (T) -> Unit, reject: (Throwable) -> Unit) -> Unit): Promise<T> {
+            val source = BehaviorSubjectImpl<T>()
+            val promise = from(source)
+            try {
+                block({ source.value = it }, { source.error = it })
+            } catch (e: Throwable) {
+                source.error = e
+            }
+            return promise
+        }
     }
 }

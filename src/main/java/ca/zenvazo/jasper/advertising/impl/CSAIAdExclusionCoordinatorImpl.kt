@@ -115,7 +115,7 @@ internal class CSAIAdExclusionCoordinatorImpl(
             currentTimestamp,
         ).distinctUntilChanged().subscribe(cancellableManager) { (adBreaks, playerState, currentTimestamp) ->
             // Ignore state changes until the player is playing.
-            if (playerState.isPlaying) {
+            if (playerState.isPlaying()) {
                 // When no ad break lies at or before the playhead, the exclusion state is left
                 // unchanged.
                 findLastAdBreakTimestamp(currentTimestamp, adBreaks)?.let { lastAdBreakTimestamp ->

@@ -511,7 +511,7 @@ public class GAMAdsUseCaseImpl(
         // The correlator is the current epoch time in milliseconds. Each call therefore sends a
         // new value.
         return JasperIMAParameters(
-            imaAdTag =
+            adTag =
                 imaAdTag(
                     contentMetadata = contentMetadata,
                     configuration = configuration,

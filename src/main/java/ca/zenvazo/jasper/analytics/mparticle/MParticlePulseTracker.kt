@@ -70,11 +70,11 @@ internal class MParticlePulseTracker(
         val (state, appState) = pair
         // Timers stop only when the app is not in the foreground and nothing is playing. In the
         // foreground, an existing timer keeps running even when playback stops.
-        if (appState != ApplicationState.FOREGROUND && !state.isPlaying && !state.isPlayingAd) {
+        if (appState != ApplicationState.FOREGROUND && !state.isPlaying() && !state.isPlayingAd()) {
             // If app went to background and content isn't playing, cancel the timer
             cancelTimers()
         } else {
-            if (state.isPlayingAd) {
+            if (state.isPlayingAd()) {
                 // On ad start, initialize the ads timer (and destroy the playback timer)
                 if (adsTimer != null) return
 

@@ -15,8 +15,8 @@ import kotlinx.serialization.DeserializationStrategy
 internal class JasperHttpRequestFactoryImpl(
     private val httpRequestFactory: HttpRequestFactory
 ) : JasperHttpRequestFactory {
-    override fun <T : Any> createHttpRequestPublisher(
-        deserializer: DeserializationStrategy<T>,
+    override fun <T> createHttpRequestPublisher(
+        deserializer: DeserializationStrategy<out T>,
         requestBuilder: RequestBuilder,
         headerProvider: HttpHeaderProvider,
         requestContext: JasperRequestContext?

@@ -30,7 +30,7 @@ abstract class BaseHttpRepository(private val httpRequestFactory: JasperHttpRequ
     /**
      * Passed into HttpApiException to say which API the failed call belongs to.
      */
-    internal abstract fun getApiId(): String
+    internal abstract val apiId: String
     
     companion object {
         const val DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS = 0
@@ -50,7 +50,7 @@ abstract class BaseHttpRepository(private val httpRequestFactory: JasperHttpRequ
                     getBodyString(error.httpResponse)?.let {
                         JasperLogger.instance.e("JasperHttp", it)
                     }
-                    Publishers.error(HttpApiException(repository.getApiId(), callId, error))
+                    Publishers.error(HttpApiException(repository.apiId, callId, error))
                 }
                 else -> Publishers.error(error)
             }

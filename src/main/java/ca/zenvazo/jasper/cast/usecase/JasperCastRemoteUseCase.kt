@@ -130,7 +130,7 @@ interface JasperCastRemoteUseCase {
     @JasperInternalAPI
     companion object {
         // Shared no-op instance for callers that need this use case when casting is not available.
-        @get:JasperInternalAPI
+        @JasperInternalAPI
         internal val none: JasperCastRemoteUseCase = NoJasperCastRemoteUseCase()
     }
 }

@@ -25,7 +25,7 @@ interface JasperCastUpNextUseCase {
         /**
          * Shared no-op instance used when no up-next behaviour is provided.
          */
-        @get:JasperInternalAPI
+        @JasperInternalAPI
         internal val none: JasperCastUpNextUseCase = NoJasperCastUpNextUseCase()
     }
 }

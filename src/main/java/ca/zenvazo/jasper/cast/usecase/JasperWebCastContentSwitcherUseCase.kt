@@ -23,7 +23,7 @@ interface JasperWebCastContentSwitcherUseCase {
         /**
          * Shared no-op instance whose update action ignores the request.
          */
-        @get:JasperInternalAPI
+        @JasperInternalAPI
         internal val none: JasperWebCastContentSwitcherUseCase = NoJasperWebCastContentSwitcherUseCase()
     }
 }

@@ -21,7 +21,7 @@ interface JasperWebCastCurrentContentUseCase {
     @JasperInternalAPI
     companion object {
         // Shared fallback instance used when there is no web cast current content.
-        @get:JasperInternalAPI
+        @JasperInternalAPI
         internal val none: JasperWebCastCurrentContentUseCase = NoJasperWebCastCurrentContentUseCase()
     }
 }

@@ -42,7 +42,7 @@ abstract class BaseMemoryCache(
   private fun resolveRequestType(cacheableId: String, forceRefresh: Boolean): DataSourceRequest.Type {
     val type = if (forceRefresh || cacheEntries.value[cacheableId] != true) DataSourceRequest.Type.REFRESH_CACHE else DataSourceRequest.Type.USE_CACHE
     // Marked even on a forced refresh, so later unforced calls for this id use the cache.
-    cacheEntries.mutable { it.markCached(cacheableId) }
+    cacheEntries.mutable { markCached(cacheableId) }
     return type
   }
 

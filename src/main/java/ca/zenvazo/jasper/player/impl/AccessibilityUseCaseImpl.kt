@@ -12,5 +12,5 @@ internal class AccessibilityUseCaseImpl(
     /**
      * The service's publisher is exposed as is, so subscribers see exactly what the service emits.
      */
-    override val isAccessibilityActive: Publisher<Boolean> = accessibilityService.isAccessibilityActive
+    override val isAccessibilityActive: Publisher<Boolean> = accessibilityService.isAccessibilityActive()
 }

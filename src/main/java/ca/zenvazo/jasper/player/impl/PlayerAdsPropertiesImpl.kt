@@ -3,6 +3,7 @@ package ca.zenvazo.jasper.player.impl
 import ca.zenvazo.jasper.player.JasperCSAIPlatformPlayer
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.PlayerAdsProperties
+import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdInsertionType
 import ca.zenvazo.jasper.telemetry.models.JasperAdEventType
 import ca.zenvazo.jasper.usecase.PlaybackTimelineCoordinatorUseCase
@@ -127,8 +128,8 @@ internal class PlayerAdsPropertiesImpl(
                     // plays an ad and no SSAI break is active. Tracking stops once the ad stops or
                     // an SSAI break starts, so later ad playback cannot raise it again.
                     playerState.safeCombine(adBreakActive)
-                        .takeUntil { (state, isBreakActive) -> !state.isPlayingAd || isBreakActive }
-                        .map { (state, isBreakActive) -> state.isPlayingAd && !isBreakActive }
+                        .takeUntil { (state, isBreakActive) -> !state.isPlayingAd() || isBreakActive }
+                        .map { (state, isBreakActive) -> state.isPlayingAd() && !isBreakActive }
                 }
             }
             .subscribe(cancellableManager) { isInCsaiAdBreak.value = it }
@@ -139,7 +140,7 @@ internal class PlayerAdsPropertiesImpl(
      * Each selected value is shared and stays silent until the first ad break. After that it keeps
      * following the last break type even between breaks.
      */
-    override val currentAdContent = selectAdValue(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent)
+    override val currentAdContent = selectAdValue(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent.map<JasperAdContent, JasperAdContent?> { it })
 
     override val adDuration = selectAdValue(csaiProperties.csaiAdDuration, playbackTimelineCoordinatorUseCase.adDuration)
 

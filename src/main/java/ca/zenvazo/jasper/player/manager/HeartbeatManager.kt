@@ -36,7 +36,7 @@ internal class HeartbeatManager(
         stopHeartbeat()
         // The heartbeat starts only on the first playing state, not when this is called. The
         // promise is tied to the owning manager.
-        Promise.from(playerState.filter { it.isPlaying }, cancellableManager).onSuccess { _ ->
+        Promise.from(playerState.filter { it.isPlaying() }, cancellableManager).onSuccess { _ ->
             val hmc = CancellableManager()
             // Registered with the owner so cancelling the owner also stops this heartbeat.
             cancellableManager.add(hmc)

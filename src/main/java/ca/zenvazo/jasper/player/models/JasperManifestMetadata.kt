@@ -149,8 +149,8 @@ data class JasperManifestMetadata(
     private fun playreadyUrl(): String {
         return RequestBuilder()
             .also {
-                it.setBaseUrl(drmLicenceServerUrl)
-                it.setPath("/playready")
+                it.baseUrl = drmLicenceServerUrl
+                it.path = "/playready"
                 val parameters = mutableMapOf<String, String>()
                 val accessToken = accessToken()
 
@@ -163,7 +163,7 @@ data class JasperManifestMetadata(
                 if (platformInformation.webTvOS == JasperPlatformWebTvOS.XBOX_ONE && JasperConfiguration.debugModeEnabled.value == true) {
                     parameters["sl"] = "150"
                 }
-                it.setParameters(parameters)
+                it.parameters = parameters
             }
             .buildUrl()
     }

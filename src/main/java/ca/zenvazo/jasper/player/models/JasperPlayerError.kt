@@ -13,6 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * @property severity Severity level of the error. See [JasperPlatformPlayerErrorSeverity]
  * @property canBeRetried Tells if the error can be retried. See [CanBeRetried]
  * @property requestRelatedData Request data related to the error. If none, will be `null`.
+ * @property code Code of the failed request or of the platform error. If none, will be `null`.
  *
  */
 @Instrumented
@@ -24,7 +25,8 @@ data class JasperPlayerError(
   val other: Any? = null,
   val severity: JasperPlatformPlayerErrorSeverity = JasperPlatformPlayerErrorSeverity.CRITICAL,
   val canBeRetried: CanBeRetried = CanBeRetried.USE_BRAND_CONFIG,
-  val requestRelatedData: JasperRequestRelatedData? = null
+  val requestRelatedData: JasperRequestRelatedData? = null,
+  val code: Int? = null
 ) {
 
   /**

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal enum class JasperScottyFilter(
+enum class JasperScottyFilter(
     /** The value that filters the renditions for DRM playback from the BOND endpoint.
      */
     @Deprecated("Use bondEndpointValue(isSurroundSoundEnabled: Boolean) instead")

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @JasperInternalAPI
 @Instrumented
-internal sealed class JasperTrickPlay(open val cues: List<JasperTrickPlayCue> = emptyList()) {
+sealed class JasperTrickPlay(open val cues: List<JasperTrickPlayCue> = emptyList()) {
 
     @JasperInternalAPI
     companion object {

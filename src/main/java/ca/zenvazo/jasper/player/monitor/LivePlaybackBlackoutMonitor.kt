@@ -12,5 +12,5 @@ public interface LivePlaybackBlackoutMonitor {
     /**
      * The Blackout passed to onBlackout may be null, so handlers must accept null.
      */
-    public fun monitorLivePlaybackBlackout(applicationStatePublisher: Publisher<ApplicationState>, playerState: Publisher<JasperPlayerState>, request: BlackoutRequest, onBlackout: (Blackout?) -> Unit)
+    public fun monitorLivePlaybackBlackout(applicationStatePublisher: Publisher<ApplicationState>, playerState: Publisher<JasperPlayerState>, request: BlackoutRequest, onBlackout: (Blackout) -> Unit)
 }

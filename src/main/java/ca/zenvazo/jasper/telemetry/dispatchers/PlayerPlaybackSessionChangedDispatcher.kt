@@ -25,13 +25,13 @@ object PlayerPlaybackSessionChangedDispatcher {
      */
     private fun toTelemetryEvent(
         getCurrentPlaybackSessionContext: () -> JasperPlaybackSessionContext?,
-        playbackSessionInfoDataState: DataState<JasperPlaybackSessionInfo>
+        playbackSessionInfoDataState: DataState<JasperPlaybackSessionInfo, Throwable>
     ): JasperPlaybackSessionChangedTelemetryEvent {
         return when (playbackSessionInfoDataState) {
             is DataState.Data -> JasperPlaybackSessionChangedTelemetryEvent(
                 type = JasperPlaybackSessionChangedTelemetryEventType.CHANGED,
                 properties = JasperPlaybackSessionChangedTelemetryEventProperties(
-                    message = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = playbackSessionInfoDataState.value,
                     playbackSessionContext = playbackSessionInfoDataState.value.playbackSessionContext
                 )
@@ -40,7 +40,7 @@ object PlayerPlaybackSessionChangedDispatcher {
             is DataState.Error -> JasperPlaybackSessionChangedTelemetryEvent(
                 type = JasperPlaybackSessionChangedTelemetryEventType.ERROR,
                 properties = JasperPlaybackSessionChangedTelemetryEventProperties(
-                    message = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = null,
                     playbackSessionContext = getCurrentPlaybackSessionContext()
                 )
@@ -49,7 +49,7 @@ object PlayerPlaybackSessionChangedDispatcher {
             is DataState.Pending -> JasperPlaybackSessionChangedTelemetryEvent(
                 type = JasperPlaybackSessionChangedTelemetryEventType.LOADING,
                 properties = JasperPlaybackSessionChangedTelemetryEventProperties(
-                    message = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = null,
                     playbackSessionContext = getCurrentPlaybackSessionContext()
                 )

@@ -577,8 +577,8 @@ class NewRelicAnalyticsTelemetryListener(
                 // A null player state counts as not playing and not playing an ad.
                 platformAnalyticsProvider.sendForegroundEvent(
                     "FOREGROUND",
-                    currentPlayerState?.isPlaying == true,
-                    currentPlayerState?.isPlayingAd == true
+                    currentPlayerState?.isPlaying() == true,
+                    currentPlayerState?.isPlayingAd() == true
                 )
                 telemetryEventPublisher.telemetryListener?.onLog("NewRelic", "sendForegroundEvent")
             }

@@ -39,8 +39,8 @@ internal class ContentPlaybackContextUseCaseImpl(
         .onSuccessReturn { uiLanguage ->
             playbackContextDataAdapter.getPlaybackContextById(
                 GetPlaybackContextByIdRequest(
-                    id = id,
-                    playerLanguage = uiLanguage,
+                    contentId = id,
+                    uiLanguage = uiLanguage,
                     playbackLanguage = playbackLanguage,
                     destination = destination,
                     encryptedLocation = encryptedLocation
@@ -67,12 +67,12 @@ internal class ContentPlaybackContextUseCaseImpl(
             Promise.from(
                 playbackContextDataAdapter.getContentList(
                     request = GetContentListRequest(
-                        playerLanguage = uiLanguage,
+                        uiLanguage = uiLanguage,
                         playbackLanguage = playbackLanguage,
                         destination = destination,
                         searchValue = searchValue,
                         idList = idList,
-                        extraContentParams = extraParams,
+                        extraParams = extraParams,
                         liveStreamOnly = liveStreamOnly
                     )
                 )

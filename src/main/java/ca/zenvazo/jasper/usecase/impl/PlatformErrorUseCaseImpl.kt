@@ -35,7 +35,7 @@ internal class PlatformErrorUseCaseImpl(
         val jasperPlayerError = platformPlayerError.toJasperPlayerError
         return if (silentlyHandledErrorTypes.contains(jasperPlayerError.type)) {
             authTokenHandler.authTokenDataState.accessToken().onSuccessReturn { (token) ->
-                Promise.resolve(token != null && authTokenHandler.isData)
+                Promise.resolve(token != null && authTokenHandler.isData())
             }
         } else {
             Promise.create { resolve, _ -> resolve(false) }

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.presenters
 
-import ca.zenvazo.jasper.api.JasperLiveSchedule
+import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.api.capi.models.JasperContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperCustomMetadata
 import ca.zenvazo.jasper.cast.JasperCastContentItem

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.api.config.impl
 
 import ca.zenvazo.jasper.JasperBootstrap
+import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.JasperHttpRequestFactory
 import ca.zenvazo.jasper.api.config.JasperBrandConfigurationFetcher
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
@@ -39,7 +40,7 @@ class BrandConfigurationFetcherImpl(
         val remoteConfigName = backendConfiguration.brand.remoteConfigName
         val environment = backendConfiguration.brandConfigurationEnvironment.value
         return RequestBuilder().apply {
-            this.baseUrl = "https://config.streaming.example/"
+            this.baseUrl = JasperConfiguration.brandConfigurationBaseUrl
             // The path segments are, in order: remote config name, environment value and platform
             // config value. Changing their order changes which file is requested.
             this.path = "v20251209/${remoteConfigName}/${environment}/${platform.configValue}/jasperConfig.json"

@@ -61,7 +61,7 @@ data class JasperBrandConfiguration(
 			JasperBrandConfiguration(
 				analyticsConfiguration =
 					JasperBrandAnalyticsConfiguration(
-						newRelicAnalyticsConfiguration =
+						newRelic =
 							JasperBrandNewRelicAnalyticsConfiguration(
 								enabled = true
 							)

@@ -11,6 +11,7 @@ data class JasperBrandPlayerAirplayConfiguration(
     val isChromecastEnabled: Boolean? = null,
     val enabledForVOD: Boolean? = null,
     val enabledForLive: Boolean? = null,
+    val disableAirplayBasedOnAdRule: Boolean? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -28,9 +29,12 @@ fun JasperBrandPlayerAirplayConfiguration?.mergeWith(other: JasperBrandPlayerAir
         isChromecastEnabled = other.isChromecastEnabled ?: isChromecastEnabled,
         enabledForVOD = other.enabledForVOD ?: enabledForVOD,
         enabledForLive = other.enabledForLive ?: enabledForLive,
+        disableAirplayBasedOnAdRule = other.disableAirplayBasedOnAdRule ?: disableAirplayBasedOnAdRule,
     )
 }
 
 fun JasperBrandPlayerAirplayConfiguration?.isEnabledForVOD(): Boolean = this?.enabledForVOD ?: this?.isEnabled ?: false
 
 fun JasperBrandPlayerAirplayConfiguration?.isEnabledForLive(): Boolean = this?.enabledForLive ?: this?.isEnabled ?: false
+
+fun JasperBrandPlayerAirplayConfiguration?.getDisableAirplayBasedOnAdRuleOrDefault(): Boolean = this?.disableAirplayBasedOnAdRule ?: false

@@ -36,10 +36,10 @@ internal class CapiMemoryCacheImpl(
      * response wrapper.
      */
     private fun episodeItemsPublisher(it: CapiEpisodesResponse) =
-        just<DataState<List<CapiEpisode>>>(DataState.Data(it.items))
+        just<DataState<List<CapiEpisode>, Throwable>>(DataState.Data(it.items))
 
     private fun seasonItemsPublisher(it: CapiSeasonListResponse) =
-        just<DataState<List<CapiSeason>>>(DataState.Data(it.items))
+        just<DataState<List<CapiSeason>, Throwable>>(DataState.Data(it.items))
 
     /**
      * Clears both CAPI sources, so the next season or episode read cannot be served from earlier

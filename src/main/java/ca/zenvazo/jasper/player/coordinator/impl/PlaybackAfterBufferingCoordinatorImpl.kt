@@ -36,7 +36,7 @@ class PlaybackAfterBufferingCoordinatorImpl(
                 // Pause and false offers Play. A Play, Pause or Stop during buffering re-emits
                 // without a new player state.
                 state.isBuffering -> shouldPlayWhenResuming.map { it.toPlaybackInteraction() }
-                state.isPlaying -> just(JasperUserInteraction.Pause)
+                state.isPlaying() -> just(JasperUserInteraction.Pause)
                 else -> just(JasperUserInteraction.Play)
             }
         }.distinctUntilChanged()

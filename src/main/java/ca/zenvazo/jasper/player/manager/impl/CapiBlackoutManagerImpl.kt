@@ -89,10 +89,10 @@ class CapiBlackoutManagerImpl(
         // Monitor results go through handleBlackout, so they follow the same transition rules as
         // the first verification.
         livePlaybackBlackoutMonitor.monitorLivePlaybackBlackout(
-            applicationState = applicationState,
+            applicationStatePublisher = applicationState,
             playerState = playerState,
             request = request,
-            onBlackoutReceived = ::handleBlackout,
+            onBlackout = ::handleBlackout,
         )
     }
 

@@ -85,10 +85,10 @@ internal class CapiManifestDataAdapterImpl(
     ): Publisher<String> {
         return capiRepository.getManifestUrl(
             contentId = contentId,
-            contentSourceId = contentSourceId,
+            contentPackageId = contentSourceId,
             destination = destination,
             encryptedLocation = encryptedLocation,
-            extension = extension,
+            manifestExtension = extension,
             scottyFilter = scottyFilter,
             isSurroundSoundEnabled = isSurroundSoundEnabled,
             supportedHDRFormat = supportedHDRFormat,

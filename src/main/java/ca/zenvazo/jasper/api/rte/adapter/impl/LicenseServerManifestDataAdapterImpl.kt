@@ -69,7 +69,7 @@ internal class LicenseServerManifestDataAdapterImpl(
         supportedHDRFormat: JasperSupportedHDRFormat,
         dlarManifestQueryParameters: JasperDLARManifestQueryParameters? = null,
         ssaiManifestQueryParameters: JasperSSAIManifestQueryParameters? = null,
-        customQueryParams: List<String> = emptyList(),
+        customQueryParams: List<Pair<String, String>> = emptyList(),
         forOfflineDownload: Boolean = false
     ): Publisher<LicenseServerPlaybackMetadata> {
         return licenseServerRepository.fetchPlaybackMetadata(
@@ -199,7 +199,7 @@ internal class LicenseServerManifestDataAdapterImpl(
         supportedHDRFormat: JasperSupportedHDRFormat,
         dlarManifestQueryParameters: JasperDLARManifestQueryParameters? = null,
         ssaiManifestQueryParameters: JasperSSAIManifestQueryParameters? = null,
-        customQueryParams: List<String> = emptyList(),
+        customQueryParams: List<Pair<String, String>> = emptyList(),
         forOfflineDownload: Boolean = false
     ): String {
         return licenseServerRepository.buildPlaybackMetadataUrl(

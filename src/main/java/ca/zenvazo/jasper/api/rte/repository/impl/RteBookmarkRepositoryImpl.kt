@@ -79,8 +79,8 @@ internal open class RteBookmarkRepositoryImpl(
                 .safeCombine(playbackLanguageProvider.currentPlaybackLanguage)
                 .switchMap { (optional, playbackLanguage) ->
                     backgroundHttpRequestService.sendPostRequest(
-                        url = buildRequest("/cravings/bookmark", uiLanguage, playbackLanguage, optional.value).buildUrl(),
-                        body = encodeBookmarkRequest(
+                        path = buildRequest("/cravings/bookmark", uiLanguage, playbackLanguage, optional.value).buildUrl(),
+                        bodyString = encodeBookmarkRequest(
                             contentId,
                             mediaId,
                             contentPackageId,
@@ -94,7 +94,7 @@ internal open class RteBookmarkRepositoryImpl(
                             uiLanguage,
                             playbackLanguage,
                             optional.value
-                        )
+                        ).toMutableMap()
                     ).onErrorReturn { error ->
                         // Without the keep-alive service, fall back to a direct request with retries
                         if (error !is JasperKeepAliveNotAvailableException) {

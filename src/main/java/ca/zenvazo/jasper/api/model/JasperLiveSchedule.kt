@@ -1,7 +1,7 @@
-package ca.zenvazo.jasper.api
+package ca.zenvazo.jasper.api.model
 
 import ca.zenvazo.jasper.api.capi.models.JasperChannelAffiliateSchedule
-import ca.zenvazo.jasper.api.capi.models.JasperRatingWarning
+import ca.zenvazo.jasper.api.model.JasperRatingWarning
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperLiveScheduleLabelStrategies
 import kotlinx.serialization.Serializable
