@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.ViewModel
 
 @JasperInternalAPI
-internal interface JasperSkipBreaksButtonViewModel : ViewModel {
+interface JasperSkipBreaksButtonViewModel : ViewModel {
     /**
      * Text for the phone skip-break button. Its label and image are separate child view models.
      */
