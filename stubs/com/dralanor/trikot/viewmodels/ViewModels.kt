@@ -77,6 +77,6 @@ interface ListViewModel<T : ListItemViewModel> : ViewModel {
 }
 
 /** How a hidden view leaves the screen. */
-enum class HiddenVisibility {
-    GONE, INVISIBLE
+enum class HiddenVisibility(val value: Int) {
+    GONE(android.view.View.GONE), INVISIBLE(android.view.View.INVISIBLE)
 }

@@ -11,6 +11,7 @@ import com.dralanor.trikot.viewmodels.HiddenVisibility
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.asDrawable
 import com.dralanor.trikot.viewmodels.properties.StateSelector
+import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import kotlin.jvm.JvmStatic
 
 object ImageButtonBinder {
@@ -46,7 +47,7 @@ object ImageButtonBinder {
         viewModel.imageResource.observe(lifecycleOwnerWrapper.lifecycleOwner) { bindImageDrawable(button, it) }
     }
 
-    private fun bindImageDrawable(button: ImageButton, it: StateSelector) {
+    private fun bindImageDrawable(button: ImageButton, it: StateSelector<TrikotImageResource>) {
         button.setImageDrawable(it.asDrawable(button.context, null))
     }
 }

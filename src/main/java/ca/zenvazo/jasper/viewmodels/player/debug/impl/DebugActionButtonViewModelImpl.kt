@@ -26,7 +26,7 @@ internal class DebugActionButtonViewModelImpl(
     }
 
     // On TV the whole list item triggers the button's action
-    private var actionPublisher = if (platform.isTv()) {
+    private var actionPublisher = if (platform.isTv) {
         // Reads button.action once at construction, so later changes to button.action are not
         // picked up here.
         button.action
