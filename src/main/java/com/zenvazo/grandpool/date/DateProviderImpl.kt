@@ -2,7 +2,6 @@ package com.zenvazo.grandpool.date
 
 import korlibs.time.DateTime
 import korlibs.time.DateTimeTz
-import korlibs.time.nowLocal
 import org.koin.core.annotation.Single
 
 @Single

@@ -6,7 +6,6 @@ import korlibs.time.DateTimeTz
 import korlibs.time.KlockLocale
 import korlibs.time.PatternDateFormat
 import korlibs.time.locale.french
-import korlibs.time.local
 import org.koin.core.annotation.Factory
 import org.koin.core.annotation.InjectedParam
 

@@ -20,17 +20,17 @@ class GPExpertRepositoryImpl(
      */
     override fun getExperts(refreshCache: Boolean): Flow<DataState<List<GPExpert>, Throwable>> = expertsDataSource.readValue(
         ExpiringExecutableFlowDataSourceRequest(
-            cacheKey = "experts",
+            key = "experts",
             // One minute, in milliseconds
-            expirationDelay = 60000L,
-            requestType = if (refreshCache) {
+            duration = 60000L,
+            type = if (refreshCache) {
                 // Fetches even while the cached list has not yet expired.
                 FlowDataSourceRequest.Type.REFRESH_CACHE
             } else {
                 // Reuses the cached list until its 60000 ms expiry passes.
                 FlowDataSourceRequest.Type.USE_CACHE
             },
-            fetch = {
+            executeBlock = {
                 grandPoolApi.getExperts()
             }
         )

@@ -20,10 +20,10 @@ class GPInjuriesRepositoryImpl(
         // refreshCache chooses REFRESH_CACHE over USE_CACHE. Entries are keyed by the API's
         // injuries id, with a 5000 refresh interval, so USE_CACHE reads may get the stored list.
         return injuriesDataSource.readValue(ExpiringExecutableFlowDataSourceRequest(
-            cacheRefreshInterval = 5000L,
+            duration = 5000L,
             type = if (refreshCache) FlowDataSourceRequest.Type.REFRESH_CACHE else FlowDataSourceRequest.Type.USE_CACHE,
-            id = grandPoolApi.getInjuriesCacheableId(),
-            request = { grandPoolApi.getInjuries() }
+            key = grandPoolApi.getInjuriesCacheableId(),
+            executeBlock = { grandPoolApi.getInjuries() }
         ))
     }
 }

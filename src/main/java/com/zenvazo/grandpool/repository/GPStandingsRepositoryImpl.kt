@@ -25,10 +25,10 @@ class GPStandingsRepositoryImpl(
         // REFRESH_CACHE with a zero interval makes every call request fresh experts standings.
         // Only the response's data list is stored, not its wrapper.
         return expertStandingsDataSource.readValue(ExpiringExecutableFlowDataSourceRequest(
-            cacheRefreshInterval = 0L,
+            duration = 0L,
             type = FlowDataSourceRequest.Type.REFRESH_CACHE,
-            request = { grandPoolApi.getExpertsStandings().data },
-            id = grandPoolApi.getExpertsStandingsCacheableId()
+            executeBlock = { grandPoolApi.getExpertsStandings().data },
+            key = grandPoolApi.getExpertsStandingsCacheableId()
         ))
     }
 
@@ -45,10 +45,10 @@ class GPStandingsRepositoryImpl(
         // refetches on every call.
         return globalStandingsDataSource.readValue(
             ExpiringExecutableFlowDataSourceRequest(
-                cacheRefreshInterval = 0L,
+                duration = 0L,
                 type = FlowDataSourceRequest.Type.REFRESH_CACHE,
-                request = { grandPoolApi.getGlobalStandings(offset, limit) },
-                id = grandPoolApi.getGlobalStandingsCacheableId(offset, limit)
+                executeBlock = { grandPoolApi.getGlobalStandings(offset, limit) },
+                key = grandPoolApi.getGlobalStandingsCacheableId(offset, limit)
             )
         )
     }

@@ -32,10 +32,10 @@ internal class GPPoolersSearchUseCaseImpl(
      */
     private fun List<GPSearchPooler>.toSearchViewData(): List<GPSearchPoolerViewData> = map {
         GPSearchPoolerViewData(
-            poolerId = it.id,
+            id = it.id,
             initials = it.getInitials(),
             name = it.getFullName(),
-            position = it.standing
+            standing = it.standing
         )
     }
 

@@ -4,7 +4,6 @@ import korlibs.time.DateFormat
 import korlibs.time.DateTimeTz
 import korlibs.time.PatternDateFormat
 import korlibs.time.parseUtc
-import korlibs.time.utc
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

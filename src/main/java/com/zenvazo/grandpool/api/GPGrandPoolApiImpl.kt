@@ -1,0 +1,101 @@
+package com.zenvazo.grandpool.api
+
+import com.zenvazo.grandpool.environment.GPEnvironment
+import com.zenvazo.grandpool.model.GPExpert
+import com.zenvazo.grandpool.model.GPInjuredPlayer
+import com.zenvazo.grandpool.model.Pool
+import com.zenvazo.grandpool.model.Pooler
+import com.zenvazo.grandpool.model.GPToken
+import com.zenvazo.grandpool.model.performer.GPPerformer
+import com.zenvazo.grandpool.model.poolcategory.PoolCategory
+import com.zenvazo.grandpool.model.search.GPSearchPooler
+import com.zenvazo.grandpool.model.search.GPSearchResults
+import com.zenvazo.grandpool.repository.GPTokenRepository
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpHeaders
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNamingStrategy
+import kotlinx.serialization.modules.plus
+import org.koin.core.annotation.Single
+
+/**
+ * Reads the GrandPool API under the environment's apiBaseUrl, signed with the user's access token
+ * when there is one.
+ */
+@OptIn(ExperimentalSerializationApi::class)
+@Single
+class GPGrandPoolApiImpl(
+    private val httpClient: HttpClient,
+    private val environment: GPEnvironment,
+    private val gpTokenRepository: GPTokenRepository,
+) : GPGrandPoolApi {
+
+    private val json = Json {
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+        // The server names its fields in snake_case.
+        namingStrategy = JsonNamingStrategy.SnakeCase
+        serializersModule = PoolCategory.serializerModule + GPPerformer.serializerModule
+    }
+
+    override suspend fun getPool(expertId: Int?): Pool =
+        get("pool", Pool.serializer(), "expertId" to expertId)
+
+    override suspend fun getPoolerById(poolerId: Int): Pooler =
+        get("poolers/$poolerId", Pooler.serializer())
+
+    override suspend fun getPoolerByUserId(userId: String): Pooler =
+        get("users/$userId/pooler", Pooler.serializer())
+
+    override suspend fun searchPoolers(searchText: String, offset: Int, limit: Int): GPSearchResults<GPSearchPooler> =
+        get(
+            "poolers/search",
+            GPSearchResults.serializer(GPSearchPooler.serializer()),
+            "q" to searchText, "offset" to offset, "limit" to limit
+        )
+
+    override suspend fun getExperts(): List<GPExpert> =
+        get("experts", ListSerializer(GPExpert.serializer()))
+
+    override suspend fun getExpertsStandings(): GPSearchResults<Pooler> =
+        get("standings/experts", GPSearchResults.serializer(Pooler.serializer()))
+
+    override fun getExpertsStandingsCacheableId(): String = "standings-experts"
+
+    override suspend fun getGlobalStandings(offset: Int, limit: Int): GPSearchResults<Pooler> =
+        get("standings", GPSearchResults.serializer(Pooler.serializer()), "offset" to offset, "limit" to limit)
+
+    override fun getGlobalStandingsCacheableId(offset: Int, limit: Int): String = "standings-$offset-$limit"
+
+    override suspend fun getInjuries(): List<GPInjuredPlayer> =
+        get("injuries", ListSerializer(GPInjuredPlayer.serializer()))
+
+    override fun getInjuriesCacheableId(): String = "injuries"
+
+    private suspend fun <T> get(
+        path: String,
+        deserializer: DeserializationStrategy<T>,
+        vararg parameters: Pair<String, Any?>,
+    ): T {
+        val token = gpTokenRepository.token.first() as? GPToken.Value
+        val response = httpClient.get("${environment.apiBaseUrl.trimEnd('/')}/$path") {
+            parameters.forEach { (name, value) -> value?.let { parameter(name, it) } }
+            token?.let { header(HttpHeaders.Authorization, "Bearer ${it.accessToken}") }
+        }
+        val body = response.bodyAsText()
+        if (!response.status.isSuccess()) {
+            val error = runCatching { json.decodeFromString(GPApiException.Error.serializer(), body) }.getOrNull()
+            throw GPApiException(error ?: GPApiException.Error(response.status.value, body))
+        }
+        return json.decodeFromString(deserializer, body)
+    }
+}
