@@ -2,6 +2,8 @@ package com.zenvazo.grandpool.api
 
 import com.zenvazo.grandpool.model.GPExpert
 import com.zenvazo.grandpool.model.GPInjuredPlayer
+import com.zenvazo.grandpool.model.GPPoolerRegistration
+import com.zenvazo.grandpool.model.GPUpdatePoolerPreferencesRequest
 import com.zenvazo.grandpool.model.Pool
 import com.zenvazo.grandpool.model.Pooler
 import com.zenvazo.grandpool.model.search.GPSearchPooler
@@ -17,6 +19,10 @@ interface GPGrandPoolApi {
     suspend fun getPoolerById(poolerId: Int): Pooler
 
     suspend fun getPoolerByUserId(userId: String): Pooler
+
+    suspend fun createPooler(poolerRegistration: GPPoolerRegistration): Pooler
+
+    suspend fun updatePoolerPreferences(poolerId: Int, request: GPUpdatePoolerPreferencesRequest)
 
     suspend fun searchPoolers(searchText: String, offset: Int, limit: Int): GPSearchResults<GPSearchPooler>
 

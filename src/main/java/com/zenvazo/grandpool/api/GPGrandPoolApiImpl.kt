@@ -3,6 +3,8 @@ package com.zenvazo.grandpool.api
 import com.zenvazo.grandpool.environment.GPEnvironment
 import com.zenvazo.grandpool.model.GPExpert
 import com.zenvazo.grandpool.model.GPInjuredPlayer
+import com.zenvazo.grandpool.model.GPPoolerRegistration
+import com.zenvazo.grandpool.model.GPUpdatePoolerPreferencesRequest
 import com.zenvazo.grandpool.model.Pool
 import com.zenvazo.grandpool.model.Pooler
 import com.zenvazo.grandpool.model.GPToken
@@ -12,7 +14,11 @@ import com.zenvazo.grandpool.model.search.GPSearchPooler
 import com.zenvazo.grandpool.model.search.GPSearchResults
 import com.zenvazo.grandpool.repository.GPTokenRepository
 import io.ktor.client.HttpClient
-import io.ktor.client.request.get
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -56,6 +62,16 @@ class GPGrandPoolApiImpl(
     override suspend fun getPoolerByUserId(userId: String): Pooler =
         get("users/$userId/pooler", Pooler.serializer())
 
+    override suspend fun createPooler(poolerRegistration: GPPoolerRegistration): Pooler =
+        send(HttpMethod.Post, "poolers", json.encodeToString(GPPoolerRegistration.serializer(), poolerRegistration), Pooler.serializer())!!
+
+    override suspend fun updatePoolerPreferences(poolerId: Int, request: GPUpdatePoolerPreferencesRequest) {
+        send<Unit>(
+            HttpMethod.Put, "poolers/$poolerId/preferences",
+            json.encodeToString(GPUpdatePoolerPreferencesRequest.serializer(), request), null
+        )
+    }
+
     override suspend fun searchPoolers(searchText: String, offset: Int, limit: Int): GPSearchResults<GPSearchPooler> =
         get(
             "poolers/search",
@@ -85,17 +101,31 @@ class GPGrandPoolApiImpl(
         path: String,
         deserializer: DeserializationStrategy<T>,
         vararg parameters: Pair<String, Any?>,
-    ): T {
+    ): T = send(HttpMethod.Get, path, null, deserializer, *parameters)!!
+
+    // Sends the request and reads the answer with deserializer, or reads none when it is null.
+    private suspend fun <T> send(
+        method: HttpMethod,
+        path: String,
+        jsonBody: String?,
+        deserializer: DeserializationStrategy<T>?,
+        vararg parameters: Pair<String, Any?>,
+    ): T? {
         val token = gpTokenRepository.token.first() as? GPToken.Value
-        val response = httpClient.get("${environment.apiBaseUrl.trimEnd('/')}/$path") {
+        val response = httpClient.request("${environment.apiBaseUrl.trimEnd('/')}/$path") {
+            this.method = method
             parameters.forEach { (name, value) -> value?.let { parameter(name, it) } }
             token?.let { header(HttpHeaders.Authorization, "Bearer ${it.accessToken}") }
+            jsonBody?.let {
+                contentType(ContentType.Application.Json)
+                setBody(it)
+            }
         }
         val body = response.bodyAsText()
         if (!response.status.isSuccess()) {
             val error = runCatching { json.decodeFromString(GPApiException.Error.serializer(), body) }.getOrNull()
             throw GPApiException(error ?: GPApiException.Error(response.status.value, body))
         }
-        return json.decodeFromString(deserializer, body)
+        return deserializer?.let { json.decodeFromString(it, body) }
     }
 }

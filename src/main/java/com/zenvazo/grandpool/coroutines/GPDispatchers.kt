@@ -9,5 +9,9 @@ import kotlinx.coroutines.newSingleThreadContext
  */
 object GPDispatchers {
     var default : CoroutineDispatcher = Dispatchers.Default
+    // The same dispatcher as default, under the name some callers use.
+    @get:JvmName("defaultDispatcher")
+    val Default : CoroutineDispatcher
+        get() = default
     var io : CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GPPoolPeriod(
     val id: Int,
+    val number: Int,
     @Serializable(with = DateWithTimeDeserializer::class)
     val startDate: DateTimeTz,
     @Serializable(with = DateWithTimeDeserializer::class)

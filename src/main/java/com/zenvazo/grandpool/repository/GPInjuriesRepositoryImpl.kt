@@ -15,7 +15,7 @@ class GPInjuriesRepositoryImpl(
     private val grandPoolApi: GPGrandPoolApi,
     private val injuriesDataSource: ExpiringExecutableFlowDataSource<List<GPInjuredPlayer>>
 ) : GPInjuriesRepository {
-    companion object
+    companion object {}
     override fun fetchInjuredPlayers(refreshCache: Boolean): Flow<DataState<List<GPInjuredPlayer>, Throwable>> {
         // refreshCache chooses REFRESH_CACHE over USE_CACHE. Entries are keyed by the API's
         // injuries id, with a 5000 refresh interval, so USE_CACHE reads may get the stored list.

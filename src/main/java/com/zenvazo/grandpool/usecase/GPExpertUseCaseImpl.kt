@@ -7,6 +7,7 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.extensions.mapValue
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.annotation.Single
 
@@ -19,7 +20,7 @@ class GPExpertUseCaseImpl(private val expertRepository: GPExpertRepository) : GP
         return id?.let { expertIdNotNull ->
             expertRepository.getExperts().mapValue { experts ->
                 experts.firstOrNull { it.id == expertIdNotNull }
-            }
+            }.map { if (it is DataState.Data && it.value == null) DataState.error(GPExpertNotFoundException()) else it as DataState<GPExpert, Throwable> }
         } ?: flowOf(DataState.error(GPExpertNotFoundException()))
     }
 }

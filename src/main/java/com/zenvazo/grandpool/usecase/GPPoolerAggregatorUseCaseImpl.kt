@@ -27,7 +27,7 @@ class GPPoolerAggregatorUseCaseImpl(
 
     private fun buildAggregation(pooler: Pooler, pool: Pool): GPPoolerAggregation {
         // The nearest period is computed against the current date each time the sources emit.
-        return GPPoolerAggregation(aggregatePerformers(pooler, pool, getNearestPeriod(pool, DateProviderImpl())), pool)
+        return GPPoolerAggregation(aggregatePerformers(pooler, pool, pool.getNearestPeriod(DateProviderImpl())), pool)
     }
 
     /**
@@ -63,9 +63,9 @@ class GPPoolerAggregatorUseCaseImpl(
                                 GPPoolerAggregation.GPMergedPerformer(
                                     category = nonNullCategory,
                                     performer = it,
-                                    position = performerByCategoryPoints.change,
-                                    totalPoints = findPeriodPoints(period, performerByCategoryPoints),
-                                    cumulatedPoints = performerByCategoryPoints.total,
+                                    changePoints = performerByCategoryPoints.change,
+                                    periodPoints = findPeriodPoints(period, performerByCategoryPoints),
+                                    totalPoints = performerByCategoryPoints.total,
                                     exchanged = performerInRoster == null || performerInRoster.id != it.id || index != 0
                                 )
                             }

@@ -35,7 +35,7 @@ internal class GPTokenPoolerUseCaseImpl(
     }
 
     override suspend fun clearPoolerCache() {
-        (tokenRepository.getCurrentToken() as? GPToken.Value)
+        (tokenRepository.currentToken as? GPToken.Value)
             ?.let { poolerRepository.clearPoolerCache(it.accountId) }
     }
 }

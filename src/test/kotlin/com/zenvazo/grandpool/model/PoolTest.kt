@@ -26,8 +26,8 @@ class PoolTest {
         {"id": 3,
          "metadata": {"imageUrls": [{"type": "performer", "url": "https://img/%format%/%dpi%/%performer_id%"}]},
          "periods": [
-           {"id": 1, "startDate": "2024-01-01T00:00:00", "endDate": "2024-01-08T00:00:00"},
-           {"id": 2, "startDate": "2024-01-08T00:00:00", "endDate": "2024-01-15T00:00:00"}
+           {"id": 1, "number": 1, "startDate": "2024-01-01T00:00:00", "endDate": "2024-01-08T00:00:00"},
+           {"id": 2, "number": 2, "startDate": "2024-01-08T00:00:00", "endDate": "2024-01-15T00:00:00"}
          ],
          "categories": [
            {"type": "player", "id": 10, "number": 1, "title": "Forwards", "performers": [
