@@ -211,11 +211,11 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
                 if (echoRecords.size() > probeEchoCount) {
-                    EchoRecord record = (EchoRecord) echoRecords.get(probeEchoCount);
+                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount);
                     record.update(session, echo);
                     record.report = true;
                 } else {
-                    EchoRecord newRecord = new EchoRecord(session, echo);
+                    EchoSample newRecord = new EchoSample(session, echo);
                     echoRecords.add(newRecord);
                 }
             }
@@ -233,7 +233,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         } else {
             seenSeqs.add(seq);
         }
-        int hops = echo.evalue.length;
+        int hops = echo.evalue.processingOffset;
         if (session.echoServerProcessingOffsetMax < hops) {
             session.echoServerProcessingOffsetMax = hops;
         }
@@ -283,11 +283,11 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
                 if (echoRecords.size() > probeEchoCount) {
-                    EchoRecord record = (EchoRecord) echoRecords.get(probeEchoCount);
+                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount);
                     record.update(session, echo);
                     record.report = true;
                 } else {
-                    EchoRecord newRecord = new EchoRecord(session, echo);
+                    EchoSample newRecord = new EchoSample(session, echo);
                     echoRecords.add(newRecord);
                 }
             }
@@ -305,7 +305,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         } else {
             seenIndependentSeqs.add(seq);
         }
-        int hops = echo.evalue.length;
+        int hops = echo.evalue.processingOffset;
         if (session.echoServerProcessingOffsetMax < hops) {
             session.echoServerProcessingOffsetMax = hops;
         }
@@ -592,7 +592,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             }
             if (Config.saveEchoSamples) {
                 synchronized (echoRecords) {
-                    reporter.sendMissingCoverageList(echoRecords);
+                    reporter.sendEchoSamples(echoRecords);
                 }
             }
             netInfo.stopListening();
@@ -743,7 +743,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             session.locationSource = bestLocation.getProvider() != null ? bestLocation.getProvider() : "";
             // The time is converted to microseconds to match startedWallclock.
             session.locationTime = TimeUtils.locationWallMillis(bestLocation) * 1000;
-            session.peakMetric = bestLocation.hasAltitude() ? bestLocation.getAltitude() : Double.NEGATIVE_INFINITY;
+            session.altitude = bestLocation.hasAltitude() ? bestLocation.getAltitude() : Double.NEGATIVE_INFINITY;
             session.altitudeAccuracy = bestLocation.hasVerticalAccuracy() ? bestLocation.getVerticalAccuracyMeters() : -1;
             session.tileId = Tile.calculateTileId(session.latitude, session.longitude, 17.5d);
             session.locationRequestTime = locationProvider.getLocationRequestTime();
@@ -785,6 +785,16 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
 
     boolean isRateActive() {
         return rateActive;
+    }
+
+    /** Settled once enough probes, echoes or transfer time give a good estimate. */
+    boolean isSettled() {
+        return thresholdReached;
+    }
+
+    /** Echoes sent in this session that have not been answered yet. */
+    int getPendingCount() {
+        return probeEchosSent + independentEchosSent - probeEchoCount - independentEchoCount;
     }
 
     private void copyTrafficStats() {
@@ -918,7 +928,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         synchronized (echoRecords) {
             Iterator it = echoRecords.iterator();
             while (it.hasNext()) {
-                ((EchoRecord) it.next()).report = false;
+                ((EchoSample) it.next()).report = false;
             }
         }
         probeSamples.clear();

@@ -83,7 +83,7 @@ class MonitorThread extends Thread {
 	    }
 	    int dataNetworkType = NetInfo.getNetworkType();
 		reportSink.resetProbes();
-		session.begin(mode, dataNetworkType);
+		session.start(mode, dataNetworkType);
 		setPhase(Phase.INITIAL_TRAFFIC_DETECTED);
 	    
 	    boolean syncStarted = false;
@@ -112,29 +112,29 @@ class MonitorThread extends Thread {
 		// Once the session has started, syncStarted stays true; inactivity is checked only after
 		// that.
 		if (!syncStarted) {
-		    syncStarted = session.hasStarted();
+		    syncStarted = session.isRateActive();
 		}
 
 		if (syncStarted) {
-		    noActivity = session.isInactive();
+		    noActivity = !session.isRateActive();
 		}
 
 				changeInTrafficMode = (mode != getCurrentMode());
-		idleTime = (TimeUtils.elapsedRealtimeMicros() - session.getLastActivityTime());
+		idleTime = (TimeUtils.elapsedRealtimeMicros() - session.getStartedMonotonic());
 		isTimeout = (idleTime > thresholdMs);
 
 		if (changeInTrafficMode || noActivity || isTimeout) {
 		    break;
 		}
 
-		if (session.update(idleTime)) {
+		if (session.updateRates(idleTime)) {
 
 		    // Now we consider traffic detected
 		    if (TimeUtils.syncedMillis() - sessionStart > 1000 && phase == Phase.INITIAL_TRAFFIC_DETECTED) {
 			setPhase(Phase.TRAFFIC_DETECTED);
 		    }
 
-		    reportSink.adjustProbing(session.rxRate, session.txRate, session);
+		    reportSink.adjustProbing(session.downlinkStats, session.uplinkStats, session);
 		    if (!session.isSettled()) {
 			// Unsettled time adds up across polls and resets to 0 once settled. More than 1000 ms
 			// in total ends the session as finished normally, for example after five 250 ms polls.
@@ -154,7 +154,7 @@ class MonitorThread extends Thread {
 	    } while (true);
 
 				// finish runs for every exit reason; the flags say which reason applied.
-				boolean shouldStore = session.finish(isTimeout, changeInTrafficMode, sessionEnded, noActivity,
+				boolean shouldStore = session.finishSession(isTimeout, changeInTrafficMode, sessionEnded, noActivity,
 		    finishedNormally);
 
 	    if (!running) {
@@ -291,7 +291,7 @@ class MonitorThread extends Thread {
 
     public void shutdown(boolean doShutdown) {
 	AppLog.debug("MonitorThread", "Stopping monitor thread");
-	session.stop();
+	session.endSession();
 	// Clears running and sets stopRequested, then wakes run() from wait so it can exit.
 	running = false;
 	stopRequested = true;
@@ -302,7 +302,7 @@ class MonitorThread extends Thread {
 	} catch (Exception ignored) {
 	}
 	reportSink.close();
-	session.stop();
+	session.endSession();
     }
 
     @Override

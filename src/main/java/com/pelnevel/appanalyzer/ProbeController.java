@@ -37,12 +37,12 @@ class ProbeController {
         this.downloadRate /= (1 + duration);
     }
 
-    private boolean isRecentlyActive(RoundStats stats) {
-        return stats.uplinkProbeCount + stats.uplinkEchoCount < 2000;
+    private boolean isRecentlyActive(MeasurementSession stats) {
+        return stats.probeEchosSent + stats.independentEchosSent < 2000;
     }
 
-    private boolean hasLowLatency(RoundStats stats) {
-        return stats.downlinkProbeCount < 2000;
+    private boolean hasLowLatency(MeasurementSession stats) {
+        return stats.probesSent < 2000;
     }
 
     /**
@@ -84,7 +84,7 @@ class ProbeController {
      * Client state 3 pairs with startProbing and stopProbing, and state 5 with uplink probing.
      * When the client leaves both during PROBING, the phase ends and the matching floor is raised.
      */
-    void adjustProbing(RateWindow downWindow, RateWindow upWindow, RoundStats stats) {
+    void adjustProbing(TrafficSampler downWindow, TrafficSampler upWindow, MeasurementSession stats) {
         if(disabled) return;
         boolean postActive = this.monitor.getPhase() == MonitorThread.Phase.PROBING && this.client.getState() != 3 && this.client.getState() != 5;
         if(postActive) {
@@ -108,11 +108,11 @@ class ProbeController {
                         this.probeMode = 5;
                         this.client.startUplinkProbing(1, 0);
                     }
-                    else if((double)stats.uplinkProbeCount < (double)this.monitor.getPhaseElapsedMs() / 1000.0D) {
+                    else if((double)stats.probeEchosSent < (double)this.monitor.getPhaseElapsedMs() / 1000.0D) {
                         this.client.sendUplinkProbe(0, 0);
                     }
                 }
-                else if(this.monitor.getPhase() != MonitorThread.Phase.PROBING && (double)upWindow.getTickRate() > 10.0D && (long)stats.uplinkProbeCount < this.monitor.getPhaseElapsedMs() / 5000L) {
+                else if(this.monitor.getPhase() != MonitorThread.Phase.PROBING && (double)upWindow.getTickRate() > 10.0D && (long)stats.probeEchosSent < this.monitor.getPhaseElapsedMs() / 5000L) {
                     this.client.sendUplinkProbe(0, 0);
                 }
             }
@@ -124,7 +124,7 @@ class ProbeController {
                         this.probeMode = 3;
                         this.client.startProbing(1, 0);
                     }
-                    else if((double)stats.uplinkProbeCount < (double)this.monitor.getPhaseElapsedMs() / 1000.0D) {
+                    else if((double)stats.probeEchosSent < (double)this.monitor.getPhaseElapsedMs() / 1000.0D) {
                         this.client.sendUplinkProbe(0, 0);
                     }
                 }
@@ -146,7 +146,7 @@ class ProbeController {
             this.monitor.setPhase(MonitorThread.Phase.POST_PROBING);
             this.raiseUploadFloor(upWindow.getPeakSpeed(), this.client.getPeakEchoRate());
         }
-        else if(upWindow.getAverageRecentSpeed() > 0.0D && downWindow.getAverageRecentSpeed() == 0.0D && this.monitor.getPhaseElapsedMs() >= 1750L && (long)stats.uplinkProbeCount < this.monitor.getPhaseElapsedMs() / 1000L) {
+        else if(upWindow.getAverageRecentSpeed() > 0.0D && downWindow.getAverageRecentSpeed() == 0.0D && this.monitor.getPhaseElapsedMs() >= 1750L && (long)stats.probeEchosSent < this.monitor.getPhaseElapsedMs() / 1000L) {
             this.client.sendUplinkProbe(0, 0);
         }
         if(this.client.getState() == 3) {

@@ -17,6 +17,7 @@ class SessionReport implements Report {
   int cellTech;
   String ssid;
   String bssid;
+  String probeServerName;
   String probeServerIpAddress;
   boolean hostApplicationActive;
   boolean screenOn;
