@@ -2,8 +2,8 @@ package com.welredor.queryengine.queries
 
 public class AndOrQueriesMonoid(
     identity: Any?,
-    private val queryList: List<Query>
-) : QueryMonoid {
+    private val queryList: List<Query<Any?, Any?>>
+) : QueryMonoid<Any?> {
     override val identity: Any? = identity
 
     /**

@@ -1,11 +1,11 @@
 package com.welredor.queryengine.queries
 
 public class AndOrQueriesQuery(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
     public val transform: (List<(Unit) -> Boolean>) -> Any?,
-    public val queryList: List<Query>
-) : Query {
+    public val queryList: List<Query<Any?, Any?>>
+) : Query<Any?, Any?> {
     /**
      * Queries pair with values by position; zip stops at the shorter list, dropping extras.
      */

@@ -5,9 +5,9 @@ package com.welredor.queryengine.queries
  */
 public class AndQueryMonoid(
     public override val identity: Any?,
-    private val first: Query,
-    private val second: Query
-) : QueryMonoid {
+    private val first: Query<Any?, Any?>,
+    private val second: Query<Any?, Any?>
+) : QueryMonoid<Any?> {
     /**
      * Both operands must be Pairs; each component is appended with its own query's monoid.
      */

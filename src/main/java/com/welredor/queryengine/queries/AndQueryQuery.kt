@@ -1,11 +1,11 @@
 package com.welredor.queryengine.queries
 
 public class AndQueryQuery(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    public val first: Query,
-    public val second: Query
-) : Query {
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
+    public val first: Query<Any?, Any?>,
+    public val second: Query<Any?, Any?>
+) : Query<Any?, Any?> {
     /**
      * m must be a Pair: its first part goes to first, its second to second.
      */

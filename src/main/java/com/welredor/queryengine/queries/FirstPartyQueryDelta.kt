@@ -10,5 +10,5 @@ internal class FirstPartyQueryDelta :
     /**
      * No event ever produces state here, so lift always returns null.
      */
-    override fun lift(evt: PropertyObject<Any?>, eff: QueryEffect) = null
+    override fun lift(evt: PropertyObject<Any>, eff: QueryEffect) = null
 }

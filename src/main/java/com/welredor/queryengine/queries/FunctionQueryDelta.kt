@@ -8,11 +8,11 @@ import com.welredor.queryengine.state.CRDTState
  * null state or effect.
  */
 internal class FunctionQueryDelta(
-    private val liftFunction: (PropertyObject<Any?>, QueryEffect) -> CRDTState?,
+    private val liftFunction: (PropertyObject<Any>, QueryEffect) -> CRDTState?,
     private val interpretFunction: (CRDTState?, QueryEffect?) -> Any?,
 ) : QueryDelta<Any?, Any?> {
     override fun lift(
-        evt: PropertyObject<Any?>,
+        evt: PropertyObject<Any>,
         eff: QueryEffect,
     ): CRDTState? = liftFunction(evt, eff)
 

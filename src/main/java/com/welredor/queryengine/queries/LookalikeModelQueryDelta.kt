@@ -9,5 +9,5 @@ internal class LookalikeModelQueryDelta : QueryDelta<Any?, Any?> {
     /**
      * No event contributes state: lift always returns null and interpret returns Unit.
      */
-    override fun lift(evt: PropertyObject<Any?>, eff: QueryEffect) = null
+    override fun lift(evt: PropertyObject<Any>, eff: QueryEffect) = null
 }

@@ -11,9 +11,9 @@ internal class MakeQueryExternalQuery(
     private val liftQuery: Query<Any?, Any?>,
     private val combine: (QueryEffect, Any?) -> QueryResult,
     private val interpretQuery: Query<Any?, Any?>,
-) : ExternalQuery {
+) : ExternalQuery<Any> {
     override fun interpret(evt: CRDTState, eff: QueryEffect): QueryResult =
         combine(eff, interpretQuery.delta.interpret(evt, eff))
 
-    override fun lift(evt: PropertyObject<Any?>, eff: QueryEffect) = liftQuery.delta.lift(evt, eff)
+    override fun lift(evt: PropertyObject<Any>, eff: QueryEffect) = liftQuery.delta.lift(evt, eff)
 }

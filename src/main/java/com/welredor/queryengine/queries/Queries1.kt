@@ -4,10 +4,10 @@ package com.welredor.queryengine.queries
  * Returns the result of [transform] applied to the accumulated value as a Long.
  */
 public class Queries1<T>(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
     private val transform: (Long) -> T
-) : Query {
+) : Query<Any?, Any?> {
 
     /**
      * Double inputs are truncated toward zero before transform, e.g. 2.9 becomes 2.

@@ -4,10 +4,10 @@ package com.welredor.queryengine.queries
  * Folds the list with the wrapped query's monoid and returns the wrapped query's result.
  */
 public class Queries10(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    private val wrapped: Query
-) : Query {
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
+    private val wrapped: Query<Any?, Any?>
+) : Query<Any?, Any?> {
     /**
      * Folding starts from the wrapped monoid's identity, so an empty list yields the wrapped
      * result of that identity.

@@ -6,7 +6,7 @@ package com.welredor.queryengine.queries
 public class Queries11<T>(
     override val identity: T,
     private val count: Number
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * Keeps the first count elements: with count 3, [a, b] appended with [c, d] gives [a, b, c].
      */

@@ -6,7 +6,7 @@ package com.welredor.queryengine.queries
 public class Queries14<T>(
     override val identity: T,
     private val count: Number
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     override fun append(acc: Any?, value: Any?): List<T> {
         val listAcc = acc as List<T>
         val listValue = value as List<T>

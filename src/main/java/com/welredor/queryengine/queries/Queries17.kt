@@ -7,7 +7,7 @@ import kotlin.math.max
  */
 public class Queries17(
     public override val identity: Any?
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * Any Number type comes out as Double, e.g. 3 and 5 give 5.0.
      */

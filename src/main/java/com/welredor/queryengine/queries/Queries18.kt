@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
 public class Queries18<T>(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
     private val transform: (Number) -> T
-) : Query {
+) : Query<Any?, Any?> {
     /**
      * m must be a Number and goes to transform unconverted.
      */

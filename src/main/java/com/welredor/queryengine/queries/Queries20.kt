@@ -5,7 +5,7 @@ package com.welredor.queryengine.queries
  */
 public class Queries20(
     override val identity: Any?
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * Mixed Number types add as Double, e.g. 1 and 2.5 give 3.5.
      */

@@ -6,7 +6,7 @@ package com.welredor.queryengine.queries
 public class Queries3(
     public override val identity: Any?,
     private val limit: Long
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * The sum is capped after adding: 8 plus 5 with limit 10 gives 10.
      */

@@ -5,7 +5,7 @@ package com.welredor.queryengine.queries
  */
 public class Queries6(
     public override val identity: Any?
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * Doubles are truncated before adding, so 1.9 plus 1.9 gives 2.
      */

@@ -4,10 +4,10 @@ package com.welredor.queryengine.queries
  * Returns the result of [transform] applied to the number of entries in the map.
  */
 public class Queries7<T>(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+    override val queryMonoid: QueryMonoid<Any?>,
+    override val delta: QueryDelta<Any?, Any?>,
     public val transform: (Int) -> T
-) : Query {
+) : Query<Any?, Any?> {
     /**
      * Only the entry count reaches transform, e.g. three keys give transform(3).
      */

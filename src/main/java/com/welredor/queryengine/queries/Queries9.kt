@@ -2,7 +2,7 @@ package com.welredor.queryengine.queries
 
 public class Queries9<K, V>(
     public override val identity: Any?
-) : QueryMonoid {
+) : QueryMonoid<Any?> {
     /**
      * Both operands must be Maps; key and value types are not checked.
      */

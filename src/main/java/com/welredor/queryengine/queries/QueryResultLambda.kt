@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-internal class QueryResultLambda(private val query: Query) :
+internal class QueryResultLambda(private val query: Query<Any?, Any?>) :
     (QueryEffect, Any?) -> QueryResult {
     /**
      * The query result is reduced to a Boolean.

@@ -10,5 +10,5 @@ internal class ThirdPartyQueryDelta :
     /**
      * No event ever produces state: lift returns null and interpret returns Unit.
      */
-    override fun lift(evt: PropertyObject<Any?>, eff: QueryEffect) = null
+    override fun lift(evt: PropertyObject<Any>, eff: QueryEffect) = null
 }
