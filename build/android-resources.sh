@@ -10,6 +10,9 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 aapt2=${AAPT2:-/usr/lib/android-sdk/build-tools/debian/aapt2}
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 aars=$target/aar; flat=$target/aapt; gen=$target/generated-sources/r; classes=$target/classes
+# target/classes starts empty each build, so that no class of a file since put back on
+# build/excluded.txt stays behind to be compiled against; the AARs' classes are copied in again below.
+rm -rf "$classes"
 mkdir -p "$aars" "$flat" "$gen" "$classes"
 
 # The framework's attributes, to drop the newer ones (android:lStar ...) this framework-res lacks.
