@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @JasperInternalAPI
 @Serializable
-internal data class JasperCastLanguage(
+data class JasperCastLanguage(
     val ui: String,
     val playback: String
 )

@@ -7,7 +7,7 @@ import ca.zenvazo.jasper.player.JasperPlatformType
 import ca.zenvazo.jasper.player.JasperPlatformWebMobileOS
 
 @JasperInternalAPI
-internal enum class JasperCastRequestSenderType(val value: String) {
+enum class JasperCastRequestSenderType(val value: String) {
     WEB("web"),
     ANDROID_MOBILE("android_mobile"),
     ANDROID_TABLET("android_tablet"),

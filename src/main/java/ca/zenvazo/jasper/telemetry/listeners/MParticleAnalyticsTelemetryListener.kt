@@ -69,6 +69,7 @@ import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationState
 
+import kotlinx.atomicfu.atomic
 import org.reactivestreams.Publisher
 
 import kotlin.time.Duration

@@ -44,11 +44,11 @@ import ca.zenvazo.jasper.player.models.JasperUpNextDisplayType
 class CastRequestUseCaseImpl(
     private val playerVersion: String,
     private val platformInformation: JasperPlatformInformation,
-    private val getCurrentDeviceId: () -> String,
-    private val getCurrentClientId: () -> String,
-    private val getCurrentAccountId: () -> String,
-    private val getCurrentProfileId: () -> String,
-    private val getCurrentSubscriptions: () -> String,
+    private val getCurrentDeviceId: () -> String?,
+    private val getCurrentClientId: () -> String?,
+    private val getCurrentAccountId: () -> String?,
+    private val getCurrentProfileId: () -> String?,
+    private val getCurrentSubscriptions: () -> String?,
     private val getCurrentDataPrivacy: () -> JasperDataPrivacyConfiguration,
     private val welredorUseCase: WelredorUseCase,
 ) : CastRequestUseCase {
@@ -100,39 +100,39 @@ class CastRequestUseCaseImpl(
         // build, so each request carries the values current at that moment.
         return JasperCastRequest(
             contentId = contentId,
-            mediaUrl = "video/mp4",
-            castConfigPath = chromecastConfiguration.configPath!!,
+            contentType = "video/mp4",
+            configFileName = chromecastConfiguration.configPath!!,
             senderPlayerVersion = playerVersion,
             receiverPlayerVersion = chromecastConfiguration.receiverPlayerVersion!!,
             senderType = JasperCastRequestSenderType.fromPlatformInformation(platformInformation),
-            preferredPlayerLanguage = JasperCastLanguage(
-                uiLanguage = uiLanguage.code,
-                playbackLanguage = playbackLanguage,
+            language = JasperCastLanguage(
+                ui = uiLanguage.code,
+                playback = playbackLanguage,
             ),
             destinationCode = destinationCode,
-            autoPlayEnabled = JasperAutoPlayStrategy.fromConfigValue(
+            autoPlay = JasperAutoPlayStrategy.fromConfigValue(
                 configuration.playerConfiguration?.autoPlayStrategy,
             ) in listOf(JasperAutoPlayStrategy.ALWAYS, JasperAutoPlayStrategy.WITH_SOUND),
             startTimeInMs = startTimeInMs,
             isLive = isLive,
 
             features = JasperCastFeatures(
-                upNext = isUpNextEnabled(configuration.playerConfiguration),
-                surroundSound = configuration.chromecastConfiguration.isCastingSurroundSoundEnabled(),
-                videoQuality = getVideoQualityEndpoint(configuration),
+                enableUpNext = isUpNextEnabled(configuration.playerConfiguration),
+                enableSurroundSound = configuration.chromecastConfiguration.isCastingSurroundSoundEnabled(),
+                quality = getVideoQualityEndpoint(configuration),
                 skipBreaks = buildSkipBreaksConfig(configuration.playerConfiguration),
             ),
             encryptedLocation = location?.encryptedLocation,
             userManagement = JasperCastUserManagement(
-                authToken = authToken.accessToken,
+                accessToken = authToken.accessToken,
                 refreshToken = (authToken as? JasperAuthToken.Value)?.refreshToken,
-                deviceId = getCurrentDeviceId(),
-                clientId = getCurrentClientId(),
-                accountId = getCurrentAccountId(),
-                defaultProfileId = getCurrentProfileId(),
+                deviceID = getCurrentDeviceId(),
+                clientID = getCurrentClientId(),
+                accountID = getCurrentAccountId(),
+                profileID = getCurrentProfileId(),
                 subscriptions = getCurrentSubscriptions(),
             ),
-            advertisingParams = JasperCastAdUnit(
+            adUnit = JasperCastAdUnit(
                 hierarchy = JasperCastAdUnitHierarchy(
                     attributes = JasperCastAdUnitHierarchyAttributes(
                         product = configuration.advertisingConfiguration?.adUnit?.hierarchy?.attributes?.product?.get(
@@ -142,13 +142,13 @@ class CastRequestUseCaseImpl(
                     ),
                 ),
             ),
-            dataPrivacyConfiguration = JasperDataPrivacyHelper.setDefaultValuesForNulls(
+            dataPrivacy = JasperDataPrivacyHelper.setDefaultValuesForNulls(
                 getCurrentDataPrivacy(),
             ),
-            csaiParams = buildCsaiParameters(isLive, configuration),
-            dlarParams = buildDlarParameters(isLive, configuration),
-            ssaiParams = buildSsaiParameters(isLive, configuration),
-            dataSource = when (configuration.backendConfiguration) {
+            csaiParameters = buildCsaiParameters(isLive, configuration),
+            dlarParameters = buildDlarParameters(isLive, configuration),
+            ssaiParameters = buildSsaiParameters(isLive, configuration),
+            apiDataSource = when (configuration.backendConfiguration) {
                 is JasperBackendConfiguration.CAPI -> JasperApiDataSource.CAPI
                 is JasperBackendConfiguration.Flexmon -> JasperApiDataSource.FLEXMON
                 is JasperBackendConfiguration.CapiWithFlexmonSecurity -> JasperApiDataSource.CAPI_WITH_FLEXMON_SECURITY
@@ -160,8 +160,8 @@ class CastRequestUseCaseImpl(
         isLive: Boolean,
         configuration: JasperConfigurationProvider,
     ): JasperCastCSAIParameters = JasperCastCSAIParameters(
-        adsEnabled = isAdEnabled(isLive, configuration),
-        limitAdTrackingEnabled = when (
+        enabled = isAdEnabled(isLive, configuration),
+        limitAdTracking = when (
             JasperAdMode.fromConfigValue(
                 configuration.advertisingConfiguration?.videoAd?.csai?.ima?.adMode,
             )
@@ -189,9 +189,9 @@ class CastRequestUseCaseImpl(
                 publisherProvidedIdentifier = welredorUseCase.publisherProvidedIdentifier(),
                 deviceId = dlar?.deviceId?.takeIf { it.isNotEmpty() },
                 appTrackingAuthorizationStatus = dlar?.appTrackingAuthorizationStatus,
-                limitAdTrackingEnabled = dlar?.limitAdTrackingEnabled,
+                limitAdTracking = dlar?.limitAdTrackingEnabled,
                 persistentUserId = dlar?.persistentUserID?.takeIf { it.isNotEmpty() },
-                cohorts = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),
+                welredor = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),
             )
         } else {
             null
@@ -206,8 +206,8 @@ class CastRequestUseCaseImpl(
         }
 
     /**
-     * DLAR applies only to live streams and SSAI only to VOD, so at most one of `dlarParams` and
-     * `ssaiParams` is ever non-null in a request.
+     * DLAR applies only to live streams and SSAI only to VOD, so at most one of `dlarParameters` and
+     * `ssaiParameters` is ever non-null in a request.
      */
     private fun isDlarEnabled(
         isLive: Boolean,
@@ -245,13 +245,13 @@ class CastRequestUseCaseImpl(
 
         return if (skipBreaks != null) {
             JasperCastConfigSkipBreaks(
-                names = listOfNotNull(
+                enable = listOfNotNull(
                     if (skipBreaks.isSkipIntroEnabled()) "intro" else null,
                     if (skipBreaks.isSkipRecapEnabled()) "recap" else null,
                 ),
             )
         } else {
-            JasperCastConfigSkipBreaks(names = emptyList())
+            JasperCastConfigSkipBreaks(enable = emptyList())
         }
     }
 
@@ -264,10 +264,10 @@ class CastRequestUseCaseImpl(
         // sent as null.
         JasperCastSSAIParameters(
             deviceId = ssai?.deviceId?.takeIf { it.isNotEmpty() },
-            appTrackingStatus = ssai?.appTrackingAuthorizationStatus,
+            appTrackingAuthorizationStatus = ssai?.appTrackingAuthorizationStatus,
             limitAdTracking = ssai?.limitAdTrackingEnabled,
             persistentUserId = ssai?.persistentUserID?.takeIf { it.isNotEmpty() },
-            cohorts = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),
+            welredor = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),
         )
     } else {
         null

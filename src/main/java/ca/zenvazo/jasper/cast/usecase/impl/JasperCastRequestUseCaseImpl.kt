@@ -117,7 +117,7 @@ internal class JasperCastRequestUseCaseImpl(
                 is JasperAuthToken.Value -> JasperCastUserManagement(
                     accessToken = authToken.accessToken,
                     refreshToken = authToken.refreshToken,
-                    deviceId = getCurrentDeviceId(),
+                    deviceID = getCurrentDeviceId(),
                 )
                 else -> {
                     // Any token other than Value sends no user management, so the receiver gets no
