@@ -3,7 +3,7 @@ package com.evtara.media.arcxp.data.model
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal enum class ArcxpCollectionItemType {
+enum class ArcxpCollectionItemType {
     ALL,
     ARTICLE,
     VIDEO,

@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlin.time.Instant
 
 @Instrumented
-internal interface ArcxpContent {
+interface ArcxpContent {
     val id: String
     val type: ArcxpItemType
     val subtype: String?

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface ArcxpContentElement {
+sealed interface ArcxpContentElement {
     @Serializable
     @SerialName("image")
     class Image : ArcxpImage(), ArcxpContentElement

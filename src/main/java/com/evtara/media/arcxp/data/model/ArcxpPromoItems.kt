@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Either promo item may be absent; missing keys decode as null instead of failing.
  */
 @Serializable
-internal data class ArcxpPromoItems(
+data class ArcxpPromoItems(
     val basic: ArcxpPromoItem? = null,
 
     @SerialName("lead_art")

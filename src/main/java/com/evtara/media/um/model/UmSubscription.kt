@@ -1,0 +1,12 @@
+package com.evtara.media.um.model
+
+/**
+ * The user's subscription as user management reports it: a DTC, a BDU or none.
+ */
+sealed class UmSubscription(
+    open val items: List<SubscriptionItem> = emptyList(),
+    open val manageSubscriptionAction: ManageSubscriptionAction = ManageSubscriptionAction.NoAction,
+) {
+    open val allEntitlements: List<String> = emptyList()
+    open val subscriptionIds: List<String> = emptyList()
+}
