@@ -70,6 +70,8 @@ interface ImageViewModel : ViewModel {
 
 interface ListItemViewModel : ViewModel {
     val comparableId: String
+    fun isTheSame(other: ListItemViewModel): Boolean = comparableId == other.comparableId
+    fun haveTheSameContent(other: ListItemViewModel): Boolean = this == other
 }
 
 interface ListViewModel<T : ListItemViewModel> : ViewModel {

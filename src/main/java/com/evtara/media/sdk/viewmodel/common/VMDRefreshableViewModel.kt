@@ -5,6 +5,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 interface VMDRefreshableViewModel : VMDViewModel {
+    val isRefreshing: Boolean
+
     /**
      * Implementers call finished once the refresh has completed.
      */

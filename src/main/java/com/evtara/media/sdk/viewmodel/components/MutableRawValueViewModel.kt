@@ -9,16 +9,16 @@ import org.reactivestreams.Publisher
 @Instrumented
 open class MutableRawValueViewModel(
     rawAction: ViewModelAction? = null,
-    rawHidden: Boolean = false
+    hidden: Boolean = false
 ): MutableLabelViewModel(), RawValueViewModel {
     /**
      * Final, so these keep the constructor values even if subclasses replace the publishers.
      */
     final override val rawAction = rawAction
-    final override val rawHidden = rawHidden
+    final override val rawHidden = hidden
     /**
      * A null rawAction is published as ViewModelAction.None.
      */
     override var action: Publisher<ViewModelAction> = (rawAction ?: ViewModelAction.None).just()
-    override var hidden: Publisher<Boolean> = rawHidden.just()
+    override var hidden: Publisher<Boolean> = hidden.just()
 }

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.eventdetails
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 
-internal enum class EventTemplates {
+enum class EventTemplates {
     HOCKEY,
     FOOTBALL,
     BASEBALL,

@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 /**
  * Groups the background image, game status and header shown in feeds.
  */
-internal interface FeedGameStatusViewModel : ViewModel {
+interface FeedGameStatusViewModel : ViewModel {
 
     val backgroundImage: ImageViewModel
 

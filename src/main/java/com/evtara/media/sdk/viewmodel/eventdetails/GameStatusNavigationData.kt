@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class GameStatusNavigationData(
+data class GameStatusNavigationData(
     val leagueDatacrunchId: String,
     val eventId: String,
     val contrast: String = DEFAULT_CONTRAST,

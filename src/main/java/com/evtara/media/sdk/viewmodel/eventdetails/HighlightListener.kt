@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.eventdetails
 
-internal interface HighlightListener {
+interface HighlightListener {
     /**
      * providedContentIds defaults to empty, so callers may omit it.
      */

@@ -28,7 +28,7 @@ class HomeFeedGameStatusImmersiveFeaturesViewModelImpl(
     isStandalone: Boolean
 ) : FeedGameStatusImmersiveFeaturesViewModel, MutableRawValueViewModel(
     // Shown only for a known standalone event that is immersive
-    isHidden = gameStatusEvent.value()?.let {
+    hidden = gameStatusEvent.value()?.let {
         /**
          * Visibility is computed once, from the state passed in. If gameStatusEvent holds no
          * value, the fallback to true hides the block. A later state change needs a new instance.

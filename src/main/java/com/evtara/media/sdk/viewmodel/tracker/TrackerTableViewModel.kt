@@ -26,5 +26,5 @@ interface TrackerTableViewModel : VMDRefreshableViewModel {
      */
     interface EmptyViewModel : DataStateViewModel, TrackerTableEmptyViewModel
 
-    val isRefreshing: Boolean
+    override val isRefreshing: Boolean
 }

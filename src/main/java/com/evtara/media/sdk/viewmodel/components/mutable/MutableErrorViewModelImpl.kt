@@ -15,7 +15,7 @@ internal class MutableErrorViewModelImpl(
     retryButtonText: String,
     action: ViewModelAction,
     hidden: Boolean
-) : MutableRawValueViewModel(rawHidden = hidden), ErrorViewModel {
+) : MutableRawValueViewModel(hidden = hidden), ErrorViewModel {
     override val title = MutableRawValueLabelViewModel(
         text = titleText
     )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Instrumented
 @Serializable
-internal data class ConfigImageContent(
+data class ConfigImageContent(
     private val universal: ImageVariantContent,
     private val dark: ImageVariantContent? = null
 ) {

@@ -5,4 +5,4 @@ import com.dralanor.trikot.viewmodels.LabelViewModel
 /**
  * Marker type for the banner label. It adds nothing to LabelViewModel.
  */
-internal interface ImmersiveFeatureBannerLabelViewModel : LabelViewModel
+interface ImmersiveFeatureBannerLabelViewModel : LabelViewModel

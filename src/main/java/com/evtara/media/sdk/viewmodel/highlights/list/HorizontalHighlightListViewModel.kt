@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.ListViewModel
  * Row item holding a horizontal highlight list; cellStyle is the style that row's items are built
  * with.
  */
-internal interface HorizontalHighlightListViewModel : ListItemViewModel {
+interface HorizontalHighlightListViewModel : ListItemViewModel {
 
     val list: ListViewModel<VideoHighlightItemViewModel>
 

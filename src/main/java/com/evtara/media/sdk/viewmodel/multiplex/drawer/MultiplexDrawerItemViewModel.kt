@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 
-internal interface MultiplexDrawerItemViewModel : VMDIdentifiableContent, VMDViewModel {
+interface MultiplexDrawerItemViewModel : VMDIdentifiableContent, VMDViewModel {
 
     val title: VMDTextViewModel
     val thumbnail: VMDImageViewModel

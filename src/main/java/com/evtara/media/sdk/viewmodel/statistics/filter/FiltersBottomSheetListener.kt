@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Callbacks the bottom sheet uses to ask its host to show or hide it.
  */
 @Instrumented
-internal interface FiltersBottomSheetListener {
+interface FiltersBottomSheetListener {
     fun openFilters()
     fun closeFilters()
 }

@@ -20,7 +20,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableListViewModel
 import org.reactivestreams.Publisher
 
 @Suppress("DuplicatedCode")
-internal class StatisticsFilterViewModelImpl(
+class StatisticsFilterViewModelImpl(
     private val filtersCollection: Publisher<FiltersCollection>,
     private val cancellableManager: CancellableManager
 ) : MutableListViewModel<ListItemViewModel>(), StatisticsFilterViewModel {

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 class AtBatPlayerViewModelImpl(
     atBatPlayerData: AtBatPlayerData,
     hidden: Boolean = false
-) : MutableRawValueViewModel(isHidden = atBatPlayerData.isInvalid || hidden),
+) : MutableRawValueViewModel(hidden = atBatPlayerData.isInvalid || hidden),
     AtBatPlayerViewModel {
     override val teamLogo: ImageViewModel =
         MutableRawValueImageViewModel(

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * The row and each child are all hidden, so a view binding a single child also shows nothing.
  */
 @Instrumented
-internal class HiddenLastGameWidgetResultViewModel : MutableRawValueViewModel(rawHidden = true), LastGameWidgetResultViewModel {
+internal class HiddenLastGameWidgetResultViewModel : MutableRawValueViewModel(hidden = true), LastGameWidgetResultViewModel {
     override val firstTeam: ImageViewModel = MutableRawValueImageViewModel(rawHidden = true)
     override val secondTeam: ImageViewModel = MutableRawValueImageViewModel(rawHidden = true)
     override val result: LabelViewModel = MutableRawValueLabelViewModel(rawHidden = true)

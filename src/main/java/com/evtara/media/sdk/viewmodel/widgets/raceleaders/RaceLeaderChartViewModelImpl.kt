@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 internal class RaceLeaderChartViewModelImpl(i18N: I18N,
                                             raceLeaderChartData: RaceLeaderChartData
-) : MutableRawValueViewModel(rawHidden = raceLeaderChartData.leaderSlices.isEmpty()), RaceLeaderChartViewModel {
+) : MutableRawValueViewModel(hidden = raceLeaderChartData.leaderSlices.isEmpty()), RaceLeaderChartViewModel {
     override val racingFlag: ImageViewModel = MutableRawValueImageViewModel(rawImageResource = ZenvaZoImageResources.RACING_FLAG)
     override val leaderSlices: List<DonutSlice> = raceLeaderChartData.leaderSlices
     /**

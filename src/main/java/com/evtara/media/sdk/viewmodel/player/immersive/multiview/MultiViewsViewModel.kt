@@ -5,7 +5,7 @@ import com.dralanor.trikot.viewmodels.ListViewModel
 import com.dralanor.trikot.viewmodels.ViewModel
 import org.reactivestreams.Publisher
 
-internal interface MultiViewsViewModel : ViewModel {
+interface MultiViewsViewModel : ViewModel {
     val title: LabelViewModel
     val cameras: ListViewModel<MultiViewListItemViewModel>
     /**

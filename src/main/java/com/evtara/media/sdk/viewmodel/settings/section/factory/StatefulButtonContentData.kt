@@ -6,7 +6,7 @@ import com.evtara.media.sdk.viewmodel.settings.section.SettingsSectionNavigation
 /**
  * The action runs with the navigation delegate as its receiver.
  */
-internal data class StatefulButtonContentData(
+data class StatefulButtonContentData(
     val label: String,
     val action: SettingsSectionNavigationDelegate.() -> Unit,
     val rightIcon: ConfigImageViewData? = null,

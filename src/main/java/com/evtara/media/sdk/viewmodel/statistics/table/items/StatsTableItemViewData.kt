@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * unequal.
  */
 @Instrumented
-internal data class StatsTableItemViewData(
+data class StatsTableItemViewData(
     val text: String?,
     val richText: RichText?,
     val image: StatsTableImageViewData?,
