@@ -7,6 +7,6 @@ import com.dralanor.trikot.datasources.DataSourceRequest
  */
 public data class DiskCacheableDataSourceRequest(
     override val cacheableId: String,
-    override val requestType: Type = Type.REFRESH_CACHE
+    override val requestType: DataSourceRequest.Type = DataSourceRequest.Type.REFRESH_CACHE
 ) :
     DataSourceRequest

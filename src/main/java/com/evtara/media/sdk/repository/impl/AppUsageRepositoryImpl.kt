@@ -28,7 +28,7 @@ class AppUsageRepositoryImpl(
      * Evaluated once, when this singleton is created, so it keeps the launch count seen at that
      * moment. Later calls to increaseAppLaunch do not change it during the same process.
      */
-    override val isFirstAppLaunch: Boolean = numberOfAppLaunches() == 0
+    override fun isFirstAppLaunch(): Boolean = numberOfAppLaunches() == 0
 
     override fun numberOfAppLaunches(): Int = appUsageStatistics().numberOfAppLaunches
 
@@ -80,7 +80,7 @@ class AppUsageRepositoryImpl(
             defaultValue = false,
         )
 
-    override fun getAppSurveys(): CombinedAppSurveys =
+    override val appSurveys: CombinedAppSurveys get() =
         CombinedAppSurveys(
             surveys =
                 settings
@@ -128,7 +128,7 @@ class AppUsageRepositoryImpl(
             updateFunc = { it.copy(lastPromptDateEpoch = Clock.System.now().toEpochMilliseconds()) },
         )
 
-    override fun getInAppRating(): CombinedInAppRating =
+    override val inAppRating: CombinedInAppRating get() =
         CombinedInAppRating(
             inAppRating =
                 settings
@@ -183,7 +183,7 @@ class AppUsageRepositoryImpl(
             it.copy(lastPromptDateEpoch = Clock.System.now().toEpochMilliseconds())
         }
 
-    override fun getNotificationDialog(): CombinedNotificationDialog =
+    override val notificationDialog: CombinedNotificationDialog get() =
         CombinedNotificationDialog(
             notificationDialog =
                 settings

@@ -45,7 +45,7 @@ class FavouritesRepositoryImpl(
     // Reactive publisher that emits cached data immediately to each collector
     private val favouritesPublisher = favouritesState.asPublisher()
     
-    override val favourites: Publisher<List<Favourite>> = favouritesPublisher
+    override val favourites: Publisher<MutableList<Favourite>> = favouritesState.map { it.toMutableList() }.asPublisher()
     
     // Synchronous access to the current value of the StateFlow
     override fun hasFavourites(): Boolean = favouritesState.value.isNotEmpty()

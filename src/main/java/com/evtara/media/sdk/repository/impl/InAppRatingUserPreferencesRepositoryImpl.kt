@@ -21,7 +21,7 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
     private val json: Json,
     private val configurationUseCase: ConfigurationUseCase,
 ) : InAppRatingUserPreferencesRepository {
-    override fun getInAppRating(): InAppRating {
+    override val inAppRating: InAppRating get() {
         val storedRating = settings.getStringOrNull(IN_APP_RATING)?.let { value ->
             try {
                 // The nullable serializer lets a stored JSON null decode to null instead of
@@ -37,7 +37,7 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
     }
 
     @OptIn(ExperimentalSettingsApi::class)
-    override fun getInAppRatingFlow(): Flow<InAppRating> {
+    override val inAppRatingFlow: Flow<InAppRating> get() {
         // This default is stamped once, when the flow is built, and is emitted while nothing is
         // stored.
         val defaultValue = InAppRating(Clock.System.now().toEpochMilliseconds())

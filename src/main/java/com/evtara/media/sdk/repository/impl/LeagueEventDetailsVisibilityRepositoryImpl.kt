@@ -22,6 +22,6 @@ internal class LeagueEventDetailsVisibilityRepositoryImpl : LeagueEventDetailsVi
     /**
      * Read-only view, so only setVisibility can change the value.
      */
-    override val isVisible: Flow<Boolean> = visibility.asStateFlow()
+    override fun isVisible(): Flow<Boolean> = visibility.asStateFlow()
 
 }

@@ -37,9 +37,9 @@ internal class LocalNotificationSettingRepositoryImpl(
     private val settingsPublisher = settingsFlow.asPublisher()
     private val hasSettingsPublisher = settingsPublisher.map { it.isNotEmpty() }
 
-    override val hasSettings: Publisher<Boolean> = hasSettingsPublisher
+    override fun getHasSettings(): Publisher<Boolean> = hasSettingsPublisher
 
-    override val localNotificationSettings: Publisher<List<LocalNotificationSetting>> = settingsPublisher
+    override fun getLocalNotificationSettings(): Publisher<List<LocalNotificationSetting>> = settingsPublisher
 
     override suspend fun toggleSetting(teamEntity: TeamEntity.Team, leagueEntity: TeamEntity.League): ToggleResult? {
         // Only the current value is read. Null means the flow ended without emitting, and then

@@ -99,7 +99,7 @@ class UserPreferencesRepositoryImpl(
     override val manageFavouritesOnboardingCompleted: Flow<Boolean>
         get() = settings.getBooleanFlow(KEY_MANAGE_FAVOURITES_ONBOARDING_COMPLETED, false)
 
-    private val userBettingDataFlow =
+    override val userBettingDataFlow =
         settings.getStringFlow(
             key = KEY_BETTING_SELECTION,
             defaultValue = defaultUserBettingDataJson,
@@ -176,7 +176,7 @@ class UserPreferencesRepositoryImpl(
     override fun clear() =
         settings.clear()
 
-    override fun getAppearanceSetting(): Flow<AppearanceSetting> = appearanceSettingFlow
+    override val appearanceSetting: Flow<AppearanceSetting> get() = appearanceSettingFlow
 
     override fun getAppearanceValue(): AppearanceSetting =
         settings.getInt(KEY_SETTINGS_APPEARANCE, AppearanceSetting.DEFAULT_APPEARANCE.value)
@@ -212,13 +212,13 @@ class UserPreferencesRepositoryImpl(
     override fun getPushTopicValue(alertTopic: AlertTopicConfiguration): Boolean =
         settings.getBoolean(alertTopic.toKey(), false)
 
-    override fun getDefaultTabValue(): Flow<String> =
+    override val defaultTabValue: Flow<String> get() =
         settings.getStringFlow(KEY_SETTINGS_DEFAULT_TAB, "")
 
     override fun setDefaultTab(value: String) =
         settings.putString(KEY_SETTINGS_DEFAULT_TAB, value)
 
-    override fun getSelectedLeaguePreference(): Flow<String> =
+    override val selectedLeaguePreference: Flow<String> get() =
         settings.getStringFlow(KEY_SCOREBOARD_SELECTED_LEAGUE, DEFAULT_LEAGUE_FILTER)
 
     override fun getCurrentSelectedLeaguePreference(): String =
@@ -284,7 +284,7 @@ class UserPreferencesRepositoryImpl(
     override fun getUserHasEnabledVideosOverMobileNetworksValue(): Boolean =
         settings.getBoolean(KEY_SETTINGS_ENABLE_VIDEOS_OVER_MOBILE_NETWORKS, false)
 
-    override fun getUserBettingData(): UserBettingData =
+    override val userBettingData: UserBettingData get() =
         decodeUserBettingData(
             settings.getString(
                 key = KEY_BETTING_SELECTION,
@@ -292,7 +292,6 @@ class UserPreferencesRepositoryImpl(
             ),
         )
 
-    override fun getUserBettingDataFlow(): Flow<UserBettingData> = userBettingDataFlow
 
     /**
      * Both decoders catch IllegalArgumentException, which also covers kotlinx
@@ -371,11 +370,11 @@ class UserPreferencesRepositoryImpl(
      * The ID is generated on first call and persisted, so later calls return the same value.
      * clear() removes it, and a new ID is generated afterwards.
      */
-    override fun getDeviceId(): String =
+    override val deviceId: String get() =
         settings.getStringOrNull(KEY_DEVICE_ID)
             ?: UUID.randomUUID().toString().also { settings.putString(KEY_DEVICE_ID, it) }
 
-    override fun getFanDuelBetSlipFABVisibleFlow(): Flow<Boolean> = fanDuelBetSlipFabVisibleFlow
+    override val fanDuelBetSlipFABVisibleFlow: Flow<Boolean> get() = fanDuelBetSlipFabVisibleFlow
 
     override fun setFanDuelBetSlipFABVisibility(visible: Boolean) = settings.putBoolean(
         key = KEY_FANDUEL_BETSLIP_FAB_VISIBILITY,
@@ -403,7 +402,7 @@ class UserPreferencesRepositoryImpl(
      * The stored instant is converted using the local offset at read time, not the offset from
      * when it was saved.
      */
-    override fun getLastTimeSponsoredSplashScreenShownTimezone(): DateTimeTz? =
+    override val lastTimeSponsoredSplashScreenShownTimezone: DateTimeTz? get() =
         readLastTimeSponsoredScreenShown()?.let { instant ->
             DateTimeTz.epochToDateTimeTz(
                 instant.toEpochMilliseconds(),
@@ -432,7 +431,7 @@ class UserPreferencesRepositoryImpl(
         )
     }
 
-    override fun getWidgetConfiguration(): Flow<NWConfiguration> {
+    override val widgetConfiguration: Flow<NWConfiguration> get() {
         // mapNotNull drops empty and undecodable values. The flow emits nothing until a valid
         // configuration has been stored.
         return settings.getStringFlow(key = KEY_NW_CONFIGURATION, defaultValue = "").mapNotNull {
@@ -483,7 +482,7 @@ class UserPreferencesRepositoryImpl(
         settings.remove("$KEY_NEWS_WIDGET_LAYOUT_PREFS$appWidgetId")
     }
 
-    override fun getImmersiveNotificationHasBeenShownValue(): Boolean =
+    override val immersiveNotificationHasBeenShownValue: Boolean get() =
         settings.getBoolean(KEY_IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN, false)
 
     override fun setImmersiveNotificationHasBeenShown() =

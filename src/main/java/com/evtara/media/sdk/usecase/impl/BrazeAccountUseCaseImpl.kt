@@ -23,8 +23,8 @@ internal class BrazeAccountUseCaseImpl(
      * Emits only account ids from Token.Value tokens with a non-null id. Other token states are
      * filtered out, so collectors keep the last id. Consecutive identical ids are emitted once.
      */
-    override fun getAccountId(): Flow<String> =
-        tokenUseCase.token()
+    override val accountId: Flow<String>
+        get() = tokenUseCase.token()
             .map {
                 (it as? Token.Value)?.accountId
             }.filterNotNull { it }

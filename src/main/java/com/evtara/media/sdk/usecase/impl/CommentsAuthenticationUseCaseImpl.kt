@@ -19,11 +19,14 @@ class CommentsAuthenticationUseCaseImpl(
     override fun commentsAuthenticated(): Publisher<Boolean> =
         viafouraRepository.isLoggedIn()
 
-    override fun getRefreshToken() = viafouraRepository.refreshToken
+    override val refreshToken: String?
+        get() = viafouraRepository.refreshToken
 
-    override fun getAccessToken() = viafouraRepository.accessToken
+    override val accessToken: String?
+        get() = viafouraRepository.accessToken
 
-    override fun getSessionId() = viafouraRepository.sessionId
+    override val sessionId: String?
+        get() = viafouraRepository.sessionId
 
     override fun updateJWT(
         isLoggedIn: Boolean,

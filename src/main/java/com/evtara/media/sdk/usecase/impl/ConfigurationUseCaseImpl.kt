@@ -570,7 +570,7 @@ class ConfigurationUseCaseImpl(
     /**
      * Account linking stays off until a configuration enables it.
      */
-    override fun isAccountLinkingEnabled(): Boolean =
+    override val isAccountLinkingEnabled: Boolean get() =
         currentConfiguration?.account?.accountLinkingEnabled ?: false
 
     override fun isLeagueNavigable(league: TeamEntity.League?): Boolean {

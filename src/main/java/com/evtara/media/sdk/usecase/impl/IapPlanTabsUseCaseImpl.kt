@@ -68,10 +68,10 @@ class IapPlanTabsUseCaseImpl(
                 .map(::applyDataStates)
     }
 
-    private fun pairTabWithDataState(data: TabViewData, dataState: DataState) =
+    private fun pairTabWithDataState(data: TabViewData, dataState: DataState<List<IapPlanViewData>, Throwable>) =
         data to dataState
 
-    private fun applyDataStates(tabsAndDataState: List<Pair<TabViewData, DataState>?>) =
+    private fun applyDataStates(tabsAndDataState: List<Pair<TabViewData, DataState<List<IapPlanViewData>, Throwable>>?>) =
         tabsAndDataState.filterNotNull().map { (viewData, dataPlans) ->
             viewData.copy(plans = dataPlans)
         }

@@ -62,13 +62,13 @@ class IapPlansUseCaseImpl(
      * This yields an empty string when no subtitle is configured, and it updates when the language
      * changes.
      */
-    override fun getSubtitle(): Publisher<String> =
-        safeCombine(configurationUseCase.getInAppPurchase(), i18N.getLanguage()).map { (inAppPurchaseConfiguration, language) ->
+    override val subtitle: Publisher<String> get() =
+        safeCombine(configurationUseCase.getInAppPurchase(), i18N.language).map { (inAppPurchaseConfiguration, language) ->
             inAppPurchaseConfiguration.subtitle?.getTranslatedValue(language) ?: ""
         }
 
-    override fun getLegalDescription(): Publisher<String> =
-        safeCombine(configurationUseCase.getInAppPurchase(), i18N.getLanguage()).map { (inAppPurchaseConfiguration, language) ->
+    override val legalDescription: Publisher<String> get() =
+        safeCombine(configurationUseCase.getInAppPurchase(), i18N.language).map { (inAppPurchaseConfiguration, language) ->
             inAppPurchaseConfiguration.legalDescription?.getTranslatedValue(language) ?: ""
         }
 
@@ -80,7 +80,7 @@ class IapPlansUseCaseImpl(
         // This emits only when a collection's name, translated into the current language, equals
         // selectedPlanCollectionName. Otherwise nothing is emitted.
         val displayedPlanCollection =
-            safeCombine(configurationUseCase.getInAppPurchase().map { it.subscriptionPlanCollections }, i18N.getLanguage())
+            safeCombine(configurationUseCase.getInAppPurchase().map { it.subscriptionPlanCollections }, i18N.language)
                 .filterNotNull { (planCollections, language) ->
                     planCollections.firstOrNull { it.name.getTranslatedValue(language) == selectedPlanCollectionName }
                 }
@@ -297,7 +297,7 @@ class IapPlansUseCaseImpl(
         // The output follows the order of the selected collection's plans. Entries with no store
         // product or no repository plan for that SKU are dropped. A null plan list yields an empty
         // list.
-        return safeCombine(i18N.getLanguage(), displayedPlanCollection).map { (language, selectedSubscriptionPlanCollection) ->
+        return safeCombine(i18N.language, displayedPlanCollection).map { (language, selectedSubscriptionPlanCollection) ->
             selectedSubscriptionPlanCollection.subscriptionPlans?.mapNotNull { subscriptionPlan ->
                 val productDetails =
                     productsDetails.firstOrNull { product -> product.sku == subscriptionPlan.productSKU }

@@ -62,7 +62,7 @@ class NewsSearchUseCaseImpl(
         QuerylySearchResponseItem.ItemType.UNKNOWN -> null
     }
 
-    override fun getSuggestions(): Flow<DataState<NewsSearchViewData, Throwable>> {
+    override val suggestions: Flow<DataState<NewsSearchViewData, Throwable>> get() {
         // transformLatest cancels the running suggestion search when a new configuration arrives.
         return configurationUseCase.configuration.asFlow().transformLatest { configuration ->
             val suggestedNewsQuery = configuration.search.suggestions.suggestedNewsQuery

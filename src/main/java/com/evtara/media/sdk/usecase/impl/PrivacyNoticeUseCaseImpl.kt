@@ -11,7 +11,7 @@ class PrivacyNoticeUseCaseImpl(
     private val configurationUseCase: ConfigurationUseCase,
     private val brand: Brand
 ) : PrivacyNoticeUseCase {
-    override fun getPrivacyNotice(): List<PrivacyNoticeSectionViewData> {
+    override val privacyNotice: List<PrivacyNoticeSectionViewData> get() {
         // Sections keep the configuration's order. A missing title or content, or one with no
         // brand value, becomes an empty string.
         return configurationUseCase.getPrivacyNoticeSections().map {

@@ -26,7 +26,6 @@ class SearchHistoryUseCaseImpl(
         return searchHistoryRepository.deleteFromHistory(query)
     }
 
-    override fun getHistory(): Flow<List<String>> {
-        return searchHistoryRepository.getHistory()
-    }
+    override val history: Flow<List<String>>
+        get() = searchHistoryRepository.getHistory()
 }

@@ -5,7 +5,7 @@ import com.evtara.media.sdk.model.domain.location.UserLocationAccessState
 import com.dralanor.trikot.http.connectivity.ConnectivityState
 import org.reactivestreams.Publisher
 
-internal interface PlayerErrorUseCase {
+interface PlayerErrorUseCase {
 
     /**
      * The HTTP_403 entries each carry their own suffix, and HTTP_403_OTHER sits apart from them.

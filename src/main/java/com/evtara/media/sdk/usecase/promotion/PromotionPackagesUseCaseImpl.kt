@@ -83,7 +83,7 @@ class PromotionPackagesUseCaseImpl(
      * emits, so a promotion whose window opens or closes in between is not re-evaluated until the
      * next emission.
      */
-    override fun getPromotionPackagesData(): Flow<PromotionPackagesViewData?> =
+    override val promotionPackagesData: Flow<PromotionPackagesViewData?> get() =
         combine(
             tokenRepository.token.asFlow(),
             configurationFlow

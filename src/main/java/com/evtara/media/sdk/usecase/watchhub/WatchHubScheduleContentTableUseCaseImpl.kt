@@ -394,7 +394,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
     // endregion
 
     // region Placeholder & main flow
-    override fun getPendingViewData(): WatchHubScheduleContentTableWithItemsViewData {
+    override val pendingViewData: WatchHubScheduleContentTableWithItemsViewData get() {
         // Two loading sections with 3 and 5 rows and an empty filter key. Ids are "0-0-" for the
         // first header and "0-1-" for its first row.
         val groups = (0..1).flatMap { sectionIndex ->

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.usecase.widgets
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-open class PointCoordinate(val x: Float = 0f, val y: Float = 0f)
+open class PointCoordinate(open val x: Float = 0f, open val y: Float = 0f)
 
 internal fun List<PointCoordinate>.calculatePointProjection(x: Float): Pair<Int, PointCoordinate> {
     /**

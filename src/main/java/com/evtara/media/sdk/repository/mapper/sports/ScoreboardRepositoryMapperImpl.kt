@@ -145,7 +145,7 @@ class ScoreboardRepositoryMapperImpl(
                 ).all { dataState -> dataState.isPending(hasData = false) } || listOf(
                     it.first,
                     it.second,
-                ).any { dataState -> dataState.isError(false) }
+                ).any { dataState -> dataState.isError() }
             }
             .map {
                 val states = listOf(it.first, it.second)

@@ -12,7 +12,7 @@ import org.koin.core.annotation.Single
 
 @Single
 @Instrumented
-internal class OptimizelyAnalyticsReceiver(
+class OptimizelyAnalyticsReceiver(
     private val optimizelyAnalyticsProvider: OptimizelyAnalyticsProvider,
     tokenRepository: TokenRepository,
     deviceInfo: DeviceInfo,

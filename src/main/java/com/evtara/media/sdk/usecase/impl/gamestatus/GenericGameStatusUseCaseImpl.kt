@@ -461,7 +461,7 @@ internal open class GenericGameStatusUseCaseImpl(
             null
         }
         val positionText =
-            translatedPosition ?: getTranslatedValue(player.getLocalizedPositionShort(), brand)
+            translatedPosition ?: getTranslatedValue(player.localizedPositionShort, brand)
 
         return "${formatPlayerName(player)}, $positionText"
     }
@@ -475,7 +475,7 @@ internal open class GenericGameStatusUseCaseImpl(
             null
         }
         val positionText =
-            translatedPosition ?: getTranslatedValue(player.getLocalizedPositionShort(), brand)
+            translatedPosition ?: getTranslatedValue(player.localizedPositionShort, brand)
 
         return "${formatPlayerNameAccessibility(player)}, ${i18n.get(KWordTranslation.PLAYER_POSITION_ACCESSIBILITY)}: $positionText"
     }

@@ -61,7 +61,7 @@ class FieldPerformanceWidgetUseCaseImpl(
         selectedPickerId: String?,
     ): FieldPerformanceWidgetViewData {
         // A pending state returns the fixed placeholder, so nothing below runs on partial data.
-        if (dataState.isPending(false)) {
+        if (dataState.isPending()) {
             return FieldPerformanceWidgetViewData.PENDING
         }
 

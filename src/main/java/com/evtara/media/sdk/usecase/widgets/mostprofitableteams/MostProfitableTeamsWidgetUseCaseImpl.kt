@@ -84,7 +84,7 @@ class MostProfitableTeamsWidgetUseCaseImpl(
         // A value keyed for another wager/tab pair than the current one counts as changed, as does
         // the pending check.
         val hasChanged = when {
-            mostProfitableTeamsResponse.isPending(false) ||
+            mostProfitableTeamsResponse.isPending() ||
                 mostProfitableTeamsResponse.value()?.let {
                     it.first != generateKey(
                         currentWager,
