@@ -4,6 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateFormat
 import korlibs.time.DateTimeTz
 import korlibs.time.PatternDateFormat
+import korlibs.time.parse
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -16,5 +16,5 @@ interface EventFields {
     val entitlement: List<String?>?
     val sportName: String?
     val shortDescription: String?
-    val genres: List<String>?
+    val genres: List<String?>?
 }

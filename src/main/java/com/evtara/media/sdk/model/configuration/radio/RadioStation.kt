@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Supports kotlinx JSON decoding and Java serialization through java.io.Serializable.
  */
 @Serializable
-internal data class RadioStation(
+data class RadioStation(
     val name: String,
     val streamUrl: String,
     val logoUrl: String,

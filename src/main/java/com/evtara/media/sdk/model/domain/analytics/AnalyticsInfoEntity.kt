@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Supports both kotlinx serialization and java.io.Serializable, so either mechanism can carry it.
  */
 @Serializable
-internal data class AnalyticsInfoEntity(
+data class AnalyticsInfoEntity(
     val tag: String
 ) : java.io.Serializable
