@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent leagues or teams keys decode as empty lists rather than failing.
  */
 @Serializable
-internal data class NWNewsCustomFeed(
+data class NWNewsCustomFeed(
     val leagues: List<String> = emptyList(),
     val teams: List<String> = emptyList(),
 )

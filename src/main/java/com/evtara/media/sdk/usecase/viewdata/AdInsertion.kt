@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Instrumented
 @Serializable
-internal data class AdInsertion(
+data class AdInsertion(
     val slotName: String,
     val firstIndex: Int = 0,
     val repeatFrequency: Int? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized with kotlinx.serialization; adInsertions has no default, so decoding requires it.
  */
 @Serializable
-internal data class AdInsertionConfiguration(
+data class AdInsertionConfiguration(
     val adInsertions: List<AdInsertion>
 )

@@ -26,14 +26,14 @@ internal data class SoccerCard(
     }
 
     fun toNextGen(): NextGenSoccerCard = NextGenSoccerCard(
-        player = player,
-        formattedTime = formattedTime,
-        type = when (cardType) {
+        playerDetails = player,
+        time = formattedTime,
+        cardTypeRaw = when (cardType) {
             SoccerCardType.RED -> "RED CARD"
             SoccerCardType.YELLOW -> "YELLOW CARD"
             else -> null
         },
-        half = half
+        period = half
     )
 
     private companion object {

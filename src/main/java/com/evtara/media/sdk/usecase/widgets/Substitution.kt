@@ -21,9 +21,9 @@ data class Substitution(
      */
     internal fun toNextGen(): NextGenSubstitution {
         return NextGenSubstitution(
-            half = half,
-            playerIn = player,
-            playerOut = playerOut,
+            period = half,
+            playerDetails = player,
+            replacedPlayerDetails = playerOut,
             time = formattedTime
         )
     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class EventScoringChancesResponse(
+data class EventScoringChancesResponse(
     val eventStatus: String,
     val totalTime: Int,
     val minutes: Int,

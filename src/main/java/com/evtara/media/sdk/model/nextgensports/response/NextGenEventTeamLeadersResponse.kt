@@ -4,7 +4,7 @@ import com.evtara.media.sdk.model.datacrunch.Competitor
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NextGenEventTeamLeadersResponse(
+data class NextGenEventTeamLeadersResponse(
     val top: Team,
     val bottom: Team
 ) {

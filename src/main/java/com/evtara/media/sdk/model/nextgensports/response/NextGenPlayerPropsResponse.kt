@@ -4,7 +4,7 @@ import com.evtara.media.sdk.model.nextgensports.EventStatus
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NextGenPlayerPropsResponse(
+data class NextGenPlayerPropsResponse(
     val eventId: Double,
     val eventStatus: String? = null,
     val type: String,

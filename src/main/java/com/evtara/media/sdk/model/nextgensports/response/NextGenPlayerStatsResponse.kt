@@ -10,7 +10,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @Instrumented
-internal data class NextGenPlayerStatsResponse(
+data class NextGenPlayerStatsResponse(
     @Serializable(with = ColorAsStringSerializer::class) val competitorColor: Color = Color.black,
     val category: String,
     private val statCategoryDetails: Map<String, Statistic> = mapOf(),

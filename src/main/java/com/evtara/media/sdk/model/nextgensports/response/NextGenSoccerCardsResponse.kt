@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Instrumented
 @Serializable
-internal data class NextGenSoccerCardsResponse(
+data class NextGenSoccerCardsResponse(
     val topCompetitor: Competitor,
     val bottomCompetitor: Competitor,
     @SerialName("cardPlays") val cards: List<NextGenSoccerCard>

@@ -7,7 +7,7 @@ import com.evtara.media.sdk.model.datacrunch.stats.standings.StatsTableMetaData
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NextGenCupGroupStandingResponse(
+data class NextGenCupGroupStandingResponse(
     val id: String,
     val leagueId: Int,
     val provider: String,

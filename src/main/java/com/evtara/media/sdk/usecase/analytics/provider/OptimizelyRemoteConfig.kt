@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface OptimizelyRemoteConfig {
+interface OptimizelyRemoteConfig {
 
     /**
      * Results come as Reactive Streams Publishers, which deliver nothing until a subscriber

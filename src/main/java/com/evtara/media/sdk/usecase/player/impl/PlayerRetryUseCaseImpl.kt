@@ -120,7 +120,7 @@ class PlayerRetryUseCaseImpl(
             }
 
             playbackState.subscribe(cancellableManager) { playerState ->
-                if (playerState.isStreamOpen) {
+                if (playerState.isStreamOpen()) {
                     // An open stream counts as success, so the next error retries immediately.
                     resetRetries()
                 }

@@ -38,7 +38,7 @@ data class FieldPerformanceWidgetViewData(
                 HoleStatsItemContent(
                     title = "title: $it",
                     value = "$it ($it%)",
-                    progress = when {
+                    percentage = when {
                         // Progress rises and then falls across the five rows: 0.1, 0.2, 0.4, 0.2,
                         // 0.1.
                         it < 2 -> it + 1

@@ -14,7 +14,7 @@ import org.reactivestreams.Publisher
 
 @Single
 @Instrumented
-internal open class ErrorUseCaseImpl(
+open class ErrorUseCaseImpl(
     private val i18N: DynamicI18N
 ) : ErrorUseCase {
     /**
