@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable enum, so renaming the constant changes its encoded name.
  */
 @Serializable
-internal enum class PostPermissionActionType {
+enum class PostPermissionActionType {
     ENABLE_ALL_PUSH_NOTIFICATIONS
 }

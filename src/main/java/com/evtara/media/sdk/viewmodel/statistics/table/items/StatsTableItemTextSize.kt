@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * DEFAULT here is a real entry, unlike StatsTableItemType.DEFAULT.
  */
 @Instrumented
-internal enum class StatsTableItemTextSize {
+enum class StatsTableItemTextSize {
     SMALL,
     DEFAULT
 }

@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Only two weights, so an exhaustive when must cover both.
  */
 @Instrumented
-internal enum class StatsTableItemTextWeight {
+enum class StatsTableItemTextWeight {
     BOLD,
     REGULAR
 }

@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Adds ICON_TEXT and has no NUMBER, TIME or DATE, unlike StatsTableItemType.
  */
 @Instrumented
-internal enum class StatsTableItemTypeViewData {
+enum class StatsTableItemTypeViewData {
     TEXT,
     ICON,
     ICON_TEXT
