@@ -1,9 +1,12 @@
 package ca.zenvazo.jasper.api.dataprivacy
 
+import kotlinx.serialization.Serializable
+
 /**
  * The user's data privacy consents, as the host application sets them. A consent that was not
  * given either way is `null`.
  */
+@Serializable
 data class JasperDataPrivacyConfiguration(
     val personalization: Boolean? = null,
     val analytics: Boolean? = null,
