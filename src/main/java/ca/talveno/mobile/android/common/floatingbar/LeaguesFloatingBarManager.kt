@@ -17,8 +17,8 @@ class LeaguesFloatingBarManager(
     coroutineScope: CoroutineScope,
     page: Page?,
 ) : FloatingBarManager<LeagueFloatingBarViewModel>(
-        activity = activity,
+        context = activity,
         coroutineScope = coroutineScope,
-        requiresFloatingBar = page?.showFloatingLeagueBar == true,
-        leagueFloatingBarViewModel = (activity as? MainActivity)?.leagueFloatingBarViewModel,
+        enabled = page?.showFloatingLeagueBar == true,
+        viewModel = (activity as? MainActivity)?.leagueFloatingBarViewModel,
     )

@@ -12,10 +12,10 @@ import apprating.sdk.core.manager.AppRatingManager
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.activity.BaseActivity
-import ca.talveno.mobile.android.common.support.AppLogger
-import ca.talveno.mobile.android.common.support.DeviceInfoUtils
-import ca.talveno.mobile.android.common.support.OptInHelper
-import ca.talveno.mobile.android.common.utils.NewRelicAdapter
+import ca.talveno.mobile.android.common.utility.LogHelper
+import ca.talveno.mobile.android.common.utility.AppSettings
+import ca.talveno.mobile.android.common.utility.OptInHelper
+import ca.talveno.mobile.android.common.utils.getNewRelicInteractionName
 import ca.talveno.mobile.android.common.utils.PendingTaskTracker
 import ca.talveno.mobile.android.common.utils.WindowStyleUtils
 import ca.talveno.mobile.android.main.activity.MainActivity
@@ -29,13 +29,13 @@ import com.newrelic.agent.android.NewRelic
 import mediasdk.client.core.common.build.BuildType
 import mediasdk.client.core.common.favourites.FavouritesManager
 import mediasdk.client.core.common.util.ExceptionUnwrapper
-import mediasdk.client.core.common.util.VersionComparator
+import com.evtara.media.sdk.extensions.isVersionNewerThan
 import ca.zenvazo.optinlibrary.OptIn.DecisionState
 import ca.zenvazo.optinlibrary.OptIn.OptInListener
 import sportsapp.core.app.shared.BuildInfo
 import sportsapp.core.app.shared.data.model.config.response.ConfigResponse
 import sportsapp.core.app.shared.data.resource.Resource
-import sportsapp.core.app.shared.startup.viewmodel.StartupViewModel
+import ca.talveno.mobile.android.startup.viewmodel.StartupViewModel
 import sportsapp.core.app.shared.update.dialog.UpdateDialogFragment
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -88,7 +88,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
      * @return Sensor landscape on a tablet held in landscape, sensor portrait otherwise.
      */
     override fun getScreenOrientation(): Int {
-        return if (DeviceInfoUtils.isTablet(this)) {
+        return if (AppSettings.isTablet(this)) {
             val r = resources
             if (r.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -99,12 +99,12 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     // -- LIFECYCLE -- \\
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.debug(logTag, "StartupActivity onCreate")
+        LogHelper.LOGD(logTag, "StartupActivity onCreate")
         super.onCreate(savedInstanceState)
 
         WindowStyleUtils.setUpWindow(window)
         WindowStyleUtils.styleWindow(window)
-        NewRelic.setInteractionName(NewRelicAdapter.getNewRelicActivityNameFor(StartupActivity::class.java))
+        NewRelic.setInteractionName(getNewRelicInteractionName(StartupActivity::class.java))
 
 
         viewModel = ViewModelProvider(this, vmFactory).get(StartupViewModel::class.java)
@@ -155,11 +155,11 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         val delay = getRemainingWaitMillis()
         if (delay > 0) {
-            AppLogger.info(logTag, "Starting maximum-wait timer with delay of " + delay + "ms")
+            LogHelper.LOGI(logTag, "Starting maximum-wait timer with delay of " + delay + "ms")
             maximumWaitTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
-                        AppLogger.debug(
+                        LogHelper.LOGD(
                             logTag,
                             "Exceeded maximum wait time. Proceeding to next activity now."
                         )
@@ -177,7 +177,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         maximumWaitTimer?.cancel()
         maximumWaitTimer = null
         val waited = System.currentTimeMillis() - startTimeMillis
-        AppLogger.info(
+        LogHelper.LOGI(
             logTag,
             "Stopping maximum-wait timer.  [time waited: " + waited + "ms] [remaining wait: " + getRemainingWaitMillis() + "ms]"
         )
@@ -194,7 +194,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         when {
             (criticalCallbacksReceived >= requiredCallbacks && configLoaded) -> runOnUiThread { launchNextActivity() }
             allowMaxWait -> showErrorDialog(TimeoutException()) //error - time out
-            else -> AppLogger.warn(
+            else -> LogHelper.LOGW(
                 logTag,
                 "Attempted to proceed to main activity, but either minimum wait has not elapsed or we have not received enough critical callbacks."
             )
@@ -238,7 +238,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
     private fun handleConfig(config: Configuration.Value, sportsConfig: SportsConfiguration.Value?) {
         if (configProcessed) return
-        AppLogger.info(logTag, "Successfully got back Config [$config]")
+        LogHelper.LOGI(logTag, "Successfully got back Config [$config]")
         configProcessed = true
         mApp.setConfiguration(config, sportsConfig)
 
@@ -255,9 +255,9 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         // Initialize necessary plugins information
         if (config.isOptInEnabled) {
             // The opt-in decision counts as a critical callback
-            OptInHelper.requestOptIn(this, object : OptInListener {
+            OptInHelper.performOptIn(this, object : OptInListener {
                 override fun onDecisionStateResponse(decisionState: DecisionState) {
-                    AppLogger.debug(
+                    LogHelper.LOGD(
                         logTag,
                         "onDecisionStateResponse called with [decisionState: $decisionState]"
                     )
@@ -265,7 +265,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
                 }
 
                 override fun onOptInActivityOpened() {
-                    AppLogger.debug(logTag, "onOptInActivityOpened called")
+                    LogHelper.LOGD(logTag, "onOptInActivityOpened called")
                 }
             })
         } else onCriticalCallback()
@@ -280,7 +280,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         // If In-App rating is enabled, init the In-App rating manager
         if (enabled) {
             config.applicationRating?.let {
-                AppLogger.debug(logTag, "Initializing in-app ratings manager with: ${config.applicationRating}")
+                LogHelper.LOGD(logTag, "Initializing in-app ratings manager with: ${config.applicationRating}")
                 inAppRatingManager.setDaysUntilPrompt(it.daysUntilPrompt)
                 inAppRatingManager.setLaunchesUntilPrompt(it.launchesUntilPrompt)
                 inAppRatingManager.setRemindInterval(it.remindInterval)
@@ -368,17 +368,17 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private fun isForcedUpdateAvailable(): Boolean {
         configuration?.applicationUpdates?.forcedUpdate ?: return false
 
-        val currentVersion = DeviceInfoUtils.getCurrentVersionName()
+        val currentVersion = AppSettings.versionName
         val forcedVersion = configuration?.applicationUpdates?.forcedUpdate?.version ?: "-1"
-        return VersionComparator.isNewerVersion(forcedVersion, currentVersion)
+        return forcedVersion.isVersionNewerThan(currentVersion)
     }
 
     private fun isRecommendedUpdateAvailable(): Boolean {
         configuration?.applicationUpdates?.recommendedUpdate ?: return false
 
-        val currentVersion = DeviceInfoUtils.getCurrentVersionName()
+        val currentVersion = AppSettings.versionName
         val recommendedVersion = configuration?.applicationUpdates?.recommendedUpdate?.version ?: "-1"
-        return VersionComparator.isNewerVersion(recommendedVersion, currentVersion)
+        return recommendedVersion.isVersionNewerThan(currentVersion)
     }
 
 
@@ -393,7 +393,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         val session = analyticsService.currentSession
         session?.end()
 
-        AppLogger.debug(
+        LogHelper.LOGD(
             logTag,
             "Proceeding to the " + delegatedClass.canonicalName + " after " + StartupActivity::class.java.canonicalName + " ..."
         )
@@ -416,7 +416,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private fun showErrorDialog(throwable: Throwable) {
         if (errorShown || isFinishing) return
         errorShown = true
-        AppLogger.error(logTag, "Failed to get AppConfiguration", throwable)
+        LogHelper.LOGE(logTag, "Failed to get AppConfiguration", throwable)
 
         FirebaseCrashlytics.getInstance().recordException(throwable)
         AlertDialog.Builder(this)
