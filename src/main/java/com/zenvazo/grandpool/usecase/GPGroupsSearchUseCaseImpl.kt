@@ -124,12 +124,12 @@ class GPGroupsSearchUseCaseImpl(
             val groups = toSearchGroupViewData(searchResultQuery.data, userGroups)
             GPPaginatedViewData(
                 results = groups,
-                groupedData = groups,
+                filteredResults = groups,
                 totalItems = searchResultQuery.totalItems,
                 count = searchResultQuery.count,
                 limit = searchResultQuery.limit,
                 offset = searchResultQuery.offset,
-                listHeaderTitles = groupColumnHeaders()
+                columns = groupColumnHeaders()
             )
         }
     }
@@ -144,7 +144,7 @@ class GPGroupsSearchUseCaseImpl(
     ): DataState<GPPaginatedViewData<GPSearchGroupViewData>, Throwable> {
         val paginatedViewData = GPPaginatedViewData(
             results = toSearchGroupViewData(results.mapNotNull { it.value() }, userGroups),
-            listHeaderTitles = recommendedColumnHeaders()
+            columns = recommendedColumnHeaders()
         )
         // One pending fetch keeps the whole list pending while still exposing the groups already
         // loaded.
@@ -161,7 +161,7 @@ class GPGroupsSearchUseCaseImpl(
         emit(
             DataState.data(
                 GPPaginatedViewData(
-                    listHeaderTitles = recommendedColumnHeaders()
+                    columns = recommendedColumnHeaders()
                 )
             )
         )

@@ -52,10 +52,10 @@ internal class GPPoolersSearchUseCaseImpl(
             items,
             items,
             totalItems = results.totalItems,
-            currentItemCount = results.count,
-            currentPageMaxItems = results.limit,
-            currentPageOffset = results.offset,
-            headerProperties = columnHeaders()
+            count = results.count,
+            limit = results.limit,
+            offset = results.offset,
+            columns = columnHeaders()
         )
     }
 
@@ -84,7 +84,7 @@ internal class GPPoolersSearchUseCaseImpl(
             emit(
                 DataState.data(
                     GPPaginatedViewData(
-                        headerProperties = columnHeaders()
+                        columns = columnHeaders()
                     )
                 )
             )

@@ -31,8 +31,8 @@ internal class GPStandingsGlobalUseCaseImpl(
             // No filter is applied, so allItems and filteredItems start as the same list; the
             // paging fields come from the response rather than the requested offset.
             GPPaginatedViewData(
-                allItems = list,
-                filteredItems = list,
+                results = list,
+                filteredResults = list,
                 totalItems = it.totalItems,
                 count = it.count,
                 limit = it.limit,
