@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.gamestatus
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
@@ -28,7 +28,7 @@ class HomeFeedGameStatusImmersiveFeaturesViewModelImpl(
     isStandalone: Boolean
 ) : FeedGameStatusImmersiveFeaturesViewModel, MutableRawValueViewModel(
     // Shown only for a known standalone event that is immersive
-    isHidden = gameStatusEvent.value()?.let {
+    hidden = gameStatusEvent.value()?.let {
         /**
          * Visibility is computed once, from the state passed in. If gameStatusEvent holds no
          * value, the fallback to true hides the block. A later state change needs a new instance.
