@@ -42,7 +42,7 @@ fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel {
 }
 
 @JasperInternalAPI
-fun <T : MutableButtonListItemViewModel> buttonListItem(
+internal fun <T : MutableButtonListItemViewModel> buttonListItem(
     comparableId: String,
     factory: (String) -> T,
     block: T.() -> Unit,
@@ -77,7 +77,7 @@ fun labelButton(block: JasperMutableLabelButtonViewModel.() -> Unit): JasperLabe
 }
 
 @JasperInternalAPI
-fun panelButton(
+internal fun panelButton(
     comparableId: String,
     block: MutablePanelButtonViewModel.() -> Unit,
 ): MutablePanelButtonViewModel {
@@ -87,7 +87,7 @@ fun panelButton(
 }
 
 @JasperInternalAPI
-fun styledButton(
+internal fun styledButton(
     style: JasperButtonStyles,
     block: MutableStyledButtonViewModel.() -> Unit,
 ): MutableStyledButtonViewModel {

@@ -18,9 +18,9 @@ import org.reactivestreams.Publisher
 class JasperMutableLabelButtonViewModel :
     MutableViewModel(),
     JasperLabelButtonViewModel {
-    override var textColor: Publisher<StateSelector<Color>?> = PropertyFactory.create(StateSelector())
+    override var textColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
 
-    override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>?> =
+    override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>> =
         PropertyFactory.create(StateSelector())
 
     /**
@@ -31,7 +31,7 @@ class JasperMutableLabelButtonViewModel :
 
     override var imageAlignment: Publisher<Alignment> = PropertyFactory.create(Alignment.CENTER)
 
-    override var tintColor: Publisher<StateSelector<Color>?> = PropertyFactory.create(StateSelector())
+    override var tintColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
 
     override var text: Publisher<String> = PropertyFactory.create("")
 
@@ -41,7 +41,7 @@ class JasperMutableLabelButtonViewModel :
      */
     override var richText: Publisher<RichText>? = null
 
-    override var imageResource: Publisher<StateSelector<TrikotImageResource>?> =
+    override var imageResource: Publisher<StateSelector<TrikotImageResource>> =
         PropertyFactory.create(StateSelector())
 
     override var enabled: Publisher<Boolean> = PropertyFactory.create(true)
