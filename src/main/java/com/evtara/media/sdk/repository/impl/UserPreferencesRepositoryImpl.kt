@@ -492,7 +492,7 @@ class UserPreferencesRepositoryImpl(
      * An empty or unparsable V2 value falls back to the legacy key and triggers a migration write.
      * A corrupt V2 entry is therefore overwritten with whatever the legacy key yields.
      */
-    private fun parseNewsWidgetCustomFeed(customFeedString: String?, appWidgetId: Int): NWNewsCustomFeed {
+    internal fun parseNewsWidgetCustomFeed(customFeedString: String?, appWidgetId: Int): NWNewsCustomFeed {
         // no error. Just empty value
         if (customFeedString.isNullOrEmpty()) {
             return readNewsWidgetCustomFeedIds(appWidgetId)
