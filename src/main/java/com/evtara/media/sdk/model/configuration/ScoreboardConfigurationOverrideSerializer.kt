@@ -41,19 +41,19 @@ class ScoreboardConfigurationOverrideSerializer(
         // Arrays and objects are decoded with the decoder's own Json, so nested values follow the
         // same configuration as the outer payload.
         val displayPlaceForLeagueDatacrunchIds =
-            elem.deserializeJsonArray<String, _>(
+            elem.deserializeJsonArray(
                 key = "displayPlaceForLeagueDatacrunchIds",
                 json = jsonDecoder.json,
-                serializer = String.serializer(),
+                itemSerializer = String.serializer(),
             )
         val leagueTabs =
-            elem.deserializeJsonArray<LeagueTab, _>(
+            elem.deserializeJsonArray(
                 key = "leagueTabs",
                 json = jsonDecoder.json,
-                serializer = LeagueTab.serializer(),
+                itemSerializer = LeagueTab.serializer(),
             )
         val highlightVariant =
-            elem.deserializeJsonObject<ScoreboardConfiguration.HighlightButtonVariant, _>(
+            elem.deserializeJsonObject(
                 key = "highlightVariant",
                 serializer = ScoreboardConfiguration.HighlightButtonVariant.serializer(),
                 json = jsonDecoder.json,

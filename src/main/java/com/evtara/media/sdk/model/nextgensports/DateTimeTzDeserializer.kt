@@ -3,7 +3,6 @@ package com.evtara.media.sdk.model.nextgensports
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTimeTz
 import korlibs.time.ISO8601
-import korlibs.time.ISODateFormat
 import korlibs.time.parse
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -18,7 +17,7 @@ class DateTimeTzDeserializer : KSerializer<DateTimeTz> {
         /**
          * Reading and writing share this one format, and no fallback format is tried.
          */
-        val dateFormat: ISODateFormat = ISO8601.DATETIME_UTC_COMPLETE_FRACTION
+        val dateFormat = ISO8601.DATETIME_UTC_COMPLETE_FRACTION
     }
 
     override val descriptor: SerialDescriptor =

@@ -11,4 +11,5 @@ import kotlinx.serialization.Serializable
 data class EndpointsConfiguration(
     val schedule: ScheduleEndpointConfiguration = ScheduleEndpointConfiguration(),
     val imageTemplate: ImageTemplateEndpointConfiguration = ImageTemplateEndpointConfiguration(),
+    val stats: StatsConfiguration = StatsConfiguration(),
 )

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonObject
  * SearchConfiguration.
  */
 @Instrumented
-class SearchConfigurationOverrideSerializer(
+internal class SearchConfigurationOverrideSerializer(
     platform: ConfigOverridePlatform,
     formFactor: ConfigOverrideFormFactor
 ) : OverrideSerializer<SearchConfiguration>(platform, formFactor) {

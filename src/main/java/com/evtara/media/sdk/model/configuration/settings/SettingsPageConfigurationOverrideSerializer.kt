@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonObject
 
 @Instrumented
-class SettingsPageConfigurationOverrideSerializer(
+internal class SettingsPageConfigurationOverrideSerializer(
     platform: ConfigOverridePlatform,
     formFactor: ConfigOverrideFormFactor
 ) : OverrideSerializer<SettingsPageConfiguration>(platform, formFactor) {

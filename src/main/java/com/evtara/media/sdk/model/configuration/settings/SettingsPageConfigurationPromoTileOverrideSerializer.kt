@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonObject
  * Decodes a promo tile from a JSON object, falling back field by field to PromoTile defaults.
  */
 @Instrumented
-class SettingsPageConfigurationPromoTileOverrideSerializer(
+internal class SettingsPageConfigurationPromoTileOverrideSerializer(
     platform: ConfigOverridePlatform,
     formFactor : ConfigOverrideFormFactor
 ) : OverrideSerializer<SettingsPageConfiguration.PromoTile>(platform, formFactor) {

@@ -14,7 +14,7 @@ import kotlinx.serialization.Transient
 data class StandingsConfiguration(
     override val sports: Map<String, SportConfiguration> = mapOf(),
     override val nextGenSports: Map<String, SportConfiguration> = mapOf()
-) : WidgetsConfiguration<SportConfiguration>(), java.io.Serializable {
+) : WidgetsConfiguration<StandingsConfiguration.SportConfiguration>(), java.io.Serializable {
 
     companion object {
 
