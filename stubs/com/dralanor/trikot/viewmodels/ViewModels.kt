@@ -70,6 +70,8 @@ interface ImageViewModel : ViewModel {
 
 interface ListItemViewModel : ViewModel {
     val comparableId: String
+    fun isTheSame(other: ListItemViewModel): Boolean = comparableId == other.comparableId
+    fun haveTheSameContent(other: ListItemViewModel): Boolean = this == other
 }
 
 interface ListViewModel<T : ListItemViewModel> : ViewModel {
@@ -77,6 +79,6 @@ interface ListViewModel<T : ListItemViewModel> : ViewModel {
 }
 
 /** How a hidden view leaves the screen. */
-enum class HiddenVisibility {
-    GONE, INVISIBLE
+enum class HiddenVisibility(val value: Int) {
+    GONE(android.view.View.GONE), INVISIBLE(android.view.View.INVISIBLE)
 }
