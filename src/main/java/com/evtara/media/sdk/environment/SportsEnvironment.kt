@@ -65,6 +65,8 @@ interface SportsEnvironment : UmEnvironment {
             EnvironmentPropertyKey.TEST_EXTRA_VIEW -> testExtraView.toString()
             EnvironmentPropertyKey.APP_DEBUG_LOGS -> appDebugLogs.toString()
             EnvironmentPropertyKey.FORCE_LIVE_EVENT -> forceLiveEvent.toString()
+            // The player and device keys are not settings of a sports environment.
+            else -> ""
         }
     }
 

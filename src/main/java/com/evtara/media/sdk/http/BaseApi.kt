@@ -27,14 +27,14 @@ inline fun <reified T> BaseApi.fetchUrl(
     serializer: KSerializer<T> = serializer<T>(),
 ): Publisher<T> {
     return httpRequestFactory.createHttpRequestPublisher(
-        serializer = serializer,
-        requester = RequestBuilder().also { requestBuilder ->
+        deserializer = serializer,
+        requestBuilder = RequestBuilder().also { requestBuilder ->
             requestBuilder.baseUrl = baseUrl
             requestBuilder.path = path
             requestBuilder.headers = mapOf(ACCEPT to "application/json")
         },
-        httpHeaderProvider = DefaultHttpHeaderProvider(),
-        json = json,
+        headerProvider = DefaultHttpHeaderProvider(),
+        customJson = json,
     ).also {
         // execute() runs before the publisher is returned, so callers never trigger the request
         // themselves.

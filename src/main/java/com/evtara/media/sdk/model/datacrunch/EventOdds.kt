@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-internal data class EventOdds(
+data class EventOdds(
     val favoriteCompetitorId: Int? = null,
     val homeSpread: String? = null,
     val awaySpread: String? = null,

@@ -1,0 +1,17 @@
+package com.evtara.media.sdk.model.nextgensports.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The compared stats of the two teams of an event, top and bottom.
+ */
+@Serializable
+data class NextGenComparativeStatsResponse(
+    val stats: Stats,
+) {
+    @Serializable
+    data class Stats(
+        val top: NextGenCompetitorStats,
+        val bottom: NextGenCompetitorStats,
+    )
+}
