@@ -15,6 +15,7 @@ import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
 import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
+import com.evtara.media.sdk.viewmodel.survey.ImmersiveSurveyActionType
 import com.evtara.media.um.model.InAppPurchaseProductSubscriptionPeriod
 import com.evtara.media.um.model.Token
 import com.evtara.media.utils.analytics.BmAnalyticsContext
@@ -497,6 +498,13 @@ class AnalyticsUseCaseImpl(
             position,
         )
     }
+
+    override fun onImmersiveSurveyShown(analyticsContext: AnalyticsContext) = onPageView(analyticsContext)
+
+    override fun onImmersiveSurveyActionTapped(
+        context: AnalyticsContext,
+        type: ImmersiveSurveyActionType,
+    ) = onEvent(context, type.name.lowercase())
 
     override fun onJasperInitializationError(
         analyticsContext: AnalyticsContext,

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * - Custom logs
  */
 @Instrumented
-internal interface FirebaseCrashlyticsProvider : AnalyticsProvider {
+interface FirebaseCrashlyticsProvider : AnalyticsProvider {
 
     /**
      * User consent flag for the corresponding Firebase service

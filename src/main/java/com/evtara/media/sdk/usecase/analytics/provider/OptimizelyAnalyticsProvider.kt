@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Handles all Optimizely Analytics.
  */
 @Instrumented
-internal interface OptimizelyAnalyticsProvider : AnalyticsProvider {
+interface OptimizelyAnalyticsProvider : AnalyticsProvider {
 
     /**
      * Log user preference

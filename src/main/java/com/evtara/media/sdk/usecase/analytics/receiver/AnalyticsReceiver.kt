@@ -282,6 +282,8 @@ interface AnalyticsReceiver : GPAnalyticsReceiver, AcAnalyticsReceiver, FeedAnal
 
     fun onManageSubscriptionTapped(analyticsContext: AnalyticsContext)
 
+    fun onSubscribeTapped(analyticsContext: AnalyticsContext)
+
     /**
      * Setter rather than an event. It stores a page name for later use and reports nothing itself.
      */

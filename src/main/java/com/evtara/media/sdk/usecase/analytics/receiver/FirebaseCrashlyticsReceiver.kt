@@ -28,7 +28,7 @@ class FirebaseCrashlyticsReceiver(
     deviceInfo,
     json,
     analyticsPlatformAttributesProvider,
-    brand = brand.code,
+    brandName = brand.code,
     consentService = consentService,
 ) {
     /**

@@ -37,6 +37,10 @@ public abstract class GenericAnalyticsReceiver(
      * Whether generic (device + user) attributes are included in page views and events.
      */
     private val includeGenericAttributes: Boolean = true,
+    /**
+     * The brand code the receiver reports for; the generic attributes come from the platform provider.
+     */
+    brandName: String = "",
     private val consentService: ConsentService,
 ) : BaseAnalyticsReceiver() {
     protected open val analyticsFormatter: AnalyticsContextFormatter =
