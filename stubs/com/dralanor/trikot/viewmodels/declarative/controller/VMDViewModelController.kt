@@ -3,6 +3,7 @@
 package com.dralanor.trikot.viewmodels.declarative.controller
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as lifecycleScope
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 
 /** What a screen's controller asks its screen to do; each screen's delegate adds its own calls. */
@@ -14,6 +15,9 @@ interface VMDNavigationDelegate
  */
 abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelegate> : ViewModel() {
     abstract val viewModel: VM
+
+    /** The scope of the controller's work, cancelled when the controller is cleared. */
+    val viewModelScope get() = lifecycleScope
 
     private var appeared = false
 

@@ -10,7 +10,7 @@ private fun ViewModel.applyNightMode(context: Context): ViewModel {
     return apply {
         // View models without theme support are returned untouched.
         if (this is MutableThemeProvider) {
-            isDark.value = context.isInNightMode()
+            isDark().value = context.isInNightMode()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 internal interface MutableThemeProvider : ThemeProvider {
-    fun isDark(): MutableStateFlow<Boolean>
+    override fun isDark(): MutableStateFlow<Boolean>
 
     /**
      * Emits HIGH_CONTRAST while dark, REGULAR otherwise, following every isDark change.

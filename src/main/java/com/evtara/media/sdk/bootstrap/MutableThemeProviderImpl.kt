@@ -8,14 +8,15 @@ import kotlinx.coroutines.flow.map
 
 @Instrumented
 data class MutableThemeProviderImpl(
-    override val isDark: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val dark: MutableStateFlow<Boolean> = MutableStateFlow(false)
 ) : MutableThemeProvider {
+    override fun isDark() = dark
 
     /**
      * Emits HIGH_CONTRAST while isDark is true and REGULAR otherwise, re-emitting whenever isDark
      * changes.
      */
     override fun defaultLogoType(): Flow<LogoType> =
-        isDark.map { dark -> if (dark) LogoType.HIGH_CONTRAST else LogoType.REGULAR }
+        isDark().map { dark -> if (dark) LogoType.HIGH_CONTRAST else LogoType.REGULAR }
 
 }

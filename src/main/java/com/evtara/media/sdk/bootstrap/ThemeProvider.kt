@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @Instrumented
 interface ThemeProvider {
-    val isDark: Flow<Boolean >
+    fun isDark(): Flow<Boolean>
 
     fun defaultLogoType(): Flow<LogoType>
 }

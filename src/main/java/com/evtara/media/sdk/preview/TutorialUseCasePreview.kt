@@ -13,20 +13,20 @@ internal class TutorialUseCasePreview : TutorialUseCase {
      * says "GET STARTED". The second page's description is empty, and SKIP closes the tutorial.
      */
     override fun getViewData(): TutorialViewData = TutorialViewData(
-        tutorialPages = listOf(
+        pages = listOf(
             TutorialViewData.TutorialPageViewData(
-                caption = "From the betting lines, select one of the odds to add to your slip.",
-                description = "You can bring the slip back by making a selection from the betting lines.",
+                mainText = "From the betting lines, select one of the odds to add to your slip.",
+                secondaryText = "You can bring the slip back by making a selection from the betting lines.",
                 image = VMDImageDescriptor.Local(VMDImageResource.none),
-                button = TutorialViewData.TutorialButtonViewData.Continue("NEXT")
+                continueButton = TutorialViewData.TutorialButtonViewData.Continue("NEXT")
             ),
             TutorialViewData.TutorialPageViewData(
-                caption = "Once you're ready to pay, open the slip and select Play Now on Fanduel",
-                description = "",
+                mainText = "Once you're ready to pay, open the slip and select Play Now on Fanduel",
+                secondaryText = "",
                 image = VMDImageDescriptor.Local(VMDImageResource.none),
-                button = TutorialViewData.TutorialButtonViewData.Continue("GET STARTED")
+                continueButton = TutorialViewData.TutorialButtonViewData.Continue("GET STARTED")
             )
         ),
-        skipButtonLabel = TutorialViewData.TutorialButtonViewData.Close("SKIP")
+        skipButton = TutorialViewData.TutorialButtonViewData.Close("SKIP")
     )
 }

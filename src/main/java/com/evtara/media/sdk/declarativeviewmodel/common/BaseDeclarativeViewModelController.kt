@@ -25,7 +25,8 @@ abstract class BaseDeclarativeViewModelController<VM : VMDViewModel, NavigationD
     /**
      * Starts as light; anyone holding the controller can switch the theme by setting this value.
      */
-    override val isDark = MutableStateFlow(false)
+    private val dark = MutableStateFlow(false)
+    override fun isDark() = dark
 
     /**
      * Stays null until something assigns a context, so readers must handle null.

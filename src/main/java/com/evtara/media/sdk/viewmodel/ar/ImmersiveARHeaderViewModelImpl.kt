@@ -62,12 +62,12 @@ class ImmersiveARHeaderViewModelImpl(
     }
 
     private fun configureWatchButton(publisher: Publisher<ImmersiveARHeaderViewData>, button: MutableButtonViewModel) {
-        button.text = publisher.map { it.buttonLabel }
+        button.text = publisher.map { it.buttonTitle }
         button.imageAlignment = just(Alignment.RIGHT)
         // The same image resource is used for every button state.
-        button.imageResource = publisher.map { StateSelector(it.buttonImageResource) }
+        button.imageResource = publisher.map { StateSelector(it.icon) }
         button.tintColor = just(StateSelector(Color.white))
-        button.action = publisher.map { it.watchAction }
+        button.action = publisher.map { it.action }
         button.hidden = just(true)
     }
 

@@ -32,7 +32,8 @@ abstract class BaseSharedViewModelController<NavigationDelegate : BaseNavigation
     protected val cancellableManager = CancellableManager()
     protected val coroutineScope = MainScope()
 
-    override val isDark = MutableStateFlow(false)
+    private val dark = MutableStateFlow(false)
+    override fun isDark() = dark
     override fun setDark(darkMode: Boolean) {
         super.setDark(darkMode)
     }
@@ -80,7 +81,7 @@ abstract class BaseSharedViewModelController<NavigationDelegate : BaseNavigation
         )
     }
 
-    override fun defaultLogoType(): Flow<LogoType?> {
+    override fun defaultLogoType(): Flow<LogoType> {
         return super.defaultLogoType()
     }
 

@@ -38,7 +38,8 @@ abstract class SportsViewModel<N : SportsPilotNavigationDelegate> :
         }
     }
 
-    override val isDark: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val dark: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override fun isDark() = dark
     override fun defaultLogoType(): Flow<LogoType> = super.defaultLogoType()
 
     override fun setDark(dark: Boolean) {

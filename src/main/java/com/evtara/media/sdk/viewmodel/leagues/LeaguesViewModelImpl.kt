@@ -164,7 +164,7 @@ class LeaguesViewModelImpl(
         spanCount: Int,
         it: MutableListViewModel,
     ) {
-        val showcasedEventViewModel = viewModelFactory.createShowcasedEventsViewModel(listener, themeProvider.isDark)
+        val showcasedEventViewModel = viewModelFactory.createShowcasedEventsViewModel(listener, themeProvider.isDark())
 
         // Recomputed whenever any source emits. The query comes from raw userInput, not the
         // debounced one, so the list follows every keystroke.
@@ -172,7 +172,7 @@ class LeaguesViewModelImpl(
             showcasedEventViewModel.hidden,
             leaguesUseCase.favouritesItems,
             leaguesUseCase.items,
-            themeProvider.isDark.asPublisher(),
+            themeProvider.isDark().asPublisher(),
             searchActive,
             searchViewModel.inputText.userInput
         ).map { (

@@ -78,7 +78,7 @@ fun BetItem.Value.createSportsIdentifiableButtonViewModel(
             ),
             if (index == 0) BettingTileTextStyle.DEFAULT else style
         ),
-        id = index.toString(),
+        identifier = index.toString(),
         coroutineScope = coroutineScope
     ).apply {
         // Index 0 is forced to DEFAULT style, so the first tile is never enabled, even if
@@ -103,7 +103,7 @@ fun BetItem.Blank.createSportsIdentifiableButtonViewModel(
         VMDTextPairContent("", ""),
         BettingTileTextStyle.DEFAULT
     ),
-    id = index.toString(),
+    identifier = index.toString(),
     coroutineScope = coroutineScope
 ).apply {
     // Blank is never selectable, so this is always false and the tile is hidden.

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.statistics.table.items
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal enum class StatsTableItemStickyType {
+enum class StatsTableItemStickyType {
     /**
      * Entry order fixes the ordinals, so append new kinds after NONE.
      */
