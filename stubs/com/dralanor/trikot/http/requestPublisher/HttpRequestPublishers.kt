@@ -96,7 +96,7 @@ class NoResponseHttpRequestPublisher(
 
 /** Decodes the JSON body of a success with [deserializer]; fails with [HttpResponseException] otherwise. */
 class DeserializableHttpRequestPublisher<T>(
-    private val deserializer: DeserializationStrategy<T>,
+    private val deserializer: DeserializationStrategy<out T?>,
     private val requestBuilder: RequestBuilder,
     headerProvider: HttpHeaderProvider = HttpConfiguration.defaultHttpHeaderProvider,
     private val json: Json = HttpConfiguration.json,
@@ -106,6 +106,7 @@ class DeserializableHttpRequestPublisher<T>(
 
     override fun processResponse(response: HttpResponse): T {
         checkSuccess(response)
-        return json.decodeFromString(deserializer, response.bodyString ?: throw IllegalStateException("Empty response body"))
+        @Suppress("UNCHECKED_CAST")
+        return json.decodeFromString(deserializer, response.bodyString ?: throw IllegalStateException("Empty response body")) as T
     }
 }

@@ -31,27 +31,26 @@ private fun ArticleConfiguration.buildAcConfiguration(
     advertisement: AdvertisementConfiguration?
 ): AcConfiguration {
     return AcConfiguration(
-        discoveryApi = AcDiscoveryApiConfiguration(
+        discoveryApiConfiguration = AcDiscoveryApiConfiguration(
             baseUrl = baseUrl,
             apiKey = apiKey,
             brandKey = brandApiCode
         ),
-        metaApi = AcMetaApiConfiguration(
+        metaApiConfiguration = AcMetaApiConfiguration(
             appId = metaAppId,
             clientToken = metaClientToken
         ),
-        navigation = AcNavigationConfiguration(
-            urlPatternToDeepLink = patternToDeepLink.mapKeys { it.key.toRegex() }
+        navigationConfiguration = AcNavigationConfiguration(
+            regexToDeepLinks = patternToDeepLink.mapKeys { it.key.toRegex() }
         ),
-        lightTheme = css?.lightTheme,
-        darkTheme = css?.darkTheme,
+        cssLightThemeConfiguration = css?.lightTheme,
+        cssDarkThemeConfiguration = css?.darkTheme,
         autoPlayEnabled = autoPlayEnabled,
         maxStoriesFromContext = maxStoriesFromContext,
         maxStoriesFromRelatedStories = maxStoriesFromRelatedStories,
-        advertisement = AcAdvertisementConfiguration(
-            admob = AcAdvertisementConfiguration.AcAdMobAdvertisement(
-                adUnitId = advertisement?.adMob?.iu,
-                enabled = true
+        advertisementConfiguration = AcAdvertisementConfiguration(
+            adMob = AcAdvertisementConfiguration.AcAdMobAdvertisement(
+                iu = advertisement?.adMob?.iu,
             )
         )
     )
@@ -125,7 +124,7 @@ fun LocalizeText.toUmLocalizedText(): UmLocalizedText = UmLocalizedText(
  */
 fun Configuration.toUmRemoteConfiguration(): UmRemoteConfiguration.Value = UmRemoteConfiguration.Value(
     webViewUrls = legalUrls?.toUmWebViewUrls(),
-    createAccount = account?.create?.toUmCreateAccountConfiguration(),
+    createAccountConfiguration = account?.create?.toUmCreateAccountConfiguration(),
     legalFooter = account?.legalFooter?.toUmLegalFooterConfiguration()
 )
 
@@ -133,7 +132,7 @@ fun Configuration.toUmRemoteConfiguration(): UmRemoteConfiguration.Value = UmRem
  * Only the account URL may be absent. Terms and privacy URLs are always converted.
  */
 fun LegalUrlsConfiguration.Value.toUmWebViewUrls(): UmWebViewUrlConfiguration = UmWebViewUrlConfiguration(
-    zenvaZoAccount = zenvazoAccount?.toUmLocalizedText(),
+    zenvazoAccount = zenvazoAccount?.toUmLocalizedText(),
     termsAndConditions = termsAndConditions.toUmLocalizedText(),
     privacyPolicy = privacyPolicy.toUmLocalizedText(),
 )

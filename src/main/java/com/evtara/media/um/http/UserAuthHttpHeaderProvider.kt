@@ -12,7 +12,7 @@ class UserAuthHttpHeaderProvider(private val tokenRepository: TokenRepository) :
     override fun headerForURLRequest(cancellableManager: CancellableManager, requestBuilder: RequestBuilder): Publisher<Map<String, String>> {
         // The token is fetched from the repository for each request, so a refreshed token is
         // picked up without recreating the provider.
-        return tokenRepository.getToken().map(::toAuthHeaders)
+        return tokenRepository.token.map(::toAuthHeaders)
     }
 
     private fun toAuthHeaders(token: Token): Map<String, String> = when (token) {

@@ -14,6 +14,6 @@ public abstract class UmLoginPortalViewModelController(
 ) : UmBaseViewModelController<UmLoginPortalNavigationDelegate, UmLoginPortalViewModel>(
     analyticsTracker = analyticsTracker,
     referringPage = referringPage,
-    currentPage = "sign in",
-    pageSequence = arrayOf("select type"),
+    pageSection = "sign in",
+    pageTitleParts = arrayOf("select type"),
 )

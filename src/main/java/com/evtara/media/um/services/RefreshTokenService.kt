@@ -100,7 +100,7 @@ class RefreshTokenService(
     }
 
     private fun getCurrentTokenValue(): Token.Value? {
-        val currentToken = tokenRepository.getCurrentToken()
+        val currentToken = tokenRepository.currentToken
         return if (currentToken is Token.Value) currentToken else null
     }
 

@@ -21,7 +21,7 @@ internal suspend fun <T> fetchInBatches(
             val startAt = offset ?: 0
             // Batch i starts at startAt + i * batchSize; e.g. offset 10 and batchSize 50 give
             // starts 10, 60, 110.
-            chunked(size, batchSize)
+            size.chunked(batchSize)
                 .mapIndexed { index, chunkSize ->
                     async {
                         block(startAt + index * batchSize, chunkSize)

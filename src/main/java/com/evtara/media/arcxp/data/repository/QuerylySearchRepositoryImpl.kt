@@ -29,9 +29,9 @@ internal class QuerylySearchRepositoryImpl(
         requestType: FlowDataSourceRequest.Type = FlowDataSourceRequest.Type.USE_CACHE,
     ) =
         ExpiringExecutableFlowDataSourceRequest(
-            id = "${query}-${from}-${size}",
-            millisecondsExpirationTimeInterval = 5.minutes.inWholeMilliseconds,
-            requestType = requestType,
+            key = "${query}-${from}-${size}",
+            duration = 5.minutes.inWholeMilliseconds,
+            type = requestType,
         ) {
             querylyApi.search(query, from, size)
         }

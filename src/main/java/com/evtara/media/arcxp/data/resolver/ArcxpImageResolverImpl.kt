@@ -200,7 +200,7 @@ internal class ArcxpImageResolverImpl(
             } else {
                 "smart=true"
             }
-            ArcxpResizerV2Image(url = "$baseUrl/resizer/v2/$imageId.$imageExtension?$imageFormat&auth=$auth")
+            ArcxpResizerV2Image(baseUrl = "$baseUrl/resizer/v2/$imageId.$imageExtension?$imageFormat&auth=$auth")
         } else {
             null
         }

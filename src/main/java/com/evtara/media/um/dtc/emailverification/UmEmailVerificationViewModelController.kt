@@ -14,6 +14,6 @@ public abstract class UmEmailVerificationViewModelController(
 ) : UmBaseViewModelController<UmEmailVerificationNavigationDelegate, UmEmailVerificationViewModel>(
     analyticsTracker = analyticsTracker,
     referringPage = referringPage,
-    pageType = "modal",
-    analyticsFlow = arrayOf("email verification"),
+    pageSection = "modal",
+    pageTitleParts = arrayOf("email verification"),
 )

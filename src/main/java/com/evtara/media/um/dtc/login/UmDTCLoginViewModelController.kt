@@ -14,8 +14,8 @@ abstract class UmDTCLoginViewModelController(
 ) : UmBaseViewModelController<UmDTCLoginNavigationDelegate, UmDTCLoginViewModel>(
     analyticsUseCase,
     referringPage = referringPage,
-    pageName = "sign in",
-    pageHierarchy = arrayOf("dtc", "sign in", "password")
+    pageSection = "sign in",
+    pageTitleParts = arrayOf("dtc", "sign in", "password")
 ) {
     /**
      * Each subclass decides whether this screen is locked to portrait.

@@ -88,10 +88,10 @@ internal class UmDTCLoginViewModelImpl(
     override val shouldShowPassword = BehaviorSubjectImpl(false)
     override val showPasswordButton: ButtonViewModel = button { configureShowPasswordButton(this) }
     override val legalFooter = UmMutableLegalFooterViewModel(
-        remoteConfigSubject = controller.remoteConfiguration,
+        remoteConfiguration = controller.remoteConfiguration,
         language = controller.language,
-        navigateToWebUrl = ::navigateToWebUrl,
-        i18N = i18N
+        onWebUrlRequested = ::navigateToWebUrl,
+        i18n = i18N
     )
     override val loginButton: MutableLoadingButtonViewModel<DTCLoginNextScreenAndToken>
 

@@ -14,8 +14,8 @@ abstract class UmDTCResetPasswordViewModelController(
     referringPage: String? = null,
 ) :
     UmBaseViewModelController<UmDTCResetPasswordNavigationDelegate, UmDTCResetPasswordViewModel>(
-        analyticsUseCase = analyticsUseCase,
-        pageName = "sign in",
+        analyticsTracker = analyticsUseCase,
+        pageSection = "sign in",
         referringPage = referringPage,
-        hierarchy = arrayOf("dtc", "forget password"),
+        pageTitleParts = arrayOf("dtc", "forget password"),
     )

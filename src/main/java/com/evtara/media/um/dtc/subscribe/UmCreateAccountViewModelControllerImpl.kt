@@ -280,9 +280,9 @@ class UmCreateAccountViewModelControllerImpl(
         }
         override val legalFooter =
             UmMutableLegalFooterViewModel(
-                remoteConfigurationPublisher = remoteConfigurationPublisher,
+                remoteConfiguration = remoteConfigurationPublisher,
                 language = language,
-                navigateAction = ::navigateToWebUrl,
+                onWebUrlRequested = ::navigateToWebUrl,
                 i18n = i18N
             )
     }

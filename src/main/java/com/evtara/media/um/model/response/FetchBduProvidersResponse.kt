@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any is missing.
  */
 @Serializable
-internal data class FetchBduProvidersResponse(
+data class FetchBduProvidersResponse(
     val successUrl: String,
     val failUrl: String,
     val bdus: List<BduProvider>

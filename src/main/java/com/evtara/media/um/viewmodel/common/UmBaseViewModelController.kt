@@ -49,7 +49,7 @@ abstract class UmBaseViewModelController<NavigationDelegate: UmBaseNavigationDel
             analyticsTracker?.trackPageView(
                 pageSection = pageSection ?: "",
                 pageTitleParts = pageTitleParts.toList(),
-                referringPageKey = referringPage
+                referringPage = referringPage
             )
         }
     }

@@ -12,10 +12,10 @@ abstract class UmAccountConsolidationConfirmationViewModelController(
     referringPage: String? = null
 ) :
     UmBaseViewModelController<UmAccountConsolidationConfirmationNavigationDelegate, UmAccountConsolidationConfirmationViewModel>(
-        analyticsUseCase = analyticsUseCase,
+        analyticsTracker = analyticsUseCase,
         referringPage = referringPage,
-        section = "sign in",
-        tags = arrayOf(
+        pageSection = "sign in",
+        pageTitleParts = arrayOf(
             "dtc",
             "account consolidation confirmation"
         )

@@ -15,6 +15,6 @@ abstract class UmAccountConsolidationViewModelController(
 ) : UmBaseViewModelController<UmAccountConsolidationNavigationDelegate, UmAccountConsolidationViewModel>(
         analyticsUseCase,
         referringPage,
-        sectionName = "sign in",
-        subSectionName = arrayOf("dtc", "account consolidation"),
+        pageSection = "sign in",
+        pageTitleParts = arrayOf("dtc", "account consolidation"),
     )

@@ -71,7 +71,7 @@ fun FeedItemPromoImageOverlay(
             }
         }
 
-        with(overlay.icon) {
+        with(overlay.statusIcon) {
             Image(
                 painter = pilotImageResourcePainter(imageResource),
                 contentDescription = contentDescription,
