@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.common.utils
 
+import ca.talveno.mobile.android.BR
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelController
