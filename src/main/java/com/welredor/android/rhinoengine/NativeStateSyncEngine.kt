@@ -48,7 +48,7 @@ internal class NativeStateSyncEngine @Inject constructor(
     private val engineTracker: EngineTracker? = null
 ) : StateSyncEngine {
 
-    private var queryManager: QueryManager? = null
+    private var queryManager: QueryManager<Any>? = null
     private var thirdPartyData: Map<String, List<String>>? = null
     private var lookalikeData: LookalikeData? = null
     private var activeSegments: Set<String>? = null
@@ -295,7 +295,7 @@ internal class NativeStateSyncEngine @Inject constructor(
     }
 
     private fun initializeState(
-        engine: QueryManager,
+        engine: QueryManager<Any>,
         userId: String,
         sessionId: String,
         priors: Map<String, List<String>>,
@@ -490,7 +490,7 @@ internal class NativeStateSyncEngine @Inject constructor(
 
     private fun runOperation(
         operation: String,
-        block: (QueryManager, UserState) -> QueryManager.Result
+        block: (QueryManager<Any>, UserState) -> QueryManager.Result
     ) {
         // Both the engine and the user state must exist, or this throws before the block runs.
         val engine = queryManager ?: error("Query manager is null")

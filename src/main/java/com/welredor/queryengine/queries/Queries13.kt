@@ -11,12 +11,12 @@ import com.welredor.queryengine.state.StatePayload
  * Group By
  */
 public class Queries13(
-    private val baseQuery: Query,
+    private val baseQuery: Query<Any?, Any?>,
     private val queries: Queries,
     private val factor: Number,
     private val maxCount: Number,
-    private val elementQuery: Query
-) : QueryDelta {
+    private val elementQuery: Query<Any?, Any?>
+) : QueryDelta<Any?, Any?> {
     /**
      * Returns null when the base delta gives no state for the event.
      */
@@ -37,7 +37,6 @@ public class Queries13(
                         )
                     )
                 ),
-                null
             ))
         }
     }

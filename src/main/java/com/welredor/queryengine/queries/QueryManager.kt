@@ -7,7 +7,7 @@ import com.welredor.queryengine.interpreter.Interpreter
 /**
  * Provides functions to process events and provide query results.
  */
-public interface QueryManager<P> {
+public interface QueryManager<P : Any> {
     /**
      * All IDs for queries.
      */
@@ -62,7 +62,7 @@ public interface QueryManager<P> {
          * Companion.
          */
         @JvmStatic
-        public fun <P> create(
+        public fun <P : Any> create(
             project: ProjectDefinition,
             propertyType: PropertyType<P>,
             sha1: (ByteArray) -> ByteArray,

@@ -10,7 +10,7 @@ import kotlin.math.floor
 
 internal class SessionViewQueryDelta(
     private val queries: Queries,
-    private val propertyPath: List<Any?>,
+    private val propertyPath: List<String>,
     private val liftUuid: (QueryEffect) -> Any?,
     private val liftQuery: Query<Any?, Any?>,
     private val divisor: Int,
@@ -44,7 +44,7 @@ internal class SessionViewQueryDelta(
      * Only events whose property at propertyPath equals the uuid from the effect are lifted; every
      * other event yields null.
      */
-    override fun lift(evt: PropertyObject<Any?>, eff: QueryEffect): CRDTState? {
+    override fun lift(evt: PropertyObject<Any>, eff: QueryEffect): CRDTState? {
         val uuid = queries.propertyAsString(evt.getProperty(propertyPath))
         val expectedUuid = liftUuid(eff) as String?
         if (uuid == expectedUuid) {
@@ -69,7 +69,6 @@ internal class SessionViewQueryDelta(
                                 )
                             )
                         ),
-                        null
                     )
                 )
             }
