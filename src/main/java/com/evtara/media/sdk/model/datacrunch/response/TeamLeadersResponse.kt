@@ -21,7 +21,7 @@ data class TeamLeadersResponse(
     data class Team(
         val competitor: Competitor,
         val playerStatsByCategory: Map<String, List<Category>> = emptyMap(),
-        val notablePlaysByCategory: Map<String, Map<String, List<String>?>> = emptyMap(),
+        val notablePlaysByCategory: Map<String, Map<String, List<String>?>?> = emptyMap(),
     ) {
         @Serializable
         data class Category(
