@@ -15,6 +15,7 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.BettingRecordConf
 import com.evtara.media.sdk.model.configuration.sports.widgets.BioInfoConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.DivisionStandingsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.GolfScorecardConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LastGamesConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LeadersConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration
@@ -60,7 +61,7 @@ interface ConfigurationUseCase : ConfigurationRepository {
     fun getTournamentOddsWidgetSportConfiguration(sportType: Sport): TournamentOddsConfiguration.SportConfiguration
     val tournamentOddsWidgetConfiguration: TournamentOddsConfiguration
     fun getTeamLeadersWidgetConfiguration(sportType: Sport, statsType: String): List<TeamLeadersStatTypeConfiguration>
-    fun getPreviousMatchupsWidgetConfiguration(): PreviousMatchupsConfiguration
+    val previousMatchupsWidgetConfiguration: PreviousMatchupsConfiguration
     fun getMatchUpsConfiguration(sportType: Sport): MatchUpsConfiguration.SportConfiguration
     val previousWinnerWidgetConfiguration: PreviousWinnersConfiguration
     fun getBioInfoConfiguration(sportType: Sport, isNextGen: Boolean): BioInfoConfiguration.SportConfiguration
@@ -75,6 +76,7 @@ interface ConfigurationUseCase : ConfigurationRepository {
     val mostProfitableTeamsConfiguration: MostProfitableTeamsConfiguration
     fun getMostProfitableTeamsSportConfiguration(sportType: Sport): MostProfitableTeamsConfiguration.SportConfiguration
     fun getStartingLineupWidgetConfiguration(sportType: Sport): StartingLineupConfiguration.SportConfiguration
+    fun getGolfScorecardWidgetSportConfiguration(sportType: Sport): GolfScorecardConfiguration.SportConfiguration
     /**
      * A null identifier is accepted, and the result is nullable, so callers must handle a missing
      * league.

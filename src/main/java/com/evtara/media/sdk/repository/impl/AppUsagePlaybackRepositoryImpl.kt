@@ -88,7 +88,7 @@ class AppUsagePlaybackRepositoryImpl(
     }
 
     private fun getVideoPlaybackConfiguration(): AppUsageTrackingConfiguration.VideoPlaybackTrackingConfiguration? {
-        return configurationRepository.getCurrentConfiguration()?.appUsageTracking?.videoPlayback
+        return configurationRepository.currentConfiguration?.appUsageTracking?.videoPlayback
     }
 
     private fun resetTrackingState() {

@@ -38,7 +38,7 @@ class InAppPurchaseRepositoryMocked(
         // ignored: every configured plan is returned, and a missing inAppPurchase or plan list
         // gives an empty list, not an error.
         return safeCombine(
-            configurationRepository.getConfiguration(),
+            configurationRepository.configuration,
             multiLanguageI18N.language
         ).map { (configuration, language) ->
             DataState.data(

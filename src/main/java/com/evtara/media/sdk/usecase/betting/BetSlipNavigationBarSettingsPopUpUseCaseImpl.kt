@@ -20,7 +20,7 @@ class BetSlipNavigationBarSettingsPopUpUseCaseImpl(
      * and body come from configuration; every other string is read from i18n on each emission.
      */
     override fun getViewData(): Flow<NavigationBarSettingsPopUpViewData> {
-        return configurationUseCase.getConfiguration().asFlow().map { it.betSlip.settingsLearnMore }
+        return configurationUseCase.configuration.asFlow().map { it.betSlip.settingsLearnMore }
             .map {
                 // Menu labels and dialog buttons are uppercased, while the dialog title and
                 // description keep their translated casing.

@@ -38,7 +38,7 @@ internal class FavouriteFloatingPanelUseCaseImpl(
                     DraggableFavouriteItemViewModelImpl(
                         teamOrLeague,
                         imageProviderUseCase.getRemoteImageTeamEntityUrl(teamOrLeague, 150, logoType),
-                        configurationUseCase.getCurrentConfiguration()?.getMainLeagueForTeamId(teamOrLeague.id),
+                        configurationUseCase.currentConfiguration?.getMainLeagueForTeamId(teamOrLeague.id),
                         isExpanded,
                         i18N,
                         index < numberOfEntities - 1,

@@ -21,7 +21,7 @@ internal class GameStatusHeaderUseCaseImpl(private val configurationUseCase: Con
      * league always comes from the latest configuration.
      */
     override fun getLeague(leagueDatacrunchId: String): Publisher<DataState<TeamEntity.League, Throwable>> =
-        configurationUseCase.getConfiguration().switchMap { getLeaguePublisher(leagueDatacrunchId, it) }.mapToDataState()
+        configurationUseCase.configuration.switchMap { getLeaguePublisher(leagueDatacrunchId, it) }.mapToDataState()
 
     companion object {
         private fun getLeaguePublisher(leagueDatacrunchId: String, configuration: Configuration): Publisher<TeamEntity.League> {

@@ -110,6 +110,6 @@ internal class AdInsertionUseCaseImpl(
     }
 
     private fun shouldAdBeDisplayedForCurrentApplication(adInsertion: AdInsertion): Boolean {
-        return configurationRepository.getCurrentConfiguration()?.advertisement?.adSizes?.containsKey(adInsertion.slotName) == true
+        return configurationRepository.currentConfiguration?.advertisement?.adSizes?.containsKey(adInsertion.slotName) == true
     }
 }

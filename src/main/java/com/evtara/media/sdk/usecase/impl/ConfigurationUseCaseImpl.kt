@@ -23,6 +23,7 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.BettingRecordConf
 import com.evtara.media.sdk.model.configuration.sports.widgets.BioInfoConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.DivisionStandingsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.GolfScorecardConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.GameLogConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LastGamesConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LeadersConfiguration
@@ -468,6 +469,14 @@ class ConfigurationUseCaseImpl(
         return widgetConfiguration?.sports?.get(sportType.customKey)
             ?: widgetConfiguration?.sports?.get("default")
             ?: StartingLineupConfiguration.SportConfiguration()
+    }
+
+    override fun getGolfScorecardWidgetSportConfiguration(sportType: Sport): GolfScorecardConfiguration.SportConfiguration {
+        val widgetConfiguration =
+            currentConfiguration?.widgets?.find { it is GolfScorecardConfiguration } as GolfScorecardConfiguration?
+        return widgetConfiguration?.sports?.get(sportType.customKey)
+            ?: widgetConfiguration?.sports?.get("default")
+            ?: GolfScorecardConfiguration.SportConfiguration()
     }
 
     override fun getStatisticsTableColumnsByTemplateId(id: String): List<StatisticsTableConfiguration.Column> =

@@ -63,12 +63,12 @@ class IapPlansUseCaseImpl(
      * changes.
      */
     override val subtitle: Publisher<String> get() =
-        safeCombine(configurationUseCase.getInAppPurchase(), i18N.language).map { (inAppPurchaseConfiguration, language) ->
+        safeCombine(configurationUseCase.inAppPurchase, i18N.language).map { (inAppPurchaseConfiguration, language) ->
             inAppPurchaseConfiguration.subtitle?.getTranslatedValue(language) ?: ""
         }
 
     override val legalDescription: Publisher<String> get() =
-        safeCombine(configurationUseCase.getInAppPurchase(), i18N.language).map { (inAppPurchaseConfiguration, language) ->
+        safeCombine(configurationUseCase.inAppPurchase, i18N.language).map { (inAppPurchaseConfiguration, language) ->
             inAppPurchaseConfiguration.legalDescription?.getTranslatedValue(language) ?: ""
         }
 
@@ -80,7 +80,7 @@ class IapPlansUseCaseImpl(
         // This emits only when a collection's name, translated into the current language, equals
         // selectedPlanCollectionName. Otherwise nothing is emitted.
         val displayedPlanCollection =
-            safeCombine(configurationUseCase.getInAppPurchase().map { it.subscriptionPlanCollections }, i18N.language)
+            safeCombine(configurationUseCase.inAppPurchase.map { it.subscriptionPlanCollections }, i18N.language)
                 .filterNotNull { (planCollections, language) ->
                     planCollections.firstOrNull { it.name.getTranslatedValue(language) == selectedPlanCollectionName }
                 }
@@ -99,12 +99,12 @@ class IapPlansUseCaseImpl(
      */
     override fun getConfigPlanCount(subscriptionFilter: IAPSubscriptionFilter): Publisher<Int> =
         when (subscriptionFilter) {
-            IAPSubscriptionFilter.AllPlans -> configurationUseCase.getInAppPurchase().map { it.subscriptionPlans.size }
+            IAPSubscriptionFilter.AllPlans -> configurationUseCase.inAppPurchase.map { it.subscriptionPlans.size }
             IAPSubscriptionFilter.CurrentPlan -> just(1)
             is IAPSubscriptionFilter.OtherPlans -> when (subscriptionFilter.filterBy) {
                 IAPSubscriptionFilter.OtherPlans.FilterKey.PRODUCT_SKU,
                 IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS -> {
-                    configurationUseCase.getInAppPurchase().map {
+                    configurationUseCase.inAppPurchase.map {
                         it.subscriptionPlans.size - 1
                     }
                 }

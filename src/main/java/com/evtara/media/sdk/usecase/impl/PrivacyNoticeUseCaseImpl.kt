@@ -14,7 +14,7 @@ class PrivacyNoticeUseCaseImpl(
     override val privacyNotice: List<PrivacyNoticeSectionViewData> get() {
         // Sections keep the configuration's order. A missing title or content, or one with no
         // brand value, becomes an empty string.
-        return configurationUseCase.getPrivacyNoticeSections().map {
+        return configurationUseCase.privacyNoticeSections.map {
             PrivacyNoticeSectionViewData(
                 title = it.title?.getTranslatedValue(brand)
                     .orEmpty(),

@@ -95,7 +95,7 @@ internal class ScoreboardUseCaseImpl(
      * combination. It re-resolves whenever the configuration or the saved league order changes.
      */
     private val leaguesOrderPublisher: Publisher<List<TeamEntity.League>> =
-        configurationUseCase.getConfiguration()
+        configurationUseCase.configuration
             .safeCombine(
                 userPreferencesUseCase.getScoreboardLeagueOrderPublisher(),
             ).map {
@@ -121,7 +121,7 @@ internal class ScoreboardUseCaseImpl(
         leagues: List<TeamEntity.League>?,
         url: String?,
     ): Publisher<DataState<Scoreboard, Throwable>> =
-        configurationUseCase.getConfiguration()
+        configurationUseCase.configuration
             .safeCombine(
                 favouritesUseCase.getFavourites(),
                 favouritesUseCase.getFavouriteDatacrunchIds(),
@@ -260,7 +260,7 @@ internal class ScoreboardUseCaseImpl(
     ): Publisher<List<ListItemViewModel>> =
         data.filterValue()
             .safeCombine(
-                configurationUseCase.getConfiguration(),
+                configurationUseCase.configuration,
             ).map { it ->
                 buildListItemsFromScoreboard(
                     cancellableManager = cancellableManager,
@@ -300,7 +300,7 @@ internal class ScoreboardUseCaseImpl(
     ): Publisher<List<ListItemViewModel>> =
         data.filterValue()
             .safeCombine(
-                configurationUseCase.getConfiguration(),
+                configurationUseCase.configuration,
                 userPreferencesUseCase.getScoreboardLeagueCollapsedStatePublisher(),
                 scoreboardLeaguesOrderPublisher,
             ).switchMap {
@@ -326,7 +326,7 @@ internal class ScoreboardUseCaseImpl(
     ) {
         Promise
             .from(
-                configurationUseCase.getConfiguration(),
+                configurationUseCase.configuration,
                 cancellableManager,
             )
             .onSuccess {
@@ -344,7 +344,7 @@ internal class ScoreboardUseCaseImpl(
      */
     override val currentBroadcastGamesCount: Publisher<Int>
         get() =
-            configurationUseCase.getConfiguration().switchMap { configuration ->
+            configurationUseCase.configuration.switchMap { configuration ->
                 scoreboardRepositoryMapper.getScoreboard(
                     null,
                     configurationUseCase.getScoreboardLeagues(null),

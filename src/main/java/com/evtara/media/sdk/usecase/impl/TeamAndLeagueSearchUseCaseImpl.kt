@@ -73,7 +73,7 @@ class TeamAndLeagueSearchUseCaseImpl(
             is TeamEntity.Team -> {
                 // The configuration is read once for each team entity, not once for the whole
                 // list.
-                val configuration = configurationUseCase.getCurrentConfiguration()
+                val configuration = configurationUseCase.currentConfiguration
                 toTeamItem(
                     item, configuration
                 )

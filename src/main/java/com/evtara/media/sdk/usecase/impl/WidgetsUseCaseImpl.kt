@@ -200,7 +200,7 @@ class WidgetsUseCaseImpl(
             combineCollapsedPeriods(widgetsState.collapsedPeriods).safeCombineList(),
             combineSelectedPickerItems(widgetsState.selectedPickerItems).safeCombineList(),
             combineSelectedSortOptions(widgetsState.selectedSortOptions).safeCombineList(),
-            configurationUseCase.getConfiguration(),
+            configurationUseCase.configuration,
             deviceWidth,
             themeProvider.defaultLogoType().asPublisher(),
         ).map { (downloadableWidgets, tabs, pages, periods, items, options, configuration, width, defaultLogoType) ->

@@ -28,7 +28,7 @@ class MorePageSportUseCaseImpl(
      * again whenever either one changes.
      */
     override fun getLeagueContent(isDark: Flow<Boolean>, navigationData: MorePageSportNavigationData): Flow<MorePageSportViewData> =
-        combine(configurationUseCase.getConfiguration().asFlow(), isDark) { configuration, isDarkTheme ->
+        combine(configurationUseCase.configuration.asFlow(), isDark) { configuration, isDarkTheme ->
             // Leagues unknown to the configuration are skipped
             navigationData.leagues.mapNotNull {
                 // The display name comes from the navigation entry, while the logo and the

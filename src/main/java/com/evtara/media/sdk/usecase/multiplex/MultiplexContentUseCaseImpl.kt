@@ -55,7 +55,7 @@ class MultiplexContentUseCaseImpl(
         currentDate: DateTimeTz
     ): ScheduleData? {
         val channelNames =
-            configurationUseCase.getCurrentConfiguration()?.tvSchedule?.channels ?: return null
+            configurationUseCase.currentConfiguration?.tvSchedule?.channels ?: return null
         val channelName = videoItem
         val channelIndex = channelNames.indexOfFirst {
             it.name == channelName.name
@@ -132,7 +132,7 @@ class MultiplexContentUseCaseImpl(
 
     override fun getCollections(collectionsUrl: List<String>): Flow<DataState<List<MultiplexContentViewData>, Throwable>> {
         val scheduleUrls =
-            configurationUseCase.getCurrentConfiguration()?.tvSchedule?.channels?.mapNotNull { it.scheduleUrl }
+            configurationUseCase.currentConfiguration?.tvSchedule?.channels?.mapNotNull { it.scheduleUrl }
                 ?: emptyList()
         val scheduleFlows = scheduleUrls.map {
             liveScheduleRepository.fetchSchedule(

@@ -19,7 +19,7 @@ internal class SettingsSectionUseCaseImpl(
 ) : SettingsSectionUseCase {
     override fun getSection(sectionName: String): Flow<SettingsSectionViewData> {
         // Each configuration emission is mapped again, so the view follows configuration changes.
-        return configurationUseCase.getConfiguration().asFlow().map {
+        return configurationUseCase.configuration.asFlow().map {
             // Labels must match exactly, case included. If several sections share a label, the
             // first one is used. A null section list yields the empty view.
             val section = it.settingsPageConfiguration.sections?.firstOrNull { section ->

@@ -55,7 +55,7 @@ sealed class StartupStep {
          * Null configuration, opt-in disabled, or a missing delegate each give false.
          */
         override suspend fun shouldExecute(): Boolean {
-            val currentConfiguration = configurationUseCase.getCurrentConfiguration()
+            val currentConfiguration = configurationUseCase.currentConfiguration
             return currentConfiguration != null
                     && currentConfiguration.isOptInEnabled()
                     && navigationDelegate?.canExecuteOptIn() == true

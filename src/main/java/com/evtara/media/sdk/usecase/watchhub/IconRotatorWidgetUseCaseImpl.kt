@@ -39,7 +39,7 @@ class IconRotatorWidgetUseCaseImpl(
         index: Int,
         tabName: String
     ): Flow<DataState<WatchHubWidgetViewData, Throwable>> =
-        configurationRepository.getConfiguration().asFlow().map { configuration ->
+        configurationRepository.configuration.asFlow().map { configuration ->
             val id = IconRotatorWatchHubWidgetViewData.createId(index)
 
             // Icons missing either the collection id or the collection URL are dropped, because

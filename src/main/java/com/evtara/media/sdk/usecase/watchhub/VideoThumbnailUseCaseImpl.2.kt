@@ -101,7 +101,7 @@ class VideoThumbnailUseCaseImpl(
         // flatMapLatest. Schedules are always fetched with refreshCache set to true on this path.
         return combine(
             tokenUseCase.token().asFlow(),
-            configurationUseCase.getConfiguration().asFlow(),
+            configurationUseCase.configuration.asFlow(),
             { token, configuration -> token to configuration }
         ).flatMapLatest { (token, configuration) ->
             fetchScheduleDataFlow(configuration, true)
@@ -507,7 +507,7 @@ class VideoThumbnailUseCaseImpl(
         refreshCache: Boolean,
         themeProvider: ThemeProvider
     ): Flow<DataState<List<VideoThumbnailItemViewData>, Throwable>> =
-        configurationUseCase.getConfiguration()
+        configurationUseCase.configuration
             .asFlow()
             .flatMapLatest { configuration: Configuration ->
                 val collectionRefreshId =

@@ -29,7 +29,7 @@ import org.koin.core.annotation.Single
  * aggregator holds for all of them.
  */
 @Single(binds = [AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class])
-class AnalyticsUseCaseImpl(
+open class AnalyticsUseCaseImpl(
     private val aggregator: AnalyticsAggregator,
 ) : AnalyticsUseCase,
     AnalyticsReceiver {
@@ -73,7 +73,7 @@ class AnalyticsUseCaseImpl(
             onPageView(
                 analyticsContext =
                     AnalyticsContext.CommonPageContext(
-                        pageSection = pageSection,
+                        sectionName = pageSection,
                         pageType = pageType,
                         pageTitleParts = pageTitleParts,
                     ),

@@ -51,11 +51,11 @@ class NotificationDialogUseCaseImpl(
             is NotificationDialogNavigationData.AllPushTopics -> {
                 // The do-not-ask option stays hidden here, though its label is still supplied.
                 NotificationDialogViewData(
-                    imageUrl = if (isDark) prePrompt?.logoUrlDark else prePrompt?.logoUrl,
+                    logoUrl = if (isDark) prePrompt?.logoUrlDark else prePrompt?.logoUrl,
                     description = prePrompt?.description,
                     subDescription = prePrompt?.subDescription,
-                    allowButtonTitle = prePrompt?.allowButtonText,
-                    doNotAskButtonTitle = prePrompt?.remindMeButtonText,
+                    allowButtonText = prePrompt?.allowButtonText,
+                    remindMeButtonText = prePrompt?.remindMeButtonText,
                     displayDoNotAsk = false,
                     doNotAskAgainLabel = i18n.get(KWordTranslation.DO_NOT_ASK_AGAIN),
                 )
@@ -65,14 +65,14 @@ class NotificationDialogUseCaseImpl(
                 // placeholder.
                 val team = configurationUseCase.getTeamById(navigationData.teamId) ?: return null
                 NotificationDialogViewData(
-                    imageUrl = if (isDark) prePrompt?.logoUrlDark else prePrompt?.logoUrl,
+                    logoUrl = if (isDark) prePrompt?.logoUrlDark else prePrompt?.logoUrl,
                     description = prePrompt?.description,
                     subDescription = prePrompt?.subDescription?.replace(
                         "{teamName}",
                         team.fullName,
                     ),
-                    allowButtonTitle = prePrompt?.allowButtonText,
-                    doNotAskButtonTitle = prePrompt?.remindMeButtonText,
+                    allowButtonText = prePrompt?.allowButtonText,
+                    remindMeButtonText = prePrompt?.remindMeButtonText,
                 )
             }
         }

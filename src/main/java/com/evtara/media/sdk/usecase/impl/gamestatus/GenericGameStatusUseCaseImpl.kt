@@ -69,7 +69,7 @@ internal open class GenericGameStatusUseCaseImpl(
         private const val POSITION_MOVE_DOWN = "-"
     }
 
-    protected fun getConfiguration(): Configuration? = configurationUseCase.getCurrentConfiguration()
+    protected fun getConfiguration(): Configuration? = configurationUseCase.currentConfiguration
 
     override fun getGameStatus(leagueDatacrunchId: String, eventId: String): Publisher<DataState<SealedGameEventStatus, Throwable>> {
         return sportEventsRepositoryMapper.getEvent(leagueDatacrunchId, eventId)

@@ -174,7 +174,7 @@ internal class BioInfoWidgetUseCaseImpl(
         }
 
     private fun findLeague(leagueDatacrunchId: String): TeamEntity.League? =
-        configurationUseCase.getCurrentConfiguration()?.getLeagueByDatacrunchId(leagueDatacrunchId)
+        configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(leagueDatacrunchId)
 
     companion object
 }

@@ -55,7 +55,7 @@ class PlayerActivityReportWidgetUseCaseImpl(
     }
 
     private fun findLeagueByDatacrunchId(leagueDatacrunchId: String): TeamEntity.League? {
-        return configurationUseCase.getCurrentConfiguration()?.getLeagueByDatacrunchId(leagueDatacrunchId)
+        return configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(leagueDatacrunchId)
     }
 
     /**

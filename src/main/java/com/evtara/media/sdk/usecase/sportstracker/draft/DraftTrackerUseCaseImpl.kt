@@ -198,13 +198,13 @@ internal class DraftTrackerUseCaseImpl(
             fromTeamLabel = fromTeam
                 ?.let { i18N[KWordTranslation.DRAFT_TRACKER_FROM].uppercase() },
             fromTeam = fromTeam,
-            playerName = genericTeamGameStatusUseCase.formatPlayerFullName(
+            name = genericTeamGameStatusUseCase.formatPlayerFullName(
                 firstName = this.player.firstName,
                 lastName = this.player.lastName
             ),
-            playerLastLeague = playerLastLeague,
-            playerPosition = playerPosition,
-            playerPositionLabel = this.player.position.localizedLabel[this@DraftTrackerUseCaseImpl.brand],
+            league = playerLastLeague,
+            positionAbbreviation = playerPosition,
+            positionForFilter = this.player.position.localizedLabel[this@DraftTrackerUseCaseImpl.brand],
             playerPositionLabelAbbreviation = positionFilter.options
                 .firstOrNull { option ->
                     option.identifier.equals(
@@ -215,12 +215,12 @@ internal class DraftTrackerUseCaseImpl(
                 ?.let { option ->
                     ", ${option.abbreviation}".uppercase()
                 },
-            playerStats = playerStats,
-            action = readMoreLink
+            stats = playerStats,
+            callToAction = readMoreLink
                 ?.let { link ->
                     Action(
                         title = i18N[KWordTranslation.DRAFT_TRACKER_READ_MORE].uppercase(),
-                        actionLink = link
+                        url = link
                     )
                 },
             searchTerms = listOfNotNull(
@@ -233,7 +233,7 @@ internal class DraftTrackerUseCaseImpl(
                 brandExtraInfo?.previousTeam?.takeIf { it.isNotEmpty() },
                 brandExtraInfo?.previousLeague?.takeIf { it.isNotEmpty() }
             ),
-            accessibility = AccessibilityViewData(
+            accessibilityLabel = AccessibilityViewData(
                 label = buildPickAccessibilityLabel(
                     pick = pick,
                     team = team,
@@ -245,7 +245,7 @@ internal class DraftTrackerUseCaseImpl(
                     hasCallToAction = readMoreLink != null
                 )
             ),
-            teamAccessibility = AccessibilityViewData(
+            openTeamPageAccessibility = AccessibilityViewData(
                 label = i18N.t(
                     KWordTranslation.TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY,
                     TEAM to (team?.fullName ?: "")

@@ -161,7 +161,7 @@ internal class TrackerPickerUseCaseImpl(
         // The selected identifier is looked up as a datacrunch id. If the configuration is missing
         // or no team is found, the "all teams" text is shown.
         val selectedTeamName = selectedFilterValues.selectedCompetitorSeoIdentifier?.let {
-            configurationUseCase.getCurrentConfiguration()?.getTeamByDatacrunchId(it)?.fullName
+            configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(it)?.fullName
         }
         val selectedTeamText =
             selectedTeamName.orDefault(i18N[KWordTranslation.TRACKER_ALL_TEAMS]).uppercase()
@@ -170,7 +170,7 @@ internal class TrackerPickerUseCaseImpl(
             filter = filter,
             pickerText = selectedTeamText,
             pickerIcon = ZenvaZoImageResources.DROPDOWN_ARROW,
-            options = listOf(defaultOption(i18N[KWordTranslation.TRACKER_ALL_TEAMS])) + configurationUseCase.getCurrentConfiguration()
+            options = listOf(defaultOption(i18N[KWordTranslation.TRACKER_ALL_TEAMS])) + configurationUseCase.currentConfiguration
                 ?.getLeagueByDatacrunchId(leagueDatacrunchId)?.teams.orEmpty().map {
                     PickerViewData.Option(
                         label = it.fullName,

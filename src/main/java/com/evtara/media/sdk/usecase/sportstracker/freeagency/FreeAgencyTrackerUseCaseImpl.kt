@@ -329,19 +329,19 @@ class FreeAgencyTrackerUseCaseImpl(
             playerStats = playerStats,
         )
         return FreeAgencySigningViewData(
-            id = signing.signingId,
-            team = team,
+            signingId = signing.signingId,
+            fromTeam = team,
             playerName = signing.player.playerName ?: "",
             playerPosition = signing.player.position?.localizeShort?.get(brand) ?: "",
-            playerStatistics = buildPlayerStatistics(signing, sport),
-            contractStatistics = buildContractStatistics(signing),
+            playerInfo = buildPlayerStatistics(signing, sport),
+            contractInfo = buildContractStatistics(signing),
             playerStats = playerStats,
             comments = signing.informations.get(brand).takeIf { it.isNotEmpty() },
             isMajorSigning = signing.isMajorSigning.get(brand),
             isCanadianSigning = signing.isCanadianSigning,
             contractType = signing.contract.type.customKey,
-            majorSigningLabel = i18N.get(FREE_AGENCY_TRACKER_MAJOR_SIGNING).uppercase(),
-            action = signing.url.get(brand)
+            majorSigning = i18N.get(FREE_AGENCY_TRACKER_MAJOR_SIGNING).uppercase(),
+            callToAction = signing.url.get(brand)
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     FreeAgencyTrackerViewData.Action(
@@ -349,13 +349,13 @@ class FreeAgencyTrackerUseCaseImpl(
                         url = it,
                     )
                 },
-            keywords = listOfNotNull(
+            searchTerms = listOfNotNull(
                 signing.player.playerName,
                 team?.fullName,
                 team?.shortName,
             ),
-            description = AccessibilityViewData(accessibilityDescription),
-            teamAccessibility = AccessibilityViewData(
+            accessibilityLabel = AccessibilityViewData(accessibilityDescription),
+            openTeamPageAccessibility = AccessibilityViewData(
                 i18N.t(
                     TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY,
                     "team_name" to (team?.fullName ?: ""),

@@ -104,11 +104,11 @@ data class TradeTrackerViewData (
                             tradeDate = DateTimeTz.nowLocal(),
                             teamOne = TeamEntity.Team(
                                 fullName = "Maple Leafs",
-                                code = "TOR"
+                                abbreviation = "TOR"
                             ),
                             teamTwo = TeamEntity.Team(
                                 fullName = "Canadian",
-                                code = "CAN"
+                                abbreviation = "CAN"
                             ),
                             tradeAcquisitions = TradeAcquisitions(
                                 competitorOne = listOf(

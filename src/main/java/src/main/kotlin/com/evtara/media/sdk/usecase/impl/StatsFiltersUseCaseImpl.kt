@@ -31,7 +31,7 @@ internal class StatsFiltersUseCaseImpl(private val configurationRepository: Conf
         currentStats: Publisher<StatsTableViewData<StatsTableItemViewData>>,
         existingTeams: List<FiltersCollection.FilterOption>
     ): Publisher<StatsFiltersResult> {
-        return currentStats.safeCombine(configurationRepository.getConfiguration()).map { (data, configuration) ->
+        return currentStats.safeCombine(configurationRepository.configuration).map { (data, configuration) ->
             val filterGroups = mapGroups(
                 data.statisticsTableResolvedConfiguration.statisticsTableConfiguration.filters,
                 configuration,
