@@ -46,7 +46,7 @@ internal object DefaultAppBarContent {
     ): TopAppBarContent {
         val titleImage = PilotLocalImageContent(
             ZenvaZoImageResources.BRAND_NAV_BAR_LOGO,
-            i18N.get(translation = KWordTranslation.TOOLBAR_LOGO_DESCRIPTION),
+            i18N.get(key = KWordTranslation.TOOLBAR_LOGO_DESCRIPTION),
         )
 
         // Only the first section whose position is exactly "leading" becomes the leading action.

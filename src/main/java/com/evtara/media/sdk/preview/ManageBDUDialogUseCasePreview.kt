@@ -13,9 +13,9 @@ internal class ManageBDUDialogUseCasePreview : ManageBDUDialogUseCase {
         return ManageBDUDialogViewData(
             title = "title",
             description = "description",
-            cancelLabel = "cancel",
-            continueLabel = "continue",
-            errorLabel = "error",
+            cancelString = "cancel",
+            continueText = "continue",
+            error = "error",
         )
     }
 }

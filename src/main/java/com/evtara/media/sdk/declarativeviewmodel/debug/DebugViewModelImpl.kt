@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.declarativeviewmodel.debug
 
 import com.evtara.media.localization.KWordTranslation
+import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.brand.Brands
 import com.evtara.media.sdk.declarativeviewmodel.components.VMDSportsPickerViewModel
 import com.evtara.media.sdk.model.localnotifications.LocalNotification
@@ -26,7 +27,7 @@ import kotlin.reflect.KMutableProperty0
  * scope stops pending work and collections.
  */
 class DebugViewModelImpl(
-    private val brand: Brands,
+    private val brand: Brand,
     internal val i18n: I18N,
     internal val json: Json,
     private val scope: CoroutineScope,

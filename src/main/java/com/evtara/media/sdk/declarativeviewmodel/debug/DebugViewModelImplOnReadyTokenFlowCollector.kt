@@ -19,14 +19,14 @@ class DebugViewModelImplOnReadyTokenFlowCollector(
         // an empty JSON panel.
         if (value.isBlank()) {
             code = Code(
-                message = viewModel.i18n.get(KWordTranslation.DEBUG_PANEL_NO_TOKEN),
+                value = viewModel.i18n.get(KWordTranslation.DEBUG_PANEL_NO_TOKEN),
                 format = CodeFormat.TEXT,
             )
         } else {
             // Non-blank input is tagged JSON without parsing, so malformed text still reaches the
             // panel unchanged.
             code = Code(
-                message = value,
+                value = value,
                 format = CodeFormat.JSON,
             )
         }

@@ -17,7 +17,7 @@ class OnReadyBettingFlowCollector(
         // Uses the view model's json settings; if encoding throws, nothing is emitted and the
         // exception ends collection.
         val code = Code(
-            message = viewModel.json.encodeToString(UserBettingData.serializer(), value),
+            value = viewModel.json.encodeToString(UserBettingData.serializer(), value),
             format = CodeFormat.JSON,
         )
         collector.emit(value = code)

@@ -22,13 +22,13 @@ class OnReadyLocationFlowCollector(
                 // For example, latitude 45.5 and longitude -73.6 give "<lat label>: 45.5, <lon
                 // label>: -73.6".
                 Code(
-                    message = "${viewModel.i18n.get(KWordTranslation.LATITUDE_ABBREVIATION)}: ${value.latitude}, ${viewModel.i18n.get(KWordTranslation.LONGITUDE_ABBREVIATION)}: ${value.longitude}",
+                    value = "${viewModel.i18n.get(KWordTranslation.LATITUDE_ABBREVIATION)}: ${value.latitude}, ${viewModel.i18n.get(KWordTranslation.LONGITUDE_ABBREVIATION)}: ${value.longitude}",
                     format = CodeFormat.TEXT,
                 )
             }
             is UserLocationRequestResult.NotAvailable -> {
                 Code(
-                    message = viewModel.i18n.get(KWordTranslation.DEBUG_PANEL_USER_LOCATION_NOT_AVAILABLE),
+                    value = viewModel.i18n.get(KWordTranslation.DEBUG_PANEL_USER_LOCATION_NOT_AVAILABLE),
                     format = CodeFormat.TEXT,
                 )
             }

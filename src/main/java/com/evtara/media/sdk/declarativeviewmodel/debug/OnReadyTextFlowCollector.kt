@@ -16,7 +16,7 @@ class OnReadyTextFlowCollector(
      */
     override suspend fun emit(value: String) {
         val code = Code(
-            message = value,
+            value = value,
             format = CodeFormat.TEXT,
         )
         collector.emit(value = code)

@@ -10,10 +10,10 @@ import com.dralanor.pilot.components.content.PilotLocalImageContent
 /**
  * The dark variant is optional and stays null when the view data has none.
  */
-fun createConfigImageContent(configImageViewData: ConfigImageViewData): ConfigImageContent {
+fun ConfigImageViewData.createConfigImageContent(): ConfigImageContent {
     return ConfigImageContent(
-        universal = createConfigImageContentVariant(configImageViewData.universal),
-        dark = configImageViewData.dark?.let { createConfigImageContentVariant(it) },
+        universal = createConfigImageContentVariant(universal),
+        dark = dark?.let { createConfigImageContentVariant(it) },
     )
 }
 

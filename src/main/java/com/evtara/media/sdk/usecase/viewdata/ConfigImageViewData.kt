@@ -9,7 +9,7 @@ data class ConfigImageViewData(
     val universal: ImageVariant,
     val dark: ImageVariant? = null
 ) {
-    interface ImageVariant {
+    sealed interface ImageVariant {
         val colorFilter: String?
 
         data class Remote(val url: String, override val colorFilter: String? = null) : ImageVariant

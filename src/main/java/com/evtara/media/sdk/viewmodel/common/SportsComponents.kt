@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
 @Instrumented
-fun VMDComponents.Image.Companion.imageDescriptor(
+fun VMDComponents.Image.imageDescriptor(
     imageDescriptorFlow: Flow<VMDImageDescriptor?>,
     coroutineScope: CoroutineScope,
     closure: VMDImageViewModelImpl.() -> Unit = {}
@@ -24,7 +24,7 @@ fun VMDComponents.Image.Companion.imageDescriptor(
     }
 
 @Instrumented
-fun VMDComponents.Button.Companion.withLoading(
+fun VMDComponents.Button.withLoading(
     defaultContent: VMDContent,
     contentFlow: Flow<VMDContent> = flowOf(defaultContent),
     isLoading: Flow<Boolean>,

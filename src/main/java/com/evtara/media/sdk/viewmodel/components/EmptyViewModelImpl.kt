@@ -21,13 +21,13 @@ public class EmptyViewModelImpl(
     override var hidden: Publisher<Boolean> = hidden.startWith(true).distinctUntilChanged().shared()
     override val image: MutableImageViewModel = imageResource(emptyViewData.imageResource)
     override val title: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N[emptyViewData.title]
+        rawText = i18N[emptyViewData.title]
     )
     /**
      * A null description leaves the text null and hides the label instead of showing it empty.
      */
     override val description: LabelViewModel = MutableRawValueLabelViewModel(
-        text = emptyViewData.description?.let { i18N[it] },
-        hidden = emptyViewData.description == null
+        rawText = emptyViewData.description?.let { i18N[it] },
+        rawHidden = emptyViewData.description == null
     )
 }

@@ -18,10 +18,10 @@ public class ErrorViewModelImpl(
      */
     override var hidden: Publisher<Boolean> = hidden
     override val title: MutableRawValueLabelViewModel = MutableRawValueLabelViewModel(
-        text = titleText
+        rawText = titleText
     )
     override val retryButton: MutableRawValueButtonViewModel = MutableRawValueButtonViewModel(
-        text = retryButtonText,
-        action = retryButtonAction
+        rawText = retryButtonText,
+        rawAction = retryButtonAction
     )
 }

@@ -28,19 +28,19 @@ internal class GenericErrorViewModelImpl(
     GenericErrorViewModel {
     override val errorTitle: VMDTextViewModel = VMDComponents.Text.withContent(
         text = i18N.get(errorTitleKey),
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
     )
     override val errorMessage: VMDTextViewModel = VMDComponents.Text.withContent(
         text = i18N.get(errorMessageKey),
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
     )
     override val errorIcon: VMDImageViewModel = VMDComponents.Image.local(
-        resource = icon,
-        scope = coroutineScope,
+        imageResource = icon,
+        coroutineScope = coroutineScope,
     )
     override val retryButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(
         text = i18N.get(retryButtonKey).uppercase(),
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
     ).apply {
         retryButtonAction?.let {
             actionBlock = it

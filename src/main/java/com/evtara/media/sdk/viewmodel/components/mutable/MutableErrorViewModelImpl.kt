@@ -17,10 +17,10 @@ internal class MutableErrorViewModelImpl(
     hidden: Boolean
 ) : MutableRawValueViewModel(hidden = hidden), ErrorViewModel {
     override val title = MutableRawValueLabelViewModel(
-        text = titleText
+        rawText = titleText
     )
     override val retryButton = MutableRawValueButtonViewModel(
-        text = retryButtonText,
-        action = action
+        rawText = retryButtonText,
+        rawAction = action
     )
 }

@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewM
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import kotlinx.coroutines.CoroutineScope
 
-fun VMDComponents.Button.Companion.withWatchHubTitleOrImage(
+fun VMDComponents.Button.withWatchHubTitleOrImage(
     title: String? = null,
     imageUrl: String? = null,
     isEnabled: Boolean = true,

@@ -77,7 +77,7 @@ interface WatchHubWidgetViewModel : VMDViewModel, VMDIdentifiableContent {
         val accessibility: AccessibilityViewData
         val lockIcon: VMDImageViewModel
         val liveIcon: VMDImageViewModel
-        override var testIdentifier: String?
+        var testIdentifier: String?
     }
 
     interface PosterCarousel : WatchHubWidgetViewModel {

@@ -327,7 +327,7 @@ class SettingsSectionItemFactoryImpl(
         }
 
         // Without image content there is no tile, even when the other checks pass.
-        val bgImage = createConfigImageContent(heroImageViewData) ?: return null
+        val bgImage = heroImageViewData.createConfigImageContent() ?: return null
 
         return SettingsPromoTileContent(
             bgImage = bgImage,
