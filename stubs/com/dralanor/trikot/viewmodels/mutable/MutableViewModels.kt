@@ -2,6 +2,8 @@
 // this project's callers, with only the members they use.
 package com.dralanor.trikot.viewmodels.mutable
 
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.viewmodels.ButtonViewModel
 import com.dralanor.trikot.viewmodels.ImageFlow
 import com.dralanor.trikot.viewmodels.ImageHeight
@@ -15,6 +17,7 @@ import com.dralanor.trikot.viewmodels.ViewModelAccessibilityHint
 import com.dralanor.trikot.viewmodels.factory.PropertyFactory
 import com.dralanor.trikot.viewmodels.properties.Alignment
 import com.dralanor.trikot.viewmodels.properties.Color
+import com.dralanor.trikot.viewmodels.properties.ImageState
 import com.dralanor.trikot.viewmodels.properties.SimpleImageFlow
 import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
@@ -60,6 +63,8 @@ typealias ImageFlowProvider = (width: ImageWidth, height: ImageHeight) -> Publis
 
 /** An image view model whose images come from [imageFlow], asked with the view's size. */
 open class MutableImageViewModel(private val imageFlow: ImageFlowProvider) : MutableViewModel(), ImageViewModel {
+    /** Where the binder reports how the image load ended; views hide on an error. */
+    val imageState: BehaviorSubject<ImageState> = Publishers.behaviorSubject(ImageState.NONE)
     override fun imageFlow(width: ImageWidth, height: ImageHeight): Publisher<ImageFlow> = imageFlow.invoke(width, height)
 }
 

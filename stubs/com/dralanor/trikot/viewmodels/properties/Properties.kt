@@ -25,7 +25,7 @@ fun interface InputTextEditorAction {
 }
 
 /** A value for each state of a view; the states left null fall back to [default]. */
-data class StateSelector<T>(
+data class StateSelector<out T>(
     val default: T? = null,
     val highlighted: T? = null,
     val selected: T? = null,

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 /**
  * A global handler for the repository of ad-related data
  */
-internal interface AdsRepository {
+interface AdsRepository {
     /**
      * A reactive publisher to indicate any occurring video ad errors when loading ads.
      */

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 
-internal interface CSAICoordinator {
+interface CSAICoordinator {
     /**
      * Takes one metadata value, not a stream, per start call.
      */

@@ -12,7 +12,7 @@ import ca.zenvazo.jasper.telemetry.models.JasperPlatformAdErrorTelemetryEvent
 import ca.zenvazo.jasper.utils.JasperOptional
 import org.reactivestreams.Publisher
 
-internal interface GAMAdsUseCase {
+interface GAMAdsUseCase {
     /**
      * isMuted is a stream here, while imaAdTag takes a one-off isPlaybackStartingMuted Boolean.
      */

@@ -410,7 +410,7 @@ object JasperBackDoor {
     fun customRteContentPlaybackContext(id: String, locked: Boolean): Any {
         // The package id is always "customId", whatever id is passed.
         return RteContentPlaybackContext(
-            id = id,
+            contentId = id,
             title = "customRteContentPlaybackContext",
             content = RteContentPackage(
                 id = "customId"
@@ -486,7 +486,7 @@ object JasperBackDoor {
             )
             else -> RecoBookmark(
                 id = contentId,
-                contentOffset = offset
+                offset = offset
             )
 
         }

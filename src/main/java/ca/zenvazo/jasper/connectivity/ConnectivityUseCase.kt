@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface ConnectivityUseCase {
+interface ConnectivityUseCase {
   /**
    * Emits the current connection kind; cellular values also carry the radio generation.
    */

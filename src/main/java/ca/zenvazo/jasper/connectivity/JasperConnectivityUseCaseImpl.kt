@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher
 class JasperConnectivityUseCaseImpl(
     connectivityPublisher: Publisher<ConnectivityState>,
     jasperConnectivityService: JasperConnectivityService
-) : JasperConnectivityUseCase {
+) : ConnectivityUseCase {
 
     /**
      * Shared, so all subscribers use one upstream subscription and receive the same mapped values.

@@ -97,6 +97,7 @@ data class JasperKWordTranslation(override val translationKey: String) : KWordKe
         val ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT = JasperKWordTranslation(translationKey = "accessibility_play_button_hint_announcement")
         val ACCESSIBILITY_RESTART_BUTTON = JasperKWordTranslation(translationKey = "accessibility_restart_button")
         val ACCESSIBILITY_ROLE_BUTTON = JasperKWordTranslation(translationKey = "accessibility_role_button")
+        val ACCESSIBILITY_SCHEDULE_TIME_RANGE = JasperKWordTranslation(translationKey = "accessibility_schedule_time_range")
         val ACCESSIBILITY_SEEKBAR = JasperKWordTranslation(translationKey = "accessibility_seekbar")
         val ACCESSIBILITY_SETTINGS_ADVANCED_BUTTON = JasperKWordTranslation(translationKey = "accessibility_settings_advanced_button")
         val ACCESSIBILITY_SETTINGS_BACK_BUTTON = JasperKWordTranslation(translationKey = "accessibility_settings_back_button")

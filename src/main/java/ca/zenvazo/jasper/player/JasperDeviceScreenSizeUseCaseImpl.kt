@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 class JasperDeviceScreenSizeUseCaseImpl(
     override val deviceScreenSize: Publisher<JasperDeviceScreenSize>,
-) : JasperDeviceScreenSizeUseCase {
+) : DeviceScreenSizeUseCase {
     private val widescreenAspectRatio = 16f / 9f
     private val portraitAspectRatio = 9f / 16f
     private val aspectRatioTolerance = 0.02

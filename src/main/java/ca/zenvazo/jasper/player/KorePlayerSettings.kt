@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @Instrumented
 @Suppress("TooManyFunctions")
-internal interface KorePlayerSettings {
+interface KorePlayerSettings {
     /**
      * overrideCurrent defaults to false, so callers that omit it get the non-overriding variant of
      * this call.

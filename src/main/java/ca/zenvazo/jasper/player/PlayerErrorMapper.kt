@@ -18,27 +18,27 @@ val HttpResponseException.toJasperPlayerError: JasperPlayerError
     get() = when (httpResponse.statusCode) {
         HttpStatusCode.UNAUTHORIZED.statusCode -> JasperPlayerError(
             type = JasperPlayerErrorType.HTTP_UNAUTHORIZED,
-            code = httpResponse.statusCode,
+            platformCode = httpResponse.statusCode,
             message = this.message
         )
         HttpStatusCode.FORBIDDEN.statusCode -> JasperPlayerError(
             type = JasperPlayerErrorType.HTTP_FORBIDDEN,
-            code = httpResponse.statusCode,
+            platformCode = httpResponse.statusCode,
             message = this.message
         )
         HttpStatusCode.NOT_FOUND.statusCode -> JasperPlayerError(
             type = JasperPlayerErrorType.HTTP_NOT_FOUND,
-            code = httpResponse.statusCode,
+            platformCode = httpResponse.statusCode,
             message = this.message
         )
         HttpStatusCode.INTERNAL_SERVER_ERROR.statusCode -> JasperPlayerError(
             type = JasperPlayerErrorType.HTTP_INTERNAL_SERVER,
-            code = httpResponse.statusCode,
+            platformCode = httpResponse.statusCode,
             message = this.message
         )
         else -> JasperPlayerError(
             type = JasperPlayerErrorType.HTTP_GENERIC_ERROR,
-            code = httpResponse.statusCode,
+            platformCode = httpResponse.statusCode,
             message = this.message
         )
     }
@@ -49,7 +49,7 @@ val HttpResponseException.toJasperPlayerError: JasperPlayerError
 val JasperPlatformPlayerError.toJasperPlayerError: JasperPlayerError
     get() = JasperPlayerError(
         type = this.getJasperPlayerErrorType,
-        code = this.code,
+        platformCode = this.code,
         message = this.message,
         stackTrace = this.stackTrace,
         other = null,

@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher
 /**
  * Implementations expose telemetry as a stream and hold an optional listener that may be null.
  */
-internal interface TelemetryEventPublisher {
+interface TelemetryEventPublisher {
     val telemetryEventPublisher: Publisher<JasperTelemetryEvent>
     var telemetryListener: JasperPlayerTelemetryListener?
 }

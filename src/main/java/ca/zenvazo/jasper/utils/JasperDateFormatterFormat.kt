@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 @JasperInternalAPI
 @Instrumented
-internal enum class JasperDateFormatterFormat {
+enum class JasperDateFormatterFormat {
     LONG,
     DAY_PART,
     MEDIUM,

@@ -9,7 +9,7 @@ import com.dralanor.trikot.streams.reactive.withPreviousValue
 import kotlin.time.Clock
 import org.reactivestreams.Publisher
 
-internal class VideoResolutionTracker {
+class VideoResolutionTracker {
     private val updateCount = Publishers.behaviorSubject(0)
     private val lastUpdateTime = Publishers.behaviorSubject(Clock.System.now())
 

@@ -76,6 +76,7 @@ internal sealed class JasperNewRelicContent {
                     JasperPlatformWebTvOS.VIDAA -> "Hisense"
                     JasperPlatformWebTvOS.PS5 -> "ps5"
                     JasperPlatformWebTvOS.XBOX_ONE -> "xbox-one"
+                    JasperPlatformWebTvOS.UNSET -> ""
                 }
 
                 "tv-$name"

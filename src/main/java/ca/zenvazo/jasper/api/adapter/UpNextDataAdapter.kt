@@ -29,5 +29,5 @@ interface UpNextDataAdapter {
     /**
      * The promise may resolve to null, so callers must handle a missing context.
      */
-    fun getUpNextPlaybackContextById(request: GetUpNextPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext?>
+    fun getUpNextPlaybackContextById(request: GetUpNextPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext>
 }

@@ -30,7 +30,7 @@ public object JasperSSAIMetadataFactory {
         // Sections that come back null are dropped; the rest keep their timeline order, and an
         // empty timeline gives an empty list.
         val sections = metadata.timeline.mapNotNull { it.toSection(json) }
-        return JasperSSAIMetadata(timeline = sections)
+        return JasperSSAIMetadata(rawTimeline = sections)
     }
 
     /**
@@ -70,14 +70,14 @@ public object JasperSSAIMetadataFactory {
             adId = adId,
             sequence = sequence,
             duration = duration,
-            beacons = eventCallbacks.map { it.toEventCallback() },
+            eventCallbacks = eventCallbacks.map { it.toEventCallback() },
             verifications = verifications.orEmpty().map { it.toAdVerification() }
         )
     }
 
     private fun LicenseServerTimelineAdBreakEventCallback.toAdBreakEventCallback(): JasperSSAIMetadata.AdBreakEventCallback {
         return JasperSSAIMetadata.AdBreakEventCallback(
-            eventName = name,
+            name = name,
             url = url
         )
     }
@@ -85,7 +85,7 @@ public object JasperSSAIMetadataFactory {
     private fun LicenseServerTimelineAdVerification.toAdVerification(): JasperSSAIMetadata.AdVerification {
         return JasperSSAIMetadata.AdVerification(
             vendorKey = vendorKey,
-            javaScriptResourceUrl = url,
+            url = url,
             parameters = parameters
         )
     }
@@ -113,8 +113,8 @@ public object JasperSSAIMetadataFactory {
      */
     private fun LicenseServerTimelineAdTrackingUrl.toTrackingUrl(): JasperSSAIMetadata.TrackingUrl {
         return JasperSSAIMetadata.TrackingUrl(
-            trackingMethod = name,
-            url = value
+            name = name,
+            value = value
         )
     }
 }

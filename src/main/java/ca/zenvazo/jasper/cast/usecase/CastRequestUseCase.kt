@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * is built.
  */
 @Instrumented
-internal interface CastRequestUseCase {
+interface CastRequestUseCase {
     fun buildCastRequest(
         playbackRequest: JasperPlaybackRequest.Streaming,
         configuration: JasperConfigurationProvider,

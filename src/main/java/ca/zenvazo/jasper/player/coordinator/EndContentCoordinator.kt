@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 /**
  * Exposes the item to show once content ends, kept current after startMonitoring.
  */
-internal interface EndContentCoordinator {
+interface EndContentCoordinator {
     val endContentItem: Publisher<EndContentItem>
 
     fun startMonitoring(cancellableManager: CancellableManager)

@@ -5,6 +5,6 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 /**
  * Moves playback on to following content once the current content ends.
  */
-internal interface NextContentCoordinator {
+interface NextContentCoordinator {
     fun startMonitoring(cancellableManager: CancellableManager)
 }

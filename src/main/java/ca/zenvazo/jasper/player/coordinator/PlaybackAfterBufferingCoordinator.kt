@@ -8,8 +8,8 @@ import org.reactivestreams.Publisher
  * Both publishers may emit null, so consumers must handle a missing value as well as true or
  * false.
  */
-internal interface PlaybackAfterBufferingCoordinator {
-    val nextUserInteractionOnTogglePlayPause: Publisher<JasperUserInteraction?>
+interface PlaybackAfterBufferingCoordinator {
+    val nextUserInteractionOnTogglePlayPause: Publisher<JasperUserInteraction>
     val shouldPlayWhenResuming: Publisher<Boolean?>
 
     fun startMonitoring(cancellableManager: CancellableManager)

@@ -56,7 +56,7 @@ import org.reactivestreams.Publisher
  * platform player.
  */
 @Instrumented
-internal class AnalyticsUseCaseFactory(
+class AnalyticsUseCaseFactory(
     private val platformPlayer: JasperPlatformPlayer,
     private val configuration: JasperConfigurationProvider,
     private val dependencyProvider: KorePlayerDependencyProvider,
@@ -144,7 +144,7 @@ internal class AnalyticsUseCaseFactory(
                             telemetryEventPublisher = telemetryEventPublisher,
                             comscoreAnalyticsProvider = provider,
                             brand = brand,
-                            destinationCode = destinationCode,
+                            destination = destinationCode,
                             analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
                             adCurrentTimestamp = playerAdsProperties.adCurrentTime,
                             defaultStationCode = comscoreConfiguration.defaultStationCode?.toString(),

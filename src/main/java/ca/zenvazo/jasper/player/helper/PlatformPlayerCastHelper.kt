@@ -12,7 +12,7 @@ import kotlin.time.Duration
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface PlatformPlayerCastHelper {
+interface PlatformPlayerCastHelper {
     /**
      * startPosition defaults to null. The promise pairs the session info data with a Duration.
      */

@@ -45,7 +45,7 @@ class ErrorHandlerImpl(
                     type = JasperPlayerErrorType.values().find { errorType ->
                         errorType.code == error.code.toString()
                     } ?: JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_UNKNOWN,
-                    code = error.code,
+                    platformCode = error.code,
                     message = error.message,
                     stackTrace = error.stackTraceToString()
                 )
@@ -57,7 +57,7 @@ class ErrorHandlerImpl(
                     type = JasperPlayerErrorType.values().find { errorType ->
                         errorType.code == error.capiManifestResponse.code
                     } ?: JasperPlayerErrorType.UNKNOWN_CAPI_MANIFEST_RESPONSE,
-                    code = null,
+                    platformCode = null,
                     message = error.capiManifestResponse.message,
                     stackTrace = error.stackTraceToString()
                 )
@@ -81,7 +81,7 @@ class ErrorHandlerImpl(
                 // CONNECTION_LOST.
                 JasperPlayerError(
                     type = JasperPlayerErrorType.CONNECTION_LOST,
-                    code = null,
+                    platformCode = null,
                     message = error.message,
                     stackTrace = error.stackTraceToString()
                 )
@@ -91,7 +91,7 @@ class ErrorHandlerImpl(
                 // code becomes null.
                 JasperPlayerError(
                     type = JasperPlayerErrorType.EMPTY_CONTENT_PACKAGE,
-                    code = JasperPlayerErrorType.EMPTY_CONTENT_PACKAGE.code?.toIntOrNull(),
+                    platformCode = JasperPlayerErrorType.EMPTY_CONTENT_PACKAGE.code?.toIntOrNull(),
                     message = error.message,
                     stackTrace = error.stackTraceToString()
                 )
@@ -99,7 +99,7 @@ class ErrorHandlerImpl(
             else -> {
                 JasperPlayerError(
                     type = JasperPlayerErrorType.UNKNOWN_MEDIA_ERROR,
-                    code = null,
+                    platformCode = null,
                     message = error.message,
                     stackTrace = error.stackTraceToString()
                 )

@@ -25,7 +25,7 @@ internal class FullScreenUseCaseImpl(
     ) {
         // Only web on mobile iOS is monitored. On every other platform this returns without
         // subscribing.
-        if (platformInformation.isWebOnMobile() && platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS) {
+        if (platformInformation.isWebOnMobile && platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS) {
             // The exit is requested while the player is fullscreen and up next, the minimized
             // overlay or an ad is showing. It can fire again on each later combined emission that
             // still matches.

@@ -25,8 +25,7 @@ data class JasperPlayerError(
   val other: Any? = null,
   val severity: JasperPlatformPlayerErrorSeverity = JasperPlatformPlayerErrorSeverity.CRITICAL,
   val canBeRetried: CanBeRetried = CanBeRetried.USE_BRAND_CONFIG,
-  val requestRelatedData: JasperRequestRelatedData? = null,
-  val code: Int? = null
+  val requestRelatedData: JasperRequestRelatedData? = null
 ) {
 
   /**

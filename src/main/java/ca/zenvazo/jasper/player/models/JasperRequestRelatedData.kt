@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Data class, so two instances with equal ids compare equal.
  */
 @Instrumented
-internal data class JasperRequestRelatedData(
+data class JasperRequestRelatedData(
     val contentId: String,
     val contentPackageId: String
 )

@@ -13,7 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @JasperInternalAPI
 @Instrumented
-internal data class JasperStreamingControlConfiguration(
+data class JasperStreamingControlConfiguration(
     val errorStrategyConfiguration: JasperBrandPlayerStreamingControlErrorStrategyConfiguration? = null,
     val bufferingConfiguration: JasperResolvedBrandPlayerStreamingControlBufferingConfiguration? = null,
     val playbackConfiguration: JasperBrandPlayerStreamingPlaybackConfiguration? = null,

@@ -13,7 +13,7 @@ import kotlinx.datetime.toLocalDateTime
 /**
  * Stores metadata specific to WatchNext content.
  */
-internal class WatchNextMetadata(
+class WatchNextMetadata(
     private val watchNextContent: WatchNextContent
 )
 {

@@ -15,7 +15,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @OptIn(UnstableApi::class)
 @Instrumented
-internal data class JasperOfflineData(
+data class JasperOfflineData(
     val downloadRequest: DownloadRequest,
     val dataSourceFactory: DataSource.Factory,
     val externalClosedCaptionsDataSource: DataSource?,

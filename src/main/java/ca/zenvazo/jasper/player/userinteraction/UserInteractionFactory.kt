@@ -65,7 +65,7 @@ object UserInteractionFactory {
     fun audioTrackChange(originalLanguage: String, track: BaseAudioTrack): JasperUserInteraction {
         return JasperUserInteraction.AudioTrackChange(
             originalLanguage = originalLanguage.lowercase(),
-            selectedLanguage = track.language.lowercase(),
+            language = track.language.lowercase(),
             isDescribedVideo = track.isDescribedVideo,
             isSurroundSound = track.isSurroundSound,
         )
@@ -173,7 +173,7 @@ object UserInteractionFactory {
     fun textTrackChange(originalLanguage: String, track: JasperPlayerTrack.Text): JasperUserInteraction {
         return JasperUserInteraction.TextTrackChange(
             originalLanguage = originalLanguage.lowercase(),
-            selectedLanguage = track.language.lowercase(),
+            language = track.language.lowercase(),
         )
     }
 

@@ -24,7 +24,7 @@ class XboxDeveloperModeValidatorImpl(
      */
     private fun buildError(errorType: JasperPlayerErrorType): JasperPlayerError {
         return JasperPlayerError(
-            errorType = errorType,
+            type = errorType,
             canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
         )
     }

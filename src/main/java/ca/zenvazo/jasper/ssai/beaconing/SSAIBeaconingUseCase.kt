@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.api.model.JasperSSAIMetadata.EventCallback.AdEventCallb
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface SSAIBeaconingUseCase {
+interface SSAIBeaconingUseCase {
     /**
      * Sends every URL in order; a null list sends nothing.
      */

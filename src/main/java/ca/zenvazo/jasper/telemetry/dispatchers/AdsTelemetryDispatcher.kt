@@ -115,7 +115,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdBreakStarted -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_BREAK_STARTED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad break started",
+                    debugMessage = "Ad break started",
                     adBreakContent = event.adBreakContent,
                     adContent = event.adContent
                 )
@@ -124,7 +124,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdBreakAlreadySeenStarted -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_BREAK_ALREADY_SEEN_STARTED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad break already seen started",
+                    debugMessage = "Ad break already seen started",
                     adBreakContent = event.adBreakContent,
                     adContent = event.adContent
                 )
@@ -133,7 +133,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdBreakEnded -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_BREAK_ENDED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad break ended",
+                    debugMessage = "Ad break ended",
                     adContent = event.adContent
                 )
             )
@@ -141,7 +141,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdBreakAlreadySeenEnded -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_BREAK_ALREADY_SEEN_ENDED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad break already seen ended",
+                    debugMessage = "Ad break already seen ended",
                     adContent = event.adContent
                 )
             )
@@ -149,7 +149,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdClickThrough -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_CLICK_THROUGH,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad click through",
+                    debugMessage = "Ad click through",
                     adContent = event.adContent
                 )
             )
@@ -157,7 +157,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdStarted -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_STARTED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad started",
+                    debugMessage = "Ad started",
                     adContent = event.adContent
                 )
             )
@@ -165,7 +165,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdAlreadySeenStarted -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_ALREADY_SEEN_STARTED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad already seen started",
+                    debugMessage = "Ad already seen started",
                     adContent = event.adContent
                 )
             )
@@ -173,7 +173,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdEnded -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_ENDED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad ended",
+                    debugMessage = "Ad ended",
                     adContent = event.adContent
                 )
             )
@@ -181,7 +181,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdAlreadySeenEnded -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_ALREADY_SEEN_ENDED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad already seen ended",
+                    debugMessage = "Ad already seen ended",
                     adContent = event.adContent
                 )
             )
@@ -189,7 +189,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdAlreadySeenSkipped -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_ALREADY_SEEN_SKIPPED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "Ad already seen skipped",
+                    debugMessage = "Ad already seen skipped",
                     adContent = event.adContent
                 )
             )
@@ -197,7 +197,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AdError -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.AD_ERROR,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "An error occurred: ${event.content}",
+                    debugMessage = "An error occurred: ${event.content}",
                     adContent = event.adContent
                 )
             )
@@ -205,7 +205,7 @@ internal object AdsTelemetryDispatcher {
             is JasperAdEvent.AllAdsCompleted -> JasperAdBreakTelemetryEvent(
                 JasperAdEventType.ALL_ADS_COMPLETED,
                 JasperAdBreakTelemetryEventProperties(
-                    message = "All ads completed",
+                    debugMessage = "All ads completed",
                     adContent = event.adContent
                 )
             )

@@ -31,7 +31,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.IDLE,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player idle"
+                        debugMessage = "Player idle"
                     )
                 )
             )
@@ -41,7 +41,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.PAUSED,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player paused"
+                        debugMessage = "Player paused"
                     )
                 )
             )
@@ -51,7 +51,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.PLAYING,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player started playing"
+                        debugMessage = "Player started playing"
                     )
                 )
             )
@@ -61,7 +61,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.BUFFERING,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player buffering"
+                        debugMessage = "Player buffering"
                     )
                 )
             )
@@ -71,7 +71,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.ENDED,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player ended playback"
+                        debugMessage = "Player ended playback"
                     )
                 )
             )
@@ -81,7 +81,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.READY_TO_PLAY,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player ready"
+                        debugMessage = "Player ready"
                     )
                 )
             )
@@ -91,7 +91,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.DESTROYED,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player destroyed"
+                        debugMessage = "Player destroyed"
                     )
                 )
             )
@@ -101,7 +101,7 @@ object PlayerStateTelemetryDispatcher {
                     type = JasperPlaybackTelemetryEventType.ERROR,
                     properties = JasperPlaybackTelemetryEventProperties(
                         playbackSessionInfo = statePair.second,
-                        message = "Player error"
+                        debugMessage = "Player error"
                     )
                 )
             )
@@ -124,7 +124,7 @@ object PlayerStateTelemetryDispatcher {
                         playbackSessionInfo = statePair.second.copy(
                             playbackSessionContext = getCurrentPlaybackSessionContext() ?: statePair.second.playbackSessionContext
                         ),
-                        message = "Player switching content"
+                        debugMessage = "Player switching content"
                     )
                 )
             )

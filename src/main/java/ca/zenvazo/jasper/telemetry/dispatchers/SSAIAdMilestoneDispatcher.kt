@@ -85,7 +85,7 @@ class SSAIAdMilestoneDispatcher {
             type = JasperAdMilestoneTelemetryEventType.AD_MILESTONE_REACHED,
             properties = JasperAdMilestoneTelemetryEventProperties(
                 adContent = adContent,
-                message = "SSAI ad milestones reached",
+                debugMessage = "SSAI ad milestones reached",
                 milestones = reachedMilestones
             )
         )

@@ -95,7 +95,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
         return when(event.type) {
             JasperAdEventType.AD_BREAK_STARTED ->
                 just(JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdBreakProperties(
                         currentAdBreakContent = event.properties.adBreakContent,
                         adEventType = JasperSSAIAnalyticsAdEventType.AD_BREAK_STARTED
@@ -109,7 +109,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                 // adBreakContent.
                 just(
                 JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdProperties(
                         currentAdContent = event.properties.adContent,
                         adCurrentTime = null,
@@ -118,7 +118,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                 ))}
             JasperAdEventType.AD_STARTED ->
                 just(JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdProperties(
                         currentAdContent = event.properties.adContent,
                         adCurrentTime = null,
@@ -128,7 +128,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
             // The player's AD_ENDED is reported as AD_COMPLETED.
             JasperAdEventType.AD_ENDED ->
                 just(JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdProperties(
                         currentAdContent = event.properties.adContent,
                         adCurrentTime = null,
@@ -137,7 +137,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                 ))
             JasperAdEventType.AD_CLICK_THROUGH ->
                 just(JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdBreakProperties(
                         currentAdBreakContent = event.properties.adBreakContent,
                         adEventType = JasperSSAIAnalyticsAdEventType.AD_CLICKED
@@ -155,7 +155,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                         // JasperMilestone equality against a newly built instance.
                         event.properties.milestones.contains(JasperMilestone(JasperMilestoneThreshold.TWENTY_FIVE_PERCENT)) ->
                             just(JasperPlatformAdTelemetryEvent(
-                                jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                                type = JasperPlatformAdTelemetryEventType.AD,
                                 properties = buildAdProperties(
                                     currentAdContent = event.properties.adContent,
                                     adCurrentTime = null,
@@ -164,7 +164,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                             ))
                         event.properties.milestones.contains(JasperMilestone(JasperMilestoneThreshold.FIFTY_PERCENT)) ->
                             just(JasperPlatformAdTelemetryEvent(
-                                jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                                type = JasperPlatformAdTelemetryEventType.AD,
                                 properties = buildAdProperties(
                                     currentAdContent = event.properties.adContent,
                                     adCurrentTime = null,
@@ -173,7 +173,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                             ))
                         event.properties.milestones.contains(JasperMilestone(JasperMilestoneThreshold.SEVENTY_FIVE_PERCENT)) ->
                             just(JasperPlatformAdTelemetryEvent(
-                                jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                                type = JasperPlatformAdTelemetryEventType.AD,
                                 properties = buildAdProperties(
                                     currentAdContent = event.properties.adContent,
                                     adCurrentTime = null,
@@ -190,7 +190,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                 if (adBreakPaused) {
                     adBreakPaused = false
                     just(JasperPlatformAdTelemetryEvent(
-                        jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                        type = JasperPlatformAdTelemetryEventType.AD,
                         properties = buildAdProperties(
                             currentAdContent = event.properties.adContent,
                             adCurrentTime = null,
@@ -203,7 +203,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
             JasperAdEventType.AD_PLAYBACK_PAUSED -> {
                 adBreakPaused = true
                 just(JasperPlatformAdTelemetryEvent(
-                    jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                    type = JasperPlatformAdTelemetryEventType.AD,
                     properties = buildAdProperties(
                         currentAdContent = event.properties.adContent,
                         adCurrentTime = null,
@@ -232,7 +232,7 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
                 .distinctUntilChanged()
                 .switchMap { progressionSecond ->
                     just(JasperPlatformAdTelemetryEvent(
-                        jasperPlatformAdTelemetryEventType = JasperPlatformAdTelemetryEventType.AD,
+                        type = JasperPlatformAdTelemetryEventType.AD,
                         properties = ssaiPlatformAdTelemetryDispatcher.buildAdProperties(
                             currentAdContent,
                             progressionSecond,

@@ -17,5 +17,5 @@ object UserInteractionTelemetryDispatcher {
      */
     fun userInteractionEvents(userInteractionPublisher: Publisher<JasperUserInteraction>): Publisher<JasperTelemetryEvent> =
         userInteractionPublisher
-            .map(UserInteractionEventMapper::map)
+            .map { it.toTelemetryEvent() }
 }

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
  * The type accepts any display-ad value, not only the two REQUESTED ones.
  */
 @JasperInternalAPI
-internal data class JasperPlatformDisplayAdRequestedTelemetryEvent(
+data class JasperPlatformDisplayAdRequestedTelemetryEvent(
     override val type: JasperPlatformDisplayAdTelemetryEventType,
     override val properties: JasperPlatformDisplayAdRequestedTelemetryEventProperties
 ) : JasperTelemetryEvent

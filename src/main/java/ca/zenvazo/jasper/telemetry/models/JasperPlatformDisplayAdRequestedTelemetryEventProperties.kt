@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
  * Data-class equality includes debugMessage, so events that differ only in message are unequal.
  */
 @JasperInternalAPI
-internal data class JasperPlatformDisplayAdRequestedTelemetryEventProperties(
+data class JasperPlatformDisplayAdRequestedTelemetryEventProperties(
     override val debugMessage: String,
     val isRequested: Boolean
 ) : JasperTelemetryEventProperties

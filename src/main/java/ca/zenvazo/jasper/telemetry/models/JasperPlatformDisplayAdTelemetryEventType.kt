@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.telemetry.models
 /**
  * Pause and banner entries mirror each other: error, loaded and requested for each ad kind.
  */
-internal enum class JasperPlatformDisplayAdTelemetryEventType : JasperTelemetryEventType {
+enum class JasperPlatformDisplayAdTelemetryEventType : JasperTelemetryEventType {
     PAUSE_AD_ERROR,
     PAUSE_AD_LOADED,
     PAUSE_AD_REQUESTED,

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
  * Declared as fun interface so a lambda can implement onLog.
  */
 @JasperInternalAPI
-fun interface JasperPlayerTelemetryListener {
+interface JasperPlayerTelemetryListener {
 
     /**
      * Receives a log event for the given telemetry platform.

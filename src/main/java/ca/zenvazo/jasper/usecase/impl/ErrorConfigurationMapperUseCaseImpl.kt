@@ -56,7 +56,7 @@ internal class ErrorConfigurationMapperUseCaseImpl(private val errorsConfigurati
         // when isWeb is true, the mobile entry otherwise.
         JasperPlayerErrorType.DRM,
         JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_MINIMUM_SECURITY_NOT_MET -> if (
-            platform.isWeb(debugLog = true)
+            platform.isWeb(true)
         ) {
             errorsConfiguration.drmWeb
         } else {

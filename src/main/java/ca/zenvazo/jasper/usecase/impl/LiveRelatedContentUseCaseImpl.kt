@@ -97,8 +97,8 @@ internal class LiveRelatedContentUseCaseImpl(
     ) = relatedContentDataAdapter.getCollectionContents(
         RelatedContentDataAdapter.GetCollectionContentsRequest(
             collectionId = collectionId,
-            uiLanguage = uiLanguage,
-            destinationCode = destinationCode,
+            language = uiLanguage,
+            destination = destinationCode,
         ),
     ).mapToDataState()
 

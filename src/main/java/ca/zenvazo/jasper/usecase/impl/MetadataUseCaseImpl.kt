@@ -111,7 +111,7 @@ internal class MetadataUseCaseImpl(
         // subscribers reuse one fetch instead of starting one each.
         return playbackContextUseCase.fetchPlaybackContextById(
             contentId = contentId,
-            destinationCode = destinationCode,
+            destination = destinationCode,
             playbackLanguage = playbackLanguage,
             encryptedLocation = location?.encryptedLocation,
         ).switchMapDataState { contentPlaybackContext ->
@@ -240,7 +240,7 @@ internal class MetadataUseCaseImpl(
                                     deviceId = deviceId,
                                     platformInformation = platformInformation,
                                     isLive = contentMetadataDataState.value.isLive,
-                                    contentLanguage = contentMetadataDataState.value.contentLanguage,
+                                    language = contentMetadataDataState.value.contentLanguage,
                                     manifestUrlData = manifestUrlData,
                                     scottyFilter = JasperScottyFilter.fromStreamingQuality(
                                         configuration.getPlayerConfiguration()?.maxStreamingQuality
@@ -281,13 +281,13 @@ internal class MetadataUseCaseImpl(
             contentId = contentId,
             contentPackageId = "",
             encryptedLocation = null,
-            destinationCode = destination,
+            destination = destination,
             destinationId = null,
             accessToken = { emptyAccessToken() },
             deviceId = null,
             platformInformation = platformInformation,
             isLive = false,
-            contentLanguage = language,
+            language = language,
             manifestUrlData = JasperManifestUrlData.empty,
             scottyFilter = JasperScottyFilter.BEST,
             usePlaybackEndpoint = false,

@@ -68,8 +68,8 @@ class UseCaseFactoryImpl(
         return BookmarkUseCaseImpl(
             bookmarkDataAdapter = dataAdapterProvider.bookmarkDataAdapter,
             authTokenHandler = JasperBootstrap.authTokenHandler,
-            enabled = configuration.playerConfiguration?.bookmark.isEnabled,
-            destinationCode = configuration.backendConfiguration.destinationCode,
+            isEnabled = configuration.playerConfiguration?.bookmark.isEnabled,
+            destination = configuration.backendConfiguration.destinationCode,
             onBookmark = onBookmark,
             cancellableManager = cancellableManager
         )
@@ -98,7 +98,7 @@ class UseCaseFactoryImpl(
         return HeartbeatUseCaseImpl(
             concurrencyDataAdapter = dataAdapterProvider.concurrencyDataAdapter,
             authTokenHandler = JasperBootstrap.authTokenHandler,
-            enabled = configuration.playerConfiguration?.concurrency.isEnabled,
+            isEnabled = configuration.playerConfiguration?.concurrency.isEnabled,
             pulseIntervalInSeconds = configuration.playerConfiguration?.concurrency.getPulseIntervalInSecondsOrDefault()
         )
     }
@@ -214,7 +214,7 @@ class UseCaseFactoryImpl(
 
     override fun createWatchNextUseCase(): WatchNextUseCase {
         return WatchNextUseCaseImpl(
-            destinationCode = configuration.backendConfiguration.destinationCode,
+            destination = configuration.backendConfiguration.destinationCode,
             watchNextDataAdapter = dataAdapterProvider.watchNextDataAdapter,
             brand = configuration.backendConfiguration.brand
         )

@@ -122,8 +122,8 @@ class UserSettingsUseCaseImpl(private val userSettings: JasperInternalUserSettin
             runCatching {
                 json.decodeFromString<JasperTvCaptionsStyleConfiguration>(this)
             }.getOrNull()
-                ?: JasperTvCaptionsStyleConfiguration.default
-        } ?: JasperTvCaptionsStyleConfiguration.default
+                ?: JasperTvCaptionsStyleConfiguration.Default
+        } ?: JasperTvCaptionsStyleConfiguration.Default
         set(value) {
             userSettings.tvClosedCaptionsStyle = json.encodeToString(value)
             // The subject is pushed only after the value is persisted. Writes that reach

@@ -20,7 +20,7 @@ import org.reactivestreams.Publisher
 
 @Instrumented
 @Suppress("MagicNumber")
-internal class CastBannerContainerImpl(dynamicI18N: JasperDynamicI18N, castRemoteUseCase: JasperCastRemoteUseCase) :
+class CastBannerContainerImpl(dynamicI18N: JasperDynamicI18N, castRemoteUseCase: JasperCastRemoteUseCase) :
     MutableViewModel(),
     JasperCastBannerContainer {
     /**

@@ -24,7 +24,7 @@ internal class PlayPauseHintMapper(
                     ViewModelAccessibilityHint(label = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT), hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT))
                 }
             // The label reuses the button's own accessibility key, not a hint key.
-            JasperCastPlayButtonAction.WATCH_AGAIN ->
+            JasperCastPlayButtonAction.RESTART ->
                 ViewModelAccessibilityHint(label = i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_WATCH_AGAIN_BUTTON), hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_WATCH_AGAIN_BUTTON_HINT_ANNOUNCEMENT))
         }
     }

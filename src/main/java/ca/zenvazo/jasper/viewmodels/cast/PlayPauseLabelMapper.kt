@@ -22,7 +22,7 @@ internal class PlayPauseLabelMapper(
                 } else {
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON)
                 }
-            JasperCastPlayButtonAction.WATCH_AGAIN ->
+            JasperCastPlayButtonAction.RESTART ->
                 i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_WATCH_AGAIN_BUTTON)
         }
     }

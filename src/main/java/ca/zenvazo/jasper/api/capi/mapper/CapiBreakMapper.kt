@@ -26,7 +26,7 @@ object CapiBreakMapper : Mapper<CapiBreak, JasperBreak>() {
      * Inactive entries are removed, so the result holds only complete breaks and may be shorter
      * than the input.
      */
-    override fun mapAll(inModelList: List<CapiBreak?>?): List<JasperBreak> {
+    override fun mapAll(inModelList: List<CapiBreak>?): List<JasperBreak> {
         return super.mapAll(inModelList)
             .filter { it != JasperBreak.inactive }
     }

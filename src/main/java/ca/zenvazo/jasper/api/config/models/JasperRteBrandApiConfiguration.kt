@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Instrumented
 @Serializable
-internal data class JasperRteBrandApiConfiguration(
+data class JasperRteBrandApiConfiguration(
     val baseUrl: String? = null,
     val bookmarkBaseUrl: String? = null,
     val preferencesBaseUrl: String? = null,

@@ -15,7 +15,7 @@ internal object RteWatchPreferencesContentMapper: Mapper<RteWatchPreferences, Wa
     override fun mapNotNull(model: RteWatchPreferences): WatchPreferences =
         WatchPreferences.Value(
             audioTrackLanguageCode = model.audioTrackLanguageCode,
-            describedVideo = model.isDescribedVideo,
+            isDescribedVideo = model.isDescribedVideo,
             textTrackLanguageCode = model.textTrackLanguageCode
         )
 }

@@ -18,18 +18,18 @@ interface RteRepository {
     fun getWatchNextContentPlaybackContexts(
         contentId: String,
         uiLanguage: JasperUILanguage
-    ): Publisher<List<RteContentPlaybackContext?>>
+    ): Publisher<List<RteContentPlaybackContext>>
 
     fun getUpNextContentPlaybackContext(
         contentId: String,
         uiLanguage: JasperUILanguage
-    ): Publisher<RteContentPlaybackContext?>
+    ): Publisher<RteContentPlaybackContext>
 
     fun getContentPlaybackContext(
         contentId: String,
         uiLanguage: JasperUILanguage,
         playbackLanguage: String
-    ): Publisher<RteContentPlaybackContext?>
+    ): Publisher<RteContentPlaybackContext>
 
     /**
      * Unlike CastRteRepository, this returns a Publisher, not a Promise.
@@ -62,5 +62,5 @@ interface RteRepository {
     fun getBookmark(
         contentId: String,
         contentPackageId: String,
-    ): Publisher<RteBookmark?>
+    ): Publisher<RteBookmark>
 }

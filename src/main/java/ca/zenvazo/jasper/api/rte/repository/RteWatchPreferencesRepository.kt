@@ -13,7 +13,7 @@ interface RteWatchPreferencesRepository {
         contentId: String,
         originalLanguage: String,
         refreshCache: Boolean = false
-    ): Promise<RteWatchPreferences?>
+    ): Promise<RteWatchPreferences>
 
     /**
      * The text track code may be null, but the audio code and described-video flag are required.
@@ -24,5 +24,5 @@ interface RteWatchPreferencesRepository {
         audioTrackLanguageCode: String,
         isDescribedVideo: Boolean,
         textTrackLanguageCode: String?
-    ): Promise<RteWatchPreferences?>
+    ): Promise<RteWatchPreferences>
 }

@@ -35,7 +35,7 @@ class PlaybackAfterBufferingCoordinatorImpl(
                 // Buffering keeps the user's last intent, so the toggle reflects it. true offers
                 // Pause and false offers Play. A Play, Pause or Stop during buffering re-emits
                 // without a new player state.
-                state.isBuffering -> shouldPlayWhenResuming.map { it.toPlaybackInteraction() }
+                state.isBuffering() -> shouldPlayWhenResuming.map { it.toPlaybackInteraction() }
                 state.isPlaying() -> just(JasperUserInteraction.Pause)
                 else -> just(JasperUserInteraction.Play)
             }

@@ -62,7 +62,7 @@ class PlatformPlayerUserSettingsHelperImpl(
 
     private fun applyVolume() {
         // With no stored volume, the player's volume is left as it is.
-        userSettingsUseCase.volume?.let { platformPlayer.volume = it.toInt() }
+        userSettingsUseCase.volume?.let { platformPlayer.setVolume(it.toInt()) }
     }
 
     private fun applyQualityLevel() {
@@ -73,17 +73,17 @@ class PlatformPlayerUserSettingsHelperImpl(
             null
         }
         // A null stored level assigns null here, clearing any earlier initial level.
-        platformPlayer.initialQualityLevel = qualitySetting
+        platformPlayer.setInitialQualityLevel(qualitySetting)
     }
 
     private fun applyMuteState(shouldStartMuted: Boolean) {
         // A forced mute start overrides the stored setting. A null stored setting leaves mute
         // unchanged.
         if (shouldStartMuted) {
-            platformPlayer.mute = true
+            platformPlayer.setMute(true)
         } else {
             userSettingsUseCase.muted?.let {
-                platformPlayer.mute = it
+                platformPlayer.setMute(it)
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlin.time.Duration
 /**
  * Represents the result of an ad visibility check.
  */
-internal data class AdVisibilityResult(
+data class AdVisibilityResult(
     val shouldEnforce: Boolean,
     val adjustedTimestamp: Duration,
     val timestampToReachAfterAd: Duration? = null

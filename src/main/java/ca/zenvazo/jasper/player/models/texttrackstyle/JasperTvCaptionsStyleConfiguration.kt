@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Size and style settings for TV captions.
  */
 @Serializable
-internal data class JasperTvCaptionsStyleConfiguration(
+data class JasperTvCaptionsStyleConfiguration(
     val size: JasperTvCaptionsSize = JasperTvCaptionsSize.MEDIUM,
     val style: JasperTvCaptionsStyle = JasperTvCaptionsStyle.SHADOW,
 ) {

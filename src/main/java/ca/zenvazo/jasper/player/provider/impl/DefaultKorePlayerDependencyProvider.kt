@@ -333,7 +333,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             isPictureInPictureActive = isPictureInPictureActive,
             watchNextContentProvider = watchNextContentProvider,
             nextContentProvider = nextContentProvider,
-            configurationProvider = configurationProvider,
+            configuration = configurationProvider,
             authenticationUseCase = authenticationUseCase,
             isReadyToFetchEndContentItem = isReadyToFetchEndContentItem
         )
@@ -446,7 +446,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent>
     ): CSAICoordinatorImpl {
         val adsVolumeUseCase = CSAIAdsVolumeUseCaseImpl(
-            configurationProvider = configuration,
+            configuration = configuration,
             adEvent = adEvent,
             isMuted = isMuted,
             setAdsVolume = setAdsVolume
@@ -457,12 +457,12 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             currentTimestamp = currentTimestamp,
             playbackSession = playbackSession,
             adBreaks = adBreaks,
-            configurationProvider = configuration,
+            configuration = configuration,
             requestAdsWithCurrentAdRequest = requestAdsWithCurrentAdRequest
         )
 
         val errorUseCase = CSAIErrorUseCaseImpl(
-            configurationProvider = configuration,
+            configuration = configuration,
             playerState = playerState,
             adDuration = adDuration,
             adPosition = adPosition,
@@ -475,7 +475,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             adsVolumeUseCase = adsVolumeUseCase,
             adExclusionCoordinator = adExclusionCoordinator,
             errorUseCase = errorUseCase,
-            configurationProvider = configuration,
+            configuration = configuration,
             cancellableManager = cancellableManager
         )
     }
@@ -505,7 +505,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         return DefaultPlatformPlayerHelperProvider(
             platformPlayer = platformPlayer,
             nativePlayer = nativePlayer,
-            configurationProvider = configurationProvider,
+            configuration = configurationProvider,
             platformInformation = platformInformation,
             userSettingsUseCase = userSettingsUseCase,
             watchPreferencesUseCase = watchPreferencesUseCase,
@@ -540,7 +540,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             backendConfiguration = backendConfiguration,
             playbackLanguage = playbackLanguage,
             playerState = playerState,
-            configurationProvider = configurationProvider,
+            configuration = configurationProvider,
             playbackSessionContext = playbackSessionContext,
             supportedHDRFormat = supportedHDRFormat,
             scheduleUseCase = scheduleUseCase,
@@ -575,7 +575,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
     ): AnalyticsUseCaseFactory {
         return AnalyticsUseCaseFactory(
             platformPlayer = platformPlayer,
-            configurationProvider = configurationProvider,
+            configuration = configurationProvider,
             dependencyProvider = this,
             contentMetadata = contentMetadata
         )

@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.telemetry.listeners.TelemetryListener
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface DLARBeaconingTelemetryListener : TelemetryListener {
+interface DLARBeaconingTelemetryListener : TelemetryListener {
     /**
      * Ends the subscriptions opened by startMonitoring. Calling it while not monitoring does
      * nothing.

@@ -38,8 +38,8 @@ internal class CapiPlaybackContextDataAdapterImpl(
 
     private fun fetchContentById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<CapiContentItem?> {
         return capiRepository.getContentById(
-            id = request.contentId,
-            uiLanguage = request.uiLanguage,
+            contentId = request.contentId,
+            language = request.uiLanguage,
             destinationId = request.destination,
             encryptedLocation = request.encryptedLocation,
             include = buildIncludeQueryParam(CapiContentItem.Fields.entries)

@@ -28,8 +28,8 @@ internal class CapiPreviewPlayerDataAdapterImpl(
         // package, and its result may be null.
         return Promise.all(
             capiRepository.getContentById(
-                id = request.contentId,
-                uiLanguage = request.uiLanguage,
+                contentId = request.contentId,
+                language = request.uiLanguage,
                 destinationId = request.destination,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),

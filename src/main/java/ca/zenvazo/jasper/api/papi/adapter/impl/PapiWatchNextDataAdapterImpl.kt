@@ -70,7 +70,7 @@ class PapiWatchNextDataAdapterImpl(
         return Promise
             .from(
                 papiRepository.getRelatedContentItems(
-                    id = request.contentId,
+                    contentId = request.contentId,
                     in_webapp_path = path,
                     level = PapiLevel.COMPLETE,
                     zone = JasperTimeZone().timezone

@@ -47,82 +47,26 @@ class FlexmonDataAdapterProviderImpl(
     private val apiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
 
     /**
-     * Every getter goes through its lazy, so no adapter is built until something asks for it.
+     * Every adapter is a lazy, so no adapter is built until something asks for it. The default
+     * lazy mode locks, so concurrent first calls still build only one instance of each adapter.
      */
-    override fun getBlackoutDataAdapter(): BlackoutDataAdapter {
-        return blackoutDataAdapter.value
-    }
-
-    override fun getBookmarkDataAdapter(): BookmarkDataAdapter {
-        return bookmarkDataAdapter.value
-    }
-
-    override fun getConcurrencyDataAdapter(): ConcurrencyDataAdapter {
-        return concurrencyDataAdapter.value
-    }
-
-    override fun getErrorDataAdapter(): ErrorDataAdapter {
-        return errorDataAdapter.value
-    }
-
-    override fun getManifestDataAdapter(): ManifestDataAdapter {
-        return manifestDataAdapter.value
-    }
-
-    override fun getPlaybackContextDataAdapter(): PlaybackContextDataAdapter {
-        return playbackContextDataAdapter.value
-    }
-
-    override fun getPreviewPlayerDataAdapter(): PreviewPlayerDataAdapter {
-        return previewPlayerDataAdapter.value
-    }
-
-    override fun getRelatedContentDataAdapter(): RelatedContentDataAdapter {
-        return relatedContentDataAdapter.value
-    }
-
-    override fun getScheduleDataAdapter(): ScheduleDataAdapter {
-        return scheduleDataAdapter.value
-    }
-
-    override fun getSeriesDataAdapter(): SeriesDataAdapter {
-        return seriesDataAdapter.value
-    }
-
-    override fun getUpNextDataAdapter(): UpNextDataAdapter {
-        return upNextDataAdapter.value
-    }
-
-    override fun getWatchNextDataAdapter(): WatchNextDataAdapter {
-        return watchNextDataAdapter.value
-    }
-
-    override fun getWatchPreferencesDataAdapter(): WatchPreferencesDataAdapter {
-        return watchPreferencesDataAdapter.value
-    }
-
-    /**
-     * These lazies come after the getters in the source, but getters only run after construction,
-     * so they are already set. The default lazy mode locks, so concurrent first calls still build
-     * only one instance of each adapter.
-     */
-    private val blackoutDataAdapter = lazy { createBlackoutDataAdapter() }
-    private val concurrencyDataAdapter = lazy { createConcurrencyDataAdapter(licenseServerRepository) }
-    private val manifestDataAdapter = lazy { createManifestDataAdapter(licenseServerRepository, authTokenHandler, cancellableManager) }
-    private val playbackContextDataAdapter = lazy { createPlaybackContextDataAdapter(rteRepository, cancellableManager) }
-    private val relatedContentDataAdapter = lazy { createRelatedContentDataAdapter() }
-    private val scheduleDataAdapter = lazy { createScheduleDataAdapter(rteRepository, cancellableManager) }
-    private val seriesDataAdapter = lazy { createSeriesDataAdapter(rteRepository, cancellableManager) }
-    private val upNextDataAdapter = lazy { createUpNextDataAdapter(rteRepository, cancellableManager) }
-    private val previewPlayerDataAdapter = lazy { createPreviewPlayerDataAdapter(rteRepository, cancellableManager) }
-    private val watchNextDataAdapter = lazy { createWatchNextDataAdapter(rteRepository, cancellableManager) }
+    override val blackoutDataAdapter: BlackoutDataAdapter by lazy { createBlackoutDataAdapter() }
+    override val concurrencyDataAdapter: ConcurrencyDataAdapter by lazy { createConcurrencyDataAdapter(licenseServerRepository) }
+    override val manifestDataAdapter: ManifestDataAdapter by lazy { createManifestDataAdapter(licenseServerRepository, authTokenHandler, cancellableManager) }
+    override val playbackContextDataAdapter: PlaybackContextDataAdapter by lazy { createPlaybackContextDataAdapter(rteRepository, cancellableManager) }
+    override val relatedContentDataAdapter: RelatedContentDataAdapter by lazy { createRelatedContentDataAdapter() }
+    override val scheduleDataAdapter: ScheduleDataAdapter by lazy { createScheduleDataAdapter(rteRepository, cancellableManager) }
+    override val seriesDataAdapter: SeriesDataAdapter by lazy { createSeriesDataAdapter(rteRepository, cancellableManager) }
+    override val upNextDataAdapter: UpNextDataAdapter by lazy { createUpNextDataAdapter(rteRepository, cancellableManager) }
+    override val previewPlayerDataAdapter: PreviewPlayerDataAdapter by lazy { createPreviewPlayerDataAdapter(rteRepository, cancellableManager) }
+    override val watchNextDataAdapter: WatchNextDataAdapter by lazy { createWatchNextDataAdapter(rteRepository, cancellableManager) }
     /**
      * Passes this so the factory can read apiConfiguration. This is the only adapter that needs
      * more than the constructor arguments.
      */
-    private val bookmarkDataAdapter = lazy { createBookmarkDataAdapter(rteRepository, rteBookmarkRepository, cancellableManager, this) }
-    private val errorDataAdapter = lazy { createErrorDataAdapter() }
-    private val watchPreferencesDataAdapter = lazy { createWatchPreferencesDataAdapter(rteWatchPreferencesRepository) }
+    override val bookmarkDataAdapter: BookmarkDataAdapter by lazy { createBookmarkDataAdapter(rteRepository, rteBookmarkRepository, cancellableManager, this) }
+    override val errorDataAdapter: ErrorDataAdapter by lazy { createErrorDataAdapter() }
+    override val watchPreferencesDataAdapter: WatchPreferencesDataAdapter by lazy { createWatchPreferencesDataAdapter(rteWatchPreferencesRepository) }
 
     /**
      * Factories take their dependencies as parameters, so each adapter receives only what it uses.

@@ -278,7 +278,7 @@ internal class BannerAdOverlayComponentImpl(
                     type = BANNER_AD_LOADED,
                     properties =
                         JasperPlatformDisplayAdLoadedTelemetryEventProperties(
-                            message = "Banner ad loaded",
+                            debugMessage = "Banner ad loaded",
                         ),
                 ),
             )
@@ -291,7 +291,7 @@ internal class BannerAdOverlayComponentImpl(
                 type = BANNER_AD_REQUESTED,
                 properties =
                     JasperPlatformDisplayAdRequestedTelemetryEventProperties(
-                        message = "Banner ad requested: $isRequested",
+                        debugMessage = "Banner ad requested: $isRequested",
                         isAdRequested = isRequested,
                     ),
             ),

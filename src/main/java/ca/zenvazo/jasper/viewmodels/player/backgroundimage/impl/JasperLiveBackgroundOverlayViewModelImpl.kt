@@ -35,7 +35,7 @@ internal class JasperLiveBackgroundOverlayViewModelImpl(
     private val thumbnailFlow: Publisher<ImageFlow> = thumbnailUrl
         .map { url ->
             SimpleImageFlow(
-                imageUrl = url.value
+                url = url.value
             )
         }
 

@@ -55,7 +55,7 @@ internal class NoopContentSwitcherOverlayViewModel : MutableViewModel(), JasperC
     /**
      * Alignment is fixed to LEFT and never changes.
      */
-    override val tvListItemAlignment = just(JasperTvContentSwitcherSelectedItemAlignment.LEFT)
+    override val tvListItemAlignment = just<JasperTvContentSwitcherSelectedItemAlignment?>(JasperTvContentSwitcherSelectedItemAlignment.LEFT)
 
     companion object {
         // These leave each label and button at its MutableViewModel defaults.

@@ -30,7 +30,7 @@ internal class SeasonListItemViewModelImpl(i18n: I18N, season: JasperSeason, isS
      */
     override val selectedIcon: MutableImageViewModel = image(JasperImageResource.SETTINGS_SELECTED_OPTION_ICON).apply { hidden = (!isSelected).just() }
     override val seasonName: MutableLabelViewModel = label { configureSeasonLabel(i18n, season, isSelected, this) }
-    override var action: Publisher<ViewModelAction?> = ViewModelAction { onSelection() }.just()
+    override var action: Publisher<ViewModelAction> = ViewModelAction { onSelection() }.just()
     /**
      * The overlay's selectedSeasonId is matched against this id, so it must stay the season's id.
      */

@@ -39,7 +39,7 @@ class SeasonOverlayViewModelImpl(
     private val listItems: Publisher<DataState<List<ListItemViewModel>, Throwable>> =
         selectedSeason.switchMap { buildSeasonItems(seasonList, i18n, onSeasonSelection, it) }
 
-    override var accessibilityLabel: Publisher<String?> = i18n.get(JasperKWordTranslation.ACCESSIBILITY_CONTENT_SWITCHER).just()
+    override var accessibilityLabel: Publisher<String> = i18n.get(JasperKWordTranslation.ACCESSIBILITY_CONTENT_SWITCHER).just()
     /**
      * While loading or on error the list is empty rather than stale, because only Data yields
      * rows.

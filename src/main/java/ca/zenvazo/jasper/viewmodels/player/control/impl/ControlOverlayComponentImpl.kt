@@ -329,7 +329,7 @@ internal class ControlOverlayComponentImpl(
 
     override val adViewModel: JasperPlayerAdOverlayViewModel by lazy {
         PlayerAdOverlayViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             playerAdCountDownTimer = player,
             playerProgress = player,
             playerInteractionMonitor = interactionMonitor,
@@ -353,7 +353,7 @@ internal class ControlOverlayComponentImpl(
 
     override val tvAdOverlayViewModel: JasperTvPlayerAdOverlayViewModel by lazy {
         TvPlayerAdOverlayViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             playerAdCountDownTimer = player,
             playerProgress = player,
             playerInteractionMonitor = interactionMonitor,

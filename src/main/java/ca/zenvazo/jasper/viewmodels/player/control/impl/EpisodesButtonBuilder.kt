@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.kword.I18N
@@ -27,7 +27,7 @@ internal class EpisodesButtonBuilder(
     private val isAccessibilityEnabled: Publisher<Boolean>,
     private val actions: JasperOverlayActions
 ) {
-    fun bindPanelButton(panelButton: JasperPanelButtonViewModelImpl) {
+    fun bindPanelButton(panelButton: MutablePanelButtonViewModel) {
         panelButton.accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SHOW_EPISODES_BUTTON).just()
         // Expanded exactly when the episodes panel is the one currently open.
         panelButton.accessibilityExpanded = panelPublisher.map(EpisodesPanelCheck::isEpisodesPanel)

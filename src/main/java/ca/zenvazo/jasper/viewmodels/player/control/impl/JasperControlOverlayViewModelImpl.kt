@@ -16,7 +16,7 @@ import ca.zenvazo.jasper.cast.JasperCastState
 import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
-import ca.zenvazo.jasper.player.JasperDeviceScreenSizeUseCase
+import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContextComingFrom
@@ -36,7 +36,7 @@ import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.WatchAgainButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorViewModel
@@ -378,7 +378,7 @@ internal open class JasperControlOverlayViewModelImpl(
     controlsShouldBeAccessible: Publisher<Boolean>,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
     isAuthenticated: Publisher<Boolean>,
-    deviceScreenSizeUseCase: JasperDeviceScreenSizeUseCase,
+    deviceScreenSizeUseCase: DeviceScreenSizeUseCase,
     upNextMetadata: Publisher<DataState<JasperUpNextMetadata, Throwable>>,
     updateCurrentPlaybackRequestWithContentId: (contentId: String, playbackSessionContext: JasperPlaybackSessionContext?) -> Unit,
     currentlyOpenedPanel: Publisher<JasperPanel>,
@@ -749,7 +749,7 @@ internal open class JasperControlOverlayViewModelImpl(
     )
 
     /** Button that opens the episodes panel. */
-    override val episodesButton: JasperPanelButtonViewModelImpl = panelButton(
+    override val episodesButton: MutablePanelButtonViewModel = panelButton(
         EpisodesButtonBuilder(
             i18n,
             currentlyOpenedPanel,
@@ -851,7 +851,7 @@ internal open class JasperControlOverlayViewModelImpl(
         changeVolumeHandler = VolumeChangeHandler(player),
         persistVolumeMuteHandle = VolumeMutedHandler(player),
         userInteractionReference = UserInteractionReference(this),
-        i18n = i18n
+        i18N = i18n
     )
 
     /** Label describing the skipping forward action tooltip. */
@@ -893,7 +893,7 @@ internal open class JasperControlOverlayViewModelImpl(
     override val pictureInPictureButtonTooltip = label(PipTooltipLabelConfigurer(i18n))
 
     /** Button that opens the settings panel. */
-    override val settingsButton: JasperPanelButtonViewModelImpl = panelButton(
+    override val settingsButton: MutablePanelButtonViewModel = panelButton(
         SettingsButtonConfigurator(
             i18n,
             currentlyOpenedPanel,
@@ -974,7 +974,7 @@ internal open class JasperControlOverlayViewModelImpl(
     override val isCustomBrandZoneVisible: Publisher<Boolean> = just(playerConfiguration.isCustomBrandOverlayZoneEnabled())
 
     /** Button that opens the language panel. */
-    override val languageButton: JasperPanelButtonViewModelImpl = panelButton(
+    override val languageButton: MutablePanelButtonViewModel = panelButton(
         LanguageButtonBinder(
             i18n,
             currentlyOpenedPanel,

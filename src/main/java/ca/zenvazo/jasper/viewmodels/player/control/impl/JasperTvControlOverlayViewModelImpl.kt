@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.control.impl
 import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
-import ca.zenvazo.jasper.player.JasperDeviceScreenSizeUseCase
+import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
@@ -11,7 +11,7 @@ import ca.zenvazo.jasper.player.models.JasperUpNextMetadata
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.JasperTvControlOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperControlOverlayViewModelFactory
@@ -40,7 +40,7 @@ class JasperTvControlOverlayViewModelImpl(
     controlsShouldBeAccessible: Publisher<Boolean>,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
     isAuthenticated: Publisher<Boolean>,
-    deviceScreenSizeUseCase: JasperDeviceScreenSizeUseCase,
+    deviceScreenSizeUseCase: DeviceScreenSizeUseCase,
     upNextMetadata: Publisher<DataState<JasperUpNextMetadata, Throwable>>,
     updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit,
     currentlyOpenedPanel: Publisher<JasperPanel>,
@@ -88,17 +88,17 @@ class JasperTvControlOverlayViewModelImpl(
         text = just(i18n[JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE])
     }
 
-    override val audioTvPanelButton: JasperPanelButtonViewModelImpl = tvOverlayViewModelFactory.audioTvPanelButton()
+    override val audioTvPanelButton: MutablePanelButtonViewModel = tvOverlayViewModelFactory.audioTvPanelButton()
 
     override val closedCaptionsTvPanelButtonTooltip: MutableLabelViewModel = label {
         text = just(i18n[JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TITLE])
     }
 
-    override val closedCaptionsTvPanelButton: JasperPanelButtonViewModelImpl = tvOverlayViewModelFactory.closedCaptionsTvPanelButton()
+    override val closedCaptionsTvPanelButton: MutablePanelButtonViewModel = tvOverlayViewModelFactory.closedCaptionsTvPanelButton()
 
     override val playbackSpeedTvPanelButtonTooltip: MutableLabelViewModel = label {
         text = just(i18n[JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE])
     }
 
-    override val playbackSpeedTvPanelButton: JasperPanelButtonViewModelImpl = tvOverlayViewModelFactory.playbackSpeedTvPanelButton()
+    override val playbackSpeedTvPanelButton: MutablePanelButtonViewModel = tvOverlayViewModelFactory.playbackSpeedTvPanelButton()
 }

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.control.impl
 import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
-import ca.zenvazo.jasper.player.JasperDeviceScreenSizeUseCase
+import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
@@ -40,7 +40,7 @@ class JasperWebCastControlOverlayViewModelImpl(
     shouldBeAccessible: Publisher<Boolean>,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>?>,
     isAuthenticated: Publisher<Boolean>,
-    deviceScreenSizeUseCase: JasperDeviceScreenSizeUseCase,
+    deviceScreenSizeUseCase: DeviceScreenSizeUseCase,
     upNextMetadata: Publisher<DataState<JasperUpNextMetadata?, Throwable>?>,
     updateCurrentPlaybackRequestWithContentId: (contentId: String, JasperPlaybackSessionContext) -> Unit,
     currentlyOpenedPanel: Publisher<JasperPanel?>,

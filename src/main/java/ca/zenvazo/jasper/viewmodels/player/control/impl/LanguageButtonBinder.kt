@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.just
@@ -25,12 +25,12 @@ internal class LanguageButtonBinder(
     private val elementPublisher: Publisher<*>,
     private val actions: JasperOverlayActions,
     private val forceHidden: Boolean
-) : (JasperPanelButtonViewModelImpl) -> Unit {
-    override fun invoke(bar: JasperPanelButtonViewModelImpl) {
+) : (MutablePanelButtonViewModel) -> Unit {
+    override fun invoke(bar: MutablePanelButtonViewModel) {
         configureLanguageButton(bar)
     }
 
-    private fun configureLanguageButton(panelButton: JasperPanelButtonViewModelImpl) {
+    private fun configureLanguageButton(panelButton: MutablePanelButtonViewModel) {
         panelButton.accessibilityLabel = just(i18n.get(JasperKWordTranslation.ACCESSIBILITY_LANGUAGE_BUTTON))
         // True only while the open panel is LANGUAGE.
         panelButton.accessibilityExpanded = panelState.map(LanguagePanelCheck)

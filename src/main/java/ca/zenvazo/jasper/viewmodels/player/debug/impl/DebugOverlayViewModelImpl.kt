@@ -206,10 +206,10 @@ internal class DebugOverlayViewModelImpl(
     private fun versionAndDeviceItems(): List<ListItemViewModel> {
         return listOf(
             DebugInfoTextViewModelImpl(
-                label = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_VERSION_LABEL)}: $jasperVersionName".just()
+                info = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_VERSION_LABEL)}: $jasperVersionName".just()
             ),
             DebugInfoTextViewModelImpl(
-                label = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_DEVICE_MODEL)}: $deviceModel".just()
+                info = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_DEVICE_MODEL)}: $deviceModel".just()
             )
         )
     }
@@ -295,11 +295,11 @@ internal class DebugOverlayViewModelImpl(
                 buttonLabel = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LABEL
             ),
             DebugInfoTextViewModelImpl(
-                label = pauseAdData.map { i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_SIZE, "width" to it.adSize.width.toString(), "height" to it.adSize.height.toString()) }
+                info = pauseAdData.map { i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_SIZE, "width" to it.adSize.width.toString(), "height" to it.adSize.height.toString()) }
                     .withInitialValue("${i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_SIZE, "width" to "0", "height" to "0")}: ${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}")
             ),
             DebugInfoTextViewModelImpl(
-                label = displayAdsUseCase.isPauseAdRequested
+                info = displayAdsUseCase.isPauseAdRequested
                     .map { optionalRequested ->
                         optionalRequested.value?.let {
                             // isRequested is rendered as the literal "true" or "false".
@@ -336,11 +336,11 @@ internal class DebugOverlayViewModelImpl(
                 buttonLabel = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LABEL
             ),
             DebugInfoTextViewModelImpl(
-                label = bannerAdData.map { i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_SIZE, "width" to it.adSize.width.toString(), "height" to it.adSize.height.toString()) }
+                info = bannerAdData.map { i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_SIZE, "width" to it.adSize.width.toString(), "height" to it.adSize.height.toString()) }
                     .withInitialValue("${i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_SIZE, "width" to "0", "height" to "0")}: ${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}")
             ),
             DebugInfoTextViewModelImpl(
-                label = displayAdsUseCase.isBannerAdRequested
+                info = displayAdsUseCase.isBannerAdRequested
                     .map { optionalRequested ->
                         optionalRequested.value?.let {
                             i18N.t(
@@ -406,7 +406,7 @@ internal class DebugOverlayViewModelImpl(
      */
     private fun watchPreferencesItems(): List<ListItemViewModel> = listOf(
             DebugInfoTextViewModelImpl(
-                label = korePlayerProperties.contentMetadata
+                info = korePlayerProperties.contentMetadata
                     .filterValue()
                     .switchMap { contentMetadata ->
                         contentMetadata.spokenLanguage?.let {
@@ -551,14 +551,14 @@ internal class DebugOverlayViewModelImpl(
         val versionLabel = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_VERSION_LABEL)}: $instanceSnapshotVersion".just()
 
         if (platform.isTv) {
-            return listOf(DebugInfoTextViewModelImpl(label = versionLabel))
+            return listOf(DebugInfoTextViewModelImpl(info = versionLabel))
         }
         return listOf(
             DebugInfoTextViewModelImpl(
-                label = versionLabel,
+                info = versionLabel,
             ),
             CopyInstanceSnapshotButtonViewModelImpl(
-                i18n = i18N,
+                i18N = i18N,
                 label = "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_LABEL)}: ",
                 encodedInstanceSnapshot = encodedInstanceSnapshot,
                 clipboardUseCase = clipboardUseCase,
@@ -653,7 +653,7 @@ internal class DebugOverlayViewModelImpl(
             label = label,
             buttonLabel = buttonLabel,
             infoText = infoText ?: label,
-            i18n = i18N,
+            i18N = i18N,
             clipboardUseCase = clipboardUseCase,
             toastUseCase = toastUseCase,
             platform = platform
@@ -674,13 +674,13 @@ internal class DebugOverlayViewModelImpl(
         // The modal closes through closeModal, which goes back through the weakly held navigation
         // delegate.
         return OpenInfoModalButtonViewModelImpl(
-            i18n = i18N,
+            i18N = i18N,
             label = label,
             openButtonLabel = openButtonLabel,
             onShowPressed = {
                 navigationDelegate?.showModal(
                     DebugInfoModalViewModalImpl(
-                        i18n = i18N,
+                        i18N = i18N,
                         label = label,
                         infoText = infoText,
                         clipboardUseCase = clipboardUseCase,

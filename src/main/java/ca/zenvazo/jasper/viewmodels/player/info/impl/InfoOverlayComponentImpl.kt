@@ -39,7 +39,7 @@ internal class InfoOverlayComponentImpl(
      * stream parameter.
      */
     override val viewModel: JasperInfoOverlayViewModel = InfoOverlayViewModelImpl(
-        i18N = i18n,
+        i18n = i18n,
         platform = platform,
         contentMetadata = contentMetadata,
         brandImageFlowProvider = brandImageFlowProvider,

@@ -86,7 +86,7 @@ class LanguageOverlayViewModelImpl(
         onChangeLanguageSettingsPressed = null,
         onSubtitlesAnalyticsSelected = null,
         onUserInteractedWithPlayer = languageOverlayDependencies.onUserInteraction,
-        i18n = i18N
+        i18N = i18N
     )
 
     /**

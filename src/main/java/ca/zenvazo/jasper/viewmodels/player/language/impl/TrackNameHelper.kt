@@ -69,7 +69,7 @@ internal object TrackNameHelper {
         val isOriginalLanguage = this.language.lowercase() == originalLanguage?.lowercase()
         if (this is BaseAudioTrack) {
             // A null platform is treated as not TV.
-            val translation = if (platform?.isTv() == true) {
+            val translation = if (platform?.isTv == true) {
                 when {
                     // Unlike the accessibility label, described video with surround sound wins
                     // over original language with surround sound. Both `when` blocks below keep
@@ -148,7 +148,7 @@ internal object TrackNameHelper {
         )
         if (track.isDescribedVideo) {
             i18N.t(
-                if (platform?.isTv() == true) {
+                if (platform?.isTv == true) {
                     JasperKWordTranslation.LANGUAGES_DESCRIBED_VIDEO_TV
                 } else {
                     JasperKWordTranslation.LANGUAGES_DESCRIBED_VIDEO

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * T binds each overlay to its concrete view model type, so callers use that type without casting.
  */
 @Instrumented
-internal interface MinimizedPlayerOverlay<T : JasperMinimizedPlayerOverlayViewModel> {
+interface MinimizedPlayerOverlay<T : JasperMinimizedPlayerOverlayViewModel> {
     val viewModel: T
 
     /**

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * display item with different metadata types.
  */
 @Instrumented
-internal sealed class MinimizedPlayerOverlayContentItem {
+sealed class MinimizedPlayerOverlayContentItem {
     data class UpNext(val metadata: JasperUpNextMetadata, val item: JasperMinimizedPlayerOverlayContentItem) : MinimizedPlayerOverlayContentItem()
     data class WatchNext(val metadata: WatchNextMetadata, val item: JasperMinimizedPlayerOverlayContentItem) : MinimizedPlayerOverlayContentItem()
 }

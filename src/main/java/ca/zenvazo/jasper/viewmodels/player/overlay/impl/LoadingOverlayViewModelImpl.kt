@@ -117,7 +117,7 @@ internal class LoadingOverlayViewModelImpl(
     private fun togglePerformanceOverlay() {
        // Reads the current visibility once and writes its inverse. The promise is tied to
        // cancellableManager, so a read still pending when that manager is cancelled sets nothing.
-       Promise.from(playerEngine.getPerformanceOverlayVisible(), cancellableManager).onSuccess {
+       Promise.from(playerEngine.performanceOverlayVisible, cancellableManager).onSuccess {
            playerEngine.setPerformanceOverlayVisible(!it)
        }
     }

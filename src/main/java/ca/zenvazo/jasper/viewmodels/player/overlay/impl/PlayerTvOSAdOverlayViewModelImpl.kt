@@ -111,7 +111,7 @@ internal class PlayerTvOSAdOverlayViewModelImpl(
     }
 
     override val adBreakSkipButton: JasperSkipBreaksButtonViewModel = SkipBreaksButtonViewModelImpl(
-        i18N = i18N,
+        i18n = i18N,
         loading = just(false),
         action = just(
             ViewModelAction {

@@ -146,7 +146,7 @@ internal abstract class BaseSeekBarViewModelImpl(
      * the scrub time.
      */
     protected val tooltipTimestamp: Publisher<Duration> = (
-        if (platformInformation?.platform?.isWeb(checkOSType = false) == true) {
+        if (platformInformation?.platform?.isWeb(false) == true) {
             isUserScrubbing.switchMap { hoverOrScrubTime(it) }
         } else {
             currentScrubTime

@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarTooltipType
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarTooltipViewModel
-import ca.zenvazo.jasper.webvtt.TrickPlayCue
+import ca.zenvazo.jasper.webvtt.JasperTrickPlayCue
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.just
@@ -35,7 +35,7 @@ import org.reactivestreams.Publisher
 
 class JasperSeekBarTooltipViewModelImpl(
     private val currentTime: Publisher<Duration>,
-    private val trickPlayCues: Publisher<List<TrickPlayCue>>,
+    private val trickPlayCues: Publisher<List<JasperTrickPlayCue>>,
     isUserScrubbing: Publisher<Boolean>,
     isCasting: Publisher<Boolean>,
     override val currentTimeLabel: LabelViewModel,
@@ -72,9 +72,9 @@ class JasperSeekBarTooltipViewModelImpl(
      * switchMap drops the previous cue stream each time visibility flips; while hidden, a single
      * empty cue is emitted.
      */
-    private val activeCue: Publisher<JasperOptional<TrickPlayCue>> = shouldShowTooltip.distinctUntilChanged().switchMap { shouldHide ->
+    private val activeCue: Publisher<JasperOptional<JasperTrickPlayCue>> = shouldShowTooltip.distinctUntilChanged().switchMap { shouldHide ->
         if (shouldHide) {
-            JasperOptional<TrickPlayCue>(null).just()
+            JasperOptional<JasperTrickPlayCue>(null).just()
         } else {
             // The sampled lookup is merged with an unsampled one, and distinctUntilChanged then
             // drops repeated cues from both.
@@ -96,7 +96,7 @@ class JasperSeekBarTooltipViewModelImpl(
      * as 12 and matches a 10–12 cue. Where two cues share a boundary second, the first in the list
      * wins. An empty list or no match gives an empty optional.
      */
-    private fun findCueAt(currentTime: Duration, cues: List<TrickPlayCue>): JasperOptional<TrickPlayCue> {
+    private fun findCueAt(currentTime: Duration, cues: List<JasperTrickPlayCue>): JasperOptional<JasperTrickPlayCue> {
         val cue = cues.firstOrNull {
             it.startTimeInSeconds <= currentTime.inWholeSeconds && it.endTimeInSeconds >= currentTime.inWholeSeconds
         }
@@ -104,7 +104,7 @@ class JasperSeekBarTooltipViewModelImpl(
     }
 
     // Resolves the active cue for every combined time and cue list emission.
-    private fun createActiveCuePublisher(): Publisher<JasperOptional<TrickPlayCue>> {
+    private fun createActiveCuePublisher(): Publisher<JasperOptional<JasperTrickPlayCue>> {
         return Promise.from(currentTime.safeCombine(
             trickPlayCues
         )).onSuccessReturn { (time, cues) ->
@@ -149,10 +149,10 @@ class JasperSeekBarTooltipViewModelImpl(
         if (casting) return@switchMap emptyList<String>().just()
 
         // ON_SCRUB emits nothing until the first scrub starts, then follows every later cue list.
-        val candidates: Publisher<List<TrickPlayCue>> = when (preloadThumbnailStrategy) {
+        val candidates: Publisher<List<JasperTrickPlayCue>> = when (preloadThumbnailStrategy) {
             JasperPreloadThumbnailStrategy.ALWAYS -> trickPlayCues
             JasperPreloadThumbnailStrategy.ON_SCRUB -> isUserScrubbing.filter { it }.switchMap { trickPlayCues }
-            JasperPreloadThumbnailStrategy.NEVER -> emptyList<TrickPlayCue>().just()
+            JasperPreloadThumbnailStrategy.NEVER -> emptyList<JasperTrickPlayCue>().just()
         }
 
         // Only the first preloadThumbnailLimit cues are kept; for example, a limit of 5 with 20

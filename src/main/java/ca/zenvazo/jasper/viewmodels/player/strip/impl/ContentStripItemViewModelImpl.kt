@@ -29,7 +29,7 @@ internal class ContentStripItemViewModelImpl(
     override var comparableId: String = contentId
 
     override var isAccessibilityElement: Publisher<Boolean> = just(true)
-    override var accessibilityLabel: Publisher<String?> = just(contentTitle)
+    override var accessibilityLabel: Publisher<String> = just(contentTitle)
 
     override val thumbnailImage: BrandDefaultImageViewModel =
         BrandDefaultImageViewModel(just(JasperOptional(contentThumbnailUrl)), brandImageFlowProvider).apply {

@@ -31,7 +31,7 @@ internal class JasperInfoPanelButtonViewModelImpl(
 ) : MutableButtonViewModel(),
     JasperPanelButtonViewModel {
 
-    override var accessibilityLabel: Publisher<String?> = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SHOW_INFO_BUTTON)
+    override var accessibilityLabel: Publisher<String> = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SHOW_INFO_BUTTON)
         .just()
 
     /**

@@ -190,7 +190,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createAirplayButton() = AirplayButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -198,7 +198,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createBackButton() = BackButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties.configuration,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -206,7 +206,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createCastButton() = CastButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate,
         castRemoteUseCase = castRemoteUseCase
@@ -215,14 +215,14 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createCloseFloatPlayerButton() = CloseFloatPlayerButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         actionDelegate = actionDelegate
     )
 
     override fun createContentSwitcherPanelButton() = ContentSwitcherPanelButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate
@@ -232,7 +232,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         DescribedVideoButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             hasMultipleLanguages = hasMultipleLanguages,
             shouldHideAtEnd = shouldHideAtEnd,
@@ -242,7 +242,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createDisplayModeButton() = DisplayModeButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate,
         deviceScreenSizeUseCase = deviceScreenSizeUseCase
@@ -251,7 +251,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createFakeAirplayButton() = FakeAirplayButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         toastUseCase = toastUseCase,
         actionDelegate = actionDelegate
@@ -260,7 +260,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createFullscreenButton() = FullScreenButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -268,7 +268,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createLanguagePanelButton() = LanguagePanelButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate,
@@ -278,7 +278,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createMultiplexButton() = MultiplexButtonViewModeImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -293,7 +293,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         nextUserInteractionOnTogglePlayPause = korePlayerProperties.nextUserInteractionOnTogglePlayPause,
         platform = korePlayerProperties.platformInformation.platform,
         isLiveStream = korePlayerProperties.requiresLinearPlayback,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         isBufferingIndicatorHidden = isBufferingIndicatorHidden,
         isFeedbackActionImageHidden = isFeedbackActionImageHidden,
@@ -319,7 +319,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         SettingsPanelButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             currentlyOpenedPanel = currentlyOpenedPanel,
             actionDelegate = actionDelegate,
@@ -329,7 +329,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createShareButton(shouldHideAtEnd: Publisher<Boolean>) = ShareButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
     )
@@ -338,7 +338,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         SkipBackwardButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             displaySizeIsSmall = displaySizeIsSmall,
             skipControlsHidden = skipControlsHidden,
             shouldHideAtEnd = shouldHideAtEnd,
@@ -349,7 +349,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         SkipForwardButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             displaySizeIsSmall = displaySizeIsSmall,
             skipControlsHidden = skipControlsHidden,
             shouldHideAtEnd = shouldHideAtEnd,
@@ -360,7 +360,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         TextTrackButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             hasMultipleLanguages = hasMultipleLanguages,
             shouldHideAtEnd = shouldHideAtEnd,
@@ -376,7 +376,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createInfoPanelButton(): JasperPanelButtonViewModel = InfoPanelButtonViewModelImpl(
         i18n = i18n,
         korePlayerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate
@@ -389,7 +389,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createLiveIndicator(): ButtonViewModel = LiveIndicatorViewModelImpl(
         i18n = i18n,
         platform = korePlayerProperties.platformInformation.platform,
-        isLiveStream = korePlayerProperties.isLive,
+        isLive = korePlayerProperties.isLive,
         isOnLiveEdge = if (korePlayerProperties.platformInformation.platform in listOf(
                 JasperPlatform.WEB_TV,
                 JasperPlatform.ANDROID_TV
@@ -399,7 +399,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         } else {
             liveIndicatorStatusManager.isOnLiveEdge()
         },
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -456,9 +456,9 @@ internal open class ControlOverlayViewModelFactoryImpl(
      */
     override fun createTvGoToLiveButton(): ButtonViewModel = TvGoToLiveButtonViewModelImpl(
         i18n = i18n,
-        isLiveStream = korePlayerProperties.isLive,
+        isLive = korePlayerProperties.isLive,
         isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         actionDelegate = actionDelegate
     )
 
@@ -546,8 +546,8 @@ internal open class ControlOverlayViewModelFactoryImpl(
                         .map { adBreaks -> adBreaks.first + adBreaks.second }
                 }
             },
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
-            isLiveStream = korePlayerProperties.isLive,
+            shouldBeAccessible = controlsShouldBeAccessible,
+            isLive = korePlayerProperties.isLive,
             isCasting = korePlayerProperties.isCasting,
             bufferPercent = korePlayerProperties.bufferPercent,
             isTrickPlay = korePlayerProperties.trickPlay,

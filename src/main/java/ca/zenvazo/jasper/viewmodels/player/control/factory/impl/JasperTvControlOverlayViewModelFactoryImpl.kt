@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.viewmodels.panelButton
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
-import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.seekbar.impl.JasperTvSeekBarViewModelImpl
@@ -40,7 +40,7 @@ class JasperTvControlOverlayViewModelFactoryImpl(
     currentlyOpenedPanel,
     actionDelegate = actionDelegate
 ), JasperTvControlOverlayViewModelFactory {
-    override fun audioTvPanelButton(): JasperPanelButtonViewModelImpl = panelButton {
+    override fun audioTvPanelButton(): MutablePanelButtonViewModel = panelButton {
         accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_AUDIO_BUTTON).just()
         // Reports expanded only while the TV audio panel is the open one.
         accessibilityExpanded = currentlyOpenedPanel.map { it == JasperPanel.TV_AUDIO }
@@ -50,7 +50,7 @@ class JasperTvControlOverlayViewModelFactoryImpl(
         accessibilityElement = isAccessibilityElement(controlsShouldBeAccessible, hidden)
     }
 
-    override fun closedCaptionsTvPanelButton(): JasperPanelButtonViewModelImpl = panelButton {
+    override fun closedCaptionsTvPanelButton(): MutablePanelButtonViewModel = panelButton {
         accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_CLOSED_CAPTION_BUTTON).just()
         accessibilityExpanded = currentlyOpenedPanel.map { it == JasperPanel.TV_CLOSED_CAPTIONS }
         imageResource = StateSelector(JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON).just()
@@ -63,7 +63,7 @@ class JasperTvControlOverlayViewModelFactoryImpl(
         accessibilityElement = isAccessibilityElement(controlsShouldBeAccessible, hidden)
     }
 
-    override fun playbackSpeedTvPanelButton(): JasperPanelButtonViewModelImpl = panelButton {
+    override fun playbackSpeedTvPanelButton(): MutablePanelButtonViewModel = panelButton {
         accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SETTINGS_PLAYBACK_SPEED_BUTTON).just()
         accessibilityExpanded = currentlyOpenedPanel.map { it == JasperPanel.TV_PLAYBACK_SPEED }
         imageResource = StateSelector(JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON).just()

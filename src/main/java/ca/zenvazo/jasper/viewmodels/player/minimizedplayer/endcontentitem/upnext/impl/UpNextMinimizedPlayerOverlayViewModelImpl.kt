@@ -37,7 +37,7 @@ class UpNextMinimizedPlayerOverlayViewModelImpl(
     onPlayAction: (String, JasperPlaybackSessionContextComingFrom) -> Unit,
     override val minimizedPlayer: JasperMinimizedPlayerViewModel
 ) : BaseMinimizedPlayerOverlayViewModelImpl(
-    i18n = i18N,
+    i18N = i18N,
     onExitAction = onExitAction,
     actionDelegate = actionDelegate,
     context = context,

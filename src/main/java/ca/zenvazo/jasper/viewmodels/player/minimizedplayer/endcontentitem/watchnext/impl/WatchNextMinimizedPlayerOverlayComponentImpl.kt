@@ -241,7 +241,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
         private fun fromContentMetadata(
             metadata: JasperContentMetadata
         ) = UserInteractionFactory.WatchNext.ContentItem(
-            id = metadata.contentId,
+            contentId = metadata.contentId,
             title = metadata.mainTitle.orEmpty(),
             mediaId = metadata.mediaId.orEmpty()
         )
@@ -255,7 +255,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
          */
         private fun MinimizedPlayerOverlayContentItem.WatchNext.toContentItemFromOverlayItem() =
             UserInteractionFactory.WatchNext.ContentItem(
-                id = item.contentId.orEmpty(),
+                contentId = item.contentId.orEmpty(),
                 title = item.title.orEmpty(),
                 mediaId = item.mediaId.orEmpty()
             )

@@ -256,7 +256,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
         fun buildAccessibilitySubtitle(i18N: I18N, it: MinimizedPlayerOverlayContentItem.WatchNext) =
             MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(
                 metadata = it.metadata,
-                i18N = i18N
+                i18n = i18N
             )
 
         fun configureTypeLabel(i18N: I18N, it: MutableLabelViewModel) {
