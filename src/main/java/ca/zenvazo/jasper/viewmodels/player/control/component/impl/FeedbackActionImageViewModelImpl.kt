@@ -62,9 +62,9 @@ public class FeedbackActionImageViewModelImpl(
      * TrikotImageResource.none is hidden at once with no timer. Any other image gets a
      * SingleTimerPublisher of VISIBILITY_IN_MILLISECONDS, which is 500 ms.
      */
-    private fun TrikotImageResource.hideAfterTimer(timerFactory: TimerFactory): Publisher<Boolean> {
+    private fun TrikotImageResource?.hideAfterTimer(timerFactory: TimerFactory): Publisher<Boolean> {
         return when (this) {
-            TrikotImageResource.none -> true.just()
+            null, TrikotImageResource.none -> true.just()
             else -> SingleTimerPublisher(
                 VISIBILITY_IN_MILLISECONDS.milliseconds,
                 timerFactory
@@ -82,7 +82,7 @@ public class FeedbackActionImageViewModelImpl(
          */
         private fun imageFlowPublisher(delegate: FeedbackActionDelegate): (ImageWidth, ImageHeight) -> Publisher<ImageFlow> =
             { _, _ ->
-                delegate.imageResource.map<TrikotImageResource, ImageFlow> {
+                delegate.imageResource.map<TrikotImageResource?, ImageFlow> {
                     SimpleImageFlow(it)
                 }
             }
