@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property describedVideo true if described video is available
  */
 @Serializable
-internal data class JasperPapiContentPackageDetails(
+data class JasperPapiContentPackageDetails(
     @Serializable(with = JasperPapiContentPackageKeySerializer::class)
     val key: Key? = null,
     val value: String? = null

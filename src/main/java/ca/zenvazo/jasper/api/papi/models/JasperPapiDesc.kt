@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @property contentName the 'name' of the content
  */
 @Serializable
-internal data class JasperPapiDesc(
+data class JasperPapiDesc(
     val contentName: String? = null
 )

@@ -4,6 +4,7 @@ import ca.zenvazo.jasper.api.adapter.WatchNextDataAdapter
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.api.model.WatchNextContent
 import ca.zenvazo.jasper.api.papi.mapper.PapiContentItemMapper
+import ca.zenvazo.jasper.api.papi.models.JasperPapiContentItem
 import ca.zenvazo.jasper.api.papi.models.JasperPapiListResponse
 import ca.zenvazo.jasper.api.papi.repositories.PapiLevel
 import ca.zenvazo.jasper.api.papi.repositories.PapiRepository
@@ -35,7 +36,7 @@ class PapiWatchNextDataAdapterImpl(
 
     private fun mapRelatedItems(
         request: WatchNextDataAdapter.GetRelatedContentsRequest,
-        contentItems: JasperPapiListResponse
+        contentItems: JasperPapiListResponse<JasperPapiContentItem>
     ): Promise<List<WatchNextContent>> {
         // Keeps only items that have a package for the request's destination, compared ignoring
         // case; items with null content or packages are dropped.
@@ -71,9 +72,9 @@ class PapiWatchNextDataAdapterImpl(
             .from(
                 papiRepository.getRelatedContentItems(
                     contentId = request.contentId,
-                    in_webapp_path = path,
+                    path = path,
                     level = PapiLevel.COMPLETE,
-                    zone = JasperTimeZone().timezone
+                    timeZone = JasperTimeZone().timezone
                 ),
                 cancellableManager
             ).onSuccessReturn { response ->
