@@ -1,6 +1,6 @@
 package com.evtara.media.articles.usecase
 
-internal data class AcEmbedContentViewData(
+data class AcEmbedContentViewData(
     val content: String,
     val width: Int? = null,
 )

@@ -3,10 +3,10 @@ package com.evtara.media.capi.repository
 import com.evtara.media.capi.configuration.CapiConfiguration
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface CapiConfigurationRepository {
+interface CapiConfigurationRepository {
     fun setConfiguration(value: CapiConfiguration)
     /**
      * Emits null until the first setConfiguration call, then the latest value.
      */
-    fun getConfiguration(): StateFlow<CapiConfiguration?>
+    val configuration: StateFlow<CapiConfiguration?>
 }

@@ -7,14 +7,12 @@ import org.koin.core.annotation.Single
 @Single
 internal class CapiConfigurationRepositoryImpl: CapiConfigurationRepository{
 
-    private val configurationState = MutableStateFlow<CapiConfiguration?>(null)
-
     /**
-     * Returns the backing flow itself, so holders of the implementation type can write to it.
+     * The backing flow itself, so holders of the implementation type can write to it.
      */
-    override fun getConfiguration(): MutableStateFlow<CapiConfiguration?>  = configurationState
+    override val configuration = MutableStateFlow<CapiConfiguration?>(null)
 
     override fun setConfiguration(value: CapiConfiguration) {
-        getConfiguration().value = value
+        configuration.value = value
     }
 }

@@ -57,7 +57,7 @@ import com.evtara.media.um.model.canAccessContent
 import com.evtara.media.um.usecase.TokenUseCase
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.evtara.media.utils.extensions.mapToStateFlowLazily
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.reactive.asFlow
 import org.koin.core.annotation.Factory

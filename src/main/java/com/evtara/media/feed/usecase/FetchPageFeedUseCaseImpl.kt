@@ -52,7 +52,7 @@ import com.evtara.media.feed.usecase.model.TopTableListLayout
 import com.evtara.media.feed.usecase.model.toAspectRatio
 import com.evtara.media.feed.usecase.model.toClusterLayout
 import com.evtara.media.feed.utils.withFeedTag
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -351,7 +351,7 @@ class FetchPageFeedUseCaseImpl(
         )
 
         val heading = values.clusterTitle?.takeIf { it.isNotBlank() }
-            ?.let { HeadingData.SimpleHeading(text = it) }
+            ?.let { HeadingData.SimpleHeading(title = it) }
 
         return PageFeedComponent.Cluster(
             layout = clusterLayout,
@@ -380,7 +380,7 @@ class FetchPageFeedUseCaseImpl(
         val components = component.collectChainComponents(this, adUnit)
 
         val heading = component.values?.heading?.takeIf { it.isNotBlank() }
-            ?.let { HeadingData.SimpleHeading(text = it) }
+            ?.let { HeadingData.SimpleHeading(title = it) }
 
         // There is one column per configured ratio. Only the first column carries columnOne, and
         // the rest carry no item. Without a column config the list is empty.
@@ -473,7 +473,7 @@ class FetchPageFeedUseCaseImpl(
         val components = component.collectChainComponents(this, adUnit)
 
         val heading = component.values?.heading?.takeIf { it.isNotBlank() }
-            ?.let { HeadingData.SimpleHeading(text = it) }
+            ?.let { HeadingData.SimpleHeading(title = it) }
 
         // Only the HERO config gets a breakup: column 0 alone on the first row, then columns 1 and
         // 2 on the second. Other configs have no breakup.
@@ -515,7 +515,7 @@ class FetchPageFeedUseCaseImpl(
         val components = component.collectChainComponents(this, adUnit)
 
         val heading = component.values?.heading?.takeIf { it.isNotBlank() }
-            ?.let { HeadingData.SimpleHeading(text = it) }
+            ?.let { HeadingData.SimpleHeading(title = it) }
 
         // Indexes 0 to 2 take columnOne to columnThree. A fourth or later ratio gets no item.
         val columns = component.values?.columnConfig?.ratios?.mapIndexed { index, ratio ->

@@ -25,8 +25,7 @@ internal class UmAuthenticationUseCasePreview : UmAuthenticationUseCase {
     override val token: Publisher<Token>
         get() = just(notSetToken)
 
-    override val isAuthenticated: Boolean
-        get() = false
+    override fun isAuthenticated(): Boolean = false
 
     /**
      * A no-op, since this state is never authenticated.

@@ -19,7 +19,7 @@ import com.evtara.media.um.model.Token
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.streams.reactive.withPreviousValue
 import com.newrelic.agent.android.instrumentation.Instrumented

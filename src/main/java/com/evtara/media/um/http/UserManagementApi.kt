@@ -15,6 +15,8 @@ import com.evtara.media.um.repository.TokenRepository
 import com.dralanor.trikot.http.HttpHeaderProvider
 import com.dralanor.trikot.http.HttpMethod
 import com.dralanor.trikot.http.RequestBuilder
+import com.dralanor.trikot.streams.reactive.ColdPublisher
+import com.dralanor.trikot.streams.reactive.executable.ExecutablePublisher
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -38,91 +40,123 @@ class UserManagementApi(
     private val user: HttpHeaderProvider get() = UserAuthHttpHeaderProvider(tokenRepository)
 
     fun register(credentials: RegisterCredentials): Publisher<UmAccountRegistrationResponse> =
-        httpRequestFactory.createHttpRequestPublisher(
-            UmAccountRegistrationResponse.serializer(),
-            request(HttpMethod.POST, "account/v1/register", RegisterCredentials.serializer(), credentials),
-            anonymous,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                UmAccountRegistrationResponse.serializer(),
+                request(HttpMethod.POST, "account/v1/register", RegisterCredentials.serializer(), credentials),
+                anonymous,
+            )
+        }
 
     fun updateUserInfo(firstName: String, lastName: String, phoneNumber: String): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.PUT, "account/v1/profile", UserInfoBody.serializer(), UserInfoBody(firstName, lastName, phoneNumber)),
-            user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.PUT, "account/v1/profile", UserInfoBody.serializer(), UserInfoBody(firstName, lastName, phoneNumber)),
+                user,
+            )
+        }
 
     fun resetPassword(email: String): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.POST, "account/v1/reset-password", EmailBody.serializer(), EmailBody(email)),
-            anonymous,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.POST, "account/v1/reset-password", EmailBody.serializer(), EmailBody(email)),
+                anonymous,
+            )
+        }
 
     fun changePassword(body: ChangePasswordBody, token: Token.Value?): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.PUT, "account/v1/password", ChangePasswordBody.serializer(), body),
-            token?.let { TokenAuthHttpHeaderProvider(it) } ?: user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.PUT, "account/v1/password", ChangePasswordBody.serializer(), body),
+                token?.let { TokenAuthHttpHeaderProvider(it) } ?: user,
+            )
+        }
 
     /** Answers with success when an account has this email, 404 when none has. */
     fun emailExists(email: String): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            RequestBuilder().also {
-                it.method = HttpMethod.GET
-                it.baseUrl = configurationRepository.configuration.apiUrl
-                it.path = "account/v1/email"
-                it.parameters = mapOf("email" to email)
-            },
-            anonymous,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                RequestBuilder().also {
+                    it.method = HttpMethod.GET
+                    it.baseUrl = configurationRepository.configuration.apiUrl
+                    it.path = "account/v1/email"
+                    it.parameters = mapOf("email" to email)
+                },
+                anonymous,
+            )
+        }
 
     fun subscriptionInfo(): Publisher<List<UserSubscription>> =
-        httpRequestFactory.createHttpRequestPublisher(
-            ListSerializer(UserSubscription.serializer()),
-            request(HttpMethod.GET, "account/v1/subscriptions"),
-            user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                ListSerializer(UserSubscription.serializer()),
+                request(HttpMethod.GET, "account/v1/subscriptions"),
+                user,
+            )
+        }
 
     fun createEmailValidationCode(token: Token.Value): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.POST, "account/v1/email-verification"),
-            TokenAuthHttpHeaderProvider(token),
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.POST, "account/v1/email-verification"),
+                TokenAuthHttpHeaderProvider(token),
+            )
+        }
 
     fun confirmEmailVerification(token: Token.Value, body: ConfirmEmailVerificationCodeBody): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.POST, "account/v1/email-verification/confirm", ConfirmEmailVerificationCodeBody.serializer(), body),
-            TokenAuthHttpHeaderProvider(token),
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.POST, "account/v1/email-verification/confirm", ConfirmEmailVerificationCodeBody.serializer(), body),
+                TokenAuthHttpHeaderProvider(token),
+            )
+        }
 
     fun emailValidationStatus(token: Token.Value?): Publisher<EmailVerificationStatusResponse> =
-        httpRequestFactory.createHttpRequestPublisher(
-            EmailVerificationStatusResponse.serializer(),
-            request(HttpMethod.GET, "account/v1/email-verification"),
-            token?.let { TokenAuthHttpHeaderProvider(it) } ?: user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                EmailVerificationStatusResponse.serializer(),
+                request(HttpMethod.GET, "account/v1/email-verification"),
+                token?.let { TokenAuthHttpHeaderProvider(it) } ?: user,
+            )
+        }
 
     fun fetchBduProviders(): Publisher<FetchBduProvidersResponse> =
-        httpRequestFactory.createHttpRequestPublisher(
-            FetchBduProvidersResponse.serializer(),
-            request(HttpMethod.GET, "bdu/v1/providers"),
-            anonymous,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                FetchBduProvidersResponse.serializer(),
+                request(HttpMethod.GET, "bdu/v1/providers"),
+                anonymous,
+            )
+        }
 
     fun verifyAppleReceipt(base64Receipt: String): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(HttpMethod.POST, "apple-billing/v1.2/verify-purchase", AppleVerifyPurchaseBody.serializer(), AppleVerifyPurchaseBody(base64Receipt)),
-            user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(HttpMethod.POST, "apple-billing/v1.2/verify-purchase", AppleVerifyPurchaseBody.serializer(), AppleVerifyPurchaseBody(base64Receipt)),
+                user,
+            )
+        }
 
     fun verifyGoogleReceipt(packageName: String, subscriptionId: String, token: String, signature: String): Publisher<Unit> =
-        httpRequestFactory.createHttpRequestPublisher(
-            request(
-                HttpMethod.POST,
-                "google-billing/v1.1/verify-purchase",
-                GoogleRestorePurchaseBody.serializer(),
-                GoogleRestorePurchaseBody(packageName, subscriptionId, token, "v3", signature),
-            ),
-            user,
-        )
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                request(
+                    HttpMethod.POST,
+                    "google-billing/v1.1/verify-purchase",
+                    GoogleRestorePurchaseBody.serializer(),
+                    GoogleRestorePurchaseBody(packageName, subscriptionId, token, "v3", signature),
+                ),
+                user,
+            )
+        }
+
+    /** Each subscription sends the request anew; cancelling the subscription cancels it. */
+    private fun <T> send(create: () -> ExecutablePublisher<T>): Publisher<T> = ColdPublisher { cancellableManager ->
+        create().also {
+            it.execute()
+            cancellableManager.add(it)
+        }
+    }
 
     private fun request(method: HttpMethod, path: String) = RequestBuilder().also {
         it.method = method

@@ -15,4 +15,10 @@ data class UserSubscription(
     fun matchesStoreName(iapStoreName: String): Boolean {
         return iapStoreName.lowercase() == storeName.lowercase()
     }
+
+    /**
+     * True when the subscription was bought in the app store of [platform] (its store name, such
+     * as "GOOGLE").
+     */
+    fun isIAP(platform: String): Boolean = matchesStoreName(platform)
 }

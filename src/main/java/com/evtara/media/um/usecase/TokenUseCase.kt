@@ -7,15 +7,15 @@ import org.reactivestreams.Publisher
 
 interface TokenUseCase {
     fun fetchToken(magicLinkToken: String): Publisher<DataState<Token.Value, Throwable>>
-    val accessToken: Publisher<String?>
+    fun getAccessToken(): Publisher<String>
     fun refreshToken(): Publisher<DataState<Token.Value, Throwable>>
     /**
      * Unlike refreshToken, the caller supplies the refresh token explicitly.
      */
     fun forceRefreshToken(refreshToken: String): Publisher<DataState<Token.Value, Throwable>>
-    fun token(): Publisher<Token?>
+    fun token(): Publisher<Token>
     /**
      * Synchronous counterpart of token(), which publishes instead.
      */
-    fun getCurrentToken(): Token?
+    val currentToken: Token?
 }

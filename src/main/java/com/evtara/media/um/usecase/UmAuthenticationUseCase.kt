@@ -5,12 +5,12 @@ import com.evtara.media.um.model.Token
 import org.reactivestreams.Publisher
 
 /**
- * authenticationStatus emits Boolean?, so null is a third value besides true and false.
+ * authenticationStatus emits whether a user is signed in, with each token change.
  */
 interface UmAuthenticationUseCase {
-    fun getToken(): Publisher<Token?>
+    val token: Publisher<Token>
     fun logout()
-    val isAuthenticated: Boolean
+    fun isAuthenticated(): Boolean
     val currentToken: Token?
-    val authenticationStatus: Publisher<Boolean?>
+    val authenticationStatus: Publisher<Boolean>
 }

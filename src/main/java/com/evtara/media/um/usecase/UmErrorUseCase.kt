@@ -18,9 +18,9 @@ interface UmErrorUseCase {
      * The Throwable-based mappers emit String?, while the ZenvaZoError-based ones emit non-null
      * String.
      */
-    fun mapErrorToLongMessage(throwable: Throwable?): Publisher<String?>
-    fun mapErrorToShortMessage(throwable: Throwable?): Publisher<String?>
-    fun mapErrorToTitle(throwable: Throwable?): Publisher<String?>
+    fun mapErrorToLongMessage(throwable: Throwable?): Publisher<String>
+    fun mapErrorToShortMessage(throwable: Throwable?): Publisher<String>
+    fun mapErrorToTitle(throwable: Throwable?): Publisher<String>
     fun mapLongErrorMessage(zenvaZoError: ZenvaZoError): Publisher<String>
     fun mapShortErrorMessage(zenvaZoError: ZenvaZoError): Publisher<String>
     fun mapTitleMessage(zenvaZoError: ZenvaZoError): Publisher<String>

@@ -3,7 +3,7 @@ package com.evtara.media.widgets.repository
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface NWImageRepository {
+interface NWImageRepository {
     /**
      * Suspends until the data at url is fetched, returning it as raw bytes.
      */

@@ -3,7 +3,7 @@ package com.evtara.media.widgets.service
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NWSelectable(
+data class NWSelectable(
     val type: Type,
     val identifier: String,
     val displayName: String,

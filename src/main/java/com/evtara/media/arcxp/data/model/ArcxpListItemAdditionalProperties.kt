@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing indent decodes as null, so absence stays distinct from zero.
  */
 @Serializable
-internal data class ArcxpListItemAdditionalProperties(
+data class ArcxpListItemAdditionalProperties(
     val indent: Int? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only the lowercase wire names decode; any other list type string fails decoding.
  */
 @Serializable
-internal enum class ArcxpListType {
+enum class ArcxpListType {
     @SerialName("unordered")
     UNORDERED,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only _id is required; a missing "Show", site or name takes its default.
  */
 @Serializable
-internal data class ArcxpSection(
+data class ArcxpSection(
     @SerialName("_id") val id: String,
     @SerialName("Show") val imageContent: ArcxpShowImage? = null,
     val site: ArcxpSite? = null,

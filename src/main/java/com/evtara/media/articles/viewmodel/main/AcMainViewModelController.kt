@@ -9,6 +9,7 @@ import com.evtara.media.articles.model.analytics.AcAnalyticsContext
 import com.evtara.media.articles.usecase.AcDeepLinkUseCase
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
+import androidx.lifecycle.viewModelScope
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.annotation.Factory

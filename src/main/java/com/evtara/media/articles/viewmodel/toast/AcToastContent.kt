@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 /**
  * Image and message for a toast, plus the callback that closes it.
  */
-internal data class AcToastContent(
+data class AcToastContent(
     val image: VMDImageViewModel,
     val message: VMDTextViewModel,
     val dismiss: () -> Unit

@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
  * Footer with three link buttons; in the implementation each button hides itself when it has no
  * URL.
  */
-internal interface AcTrustFooterViewModel : VMDViewModel {
+interface AcTrustFooterViewModel : VMDViewModel {
     val reportAnError: VMDButtonViewModel<VMDTextImagePairContent>
     val editorialStandards: VMDButtonViewModel<VMDTextImagePairContent>
     val whyTrustUs: VMDButtonViewModel<VMDTextImagePairContent>

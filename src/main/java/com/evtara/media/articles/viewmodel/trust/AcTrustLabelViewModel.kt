@@ -10,7 +10,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
  * Trust label with a definition, an info icon and a learn-more link; the text parts hide when
  * their content is null or empty.
  */
-internal interface AcTrustLabelViewModel : VMDViewModel {
+interface AcTrustLabelViewModel : VMDViewModel {
     val definition: VMDTextViewModel
     val icon: VMDImageViewModel
     val label: VMDTextViewModel

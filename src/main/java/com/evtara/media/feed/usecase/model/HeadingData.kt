@@ -3,7 +3,7 @@ package com.evtara.media.feed.usecase.model
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-interface HeadingData {
+sealed interface HeadingData {
   val title: String?
 
   @Instrumented

@@ -47,7 +47,7 @@ class IapPlansUseCaseImpl(
     private val umAccountLinkingStatusUseCase: UMAccountLinkingStatusUseCase
 ) : IapPlansUseCase {
 
-    private val tokenPublisher = umAuthenticationUseCase.getToken()
+    private val tokenPublisher = umAuthenticationUseCase.token
 
     /**
      * Only Token.Value tokens get through, so this emits nothing while the token is NotSet.

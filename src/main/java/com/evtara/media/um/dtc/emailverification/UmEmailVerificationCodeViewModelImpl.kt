@@ -58,7 +58,7 @@ internal class UmEmailVerificationCodeViewModelImpl(
     override val titleLabel: LabelViewModel = label {
         // Locale.ROOT keeps upper-casing the same on every device locale, such as Turkish dotted
         // i.
-        val title = i18N[UmKWordTranslation.VERIFICATION_EMAIL_TITLE].toUpperCase(Locale.ROOT)
+        val title = i18N[UmKWordTranslation.VERIFICATION_EMAIL_TITLE].uppercase(Locale.ROOT)
         text = just(title)
     }
 
@@ -114,7 +114,7 @@ internal class UmEmailVerificationCodeViewModelImpl(
         i18N[UmKWordTranslation.VERIFICATION_EMAIL_VERIFY_BUTTON].let { verifyText ->
             MutableLoadingButtonViewModel(
                 loadingPublisher = verifyResult,
-                textPublisher = just(verifyText.toUpperCase(Locale.ROOT)),
+                textPublisher = just(verifyText.uppercase(Locale.ROOT)),
                 actionPublisher = codeInput.map { code ->
                     ViewModelAction {
                         analyticsTracker.trackButtonActionEmailVerification(
@@ -153,7 +153,7 @@ internal class UmEmailVerificationCodeViewModelImpl(
         i18N[UmKWordTranslation.VERIFICATION_EMAIL_RESEND_BUTTON].let { resendText ->
             MutableLoadingButtonViewModel(
                 loadingPublisher = createCodeResult,
-                textPublisher = just(resendText.toUpperCase(Locale.ROOT)),
+                textPublisher = just(resendText.uppercase(Locale.ROOT)),
                 actionPublisher = just(
                     ViewModelAction {
                         analyticsTracker.trackButtonActionEmailVerification(

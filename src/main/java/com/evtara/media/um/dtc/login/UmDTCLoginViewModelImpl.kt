@@ -33,7 +33,7 @@ import com.evtara.media.um.viewmodel.common.UmMutableLegalFooterViewModel
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationNavigationData
 import com.evtara.media.um.viewmodel.inputText
 import com.evtara.media.um.viewmodel.label
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.error
 import com.dralanor.trikot.datasources.extensions.filterIsError

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-internal enum class CreateAccountOptions {
+enum class CreateAccountOptions {
 
     /**
      * Indicates that the sign up token should be kept for the following screens.

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-internal data class UmCreateNavigationData(
+data class UmCreateNavigationData(
 
     val email: String,
 

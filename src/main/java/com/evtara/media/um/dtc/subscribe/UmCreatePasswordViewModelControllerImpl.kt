@@ -21,7 +21,7 @@ import com.evtara.media.um.viewmodel.component.mutable.phoneInputText
 import com.evtara.media.um.viewmodel.imageResource
 import com.evtara.media.um.viewmodel.label
 import com.evtara.media.um.viewmodel.password.UmMutablePasswordViewModel
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.datasources.extensions.filterValue
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.kword.I18N

@@ -20,7 +20,7 @@ import com.evtara.media.um.repository.InAppPurchaseRepository
 import com.evtara.media.um.repository.TokenRepository
 import com.evtara.media.um.usecase.SubscriptionDialogInfoUseCase
 import com.evtara.media.um.usecase.SubscriptionInfoUseCase
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapData

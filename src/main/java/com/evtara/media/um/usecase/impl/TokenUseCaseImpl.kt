@@ -17,7 +17,7 @@ internal class TokenUseCaseImpl(private val tokenRepository: TokenRepository) : 
 
     override fun forceRefreshToken(refreshToken: String) = tokenRepository.forceRefreshToken(refreshToken)
 
-    override fun getCurrentToken() = tokenRepository.getCurrentToken()
+    override val currentToken get() = tokenRepository.currentToken
 
     override fun getAccessToken(): Publisher<String> =
         tokenRepository.token

@@ -10,3 +10,7 @@ class MutableNavigationBarViewModel : UmNavigationBarViewModel {
      */
     override var navigationBarImage: ImageViewModel? = null
 }
+
+/** A navigation bar view model set up by [block]. */
+fun navigationBar(block: MutableNavigationBarViewModel.() -> Unit): MutableNavigationBarViewModel =
+    MutableNavigationBarViewModel().apply(block)

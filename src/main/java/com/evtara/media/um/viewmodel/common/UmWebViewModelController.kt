@@ -15,6 +15,6 @@ abstract class UmWebViewModelController<NavigationDelegate : UmBaseNavigationDel
     analyticsTracker,
     referringPage,
     pageSection,
-    *pageTitleParts,
+    pageTitleParts,
     trackPageView = trackPageView
 )

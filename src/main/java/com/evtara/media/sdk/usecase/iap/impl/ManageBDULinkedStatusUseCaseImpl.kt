@@ -25,7 +25,7 @@ class ManageBDULinkedStatusUseCaseImpl(
     override fun getLinkedStatus(): Flow<DataState<ManageBDUViewData, Throwable>> {
         // Each token emission re-runs the linked-list lookup, so a token change produces a new
         // status.
-        return authenticationUseCase.getToken()
+        return authenticationUseCase.token
             .asFlow()
             .map { token ->
                 if (token is Token.Value) {
