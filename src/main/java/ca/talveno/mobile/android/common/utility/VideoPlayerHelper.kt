@@ -150,14 +150,14 @@ class VideoPlayerHelper {
         return JasperBrandAdvertisingConfiguration(
             adUnit = JasperBrandAdvertisingAdUnitConfiguration(
                 type = JasperAdUnitType.DEFAULT.type,
-                defaultBrandAdvertisingAdUnitConfiguration = JasperBrandAdvertisingAdUnitDefaultConfiguration(
+                default = JasperBrandAdvertisingAdUnitDefaultConfiguration(
                     header = JasperAdZoneConfiguration(
                         enabled = true,
                         adCategories = adCategories
                     )
                 )
             ),
-            video = buildAdvertisingVideoAdConfiguration(liveAdsEnabled)
+            videoAd = buildAdvertisingVideoAdConfiguration(liveAdsEnabled)
         )
     }
 
@@ -178,7 +178,7 @@ class VideoPlayerHelper {
             )
 
         val config = JasperBrandAdvertisingVideoAdConfiguration(
-            CSAI = csai
+            csai = csai
         )
         return config
     }
@@ -209,32 +209,29 @@ class VideoPlayerHelper {
             else -> null
         }
         return JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = strategy?.autoPlayStrategy,
-                backButtonEnabled = backArrowEnabled,
+                backArrowEnabled = backArrowEnabled,
                 fullscreenEnabled = fullscreenEnabled,
-                pictureInPictureConfiguration = JasperBrandPlayerPictureInPictureConfiguration(
+                pictureInPicture = JasperBrandPlayerPictureInPictureConfiguration(
                     enabled = pictureInPictureEnabled
                 ),
                 multiplexButtonEnabled = multiplexButtonEnabled == true,
-                multiplexListViewEnabled = serviceLocator.configurationUseCase.currentConfiguration?.multiplex?.enabled == true && multiplexButtonEnabled == true,
-                // 0 when an accessibility service is running, otherwise the player default
-                accessibilityButtonState = if (getAccessibilityServiceEnabled(context)==true) 0 else null
             ),
-            api = JasperBrandApiConfiguration(
-                capi = JasperCapiBrandApiConfiguration(
-                    host = sportsEnvironment.getCapiBaseUrl()
+            apiConfiguration = JasperBrandApiConfiguration(
+                capiBrandApiConfiguration = JasperCapiBrandApiConfiguration(
+                    baseUrl = sportsEnvironment.capiBaseUrl
                 )
             ),
-            advertising = jasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = jasperBrandAdvertisingConfiguration(
                 page,
                 pagePrefix,
                 mediaTitle,
                 adCategories,
                 liveAdsEnabled
             ),
-            chromecast = JasperBrandChromecastConfiguration(
-                enabled = chromecastEnabled
+            chromecastConfiguration = JasperBrandChromecastConfiguration(
+                isChromecastEnabled = chromecastEnabled
             )
         )
     }

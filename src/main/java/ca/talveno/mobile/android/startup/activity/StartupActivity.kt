@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import apprating.sdk.core.manager.AppRatingManager
+import ca.talveno.mobile.android.BuildConfig
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.activity.BaseActivity
@@ -20,21 +22,16 @@ import ca.talveno.mobile.android.common.utils.PendingTaskTracker
 import ca.talveno.mobile.android.common.utils.WindowStyleUtils
 import ca.talveno.mobile.android.main.activity.MainActivity
 import com.airbnb.lottie.LottieCompositionFactory
-import com.evtara.media.sdk.model.Favourite
+import com.dralanor.trikot.datasources.DataState
+import com.evtara.media.sdk.extensions.getRootCause
+import com.evtara.media.sdk.model.domain.Favourite
 import com.evtara.media.sdk.model.configuration.Configuration
-import com.evtara.media.sdk.model.configuration.sports.SportsConfiguration
 import com.evtara.media.sdk.model.configuration.update.ApplicationUpdate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.NewRelic
-import mediasdk.client.core.common.build.BuildType
-import mediasdk.client.core.common.favourites.FavouritesManager
-import mediasdk.client.core.common.util.ExceptionUnwrapper
 import com.evtara.media.sdk.extensions.isVersionNewerThan
 import ca.zenvazo.optinlibrary.OptIn.DecisionState
 import ca.zenvazo.optinlibrary.OptIn.OptInListener
-import sportsapp.core.app.shared.BuildInfo
-import sportsapp.core.app.shared.data.model.config.response.ConfigResponse
-import sportsapp.core.app.shared.data.resource.Resource
 import ca.talveno.mobile.android.startup.viewmodel.StartupViewModel
 import sportsapp.core.app.shared.update.dialog.UpdateDialogFragment
 import java.net.ConnectException
@@ -57,8 +54,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
     private lateinit var viewModel: StartupViewModel
 
-    lateinit var mApp: App
-    private var configuration: Configuration.Value? = null
+    private var configuration: Configuration? = null
     // -- State -- \\
     private var startTimeMillis: Long = System.currentTimeMillis()
     private var criticalCallbacksReceived = 0
@@ -87,7 +83,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
      * Orientation support based on the device type and its current orientation.
      * @return Sensor landscape on a tablet held in landscape, sensor portrait otherwise.
      */
-    override fun getScreenOrientation(): Int {
+    override fun getLayoutOrientation(): Int {
         return if (AppSettings.isTablet(this)) {
             val r = resources
             if (r.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
@@ -99,7 +95,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     // -- LIFECYCLE -- \\
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogHelper.LOGD(logTag, "StartupActivity onCreate")
+        LogHelper.LOGD(tag, "StartupActivity onCreate")
         super.onCreate(savedInstanceState)
 
         WindowStyleUtils.setUpWindow(window)
@@ -107,7 +103,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         NewRelic.setInteractionName(getNewRelicInteractionName(StartupActivity::class.java))
 
 
-        viewModel = ViewModelProvider(this, vmFactory).get(StartupViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(StartupViewModel::class.java)
         loadFavourites()
         observeConfigResponse()
         observeConfigReady()
@@ -155,12 +151,12 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         val delay = getRemainingWaitMillis()
         if (delay > 0) {
-            LogHelper.LOGI(logTag, "Starting maximum-wait timer with delay of " + delay + "ms")
+            LogHelper.LOGI(tag, "Starting maximum-wait timer with delay of " + delay + "ms")
             maximumWaitTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
                         LogHelper.LOGD(
-                            logTag,
+                            tag,
                             "Exceeded maximum wait time. Proceeding to next activity now."
                         )
                         tryProceed(true)
@@ -178,7 +174,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         maximumWaitTimer = null
         val waited = System.currentTimeMillis() - startTimeMillis
         LogHelper.LOGI(
-            logTag,
+            tag,
             "Stopping maximum-wait timer.  [time waited: " + waited + "ms] [remaining wait: " + getRemainingWaitMillis() + "ms]"
         )
     }
@@ -195,7 +191,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
             (criticalCallbacksReceived >= requiredCallbacks && configLoaded) -> runOnUiThread { launchNextActivity() }
             allowMaxWait -> showErrorDialog(TimeoutException()) //error - time out
             else -> LogHelper.LOGW(
-                logTag,
+                tag,
                 "Attempted to proceed to main activity, but either minimum wait has not elapsed or we have not received enough critical callbacks."
             )
         }
@@ -215,20 +211,17 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     }
 
     private fun observeConfigResponse() {
-        viewModel.configResponse.observe(this, Observer<Resource<ConfigResponse>> { response ->
+        viewModel.configResponse.observe(this, Observer<DataState<Configuration, Throwable>> { response ->
             if (response == null) {
                 showErrorDialog(Throwable("Invalid response!"))
                 return@Observer
             }
-            when (response.status) {
-                Resource.ResourceStatus.SUCCESS -> {
+            when (response) {
+                is DataState.Data -> {
                     //handle new config
-                    handleConfig(
-                        response.data.configuration,
-                        response.data.sportsConfiguration
-                    )
+                    handleConfig(response.value)
                 }
-                Resource.ResourceStatus.ERROR -> showErrorDialog(response.throwable)
+                is DataState.Error -> showErrorDialog(response.error)
                 else -> {
                     //don't handle
                 }
@@ -236,36 +229,36 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         })
     }
 
-    private fun handleConfig(config: Configuration.Value, sportsConfig: SportsConfiguration.Value?) {
+    private fun handleConfig(config: Configuration) {
         if (configProcessed) return
-        LogHelper.LOGI(logTag, "Successfully got back Config [$config]")
+        LogHelper.LOGI(tag, "Successfully got back Config [$config]")
         configProcessed = true
-        mApp.setConfiguration(config, sportsConfig)
+        app.setConfiguration(config)
 
         // Preload all of the lottie icons at once so they're added to the cache and available.
         // Trigger a "critical callback" once they are all complete so we don't start rendering the main app
         // Before they are available
 
-        val assets = config.navigation.menu.sections.mapNotNull { it.icon?.animation }
+        val assets = config.navigation.menu.bottomSections.mapNotNull { it.icon?.universal?.lottieAnimationUrl }
 
         preloadAnimations(assets)
 
         configuration = config
 
         // Initialize necessary plugins information
-        if (config.isOptInEnabled) {
+        if (config.optInConfig.enabled) {
             // The opt-in decision counts as a critical callback
             OptInHelper.performOptIn(this, object : OptInListener {
                 override fun onDecisionStateResponse(decisionState: DecisionState) {
                     LogHelper.LOGD(
-                        logTag,
+                        tag,
                         "onDecisionStateResponse called with [decisionState: $decisionState]"
                     )
                     onCriticalCallback()
                 }
 
                 override fun onOptInActivityOpened() {
-                    LogHelper.LOGD(logTag, "onOptInActivityOpened called")
+                    LogHelper.LOGD(tag, "onOptInActivityOpened called")
                 }
             })
         } else onCriticalCallback()
@@ -274,16 +267,16 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
 
         // If the config exists AND it is set to true, enable In-App rating
-        val enabled = config.applicationRating?.isEnabled == true
+        val enabled = config.inAppRating != null
         inAppRatingManager.setEnabled(enabled)
 
         // If In-App rating is enabled, init the In-App rating manager
         if (enabled) {
-            config.applicationRating?.let {
-                LogHelper.LOGD(logTag, "Initializing in-app ratings manager with: ${config.applicationRating}")
-                inAppRatingManager.setDaysUntilPrompt(it.daysUntilPrompt)
-                inAppRatingManager.setLaunchesUntilPrompt(it.launchesUntilPrompt)
-                inAppRatingManager.setRemindInterval(it.remindInterval)
+            config.inAppRating?.preconditions?.let {
+                LogHelper.LOGD(tag, "Initializing in-app ratings manager with: ${config.inAppRating}")
+                inAppRatingManager.setDaysUntilPrompt(it.daysSinceInstall)
+                inAppRatingManager.setLaunchesUntilPrompt(it.numberOfAppLaunches)
+                inAppRatingManager.setRemindInterval(it.daysAfterRetry)
                 inAppRatingManager.setThemeColor(R.color.rusty_red)
                 inAppRatingManager.initialize()
             }
@@ -304,7 +297,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         for (animation in animations) {
             pendingTasks.addTask()
-            val result = LottieCompositionFactory.r(applicationContext, animation)
+            val result = LottieCompositionFactory.fromUrlSync(applicationContext, animation)
             val composition = result.value
             val error = result.exception
             if (composition != null) {
@@ -335,7 +328,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         val isRecommended = isRecommendedUpdateAvailable()
 
         val update: ApplicationUpdate? = if (isForced) {
-            config.applicationUpdates?.forcedUpdate
+            config.applicationUpdates?.forceUpdate
         } else if (isRecommended) {
             config.applicationUpdates?.recommendedUpdate
         } else null
@@ -343,16 +336,16 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         if (update == null) return false
 
         val title =
-            if (TextUtils.isEmpty(update.title)) context.getString(R.string.new_version_available) else update.title
+            if (TextUtils.isEmpty(update.updateTitle)) context.getString(R.string.new_version_available) else update.updateTitle
 
-        val message = if (TextUtils.isEmpty(update.message)) context.getString(
+        val message = if (TextUtils.isEmpty(update.updateMessage)) context.getString(
             if (isForced)
                 R.string.forced_update_message
             else
                 R.string.recommended_update_message,
             context.getString(R.string.app_name)
         )
-        else update.message
+        else update.updateMessage
 
         val dialog = UpdateDialogFragment.newInstance(title, message, isForced)
 
@@ -366,10 +359,10 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     }
 
     private fun isForcedUpdateAvailable(): Boolean {
-        configuration?.applicationUpdates?.forcedUpdate ?: return false
+        configuration?.applicationUpdates?.forceUpdate ?: return false
 
         val currentVersion = AppSettings.versionName
-        val forcedVersion = configuration?.applicationUpdates?.forcedUpdate?.version ?: "-1"
+        val forcedVersion = configuration?.applicationUpdates?.forceUpdate?.versionName ?: "-1"
         return forcedVersion.isVersionNewerThan(currentVersion)
     }
 
@@ -377,7 +370,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         configuration?.applicationUpdates?.recommendedUpdate ?: return false
 
         val currentVersion = AppSettings.versionName
-        val recommendedVersion = configuration?.applicationUpdates?.recommendedUpdate?.version ?: "-1"
+        val recommendedVersion = configuration?.applicationUpdates?.recommendedUpdate?.versionName ?: "-1"
         return recommendedVersion.isVersionNewerThan(currentVersion)
     }
 
@@ -389,12 +382,8 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
             return
         }
 
-        // End the current analytics session before leaving this activity
-        val session = analyticsService.currentSession
-        session?.end()
-
         LogHelper.LOGD(
-            logTag,
+            tag,
             "Proceeding to the " + delegatedClass.canonicalName + " after " + StartupActivity::class.java.canonicalName + " ..."
         )
         val intent = Intent(this, delegatedClass)
@@ -416,7 +405,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private fun showErrorDialog(throwable: Throwable) {
         if (errorShown || isFinishing) return
         errorShown = true
-        LogHelper.LOGE(logTag, "Failed to get AppConfiguration", throwable)
+        LogHelper.LOGE(tag, "Failed to get AppConfiguration", throwable)
 
         FirebaseCrashlytics.getInstance().recordException(throwable)
         AlertDialog.Builder(this)
@@ -445,10 +434,10 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
      * @param throwable exception
      */
     private fun getErrorMessage(throwable: Throwable?): String {
-        return if (BuildInfo.BUILD_TYPE != BuildType.PRODUCTION
+        return if (!BuildConfig.ENVIRONMENT_ID.isProduction()
             && throwable != null
         ) {
-            val rootCause = ExceptionUnwrapper.getRootCause(throwable)
+            val rootCause = throwable.getRootCause()
             rootCause.javaClass.name + ": " + rootCause.message + "\n" + rootCause.stackTrace[0]
         } else {
             if (throwable is ConnectException
@@ -488,7 +477,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
             return MainActivity::class.java
         }
 
-    override fun isContentActivity(): Boolean {
+    override fun shouldRelaunchOnMissingConfiguration(): Boolean {
         return false
     }
 
@@ -513,17 +502,18 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     }
 
     private fun getRemainingWaitMillis(): Long {
-        val duration = configuration?.durations?.maximumWait ?: 0L
+        // The configuration sets no maximum wait: proceed as soon as the critical callbacks are in.
+        val duration = 0L
         val waited = System.currentTimeMillis() - startTimeMillis
         return duration - waited
     }
 
     private fun loadFavourites() {
 
-        val favouritesString = preferences.getString("Favourites.Preference_Order", null, null) ?: return
-        val favouritesManager: FavouritesManager = app.sdk.favouritesManager
+        val favouritesString = PreferenceManager.getDefaultSharedPreferences(this)
+            .getString("Favourites.Preference_Order", null) ?: return
 
-        favouritesManager.setFavourites(favouritesString.split("|").map { Favourite(it) })
+        app.serviceLocator.favouritesUseCase.updateFavourites(favouritesString.split("|").map { Favourite(it) })
     }
 
 }
