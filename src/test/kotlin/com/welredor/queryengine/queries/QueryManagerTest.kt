@@ -95,6 +95,17 @@ class QueryManagerTest {
     }
 
     @Test
+    fun groupedStatesCombineByTheirQuerysOwnOperation() {
+        val best = """{"c": "max", "i": [["properties", "score"], {"c": "event", "i": ["game"]}]}"""
+        val manager = manager("""{"high": {"c": "gte", "i": [{"c": "groupBy", "i": [["properties", "day"], 1, 10, $best]}, 6]}}""")
+        val games = listOf(3, 5, 4).mapIndexed { i, score -> event("game", i.toLong(), properties = mapOf("day" to 1, "score" to score)) }
+        // Scores of one day keep their maximum (5), they are not added up (8).
+        val state = manager.process(manager.process(empty, games.take(1)).userState, games.drop(1)).userState
+        assertFalse(state.result("high"))
+        assertTrue(manager.process(state, listOf(event("game", 9, properties = mapOf("day" to 2, "score" to 7)))).userState.result("high"))
+    }
+
+    @Test
     fun theEnvironmentAndTheServerStateAnswerToo() {
         val manager = manager("""{"fan": $twoViews, "vip": {"c": "firstParty", "i": ["vip"]}}""")
         val state = manager.process(empty, listOf(event("page_view", 1))).userState
