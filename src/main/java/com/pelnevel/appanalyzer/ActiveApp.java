@@ -69,4 +69,13 @@ public class ActiveApp implements Report {
                 ", sampleCount=" + sampleCount +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int appId;
+    int versionCode;
+    boolean isSystemApp;
+    int importance;
+    int pid;
+    boolean isForeground;
+    long timestamp;
 }

@@ -107,4 +107,18 @@ public class ActiveAppConnection implements Report {
                 ", sampleCount=" + sampleCount +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int appId;
+    String localAddress;
+    String remoteAddress;
+    int remotePort;
+    String protocol;
+    int rxQueue;
+    int txQueue;
+    int retransmits;
+    int rtt = -1;
+    int rttVariance = -1;
+    int minRtt = -1;
+    long timestamp;
 }

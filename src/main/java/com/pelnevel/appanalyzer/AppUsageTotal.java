@@ -68,4 +68,9 @@ public class AppUsageTotal implements Report {
                 ", networkType='" + networkType + '\'' +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    long usageTime;
+    String category;
+    int sessionNumber;
 }

@@ -157,4 +157,14 @@ abstract class BaseReport implements Report {
 		+ ", reported=" + reported
 		+ ", hasLocation=" + hasLocation;
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int physicalCellId = -1;
+    int signalLevel = -1;
+    int frequencyChannel = -1;
+    String networkOperator;
+    String networkOperatorName;
+    float bearing = -1;
+    long locationAge;
+    boolean ignored;
 }

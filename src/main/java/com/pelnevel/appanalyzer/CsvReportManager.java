@@ -113,7 +113,7 @@ class CsvReportManager implements DataStore {
         // This is string concatenation, not addition. Installation 12 with session 345 gives
         // "12345". A session number of -1 or less leaves the key blank.
         values[1] = (baseReport.sessionNumber > -1 ? "" + baseReport.installationNumber + baseReport.sessionNumber : "");
-        values[2] = Util.formatTimestamp(baseReport.timestamp);
+        values[2] = Util.formatTimestamp(baseReport.timeStamp);
         // -1 or less and Integer.MAX_VALUE both mean "not available" and produce an empty field.
         // signalLevel only treats values of -1 or less as unset.
         values[3] = (baseReport.cellId > -1  && baseReport.cellId < Integer.MAX_VALUE ? Integer.toString(baseReport.cellId) : "");
@@ -126,9 +126,9 @@ class CsvReportManager implements DataStore {
         // Without a location, every location column (10 to 17) is blank, whatever the fields hold.
         values[10] = (baseReport.hasLocation ? formatDouble(baseReport.latitude, 6) : "");
         values[11] = (baseReport.hasLocation ? formatDouble(baseReport.longitude, 6) : "");
-        values[12] = (baseReport.hasLocation && baseReport.accuracy > -1 ? formatFloat(baseReport.accuracy, 2) : "");
+        values[12] = (baseReport.hasLocation && baseReport.locationAccuracy > -1 ? formatFloat(baseReport.locationAccuracy, 2) : "");
         values[13] = (baseReport.hasLocation ? Util.formatTimestamp(baseReport.locationTime) : "");
-        values[14] = (baseReport.hasLocation && baseReport.speed > -1 ? formatFloat(baseReport.speed, 2) : "");
+        values[14] = (baseReport.hasLocation && baseReport.locationSpeed > -1 ? formatFloat(baseReport.locationSpeed, 2) : "");
         // NEGATIVE_INFINITY marks an unknown altitude.
         values[15] = (baseReport.hasLocation && baseReport.altitude > Double.NEGATIVE_INFINITY ? formatDouble(baseReport.altitude, 2) : "");
         values[16] = (baseReport.hasLocation && baseReport.bearing > -1 ? formatFloat(baseReport.bearing, 2) : "");
@@ -138,14 +138,14 @@ class CsvReportManager implements DataStore {
 
     // Methods for Device info
     @Override
-    public void saveDevice(DeviceInfo info) {
+    public void saveDevice(DeviceInfo2 info) {
         // Seventeen columns. Numbers here use Double.toString and Float.toString rather than the
         // fixed formats. These keep full precision and switch to exponent form below 1e-3 or at
         // 1e7 and above.
         String[] values = new String[17];
         values[0] = "";
         values[1] = (info.sessionNumber > -1 ? "" + info.installationNumber + info.sessionNumber : "");
-        values[2] = Util.formatTimestamp(info.timestamp);
+        values[2] = Util.formatTimestamp(info.timeStamp);
         values[3] = (info.hasLocation ? Double.toString(info.latitude) : "");
         values[4] = (info.hasLocation ? Double.toString(info.longitude) : "");
         values[5] = (info.hasLocation && info.accuracy > -1 ? Double.toString(info.accuracy) : "");
@@ -156,9 +156,9 @@ class CsvReportManager implements DataStore {
         values[10] = (info.hasLocation ? Long.toString(info.locationAge) : "");
         // Integer.MAX_VALUE marks an unknown count or level.
         values[11] = (info.simSlotCount < Integer.MAX_VALUE ? Integer.toString(info.simSlotCount) : "");
-        values[12] = info.manufacturer;
+        values[12] = info.vendor;
         values[13] = info.model;
-        values[14] = (info.apiLevel < Integer.MAX_VALUE ? Integer.toString(info.apiLevel) : "");
+        values[14] = (info.getAndroidSdkVersion() < Integer.MAX_VALUE ? Integer.toString(info.getAndroidSdkVersion()) : "");
         values[15] = (info.activeSimCount < Integer.MAX_VALUE ? Integer.toString(info.activeSimCount) : "");
         // The request time is written only when there is a location and the time is positive.
         values[16] = (info.hasLocation && info.locationRequestTime > 0 ? Util.formatTimestamp(info.locationRequestTime) : "");
@@ -396,7 +396,7 @@ class CsvReportManager implements DataStore {
      * Fifty-six columns: 18 shared, then the NR-specific ones. Each call also logs the device and
      * host application ids at warn level.
      */
-    private String[] nrReport(NrReport radioNrReport) {
+    private String[] nrReport(RadioNr radioNrReport) {
         AppLog.warn("CSVReportManager", "DEVICE ID: " + radioNrReport.deviceId);
         AppLog.warn("CSVReportManager", "HOST_APP_ID: " + radioNrReport.hostApplicationId);
         String[] values = baseReport(56, radioNrReport);
@@ -468,7 +468,7 @@ class CsvReportManager implements DataStore {
     }
 
     @Override
-    public void saveRadioNr(NrReport[] radioNrReports) {
+    public void saveRadioNr(RadioNr[] radioNrReports) {
         writeCsvBody(reportsToCsvBody(radioNrReports),
                 radioNrReports[0].getType());
     }
@@ -483,18 +483,17 @@ class CsvReportManager implements DataStore {
         writeCsvLine(gnssReport(gnss), gnss.getType());
     }
 
-    @Override
     public void saveCellInfo(DeviceInfo2 cellInfo) {
         writeCsvLine(cellInfoReport(cellInfo), cellInfo.getType());
     }
 
     @Override
-    public void saveAppUsageTotals(List appUsages) {
+    public void saveAppUsageTotal(List appUsages) {
         writeCsvBody(appUsagesToCsvBody(appUsages), "app_usage_total");
     }
 
     @Override
-    public void saveRadioReport(BaseReport baseReport) {
+    public void saveRadio(BaseReport baseReport) {
         // Rows are built before writeCsvBody or writeCsvLine takes the lock, so the lock is held
         // only during file I/O. A conversion exception reaches the caller without touching the
         // file.
@@ -517,7 +516,7 @@ class CsvReportManager implements DataStore {
     }
 
     @Override
-    public void saveHostApplication(HostApplicationInfo hostApplicationInfo) {
+    public void saveHostActivity(HostApplicationInfo hostApplicationInfo) {
         writeCsvLine(hostApplicationInfoToCsv(hostApplicationInfo), hostApplicationInfo.getType());
     }
 
@@ -543,6 +542,20 @@ class CsvReportManager implements DataStore {
     @Override
     public void saveRadioLte(RadioLte[] radioLteReports) {
         writeCsvBody(reportsToCsvBody(radioLteReports), radioLteReports[0].getType());
+    }
+
+    /**
+     * The 18 shared columns, then the WiFi ones (SSID, BSSID, link speed, frequency, RSSI).
+     */
+    @Override
+    public void saveRadioWifi(RadioWifi radioWifiReport) {
+        String[] values = baseReport(23, radioWifiReport);
+        values[18] = radioWifiReport.ssid;
+        values[19] = radioWifiReport.bssid;
+        values[20] = (radioWifiReport.linkSpeed > -1 ? Integer.toString(radioWifiReport.linkSpeed) : "");
+        values[21] = (radioWifiReport.wifiFrequency > -1 ? Integer.toString(radioWifiReport.wifiFrequency) : "");
+        values[22] = (radioWifiReport.rssi < Integer.MAX_VALUE ? Integer.toString(radioWifiReport.rssi) : "");
+        writeCsvLine(values, radioWifiReport.getType());
     }
 
     @Override
@@ -590,7 +603,7 @@ class CsvReportManager implements DataStore {
             values[4] = connection.remoteAddress;
             values[5] = Integer.toString(connection.remotePort);
             values[6] = connection.protocol;
-            values[7] = Integer.toString(connection.state);
+            values[7] = String.valueOf(connection.state);
             values[8] = Integer.toString(connection.rxQueue);
             values[9] = Integer.toString(connection.txQueue);
             values[10] = Integer.toString(connection.retransmits);
@@ -691,7 +704,7 @@ class CsvReportManager implements DataStore {
                 values = lteReport((RadioLte)baseReport);
                 break;
             case "radio_nr":
-                values = nrReport((NrReport)baseReport);
+                values = nrReport((RadioNr)baseReport);
                 break;
             case "radio_wcdma":
                 values = wcdmaReport((RadioWcdma)baseReport);
@@ -774,28 +787,28 @@ class CsvReportManager implements DataStore {
         values[2] = "";
         values[3] = (session.hasLocation ? Double.toString(session.latitude) : "");
         values[4] = (session.hasLocation ? Double.toString(session.longitude) : "");
-        values[5] = (session.hasLocation ? session.locationProvider : "");
+        values[5] = (session.hasLocation ? session.locationSource : "");
         values[6] = (session.hasLocation ? Util.formatTimestamp(session.locationTime) : "");
-        values[7] = (session.hasLocation && session.accuracy > -1 ? Float.toString(session.accuracy) : "");
-        values[8] = (session.hasLocation && session.speed > -1 ? Float.toString(session.speed) : "");
+        values[7] = (session.hasLocation && session.locationAccuracy > -1 ? Float.toString(session.locationAccuracy) : "");
+        values[8] = (session.hasLocation && session.locationSpeed > -1 ? Float.toString(session.locationSpeed) : "");
         values[9] = (session.hasLocation && session.altitude > Double.NEGATIVE_INFINITY ? Double.toString(session.altitude) : "");
         values[10] = (session.hasLocation && session.bearing > -1 ? Float.toString(session.bearing) : "");
         values[11] = (session.hasLocation ? Long.toString(session.locationAge) : "");
         values[12] = Long.toString(session.getDuration());
         values[13] = Long.toString(session.getTotalBytes());
-        values[14] = Util.formatTimestamp(session.getStartTime());
+        values[14] = Util.formatTimestamp(session.getStartedWallclock());
         // These getters return boxed values, and null becomes an empty field.
         values[15] = (session.getDownloadSpeedAverage() != null ? formatDouble(session.getDownloadSpeedAverage(), 2) : "");
         values[16] = (session.getDownloadSpeedSamples() != null ? Long.toString(session.getDownloadSpeedSamples()) : "");
         values[17] = (session.getDownloadSpeedMax() != null ? formatDouble(session.getDownloadSpeedMax(), 2) : "");
-        values[18] = (session.getDownloadBytes() != null ? Long.toString(session.getDownloadBytes()) : "");
+        values[18] = (session.getDownloadTotalBytes() != null ? Long.toString(session.getDownloadTotalBytes()) : "");
         values[19] = (session.getDownloadDuration() != null ? Long.toString(session.getDownloadDuration()) : "");
         values[20] = (session.getUploadSpeedAverage() != null ? formatDouble(session.getUploadSpeedAverage(), 2) : "");
         values[21] = (session.getUploadSpeedSamples() != null ? Long.toString(session.getUploadSpeedSamples()) : "");
         values[22] = (session.getUploadSpeedMax() != null ? formatDouble(session.getUploadSpeedMax(), 2) : "");
-        values[23] = (session.getUploadBytes() != null ? Long.toString(session.getUploadBytes()) : "");
+        values[23] = (session.getUploadTotalBytes() != null ? Long.toString(session.getUploadTotalBytes()) : "");
         values[24] = (session.getUploadDuration() != null ? Long.toString(session.getUploadDuration()) : "");
-        values[25] = (session.getLatencyAverage() != null ? formatDouble(session.getLatencyAverage(), 2) : "");
+        values[25] = (session.getLatency() != null ? formatDouble(session.getLatency(), 2) : "");
         values[26] = (session.getLatencyMin() != null ? formatDouble(session.getLatencyMin(), 2) : "");
         values[27] = (session.getLatencySamples() != null ? Long.toString(session.getLatencySamples()) : "");
         values[28] = session.getNetworkType();
@@ -860,7 +873,7 @@ class CsvReportManager implements DataStore {
         values[67] = Integer.toString(session.failedConnectionCount);
         values[68] = formatDouble(session.averageDownloadRate, 2);
         values[69] = formatDouble(session.averageUploadRate, 2);
-        values[70] = session.closeReason;
+        values[70] = session.endReason;
         values[71] = (session.hasLocation && session.locationRequestTime > 0 ? Util.formatTimestamp(session.locationRequestTime) : "");
         values[72] = session.manufacturer;
         values[73] = session.model;
@@ -931,11 +944,11 @@ class CsvReportManager implements DataStore {
         values[0] = "";
         values[1] = Integer.toString(hostApplicationInfo.getVersionCode());
         values[2] = hostApplicationInfo.getPackageName();
-        values[3] = hostApplicationInfo.getVersionName();
+        values[3] = hostApplicationInfo.getVersion();
         values[4] = hostApplicationInfo.getName();
         values[5] = hostApplicationInfo.getInstallerPackage();
         values[6] = hostApplicationInfo.getBuildType();
-        values[7] = Util.formatTimestamp(hostApplicationInfo.getTimestamp());
+        values[7] = Util.formatTimestamp(hostApplicationInfo.getTimeStamp());
 
         return values;
     }

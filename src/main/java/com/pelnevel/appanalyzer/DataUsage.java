@@ -68,4 +68,10 @@ class DataUsage implements Report {
 		this.txBytes = txBytes;
 		this.txPackets = txPackets;
 	}
+
+    // Read by the CSV rows of CsvReportManager.
+    String interfaceName;
+    String getInterfaceName() {
+        return interfaceName;
+    }
 }

@@ -20,19 +20,19 @@ class DeviceInfo2 implements Report {
 	 * Field initializers run for both constructors, so a rebuilt snapshot also takes the current
 	 * installation number.
 	 */
-	private int installationNumber = Util.getInstallationNumber();
+	int installationNumber = Util.getInstallationNumber();
 	private int androidSdkVersion;
 	private String brand;
 	private String firmwareVersion;
 	private String bootloader;
 	private String language;
-	private String vendor;
-	private String model;
+	String vendor;
+	String model;
 	private String osVersion;
 	private String radioFirmwareVersion;
 	private String socManufacturer;
 	private String socModel;
-	private long timeStamp;
+	long timeStamp;
 
 	DeviceInfo2() {
 		vendor = android.os.Build.MANUFACTURER;
@@ -248,4 +248,57 @@ class DeviceInfo2 implements Report {
 				+ socModel + '\'' + ", timeStamp=" + timeStamp + ", platform='" + platform + '\'' + ", deviceId="
 				+ deviceId + '}';
 	}
+
+    // Read by the CSV rows of CsvReportManager.
+    int sessionNumber = -1;
+    boolean hasLocation;
+    double latitude;
+    double longitude;
+    double accuracy = -1;
+    long locationTime;
+    float speed = -1;
+    double altitude = Double.NEGATIVE_INFINITY;
+    double bearing = -1;
+    long locationAge;
+    int simSlotCount = Integer.MAX_VALUE;
+    int activeSimCount = Integer.MAX_VALUE;
+    long locationRequestTime;
+    String networkType;
+    String cellId;
+    String areaCode;
+    String mnc;
+    String mcc;
+    long logTime;
+    String phoneType;
+    String psType;
+    int getSessionNumber() {
+        return sessionNumber;
+    }
+    String getNetworkType() {
+        return networkType;
+    }
+    String getCellId() {
+        return cellId;
+    }
+    String getAreaCode() {
+        return areaCode;
+    }
+    String getMnc() {
+        return mnc;
+    }
+    String getMcc() {
+        return mcc;
+    }
+    long getLogTime() {
+        return logTime;
+    }
+    String getPhoneType() {
+        return phoneType;
+    }
+    String getPsType() {
+        return psType;
+    }
+    String getManufacturer() {
+        return vendor;
+    }
 }

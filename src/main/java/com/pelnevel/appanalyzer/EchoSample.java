@@ -105,4 +105,19 @@ class EchoSample implements Report {
                 ", report=" + report +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    boolean completed;
+    long timestamp;
+    long packetsSent;
+    long packetsReceived;
+    long minRtt;
+    long averageRtt;
+    long maxRtt;
+    int jitter;
+    int lostPackets;
+    int outOfOrderPackets;
+    int duplicatePackets;
+    String host;
+    String protocol;
 }

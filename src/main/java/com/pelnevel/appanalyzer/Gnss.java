@@ -75,4 +75,18 @@ public class Gnss implements Report {
                 ", agcLevelDbVariance=" + agcLevelDbVariance +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int sessionNumber = -1;
+    int installationNumber;
+    int satellitesInView;
+    int satellitesUsed;
+    double averageCn0 = Double.NEGATIVE_INFINITY;
+    double maxCn0 = Double.NEGATIVE_INFINITY;
+    double medianCn0 = Double.NEGATIVE_INFINITY;
+    double minCn0;
+    double averageElevation = Double.NEGATIVE_INFINITY;
+    double agcLevel = Double.NEGATIVE_INFINITY;
+    double carrierFrequency = Double.NEGATIVE_INFINITY;
+    String constellations;
 }

@@ -102,4 +102,18 @@ class HostApplicationInfo implements Serializable, Report {
                 ", hostApplicationId=" + hostApplicationId +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int versionCode;
+    String installerPackage;
+    String buildType;
+    int getVersionCode() {
+        return versionCode;
+    }
+    String getInstallerPackage() {
+        return installerPackage;
+    }
+    String getBuildType() {
+        return buildType;
+    }
 }

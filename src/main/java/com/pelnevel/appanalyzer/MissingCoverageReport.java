@@ -93,4 +93,28 @@ class MissingCoverageReport implements Report {
                 ", sdkVersion='" + sdkVersion + '\'' +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int networkType;
+    String mcc;
+    String mnc;
+    String operatorName;
+    String simOperatorName;
+    boolean roaming;
+    int cellId;
+    int previousCellId;
+    int areaCode;
+    int previousAreaCode;
+    int signalStrength;
+    int previousSignalStrength;
+    int signalLevel;
+    int previousSignalLevel;
+    long locationAge;
+    double duration = -1;
+    float accuracy = -1;
+    float speed = -1;
+    String locationProvider;
+    boolean airplaneMode;
+    boolean screenOn;
+    String sessionKey;
 }

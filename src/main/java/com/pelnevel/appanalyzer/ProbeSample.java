@@ -46,4 +46,13 @@ class ProbeSample {
                 ", relativeToMinimumOWD=" + relativeToMinimumOWD +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int targetId;
+    long latency;
+    long sendTime;
+    long receiveTime;
+    long serverTime = Long.MIN_VALUE;
+    long timestamp;
+    long sequenceNumber;
 }

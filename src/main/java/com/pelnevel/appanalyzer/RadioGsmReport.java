@@ -52,4 +52,9 @@ class RadioGsmReport extends BaseReport implements Report {
 				", arfcn=" + arfcn +
 				'}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int bitErrorRate = Integer.MAX_VALUE;
+    int bsic = Integer.MAX_VALUE;
+    int asuLevel = Integer.MAX_VALUE;
 }

@@ -99,4 +99,27 @@ class RadioLte extends BaseReport implements Report {
                 ", pci=" + pci +
                 '}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int enodebId = Integer.MAX_VALUE;
+    int endcState;
+    int nrSignalStrength = Integer.MAX_VALUE;
+    int nrAvailableState;
+    int dcnrRestrictedState;
+    String overrideNetworkType;
+    int nrFrequencyRange = Integer.MAX_VALUE;
+    int band = -1;
+    int neighborCellCount = -1;
+    int downlinkBandwidth = -1;
+    int uplinkBandwidth = -1;
+    int channelBandwidth = Integer.MAX_VALUE;
+    int carrierAggregationState;
+    int carrierCount = -1;
+    int secondaryBand = -1;
+    int downlinkCarrierCount = -1;
+    int uplinkCarrierCount = -1;
+    int aggregatedBandwidth = -1;
+    int aggregatedChannelCount = Integer.MAX_VALUE;
+    int downlinkModulation = -1;
+    int uplinkModulation = -1;
 }

@@ -129,4 +129,24 @@ class RadioNr extends BaseReport implements Report {
                 '}';
     }
 
+    // Read by the CSV rows of CsvReportManager.
+    long nrCellId = Long.MAX_VALUE;
+    int asuLevel = Integer.MAX_VALUE;
+    int nrArfcn = Integer.MAX_VALUE;
+    int nrPci = Integer.MAX_VALUE;
+    int carrierAggregationState;
+    int band = -1;
+    int bandwidth = -1;
+    int cqi = -1;
+    int timingAdvance = -1;
+    int neighborCellCount = -1;
+    int downlinkBandwidth = -1;
+    int uplinkBandwidth = -1;
+    int carrierCount = -1;
+    int secondaryBand = -1;
+    int downlinkCarrierCount = -1;
+    int uplinkCarrierCount = -1;
+    int aggregatedBandwidth = -1;
+    int downlinkModulation = -1;
+    int uplinkModulation = -1;
 }

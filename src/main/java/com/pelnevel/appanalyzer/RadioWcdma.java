@@ -40,4 +40,9 @@ class RadioWcdma extends BaseReport implements Report {
 				", uarfcn=" + wcdmaUarfcn +
 				'}';
     }
+
+    // Read by the CSV rows of CsvReportManager.
+    int rssi = Integer.MAX_VALUE;
+    int rscp = Integer.MAX_VALUE;
+    int ecNo = Integer.MAX_VALUE;
 }

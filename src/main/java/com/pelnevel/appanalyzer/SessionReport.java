@@ -484,4 +484,148 @@ class SessionReport implements Report {
       ", report=" + report +
       '}';
   }
+
+    // Read by the CSV rows of CsvReportManager.
+    float bearing = -1;
+    long locationAge;
+    int bandwidth = -1;
+    int vpnState;
+    int meteredState;
+    String startNetworkType;
+    String endNetworkType;
+    String simOperator;
+    String simOperatorName;
+    String simCountry;
+    long mobileRxBytes;
+    int mcc = -1;
+    int mnc = -1;
+    String radioTechnology;
+    String networkOperator;
+    String networkOperatorName;
+    String networkCountry;
+    String cellIdentity;
+    String neighborCells;
+    String bands;
+    String channels;
+    long totalRxBytes;
+    long totalTxBytes;
+    int appCount;
+    int activeAppCount;
+    int connectionCount;
+    int failedConnectionCount;
+    double averageDownloadRate;
+    double averageUploadRate;
+    String manufacturer;
+    String model;
+    String brand;
+    long startElapsedTime;
+    long endElapsedTime;
+    String timeZone;
+    long trackingAreaCode = Integer.MAX_VALUE;
+    double rsrpAverage = -1;
+    double rsrqAverage = -1;
+    double sinrAverage = -1;
+    double rsrpMin = -1;
+    double rsrqMin = -1;
+    double sinrMin = -1;
+    long cellChangeCount;
+    double minSignalStrength = Double.MAX_VALUE;
+    double maxSignalStrength = Double.MAX_VALUE;
+    long firstSampleTime = Long.MAX_VALUE;
+    long lastSampleTime = Long.MIN_VALUE;
+    int handoverCount;
+    double averageCqi = -1;
+    int cqiSampleCount;
+    int minAsuLevel = Integer.MAX_VALUE;
+    int maxAsuLevel = Integer.MIN_VALUE;
+    double averageAsuLevel = -1;
+    String overrideNetworkType;
+    long mobileTxBytes;
+    long totalBytes;
+    Double downloadSpeedAverage;
+    Long downloadSpeedSamples;
+    Double downloadSpeedMax;
+    Long downloadDuration;
+    Double uploadSpeedAverage;
+    Long uploadSpeedSamples;
+    Double uploadSpeedMax;
+    Long uploadDuration;
+    Long latencySamples;
+    String networkType;
+    String operatorName;
+    String osVersion;
+    int appVersionCode;
+    String deviceName;
+    String appVersionName;
+    boolean roaming;
+    boolean wifi;
+    int dataActivity;
+    int signalLevel;
+    boolean charging;
+    long getTotalBytes() {
+        return totalBytes;
+    }
+    Double getDownloadSpeedAverage() {
+        return downloadSpeedAverage;
+    }
+    Long getDownloadSpeedSamples() {
+        return downloadSpeedSamples;
+    }
+    Double getDownloadSpeedMax() {
+        return downloadSpeedMax;
+    }
+    Long getDownloadDuration() {
+        return downloadDuration;
+    }
+    Double getUploadSpeedAverage() {
+        return uploadSpeedAverage;
+    }
+    Long getUploadSpeedSamples() {
+        return uploadSpeedSamples;
+    }
+    Double getUploadSpeedMax() {
+        return uploadSpeedMax;
+    }
+    Long getUploadDuration() {
+        return uploadDuration;
+    }
+    Double getLatencyMin() {
+        return (double) latencyMin;
+    }
+    Long getLatencySamples() {
+        return latencySamples;
+    }
+    String getNetworkType() {
+        return networkType;
+    }
+    String getOperatorName() {
+        return operatorName;
+    }
+    String getOsVersion() {
+        return osVersion;
+    }
+    int getAppVersionCode() {
+        return appVersionCode;
+    }
+    String getDeviceName() {
+        return deviceName;
+    }
+    String getAppVersionName() {
+        return appVersionName;
+    }
+    boolean isRoaming() {
+        return roaming;
+    }
+    boolean isWifi() {
+        return wifi;
+    }
+    int getDataActivity() {
+        return dataActivity;
+    }
+    int getSignalLevel() {
+        return signalLevel;
+    }
+    boolean isCharging() {
+        return charging;
+    }
 }

@@ -36,4 +36,10 @@ class SimCard implements Report {
 				+ simCardName + '\'' + ", subscriberMCC='" + subscriberMCC + '\'' + ", subscriberMNC='" + subscriberMNC
 				+ '\'' + ", timestamp=" + timestamp + '}';
 	}
+
+    // Read by the CSV rows of CsvReportManager.
+    int slotIndex;
+    String operatorName;
+    String mccMnc;
+    String countryIso;
 }

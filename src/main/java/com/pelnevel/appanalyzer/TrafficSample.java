@@ -107,5 +107,13 @@ class TrafficSample implements Report {
 				'}';
 	}
 
-
+    // Read by the CSV rows of CsvReportManager.
+    boolean hasTraffic;
+    int appId;
+    String packageName;
+    long rxBytes;
+    long txBytes;
+    long rxPackets;
+    long txPackets;
+    long timestamp;
 }
