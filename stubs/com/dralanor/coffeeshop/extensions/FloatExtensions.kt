@@ -1,0 +1,28 @@
+// Stand-in for the maker's coffeeshop library (not served by any registry); written from this
+// project's callers, with only the members they use.
+package com.dralanor.coffeeshop.extensions
+
+import android.content.res.Resources
+
+private val density: Float
+    get() = Resources.getSystem().displayMetrics.density
+
+/** Dp in pixels, rounded. */
+val Int.dpToPx: Int
+    get() = Math.round(this * density)
+
+val Float.dpToPx: Int
+    get() = Math.round(this * density)
+
+val Int.dpToPxFloat: Float
+    get() = this * density
+
+val Float.dpToPxFloat: Float
+    get() = this * density
+
+/** Pixels in dp, rounded. */
+val Int.pxToDp: Int
+    get() = Math.round(this / density)
+
+val Float.pxToDp: Float
+    get() = this / density
