@@ -136,3 +136,14 @@ fun <T> DataState<T, Throwable>.haveTheSameData(otherDataState: DataState<T, Thr
             (otherDataState.isError() && isError())
     }
 }
+
+/**
+ * Wraps [value] as loaded data.
+ */
+fun <T> getDataStateValue(value: T): DataState<T, Throwable> = DataState.Data(value)
+
+/**
+ * Wraps the receiver as loaded data, like getDataStateValue(value).
+ */
+@JvmName("toDataStateValue")
+fun <T> T.getDataStateValue(): DataState<T, Throwable> = DataState.Data(this)

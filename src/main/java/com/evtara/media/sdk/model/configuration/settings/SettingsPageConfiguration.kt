@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @OverrideSerializer
 @Serializable
 @Instrumented
-internal data class SettingsPageConfiguration(
+data class SettingsPageConfiguration(
     val sections: List<SectionButton>? = listOf(),
 
     val isVersionButtonEnabled: Boolean = true,
@@ -24,7 +24,7 @@ internal data class SettingsPageConfiguration(
     @OverrideSerializer
     @Serializable
     @Instrumented
-    internal data class SectionButton(
+    data class SectionButton(
         val enabled: Boolean? = true,
         val label: String? = null,
         val rightIcon: ConfigImage? = null,
