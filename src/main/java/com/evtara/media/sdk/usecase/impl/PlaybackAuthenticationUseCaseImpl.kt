@@ -201,7 +201,7 @@ internal class PlaybackAuthenticationUseCaseImpl(
     private fun nextScreenForToken(
         requireAuth: Boolean,
         resourceCodes: List<String>,
-        token: Token
+        token: Token?
     ): Publisher<PlaybackAuthenticationUseCase.NextPlaybackScreen> {
         // This check comes before the token check, so open content plays even when the user is
         // signed out.
