@@ -7,7 +7,7 @@ import kotlin.contracts.contract
 @JasperInternalAPI
 public inline fun <reified T : Enum<T>> enumValueOfOrNull(name: String): T? {
     // Exact, case-sensitive match on the constant name; no match yields null.
-    return findEnumValueOrNull { it.name == name }
+    return findEnumValueOrNull<T> { it.name == name }
 }
 
 @OptIn(ExperimentalContracts::class)
@@ -17,7 +17,7 @@ public inline fun <reified T : Enum<T>> enumValueOfOrThrow(name: String?): T {
     contract {
         returnsNotNull() implies (name != null)
     }
-    return findEnumValueOrNull { it.name == name }
+    return findEnumValueOrNull<T> { it.name == name }
         ?: throw IllegalArgumentException("Invalid value provided to ${T::class}. Supported values: ${enumValues<T>().toList()} — Got: $name")
 }
 

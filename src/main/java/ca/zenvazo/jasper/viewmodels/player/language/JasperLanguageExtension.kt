@@ -274,7 +274,7 @@ private fun filterAudioTracks(tracks: List<JasperPlayerTrack>) = tracks.filterIs
 
 private fun filterByDescribedVideo(isDescribedVideo: Boolean, audioTrack: List<JasperPlayerTrack.Audio>) = audioTrack.filter { it.isDescribedVideo == isDescribedVideo }
 
-private fun <T : JasperPlayerTrack> filterByLanguage(tracks: List<T>, language: String) =
+private fun <T : JasperPlayerTrack> filterByLanguage(tracks: List<T>, language: String?) =
     tracks.filter {
         it.language.equals(language, true)
     }

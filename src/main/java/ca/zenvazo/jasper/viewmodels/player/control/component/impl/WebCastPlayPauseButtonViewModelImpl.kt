@@ -64,19 +64,19 @@ class WebCastPlayPauseButtonViewModelImpl(
         return when {
             action == JasperCastPlayButtonAction.PLAY -> ViewModelAccessibilityHint(
                 i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
+                hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
             )
             action == JasperCastPlayButtonAction.RESTART -> ViewModelAccessibilityHint(
                 i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON),
-                announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON_HINT_ANNOUNCEMENT)
+                hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON_HINT_ANNOUNCEMENT)
             )
             requiresLinearPlayback -> ViewModelAccessibilityHint(
                 i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT),
-                announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT)
+                hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT)
             )
             else -> ViewModelAccessibilityHint(
                 i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
-                announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
+                hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
             )
         }
     }
