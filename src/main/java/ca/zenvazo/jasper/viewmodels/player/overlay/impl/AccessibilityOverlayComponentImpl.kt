@@ -36,7 +36,7 @@ internal class AccessibilityOverlayComponentImpl(
      * Shared by both toggles: each is hidden whenever this emits false, because hidden is its
      * reverse.
      */
-    private val accessibilityActive = accessibilityUseCase.isAccessibilityActive()
+    private val accessibilityActive = accessibilityUseCase.isAccessibilityActive
 
     override val toggleControlsForAccessibilityButton: ButtonViewModel = button {
         configureToggleButton(

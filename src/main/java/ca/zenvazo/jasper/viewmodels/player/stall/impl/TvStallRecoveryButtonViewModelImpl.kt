@@ -40,7 +40,7 @@ internal class TvStallRecoveryButtonViewModelImpl(
      * On Android TV this never emits, so the hint is not announced twice. That platform reads
      * androidTvAccessibilityHint, which pairs the same hint with the Fire TV prefix.
      */
-    override var accessibilityHint: Publisher<ViewModelAccessibilityHint?> = if (platform == JasperPlatform.ANDROID_TV) Publishers.never() else accessibilityHintValue.just()
+    override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = if (platform == JasperPlatform.ANDROID_TV) Publishers.never() else accessibilityHintValue.just()
     override val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?> =
         JasperAndroidTvViewModelAccessibilityHint(accessibilityHintValue, i18N[JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX]).just()
 }

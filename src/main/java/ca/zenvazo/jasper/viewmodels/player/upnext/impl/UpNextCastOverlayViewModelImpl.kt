@@ -89,7 +89,7 @@ class UpNextCastOverlayViewModelImpl(
      */
     override val tvosAcceptButton: JasperUpNextTvosButton = object :
         MutableButtonViewModel(), JasperUpNextTvosButton {
-        override val tvosAcceptAction: Publisher<JasperTVOSUpNextButtonAction> =
+        override val tvosAcceptAction: Publisher<JasperTVOSUpNextButtonAction?> =
             Publishers.never()
     }
 
@@ -155,7 +155,7 @@ class UpNextCastOverlayViewModelImpl(
             JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON
         )
 
-        override val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint> = Publishers.never()
+        override val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?> = Publishers.never()
 
         override var action: Publisher<ViewModelAction> =
             just(ViewModelAction {
