@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * referringPage (default null) vary per instance.
  */
 @Instrumented
-internal abstract class UmCreatePasswordViewModelController(
+abstract class UmCreatePasswordViewModelController(
     analyticsTracker: UmAnalyticsTracker,
     referringPage: String? = null
 ) : UmBaseViewModelController<UmCreatePasswordNavigationDelegate, UmCreatePasswordViewModel>(
