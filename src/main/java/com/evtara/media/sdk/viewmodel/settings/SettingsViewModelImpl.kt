@@ -61,7 +61,7 @@ class SettingsViewModelImpl(
     /**
      * Starts pending so the tile can be built before the subscription has loaded.
      */
-    private val subscriptionState = subscriptionInfoUseCase.getSubscription()
+    private val subscriptionState = subscriptionInfoUseCase.subscription
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, DataState.pending())
 

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * legal footer, all exposed as trikot view models.
  */
 @Instrumented
-internal interface UmCreatePasswordViewModel : ViewModel {
+interface UmCreatePasswordViewModel : ViewModel {
 
     val titleLabel: LabelViewModel
 

@@ -42,7 +42,7 @@ class UmMutableLegalFooterViewModel(
 
     private fun openAction(url: (UmRemoteConfiguration.Value?) -> UmLocalizedText?): Publisher<ViewModelAction> =
         remoteConfiguration.mapConfigurationValue { configuration ->
-            url(configuration)?.let { ViewModelAction { onWebUrlRequested(it) } } ?: ViewModelAction.None
+            url(configuration)?.let { page -> ViewModelAction { onWebUrlRequested(page) } } ?: ViewModelAction.None
         }
 
     override val divider: ViewModel = MutableViewModel()
