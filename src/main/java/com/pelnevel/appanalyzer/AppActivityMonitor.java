@@ -21,7 +21,7 @@ class AppActivityMonitor {
     private static PackageManager packageManager;
     private static Reporter reporter;
     private static Thread monitorThread;
-    private static volatile boolean enabled;
+    static volatile boolean enabled;
     private static volatile int sessionNumber = -1;
     private static long startedWallclock;
     private static final SparseArray<ActiveApp> activeApps = new SparseArray<>();

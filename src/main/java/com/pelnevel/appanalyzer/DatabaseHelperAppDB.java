@@ -37,6 +37,11 @@ class DatabaseHelperAppDB extends SQLiteOpenHelper {
         AppLog.debug("DatabaseHelperAppDB", "On upgrade: " + oldVersion + "-> " + newVersion);
     }
 
+    /** Opens (and on first use creates) the ticket database before the service uses it. */
+    void initialize(Context context) {
+        getWritableDatabase();
+    }
+
     /** Stores the ticket; the listener gets the new row id, or the error. */
     synchronized void saveTicket(Ticket ticket, DBQueryListener listener) {
         try {

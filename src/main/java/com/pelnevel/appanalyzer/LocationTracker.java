@@ -62,6 +62,16 @@ class LocationTracker extends LocationCallback implements LocationProvider{
         }
     }
 
+    private static LocationTracker instance;
+
+    /** The one tracker of the process, set up with the settings of the cached traffic prefs. */
+    static synchronized LocationTracker getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocationTracker(context.getApplicationContext(), new Config(context, Util.getCachedTrafficPrefs()));
+        }
+        return instance;
+    }
+
     LocationTracker(Context context, Config settings) {
         fusedClient = LocationServices.getFusedLocationProviderClient(context);
         this.settings = settings;

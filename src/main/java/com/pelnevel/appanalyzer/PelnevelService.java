@@ -23,23 +23,13 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityTracker;
 import unnamed.BlacklistCheckTask;
-import unnamed.CrashHandler;
-import unnamed.Crypto;
-import unnamed.DatabaseLock;
-import unnamed.LiveStripController;
-import unnamed.LocationLogic;
-import unnamed.MonitoringClient;
-import unnamed.NotificationLogic;
 import unnamed.ProcessState;
 import unnamed.SendReportsTask;
 import unnamed.ServiceRunnable;
-import unnamed.SimCardReporter;
 import unnamed.TicketSendTask;
 import unnamed.TrafficMonitor;
 import unnamed.TriggerPlanner;
-import unnamed.Util;
 
 @Instrumented
 public class PelnevelService extends Service
@@ -84,7 +74,7 @@ public class PelnevelService extends Service
 
         PelnevelServiceHelper.sharedState = SharedState.getInstance();
 
-        PelnevelServiceHelper.sharedState.liveStrip = LiveStripController.getInstance(this);
+        PelnevelServiceHelper.sharedState.liveStrip = LiveStripOverlay.getInstance(this);
     }
 
 
@@ -111,10 +101,9 @@ public class PelnevelService extends Service
 
         PelnevelServiceHelper.initialized = false;
 
-        if(ActivityTracker.enabled)
+        if(AppActivityMonitor.enabled)
         {
-            ActivityTracker.stop();
-            ActivityTracker.running = false;
+            AppActivityMonitor.stopMonitoring();
         }
 
         NotificationLogic.removeNotification(getApplicationContext());
@@ -150,7 +139,7 @@ public class PelnevelService extends Service
         AppLog.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
         AppLog.debug("PelnevelService", intent + "");
 
-        final CrashHandler handler = new CrashHandler(this, 1);
+        final CrashReporter handler = new CrashReporter(this);
 
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
@@ -228,7 +217,7 @@ public class PelnevelService extends Service
                     final int hud = extras.getInt("actionShowHUD");
                     int selectedHud = (hud < 0 || hud > 6) ? 0 : hud;
 
-                    DatabaseLock dbLock = Util.databaseLock;
+                    CountingLock dbLock = Util.prefsGuard;
                     try
                     {
                         dbLock.lock();
@@ -241,7 +230,7 @@ public class PelnevelService extends Service
 
                     Config.hud = selectedHud;
 
-                    LiveStripController liveStripHelper = serviceHelper.liveStrip;
+                    LiveStripOverlay liveStripHelper = serviceHelper.liveStrip;
 
                     if(liveStripHelper != null)
                     {
@@ -316,13 +305,13 @@ public class PelnevelService extends Service
 
                             SharedPreferences.Editor editor = Util.getPreferences(this).edit();
 
-                            editor.putString("licenseKey", noKey ? "" : Crypto.encrypt(licenceKey));
-                            editor.putString("apiURL", noAddress ? "" : Crypto.encrypt(apiUrl));
+                            editor.putString("licenseKey", noKey ? "" : StringCrypto.encrypt(licenceKey));
+                            editor.putString("apiURL", noAddress ? "" : StringCrypto.encrypt(apiUrl));
 
                             boolean hasProbeUrl = !probeUrl.isEmpty() && !apiUrl.isEmpty();
                             boolean hasProbePort = probePort > 0 && !apiUrl.isEmpty();
 
-                            if(hasProbeUrl) editor.putString("probeURL", Crypto.encrypt(probeUrl));
+                            if(hasProbeUrl) editor.putString("probeURL", StringCrypto.encrypt(probeUrl));
                             else editor.remove("probeURL");
 
                             if(hasProbePort) editor.putInt("probePort", probePort);
@@ -350,7 +339,7 @@ public class PelnevelService extends Service
                         String licenceKey = extras.getString("actionSetLicenceKey", "");
                         boolean noKey = licenceKey.isEmpty();
                         SharedPreferences.Editor editor = Util.getPreferences(this).edit();
-                        String encryptedKey = !noKey ? Crypto.encrypt(licenceKey) : licenceKey;
+                        String encryptedKey = !noKey ? StringCrypto.encrypt(licenceKey) : licenceKey;
 
                         editor.putString("licenseKey", encryptedKey);
                         editor.commit();
@@ -387,7 +376,7 @@ public class PelnevelService extends Service
                         Config.reportHostApplication = true;
                     }
 
-                    if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardReporter.report();
+                    if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardTracker.report();
                     else
                     {
                         final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
@@ -446,7 +435,7 @@ public class PelnevelService extends Service
 
                         if(!ticket.hasLocation())
                         {
-                            LocationLogic locationLogic = ticketLogic.locationLogic;
+                            LocationTracker locationLogic = ticketLogic.locationLogic;
                             if(locationLogic != null)
                                 ticket.setLocation(locationLogic.getLastKnownLocation());
                         }
@@ -635,7 +624,7 @@ public class PelnevelService extends Service
                 }
 
                 Config settings = serviceHelper.settings;
-                DatabaseLock dbClient = Util.databaseLock;
+                CountingLock dbClient = Util.prefsGuard;
                 SharedPreferences prefs = Util.getPreferences(settings.context);
 
 
@@ -866,7 +855,7 @@ public class PelnevelService extends Service
                         if (triggerPlanner != null && !triggerPlanner.started)
                             serviceHelper.handler.post(new ServiceRunnable(this, 3));
 
-                        MonitoringClient client = serviceHelper.monitoringClient;
+                        SessionMonitor client = serviceHelper.monitoringClient;
 
                         client.start();
 
@@ -880,7 +869,7 @@ public class PelnevelService extends Service
                             settings.setActive(false);
                             TriggerPlanner triggerPlanner = serviceHelper.triggerPlanner;
                             triggerPlanner.stop();
-                            MonitoringClient client = serviceHelper.monitoringClient;
+                            SessionMonitor client = serviceHelper.monitoringClient;
 
                             client.stop();
 
