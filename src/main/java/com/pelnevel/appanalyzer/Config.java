@@ -148,7 +148,7 @@ class Config {
         return datasetsList;
     }
 
-    private static void saveAggressiveMode(Context context){
+    static void saveAggressiveMode(Context context){
         SharedPreferences trafficPrefs;
         try{
             // With a null context the cached prefs are used. Any failure, including missing prefs,

@@ -24,7 +24,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.BlacklistCheckTask;
-import unnamed.ProcessState;
 import unnamed.SendReportsTask;
 import unnamed.ServiceRunnable;
 import unnamed.TicketSendTask;
@@ -60,11 +59,12 @@ public class PelnevelService extends Service
     @Override
     public void onCreate()
     {
-        SharedPreferences prefs = Util.getPreferences(this);
+        SharedPreferences prefs = Util.getTrafficPrefs(this);
 
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
 
-        Util.initialize(this);
+        Util.initTrafficPrefs(this);
+        Util.initDirectories(this);
 
         this.executor = Executors.newSingleThreadExecutor();
 
@@ -147,7 +147,7 @@ public class PelnevelService extends Service
         { serviceHelper.exceptionHandler = handler; }
         catch(Exception ex)
         {
-            PelnevelJobService.running = false;
+            PelnevelJobService.jobRunning = false;
             Config.runningAsJob = false;
             stopSelf();
             return START_NOT_STICKY;
@@ -220,13 +220,13 @@ public class PelnevelService extends Service
                     CountingLock dbLock = Util.prefsGuard;
                     try
                     {
-                        dbLock.lock();
-                        Util.getPreferences(this).edit().putInt("hud", selectedHud).apply();
+                        dbLock.acquire();
+                        Util.getTrafficPrefs(this).edit().putInt("hud", selectedHud).apply();
                     }
                     catch(Exception ex)
                     { }
                     finally
-                    { dbLock.unlock(); }
+                    { dbLock.release(); }
 
                     Config.hud = selectedHud;
 
@@ -303,7 +303,7 @@ public class PelnevelService extends Service
                                 }
                             }
 
-                            SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                            SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                             editor.putString("licenseKey", noKey ? "" : StringCrypto.encrypt(licenceKey));
                             editor.putString("apiURL", noAddress ? "" : StringCrypto.encrypt(apiUrl));
@@ -338,7 +338,7 @@ public class PelnevelService extends Service
                     {
                         String licenceKey = extras.getString("actionSetLicenceKey", "");
                         boolean noKey = licenceKey.isEmpty();
-                        SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
                         String encryptedKey = !noKey ? StringCrypto.encrypt(licenceKey) : licenceKey;
 
                         editor.putString("licenseKey", encryptedKey);
@@ -357,7 +357,7 @@ public class PelnevelService extends Service
                     }
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportDevice", true);
                         editor.commit();
@@ -368,7 +368,7 @@ public class PelnevelService extends Service
                     if(serviceHelper.hostApplicationLogic != null) serviceHelper.hostApplicationLogic.reporter.reportHostApplication(serviceHelper.hostApplicationLogic.context);
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportHostApplication", true);
                         editor.commit();
@@ -379,7 +379,7 @@ public class PelnevelService extends Service
                     if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardTracker.report();
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportSimCard", true);
                         editor.commit();
@@ -397,8 +397,8 @@ public class PelnevelService extends Service
                         blacklisted = extras.getBoolean("actionBlacklist", false);
                         AppLog.debug("Config", "Setting blacklisted status: " + blacklisted);
 
-                        SharedPreferences prefs = Util.getPreferences(this);
-                        Config.blacklisted = blacklisted;
+                        SharedPreferences prefs = Util.getTrafficPrefs(this);
+                        Config.isBlacklisted() = blacklisted;
                         Config.saveBlacklisted(prefs, blacklisted);
                     }
                     catch (Exception ex)
@@ -429,7 +429,7 @@ public class PelnevelService extends Service
 
                         TicketLogic ticketLogic = TicketLogic.getInstance(this, null);
                         String packageName = intent.getExtras().getString("actionSendTicket", "");
-                        Intent ticketIntent = Util.createReplyIntent(packageName, "actionSendTicket");
+                        Intent ticketIntent = Util.buildActionIntent(packageName, "actionSendTicket");
 
                         ticket.setInstallationId(Integer.toString(ticketLogic.installationId));
 
@@ -453,10 +453,10 @@ public class PelnevelService extends Service
                     AppLog.debug("PelnevelService", "Send time query 2");
 
                     final String packageName = intent.getExtras().getString("actionSendTimeQuery", "");
-                    Intent intent2 = Util.createReplyIntent(packageName, "actionSendTimeQuery");
+                    Intent intent2 = Util.buildActionIntent(packageName, "actionSendTimeQuery");
 
-                    intent2.putExtra("successTime", Util.statusPreferences.getLong("resultsSent", -1));
-                    intent2.putExtra("failTime", Util.statusPreferences.getLong("resultsSendingFailed", -1));
+                    intent2.putExtra("successTime", Util.getResultsSent());
+                    intent2.putExtra("failTime", Util.getResultsSendingFailed());
 
                     AppLog.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
                     sendBroadcast(intent2);
@@ -467,9 +467,9 @@ public class PelnevelService extends Service
                     if (intent.getExtras().getBoolean("actionAggressiveMode", false))
                     {
                         if(intent.hasExtra("aggressiveModeEnabledOn"))
-                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
+                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.syncedMillis()));
                         else
-                            Config.enableAggressiveMode(this, TimeUtils.now());
+                            Config.enableAggressiveMode(this, TimeUtils.syncedMillis());
 
                     } else
                     {
@@ -492,7 +492,7 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionDbVersionQuery"))
                 {
                     String packageName = intent.getExtras().getString("actionDbVersionQuery", "");
-                    Intent intent2 = Util.createReplyIntent(packageName, "actionDbVersionQuery");
+                    Intent intent2 = Util.buildActionIntent(packageName, "actionDbVersionQuery");
                     int dbVersion = getSharedPreferences("PelnevelTrafficMonitorPrefs", MODE_PRIVATE).getInt("dbVersion", -1);
                     intent2.putExtra("dbVersion", dbVersion);
                     AppLog.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
@@ -503,7 +503,7 @@ public class PelnevelService extends Service
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
                     AppLog.debug("Config", "Setting database age limit to " + limit);
-                    Util.getPreferences(this).edit().putInt("dbMaxAge", limit).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("dbMaxAge", limit).commit();
                     Config.dbMaxAge = limit;
                 }
 
@@ -511,7 +511,7 @@ public class PelnevelService extends Service
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
                     AppLog.debug("Config", "Setting database size limit to " + limit);
-                    Util.getPreferences(this).edit().putInt("dbMaxSize", limit).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("dbMaxSize", limit).commit();
                     Config.dbMaxSize = limit;
                 }
 
@@ -519,14 +519,14 @@ public class PelnevelService extends Service
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
                     AppLog.warn("Config", "Setting location update frequency " + frequency);
-                    Util.getPreferences(this).edit().putInt("locationUpdateFrequency", frequency).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("locationUpdateFrequency", frequency).commit();
                 }
             }
 
-            return (running && !Config.blacklisted) ? START_STICKY : START_NOT_STICKY;
+            return (running && !Config.isBlacklisted()) ? START_STICKY : START_NOT_STICKY;
         }
 
-        final SharedPreferences prefs = Util.getPreferences(this);
+        final SharedPreferences prefs = Util.getTrafficPrefs(this);
         final SharedPreferences externalPrefs = Util.getServicePreferences(this);
         final boolean runAsJobService;
 
@@ -536,7 +536,7 @@ public class PelnevelService extends Service
             runAsJobService = externalPrefs.getBoolean("runAsJobService", false);
 
 
-        if(!started && !PelnevelJobService.running || intent == null || !(intent.hasExtra("showNotification") || intent.hasExtra("runAsJobService")))
+        if(!started && !PelnevelJobService.jobRunning || intent == null || !(intent.hasExtra("showNotification") || intent.hasExtra("runAsJobService")))
         {
             // Ignore repeated start commands arriving within 200 ms
             if(lastStartTime == 0) lastStartTime = SystemClock.elapsedRealtime();
@@ -557,10 +557,10 @@ public class PelnevelService extends Service
             }
             else
             {
-                final long now = TimeUtils.now();
+                final long now = TimeUtils.syncedMillis();
                 long lastBlacklistCheck = Util.statusPreferences.getLong("blacklistStatusCheckedOn", now);
 
-                if(Config.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
+                if(Config.isBlacklisted() && ((now - lastBlacklistCheck) > 86400000L))
                     shouldCheckBlacklisting = true;
                 else
                     shouldCheckBlacklisting = false;
@@ -594,7 +594,7 @@ public class PelnevelService extends Service
             } else AppLog.debug("PelnevelService", "Moving service to foreground\n");
 
             started = true;
-            PelnevelJobService.running = false;
+            PelnevelJobService.jobRunning = false;
             Config.runningAsJob = false;
 
             return START_STICKY;
@@ -625,14 +625,14 @@ public class PelnevelService extends Service
 
                 Config settings = serviceHelper.settings;
                 CountingLock dbClient = Util.prefsGuard;
-                SharedPreferences prefs = Util.getPreferences(settings.context);
+                SharedPreferences prefs = Util.getTrafficPrefs(settings.context);
 
 
                 if(extras != null)
                 {
                     try
                     {
-                        dbClient.lock();
+                        dbClient.acquire();
                         final SharedPreferences.Editor editor = prefs.edit();
 
                         if(extras.getBoolean("settingsChanged", false))
@@ -764,13 +764,13 @@ public class PelnevelService extends Service
                     catch(Exception ex)
                     { }
                     finally
-                    { dbClient.unlock(); }
+                    { dbClient.release(); }
                 }
 
                 settings.load(prefs);
             }
 
-            if(Config.blacklisted)
+            if(Config.isBlacklisted())
             {
                 AppLog.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
 
@@ -835,19 +835,19 @@ public class PelnevelService extends Service
                         }
                     }
 
-                    if (isForeground) ProcessState.onForeground();
+                    if (isForeground) HostActivityTracker.startRecord();
                 }
 
 
                 if(!PelnevelServiceHelper.initialized)
-                    this.helper.start();
+                    this.helper.tryStart();
 
                 else
                 {
                     starting = false;
 
                     final Config settings = serviceHelper.settings;
-                    boolean enabled = Config.monitoringEnabled;
+                    boolean enabled = Config.isMonitoringEnabled();
 
                     if (enabled && this.stopped)
                     {
@@ -877,7 +877,7 @@ public class PelnevelService extends Service
                         }
                     }
                     else
-                        serviceHelper.start();
+                        serviceHelper.tryStart();
                 }
             }
 
