@@ -38,11 +38,11 @@ class AndroidAnalyticsProviders(
 
     fun getFirebaseCrashlyticsAnalyticsProvider() = firebaseCrashlyticsProvider
 
-    fun getMParticleAnalyticsProvider() = mParticleProvider
+    internal fun getMParticleAnalyticsProvider() = mParticleProvider
 
-    fun getNewRelicAnalyticsProvider() = newRelicProvider
+    internal fun getNewRelicAnalyticsProvider() = newRelicProvider
 
-    fun getOptimizelyAnalyticsProvider() = optimizelyProvider
+    internal fun getOptimizelyAnalyticsProvider() = optimizelyProvider
 
     fun getWelredorAnalyticsProvider() = welredorProvider
 
