@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 @SerialName(PlayerStatsWidgetConfiguration.TYPE_NAME)
 @Serializable
-internal data class PlayerStatsWidgetConfiguration(
+data class PlayerStatsWidgetConfiguration(
     override val sports: Map<String, SportConfiguration>,
     override val nextGenSports: Map<String, SportConfiguration> = emptyMap()
 ) : WidgetsConfiguration<PlayerStatsWidgetConfiguration.SportConfiguration>(), java.io.Serializable {
@@ -18,7 +18,7 @@ internal data class PlayerStatsWidgetConfiguration(
     override val type = TYPE_NAME
 
     @Serializable
-    internal data class SportConfiguration(
+    data class SportConfiguration(
         @SerialName("stats")
         val defaultStats: List<PlayerStatsConfiguration.PlayerStats> = emptyList(),
         private val statsByPosition: Map<String, List<PlayerStatsConfiguration.PlayerStats>> = emptyMap()

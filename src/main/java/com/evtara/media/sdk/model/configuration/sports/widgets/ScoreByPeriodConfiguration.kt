@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName("ScoreByPeriod")
-internal data class ScoreByPeriodConfiguration(
+data class ScoreByPeriodConfiguration(
     override val sports: Map<String, SportConfiguration>,
     override val nextGenSports: Map<String, SportConfiguration> = emptyMap()
 ) : WidgetsConfiguration<ScoreByPeriodConfiguration.SportConfiguration>(), java.io.Serializable {
@@ -17,7 +17,7 @@ internal data class ScoreByPeriodConfiguration(
     }
 
     @Serializable
-    internal data class SportConfiguration(val tabs: List<Tab>) : WidgetsSportConfiguration, java.io.Serializable {
+    data class SportConfiguration(val tabs: List<Tab>) : WidgetsSportConfiguration, java.io.Serializable {
 
         @Serializable
         data class Tab(
