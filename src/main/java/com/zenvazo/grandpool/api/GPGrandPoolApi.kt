@@ -1,6 +1,14 @@
 package com.zenvazo.grandpool.api
 
+import com.zenvazo.grandpool.configuration.GPConfiguration
 import com.zenvazo.grandpool.model.GPExpert
+import com.zenvazo.grandpool.model.GPGroupCreation
+import com.zenvazo.grandpool.model.GPGroupInvitation
+import com.zenvazo.grandpool.model.GPGroupInvitationStatus
+import com.zenvazo.grandpool.model.GPPoolerRosterUpdate
+import com.zenvazo.grandpool.model.GPRequestGroupInvitation
+import com.zenvazo.grandpool.model.group.GPGroup
+import com.zenvazo.grandpool.model.search.GPSearchGroup
 import com.zenvazo.grandpool.model.GPInjuredPlayer
 import com.zenvazo.grandpool.model.GPPoolerRegistration
 import com.zenvazo.grandpool.model.GPUpdatePoolerPreferencesRequest
@@ -39,4 +47,37 @@ interface GPGrandPoolApi {
     suspend fun getInjuries(): List<GPInjuredPlayer>
 
     fun getInjuriesCacheableId(): String
+
+    /**
+     * The remote configuration, read from the environment's configurationUrl.
+     */
+    suspend fun getConfiguration(): GPConfiguration
+
+    suspend fun setRoster(poolerRosterUpdate: GPPoolerRosterUpdate)
+
+    suspend fun searchGroups(searchText: String, offset: Int, limit: Int): GPSearchResults<GPSearchGroup>
+
+    suspend fun getPoolerGroups(poolerId: Int): List<GPGroup>
+
+    suspend fun getGroup(groupId: Int): GPGroup
+
+    suspend fun createGroup(groupCreation: GPGroupCreation): GPGroup
+
+    suspend fun deleteGroup(groupId: Int, poolerId: Int)
+
+    suspend fun getGroupInvitations(groupId: Int): List<GPGroupInvitation>
+
+    suspend fun getPoolerGroupInvitations(poolerId: Int): List<GPGroupInvitation>
+
+    suspend fun respondToGroupInvitation(
+        isAdmin: Boolean,
+        poolerId: Int,
+        groupId: Int,
+        invitationId: Int,
+        status: GPGroupInvitationStatus,
+    ): GPGroupInvitation
+
+    suspend fun requestToJoinGroup(request: GPRequestGroupInvitation)
+
+    suspend fun removePoolerFromGroup(groupId: Int, poolerId: Int)
 }

@@ -1,7 +1,16 @@
 package com.zenvazo.grandpool.api
 
 import com.zenvazo.grandpool.environment.GPEnvironment
+import com.zenvazo.grandpool.configuration.GPConfiguration
 import com.zenvazo.grandpool.model.GPExpert
+import com.zenvazo.grandpool.model.GPGroupCreation
+import com.zenvazo.grandpool.model.GPGroupInvitation
+import com.zenvazo.grandpool.model.GPGroupInvitationStatus
+import com.zenvazo.grandpool.model.GPPoolerRosterUpdate
+import com.zenvazo.grandpool.model.GPRequestGroupInvitation
+import com.zenvazo.grandpool.model.group.GPGroup
+import com.zenvazo.grandpool.model.search.GPSearchGroup
+import com.zenvazo.grandpool.utils.GPJsonParserFactory
 import com.zenvazo.grandpool.model.GPInjuredPlayer
 import com.zenvazo.grandpool.model.GPPoolerRegistration
 import com.zenvazo.grandpool.model.GPUpdatePoolerPreferencesRequest
@@ -96,6 +105,68 @@ class GPGrandPoolApiImpl(
         get("injuries", ListSerializer(GPInjuredPlayer.serializer()))
 
     override fun getInjuriesCacheableId(): String = "injuries"
+
+    // The configuration is a file of its own (camelCase), not an API answer.
+    override suspend fun getConfiguration(): GPConfiguration =
+        GPJsonParserFactory.configuration.decodeFromString(
+            GPConfiguration.serializer(),
+            httpClient.request(environment.configurationUrl).bodyAsText()
+        )
+
+    override suspend fun setRoster(poolerRosterUpdate: GPPoolerRosterUpdate) {
+        send<Unit>(
+            HttpMethod.Put, "poolers/${poolerRosterUpdate.poolerId}/roster",
+            json.encodeToString(GPPoolerRosterUpdate.serializer(), poolerRosterUpdate), null
+        )
+    }
+
+    override suspend fun searchGroups(searchText: String, offset: Int, limit: Int): GPSearchResults<GPSearchGroup> =
+        get(
+            "groups/search",
+            GPSearchResults.serializer(GPSearchGroup.serializer()),
+            "q" to searchText, "offset" to offset, "limit" to limit
+        )
+
+    override suspend fun getPoolerGroups(poolerId: Int): List<GPGroup> =
+        get("poolers/$poolerId/groups", ListSerializer(GPGroup.serializer()))
+
+    override suspend fun getGroup(groupId: Int): GPGroup = get("groups/$groupId", GPGroup.serializer())
+
+    override suspend fun createGroup(groupCreation: GPGroupCreation): GPGroup =
+        send(HttpMethod.Post, "groups", json.encodeToString(GPGroupCreation.serializer(), groupCreation), GPGroup.serializer())!!
+
+    override suspend fun deleteGroup(groupId: Int, poolerId: Int) {
+        send<Unit>(HttpMethod.Delete, "groups/$groupId", null, null, "poolerId" to poolerId)
+    }
+
+    override suspend fun getGroupInvitations(groupId: Int): List<GPGroupInvitation> =
+        get("groups/$groupId/invitations", ListSerializer(GPGroupInvitation.serializer()))
+
+    override suspend fun getPoolerGroupInvitations(poolerId: Int): List<GPGroupInvitation> =
+        get("poolers/$poolerId/invitations", ListSerializer(GPGroupInvitation.serializer()))
+
+    override suspend fun respondToGroupInvitation(
+        isAdmin: Boolean,
+        poolerId: Int,
+        groupId: Int,
+        invitationId: Int,
+        status: GPGroupInvitationStatus,
+    ): GPGroupInvitation = send(
+        HttpMethod.Put, "groups/$groupId/invitations/$invitationId",
+        json.encodeToString(GPGroupInvitationStatus.serializer(), status), GPGroupInvitation.serializer(),
+        "poolerId" to poolerId, "isAdmin" to isAdmin
+    )!!
+
+    override suspend fun requestToJoinGroup(request: GPRequestGroupInvitation) {
+        send<Unit>(
+            HttpMethod.Post, "groups/${request.groupId}/invitations",
+            json.encodeToString(GPRequestGroupInvitation.serializer(), request), null
+        )
+    }
+
+    override suspend fun removePoolerFromGroup(groupId: Int, poolerId: Int) {
+        send<Unit>(HttpMethod.Delete, "groups/$groupId/poolers/$poolerId", null, null)
+    }
 
     private suspend fun <T> get(
         path: String,

@@ -5,6 +5,7 @@ import com.zenvazo.grandpool.repository.GPConfigurationRepository
 import com.dralanor.trikot.datasources.DataState
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.core.annotation.Single
 
 @Single
@@ -18,11 +19,11 @@ class GPConfigurationUseCaseImpl(private val configurationRepository: GPConfigur
      * Each read delegates to the repository, so values are never cached at construction.
      */
     override val configuration: Flow<GPConfiguration>
-        get() = configurationRepository.configuration
+        get() = configurationRepository.getConfiguration().filterNotNull()
 
     /**
      * Read from the repository on every access, so it reflects the latest stored configuration.
      */
     override val currentConfiguration: GPConfiguration?
-        get() = configurationRepository.currentConfiguration
+        get() = configurationRepository.getCurrentConfiguration()
 }

@@ -53,10 +53,10 @@ class GPDraftUseCaseImpl(
      * Counts categories with a non-null pick against all categories. For three categories with two
      * picks this gives current 2, total 3. A null draft gives 0/0.
      */
-    private val draftFlow = draftRepository.poolerDraft.map { poolerDraft ->
+    private val draftFlow = draftRepository.getPoolerDraft().map { poolerDraft ->
         val selections = poolerDraft?.draft.orEmpty()
         GPProgressViewData(
-            current = selections.values.count { it != null },
+            progress = selections.values.count { it != null },
             total = selections.size
         )
     }
@@ -65,7 +65,7 @@ class GPDraftUseCaseImpl(
      * this line; otherwise the getter returns null during construction. With 2 of 3 picked this
      * emits "2/3".
      */
-    private val draftProgression = draftProgress.map { "${it.current}/${it.total}" }
+    private val draftProgression = getDraftProgress().map { "${it.progress}/${it.total}" }
 
     /**
      * filterValue emits only data states, so pending and error states from the fetch never reach
@@ -76,21 +76,20 @@ class GPDraftUseCaseImpl(
         .map { pool ->
             pool.categories.map { category ->
                 GPDraftCardViewData(
-                    category = category,
+                    title = category.title,
                     performers = category.performers.mapNotNull { performerViewData(it, pool, category.id) },
-                    sponsor = categorySponsorUseCase.getSponsor(pool, category.id)
+                    isTeam = category is TeamPoolCategory,
+                    sponsor = categorySponsorUseCase.getSponsor(category.number)
                 )
             }
         }
 
-    override val draftProgress: Flow<GPProgressViewData>
-        get() = draftFlow
+    override fun getDraftProgress(): Flow<GPProgressViewData> = draftFlow
 
     override fun getDraftProgression() = draftProgression
 
-    override val draftSelectedPerformers: Flow<List<GPDraftSummaryViewData>>
-        get() = poolerRepository.fetchPool().filterValue().combine(
-            draftRepository.poolerDraft
+    override fun getDraftSelectedPerformers(): Flow<List<GPDraftSummaryViewData>> = poolerRepository.fetchPool().filterValue().combine(
+            draftRepository.getPoolerDraft()
         ) { pool, poolerDraft ->
             poolerDraft?.run {
                 // The label uses the category's position in the whole pool, not in this list.
@@ -179,7 +178,7 @@ class GPDraftUseCaseImpl(
     }
 
     private fun getDraft(): Flow<Map<Int, Int?>> {
-        return draftRepository.poolerDraft.map { it?.draft.orEmpty() }
+        return draftRepository.getPoolerDraft().map { it?.draft.orEmpty() }
     }
 
     /**
@@ -254,7 +253,7 @@ class GPDraftUseCaseImpl(
         position = performer.team.name,
         popularity = performer.popularity.toPercent(),
         injured = performer.injured,
-        poolerDraft = draftRepository.poolerDraft.map { it?.draft?.get(poolCategoryId) == performer.id },
+        poolerDraft = draftRepository.getPoolerDraft().map { it?.draft?.get(poolCategoryId) == performer.id },
         expertPick = performer.expertPick
     )
 
@@ -272,7 +271,7 @@ class GPDraftUseCaseImpl(
         position = null,
         popularity = performer.popularity.toPercent(),
         injured = false,
-        poolerDraft = draftRepository.poolerDraft.map { it?.draft?.get(poolCategoryId) == performer.id },
+        poolerDraft = draftRepository.getPoolerDraft().map { it?.draft?.get(poolCategoryId) == performer.id },
         expertPick = performer.expertPick
     )
 }

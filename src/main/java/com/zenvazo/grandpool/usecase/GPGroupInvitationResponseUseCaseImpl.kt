@@ -20,8 +20,8 @@ class GPGroupInvitationResponseUseCaseImpl(private val groupRepository: GPGroups
         // through from the view data unchanged, and no status other than ACCEPTED or REJECTED is
         // sent.
         return groupRepository.respondToGroupInvitation(
-            isCurrentPoolerGroupAdmin = invitation.isAdmin,
-            currentPoolerId = invitation.poolerId,
+            isAdmin = invitation.isAdmin,
+            poolerId = invitation.poolerId,
             groupId = invitation.groupId,
             invitationId = invitation.inviteId,
             status = if (accept) GPGroupInvitationStatus.ACCEPTED else GPGroupInvitationStatus.REJECTED

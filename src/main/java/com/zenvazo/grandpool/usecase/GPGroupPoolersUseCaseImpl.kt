@@ -28,7 +28,7 @@ class GPGroupPoolersUseCaseImpl(
         // is the 1-based position in group.poolers, so the first pooler gets 1. This re-emits when
         // either source emits.
         return tokenPoolerUseCase.getTokenPooler(
-            allowCacheForMainPooler = refreshCache
+            refreshCache = refreshCache
         ).combineData(
             groupsRepository.fetchGroup(groupId, refreshCache)
         ) { loggedPooler, group ->

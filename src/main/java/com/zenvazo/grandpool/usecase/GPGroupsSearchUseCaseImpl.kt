@@ -3,6 +3,7 @@ package com.zenvazo.grandpool.usecase
 import com.zenvazo.grandpool.coroutines.GPDispatchers
 import com.zenvazo.grandpool.localization.GPKWordTranslation
 import com.zenvazo.grandpool.model.GPToken
+import com.zenvazo.grandpool.model.Pooler
 import com.zenvazo.grandpool.model.group.GPGroup
 import com.zenvazo.grandpool.model.search.GPSearchGroup
 import com.zenvazo.grandpool.repository.GPGroupsRepository
@@ -13,7 +14,7 @@ import com.zenvazo.grandpool.usecase.viewdata.GPPaginatedViewData
 import com.zenvazo.grandpool.usecase.viewdata.GPSearchGroupViewData
 import com.zenvazo.grandpool.viewmodel.common.GPListHeaderPropertyWidthType
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.datasources.extensions.mapData
+import com.dralanor.trikot.datasources.extensions.mapValue
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.datasources.flow.extensions.flatMapLatestDataState
 import com.dralanor.trikot.datasources.flow.extensions.mapValue
@@ -87,7 +88,7 @@ class GPGroupsSearchUseCaseImpl(
                         }.toTypedArray()
                     ) { it }
                         .map { results ->
-                            results.map { it.mapData { group -> toSearchGroup(group) } }
+                            results.map { it.mapValue { group -> toSearchGroup(group) } }
                         }.map {
                             toSearchResultsState(it, userGroups)
                         }
@@ -104,7 +105,7 @@ class GPGroupsSearchUseCaseImpl(
     private fun userGroups() = tokenRepository.token.transformLatest { token ->
         emitAll(
             when (token) {
-                is GPToken.NotSet -> flowOf(DataState.error(UserNotAuthenticatedException()))
+                is GPToken.NotSet -> flowOf(DataState.error<Pooler, Throwable>(UserNotAuthenticatedException()))
                 is GPToken.Value -> poolerRepository.fetchPoolerByUserId(token.accountId)
             }
         )
@@ -117,7 +118,7 @@ class GPGroupsSearchUseCaseImpl(
     private fun searchGroupsFlow(searchText: String, userGroups: List<GPGroup>, offset: Int): Flow<DataState<GPPaginatedViewData<GPSearchGroupViewData>, Throwable>> {
         // Each page asks for at most 100 groups, starting at offset.
         return groupsRepository.searchGroups(
-            filter = searchText,
+            searchText = searchText,
             offset = offset,
             limit = 100
         ).mapValue { searchResultQuery ->
@@ -157,7 +158,7 @@ class GPGroupsSearchUseCaseImpl(
         }
     }
 
-    private fun recommendEmptyGroupsFlow() = flow {
+    private fun recommendEmptyGroupsFlow(): Flow<DataState<GPPaginatedViewData<GPSearchGroupViewData>, Throwable>> = flow {
         emit(
             DataState.data(
                 GPPaginatedViewData(

@@ -26,9 +26,9 @@ internal class GPPoolerInjuriesUseCaseImpl(
      * Each read builds a new flow. flatMapLatest cancels the pooler and injury fetches of an older
      * token when a new token arrives.
      */
-    override val injuriesData: Flow<DataState<List<GPInjuryViewData>, Throwable>>
-        get() = tokenRepository
-            .getToken()
+    override fun getInjuriesData(): Flow<DataState<List<GPInjuryViewData>, Throwable>> =
+        tokenRepository
+            .token
             .flatMapLatest {
                 // Any token other than GPToken.Value emits an UserNotAuthenticatedException error
                 // instead of fetching.

@@ -12,5 +12,5 @@ class GPPrizesUseCaseImpl(
     /**
      * Re-emits the prizes list whenever the configuration flow emits a new configuration.
      */
-    override fun getRewards() = configurationUseCase.getConfiguration().map { it.moreScreen.prizes }
+    override fun getRewards() = configurationUseCase.configuration.map { it.moreScreen.prizes }
 }

@@ -12,5 +12,5 @@ class GPPromotionsUseCaseImpl(
     /**
      * Reads the same configuration flow as prizes but emits the promotions list.
      */
-    override fun getRewards() = configurationUseCase.getConfiguration().map { it.moreScreen.promotions }
+    override fun getRewards() = configurationUseCase.configuration.map { it.moreScreen.promotions }
 }

@@ -15,7 +15,7 @@ internal class GPRulesInfoUseCaseImpl(private val configurationUseCase: GPConfig
      * on GPDispatchers.Default.
      */
     override fun getRulesInfo(): Flow<List<GPRuleInfoItemData>> =
-        configurationUseCase.getConfiguration()
+        configurationUseCase.configuration
             .map { it.moreScreen.rulesInfo }
             .flowOn(GPDispatchers.Default)
 }

@@ -5,7 +5,7 @@ import com.zenvazo.grandpool.usecase.viewdata.GPSearchResult
 import com.dralanor.trikot.datasources.DataState
 import kotlinx.coroutines.flow.Flow
 
-internal interface GPSearchUseCase<T : GPSearchResult> {
+interface GPSearchUseCase<T : GPSearchResult> {
 
     /**
      * Tells whether searchText is long enough to query, given the previous search text.

@@ -20,9 +20,9 @@ internal class GPTokenUseCaseImpl(
      * Returns the snapshot taken at construction, not the live value; since the class is a single
      * instance, read tokenRepository.token to see later changes.
      */
-    override fun getToken() = currentToken
+    override val token get() = currentToken
 
-    override fun isEmailEmpty(): Flow<Boolean> = tokenRepository.token.map { token ->
+    override val isEmailEmpty: Flow<Boolean> = tokenRepository.token.map { token ->
         val value = token as? GPToken.Value
         // Also true when the token is not a GPToken.Value.
         value?.email.isNullOrEmpty()

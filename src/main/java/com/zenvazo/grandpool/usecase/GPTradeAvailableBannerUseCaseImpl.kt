@@ -49,8 +49,8 @@ internal class GPTradeAvailableBannerUseCaseImpl(
             dateFormatter.formatDate(this.period.endDate)?.let {
                 GPTradeAvailableBannerViewData.Value(
                     localizer.t(
-                        translation = GPKWordTranslation.TRADE_AVAILABLE_BANNER_MESSAGE,
-                        values = arrayOf("deadline" to it),
+                        key = GPKWordTranslation.TRADE_AVAILABLE_BANNER_MESSAGE,
+                        arguments = *arrayOf("deadline" to it),
                     ),
                 )
             } ?: GPTradeAvailableBannerViewData.NotSet

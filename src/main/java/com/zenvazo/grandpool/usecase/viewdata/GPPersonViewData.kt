@@ -2,6 +2,7 @@ package com.zenvazo.grandpool.usecase.viewdata
 
 import com.zenvazo.grandpool.model.GPPersonData
 
+@kotlinx.serialization.Serializable
 data class GPPersonViewData(
     val initials: String,
     val fullName: String,

@@ -48,13 +48,13 @@ abstract class GPConfigurationEnforcerViewModelImpl(
     protected val dialogData = GPDialogData(
         navigationId = GPConfigurationEnforcerDialogId,
         title = i18N[CONFIG_ENFORCER_DIALOG_TITLE],
-        message = i18N[CONFIG_ENFORCER_DIALOG_MESSAGE],
-        dialogButtons = listOf(
+        subtitle = i18N[CONFIG_ENFORCER_DIALOG_MESSAGE],
+        buttons = listOf(
             GPDialogButton(
                 id = GPConfigurationEnforcerDialogRetryId,
                 content = GPDialogButtonContent(
                     translationKey = CONFIG_ENFORCER_DIALOG_RETRY.translationKey,
-                    label = i18N[CONFIG_ENFORCER_DIALOG_RETRY].uppercase(),
+                    text = i18N[CONFIG_ENFORCER_DIALOG_RETRY].uppercase(),
                     style = GPDialogButtonStyle.BORDER
                 )
             ),
@@ -62,7 +62,7 @@ abstract class GPConfigurationEnforcerViewModelImpl(
                 id = GPConfigurationEnforcerDialogExitId,
                 content = GPDialogButtonContent(
                     translationKey = CONFIG_ENFORCER_DIALOG_EXIT.translationKey,
-                    label = i18N[CONFIG_ENFORCER_DIALOG_EXIT].uppercase(),
+                    text = i18N[CONFIG_ENFORCER_DIALOG_EXIT].uppercase(),
                     style = GPDialogButtonStyle.FILL
                 )
             )

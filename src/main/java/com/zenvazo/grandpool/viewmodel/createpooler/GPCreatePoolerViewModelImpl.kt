@@ -70,7 +70,7 @@ class GPCreatePoolerViewModelImpl(
      */
     private val loadingState = MutableStateFlow(false)
 
-    private val configurationFlow = configurationUseCase.getConfiguration()
+    private val configurationFlow = configurationUseCase.configuration
     /**
      * Emits true when the email label and input must be hidden and the submit rule must accept any
      * email text; the same flow drives all three.

@@ -300,12 +300,12 @@ class GPDraftViewModelImpl(
             dialogData = GPDialogData(
                 navigationId = "exitDrafting",
                 title = translator.get(GPKWordTranslation.DIALOG_EXIT_DRAFTING_TITLE),
-                description = translator.get(GPKWordTranslation.DIALOG_EXIT_DRAFTING_MESSAGE),
+                subtitle = translator.get(GPKWordTranslation.DIALOG_EXIT_DRAFTING_MESSAGE),
                 buttons = listOf(
                     GPDialogButton(
                         id = "continue",
                         content = GPDialogButtonContent(
-                            key = GPKWordTranslation.DIALOG_EXIT_DRAFTING_CONTINUE.translationKey,
+                            translationKey = GPKWordTranslation.DIALOG_EXIT_DRAFTING_CONTINUE.translationKey,
                             text = translator.get(GPKWordTranslation.DIALOG_EXIT_DRAFTING_CONTINUE)
                                 .uppercase(),
                             style = GPDialogButtonStyle.BORDER
@@ -314,7 +314,7 @@ class GPDraftViewModelImpl(
                     GPDialogButton(
                         id = "exit",
                         content = GPDialogButtonContent(
-                            key = GPKWordTranslation.DIALOG_EXIT_DRAFTING_EXIT.translationKey,
+                            translationKey = GPKWordTranslation.DIALOG_EXIT_DRAFTING_EXIT.translationKey,
                             text = translator.get(GPKWordTranslation.DIALOG_EXIT_DRAFTING_EXIT)
                                 .uppercase(),
                             style = GPDialogButtonStyle.FILL

@@ -69,7 +69,7 @@ class GPExpertDraftOptionViewModelImpl(
     /**
      * Every configured button gets the same action and enabled rule.
      */
-    override val buttons: List<VMDButtonViewModel<VMDTextContent>> = viewData.buttons.map {
+    override val buttons: List<VMDButtonViewModel<VMDTextContent>> = viewData.actions.map {
         vmdButtonWithText(
             coroutineScope,
             i18n.get(it.text).uppercase(),

@@ -538,7 +538,7 @@ internal class GPGroupViewModelImpl(
 
     override fun showDeleteGroupDialog() {
         poolHubNavigationController.navigateToDialog(
-            data =
+            dialogData =
                 GPDialogData(
                     navigationId = "deleteGroupDialogId",
                     title = i18n.get(word = GPKWordTranslation.GROUP_DELETE_DIALOG_TITLE),
@@ -546,7 +546,7 @@ internal class GPGroupViewModelImpl(
                     buttons =
                         listOf(
                             GPDialogButton(
-                                identifier = "deleteGroupDialogActionIdCancel",
+                                id = "deleteGroupDialogActionIdCancel",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_DELETE_DIALOG_CANCEL_BUTTON.translationKey,
@@ -555,7 +555,7 @@ internal class GPGroupViewModelImpl(
                                     ),
                             ),
                             GPDialogButton(
-                                identifier = "deleteGroupDialogActionIdContinue",
+                                id = "deleteGroupDialogActionIdContinue",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_DELETE_DIALOG_DELETE_BUTTON.translationKey,
@@ -569,14 +569,14 @@ internal class GPGroupViewModelImpl(
 
     override fun showLeaveGroupDialog() {
         poolHubNavigationController.navigateToDialog(
-            data =
+            dialogData =
                 GPDialogData(
                     navigationId = "leaveGroupDialogId",
                     title = i18n.get(word = GPKWordTranslation.GROUP_LEAVE_DIALOG_TITLE),
                     buttons =
                         listOf(
                             GPDialogButton(
-                                identifier = "leaveGroupDialogActionIdCancel",
+                                id = "leaveGroupDialogActionIdCancel",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_LEAVE_DIALOG_CANCEL_BUTTON.translationKey,
@@ -585,7 +585,7 @@ internal class GPGroupViewModelImpl(
                                     ),
                             ),
                             GPDialogButton(
-                                identifier = "leaveGroupDialogActionIdContinue",
+                                id = "leaveGroupDialogActionIdContinue",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_LEAVE_DIALOG_LEAVE_BUTTON.translationKey,
@@ -599,7 +599,7 @@ internal class GPGroupViewModelImpl(
 
     override fun showRemovePoolerDialog(poolerData: GPDialogPoolerData) {
         poolHubNavigationController.navigateToDialog(
-            data =
+            dialogData =
                 GPDialogData(
                     navigationId = "removePoolerDialogId",
                     title = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_TITLE),
@@ -607,7 +607,7 @@ internal class GPGroupViewModelImpl(
                     buttons =
                         listOf(
                             GPDialogButton(
-                                identifier = "removePoolerDialogActionIdCancel",
+                                id = "removePoolerDialogActionIdCancel",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CANCEL_BUTTON.translationKey,
@@ -616,7 +616,7 @@ internal class GPGroupViewModelImpl(
                                     ),
                             ),
                             GPDialogButton(
-                                identifier = "removePoolerDialogActionIdContinue",
+                                id = "removePoolerDialogActionIdContinue",
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CONTINUE_BUTTON.translationKey,

@@ -142,18 +142,18 @@ internal class GPCreateGroupViewModelImpl(
             subtitle = i18n.get(GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_SUBTITLE),
             buttons = listOf(
                 GPDialogButton(
-                    actionId = "cancel",
+                    id = "cancel",
                     content = GPDialogButtonContent(
-                        localizationKey = GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CANCEL.translationKey,
-                        label = i18n.get(GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CANCEL).uppercase(),
+                        translationKey = GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CANCEL.translationKey,
+                        text = i18n.get(GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CANCEL).uppercase(),
                         style = GPDialogButtonStyle.BORDER,
                     ),
                 ),
                 GPDialogButton(
-                    actionId = "create",
+                    id = "create",
                     content = GPDialogButtonContent(
-                        localizationKey = GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CREATE.translationKey,
-                        label = i18n.get(GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CREATE).uppercase(),
+                        translationKey = GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CREATE.translationKey,
+                        text = i18n.get(GPKWordTranslation.CREATE_GROUP_PUBLIC_DIALOG_CREATE).uppercase(),
                         style = GPDialogButtonStyle.FILL,
                     ),
                 ),
@@ -220,7 +220,7 @@ internal class GPCreateGroupViewModelImpl(
     override fun onResult(result: VMDNavigationResult) {
         // "publicDialog" and "create" must match the navigationId and actionId set in
         // showPublicGroupDialog. Otherwise confirming the dialog never creates the group.
-        if (result.navigationId == "publicDialog" && getActionId(result) == "create") {
+        if (result.navigationId == "publicDialog" && result.getActionId() == "create") {
             createGroup()
         }
     }

@@ -178,15 +178,15 @@ class GPRosterTradeViewModelImpl(
         }
 
         navigationController.navigateToDialog(
-            data = GPDialogData(
-                id = "rosterTradeDialogId",
+            dialogData = GPDialogData(
+                navigationId = "rosterTradeDialogId",
                 title = i18N.get(GPKWordTranslation.ROSTER_TRADE_DIALOG_TITLE),
                 subtitle = i18N.get(GPKWordTranslation.ROSTER_TRADE_DIALOG_SUBTITLE),
                 buttons = listOf(
                     GPDialogButton(
                         id = "rosterTradeDialogCancelId",
                         content = GPDialogButtonContent(
-                            id = "rosterTradeDialogCancelButtonId",
+                            translationKey = "rosterTradeDialogCancelButtonId",
                             text = i18N.get(GPKWordTranslation.ROSTER_TRADE_DIALOG_CANCEL_BUTTON).uppercase(),
                             style = GPDialogButtonStyle.BORDER
                         )
@@ -194,7 +194,7 @@ class GPRosterTradeViewModelImpl(
                     GPDialogButton(
                         id = "rosterTradeDialogTradeId",
                         content = GPDialogButtonContent(
-                            id = "rosterTradeDialogTradeButtonId",
+                            translationKey = "rosterTradeDialogTradeButtonId",
                             text = i18N.get(GPKWordTranslation.ROSTER_TRADE_DIALOG_TRADE_BUTTON).uppercase()
                         )
                     )

@@ -64,7 +64,7 @@ class GPSplashScreenViewModelImpl(
     private val navigationController = rootNavigationController
 
     // Starts with null so the sponsor content stays hidden until a configuration arrives
-    private val configuration = configurationUseCase.getConfiguration().map { it.sponsorSplash }.onStart { emit(null) }
+    private val configuration = configurationUseCase.configuration.map { it.sponsorSplash }.onStart { emit(null) }
 
     override val splashImage: VMDImageViewModel =
         VMDComponents.Image.local(GPImageResource.MAIN_GP_LOGO, coroutineScope)

@@ -1,0 +1,31 @@
+package com.zenvazo.grandpool.viewmodel.navigation
+
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationRoute
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogData
+import kotlinx.serialization.Serializable
+
+/**
+ * The routes inside the pool hub, one per GPPoolHubNavigationRouteName.
+ */
+@Serializable
+sealed class GPPoolHubNavigationRoute : VMDNavigationRoute {
+    @Serializable
+    data class Group(val id: Int) : GPPoolHubNavigationRoute() {
+        override val name = GPPoolHubNavigationRouteName.GROUP.value
+    }
+
+    @Serializable
+    class CreateGroup : GPPoolHubNavigationRoute() {
+        override val name = GPPoolHubNavigationRouteName.CREATE_GROUP.value
+    }
+
+    @Serializable
+    data class Dialog(val dialogData: GPDialogData) : GPPoolHubNavigationRoute() {
+        override val name = GPPoolHubNavigationRouteName.DIALOG.value
+    }
+
+    @Serializable
+    data class PoolerProfile(val id: Int) : GPPoolHubNavigationRoute() {
+        override val name = GPPoolHubNavigationRouteName.POOLER_PROFILE.value
+    }
+}
