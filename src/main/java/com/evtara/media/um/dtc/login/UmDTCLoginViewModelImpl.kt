@@ -33,7 +33,7 @@ import com.evtara.media.um.viewmodel.common.UmMutableLegalFooterViewModel
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationNavigationData
 import com.evtara.media.um.viewmodel.inputText
 import com.evtara.media.um.viewmodel.label
-import com.evtara.media.utils.extensions.multiLet
+import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.error
 import com.dralanor.trikot.datasources.extensions.filterIsError
@@ -88,10 +88,10 @@ internal class UmDTCLoginViewModelImpl(
     override val shouldShowPassword = BehaviorSubjectImpl(false)
     override val showPasswordButton: ButtonViewModel = button { configureShowPasswordButton(this) }
     override val legalFooter = UmMutableLegalFooterViewModel(
-        remoteConfigSubject = controller.remoteConfiguration,
+        remoteConfiguration = controller.remoteConfiguration,
         language = controller.language,
-        navigateToWebUrl = ::navigateToWebUrl,
-        i18N = i18N
+        onWebUrlRequested = ::navigateToWebUrl,
+        i18n = i18N
     )
     override val loginButton: MutableLoadingButtonViewModel<DTCLoginNextScreenAndToken>
 

@@ -15,6 +15,7 @@ import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
 import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
+import com.evtara.media.sdk.viewmodel.survey.ImmersiveSurveyActionType
 import com.evtara.media.um.model.InAppPurchaseProductSubscriptionPeriod
 import com.evtara.media.um.model.Token
 import com.evtara.media.utils.analytics.BmAnalyticsContext
@@ -28,7 +29,7 @@ import org.koin.core.annotation.Single
  * aggregator holds for all of them.
  */
 @Single(binds = [AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class])
-class AnalyticsUseCaseImpl(
+open class AnalyticsUseCaseImpl(
     private val aggregator: AnalyticsAggregator,
 ) : AnalyticsUseCase,
     AnalyticsReceiver {
@@ -72,7 +73,7 @@ class AnalyticsUseCaseImpl(
             onPageView(
                 analyticsContext =
                     AnalyticsContext.CommonPageContext(
-                        pageSection = pageSection,
+                        sectionName = pageSection,
                         pageType = pageType,
                         pageTitleParts = pageTitleParts,
                     ),
@@ -497,6 +498,13 @@ class AnalyticsUseCaseImpl(
             position,
         )
     }
+
+    override fun onImmersiveSurveyShown(analyticsContext: AnalyticsContext) = onPageView(analyticsContext)
+
+    override fun onImmersiveSurveyActionTapped(
+        context: AnalyticsContext,
+        type: ImmersiveSurveyActionType,
+    ) = onEvent(context, type.name.lowercase())
 
     override fun onJasperInitializationError(
         analyticsContext: AnalyticsContext,
