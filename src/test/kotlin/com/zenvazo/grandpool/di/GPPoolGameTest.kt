@@ -119,8 +119,7 @@ class GPPoolGameTest {
         assertEquals(listOf("Ana", "Ben"), cards[0].performers.map { it.firstName })
         assertEquals(listOf(false, true), cards.map { it.isTeam })
         assertEquals("25%", cards[0].performers[0].popularity)
-        val request = server.takeRequest()
-        assertEquals("/grandpool/pool", request.path)
+        val request = requests().first { it.path == "/grandpool/pool" }
         assertEquals("Bearer abc", request.getHeader("Authorization"))
     }
 
