@@ -23,23 +23,12 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityTracker;
 import unnamed.BlacklistCheckTask;
-import unnamed.CrashHandler;
-import unnamed.Crypto;
-import unnamed.DatabaseLock;
-import unnamed.LiveStripController;
-import unnamed.LocationLogic;
-import unnamed.MonitoringClient;
-import unnamed.NotificationLogic;
-import unnamed.ProcessState;
 import unnamed.SendReportsTask;
 import unnamed.ServiceRunnable;
-import unnamed.SimCardReporter;
 import unnamed.TicketSendTask;
 import unnamed.TrafficMonitor;
 import unnamed.TriggerPlanner;
-import unnamed.Util;
 
 @Instrumented
 public class PelnevelService extends Service
@@ -70,11 +59,12 @@ public class PelnevelService extends Service
     @Override
     public void onCreate()
     {
-        SharedPreferences prefs = Util.getPreferences(this);
+        SharedPreferences prefs = Util.getTrafficPrefs(this);
 
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
 
-        Util.initialize(this);
+        Util.initTrafficPrefs(this);
+        Util.initDirectories(this);
 
         this.executor = Executors.newSingleThreadExecutor();
 
@@ -84,7 +74,7 @@ public class PelnevelService extends Service
 
         PelnevelServiceHelper.sharedState = SharedState.getInstance();
 
-        PelnevelServiceHelper.sharedState.liveStrip = LiveStripController.getInstance(this);
+        PelnevelServiceHelper.sharedState.liveStrip = LiveStripOverlay.getInstance(this);
     }
 
 
@@ -111,10 +101,9 @@ public class PelnevelService extends Service
 
         PelnevelServiceHelper.initialized = false;
 
-        if(ActivityTracker.enabled)
+        if(AppActivityMonitor.enabled)
         {
-            ActivityTracker.stop();
-            ActivityTracker.running = false;
+            AppActivityMonitor.stopMonitoring();
         }
 
         NotificationLogic.removeNotification(getApplicationContext());
@@ -150,7 +139,7 @@ public class PelnevelService extends Service
         AppLog.debug("PelnevelService", "onStartCommand called:\nStarted: " + started + "\nStarting: " + starting);
         AppLog.debug("PelnevelService", intent + "");
 
-        final CrashHandler handler = new CrashHandler(this, 1);
+        final CrashReporter handler = new CrashReporter(this);
 
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
@@ -158,7 +147,7 @@ public class PelnevelService extends Service
         { serviceHelper.exceptionHandler = handler; }
         catch(Exception ex)
         {
-            PelnevelJobService.running = false;
+            PelnevelJobService.jobRunning = false;
             Config.runningAsJob = false;
             stopSelf();
             return START_NOT_STICKY;
@@ -228,20 +217,20 @@ public class PelnevelService extends Service
                     final int hud = extras.getInt("actionShowHUD");
                     int selectedHud = (hud < 0 || hud > 6) ? 0 : hud;
 
-                    DatabaseLock dbLock = Util.databaseLock;
+                    CountingLock dbLock = Util.prefsGuard;
                     try
                     {
-                        dbLock.lock();
-                        Util.getPreferences(this).edit().putInt("hud", selectedHud).apply();
+                        dbLock.acquire();
+                        Util.getTrafficPrefs(this).edit().putInt("hud", selectedHud).apply();
                     }
                     catch(Exception ex)
                     { }
                     finally
-                    { dbLock.unlock(); }
+                    { dbLock.release(); }
 
                     Config.hud = selectedHud;
 
-                    LiveStripController liveStripHelper = serviceHelper.liveStrip;
+                    LiveStripOverlay liveStripHelper = serviceHelper.liveStrip;
 
                     if(liveStripHelper != null)
                     {
@@ -314,15 +303,15 @@ public class PelnevelService extends Service
                                 }
                             }
 
-                            SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                            SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
-                            editor.putString("licenseKey", noKey ? "" : Crypto.encrypt(licenceKey));
-                            editor.putString("apiURL", noAddress ? "" : Crypto.encrypt(apiUrl));
+                            editor.putString("licenseKey", noKey ? "" : StringCrypto.encrypt(licenceKey));
+                            editor.putString("apiURL", noAddress ? "" : StringCrypto.encrypt(apiUrl));
 
                             boolean hasProbeUrl = !probeUrl.isEmpty() && !apiUrl.isEmpty();
                             boolean hasProbePort = probePort > 0 && !apiUrl.isEmpty();
 
-                            if(hasProbeUrl) editor.putString("probeURL", Crypto.encrypt(probeUrl));
+                            if(hasProbeUrl) editor.putString("probeURL", StringCrypto.encrypt(probeUrl));
                             else editor.remove("probeURL");
 
                             if(hasProbePort) editor.putInt("probePort", probePort);
@@ -349,8 +338,8 @@ public class PelnevelService extends Service
                     {
                         String licenceKey = extras.getString("actionSetLicenceKey", "");
                         boolean noKey = licenceKey.isEmpty();
-                        SharedPreferences.Editor editor = Util.getPreferences(this).edit();
-                        String encryptedKey = !noKey ? Crypto.encrypt(licenceKey) : licenceKey;
+                        SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
+                        String encryptedKey = !noKey ? StringCrypto.encrypt(licenceKey) : licenceKey;
 
                         editor.putString("licenseKey", encryptedKey);
                         editor.commit();
@@ -368,7 +357,7 @@ public class PelnevelService extends Service
                     }
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportDevice", true);
                         editor.commit();
@@ -379,7 +368,7 @@ public class PelnevelService extends Service
                     if(serviceHelper.hostApplicationLogic != null) serviceHelper.hostApplicationLogic.reporter.reportHostApplication(serviceHelper.hostApplicationLogic.context);
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportHostApplication", true);
                         editor.commit();
@@ -387,10 +376,10 @@ public class PelnevelService extends Service
                         Config.reportHostApplication = true;
                     }
 
-                    if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardReporter.report();
+                    if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardTracker.report();
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getPreferences(this).edit();
+                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
 
                         editor.putBoolean("reportSimCard", true);
                         editor.commit();
@@ -408,8 +397,8 @@ public class PelnevelService extends Service
                         blacklisted = extras.getBoolean("actionBlacklist", false);
                         AppLog.debug("Config", "Setting blacklisted status: " + blacklisted);
 
-                        SharedPreferences prefs = Util.getPreferences(this);
-                        Config.blacklisted = blacklisted;
+                        SharedPreferences prefs = Util.getTrafficPrefs(this);
+                        Config.isBlacklisted() = blacklisted;
                         Config.saveBlacklisted(prefs, blacklisted);
                     }
                     catch (Exception ex)
@@ -440,13 +429,13 @@ public class PelnevelService extends Service
 
                         TicketLogic ticketLogic = TicketLogic.getInstance(this, null);
                         String packageName = intent.getExtras().getString("actionSendTicket", "");
-                        Intent ticketIntent = Util.createReplyIntent(packageName, "actionSendTicket");
+                        Intent ticketIntent = Util.buildActionIntent(packageName, "actionSendTicket");
 
                         ticket.setInstallationId(Integer.toString(ticketLogic.installationId));
 
                         if(!ticket.hasLocation())
                         {
-                            LocationLogic locationLogic = ticketLogic.locationLogic;
+                            LocationTracker locationLogic = ticketLogic.locationLogic;
                             if(locationLogic != null)
                                 ticket.setLocation(locationLogic.getLastKnownLocation());
                         }
@@ -464,10 +453,10 @@ public class PelnevelService extends Service
                     AppLog.debug("PelnevelService", "Send time query 2");
 
                     final String packageName = intent.getExtras().getString("actionSendTimeQuery", "");
-                    Intent intent2 = Util.createReplyIntent(packageName, "actionSendTimeQuery");
+                    Intent intent2 = Util.buildActionIntent(packageName, "actionSendTimeQuery");
 
-                    intent2.putExtra("successTime", Util.statusPreferences.getLong("resultsSent", -1));
-                    intent2.putExtra("failTime", Util.statusPreferences.getLong("resultsSendingFailed", -1));
+                    intent2.putExtra("successTime", Util.getResultsSent());
+                    intent2.putExtra("failTime", Util.getResultsSendingFailed());
 
                     AppLog.debug("PelnevelService", "Sending broadcast:\n" + intent2.toString());
                     sendBroadcast(intent2);
@@ -478,9 +467,9 @@ public class PelnevelService extends Service
                     if (intent.getExtras().getBoolean("actionAggressiveMode", false))
                     {
                         if(intent.hasExtra("aggressiveModeEnabledOn"))
-                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.now()));
+                            Config.enableAggressiveMode(this, intent.getLongExtra("aggressiveModeEnabledOn", TimeUtils.syncedMillis()));
                         else
-                            Config.enableAggressiveMode(this, TimeUtils.now());
+                            Config.enableAggressiveMode(this, TimeUtils.syncedMillis());
 
                     } else
                     {
@@ -503,7 +492,7 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionDbVersionQuery"))
                 {
                     String packageName = intent.getExtras().getString("actionDbVersionQuery", "");
-                    Intent intent2 = Util.createReplyIntent(packageName, "actionDbVersionQuery");
+                    Intent intent2 = Util.buildActionIntent(packageName, "actionDbVersionQuery");
                     int dbVersion = getSharedPreferences("PelnevelTrafficMonitorPrefs", MODE_PRIVATE).getInt("dbVersion", -1);
                     intent2.putExtra("dbVersion", dbVersion);
                     AppLog.debug("PelnevelService", "Sending db version (" + dbVersion + ") broadcast for package " + packageName);
@@ -514,7 +503,7 @@ public class PelnevelService extends Service
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
                     AppLog.debug("Config", "Setting database age limit to " + limit);
-                    Util.getPreferences(this).edit().putInt("dbMaxAge", limit).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("dbMaxAge", limit).commit();
                     Config.dbMaxAge = limit;
                 }
 
@@ -522,7 +511,7 @@ public class PelnevelService extends Service
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
                     AppLog.debug("Config", "Setting database size limit to " + limit);
-                    Util.getPreferences(this).edit().putInt("dbMaxSize", limit).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("dbMaxSize", limit).commit();
                     Config.dbMaxSize = limit;
                 }
 
@@ -530,14 +519,14 @@ public class PelnevelService extends Service
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
                     AppLog.warn("Config", "Setting location update frequency " + frequency);
-                    Util.getPreferences(this).edit().putInt("locationUpdateFrequency", frequency).commit();
+                    Util.getTrafficPrefs(this).edit().putInt("locationUpdateFrequency", frequency).commit();
                 }
             }
 
-            return (running && !Config.blacklisted) ? START_STICKY : START_NOT_STICKY;
+            return (running && !Config.isBlacklisted()) ? START_STICKY : START_NOT_STICKY;
         }
 
-        final SharedPreferences prefs = Util.getPreferences(this);
+        final SharedPreferences prefs = Util.getTrafficPrefs(this);
         final SharedPreferences externalPrefs = Util.getServicePreferences(this);
         final boolean runAsJobService;
 
@@ -547,7 +536,7 @@ public class PelnevelService extends Service
             runAsJobService = externalPrefs.getBoolean("runAsJobService", false);
 
 
-        if(!started && !PelnevelJobService.running || intent == null || !(intent.hasExtra("showNotification") || intent.hasExtra("runAsJobService")))
+        if(!started && !PelnevelJobService.jobRunning || intent == null || !(intent.hasExtra("showNotification") || intent.hasExtra("runAsJobService")))
         {
             // Ignore repeated start commands arriving within 200 ms
             if(lastStartTime == 0) lastStartTime = SystemClock.elapsedRealtime();
@@ -568,10 +557,10 @@ public class PelnevelService extends Service
             }
             else
             {
-                final long now = TimeUtils.now();
+                final long now = TimeUtils.syncedMillis();
                 long lastBlacklistCheck = Util.statusPreferences.getLong("blacklistStatusCheckedOn", now);
 
-                if(Config.blacklisted && ((now - lastBlacklistCheck) > 86400000L))
+                if(Config.isBlacklisted() && ((now - lastBlacklistCheck) > 86400000L))
                     shouldCheckBlacklisting = true;
                 else
                     shouldCheckBlacklisting = false;
@@ -605,7 +594,7 @@ public class PelnevelService extends Service
             } else AppLog.debug("PelnevelService", "Moving service to foreground\n");
 
             started = true;
-            PelnevelJobService.running = false;
+            PelnevelJobService.jobRunning = false;
             Config.runningAsJob = false;
 
             return START_STICKY;
@@ -635,15 +624,15 @@ public class PelnevelService extends Service
                 }
 
                 Config settings = serviceHelper.settings;
-                DatabaseLock dbClient = Util.databaseLock;
-                SharedPreferences prefs = Util.getPreferences(settings.context);
+                CountingLock dbClient = Util.prefsGuard;
+                SharedPreferences prefs = Util.getTrafficPrefs(settings.context);
 
 
                 if(extras != null)
                 {
                     try
                     {
-                        dbClient.lock();
+                        dbClient.acquire();
                         final SharedPreferences.Editor editor = prefs.edit();
 
                         if(extras.getBoolean("settingsChanged", false))
@@ -775,13 +764,13 @@ public class PelnevelService extends Service
                     catch(Exception ex)
                     { }
                     finally
-                    { dbClient.unlock(); }
+                    { dbClient.release(); }
                 }
 
                 settings.load(prefs);
             }
 
-            if(Config.blacklisted)
+            if(Config.isBlacklisted())
             {
                 AppLog.debug("PelnevelService", "Service disabled/blacklisted, won't start the service");
 
@@ -846,19 +835,19 @@ public class PelnevelService extends Service
                         }
                     }
 
-                    if (isForeground) ProcessState.onForeground();
+                    if (isForeground) HostActivityTracker.startRecord();
                 }
 
 
                 if(!PelnevelServiceHelper.initialized)
-                    this.helper.start();
+                    this.helper.tryStart();
 
                 else
                 {
                     starting = false;
 
                     final Config settings = serviceHelper.settings;
-                    boolean enabled = Config.monitoringEnabled;
+                    boolean enabled = Config.isMonitoringEnabled();
 
                     if (enabled && this.stopped)
                     {
@@ -866,7 +855,7 @@ public class PelnevelService extends Service
                         if (triggerPlanner != null && !triggerPlanner.started)
                             serviceHelper.handler.post(new ServiceRunnable(this, 3));
 
-                        MonitoringClient client = serviceHelper.monitoringClient;
+                        SessionMonitor client = serviceHelper.monitoringClient;
 
                         client.start();
 
@@ -880,7 +869,7 @@ public class PelnevelService extends Service
                             settings.setActive(false);
                             TriggerPlanner triggerPlanner = serviceHelper.triggerPlanner;
                             triggerPlanner.stop();
-                            MonitoringClient client = serviceHelper.monitoringClient;
+                            SessionMonitor client = serviceHelper.monitoringClient;
 
                             client.stop();
 
@@ -888,7 +877,7 @@ public class PelnevelService extends Service
                         }
                     }
                     else
-                        serviceHelper.start();
+                        serviceHelper.tryStart();
                 }
             }
 

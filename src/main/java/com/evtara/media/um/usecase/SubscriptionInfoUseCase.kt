@@ -6,11 +6,8 @@ import com.dralanor.trikot.datasources.DataState
 import org.reactivestreams.Publisher
 
 /**
- * Declared as a fun interface so it can be implemented with a lambda.
+ * The signed-in user's subscription, fetched anew with each token change.
  */
-fun interface SubscriptionInfoUseCase {
-    /**
-     * A loaded state may hold a null subscription.
-     */
-    fun getSubscription(): Publisher<DataState<UmSubscription?, Throwable>>
+interface SubscriptionInfoUseCase {
+    val subscription: Publisher<DataState<UmSubscription, Throwable>>
 }

@@ -120,7 +120,7 @@ class IapPlansUseCaseImpl(
         // Pending subscription states are dropped, and repeated identical tuples do not restart
         // switchMap.
         return safeCombine(
-            subscriptionInfoUseCase.getSubscription().filter { !it.isPending() },
+            subscriptionInfoUseCase.subscription.filter { !it.isPending() },
             fetchIapPlans(displayedPlanCollection),
             tokenPublisher,
             linkingStatusPublisher,
