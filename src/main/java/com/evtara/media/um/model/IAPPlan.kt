@@ -10,6 +10,7 @@ data class IAPPlan(
     val billingCycleType: String,
     val brandName: String,
     val rank: Int,
-    val sku: String,
-    val storeName: String
+    val bundleStorePlanSku: String,
+    val storeName: String,
+    val entitlements: List<String>
 )

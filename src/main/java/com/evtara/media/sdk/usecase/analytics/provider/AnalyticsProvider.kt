@@ -4,7 +4,7 @@ import com.evtara.media.sdk.model.configuration.Configuration
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface AnalyticsProvider {
+interface AnalyticsProvider {
     /**
      * Setup hook inherited by the provider interfaces, taking the shared Configuration.
      */
