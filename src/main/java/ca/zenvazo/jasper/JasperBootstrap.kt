@@ -125,7 +125,7 @@ object JasperBootstrap {
      */
     private val httpRequestFactoryRef: AtomicRef<JasperHttpRequestFactory> = atomic(
         JasperHttpRequestFactoryImpl(
-            requestFactory = HttpConfiguration.httpRequestFactory
+            httpRequestFactory = HttpConfiguration.httpRequestFactory
         )
     )
     /**
@@ -435,7 +435,7 @@ object JasperBootstrap {
     private fun createCastContentDataAdapter(): CastContentDataAdapterImpl = CastContentDataAdapterImpl(
             castRepositoryProvider = getCastRepositoryProvider(),
             castConfigurationUseCase = castConfigurationUseCase,
-            isAuthenticated = authenticationUseCase.isAuthenticated()
+            isAuthenticated = authenticationUseCase.isAuthenticated
     )
 
     /**
@@ -485,7 +485,7 @@ object JasperBootstrap {
             getCurrentAccountId = { this.accountId },
             getCurrentProfileId = { this.profileId },
             getCurrentSubscriptions = { this.subscriptions },
-            getCurrentDataPrivacy = { JasperConfiguration.currentDataPrivacy },
+            getCurrentDataPrivacy = { JasperConfiguration.currentDataPrivacy ?: JasperDataPrivacyConfiguration.none },
             welredorUseCase = welredorUseCase
     )
 
@@ -505,7 +505,7 @@ object JasperBootstrap {
      */
     private fun createCastSeriesDataAdapter(): SeriesDataAdapter = CastSeriesDataAdapterImpl(
             castRepositoryProvider = getCastRepositoryProvider(),
-            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            isAuthenticated = authenticationUseCase.isAuthenticated,
             castConfigurationUseCase = castConfigurationUseCase
     )
 

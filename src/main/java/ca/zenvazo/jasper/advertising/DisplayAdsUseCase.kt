@@ -12,7 +12,7 @@ import org.reactivestreams.Publisher
 /**
  * Publishers are split by banner and pause, but each setter is shared by both kinds of ad.
  */
-internal interface DisplayAdsUseCase {
+interface DisplayAdsUseCase {
     /**
      * Metadata arrives as a DataState stream, so the result can follow loading and error states,
      * not a single value.

@@ -17,7 +17,7 @@ internal object ManifestQueryParametersBuilder {
     ): Pair<String, String>? {
         // Sent only on TV platforms that request HDR and report Dolby Vision support; null is
         // dropped by listOfNotNull.
-        return if (platform.isTv() && scottyFilter.shouldRequestHDR && supportedHDRFormat.isDolbyVisionSupported) {
+        return if (platform.isTv && scottyFilter.shouldRequestHDR && supportedHDRFormat.isDolbyVisionSupported) {
             "dolbyvision" to "true"
         } else {
             null
@@ -31,7 +31,7 @@ internal object ManifestQueryParametersBuilder {
     ): Pair<String, String>? {
         // Same gate as Dolby Vision, so a TV supporting both formats gets both hdr10 and
         // dolbyvision.
-        return if (platform.isTv() && scottyFilter.shouldRequestHDR && supportedHDRFormat.isHDR10Supported) {
+        return if (platform.isTv && scottyFilter.shouldRequestHDR && supportedHDRFormat.isHDR10Supported) {
             "hdr10" to "true"
         } else {
             null

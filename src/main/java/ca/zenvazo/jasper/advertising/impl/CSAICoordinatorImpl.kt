@@ -14,7 +14,7 @@ import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class CSAICoordinatorImpl(
+class CSAICoordinatorImpl(
     private val adsVolumeUseCase: CSAIAdsVolumeUseCase,
     private val adExclusionCoordinator: CSAIAdExclusionCoordinator,
     private val adsErrorUseCase: CSAIErrorUseCase,

@@ -69,7 +69,7 @@ internal class CSAIErrorUseCaseImpl(
                     // it. For example, 30 - 10 + 5 gives a 25 second timer. The result is clamped
                     // at 0 when current time passes the duration.
                     SingleTimerPublisher(
-                        timeValue = (adBreak.adRemainingTimeInSeconds + stallTimeoutInSeconds)
+                        delay = (adBreak.adRemainingTimeInSeconds + stallTimeoutInSeconds)
                             .coerceAtLeast(0)
                             .toDuration(DurationUnit.SECONDS),
                     )

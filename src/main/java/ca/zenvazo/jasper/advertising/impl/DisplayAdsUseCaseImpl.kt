@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher
  * It keeps no state of its own.
  */
 @Instrumented
-internal class DisplayAdsUseCaseImpl(
+class DisplayAdsUseCaseImpl(
     private val gamAdsUseCase: GAMAdsUseCase,
     private val welredorUseCase: WelredorUseCase,
     private val repository: DisplayAdsRepository,

@@ -161,7 +161,7 @@ public class GAMAdsUseCaseImpl(
             // result is never null. It always ends with the ("jasper", version) pair, even when
             // both branches above yield null.
             val params = addWelredorCohorts(configuration, it)
-            appendJasperVersion(params, platformConfigurationUseCase.getVersionName())
+            appendJasperVersion(params, platformConfigurationUseCase.versionName)
         }
 
         // Only INDEX_EXCHANGE selects the Index Exchange URL. Any other mode value goes to the
@@ -237,7 +237,7 @@ public class GAMAdsUseCaseImpl(
         val params = addWelredorCohorts(configuration, customParams)
         return JasperDisplayAdParameters(
             adUnit = adUnit,
-            customParams = appendJasperVersion(params, platformConfigurationUseCase.getVersionName()),
+            customParams = appendJasperVersion(params, platformConfigurationUseCase.versionName),
         )
     }
 

@@ -64,8 +64,8 @@ internal class JasperDisplayAdsUseCaseImpl(
                         // Read from the configuration on each emission. If
                         // advertisingConfiguration or pauseAd is null, the default height and
                         // width apply.
-                        val height = configuration.advertisingConfiguration?.pauseAd.getHeightOrDefault()
-                        val width = configuration.advertisingConfiguration?.pauseAd.getWidthOrDefault()
+                        val height = configuration.advertisingConfiguration?.pauseAd.heightOrDefault
+                        val width = configuration.advertisingConfiguration?.pauseAd.widthOrDefault
 
                         JasperDisplayAdSize(width, height)
                     },
@@ -90,8 +90,8 @@ internal class JasperDisplayAdsUseCaseImpl(
                 JasperDisplayAdData(
                     params = it,
                     size = run {
-                        val height = configuration.advertisingConfiguration?.bannerAd.getHeightOrDefault()
-                        val width = configuration.advertisingConfiguration?.bannerAd.getWidthOrDefault()
+                        val height = configuration.advertisingConfiguration?.bannerAd.heightOrDefault
+                        val width = configuration.advertisingConfiguration?.bannerAd.widthOrDefault
 
                         JasperDisplayAdSize(width, height)
                     },

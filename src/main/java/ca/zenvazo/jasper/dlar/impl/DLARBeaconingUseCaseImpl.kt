@@ -18,7 +18,7 @@ import org.reactivestreams.Publisher
 import kotlin.time.Duration
 
 @Instrumented
-internal class DLARBeaconingUseCaseImpl(private val dlarRepository: DLARRepository): DLARBeaconingUseCase {
+class DLARBeaconingUseCaseImpl(private val dlarRepository: DLARRepository): DLARBeaconingUseCase {
     override fun startDLARBeaconing(
         dlarBrandConfiguration: Publisher<JasperBrandAdvertisingVideoAdDLARConfiguration>,
         dlarBeaconingTelemetryListener: DLARBeaconingTelemetryListener,

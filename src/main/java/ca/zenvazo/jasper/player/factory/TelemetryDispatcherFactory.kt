@@ -91,7 +91,7 @@ class TelemetryDispatcherFactory(
 
         SSAIAdMilestoneDispatcher()
             .milestoneEvents(
-                currentAdContent = playerAdsProperties.currentAdContent,
+                adContent = playerAdsProperties.currentAdContent,
                 adCurrentTime = playerAdsProperties.adCurrentTime,
                 adDuration = playerAdsProperties.adDuration
             )

@@ -77,7 +77,7 @@ class PlatformPlayerPlaybackHelper(
         playbackInformation: JasperPlaybackInformation,
     ) {
         // Only web and web-on-mobile use this setting; other platforms never have it touched.
-        if (platformInformation.platform == JasperPlatform.WEB || platformInformation.isWebOnMobile()) {
+        if (platformInformation.platform == JasperPlatform.WEB || platformInformation.isWebOnMobile) {
             val isLiveBufferEnabled =
                 configuration.playerConfiguration?.liveBuffer.isEnabled()
             // Turned off explicitly in every other case so a previous live session's setting does

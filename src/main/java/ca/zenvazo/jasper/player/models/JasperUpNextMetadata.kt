@@ -28,7 +28,7 @@ data class JasperUpNextMetadata(private val contentItem: JasperContentPlaybackCo
      */
     val title: String? get() = if (isEpisodic) contentItem.media?.name else contentItem.name
     val description: String? get() = contentItem.description
-    val thumbnailUrl: String? get() = contentItem.images?.firstOrNull { it.isThumbnail() }?.url
+    val thumbnailUrl: String? get() = contentItem.images?.firstOrNull { it.isThumbnail }?.url
     val isDescribedVideo: Boolean? get() = contentItem.contentPackage?.isDescribedVideo
     /**
      * Whole seconds become a Duration, e.g. 90 gives 1m 30s.

@@ -7,7 +7,7 @@ import ca.zenvazo.jasper.api.model.JasperLiveSchedule
  *
  * @property thumbnailUrl Path to the thumbnail image of the media
  */
-internal data class PreviewContentMetadata internal constructor(
+data class PreviewContentMetadata internal constructor(
     val contentMetadata: JasperContentMetadata,
     val thumbnailUrl: String?
 )

@@ -119,7 +119,7 @@ object UserInteractionFactory {
 
     fun relatedContentEpisodeStart(currentContentId: String, nextContentId: String): JasperUserInteraction = JasperUserInteraction.RelatedContentEpisodeStart(currentContentId, nextContentId)
 
-    fun restart(contentId: String): JasperUserInteraction = JasperUserInteraction.Restart(contentId = contentId)
+    fun restart(contentId: String): JasperUserInteraction = JasperUserInteraction.Restart(currentContentId = contentId)
 
     /**
      * An exhaustive when with no else branch. A new JasperSettingsTab value will not compile until

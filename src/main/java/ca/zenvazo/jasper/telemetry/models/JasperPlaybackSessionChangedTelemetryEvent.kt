@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
  * The properties may carry null session info and null context.
  */
 @JasperInternalAPI
-internal data class JasperPlaybackSessionChangedTelemetryEvent(
+data class JasperPlaybackSessionChangedTelemetryEvent(
     override val type: JasperPlaybackSessionChangedTelemetryEventType,
     override val properties: JasperPlaybackSessionChangedTelemetryEventProperties
 ) : JasperTelemetryEvent

@@ -170,11 +170,11 @@ internal class MetadataUseCaseImpl(
                         .switchMap { (dataPrivacyConfiguration, uiLanguage) ->
                             val size = playerViewSize.getCurrentOrNull()
                             val maxStreamingQuality =
-                                configuration.getPlayerConfiguration()?.maxStreamingQuality
+                                configuration.playerConfiguration?.maxStreamingQuality
                             val scottyFilter =
                                 JasperScottyFilter.fromStreamingQuality(maxStreamingQuality)
                             val surroundSoundEnabled =
-                                isSurroundSoundEnabled(configuration.getPlayerConfiguration())
+                                isSurroundSoundEnabled(configuration.playerConfiguration)
 
                             // The DLAR and SSAI parameter sets each get their own random request
                             // id and their own cohorts lookup. They are independent requests, not
@@ -184,7 +184,7 @@ internal class MetadataUseCaseImpl(
                                 playerId = playerId,
                                 requestId = randomUUID(),
                                 playerViewSize = size,
-                                cohorts = JasperBootstrap.welredorUseCase.getFreeWheelCohorts(),
+                                cohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
                                 isAirPlayEnabled = isInitiallyAirplayStreaming,
                             )
 
@@ -193,7 +193,7 @@ internal class MetadataUseCaseImpl(
                                 playerId = playerId,
                                 requestId = randomUUID(),
                                 playerViewSize = size,
-                                cohorts = JasperBootstrap.welredorUseCase.getFreeWheelCohorts(),
+                                cohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
                                 dataPrivacyConfiguration = dataPrivacyConfiguration,
                                 isAirPlayEnabled = isInitiallyAirplayStreaming,
                                 language = uiLanguage
@@ -223,7 +223,7 @@ internal class MetadataUseCaseImpl(
                                             usePlaybackEndpoint = usePlaybackEndpoint,
                                         )
                                         .filterFromDeviceLimitation(
-                                            isUltimateStreamingSupported = deviceCapabilityService.supportsUltimateStreaming,
+                                            deviceSupportsUltimate = deviceCapabilityService.supportsUltimateStreaming,
                                         ),
                                     isSurroundSoundEnabled = surroundSoundEnabled,
                                     dlarManifestQueryParameters = dlarParameters,
@@ -243,7 +243,7 @@ internal class MetadataUseCaseImpl(
                                     language = contentMetadataDataState.value.contentLanguage,
                                     manifestUrlData = manifestUrlData,
                                     scottyFilter = JasperScottyFilter.fromStreamingQuality(
-                                        configuration.getPlayerConfiguration()?.maxStreamingQuality
+                                        configuration.playerConfiguration?.maxStreamingQuality
                                     ),
                                     usePlaybackEndpoint = usePlaybackEndpoint,
                                     useWebVTTClosedCaptions = useWebVTTClosedCaptions,

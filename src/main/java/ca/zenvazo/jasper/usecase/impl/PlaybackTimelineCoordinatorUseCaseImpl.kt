@@ -629,7 +629,7 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
 
     private fun emitAdStarted(section: Section) {
         val adContent = adContentSubject.value ?: return
-        if (adContent.isNoAd()) {
+        if (adContent.isNoAd) {
             return
         }
 
@@ -717,7 +717,7 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
         JasperLogger.instance.d("PlaybackTimelineCoordinatorUseCaseImpl", "resetAdProperties")
         // If no ad is shown and no transition is active, there is nothing to clear. While in
         // transition it always runs, because it also clears the flag.
-        if (adContentSubject.value.isNoAd() && !inTransition) return
+        if (adContentSubject.value.isNoAd && !inTransition) return
         currentAdContent = null
         adContentSubject.value = JasperAdContent.noSSAIAd
         adBreakContentSubject.value = JasperAdBreakContent.noSSAIAd

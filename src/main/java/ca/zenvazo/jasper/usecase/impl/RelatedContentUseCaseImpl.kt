@@ -32,7 +32,7 @@ class RelatedContentUseCaseImpl(
     override fun fetchRelatedPlaybackContexts(currentPlaybackSession: Publisher<JasperPlaybackSession?>): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>> {
         // A missing player configuration counts as disabled, so no related content is ever fetched
         // in that case.
-        val relatedContentEnabled = configuration.getPlayerConfiguration()?.relatedContentEnabled ?: false
+        val relatedContentEnabled = configuration.playerConfiguration?.relatedContentEnabled ?: false
 
         val relatedContents = if (!relatedContentEnabled) emptyResultPublisher
         else currentPlaybackSession.playbackRequest().switchMap { currentPlaybackRequest ->

@@ -115,7 +115,7 @@ class UseCaseFactoryImpl(
             uiLanguage = JasperBootstrap.uiLanguage,
             scheduleUseCase = scheduleUseCase,
             playbackLanguageProvider = playbackLanguageProvider,
-            userSubscriptions = authenticationUseCase.getJwtPayload()?.subscriptions.orEmpty()
+            userSubscriptions = authenticationUseCase.jwtPayload?.subscriptions.orEmpty()
         )
     }
 

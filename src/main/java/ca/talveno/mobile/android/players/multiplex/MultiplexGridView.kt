@@ -936,7 +936,7 @@ class MultiplexGridView @JvmOverloads constructor(
             backendConfig = backendConfig,
             brandConfig = brandConfig,
             analyticsInformation = JasperHostApplicationAnalyticsInformation(
-                sessionId = multiplexSessionId
+                multiplexSessionId = multiplexSessionId
             ),
             drmLevel = JasperDrmLevel.L3,
         ) {

@@ -187,7 +187,7 @@ class FullscreenPlayer(
                             isStreetViewEnabled = playerRequest.isLive
                         ),
                         jasperHostApplicationAnalyticsInformation = JasperHostApplicationAnalyticsInformation(
-                            jasperShelfTrackData = JasperShelfTrackData(
+                            shelfTrackData = JasperShelfTrackData(
                                 mediaId = videoAnalyticsData?.mediaId.toNullableString(),
                                 collectionTitle = videoWidgetAnalyticsData?.videoCollectionTitle,
                                 fullCollectionId = videoWidgetAnalyticsData?.fullCollectionId,

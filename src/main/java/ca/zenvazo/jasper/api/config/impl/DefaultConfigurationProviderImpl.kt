@@ -68,29 +68,23 @@ class DefaultConfigurationProviderImpl(
      * Unlike the publishers, these getters return null when a section is missing rather than
      * falling back to a default instance.
      */
-    override fun getAdvertisingConfiguration(): JasperBrandAdvertisingConfiguration? {
-        return effectiveBrandConfiguration.value?.advertisingConfiguration
-    }
+    override val advertisingConfiguration: JasperBrandAdvertisingConfiguration?
+        get() = effectiveBrandConfiguration.value?.advertisingConfiguration
 
-    override fun getAnalyticsConfiguration(): JasperBrandAnalyticsConfiguration? {
-        return effectiveBrandConfiguration.value?.analyticsConfiguration
-    }
+    override val analyticsConfiguration: JasperBrandAnalyticsConfiguration?
+        get() = effectiveBrandConfiguration.value?.analyticsConfiguration
 
-    override fun getApiConfiguration(): JasperBrandApiConfiguration? {
-        return effectiveBrandConfiguration.value?.apiConfiguration
-    }
+    override val apiConfiguration: JasperBrandApiConfiguration?
+        get() = effectiveBrandConfiguration.value?.apiConfiguration
 
-    override fun getChromecastConfiguration(): JasperBrandChromecastConfiguration? {
-        return effectiveBrandConfiguration.value?.chromecastConfiguration
-    }
+    override val chromecastConfiguration: JasperBrandChromecastConfiguration?
+        get() = effectiveBrandConfiguration.value?.chromecastConfiguration
 
-    override fun getErrorsConfiguration(): JasperBrandErrorsConfiguration? {
-        return effectiveBrandConfiguration.value?.errorsConfiguration
-    }
+    override val errorsConfiguration: JasperBrandErrorsConfiguration?
+        get() = effectiveBrandConfiguration.value?.errorsConfiguration
 
-    override fun getPlayerConfiguration(): JasperBrandPlayerConfiguration? {
-        return effectiveBrandConfiguration.value?.playerConfiguration
-    }
+    override val playerConfiguration: JasperBrandPlayerConfiguration?
+        get() = effectiveBrandConfiguration.value?.playerConfiguration
 
     companion object {
         /**

@@ -20,3 +20,14 @@ data class JasperBrandPlayerContentSwitcherConfiguration(
         val DEFAULT = JasperBrandPlayerContentSwitcherConfiguration()
     }
 }
+
+/**
+ * Merges [other] over this configuration, live and VOD each on their own.
+ */
+fun JasperBrandPlayerContentSwitcherConfiguration?.mergeWith(other: JasperBrandPlayerContentSwitcherConfiguration): JasperBrandPlayerContentSwitcherConfiguration {
+    if (this == null) return other
+    return JasperBrandPlayerContentSwitcherConfiguration(
+        live = other.live?.let { live.mergeWith(it) } ?: live,
+        vod = other.vod?.let { vod.mergeWith(it) } ?: vod,
+    )
+}

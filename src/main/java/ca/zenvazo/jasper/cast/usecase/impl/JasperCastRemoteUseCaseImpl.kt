@@ -54,7 +54,7 @@ import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class JasperCastRemoteUseCaseImpl(
+class JasperCastRemoteUseCaseImpl(
     private val castService: JasperCastService,
     private val contentUseCase: JasperContentUseCase,
     private val scheduleUseCase: JasperScheduleUseCase,
@@ -271,12 +271,12 @@ internal class JasperCastRemoteUseCaseImpl(
      */
     override val initialClosedCaptionsActive: Boolean
         get() {
-            return userSettingsUseCase.getClosedCaptionsActive() ?: false
+            return userSettingsUseCase.closedCaptionsActive ?: false
         }
 
     override val initialDescribedVideoActive: Boolean
         get() {
-            return userSettingsUseCase.getDescribedVideoActive() ?: false
+            return userSettingsUseCase.describedVideoActive ?: false
         }
 
     /**
@@ -389,7 +389,7 @@ internal class JasperCastRemoteUseCaseImpl(
                     closedCaptionsLanguage = currentItem.uiLanguage ?: JasperLanguage.EN,
                     audioLanguage = currentItem.playbackLanguage ?: JasperLanguage.EN,
                     startTimestamp = 0,
-                    authToken = authenticationUseCase.getAuthToken(),
+                    authToken = authenticationUseCase.authToken,
                 )?.let { castRequest ->
                     castService.castContent(castRequest).onSuccess {
                         // This uses the same track setup as castContent, but it does not register
@@ -406,7 +406,7 @@ internal class JasperCastRemoteUseCaseImpl(
     }
 
     override fun seekTo(timestampInMilliseconds: Long, completion: () -> Unit) {
-        castService.seekTo(timestampInMs = timestampInMilliseconds)
+        castService.seekTo(newPositionInMs = timestampInMilliseconds)
         // The completion runs right after the seek request is sent, without waiting for the
         // receiver to reach the position.
         completion()

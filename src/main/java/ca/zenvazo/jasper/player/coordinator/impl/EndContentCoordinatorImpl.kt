@@ -26,7 +26,7 @@ import com.dralanor.trikot.streams.reactive.processors.NTuple4
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import org.reactivestreams.Publisher
 
-internal class EndContentCoordinatorImpl(
+class EndContentCoordinatorImpl(
     private val playbackRequests: Publisher<List<JasperPlaybackRequest>>,
     private val currentPlaybackSession: Publisher<JasperPlaybackSession>,
     private val uiLanguage: Publisher<JasperUILanguage>,
@@ -52,7 +52,7 @@ internal class EndContentCoordinatorImpl(
         uiLanguage.safeCombine(
             currentPlaybackSession.playbackRequest(),
             playbackRequests,
-            authenticationUseCase.isAuthenticated()
+            authenticationUseCase.isAuthenticated
         ).distinctUntilChanged()
             .switchMap { createEndContentStream(it) }
             .switchMap { applyPictureInPictureRules(it) }

@@ -12,7 +12,7 @@ import ca.zenvazo.jasper.viewmodels.player.impl.PlayerViewModelControllerImpl
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class PlayerViewModelControllerFactoryImpl(
+class PlayerViewModelControllerFactoryImpl(
     private val dependencyProvider: KorePlayerDependencyProvider,
     private val configuration: JasperConfigurationProvider
 ) : PlayerViewModelControllerFactory {

@@ -21,7 +21,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class PlatformPlayerCastHelperImpl(
+class PlatformPlayerCastHelperImpl(
     private val platformPlayer: JasperPlatformPlayer,
     private val cancellableManager: CancellableManager
 ) : PlatformPlayerCastHelper {
@@ -44,7 +44,7 @@ internal class PlatformPlayerCastHelperImpl(
                             playbackRequest = request.copy(
                                 startPositionInSeconds = (startPosition ?: it.second).inWholeSeconds
                             ),
-                            live = it.first.value.contentMetadata.isLive
+                            isLive = it.first.value.contentMetadata.isLive
                         )
                     }
                 }

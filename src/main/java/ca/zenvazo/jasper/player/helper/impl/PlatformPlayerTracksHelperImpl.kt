@@ -30,7 +30,7 @@ import kotlinx.atomicfu.atomic
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class PlatformPlayerTracksHelperImpl(
+class PlatformPlayerTracksHelperImpl(
     private val configuration: JasperConfigurationProvider,
     private val platformPlayer: JasperPlatformPlayer,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
@@ -81,7 +81,7 @@ internal class PlatformPlayerTracksHelperImpl(
                         // setting, which defaults to off.
                         platformPlayer.loadExternalTextTrack(url)
                             .onSuccess {
-                                setTextTrackActive(userSettingsUseCase.getClosedCaptionsActive() ?: false)
+                                setTextTrackActive(userSettingsUseCase.closedCaptionsActive ?: false)
                             }
                     }
                 }
@@ -124,8 +124,8 @@ internal class PlatformPlayerTracksHelperImpl(
         // reads the new values.
         observeWebVTTForClosedCaptions(manifestWebVTTValidationState)
         setAudioLanguage(
-            isDescribedVideo = configuration.playerConfiguration?.isDescribedVideoEnabled() == true && (userSettingsUseCase.getDescribedVideoActive() == true),
-            isSurroundSound = configuration.playerConfiguration.isSurroundSoundEnabled() && (userSettingsUseCase.getSurroundSoundActive() == true)
+            isDescribedVideo = configuration.playerConfiguration?.isDescribedVideoEnabled() == true && (userSettingsUseCase.describedVideoActive == true),
+            isSurroundSound = configuration.playerConfiguration.isSurroundSoundEnabled() && (userSettingsUseCase.surroundSoundActive == true)
         )
     }
 
@@ -140,7 +140,7 @@ internal class PlatformPlayerTracksHelperImpl(
                 val active = if (validationState == JasperManifestWebVTTValidationState.INVALID) {
                     false
                 } else {
-                    userSettingsUseCase.getClosedCaptionsActive() ?: false
+                    userSettingsUseCase.closedCaptionsActive ?: false
                 }
                 setTextTrackActive(active)
             }

@@ -22,7 +22,7 @@ import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
  * Reads brand configuration, device model and user settings on every call, so results follow their
  * current values.
  */
-internal class PlaybackInformationUseCaseImpl(
+class PlaybackInformationUseCaseImpl(
     private val configurationProvider: JasperConfigurationProvider,
     private val platformInformation: JasperPlatformInformation,
     private val userSettingsUseCase: JasperUserSettingsUseCase,

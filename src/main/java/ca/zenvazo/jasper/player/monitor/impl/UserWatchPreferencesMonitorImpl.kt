@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher
  * does this when watch preferences are enabled and the user changes a track.
  */
 @Instrumented
-internal class UserWatchPreferencesMonitorImpl(
+class UserWatchPreferencesMonitorImpl(
     private val watchPreferencesEnabled: Boolean,
     private val customWatchPreferencesOverride: JasperCustomWatchPreferencesOverride,
     private val watchPreferencesDataAdapter: WatchPreferencesDataAdapter,
@@ -54,7 +54,7 @@ internal class UserWatchPreferencesMonitorImpl(
         // Without a spoken language no request can be built. Rejecting here ends in the error log
         // and nothing is stored.
         val contentSpokenLanguage = contentMetadata.spokenLanguage ?: return Promise.reject(
-            throwable = Throwable("Content metadata does not have spoken language set"),
+            error = Throwable("Content metadata does not have spoken language set"),
         )
         return watchPreferencesUseCase.getWatchPreferences(
             contentId = contentMetadata.contentId,

@@ -321,7 +321,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         val watchNextContentProvider = WatchNextContentProviderImpl(
             contentMetadata = contentMetadata,
             watchNextUseCase = watchNextUseCase,
-            isEnabled = isWatchNextEnabled,
+            isWatchNextEnabled = isWatchNextEnabled,
             isLive = isLive,
             cancellableManager = cancellableManager
         )

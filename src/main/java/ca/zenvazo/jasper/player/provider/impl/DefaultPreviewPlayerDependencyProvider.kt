@@ -44,7 +44,7 @@ class DefaultPreviewPlayerDependencyProvider(
     private val useCaseFactory: UseCaseFactory = UseCaseFactoryBuilderImpl(
         playbackLanguageProvider = playbackLanguageProvider,
         dataAdapterProvider = dataAdapterProvider,
-        clientConfiguration = configuration
+        configuration = configuration
     ).build()
 
     val scheduleUseCase: ScheduleUseCase = useCaseFactory.createScheduleUseCase()

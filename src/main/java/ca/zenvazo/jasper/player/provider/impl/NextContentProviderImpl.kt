@@ -71,7 +71,7 @@ class NextContentProviderImpl(
                     when {
                         // Offline content never calls the use case. The item is built from the
                         // contentId alone and skips the sign-in check in buildUpNextItem.
-                        currentPlaybackRequest.isOffline() ->
+                        currentPlaybackRequest.isOffline ->
                             if (nextPlaybackRequest != JasperPlaybackRequest.none) {
                                 Promise.resolve(
                                     EndContentItem.UpNextContentItem(
@@ -133,7 +133,7 @@ class NextContentProviderImpl(
         return upNextUseCase.getUpNextProposalPlaybackContextForContentId(
             contentId = currentPlaybackRequest.contentId,
             destinationCode = destinationCode,
-            languageOfUserInterface = uiLanguage
+            uiLanguage = uiLanguage
         ).onErrorReturn { fallbackToRelatedContent(it) }
     }
 
@@ -167,7 +167,7 @@ class NextContentProviderImpl(
             JasperUpNextViewType.MODAL -> when {
                 // Only the MODAL view rejects locked content, and only when sign-in is disabled.
                 // Other view types return locked items unchanged.
-                !isSignInEnabled && metadata.isLocked() -> Promise.reject(UpNextError(NO_UP_NEXT_UNAUTHENTICATED))
+                !isSignInEnabled && metadata.isLocked -> Promise.reject(UpNextError(NO_UP_NEXT_UNAUTHENTICATED))
                 else -> Promise.resolve(EndContentItem.UpNextContentItem(metadata))
             }
 

@@ -85,7 +85,7 @@ class PlaybackLanguageProviderImpl : JasperPlaybackLanguageProvider {
         currentLanguageSubject.value = track.language.lowercase()
         // The described-video flag is updated together with the language, always from the same
         // track.
-        describedVideoSubject.value = JasperOptional(track.isDescribedVideo())
+        describedVideoSubject.value = JasperOptional(track.isDescribedVideo)
     }
 
     companion object {

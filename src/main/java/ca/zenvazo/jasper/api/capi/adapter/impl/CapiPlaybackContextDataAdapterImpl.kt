@@ -40,7 +40,7 @@ internal class CapiPlaybackContextDataAdapterImpl(
         return capiRepository.getContentById(
             contentId = request.contentId,
             language = request.uiLanguage,
-            destinationId = request.destination,
+            destination = request.destination,
             encryptedLocation = request.encryptedLocation,
             include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
         ).toPromise()

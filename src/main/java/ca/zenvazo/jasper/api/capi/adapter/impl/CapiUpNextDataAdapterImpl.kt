@@ -33,7 +33,7 @@ class CapiUpNextDataAdapterImpl(
             request.location?.encryptedLocation,
             buildIncludeQueryParam(CapiContentItem.Fields.entries)
         ).toPromise(),
-        authenticationUseCase.isAuthenticated().toPromise(),
+        authenticationUseCase.isAuthenticated.toPromise(),
         cancellableManager = cancellableManager
     ).onSuccessReturn { (capiMediaContentResponse, isAuthenticated) ->
         Promise.resolve(CapiPlaybackContextMapper(isAuthenticated).mapNotNull(Pair(capiMediaContentResponse, null)))
@@ -47,7 +47,7 @@ class CapiUpNextDataAdapterImpl(
         // Built once and reused, so both requests ask for the same fields.
         val fields = buildIncludeQueryParam(CapiContentItem.Fields.entries)
         // Null when there is no JWT payload. It is passed to the proposal request unchanged.
-        val subscribedChannels = authenticationUseCase.getJwtPayload()?.subscriptions
+        val subscribedChannels = authenticationUseCase.jwtPayload?.subscriptions
         return Promise.all(
             capiRepository.getUpNextProposal(
                 request.contentId,
@@ -56,7 +56,7 @@ class CapiUpNextDataAdapterImpl(
                 fields,
                 subscribedChannels
             ),
-            authenticationUseCase.isAuthenticated().toPromise(),
+            authenticationUseCase.isAuthenticated.toPromise(),
             cancellableManager = cancellableManager
         ).onSuccessReturn { (upNextContent, isAuthenticated) ->
             Promise.from(

@@ -95,7 +95,7 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
     override val playbackContextDataAdapter: PlaybackContextDataAdapter by lazy {
         CapiPlaybackContextDataAdapterImpl(
             capiRepository = capiRepository,
-            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            isAuthenticated = authenticationUseCase.isAuthenticated,
             cancellableManager = cancellableManager,
             destinationId = configuration.backendConfiguration.destinationId
         )
@@ -103,8 +103,8 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
 
     override val previewPlayerDataAdapter: PreviewPlayerDataAdapter by lazy {
         CapiPreviewPlayerDataAdapterImpl(
-            repository = capiRepository,
-            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            capiRepository = capiRepository,
+            isAuthenticated = authenticationUseCase.isAuthenticated,
             cancellableManager = cancellableManager
         )
     }
@@ -112,14 +112,14 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
     override val relatedContentDataAdapter: RelatedContentDataAdapter by lazy {
         CapiRelatedContentDataAdapterImpl(
             capiRepository = capiRepository,
-            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            isAuthenticated = authenticationUseCase.isAuthenticated,
             cancellableManager = cancellableManager
         )
     }
 
     override val scheduleDataAdapter: ScheduleDataAdapter by lazy {
         CapiScheduleDataAdapterImpl(
-            capiRepository = capiRepository,
+            scheduleRepository = capiRepository,
             cancellableManager = cancellableManager
         )
     }
@@ -127,7 +127,7 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
     override val seriesDataAdapter: SeriesDataAdapter by lazy {
         CapiSeriesDataAdapterImpl(
             capiRepository = capiRepository,
-            isAuthenticated = authenticationUseCase.isAuthenticated(),
+            isAuthenticated = authenticationUseCase.isAuthenticated,
             cancellableManager = cancellableManager
         )
     }
@@ -146,7 +146,7 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
 
     override val watchNextDataAdapter: WatchNextDataAdapter by lazy {
         PapiWatchNextDataAdapterImpl(
-            repository = papiRepository,
+            papiRepository = papiRepository,
             cancellableManager = cancellableManager
         )
     }

@@ -31,14 +31,14 @@ class CastContentDataAdapterImpl(
      * The cast configuration is fetched on every call. The when is used as an expression, so a new
      * JasperApiDataSource value will not compile until it has a branch here.
      */
-    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext> = Promise.from(castConfigurationUseCase.getCastPlayerConfiguration()).onSuccessReturn { castPlayerconfiguration ->
+    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext> = Promise.from(castConfigurationUseCase.castPlayerConfiguration).onSuccessReturn { castPlayerconfiguration ->
         when (castPlayerconfiguration.backendConfiguration.apiDataSource) {
             // Both CAPI variants share the cast CAPI repository and the same mapping. The content
             // and authentication promises must both resolve before mapping.
             JasperApiDataSource.CAPI,
             JasperApiDataSource.CAPI_WITH_FLEXMON_SECURITY ->
                 Promise.all(
-                    castRepositoryProvider.getCastCapiRepository().getContentById(
+                    castRepositoryProvider.castCapiRepository.getContentById(
                         request.contentId,
                         request.uiLanguage,
                         request.destination,
@@ -51,7 +51,7 @@ class CastContentDataAdapterImpl(
             // The RTE path passes playbackLanguage and does not use the authentication flag. The
             // mapper takes only the playback context.
             JasperApiDataSource.FLEXMON -> Promise.from(
-                castRepositoryProvider.getCastRteRepository().getContentPlaybackContext(
+                castRepositoryProvider.castRteRepository.getContentPlaybackContext(
                     contentId = request.contentId,
                     language = request.uiLanguage,
                     playbackLanguage = request.playbackLanguage

@@ -26,7 +26,7 @@ class CastScheduleDataAdapterImpl(
         request: ScheduleDataAdapter.GetSchedulesForChannelAffiliate,
     ): Promise<List<JasperChannelAffiliateSchedule>> {
         // The configuration is resolved first; the repository call starts only after it succeeds.
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration())
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn {
                 // This when is an expression, so it must cover every data source; a new enum value
                 // will not compile until it is handled here.
@@ -38,7 +38,7 @@ class CastScheduleDataAdapterImpl(
                         // empty list rather than an error.
                         request.channelCode?.let { channelCode ->
                             Promise.from(
-                                castRepositoryProvider.getCastCapiRepository()
+                                castRepositoryProvider.castCapiRepository
                                     .getSchedulesForChannelAffiliate(
                                         channelCode = channelCode,
                                         destination = request.destination,
@@ -55,7 +55,7 @@ class CastScheduleDataAdapterImpl(
                     // destination.
                     JasperApiDataSource.FLEXMON -> {
                         Promise.from(
-                            castRepositoryProvider.getCastRteRepository()
+                            castRepositoryProvider.castRteRepository
                                 .getSchedules(
                                     liveContentId = request.contentId,
                                     startTime = request.startTime,

@@ -36,7 +36,7 @@ class CastSeriesDataAdapterImpl(
     private val castConfigurationUseCase: JasperCastConfigurationUseCase,
 ) : SeriesDataAdapter {
     override fun getEpisodes(request: SeriesDataAdapter.GetEpisodesRequest): Promise<List<JasperContent>> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration()).onSuccessReturn {
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration).onSuccessReturn {
             when (it.backendConfiguration.apiDataSource) {
                 // Both CAPI sources make the same repository calls here.
                 JasperApiDataSource.CAPI,
@@ -48,7 +48,7 @@ class CastSeriesDataAdapterImpl(
                     // null, 1 becomes 1, 3, null. The sort is stable, so unnumbered episodes keep
                     // their mapped order.
                     Promise.all(
-                        castRepositoryProvider.getCastCapiRepository().getEpisodeList(
+                        castRepositoryProvider.castCapiRepository.getEpisodeList(
                             destination = request.destination,
                             mediaId = request.mediaId,
                             seasonId = request.seasonId,
@@ -68,7 +68,7 @@ class CastSeriesDataAdapterImpl(
                 // mediaId and destination are not sent.
                 JasperApiDataSource.FLEXMON -> {
                     Promise.from(
-                        castRepositoryProvider.getCastRteRepository()
+                        castRepositoryProvider.castRteRepository
                             .getEpisodes(
                                 seasonId = request.seasonId,
                                 uiLanguage = request.uiLanguage,
@@ -83,13 +83,13 @@ class CastSeriesDataAdapterImpl(
     }
 
     override fun getSeasons(request: SeriesDataAdapter.GetSeasonsRequest): Promise<List<JasperSeason>> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration()).onSuccessReturn {
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration).onSuccessReturn {
             when (it.backendConfiguration.apiDataSource) {
                 JasperApiDataSource.CAPI,
                 JasperApiDataSource.CAPI_WITH_FLEXMON_SECURITY,
                 -> {
                     Promise.from(
-                        castRepositoryProvider.getCastCapiRepository()
+                        castRepositoryProvider.castCapiRepository
                             .getSeasonList(
                                 destination = request.destination,
                                 mediaId = request.mediaId,
@@ -103,7 +103,7 @@ class CastSeriesDataAdapterImpl(
                 // used.
                 JasperApiDataSource.FLEXMON -> {
                     Promise.from(
-                        castRepositoryProvider.getCastRteRepository()
+                        castRepositoryProvider.castRteRepository
                             .getSeasons(
                                 seriesId = request.mediaId,
                                 uiLanguage = request.uiLanguage,

@@ -47,7 +47,7 @@ internal class CastCapiRepositoryImpl(
 
     init {
         // The cache is fetched from the provider once, when the repository is constructed.
-        capiMemoryCache = memoryCacheProvider.getCapiMemoryCache()
+        capiMemoryCache = memoryCacheProvider.capiMemoryCache
     }
 
     /**

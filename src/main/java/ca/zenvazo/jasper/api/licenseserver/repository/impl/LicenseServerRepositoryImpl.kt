@@ -264,7 +264,7 @@ internal class LicenseServerRepositoryImpl(
             supportedHDRFormat,
             uhdConfiguration.enabledOrDefault && !platformInformation.shouldPreventUHDStream,
             uhdConfiguration.excludedDevicesOrDefault,
-            platformInformation.getModel(),
+            platformInformation.model,
             manifestExtension
         )
         // A null DLAR parameter object contributes no parameters.

@@ -87,7 +87,7 @@ class FlexmonDataAdapterProviderImpl(
             rteRepository = rteRepository,
             rteBookmarkRepository = rteBookmarkRepository,
             cancellableManager = cancellableManager,
-            apiConfiguration = instance.apiConfiguration
+            brandApiConfiguration = instance.apiConfiguration
         )
 
         private fun createConcurrencyDataAdapter(

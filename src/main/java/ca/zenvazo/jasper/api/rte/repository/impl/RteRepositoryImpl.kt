@@ -66,7 +66,7 @@ open class RteRepositoryImpl(
         // therefore reads the token again and sends a fresh request instead of replaying an old
         // one.
         val publisher = ColdPublisher { cancellableManager ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
+            authTokenHandler.authTokenDataState.accessToken()
                 .switchMap { (accessToken) ->
                     val request = buildRequest("/contents/$contentId", uiLanguage, playbackLanguage, accessToken)
                     val requestContext =
@@ -84,8 +84,8 @@ open class RteRepositoryImpl(
 
     override fun getUpNextContentPlaybackContext(contentId: String, uiLanguage: JasperUILanguage): Publisher<RteContentPlaybackContext> {
         val publisher = ColdPublisher { cancellableManager ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
-                .safeCombine(playbackLanguageProvider.getCurrentPlaybackLanguage())
+            authTokenHandler.authTokenDataState.accessToken()
+                .safeCombine(playbackLanguageProvider.currentPlaybackLanguage)
                 .switchMap {
                     val accessToken = it.first.value
                     val url = "/contents/$contentId/up-next-content"
@@ -103,8 +103,8 @@ open class RteRepositoryImpl(
 
     override fun getWatchNextContentPlaybackContexts(contentId: String, uiLanguage: JasperUILanguage): Publisher<List<RteContentPlaybackContext>> {
         val publisher = ColdPublisher { cancellableManager ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
-                .safeCombine(playbackLanguageProvider.getCurrentPlaybackLanguage())
+            authTokenHandler.authTokenDataState.accessToken()
+                .safeCombine(playbackLanguageProvider.currentPlaybackLanguage)
                 .switchMap {
                     val accessToken = it.first.value
                     val url = "/contents/$contentId/watch-next-contents"
@@ -127,7 +127,7 @@ open class RteRepositoryImpl(
 
     override fun getBookmark(contentId: String, contentPackageId: String): Publisher<RteBookmark> {
         val publisher = ColdPublisher { cancellableManager ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
+            authTokenHandler.authTokenDataState.accessToken()
                 .switchMap { (accessToken) ->
                     val headers = listOfNotNull(
                         accessToken?.let { token -> HttpHeaders.Authorization to "Bearer $token" },
@@ -155,8 +155,8 @@ open class RteRepositoryImpl(
 
     override fun getSchedules(contentId: String, startTime: String, endTime: String, uiLanguage: JasperUILanguage): Publisher<List<RteSchedule>> {
         val publisher = ColdPublisher { cancellableManager ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
-                .safeCombine(playbackLanguageProvider.getCurrentPlaybackLanguage())
+            authTokenHandler.authTokenDataState.accessToken()
+                .safeCombine(playbackLanguageProvider.currentPlaybackLanguage)
                 .switchMap {
                     val accessToken = it.first.value
                     val url = "/channels/$contentId/schedules"
@@ -181,7 +181,7 @@ open class RteRepositoryImpl(
 
     override fun getSeasons(mediaId: String, uiLanguage: JasperUILanguage, playbackLanguage: String): Promise<List<RteSeason>> {
         val publisher = ColdPublisher { _ ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
+            authTokenHandler.authTokenDataState.accessToken()
                 .switchMap { (accessToken) ->
                     val request = buildRequest("/medias/$mediaId/seasons", uiLanguage, playbackLanguage, accessToken)
                     // The token, or an empty string when there is none, goes into the context
@@ -200,7 +200,7 @@ open class RteRepositoryImpl(
 
     override fun getEpisodes(seasonId: String, uiLanguage: JasperUILanguage, playbackLanguage: String): Promise<List<RteEpisode>> {
         val publisher = ColdPublisher { _ ->
-            authTokenHandler.getAuthTokenDataState().accessToken()
+            authTokenHandler.authTokenDataState.accessToken()
                 .switchMap { (accessToken) ->
                     val request = buildRequest("/seasons/$seasonId/episodes", uiLanguage, playbackLanguage, accessToken)
                     val requestContext =

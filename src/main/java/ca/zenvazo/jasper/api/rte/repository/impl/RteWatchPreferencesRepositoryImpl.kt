@@ -70,7 +70,7 @@ internal class RteWatchPreferencesRepositoryImpl(
                 .accessToken()
                 .switchMap { (accessToken) ->
                     rteMemoryCache.getWatchPreferences(
-                        request = buildWatchPreferencesRequest(
+                        requestBuilder = buildWatchPreferencesRequest(
                             contentId = contentId,
                             originalLanguage = originalLanguage,
                             accessToken = accessToken
