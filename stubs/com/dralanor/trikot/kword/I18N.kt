@@ -21,7 +21,7 @@ interface I18N {
     fun t(key: KWordKey): String
 
     /** The text with each `{name}` replaced by the value paired with `name`. */
-    fun t(key: KWordKey, vararg arguments: Pair<String, String>): String
+    fun t(key: KWordKey, vararg args: Pair<String, String>): String
 
     /** As [t], for [count] things: the key `<key>_<count>` if there is one, else `<key>_plural` unless count is 1; `{count}` is replaced too. */
     fun t(key: KWordKey, count: Int, vararg arguments: Pair<String, String>): String
@@ -40,7 +40,7 @@ open class DefaultI18N : I18N {
 
     override fun t(key: KWordKey): String = get(key)
 
-    override fun t(key: KWordKey, vararg arguments: Pair<String, String>): String = fill(get(key), arguments.toList())
+    override fun t(key: KWordKey, vararg args: Pair<String, String>): String = fill(get(key), args.toList())
 
     override fun t(key: KWordKey, count: Int, vararg arguments: Pair<String, String>): String {
         val name = key.translationKey

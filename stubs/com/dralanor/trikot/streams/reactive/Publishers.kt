@@ -125,6 +125,9 @@ abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean)
 
     protected val hasSubscriptions get() = synchronized(subscriptions) { subscriptions.isNotEmpty() }
 
+    /** The name the project calls [reset] by. */
+    protected fun cleanupValues() = reset()
+
     /** Forgets the last value, so that later subscribers wait for a new one. */
     protected fun reset() {
         synchronized(this) {

@@ -50,7 +50,7 @@ internal class GPTradeAvailableBannerUseCaseImpl(
                 GPTradeAvailableBannerViewData.Value(
                     localizer.t(
                         key = GPKWordTranslation.TRADE_AVAILABLE_BANNER_MESSAGE,
-                        arguments = *arrayOf("deadline" to it),
+                        args = *arrayOf("deadline" to it),
                     ),
                 )
             } ?: GPTradeAvailableBannerViewData.NotSet

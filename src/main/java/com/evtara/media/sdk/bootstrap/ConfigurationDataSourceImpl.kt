@@ -4,6 +4,7 @@ import com.evtara.media.sdk.datasource.ConfigurationDataSource
 import com.evtara.media.sdk.datasource.DiskCacheDataSource
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.um.http.ExecutableDataSource
+import com.evtara.media.um.http.ExecutableDataSourceRequest
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
@@ -12,5 +13,5 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @Instrumented
 internal class ConfigurationDataSourceImpl(
-    source: DiskCacheDataSource
+    source: DiskCacheDataSource<ExecutableDataSourceRequest<Configuration>, Configuration>
 ) : ExecutableDataSource<Configuration>(source), ConfigurationDataSource

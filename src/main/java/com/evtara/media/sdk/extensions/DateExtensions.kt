@@ -1,7 +1,6 @@
 package com.evtara.media.sdk.extensions
 
 import korlibs.time.DateTimeTz
-import korlibs.time.date
 
 /**
  * This compares calendar dates only, so a date on the same day counts even if it is earlier in

@@ -1,8 +1,6 @@
 package com.evtara.media.sdk.extensions
 
 import korlibs.time.DateTimeTz
-import korlibs.time.date
-import korlibs.time.local
 
 import kotlin.time.Duration
 

@@ -34,18 +34,18 @@ internal class ConfigApi(
      */
     fun fetchConfig(url: String): Publisher<Configuration> =
         httpRequestFactory.createHttpRequestPublisher(
-            serializer = ConfigurationOverrideSerializer(
+            deserializer = ConfigurationOverrideSerializer(
                 platform = platform.toConfigOverridePlatform(),
                 formFactor = formFactor.toConfigOverrideFormFactor()
             ),
-            requester = RequestBuilder().also { requestBuilder ->
+            requestBuilder = RequestBuilder().also { requestBuilder ->
                 requestBuilder.baseUrl = url
                 // The whole config address goes in baseUrl; path stays empty.
                 requestBuilder.path = ""
                 requestBuilder.headers = mapOf(ACCEPT to "application/json")
             },
-            httpHeaderProvider = DefaultHttpHeaderProvider(),
-            json = json,
+            headerProvider = DefaultHttpHeaderProvider(),
+            customJson = json,
         ).also {
             it.execute()
         }

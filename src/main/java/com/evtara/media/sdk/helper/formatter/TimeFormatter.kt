@@ -3,8 +3,6 @@ package com.evtara.media.sdk.helper.formatter
 import com.evtara.media.localization.KWordTranslation
 import com.dralanor.trikot.kword.I18N
 import korlibs.time.DateTime
-import korlibs.time.month
-import korlibs.time.year
 import kotlin.math.floor
 import kotlin.time.Clock
 import kotlin.time.Instant
@@ -184,7 +182,7 @@ class TimeFormatter constructor(
      */
     private fun toMonthIndex(date: Instant): Int {
         val utc = DateTime.fromUnixMillis(date.toEpochMilliseconds())
-        return utc.year * 12 + utc.month.index0
+        return utc.yearInt * 12 + utc.month.index0
     }
 
     private fun monthsBetween(date1: Instant, date2: Instant): Int {

@@ -24,6 +24,11 @@ internal sealed class DurationsConfiguration {
             DEFAULT_LEAGUE_DRAWER_INSTRUCTIONS_DELAY_MS,
         val gameStatusEventHeaderRefreshIntervalMs: Long? =
             DEFAULT_GAME_STATUS_EVENT_HEADER_REFRESH_INTERVAL_MS,
+        // The immersive (multi-view) player's game status header; null leaves the caller's
+        // fallback in force, as for the drawer delay below.
+        val multiViewGameStatusEventHeaderRefreshIntervalMs: Long? =
+            DEFAULT_GAME_STATUS_EVENT_HEADER_REFRESH_INTERVAL_MS,
+        val immersiveLandscapeDrawerHideDelayMs: Long? = null,
         val refreshPolicies: Map<String, RefreshPolicy>? = emptyMap()
     ) : DurationsConfiguration(), java.io.Serializable
 

@@ -20,7 +20,7 @@ data class LocalizeText(
     val fr: String
 ) : java.io.Serializable {
 
-    fun get(brand: Brand) = this.getTranslatedValue(brand)
+    operator fun get(brand: Brand) = this.getTranslatedValue(brand)
 
 }
 

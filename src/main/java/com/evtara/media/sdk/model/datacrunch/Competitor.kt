@@ -12,7 +12,7 @@ import kotlinx.serialization.Transient
 data class Competitor(
     val id: String = "",
     val competitorId: Int,
-    val seoIdentifier: String? = null,
+    val seoIdentifier: String = "",
     val seoIdentifierFr: String? = null,
     val playerSeoId: String? = null,
     val name: String? = null,
@@ -28,6 +28,9 @@ data class Competitor(
     val primaryColor: String? = null,
     val recordOverall: String? = null,
     val place: Int? = null,
+    val points: Int? = null,
+    val ranking: String? = null,
+    val rankingFr: String? = null,
 ) : java.io.Serializable {
 
     @Transient
@@ -47,6 +50,9 @@ data class Competitor(
 
     @Transient
     val localizedSeoIdentifier = localize(seoIdentifier, seoIdentifierFr)
+
+    @Transient
+    val localizedRanking = localize(ranking, rankingFr)
 
     private fun localize(en: String?, fr: String?) = LocalizeText(en.orEmpty(), fr ?: en.orEmpty())
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class NextGenSoccerCard(
+data class NextGenSoccerCard(
     val playerDetails: Player? = null,
     override val time: String? = null,
     @SerialName("playType") private val cardTypeRaw: String? = null,

@@ -4,7 +4,7 @@ import com.evtara.media.sdk.model.datacrunch.Player
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NextGenSubstitution(
+data class NextGenSubstitution(
     val period: Int? = null,
     val playerDetails: Player? = null,
     val replacedPlayerDetails: Player? = null,

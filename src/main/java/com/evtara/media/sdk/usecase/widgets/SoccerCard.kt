@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Transient
 
 @kotlinx.serialization.Serializable
-internal data class SoccerCard(
+data class SoccerCard(
     override val player: Player,
     override val competitorId: Int? = null,
     override val formattedTime: String? = null,

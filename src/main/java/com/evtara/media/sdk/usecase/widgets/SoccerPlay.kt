@@ -3,7 +3,7 @@ package com.evtara.media.sdk.usecase.widgets
 import com.evtara.media.sdk.model.datacrunch.Player
 
 @kotlinx.serialization.Serializable
-internal sealed interface SoccerPlay {
+sealed interface SoccerPlay {
     /**
      * Nullable here, but SoccerCard narrows it to non-null.
      */

@@ -10,7 +10,7 @@ import kotlinx.serialization.Transient
  * Only "Id" is required; every other field may be absent and falls back to its default. "duration"
  * keeps its lowercase property name as the JSON key, unlike the capitalized keys.
  */
-@Serializable internal data class VideoItemData(
+@Serializable data class VideoItemData(
     @SerialName("Id") val id: AxisContentId,
     @SerialName("Name") val name: String? = null,
     @SerialName("Desc") val desc: String? = null,

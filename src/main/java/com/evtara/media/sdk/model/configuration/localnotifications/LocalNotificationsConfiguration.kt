@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @OverrideSerializer
 @Serializable
 @Instrumented
-internal data class LocalNotificationsConfiguration(
+data class LocalNotificationsConfiguration(
     val enabled: Boolean = false,
     val templates: NotificationTemplates = NotificationTemplates(),
     val leagues: List<LeagueConfiguration> = emptyList(),
@@ -24,20 +24,20 @@ internal data class LocalNotificationsConfiguration(
      */
     @Instrumented
     @Serializable
-    internal data class LeagueConfiguration(
+    data class LeagueConfiguration(
         val id: String
     )
 
     @Instrumented
     @Serializable
-    internal data class NotificationTemplates(
+    data class NotificationTemplates(
         val regular: TemplateConfiguration = TemplateConfiguration(),
         val live: TemplateConfiguration = TemplateConfiguration(),
     )
 
     @Instrumented
     @Serializable
-    internal data class TemplateConfiguration(
+    data class TemplateConfiguration(
         val title: String = "",
         val body: String = ""
     )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @OverrideSerializer
 @Serializable
-internal data class SearchConfiguration(
+data class SearchConfiguration(
     val categories: List<SearchCategory> = listOf(
         SearchCategory.TopResults(),
     ),
@@ -102,7 +102,7 @@ internal data class SearchConfiguration(
          * These constants are shared by the nested categories' default parameters. Top results
          * defaults to 6 and News defaults to 20, while LeaguesAndTeams uses 0 directly.
          */
-        private companion object {
+        companion object {
 
             /**
              * Default pagination for a usual search category.

@@ -7,11 +7,11 @@ import com.evtara.media.sdk.model.datacrunch.Player
 /**
  * Player carries no league abbreviation, so the caller supplies it.
  */
-fun Player.toPlayerIdentifier(leagueAbbreviation: String?): PlayerIdentifier {
+fun Player.toPlayerIdentifier(leagueAbbr: String?): PlayerIdentifier {
     return PlayerIdentifier(
         playerId,
         seoIdentifier,
         competitorId,
-        leagueAbbreviation
+        leagueAbbr
     )
 }

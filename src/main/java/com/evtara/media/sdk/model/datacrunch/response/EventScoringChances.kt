@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both sides are required, so JSON missing either "Away" or "Home" fails decoding.
  */
 @Serializable
-internal data class EventScoringChances(
+data class EventScoringChances(
     @SerialName("Away")
     val away: CompetitorScoringChances,
     @SerialName("Home")

@@ -16,7 +16,6 @@ data class PlayWithJsonObject(val play: GamePlay): java.io.Serializable, SealedS
     override val goal: Boolean?
         get() = play.goal
 
-    override fun isShootout(): Boolean {
-        return play.isShootout()
-    }
+    override val isShootout: Boolean
+        get() = play.isShootout
 }

@@ -36,7 +36,7 @@ data class PlayerActivityReportResponse(
          */
         @Transient
         val localizedDescription =
-            LocalizeText(English = description, Francais = descriptionFr)
+            LocalizeText(en = description, fr = descriptionFr)
     }
 
     @Serializable

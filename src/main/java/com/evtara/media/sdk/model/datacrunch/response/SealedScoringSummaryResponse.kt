@@ -3,6 +3,14 @@ package com.evtara.media.sdk.model.datacrunch.response
 import com.evtara.media.sdk.brand.Brand
 
 /**
+ * A scoring summary (or game log) in either format: [ScoringSummaryResponse] from DataCrunch or
+ * [NextGenScoringSummaryResponse]. The plays are grouped by period key, in the order sent.
+ */
+sealed interface SealedScoringSummaryResponse {
+    val groupedPlays: Map<String, SealedScoringSummaryPeriod>?
+}
+
+/**
  * For the legacy response, isHomeTeamSecond puts the away team first. Next-gen responses already
  * give a top/bottom order, so the flag is ignored there.
  */
