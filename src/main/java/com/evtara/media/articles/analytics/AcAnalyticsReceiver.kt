@@ -55,7 +55,7 @@ interface AcAnalyticsReceiver {
     /**
      * Called if a non-fatal exception is caught
      */
-    fun onArticleNonFatal(error: Throwable, values: Map<String, String?>) {}
+    fun onArticleNonFatal(error: Throwable, values: Map<String, String>) {}
 
     companion object {
         const val ANALYTICS_PUBLISHED_DATE_TIME_FORMAT = "yyyy-MM-ddTHH:mm:ss.SSSXXX"

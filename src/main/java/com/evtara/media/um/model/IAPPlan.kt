@@ -1,5 +1,6 @@
 package com.evtara.media.um.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +11,8 @@ data class IAPPlan(
     val billingCycleType: String,
     val brandName: String,
     val rank: Int,
-    val sku: String,
-    val storeName: String
+    @SerialName("sku")
+    val bundleStorePlanSku: String,
+    val storeName: String,
+    val entitlements: List<String>
 )

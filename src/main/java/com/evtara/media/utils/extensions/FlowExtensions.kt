@@ -161,6 +161,13 @@ public fun <T> Flow<T>.eagerlyStateIn(scope: CoroutineScope, initialValue: T): S
 }
 
 /**
+ * [eagerlyStateIn] called with the flow as its first argument.
+ */
+@JvmName("eagerlyStateInFlow")
+public fun <T> eagerlyStateIn(flow: Flow<T>, scope: CoroutineScope, initialValue: T): StateFlow<T> =
+    flow.eagerlyStateIn(scope, initialValue)
+
+/**
  * Convert a flow to a stateFlow lazily.
  *
  * @param scope is the coroutine scope use by the conversion.

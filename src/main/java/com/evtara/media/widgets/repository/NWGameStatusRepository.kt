@@ -9,7 +9,7 @@ interface NWGameStatusRepository {
     /**
      * Both fetchers take identical arguments; only the response model differs.
      */
-    suspend fun fetchData(sport: String, leagueDatacrunchId: String, competitorId: Int): NWGameStatusDataResponse?
+    suspend fun fetchData(sport: String, leagueDatacrunchId: String, competitorId: Int): NWGameStatusDataResponse
 
-    suspend fun fetchNextGenData(sport: String, leagueDatacrunchId: String, competitorId: Int): NWNextGenGameStatusDataResponse?
+    suspend fun fetchNextGenData(sport: String, leagueDatacrunchId: String, competitorId: Int): NWNextGenGameStatusDataResponse
 }

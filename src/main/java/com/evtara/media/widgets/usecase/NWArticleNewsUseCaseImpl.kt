@@ -136,8 +136,8 @@ class NWArticleNewsUseCaseImpl(
         // makes take throw, which fetchViewData turns into the retryable runtime error.
         return collectArticleDetails(flow, fetchImages, imageQuality)?.let { articleContentList ->
             NWArticleNewsViewData.Content(
-                title = i18N[WidgetsKWordTranslation.NEWS_HEADER_CUSTOM_TITLE].uppercase(),
-                isPlaceholder = false,
+                headerTitle = i18N[WidgetsKWordTranslation.NEWS_HEADER_CUSTOM_TITLE].uppercase(),
+                isPending = false,
                 articles = articleContentList.take(limit),
             )
         } ?: emptyState()
@@ -174,8 +174,8 @@ class NWArticleNewsUseCaseImpl(
 
         return collectArticleDetails(flow, fetchImages, imageQuality)?.let { articleContentList ->
             NWArticleNewsViewData.Content(
-                title = i18N[WidgetsKWordTranslation.NEWS_HEADER_FAVORITES_TITLE].uppercase(),
-                isPlaceholder = false,
+                headerTitle = i18N[WidgetsKWordTranslation.NEWS_HEADER_FAVORITES_TITLE].uppercase(),
+                isPending = false,
                 articles = articleContentList.take(maxArticles),
             )
         } ?: emptyFavouritesState()
@@ -206,8 +206,8 @@ class NWArticleNewsUseCaseImpl(
 
         return collectArticleDetails(flow, fetchImages, imageQuality)?.let { articleContentList ->
             NWArticleNewsViewData.Content(
-                title = i18N[WidgetsKWordTranslation.NEWS_HEADER_TOP_STORIES_TITLE].uppercase(),
-                isPlaceholder = false,
+                headerTitle = i18N[WidgetsKWordTranslation.NEWS_HEADER_TOP_STORIES_TITLE].uppercase(),
+                isPending = false,
                 articles = articleContentList,
             )
         } ?: emptyState()
@@ -222,23 +222,23 @@ class NWArticleNewsUseCaseImpl(
         configuration: NWNewsFeedConfiguration,
         isLoading: Boolean,
     ): NWArticleNewsViewData.Content = NWArticleNewsViewData.Content(
-        title = i18N[WidgetsKWordTranslation.NEWS_HEADER_TOP_STORIES_TITLE],
-        isPlaceholder = isLoading,
+        headerTitle = i18N[WidgetsKWordTranslation.NEWS_HEADER_TOP_STORIES_TITLE],
+        isPending = isLoading,
         articles = List(configuration.limit) { index ->
             NWArticleNewsViewData.Content.ArticleDetails(
-                articleID = index.toString(),
-                articleTitle = sampleArticleTitle(index),
-                tag = "Article",
-                formattedPublicationDate = timeFormatUseCase.formatElapsedTime(
+                id = index.toString(),
+                title = sampleArticleTitle(index),
+                type = "Article",
+                publishingDate = timeFormatUseCase.formatElapsedTime(
                     Clock.System.now().minus(1.toDuration(DurationUnit.HOURS)),
                 ),
-                imageUrl = null,
+                image = null,
                 deepLink = "",
-                accessibilityPublicationDate = timeFormatUseCase.getElapsedTimeSinceDateForAccessibility(
+                publishingDateAccessibilityLabel = timeFormatUseCase.getElapsedTimeSinceDateForAccessibility(
                     Clock.System.now().minus(index.toDuration(DurationUnit.HOURS)),
                 ),
-                nextNewsButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_NEXT_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
-                previousNewsButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_PREVIOUS_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
+                nextArticleButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_NEXT_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
+                previousArticleButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_PREVIOUS_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
             )
         },
     )
@@ -260,7 +260,7 @@ class NWArticleNewsUseCaseImpl(
      * empty feed never renders as empty content.
      */
     private suspend fun collectArticleDetails(
-        flow: Flow<DataState<List<ArcxpCollectionItem>, Throwable>>,
+        flow: Flow<DataState<List<ArcxpCollectionItem>?, Throwable>>,
         fetchImages: Boolean,
         imageQuality: NWNewsFeedConfiguration.ImageQuality,
     ): List<NWArticleNewsViewData.Content.ArticleDetails>? {
@@ -268,26 +268,26 @@ class NWArticleNewsUseCaseImpl(
         // applied any count limit, so a feed can show fewer articles than asked for.
         return flow
             .mapValue { items ->
-                items
+                items.orEmpty()
                     .filter { it.type == ArcxpItemType.ARTICLE }
                     .map { item ->
                         NWArticleNewsViewData.Content.ArticleDetails(
-                            articleID = item.id,
-                            articleTitle = item.title(),
-                            tag = item.type.toString(),
-                            formattedPublicationDate = item.displayDate?.let { timeFormatUseCase.formatElapsedTime(it) },
-                            imageUrl = getRemoteImageUseCase.getRemoteImage(
-                                imageUrl = { width, height -> resolveImageUrl(item, fetchImages, width, height) },
-                                fallbackProvider = { width, height -> noImageFallbackUrl(width, height) },
-                                quality = imageQuality,
-                                fetchImages = fetchImages,
+                            id = item.id,
+                            title = item.title(),
+                            type = item.type.toString(),
+                            publishingDate = item.displayDate?.let { timeFormatUseCase.formatElapsedTime(it) },
+                            image = getRemoteImageUseCase.getRemoteImage(
+                                urlResolver = { width, height -> resolveImageUrl(item, fetchImages, width, height) },
+                                darkThemeUrlResolver = { width, height -> noImageFallbackUrl(width, height) },
+                                imageQuality = imageQuality,
+                                fetchImageData = fetchImages,
                             ),
                             deepLink = deeplinkUseCase.articleDeeplink(item.id),
-                            accessibilityPublicationDate = item.displayDate?.let {
+                            publishingDateAccessibilityLabel = item.displayDate?.let {
                                 timeFormatUseCase.getElapsedTimeSinceDateForAccessibility(it)
                             },
-                            nextNewsButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_NEXT_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
-                            previousNewsButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_PREVIOUS_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
+                            nextArticleButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_NEXT_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
+                            previousArticleButtonAccessibilityLabel = i18N[WidgetsKWordTranslation.NEWS_PREVIOUS_ARTICLE_BUTTON_ACCESSIBILITY_LABEL],
                         )
                     }
             }

@@ -7,6 +7,7 @@ import com.evtara.media.widgets.model.NWConfiguration.NWLeague
 import com.evtara.media.widgets.model.NWConfiguration.NWTeam
 import com.evtara.media.widgets.model.NWGameStatusDataResponse
 import com.evtara.media.widgets.model.NWGameStatusDataResponse.Event.EventStatus
+import com.evtara.media.widgets.model.format
 import com.evtara.media.widgets.repository.NWConfigurationRepository
 import com.evtara.media.widgets.repository.NWGameStatusRepository
 import com.evtara.media.widgets.usecase.viewdata.NWGameStatusViewData
@@ -43,7 +44,7 @@ class NWGameStatusUseCaseImpl(
         val data: NWGameStatusDataResponse,
     )
 
-    private data class LeagueAndEvent(
+    internal data class LeagueAndEvent(
         val league: NWLeague,
         val competitorId: Int,
         val event: NWGameStatusDataResponse.Event,
@@ -65,27 +66,27 @@ class NWGameStatusUseCaseImpl(
             emit(fetchViewData(configuration))
         }
 
-    override val placeholder: NWGameStatusViewData.Content get() = buildPlaceholderContent(isPending = true)
+    override fun getPlaceholder(): NWGameStatusViewData.Content = buildPlaceholderContent(isPending = true)
 
     override suspend fun getPreview(fetchImages: Boolean): NWGameStatusViewData.Content {
         val placeholder = buildPlaceholderContent(isPending = false)
         val leafs = NWGameStatusViewData.Content.Event.Team(
-            logo = getRemoteImageUseCase.getRemoteImage(
+            image = getRemoteImageUseCase.getRemoteImage(
                 { _, _ -> PLACEHOLDER_FIRST_URL_LIGHT },
                 { _, _ -> PLACEHOLDER_FIRST_URL_DARK },
-                shouldFetch = fetchImages,
+                fetchImageData = fetchImages,
             ),
-            shortName = "TOR",
-            status = null,
+            name = "TOR",
+            record = null,
         )
         val canadiens = NWGameStatusViewData.Content.Event.Team(
-            logo = getRemoteImageUseCase.getRemoteImage(
+            image = getRemoteImageUseCase.getRemoteImage(
                 { _, _ -> PLACEHOLDER_SECOND_URL },
                 { _, _ -> PLACEHOLDER_SECOND_URL },
-                shouldFetch = fetchImages,
+                fetchImageData = fetchImages,
             ),
-            shortName = "MTL",
-            status = null,
+            name = "MTL",
+            record = null,
         )
         // The two sample teams alternate home and away by row index, so neighbouring preview rows
         // differ.
@@ -112,9 +113,9 @@ class NWGameStatusUseCaseImpl(
             { _, _ -> null },
         )
         val neutralTeam = NWGameStatusViewData.Content.Event.Team(
-            logo = imageUrlBuilder,
-            shortName = "--",
-            status = "--",
+            image = imageUrlBuilder,
+            name = "--",
+            record = "--",
         )
 
         // Only the pending placeholder carries the accessibility tag. The preview leaves it empty.
@@ -127,7 +128,7 @@ class NWGameStatusUseCaseImpl(
         val event1 = NWGameStatusViewData.Content.Event(
             deeplink = i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_1_PLACEHOLDER_STATUS),
             metaData = NWGameStatusViewData.Content.Event.MetaData(
-                isInProgress = !isPending,
+                isLive = !isPending,
                 smallText = if (isPending) {
                     i18N.get(WidgetsKWordTranslation.GAME_STATUS_NOT_TEAM_ADDED)
                 } else {
@@ -140,15 +141,15 @@ class NWGameStatusUseCaseImpl(
                 },
             ),
             eventTitle = null,
-            statusText = null,
+            seriesStatus = null,
             gameStatus = i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_1_PLACEHOLDER_STATUS).uppercase(),
-            firstTeamScore = if (isPending) null else "1",
-            startTime = if (isPending) i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_1_PLACEHOLDER_STATUS) else "-",
-            secondTeamScore = if (isPending) null else "1",
+            firstScore = if (isPending) null else "1",
+            middleScore = if (isPending) i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_1_PLACEHOLDER_STATUS) else "-",
+            secondScore = if (isPending) null else "1",
             firstTeam = neutralTeam,
             secondTeam = neutralTeam,
-            watchLive = if (isPending) null else i18N.get(WidgetsKWordTranslation.GAME_STATUS_WATCH_LIVE).uppercase(),
-            accessibilityInfo = pendingTag,
+            button = if (isPending) null else i18N.get(WidgetsKWordTranslation.GAME_STATUS_WATCH_LIVE).uppercase(),
+            accessibilityLabel = pendingTag,
             sportData = null,
         )
 
@@ -158,26 +159,26 @@ class NWGameStatusUseCaseImpl(
         val event2 = NWGameStatusViewData.Content.Event(
             deeplink = i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_2_PLACEHOLDER_STATUS),
             metaData = NWGameStatusViewData.Content.Event.MetaData(
-                isInProgress = false,
+                isLive = false,
                 smallText = placeholderEventDate,
                 text = placeholderEventDate,
             ),
             eventTitle = null,
-            statusText = null,
+            seriesStatus = null,
             gameStatus = null,
-            firstTeamScore = null,
-            startTime = i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_2_PLACEHOLDER_STATUS).uppercase(),
-            secondTeamScore = null,
+            firstScore = null,
+            middleScore = i18N.get(WidgetsKWordTranslation.GAME_STATUS_GAME_2_PLACEHOLDER_STATUS).uppercase(),
+            secondScore = null,
             firstTeam = neutralTeam,
             secondTeam = neutralTeam,
-            watchLive = null,
-            accessibilityInfo = pendingTag,
+            button = null,
+            accessibilityLabel = pendingTag,
             sportData = null,
         )
 
         return NWGameStatusViewData.Content(
-            refreshInSeconds = THREE_HOURS_SECONDS,
-            refreshAccessibilityDescription = i18N.get(
+            updateIntervalInSeconds = THREE_HOURS_SECONDS,
+            refreshButtonAccessibilityLabel = i18N.get(
                 WidgetsKWordTranslation.REFRESH_ACCESSIBILITY_LABEL,
             ),
             events = listOf(event1, event2),
@@ -210,13 +211,13 @@ class NWGameStatusUseCaseImpl(
                     data = if (league.isNextGen) {
                         gameStatusRepository.fetchNextGenData(
                             sport = league.sport,
-                            competitionId = league.datacrunchId,
+                            leagueDatacrunchId = league.datacrunchId,
                             competitorId = team.identifier.toInt(),
                         ).format(league.sport)
                     } else {
                         gameStatusRepository.fetchData(
                             sport = league.sport,
-                            competitionId = league.datacrunchId,
+                            leagueDatacrunchId = league.datacrunchId,
                             competitorId = team.identifier.toInt(),
                         )
                     },
@@ -298,15 +299,15 @@ class NWGameStatusUseCaseImpl(
         val refreshInSeconds = events.computeRefreshSeconds()
 
         return NWGameStatusViewData.Content(
-            refreshInSeconds = refreshInSeconds,
-            refreshAccessibilityDescription = i18N.get(
+            updateIntervalInSeconds = refreshInSeconds,
+            refreshButtonAccessibilityLabel = i18N.get(
                 WidgetsKWordTranslation.REFRESH_ACCESSIBILITY_LABEL,
             ),
             events = events.take(configuration.limit)
                 .map { buildEventRow(it, configuration.fetchImages, widgetConfiguration) }
                 .distinctBy { it.deeplink },
             isPending = false,
-            updatedTimeText = updatedTimeText(),
+            lastUpdated = updatedTimeText(),
         )
     }
 
@@ -388,16 +389,16 @@ class NWGameStatusUseCaseImpl(
         val secondTeamResult = event.event.selectTeamResult(event.league.sport, false)
         return NWGameStatusViewData.Content.Event(
             deeplink = deeplinkUseCase.eventDeeplink(
-                leagueSeoId = event.league.abbreviation,
+                leagueAbbreviation = event.league.abbreviation,
                 eventId = event.event.eventId,
             ),
             metaData = event.event.buildMetaData(),
             eventTitle = event.event.localizedEventTitle(brand)?.ifEmpty { null },
-            statusText = event.event.seriesStatus(),
+            seriesStatus = event.event.seriesStatus(),
             gameStatus = event.event.inProgressStatus(),
-            firstTeamScore = event.event.formatScore(firstTeamResult),
-            startTime = event.event.startTimeText()?.uppercase(),
-            secondTeamScore = event.event.formatScore(secondTeamResult),
+            firstScore = event.event.formatScore(firstTeamResult),
+            middleScore = event.event.startTimeText()?.uppercase(),
+            secondScore = event.event.formatScore(secondTeamResult),
             firstTeam = event.event.buildEventTeam(
                 league = event.league,
                 result = firstTeamResult,
@@ -410,8 +411,8 @@ class NWGameStatusUseCaseImpl(
                 fetchImage = fetchImages,
                 widgetConfiguration = widgetConfiguration,
             ),
-            watchLive = event.event.watchLiveLabel(),
-            accessibilityInfo = event.event.buildAccessibilityText(
+            button = event.event.watchLiveLabel(),
+            accessibilityLabel = event.event.buildAccessibilityText(
                 firstResult = firstTeamResult,
                 secondResult = secondTeamResult,
             ),
@@ -441,9 +442,9 @@ class NWGameStatusUseCaseImpl(
         val teamData = widgetConfiguration?.findTeamByCompetitor(result?.competitor?.seoIdentifier)
             ?: widgetConfiguration?.findTeamByCompetitor(result?.competitor?.competitorId, league.datacrunchId)
         return NWGameStatusViewData.Content.Event.Team(
-            logo = teamData?.loadTeamImage(fetchImage),
-            shortName = result?.competitor?.localizedShortName(brand)?.takeIf(String::isNotEmpty),
-            status = result?.competitor?.recordOverall
+            image = teamData?.loadTeamImage(fetchImage),
+            name = result?.competitor?.localizedShortName(brand)?.takeIf(String::isNotEmpty),
+            record = result?.competitor?.recordOverall
                 ?.takeUnless { this.hasLiveStream(brand) && eventStatus == EventStatus.IN_PROGRESS }
                 ?.takeIf(String::isNotEmpty)
                 ?.let { "($it)" },
@@ -506,7 +507,7 @@ class NWGameStatusUseCaseImpl(
     ).filterNotNull().joinToString(" ")
 
     private fun NWGameStatusDataResponse.Event.buildMetaData() = NWGameStatusViewData.Content.Event.MetaData(
-        isInProgress = eventStatus == EventStatus.IN_PROGRESS,
+        isLive = eventStatus == EventStatus.IN_PROGRESS,
         smallText = localizedStatus(true),
         text = localizedStatus(false),
     )
@@ -571,7 +572,7 @@ class NWGameStatusUseCaseImpl(
                     eventSpecificData.playerIdSecondBase?.let { 1 },
                     eventSpecificData.playerIdThirdBase?.let { 2 },
                 )
-                NWGameStatusViewData.SportData.Baseball(bases = bases)
+                NWGameStatusViewData.SportData.Baseball(baseOccupiedIndexes = bases)
                     .takeIf { eventStatus == EventStatus.IN_PROGRESS }
             }
         }
@@ -599,9 +600,9 @@ class NWGameStatusUseCaseImpl(
     private suspend fun NWTeam.loadTeamImage(
         fetchImage: Boolean,
     ): NWImageViewData? = getRemoteImageUseCase.getRemoteImage(
-        lightUrlProvider = { _, _ -> logoUrl },
-        darkUrlProvider = { _, _ -> logoUrlDark ?: logoUrl },
-        shouldFetch = fetchImage,
+        urlResolver = { _, _ -> logoUrl },
+        darkThemeUrlResolver = { _, _ -> logoUrlDark ?: logoUrl },
+        fetchImageData = fetchImage,
     )
 
     private fun updatedTimeText(): String {
@@ -621,15 +622,15 @@ class NWGameStatusUseCaseImpl(
         fetchImages: Boolean,
         selectedTeam: NWTeam?,
     ) = NWGameStatusViewData.Empty(
-        refreshInSeconds = HALF_HOUR_IN_SECONDS,
+        updateIntervalInSeconds = HALF_HOUR_IN_SECONDS,
         title = i18N.get(WidgetsKWordTranslation.GAME_STATUS_EMPTY_TITLE),
-        message = i18N.get(WidgetsKWordTranslation.GAME_STATUS_EMPTY_SUBTITLE),
-        favoriteTeamLogoUrl = selectedTeam?.loadTeamImage(fetchImages),
+        subtitle = i18N.get(WidgetsKWordTranslation.GAME_STATUS_EMPTY_SUBTITLE),
+        image = selectedTeam?.loadTeamImage(fetchImages),
         deeplink = selectedTeam?.let { deeplinkUseCase.teamDeeplink(it.datacrunchId) }
             ?: deeplinkUseCase.defaultDeeplink(),
-        refreshAccessibilityDescription = i18N
+        refreshButtonAccessibilityLabel = i18N
             .get(WidgetsKWordTranslation.REFRESH_ACCESSIBILITY_LABEL),
-        refreshAccessibilityText = "${selectedTeam?.name.orEmpty()}. ${
+        accessibilityLabel = "${selectedTeam?.name.orEmpty()}. ${
             i18N.get(
                 WidgetsKWordTranslation.GAME_STATUS_EMPTY_TITLE,
             )
@@ -638,7 +639,7 @@ class NWGameStatusUseCaseImpl(
                 WidgetsKWordTranslation.GAME_STATUS_EMPTY_SUBTITLE,
             )
         }",
-        updatedTimeText = updatedTimeText(),
+        lastUpdated = updatedTimeText(),
     )
 
     private fun configurationError() = errorState(
@@ -655,16 +656,16 @@ class NWGameStatusUseCaseImpl(
      * Unlike Error, this state offers a retry button. Both refresh after half an hour.
      */
     private fun retryableError() = NWGameStatusViewData.RetryableError(
-        refreshInSeconds = HALF_HOUR_IN_SECONDS,
+        updateIntervalInSeconds = HALF_HOUR_IN_SECONDS,
         title = i18N.get(WidgetsKWordTranslation.RUNTIME_ERROR_TITLE),
-        message = i18N.get(WidgetsKWordTranslation.RUNTIME_ERROR_SUBTITLE),
+        subtitle = i18N.get(WidgetsKWordTranslation.RUNTIME_ERROR_SUBTITLE),
         retryButtonText = i18N.get(WidgetsKWordTranslation.RETRY_BUTTON_TEXT),
     )
 
     private fun errorState(title: String, message: String) = NWGameStatusViewData.Error(
-        refreshInSeconds = HALF_HOUR_IN_SECONDS,
+        updateIntervalInSeconds = HALF_HOUR_IN_SECONDS,
         title = title,
-        message = message,
+        subtitle = message,
     )
 
     private companion object {

@@ -43,9 +43,9 @@ class NWGetRemoteImageUseCaseImpl(
         // invoke them again themselves.
         return NWImageViewData(
             imageData = imageData,
-            imageUrl = urlResolver,
+            resolver = urlResolver,
             darkThemeImageData = darkThemeImageData,
-            darkThemeImageUrl = darkThemeUrlResolver
+            darkThemeResolver = darkThemeUrlResolver
         )
     }
 
