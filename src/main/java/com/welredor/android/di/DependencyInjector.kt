@@ -43,7 +43,7 @@ internal object DependencyInjector {
                     baseUrl = baseUrl,
                     cdnBaseUrl = cdnBaseUrl,
                     apiKey = apiKey,
-                    workSpaceId = workspaceId,
+                    workspaceId = workspaceId,
                 )
             )
             .errorReporterModule(ErrorReporterModule(context))

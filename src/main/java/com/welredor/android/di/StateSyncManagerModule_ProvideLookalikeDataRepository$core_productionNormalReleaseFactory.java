@@ -3,7 +3,7 @@ package com.welredor.android.di;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.welredor.android.common.NamedRepositoryAdapter;
 import com.welredor.android.common.RepositoryAdapterFactory;
-import com.welredor.android.engine.model.LookalikeData;
+import com.welredor.android.lookalike.api.model.LookalikeData;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -37,7 +37,7 @@ constructor(
     // empty.
     private fun fetchScriptOrCached(): Maybe<String> = fetchScript()
         .toMaybe()
-        .onErrorResumeNext { getCachedScript() }
+        .onErrorResumeNext { _: Throwable -> getCachedScript() }
 
     private fun fetchScript(): Single<String> = endpoint(workspaceId)
         .map { it.trim() }
@@ -46,12 +46,12 @@ constructor(
             // Only persist the script when it differs from the cached one
             cachedScript
                 .filter { it == text }
-                .fold<Unit>(
-                    {
+                .fold(
+                    ifEmpty = {
                         repository.store(text)
                         cachedScript = text.toOption()
                     },
-                    { }
+                    ifSome = { }
                 )
         }
 
@@ -66,9 +66,9 @@ constructor(
         .switchMap { timeInSeconds ->
             cachedScript.fold(
                 // no cached script: refresh immediately, then poll
-                { Observable.interval(0, timeInSeconds, TimeUnit.SECONDS) },
+                ifEmpty = { Observable.interval(0, timeInSeconds, TimeUnit.SECONDS) },
                 // cached script present: don't run immediately, let it poll
-                { Observable.interval(timeInSeconds, TimeUnit.SECONDS) }
+                ifSome = { Observable.interval(timeInSeconds, TimeUnit.SECONDS) }
             )
                 .switchMapMaybe {
                     // Errors are dropped per tick, so one failed fetch skips that tick and polling

@@ -2,7 +2,7 @@ package com.welredor.android.lookalike;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.welredor.android.common.NamedRepositoryAdapter;
-import com.welredor.android.engine.model.LookalikeData;
+import com.welredor.android.lookalike.api.model.LookalikeData;
 import com.welredor.android.event.SessionIdProvider;
 import com.welredor.android.lookalike.api.LookalikeDataApi;
 import com.welredor.android.network.NetworkErrorHandler;
