@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import ui.ViewUtils
+import ca.talveno.mobile.android.common.utility.ViewUtils
 
 class AdContainer : FrameLayout {
 

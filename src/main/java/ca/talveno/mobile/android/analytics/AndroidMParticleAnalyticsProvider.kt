@@ -54,7 +54,7 @@ internal class AndroidMParticleAnalyticsProvider(
         }
     }
 
-    override fun identityLogin(email: String, customerId: String, customAttributes: Map<String, Any?>) {
+    override fun identityLogin(email: String, customerId: String, customAttributes: Map<String, Any>) {
         val mParticle = getParticle() ?: return
         val mParticleIdentity = mParticle.Identity() ?: return
 
@@ -139,7 +139,7 @@ internal class AndroidMParticleAnalyticsProvider(
         getParticle()?.logScreen(screenName, customAttributes)
     }
 
-    override fun updateUserAttributes(customAttributes: Map<String, Any?>) {
+    override fun updateUserAttributes(customAttributes: Map<String, Any>) {
         getParticle()?.Identity()
             ?.currentUser
             ?.let { mParticleUser ->
@@ -167,7 +167,7 @@ internal class AndroidMParticleAnalyticsProvider(
     }
 
     private fun applyLoginResult(
-        customAttributes: Map<String, Any?>,
+        customAttributes: Map<String, Any>,
         mParticleIdentity: IdentityApi,
         response: IdentityApiResult,
     ) {

@@ -71,8 +71,8 @@ internal class AndroidOptimizelyAnalyticsProvider(private val appContext: Contex
             if (!enabled) return@filterNotNull null
             return@filterNotNull client.activate(experimentKey, userId)?.let { optimizelyABTest ->
                 OptimizelyVariationResponse(
-                    variationId = optimizelyABTest.id,
-                    variationKey = optimizelyABTest.key,
+                    id = optimizelyABTest.id,
+                    key = optimizelyABTest.key,
                     featureEnabled = optimizelyABTest.featureEnabled,
                 )
             }

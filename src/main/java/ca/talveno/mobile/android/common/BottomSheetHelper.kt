@@ -39,7 +39,7 @@ object BottomSheetHelper {
             }
 
     private fun findContentView(bottomSheet: View): View =
-        bottomSheet.findViewById<View>(R.id.content)
+        bottomSheet.findViewById<View>(R.id.content)!!
 
     /**
      * Slides the sheet down by its own height, then detaches it in the end action so it stays

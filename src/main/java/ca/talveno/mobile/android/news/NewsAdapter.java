@@ -67,7 +67,7 @@ import viewholders.ArticleViewHolder;
 
 import colors.ColorHelper;
 import strings.StringUtils;
-import views.ViewUtils;
+import ca.talveno.mobile.android.common.utility.ViewUtils;
 import theme.ThemeUtils;
 import style.FontWeight;
 import adapters.BaseListAdapter;

@@ -421,7 +421,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
         onActivityResumedAnalytics()
 
         if (shouldRelaunchOnMissingConfiguration()) {
-            relaunchIfConfigurationIsMissing(this)
+            relaunchIfConfigurationIsMissing()
         }
 
         // Runs last, after analytics and the configuration check, so the controller sees the
@@ -446,11 +446,11 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
     }
 
     override fun vibrate() {
-        shortHapticFeedback(this)
+        shortHapticFeedback()
     }
 
     override fun goToSystemNotificationsSettings() {
-        navigateToApplicationDetailsSettings(this, "notification_settings")
+        navigateToApplicationDetailsSettings("notification_settings")
     }
 
     override fun goToAppSettings() {
@@ -459,7 +459,6 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
 
     override fun showDialog(serializedData: String) {
         showDialog(
-            this,
             AndroidViewModelProviderFactory.get(
                 app.serviceLocator.viewModelControllerFactory,
                 this,
@@ -492,7 +491,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
         val playStoreUrlFromAppPackage =
             applicationContext.getString(R.string.google_play_store_deeplink_url, applicationContext.packageName)
         try {
-            startActivitySafely(this, Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrlFromAppPackage)))
+            startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrlFromAppPackage)))
         } catch (e: ActivityNotFoundException) {
             LogHelper.LOGE(
                 tag,

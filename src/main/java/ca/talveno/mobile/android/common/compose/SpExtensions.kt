@@ -19,7 +19,7 @@ val Float.unscalableSp: TextUnit
      * Treats the number as dp and converts it to sp by dividing by fontScale, so user font scaling
      * cancels out: 16 at fontScale 1.3 gives about 12.3sp, which renders as 16dp.
      */
-    @Composable get() = LocalDensity.current.toSp(dp)
+    @Composable get() = with(LocalDensity.current) { dp.toSp() }
 
 @Composable
 fun Int.boundedSp(allowedRange: ClosedFloatingPointRange<Float>): TextUnit = toFloat().boundedSp(allowedRange)
