@@ -23,14 +23,14 @@ internal object JasperDataPrivacyHelper {
     }
 
   /**
-   * A null receiver or any null field defaults to true, so the result never holds nulls.
+   * A null configuration or any null field defaults to true, so the result never holds nulls.
    */
-  internal fun JasperDataPrivacyConfiguration?.setDefaultValuesForNulls(): JasperDataPrivacyConfiguration =
+  internal fun setDefaultValuesForNulls(dataPrivacy: JasperDataPrivacyConfiguration?): JasperDataPrivacyConfiguration =
     JasperDataPrivacyConfiguration(
-      personalization = this?.personalization ?: true,
-      analytics = this?.analytics ?: true,
-      advertising = this?.advertising ?: true,
-      geolocation = this?.geolocation ?: true
+      personalization = dataPrivacy?.personalization ?: true,
+      analytics = dataPrivacy?.analytics ?: true,
+      advertising = dataPrivacy?.advertising ?: true,
+      geolocation = dataPrivacy?.geolocation ?: true
     )
 
 }

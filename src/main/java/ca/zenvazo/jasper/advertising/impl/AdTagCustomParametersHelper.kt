@@ -35,7 +35,7 @@ internal object AdTagCustomParametersHelper {
         return buildCustomParameters(
             adTargetOverride = hierarchyConfiguration.adTarget,
             playerTypeOverride = hierarchyConfiguration.attributes?.playerType,
-            adRule = contentMetadata.getAdRule(hierarchyConfiguration),
+            adRule = getAdRule(contentMetadata, hierarchyConfiguration),
             contentMetadata = contentMetadata,
             revShare = revShare,
             includeContentRatingTVPG = customParametersFeatures.includeContentRatingTVPG,

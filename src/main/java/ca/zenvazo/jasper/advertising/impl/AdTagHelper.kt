@@ -61,15 +61,15 @@ internal object AdTagHelper {
         // Muted and autoplay flags depend on the player platform, and either may be left out of
         // the query entirely.
         val videoPlayMuted = QueryParameterKey.VIDEO_PLAY_MUTED.toKeyValueOrNull(
-            playerPlatform = platform,
-            value = isMuted
+            platform = platform,
+            isMuted = isMuted
         )
         // A configured forceVideoPlayAutomatic is handed over alongside the player's own autoplay
         // state.
         val videoPlayAutomatic = QueryParameterKey.VIDEO_PLAY_AUTOMATIC.toKeyValueOrNull(
-            allowForcedPlayValue = indexExchangeConfiguration?.forceVideoPlayAutomatic,
-            playerPlatform = platform,
-            value = playerShouldAutoplay
+            forceVideoPlayAutomatic = indexExchangeConfiguration?.forceVideoPlayAutomatic,
+            platform = platform,
+            playerShouldAutoplay = playerShouldAutoplay
         )
         val noPersonalAds = QueryParameterKey.NO_PERSONAL_ADS.toKeyValue(dataPrivacy)
         val deviceId = QueryParameterKey.DEVICE_ID.toKeyValueOrNull(indexExchangeConfiguration?.deviceId)
@@ -305,13 +305,13 @@ internal object AdTagHelper {
         val adRule = QueryParameterKey.AD_RULE.toKeyValue()
         val whyThisAd = QueryParameterKey.WHY_THIS_AD.toKeyValue(masterTagConfiguration?.whyThisAd)
         val videoPlayMuted = QueryParameterKey.VIDEO_PLAY_MUTED.toKeyValueOrNull(
-            playerPlatform = platform,
-            value = isMuted
+            platform = platform,
+            isMuted = isMuted
         )
         val videoPlayAutomatic = QueryParameterKey.VIDEO_PLAY_AUTOMATIC.toKeyValueOrNull(
-            allowForcedPlayValue = masterTagConfiguration?.forceVideoPlayAutomatic,
-            playerPlatform = platform,
-            value = playerShouldAutoplay
+            forceVideoPlayAutomatic = masterTagConfiguration?.forceVideoPlayAutomatic,
+            platform = platform,
+            playerShouldAutoplay = playerShouldAutoplay
         )
         // The url and description_url keys are dropped when no URL is known.
         val urlEncoded = QueryParameterKey.URL.toKeyValueOrNull(urlParameter)

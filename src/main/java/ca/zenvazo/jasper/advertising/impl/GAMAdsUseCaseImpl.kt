@@ -96,7 +96,7 @@ public class GAMAdsUseCaseImpl(
         val adUnitConfiguration = configuration.advertisingConfiguration?.adUnit
         val videoAdConfiguration = configuration.advertisingConfiguration?.videoAd
         val features = AdUnitCustomParametersFeatures(
-            tvPgRatingFeatureFlagEnabled = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true,
+            includeContentRatingTVPG = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true,
         )
 
         // A non-blank override tag is returned as is, before the hierarchy check, the NO_ADS rule
@@ -174,13 +174,13 @@ public class GAMAdsUseCaseImpl(
                 platform = platformInformation.platform,
                 dataPrivacy = dataPrivacy,
                 correlatorIdentifier = correlatorIdentifier,
-                customParams = customParams,
-                packageId = contentMetadata.contentPackageId,
+                hierarchyCustomParameters = customParams,
+                contentPackageId = contentMetadata.contentPackageId,
                 videoAdConfiguration = videoAdConfiguration,
                 uiLanguage = uiLanguage,
-                publisherDefinedUrl = urlProvider.url,
-                startingMuted = isMuted,
-                shouldAutoPlay = playerShouldAutoplay,
+                url = urlProvider.url,
+                isMuted = isMuted,
+                playerShouldAutoplay = playerShouldAutoplay,
             )
 
             else -> AdTagHelper.buildMasterTagUrl(
@@ -188,13 +188,13 @@ public class GAMAdsUseCaseImpl(
                 platform = platformInformation.platform,
                 dataPrivacy = dataPrivacy,
                 correlatorIdentifier = correlatorIdentifier,
-                customParams = customParams,
-                packageId = contentMetadata.contentPackageId,
+                hierarchyCustomParameters = customParams,
+                contentPackageId = contentMetadata.contentPackageId,
                 videoAdConfiguration = videoAdConfiguration,
                 uiLanguage = uiLanguage,
-                publisherDefinedUrl = urlProvider.url,
-                startingMuted = isMuted,
-                shouldAutoPlay = playerShouldAutoplay,
+                url = urlProvider.url,
+                isMuted = isMuted,
+                playerShouldAutoplay = playerShouldAutoplay,
             )
         }
     }
@@ -257,8 +257,8 @@ public class GAMAdsUseCaseImpl(
         if (isHierarchySetup) {
             configuration.advertisingConfiguration?.adUnit?.hierarchy?.let {
                 val shouldRequestAds = shouldRequestAds(
-                    contentMetadata = contentMetadata,
-                    hierarchy = it,
+                    videoAdRuleProperty = contentMetadata,
+                    hierarchyConfiguration = it,
                 )
                 if (!shouldRequestAds) {
                     return null
@@ -356,7 +356,7 @@ public class GAMAdsUseCaseImpl(
                     adsHierarchyUseCase.getParameters(
                         uiLanguage = uiLanguage,
                         platformInformation = platformInformation,
-                        hierarchy = hierarchy,
+                        hierarchyConfiguration = hierarchy,
                         contentMetadata = contentMetadata,
                         customParametersFeatures = customParametersFeatures,
                     )
@@ -367,7 +367,7 @@ public class GAMAdsUseCaseImpl(
                         val csaiExclusionRules = configuration.advertisingConfiguration?.videoAd?.csai?.exclusionRules
                         val timeBasedRules = csaiExclusionRules?.timeBased
                         JasperAdExclusionRulesHelper.applyTimeBasedRules(
-                            timeBasedRules = timeBasedRules,
+                            configuration = timeBasedRules,
                             parameters = adsHierarchyParameters,
                             activeSessionDurationInSeconds = activeSessionDurationInSeconds,
                         )
@@ -398,7 +398,7 @@ public class GAMAdsUseCaseImpl(
         } else {
             // With no current value on the publisher, the result is null, which counts as not
             // muted.
-            getCurrentOrNull(isMuted) == true
+            isMuted.getCurrentOrNull() == true
         }
     }
 

@@ -480,19 +480,19 @@ data class JasperContentMetadata(
      */
     fun toOfflineMetadata(): JasperOfflineContentMetadata =
         JasperOfflineContentMetadata(
-            contentId = contentId,
-            title = contentPlaybackContext.name,
-            mediaTitle = contentPlaybackContext.media?.name,
+            id = contentId,
+            contentName = contentPlaybackContext.name,
+            mediaName = contentPlaybackContext.media?.name,
             description = contentPlaybackContext.description,
             episodeNumber = contentPlaybackContext.episode,
             seasonNumber = contentPlaybackContext.season?.number,
-            firstAirDate = contentPlaybackContext.broadcastDateTime,
-            type = contentPlaybackContext.media?.type,
+            broadcastDateTime = contentPlaybackContext.broadcastDateTime,
+            mediaType = contentPlaybackContext.media?.type,
             agvotCode = contentPlaybackContext.agvotCode,
             qfrCode = contentPlaybackContext.qfrCode,
             ratingWarnings = contentPlaybackContext.ratingWarnings,
             durationInSeconds = durationInSeconds,
-            spokenLanguage = spokenLanguage,
+            originalLanguage = spokenLanguage,
         )
 
     // Inserts a space before the first digit, e.g. "CTV2" becomes "CTV 2".

@@ -94,7 +94,7 @@ enum class JasperScottyFilter(
         platform: JasperPlatform,
         usePlaybackEndpoint: Boolean
     ): JasperScottyFilter =
-        if (platform.isWeb(forClearSpring = false) && manifestType == JasperManifestType.DASH_WIDEVINE) {
+        if (platform.isWeb(includingTV = false) && manifestType == JasperManifestType.DASH_WIDEVINE) {
             // Caps web Widevine DASH at BEST. An ultimate entry drops only to BEST, not GOOD, even
             // when the playback endpoint is used.
             when (this) {

@@ -95,10 +95,10 @@ object UserInteractionFactory {
      */
     fun onCloseCaptionsDrag(closedCaptionsDynamicSettings: JasperClosedCaptionsPosition): JasperUserInteraction {
         return JasperUserInteraction.ClosedCaptionsDrag(
-            left = closedCaptionsDynamicSettings.coordinates?.left ?: 0f,
-            right = closedCaptionsDynamicSettings.coordinates?.right ?: 0f,
-            top = closedCaptionsDynamicSettings.coordinates?.top ?: 0f,
-            bottom = closedCaptionsDynamicSettings.coordinates?.bottom ?: 0f
+            positionLeft = closedCaptionsDynamicSettings.coordinates?.left ?: 0f,
+            positionRight = closedCaptionsDynamicSettings.coordinates?.right ?: 0f,
+            positionTop = closedCaptionsDynamicSettings.coordinates?.top ?: 0f,
+            positionBottom = closedCaptionsDynamicSettings.coordinates?.bottom ?: 0f
         )
     }
 

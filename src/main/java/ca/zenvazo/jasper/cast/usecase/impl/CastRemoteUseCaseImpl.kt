@@ -356,8 +356,8 @@ internal class CastRemoteUseCaseImpl(
         when (track) {
             is JasperPlayerTrack.Audio -> {
                 castService.setAudioTrack(track)
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.ExtraAudio -> {
@@ -372,9 +372,9 @@ internal class CastRemoteUseCaseImpl(
 
             is JasperPlayerTrack.Text -> {
                 castService.setTextTrack(track)
-                userSettingsUseCase.setTextLanguage(track.language)
+                userSettingsUseCase.textLanguage = track.language
                 // Choosing the none track is what turns the saved closed-captions setting off.
-                userSettingsUseCase.setClosedCaptionsActive(track != JasperPlayerTrack.Text.none)
+                userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
         }
     }
@@ -420,16 +420,16 @@ internal class CastRemoteUseCaseImpl(
                 val isCcActive = closedCaptionsState == JasperClosedCaptionsState.ACTIVE
                 if (isCcActive) {
                     castService.setTextTrack(JasperPlayerTrack.Text.none)
-                    userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                    userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
                 } else {
                     // Turning captions on picks the first text track the receiver lists.
                     textTrackList.firstOrNull()?.let { track ->
                         castService.setTextTrack(track)
-                        userSettingsUseCase.setTextLanguage(track.language)
+                        userSettingsUseCase.textLanguage = track.language
                     }
                 }
                 // The saved state is the opposite of the state read before the toggle.
-                userSettingsUseCase.setClosedCaptionsActive(!isCcActive)
+                userSettingsUseCase.closedCaptionsActive = !isCcActive
             }
         }
     }
@@ -439,8 +439,8 @@ internal class CastRemoteUseCaseImpl(
             .onSuccess { audioTracks ->
                 audioTracks.firstOrNull()?.let { track ->
                     castService.setAudioTrack(track)
-                    userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                    userSettingsUseCase.setAudioLanguage(track.language)
+                    userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                    userSettingsUseCase.audioLanguage = track.language
                 }
             }
     }

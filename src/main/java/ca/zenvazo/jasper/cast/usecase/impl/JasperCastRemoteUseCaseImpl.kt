@@ -422,15 +422,15 @@ class JasperCastRemoteUseCaseImpl(
                 castService.setAudioTrack(track)
                 // The chosen track's flag and language are saved, so the next cast starts with the
                 // same selection.
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.Text -> {
                 castService.setTextTrack(track)
-                userSettingsUseCase.setTextLanguage(track.language)
+                userSettingsUseCase.textLanguage = track.language
                 // Captions are stored as active for any text track except none.
-                userSettingsUseCase.setClosedCaptionsActive(track != JasperPlayerTrack.Text.none)
+                userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
         }
     }
@@ -488,18 +488,18 @@ class JasperCastRemoteUseCaseImpl(
             // them on with the first text track.
             if (shouldBeActive) {
                 castService.setTextTrack(JasperPlayerTrack.Text.none)
-                userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
             } else {
                 // If no text track exists, nothing is sent, but the stored captions setting below
                 // is still flipped.
                 textTracks.firstOrNull()?.let { track ->
                     castService.setTextTrack(track)
-                    userSettingsUseCase.setTextLanguage(track.language)
+                    userSettingsUseCase.textLanguage = track.language
                 }
             }
 
             // This stores the state the toggle moved to, not the state it was in before.
-            userSettingsUseCase.setClosedCaptionsActive(!shouldBeActive)
+            userSettingsUseCase.closedCaptionsActive = !shouldBeActive
         }
     }
 
@@ -510,8 +510,8 @@ class JasperCastRemoteUseCaseImpl(
                     castService.setAudioTrack(track)
                     // The stored described-video flag follows the track actually sent, not the
                     // toggle direction.
-                    userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                    userSettingsUseCase.setAudioLanguage(track.language)
+                    userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                    userSettingsUseCase.audioLanguage = track.language
                 }
             }
     }

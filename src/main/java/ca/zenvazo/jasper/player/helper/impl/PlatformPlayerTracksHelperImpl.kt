@@ -147,14 +147,14 @@ class PlatformPlayerTracksHelperImpl(
     }
 
     private fun applyWatchPreferences(watchPreferences: WatchPreferences.Value) {
-        userSettingsUseCase.setAudioLanguage(watchPreferences.audioTrackLanguageCode.lowercase())
-        userSettingsUseCase.setTextLanguage(watchPreferences.textTrackLanguageCode?.lowercase())
+        userSettingsUseCase.audioLanguage = watchPreferences.audioTrackLanguageCode.lowercase()
+        userSettingsUseCase.textLanguage = watchPreferences.textTrackLanguageCode?.lowercase()
         // Captions are on exactly when the preference names a text language.
-        userSettingsUseCase.setClosedCaptionsActive(watchPreferences.textTrackLanguageCode != null)
+        userSettingsUseCase.closedCaptionsActive = watchPreferences.textTrackLanguageCode != null
         // The surround sound default is written only on the first application, so later
         // preferences keep the user's choice.
         if (preferencesApplied.value.not()) {
-            userSettingsUseCase.setSurroundSoundActive(configuration.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.surroundSoundActive = configuration.playerConfiguration.isSurroundSoundEnabled()
         }
         preferencesApplied.value = true
     }
@@ -163,9 +163,9 @@ class PlatformPlayerTracksHelperImpl(
         // The playback language seeds settings only if nothing was applied before, so later calls
         // don't override them.
         if (preferencesApplied.value.not()) {
-            userSettingsUseCase.setAudioLanguage(playbackLanguageCode)
-            userSettingsUseCase.setTextLanguage(playbackLanguageCode)
-            userSettingsUseCase.setSurroundSoundActive(configuration.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.audioLanguage = playbackLanguageCode
+            userSettingsUseCase.textLanguage = playbackLanguageCode
+            userSettingsUseCase.surroundSoundActive = configuration.playerConfiguration.isSurroundSoundEnabled()
         }
         preferencesApplied.value = true
     }
