@@ -31,7 +31,8 @@ class CancellableLifecycleOwner : LifecycleOwner, Cancellable {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Also posted to the UI queue; ON_STOP comes before ON_DESTROY, stepping the state down in

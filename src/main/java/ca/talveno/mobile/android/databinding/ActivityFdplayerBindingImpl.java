@@ -122,10 +122,10 @@ public class ActivityFdplayerBindingImpl extends ActivityFdplayerBinding  {
         boolean variableSet = true;
             // These ids must match the ones passed to notifyPropertyChanged in the setters. An
             // unknown id returns false, so the caller can tell the variable was not accepted.
-            if (16 == variableId) {
+            if (13 == variableId) {
                 setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
             }
-            else if (29 == variableId) {
+            else if (25 == variableId) {
                 setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModel) variable);
             }
             else {
@@ -141,7 +141,7 @@ public class ActivityFdplayerBindingImpl extends ActivityFdplayerBinding  {
             // Flag 1 (0x2) makes executeBindings rerun the 0xe and 0xa sections.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -151,7 +151,7 @@ public class ActivityFdplayerBindingImpl extends ActivityFdplayerBinding  {
             // Flag 2 (0x4) makes executeBindings rerun the 0xe and 0xc sections.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

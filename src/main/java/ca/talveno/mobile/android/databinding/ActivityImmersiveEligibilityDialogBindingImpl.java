@@ -103,12 +103,12 @@ public class ActivityImmersiveEligibilityDialogBindingImpl extends ActivityImmer
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 16 and 29 must match the ids passed to notifyPropertyChanged in the setters. An
+        // The ids 13 and 25 must match the ids passed to notifyPropertyChanged in the setters. An
         // unknown id returns false and changes nothing.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.featuredialog.ImmersiveFeatureDialogViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ActivityImmersiveEligibilityDialogBindingImpl extends ActivityImmer
             mDirtyFlags |= 0x10L;
         }
         // The notification is sent outside the lock, after the flag is set.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -134,7 +134,7 @@ public class ActivityImmersiveEligibilityDialogBindingImpl extends ActivityImmer
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

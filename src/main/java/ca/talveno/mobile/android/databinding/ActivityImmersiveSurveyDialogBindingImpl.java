@@ -75,12 +75,12 @@ public class ActivityImmersiveSurveyDialogBindingImpl extends ActivityImmersiveS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 16 and 29 must match the notifyPropertyChanged calls below. An unknown id
+        // The ids 13 and 25 must match the notifyPropertyChanged calls below. An unknown id
         // returns false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.survey.SurveyDialogViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class ActivityImmersiveSurveyDialogBindingImpl extends ActivityImmersiveS
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -104,7 +104,7 @@ public class ActivityImmersiveSurveyDialogBindingImpl extends ActivityImmersiveS
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -145,11 +145,11 @@ public class ActivityNexplayerBindingImpl extends ActivityNexplayerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: lifecycleOwnerWrapper, 29: viewModel
-        if (16 == variableId) {
+        // 13: lifecycleOwnerWrapper, 25: viewModel
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModel) variable);
         }
         else {
@@ -169,7 +169,7 @@ public class ActivityNexplayerBindingImpl extends ActivityNexplayerBinding  {
         }
         // This notifies observers of the @Bindable property with the same id that setVariable
         // accepts.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -179,7 +179,7 @@ public class ActivityNexplayerBindingImpl extends ActivityNexplayerBinding  {
             // 0x40 is tested by masks 0xe0 and 0xc0.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

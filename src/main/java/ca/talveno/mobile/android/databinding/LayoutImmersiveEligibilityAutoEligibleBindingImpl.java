@@ -58,12 +58,12 @@ public class LayoutImmersiveEligibilityAutoEligibleBindingImpl extends LayoutImm
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 16 and 29 must match the ids passed to notifyPropertyChanged; any other id returns
+        // Ids 13 and 25 must match the ids passed to notifyPropertyChanged; any other id returns
         // false and changes nothing.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((AutoEligibleVerificationStepViewModel) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class LayoutImmersiveEligibilityAutoEligibleBindingImpl extends LayoutImm
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -87,7 +87,7 @@ public class LayoutImmersiveEligibilityAutoEligibleBindingImpl extends LayoutImm
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

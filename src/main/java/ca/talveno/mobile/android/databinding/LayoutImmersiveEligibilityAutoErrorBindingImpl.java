@@ -63,12 +63,12 @@ public class LayoutImmersiveEligibilityAutoErrorBindingImpl extends LayoutImmers
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the lifecycle wrapper and 29 the view model; these must stay in step with the
+        // 13 is the lifecycle wrapper and 25 the view model; these must stay in step with the
         // notifyPropertyChanged ids.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((AutoErrorVerificationStepViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class LayoutImmersiveEligibilityAutoErrorBindingImpl extends LayoutImmers
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -92,7 +92,7 @@ public class LayoutImmersiveEligibilityAutoErrorBindingImpl extends LayoutImmers
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

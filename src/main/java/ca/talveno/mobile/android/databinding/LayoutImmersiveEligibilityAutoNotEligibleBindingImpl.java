@@ -69,12 +69,12 @@ public class LayoutImmersiveEligibilityAutoNotEligibleBindingImpl extends Layout
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 29 must match the ids the setters pass to notifyPropertyChanged. An unknown id
+        // 13 and 25 must match the ids the setters pass to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((AutoNotEligibleVerificationStepViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class LayoutImmersiveEligibilityAutoNotEligibleBindingImpl extends Layout
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class LayoutImmersiveEligibilityAutoNotEligibleBindingImpl extends Layout
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

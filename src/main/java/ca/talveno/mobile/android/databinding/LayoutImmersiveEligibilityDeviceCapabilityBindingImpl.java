@@ -65,10 +65,10 @@ public class LayoutImmersiveEligibilityDeviceCapabilityBindingImpl extends Layou
         boolean variableSet = true;
         // Ids must equal those the setters pass to notifyPropertyChanged. Any other id returns
         // false and nothing changes.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((DeviceCapabilityVerificationStepViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class LayoutImmersiveEligibilityDeviceCapabilityBindingImpl extends Layou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -92,7 +92,7 @@ public class LayoutImmersiveEligibilityDeviceCapabilityBindingImpl extends Layou
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

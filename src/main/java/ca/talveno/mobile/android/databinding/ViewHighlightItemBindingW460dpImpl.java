@@ -85,12 +85,12 @@ public class ViewHighlightItemBindingW460dpImpl extends ViewHighlightItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 29 must stay equal to the ids the setters pass to notifyPropertyChanged. Other
+        // 13 and 25 must stay equal to the ids the setters pass to notifyPropertyChanged. Other
         // ids return false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.eventdetails.VideoHighlightViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ViewHighlightItemBindingW460dpImpl extends ViewHighlightItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class ViewHighlightItemBindingW460dpImpl extends ViewHighlightItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -82,10 +82,10 @@ public class ViewHighlightsHorizontalSelectableListBindingImpl extends ViewHighl
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. Unknown ids
         // change nothing and return false.
-        if (8 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
         }
-        else if (12 == variableId) {
+        else if (25 == variableId) {
             setViewModel((HorizontalHighlightSelectableListViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class ViewHighlightsHorizontalSelectableListBindingImpl extends ViewHighl
             // rebinds both the image and the list.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setViewModel(@Nullable HorizontalHighlightSelectableListViewModel ViewModel) {
@@ -110,7 +110,7 @@ public class ViewHighlightsHorizontalSelectableListBindingImpl extends ViewHighl
             // Bit 1, also covered by mask 0x7.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -97,12 +97,12 @@ public class ViewHighlightsHorizontalSelectableListItemBindingImpl extends ViewH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Only ids 8 and 12 are accepted. Any other id leaves the binding untouched and
+            // Only ids 13 and 25 are accepted. Any other id leaves the binding untouched and
             // returns false, so the caller can try another target.
-            if (8 == variableId) {
+            if (13 == variableId) {
                 setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
             }
-            else if (12 == variableId) {
+            else if (25 == variableId) {
                 setViewModel((com.evtara.media.sdk.viewmodel.highlights.item.VideoHighlightSelectableItemViewModel) variable);
             }
             else {
@@ -119,7 +119,7 @@ public class ViewHighlightsHorizontalSelectableListItemBindingImpl extends ViewH
             // either sees it or leaves it for the next pass.
             mDirtyFlags_0 |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -128,7 +128,7 @@ public class ViewHighlightsHorizontalSelectableListItemBindingImpl extends ViewH
         synchronized(this) {
             mDirtyFlags_0 |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -117,11 +117,11 @@ public class ViewLeagueEventDetailsImmersiveGameHeaderBindingImpl extends ViewLe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 and 29 are the ids routed to the lifecycle owner wrapper and view model setters. Any
+        // 13 and 25 are the ids routed to the lifecycle owner wrapper and view model setters. Any
         // other id returns false, meaning this layout has no such variable.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((ImmersiveGameHeaderViewModel) variable);
         } else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class ViewLeagueEventDetailsImmersiveGameHeaderBindingImpl extends ViewLe
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class ViewLeagueEventDetailsImmersiveGameHeaderBindingImpl extends ViewLe
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -102,11 +102,11 @@ public class ViewMultiViewCameraItemBindingImpl extends ViewMultiViewCameraItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 routes to the lifecycle owner wrapper and 29 to the view model. Other ids return
+        // 13 routes to the lifecycle owner wrapper and 25 to the view model. Other ids return
         // false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((MultiViewListItemViewModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class ViewMultiViewCameraItemBindingImpl extends ViewMultiViewCameraItemB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class ViewMultiViewCameraItemBindingImpl extends ViewMultiViewCameraItemB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

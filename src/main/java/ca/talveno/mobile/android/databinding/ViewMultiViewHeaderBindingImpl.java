@@ -84,11 +84,11 @@ public class ViewMultiViewHeaderBindingImpl extends ViewMultiViewHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 maps to the lifecycle owner wrapper and 29 to the view model. Any other id returns
+        // 13 maps to the lifecycle owner wrapper and 25 to the view model. Any other id returns
         // false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((ImmersiveVideoPlayerHeaderViewModel) variable);
         } else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class ViewMultiViewHeaderBindingImpl extends ViewMultiViewHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class ViewMultiViewHeaderBindingImpl extends ViewMultiViewHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

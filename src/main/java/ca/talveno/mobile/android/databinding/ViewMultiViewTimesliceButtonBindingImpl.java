@@ -74,11 +74,11 @@ public class ViewMultiViewTimesliceButtonBindingImpl extends ViewMultiViewTimesl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only ids 16 and 29 are accepted. Any other id returns false and changes nothing.
-    if (16 == variableId) {
+    // Only ids 13 and 25 are accepted. Any other id returns false and changes nothing.
+    if (13 == variableId) {
       setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
     }
-    else if (29 == variableId) {
+    else if (25 == variableId) {
       setViewModel((MultiViewTimeSliceButtonViewModel) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class ViewMultiViewTimesliceButtonBindingImpl extends ViewMultiViewTimesl
       // The bit is set before the rebind request, so the next pass sees it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(13);
     super.requestRebind();
   }
   @Override
@@ -103,7 +103,7 @@ public class ViewMultiViewTimesliceButtonBindingImpl extends ViewMultiViewTimesl
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(25);
     super.requestRebind();
   }
 

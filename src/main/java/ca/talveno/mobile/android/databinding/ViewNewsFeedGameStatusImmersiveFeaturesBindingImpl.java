@@ -82,11 +82,11 @@ public class ViewNewsFeedGameStatusImmersiveFeaturesBindingImpl extends ViewNews
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only ids 16 and 29 are accepted. Other ids return false and change nothing.
-    if (16 == variableId) {
+    // Only ids 13 and 25 are accepted. Other ids return false and change nothing.
+    if (13 == variableId) {
       setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
     }
-    else if (29 == variableId) {
+    else if (25 == variableId) {
       setViewModel((FeedGameStatusImmersiveFeaturesViewModel) variable);
     }
     else {
@@ -101,7 +101,7 @@ public class ViewNewsFeedGameStatusImmersiveFeaturesBindingImpl extends ViewNews
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(13);
     super.requestRebind();
   }
   @Override
@@ -110,7 +110,7 @@ public class ViewNewsFeedGameStatusImmersiveFeaturesBindingImpl extends ViewNews
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(25);
     super.requestRebind();
   }
 

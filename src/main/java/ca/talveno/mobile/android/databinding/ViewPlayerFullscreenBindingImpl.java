@@ -81,14 +81,14 @@ public class ViewPlayerFullscreenBindingImpl extends ViewPlayerFullscreenBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 16 and 29 are the only variables in this layout. Any other id returns false and changes
+        // 13 and 25 are the only variables in this layout. Any other id returns false and changes
         // nothing.
         boolean variableSet = true;
-        // 16: lifecycleOwnerWrapper, 29: viewModel
-        if (16 == variableId) {
+        // 13: lifecycleOwnerWrapper, 25: viewModel
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.common.VideoPlayerFullscreenViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ViewPlayerFullscreenBindingImpl extends ViewPlayerFullscreenBinding
             // before then share one pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class ViewPlayerFullscreenBindingImpl extends ViewPlayerFullscreenBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -73,11 +73,11 @@ public class ViewPlayerImmersiveOverlayBindingImpl extends ViewPlayerImmersiveOv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: lifecycleOwnerWrapper, 29: viewModel
-        if (16 == variableId) {
+        // 13: lifecycleOwnerWrapper, 25: viewModel
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ViewPlayerImmersiveOverlayBindingImpl extends ViewPlayerImmersiveOv
             // Only marks the flag; the binders run on the next executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -102,7 +102,7 @@ public class ViewPlayerImmersiveOverlayBindingImpl extends ViewPlayerImmersiveOv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

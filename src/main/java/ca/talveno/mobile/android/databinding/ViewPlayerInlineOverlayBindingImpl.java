@@ -62,12 +62,12 @@ public class ViewPlayerInlineOverlayBindingImpl extends ViewPlayerInlineOverlayB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids are 16 for the lifecycle owner and 29 for the view model. Any other id returns
+        // The ids are 13 for the lifecycle owner and 25 for the view model. Any other id returns
         // false, meaning this layout does not hold that variable.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ViewPlayerInlineOverlayBindingImpl extends ViewPlayerInlineOverlayB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -91,7 +91,7 @@ public class ViewPlayerInlineOverlayBindingImpl extends ViewPlayerInlineOverlayB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -75,11 +75,11 @@ public class ViewPlayerInterruptionToastBindingImpl extends ViewPlayerInterrupti
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 16 is the lifecycle owner and id 29 is the view model. Any other id returns false.
-        if (16 == variableId) {
+        // Id 13 is the lifecycle owner and id 25 is the view model. Any other id returns false.
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ViewPlayerInterruptionToastBindingImpl extends ViewPlayerInterrupti
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class ViewPlayerInterruptionToastBindingImpl extends ViewPlayerInterrupti
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

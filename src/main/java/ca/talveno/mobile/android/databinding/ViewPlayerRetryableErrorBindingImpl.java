@@ -63,11 +63,11 @@ public class ViewPlayerRetryableErrorBindingImpl extends ViewPlayerRetryableErro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 16 is the lifecycle owner and id 29 is the view model. Other ids return false.
-        if (16 == variableId) {
+        // Id 13 is the lifecycle owner and id 25 is the view model. Other ids return false.
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.common.retryable.VideoPlayerRetryableErrorViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ViewPlayerRetryableErrorBindingImpl extends ViewPlayerRetryableErro
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -91,7 +91,7 @@ public class ViewPlayerRetryableErrorBindingImpl extends ViewPlayerRetryableErro
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

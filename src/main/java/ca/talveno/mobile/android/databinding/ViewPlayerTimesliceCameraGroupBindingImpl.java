@@ -63,12 +63,12 @@ public class ViewPlayerTimesliceCameraGroupBindingImpl extends ViewPlayerTimesli
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 29 are the same ids the setters pass to notifyPropertyChanged. Any other id
+        // 13 and 25 are the same ids the setters pass to notifyPropertyChanged. Any other id
         // leaves the binding unchanged and returns false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ViewPlayerTimesliceCameraGroupBindingImpl extends ViewPlayerTimesli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupViewModel ViewModel) {
@@ -90,7 +90,7 @@ public class ViewPlayerTimesliceCameraGroupBindingImpl extends ViewPlayerTimesli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

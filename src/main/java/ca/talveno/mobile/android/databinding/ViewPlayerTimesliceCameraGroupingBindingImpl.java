@@ -63,12 +63,12 @@ public class ViewPlayerTimesliceCameraGroupingBindingImpl extends ViewPlayerTime
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 29 match the ids used by the other timeslice bindings. Any other id is ignored
+        // 13 and 25 match the ids used by the other timeslice bindings. Any other id is ignored
         // and reported as false.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupingViewModel) variable);
         }
         else {

@@ -74,11 +74,11 @@ public class ViewPlayerTimesliceOnboardingCameraGroupBindingImpl extends ViewPla
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 16 and 29 match the setters' notifyPropertyChanged calls. Other ids return false.
-        if (16 == variableId) {
+        // Ids 13 and 25 match the setters' notifyPropertyChanged calls. Other ids return false.
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingCameraGroupViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ViewPlayerTimesliceOnboardingCameraGroupBindingImpl extends ViewPla
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingCameraGroupViewModel ViewModel) {
@@ -100,7 +100,7 @@ public class ViewPlayerTimesliceOnboardingCameraGroupBindingImpl extends ViewPla
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

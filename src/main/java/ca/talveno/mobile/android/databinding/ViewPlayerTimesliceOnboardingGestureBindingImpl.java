@@ -83,12 +83,12 @@ public class ViewPlayerTimesliceOnboardingGestureBindingImpl extends ViewPlayerT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 29 must match the ids passed to notifyPropertyChanged in the setters. An unknown
+        // 13 and 25 must match the ids passed to notifyPropertyChanged in the setters. An unknown
         // id returns false and leaves the state unchanged.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingGestureViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class ViewPlayerTimesliceOnboardingGestureBindingImpl extends ViewPlayerT
             mDirtyFlags |= 0x1L;
         }
         // Listeners are notified first. The view update is only scheduled, not done here.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -113,7 +113,7 @@ public class ViewPlayerTimesliceOnboardingGestureBindingImpl extends ViewPlayerT
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -78,11 +78,11 @@ public class ViewPlayerTimesliceOnboardingMultiViewBindingImpl extends ViewPlaye
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 16 and 29 must match those notified in the setters. Any other id returns false.
-        if (16 == variableId) {
+        // Ids 13 and 25 must match those notified in the setters. Any other id returns false.
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingMultiViewViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ViewPlayerTimesliceOnboardingMultiViewBindingImpl extends ViewPlaye
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -106,7 +106,7 @@ public class ViewPlayerTimesliceOnboardingMultiViewBindingImpl extends ViewPlaye
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

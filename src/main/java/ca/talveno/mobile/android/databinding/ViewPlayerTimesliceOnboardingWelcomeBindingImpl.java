@@ -77,11 +77,11 @@ public class ViewPlayerTimesliceOnboardingWelcomeBindingImpl extends ViewPlayerT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 16 and 29 must match the lifecycleOwnerWrapper and viewModel variable ids. Any other
+        // Ids 13 and 25 must match the lifecycleOwnerWrapper and viewModel variable ids. Any other
         // id returns false and stores nothing.
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((TimeSliceOnboardingWelcomeViewModel) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ViewPlayerTimesliceOnboardingWelcomeBindingImpl extends ViewPlayerT
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ViewPlayerTimesliceOnboardingWelcomeBindingImpl extends ViewPlayerT
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

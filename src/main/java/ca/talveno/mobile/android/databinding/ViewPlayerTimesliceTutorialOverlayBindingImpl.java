@@ -100,10 +100,10 @@ public class ViewPlayerTimesliceTutorialOverlayBindingImpl extends ViewPlayerTim
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((TimeSliceVideoPlayerViewModel) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class ViewPlayerTimesliceTutorialOverlayBindingImpl extends ViewPlayerTim
             mDirtyFlags |= 0x1L;
         }
         // This notifies listeners for id 16 before the rebind is requested.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class ViewPlayerTimesliceTutorialOverlayBindingImpl extends ViewPlayerTim
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

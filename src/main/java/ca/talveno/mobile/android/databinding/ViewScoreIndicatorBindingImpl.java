@@ -102,11 +102,11 @@ public class ViewScoreIndicatorBindingImpl extends ViewScoreIndicatorBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 16 and 29 are accepted; any other id leaves state untouched and returns false.
-        if (16 == variableId) {
+        // Only ids 13 and 25 are accepted; any other id leaves state untouched and returns false.
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModel) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class ViewScoreIndicatorBindingImpl extends ViewScoreIndicatorBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class ViewScoreIndicatorBindingImpl extends ViewScoreIndicatorBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

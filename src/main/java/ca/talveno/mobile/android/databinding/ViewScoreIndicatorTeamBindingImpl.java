@@ -74,10 +74,10 @@ public class ViewScoreIndicatorTeamBindingImpl extends ViewScoreIndicatorTeamBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (29 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorTeamViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ViewScoreIndicatorTeamBindingImpl extends ViewScoreIndicatorTeamBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -101,7 +101,7 @@ public class ViewScoreIndicatorTeamBindingImpl extends ViewScoreIndicatorTeamBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -69,11 +69,11 @@ public class ViewScoreboardReorderHeaderBindingImpl extends ViewScoreboardReorde
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Only ids 8 and 12 are accepted. Other ids return false and change nothing.
-            if (8 == variableId) {
+            // Only ids 13 and 25 are accepted. Other ids return false and change nothing.
+            if (13 == variableId) {
                 setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
             }
-            else if (12 == variableId) {
+            else if (25 == variableId) {
                 setViewModel((com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardReorderHeaderViewModel) variable);
             }
             else {
@@ -88,7 +88,7 @@ public class ViewScoreboardReorderHeaderBindingImpl extends ViewScoreboardReorde
         synchronized(this) {
             mDirtyFlags_0 |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -97,7 +97,7 @@ public class ViewScoreboardReorderHeaderBindingImpl extends ViewScoreboardReorde
         synchronized(this) {
             mDirtyFlags_0 |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -67,12 +67,12 @@ public class ViewTimelineMarkerCircleBindingImpl extends ViewTimelineMarkerCircl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 8 and 12 are the only variables here; any other id returns false and changes
+        // Ids 13 and 25 are the only variables here; any other id returns false and changes
         // nothing.
-        if (8 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
         }
-        else if (12 == variableId) {
+        else if (25 == variableId) {
             setViewModel((TimelineMarkerViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ViewTimelineMarkerCircleBindingImpl extends ViewTimelineMarkerCircl
             // The flag is set before requestRebind so the scheduled pass sees this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setViewModel(@Nullable TimelineMarkerViewModel ViewModel) {
@@ -95,7 +95,7 @@ public class ViewTimelineMarkerCircleBindingImpl extends ViewTimelineMarkerCircl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

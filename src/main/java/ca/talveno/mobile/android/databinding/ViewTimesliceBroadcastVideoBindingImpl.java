@@ -88,13 +88,13 @@ public class ViewTimesliceBroadcastVideoBindingImpl extends ViewTimesliceBroadca
         return false;
     }
 
-    // 16 is the lifecycleOwnerWrapper variable id, 29 the viewModel variable id
+    // 13 is the lifecycleOwnerWrapper variable id, 25 the viewModel variable id
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((BroadcastFeedViewModel) variable);
         } else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class ViewTimesliceBroadcastVideoBindingImpl extends ViewTimesliceBroadca
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -117,7 +117,7 @@ public class ViewTimesliceBroadcastVideoBindingImpl extends ViewTimesliceBroadca
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -83,13 +83,13 @@ public class ViewTimesliceButtonBindingImpl extends ViewTimesliceButtonBinding {
         return false;
     }
 
-    // 16 is the lifecycleOwnerWrapper variable id, 29 the viewModel variable id
+    // 13 is the lifecycleOwnerWrapper variable id, 25 the viewModel variable id
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
-        } else if (29 == variableId) {
+        } else if (25 == variableId) {
             setViewModel((InlinePlayerTimeSliceButtonViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class ViewTimesliceButtonBindingImpl extends ViewTimesliceButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class ViewTimesliceButtonBindingImpl extends ViewTimesliceButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

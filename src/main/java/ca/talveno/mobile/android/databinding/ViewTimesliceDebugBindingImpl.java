@@ -88,16 +88,16 @@ public class ViewTimesliceDebugBindingImpl extends ViewTimesliceDebugBinding {
     return false;
   }
 
-  // 16: lifecycleOwnerWrapper, 29: viewModel
+  // 13: lifecycleOwnerWrapper, 25: viewModel
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns false for any other id so the caller knows this binding has no such variable. A
     // value of the wrong type throws ClassCastException.
     boolean variableSet = true;
-    if (16 == variableId) {
+    if (13 == variableId) {
       setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
     }
-    else if (29 == variableId) {
+    else if (25 == variableId) {
       setViewModel((TimeSliceDebugViewModel) variable);
     }
     else {
@@ -113,7 +113,7 @@ public class ViewTimesliceDebugBindingImpl extends ViewTimesliceDebugBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(13);
     super.requestRebind();
   }
   @Override
@@ -122,7 +122,7 @@ public class ViewTimesliceDebugBindingImpl extends ViewTimesliceDebugBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(25);
     super.requestRebind();
   }
 

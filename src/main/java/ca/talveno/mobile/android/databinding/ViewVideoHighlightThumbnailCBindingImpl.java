@@ -66,10 +66,10 @@ public class ViewVideoHighlightThumbnailCBindingImpl extends ViewVideoHighlightT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
         }
-        else if (12 == variableId) {
+        else if (25 == variableId) {
             setViewModel((VideoHighlightThumbnailViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ViewVideoHighlightThumbnailCBindingImpl extends ViewVideoHighlightT
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     public void setViewModel(@Nullable VideoHighlightThumbnailViewModel ViewModel) {
@@ -91,7 +91,7 @@ public class ViewVideoHighlightThumbnailCBindingImpl extends ViewVideoHighlightT
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

@@ -66,10 +66,10 @@ public class ViewWidgetPilotContentBindingImpl extends ViewWidgetPilotContentBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8: lifecycleOwnerWrapper, 12: viewModel
-        if (8 == variableId) {
+        if (13 == variableId) {
             setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
         }
-        else if (12 == variableId) {
+        else if (25 == variableId) {
             setViewModel((com.evtara.media.sdk.viewmodel.widgets.PilotWidgetContentViewModel) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ViewWidgetPilotContentBindingImpl extends ViewWidgetPilotContentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -93,7 +93,7 @@ public class ViewWidgetPilotContentBindingImpl extends ViewWidgetPilotContentBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 
