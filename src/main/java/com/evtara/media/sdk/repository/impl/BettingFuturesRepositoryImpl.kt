@@ -45,7 +45,7 @@ internal class BettingFuturesRepositoryImpl(
                     invalidateAfter = DELAY_5_SECONDS,
                     type = requestType,
                     executable = {
-                        val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
+                        val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                             nextGenStatsApi.buildPath(
                                 url,
                                 sport,
@@ -85,7 +85,7 @@ internal class BettingFuturesRepositoryImpl(
                     invalidateAfter = DELAY_5_SECONDS,
                     type = requestType,
                     executable = {
-                        val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
+                        val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                             nextGenStatsApi.buildPath(
                                 url,
                                 sport,

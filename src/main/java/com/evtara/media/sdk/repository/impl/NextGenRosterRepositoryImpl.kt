@@ -40,11 +40,11 @@ internal class NextGenRosterRepositoryImpl(
                     // parameter list. The language code and the locale's language both come from
                     // nextGenStatsApi.language.
                     nextGenStatsApi
-                        .client
+                        .httpClient
                         .request(
-                            nextGenStatsApi.endpoints
+                            nextGenStatsApi.configuration
                                 .getNextGenStatsUrl(
-                                    nextGenStatsApi.rosterQuery(
+                                    nextGenStatsApi.buildPath(
                                         url,
                                         sportType,
                                         leagueDatacrunchId,

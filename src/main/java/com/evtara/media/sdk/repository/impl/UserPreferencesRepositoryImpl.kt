@@ -3,7 +3,7 @@ package com.evtara.media.sdk.repository.impl
 import com.evtara.media.articles.model.AcSwipeNavigationTutorial
 import com.evtara.media.sdk.coroutines.SportsDispatchers
 import com.evtara.media.sdk.date.TimezoneOffsetProvider
-import com.evtara.media.sdk.extensions.eagerlyStateIn
+import com.evtara.media.utils.extensions.eagerlyStateIn
 import com.evtara.media.sdk.extensions.epochToDateTimeTz
 import com.evtara.media.sdk.model.configuration.AlertTopicConfiguration
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardLeagueCollapsedState

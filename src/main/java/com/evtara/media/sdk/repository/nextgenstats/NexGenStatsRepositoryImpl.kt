@@ -47,7 +47,7 @@ class NexGenStatsRepositoryImpl(
                     // The eight nulls leave the optional URL parameters unset; only the path, the
                     // language code and the locale's language are passed.
                     val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                        nextGenStatsApi.buildUrlParameters(
+                        nextGenStatsApi.buildPath(
                             url, null, null, null, null, null, null, null,
                             nextGenStatsApi.language.code,
                             nextGenStatsApi.language.locale.language
@@ -84,7 +84,7 @@ class NexGenStatsRepositoryImpl(
                     // Built exactly as in getStats; change the URL parameters in both places
                     // together.
                     val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                        nextGenStatsApi.buildUrlParameters(
+                        nextGenStatsApi.buildPath(
                             url, null, null, null, null, null, null, null,
                             nextGenStatsApi.language.code,
                             nextGenStatsApi.language.locale.language

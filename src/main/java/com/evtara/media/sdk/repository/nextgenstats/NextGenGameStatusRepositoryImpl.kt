@@ -141,7 +141,7 @@ internal class NextGenGameStatusRepositoryImpl(
             executeBlock = {
                 val client = nextGenStatsApi.httpClient
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildNextGenStatsPath(
+                    nextGenStatsApi.buildPath(
                         url, sport, leagueDatacrunchId, eventId, null, null, null, null,
                         nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
                     )
@@ -205,7 +205,7 @@ internal class NextGenGameStatusRepositoryImpl(
             executeBlock = {
                 val client = nextGenStatsApi.httpClient
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildNextGenStatsPath(
+                    nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
                         nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
                     )

@@ -61,8 +61,8 @@ class NextGenLeagueRepositoryImpl(
                 FlowDataSourceRequest.Type.USE_CACHE
             ) {
                 // Resolve the stats URL with the current language, then fetch and decode the leaders
-                val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
-                    nextGenStatsApi.formatUrl(
+                val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
+                    nextGenStatsApi.buildPath(
                         url,
                         sportType,
                         leagueDatacrunchId,

@@ -65,7 +65,7 @@ internal class NextGenTeamRepositoryImpl(
                 // Both the language code and the locale's language go into the path, but neither
                 // is in the cache key. A language change can therefore be served an entry cached
                 // for the earlier language until it expires.
-                val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
+                val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
                     api.buildPath(
                         url,
                         sportType,

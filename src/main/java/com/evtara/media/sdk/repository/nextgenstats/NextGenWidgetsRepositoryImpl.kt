@@ -140,10 +140,10 @@ class NextGenWidgetsRepositoryImpl(
                     val client = nextGenStatsApi.httpClient
                     // The null slots are buildPath arguments this endpoint does not fill; their
                     // position must match the buildPath parameter order.
-                    val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
+                    val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                         nextGenStatsApi.buildPath(
                             url, sportType, leagueDatacrunchId, null, null, null, null, null,
-                            nextGenStatsApi.appLanguage.code, nextGenStatsApi.appLanguage.locale.language
+                            nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
                         )
                     )
                     // The body is decoded as a map of string to game statuses; a decode or HTTP
@@ -173,10 +173,10 @@ class NextGenWidgetsRepositoryImpl(
                     val client = nextGenStatsApi.httpClient
                     // seasonType sits in the fifth buildPath slot, which the other overload leaves
                     // null.
-                    val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
+                    val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                         nextGenStatsApi.buildPath(
                             url, sportType, leagueDatacrunchId, null, seasonType, null, null, null,
-                            nextGenStatsApi.appLanguage.code, nextGenStatsApi.appLanguage.locale.language
+                            nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
                         )
                     )
                     client.request(nextGenStatsUrl).body<NextGenScheduleResponse>()
@@ -206,10 +206,10 @@ class NextGenWidgetsRepositoryImpl(
             // is called, so the locale is read at fetch time.
             val client = nextGenStatsApi.httpClient
             // Resolves the full stats URL from the request path and the current locale
-            val nextGenStatsUrl = nextGenStatsApi.urlProvider.getNextGenStatsUrl(
+            val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                 nextGenStatsApi.buildPath(
                     url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
-                    nextGenStatsApi.localeProvider.code, nextGenStatsApi.localeProvider.locale.language
+                    nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
                 )
             )
             // A new builder keeps the default GET method; only the URL is set.
@@ -336,7 +336,7 @@ class NextGenWidgetsRepositoryImpl(
                 val client = nextGenStatsApi.httpClient
                 // buildPath takes its arguments by position, so the four nulls keep the language
                 // code and locale language in the last two slots.
-                val nextGenStatsUrl = nextGenStatsApi.endpointProvider.getNextGenStatsUrl(
+                val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                     nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
                         nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
@@ -365,7 +365,7 @@ class NextGenWidgetsRepositoryImpl(
                 // data source, so the two share no cache entries even with identical keys.
                 val client = nextGenStatsApi.httpClient
                 // The event id is passed to the path here, matching its place in the cache key.
-                val nextGenStatsUrl = nextGenStatsApi.endpointProvider.getNextGenStatsUrl(
+                val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                     nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
                         nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
@@ -392,7 +392,7 @@ class NextGenWidgetsRepositoryImpl(
                 // competitorId becomes the text "null" in the key, giving it its own entry.
                 val client = nextGenStatsApi.httpClient
                 // Only url, sport and league reach the path here; every id slot is null.
-                val nextGenStatsUrl = nextGenStatsApi.endpointProvider.getNextGenStatsUrl(
+                val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                     nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, null, null, null, null, null,
                         nextGenStatsApi.language.code, nextGenStatsApi.language.locale.language
@@ -501,7 +501,7 @@ class NextGenWidgetsRepositoryImpl(
                 // The four nulls leave the optional path segments unset. Only the event-level
                 // values and the localization code and language are passed.
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildUrlPath(
+                    nextGenStatsApi.buildPath(
                         url,
                         sportType,
                         leagueDatacrunchId,
@@ -510,8 +510,8 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         null,
-                        nextGenStatsApi.localization.code,
-                        nextGenStatsApi.localization.locale.language,
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language,
                     )
                 )
                 // The response body is decoded straight into the leaderboard model. Any request or
@@ -540,7 +540,7 @@ class NextGenWidgetsRepositoryImpl(
                 // This builds the path the same way as the leaderboard fetch, differing only in
                 // the decoded type below.
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildUrlPath(
+                    nextGenStatsApi.buildPath(
                         url,
                         sportType,
                         leagueDatacrunchId,
@@ -549,8 +549,8 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         null,
-                        nextGenStatsApi.localization.code,
-                        nextGenStatsApi.localization.locale.language,
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language,
                     )
                 )
                 client.prepareRequest(nextGenStatsUrl).execute().body<NextGenGolfCourseResponse>()
@@ -585,8 +585,8 @@ class NextGenWidgetsRepositoryImpl(
                 val client = api.httpClient
                 // The arguments to buildEndpoint are positional; the null slots hold values this
                 // widget does not send, and moving an argument changes the URL built.
-                val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
-                    api.buildEndpoint(
+                val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
+                    api.buildPath(
                         url,
                         sportType,
                         leagueDatacrunchId,
@@ -623,8 +623,8 @@ class NextGenWidgetsRepositoryImpl(
                 val client = api.httpClient
                 // Here the event id and category/wager slots stay null and only the season is
                 // sent.
-                val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
-                    api.buildEndpoint(
+                val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
+                    api.buildPath(
                         url,
                         sportType,
                         leagueDatacrunchId,
@@ -664,7 +664,7 @@ class NextGenWidgetsRepositoryImpl(
             // buildPath takes positional slots. Here only url, sport, league, filterId and the two
             // language values are filled, and the rest stay null. Putting filterId in another slot
             // would change the path without any compile error.
-            val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
+            val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
                 api.buildPath(
                     url,
                     sportType,
@@ -700,7 +700,7 @@ class NextGenWidgetsRepositoryImpl(
         ) {
             val api = nextGenStatsApi
             val client = api.httpClient
-            val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
+            val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
                 api.buildPath(
                     url,
                     sportType,
@@ -739,7 +739,7 @@ class NextGenWidgetsRepositoryImpl(
             val client = api.httpClient
             // Props fill the eventId slot and the category slot, not the filterId slot used by the
             // game log and news report calls.
-            val nextGenStatsUrl = api.urlProvider.getNextGenStatsUrl(
+            val nextGenStatsUrl = api.configuration.getNextGenStatsUrl(
                 api.buildPath(
                     url,
                     sportType,
@@ -783,10 +783,10 @@ class NextGenWidgetsRepositoryImpl(
             ) {
                 val client = nextGenStatsApi.httpClient
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildQuery(
+                    nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, null, null, filterId, null, null,
-                        nextGenStatsApi.localeConfiguration.code,
-                        nextGenStatsApi.localeConfiguration.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 // The body is decoded directly into the response type, so a payload that does not
@@ -814,10 +814,10 @@ class NextGenWidgetsRepositoryImpl(
             ) {
                 val client = nextGenStatsApi.httpClient
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildQuery(
+                    nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
-                        nextGenStatsApi.localeConfiguration.code,
-                        nextGenStatsApi.localeConfiguration.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 client.request(nextGenStatsUrl).body<NextGenPreviousMatchupsResponse>()
@@ -844,10 +844,10 @@ class NextGenWidgetsRepositoryImpl(
             ) {
                 val client = nextGenStatsApi.httpClient
                 val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
-                    nextGenStatsApi.buildQuery(
+                    nextGenStatsApi.buildPath(
                         url, sportType, leagueDatacrunchId, eventId, null, null, null, null,
-                        nextGenStatsApi.localeConfiguration.code,
-                        nextGenStatsApi.localeConfiguration.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 client.request(nextGenStatsUrl).body<NextGenScoreByPeriodResponse>()
@@ -885,8 +885,8 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         null,
-                        nextGenStatsApi.localization.code,
-                        nextGenStatsApi.localization.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 // Any exception from the request or from decoding the body leaves this block
@@ -921,8 +921,8 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         null,
-                        nextGenStatsApi.localization.code,
-                        nextGenStatsApi.localization.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 nextGenStatsApi.httpClient.request(statsUrl).body<NextGenStartingLineupResponse>()
@@ -953,8 +953,8 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         null,
-                        nextGenStatsApi.localization.code,
-                        nextGenStatsApi.localization.locale.language
+                        nextGenStatsApi.language.code,
+                        nextGenStatsApi.language.locale.language
                     )
                 )
                 nextGenStatsApi.httpClient.request(statsUrl).body<NextGenSubstitutionsResponse>()

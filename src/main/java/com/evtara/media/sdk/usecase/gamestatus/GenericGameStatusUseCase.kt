@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface GenericGameStatusUseCase {
+interface GenericGameStatusUseCase {
     fun getGameStatus(leagueDatacrunchId: String, eventId: String): Publisher<DataState<SealedGameEventStatus, Throwable>>
     fun accessibilityValue(
         leagueDatacrunchId: String,

@@ -53,7 +53,7 @@ data class VideoViewData(
     val multiplexNavigationData: MultiplexNavigationData? =
         if (isLive) {
             MultiplexNavigationData(
-                MultiplexNavigationDataType.DefaultMultiplexNavigationData(contentId = id),
+                MultiplexNavigationDataType.DefaultMultiplexNavigationData(defaultAxisContentId = id),
             )
         } else {
             // Content that is not live never carries multiplex navigation data.

@@ -31,24 +31,24 @@ class VideoViewDataMapper(dateParserFactory: DateParserFactory) {
         return VideoViewData(
             id = capiVideo.id,
             mediaId = capiVideo.media?.id,
-            contentPackageId = firstCapiContentPackage?.id?.toString(),
-            appId = capiVideo.media?.type.orEmpty(),
-            title = capiVideo.name,
-            description = capiVideo.desc,
+            contentId = firstCapiContentPackage?.id?.toString(),
+            contentCategory = capiVideo.media?.type.orEmpty(),
+            name = capiVideo.name,
+            desc = capiVideo.desc,
             isLive = capiVideo.isLive,
-            lastUpdateDateTime = capiVideo.lastModifiedDateTime?.let { dateParser.tryParseDateOrNull(it) },
-            requiresAuthentication = capiVideo.authentication?.required ?: false,
-            requiredResources = capiVideo.authentication?.resources?.map { it.resourceCode } ?: emptyList(),
-            startDate = firstCapiContentPackage?.scheduleStartDateTime?.let { dateParser.tryParseDateOrNull(it) },
-            endDate = firstCapiContentPackage?.scheduleEndDateTime?.let { dateParser.tryParseDateOrNull(it) },
+            lastModifiedDateTime = capiVideo.lastModifiedDateTime?.let { dateParser.tryParseDateOrNull(it) },
+            isAuthenticationRequired = capiVideo.authentication?.required ?: false,
+            resourceCodes = capiVideo.authentication?.resources?.map { it.resourceCode } ?: emptyList(),
+            scheduleStartDateTime = firstCapiContentPackage?.scheduleStartDateTime?.let { dateParser.tryParseDateOrNull(it) },
+            scheduleEndDateTime = firstCapiContentPackage?.scheduleEndDateTime?.let { dateParser.tryParseDateOrNull(it) },
             source = ApiSource.CAPI,
-            isEpisodic = capiVideo.episode,
+            episode = capiVideo.episode,
             collectionId = collectionId,
-            collectionName = collectionUrl,
-            broadcaster = capiVideo.channelAffiliate,
-            tags = capiVideo.keywords?.mapNotNull { it.name.takeIf { name -> !name.isNullOrBlank() } } ?: emptyList(),
+            collectionUrl = collectionUrl,
+            channelAffiliate = capiVideo.channelAffiliate,
+            keywords = capiVideo.keywords?.mapNotNull { it.name.takeIf { name -> !name.isNullOrBlank() } } ?: emptyList(),
             hasTsnPlusTag = capiVideo.hasTsnPlusTag,
-            language = brand.playbackLanguage()
+            playbackLanguage = brand.playbackLanguage()
         )
     }
 }

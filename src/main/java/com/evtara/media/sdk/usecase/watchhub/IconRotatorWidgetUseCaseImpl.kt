@@ -59,25 +59,25 @@ class IconRotatorWidgetUseCaseImpl(
                         // text is the short name, a space, then the localized suffix.
                         configuration.getLeagueById(item.id)?.let { league ->
                             IconRotatorWatchHubWidgetViewData.Item.LeagueItem(
-                                leagueUrl = imageProviderUseCase.getRemoteImageLeagueUrl(
+                                imageUrl = imageProviderUseCase.getRemoteImageLeagueUrl(
                                     league,
                                     150,
                                     LogoType.HIGH_CONTRAST
-                                ), leagueName = league.shortName, leagueId = league.id,
+                                ), name = league.shortName, id = league.id,
                                 videoCollectionId = item.videoCollectionId,
                                 videoCollectionUrl = item.videoCollectionUrl,
-                                source = iconRotatorWidget.source,
+                                apiSource = iconRotatorWidget.source,
                                 showRecommendations = iconRotatorWidget.showRecommendations,
-                                analyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
-                                    pageScreenName = league.shortName.uppercase(),
+                                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
+                                    videoCollectionTitle = league.shortName.uppercase(),
                                     tabName = tabName,
-                                    gridIndex = index,
+                                    widgetPosition = index,
                                     shelfType = ShelfType.ROTATOR,
                                     interactionType = InteractionType.PAGE_SCREEN,
-                                    collectionPage = item.videoCollectionUrl,
+                                    url = item.videoCollectionUrl,
                                     collectionId = item.videoCollectionId
                                 ),
-                                a11yText = league.shortName + " ${i18N[KWordTranslation.WATCH_HUB_ICON_ROTATOR_SUFFIX]}"
+                                accessibilityLabel = league.shortName + " ${i18N[KWordTranslation.WATCH_HUB_ICON_ROTATOR_SUFFIX]}"
                             )
                         }
                     }

@@ -18,13 +18,13 @@ class LiveScheduleWidgetUseCaseImpl : LiveScheduleWidgetUseCase {
         index: Int
     ): Flow<DataState<WatchHubWidgetViewData, Throwable>> {
         // Emits one value and completes, without reading configuration. A null title becomes an
-        // empty string; subtitle and deep link pass through unchanged.
+        // empty string; so do a null subtitle and deep link, which the widget shows and opens as text.
         return flowOf(
             LiveScheduleWidgetViewData(
                 id = LiveScheduleWidgetViewData.createId(index),
                 title = liveScheduleWatchHubWidget.title.orEmpty(),
-                subtitle = liveScheduleWatchHubWidget.subtitle,
-                deeplink = liveScheduleWatchHubWidget.deepLink
+                subtitle = liveScheduleWatchHubWidget.subtitle.orEmpty(),
+                deepLink = liveScheduleWatchHubWidget.deepLink.orEmpty()
             ).getDataStateValue()
         )
     }

@@ -67,11 +67,11 @@ class PosterListUseCaseImpl(
                 videoViewData = videoViewData,
                 showRecommendations = showRecommendations,
                 videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
-                    contentPosition = index,
-                    contentType = item.media?.type.orEmpty(),
-                    contentTitle = videoViewData.name,
-                    contentId = videoViewData.mediaId,
-                    parentId = videoViewData.contentId,
+                    videoPosition = index,
+                    contentCategory = item.media?.type.orEmpty(),
+                    name = videoViewData.name,
+                    mediaId = videoViewData.mediaId,
+                    contentId = videoViewData.contentId,
                 ),
                 accessibilityLabel = buildAccessibilityLabel(
                     videoName = videoViewData.name,

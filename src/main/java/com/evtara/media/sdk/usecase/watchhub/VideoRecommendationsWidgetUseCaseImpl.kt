@@ -51,15 +51,15 @@ class VideoRecommendationsWidgetUseCaseImpl(
             // null analytics name becomes an empty string.
             WatchHubWidgetViewData.VideoRecommendationsWidgetViewData(
                 id = WatchHubWidgetViewData.VideoRecommendationsWidgetViewData.createId(index),
-                videoThumbnailList = videoThumbnailList,
+                items = videoThumbnailList,
                 videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
-                    name = analyticsName?.uppercase() ?: "",
+                    videoCollectionTitle = analyticsName?.uppercase() ?: "",
                     tabName = tabName,
-                    shelfNumber = index,
+                    widgetPosition = index,
                     shelfType = AnalyticsReceiver.ShelfType.ROTATOR,
-                    section = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
-                    collectionViewedUrl = data.collectionUrl ?: "",
-                    collectionViewedId = data.collectionId
+                    interactionType = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
+                    url = data.collectionUrl ?: "",
+                    collectionId = data.collectionId
                 ),
                 title = title?.uppercase(),
                 imageUrl = imageUrl?.themedImageUrl(isDark),
@@ -72,7 +72,7 @@ class VideoRecommendationsWidgetUseCaseImpl(
                 collectionId = when (source) {
                     ApiSource.CAPI -> data.collectionId
                 },
-                source = source,
+                apiSource = source,
                 isBottomLimitVisible = true,
                 bottomLimit = limit,
                 false,

@@ -50,20 +50,20 @@ internal class VideoThumbnailCarouselWidgetUseCaseImpl(
             WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData(
                 id = WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData.createId(widgetPosition),
                 title = showcaseCarouselWidget.title.orEmpty().uppercase(),
-                image = showcaseCarouselWidget.imageUrl?.themedImageUrl(isDarkTheme),
-                videoThumbnailList = videoThumbnailList,
-                url = showcaseCarouselWidget.url,
+                imageUrl = showcaseCarouselWidget.imageUrl?.themedImageUrl(isDarkTheme),
+                items = videoThumbnailList,
+                collectionUrl = showcaseCarouselWidget.url,
                 collectionId = showcaseCarouselWidget.collectionId,
-                source = showcaseCarouselWidget.source,
+                apiSource = showcaseCarouselWidget.source,
                 showRecommendations = showcaseCarouselWidget.showRecommendations,
-                analyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
-                    analyticsName = showcaseCarouselWidget.analyticsName.orEmpty().uppercase(),
+                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
+                    videoCollectionTitle = showcaseCarouselWidget.analyticsName.orEmpty().uppercase(),
                     tabName = tabName,
-                    position = widgetPosition,
-                    type = AnalyticsReceiver.ShelfType.ROTATOR,
-                    interaction = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
-                    videoThumbnailUrl = showcaseCarouselWidget.url,
-                    videoThumbnailCollectionId = showcaseCarouselWidget.collectionId
+                    widgetPosition = widgetPosition,
+                    shelfType = AnalyticsReceiver.ShelfType.ROTATOR,
+                    interactionType = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
+                    url = showcaseCarouselWidget.url,
+                    collectionId = showcaseCarouselWidget.collectionId
                 )
             )
         } else {
@@ -84,27 +84,27 @@ internal class VideoThumbnailCarouselWidgetUseCaseImpl(
             // name.
             WatchHubWidgetViewData.VideoThumbnailCarouselWidgetViewData(
                 id = VideoThumbnailCarouselWidgetViewData.createId(widgetPosition),
-                videoThumbnailList = videoThumbnailList,
+                items = videoThumbnailList,
                 title = videoThumbnailCarouselWidget.title?.uppercase(),
-                image = videoThumbnailCarouselWidget.imageUrl?.themedImageUrl(isDarkTheme),
+                imageUrl = videoThumbnailCarouselWidget.imageUrl?.themedImageUrl(isDarkTheme),
                 size = videoThumbnailCarouselWidget.size,
-                url = videoThumbnailCarouselWidget.url,
+                collectionUrl = videoThumbnailCarouselWidget.url,
                 collectionId = videoThumbnailCarouselWidget.collectionId,
-                source = videoThumbnailCarouselWidget.source,
+                apiSource = videoThumbnailCarouselWidget.source,
                 showRecommendations = videoThumbnailCarouselWidget.showRecommendations,
-                analyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
-                    analyticsName = videoThumbnailCarouselWidget.title?.uppercase().orEmpty(),
+                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData(
+                    videoCollectionTitle = videoThumbnailCarouselWidget.title?.uppercase().orEmpty(),
                     tabName = tabName,
-                    position = widgetPosition,
-                    type = AnalyticsReceiver.ShelfType.ROTATOR,
-                    interaction = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
-                    videoThumbnailUrl = videoThumbnailCarouselWidget.url,
-                    videoThumbnailCollectionId = videoThumbnailCarouselWidget.collectionId
+                    widgetPosition = widgetPosition,
+                    shelfType = AnalyticsReceiver.ShelfType.ROTATOR,
+                    interactionType = AnalyticsReceiver.InteractionType.PAGE_SCREEN,
+                    url = videoThumbnailCarouselWidget.url,
+                    collectionId = videoThumbnailCarouselWidget.collectionId
                 ),
-                backgroundImage = videoThumbnailCarouselWidget.backgroundImageUrl,
+                backgroundImageUrl = videoThumbnailCarouselWidget.backgroundImageUrl,
                 backgroundColor = videoThumbnailCarouselWidget.backgroundColor?.toColorResource()
                     ?: ZenvaZoColorResource.NONE,
-                logoImage = videoThumbnailCarouselWidget.logoUrl,
+                logoImageUrl = videoThumbnailCarouselWidget.logoUrl,
                 buttonText = videoThumbnailCarouselWidget.buttonText?.uppercase(),
                 secondButtonDeepLink = videoThumbnailCarouselWidget.secondButtonDeepLink,
                 style = videoThumbnailCarouselWidget.style

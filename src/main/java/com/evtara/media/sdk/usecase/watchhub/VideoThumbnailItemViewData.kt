@@ -38,15 +38,15 @@ data class VideoThumbnailItemViewData(
             information = "6h ago",
             videoViewData = VideoViewData(
                 id = AxisContentId(11),
-                description = "Lorem ipsum lorem ipsum lorem ipsum lorem ipsum"
+                desc = "Lorem ipsum lorem ipsum lorem ipsum lorem ipsum"
             ),
             title = "Lorem ipsum Title",
             providedContentIds = emptyList<String>(),
             showRecommendations = true,
             isLive = false,
             videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
-                waitTime = -1,
-                contentType = ""
+                videoPosition = -1,
+                contentCategory = ""
             ),
             channelTagImage = ZenvaZoImageResources.TSN_3_CHANNEL_LOGO,
             isLoading = true,
@@ -69,15 +69,15 @@ data class VideoThumbnailItemViewData(
             information = "6h ago",
             videoViewData = VideoViewData(
                 id = AxisContentId(id),
-                description = "Lorem ipsum lorem ipsum lorem ipsum lorem ipsum"
+                desc = "Lorem ipsum lorem ipsum lorem ipsum lorem ipsum"
             ),
             title = "Lorem ipsum Title",
             providedContentIds = emptyList<String>(),
             showRecommendations = true,
             isLive = false,
             videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
-                waitTime = -1,
-                contentType = ""
+                videoPosition = -1,
+                contentCategory = ""
             ),
             channelTagImage = ZenvaZoImageResources.TSN_3_CHANNEL_LOGO,
             isLoading = true,

@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.more
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.extensions.eagerlyStateIn
+import com.evtara.media.utils.extensions.eagerlyStateIn
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportViewData

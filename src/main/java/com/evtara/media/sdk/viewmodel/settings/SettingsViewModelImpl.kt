@@ -2,7 +2,7 @@ package com.evtara.media.sdk.viewmodel.settings
 
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.bootstrap.DeviceInfo
-import com.evtara.media.sdk.extensions.eagerlyStateIn
+import com.evtara.media.utils.extensions.eagerlyStateIn
 import com.evtara.media.sdk.helper.configimage.createConfigImageContent
 import com.evtara.media.sdk.usecase.settings.SettingsUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsViewData

@@ -43,7 +43,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal open class GenericGameStatusUseCaseImpl(
+open class GenericGameStatusUseCaseImpl(
     private val videoPlaybackRepository: VideoPlaybackRepository,
     private val configurationUseCase: ConfigurationUseCase,
     private val sportEventsRepositoryMapper: SportEventsRepositoryMapper,

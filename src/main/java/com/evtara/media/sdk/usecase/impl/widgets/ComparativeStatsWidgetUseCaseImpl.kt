@@ -66,8 +66,8 @@ internal class ComparativeStatsWidgetUseCaseImpl(
         // Stats keep the configuration order. Items that resolve to null are dropped by mapNotNull
         // rather than shown empty.
         return ComparativeStatsData(
-            topTeamInfo = data.stats.top.competitor.toUi(logoType),
-            bottomTeamInfo = data.stats.bottom.competitor.toUi(logoType),
+            firstTeamInfo = data.stats.top.competitor.toUi(logoType),
+            secondTeamInfo = data.stats.bottom.competitor.toUi(logoType),
             stats = config.stats.mapNotNull { item -> item.toUi(data, isHomeTeamSecond) },
             headerStyle = config.headerStyle
         )
@@ -77,12 +77,12 @@ internal class ComparativeStatsWidgetUseCaseImpl(
         // configTeam is null when no configuration is loaded. shortName is looked up by brand and
         // may be null.
         return ComparativeStatsData.TeamInfoData(
-            primaryColor = primaryColor,
+            hexColor = primaryColor,
             logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
-                sportDatacrunchId = seoIdentifier,
+                seoIdentifier = seoIdentifier,
                 competitorId = competitorId,
-                width = 150,
-                type = logoType
+                size = 150,
+                logoType = logoType
             ),
             shortName = localizedShortName[brand],
             configTeam = configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(seoIdentifier)

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.settings.section
 
-import com.evtara.media.sdk.extensions.eagerlyStateIn
+import com.evtara.media.utils.extensions.eagerlyStateIn
 import com.evtara.media.sdk.helper.configimage.createConfigImageContent
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
 import com.evtara.media.sdk.permission.PermissionService

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.components.pilot.appbar
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.constants.AnalyticsConst
 import com.evtara.media.sdk.coroutines.SportsDispatchers
-import com.evtara.media.sdk.extensions.eagerlyStateIn
+import com.evtara.media.utils.extensions.eagerlyStateIn
 import com.evtara.media.sdk.model.platformConfig
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.domain.AnalyticsContext
