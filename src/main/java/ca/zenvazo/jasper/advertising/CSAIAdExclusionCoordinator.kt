@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-internal interface CSAIAdExclusionCoordinator {
+interface CSAIAdExclusionCoordinator {
     /**
      * Work started here lives until the given cancellableManager is cancelled.
      */

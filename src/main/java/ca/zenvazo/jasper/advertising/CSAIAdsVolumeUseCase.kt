@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-internal interface CSAIAdsVolumeUseCase {
+interface CSAIAdsVolumeUseCase {
     /**
      * Work started here is tied to the passed cancellableManager's lifetime.
      */

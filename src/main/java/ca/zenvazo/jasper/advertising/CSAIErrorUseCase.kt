@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-internal interface CSAIErrorUseCase {
+interface CSAIErrorUseCase {
     /**
      * Monitoring is bound to the supplied cancellableManager's lifetime.
      */

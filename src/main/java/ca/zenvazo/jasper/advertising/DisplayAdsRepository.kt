@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher
 /**
  * A handler for the repository of ad-related data
  */
-internal interface DisplayAdsRepository {
+interface DisplayAdsRepository {
     /**
      * A reactive publisher that indicates when a banner ad has loaded
      */

@@ -179,7 +179,7 @@ object JasperBackDoor {
         // Create and return the use case
         val contentUseCase: JasperContentPlaybackContextUseCase = ContentPlaybackContextUseCaseImpl(
             playbackContextDataAdapter = dataAdapterProvider.playbackContextDataAdapter,
-            uiLanguagePublisher = uiLanguage
+            uiLanguage = uiLanguage
         )
 
         return contentUseCase;

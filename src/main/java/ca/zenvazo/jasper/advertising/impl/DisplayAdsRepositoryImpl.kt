@@ -27,20 +27,20 @@ class DisplayAdsRepositoryImpl : DisplayAdsRepository {
     private val pauseAdLoaded = Publishers.behaviorSubject(value = JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>(null))
     private val bannerAdLoaded = Publishers.behaviorSubject(value = JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>(null))
 
-    override fun isBannerAdLoaded(): BehaviorSubject<JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>> = bannerAdLoaded
+    override val isBannerAdLoaded: BehaviorSubject<JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>> get() = bannerAdLoaded
 
-    override fun isBannerAdRequested(): BehaviorSubject<JasperOptional<JasperPlatformDisplayAdRequestedTelemetryEvent>> = bannerAdRequested
+    override val isBannerAdRequested: BehaviorSubject<JasperOptional<JasperPlatformDisplayAdRequestedTelemetryEvent>> get() = bannerAdRequested
 
-    override fun isPauseAdLoaded(): BehaviorSubject<JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>> = pauseAdLoaded
+    override val isPauseAdLoaded: BehaviorSubject<JasperOptional<JasperPlatformDisplayAdLoadedTelemetryEvent>> get() = pauseAdLoaded
 
-    override fun isPauseAdRequested(): BehaviorSubject<JasperOptional<JasperPlatformDisplayAdRequestedTelemetryEvent>> = pauseAdRequested
+    override val isPauseAdRequested: BehaviorSubject<JasperOptional<JasperPlatformDisplayAdRequestedTelemetryEvent>> get() = pauseAdRequested
 
     override fun setBannerAdError(error: JasperPlatformDisplayAdErrorTelemetryEvent) {
         JasperLogger.instance.d("DisplayAdsRepository", "setBannerAdError: $error")
 
         // An error clears the loaded event, so the two are not reported together. The requested
         // event is left as is.
-        isBannerAdLoaded().setValue(JasperOptional(null))
+        isBannerAdLoaded.setValue(JasperOptional(null))
         bannerAdError.setValue(JasperOptional(error))
     }
 
@@ -48,7 +48,7 @@ class DisplayAdsRepositoryImpl : DisplayAdsRepository {
         JasperLogger.instance.d("DisplayAdsRepository", "setBannerAdLoaded: $event")
 
         // A successful load clears any earlier error. The requested event stays set.
-        isBannerAdLoaded().setValue(JasperOptional(event))
+        isBannerAdLoaded.setValue(JasperOptional(event))
         bannerAdError.setValue(JasperOptional(null))
     }
 
@@ -57,15 +57,15 @@ class DisplayAdsRepositoryImpl : DisplayAdsRepository {
 
         // A new request clears the previous loaded event. Any error stays until the next load or
         // error replaces it.
-        isBannerAdLoaded().setValue(JasperOptional(null))
-        isBannerAdRequested().setValue(JasperOptional(event))
+        isBannerAdLoaded.setValue(JasperOptional(null))
+        isBannerAdRequested.setValue(JasperOptional(event))
     }
 
     override fun setPauseAdError(error: JasperPlatformDisplayAdErrorTelemetryEvent) {
         JasperLogger.instance.d("DisplayAdsRepository", "setPauseAdError: $error")
 
         // Pause ad state follows the same rules as the banner: an error clears loaded.
-        isPauseAdLoaded().setValue(JasperOptional(null))
+        isPauseAdLoaded.setValue(JasperOptional(null))
         pauseAdError.setValue(JasperOptional(error))
     }
 
@@ -73,7 +73,7 @@ class DisplayAdsRepositoryImpl : DisplayAdsRepository {
         JasperLogger.instance.d("DisplayAdsRepository", "setPauseAdLoaded: $event")
 
         // A load clears the error.
-        isPauseAdLoaded().setValue(JasperOptional(event))
+        isPauseAdLoaded.setValue(JasperOptional(event))
         pauseAdError.setValue(JasperOptional(null))
     }
 
@@ -81,7 +81,7 @@ class DisplayAdsRepositoryImpl : DisplayAdsRepository {
         JasperLogger.instance.d("DisplayAdsRepository", "setPauseAdRequested: $event")
 
         // A request clears loaded and keeps the last error.
-        isPauseAdLoaded().setValue(JasperOptional(null))
-        isPauseAdRequested().setValue(JasperOptional(event))
+        isPauseAdLoaded.setValue(JasperOptional(null))
+        isPauseAdRequested.setValue(JasperOptional(event))
     }
 }

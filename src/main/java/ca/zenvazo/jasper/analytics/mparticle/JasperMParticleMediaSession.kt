@@ -96,7 +96,7 @@ data class JasperMParticleMediaSession internal constructor(
                 streamType = streamType,
                 mediaSessionStreamType = mediaSessionStreamType,
                 mediaSessionPlayType = mediaSessionPlayType,
-                mediaRetryPlaybackType = retryPlaybackType,
+                retryPlaybackType = retryPlaybackType,
                 multiplexSessionId = multiplexSessionId,
                 shelfTrackData = shelfTrackData ?: JasperShelfTrackData(),
                 playerPage = playerPage,

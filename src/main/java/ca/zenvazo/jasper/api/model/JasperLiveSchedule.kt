@@ -61,6 +61,10 @@ data class JasperLiveSchedule(
      */
     val startTime: String? = channelAffiliateSchedule.startTime
 
+    val endTime: String? = channelAffiliateSchedule.endTime
+
+    val images: List<JasperImage>? = channelAffiliateSchedule.images
+
     /**
      * The episode number for the item.
      */

@@ -76,7 +76,7 @@ class AnalyticsUseCaseFactory(
     private val tracksProvider = AnalyticsPlayerTracksProviderImpl(
         playbackLanguageProvider = dependencyProvider.playbackLanguageProvider,
         userSettingsUseCase = dependencyProvider.userSettingsUseCase,
-        selectedTextTrackPublisher = platformPlayer.selectedTextTrack
+        selectedTextTrack = platformPlayer.selectedTextTrack
     )
 
     fun createAnalyticsUseCase(
@@ -106,7 +106,7 @@ class AnalyticsUseCaseFactory(
             analyticsConfiguration?.braze?.takeIf { it.enabled == true }?.let { brazeConfiguration ->
                 provider.configure(
                     JasperPlatformBrazeAnalyticsConfiguration(
-                        brandBrazeAnalyticsConfiguration = brazeConfiguration,
+                        brandAnalyticsConfiguration = brazeConfiguration,
                         versionEnforcementEnabled = analyticsConfiguration.getVersionEnforcementEnabledOrDefault()
                     )
                 ).onSuccessReturn {
@@ -170,7 +170,7 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         WelredorAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            welredorAnalyticsProvider = provider,
+                            platformTelemetryProvider = provider,
                             analyticsPlayerTracksProvider = tracksProvider,
                             platform = platform,
                             destinationCode = destinationCode,
@@ -191,7 +191,7 @@ class AnalyticsUseCaseFactory(
             analyticsConfiguration?.mParticle?.takeIf { it.enabled == true }?.let { mParticleConfiguration ->
                 provider.configure(
                     JasperPlatformMParticleAnalyticsConfiguration(
-                        brandMParticleAnalyticsConfiguration = mParticleConfiguration,
+                        brandAnalyticsConfiguration = mParticleConfiguration,
                         versionEnforcementEnabled = analyticsConfiguration.getVersionEnforcementEnabledOrDefault()
                     )
                 ).onSuccessReturn {
@@ -233,7 +233,7 @@ class AnalyticsUseCaseFactory(
                 // property. Any reference to configuration up to the end of the block means the
                 // New Relic platform configuration.
                 val configuration = JasperPlatformNewRelicAnalyticsConfiguration(
-                    brandNewRelicAnalyticsConfiguration = newRelicConfiguration,
+                    brandAnalyticsConfiguration = newRelicConfiguration,
                     versionEnforcementEnabled = analyticsConfiguration.getVersionEnforcementEnabledOrDefault()
                 )
 

@@ -107,7 +107,7 @@ class TelemetryDispatcherFactory(
             eventsFromTelemetryEvents(telemetryEventPublisher)
                 .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
             eventsFromProgress(
-                currentAdContent = playerAdsProperties.currentAdContent,
+                adContent = playerAdsProperties.currentAdContent,
                 adCurrentTime = playerAdsProperties.adCurrentTime
             )
                 .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
@@ -142,12 +142,12 @@ class TelemetryDispatcherFactory(
         PlayerStateTelemetryDispatcher.apply {
             playerStateEvents(
                 playerState = playerState,
-                sessionInfo = sessionInfo
+                playbackSessionInfo = sessionInfo
             ).subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
 
             switchingContentPlayerStateEvents(
                 playerState = playerState,
-                sessionInfo = sessionInfo,
+                playbackSessionInfo = sessionInfo,
                 getCurrentPlaybackSessionContext = getCurrentPlaybackSessionContext
             ).subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
         }
@@ -157,12 +157,12 @@ class TelemetryDispatcherFactory(
         AdsTelemetryDispatcher.apply {
             adsStateEvents(
                 playerState = playerState,
-                currentAdContent = playerAdsProperties.currentAdContent,
+                adContent = playerAdsProperties.currentAdContent,
                 contentMetadata = contentMetadata
             ).subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
 
             adTelemetryEvents(
-                adEvents = playerAdsProperties.adEvent
+                adEvent = playerAdsProperties.adEvent
             ).subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
         }
 

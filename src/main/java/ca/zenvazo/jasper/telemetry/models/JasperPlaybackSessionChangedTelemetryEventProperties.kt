@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.player.JasperPlaybackSessionInfo
  * absent.
  */
 @JasperInternalAPI
-internal data class JasperPlaybackSessionChangedTelemetryEventProperties(
+data class JasperPlaybackSessionChangedTelemetryEventProperties(
     override val debugMessage: String,
     val playbackSessionInfo: JasperPlaybackSessionInfo?,
     val playbackSessionContext: JasperPlaybackSessionContext?,

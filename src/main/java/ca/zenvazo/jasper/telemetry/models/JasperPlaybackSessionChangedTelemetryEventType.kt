@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.telemetry.models
 /**
  * Any of these three may pair with null session info or context.
  */
-internal enum class JasperPlaybackSessionChangedTelemetryEventType : JasperTelemetryEventType {
+enum class JasperPlaybackSessionChangedTelemetryEventType : JasperTelemetryEventType {
     LOADING,
     ERROR,
     CHANGED

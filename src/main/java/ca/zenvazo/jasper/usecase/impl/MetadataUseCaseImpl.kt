@@ -110,7 +110,7 @@ internal class MetadataUseCaseImpl(
         // become empty, the duration becomes 0 and the breaks list is empty. shared() lets several
         // subscribers reuse one fetch instead of starting one each.
         return playbackContextUseCase.fetchPlaybackContextById(
-            contentId = contentId,
+            id = contentId,
             destination = destinationCode,
             playbackLanguage = playbackLanguage,
             encryptedLocation = location?.encryptedLocation,
@@ -309,7 +309,7 @@ internal class MetadataUseCaseImpl(
         return JasperContentMetadata(
             contentPlaybackContext = playbackRequest.metadata?.toContentItem()
                 ?: JasperContentPlaybackContext(
-                    contentId = playbackRequest.contentId,
+                    id = playbackRequest.contentId,
                     contentPackage = JasperContentPackage(id = ""),
                 ),
             contentPackageId = "",

@@ -120,33 +120,33 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
     private val cancellableProvider = CancellableManagerProvider()
     private var monitoringCancellable = cancellableProvider.cancelPreviousAndCreate()
 
-    override fun getAdBreakSkippable(): BehaviorSubject<Boolean> {
+    override val adBreakSkippable: BehaviorSubject<Boolean> get() {
         return adBreakSkippableSubject
     }
 
-    override fun isInTransitionBetweenSectionType(): Publisher<Boolean> = inTransitionPublisher
+    override val isInTransitionBetweenSectionType: Publisher<Boolean> get() = inTransitionPublisher
 
-    override fun getAdBreakTotalAds(): BehaviorSubject<Int> {
+    override val adBreakTotalAds: BehaviorSubject<Int> get() {
         return adBreakTotalAdsSubject
     }
 
-    override fun getAdClickThroughUrl(): BehaviorSubject<String> {
+    override val adClickThroughUrl: BehaviorSubject<String> get() {
         return adClickThroughUrlSubject
     }
 
-    override fun getAdCurrentTime(): BehaviorSubject<Long> {
+    override val adCurrentTime: BehaviorSubject<Long> get() {
         return adCurrentTimeSubject
     }
 
-    override fun getAdDuration(): BehaviorSubject<Long> {
+    override val adDuration: BehaviorSubject<Long> get() {
         return adDurationSubject
     }
 
-    override fun getAdPosition(): BehaviorSubject<Int> {
+    override val adPosition: BehaviorSubject<Int> get() {
         return adPositionSubject
     }
 
-    override fun getCurrentAdBreak(): BehaviorSubject<JasperAdBreak> {
+    override val currentAdBreak: BehaviorSubject<JasperAdBreak> get() {
         return currentAdBreakSubject
     }
 

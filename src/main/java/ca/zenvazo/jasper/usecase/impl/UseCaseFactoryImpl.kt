@@ -177,7 +177,7 @@ class UseCaseFactoryImpl(
 
     override fun createRelatedContentUseCase(contentUseCase: JasperContentPlaybackContextUseCase): RelatedContentUseCase {
         return RelatedContentUseCaseImpl(
-            backendConfigurationProvider = configuration,
+            configuration = configuration,
             relatedContentDataAdapter = dataAdapterProvider.relatedContentDataAdapter,
             uiLanguage = JasperBootstrap.uiLanguage
         )

@@ -26,4 +26,15 @@ data class CapiEpisode(
     val images: List<CapiImage>? = null,
     @SerialName("Authentication")
     val authentication: CapiAuthentication? = null,
-)
+) {
+    // Each fieldKey repeats the @SerialName of the matching property (Id and Name always come).
+    enum class Fields(override val fieldKey: String) : CapiIncludeFields {
+        DESC("Desc"),
+        EPISODE("Episode"),
+        TYPE("Type"),
+        SEASON("Season"),
+        CONTENT_PACKAGES("ContentPackages"),
+        IMAGES("Images"),
+        AUTHENTICATION("Authentication")
+    }
+}

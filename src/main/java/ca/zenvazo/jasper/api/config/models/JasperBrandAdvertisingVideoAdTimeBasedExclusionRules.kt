@@ -8,4 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JasperBrandAdvertisingVideoAdTimeBasedExclusionRules(
     val rule: String? = null,
+    val applyRuleAfterActiveSessionInSeconds: Double? = null,
 )

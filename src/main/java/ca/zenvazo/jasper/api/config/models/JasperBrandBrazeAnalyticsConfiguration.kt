@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JasperBrandBrazeAnalyticsConfiguration(
     val enabled: Boolean? = null,
+    val activeForLive: Boolean? = null,
 )
 
 /**
@@ -17,5 +18,6 @@ fun JasperBrandBrazeAnalyticsConfiguration?.mergeWith(other: JasperBrandBrazeAna
     if (this == null) return other
     return JasperBrandBrazeAnalyticsConfiguration(
         enabled = other.enabled ?: enabled,
+        activeForLive = other.activeForLive ?: activeForLive,
     )
 }

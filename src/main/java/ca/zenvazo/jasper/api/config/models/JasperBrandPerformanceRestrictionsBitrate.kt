@@ -35,3 +35,6 @@ val JasperBrandPerformanceRestrictionsBitrate.enabledOrDefault: Boolean
 
 val JasperBrandPerformanceRestrictionsBitrate.devicesOrDefault: List<String>
     get() = devices ?: emptyList()
+
+val JasperBrandPerformanceRestrictionsBitrate.maximumBitrateInKbpsOrDefault: Int
+    get() = maximumBitrateInKbps ?: 0

@@ -148,8 +148,17 @@ fun JasperBrandPlayerConfiguration?.getSeekBackwardDurationInMillisecondsOrDefau
     this?.seekBackwardDurationInMilliseconds ?: Defaults.SEEK_DURATION_IN_MILLISECONDS_DEFAULT
 
 /** The configured speeds, else normal speed only. */
-fun JasperBrandPlayerConfiguration?.getPlaybackSpeedsOrDefault(): Array<Float> =
-    this?.playbackSpeed?.speeds?.takeIf { it.isNotEmpty() }?.map { it.toFloat() }?.toTypedArray() ?: arrayOf(1f)
+val JasperBrandPlayerConfiguration?.playbackSpeedsOrDefault: Array<Float>
+    get() = this?.playbackSpeed?.speeds?.takeIf { it.isNotEmpty() }?.map { it.toFloat() }?.toTypedArray() ?: arrayOf(1f)
+
+@JvmName("playbackSpeedsOrDefault")
+fun JasperBrandPlayerConfiguration?.getPlaybackSpeedsOrDefault(): Array<Float> = playbackSpeedsOrDefault
+
+val JasperBrandPlayerPictureInPictureConfiguration?.isEnabled: Boolean
+    get() = this?.enabled ?: JasperBrandPlayerPictureInPictureConfiguration.PICTURE_IN_PICTURE_ENABLED_DEFAULT
+
+@JvmName("isEnabledOrDefault")
+fun JasperBrandPlayerPictureInPictureConfiguration?.isEnabled(): Boolean = isEnabled
 
 val JasperBrandPlayerConfiguration?.uhdConfigurationOrDefault: JasperBrandPlayerUHDConfiguration
     get() = this?.uhdConfiguration ?: JasperBrandPlayerUHDConfiguration.DEFAULT

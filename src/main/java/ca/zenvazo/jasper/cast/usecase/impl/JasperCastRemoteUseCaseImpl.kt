@@ -127,7 +127,7 @@ class JasperCastRemoteUseCaseImpl(
 
     override val isAdSessionActive: Publisher<Boolean> = castService.isAdSessionActive
 
-    override fun getAdBreaks(): Publisher<List<JasperAdBreak>> = castService.adBreaks
+    override val adBreaks: Publisher<List<JasperAdBreak>> get() = castService.adBreaks
 
     override val adBreakClipIndex: Publisher<Int> = castService.currentAdBreakClipIndex
 

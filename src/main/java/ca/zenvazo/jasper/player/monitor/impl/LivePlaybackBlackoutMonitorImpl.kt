@@ -43,7 +43,7 @@ class LivePlaybackBlackoutMonitorImpl(
      * timer lives as long as applicationStateCancellableManager.
      */
     private val pulsePublisher = RepeatableTimerPublisher(
-        duration = brandPlayerConfiguration?.blackout.getPulseIntervalInSecondsOrDefault().toDuration(DurationUnit.SECONDS),
+        delay = brandPlayerConfiguration?.blackout.getPulseIntervalInSecondsOrDefault().toDuration(DurationUnit.SECONDS),
         cancellableManager = applicationStateCancellableManager,
         timerFactory = timerFactory
     )

@@ -189,7 +189,7 @@ class PlaybackStallRecoveryMonitorImpl internal constructor(
             }
 
         RepeatableTimerPublisher(
-            interval = checkStalledInterval.milliseconds,
+            delay = checkStalledInterval.milliseconds,
             cancellableManager = cancellableManager,
             timerFactory = timerFactory,
         ).subscribe(cancellableManager) {

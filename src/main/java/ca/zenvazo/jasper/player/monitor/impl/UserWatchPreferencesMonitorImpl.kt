@@ -76,7 +76,7 @@ class UserWatchPreferencesMonitorImpl(
                 }
 
                 else -> Promise.reject(
-                    throwable = Throwable("Watch preferences not set for ${interaction.type}"),
+                    error = Throwable("Watch preferences not set for ${interaction.type}"),
                 )
             }
         }

@@ -311,7 +311,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         val nextContentProvider = nextContentProviderFactory.build(
             backendConfiguration = configurationProvider.backendConfiguration,
             upNextUseCase = upNextUseCase,
-            isUserSignedIn = configurationProvider.playerConfiguration?.upNext.isSignInEnabled(),
+            isSignInEnabled = configurationProvider.playerConfiguration?.upNext.isSignInEnabled(),
             upNextViewType = upNextManager.upNextViewType,
             relatedContentPlaybackContexts = relatedContentPlaybackContexts,
             isLive = isLive,
@@ -354,7 +354,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         mediaDuration: Publisher<JasperOptional<Duration>>
     ): LiveBufferMonitor {
         return LiveBufferMonitorImpl(
-            isEnabled = configurationProvider.playerConfiguration?.liveBuffer.isEnabled(),
+            isLiveBufferEnabled = configurationProvider.playerConfiguration?.liveBuffer.isEnabled(),
             pastBlackoutHelper = createPastBlackoutHelper(currentPlaybackSession, mediaDuration)
         )
     }
@@ -410,7 +410,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             playbackSession = playbackSession,
             currentTimestamp = currentTimestamp,
             mediaDuration = mediaDuration,
-            ssaiAdConfiguration = ssaiAdConfiguration,
+            videoAdSSAIConfiguration = ssaiAdConfiguration,
             delegate = delegate
         )
     }
@@ -449,7 +449,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             configuration = configuration,
             adEvent = adEvent,
             isMuted = isMuted,
-            setAdsVolume = setAdsVolume
+            setPlatformPlayerAdsVolume = setAdsVolume
         )
 
         val adExclusionCoordinator = CSAIAdExclusionCoordinatorImpl(
@@ -474,7 +474,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         return CSAICoordinatorImpl(
             adsVolumeUseCase = adsVolumeUseCase,
             adExclusionCoordinator = adExclusionCoordinator,
-            errorUseCase = errorUseCase,
+            adsErrorUseCase = errorUseCase,
             configuration = configuration,
             cancellableManager = cancellableManager
         )

@@ -29,7 +29,7 @@ class DefaultPreviewPlayerDependencyProvider(
     cancellableManager: CancellableManager = CancellableManager(),
     dataAdapterProvider: DataAdapterProvider =
         DataAdapterProviderFactoryImpl(
-            clientConfiguration = configuration,
+            configuration = configuration,
             authenticationUseCase = authenticationUseCase,
             authTokenHandler = authTokenHandler,
             playbackLanguageProvider = playbackLanguageProvider,

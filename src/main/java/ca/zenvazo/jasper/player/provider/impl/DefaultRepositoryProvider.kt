@@ -104,7 +104,7 @@ internal class DefaultRepositoryProvider(
         PapiRepositoryImpl(
             httpRequestFactory = JasperBootstrap.httpRequestFactory,
             baseUrl = configuration.apiConfiguration?.capiBrandApiConfiguration.papiBaseUrlOrDefault,
-            backoffPolicy = configuration.playerConfiguration?.httpBackoffPolicy,
+            brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
             authTokenHandler = authTokenHandler
         )
     }
@@ -148,7 +148,7 @@ internal class DefaultRepositoryProvider(
                 it?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration
             }.rteBaseUrlOrDefault,
             playbackLanguageProvider = playbackLanguageProvider,
-            backoffPolicy = configuration.playerConfiguration?.httpBackoffPolicy,
+            brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
             authTokenHandler = authTokenHandler
         )
     }

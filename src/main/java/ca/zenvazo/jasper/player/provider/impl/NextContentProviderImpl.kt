@@ -77,7 +77,7 @@ class NextContentProviderImpl(
                                     EndContentItem.UpNextContentItem(
                                         JasperUpNextMetadata(
                                             JasperContentPlaybackContext(
-                                                contentId = nextPlaybackRequest.contentId
+                                                id = nextPlaybackRequest.contentId
                                             )
                                         )
                                     )

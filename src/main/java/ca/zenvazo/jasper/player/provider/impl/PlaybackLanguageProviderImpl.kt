@@ -45,7 +45,7 @@ class PlaybackLanguageProviderImpl : JasperPlaybackLanguageProvider {
 
     override val initialPlaybackLanguage = initialLanguage
 
-    override fun isCurrentDescribedVideoActive(): Publisher<JasperOptional<Boolean?>> {
+    override val isCurrentDescribedVideoActive: Publisher<JasperOptional<Boolean?>> get() {
         return describedVideoActive
     }
 

@@ -72,7 +72,7 @@ class SeekHandlerImpl(
         seekPending = true
         val (shouldEnforce, adjustedTimestamp, timestampToReachAfterAd) =
             playbackTimelineCoordinatorUseCase.shouldEnforceAdVisibilityAt(
-                timestamp = timestampInMilliseconds.milliseconds,
+                timestampToReach = timestampInMilliseconds.milliseconds,
             )
         // Seeking past an ad that must be shown lands at its start instead, and the requested
         // position is kept for afterwards.

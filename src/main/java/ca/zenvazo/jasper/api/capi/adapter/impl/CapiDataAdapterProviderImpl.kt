@@ -43,7 +43,7 @@ internal class CapiDataAdapterProviderImpl constructor(
      * Read once at construction, so a different object later returned by
      * configuration.apiConfiguration never reaches the bookmark adapter.
      */
-    private val apiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
+    private val apiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration ?: JasperBrandApiConfiguration()
 
     /**
      * Kotlin's default lazy mode is synchronized, so concurrent first reads still create only one

@@ -49,7 +49,7 @@ internal class CapiPlaybackContextDataAdapterImpl(
     private fun fetchPlaybackContentPackage(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<List<CapiContentPackage>> {
         return capiRepository.getContentPackageForLanguage(
             contentId = request.contentId,
-            destinationId = request.destination,
+            destination = request.destination,
             playbackLanguage = request.playbackLanguage
         ).toPromise()
     }

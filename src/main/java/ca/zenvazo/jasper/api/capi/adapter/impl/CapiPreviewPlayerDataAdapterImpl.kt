@@ -30,7 +30,7 @@ internal class CapiPreviewPlayerDataAdapterImpl(
             capiRepository.getContentById(
                 contentId = request.contentId,
                 language = request.uiLanguage,
-                destinationId = request.destination,
+                destination = request.destination,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
             isAuthenticated.toPromise(),

@@ -28,7 +28,7 @@ class CapiScheduleDataAdapterImpl(
         destination: String
     ): Publisher<List<CapiChannelAffiliate>> {
         return scheduleRepository.getChannelAffiliates(
-            brandChannel = channelCode,
+            channelCode = channelCode,
             destination = destination,
             include = buildIncludeQueryParam(CapiChannelAffiliate.Fields.entries)
         )

@@ -53,7 +53,7 @@ class CapiSeriesDataAdapterImpl(
         return Promise.all(
             capiRepository.getEpisodeList(
                 destination = request.destination,
-                seriesId = request.mediaId,
+                mediaId = request.mediaId,
                 seasonId = request.seasonId,
                 language = request.uiLanguage,
                 include = buildIncludeQueryParam(CapiEpisode.Fields.entries)

@@ -53,7 +53,7 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
      * Read once at construction. Later changes on the provider are not seen by the bookmark
      * adapter.
      */
-    private val brandApiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
+    private val brandApiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration ?: JasperBrandApiConfiguration()
 
     /**
      * Blackout checks go through the license server, not CAPI, in this provider.

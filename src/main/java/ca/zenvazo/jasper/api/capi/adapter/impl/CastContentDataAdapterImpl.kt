@@ -53,7 +53,7 @@ class CastContentDataAdapterImpl(
             JasperApiDataSource.FLEXMON -> Promise.from(
                 castRepositoryProvider.castRteRepository.getContentPlaybackContext(
                     contentId = request.contentId,
-                    language = request.uiLanguage,
+                    uiLanguage = request.uiLanguage,
                     playbackLanguage = request.playbackLanguage
                 )
             ).onSuccessReturn { contentPlaybackContext ->

@@ -57,7 +57,7 @@ class CastScheduleDataAdapterImpl(
                         Promise.from(
                             castRepositoryProvider.castRteRepository
                                 .getSchedules(
-                                    liveContentId = request.contentId,
+                                    contentId = request.contentId,
                                     startTime = request.startTime,
                                     endTime = request.endTime,
                                     uiLanguage = request.uiLanguage,

@@ -52,7 +52,7 @@ class CastSeriesDataAdapterImpl(
                             destination = request.destination,
                             mediaId = request.mediaId,
                             seasonId = request.seasonId,
-                            uiLanguage = request.uiLanguage,
+                            language = request.uiLanguage,
                             include = CapiEpisode.Fields.entries.buildIncludeQueryParam(),
                         ),
                         isAuthenticated.toPromise(),
@@ -93,7 +93,7 @@ class CastSeriesDataAdapterImpl(
                             .getSeasonList(
                                 destination = request.destination,
                                 mediaId = request.mediaId,
-                                uiLanguage = request.uiLanguage,
+                                language = request.uiLanguage,
                             ),
                     ).onSuccessReturn { seasons ->
                         Promise.resolve(CapiSeasonMapper.mapAll(seasons))
@@ -105,7 +105,7 @@ class CastSeriesDataAdapterImpl(
                     Promise.from(
                         castRepositoryProvider.castRteRepository
                             .getSeasons(
-                                seriesId = request.mediaId,
+                                mediaId = request.mediaId,
                                 uiLanguage = request.uiLanguage,
                                 playbackLanguage = request.playbackLanguage,
                             ),

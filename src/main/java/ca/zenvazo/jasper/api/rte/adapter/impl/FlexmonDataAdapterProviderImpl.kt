@@ -44,7 +44,7 @@ class FlexmonDataAdapterProviderImpl(
      * Read once at construction, not each time an adapter is created. It must be initialized
      * before any lazy runs, which holds because the lazies only run after construction.
      */
-    private val apiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
+    private val apiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration ?: JasperBrandApiConfiguration()
 
     /**
      * Every adapter is a lazy, so no adapter is built until something asks for it. The default

@@ -70,7 +70,7 @@ class OpenMeasurementTelemetryListenerImpl(
     private fun startAdSession(verificationScripts: List<JasperSSAIMetadata.AdVerification>, jasperAdContent: JasperAdContent) {
         // The session must exist with its verification scripts before onAdStarted is sent.
         openMeasurementService?.startSession(
-            verificationScripts = verificationScripts
+            adVerifications = verificationScripts
         )
         // The duration is converted from milliseconds to seconds, so 30000 ms becomes 30.
         openMeasurementService?.onAdStarted(
