@@ -22,18 +22,19 @@ import org.robolectric.RuntimeEnvironment
 class WelredorTest {
     private val projectId = UUID.randomUUID()
     private val requests = mutableListOf<String>()
+    private var config = """{"jitterTimeInSeconds": 0, "eventsPublishIntervalInSeconds": 1}"""
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
                 synchronized(requests) { requests += "${request.method} $path ${request.body.readUtf8()}" }
                 return when {
-                    path.endsWith("/cdn/$projectId/config.json") ->
-                        json("""{"jitterTimeInSeconds": 0, "eventsPublishIntervalInSeconds": 1}""")
+                    path.endsWith("/cdn/$projectId/config.json") -> json(config)
                     path.endsWith("/cdn/$projectId/native-state-sync-v5.json") -> json(SCRIPT)
                     path.endsWith("/cdn/$projectId/lookalike-models.json") -> json("""{"models": []}""")
                     path.contains("/api/state/") -> json("\"{}\"")
                     path.endsWith("/api/events") -> MockResponse().setResponseCode(200)
+                    path.endsWith("/api/identify") -> json("""{"user_id": "user-2"}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -56,13 +57,20 @@ class WelredorTest {
         throw AssertionError("Timed out waiting for $what; requests: $requests")
     }
 
+    private fun welredor(): Welredor {
+        System.setProperty("content.server.url", server.url("/").toString())
+        return Welredor(RuntimeEnvironment.getApplication(), projectId, UUID.randomUUID())
+    }
+
+    private fun Welredor.views(count: Int) = repeat(count) { eventTracker().track("page_view", EventProperties.from("page" to "p$it")) }
+
+    private fun requested(part: String) = synchronized(requests) { requests.any { it.contains(part) } }
+
     @Test
     fun trackedEventsPutTheUserInTheScriptsSegments() {
-        System.setProperty("content.server.url", server.url("/").toString())
-        val welredor = Welredor(RuntimeEnvironment.getApplication(), projectId, UUID.randomUUID())
+        val welredor = welredor()
 
-        welredor.eventTracker().track("page_view", EventProperties.from("page" to "home"))
-        welredor.eventTracker().track("page_view", EventProperties.from("page" to "scores"))
+        welredor.views(2)
 
         await("the fan segment") { welredor.currentSegments == listOf("fan") }
         assertEquals(listOf("sports"), welredor.currentActivations["dfp"])
@@ -72,10 +80,39 @@ class WelredorTest {
         }
     }
 
+    @Test
+    fun aUserTheServerResolvesAnIdentityToStartsFromTheirOwnStates() {
+        val welredor = welredor()
+        welredor.views(3)
+        await("the first user's segments") { welredor.currentSegments == listOf("fan", "superfan") }
+
+        welredor.setIdentity(listOf(Alias.create("email_sha256", "abc")))
+        await("the second user") { welredor.currentUserId() == "user-2" }
+        Thread.sleep(200)
+        welredor.views(2)
+
+        // Two views of this user's own: the first user's three don't count.
+        await("the second user's segments") { "fan" in welredor.currentSegments }
+        assertEquals(listOf("fan"), welredor.currentSegments)
+    }
+
+    @Test
+    fun aConfigurationThatDisablesThisSdkVersionKeepsItStopped() {
+        config = """{"jitterTimeInSeconds": 0, "disableSdk": ["1.10.*"]}"""
+        val welredor = welredor()
+        welredor.views(2)
+
+        await("the configuration") { requested("config.json") }
+        Thread.sleep(1000)
+        assertTrue(welredor.currentSegments.isEmpty())
+        assertTrue(requests.toString(), !requested("native-state-sync") && !requested("/api/events"))
+    }
+
     private companion object {
         val SCRIPT = """{
             "queries": {"queries": {
-                "fan": {"c": "gte", "i": [{"c": "count", "i": [{"c": "event", "i": ["page_view"]}]}, 2]}
+                "fan": {"c": "gte", "i": [{"c": "count", "i": [{"c": "event", "i": ["page_view"]}]}, 2]},
+                "superfan": {"c": "gte", "i": [{"c": "count", "i": [{"c": "event", "i": ["page_view"]}]}, 3]}
             }},
             "queriesMetadata": {"fan": {"activations": {"dfp": ["sports"]}}}
         }"""
