@@ -92,8 +92,7 @@ class WelredorTest {
         welredor.views(2)
 
         // Two views of this user's own: the first user's three don't count.
-        await("the second user's segments") { "fan" in welredor.currentSegments }
-        assertEquals(listOf("fan"), welredor.currentSegments)
+        await("the second user's own segments") { welredor.currentSegments == listOf("fan") }
     }
 
     @Test
