@@ -32,7 +32,7 @@ class TsnModule {
      */
     @Provides
     fun currentEnvironment(environmentRepository: EnvironmentRepository): SportsEnvironment =
-        environmentRepository.getCurrentEnvironment()
+        environmentRepository.currentEnvironment
 
     @Provides
     fun provideConfigurationRepository(serviceLocator: ServiceLocator): ConfigurationRepository =

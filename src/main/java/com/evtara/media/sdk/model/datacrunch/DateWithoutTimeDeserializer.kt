@@ -4,6 +4,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
 import korlibs.time.DateFormat
 import korlibs.time.PatternDateFormat
+import korlibs.time.format
+import korlibs.time.parseDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

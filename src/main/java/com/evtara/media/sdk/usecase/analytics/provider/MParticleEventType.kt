@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Categories accepted by logEvent; each constant is a valid type argument.
  */
 @Instrumented
-internal enum class MParticleEventType {
+enum class MParticleEventType {
     USER_PREFERENCE,
     OTHER,
     SEARCH

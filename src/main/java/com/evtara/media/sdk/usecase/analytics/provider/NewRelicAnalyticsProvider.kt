@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * - Updating attributes to the custom events
  */
 @Instrumented
-internal interface NewRelicAnalyticsProvider: AnalyticsProvider {
+interface NewRelicAnalyticsProvider: AnalyticsProvider {
 
     fun setInteractionName(name: String)
     /**
