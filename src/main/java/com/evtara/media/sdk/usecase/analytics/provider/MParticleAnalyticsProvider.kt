@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * - Custom events
  */
 @Instrumented
-internal interface MParticleAnalyticsProvider : AnalyticsProvider {
+interface MParticleAnalyticsProvider : AnalyticsProvider {
 
     /**
      * Identity a User for mParticle.
