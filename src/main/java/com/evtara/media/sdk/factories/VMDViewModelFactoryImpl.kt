@@ -451,7 +451,7 @@ class VMDViewModelFactoryImpl(
         deepLink: String,
         listener: BetSlipPageListener,
         coroutineScope: CoroutineScope,
-        analyticsContext: StateFlow<AnalyticsContext>,
+        analyticsContext: StateFlow<AnalyticsContext?>,
         logoType: LogoType
     ): BetSlipMoreLeagueItemViewModel {
         // The deepLink string and logoType are forwarded unchanged alongside the league.
@@ -498,7 +498,7 @@ class VMDViewModelFactoryImpl(
         coroutineScope: CoroutineScope,
         listener: BetSlipPageListener,
         viewData: BetSlipEmptyPageContentViewData,
-        analyticsContext: StateFlow<AnalyticsContext>
+        analyticsContext: StateFlow<AnalyticsContext?>
     ): BetSlipPageEmptyContentViewModel {
         return BetSlipPageEmptyContentViewModelImpl(
             viewData = viewData,
@@ -515,7 +515,7 @@ class VMDViewModelFactoryImpl(
         isExpanded: Boolean,
         coroutineScope: CoroutineScope,
         listener: BetSlipPageListener,
-        analyticsContext: StateFlow<AnalyticsContext>,
+        analyticsContext: StateFlow<AnalyticsContext?>,
         themeProvider: ThemeProvider
     ): BetSlipPageHeaderViewModel {
         // isExpanded is a fixed Boolean taken at creation, while counts come from
@@ -551,7 +551,7 @@ class VMDViewModelFactoryImpl(
         coroutineScope: CoroutineScope,
         listener: BetSlipPageListener,
         viewData: BetSlipPageValueContentViewData,
-        analyticsContext: StateFlow<AnalyticsContext>
+        analyticsContext: StateFlow<AnalyticsContext?>
     ): BetSlipPageValueContentViewModel {
         // The value content and createBetSlipPageValueFooterViewModel take the same
         // BetSlipPageValueContentViewData type. Only the footer gets I18N and analytics.
@@ -559,7 +559,7 @@ class VMDViewModelFactoryImpl(
             viewData = viewData,
             analyticsContext = analyticsContext,
             listener = listener,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope
         )
     }
@@ -568,7 +568,7 @@ class VMDViewModelFactoryImpl(
         coroutineScope: CoroutineScope,
         listener: BetSlipPageListener,
         viewData: BetSlipPageValueContentViewData,
-        analyticsContext: StateFlow<AnalyticsContext>
+        analyticsContext: StateFlow<AnalyticsContext?>
     ): BetSlipPageValueFooterViewModel {
         return BetSlipPageValueFooterViewModelImpl(
             viewData = viewData,
@@ -583,7 +583,7 @@ class VMDViewModelFactoryImpl(
     override fun createBetSlipPageViewModel(
         coroutineScope: CoroutineScope,
         listener: BetSlipPageListener,
-        analyticsContext: StateFlow<AnalyticsContext>,
+        analyticsContext: StateFlow<AnalyticsContext?>,
         themeProvider: ThemeProvider,
         isVisible: Flow<Boolean>
     ): BetSlipPageViewModel {
@@ -662,7 +662,7 @@ class VMDViewModelFactoryImpl(
 
     override fun createConfirmationDialogViewModel(
         navigationData: ConfirmationDialogNavigationData,
-        analyticsContext: StateFlow<AnalyticsContext>,
+        analyticsContext: StateFlow<AnalyticsContext?>,
         coroutineScope: CoroutineScope,
         listener: ConfirmationDialogListener
     ): ConfirmationDialogViewModel {
@@ -1102,7 +1102,7 @@ class VMDViewModelFactoryImpl(
     }
 
     override fun createNavigationBarSettingsPopUpViewModel(
-        coroutineScope: CoroutineScope, listener: BetSlipPageListener, analyticsContext: StateFlow<AnalyticsContext>
+        coroutineScope: CoroutineScope, listener: BetSlipPageListener, analyticsContext: StateFlow<AnalyticsContext?>
     ): NavigationBarSettingsPopUpViewModel {
         // The BetSlipPageListener argument is forwarded as betSlipPageListener. This view model
         // also gets the factory, so it can create the settings menu through
@@ -1161,7 +1161,7 @@ class VMDViewModelFactoryImpl(
         navigationBarSettingsPopUpListener: NavigationBarSettingsPopUpListener,
         pageListener: BetSlipPageListener,
         viewData: Flow<NavigationBarSettingsPopUpViewData.SettingsMenuViewData>,
-        analyticsContext: StateFlow<AnalyticsContext>
+        analyticsContext: StateFlow<AnalyticsContext?>
     ): NavigationBarSettingsMenuViewModel {
         // Takes two listeners: one for the pop-up and one for the bet slip page. viewData is a
         // Flow, so menu contents can change while it is shown.

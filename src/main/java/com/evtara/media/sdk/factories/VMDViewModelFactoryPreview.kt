@@ -651,7 +651,7 @@ class VMDViewModelFactoryPreview(
             navigationData = navigationData,
             listener = listener,
             coroutineScope = coroutineScope,
-            betSlipUseCase = useCaseFactory.bettingWidgetConfirmationDialogUseCase,
+            bettingWidgetConfirmationDialogUseCase = useCaseFactory.bettingWidgetConfirmationDialogUseCase,
             userPreferencesUseCase = useCaseFactory.userPreferencesUseCase,
         )
     }
@@ -668,10 +668,10 @@ class VMDViewModelFactoryPreview(
     private fun previewBettingConfirmationDialogConfiguration() = BettingConfirmationDialogConfiguration(
         title = "Open in Fanduel App",
         description = "Are you sure you want to exit the app? You will be forwarded the external app of FanDuel",
-        continueText = "Continue",
-        dismissText = "No",
-        disclaimerText = "19+ and physically located in Ontario. Gambling Problem? Call 1-866-531-2600 or visit connexontario.ca",
-        dropDownTitle = "don't ask me again"
+        confirm = "Continue",
+        cancel = "No",
+        footer = "19+ and physically located in Ontario. Gambling Problem? Call 1-866-531-2600 or visit connexontario.ca",
+        dismissal = "don't ask me again"
     )
 
     /**
@@ -691,15 +691,13 @@ class VMDViewModelFactoryPreview(
     )
 
     fun createBettingWidgetConfirmationDialogViewModel(): BettingWidgetConfirmationDialogViewModel {
-        // isBackRequest and showDontAskAgainDropDown are both false, so this builds the
-        // forward-navigation dialog without the drop-down option.
+        // No sign-up link and the checkbox left shown, so this builds the plain forward-navigation
+        // dialog.
         return createBettingWidgetConfirmationDialogViewModel(
             navigationData = BettingConfirmationDialogNavigationData(
                 dialogConfiguration = previewBettingConfirmationDialogConfiguration(),
-                iconUrl = "https://assets.example/android-bet-widget/main/res/drawable-mdpi-v4/ic_launcher.png",
-                packageName = "com.fanduel.sportsbook.ca",
-                isBackRequest = false,
-                showDontAskAgainDropDown = false,
+                continueUrl = "https://assets.example/android-bet-widget/main/res/drawable-mdpi-v4/ic_launcher.png",
+                continuePackageName = "com.fanduel.sportsbook.ca",
             ),
             listener = BettingWidgetConfirmationDialogListenerPreview(),
             coroutineScope = coroutineScope
@@ -1536,8 +1534,8 @@ class VMDViewModelFactoryPreview(
         return createConfirmationDialogViewModel(navigationData = ConfirmationDialogNavigationData(
             title = "Title",
             description = "very long description!",
-            positiveActionText = "YES",
-            negativeActionText = "NO"
+            positiveButtonText = "YES",
+            negativeButtonText = "NO"
         ),
             analyticsContext = MutableStateFlow(null),
             coroutineScope = coroutineScope,
@@ -2038,7 +2036,7 @@ class VMDViewModelFactoryPreview(
         navigationData: IAPPlanSelectionDowngradeDialogNavigationData
     ): IAPPlanSelectionDowngradeDialogViewModel {
         return IAPPlanSelectionDowngradeDialogViewModelImpl(
-            iapPlanSelectionDowngradeDialogNavigationData = navigationData,
+            navigationData = navigationData,
             coroutineScope = coroutineScope,
             listener = listener,
             iapPlanSelectionDowngradeDialogUseCase = useCaseFactory.iapPlanSelectionDowngradeDialogUseCase,
@@ -2052,13 +2050,13 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = IAPPlanSelectionDowngradeDialogListenerPreview(),
             navigationData = IAPPlanSelectionDowngradeDialogNavigationData(
-                currentEntitlement = "TSN",
-                currentEntitlementName = "Month Pass",
-                newEntitlement = "TSN+",
-                newEntitlementName = "Month Pass",
-                regularPrice = 9.99,
-                currencyCode = "en-CA",
-                currentEntitlementExpiration = Clock.System.now(),
+                currentPlanSubscriptionName = "TSN",
+                currentPlanProductName = "Month Pass",
+                newPlanSubscriptionName = "TSN+",
+                newPlanProductName = "Month Pass",
+                newPlanPrice = 9.99,
+                newPlanPriceLocaleIdentifier = "en-CA",
+                currentPlanRenewDate = Clock.System.now(),
             )
         )
     }

@@ -76,10 +76,15 @@ open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope
             isLoading = value
         }
     var action: () -> Unit
-        get() = actionBlock
-        set(value) {
+        @JvmName("getActionAlias") get() = actionBlock
+        @JvmName("setActionAlias") set(value) {
             actionBlock = value
         }
+
+    /** Sets [actionBlock], in the call form the view models use (`setAction { ... }`). */
+    fun setAction(block: () -> Unit) {
+        actionBlock = block
+    }
 
     fun bindContent(flow: Flow<C>) = updateProperty(this::content, flow)
     fun bindEnabled(flow: Flow<Boolean>) = updateProperty(this::isEnabled, flow)

@@ -86,21 +86,21 @@ internal class BetSlipContentUseCaseImpl(
         warningDismissed,
     ) { config, warningIsDismissed ->
         BetSlipEmptyPageContentViewData(
-            emptyContentHeading = config.betSlip.emptyContent?.heading,
-            emptyContentSubheading = config.betSlip.emptyContent?.subheading,
-            subHeadingEmphasis = config.betSlip.emptyContent?.subheadingEmphasis,
-            footNote = config.betSlip.footNotes,
-            footer = BettingConfirmationDialogNavigationData(
-                dialog = config.betSlip.sponsorDialog,
-                universalLinkUrl = config.betSlip.linksConfiguration.universalLinkUrl(null) ?: "",
-                linkPackageName = config.betSlip.linksConfiguration.packageName,
-                isMultipleUniversalLink = false,
+            heading = config.betSlip.emptyContent?.heading,
+            subheading = config.betSlip.emptyContent?.subheading,
+            subheadingEmphasis = config.betSlip.emptyContent?.subheadingEmphasis,
+            footnotes = config.betSlip.footNotes,
+            navigationData = BettingConfirmationDialogNavigationData(
+                dialogConfiguration = config.betSlip.sponsorDialog,
+                continueUrl = config.betSlip.linksConfiguration.universalLinkUrl(null) ?: "",
+                continuePackageName = config.betSlip.linksConfiguration.packageName,
+                clearSelectionsOnContinue = false,
                 true,
-                signUpPageDeeplinkUrl = config.betSlip.linksConfiguration.signUpDeeplinkUrl,
+                signUpUrl = config.betSlip.linksConfiguration.signUpDeeplinkUrl,
             ),
             removedWarning = BetSlipRemovedWarningViewData(
                 shouldDisplay = shouldShowWarning(warningIsDismissed),
-                closeAccessibility = AccessibilityViewData(
+                closeButtonAccessibility = AccessibilityViewData(
                     label = i18N.get(KWordTranslation.ACCESSIBILITY_CLOSE),
                 ),
             ),
@@ -136,24 +136,24 @@ internal class BetSlipContentUseCaseImpl(
         logoType: LogoType,
     ): BetSlipPageValueContentViewData = BetSlipPageValueContentViewData(
         betEntries = betSlipInfoResponseList.map { createBetEntry(it, config, logoType) },
-        footNote = config.betSlip.footNotes,
-        footer = BettingConfirmationDialogNavigationData(
-            dialog = config.betSlip.sponsorDialog,
-            universalLinkUrl = config.betSlip.linksConfiguration.bettingSlipUniversalLinkUrl(userBettingData) ?: "",
-            linkPackageName = config.betSlip.linksConfiguration.packageName,
-            isMultipleUniversalLink = true,
+        footnotes = config.betSlip.footNotes,
+        fanDuelNavigationData = BettingConfirmationDialogNavigationData(
+            dialogConfiguration = config.betSlip.sponsorDialog,
+            continueUrl = config.betSlip.linksConfiguration.bettingSlipUniversalLinkUrl(userBettingData) ?: "",
+            continuePackageName = config.betSlip.linksConfiguration.packageName,
+            clearSelectionsOnContinue = true,
             true,
-            signUpPageDeeplinkUrl = config.betSlip.linksConfiguration.signUpDeeplinkUrl,
+            signUpUrl = config.betSlip.linksConfiguration.signUpDeeplinkUrl,
         ),
-        betEntriesListContentDescription = AccessibilityViewData(
+        betEntriesAccessibility = AccessibilityViewData(
             label = i18N.get(KWordTranslation.BET_SLIP_ENTRIES_LIST_ACCESSIBILITY),
         ),
-        footerPlayNowButtonContentDescription = AccessibilityViewData(
+        playNowButtonAccessibility = AccessibilityViewData(
             label = i18N.get(KWordTranslation.BET_SLIP_FOOTER_PLAY_NOW_ACCESSIBILITY),
         ),
         removedWarning = BetSlipRemovedWarningViewData(
             shouldDisplay = showWarningOnFalseEntry,
-            closeAccessibility = AccessibilityViewData(
+            closeButtonAccessibility = AccessibilityViewData(
                 label = i18N.get(KWordTranslation.ACCESSIBILITY_CLOSE),
             ),
         ),

@@ -99,7 +99,7 @@ class VisitWidgetSponsorUseCaseImpl(private val userPreferencesUseCase: UserPref
         } else {
             widgetsListenerDelegate.navigateToBettingConfirmationDialog(
                 BettingConfirmationDialogNavigationData(
-                    configuration = dialogConfiguration,
+                    dialogConfiguration = dialogConfiguration,
                     continueUrl = continueUrl,
                     continuePackageName = continuePackageName,
                     hideConfirmationCheckBox = hideConfirmationCheckBox

@@ -23,8 +23,8 @@ internal class TabNavigationViewModelFactoryImpl : TabNavigationViewModelFactory
         return TabNavigationViewModelImpl(
             pages = pagesStateFlow,
             coroutineScope = coroutineScope,
-            onNavigateToSelectedIndexNotYetActive = onTabSelected,
-            initialSelectedIndex = selectedPageIndex,
+            onTabSelected = onTabSelected,
+            initialPageIndex = selectedPageIndex,
         )
     }
 }

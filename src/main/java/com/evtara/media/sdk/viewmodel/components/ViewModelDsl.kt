@@ -1,5 +1,9 @@
 package com.evtara.media.sdk.viewmodel.components
 
+import com.evtara.media.sdk.viewmodel.components.mutable.MutableButtonListItemViewModel
+import com.evtara.media.sdk.viewmodel.components.mutable.MutableLabelListItemViewModel
+import com.evtara.media.sdk.viewmodel.components.mutable.MutableLottieImageViewModel
+import com.evtara.media.sdk.viewmodel.components.mutable.MutableTabListViewModel
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.viewmodels.ListItemViewModel
@@ -45,6 +49,19 @@ fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel = M
 
 fun buttonHidden(): MutableButtonViewModel = MutableButtonViewModel().apply { hidden = just(true) }
 
+/**
+ * The list builders hand the new view model to [block] both as receiver and as argument: callers
+ * use either form. The title is also the item's comparable id.
+ */
+fun listButton(title: String, block: MutableButtonListItemViewModel.(MutableButtonListItemViewModel) -> Unit): MutableButtonListItemViewModel =
+    MutableButtonListItemViewModel(title).apply { block(this) }
+
+fun listLabel(title: String, block: MutableLabelListItemViewModel.(MutableLabelListItemViewModel) -> Unit): MutableLabelListItemViewModel =
+    MutableLabelListItemViewModel(title).apply { block(this) }
+
+internal fun tabs(block: MutableTabListViewModel.(MutableTabListViewModel) -> Unit): MutableTabListViewModel =
+    MutableTabListViewModel().apply { block(this) }
+
 fun <T : ListItemViewModel> list(block: MutableListViewModel<T>.() -> Unit): MutableListViewModel<T> =
     MutableListViewModel<T>().apply(block)
 
@@ -56,6 +73,10 @@ fun imageResource(imageResource: TrikotImageResource): MutableImageViewModel =
 /** Each resource published becomes the image shown, whatever the view's size. */
 fun imageResource(imageResource: Publisher<TrikotImageResource>): MutableImageViewModel =
     MutableImageViewModel { _, _ -> imageResource.map { SimpleImageFlow(imageResource = it) } }
+
+/** A Lottie animation from [imageResource]; [name] names the animation the view plays. */
+internal fun lottieImageResource(imageResource: TrikotImageResource, name: Publisher<String>): MutableLottieImageViewModel =
+    MutableLottieImageViewModel(simpleImageFlowProvider(imageResource = imageResource), name)
 
 fun imageHidden(): MutableImageViewModel = MutableImageViewModel(simpleImageFlowProvider()).apply { hidden = just(true) }
 

@@ -32,7 +32,7 @@ class LeagueFloatingBarViewModelImpl(
      */
     private val tabs: StateFlow<List<PilotButton<*>>> = combine(
         configurationUseCase.configuration.asFlow(),
-        isDark,
+        isDark(),
     ) { configuration, isDark ->
         leagueFloatingBarUseCase.getLeagues(configuration, isDark, viewModelScope) {
             this.onLeagueClicked(it)

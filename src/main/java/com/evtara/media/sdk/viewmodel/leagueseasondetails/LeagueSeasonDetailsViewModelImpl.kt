@@ -164,7 +164,7 @@ class LeagueSeasonDetailsViewModelImpl(
             pages = pages,
             coroutineScope = coroutineScope,
             onTabSelected = onTabSelected,
-            initialSelectedTabIndex = navigationData.initialPageIndex,
+            initialPageIndex = navigationData.initialPageIndex,
         )
         floatingBarViewModel.apply {
             // Collects for as long as coroutineScope lives, so every new PagesWithDefaultPage

@@ -75,8 +75,8 @@ internal class WatchHubViewModelController(
     override fun onVideoPosterListTapped(widgetViewData: WatchHubWidgetViewData.PosterCarouselWidgetViewData) {
         navigationDelegate?.navigateToVideoPosterList(
             VideoPosterListNavigationData(
-                title = widgetViewData.title,
-                imageUrl = widgetViewData.imageUrl,
+                collectionTitle = widgetViewData.title,
+                collectionImageUrl = widgetViewData.imageUrl,
                 collectionUrl = widgetViewData.widget.url,
                 collectionId = widgetViewData.widget.collectionId,
                 showRecommendations = widgetViewData.widget.showRecommendations,

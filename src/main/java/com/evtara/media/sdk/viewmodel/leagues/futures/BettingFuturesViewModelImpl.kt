@@ -423,7 +423,7 @@ class BettingFuturesViewModelImpl(
         // With the warning disabled, the link opens directly and nothing happens if the url is
         // null. Otherwise a confirmation dialog is shown, which requires
         // navigationData.sponsorDialog to be non-null.
-        if (userPreferencesUseCase.isFanDuelNavigationWarningDisabled) {
+        if (userPreferencesUseCase.isFanDuelNavigationWarningDisabled()) {
             bettingFuturesResults.viewData.seeMoreOdds.url?.let { url ->
                 navigationDelegate?.navigateToUniversalLink(
                     urlString = url,
@@ -433,9 +433,9 @@ class BettingFuturesViewModelImpl(
         } else {
             navigationDelegate?.navigateToBettingConfirmationDialog(
                 BettingConfirmationDialogNavigationData(
-                    dialog = navigationData.sponsorDialog!!,
-                    sponsorUrl = bettingFuturesResults.viewData.seeMoreOdds.url.orEmpty(),
-                    packageName = navigationData.fanDuelLinksConfiguration?.packageName
+                    dialogConfiguration = navigationData.sponsorDialog!!,
+                    continueUrl = bettingFuturesResults.viewData.seeMoreOdds.url.orEmpty(),
+                    continuePackageName = navigationData.fanDuelLinksConfiguration?.packageName
                 )
             )
         }

@@ -118,9 +118,9 @@ class VideoPlayerPageViewModelController(
         with(widgetViewData) {
             navigationDelegate?.navigateToVideoPosterList(
                 VideoPosterListNavigationData(
-                    title = title,
-                    backgroundImageUrl = imageUrl,
-                    url = widget.url,
+                    collectionTitle = title,
+                    collectionImageUrl = imageUrl,
+                    collectionUrl = widget.url,
                     collectionId = widget.collectionId,
                     showRecommendations = widget.showRecommendations,
                     videoWidgetAnalyticsData = videoWidgetAnalyticsData

@@ -24,9 +24,9 @@ class BetSlipPageBetEntryViewModelImpl(
      * Taken from betId, the same value the delete action passes, so identity and deletion always
      * refer to the same bet.
      */
-    override val identifier: String = viewData.betId.toString()
+    override val identifier: String = viewData.betEntryId.toString()
 
-    override val title = VMDComponents.Text.withContent(viewData.title, coroutineScope)
+    override val title = VMDComponents.Text.withContent(viewData.betTitle, coroutineScope)
 
     override val betEntryDataViewModel =
         viewModelFactory.createBetEntryDataViewModel(coroutineScope, viewData)
@@ -35,26 +35,26 @@ class BetSlipPageBetEntryViewModelImpl(
         // Only deletes the stored selection. Removing the entry from the screen depends on
         // whatever observes those preferences.
         actionBlock = {
-            userPreferencesUseCase.deleteBetSelection(viewData.betId)
+            userPreferencesUseCase.deleteBetSelection(viewData.betEntryId)
         }
     }
 
-    override val deleteBetEntryButtonAccessibility = viewData.deleteBetEntryButtonAccessibility
+    override val deleteBetEntryButtonAccessibility = viewData.deleteContentDescription
 
-    override val subtitle = VMDComponents.Text.withContent(viewData.subtitle, coroutineScope)
+    override val subtitle = VMDComponents.Text.withContent(viewData.betName, coroutineScope)
 
     override val liveImage = VMDComponents.Image.local(ZenvaZoImageResources.LIVE_ICON_ACTIVE, coroutineScope) {
-        isHidden = !viewData.isLive
+        isHidden = !viewData.isEventLive
     }
 
     /**
      * A null resource falls back to none. The image stays hidden unless isBroadcast is set.
      */
     override val broadcasterImage = VMDComponents.Image.local(
-        viewData.broadcasterImageResources ?: VMDImageResource.none,
+        viewData.alternativeTelecastLogo ?: VMDImageResource.none,
         coroutineScope
     ) {
-        isHidden = !viewData.isBroadcast
+        isHidden = !viewData.hasAlternativeTelecastLogo
     }
 
     /**
@@ -62,7 +62,7 @@ class BetSlipPageBetEntryViewModelImpl(
      * image, but not this label.
      */
     override val liveEventLabel = VMDComponents.Text.withContent(i18N.get(KWordTranslation.BET_SLIP_BET_ENTRY_LIVE_LABEL).uppercase(), coroutineScope) {
-        isHidden = viewData.isBroadcast || !viewData.isLive
+        isHidden = viewData.hasAlternativeTelecastLogo || !viewData.isEventLive
     }
 
     /**
@@ -70,20 +70,20 @@ class BetSlipPageBetEntryViewModelImpl(
      * but follow position rather than content.
      */
     override val oddsLabelValueList = VMDComponents.List.of(
-        *viewData.oddsLabelValueList.mapIndexed { index, betSlipPageLabelValueViewData ->
+        *viewData.odds.mapIndexed { index, betSlipPageLabelValueViewData ->
             viewModelFactory.createBetSlipPageOddLabelValueViewModel("odd-${index}", coroutineScope, betSlipPageLabelValueViewData)
         }.toTypedArray(),
         coroutineScope = coroutineScope
     ) {
         // Odds and expiredBetLabel are mutually exclusive, both driven by isExpired.
-        isHidden = viewData.isExpired
+        isHidden = viewData.isEventOrBetExpired
     }
 
     override val swipeToDismissLabel = VMDComponents.Text.withContent(i18N.get(KWordTranslation.BET_SLIP_BET_ENTRY_SWIPE_TO_DISMISS_LABEL), coroutineScope)
 
     override val expiredBetLabel = VMDComponents.Text.withContent(i18N.get(KWordTranslation.BET_SLIP_EXPIRED_LABEL), coroutineScope) {
-        isHidden = !viewData.isExpired
+        isHidden = !viewData.isEventOrBetExpired
     }
 
-    override val accessibility = viewData.accessibility
+    override val accessibility = viewData.contentDescription
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BettingWidgetConfirmationDialogNavigationData(
     val dialogConfiguration: BettingConfirmationDialogConfiguration,
+    val continueUrl: String,
     val continuePackageName: String?,
     val clearSelectionsOnContinue: Boolean = false,
     val hideConfirmationCheckBox: Boolean = false,
