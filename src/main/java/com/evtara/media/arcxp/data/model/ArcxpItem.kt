@@ -13,12 +13,12 @@ import kotlin.time.Instant
 /**
  * Maps an ArcXP item id to the id used for caching. The id is used as is.
  */
-fun arcXpItemIdToCacheableId(id: String): String = id
+fun String.arcXpItemIdToCacheableId(): String = this
 
 /**
  * Maps a cached id back to the ArcXP item id. The id is used as is.
  */
-fun cacheableIdToArcXpItemId(cacheableId: String): String = cacheableId
+fun String.cacheableIdToArcXpItemId(): String = this
 
 /**
  * Exact, case-sensitive match on subtype; any other value returns false.

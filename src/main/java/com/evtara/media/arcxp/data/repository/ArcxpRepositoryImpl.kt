@@ -65,7 +65,7 @@ internal class ArcxpRepositoryImpl(
         id: String,
         requestType: FlowDataSourceRequest.Type
     ) = ExpiringExecutableFlowDataSourceRequest(
-        key = arcXpItemIdToCacheableId(id),
+        key = id.arcXpItemIdToCacheableId(),
         duration = itemsCacheDuration,
         type = requestType
     ) {
@@ -221,7 +221,7 @@ internal class ArcxpRepositoryImpl(
      * Only the item entry is removed. Collection entries that contain the item stay cached.
      */
     override suspend fun deleteItem(id: String) {
-        itemDataSource.delete(arcXpItemIdToCacheableId(id))
+        itemDataSource.delete(id.arcXpItemIdToCacheableId())
     }
 
     /**
