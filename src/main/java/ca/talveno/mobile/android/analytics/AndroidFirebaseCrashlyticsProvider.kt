@@ -58,7 +58,7 @@ class AndroidFirebaseCrashlyticsProvider : BaseAndroidAnalyticsProvider(), Fireb
 
         // Consent is read from the analytics category on each call.
         val consentGiven =
-            OneTrust.getInstance().isConsentGiven(OneTrustCategory.ANALYTICS)
+            OneTrust.instance.isConsentGiven(OneTrustCategory.ANALYTICS)
         setUserIdWithConsent(userId, consentGiven)
     }
 

@@ -90,10 +90,10 @@ internal class AndroidOptimizelyAnalyticsProvider(private val appContext: Contex
                     // The variable is read as a String whatever its declared type in the flag.
                     val value: String? = variables.getValue(variable, String::class.java)
                     OptimizelyDecisionForVariable(
-                        flagKey = flagKey,
-                        variationKey = variationKey,
-                        variableKey = variable,
-                        variableValue = value,
+                        flag = flagKey,
+                        variation = variationKey,
+                        variable = variable,
+                        value = value,
                         userId = userId
                     )
                 }
@@ -102,10 +102,10 @@ internal class AndroidOptimizelyAnalyticsProvider(private val appContext: Contex
                 // emitted, with no variation and no value. This differs from the A/B methods,
                 // which emit nothing.
                 return@filterNotNull OptimizelyDecisionForVariable(
-                    flagKey = flag,
-                    variationKey = null,
-                    variableKey = variable,
-                    variableValue = null,
+                    flag = flag,
+                    variation = null,
+                    variable = variable,
+                    value = null,
                     userId = userId
                 )
             }

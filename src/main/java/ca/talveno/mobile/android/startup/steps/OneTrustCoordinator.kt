@@ -9,6 +9,6 @@ class OneTrustCoordinator : StartupCoordinator {
      * Does not suspend. The step ends when the banner call returns.
      */
     override suspend fun start(activity: MainActivity) {
-        OneTrust.getInstance().showBanner(activity)
+        OneTrust.instance.showBanner(activity)
     }
 }
