@@ -1,6 +1,5 @@
 package ca.zenvazo.jasper.api.model
 
-import kotlin.time.Instant
 
 /**
  * One playable package (language version) of a content.
@@ -15,8 +14,8 @@ data class JasperContentPackage(
     val manifestHost: String? = null,
     val upNextOffsetInSeconds: Int? = null,
     val breaks: List<JasperBreak> = emptyList(),
-    val scheduleStartDateTime: Instant? = null,
-    val scheduleEndDateTime: Instant? = null,
+    val scheduleStartDateTime: String? = null,
+    val scheduleEndDateTime: String? = null,
     val isDescribedVideo: Boolean? = null,
     val destinationId: Int? = null,
 )

@@ -1,6 +1,5 @@
 package ca.zenvazo.jasper.api.capi.models
 
-import ca.zenvazo.jasper.utils.JasperInstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant
@@ -28,10 +27,8 @@ data class CapiContentPackage(
     val upNextOffsetInSeconds: Int? = null,
     @SerialName("Breaks")
     val breaks: List<CapiBreak>? = null,
-    @Serializable(with = JasperInstantSerializer::class)
     @SerialName("ScheduleStartDateTime")
-    val scheduleStartDateTime: Instant? = null,
-    @Serializable(with = JasperInstantSerializer::class)
+    val scheduleStartDateTime: String? = null,
     @SerialName("ScheduleEndDateTime")
-    val scheduleEndDateTime: Instant? = null,
+    val scheduleEndDateTime: String? = null,
 )

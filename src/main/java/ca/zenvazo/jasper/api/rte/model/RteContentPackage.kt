@@ -1,6 +1,5 @@
 package ca.zenvazo.jasper.api.rte.model
 
-import ca.zenvazo.jasper.utils.JasperInstantSerializer
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant
 
@@ -14,10 +13,8 @@ data class RteContentPackage(
     val language: String? = null,
     val upNextOffsetInSeconds: String? = null,
     val breaks: List<RteBreak>? = null,
-    @Serializable(with = JasperInstantSerializer::class)
-    val scheduleStartTime: Instant? = null,
-    @Serializable(with = JasperInstantSerializer::class)
-    val scheduleEndTime: Instant? = null,
+    val scheduleStartTime: String? = null,
+    val scheduleEndTime: String? = null,
     val isDescribedVideo: Boolean? = null,
     val destinationId: Int? = null,
 )
