@@ -1,5 +1,6 @@
 package com.evtara.media.um.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +11,7 @@ data class IAPPlan(
     val billingCycleType: String,
     val brandName: String,
     val rank: Int,
+    @SerialName("sku")
     val bundleStorePlanSku: String,
     val storeName: String,
     val entitlements: List<String>
