@@ -94,21 +94,22 @@ internal class GPPoolerPerformerUseCaseImpl(
         pool: Pool,
         mergedPerformer: GPPoolerAggregation.GPMergedPerformer
     ) = PerformerViewData(
-        id = player.id,
+        performerId = player.id,
         categoryId = mergedPerformer.category.id,
-        positionCode = player.id.toString(),
-        imageUrl = imageUseCase.getPerformerImageUrl(
+        identifier = player.id.toString(),
+        performerImageUrl = imageUseCase.getPerformerImageUrl(
             pool, GPImageUseCase.ImageType.Performer.DRAFT_LISTING, player.id
         ),
-        pictogramUrl = imageUseCase.getTeamImageUrl(pool, GPImageUseCase.ImageType.Team.TEAM_FULL, player.team.id),
-        firstName = player.firstName,
-        lastName = player.lastName,
-        city = player.team.name,
-        pointsChange = mergedPerformer.changePoints?.positivePointsString(),
-        periodPoints = mergedPerformer.periodPoints?.positivePointsString(),
-        totalPoints = mergedPerformer.totalPoints?.positivePointsString(),
+        teamImageUrl = imageUseCase.getTeamImageUrl(pool, GPImageUseCase.ImageType.Team.TEAM_FULL, player.team.id),
+        firstNameText = player.firstName,
+        lastNameText = player.lastName,
+        teamNameText = player.team.name,
+        lastPeriodText = mergedPerformer.changePoints?.positivePointsString(),
+        currentPeriodText = mergedPerformer.periodPoints?.positivePointsString(),
+        totalText = mergedPerformer.totalPoints?.positivePointsString(),
         distinctionImageResource = player.distinction.toImage(),
-        injured = player.injured
+        showInjuredStroke = player.injured,
+        distinction = player.distinction
     )
 
     /**
@@ -120,19 +121,20 @@ internal class GPPoolerPerformerUseCaseImpl(
         pool: Pool,
         mergedPerformer: GPPoolerAggregation.GPMergedPerformer
     ) = PerformerViewData(
-        id = team.id,
+        performerId = team.id,
         categoryId = mergedPerformer.category.id,
-        positionCode = team.id.toString(),
-        imageUrl = imageUseCase.getTeamImageUrl(pool, GPImageUseCase.ImageType.Team.TEAM_FULL, team.id),
-        pictogramUrl = null,
-        firstName = team.name,
-        lastName = team.city,
-        city = null,
-        pointsChange = mergedPerformer.changePoints?.positivePointsString(),
-        periodPoints = mergedPerformer.periodPoints?.positivePointsString(),
-        totalPoints = mergedPerformer.totalPoints?.positivePointsString(),
+        identifier = team.id.toString(),
+        performerImageUrl = imageUseCase.getTeamImageUrl(pool, GPImageUseCase.ImageType.Team.TEAM_FULL, team.id),
+        teamImageUrl = null,
+        firstNameText = team.name,
+        lastNameText = team.city,
+        teamNameText = null,
+        lastPeriodText = mergedPerformer.changePoints?.positivePointsString(),
+        currentPeriodText = mergedPerformer.periodPoints?.positivePointsString(),
+        totalText = mergedPerformer.totalPoints?.positivePointsString(),
         distinctionImageResource = team.distinction.toImage(),
-        injured = false
+        showInjuredStroke = false,
+        distinction = team.distinction
     )
 
     /**

@@ -100,9 +100,9 @@ internal class GPPoolerRosterUseCaseImpl(
         pool: Pool,
         identifier: String
     ) = GPCategoryViewData(
-        categoryName = mergedPerformer.category.number?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
-        categoryDescription = mergedPerformer.category.title?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
-        item = PerformerViewData(
+        categoryNumber = mergedPerformer.category.number?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
+        categoryName = mergedPerformer.category.title?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
+        performer = PerformerViewData(
             performerId = id,
             categoryId = mergedPerformer.category.id,
             identifier = identifier,
@@ -127,9 +127,9 @@ internal class GPPoolerRosterUseCaseImpl(
         pool: Pool,
         identifier: String
     ) = GPCategoryViewData(
-        categoryName = mergedPerformer.category.number?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
-        categoryDescription = mergedPerformer.category.title?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
-        item = PerformerViewData(
+        categoryNumber = mergedPerformer.category.number?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
+        categoryName = mergedPerformer.category.title?.takeIf { mergedPerformer.exchanged.not() }?.toString(),
+        performer = PerformerViewData(
             performerId = id,
             categoryId = mergedPerformer.category.id,
             identifier = identifier,
@@ -153,7 +153,7 @@ internal class GPPoolerRosterUseCaseImpl(
      * Value emits UserNotAuthenticatedException instead of fetching. Aggregation and mapping run
      * on GPDispatchers.Default.
      */
-    override fun getMyRosterData(): Flow<DataState<GPRosterViewData, Throwable>> = tokenRepository.token
+    override val myRosterData: Flow<DataState<GPRosterViewData, Throwable>> get() = tokenRepository.token
         .flatMapLatest { token ->
             if (token !is GPToken.Value) flowOf(DataState.error(UserNotAuthenticatedException()))
             else {

@@ -31,7 +31,7 @@ internal class GPRosterTradeUseCaseImpl(
      */
     override fun getCardViewData(categoryId: Int, performerId: Int): Flow<DataState<GPRosterTradeViewData, Throwable>> {
         return poolerRepository.fetchPool()
-            .map {
+            .map<DataState<Pool, Throwable>, DataState<GPRosterTradeViewData, Throwable>> {
                 when (it) {
                     is DataState.Pending -> DataState.pending()
                     is DataState.Error -> DataState.error(it.error)

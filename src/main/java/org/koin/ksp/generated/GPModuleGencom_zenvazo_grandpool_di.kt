@@ -55,6 +55,14 @@ import com.zenvazo.grandpool.usecase.GPImageUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPPersonUseCase
 import com.zenvazo.grandpool.usecase.GPPersonUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPPoolHubUseCase
+import com.zenvazo.grandpool.usecase.GPPoolerPerformerUseCase
+import com.zenvazo.grandpool.usecase.GPPoolerPerformerUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPPoolerRosterUseCase
+import com.zenvazo.grandpool.usecase.GPPoolerRosterUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPRosterTradeUseCase
+import com.zenvazo.grandpool.usecase.GPRosterTradeUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPTradeUseCase
+import com.zenvazo.grandpool.usecase.GPTradeUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPPoolHubUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPPoolerAggregatorUseCase
 import com.zenvazo.grandpool.usecase.GPPoolerAggregatorUseCaseImpl
@@ -201,6 +209,18 @@ val com_zenvazo_grandpool_di_GPModule: Module
     single<GPPoolerAggregatorUseCaseImpl> {
         GPPoolerAggregatorUseCaseImpl(get())
     } bind GPPoolerAggregatorUseCase::class
+    single<GPPoolerPerformerUseCaseImpl> {
+        GPPoolerPerformerUseCaseImpl(get(), get(), get())
+    } bind GPPoolerPerformerUseCase::class
+    single<GPPoolerRosterUseCaseImpl> {
+        GPPoolerRosterUseCaseImpl(get(), get(), get(), get())
+    } bind GPPoolerRosterUseCase::class
+    single<GPRosterTradeUseCaseImpl> {
+        GPRosterTradeUseCaseImpl(get(), get(), get())
+    } bind GPRosterTradeUseCase::class
+    single<GPTradeUseCaseImpl> {
+        GPTradeUseCaseImpl(get(), get())
+    } bind GPTradeUseCase::class
     single<GPPrizesUseCaseImpl> {
         GPPrizesUseCaseImpl(get())
     } bind GPPrizesUseCase::class

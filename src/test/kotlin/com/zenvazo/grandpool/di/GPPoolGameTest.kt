@@ -1,6 +1,7 @@
 package com.zenvazo.grandpool.di
 
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.kword.DefaultI18N
 import com.russhwolf.settings.coroutines.FlowSettings
 import com.zenvazo.grandpool.api.GPApiException
 import com.zenvazo.grandpool.datasource.GPAssetDataSource
@@ -19,6 +20,10 @@ import com.zenvazo.grandpool.usecase.GPConfigurationUseCase
 import com.zenvazo.grandpool.usecase.GPCreateGroupUseCase
 import com.zenvazo.grandpool.usecase.GPDraftUseCase
 import com.zenvazo.grandpool.usecase.GPPoolHubUseCase
+import com.zenvazo.grandpool.usecase.GPPoolerRosterUseCase
+import com.zenvazo.grandpool.usecase.GPRosterTradeUseCase
+import com.zenvazo.grandpool.usecase.GPSubmitTradeUseCase
+import com.zenvazo.grandpool.usecase.GPTradeUseCase
 import com.zenvazo.grandpool.usecase.error.UserNotAuthenticatedException
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftNavigationData
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftType
@@ -66,7 +71,7 @@ class GPPoolGameTest {
         override val colorResourceProvider get() = TODO()
         override val environment = GPEnvironmentProduction(null)
         override val formFactor = GPFormFactor.PHONE
-        override val i18N get() = TODO()
+        override val i18N = DefaultI18N()
         override val logger = EmptyLogger()
         override val platform = GPPlatform.ANDROID
         override val pushNotificationManager get() = TODO()
@@ -217,6 +222,59 @@ class GPPoolGameTest {
         )
         // A placement of an unknown type gives no ad.
         assertNull(ads.getAd(GPAdScreenName.HOME, GPAdPlacement.TOP))
+    }
+
+    @Test
+    fun rosterShowsTheHeldPerformersFirstAndTheTradedOnesWithoutHeading() = runBlocking {
+        answerTradedPooler()
+
+        val roster = get<GPPoolerRosterUseCase>().myRosterData.first { !it.isPending() }
+        val items = (roster as DataState.Data).value.items
+
+        assertEquals(listOf("Ben", "Ana", "Canadiens"), items.map { it.performer.firstNameText })
+        assertEquals(listOf("Forwards", null, "Teams"), items.map { it.categoryName })
+        assertEquals(listOf(false, true, false), items.map { it.performer.showExchangeIcon })
+        assertEquals(listOf("2", "3", "-"), items.map { it.performer.totalText })
+    }
+
+    @Test
+    fun tradeOffersTheRosterThenTheCategorysOthersAndSubmitsTheChoice() = runBlocking {
+        answerTradedPooler()
+        answer("PUT /grandpool/poolers/42/roster", "")
+
+        val trade = get<GPTradeUseCase>().getTradePerformers().first { !it.isPending() }
+        val offered = (trade as DataState.Data).value
+
+        // The traded-away performer is not offered; the injured one comes first, the cold team next.
+        assertEquals(listOf("Ben"), offered.firstRosterTradePerformers.map { it.firstNameText })
+        assertEquals(listOf("Canadiens"), offered.secondRosterTradePerformers.map { it.firstNameText })
+        assertTrue(offered.thirdRosterTradePerformers.isEmpty())
+        assertEquals(false, offered.isInPeriod)
+        val ben = offered.firstRosterTradePerformers.single()
+        val card = get<GPRosterTradeUseCase>().getCardViewData(ben.categoryId, ben.performerId).first { !it.isPending() }
+        val performers = (card as DataState.Data).value.performers
+        assertEquals("1 - Forwards", card.value.title)
+        assertEquals(listOf(true, false), performers.map { it.showRosterTradeButton })
+
+        assertTrue(get<GPSubmitTradeUseCase>().submitTrade(ben.categoryId, performers[0].id) is DataState.Data)
+        val roster = requests().single { it.method == "PUT" }
+        assertEquals("""{"pooler_id":42,"roster":[{"category_id":11,"performer_id":4},{"category_id":10,"performer_id":7}]}""", roster.body.readUtf8())
+    }
+
+    // Ben (injured) replaced Ana in the forwards; the team is cold.
+    private fun answerTradedPooler() {
+        answer(
+            "GET /grandpool/pool",
+            POOL.replace(""""team": {"id": 5, "name": "TOR"}""", """"team": {"id": 5, "name": "TOR"}, "injured": true""")
+                .replace(""""city": "Montreal"""", """"city": "Montreal", "raw_distinction": "bottom"""")
+        )
+        answer(
+            "GET /grandpool/users/user-1/pooler",
+            """{"id": 42, "first_name": "Zoe", "last_name": "Roy", "can_trade": true,
+               "roster": [{"category_id": 10, "performer_id": 8}, {"category_id": 11, "performer_id": 4}],
+               "points_matrix": [{"category_id": 10, "performer_id": 7, "total": 3},
+                 {"category_id": 10, "performer_id": 8, "total": 2}, {"category_id": 11, "performer_id": 4}]}"""
+        )
     }
 
     companion object {

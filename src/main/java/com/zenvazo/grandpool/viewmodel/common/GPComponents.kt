@@ -72,7 +72,7 @@ object GPComponents {
                 return VMDComponents.Button.withImage(
                     image = VMDImageResource.none,
                     coroutineScope = coroutineScope,
-                    closure = { hideImage(this) }
+                    block = { hideImage(this) }
                 )
             }
 

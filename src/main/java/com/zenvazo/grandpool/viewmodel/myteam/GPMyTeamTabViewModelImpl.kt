@@ -70,7 +70,7 @@ class GPMyTeamTabViewModelImpl(
      * Only loaded roster values reach the header, so pending and error states never rebuild the
      * columns.
      */
-    private val periodNumber = rosterData.filterValue().map { it.nearestPeriodNumber }
+    private val periodNumber = rosterData.filterValue().map { it.currentPeriod }
 
     override val loading: VMDLoadingViewModel =
         VMDComponents.Loading.active(coroutineScope) { bindIsLoading(combinedData.map { it.isPending(false) }) }
@@ -80,7 +80,7 @@ class GPMyTeamTabViewModelImpl(
      */
     private val items: Flow<List<GPAdCompatibleListItemViewModel>> =
         rosterData.filterValue().map { data ->
-            adInsertionUseCase.insertAds(GPAdScreenName.TEAM, GPAdPlacement.INSERTED, data.performers).map { item ->
+            adInsertionUseCase.insertAds(GPAdScreenName.TEAM, GPAdPlacement.INSERTED, data.items).map { item ->
                 when (item) {
                     is GPCategoryViewData -> get<GPCategoryPerformerItemViewModel>(
                         parameters = { parametersOf(coroutineScope, item) }

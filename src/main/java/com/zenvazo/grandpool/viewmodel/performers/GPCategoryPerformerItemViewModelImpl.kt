@@ -25,7 +25,7 @@ class GPCategoryPerformerItemViewModelImpl(
     /**
      * The row takes the performer's id, so two rows for the same performer share an identifier.
      */
-    override val identifier: String = categoryViewData.performer.id
+    override val identifier: String = categoryViewData.performer.identifier
     /**
      * Resolved through Koin on first access rather than at construction.
      */

@@ -30,8 +30,8 @@ class GPPerformerItemViewModelImpl(
     VMDViewModelImpl(coroutineScope),
     GPPerformerItemViewModel, KoinComponent {
 
-    override val identifier: String = performerViewData.id
-    override val isExchanged: Boolean = performerViewData.exchanged
+    override val identifier: String = performerViewData.identifier
+    override val isExchanged: Boolean = performerViewData.showExchangeIcon
 
     override val tradeButton: VMDButtonViewModel<VMDImageContent> =
         VMDComponents.Button.withImage(GPImageResource.EXCHANGE_ICON, coroutineScope) {
@@ -44,25 +44,25 @@ class GPPerformerItemViewModelImpl(
         buildHeadshotParams(coroutineScope, performerViewData)
     }
     override val topLabel: VMDTextViewModel =
-        VMDComponents.Text.withContent(performerViewData.topLabel, coroutineScope)
+        VMDComponents.Text.withContent(performerViewData.firstNameText, coroutineScope)
     override val mainLabel: VMDTextViewModel =
-        VMDComponents.Text.withContent(performerViewData.mainLabel, coroutineScope)
+        VMDComponents.Text.withContent(performerViewData.lastNameText, coroutineScope)
     override val bottomLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        performerViewData.bottomLabel.orEmpty(),
+        performerViewData.teamNameText.orEmpty(),
         coroutineScope
     ) {
         configureBottomLabel(performerViewData, this)
     }
     override val firstStats: VMDTextViewModel = VMDComponents.Text.withContent(
-        performerViewData.firstStats.orDefault("-"),
+        performerViewData.lastPeriodText.orDefault("-"),
         coroutineScope
     )
     override val secondStats: VMDTextViewModel = VMDComponents.Text.withContent(
-        performerViewData.secondStats.orDefault("-"),
+        performerViewData.currentPeriodText.orDefault("-"),
         coroutineScope
     )
     override val totalStats: VMDTextViewModel =
-        VMDComponents.Text.withContent(performerViewData.totalStats.orDefault("-"), coroutineScope)
+        VMDComponents.Text.withContent(performerViewData.totalText.orDefault("-"), coroutineScope)
     /**
      * Starts empty; configureDistinctionLogo sets an image only when a distinction exists.
      */
@@ -82,9 +82,9 @@ class GPPerformerItemViewModelImpl(
         // the injured flag is mapped, so RECOMMENDATION is never produced here.
         return parametersOf(
             scope,
-            data.imageUrl,
-            data.additionalImageUrl,
-            if (data.injured) GPPerformerHeadshotType.INJURED else GPPerformerHeadshotType.NORMAL
+            data.performerImageUrl,
+            data.teamImageUrl,
+            if (data.showInjuredStroke) GPPerformerHeadshotType.INJURED else GPPerformerHeadshotType.NORMAL
         )
     }
 
@@ -93,7 +93,7 @@ class GPPerformerItemViewModelImpl(
         gpGroupPlayersViewModelImpl: VMDTextViewModelImpl
     ) {
         // Only null hides the label; an empty string stays visible and renders blank.
-        gpGroupPlayersViewModelImpl.hidden = performerViewData.bottomLabel == null
+        gpGroupPlayersViewModelImpl.hidden = performerViewData.teamNameText == null
     }
 
     private fun configureDistinctionLogo(
@@ -102,8 +102,8 @@ class GPPerformerItemViewModelImpl(
     ) {
         // Hidden exactly when there is no distinction; otherwise the image becomes that local
         // resource.
-        imageViewModel.hidden = performerViewData.imageDistinction == null
-        performerViewData.imageDistinction?.let {
+        imageViewModel.hidden = performerViewData.distinctionImageResource == null
+        performerViewData.distinctionImageResource?.let {
             imageViewModel.image = VMDImageDescriptor.Local(it)
         }
     }
@@ -113,12 +113,12 @@ class GPPerformerItemViewModelImpl(
         imageViewModel: VMDImageViewModelImpl
     ) {
         // Shown only for exchanged performers; the icon itself is fixed at construction.
-        imageViewModel.hidden = !performerViewData.exchanged
+        imageViewModel.hidden = !performerViewData.showExchangeIcon
     }
 
     private fun configureTradeButton(
         tradeButtonAction: (() -> Unit)?,
-        gpPerformerItemViewModelImpl: VMDButtonViewModelImpl
+        gpPerformerItemViewModelImpl: VMDButtonViewModelImpl<VMDImageContent>
     ) {
         // The action is always set, even while hidden; with a null callback a tap does nothing.
         gpPerformerItemViewModelImpl.action = {

@@ -11,7 +11,7 @@ import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationHostVi
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface GPPoolHubTabViewModel : VMDLifecycleViewModel, GPNavStackItem, VMDNavigationHostViewModel<GPPoolHubNavigationRoute>, GPPoolHubNavigationDelegate {
+interface GPPoolHubTabViewModel : VMDLifecycleViewModel, GPNavStackItem, VMDNavigationHostViewModel<GPPoolHubNavigationRoute>, GPPoolHubNavigationDelegate {
 
     val title: VMDTextViewModel
     val navigationController: GPPoolHubNavigationController

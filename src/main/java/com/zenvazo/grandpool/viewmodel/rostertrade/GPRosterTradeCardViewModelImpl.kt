@@ -55,7 +55,7 @@ class GPRosterTradeCardViewModelImpl(
     override val table: GPTableListViewModel<VMDListViewModel<GPRosterTradePerformerItemViewModel>> =
         GPComponents.Table.withColumns(
             coroutineScope,
-            GPDraftTableConfiguration.buildColumns(coroutineScope, i18N, viewData.isTeam()),
+            GPDraftTableConfiguration.buildColumns(coroutineScope, i18N, viewData.isTeam),
             VMDComponents.List.of(
                 *viewData.performers.map {
                     // Builds one row per performer, in view data order. No performers gives an

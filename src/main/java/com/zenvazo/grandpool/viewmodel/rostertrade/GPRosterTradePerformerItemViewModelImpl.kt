@@ -33,24 +33,24 @@ class GPRosterTradePerformerItemViewModelImpl(
     override val identifier: String = viewData.id.toString()
 
     override val topLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        viewData.topLabel,
+        viewData.firstText,
         coroutineScope
     )
 
     override val bottomLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        viewData.bottomLabel ?: "",
+        viewData.teamShortName ?: "",
         coroutineScope
     ) {
         hideBottomLabelIfEmpty(viewData, this)
     }
 
     override val mainLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        viewData.mainLabel,
+        viewData.lastText,
         coroutineScope
     )
 
     override val statsLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        viewData.stats,
+        viewData.popularity,
         coroutineScope
     )
 
@@ -72,7 +72,7 @@ class GPRosterTradePerformerItemViewModelImpl(
             radioButton.setAction { selectPerformer(selection, viewData) }
             // This is read once at construction and does not follow later changes to the view
             // data.
-            radioButton.enabled = viewData.selectable
+            radioButton.enabled = viewData.showRosterTradeButton
         }
 
     override val performerHeadshot: GPPerformerHeadshotViewModel =
@@ -84,8 +84,8 @@ class GPRosterTradePerformerItemViewModelImpl(
     ): ParametersHolder = parametersOf(
         scope,
         data.imageUrl,
-        data.additionalImageUrl,
-        if (data.injured) {
+        data.teamImageUrl,
+        if (data.healthIndicator) {
             // An injured performer gets the injured headshot style.
             GPPerformerHeadshotType.INJURED
         } else {
@@ -98,7 +98,7 @@ class GPRosterTradePerformerItemViewModelImpl(
         textViewModel: VMDTextViewModelImpl
     ) {
         // Only a null label is hidden. An empty string stays visible as blank text.
-        textViewModel.hidden = data.bottomLabel == null
+        textViewModel.hidden = data.teamShortName == null
     }
 
     private fun selectPerformer(

@@ -108,15 +108,15 @@ class GPTradeTabViewModelImpl(
             if (poolerData.canTrade && tradePerformersData.isInPeriod) {
                 GPTradeTabRegularViewModelImpl(
                     i18N = i18N,
-                    firstRosterTradePerformers = createPerformerItems(
+                    injuredPerformers = createPerformerItems(
                         tradePerformersData,
                         GPTradePerformersViewData::firstRosterTradePerformers,
                     ),
-                    secondRosterTradePerformers = createPerformerItems(
+                    coldPerformers = createPerformerItems(
                         tradePerformersData,
                         GPTradePerformersViewData::secondRosterTradePerformers,
                     ),
-                    thirdRosterTradePerformers = createPerformerItems(
+                    othersPerformers = createPerformerItems(
                         tradePerformersData,
                         GPTradePerformersViewData::thirdRosterTradePerformers,
                     ),
@@ -127,8 +127,8 @@ class GPTradeTabViewModelImpl(
                 GPTradeTabEmptyViewModelImpl(
                     i18N = i18N,
                     tradeUseCase = tradeUseCase,
-                    nextPeriodDateTime = tradePerformersData.nextPeriodDateTime,
-                    isInPeriod = tradePerformersData.isInPeriod,
+                    nextPeriodTime = tradePerformersData.nextPeriodDateTime,
+                    isTradingWindowOpen = tradePerformersData.isInPeriod,
                     coroutineScope = coroutineScope,
                     rootNavigationController = rootNavigationController,
                 )
