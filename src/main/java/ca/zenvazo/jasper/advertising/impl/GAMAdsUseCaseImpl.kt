@@ -96,7 +96,7 @@ public class GAMAdsUseCaseImpl(
         val adUnitConfiguration = configuration.advertisingConfiguration?.adUnit
         val videoAdConfiguration = configuration.advertisingConfiguration?.videoAd
         val features = AdUnitCustomParametersFeatures(
-            tvPgRatingFeatureFlagEnabled = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true,
+            includeContentRatingTVPG = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true,
         )
 
         // A non-blank override tag is returned as is, before the hierarchy check, the NO_ADS rule
@@ -161,7 +161,7 @@ public class GAMAdsUseCaseImpl(
             // result is never null. It always ends with the ("jasper", version) pair, even when
             // both branches above yield null.
             val params = addWelredorCohorts(configuration, it)
-            appendJasperVersion(params, platformConfigurationUseCase.getVersionName())
+            appendJasperVersion(params, platformConfigurationUseCase.versionName)
         }
 
         // Only INDEX_EXCHANGE selects the Index Exchange URL. Any other mode value goes to the
@@ -174,13 +174,13 @@ public class GAMAdsUseCaseImpl(
                 platform = platformInformation.platform,
                 dataPrivacy = dataPrivacy,
                 correlatorIdentifier = correlatorIdentifier,
-                customParams = customParams,
-                packageId = contentMetadata.contentPackageId,
+                hierarchyCustomParameters = customParams,
+                contentPackageId = contentMetadata.contentPackageId,
                 videoAdConfiguration = videoAdConfiguration,
                 uiLanguage = uiLanguage,
-                publisherDefinedUrl = urlProvider.url,
-                startingMuted = isMuted,
-                shouldAutoPlay = playerShouldAutoplay,
+                url = urlProvider.url,
+                isMuted = isMuted,
+                playerShouldAutoplay = playerShouldAutoplay,
             )
 
             else -> AdTagHelper.buildMasterTagUrl(
@@ -188,13 +188,13 @@ public class GAMAdsUseCaseImpl(
                 platform = platformInformation.platform,
                 dataPrivacy = dataPrivacy,
                 correlatorIdentifier = correlatorIdentifier,
-                customParams = customParams,
-                packageId = contentMetadata.contentPackageId,
+                hierarchyCustomParameters = customParams,
+                contentPackageId = contentMetadata.contentPackageId,
                 videoAdConfiguration = videoAdConfiguration,
                 uiLanguage = uiLanguage,
-                publisherDefinedUrl = urlProvider.url,
-                startingMuted = isMuted,
-                shouldAutoPlay = playerShouldAutoplay,
+                url = urlProvider.url,
+                isMuted = isMuted,
+                playerShouldAutoplay = playerShouldAutoplay,
             )
         }
     }
@@ -237,7 +237,7 @@ public class GAMAdsUseCaseImpl(
         val params = addWelredorCohorts(configuration, customParams)
         return JasperDisplayAdParameters(
             adUnit = adUnit,
-            customParams = appendJasperVersion(params, platformConfigurationUseCase.getVersionName()),
+            customParams = appendJasperVersion(params, platformConfigurationUseCase.versionName),
         )
     }
 
@@ -257,8 +257,8 @@ public class GAMAdsUseCaseImpl(
         if (isHierarchySetup) {
             configuration.advertisingConfiguration?.adUnit?.hierarchy?.let {
                 val shouldRequestAds = shouldRequestAds(
-                    contentMetadata = contentMetadata,
-                    hierarchy = it,
+                    videoAdRuleProperty = contentMetadata,
+                    hierarchyConfiguration = it,
                 )
                 if (!shouldRequestAds) {
                     return null
@@ -356,7 +356,7 @@ public class GAMAdsUseCaseImpl(
                     adsHierarchyUseCase.getParameters(
                         uiLanguage = uiLanguage,
                         platformInformation = platformInformation,
-                        hierarchy = hierarchy,
+                        hierarchyConfiguration = hierarchy,
                         contentMetadata = contentMetadata,
                         customParametersFeatures = customParametersFeatures,
                     )
@@ -367,7 +367,7 @@ public class GAMAdsUseCaseImpl(
                         val csaiExclusionRules = configuration.advertisingConfiguration?.videoAd?.csai?.exclusionRules
                         val timeBasedRules = csaiExclusionRules?.timeBased
                         JasperAdExclusionRulesHelper.applyTimeBasedRules(
-                            timeBasedRules = timeBasedRules,
+                            configuration = timeBasedRules,
                             parameters = adsHierarchyParameters,
                             activeSessionDurationInSeconds = activeSessionDurationInSeconds,
                         )
@@ -398,7 +398,7 @@ public class GAMAdsUseCaseImpl(
         } else {
             // With no current value on the publisher, the result is null, which counts as not
             // muted.
-            getCurrentOrNull(isMuted) == true
+            isMuted.getCurrentOrNull() == true
         }
     }
 

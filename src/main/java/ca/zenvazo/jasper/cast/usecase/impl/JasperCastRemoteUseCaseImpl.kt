@@ -54,7 +54,7 @@ import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class JasperCastRemoteUseCaseImpl(
+class JasperCastRemoteUseCaseImpl(
     private val castService: JasperCastService,
     private val contentUseCase: JasperContentUseCase,
     private val scheduleUseCase: JasperScheduleUseCase,
@@ -271,12 +271,12 @@ internal class JasperCastRemoteUseCaseImpl(
      */
     override val initialClosedCaptionsActive: Boolean
         get() {
-            return userSettingsUseCase.getClosedCaptionsActive() ?: false
+            return userSettingsUseCase.closedCaptionsActive ?: false
         }
 
     override val initialDescribedVideoActive: Boolean
         get() {
-            return userSettingsUseCase.getDescribedVideoActive() ?: false
+            return userSettingsUseCase.describedVideoActive ?: false
         }
 
     /**
@@ -389,7 +389,7 @@ internal class JasperCastRemoteUseCaseImpl(
                     closedCaptionsLanguage = currentItem.uiLanguage ?: JasperLanguage.EN,
                     audioLanguage = currentItem.playbackLanguage ?: JasperLanguage.EN,
                     startTimestamp = 0,
-                    authToken = authenticationUseCase.getAuthToken(),
+                    authToken = authenticationUseCase.authToken,
                 )?.let { castRequest ->
                     castService.castContent(castRequest).onSuccess {
                         // This uses the same track setup as castContent, but it does not register
@@ -406,7 +406,7 @@ internal class JasperCastRemoteUseCaseImpl(
     }
 
     override fun seekTo(timestampInMilliseconds: Long, completion: () -> Unit) {
-        castService.seekTo(timestampInMs = timestampInMilliseconds)
+        castService.seekTo(newPositionInMs = timestampInMilliseconds)
         // The completion runs right after the seek request is sent, without waiting for the
         // receiver to reach the position.
         completion()
@@ -422,15 +422,15 @@ internal class JasperCastRemoteUseCaseImpl(
                 castService.setAudioTrack(track)
                 // The chosen track's flag and language are saved, so the next cast starts with the
                 // same selection.
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.Text -> {
                 castService.setTextTrack(track)
-                userSettingsUseCase.setTextLanguage(track.language)
+                userSettingsUseCase.textLanguage = track.language
                 // Captions are stored as active for any text track except none.
-                userSettingsUseCase.setClosedCaptionsActive(track != JasperPlayerTrack.Text.none)
+                userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
         }
     }
@@ -488,18 +488,18 @@ internal class JasperCastRemoteUseCaseImpl(
             // them on with the first text track.
             if (shouldBeActive) {
                 castService.setTextTrack(JasperPlayerTrack.Text.none)
-                userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
             } else {
                 // If no text track exists, nothing is sent, but the stored captions setting below
                 // is still flipped.
                 textTracks.firstOrNull()?.let { track ->
                     castService.setTextTrack(track)
-                    userSettingsUseCase.setTextLanguage(track.language)
+                    userSettingsUseCase.textLanguage = track.language
                 }
             }
 
             // This stores the state the toggle moved to, not the state it was in before.
-            userSettingsUseCase.setClosedCaptionsActive(!shouldBeActive)
+            userSettingsUseCase.closedCaptionsActive = !shouldBeActive
         }
     }
 
@@ -510,8 +510,8 @@ internal class JasperCastRemoteUseCaseImpl(
                     castService.setAudioTrack(track)
                     // The stored described-video flag follows the track actually sent, not the
                     // toggle direction.
-                    userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                    userSettingsUseCase.setAudioLanguage(track.language)
+                    userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                    userSettingsUseCase.audioLanguage = track.language
                 }
             }
     }
