@@ -22,7 +22,7 @@ class SportsAdvertisementResolver(
     ): AcAdvertisementResolver.AcAdvertisementViewData? {
         // Returns no ad at all when the current environment disables ads, before any configuration
         // is read.
-        if (!environmentRepository.getCurrentEnvironment().showAds) return null
+        if (!environmentRepository.currentEnvironment.showAds) return null
 
         val config = configurationUseCase.getCurrentConfiguration()
         // An override path replaces tag resolution entirely, even when it is empty.

@@ -87,7 +87,7 @@ class ConfigurationRepositoryImpl(
      */
     override fun fetchConfiguration(): Publisher<DataState<Configuration, Throwable>> {
         val remoteFetchedConfiguration =
-            if (environmentRepository.getCurrentEnvironment().useLocalConfig) {
+            if (environmentRepository.currentEnvironment.useLocalConfig) {
                 // Local mode decodes the bundled asset with the same platform and form factor
                 // override serializer as remote data.
                 assetDataSource
@@ -187,12 +187,12 @@ class ConfigurationRepositoryImpl(
     }
 
     private fun fetchRemoteConfig(): Publisher<Configuration> {
-        val configurationUrl = environmentRepository.getCurrentEnvironment().configurationUrl
+        val configurationUrl = environmentRepository.currentEnvironment.configurationUrl
         return configApi.fetchConfig(configurationUrl)
     }
 
     private fun cacheFileName(): String {
-        return Url(environmentRepository.getCurrentEnvironment().configurationUrl)
+        return Url(environmentRepository.currentEnvironment.configurationUrl)
             .encodedPathSanitizedForFilename() + "-config.json"
     }
 
@@ -202,7 +202,7 @@ class ConfigurationRepositoryImpl(
      * "<base>/destinations/news/platforms/android".
      */
     private fun capiDestinationUrl(destination: String): String {
-        val baseUrl = environmentRepository.getCurrentEnvironment().capiBaseUrl
+        val baseUrl = environmentRepository.currentEnvironment.capiBaseUrl
         val platformName = platform.capiContentPlatformName
         return "${baseUrl}destinations/$destination/platforms/$platformName"
     }
