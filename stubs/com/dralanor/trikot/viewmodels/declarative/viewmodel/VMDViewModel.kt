@@ -19,6 +19,8 @@ import kotlin.reflect.KProperty0
 
 /** A view model for declarative views: its properties, by name, each publishing its changes. */
 interface VMDViewModel {
+    /** The scope the view model's properties live in (a wrapper may reuse its content's). */
+    val coroutineScope: CoroutineScope
     val isHidden: Boolean
     val propertyMapping: Map<String, VMDFlowProperty<*>>
 
@@ -30,7 +32,7 @@ interface VMDViewModel {
     }
 }
 
-open class VMDViewModelImpl(val coroutineScope: CoroutineScope) : VMDViewModel {
+open class VMDViewModelImpl(override val coroutineScope: CoroutineScope) : VMDViewModel {
     private val isHiddenProperty = emit(false, this, coroutineScope)
     override var isHidden: Boolean by isHiddenProperty
 
