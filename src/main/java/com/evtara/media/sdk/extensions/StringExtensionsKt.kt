@@ -85,7 +85,7 @@ public fun String?.defaultIfEmpty(value: String = ""): String = if (isNullOrEmpt
  */
 public fun Float.formatRatioAsPercentage(): String = "${(this * 100).toInt()}%"
 
-public fun String.isAbsoluteUrl(): Boolean = startsWith("http://") || startsWith("https://")
+public val String.isAbsoluteUrl: Boolean get() = startsWith("http://") || startsWith("https://")
 
 public fun String?.isPhoneNumberValid(): Boolean {
     if (this.isNullOrEmpty()) return false

@@ -77,7 +77,7 @@ internal class ArcxpViewRepositoryImpl(
         from: Int?,
         size: Int?,
         requestType: FlowDataSourceRequest.Type,
-    ): ExpiringExecutableFlowDataSourceRequest<List<ArcxpCollectionItem>, Throwable> {
+    ): ExpiringExecutableFlowDataSourceRequest<List<ArcxpCollectionItem>> {
         // Each page is cached under its own key, and a null from or size adds nothing, so alias
         // "news" with from 0 and size 20 gives "view_api/collection/news_0_20".
         val fromCacheKey = from?.let { "_$it" } ?: ""
@@ -85,22 +85,22 @@ internal class ArcxpViewRepositoryImpl(
         val cacheKey = "view_api/collection/$collectionAlias$fromCacheKey$sizeCacheKey"
 
         return ExpiringExecutableFlowDataSourceRequest(
-            cacheId = cacheKey,
-            cacheExpiryLengthInMilliseconds = cacheExpiryMillis,
-            initialType = requestType,
-            execution = { viewApi.fetchCollection(collectionAlias, from, size) },
+            key = cacheKey,
+            duration = cacheExpiryMillis,
+            type = requestType,
+            executeBlock = { viewApi.fetchCollection(collectionAlias, from, size) },
         )
     }
 
     private fun createItemRequest(
         id: String,
         requestType: FlowDataSourceRequest.Type,
-    ): ExpiringExecutableFlowDataSourceRequest<ArcxpViewItem, Throwable> =
+    ): ExpiringExecutableFlowDataSourceRequest<ArcxpViewItem> =
         ExpiringExecutableFlowDataSourceRequest(
-            cacheId = arcXpItemIdToCacheableId(id),
-            cacheExpiryLengthInMilliseconds = cacheExpiryMillis,
-            initialType = requestType,
-            execution = { viewApi.fetchItem(id) },
+            key = id.arcXpItemIdToCacheableId(),
+            duration = cacheExpiryMillis,
+            type = requestType,
+            executeBlock = { viewApi.fetchItem(id) },
         )
 
     /**

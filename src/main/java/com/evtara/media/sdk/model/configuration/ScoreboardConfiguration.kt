@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ScoreboardConfiguration(
     @Required val defaultScoreboardUrl: String = "",
-    @Required @SerialName("defaultNextGenScoreboardUrl") val nextGenDefaultScoreboardUrl: String = "",
+    @Required private val defaultNextGenScoreboardUrl: String = "",
     val rollOverTime: String? = null,
     val alwaysDisplayManageFavourites: Boolean = false,
     val nbPlayersToDisplay: Int = DEFAULT_NB_PLAYERS_TO_DISPLAY,
@@ -24,6 +24,9 @@ data class ScoreboardConfiguration(
     @Required val scheduleUrl : String = "",
     @Required val nextGenScheduleUrl : String = ""
 ) : java.io.Serializable {
+
+    val nextGenDefaultScoreboardUrl: String
+        get() = defaultNextGenScoreboardUrl
 
     companion object {
         const val BROADCAST_OVER_TIME = "00:00"

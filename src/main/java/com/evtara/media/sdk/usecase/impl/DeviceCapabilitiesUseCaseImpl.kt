@@ -28,7 +28,7 @@ class DeviceCapabilitiesUseCaseImpl constructor(
     /**
      * An empty environment identifier falls back to the device model.
      */
-    override fun deviceIdentifier(): String = environmentRepository.getCurrentEnvironment().deviceIdentifier
+    override fun deviceIdentifier(): String = environmentRepository.currentEnvironment.deviceIdentifier
         .ifEmpty { null } ?: deviceCapabilitiesProvider.deviceModel()
 
     override fun is5GCapable(): Publisher<DataState<Boolean, Throwable>> {

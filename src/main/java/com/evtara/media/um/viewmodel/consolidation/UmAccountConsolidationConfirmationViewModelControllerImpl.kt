@@ -31,7 +31,7 @@ internal class UmAccountConsolidationConfirmationViewModelControllerImpl(
             configureNavigationBar()
         }
 
-    private fun navigateBack(token: Token.Value?) {
+    private fun navigateBack(token: Token.Value) {
         navigationDelegate?.navigateBack(token)
     }
 

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.usecase.analytics.provider
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface WelredorAnalyticsProvider : AnalyticsProvider {
+interface WelredorAnalyticsProvider : AnalyticsProvider {
 
     fun setIdentity(aliases: List<Alias>)
 

@@ -24,8 +24,8 @@ class ImmersivePlayerPropertiesUseCaseImpl(
             NexPlayerProperty.ENABLE_DECODER_SEAMLESS to 1
         )
 
-        val spdProperties = spdSyncProperties(environmentRepository.getCurrentEnvironment())
-        val proxyProperties = proxyProperties(environmentRepository.getCurrentEnvironment())
+        val spdProperties = spdSyncProperties(environmentRepository.currentEnvironment)
+        val proxyProperties = proxyProperties(environmentRepository.currentEnvironment)
         // On a shared key the right-hand map wins, so proxy entries override SPD entries, and SPD
         // entries override the basic ones.
         return basicProperties + spdProperties + proxyProperties
