@@ -30,7 +30,7 @@ import kotlinx.atomicfu.atomic
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class PlatformPlayerTracksHelperImpl(
+class PlatformPlayerTracksHelperImpl(
     private val configuration: JasperConfigurationProvider,
     private val platformPlayer: JasperPlatformPlayer,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
@@ -81,7 +81,7 @@ internal class PlatformPlayerTracksHelperImpl(
                         // setting, which defaults to off.
                         platformPlayer.loadExternalTextTrack(url)
                             .onSuccess {
-                                setTextTrackActive(userSettingsUseCase.getClosedCaptionsActive() ?: false)
+                                setTextTrackActive(userSettingsUseCase.closedCaptionsActive ?: false)
                             }
                     }
                 }
@@ -124,8 +124,8 @@ internal class PlatformPlayerTracksHelperImpl(
         // reads the new values.
         observeWebVTTForClosedCaptions(manifestWebVTTValidationState)
         setAudioLanguage(
-            isDescribedVideo = configuration.playerConfiguration?.isDescribedVideoEnabled() == true && (userSettingsUseCase.getDescribedVideoActive() == true),
-            isSurroundSound = configuration.playerConfiguration.isSurroundSoundEnabled() && (userSettingsUseCase.getSurroundSoundActive() == true)
+            isDescribedVideo = configuration.playerConfiguration?.isDescribedVideoEnabled() == true && (userSettingsUseCase.describedVideoActive == true),
+            isSurroundSound = configuration.playerConfiguration.isSurroundSoundEnabled() && (userSettingsUseCase.surroundSoundActive == true)
         )
     }
 
@@ -140,21 +140,21 @@ internal class PlatformPlayerTracksHelperImpl(
                 val active = if (validationState == JasperManifestWebVTTValidationState.INVALID) {
                     false
                 } else {
-                    userSettingsUseCase.getClosedCaptionsActive() ?: false
+                    userSettingsUseCase.closedCaptionsActive ?: false
                 }
                 setTextTrackActive(active)
             }
     }
 
     private fun applyWatchPreferences(watchPreferences: WatchPreferences.Value) {
-        userSettingsUseCase.setAudioLanguage(watchPreferences.audioTrackLanguageCode.lowercase())
-        userSettingsUseCase.setTextLanguage(watchPreferences.textTrackLanguageCode?.lowercase())
+        userSettingsUseCase.audioLanguage = watchPreferences.audioTrackLanguageCode.lowercase()
+        userSettingsUseCase.textLanguage = watchPreferences.textTrackLanguageCode?.lowercase()
         // Captions are on exactly when the preference names a text language.
-        userSettingsUseCase.setClosedCaptionsActive(watchPreferences.textTrackLanguageCode != null)
+        userSettingsUseCase.closedCaptionsActive = watchPreferences.textTrackLanguageCode != null
         // The surround sound default is written only on the first application, so later
         // preferences keep the user's choice.
         if (preferencesApplied.value.not()) {
-            userSettingsUseCase.setSurroundSoundActive(configuration.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.surroundSoundActive = configuration.playerConfiguration.isSurroundSoundEnabled()
         }
         preferencesApplied.value = true
     }
@@ -163,9 +163,9 @@ internal class PlatformPlayerTracksHelperImpl(
         // The playback language seeds settings only if nothing was applied before, so later calls
         // don't override them.
         if (preferencesApplied.value.not()) {
-            userSettingsUseCase.setAudioLanguage(playbackLanguageCode)
-            userSettingsUseCase.setTextLanguage(playbackLanguageCode)
-            userSettingsUseCase.setSurroundSoundActive(configuration.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.audioLanguage = playbackLanguageCode
+            userSettingsUseCase.textLanguage = playbackLanguageCode
+            userSettingsUseCase.surroundSoundActive = configuration.playerConfiguration.isSurroundSoundEnabled()
         }
         preferencesApplied.value = true
     }
