@@ -42,7 +42,7 @@ data class Color(val red: Int, val green: Int, val blue: Int, val alpha: Float =
     /** From "RRGGBB", "#RRGGBB" or "AARRGGBB"; anything else gives [none]. */
     constructor(hex: String) : this(parseHex(hex) ?: NONE_ARGB)
 
-    val hex: String get() = "%02X%02X%02X".format(red, green, blue)
+    fun hex(): String = "%02X%02X%02X".format(red, green, blue)
 
 
 

@@ -51,7 +51,7 @@ class StartupStepsUseCaseImpl(
             StartupStep.InterstitialAd(
                 navigationDelegate,
                 appUsageUseCase,
-                environmentRepository.getCurrentEnvironment().showAds
+                environmentRepository.currentEnvironment.showAds
             ),
         )
     }

@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * One look of a configured image: a remote url or a local resource key, a colour filter, and
- * optional replacements for the selected state; or a Lottie animation. A selected value that is
- * absent falls back to the plain one.
+ * optional replacements for the selected state; or a Lottie animation (remote, or bundled under a
+ * resource key). A selected value that is absent falls back to the plain one.
  */
 @Serializable
 data class ConfigImageVariant(
@@ -16,6 +16,7 @@ data class ConfigImageVariant(
     val colorFilter: String? = null,
     val selectedColorFilter: String? = null,
     val lottieAnimationUrl: String? = null,
+    val lottieAnimationResourceKey: String? = null,
 ) : java.io.Serializable {
 
     fun url(isSelected: Boolean = false): String? = if (isSelected) selectedUrl ?: url else url
