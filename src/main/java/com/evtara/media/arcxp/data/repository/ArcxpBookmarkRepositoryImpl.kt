@@ -68,6 +68,7 @@ class ArcxpBookmarkRepositoryImpl(
                     ?.first()
                     ?.value()
                     ?.value
+                    ?.story
                     ?: viewPermanentFileSystemDataSource?.let { fetchItemFromCache(it, itemId) }
             }
         }

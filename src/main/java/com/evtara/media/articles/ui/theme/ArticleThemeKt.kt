@@ -1,0 +1,43 @@
+package com.evtara.media.articles.ui.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+/**
+ * Provides the article colors (the dark or light scheme, as [darkTheme] says), typography and
+ * dimensions to [content], inside a Material theme made from the same colors.
+ */
+@Composable
+fun ArticleTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    lightColorScheme: ArticleColorScheme = articleLightColorScheme(),
+    darkColorScheme: ArticleColorScheme = articleDarkColorScheme(),
+    typography: ArticleTypography = articleTypography(),
+    dimensions: ArticleDimensions = articleDimensions(),
+    content: @Composable () -> Unit,
+) {
+    val colors = if (darkTheme) darkColorScheme else lightColorScheme
+    val materialColors = if (darkTheme) {
+        androidx.compose.material3.darkColorScheme(
+            primary = colors.primary,
+            background = colors.primaryBackground,
+            onBackground = colors.primaryText,
+        )
+    } else {
+        androidx.compose.material3.lightColorScheme(
+            primary = colors.primary,
+            background = colors.primaryBackground,
+            onBackground = colors.primaryText,
+        )
+    }
+    MaterialTheme(colorScheme = materialColors) {
+        CompositionLocalProvider(
+            LocalArticleColors provides colors,
+            LocalArticleTypography provides typography,
+            LocalArticleDimensions provides dimensions,
+            content = content,
+        )
+    }
+}
