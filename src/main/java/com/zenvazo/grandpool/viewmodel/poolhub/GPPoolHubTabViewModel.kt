@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 interface GPPoolHubTabViewModel : VMDLifecycleViewModel, GPNavStackItem, VMDNavigationHostViewModel<GPPoolHubNavigationRoute>, GPPoolHubNavigationDelegate {
 
     val title: VMDTextViewModel
-    val navigationController: GPPoolHubNavigationController
+    override val navigationController: GPPoolHubNavigationController
     val snackBar: VMDFlow<VMDSnackbarViewData>
 
     /**
