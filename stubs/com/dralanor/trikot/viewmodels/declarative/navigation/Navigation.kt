@@ -32,6 +32,7 @@ interface VMDNavigationResultHandler {
 
 /** A stack of routes, the first being [initialRoute]; the views show the last. */
 interface VMDNavigationHostViewModel<R : VMDNavigationRoute> : VMDViewModel {
+    val navigationController: VMDNavigationController<R>
     val initialRoute: R
     val routes: List<R>
 
