@@ -28,7 +28,7 @@ class WelredorComponent(
         // Any other event name is ignored. Keep this list in step with getSupportedEvents.
         when (event.name) {
             "page_view", "video_player_created" -> {
-                welredor.eventTracker().p(
+                welredor.eventTracker().track(
                     getWelredorEvent(event.name),
                     getEventProperties(event)
                 )
@@ -72,7 +72,7 @@ class WelredorComponent(
             // Entries equal to NA, meaning missing from the bundle, are dropped so the section
             // holds only known values. getString without a default can return null, which is why
             // ais_id needs the ?: NA.
-            userInfoProperties = EventProperties.g(
+            userInfoProperties = EventProperties.from(
                 *listOf(
                     USER_AUTH_BDU to properties.getString("affiliate_id", NA),
                     USER_AUTH_STATUS to AUTH_STATUS_LOGGED_IN,
@@ -89,7 +89,7 @@ class WelredorComponent(
         if (userInfoProperties == null) {
             // Reached only when authentication_status is false or absent, so a user section is
             // always sent.
-            userInfoProperties = EventProperties.g(
+            userInfoProperties = EventProperties.from(
                 *listOf(
                     USER_AUTH_STATUS to AUTH_STATUS_ANONYMOUS,
                     USER_PROFILE_LANGUAGE to getLanguage(properties.getString("profile_language", NA)),
@@ -100,7 +100,7 @@ class WelredorComponent(
 
         // Create properties for product information with the following:
         // brand_name,environment
-        val productInfoProperties = EventProperties.g(
+        val productInfoProperties = EventProperties.from(
             *listOf(
                 PLATFORM to ANDROID,
                 PRODUCT_NAME to properties.getString("brand_name", NA),
@@ -125,7 +125,7 @@ class WelredorComponent(
             ).filter { it.second != NA }
 
             if (mediaInfoTempProp.isNotEmpty())
-                mediaInfoProperties = EventProperties.g(*mediaInfoTempProp.toTypedArray())
+                mediaInfoProperties = EventProperties.from(*mediaInfoTempProp.toTypedArray())
 
             // Create properties for player info with the following:
             // player_resolution
@@ -136,7 +136,7 @@ class WelredorComponent(
 
             // PLAYER_NAME is a constant, so this section always carries at least the player name.
             if (playerInfoTempProp.isNotEmpty())
-                playerInfoProperties = EventProperties.g(*playerInfoTempProp.toTypedArray())
+                playerInfoProperties = EventProperties.from(*playerInfoTempProp.toTypedArray())
 
             // Create properties for content info with the following:
             // originator,genre,channel,media_type,videoLanguage,show_name,season_no,episode_no,episode_name
@@ -155,7 +155,7 @@ class WelredorComponent(
             // season_no and episode_no default to 0 and, being Ints, pass the NA filter, so 0 is
             // sent when they are missing.
             if (contentInfoTempProp.isNotEmpty())
-                contentInfoProperties = EventProperties.g(*contentInfoTempProp.toTypedArray())
+                contentInfoProperties = EventProperties.from(*contentInfoTempProp.toTypedArray())
         }
 
         if (event.name == "page_view") {
@@ -173,7 +173,7 @@ class WelredorComponent(
 
             // Built only when at least one page field is present in the bundle.
             if (pageInfoTempProp.isNotEmpty()) {
-                pageInfoProperties = EventProperties.g(*pageInfoTempProp.toTypedArray())
+                pageInfoProperties = EventProperties.from(*pageInfoTempProp.toTypedArray())
             }
 
             // Create properties for article info with the following:
@@ -185,15 +185,15 @@ class WelredorComponent(
             ).filter { it.second != NA }
 
             if (articleInfoTempProp.isNotEmpty()) {
-                articleInfoProperties = EventProperties.g(*articleInfoTempProp.toTypedArray())
+                articleInfoProperties = EventProperties.from(*articleInfoTempProp.toTypedArray())
             }
         }
 
         // The geo, ISP, user and product sections are always included. The rest are included only
         // when built above.
         return EventProperties.Builder().apply {
-            with(GEO_INFO, EventProperties.p())
-            with(ISP_INFO, EventProperties.r())
+            with(GEO_INFO, EventProperties.GEO_INFO)
+            with(ISP_INFO, EventProperties.ISP_INFO)
             with(USER_INFO, userInfoProperties)
             with(PRODUCT_INFO, productInfoProperties)
             pageInfoProperties?.also { with(PAGE_INFO, it) }
@@ -252,7 +252,7 @@ class WelredorComponent(
             }
             newBellId?.let {
                 this.bellId = it
-                welredor.setIdentity(listOf(Alias.a(WelredorComponentProvider.BELL_ID, it)))
+                welredor.setIdentity(listOf(Alias.create(WelredorComponentProvider.BELL_ID, it)))
             }
         }
     }

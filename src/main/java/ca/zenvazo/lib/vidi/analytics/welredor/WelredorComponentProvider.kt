@@ -39,7 +39,7 @@ object WelredorComponentProvider {
         ).apply {
             bellId?.let {
                 setIdentity(
-                    listOf(Alias.a(BELL_ID, it))
+                    listOf(Alias.create(BELL_ID, it))
                 )
             }
         }
