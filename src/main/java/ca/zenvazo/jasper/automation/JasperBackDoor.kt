@@ -112,7 +112,7 @@ object JasperBackDoor {
     ): JasperUserInteraction {
         return UserInteractionFactory.anonymous(
             type = type,
-            additionalInfo = context
+            context = context
         )
     }
 
@@ -145,14 +145,14 @@ object JasperBackDoor {
 
     fun userInteractionPublisher(player: JasperKorePlayer) = player.userInteractionMonitor.userInteractionPublisher
 
-    fun currentPlaybackRequest(player: JasperKorePlayer): Publisher<JasperPlaybackRequest?> = player.currentPlaybackSession.playbackRequest()
+    fun currentPlaybackRequest(player: JasperKorePlayer): Publisher<JasperPlaybackRequest> = player.currentPlaybackSession.playbackRequest()
 
     fun currentPlaybackSessionContext(player: JasperKorePlayer): Publisher<JasperPlaybackSessionContext?> = player.currentPlaybackSession.map(JasperPlaybackSession::playbackSessionContext)
 
     fun getContentUseCase(
         brandConfiguration: JasperBrandConfiguration,
         backendConfiguration: JasperBackendConfiguration,
-        uiLanguage: Publisher<JasperUILanguage?>
+        uiLanguage: Publisher<JasperUILanguage>
     ): JasperContentPlaybackContextUseCase {
 
         // Create a basic config provider
@@ -167,7 +167,7 @@ object JasperBackDoor {
         val cancellableManager = CancellableManager()
 
         val dataAdapterFactory = DataAdapterProviderFactoryImpl(
-            brandConfiguration = mergedConfig,
+            configuration = mergedConfig,
             authenticationUseCase = JasperBootstrap.authenticationUseCase,
             authTokenHandler = JasperBootstrap.authTokenHandler,
             playbackLanguageProvider = playbackLanguageProvider,
@@ -214,8 +214,8 @@ object JasperBackDoor {
         // JasperConfiguration override, so whatever override is set when this is called applies.
         return JasperPlaybackRequest.Offline(
             contentId = contentId,
-            language = playbackLanguage,
-            contentData = JasperOfflineData.mockData,
+            playbackLanguage = playbackLanguage,
+            data = JasperOfflineData.mockData,
             watchPreferences = JasperConfiguration.customWatchPreferencesOverride.toOfflineWatchPreferences()
         )
     }
@@ -274,13 +274,12 @@ object JasperBackDoor {
         val contentPublisher = metadataUseCase
             .buildContentMetadata(
                 contentId = contentId,
-                language = playbackLanguage.lowercase(),
-                isReplay = false,
+                playbackLanguage = playbackLanguage.lowercase(),
+                multiLanguageEnabled = false,
                 supportedHDRFormat = JasperSupportedHDRFormat(
                     false,
                     false
                 ),
-                destinationCodeOverride = null,
                 playbackSessionContext = JasperPlaybackSessionContext.default
             )
 
@@ -320,7 +319,7 @@ object JasperBackDoor {
     fun saveTokenObserver(): JasperAuthTokenObserver? {
         // Returns null when the handler is any other implementation, instead of throwing.
         val handler = JasperBootstrap.authTokenHandler as? AuthTokenHandlerImpl ?: return null
-        return handler.authTokenObserver?.get()
+        return handler.getAuthTokenObserver()?.get()
     }
 
     private fun mapAdRequested(adRequestEvent: Publisher<JasperOptional<JasperPlatformDisplayAdRequestedTelemetryEvent>>) =
@@ -358,12 +357,12 @@ object JasperBackDoor {
             id = id,
             description = description,
             type = type,
-            auth = CapiAuthentication(
-                type = authRequired
+            authentication = CapiAuthentication(
+                isRequired = authRequired
             ),
             images = listOf(
                 CapiImage(
-                    assetType = "thumbnail",
+                    type = "thumbnail",
                     url = "https://images.media.example/image_asset/2024_3_4_62299ef8-34fa-462d-8118-410c8f743487_jpg_1920x1080.jpg",
                     width = 1920,
                     height = 1080
@@ -379,14 +378,14 @@ object JasperBackDoor {
         // Title and description are derived from the id. For example, id "3" gives "Episode 3".
         return CapiEpisode(
             id = episodeId,
-            title = "Episode ${episodeId}",
+            name = "Episode ${episodeId}",
             description = "Episode ${episodeId} description authentication: $needAuthentication",
             authentication = CapiAuthentication(
-                type = needAuthentication
+                isRequired = needAuthentication
             ),
             images = listOf(
                 CapiImage(
-                    assetType = "thumbnail",
+                    type = "thumbnail",
                     url = "https://images.media.example/image_asset/2024_3_4_62299ef8-34fa-462d-8118-410c8f743487_jpg_1920x1080.jpg",
                     width = 1920,
                     height = 1080
@@ -402,7 +401,7 @@ object JasperBackDoor {
     ): Any {
         return CapiSeason(
             id = id,
-            description = "",
+            name = "",
             number = number,
         )
     }
@@ -411,11 +410,11 @@ object JasperBackDoor {
         // The package id is always "customId", whatever id is passed.
         return RteContentPlaybackContext(
             contentId = id,
-            title = "customRteContentPlaybackContext",
-            content = RteContentPackage(
+            name = "customRteContentPlaybackContext",
+            contentPackage = RteContentPackage(
                 id = "customId"
             ),
-            isLocked = locked
+            locked = locked
         )
     }
 
@@ -425,13 +424,13 @@ object JasperBackDoor {
     ): Any {
         return RteEpisode(
             id = episodeId,
-            title = "Episode ${episodeId}",
+            name = "Episode ${episodeId}",
             type = JasperContentType.EPISODE.value,
             description = "Episode ${episodeId} description locked: $needAuthentication",
-            isLocked = needAuthentication,
+            locked = needAuthentication,
             images = listOf(
                 RteImage(
-                    assetType = "thumbnail",
+                    type = "thumbnail",
                     url = "https://images.media.example/image_asset/2024_3_4_62299ef8-34fa-462d-8118-410c8f743487_jpg_1920x1080.jpg",
                     width = 1920,
                     height = 1080
@@ -446,7 +445,7 @@ object JasperBackDoor {
     ): Any {
         return RteSeason(
             id = id,
-            description = "",
+            name = "",
             number = number,
         )
     }
@@ -468,7 +467,7 @@ object JasperBackDoor {
                 content = JasperPapiContent(
                     packages = listOf(
                         JasperPapiPackage(
-                            destinationId = destinationCode
+                            destinationCode = destinationCode
                         )
                     )
                 )
@@ -482,7 +481,7 @@ object JasperBackDoor {
             // Offsets above Int.MAX_VALUE (about 24.8 days in ms) wrap around. Other sources keep
             // the full Long and the id.
             JasperApiDataSource.FLEXMON -> RteBookmark(
-                videoContentOffsetMillis = offset.toInt()
+                startOffset = offset.toInt()
             )
             else -> RecoBookmark(
                 id = contentId,

@@ -79,15 +79,14 @@ object JasperKorePlayerFactory {
             playbackLanguageProvider
         )
         // The play button hands back the same configuration this preview was built with.
-        // isPlayerPresented is a constant false here.
         val vm = PreviewOverlayViewModelImpl(
-            configuration = configuration.playerConfiguration,
+            playerConfiguration = configuration.playerConfiguration,
             i18n = JasperBootstrap.i18n,
-            awsImageFeedResourceProvider = JasperBootstrap.brandImageFlowResourceProvider,
+            brandImageFlowProvider = JasperBootstrap.brandImageFlowResourceProvider,
             playButtonAction = { invokePlayButtonAction(playButtonAction, configuration) },
-            playerDependencyProvider = playerDependencyProvider,
+            dependencyProvider = playerDependencyProvider,
             isFullscreen = isFullscreen,
-            isPlayerPresented = just(false),
+            controlsShouldBeAccessible = JasperBootstrap.accessibilityUseCase.isAccessibilityActive,
         )
 
         // Publishing here also happens only when a listener is registered.

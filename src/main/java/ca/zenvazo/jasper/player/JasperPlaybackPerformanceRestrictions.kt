@@ -42,9 +42,9 @@ data class JasperPlaybackPerformanceRestrictions(
                 restrictedByMaximumBitrate = if (isLive) {
                     // Restricted only when the chosen section is enabled and its device list
                     // contains the platform model.
-                    liveRestriction.enabledOrDefault && liveRestriction.devicesOrDefault.contains(platformModel, true)
+                    liveRestriction.enabledOrDefault && liveRestriction.devicesOrDefault.any { it.equals(platformModel, true) }
                 } else {
-                    vodRestriction.enabledOrDefault && vodRestriction.devicesOrDefault.contains(platformModel, true)
+                    vodRestriction.enabledOrDefault && vodRestriction.devicesOrDefault.any { it.equals(platformModel, true) }
                 },
                 maximumBitrateInKbps = if (isLive) {
                     // The limit is copied from the chosen section even when the restriction flag

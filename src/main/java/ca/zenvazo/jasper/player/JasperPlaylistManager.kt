@@ -11,8 +11,10 @@ interface JasperPlaylistManager {
     val contentIds: List<String>
 
     @get:Throws(NoPlaylistManager.NotConfiguredException::class)
-    @set:Throws(NoPlaylistManager.NotConfiguredException::class)
-    var currentContentId: String?
+    val currentContentId: String?
+
+    @Throws(NoPlaylistManager.NotConfiguredException::class)
+    fun setCurrentContentId(contentId: String)
 
     companion object {
         // none always returns this same single instance.

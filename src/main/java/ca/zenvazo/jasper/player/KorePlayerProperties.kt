@@ -57,7 +57,7 @@ interface KorePlayerProperties :
     /**
      * Current playback session
      */
-    val currentPlaybackSession: Publisher<JasperPlaybackSession?>
+    val currentPlaybackSession: Publisher<JasperPlaybackSession>
 
     /**
      * Indicates whether the current media is live media

@@ -58,14 +58,14 @@ internal class InstanceSnapshotManagementUseCaseImpl(
 
             // Validate the version of the received instance snapshot
             if (!skipVersionValidation && instanceSnapshot.version != this.instanceSnapshotVersion) {
-                DataState.error<JasperInstanceSnapshot?, Throwable>(
+                DataState.error<JasperInstanceSnapshot, Throwable>(
                     Exception("Unsupported instance snapshot version: ${instanceSnapshot.version}")
                 )
             } else {
                 DataState.data(instanceSnapshot)
             }
         } catch (exception: Throwable) {
-            DataState.error<JasperInstanceSnapshot?, Throwable>(exception)
+            DataState.error<JasperInstanceSnapshot, Throwable>(exception)
         }
     }
 }

@@ -33,7 +33,7 @@ interface MetadataUseCase {
     fun buildManifestMetadata(
         contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
         encryptedLocation: String?,
-        accessToken: () -> String,
+        accessToken: () -> String?,
         useWebVTTClosedCaptions: Boolean,
         isDescribedVideoEnabled: Boolean,
         supportedHDRFormat: JasperSupportedHDRFormat,

@@ -50,7 +50,7 @@ internal object JasperExtraAudioTracksHelper {
                 JasperPlayerTrack.ExtraAudio(
                     language = audioTrack.language,
                     isDescribedVideo = audioTrack.isDescribedVideo,
-                    isEnabled = false
+                    isSurroundSound = false
                 )
             }
     }

@@ -52,9 +52,9 @@ internal class CSAIErrorUseCaseImpl(
         playerState
             .map { playerState -> playerState.isAdPlayingState() }
             .safeCombine(
-                publisher2 = adDuration,
-                publisher3 = adPosition,
-                publisher4 = adCurrentTime,
+                adDuration,
+                adPosition,
+                adCurrentTime,
             )
             .map { (isPlayingAdState, duration, adPosition, currentTime) ->
                 AdBreakInfo(

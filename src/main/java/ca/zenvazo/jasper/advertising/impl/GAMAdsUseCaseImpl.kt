@@ -430,7 +430,7 @@ public class GAMAdsUseCaseImpl(
     private fun appendJasperVersion(
         list: List<Pair<String, String>>?,
         jasperVersionName: String?,
-    ) = (list ?: emptyList()) + ("jasper" to jasperVersionName)
+    ) = (list ?: emptyList()) + listOfNotNull(jasperVersionName?.let { "jasper" to it })
 
     /**
      * The banner is built only if it is enabled for the content's kind, live or VOD. The pause and

@@ -85,7 +85,7 @@ internal class MParticlePulseTracker(
                     pulseConfiguration.frequencyDuringAdsInSecondsOrDefault.toDuration(DurationUnit.SECONDS),
                     ::doOnPulse
                 )
-            } else if (state.isActive) {
+            } else if (state.isActive()) {
                 // On playback start, initialize the playback timer (and destroy the ads timer)
                 if (playbackTimer != null) return
 

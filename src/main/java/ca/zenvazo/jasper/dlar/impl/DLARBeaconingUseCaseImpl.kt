@@ -51,8 +51,8 @@ class DLARBeaconingUseCaseImpl(private val dlarRepository: DLARRepository): DLAR
         dlarRepository
             .sendBeaconingEvent(
                 eventType = eventType,
-                timestampInMilliSeconds = timestamp.inWholeMilliseconds,
-                dlarParameters = dlarParameters
+                timestamp = timestamp.inWholeMilliseconds,
+                dlarManifestQueryParameters = dlarParameters
             )
             .onSuccess {
                 JasperLogger.instance.d(TAG, "Successfully sent DLAR beaconing event: $eventType, timestamp: $timestamp, dlarParameters: $dlarParameters")

@@ -40,6 +40,7 @@ import ca.zenvazo.jasper.utils.JasperOptional
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationState
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -115,10 +116,10 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         BrazeAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            brazeAnalyticsProvider = provider,
-                            config = brazeConfiguration,
+                            platformTelemetryProvider = provider,
+                            configuration = brazeConfiguration,
                             currentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            mediaDuration = mediaDuration
+                            duration = mediaDuration
                         )
                     )
                 }.onErrorReturn {
@@ -142,13 +143,13 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         ComscoreAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            comscoreAnalyticsProvider = provider,
+                            platformTelemetryProvider = provider,
                             brand = brand,
                             destination = destinationCode,
-                            analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            adCurrentTimestamp = playerAdsProperties.adCurrentTime,
+                            currentTimestamp = analyticsProgressiveCurrentTimestamp,
+                            adCurrentTimestampInSeconds = playerAdsProperties.adCurrentTime.filterNotNull(),
                             defaultStationCode = comscoreConfiguration.defaultStationCode?.toString(),
-                            isLive = liveBufferEnabled,
+                            liveBufferEnabled = liveBufferEnabled,
                             mediaDuration = mediaDuration
                         )
                     )
@@ -198,15 +199,15 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         MParticleAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            mParticleAnalyticsProvider = provider,
-                            tracksProvider = tracksProvider,
-                            analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            currentSelectedVideoTrack = platformPlayer.selectedVideoTrack,
+                            platformAnalyticsProvider = provider,
+                            analyticsPlayerTracksProvider = tracksProvider,
+                            currentTimestamp = analyticsProgressiveCurrentTimestamp,
+                            selectedVideoTrack = platformPlayer.selectedVideoTrack,
                             contentMetadata = contentMetadata,
                             destinationCode = destinationCode,
-                            playerManifestType = dependencyProvider.manifestType,
+                            manifestType = dependencyProvider.manifestType,
                             applicationState = applicationStatePublisher,
-                            jasperConfigurationProvider = configuration,
+                            configuration = configuration,
                             playerState = platformPlayer.playerState,
                             isPictureInPictureActive = platformPlayer.isPictureInPictureActive,
                             isPlayerAllowedToStartPlaying = platformPlayer.isPlayerAllowedToStartPlaying,
@@ -214,7 +215,7 @@ class AnalyticsUseCaseFactory(
                             pulseConfiguration = mParticleConfiguration.pulse ?: JasperMParticleAnalyticsPulseConfiguration.DEFAULT,
                             hostApplicationAnalyticsInformation = dependencyProvider.hostApplicationAnalyticsInformation,
                             platformInformation = platformInformation,
-                            versionName = versionName,
+                            platformVersion = versionName,
                             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
                             profileId = dependencyProvider.profileId
                         )
@@ -245,8 +246,8 @@ class AnalyticsUseCaseFactory(
                     // Once the native player instance is available, New Relic is configured with it as well
                     Promise.from(nativePlayer, cancellableManager).onSuccess { nativePlayerInstance ->
                         provider.configure(
-                            newRelicConfiguration = configuration,
-                            nativePlayerInstance = nativePlayerInstance
+                            configuration = configuration,
+                            playerInstance = nativePlayerInstance
                         ).onSuccess {
                             // A failure in the second step never rejects the listener promise. It
                             // only leaves newRelicConfigured at false and may raise the
@@ -262,22 +263,22 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         NewRelicAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            newRelicAnalyticsProvider = provider,
+                            platformAnalyticsProvider = provider,
                             platformInformation = platformInformation,
-                            tracksProvider = tracksProvider,
-                            versionName = versionName,
+                            analyticsPlayerTracksProvider = tracksProvider,
+                            platformVersion = versionName,
                             brand = brand,
-                            playerManifestType = dependencyProvider.manifestType,
+                            manifestType = dependencyProvider.manifestType,
                             applicationState = applicationStatePublisher,
-                            connectivityUseCasePublisher = dependencyProvider.connectivityUseCase.connectivity,
-                            jasperPlayerError = jasperPlayerError,
+                            connectivity = dependencyProvider.connectivityUseCase.connectivity,
+                            playerError = jasperPlayerError,
                             manifestWebVTTValidationState = manifestWebVTTValidationState,
                             accountId = dependencyProvider.accountId,
                             deviceId = dependencyProvider.deviceId,
                             subscriptions = dependencyProvider.subscriptions,
-                            newRelicConfigured = newRelicConfigured,
+                            newRelicTrackersConfigured = newRelicConfigured,
                             isCasting = isCasting,
-                            nativePlayerPublisher = nativePlayer,
+                            nativePlayer = nativePlayer,
                             errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase,
                             getPlayerStateBeforeBackground = getPlayerStateBeforeBackground,
                             playerStallState = dependencyProvider.playbackStallRecoveryMonitor.playerStallState,
@@ -296,11 +297,11 @@ class AnalyticsUseCaseFactory(
         // All five promises are handed over whether they resolved or were rejected. A rejected
         // promise stands for a provider that is absent, disabled or failed to configure.
         return AnalyticsUseCaseImpl(
-            brazeConfigurationPromise = brazeConfigurationPromise,
-            comscoreConfigurationPromise = comscoreConfigurationPromise,
-            welredorConfigurationPromise = welredorConfigurationPromise,
-            mParticleConfigurationPromise = mParticleConfigurationPromise,
-            newRelicConfigurationPromise = newRelicConfigurationPromise
+            brazeAnalyticsTelemetryListener = brazeConfigurationPromise,
+            comscoreAnalyticsTelemetryListener = comscoreConfigurationPromise,
+            welredorAnalyticsTelemetryListener = welredorConfigurationPromise,
+            mParticleAnalyticsTelemetryListener = mParticleConfigurationPromise,
+            newRelicAnalyticsTelemetryListener = newRelicConfigurationPromise
         )
     }
 
@@ -313,8 +314,8 @@ class AnalyticsUseCaseFactory(
     private fun handleAnalyticsError(jasperPlayerError: BehaviorSubject<JasperPlayerError>, analyticsError: Throwable) {
         if (analyticsError is UnsupportedAnalyticsVersion) {
             jasperPlayerError.value = JasperPlayerError(
-                jasperPlayerErrorType = JasperPlayerErrorType.UNSUPPORTED_ANALYTICS_VERSION,
-                analytic = analyticsError.analytic,
+                type = JasperPlayerErrorType.UNSUPPORTED_ANALYTICS_VERSION,
+                other = analyticsError.analytic,
                 canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
             )
         }
@@ -432,6 +433,6 @@ class AnalyticsUseCaseFactory(
     override val isPlaybackObscuredDueToInsufficientExternalProtection: Publisher<Boolean>
         get() = platformPlayer.isPlaybackObscuredDueToInsufficientExternalProtection
 
-    override val analyticsTelemetryEvent: Publisher<JasperTelemetryEvent>
+    override val analyticsTelemetryEvent: Publisher<JasperTelemetryEvent?>
         get() = platformPlayer.analyticsTelemetryEvent
 }

@@ -28,6 +28,7 @@ import com.dralanor.trikot.datasources.extensions.filterValue
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
@@ -79,10 +80,10 @@ class TelemetryDispatcherFactory(
 
         PlayerContentMilestoneDispatcher(isLive = isLive)
             .milestoneEvents(
-                currentTime = currentTimestamp,
-                mediaDuration = mediaDuration,
+                currentTimestamp = currentTimestamp,
+                duration = mediaDuration,
                 contentMetadata = contentMetadata,
-                startedPlayingContent = PlayerStartedPlayingContentDispatcher(playerState).playerStartedPlayingContent,
+                playerStartedPlayingContent = PlayerStartedPlayingContentDispatcher(playerState).playerStartedPlayingContent,
                 playerState = playerState,
                 playbackStartPositionInSeconds = sessionInfo.map { it.playbackStartPositionInSeconds },
                 cancellableManager = cancellableManager
@@ -91,9 +92,9 @@ class TelemetryDispatcherFactory(
 
         SSAIAdMilestoneDispatcher()
             .milestoneEvents(
-                adContent = playerAdsProperties.currentAdContent,
-                adCurrentTime = playerAdsProperties.adCurrentTime,
-                adDuration = playerAdsProperties.adDuration
+                adContent = playerAdsProperties.currentAdContent.filterNotNull(),
+                adCurrentTime = playerAdsProperties.adCurrentTime.filterNotNull(),
+                adDuration = playerAdsProperties.adDuration.filterNotNull()
             )
             .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
 
@@ -107,8 +108,8 @@ class TelemetryDispatcherFactory(
             eventsFromTelemetryEvents(telemetryEventPublisher)
                 .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
             eventsFromProgress(
-                adContent = playerAdsProperties.currentAdContent,
-                adCurrentTime = playerAdsProperties.adCurrentTime
+                adContent = playerAdsProperties.currentAdContent.filterNotNull(),
+                adCurrentTime = playerAdsProperties.adCurrentTime.filterNotNull()
             )
                 .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
         }
@@ -117,13 +118,13 @@ class TelemetryDispatcherFactory(
         val adBreaks = platformPlayer.csaiAdBreaks
             .safeCombine(ssaiAdsProperties.ssaiAdBreaks)
             .map { (csaiAdBreaks, ssaiAdBreaks) ->
-                csaiAdBreaks + ssaiAdBreaks
+                csaiAdBreaks + ssaiAdBreaks.orEmpty()
             }
 
         PlayerAdSegmentDispatcher(
             contentMetadata = contentMetadata,
-            currentTime = currentTimestamp,
-            mediaDuration = mediaDuration,
+            currentTimestamp = currentTimestamp,
+            duration = mediaDuration,
             adBreaks = adBreaks,
             playerState = playerState
         )
@@ -157,8 +158,8 @@ class TelemetryDispatcherFactory(
         AdsTelemetryDispatcher.apply {
             adsStateEvents(
                 playerState = playerState,
-                adContent = playerAdsProperties.currentAdContent,
-                contentMetadata = contentMetadata
+                adContent = playerAdsProperties.currentAdContent.filterNotNull(),
+                contentMetadata = contentMetadata.map { it }
             ).subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
 
             adTelemetryEvents(

@@ -258,7 +258,7 @@ internal class PlaybackSessionImpl(
                 manifestMetadata,
                 playbackSessionImpl.playbackRequest,
                 playbackSessionImpl.buildEmbedUrl(effectiveContentMetadata.contentLanguage),
-                finalStartPositionSec,
+                finalStartPositionSec.toDouble(),
                 playbackSessionImpl.playbackSessionContext
             )
         )

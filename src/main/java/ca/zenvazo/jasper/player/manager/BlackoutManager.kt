@@ -13,10 +13,10 @@ import org.reactivestreams.Publisher
  */
 @Instrumented
 public interface BlackoutManager {
-    public val currentBlackout: Publisher<Blackout?>
+    public val currentBlackout: Publisher<Blackout>
     public fun handleBlackoutError(manifestRequestData: ManifestRequestData, destinationCode: String)
     /**
      * The returned promise lets callers wait until verification finishes.
      */
-    public fun handleBlackoutVerification(sessionInformation: JasperPlaybackSessionInfo, destinationCode: String): Promise<Unit?>
+    public fun handleBlackoutVerification(sessionInformation: JasperPlaybackSessionInfo, destinationCode: String): Promise<Unit>
 }

@@ -10,5 +10,5 @@ public interface PlaylistManager : JasperPlaylistManager {
     /**
      * The session publisher may emit null, so monitoring has to handle having no session.
      */
-    public fun startMonitoring(currentPlaybackSession: Publisher<JasperPlaybackSession?>)
+    public fun startMonitoring(currentPlaybackSession: Publisher<JasperPlaybackSession>)
 }

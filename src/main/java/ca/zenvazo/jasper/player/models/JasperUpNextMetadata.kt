@@ -41,7 +41,7 @@ data class JasperUpNextMetadata(private val contentItem: JasperContentPlaybackCo
      */
     val genres: String? get() = contentItem.genres?.joinToString { it }
     val ratingWarnings: String? get() = contentItem.ratingWarnings?.joinToString { it.code }
-    val cast: String? get() = contentItem.cast?.joinToString { it }
+    val cast: String? get() = contentItem.people?.joinToString { it }
     /**
      * A missing flag counts as unlocked.
      */
@@ -64,12 +64,10 @@ data class JasperUpNextMetadata(private val contentItem: JasperContentPlaybackCo
         val season = seasonNumber ?: return episodeTitle
         val episode = episodeNumber ?: return episodeTitle
         return i18n.t(
-            key = JasperKWordTranslation.CONTENT_METADATA_SERIES_SUBTITLE,
-            placeholders = arrayOf(
-                "seasonNumber" to season.toString(),
-                "episodeNumber" to episode,
-                "episodeTitle" to episodeTitle
-            )
+            JasperKWordTranslation.CONTENT_METADATA_SERIES_SUBTITLE,
+            "seasonNumber" to season.toString(),
+            "episodeNumber" to episode,
+            "episodeTitle" to episodeTitle
         )
     }
 

@@ -243,7 +243,7 @@ interface KorePlayerDependencyProvider {
         requestAdsWithCurrentAdRequest: (currentTimestamp: Int) -> Unit,
         setAdsVolume: (volume: Double) -> Unit,
         discardAdBreak: () -> Unit,
-        telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent?>
+        telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent>
     ): CSAICoordinator
 
     /**
@@ -252,11 +252,11 @@ interface KorePlayerDependencyProvider {
      */
     fun createEndContentCoordinator(
         playbackRequests: Publisher<List<JasperPlaybackRequest>>,
-        contentMetadata: Publisher<DataState<JasperContentMetadata?, Throwable>>,
+        contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
         isWatchNextEnabled: Boolean,
         platform: JasperPlatform,
-        isLive: Publisher<Boolean?>,
-        relatedContentPlaybackContexts: Publisher<DataState<List<JasperContentPlaybackContext?>?, Throwable>>,
+        isLive: Publisher<Boolean>,
+        relatedContentPlaybackContexts: Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>>,
         currentPlaybackSession: Publisher<JasperPlaybackSession>,
         isPictureInPictureActive: Publisher<Boolean>,
         isReadyToFetchEndContentItem: Publisher<Boolean>,
@@ -280,7 +280,7 @@ interface KorePlayerDependencyProvider {
         playerState: Publisher<JasperPlayerState>,
         playbackRequests: Publisher<List<JasperPlaybackRequest>>,
         currentPlaybackSession: Publisher<JasperPlaybackSession>,
-        endContentItem: Publisher<EndContentItem?>,
+        endContentItem: Publisher<EndContentItem>,
         updateCurrentPlaybackRequest: (playbackRequest: JasperPlaybackRequest, playbackSessionContext: JasperPlaybackSessionContext) -> Unit,
         updateCurrentPlaybackRequestWithContentId: (contentId: String, playbackSessionContext: JasperPlaybackSessionContext) -> Unit,
         onPlayerPlaybackSessionEnded: () -> Unit

@@ -17,5 +17,5 @@ interface NextContentProvider {
         playbackRequests: List<JasperPlaybackRequest>,
         currentPlaybackRequest: JasperPlaybackRequest,
         uiLanguage: JasperUILanguage
-    ): Promise<EndContentItem.UpNextContentItem?>
+    ): Promise<EndContentItem.UpNextContentItem>
 }

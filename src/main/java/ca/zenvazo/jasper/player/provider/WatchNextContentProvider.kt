@@ -16,5 +16,5 @@ interface WatchNextContentProvider {
     fun fetchWatchNextContentItem(
         currentPlaybackRequest: JasperPlaybackRequest,
         uiLanguage: JasperUILanguage
-    ): Promise<EndContentItem.WatchNextContentItem?>
+    ): Promise<EndContentItem.WatchNextContentItem>
 }

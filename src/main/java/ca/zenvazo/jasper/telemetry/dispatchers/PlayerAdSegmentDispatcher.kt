@@ -43,7 +43,7 @@ public class PlayerAdSegmentDispatcher(
      * Segment currently reported as started; null means none is open, so the next PLAYING update
      * may start one.
      */
-    private val currentSegment = atomic<JasperAdSegment?>(value = null)
+    private val currentSegment = atomic<JasperAdSegment?>(null)
     private val adSegmentEventSubject = Publishers.behaviorSubject<JasperAdSegmentTelemetryEvent>()
     private val adSegments = adBreaks
         .safeCombine(contentMetadata, duration)

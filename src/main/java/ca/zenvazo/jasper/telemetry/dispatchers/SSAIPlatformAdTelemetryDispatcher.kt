@@ -64,10 +64,10 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
             "SSAI Platform Ad Event",
             JasperSSAIAnalyticsAdEvent(
                 type = adEventType,
-                adBreakOwner = currentAdBreakContent?.type,
-                videoBitrate = this.selectedVideo?.bitrate?.toInt(),
-                videoWidth = this.selectedVideo?.width?.takeIf { it > 0 },
-                videoHeight = this.selectedVideo?.height?.takeIf { it > 0 },
+                position = currentAdBreakContent?.type,
+                bitrate = this.selectedVideo?.bitrate?.toInt(),
+                renditionWidth = this.selectedVideo?.width?.takeIf { it > 0 },
+                renditionHeight = this.selectedVideo?.height?.takeIf { it > 0 },
             )
         )
 
@@ -82,13 +82,13 @@ internal class SSAIPlatformAdTelemetryDispatcher(selectedVideoTrack: Publisher<J
         "SSAI Platform Ad Event",
         JasperSSAIAnalyticsAdEvent(
             type = adEventType,
-            adProgression = adCurrentTime?.toDouble(),
-            adDurationInMs = currentAdContent?.durationInMs?.toDouble(),
-            adId = currentAdContent?.id,
-            adBreakOwner = currentAdContent?.adBreakOwnerType,
-            videoBitrate = this.selectedVideo?.bitrate?.toInt(),
-            videoWidth = this.selectedVideo?.width?.takeIf { it > 0 },
-            videoHeight = this.selectedVideo?.height?.takeIf { it > 0 },
+            playhead = adCurrentTime?.toDouble(),
+            durationInMs = currentAdContent?.durationInMs?.toDouble(),
+            creativeId = currentAdContent?.id,
+            position = currentAdContent?.adBreakOwnerType,
+            bitrate = this.selectedVideo?.bitrate?.toInt(),
+            renditionWidth = this.selectedVideo?.width?.takeIf { it > 0 },
+            renditionHeight = this.selectedVideo?.height?.takeIf { it > 0 },
         )
     )
     private fun adBreakEvents(event: JasperAdBreakTelemetryEvent): Publisher<JasperPlatformAdTelemetryEvent> {

@@ -510,7 +510,7 @@ internal class MParticleAnalyticsTelemetryListener(
                         customMetaDataOverride?.maturityRatings?.qfrClassificationRating,
                     "customMetadataOverride.maturityRatings.agvotClassificationRating" to
                         customMetaDataOverride?.maturityRatings?.qfrClassificationRating,
-                ),
+                ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
             )
 
             sessionActive.value = true
@@ -592,6 +592,8 @@ internal class MParticleAnalyticsTelemetryListener(
                         endSession(false)
                     }
                 }
+                // Like buffering, the other states change nothing in the session.
+                else -> return
             }
         }
 
@@ -1654,7 +1656,7 @@ internal class MParticleAnalyticsTelemetryListener(
         telemetryEventPublisher.telemetryListener?.onLog(
             "MParticle",
             "onRetry",
-            mapOf("retryPlaybackValue" to retryPlaybackType),
+            listOfNotNull(retryPlaybackType?.let { "retryPlaybackValue" to it }).toMap(),
         )
     }
 

@@ -119,7 +119,7 @@ class NewRelicAnalyticsTelemetryListener(
     }
 
     override fun startMonitoringWithDataPrivacy(
-        dataPrivacy: Publisher<JasperDataPrivacyConfiguration?>,
+        dataPrivacy: Publisher<JasperDataPrivacyConfiguration>,
         cancellableManager: CancellableManager
     ) {
         // The data privacy stream is not used by this listener. Monitoring starts the same way
@@ -787,7 +787,7 @@ class NewRelicAnalyticsTelemetryListener(
             // Map plus lets the right side win, so Initial metadata keys override any error tag
             // with the same name.
             val jasperContentMetadata = errorTags + JasperNewRelicContent.Initial(
-                initialPlaybackLanguage,
+                initialPlaybackLanguage.orEmpty(),
                 listener.brand.brandName,
                 listener.platformInformation,
                 listener.platformVersion,

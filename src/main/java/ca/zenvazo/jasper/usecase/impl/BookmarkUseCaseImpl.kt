@@ -162,14 +162,14 @@ internal class BookmarkUseCaseImpl(
                 contentPackageId = contentMetadata.contentPackageId,
                 contentPackageCode = contentMetadata.contentPackageCode,
                 destination = destination,
-                contentLanguage = contentMetadata.contentLanguage,
+                playbackLanguage = contentMetadata.contentLanguage,
                 mediaId = contentMetadata.mediaId ?: "",
                 title = contentMetadata.episodeTitle ?: contentMetadata.mainTitle ?: "",
                 offset = offset,
                 duration = duration,
-                upNextOffset = contentMetadata.upNextOffsetInSeconds,
-                seasonNumber = contentMetadata.seasonNumber?.toString(),
-                episodeNumber = contentMetadata.episodeNumber?.toString(),
+                upNextOffsetInSeconds = contentMetadata.upNextOffsetInSeconds,
+                season = contentMetadata.seasonNumber?.toString(),
+                episode = contentMetadata.episodeNumber?.toString(),
                 contentType = contentMetadata.contentType?.value,
                 uiLanguage = uiLanguage
             )

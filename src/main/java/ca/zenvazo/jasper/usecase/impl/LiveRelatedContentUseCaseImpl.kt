@@ -107,17 +107,17 @@ internal class LiveRelatedContentUseCaseImpl(
         uiLanguage: JasperUILanguage,
         playbackLanguage: String,
     ): Publisher<JasperContent> {
-        val contentMetadata = JasperContentMetadata(contentPlaybackContext, "", 0f, uiLanguage = uiLanguage)
+        val contentMetadata = JasperContentMetadata(contentPlaybackContext, "", 0f, translationLanguage = uiLanguage)
         val channel = contentMetadata.channel
 
         // Content without a channel is emitted without a schedule, and no schedule lookup is made.
         return if (channel != null) {
             scheduleUseCase.scheduleBasedOnRealTime(
-                channel = channel,
+                brandChannel = channel,
                 destinationCode = configurationProvider.backendConfiguration.destinationCode,
                 channelCode = contentMetadata.channelCode,
                 contentId = contentPlaybackContext.id,
-                liveSchedule = configurationProvider.playerConfiguration?.liveSchedule ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
+                liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
                 playbackLanguage = playbackLanguage,
             ).map { it.createContentWithSchedule(contentMetadata) }
         } else {

@@ -174,7 +174,7 @@ internal class MetadataUseCaseImpl(
                             val scottyFilter =
                                 JasperScottyFilter.fromStreamingQuality(maxStreamingQuality)
                             val surroundSoundEnabled =
-                                isSurroundSoundEnabled(configuration.playerConfiguration)
+                                configuration.playerConfiguration.isSurroundSoundEnabled()
 
                             // The DLAR and SSAI parameter sets each get their own random request
                             // id and their own cohorts lookup. They are independent requests, not
@@ -182,21 +182,21 @@ internal class MetadataUseCaseImpl(
                             val dlarParameters = freeWheelDLARManifestParametersHelper.getParameters(
                                 contentMetadataDataState.value,
                                 playerId = playerId,
-                                requestId = randomUUID(),
+                                randomUUID = randomUUID(),
                                 playerViewSize = size,
-                                cohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
-                                isAirPlayEnabled = isInitiallyAirplayStreaming,
+                                welredorCohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
+                                isInitiallyAirplayStreaming = isInitiallyAirplayStreaming,
                             )
 
                             val ssaiParameters = freeWheelSSAIManifestParametersHelper.getParameters(
                                 contentMetadataDataState.value,
                                 playerId = playerId,
-                                requestId = randomUUID(),
+                                randomUUID = randomUUID(),
                                 playerViewSize = size,
-                                cohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
-                                dataPrivacyConfiguration = dataPrivacyConfiguration,
-                                isAirPlayEnabled = isInitiallyAirplayStreaming,
-                                language = uiLanguage
+                                welredorCohorts = JasperBootstrap.welredorUseCase.freeWheelCohorts,
+                                dataPrivacy = dataPrivacyConfiguration,
+                                isInitiallyAirplayStreaming = isInitiallyAirplayStreaming,
+                                uiLanguage = uiLanguage
                             )
 
                             // The requested quality starts from the configured maximum. It is
@@ -210,13 +210,13 @@ internal class MetadataUseCaseImpl(
                                 ManifestDataAdapter.GetManifestUrlDataRequest(
                                     contentMetadata = contentMetadataDataState.value,
                                     supportedHDRFormat = supportedHDRFormat,
-                                    backendUrl = encryptedLocation,
+                                    encryptedLocation = encryptedLocation,
                                     forOfflineDownload = forOfflineDownload,
                                     useWebVTTClosedCaptions = useWebVTTClosedCaptions,
                                     manifestType = manifestType,
                                     destinationCode = destinationCode,
                                     platformInformation = platformInformation,
-                                    maxStreamingQuality = scottyFilter
+                                    scottyFilter = scottyFilter
                                         .filterFromManifestTypeLimitation(
                                             manifestType = manifestType,
                                             platform = platformInformation.platform,
@@ -234,7 +234,7 @@ internal class MetadataUseCaseImpl(
                                     contentId = contentMetadataDataState.value.contentId,
                                     contentPackageId = contentMetadataDataState.value.contentPackageId,
                                     encryptedLocation = encryptedLocation,
-                                    destinationCode = destinationCode,
+                                    destination = destinationCode,
                                     destinationId = contentMetadataDataState.value.destinationId,
                                     accessToken = accessToken,
                                     deviceId = deviceId,
@@ -248,8 +248,8 @@ internal class MetadataUseCaseImpl(
                                     usePlaybackEndpoint = usePlaybackEndpoint,
                                     useWebVTTClosedCaptions = useWebVTTClosedCaptions,
                                     isDescribedVideoEnabled = isDescribedVideoEnabled,
-                                    drmLicenseServerUrl = drmLicenceServerUrl,
-                                    shouldUseFlexmonLicenseServer = backendConfiguration is JasperBackendConfiguration.Flexmon,
+                                    drmLicenceServerUrl = drmLicenceServerUrl,
+                                    shouldUseFlexmonLicenseServerPayload = backendConfiguration is JasperBackendConfiguration.Flexmon,
                                     dlarManifestQueryParameters = dlarParameters,
                                     ssaiManifestQueryParameters = ssaiParameters,
                                     ssaiMetadata = manifestUrlData.ssaiMetadata
@@ -293,8 +293,8 @@ internal class MetadataUseCaseImpl(
             usePlaybackEndpoint = false,
             useWebVTTClosedCaptions = false,
             isDescribedVideoEnabled = false,
-            drmLicenseServerUrl = "",
-            shouldUseFlexmonLicenseServer = shouldUseFlexmonLicenseServer(backendConfiguration),
+            drmLicenceServerUrl = "",
+            shouldUseFlexmonLicenseServerPayload = backendConfiguration.shouldUseFlexmonLicenseServer(),
         )
     }
 

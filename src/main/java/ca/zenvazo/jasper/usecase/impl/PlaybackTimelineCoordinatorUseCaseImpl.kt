@@ -106,7 +106,7 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
     private val adBreakSkippableSubject = Publishers.behaviorSubject(false)
     private val currentAdBreakSubject = Publishers.behaviorSubject(JasperAdBreak.noAd)
     private val adBreakContentSubject = Publishers.behaviorSubject(JasperAdBreakContent.noSSAIAd)
-    private val adContentSubject = Publishers.behaviorSubject(JasperAdContent.noSSAIAd)
+    private val adContentSubject = Publishers.behaviorSubject<JasperAdContent>(JasperAdContent.noSSAIAd)
     override val adContent: Publisher<JasperAdContent> = adContentSubject.distinctUntilChanged()
     private val adBeaconingUrlsSubject =
         Publishers.behaviorSubject<Map<JasperSSAIMetadata.EventCallback.AdEventCallbackType, List<String>>>(
@@ -688,27 +688,27 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
             val type =
                 if (adBreakStartTimestamp == 0.toDuration(DurationUnit.SECONDS)) JasperAdBreakType.PRE_ROLL else JasperAdBreakType.MID_ROLL
             adBreakContentSubject.value = JasperAdBreakContent(
-                id = breakSection.breakId ?: "",
-                totalAds = breakSection.ads?.size ?: 0,
-                totalDuration = (breakSection.duration * 1000).toLong(),
+                tag = breakSection.breakId ?: "",
+                adCount = breakSection.ads?.size ?: 0,
+                durationInMs = (breakSection.duration * 1000).toLong(),
                 type = type,
                 insertionType = JasperAdInsertionType.SSAI,
-                isAlreadySeen = isPlayedAdBreak,
+                alreadyWatched = isPlayedAdBreak,
             )
             adContentSubject.value = JasperAdContent.SSAI(
-                adId = ad?.adId ?: "",
-                duration = ad?.let { (it.duration * 1000).toLong() } ?: 0,
-                type = type,
-                position = ad?.let { it.sequence + 1 } ?: 1,
-                isAlreadySeen = isPlayedAdBreak,
+                id = ad?.adId ?: "",
+                durationInMs = ad?.let { (it.duration * 1000).toLong() } ?: 0,
+                adBreakOwnerType = type,
+                positionInAdBreak = ad?.let { it.sequence + 1 } ?: 1,
+                alreadyWatched = isPlayedAdBreak,
                 beaconingUrls = (breakSection.breakBeaconingUrls ?: emptyMap()) + (ad?.beaconingUrls ?: emptyMap()),
             )
             adBeaconingUrlsSubject.value = (breakSection.breakBeaconingUrls ?: emptyMap()) + (ad?.beaconingUrls ?: emptyMap())
             adVerificationsSubject.value = ad?.verifications ?: emptyList()
             currentAdBreakSubject.value = JasperAdBreak(
-                position = adBreakStartTimestamp.inWholeMilliseconds,
+                timestampInMilliseconds = adBreakStartTimestamp.inWholeMilliseconds,
                 type = type,
-                totalDuration = (breakSection.duration * 1000).toLong(),
+                durationInMilliseconds = (breakSection.duration * 1000).toLong(),
             )
         }
     }

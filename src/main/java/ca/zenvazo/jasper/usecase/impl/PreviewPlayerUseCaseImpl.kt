@@ -62,8 +62,8 @@ internal class PreviewPlayerUseCaseImpl(
         contentItem: JasperContentPlaybackContext,
     ): PreviewContentMetadata {
         return PreviewContentMetadata(
-            contentMetadata = JasperContentMetadata(contentItem, "", 0f, uiLanguage = uiLanguage),
-            posterImageUrl = playbackRequest.resolveThumbnailUrl(contentItem),
+            contentMetadata = JasperContentMetadata(contentItem, "", 0f, translationLanguage = uiLanguage),
+            thumbnailUrl = playbackRequest.resolveThumbnailUrl(contentItem),
         )
     }
 
@@ -94,11 +94,11 @@ internal class PreviewPlayerUseCaseImpl(
         playbackLanguage: String,
     ): Publisher<PreviewContentMetadata> {
         return scheduleUseCase.scheduleBasedOnRealTime(
-            channel = channel,
+            brandChannel = channel,
             destinationCode = configurationProvider.backendConfiguration.destinationCode,
             channelCode = previewContentMetadata.contentMetadata.channelCode,
             contentId = previewContentMetadata.contentMetadata.contentId,
-            liveSchedule = configurationProvider.playerConfiguration?.liveSchedule ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
+            liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
             playbackLanguage = playbackLanguage,
         ).map { it.withLiveSchedule(previewContentMetadata) }
     }

@@ -29,7 +29,7 @@ class RelatedContentUseCaseImpl(
     private val uiLanguage: Publisher<JasperUILanguage>
 ) : RelatedContentUseCase {
 
-    override fun fetchRelatedPlaybackContexts(currentPlaybackSession: Publisher<JasperPlaybackSession?>): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>> {
+    override fun fetchRelatedPlaybackContexts(currentPlaybackSession: Publisher<JasperPlaybackSession>): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>> {
         // A missing player configuration counts as disabled, so no related content is ever fetched
         // in that case.
         val relatedContentEnabled = configuration.playerConfiguration?.relatedContentEnabled ?: false

@@ -1,8 +1,8 @@
 package ca.zenvazo.jasper.usecase.impl
 
 import ca.zenvazo.jasper.api.adapter.ScheduleDataAdapter
-import ca.zenvazo.jasper.api.config.models.isUseMetadata
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
+import ca.zenvazo.jasper.api.model.JasperChannelAffiliateSchedule
 import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperUILanguage
@@ -105,13 +105,13 @@ class ScheduleUseCaseImpl(
 
     private fun fetchSchedules(
         channelCode: String?,
-        brandChannel: String,
+        brandChannel: String?,
         contentId: String,
         destination: String,
         startTime: String,
         endTime: String,
         playbackLanguage: String
-    ): Publisher<List<JasperLiveSchedule>> {
+    ): Publisher<List<JasperChannelAffiliateSchedule>> {
         // first() takes only the current UI language. A later language change has no effect until
         // the next timer tick.
         return uiLanguage.first().switchMap { language ->
@@ -130,7 +130,7 @@ class ScheduleUseCaseImpl(
                 // A failed fetch becomes an empty list, so the timer-driven stream keeps running.
                 // The error is only logged.
                 JasperLogger.instance.d("ScheduleUseCaseImpl", "Unable to fetch schedules ${it.message}")
-                Promise.resolve(emptyList<JasperLiveSchedule>())
+                Promise.resolve(emptyList<JasperChannelAffiliateSchedule>())
             }
         }
     }

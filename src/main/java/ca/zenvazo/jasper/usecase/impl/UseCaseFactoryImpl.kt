@@ -54,8 +54,8 @@ class UseCaseFactoryImpl(
      */
     override fun createBlackoutUseCase(): BlackoutUseCase {
         return BlackoutUseCaseImpl(
-            blackoutDataAdapter = dataAdapterProvider.blackoutDataAdapter,
-            enabled = configuration.playerConfiguration?.blackout.isEnabled
+            blackoutService = dataAdapterProvider.blackoutDataAdapter,
+            blackoutEnabled = configuration.playerConfiguration?.blackout.isEnabled
         )
     }
 
@@ -110,9 +110,9 @@ class UseCaseFactoryImpl(
         // Subscriptions are read from the JWT payload once, when the use case is built. A missing
         // payload gives an empty list, and a later login is not reflected in this instance.
         return LiveRelatedContentUseCaseImpl(
-            backendConfigurationProvider = configuration,
+            configurationProvider = configuration,
             relatedContentDataAdapter = dataAdapterProvider.relatedContentDataAdapter,
-            uiLanguage = JasperBootstrap.uiLanguage,
+            uiLanguagePublisher = JasperBootstrap.uiLanguage,
             scheduleUseCase = scheduleUseCase,
             playbackLanguageProvider = playbackLanguageProvider,
             userSubscriptions = authenticationUseCase.jwtPayload?.subscriptions.orEmpty()
@@ -135,12 +135,12 @@ class UseCaseFactoryImpl(
             deviceId = JasperBootstrap.deviceId,
             uiLanguage = JasperBootstrap.uiLanguage,
             manifestType = JasperBootstrap.manifestType,
-            useCapi = configuration.apiConfiguration?.capiBrandApiConfiguration.getShouldUsePlaybackEndpoint(),
-            licenseServerUrl = resolveDrmLicenseServerUrl(),
+            usePlaybackEndpoint = configuration.apiConfiguration?.capiBrandApiConfiguration.getShouldUsePlaybackEndpoint(),
+            drmLicenceServerUrl = resolveDrmLicenseServerUrl(),
             enabledSkipBreaks = configuration.playerConfiguration?.skipBreaks.getEnabledSkipBreaks(),
-            deviceBitrateInformationProvider = JasperBootstrap.deviceCapabilityService,
-            contentConfigurationProvider = configuration,
-            dataPrivacyConfigurationPublisher = dataPrivacyPublisher
+            deviceCapabilityService = JasperBootstrap.deviceCapabilityService,
+            configuration = configuration,
+            dataPrivacyPublisher = dataPrivacyPublisher
         )
     }
 
@@ -193,7 +193,7 @@ class UseCaseFactoryImpl(
     override fun createSeriesUseCase(): SeriesUseCase {
         return SeriesUseCaseImpl(
             seriesDataAdapter = dataAdapterProvider.seriesDataAdapter,
-            uiLanguage = JasperBootstrap.uiLanguage
+            uiLanguages = JasperBootstrap.uiLanguage
         )
     }
 
@@ -225,8 +225,8 @@ class UseCaseFactoryImpl(
         // before calling this.
         return WatchPreferencesUseCaseImpl(
             watchPreferencesDataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
-            enabled = configuration.playerConfiguration?.watchPreferences.isEnabled,
-            watchPreferences = JasperConfiguration.customWatchPreferencesOverride
+            watchPreferencesEnabled = configuration.playerConfiguration?.watchPreferences.isEnabled,
+            customWatchPreferencesOverride = JasperConfiguration.customWatchPreferencesOverride
         )
     }
 }

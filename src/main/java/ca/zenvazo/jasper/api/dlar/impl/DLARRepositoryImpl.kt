@@ -53,9 +53,9 @@ internal class DLARRepositoryImpl(
      */
     private fun createBackoffPolicy(): LinearBackoffPolicy =
         LinearBackoffPolicy(
-            initialIntervalInMs = (backoffPolicyConfiguration?.initialIntervalInMilliseconds ?: 0).milliseconds,
-            maximumIntervalInMs = (backoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: 5000).milliseconds,
-            delayBetweenIntervalsInMs = (backoffPolicyConfiguration?.retryIntervalInMilliseconds ?: 500).milliseconds,
+            initialInterval = (backoffPolicyConfiguration?.initialIntervalInMilliseconds ?: 0).milliseconds,
+            maximumInterval = (backoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: 5000).milliseconds,
+            retryInterval = (backoffPolicyConfiguration?.retryIntervalInMilliseconds ?: 500).milliseconds,
             maximumNumberOfRetries = backoffPolicyConfiguration?.maximumNumberOfRetries ?: 1
         )
 
@@ -71,28 +71,26 @@ internal class DLARRepositoryImpl(
     ): Publisher<String> {
         val request =
             RequestBuilder().apply {
-                setBaseUrl(beaconingUrl)
-                setHeaders(
-                    mapOf(
-                        "Content-Type" to "application/json"
-                    )
+                baseUrl = beaconingUrl
+                headers = mapOf(
+                    "Content-Type" to "application/json"
                 )
                 // The event, timestamp and parameters are combined into a single DLARBeacon and
                 // sent as the JSON body.
-                setBody(json.encodeToString(DLARBeacon.serializer(), DLARBeacon(eventType, timestamp, params)))
-                setMethod(HttpMethod.POST)
+                body = json.encodeToString(DLARBeacon.serializer(), DLARBeacon(eventType, timestamp, params))
+                method = HttpMethod.POST
             }
 
         // The context repeats the beacon fields, so a failed request still carries which event and
         // timestamp it was for.
         return execute(
-            requestBuilder = request,
+            request = request,
             cancellableManager = cancellableManager,
-            jasperRequestContext = JasperRequestContext(
-                repositoryName = "sendBeaconingEvent",
-                eventType = eventType,
-                timestamp = timestamp,
-                jasperDLARManifestQueryParameters = params
+            requestContext = JasperRequestContext(
+                "sendBeaconingEvent",
+                eventType,
+                timestamp,
+                params
             )
         )
     }
@@ -110,7 +108,7 @@ internal class DLARRepositoryImpl(
             sendBeaconing(eventType, timestamp, dlarManifestQueryParameters, cancellableManager)
         }
             .applyHttpRetryBackoff(retryEnabled, createBackoffPolicy())
-            .wrapApiException(endpointName = "sendBeaconingEvent")
+            .wrapApiException(callId = "sendBeaconingEvent")
     )
 
     companion object

@@ -20,8 +20,8 @@ internal object RteExtraAudioTrackMapper : Mapper<RteContentPackage, JasperPlaye
      */
     override fun mapNotNull(model: RteContentPackage): JasperPlayerTrack.ExtraAudio =
         JasperPlayerTrack.ExtraAudio(
-            code = model.language ?: JasperUILanguage.EN.code,
+            language = model.language ?: JasperUILanguage.EN.code,
             isDescribedVideo = model.isDescribedVideo ?: false,
-            isActive = false,
+            isSurroundSound = false,
         )
 }

@@ -24,12 +24,9 @@ internal class SSAIBeaconingRepositoryImpl(httpRequestFactory: JasperHttpRequest
      * @return Promise that resolves with the result of the request
      */
     override fun sendBeacon(beaconingUrl: String): Promise<String> = Promise.from(
-        wrapApiException(
-            ColdPublisher { cancellableManager ->
-                createBeaconPublisher(beaconingUrl, cancellableManager)
-            },
-            "sendSSAIBeaconingEvent",
-        ),
+        ColdPublisher { cancellableManager ->
+            createBeaconPublisher(beaconingUrl, cancellableManager)
+        }.wrapApiException("sendSSAIBeaconingEvent"),
     )
 
     /**

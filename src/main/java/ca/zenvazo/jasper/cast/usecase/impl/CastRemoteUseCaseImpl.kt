@@ -41,6 +41,7 @@ import ca.zenvazo.jasper.viewmodels.player.language.textTracks
 
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapData
+import com.dralanor.trikot.datasources.extensions.mapValue
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
@@ -152,7 +153,7 @@ internal class CastRemoteUseCaseImpl(
             .map { (contentItem, isLoading) -> contentItem.title.isBlank() && contentItem.seriesTitle.isNullOrBlank() && isLoading }
             .distinctUntilChanged()
             .shared()
-    override val extraAudioTracks =
+    override val extraAudioTracks: Publisher<JasperOptional<Array<JasperAudioTrack>>> =
         castService.extraAudioTracks.map {
             // An empty list becomes an empty optional rather than an empty array, so "no extra
             // tracks" has a single form.
@@ -376,6 +377,9 @@ internal class CastRemoteUseCaseImpl(
                 // Choosing the none track is what turns the saved closed-captions setting off.
                 userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
+
+            // The receiver chooses the video track itself.
+            is JasperPlayerTrack.Video -> Unit
         }
     }
 
@@ -477,12 +481,12 @@ internal class CastRemoteUseCaseImpl(
      */
     private val durationInSeconds = durationInMs.map { it.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds.toFloat() }.distinctUntilChanged()
     private val playbackContentMetadata = contentPlaybackContext.safeCombine(durationInSeconds, uiLanguage).map { (context, duration, uiLanguage) ->
-        context.mapData {
+        context.mapValue {
             JasperContentMetadata(
                 it,
                 "",
                 duration,
-                uiLanguage = uiLanguage
+                translationLanguage = uiLanguage
             )
         }
     }.distinctUntilChanged().shared()

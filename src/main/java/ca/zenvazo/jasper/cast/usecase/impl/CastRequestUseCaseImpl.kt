@@ -188,7 +188,7 @@ class CastRequestUseCaseImpl(
             JasperCastDLARParameters(
                 publisherProvidedIdentifier = welredorUseCase.publisherProvidedIdentifier(),
                 deviceId = dlar?.deviceId?.takeIf { it.isNotEmpty() },
-                appTrackingAuthorizationStatus = dlar?.appTrackingAuthorizationStatus,
+                appTrackingAuthorizationStatus = dlar?.appTrackingAuthorizationStatus?.toString(),
                 limitAdTracking = dlar?.limitAdTrackingEnabled,
                 persistentUserId = dlar?.persistentUserID?.takeIf { it.isNotEmpty() },
                 welredor = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),
@@ -264,7 +264,7 @@ class CastRequestUseCaseImpl(
         // sent as null.
         JasperCastSSAIParameters(
             deviceId = ssai?.deviceId?.takeIf { it.isNotEmpty() },
-            appTrackingAuthorizationStatus = ssai?.appTrackingAuthorizationStatus,
+            appTrackingAuthorizationStatus = ssai?.appTrackingAuthorizationStatus?.toString(),
             limitAdTracking = ssai?.limitAdTrackingEnabled,
             persistentUserId = ssai?.persistentUserID?.takeIf { it.isNotEmpty() },
             welredor = welredorUseCase.freeWheelCohorts?.takeIf { it.isNotEmpty() }?.joinToString(","),

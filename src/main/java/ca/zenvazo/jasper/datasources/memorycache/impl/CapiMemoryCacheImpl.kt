@@ -59,14 +59,14 @@ internal class CapiMemoryCacheImpl(
 
         // getData yields DataState updates of the whole response. Only Data states reach the
         // lambda, and toPromise settles on the resulting list.
-        return switchMapDataState(getData(
+        return getData(
             name = "getEpisodeList",
             dataSource = memoryNetworkDataSourceFactory.capiEpisodeNetworkDataSource,
             requestBuilder = requestBuilder,
             requestContext = requestContext,
             applyHttpRetryBackoff = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
             brandPlayerHttpBackoffPolicyConfiguration = brandPlayerHttpBackoffPolicyConfiguration
-        )) {
+        ).switchMapDataState {
             episodeItemsPublisher(it)
         }.toPromise()
     }
@@ -78,14 +78,14 @@ internal class CapiMemoryCacheImpl(
     ): Promise<List<CapiSeason>> {
         logFunctionCall(TAG, "getSeasonList", requestBuilder)
 
-        return switchMapDataState(getData(
+        return getData(
             name = "getSeasonList",
             dataSource = memoryNetworkDataSourceFactory.capiSeasonNetworkDataSource,
             requestBuilder = requestBuilder,
             requestContext = requestContext,
             applyHttpRetryBackoff = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
             brandPlayerHttpBackoffPolicyConfiguration = brandPlayerHttpBackoffPolicyConfiguration
-        )) {
+        ).switchMapDataState {
             seasonItemsPublisher(it)
         }.toPromise()
     }

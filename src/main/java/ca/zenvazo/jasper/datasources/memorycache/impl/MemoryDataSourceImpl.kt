@@ -63,15 +63,14 @@ internal class MemoryDataSourceImpl<T>(
             // labelled by request.name. The promise delivers the first value or error.
             public override fun internalRun(cancellableManager: CancellableManager) {
                 Promise.from(
-                    baseHttpRepository.wrapApiException(
-                        publisher = ColdPublisher { cancellableManager ->
+                    with(baseHttpRepository) {
+                        ColdPublisher { cancellableManager ->
                             executeRequest(baseHttpRepository, request, this@MemoryDataSourceImpl, cancellableManager)
                         }.applyHttpRetryBackoff(
-                            brandPlayerEnabled = request.applyHttpRetryBackoff,
-                            httpBackoffPolicy = baseHttpRepository.getBackoffPolicy(request.brandPlayerHttpBackoffPolicyConfiguration)
-                        ),
-                        apiMethod = request.name
-                    )
+                            enabled = request.applyHttpRetryBackoff,
+                            backoffPolicy = baseHttpRepository.getBackoffPolicy(request.brandPlayerHttpBackoffPolicyConfiguration)
+                        ).wrapApiException(request.name)
+                    }
                 )
                     .onSuccess {
                         // Here this is the executable publisher, so the result reaches its

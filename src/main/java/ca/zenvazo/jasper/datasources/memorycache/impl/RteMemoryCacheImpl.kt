@@ -42,7 +42,7 @@ class RteMemoryCacheImpl internal constructor(
         requestBuilder: RequestBuilder,
         requestContext: JasperRequestContext,
         brandPlayerHttpBackoffPolicyConfiguration: JasperBrandPlayerHttpBackoffPolicyConfiguration?,
-    ): Promise<List<RteEpisode>?> {
+    ): Promise<List<RteEpisode>> {
         logFunctionCall(TAG, "getEpisodes", requestBuilder)
         // The backoff policy is forced on only when a configuration is given and
         // enabledForContentSwitcher is true. A null configuration leaves it off.
@@ -51,7 +51,7 @@ class RteMemoryCacheImpl internal constructor(
             networkDataSourceFactory.rteEpisodeNetworkDataSource,
             requestBuilder,
             requestContext,
-            forceEnableHttpBackoffPolicy = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
+            applyHttpRetryBackoff = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
             brandPlayerHttpBackoffPolicyConfiguration = brandPlayerHttpBackoffPolicyConfiguration,
         )
             .toPromise()
@@ -61,14 +61,14 @@ class RteMemoryCacheImpl internal constructor(
         requestBuilder: RequestBuilder,
         requestContext: JasperRequestContext,
         brandPlayerHttpBackoffPolicyConfiguration: JasperBrandPlayerHttpBackoffPolicyConfiguration?,
-    ): Promise<List<RteSeason>?> {
+    ): Promise<List<RteSeason>> {
         logFunctionCall(TAG, "getSeasons", requestBuilder)
         return getData(
             "getSeasons",
             networkDataSourceFactory.rteSeasonNetworkDataSource,
             requestBuilder,
             requestContext,
-            forceEnableHttpBackoffPolicy = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
+            applyHttpRetryBackoff = brandPlayerHttpBackoffPolicyConfiguration?.enabledForContentSwitcher == true,
             brandPlayerHttpBackoffPolicyConfiguration = brandPlayerHttpBackoffPolicyConfiguration,
         )
             .toPromise()
@@ -78,14 +78,14 @@ class RteMemoryCacheImpl internal constructor(
         requestBuilder: RequestBuilder,
         requestContext: JasperRequestContext,
         refreshCache: Boolean
-    ): Promise<RteWatchPreferences?> {
+    ): Promise<RteWatchPreferences> {
         logFunctionCall(TAG, "getWatchPreferences", requestBuilder)
         // Unlike episodes and seasons, no backoff configuration is passed here. refreshCache is
         // forwarded so the caller decides whether the cached entry may be reused.
-        return getData("getWatchPreferences", networkDataSourceFactory.watchPreferencesNetworkDataSource, requestBuilder, requestContext, refreshCache = refreshCache).toPromise()
+        return getData("getWatchPreferences", networkDataSourceFactory.watchPreferencesNetworkDataSource, requestBuilder, requestContext, forceRefresh = refreshCache).toPromise()
     }
 
-    override fun updateWatchPreferences(requestBuilder: RequestBuilder, requestContext: JasperRequestContext, data: RteWatchPreferences): Promise<RteWatchPreferences?> {
+    override fun updateWatchPreferences(requestBuilder: RequestBuilder, requestContext: JasperRequestContext, data: RteWatchPreferences): Promise<RteWatchPreferences> {
         logFunctionCall(TAG, "updateWatchPreferences", requestBuilder)
         // Same request key as getWatchPreferences so the saved data is served from that cache entry
         val request = getRequest("getWatchPreferences", requestBuilder, requestContext)

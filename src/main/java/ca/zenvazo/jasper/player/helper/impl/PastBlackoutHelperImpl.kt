@@ -47,19 +47,19 @@ internal class PastBlackoutHelperImpl(
             .mapDataState { DataState.data(it.manifestMetadata) }
             .distinctUntilChanged()
             .switchMapDataState(
-                onPending = { just(pending(emptyList<BlackoutTimeRange>())) },
-                onData = { it.fetchPastBlackouts() },
-                onError = { metadata, error -> just(DataStateUtils.error<List<BlackoutTimeRange>, Throwable>(error)) },
+                pending = { just(pending(emptyList<BlackoutTimeRange>())) },
+                data = { it!!.fetchPastBlackouts() },
+                error = { metadata, error -> just(DataStateUtils.error<List<BlackoutTimeRange>>(error)) },
             )
             .distinctUntilChanged()
             .safeCombine(mediaDuration.filterNotNull { it.value })
             .map { (pastBlackoutsResult, bufferDuration) ->
                 pastBlackoutsResult.handleDataState(
-                    onPending = { pending() },
-                    onData = { pastBlackouts ->
-                        pastBlackouts.hasBlackoutWithinBuffer(bufferDuration)
+                    pending = { pending() },
+                    data = { pastBlackouts ->
+                        pastBlackouts!!.hasBlackoutWithinBuffer(bufferDuration)
                     },
-                    onError = { _, error -> DataState.error(error) },
+                    error = { _, error -> DataState.error(error) },
                 )
             }
             .shared()

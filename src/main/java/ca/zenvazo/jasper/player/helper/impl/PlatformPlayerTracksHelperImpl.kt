@@ -52,10 +52,10 @@ class PlatformPlayerTracksHelperImpl(
         this.textTrackActive = active
         // Uses the first emitted track list. If that list is empty, no track is set and onChange
         // is not called.
-        Promise.from(textTracks(platformPlayer.playerTracks), cancellableManager)
+        Promise.from(platformPlayer.playerTracks.textTracks(), cancellableManager)
             .onSuccess { textTracks ->
                 if (textTracks.isNotEmpty()) {
-                    val track = getTextTrack(textTracks, active, userSettingsUseCase)
+                    val track = textTracks.getTextTrack(active, userSettingsUseCase)
                     platformPlayer.setTextTrack(track)
                     onChange?.invoke(track)
                 }
@@ -95,11 +95,11 @@ class PlatformPlayerTracksHelperImpl(
         onChange: ((audioTrack: JasperPlayerTrack.Audio) -> Unit)?
     ) {
         // The filter waits for a non-empty track list before resolving.
-        Promise.from(audioTracks(platformPlayer.playerTracks).filter { it.isNotEmpty() }, cancellableManager)
+        Promise.from(platformPlayer.playerTracks.audioTracks().filter { it.isNotEmpty() }, cancellableManager)
             .onSuccess { audioTracks ->
-                val track = getAudioTrack(audioTracks, isDescribedVideo, isSurroundSound, userSettingsUseCase)
+                val track = audioTracks.getAudioTrack(isDescribedVideo, isSurroundSound, userSettingsUseCase)
                 // None means no matching track, so the player's current audio track is kept.
-                if (track != JasperPlayerTrack.Audio.None) {
+                if (track != JasperPlayerTrack.Audio.none) {
                     platformPlayer.setAudioTrack(track)
                     onChange?.invoke(track)
                 }

@@ -2,6 +2,7 @@ package ca.zenvazo.jasper.player.helper.impl
 
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.getPlaybackSpeedsOrDefault
+import ca.zenvazo.jasper.api.config.models.playbackSpeedsOrDefault
 import ca.zenvazo.jasper.api.config.models.isPlaybackSpeedEnabled
 import ca.zenvazo.jasper.player.JasperPlatformPlayer
 import ca.zenvazo.jasper.player.JasperPlayerState

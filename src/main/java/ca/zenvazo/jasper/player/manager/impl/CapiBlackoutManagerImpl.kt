@@ -119,7 +119,7 @@ class CapiBlackoutManagerImpl(
     override fun handleBlackoutError(manifestRequestData: ManifestRequestData, destinationCode: String) {
         val request = BlackoutRequest.from(
             manifestRequestData = manifestRequestData,
-            destinationCode = destinationCode,
+            destination = destinationCode,
         )
 
         // Because verification never fails, monitoring starts after a failed CAPI call as well as

@@ -73,14 +73,14 @@ class PlaybackInformationUseCaseImpl(
         )
         return JasperPlaybackInformation(
             playbackRequest = playbackRequest,
-            defaultPlayerLabel = autoPlayStrategy,
+            autoPlayStrategy = autoPlayStrategy,
             manifestMetadata = currentManifestMetadata,
             contentMetadata = currentContentMetadata,
             destination = destination,
             startPositionInSeconds = startPositionInSeconds,
             startMuted = startMuted,
-            describedVideoActive = describedVideoActive,
-            dataRestrictions = dataRestrictions,
+            shouldStartWithDescribedVideoActive = describedVideoActive,
+            performanceRestrictions = dataRestrictions,
             streamingControlConfiguration = streamingControl
         )
     }

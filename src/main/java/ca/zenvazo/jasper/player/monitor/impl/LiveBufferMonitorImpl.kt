@@ -43,14 +43,14 @@ internal class LiveBufferMonitorImpl(
     private fun Publisher<JasperOptional<Long>>.monitorPastBlackout(
         minimumLiveBufferDuration: Duration
     ) = pastBlackoutHelper.hasPastBlackoutWithinLiveBuffer.switchMapDataState(
-        errorHandler = { just(false) },
-        dataHandler = { hasPastBlackout ->
-            if (hasPastBlackout) just(false)
+        pending = { just(false) },
+        data = { hasPastBlackout ->
+            if (hasPastBlackout == true) just(false)
             else {
                 isBufferLongEnough(minimumLiveBufferDuration)
             }
         },
-        fallback = { _, _ -> just(false) }
+        error = { _, _ -> just(false) }
     )
 
     private fun Publisher<JasperOptional<Long>>.isBufferLongEnough(minimumLiveBufferDuration: Duration) =

@@ -145,7 +145,7 @@ class PlaybackStallRecoveryMonitorImpl internal constructor(
             .switchMap { (playerState: JasperPlayerState, hasStartedPlayingContent: Boolean) ->
                 when {
                     !hasStartedPlayingContent -> just(false)
-                    playerState.isBuffering -> just(true)
+                    playerState.isBuffering() -> just(true)
                     playerState == JasperPlayerState.PLAYING -> stalled
                     else -> just(false)
                 }
@@ -179,9 +179,9 @@ class PlaybackStallRecoveryMonitorImpl internal constructor(
             .subscribe(cancellableManager) { (isBlockingPlayer, timeSinceLastChange, isRecoveryEnabled) ->
                 playerStallState.value = if (isBlockingPlayer) {
                     PlayerStallState(
-                        isBlockingPlayer = isBlockingPlayer,
-                        stalledDuration = Clock.System.now().toEpochMilliseconds() - timeSinceLastChange,
-                        isRecoveryEnabled = isRecoveryEnabled,
+                        isPlayerStalled = isBlockingPlayer,
+                        stallStartTimeEpoch = Clock.System.now().toEpochMilliseconds() - timeSinceLastChange,
+                        canBeRetried = isRecoveryEnabled,
                     )
                 } else {
                     PlayerStallState.none

@@ -35,13 +35,12 @@ class UserWatchPreferencesMonitorImpl(
         if (customWatchPreferencesOverride.enabled) {
             // With the override enabled, choices are written only into the override configuration
             // and the adapter is never called. Otherwise they are sent only to the adapter.
-            JasperConfiguration.setCustomWatchPreferencesOverride(
+            JasperConfiguration.customWatchPreferencesOverride =
                 customWatchPreferencesOverride.copy(
                     audioTrackLanguageCode = updatedPreferences.audioTrackLanguageCode,
-                    describedVideo = updatedPreferences.isDescribedVideo,
+                    isDescribedVideo = updatedPreferences.isDescribedVideo,
                     textTrackLanguageCode = updatedPreferences.textTrackLanguageCode,
-                ),
-            )
+                )
         } else {
             watchPreferencesDataAdapter.updateWatchPreferences(updatedPreferences)
         }
@@ -58,7 +57,7 @@ class UserWatchPreferencesMonitorImpl(
         )
         return watchPreferencesUseCase.getWatchPreferences(
             contentId = contentMetadata.contentId,
-            defaultContentLanguage = contentSpokenLanguage,
+            originalLanguage = contentSpokenLanguage,
         ).onSuccessReturn { preferences ->
             when (preferences) {
                 is WatchPreferences.Value -> {
@@ -68,7 +67,7 @@ class UserWatchPreferencesMonitorImpl(
                         Promise.resolve(
                             WatchPreferencesDataAdapter.SetWatchPreferencesRequest(
                                 contentId = contentMetadata.contentId,
-                                contentPrimarySpokenLanguage = contentSpokenLanguage,
+                                originalLanguage = contentSpokenLanguage,
                                 watchPreferences = updatedWatchPreferences,
                             ),
                         )
@@ -129,7 +128,7 @@ class UserWatchPreferencesMonitorImpl(
             is JasperUserInteraction.AudioTrackChange ->
                 copy(
                     audioTrackLanguageCode = interaction.language.lowercase(),
-                    describedVideo = interaction.isDescribedVideo,
+                    isDescribedVideo = interaction.isDescribedVideo,
                 )
 
             is JasperUserInteraction.TextTrackChange ->

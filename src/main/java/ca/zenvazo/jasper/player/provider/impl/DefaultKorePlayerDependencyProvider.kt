@@ -88,6 +88,7 @@ import ca.zenvazo.jasper.usecase.PlaybackTimelineCoordinatorUseCase
 import ca.zenvazo.jasper.usecase.ScheduleUseCase
 import ca.zenvazo.jasper.usecase.UseCaseFactory
 import ca.zenvazo.jasper.usecase.WatchPreferencesUseCase
+import ca.zenvazo.jasper.usecase.ErrorConfigurationMapperUseCase
 import ca.zenvazo.jasper.usecase.impl.ErrorConfigurationMapperUseCaseImpl
 import ca.zenvazo.jasper.usecase.impl.PlaybackTimelineCoordinatorUseCaseImpl
 import ca.zenvazo.jasper.usecase.impl.SSAITimelineCoordinatorDelegate
@@ -240,7 +241,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
      * A null errorsConfiguration falls back to JasperBrandErrorsConfiguration.DEFAULT, so the
      * mapper always receives a non-null configuration.
      */
-    override val errorConfigurationMapperUseCase = ErrorConfigurationMapperUseCaseImpl(
+    override val errorConfigurationMapperUseCase: ErrorConfigurationMapperUseCase = ErrorConfigurationMapperUseCaseImpl(
         configuration.errorsConfiguration ?: JasperBrandErrorsConfiguration.DEFAULT,
         platformInformation.platform
     )
@@ -259,9 +260,9 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
      * watchPreferences entry therefore reaches the same extension.
      */
     override val userWatchPreferencesMonitor = UserWatchPreferencesMonitorImpl(
-        isEnabled = configuration.playerConfiguration?.watchPreferences.isEnabled(),
+        watchPreferencesEnabled = configuration.playerConfiguration?.watchPreferences.isEnabled(),
         customWatchPreferencesOverride = JasperConfiguration.customWatchPreferencesOverride,
-        dataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
+        watchPreferencesDataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
         watchPreferencesUseCase = watchPreferencesUseCase,
         cancellableManager = cancellableManager
     )
@@ -533,7 +534,7 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
         // authTokenHandler and configurationProvider. scheduleUseCase and bookmarkUseCase come
         // from the caller, not from the provider's own properties.
         return PlaybackSessionImpl(
-            metadataUseCase = metadataUseCase,
+            metaDataUseCase = metadataUseCase,
             authTokenHandler = authTokenHandler,
             bookmarkUseCase = bookmarkUseCase,
             playbackRequest = playbackRequest,
@@ -547,8 +548,8 @@ class DefaultKorePlayerDependencyProvider(configuration: JasperConfigurationProv
             liveScheduleConfiguration = liveScheduleConfiguration,
             liveDate = liveDate,
             customMetadataOverride = customMetadataOverride,
-            previewId = playerId,
-            playerViewSizeProvider = playerViewSize,
+            playerId = playerId,
+            playerViewSize = playerViewSize,
             isInitiallyAirplayStreaming = isInitiallyAirplayStreaming
         )
     }

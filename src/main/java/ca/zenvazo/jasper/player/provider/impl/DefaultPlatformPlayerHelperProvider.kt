@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
 @Instrumented
 class DefaultPlatformPlayerHelperProvider(
     platformPlayer: JasperPlatformPlayer,
-    nativePlayer: Publisher<Any>,
+    nativePlayer: Publisher<Any?>,
     configuration: JasperConfigurationProvider,
     platformInformation: JasperPlatformInformation,
     userSettingsUseCase: JasperUserSettingsUseCase,

@@ -18,6 +18,16 @@ import ca.zenvazo.jasper.api.config.models.getUhdConfigurationOrDefault
 import ca.zenvazo.jasper.api.config.models.getUseSegmentedTextTracksOrDefault
 import ca.zenvazo.jasper.api.config.models.isDescribedVideoEnabled
 import ca.zenvazo.jasper.api.config.models.isEnabled
+import ca.zenvazo.jasper.api.config.models.useSegmentedTextTracksOrDefault
+import ca.zenvazo.jasper.api.config.models.uhdConfigurationOrDefault
+import ca.zenvazo.jasper.api.config.models.manifestUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.drmLicenseServerUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.papiBaseUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.recoBaseUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.recoBookmarkIntervalUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.rteBookmarkBaseUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.rteBaseUrlOrDefault
+import ca.zenvazo.jasper.api.config.models.rtePreferencesBaseUrlOrDefault
 import ca.zenvazo.jasper.api.licenseserver.repository.LicenseServerRepository
 import ca.zenvazo.jasper.api.licenseserver.repository.impl.LicenseServerRepositoryImpl
 import ca.zenvazo.jasper.api.papi.repositories.PapiRepository
@@ -85,16 +95,16 @@ internal class DefaultRepositoryProvider(
         // a nullable receiver, so a null at any level of the chain yields the default URL.
         LicenseServerRepositoryImpl(
             httpRequestFactory = JasperBootstrap.httpRequestFactory,
-            hlsMasterPlaylistUrl = configuration.apiConfiguration
+            manifestUrl = configuration.apiConfiguration
                 ?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.manifestUrlOrDefault,
-            drmLicenseServerUrl = configuration.apiConfiguration
+            drmLicenseUrl = configuration.apiConfiguration
                 ?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.drmLicenseServerUrlOrDefault,
             platformInformation = JasperBootstrap.platformInformation,
             isDescribedVideoEnabled = configuration.playerConfiguration.isDescribedVideoEnabled,
             isSsaiEnabled = configuration.advertisingConfiguration?.videoAd?.ssai.isEnabled,
             useSegmentedTextTracks = configuration.playerConfiguration?.closedCaptions.useSegmentedTextTracksOrDefault,
             uhdConfiguration = configuration.playerConfiguration.uhdConfigurationOrDefault,
-            backoffPolicy = configuration.playerConfiguration?.httpBackoffPolicy,
+            brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
             authTokenHandler = authTokenHandler
         )
     }
@@ -128,10 +138,10 @@ internal class DefaultRepositoryProvider(
         RteBookmarkRepositoryImpl(
             httpRequestFactory = JasperBootstrap.httpRequestFactory,
             platform = JasperBootstrap.platformInformation.platform,
-            bookmarkServiceBaseUrl =
+            baseUrl =
             configuration.apiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.rteBookmarkBaseUrlOrDefault,
             playbackLanguageProvider = playbackLanguageProvider,
-            backoffPolicy = configuration.playerConfiguration?.httpBackoffPolicy,
+            brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
             backgroundHttpRequestService = JasperConfiguration.backgroundHttpRequestService,
             authTokenHandler = authTokenHandler
         )

@@ -118,9 +118,9 @@ class NextContentProviderImpl(
         return upNextUseCase.getUpNextPlaybackContext(
             contentId = nextPlaybackRequest.contentId,
             destinationCode = destinationCode,
-            sourceId = currentPlaybackRequest.asStreamingRequest()?.location,
-            languageOfUserInterface = uiLanguage,
-            inputLanguage = nextPlaybackRequest.playbackLanguage
+            location = currentPlaybackRequest.asStreamingRequest()?.location,
+            uiLanguage = uiLanguage,
+            playbackLanguage = nextPlaybackRequest.playbackLanguage
         ).onErrorReturn(::noProposalError)
     }
 

@@ -32,20 +32,20 @@ class PlaybackLanguageProviderImpl : JasperPlaybackLanguageProvider {
     /**
      * Starts as an empty optional, so subscribers get a value before any track has been chosen.
      */
-    private val describedVideoSubject = Publishers.behaviorSubject(JasperOptional<Boolean?>(null))
+    private val describedVideoSubject = Publishers.behaviorSubject(JasperOptional<Boolean>(null))
 
     /**
      * Stays pending until setup assigns the initial language.
      */
     private val initialLanguage: Promise<String> = Promise.from(initialLanguageSubject)
     private val currentLanguage: Publisher<String> = currentLanguageSubject.distinctUntilChanged()
-    private val describedVideoActive: Publisher<JasperOptional<Boolean?>> = describedVideoSubject.distinctUntilChanged()
+    private val describedVideoActive: Publisher<JasperOptional<Boolean>> = describedVideoSubject.distinctUntilChanged()
 
     override val currentPlaybackLanguage = currentLanguage
 
     override val initialPlaybackLanguage = initialLanguage
 
-    override val isCurrentDescribedVideoActive: Publisher<JasperOptional<Boolean?>> get() {
+    override val isCurrentDescribedVideoActive: Publisher<JasperOptional<Boolean>> get() {
         return describedVideoActive
     }
 

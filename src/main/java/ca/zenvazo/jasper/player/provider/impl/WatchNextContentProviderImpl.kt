@@ -43,7 +43,7 @@ class WatchNextContentProviderImpl(
                 !isWatchNextEnabled -> Promise.reject(WatchNextError(WatchNextErrorCause.DISABLED))
                 contentMetadata.contentType !in SUPPORTED_CONTENT_TYPES -> Promise.reject(WatchNextError(WatchNextErrorCause.CONTENT_TYPE_NOT_SUPPORTED))
                 isLive -> Promise.reject(WatchNextError(WatchNextErrorCause.IS_LIVE))
-                else -> Promise.resolve(WatchNextContentItemFactory.create())
+                else -> watchNextUseCase.fetchRelatedContentItems(currentPlaybackRequest.contentId, uiLanguage)
             }
         }
     }

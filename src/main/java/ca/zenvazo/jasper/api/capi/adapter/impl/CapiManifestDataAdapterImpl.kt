@@ -75,7 +75,7 @@ internal class CapiManifestDataAdapterImpl(
         contentId: String,
         contentSourceId: String,
         destination: String,
-        encryptedLocation: String,
+        encryptedLocation: String?,
         extension: String,
         scottyFilter: JasperScottyFilter,
         isSurroundSoundEnabled: Boolean,
@@ -130,10 +130,10 @@ internal class CapiManifestDataAdapterImpl(
     ): Promise<String> {
         return capiRepository.buildPlaybackMetadataUrl(
             contentId = request.contentMetadata.contentId,
-            contentSourceId = request.contentMetadata.contentPackageId,
+            contentPackageId = request.contentMetadata.contentPackageId,
             destination = request.destinationCode,
             encryptedLocation = request.encryptedLocation,
-            extension = request.manifestType.getExtension(JasperApiDataSource.CAPI),
+            manifestExtension = request.manifestType.getExtension(JasperApiDataSource.CAPI),
             scottyFilter = request.scottyFilter,
             isSurroundSoundEnabled = request.isSurroundSoundEnabled,
             supportedHDRFormat = request.supportedHDRFormat,
@@ -208,7 +208,7 @@ internal class CapiManifestDataAdapterImpl(
     ): Publisher<String> {
         // Uses the same code as a real blackout answer, so downstream handling cannot tell a
         // custom blackout from one sent by CAPI.
-        val code = JasperPlayerErrorType.MANIFEST_BLACKOUT_CONSTRAINTS.getCode()
+        val code = JasperPlayerErrorType.MANIFEST_BLACKOUT_CONSTRAINTS.code
         val response = CapiManifestResponse(code = code, message = "Custom blackout override is enabled")
         // There is no real HTTP exchange here: no body, no headers, status 0 and an UNKNOWN
         // source.

@@ -28,7 +28,7 @@ internal class CapiPlaybackContextDataAdapterImpl(
      * language, and the auth state. The full package is fetched by ID only after that, so any
      * failure among the first three skips it. The mapper's result may be null.
      */
-    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext?> {
+    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext> {
         return Promise.all(fetchContentById(request), fetchPlaybackContentPackage(request), isAuthenticated.toPromise(), cancellableManager).onSuccessReturn { (content, contentPackages, isAuthenticated) ->
             Promise.from(fetchContentPackages(request, contentPackages), cancellableManager).onSuccessReturn { packageObj ->
                 return@onSuccessReturn Promise.resolve(CapiPlaybackContextMapper(isAuthenticated, destinationIdOverride).mapNotNull(Pair(content, packageObj)))
@@ -36,7 +36,7 @@ internal class CapiPlaybackContextDataAdapterImpl(
         }
     }
 
-    private fun fetchContentById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<CapiContentItem?> {
+    private fun fetchContentById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<CapiContentItem> {
         return capiRepository.getContentById(
             contentId = request.contentId,
             language = request.uiLanguage,
@@ -71,8 +71,8 @@ internal class CapiPlaybackContextDataAdapterImpl(
         // encrypted location.
         return capiRepository.getContentPackagesById(
             contentId = request.contentId,
-            contentSourceId = contentPackages.first().id,
-            destinationId = request.destination,
+            contentPackageId = contentSourceId,
+            destination = request.destination,
             encryptedLocation = request.encryptedLocation,
             include = buildIncludeQueryParam(CapiContentPackage.Fields.entries)
         ).toPromise()

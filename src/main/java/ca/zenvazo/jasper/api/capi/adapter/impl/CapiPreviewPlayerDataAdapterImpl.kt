@@ -23,7 +23,7 @@ internal class CapiPreviewPlayerDataAdapterImpl(
 ) : PreviewPlayerDataAdapter {
     override fun getPlaybackContextById(
         request: PreviewPlayerDataAdapter.GetPlaybackContextByIdRequest
-    ): Promise<JasperContentPlaybackContext?> {
+    ): Promise<JasperContentPlaybackContext> {
         // The content item and the auth state are awaited together. The mapper receives a null
         // package, and its result may be null.
         return Promise.all(

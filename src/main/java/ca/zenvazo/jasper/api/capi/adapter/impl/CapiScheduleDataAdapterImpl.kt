@@ -37,8 +37,8 @@ class CapiScheduleDataAdapterImpl(
     private fun fetchSchedules(
         channelCode: String,
         destination: String,
-        startTime: String?,
-        endTime: String?
+        startTime: String,
+        endTime: String
     ): Promise<List<JasperChannelAffiliateSchedule>> {
         return Promise.from(
             scheduleRepository.getSchedulesForChannelAffiliate(

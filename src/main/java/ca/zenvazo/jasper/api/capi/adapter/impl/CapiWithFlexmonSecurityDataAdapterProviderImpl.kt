@@ -97,7 +97,7 @@ class CapiWithFlexmonSecurityDataAdapterProviderImpl(
             capiRepository = capiRepository,
             isAuthenticated = authenticationUseCase.isAuthenticated,
             cancellableManager = cancellableManager,
-            destinationId = configuration.backendConfiguration.destinationId
+            destinationIdOverride = configuration.backendConfiguration.destinationId
         )
     }
 

@@ -327,7 +327,7 @@ internal class CastCapiRepositoryImpl(
                     ?: 5000).toDuration(DurationUnit.MILLISECONDS),
                 retryInterval = (retryIntervalInMilliseconds?.toInt()
                     ?: 1000).toDuration(DurationUnit.MILLISECONDS),
-                maximumRetries = (maximumNumberOfRetries?.toInt() ?: 3)
+                maximumNumberOfRetries = (maximumNumberOfRetries?.toInt() ?: 3)
             )
         }
 

@@ -140,7 +140,7 @@ internal class LicenseServerRepositoryImpl(
     }.applyAuthenticationRetry(authTokenHandler)
         .applyHttpRetryBackoff(
             initialPlaybackBackoffEnabled,
-            brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy()
+            getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration)
         )
         .wrapApiException("fetchPlaybackMetadata")
 
@@ -263,7 +263,7 @@ internal class LicenseServerRepositoryImpl(
             useSegmentedTextTracks,
             supportedHDRFormat,
             uhdConfiguration.enabledOrDefault && !platformInformation.shouldPreventUHDStream,
-            uhdConfiguration.excludedDevicesOrDefault,
+            uhdConfiguration.excludedDevicesOrDefault.toTypedArray<String?>(),
             platformInformation.model,
             manifestExtension
         )
@@ -318,7 +318,7 @@ internal class LicenseServerRepositoryImpl(
                     baseUrl = webVTTManifestUrl
                     headers = buildHeaders(accessToken)
                 }
-                return@switchMap Promise.from(request.execute(cancellable))
+                return@switchMap Promise.from(execute(request, cancellable))
             }
 
     private fun authorizedContentManifest(url: String, cancellable: CancellableManager): Publisher<String> =
@@ -330,7 +330,7 @@ internal class LicenseServerRepositoryImpl(
                     baseUrl = url
                     headers = buildHeaders(accessToken)
                 }
-                return@switchMap Promise.from(request.execute(cancellable))
+                return@switchMap Promise.from(execute(request, cancellable))
             }
 
     private fun authorizedPlaybackMetadata(
@@ -377,7 +377,8 @@ internal class LicenseServerRepositoryImpl(
 
             // The context always names "fetchPlaybackMetadata", even when the SSAI override path
             // is used.
-            return@switchMap request.execute(
+            return@switchMap execute(
+                request,
                 LicenseServerPlaybackMetadata.serializer(),
                 cancellable,
                 JasperRequestContext("fetchPlaybackMetadata", contentId, contentPackageId)
@@ -394,7 +395,8 @@ internal class LicenseServerRepositoryImpl(
         .accessToken()
         .switchMap { (accessToken) ->
             Promise.from(
-                buildBlackoutRequest(blackoutRequest, accessToken, isPastBlackouts).execute(
+                execute(
+                    buildBlackoutRequest(blackoutRequest, accessToken, isPastBlackouts),
                     serializer,
                     cancellable,
                     JasperRequestContext(methodName, blackoutRequest)
@@ -434,7 +436,8 @@ internal class LicenseServerRepositoryImpl(
             headers = buildHeaders(accessToken)
         }
         return Promise.from(
-            request.execute(
+            execute(
+                request,
                 cancellableManager,
                 JasperRequestContext(
                     "sendSessionEnd",

@@ -37,32 +37,28 @@ internal class PapiRepositoryImpl(
         accessToken: String?,
     ): RequestBuilder =
         RequestBuilder().apply {
-            setBaseUrl(baseUrl)
-            setPath(path)
+            this.baseUrl = this@PapiRepositoryImpl.baseUrl
+            this.path = path
             // This replaces any earlier headers. The token header below is added to this map, so
             // it must stay after this call.
-            setHeaders(
-                mapOf(
-                    "Content-Type" to "application/json",
-                ),
+            headers = mapOf(
+                "Content-Type" to "application/json",
             )
 
             // Without a token, the request goes out unauthenticated, carrying only Content-Type.
             accessToken?.let {
-                setHeaders(
-                    headers +
-                        (HttpHeaders.Authorization to "Bearer $accessToken"),
-                )
+                headers = headers +
+                    (HttpHeaders.Authorization to "Bearer $accessToken")
             }
 
             // All three parameters are always sent. contentId travels as a query parameter, not in
             // the path.
-            setParameters(
+            parameters = (
                 listOfNotNull(
                     "level" to level.level,
                     "tz" to timezone,
                     "contentId" to contentId,
-                ).toMap(),
+                ).toMap()
             )
         }
 

@@ -22,7 +22,7 @@ internal class RecoBookmarkDataAdapterImpl(
      * Arguments are positional, so their order must match the repository signature; this promise
      * is returned without cancellableManager.
      */
-    override fun addBookmark(request: BookmarkDataAdapter.AddBookmarkRequest): Promise<String?> =
+    override fun addBookmark(request: BookmarkDataAdapter.AddBookmarkRequest): Promise<String> =
         recoRepository
             .addBookmark(
                 request.contentId,
@@ -42,7 +42,7 @@ internal class RecoBookmarkDataAdapterImpl(
      * A completed bookmark resumes from the start, as does one with no offset; otherwise the
      * offset is read as seconds, so 90 becomes 1m30s.
      */
-    override fun getBookmark(request: BookmarkDataAdapter.GetBookmarkRequest): Promise<Duration?> =
+    override fun getBookmark(request: BookmarkDataAdapter.GetBookmarkRequest): Promise<Duration> =
         Promise.from(recoRepository.getBookmark(request.contentId), cancellableManager)
             .onSuccessReturn { recoBookmark ->
                 val bookmarkOffset =

@@ -44,7 +44,7 @@ internal class RteBookmarkDataAdapterImpl(
             request.contentId,
             request.contentPackageId,
         ), cancellableManager)
-            .onSuccessReturn { rteBookmark -> rteBookmark.startOffsetAsDuration() }
+            .onSuccessReturn { rteBookmark -> Promise.resolve(rteBookmark.startOffsetAsDuration()) }
 
     /**
      * Any missing level of the configuration chain, including a null brandApiConfiguration, gives

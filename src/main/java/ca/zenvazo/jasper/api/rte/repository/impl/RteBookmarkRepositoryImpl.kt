@@ -132,10 +132,10 @@ internal open class RteBookmarkRepositoryImpl(
      * offset stays null.
      */
     private fun encodeBookmarkRequest(
-        contentId: String?,
-        mediaId: String?,
-        contentPackageId: String?,
-        contentPackageCode: String?,
+        contentId: String,
+        mediaId: String,
+        contentPackageId: String,
+        contentPackageCode: String,
         contentType: String,
         duration: Long,
         offset: Long,
@@ -157,9 +157,9 @@ internal open class RteBookmarkRepositoryImpl(
      */
     private fun addBookmarkWithRetry(
         contentId: String,
-        mediaId: String?,
-        contentPackageId: String?,
-        contentPackageCode: String?,
+        mediaId: String,
+        contentPackageId: String,
+        contentPackageCode: String,
         contentType: String,
         duration: Long,
         offset: Long,
@@ -190,13 +190,13 @@ internal open class RteBookmarkRepositoryImpl(
         uiLanguage: JasperUILanguage,
         playbackLanguage: String,
         accessToken: String?,
-        contentId: String?,
-        contentPackageId: String?,
+        contentId: String,
+        contentPackageId: String,
         duration: Long,
         offset: Long,
         upNextOffsetInSeconds: Int?,
-        mediaId: String?,
-        contentPackageCode: String?,
+        mediaId: String,
+        contentPackageCode: String,
         contentType: String,
         cancellableManager: CancellableManager,
     ): Publisher<String> = buildRequest("/cravings/bookmark", uiLanguage, playbackLanguage, accessToken)

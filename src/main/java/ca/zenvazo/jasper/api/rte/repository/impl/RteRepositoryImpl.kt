@@ -77,7 +77,7 @@ open class RteRepositoryImpl(
                 }
         }
             .applyAuthenticationRetry(authTokenHandler)
-            .applyHttpRetryBackoff(initialPlaybackBackoffEnabled, brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy())
+            .applyHttpRetryBackoff(initialPlaybackBackoffEnabled, getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration))
             .wrapApiException("getContentPlaybackContext")
         return publisher
     }
@@ -96,7 +96,7 @@ open class RteRepositoryImpl(
                 }
         }
             .applyAuthenticationRetry(authTokenHandler)
-            .applyHttpRetryBackoff(upNextBackoffEnabled, brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy())
+            .applyHttpRetryBackoff(upNextBackoffEnabled, getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration))
             .wrapApiException("getUpNextContentPlaybackContext")
         return publisher
     }
@@ -120,7 +120,7 @@ open class RteRepositoryImpl(
                 }
         }
             .applyAuthenticationRetry(authTokenHandler)
-            .applyHttpRetryBackoff(watchNextBackoffEnabled, brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy())
+            .applyHttpRetryBackoff(watchNextBackoffEnabled, getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration))
             .wrapApiException("getWatchNextContentPlaybackContexts")
         return publisher
     }
@@ -131,7 +131,7 @@ open class RteRepositoryImpl(
                 .switchMap { (accessToken) ->
                     val headers = listOfNotNull(
                         accessToken?.let { token -> HttpHeaders.Authorization to "Bearer $token" },
-                        ("X-Client-Platform" to getClientPlatform()),
+                        ("X-Client-Platform" to clientPlatform),
                     ).toMap()
 
                     // Built directly instead of through buildRequest, so this request carries only
@@ -148,7 +148,7 @@ open class RteRepositoryImpl(
                 }
         }
             .applyAuthenticationRetry(authTokenHandler)
-            .applyHttpRetryBackoff(bookmarkBackoffEnabled, brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy())
+            .applyHttpRetryBackoff(bookmarkBackoffEnabled, getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration))
             .wrapApiException("getBookmark")
         return publisher
     }
@@ -174,7 +174,7 @@ open class RteRepositoryImpl(
                 }
         }
             .applyAuthenticationRetry(authTokenHandler)
-            .applyHttpRetryBackoff(liveScheduleBackoffEnabled, brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy())
+            .applyHttpRetryBackoff(liveScheduleBackoffEnabled, getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration))
             .wrapApiException("getSchedules")
         return publisher
     }

@@ -132,7 +132,7 @@ internal class RteWatchPreferencesRepositoryImpl(
                         },
                         cancellableManager = cancellableManager,
                         requestContext = JasperRequestContext(
-                            operationName = "setWatchPreferences",
+                            identifier = "setWatchPreferences",
                             originalLanguage,
                             audioTrackLanguageCode,
                             isDescribedVideo,
@@ -172,7 +172,7 @@ internal class RteWatchPreferencesRepositoryImpl(
             )
                 .onSuccessReturn { (accessToken) ->
                     rteMemoryCache.updateWatchPreferences(
-                        request = buildWatchPreferencesRequest(
+                        requestBuilder = buildWatchPreferencesRequest(
                             contentId = contentId,
                             originalLanguage = originalLanguage,
                             accessToken = accessToken
@@ -181,7 +181,7 @@ internal class RteWatchPreferencesRepositoryImpl(
                             contentId = contentId,
                             originalLanguage = originalLanguage
                         ),
-                        preferences = RteWatchPreferences(
+                        data = RteWatchPreferences(
                             audioTrackLanguageCode = audioTrackLanguageCode.uppercase(),
                             isDescribedVideo = isDescribedVideo,
                             textTrackLanguageCode = textTrackLanguageCode?.uppercase()
@@ -199,7 +199,7 @@ internal class RteWatchPreferencesRepositoryImpl(
         contentId: String,
         originalLanguage: String
     ) = JasperRequestContext(
-        operationName = "getWatchPreferences",
+        identifier = "getWatchPreferences",
         contentId,
         originalLanguage
     )

@@ -106,7 +106,7 @@ class FreeWheelSSAIManifestParametersHelperImpl(
         // Order of precedence: configured destination, then the content package code, then the
         // brand's remote config name.
         val csidDestination = ssaiConfiguration?.csidDestination.nilIfBlank()
-            ?: contentMetadata.packageCode
+            ?: contentMetadata.contentPackageCode
             ?: brand.remoteConfigName
         val platformCsid = getPlatformCsid(platformInformation, isInitiallyAirplayStreaming)
         // Order of precedence: configured value, then the content's stream type, then "svod".
