@@ -201,4 +201,6 @@ data class Configuration internal constructor(
 
     /** The opt-in section as JSON, the form the opt-in library reads its configuration in. */
     fun getOptinConfigJson(json: Json): String = json.encodeToString(OptInConfiguration.serializer(), optInConfig)
+
+    fun isOptInEnabled(): Boolean = optInConfig.enabled
 }
