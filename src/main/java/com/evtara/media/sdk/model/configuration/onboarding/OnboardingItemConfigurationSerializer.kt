@@ -47,7 +47,7 @@ internal class OnboardingItemConfigurationSerializer(platform: Platform, formFac
                 jsonObject.deserializeJsonArray(
                     key = STEPS,
                     json = json,
-                    deserializer = OnboardingStep.serializer()
+                    serializer = OnboardingStep.serializer()
                 ).orEmpty()
         )
     }

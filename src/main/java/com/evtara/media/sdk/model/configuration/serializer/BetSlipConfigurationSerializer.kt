@@ -54,38 +54,38 @@ internal class BetSlipConfigurationSerializer(
 
         // emptyContent, footNotes and betSlipTutorial have no default and stay null when missing.
         val emptyContent = jsonObject.deserializeJsonObject(
-            fieldName = EMPTY_CONTENT,
+            key = EMPTY_CONTENT,
             json = json,
             serializer = BettingSlipConfiguration.EmptyContent.serializer(),
         )
-        val footNotes = jsonObject.deserializePrimitiveString(fieldName = FOOT_NOTES)
+        val footNotes = jsonObject.deserializePrimitiveString(key = FOOT_NOTES)
         // A missing flag leaves the bet slip disabled.
-        val enabled = jsonObject.deserializePrimitiveBool(fieldName = ENABLED) ?: false
+        val enabled = jsonObject.deserializePrimitiveBool(key = ENABLED) ?: false
         // A missing section becomes its EMPTY value, so callers never get null for links, sponsor
         // dialog or settings.
         val linksConfiguration = jsonObject.deserializeJsonObject(
-            fieldName = LINKS_CONFIGURATION,
+            key = LINKS_CONFIGURATION,
             json = json,
             serializer = FanDuelLinksConfiguration.serializer(),
         ) ?: FanDuelLinksConfiguration.EMPTY
         val sponsorDialog = jsonObject.deserializeJsonObject(
-            fieldName = SPONSOR_DIALOG,
+            key = SPONSOR_DIALOG,
             json = json,
             serializer = BettingConfirmationDialogConfiguration.serializer(),
         ) ?: BettingConfirmationDialogConfiguration.EMPTY
         // A missing league list becomes an empty list, not null.
         val bettingLeagues = jsonObject.deserializeJsonArray(
-            fieldName = BETTING_LEAGUES,
+            key = BETTING_LEAGUES,
             json = json,
             serializer = BettingSlipConfiguration.BettingLeague.serializer(),
         ) ?: emptyList()
         val settingLearnMore = jsonObject.deserializeJsonObject(
-            fieldName = SETTINGS_LEARN_MORE,
+            key = SETTINGS_LEARN_MORE,
             json = json,
             serializer = BettingSlipConfiguration.SettingsLearnMore.serializer(),
         ) ?: BettingSlipConfiguration.SettingsLearnMore.EMPTY
         val tutorialConfiguration = jsonObject.deserializeJsonObject(
-            fieldName = BET_SLIP_TUTORIAL,
+            key = BET_SLIP_TUTORIAL,
             json = json,
             serializer = tutorialConfigurationSerializer,
         )

@@ -4,6 +4,10 @@ import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideForm
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.configoverride.annotations.serializer.OverrideSerializer
 import com.evtara.media.sdk.model.configuration.LocalizeText
+import com.evtara.media.sdk.platform.FormFactor
+import com.evtara.media.sdk.platform.Platform
+import com.evtara.media.sdk.platform.toConfigOverrideFormFactor
+import com.evtara.media.sdk.platform.toConfigOverridePlatform
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -26,6 +30,10 @@ class LocalizeTextSerializer(
     formFactor: ConfigOverrideFormFactor
 ) : OverrideSerializer<LocalizeText>(platform,
     formFactor) {
+
+    /** The SDK's own platform and form factor, as the opt-in and legal-URL serializers pass them. */
+    constructor(platform: Platform, formFactor: FormFactor) :
+        this(platform.toConfigOverridePlatform(), formFactor.toConfigOverrideFormFactor())
 
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("LocalizeTextSerializer", PrimitiveKind.STRING)
 

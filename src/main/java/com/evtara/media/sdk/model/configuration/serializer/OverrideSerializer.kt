@@ -429,6 +429,33 @@ abstract class OverrideSerializer<T>(
             ?.longOrNull
     }
 
+    /** The same readers called on the object itself, as `jsonObject.deserializePrimitiveString(KEY)`. */
+    @JvmName("deserializePrimitiveStringIn")
+    fun JsonObject.deserializePrimitiveString(key: String): String? = deserializePrimitiveString(this, key)
+
+    @JvmName("deserializePrimitiveBoolIn")
+    fun JsonObject.deserializePrimitiveBool(key: String): Boolean? = deserializePrimitiveBool(this, key)
+
+    @JvmName("deserializePrimitiveIntIn")
+    fun JsonObject.deserializePrimitiveInt(key: String): Int? = deserializePrimitiveInt(this, key)
+
+    @JvmName("deserializePrimitiveLongIn")
+    fun JsonObject.deserializePrimitiveLong(key: String): Long? = deserializePrimitiveLong(this, key)
+
+    @JvmName("deserializePrimitiveFloatIn")
+    fun JsonObject.deserializePrimitiveFloat(key: String): Float? = deserializePrimitiveFloat(this, key)
+
+    @JvmName("deserializeJsonObjectIn")
+    fun <R> JsonObject.deserializeJsonObject(key: String, json: Json, serializer: DeserializationStrategy<R>): R? =
+        deserializeJsonObject(this, key, json, serializer)
+
+    @JvmName("deserializeJsonArrayIn")
+    fun <R> JsonObject.deserializeJsonArray(key: String, json: Json, serializer: DeserializationStrategy<R>): List<R>? =
+        deserializeJsonArray(this, key, json, serializer)
+
+    @JvmName("deserializeMapStringIn")
+    fun JsonObject.deserializeMapString(key: String): Map<String, String>? = deserializeMapString(this, key)
+
     /**
      * These strings are the JSON property names matched in config. Renaming one changes which
      * overrides are picked up.

@@ -39,32 +39,32 @@ class AdvertisementConfigurationSerializer internal constructor(
         // when appId is missing.
         return AdvertisementConfiguration(
             adMob = deserializeJsonObject(
-                jsonObject = jsonObject,
-                element = AD_MOB,
+                decodedJson = jsonObject,
+                key = AD_MOB,
                 json = json,
                 strategy = AdMobAdvertisementSerializer(platform, formFactor)
             ),
             amazonWrapper = deserializeJsonObject(
-                jsonObject = jsonObject,
-                element = AMAZON_WRAPPER,
+                decodedJson = jsonObject,
+                key = AMAZON_WRAPPER,
                 json = json,
                 strategy = AmazonWrapperAdvertisementSerializer(platform, formFactor)
             ),
             defaultAdPlacements = deserializeMapList(
-                jsonObject = jsonObject,
-                element = DEFAULT_AD_PLACEMENTS,
+                decodedJson = jsonObject,
+                key = DEFAULT_AD_PLACEMENTS,
                 json = json,
                 strategy = AdPlacement.serializer()
             ).orEmpty(),
             magnite = deserializeJsonObject(
-                jsonObject = jsonObject,
-                element = MAGNITE,
+                decodedJson = jsonObject,
+                key = MAGNITE,
                 json = json,
                 strategy = MagnitePrebidAdvertisementSerializer(platform, formFactor)
             ),
             adSizes = deserializeMapObject(
-                jsonObject = jsonObject,
-                element = AD_SIZES,
+                decodedJson = jsonObject,
+                key = AD_SIZES,
                 json = json,
                 strategy = AdSize.serializer()
             ).orEmpty()

@@ -39,7 +39,7 @@ class MagnitePrebidAdvertisementSerializer(platform: Platform, formFactor: FormF
         return MagnitePrebidAdvertisement(
             enabled,
             accountId,
-            slots
+            slots = slots
         )
     }
 

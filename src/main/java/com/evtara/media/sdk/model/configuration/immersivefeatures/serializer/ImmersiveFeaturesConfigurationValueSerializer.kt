@@ -50,12 +50,12 @@ internal class ImmersiveFeaturesConfigurationValueSerializer(
                         it.json,
                         InformationLinksConfigurationSerializer(platform, formFactor)
                     ),
-                    timeSlicePlayer = deserializeJsonObject(
+                    timeslicePlayer = deserializeJsonObject(
                         TIMESLICE_PLAYER,
                         it.json,
                         TimeSlicePlayerConfigurationSerializer(platform, formFactor)
                     ),
-                    multiViewPlayer = deserializeJsonObject(
+                    multiviewPlayer = deserializeJsonObject(
                         MULTIVIEW_PLAYER,
                         it.json,
                         MultiViewPlayerConfigurationSerializer(platform, formFactor)

@@ -48,7 +48,7 @@ class TimeSlicePlayerConfigurationSerializer(
             // Each nested serializer gets this instance's platform and formFactor, so nested
             // overrides resolve for the same device.
             val liveLogosConfiguration: ImmersiveLogosConfiguration? = deserializeJsonObject(
-                serializedName = LIVE_LOGOS_DURATION_SECONDS,
+                key = LIVE_LOGOS_DURATION_SECONDS,
                 json = json,
                 serializer = ImmersiveLogosConfigurationSerializer(
                     platform = platform,
@@ -56,7 +56,7 @@ class TimeSlicePlayerConfigurationSerializer(
                 ))
 
             val vodLogosConfiguration: ImmersiveLogosConfiguration? = deserializeJsonObject(
-                serializedName = VOD_LOGOS_DURATION_SECONDS,
+                key = VOD_LOGOS_DURATION_SECONDS,
                 json = json,
                 serializer = ImmersiveLogosConfigurationSerializer(
                     platform = platform,
@@ -66,7 +66,7 @@ class TimeSlicePlayerConfigurationSerializer(
             // Every venue value is decoded by VenueConfigurationSerializer with the same platform
             // and formFactor.
             val venues = deserializeMapObject(
-                serializedName = VENUES,
+                key = VENUES,
                 json = json,
                 serializer = VenueConfigurationSerializer(
                     platform = platform,

@@ -47,7 +47,7 @@ class InAppPurchaseConfigurationSerializer(
             // legalDescription, downgradeDialog and subtitle stay null when absent; no default is
             // substituted.
             val legalDescription: LocalizeText? = deserializeJsonObject(
-                serializedName = LEGAL_DESCRIPTION,
+                key = LEGAL_DESCRIPTION,
                 json = json,
                 serializer = LocalizeText.serializer()
             )
@@ -58,13 +58,13 @@ class InAppPurchaseConfigurationSerializer(
             // This may be null here. It is replaced with an empty list when the configuration is
             // built.
             val subscriptionPlanCollections = deserializeJsonArray(
-                serializedName = SUBSCRIPTION_PLAN_COLLECTIONS,
+                key = SUBSCRIPTION_PLAN_COLLECTIONS,
                 json = json,
                 serializer = SubscriptionPlanCollection.serializer()
             )
 
             val subtitle = deserializeJsonObject(
-                serializedName = SUBTITLE,
+                key = SUBTITLE,
                 json = json,
                 serializer = LocalizeText.serializer()
             )

@@ -48,7 +48,7 @@ internal class MultiplexConfigurationSerializer(platform: Platform, formFactor: 
                     .deserializeJsonArray<String>(
                         key = DEFAULT_COLLECTIONS_URL,
                         json = json,
-                        deserializer = String.serializer()
+                        serializer = String.serializer()
                     ).orEmpty(),
             maxSimultaneousStreams =
                 jsonObject

@@ -46,13 +46,13 @@ internal class NavigationMenuSerializer(platform: Platform, formFactor: FormFact
             jsonObject.deserializeJsonArray(
                 key = BOTTOM_SECTIONS,
                 json = json,
-                deserializer = MenuSection.serializer()
+                serializer = MenuSection.serializer()
             )
         val topSections =
             jsonObject.deserializeJsonArray(
                 key = TOP_SECTIONS,
                 json = json,
-                deserializer = MenuSection.serializer()
+                serializer = MenuSection.serializer()
             )
 
         // Bottom is checked first, so when both lists are null the exception comes from the

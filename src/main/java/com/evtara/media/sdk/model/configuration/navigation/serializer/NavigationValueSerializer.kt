@@ -40,7 +40,7 @@ internal class NavigationValueSerializer(platform: Platform, formFactor: FormFac
             jsonObject.deserializeJsonObject(
                 key = MENU,
                 json = json,
-                deserializer = NavigationMenuSerializer(platform, formFactor)
+                serializer = NavigationMenuSerializer(platform, formFactor)
             )
 
         // A missing or unreadable menu gets no default. It throws SerializationException.

@@ -44,7 +44,7 @@ internal class OptInUISerializer(
 
         // Logo is the only section allowed to be absent; it goes into OptInUI as null.
         val logo = jsonObject.deserializeJsonObject(
-            fieldName = LOGO,
+            key = LOGO,
             json = json,
             serializer = OptInUILogoSerializer(
                 platform = platform,
@@ -52,7 +52,7 @@ internal class OptInUISerializer(
             ),
         )
         val toolbar = jsonObject.deserializeJsonObject(
-            fieldName = TOOLBAR,
+            key = TOOLBAR,
             json = json,
             serializer = OptInColorSerializer(
                 platform = platform,
@@ -60,7 +60,7 @@ internal class OptInUISerializer(
             ),
         )
         val statusbar = jsonObject.deserializeJsonObject(
-            fieldName = STATUSBAR,
+            key = STATUSBAR,
             json = json,
             serializer = OptInColorSerializer(
                 platform = platform,
@@ -68,7 +68,7 @@ internal class OptInUISerializer(
             ),
         )
         val window = jsonObject.deserializeJsonObject(
-            fieldName = WINDOW,
+            key = WINDOW,
             json = json,
             serializer = OptInColorSerializer(
                 platform = platform,
@@ -76,7 +76,7 @@ internal class OptInUISerializer(
             ),
         )
         val optInButton = jsonObject.deserializeJsonObject(
-            fieldName = OPT_IN_BUTTON,
+            key = OPT_IN_BUTTON,
             json = json,
             serializer = OptInUIButtonSerializer(
                 platform = platform,
@@ -84,7 +84,7 @@ internal class OptInUISerializer(
             ),
         )
         val optOutButton = jsonObject.deserializeJsonObject(
-            fieldName = OPT_OUT_BUTTON,
+            key = OPT_OUT_BUTTON,
             json = json,
             serializer = OptInUIButtonSerializer(
                 platform = platform,
@@ -92,7 +92,7 @@ internal class OptInUISerializer(
             ),
         )
         val html = jsonObject.deserializeJsonObject(
-            fieldName = HTML,
+            key = HTML,
             json = json,
             serializer = OptInUIHtmlSerializer(
                 platform = platform,
