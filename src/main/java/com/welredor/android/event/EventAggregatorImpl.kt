@@ -31,12 +31,20 @@ internal class EventAggregatorImpl @Inject constructor(
 
     private val edgeOnlyEvents: PublishSubject<List<EventEntity>> = PublishSubject.create()
 
+    /** Ids handed on and not yet marked processed: the table is read again at each change, before they are. */
+    private val handedIds = mutableSetOf<Long>()
+
     override val events: Observable<List<EventEntity>> =
-        Observable.merge(dao.unprocessedEvents().toObservable().filter { it.isNotEmpty() }, edgeOnlyEvents)
+        Observable.merge(dao.unprocessedEvents().toObservable().map(::notHandedYet).filter { it.isNotEmpty() }, edgeOnlyEvents)
             .doOnNext { batch -> scope.launch { recorder.onEventsTracked(batch.map(EventTracked::from)) } }
             .share()
 
     override val eventsFlow: Flow<List<EventEntity>> = events.asFlow()
+
+    private fun notHandedYet(unprocessed: List<EventEntity>): List<EventEntity> = synchronized(handedIds) {
+        handedIds.retainAll(unprocessed.map { it.id }.toSet())
+        unprocessed.filter { handedIds.add(it.id) }
+    }
 
     override fun trackEdgeOnlyEvent(eventEntity: EventEntity) = trackEdgeOnlyEvents(listOf(eventEntity))
 

@@ -30,6 +30,7 @@ import com.welredor.android.network.NetworkConnectivityProviderImpl
 import com.welredor.android.network.NetworkErrorHandlerImpl
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -149,5 +150,21 @@ class EventPipelineTest {
         val failure = runCatching { publisher.publishBatch(100).blockingAwait() }
         assertTrue(failure.isFailure)
         assertEquals(1, db.eventDao().unpublishedEvents(10).blockingGet().size)
+    }
+
+    @Test
+    fun eventsHandedOnAreNotHandedAgainWhileTheyAwaitBeingMarkedProcessed() {
+        val batches = mutableListOf<List<String>>()
+        val subscription = EventAggregatorImpl(db.eventDao(), NoOpDebugAction(), Job()).events
+            .subscribe { batch -> synchronized(batches) { batches += batch.map { it.name } } }
+
+        tracker.track("First", EventProperties.from("page" to "a"))
+        repeat(100) { if (synchronized(batches) { batches.isEmpty() }) Thread.sleep(20) }
+        tracker.track("Second", EventProperties.from("page" to "b"))
+        repeat(100) { if (synchronized(batches) { batches.size < 2 }) Thread.sleep(20) }
+        Thread.sleep(200)
+        subscription.dispose()
+
+        assertEquals(listOf(listOf("First"), listOf("Second")), batches)
     }
 }
