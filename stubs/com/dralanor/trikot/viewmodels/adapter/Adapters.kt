@@ -79,6 +79,9 @@ abstract class LifecycleAdapter<T, VH : LifecycleAdapter.LifecycleViewHolder>(
 
     private fun ownerState(): Lifecycle.State = lifecycleOwner.lifecycle.currentState
 
+    /** Subclasses bind the item and call this; the holder's lifecycle follows attach and detach. */
+    override fun onBindViewHolder(holder: VH, position: Int) = Unit
+
     override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
         holder.moveTo(minOf(ownerState(), Lifecycle.State.RESUMED).takeIf { it != Lifecycle.State.DESTROYED } ?: Lifecycle.State.DESTROYED)

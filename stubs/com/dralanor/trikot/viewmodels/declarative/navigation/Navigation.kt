@@ -37,7 +37,7 @@ interface VMDNavigationHostViewModel<R : VMDNavigationRoute> : VMDViewModel {
     val routes: List<R>
 
     fun push(route: R, options: VMDNavigationOptions?)
-    fun pop(result: VMDNavigationResult?)
+    fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions? = null)
     fun popToRoot()
 }
 
@@ -57,9 +57,13 @@ abstract class VMDNavigationHostViewModelImpl<R : VMDNavigationRoute>(coroutineS
         stack = kept + route
     }
 
-    /** Drops the last route and hands [result] to this host when it handles results. */
-    override fun pop(result: VMDNavigationResult?) {
-        if (routes.size > 1) stack = routes.dropLast(1)
+    /**
+     * Drops the last route, or those after the options' route path when it is in the stack, and
+     * hands [result] to this host when it handles results.
+     */
+    override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) {
+        val index = options?.routePath?.let { path -> routes.indexOfLast { it.name == path.value } } ?: -1
+        if (index >= 0) stack = routes.subList(0, index + 1) else if (routes.size > 1) stack = routes.dropLast(1)
         if (result != null) (this as? VMDNavigationResultHandler)?.onResult(result)
     }
 
@@ -72,7 +76,7 @@ abstract class VMDNavigationHostViewModelImpl<R : VMDNavigationRoute>(coroutineS
 
 interface VMDNavigationController<R : VMDNavigationRoute> {
     fun navigateToRoute(route: R, options: VMDNavigationOptions? = null)
-    fun pop(result: VMDNavigationResult? = null)
+    fun pop(result: VMDNavigationResult? = null, options: VMDNavigationOptions? = null)
     fun popToRoot()
 }
 
@@ -80,7 +84,7 @@ open class VMDNavigationControllerImpl<R : VMDNavigationRoute>(private val navig
     VMDNavigationController<R> {
     override fun navigateToRoute(route: R, options: VMDNavigationOptions?) = navigationHostViewModel.push(route, options)
 
-    override fun pop(result: VMDNavigationResult?) = navigationHostViewModel.pop(result)
+    override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) = navigationHostViewModel.pop(result, options)
 
     override fun popToRoot() = navigationHostViewModel.popToRoot()
 }
