@@ -1,0 +1,114 @@
+package ca.talveno.mobile.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ca.talveno.mobile.android.BR;
+import ca.talveno.mobile.android.R;
+
+/**
+ * The activity_mobile_data_dialog binding: finds its views (by id) and keeps its
+ * variables; the layout binds no expression of them.
+ */
+public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialogBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.background, 1);
+    sViewsWithIds.put(R.id.cancelButton, 2);
+    sViewsWithIds.put(R.id.description, 3);
+    sViewsWithIds.put(R.id.dialogContainer, 4);
+    sViewsWithIds.put(R.id.dialogContent, 5);
+    sViewsWithIds.put(R.id.enableButton, 6);
+    sViewsWithIds.put(R.id.learnMore, 7);
+    sViewsWithIds.put(R.id.question, 8);
+    sViewsWithIds.put(R.id.title, 9);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ActivityMobileDataDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityMobileDataDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.lifecycleOwnerWrapper == variableId) {
+      setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
+    }
+    else if (BR.viewModel == variableId) {
+      setViewModel((com.evtara.media.sdk.viewmodel.settings.dialog.MobileNetworksConfirmationDialogViewModel) variable);
+    }
+    else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
+    this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.settings.dialog.MobileNetworksConfirmationDialogViewModel viewModel) {
+    this.mViewModel = viewModel;
+    notifyPropertyChanged(BR.viewModel);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,108 @@
+package ca.talveno.mobile.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ca.talveno.mobile.android.BR;
+import ca.talveno.mobile.android.R;
+
+/**
+ * The view_player_details_header_info_loading binding: finds its views (by id) and keeps its
+ * variables; the layout binds no expression of them.
+ */
+public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDetailsHeaderInfoLoadingBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.baseInfo, 1);
+    sViewsWithIds.put(R.id.draftInfo, 2);
+    sViewsWithIds.put(R.id.headshot, 3);
+    sViewsWithIds.put(R.id.name, 4);
+    sViewsWithIds.put(R.id.rectangle, 5);
+    sViewsWithIds.put(R.id.team_logo, 6);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ViewPlayerDetailsHeaderInfoLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private ViewPlayerDetailsHeaderInfoLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.widget.ImageView) bindings[6]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.lifecycleOwnerWrapper == variableId) {
+      setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
+    }
+    else if (BR.viewModel == variableId) {
+      setViewModel((com.evtara.media.sdk.viewmodel.components.LoadingViewModel) variable);
+    }
+    else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
+    this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModel) {
+    this.mViewModel = viewModel;
+    notifyPropertyChanged(BR.viewModel);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package ca.talveno.mobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import ca.talveno.mobile.android.R;
+
+/**
+ * Base of the view_widget_win_probability layout's binding: the views and variables its callers use.
+ */
+public abstract class ViewWidgetWinProbabilityBinding extends ViewDataBinding {
+  @Bindable
+  protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
+
+  @Bindable
+  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+
+  protected ViewWidgetWinProbabilityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @Nullable
+  public com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper getLifecycleOwnerWrapper() {
+    return mLifecycleOwnerWrapper;
+  }
+
+  public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
+
+  @Nullable
+  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+
+  @NonNull
+  public static ViewWidgetWinProbabilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewWidgetWinProbabilityBinding>inflateInternal(inflater, R.layout.view_widget_win_probability, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewWidgetWinProbabilityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewWidgetWinProbabilityBinding bind(@NonNull View view) {
+    return (ViewWidgetWinProbabilityBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_widget_win_probability);
+  }
+}
