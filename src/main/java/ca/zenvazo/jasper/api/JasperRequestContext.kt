@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class JasperRequestContext private constructor(
     val identifier: String,
-    val arguments: List<Any>
+    val arguments: List<Any?>
 ) {
     /**
      * The vararg array is copied into a new list, so later changes to the caller's array do not
@@ -16,7 +16,7 @@ class JasperRequestContext private constructor(
      */
     constructor(
         identifier: String,
-        vararg arguments: Any
+        vararg arguments: Any?
     ) : this(
         identifier,
         arguments.toList()
@@ -27,7 +27,7 @@ class JasperRequestContext private constructor(
      */
     operator fun component1(): String = identifier
 
-    operator fun component2(): List<Any> = arguments
+    operator fun component2(): List<Any?> = arguments
 
     /**
      * Equal when the identifier and the argument list match element by element, in order.

@@ -13,6 +13,6 @@ internal class ActivateBlackoutFunction(obj: Any) : FunctionReferenceImpl(
     "activateBlackout",
     "activateBlackout()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).activateBlackout()
 }

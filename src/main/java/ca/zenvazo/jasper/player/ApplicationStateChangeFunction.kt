@@ -14,6 +14,6 @@ internal class ApplicationStateChangeFunction(obj: Any) : FunctionReferenceImpl(
     "handleApplicationStateChange",
     "handleApplicationStateChange(Lkotlin/Pair;)V",
     0
-), Function1<Pair<*, *>, Unit> {
+), Function1<Pair<*, *>, Any?> {
     override fun invoke(p1: Pair<*, *>) = (receiver as JasperKorePlayer).handleApplicationStateChange(p1)
 }

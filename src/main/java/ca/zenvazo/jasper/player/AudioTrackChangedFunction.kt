@@ -15,7 +15,7 @@ internal class AudioTrackChangedFunction(obj: Any) : FunctionReferenceImpl(
     "onAudioTrackChangedFromInteraction",
     "onAudioTrackChangedFromInteraction(Lca/zenvazo/jasper/player/models/tracks/JasperPlayerTrack\$Audio;)V",
     0
-), Function1<JasperPlayerTrack.Audio, Unit> {
+), Function1<JasperPlayerTrack.Audio, Any?> {
     override fun invoke(p1: JasperPlayerTrack.Audio) =
         (receiver as JasperKorePlayer).onAudioTrackChangedFromInteraction(p1)
 }

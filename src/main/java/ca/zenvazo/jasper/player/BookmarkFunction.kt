@@ -14,7 +14,7 @@ internal class BookmarkFunction(obj: Any) : FunctionReferenceImpl(
     "onBookmark",
     "onBookmark(Ljava/lang/String;I)V",
     0
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
     /**
      * Arguments are forwarded in order: String first, Int second.
      */

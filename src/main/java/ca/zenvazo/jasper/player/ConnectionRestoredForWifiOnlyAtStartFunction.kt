@@ -14,6 +14,6 @@ internal class ConnectionRestoredForWifiOnlyAtStartFunction(obj: Any) : Function
     "onConnectionRestoredForWifiOnlyAtStart",
     "onConnectionRestoredForWifiOnlyAtStart()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).onConnectionRestoredForWifiOnlyAtStart()
 }

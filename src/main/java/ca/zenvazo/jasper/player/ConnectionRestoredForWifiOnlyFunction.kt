@@ -13,6 +13,6 @@ internal class ConnectionRestoredForWifiOnlyFunction(obj: Any) : FunctionReferen
     "onConnectionRestoredForWifiOnly",
     "onConnectionRestoredForWifiOnly()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).onConnectionRestoredForWifiOnly()
 }

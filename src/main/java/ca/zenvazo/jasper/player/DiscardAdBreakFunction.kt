@@ -13,6 +13,6 @@ internal class DiscardAdBreakFunction(obj: Any) : FunctionReferenceImpl(
     "discardAdBreak",
     "discardAdBreak()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperPlatformPlayer).discardAdBreak()
 }

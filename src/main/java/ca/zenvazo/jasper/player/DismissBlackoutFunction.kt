@@ -13,6 +13,6 @@ internal class DismissBlackoutFunction(obj: Any) : FunctionReferenceImpl(
     "dismissBlackout",
     "dismissBlackout()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).dismissBlackout()
 }

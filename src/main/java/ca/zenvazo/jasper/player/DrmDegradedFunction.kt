@@ -13,6 +13,6 @@ internal class DrmDegradedFunction(obj: Any) : FunctionReferenceImpl(
     "onDrmDegraded",
     "onDrmDegraded()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).onDrmDegraded()
 }

@@ -16,6 +16,8 @@ data class JasperPlatformInformation(
     val isXboxDeveloperMode: Boolean = false,
     val shouldDisableAnimations: Boolean = false,
     val isUHDAvailable: Boolean = false,
+    /** The platform's number at the license and concurrency servers, as the host knows it (0: none given). */
+    val platformId: Int = 0,
 ) {
     val androidTvOS: JasperPlatformAndroidTvOS
         get() = os
@@ -23,10 +25,6 @@ data class JasperPlatformInformation(
     /** A web player on a phone or tablet. */
     val isWebOnMobile: Boolean
         get() = platform == JasperPlatform.WEB && webMobileOS != JasperPlatformWebMobileOS.UNSET
-
-    /** The platform's name as the content and license servers know it. */
-    val platformId: String
-        get() = platform.configValue
 
     val shouldPreventUHDStream: Boolean
         get() = !isUHDAvailable

@@ -14,6 +14,6 @@ internal class MonitorWifiOnlyConnectivityAtStartFunction(obj: Any) : FunctionRe
     "monitorConnectivityForWifiOnlyAtStart",
     "monitorConnectivityForWifiOnlyAtStart()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).monitorConnectivityForWifiOnlyAtStart()
 }

@@ -14,6 +14,6 @@ internal class MonitorWifiOnlyConnectivityFunction(obj: Any) : FunctionReference
     "monitorConnectivityForWifiOnly",
     "monitorConnectivityForWifiOnly()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).monitorConnectivityForWifiOnly()
 }

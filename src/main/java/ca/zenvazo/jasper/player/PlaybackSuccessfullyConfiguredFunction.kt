@@ -14,6 +14,6 @@ internal class PlaybackSuccessfullyConfiguredFunction(obj: Any) : FunctionRefere
     "playbackSuccessfullyConfiguredOnPlatform",
     "playbackSuccessfullyConfiguredOnPlatform()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).playbackSuccessfullyConfiguredOnPlatform()
 }

@@ -15,6 +15,6 @@ internal class PlayerErrorFunction(obj: Any) : FunctionReferenceImpl(
     "handlePlayerError",
     "handlePlayerError(Lca/zenvazo/jasper/player/models/JasperPlayerError;)V",
     0
-), Function1<JasperPlayerError, Unit> {
+), Function1<JasperPlayerError, Any?> {
     override fun invoke(p1: JasperPlayerError) = (receiver as JasperKorePlayer).handlePlayerError(p1)
 }

@@ -13,6 +13,6 @@ internal class PlayerStateChangedFunction(obj: Any) : FunctionReferenceImpl(
     "onPlayerStateChanged",
     "onPlayerStateChanged(Lca/zenvazo/jasper/player/JasperPlayerState;)V",
     0
-), Function1<JasperPlayerState, Unit> {
+), Function1<JasperPlayerState, Any?> {
     override fun invoke(p1: JasperPlayerState) = (receiver as JasperKorePlayer).onPlayerStateChanged(p1)
 }

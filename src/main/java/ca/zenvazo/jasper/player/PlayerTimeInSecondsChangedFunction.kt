@@ -14,6 +14,6 @@ internal class PlayerTimeInSecondsChangedFunction(obj: Any) : FunctionReferenceI
     "onPlayerTimeInSecondsChanged",
     "onPlayerTimeInSecondsChanged(I)V",
     0
-), Function1<Int, Unit> {
+), Function1<Int, Any?> {
     override fun invoke(p1: Int) = (receiver as JasperKorePlayer).onPlayerTimeInSecondsChanged(p1)
 }

@@ -13,6 +13,6 @@ internal class RecoverFromDrmDegradedErrorFunction(obj: Any) : FunctionReference
     "recoverFromDrmDegradedError",
     "recoverFromDrmDegradedError()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as JasperKorePlayer).recoverFromDrmDegradedError()
 }

@@ -14,7 +14,7 @@ internal class ReloadAfterErrorFunction(obj: Any) : FunctionReferenceImpl(
     "reloadAfterError",
     "reloadAfterError(Lca/zenvazo/jasper/player/JasperPlaybackSessionContext;)V",
     0
-), Function1<JasperPlaybackSessionContext, Unit> {
+), Function1<JasperPlaybackSessionContext, Any?> {
     /**
      * The receiver is only cast here, so a receiver of the wrong type is caught at call time.
      */

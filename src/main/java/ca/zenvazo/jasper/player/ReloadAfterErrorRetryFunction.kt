@@ -14,7 +14,7 @@ internal class ReloadAfterErrorRetryFunction(obj: Any) : FunctionReferenceImpl(
     "reloadAfterError",
     "reloadAfterError(Lca/zenvazo/jasper/player/JasperPlaybackSessionContext;)V",
     0
-), Function1<JasperPlaybackSessionContext, Unit> {
+), Function1<JasperPlaybackSessionContext, Any?> {
     override fun invoke(p1: JasperPlaybackSessionContext) =
         (receiver as JasperKorePlayer).reloadAfterError(p1)
 }

@@ -13,7 +13,7 @@ internal class RequestAdsFunction(obj: Any) : FunctionReferenceImpl(
     "requestAdsWithCurrentAdRequest",
     "requestAdsWithCurrentAdRequest(I)V",
     0
-), Function1<Int, Unit> {
+), Function1<Int, Any?> {
     override fun invoke(p1: Int) =
         (receiver as JasperPlatformPlayer).requestAdsWithCurrentAdRequest(p1)
 }

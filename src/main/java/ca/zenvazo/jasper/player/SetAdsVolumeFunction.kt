@@ -14,7 +14,7 @@ internal class SetAdsVolumeFunction(obj: Any) : FunctionReferenceImpl(
     "setAdsVolume",
     "setAdsVolume(D)V",
     0
-), Function1<Double, Unit> {
+), Function1<Double, Any?> {
     override fun invoke(p1: Double) =
         (receiver as JasperPlatformPlayer).setAdsVolume(p1)
 }

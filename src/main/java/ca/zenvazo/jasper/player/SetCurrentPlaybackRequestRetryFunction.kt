@@ -15,7 +15,7 @@ internal class SetCurrentPlaybackRequestRetryFunction(obj: Any) : FunctionRefere
     "setCurrentPlaybackRequest",
     "setCurrentPlaybackRequest(Lca/zenvazo/jasper/player/models/JasperPlaybackRequest;Lca/zenvazo/jasper/player/JasperPlaybackSessionContext;)V",
     0
-), Function2<JasperPlaybackRequest, JasperPlaybackSessionContext, Unit> {
+), Function2<JasperPlaybackRequest, JasperPlaybackSessionContext, Any?> {
     override fun invoke(p1: JasperPlaybackRequest, p2: JasperPlaybackSessionContext) =
         (receiver as JasperKorePlayer).setCurrentPlaybackRequest(p1, p2)
 }

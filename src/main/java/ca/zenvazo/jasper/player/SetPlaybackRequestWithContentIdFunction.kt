@@ -14,7 +14,7 @@ internal class SetPlaybackRequestWithContentIdFunction(target: Any) : FunctionRe
     "setPlaybackRequestWithContentId",
     "setPlaybackRequestWithContentId(Ljava/lang/String;Lca/zenvazo/jasper/player/JasperPlaybackSessionContext;)V",
     0
-), Function2<String, JasperPlaybackSessionContext, Unit> {
+), Function2<String, JasperPlaybackSessionContext, Any?> {
     /**
      * A receiver that is not a JasperKorePlayer fails here with ClassCastException.
      */

@@ -14,6 +14,6 @@ internal class SwitchToCellularDataFunction(obj: Any) : FunctionReferenceImpl(
     "onSwitchToCellularDataForWifiOnly",
     "onSwitchToCellularDataForWifiOnly(Lca/zenvazo/jasper/player/JasperPlayerState;)V",
     0
-), Function1<JasperPlayerState, Unit> {
+), Function1<JasperPlayerState, Any?> {
     override fun invoke(p1: JasperPlayerState) = (receiver as JasperKorePlayer).onSwitchToCellularDataForWifiOnly(p1)
 }

@@ -13,7 +13,7 @@ internal class TextTrackChangedFunction(obj: Any) : FunctionReferenceImpl(
     "onTextTrackChangedFromInteraction",
     "onTextTrackChangedFromInteraction(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) =
         (receiver as JasperKorePlayer).onTextTrackChangedFromInteraction(p1)
 }

@@ -17,7 +17,7 @@ internal abstract class AbstractAtomicMapReference<T : Any, R : Any> {
     /**
      * Returns the current value of the reference state. This operation is thread-safe and can be called concurrently.
      */
-    fun getValue(): Map<T, R> = state.value
+    val value: Map<T, R> get() = state.value
 
     /**
      * This allows adding, removing or modifying the map state.
@@ -29,7 +29,7 @@ internal abstract class AbstractAtomicMapReference<T : Any, R : Any> {
      * @return the new state
      */
     protected fun mutateWhenReady(block: (Map<T, R>) -> Map<T, R>): Map<T, R> {
-        val currentState = getValue()
+        val currentState = value
         val newState = block(currentState)
         // compareAndSet succeeds only if the state is still the exact map read above; otherwise
         // the block runs again on the fresh state, so it must be free of side effects.

@@ -4,8 +4,9 @@ package ca.zenvazo.jasper.player.models
  * The next content the cast receiver proposes, while its up-next card shows.
  */
 data class JasperCastUpNextItem(
-    val contentName: String? = null,
-    val episodeInfo: String? = null,
+    val contentName: String = "",
+    val episodeInfo: String = "",
+    val imageUrl: String = "",
     val isActive: Boolean = false,
 ) {
     companion object {

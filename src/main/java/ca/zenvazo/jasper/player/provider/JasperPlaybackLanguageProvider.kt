@@ -27,7 +27,7 @@ interface JasperPlaybackLanguageProvider {
     fun setup(
         initialPlaybackLanguage: String,
         playerTracks: Publisher<List<JasperPlayerTrack>>,
-        selectedAudioTrack: Publisher<JasperPlayerTrack.Audio?>,
+        selectedAudioTrack: Publisher<JasperPlayerTrack.Audio>,
         userSettingsUseCase: JasperUserSettingsUseCase,
         cancellableManager: CancellableManager,
     )

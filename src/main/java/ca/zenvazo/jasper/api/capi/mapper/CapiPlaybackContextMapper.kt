@@ -13,13 +13,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 class CapiPlaybackContextMapper(private val isAuthenticated: Boolean,
                                 private val destinationIdOverride: String? = null
     ) :
-    Mapper<Pair<CapiContentItem, CapiContentPackage>, JasperContentPlaybackContext>() {
+    Mapper<Pair<CapiContentItem, CapiContentPackage?>, JasperContentPlaybackContext>() {
 
     /**
      * The pair must be ordered as (content item, content package). Every field except
      * contentPackage is read from the first element.
      */
-    override fun mapNotNull(model: Pair<CapiContentItem, CapiContentPackage>): JasperContentPlaybackContext {
+    override fun mapNotNull(model: Pair<CapiContentItem, CapiContentPackage?>): JasperContentPlaybackContext {
         val contentItem = model.first
         val contentPackage = model.second
         // requiresAuth is true only when the item requires authentication and the user is not

@@ -20,4 +20,12 @@ data class CapiChannelAffiliate(
     val channelId: Int? = null,
     @SerialName("Content")
     val content: CapiChannelAffiliateContent? = null,
-)
+) {
+    /** The fields this item's request asks the content API to include. */
+    enum class Fields(override val fieldKey: String) : CapiIncludeFields {
+        CODE("Code"),
+        CHANNEL("Channel"),
+        CHANNEL_ID("ChannelId"),
+        CONTENT("Content"),
+    }
+}

@@ -48,4 +48,26 @@ data class CapiChannelAffiliateSchedule(
     val title: String? = null,
     @SerialName("TopCast")
     val topCast: List<String>? = null,
-)
+) {
+    /** The fields this item's request asks the content API to include. */
+    enum class Fields(override val fieldKey: String) : CapiIncludeFields {
+        SHORT_DESCRIPTION("ShortDescription"),
+        DIRECTORS("Directors"),
+        DURATION("Duration"),
+        END_TIME("EndTime"),
+        ENTITY_TYPE("EntityType"),
+        EPISODE_NUMBER("EpisodeNumber"),
+        GAME_ID("GameId"),
+        GENRES("Genres"),
+        IMAGES("Images"),
+        IS_BLACKED_OUT("IsBlackedOut"),
+        LONG_DESCRIPTION("LongDescription"),
+        QUALIFIERS("Qualifiers"),
+        RATINGS("Ratings"),
+        RELEASE_YEAR("ReleaseYear"),
+        SEASON_NUMBER("SeasonNumber"),
+        START_TIME("StartTime"),
+        SUB_TYPE("SubType"),
+        TOP_CAST("TopCast"),
+    }
+}

@@ -31,4 +31,13 @@ data class CapiContentPackage(
     val scheduleStartDateTime: String? = null,
     @SerialName("ScheduleEndDateTime")
     val scheduleEndDateTime: String? = null,
-)
+) {
+    /** The fields this item's request asks the content API to include. */
+    enum class Fields(override val fieldKey: String) : CapiIncludeFields {
+        DESC("Desc"),
+        CONSTRAINTS("Constraints"),
+        END_CREDIT_OFFSET("EndCreditOffset"),
+        BREAKS("Breaks"),
+        MANIFEST_HOST("Stacks.ManifestHost.mpd"),
+    }
+}

@@ -15,3 +15,9 @@ fun List<CapiIncludeFields>.buildIncludeQueryParam(): String {
         field.fieldKey
     }
 }
+
+/**
+ * The same query parameter, for callers that hand the fields in (most adapters do).
+ */
+@JvmName("buildIncludeQueryParamOf")
+fun buildIncludeQueryParam(fields: List<CapiIncludeFields>): String = fields.buildIncludeQueryParam()

@@ -22,7 +22,7 @@ data class JasperBrandAdvertisingAdUnitHierarchyConfiguration(
      */
     @Serializable
     data class Attributes(
-        val product: String? = null,
+        val product: JasperLanguageSpecificConfiguration? = null,
         val heroBrand: String? = null,
         val pageType: String? = null,
         val pageName: String? = null,

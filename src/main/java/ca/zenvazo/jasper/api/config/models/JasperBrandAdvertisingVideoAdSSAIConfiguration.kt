@@ -50,8 +50,13 @@ fun JasperBrandAdvertisingVideoAdSSAIConfiguration?.mergeWith(other: JasperBrand
 }
 
 /** Unset counts as disabled. */
+@JvmName("isEnabledOrDefault")
 fun JasperBrandAdvertisingVideoAdSSAIConfiguration?.isEnabled(): Boolean =
     this?.isEnabled ?: (this?.enabledForVOD == true || this?.enabledForLive == true)
+
+/** The same, in the property form most callers use on the nullable section. */
+val JasperBrandAdvertisingVideoAdSSAIConfiguration?.isEnabled: Boolean
+    get() = isEnabled()
 
 fun JasperBrandAdvertisingVideoAdSSAIConfiguration?.isEnabledForVOD(): Boolean =
     this?.enabledForVOD ?: this?.isEnabled ?: false

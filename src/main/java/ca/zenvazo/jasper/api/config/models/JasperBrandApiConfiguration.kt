@@ -12,6 +12,9 @@ data class JasperBrandApiConfiguration(
     val capiBrandApiConfiguration: JasperCapiBrandApiConfiguration? = null,
     @SerialName("flexmon")
     val flexmonBrandApiConfiguration: JasperFlexmonBrandApiConfiguration? = null,
+    /** Where the player sends its DLAR (dynamic live ad replacement) beacons. */
+    @SerialName("dlarBeaconingUrl")
+    val dlarBeaconingUrl: String? = null,
 ) {
     /** Whether the content API's playback endpoint gives the manifests. */
     val usePlaybackEndpoint: Boolean
@@ -28,5 +31,6 @@ fun JasperBrandApiConfiguration?.mergeWith(other: JasperBrandApiConfiguration): 
             ?.let { capiBrandApiConfiguration.mergeWith(it) } ?: capiBrandApiConfiguration,
         flexmonBrandApiConfiguration = other.flexmonBrandApiConfiguration
             ?.let { flexmonBrandApiConfiguration.mergeWith(it) } ?: flexmonBrandApiConfiguration,
+        dlarBeaconingUrl = other.dlarBeaconingUrl ?: dlarBeaconingUrl,
     )
 }

@@ -47,3 +47,11 @@ val JasperRteBrandApiConfiguration?.rtePreferencesBaseUrlOrDefault: String
 
 @JvmName("rtePreferencesBaseUrlOrDefault")
 fun JasperRteBrandApiConfiguration?.getRtePreferencesBaseUrlOrDefault(): String = rtePreferencesBaseUrlOrDefault
+
+val JasperBrandApiConfiguration?.dlarBeaconingUrlOrDefault: String
+    get() = this?.dlarBeaconingUrl ?: JasperRteBrandApiConfiguration.RTE_BASE_URL_DEFAULT
+
+/** The RTE's own fallback interval between bookmarks, else the content API's default. */
+fun JasperRteBrandApiConfiguration?.getBookmarkIntervalFallbackInSecondsOrDefault(): Int =
+    this?.bookmarkIntervalFallbackInSeconds
+        ?: JasperCapiBrandApiConfiguration.BOOKMARK_INTERVAL_FALLBACK_IN_SECONDS_DEFAULT

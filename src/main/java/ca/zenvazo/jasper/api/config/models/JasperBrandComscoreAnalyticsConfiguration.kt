@@ -8,6 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JasperBrandComscoreAnalyticsConfiguration(
     val enabled: Boolean? = null,
+    /** The station code Comscore reports when the content names none. */
+    val defaultStationCode: Int? = null,
 )
 
 /**
@@ -17,5 +19,6 @@ fun JasperBrandComscoreAnalyticsConfiguration?.mergeWith(other: JasperBrandComsc
     if (this == null) return other
     return JasperBrandComscoreAnalyticsConfiguration(
         enabled = other.enabled ?: enabled,
+        defaultStationCode = other.defaultStationCode ?: defaultStationCode,
     )
 }

@@ -15,6 +15,9 @@ data class JasperBrandPlayerHttpBackoffPolicyConfiguration(
     val enabledForLiveSchedule: Boolean? = null,
     val enabledForDLAR: Boolean? = null,
     val enabledForBookmark: Boolean? = null,
+    val enabledForUpNext: Boolean? = null,
+    val enabledForWatchNext: Boolean? = null,
+    val enabledForContentSwitcher: Boolean? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -36,5 +39,8 @@ fun JasperBrandPlayerHttpBackoffPolicyConfiguration?.mergeWith(other: JasperBran
         enabledForLiveSchedule = other.enabledForLiveSchedule ?: enabledForLiveSchedule,
         enabledForDLAR = other.enabledForDLAR ?: enabledForDLAR,
         enabledForBookmark = other.enabledForBookmark ?: enabledForBookmark,
+        enabledForUpNext = other.enabledForUpNext ?: enabledForUpNext,
+        enabledForWatchNext = other.enabledForWatchNext ?: enabledForWatchNext,
+        enabledForContentSwitcher = other.enabledForContentSwitcher ?: enabledForContentSwitcher,
     )
 }

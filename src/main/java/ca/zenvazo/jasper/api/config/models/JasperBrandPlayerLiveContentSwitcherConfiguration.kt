@@ -9,6 +9,10 @@ import kotlinx.serialization.Serializable
 data class JasperBrandPlayerLiveContentSwitcherConfiguration(
     val isEnabled: Boolean? = null,
     val enabledForLiveSchedule: Boolean? = null,
+    val enableUpselling: Boolean? = null,
+    val displayUnsubscribedContent: Boolean? = null,
+    /** The content collection the live switcher lists. */
+    val collectionId: String? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -24,5 +28,12 @@ fun JasperBrandPlayerLiveContentSwitcherConfiguration?.mergeWith(other: JasperBr
     return JasperBrandPlayerLiveContentSwitcherConfiguration(
         isEnabled = other.isEnabled ?: isEnabled,
         enabledForLiveSchedule = other.enabledForLiveSchedule ?: enabledForLiveSchedule,
+        enableUpselling = other.enableUpselling ?: enableUpselling,
+        displayUnsubscribedContent = other.displayUnsubscribedContent ?: displayUnsubscribedContent,
+        collectionId = other.collectionId ?: collectionId,
     )
 }
+
+/** Whether the switcher offers the content the user is not subscribed to, with an upsell. */
+val JasperBrandPlayerLiveContentSwitcherConfiguration?.shouldEnableUpselling: Boolean
+    get() = this?.enableUpselling == true

@@ -10,6 +10,8 @@ data class JasperBrandPlayerVodContentSwitcherConfiguration(
     val isEnabled: Boolean? = null,
     val enabledForEpisodeSelector: Boolean? = null,
     val enabledForRelatedContent: Boolean? = null,
+    val enableUpselling: Boolean? = null,
+    val displayUnsubscribedContent: Boolean? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -26,5 +28,11 @@ fun JasperBrandPlayerVodContentSwitcherConfiguration?.mergeWith(other: JasperBra
         isEnabled = other.isEnabled ?: isEnabled,
         enabledForEpisodeSelector = other.enabledForEpisodeSelector ?: enabledForEpisodeSelector,
         enabledForRelatedContent = other.enabledForRelatedContent ?: enabledForRelatedContent,
+        enableUpselling = other.enableUpselling ?: enableUpselling,
+        displayUnsubscribedContent = other.displayUnsubscribedContent ?: displayUnsubscribedContent,
     )
 }
+
+/** Whether the switcher offers the content the user is not subscribed to, with an upsell. */
+val JasperBrandPlayerVodContentSwitcherConfiguration?.shouldEnableUpselling: Boolean
+    get() = this?.enableUpselling == true

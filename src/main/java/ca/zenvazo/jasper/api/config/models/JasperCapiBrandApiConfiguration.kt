@@ -14,6 +14,8 @@ data class JasperCapiBrandApiConfiguration(
     val drmLicenseServerUrl: String? = null,
     val usePlaybackEndpoint: Boolean? = null,
     val bookmarkIntervalFallbackInSeconds: Int? = null,
+    /** Whether manifests may carry every audio language of the content ("multilang"). */
+    val multiLanguageEnabled: Boolean? = null,
 ) {
     companion object {
         const val CAPI_BASE_URL_DEFAULT = "unconfiguredBaseUrl"
@@ -44,6 +46,9 @@ fun JasperCapiBrandApiConfiguration?.getBookmarkIntervalFallbackInSecondsOrDefau
     this?.bookmarkIntervalFallbackInSeconds
         ?: JasperCapiBrandApiConfiguration.BOOKMARK_INTERVAL_FALLBACK_IN_SECONDS_DEFAULT
 
+/** Unset counts as disabled. */
+fun JasperCapiBrandApiConfiguration?.getMultiLanguageEnabledOrDefault(): Boolean = this?.multiLanguageEnabled ?: false
+
 /**
  * Merges [other] over this configuration: each value [other] sets wins, a null keeps this one.
  */
@@ -57,5 +62,6 @@ fun JasperCapiBrandApiConfiguration?.mergeWith(other: JasperCapiBrandApiConfigur
         drmLicenseServerUrl = other.drmLicenseServerUrl ?: drmLicenseServerUrl,
         usePlaybackEndpoint = other.usePlaybackEndpoint ?: usePlaybackEndpoint,
         bookmarkIntervalFallbackInSeconds = other.bookmarkIntervalFallbackInSeconds ?: bookmarkIntervalFallbackInSeconds,
+        multiLanguageEnabled = other.multiLanguageEnabled ?: multiLanguageEnabled,
     )
 }

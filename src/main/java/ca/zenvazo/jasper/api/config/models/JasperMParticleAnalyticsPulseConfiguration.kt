@@ -43,3 +43,15 @@ fun JasperMParticleAnalyticsPulseConfiguration?.mergeWith(
             ?: this.frequencyDuringPlaybackInSeconds,
     )
 }
+
+/** Whether pulses are sent; unset counts as [JasperMParticleAnalyticsPulseConfiguration.PULSE_ENABLED_DEFAULT]. */
+val JasperMParticleAnalyticsPulseConfiguration.isEnabled: Boolean
+    get() = enabled ?: JasperMParticleAnalyticsPulseConfiguration.PULSE_ENABLED_DEFAULT
+
+val JasperMParticleAnalyticsPulseConfiguration.frequencyDuringAdsInSecondsOrDefault: Int
+    get() = frequencyDuringAdsInSeconds
+        ?: JasperMParticleAnalyticsPulseConfiguration.PULSE_FREQUENCY_DURING_ADS_IN_SECONDS_DEFAULT
+
+val JasperMParticleAnalyticsPulseConfiguration.frequencyDuringPlaybackInSecondsOrDefault: Int
+    get() = frequencyDuringPlaybackInSeconds
+        ?: JasperMParticleAnalyticsPulseConfiguration.PULSE_FREQUENCY_DURING_PLAYBACK_IN_SECONDS_DEFAULT

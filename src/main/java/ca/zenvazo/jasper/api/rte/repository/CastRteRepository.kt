@@ -38,12 +38,9 @@ interface CastRteRepository {
         playbackLanguage: String
     ): Publisher<List<RteSchedule>>
 
-    /**
-     * The publisher may emit null, so callers must handle a missing context.
-     */
     fun getContentPlaybackContext(
         contentId: String,
         uiLanguage: JasperUILanguage,
         playbackLanguage: String
-    ): Publisher<RteContentPlaybackContext?>
+    ): Publisher<RteContentPlaybackContext>
 }
