@@ -4,11 +4,14 @@ package com.dralanor.trikot.datasources
 
 /** Data being loaded (maybe with an older value), loaded, or failed (maybe with an older value). */
 sealed class DataState<out T, out E : Throwable?> {
-    data class Pending<out T, out E : Throwable?>(val value: T? = null) : DataState<T, E>()
+    /** The value the state carries, if any. */
+    abstract val value: T?
 
-    data class Data<out T, out E : Throwable?>(val value: T) : DataState<T, E>()
+    data class Pending<out T, out E : Throwable?>(override val value: T? = null) : DataState<T, E>()
 
-    data class Error<out T, out E : Throwable?>(val error: E, val value: T? = null) : DataState<T, E>()
+    data class Data<out T, out E : Throwable?>(override val value: T) : DataState<T, E>()
+
+    data class Error<out T, out E : Throwable?>(val error: E, override val value: T? = null) : DataState<T, E>()
 
     fun isPending() = this is Pending
 

@@ -31,7 +31,7 @@ fun isAnyDataStatePending(vararg states: DataState<*, *>): Boolean = states.any 
 
 fun isAnyDataStateError(vararg states: DataState<*, *>): Boolean = states.any { it.isError() }
 
-fun <E : Throwable?> getFirstError(vararg states: DataState<*, E>): E? = states.firstNotNullOfOrNull { it.error() }
+fun <E : Throwable?> getFirstError(vararg states: DataState<*, E>): E = states.firstNotNullOf { it.error() }
 
 /** Values carried by any state. */
 fun <T, E : Throwable?> Publisher<DataState<T, E>>.filterValue(): Publisher<T & Any> = filterNotNull { it.value() }

@@ -37,7 +37,7 @@ interface FlowDataSource<R : FlowDataSourceRequest, T> {
 
 /** A value and the time (epoch milliseconds) it stops being fresh. */
 data class FlowDataSourceExpiringValue<T>(val value: T, val expiredEpoch: Long) {
-    val isExpired: Boolean get() = expiredEpoch < System.currentTimeMillis()
+    val expired: Boolean get() = expiredEpoch < System.currentTimeMillis()
 }
 
 /** A request that loads its value with [block], fresh for [expiredInMilliseconds]. */
@@ -79,7 +79,7 @@ abstract class BaseExpiringExecutableFlowDataSource<R : FlowDataSourceRequest, T
 
     override fun read(request: R): Flow<DataState<FlowDataSourceExpiringValue<T>, Throwable>> = flow {
         val cached = synchronized(memory) { memory[request.cacheableId] } ?: readCache(request)
-        if (cached != null && !cached.isExpired && request.requestType == FlowDataSourceRequest.Type.USE_CACHE) {
+        if (cached != null && !cached.expired && request.requestType == FlowDataSourceRequest.Type.USE_CACHE) {
             emit(DataState.Data(cached))
             return@flow
         }

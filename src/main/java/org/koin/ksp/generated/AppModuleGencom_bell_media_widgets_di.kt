@@ -36,7 +36,7 @@ public val com_evtara_media_widgets_di_AppModule: Module
   // Consumers ask for the interface, and both keys give the same single instance.
   single<NWConfigurationRepositoryImpl>() {
     NWConfigurationRepositoryImpl(
-      observableSettings = get<NwObservableSettingsWrapper>(),
+      settingsWrapper = get<NwObservableSettingsWrapper>(),
       arcxpConfigurationRepository = get<ArcxpConfigurationRepository>()
     )
   }.bind(NWConfigurationRepository::class)
@@ -45,27 +45,27 @@ public val com_evtara_media_widgets_di_AppModule: Module
     // The HttpClient qualifier must match the name used where that client is declared. An
     // unqualified HttpClient is not picked here.
     NWGameStatusRepositoryImpl(
-      client = get<HttpClient>(qualifier = StringQualifier("HTTP_CLIENT")),
+      httpClient = get<HttpClient>(qualifier = StringQualifier("HTTP_CLIENT")),
       brand = get<NWBrand>(),
-      hockeyEnvironmentId = get<String>()
+      environmentId = get<String>()
     )
   }.bind(NWGameStatusRepository::class)
 
   single<NWImageRepositoryImpl>() {
-    NWImageRepositoryImpl(client = get<HttpClient>(qualifier = StringQualifier("HTTP_CLIENT")))
+    NWImageRepositoryImpl(httpClient = get<HttpClient>(qualifier = StringQualifier("HTTP_CLIENT")))
   }.bind(NWImageRepository::class)
 
   // Dependencies are resolved when an instance is first requested, not when it is declared. That
   // is why this can use singles defined further down.
   single<NWArticleNewsUseCaseImpl>() {
     NWArticleNewsUseCaseImpl(
-      deepLinkUseCase = get<NWDeepLinkUseCase>(),
+      deeplinkUseCase = get<NWDeepLinkUseCase>(),
       configurationRepository = get<NWConfigurationRepository>(),
       timeFormatUseCase = get<NWTimeFormatUseCase>(),
-      localized = get<I18N>(),
+      i18N = get<I18N>(),
       arcxpRepository = get<ArcxpRepository>(),
-      imageResolver = get<ArcxpImageResolver>(),
-      remoteImageUseCase = get<NWGetRemoteImageUseCase>()
+      arcxpImageResolver = get<ArcxpImageResolver>(),
+      getRemoteImageUseCase = get<NWGetRemoteImageUseCase>()
     )
   }.bind(NWArticleNewsUseCase::class)
 
@@ -77,19 +77,19 @@ public val com_evtara_media_widgets_di_AppModule: Module
     NWGameStatusUseCaseImpl(
       gameStatusRepository = get<NWGameStatusRepository>(),
       configurationRepository = get<NWConfigurationRepository>(),
-      deepLinkUseCase = get<NWDeepLinkUseCase>(),
-      localized = get<I18N>(),
+      deeplinkUseCase = get<NWDeepLinkUseCase>(),
+      i18N = get<I18N>(),
       brand = get<NWBrand>(),
-      remoteImageUseCase = get<NWGetRemoteImageUseCase>()
+      getRemoteImageUseCase = get<NWGetRemoteImageUseCase>()
     )
   }.bind(NWGameStatusUseCase::class)
 
   single<NWGetRemoteImageUseCaseImpl>() {
-    NWGetRemoteImageUseCaseImpl(imageRepository = get<NWImageRepository>())
+    NWGetRemoteImageUseCaseImpl(nwImageRepository = get<NWImageRepository>())
   }.bind(NWGetRemoteImageUseCase::class)
 
   single<NWTimeFormatUseCaseImpl>() {
-    NWTimeFormatUseCaseImpl(localized = get<I18N>())
+    NWTimeFormatUseCaseImpl(i18N = get<I18N>())
   }.bind(NWTimeFormatUseCase::class)
 }
 

@@ -16,7 +16,9 @@ import com.evtara.media.um.usecase.FeatureUseCase
 import com.evtara.media.um.usecase.IAPInitialStepUseCase
 import com.evtara.media.um.usecase.ResetPasswordUseCase
 import com.evtara.media.um.usecase.SubscriptionDialogInfoUseCase
+import com.evtara.media.um.usecase.SubscriptionInfoUseCase
 import com.evtara.media.um.usecase.TokenUseCase
+import com.evtara.media.um.usecase.UmAccountUseCase
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
 import com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase
 import com.evtara.media.um.usecase.UmErrorUseCase
@@ -28,7 +30,9 @@ import com.evtara.media.um.usecase.impl.FeatureUseCaseImpl
 import com.evtara.media.um.usecase.impl.IAPInitialStepUseCaseImpl
 import com.evtara.media.um.usecase.impl.ResetPasswordUseCaseImpl
 import com.evtara.media.um.usecase.impl.SubscriptionDialogInfoUseCaseImpl
+import com.evtara.media.um.usecase.impl.SubscriptionInfoUseCaseImpl
 import com.evtara.media.um.usecase.impl.TokenUseCaseImpl
+import com.evtara.media.um.usecase.impl.UmAccountUseCaseImpl
 import com.evtara.media.um.usecase.impl.UmAuthenticationUseCaseImpl
 import com.evtara.media.um.usecase.impl.UmEmailConfirmationStatusUseCaseImpl
 import com.evtara.media.um.usecase.impl.UmErrorUseCaseImpl
@@ -41,9 +45,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * Each read of this getter builds a fresh Module. SubscriptionInfoUseCaseImpl and
- * UmAccountUseCaseImpl are left out while they are not in the build. Parameters with a default
- * value are not injected.
+ * Each read of this getter builds a fresh Module. Parameters with a default value are not
+ * injected.
  */
 val com_evtara_media_um_di_UmModule: Module
   get() = module {
@@ -92,9 +95,15 @@ val com_evtara_media_um_di_UmModule: Module
     single<SubscriptionDialogInfoUseCaseImpl> { _ ->
       SubscriptionDialogInfoUseCaseImpl(get())
     } bind SubscriptionDialogInfoUseCase::class
+    single<SubscriptionInfoUseCaseImpl> { _ ->
+      SubscriptionInfoUseCaseImpl(get(), get(), get(), get(), get())
+    } bind SubscriptionInfoUseCase::class
     single<TokenUseCaseImpl> { _ ->
       TokenUseCaseImpl(get())
     } bind TokenUseCase::class
+    single<UmAccountUseCaseImpl> { _ ->
+      UmAccountUseCaseImpl(get(), get(), get())
+    } bind UmAccountUseCase::class
     single<UmAuthenticationUseCaseImpl> { _ ->
       UmAuthenticationUseCaseImpl(get())
     } bind UmAuthenticationUseCase::class

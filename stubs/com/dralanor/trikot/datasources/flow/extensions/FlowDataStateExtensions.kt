@@ -3,7 +3,6 @@
 package com.dralanor.trikot.datasources.flow.extensions
 
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.datasources.extensions.mapValue as mapStateValue
 import com.dralanor.trikot.datasources.extensions.value
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +13,14 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-fun <T, E : Throwable?, R> Flow<DataState<T, E>>.mapValue(transform: (T) -> R): Flow<DataState<R, E>> = map { it.mapStateValue(transform) }
+/** Maps each state's value; [transform] may suspend (a widget's image download runs in it). */
+fun <T, E : Throwable?, R> Flow<DataState<T, E>>.mapValue(transform: suspend (T) -> R): Flow<DataState<R, E>> = map {
+    when (it) {
+        is DataState.Pending -> DataState.Pending(it.value?.let { value -> transform(value) })
+        is DataState.Data -> DataState.Data(transform(it.value))
+        is DataState.Error -> DataState.Error(it.error, it.value?.let { value -> transform(value) })
+    }
+}
 
 /** Values carried by any state. */
 fun <T, E : Throwable?> Flow<DataState<T, E>>.filterValue(): Flow<T & Any> = mapNotNull { it.value() }

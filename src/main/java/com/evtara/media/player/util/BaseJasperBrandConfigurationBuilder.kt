@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitConfigura
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitHierarchyConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
-import com.evtara.media.player.extensions.filterValuesNotNull
+import com.evtara.media.sdk.extensions.filterValuesNotNull
 import com.dralanor.trikot.foundation.strings.normalize
 
 class BaseJasperBrandConfigurationBuilder(
@@ -107,7 +107,7 @@ class BaseJasperBrandConfigurationBuilder(
         val pagePrefixSlug = toSlug(pagePrefix?.trimSlashes()).takeIf { it.isNotBlank() }
         val pageName = pageName(page, pagePrefixSlug)
         return JasperBrandConfiguration(
-            advertising = JasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
                 adUnit = JasperBrandAdvertisingAdUnitConfiguration(
                     hierarchy = JasperBrandAdvertisingAdUnitHierarchyConfiguration(
                         iu = iu,

@@ -7,7 +7,8 @@ data class UserSubscription(
     val storeName: String,
     val subscriptionItems: List<SubscriptionItem> = emptyList(),
     val storeProductId: String? = null,
-    val subscriberId: String? = null
+    val subscriberId: String? = null,
+    val subscriptionId: String? = null
 ) {
     /**
      * Compares ignoring letter case, so "Google" matches "google".

@@ -54,13 +54,13 @@ private fun Module.registerComponents(
 
 private fun Scope.provideArcxpJson(clientJsonParser: Json) = clientJsonParser
 private fun Scope.provideArcxpHttpClient() = instantiateArcxpApiHttpClient(
-    json = get(named(Component.ARCXP_JSON)),
+    jsonParser = get(named(Component.ARCXP_JSON)),
     cacheStorage = get()
 )
 
 private fun Scope.provideQuerylyJson() = JsonParserFactory.default
 private fun Scope.provideQuerylyHttpClient() = instantiateQuerylyApiHttpClient(
-    json = get(named(Component.QUERYLY_JSON)),
+    jsonParser = get(named(Component.QUERYLY_JSON)),
     cacheStorage = get()
 )
 
@@ -69,7 +69,7 @@ private fun Scope.provideArcxpPermanentDataSource(
     systemPermanentDirectory: String
 ) = ArcxpPermanentFileSystemDataSource(
     json = json,
-    bookmarkService = get(),
+    arcXpDataBookmarkService = get(),
     systemPermanentDirectory = systemPermanentDirectory
 )
 
@@ -78,6 +78,6 @@ private fun Scope.provideArcxpViewPermanentDataSource(
     systemPermanentDirectory: String
 ) = ArcxpViewPermanentFileSystemDataSource(
     json = json,
-    bookmarkService = get(),
+    arcXpDataBookmarkService = get(),
     systemPermanentDirectory = systemPermanentDirectory
 )

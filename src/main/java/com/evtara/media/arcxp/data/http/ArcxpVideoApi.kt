@@ -28,7 +28,7 @@ class ArcxpVideoApi(
      * again on every request.
      */
     private suspend fun resolveVideoApiBaseUrl(): String {
-        return arcxpConfigurationRepository.getConfiguration()
+        return arcxpConfigurationRepository.configuration
             .filterNotNull()
             .first()
             .videoApiBaseUrl

@@ -14,7 +14,7 @@ import org.koin.core.annotation.Single
 
 @Single
 @Instrumented
-internal class ArcxpWebPageApi(
+class ArcxpWebPageApi(
   private val arcxpConfigurationRepository: ArcxpConfigurationRepository,
   @Named("ARCXP_HTTP_CLIENT") private val httpClient: HttpClient
 ) {

@@ -169,7 +169,7 @@ class ArcxpBookmarkRepositoryImpl(
                 )
             }
 
-            is ArcxpError<*> -> {
+            is ArcxpError -> {
                 itemHttpErrorHandler?.invoke(itemResult.failure)
             }
         }

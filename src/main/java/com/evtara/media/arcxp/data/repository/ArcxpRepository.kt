@@ -97,7 +97,7 @@ interface ArcxpRepository {
     fun fetchItem(
         id: String,
         forceRefresh: Boolean = false
-    ): Flow<DataState<ArcxpItemResponse?, Throwable>>
+    ): Flow<DataState<ArcxpItemResponse, Throwable>>
 
     /**
      * Fetch specific item by ID with full details.

@@ -90,8 +90,8 @@ internal class ArcxpRepositoryImpl(
             type = requestType
         ) {
             arcxpApi.fetchCollection(
-                collectionAlias = collectionAlias,
-                type = itemType,
+                collectionsAlias = collectionAlias,
+                itemType = itemType,
                 from = from,
                 size = size,
             )
@@ -156,7 +156,7 @@ internal class ArcxpRepositoryImpl(
     ) {
         arcxpApi.fetchSectionItems(
             sectionId = sectionId,
-            type = itemType,
+            itemType = itemType,
             from = from,
             size = size,
         )
@@ -307,8 +307,8 @@ internal class ArcxpRepositoryImpl(
         try {
             ArcxpResult.success(
                 arcxpApi.fetchCollection(
-                    collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.ALL,
+                    collectionsAlias = collectionAlias,
+                    itemType = ArcxpCollectionItemType.ALL,
                     from = from,
                     size = size
                 )

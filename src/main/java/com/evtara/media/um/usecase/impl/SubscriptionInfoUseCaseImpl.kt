@@ -12,6 +12,7 @@ import com.evtara.media.um.model.Token
 import com.evtara.media.um.model.UmSubscription
 import com.evtara.media.um.model.UserSubscription
 import com.evtara.media.um.model.getSubscriptions
+import com.evtara.media.um.model.subscriptions
 import com.evtara.media.um.model.isBduUser
 import com.evtara.media.um.model.isDtcUser
 import com.evtara.media.um.repository.AccountRepository

@@ -1,5 +1,6 @@
 package com.evtara.media.um.usecase.impl
 
+import org.reactivestreams.Publisher
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.model.LoginCredentials
 import com.evtara.media.um.model.RegisterCredentials
@@ -29,7 +30,7 @@ class UmAccountUseCaseImpl(
      * Registration data of any kind means the email exists. An error that maps to HTTP_404 means
      * it does not. Every other error is passed through unchanged.
      */
-    override fun emailExists(email: String) = accountRepository.emailExists(email)
+    override fun emailExists(email: String): Publisher<DataState<Boolean, Throwable>> = accountRepository.emailExists(email)
         .map {
             when (it) {
                 is DataState.Pending -> DataState.pending()

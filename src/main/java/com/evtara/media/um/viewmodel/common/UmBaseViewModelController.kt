@@ -14,7 +14,7 @@ abstract class UmBaseViewModelController<NavigationDelegate: UmBaseNavigationDel
     private val analyticsTracker: UmAnalyticsTracker? = null,
     referringPage: String? = null,
     val pageSection: String? = null,
-    pageTitleParts: Array<String>,
+    pageTitleParts: Array<String> = emptyArray(),
     trackPageView: Boolean = true
 ) : androidx.lifecycle.ViewModel() {
     /**

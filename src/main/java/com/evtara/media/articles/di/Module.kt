@@ -1,0 +1,33 @@
+package com.evtara.media.articles.di
+
+import com.evtara.media.articles.analytics.AcAnalyticsReceiver
+import com.evtara.media.articles.bootstrap.AcBootstrap
+import com.evtara.media.articles.bootstrap.AcPlatform
+import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.articles.repository.AcStorageRepository
+import com.evtara.media.articles.service.AcLocationService
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.ksp.generated.module
+
+/**
+ * The host's [AcBootstrap] values under the types and names the article classes inject them by,
+ * next to the generated article definitions.
+ */
+fun getArticlesModule(bootstrap: AcBootstrap): Array<Module> = arrayOf(
+    module {
+        single<AcPlatform> { bootstrap.platform }
+        single(named("AC_BRAND")) { bootstrap.brand }
+        single(named("LONG_DATE_FORMAT")) { bootstrap.longDateFormat }
+        single<AcAnalyticsReceiver>(named("ANALYTICS_RECEIVER")) { bootstrap.analyticsReceiver }
+        single<AcBodyWidgetViewModelFactory> { bootstrap.bodyWidgetViewModelFactory }
+        single<AcLocationService> { bootstrap.locationService }
+        single<AcStorageRepository> { bootstrap.storageRepository }
+        single { bootstrap.blockedSharingProviders }
+        bootstrap.onArticleVideoStarted?.let { onArticleVideoStarted ->
+            single(named("ON_ARTICLE_VIDEO_STARTED")) { onArticleVideoStarted }
+        }
+    },
+    ArticleModule().module,
+)

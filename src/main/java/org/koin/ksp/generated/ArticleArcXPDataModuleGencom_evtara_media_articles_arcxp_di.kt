@@ -1,0 +1,32 @@
+package org.koin.ksp.generated
+
+import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBookmarkService
+import com.evtara.media.articles.arcxp.di.ArticleArcXPDataModule
+import com.evtara.media.articles.arcxp.service.AcBookmarkServiceImpl
+import com.evtara.media.articles.arcxp.service.ArcXpDataBookmarkServiceImpl
+import com.evtara.media.articles.arcxp.usecase.AcArcXpArticleErrorUseCase
+import com.evtara.media.articles.usecase.AcArticleErrorUseCase
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The definitions found under com.evtara.media.articles.arcxp (ArticleArcXPDataModule's scan), one
+ * each, bound to its interface. Each read of this getter builds a fresh Module. AcArcXpArticleUseCase
+ * and AcArcxpGalleryPageUseCase are left out while they are not in the build.
+ */
+val com_evtara_media_articles_arcxp_di_ArticleArcXPDataModule: Module
+  get() = module {
+    single<AcArcXpArticleErrorUseCase> { _ ->
+      AcArcXpArticleErrorUseCase(get())
+    } bind AcArticleErrorUseCase::class
+    single<AcBookmarkServiceImpl>(createdAtStart = true) { _ ->
+      AcBookmarkServiceImpl(get(), get(), get())
+    }
+    single<ArcXpDataBookmarkServiceImpl> { _ ->
+      ArcXpDataBookmarkServiceImpl(get())
+    } bind ArcXpDataBookmarkService::class
+  }
+
+val ArticleArcXPDataModule.module: Module
+  get() = com_evtara_media_articles_arcxp_di_ArticleArcXPDataModule

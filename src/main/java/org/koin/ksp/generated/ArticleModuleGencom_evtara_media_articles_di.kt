@@ -1,0 +1,60 @@
+package org.koin.ksp.generated
+
+import com.evtara.media.articles.di.ArticleModule
+import com.evtara.media.articles.repository.AcBookmarkStatusRepository
+import com.evtara.media.articles.repository.AcConfigurationRepository
+import com.evtara.media.articles.repository.AcUserPreferencesRepository
+import com.evtara.media.articles.repository.impl.AcBookmarkStatusRepositoryImpl
+import com.evtara.media.articles.repository.impl.AcConfigurationRepositoryImpl
+import com.evtara.media.articles.repository.impl.AcUserPreferencesRepositoryImpl
+import com.evtara.media.articles.usecase.AcBookmarkUseCase
+import com.evtara.media.articles.usecase.AcBookmarkUseCaseImpl
+import com.evtara.media.articles.usecase.AcCssEmbedUseCase
+import com.evtara.media.articles.usecase.AcCssEmbedUseCaseImpl
+import com.evtara.media.articles.usecase.AcDeepLinkUseCase
+import com.evtara.media.articles.usecase.AcDeepLinkUseCaseImpl
+import com.evtara.media.articles.usecase.AcFontSizeUseCase
+import com.evtara.media.articles.usecase.AcFontSizeUseCaseImpl
+import com.evtara.media.articles.usecase.AcHtmlEmbedUseCase
+import com.evtara.media.articles.usecase.AcHtmlEmbedUseCaseImpl
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * ArticleModule's definitions (those of KoinMeta_ea70d54c), each bound to its interface, a @Factory
+ * as a factory. Each read of this getter builds a fresh Module. AcVMDViewModelFactoryImpl,
+ * AcOEmbedRepositoryImpl, AcSwipeNavigationTutorialUseCaseImpl, AcUrlEmbedUseCaseImpl, the gallery
+ * view models and AcMainViewModelController are left out while they are not in the build.
+ */
+val com_evtara_media_articles_di_ArticleModule: Module
+  get() = module {
+    single<AcBookmarkStatusRepositoryImpl> { _ ->
+      AcBookmarkStatusRepositoryImpl(get())
+    } bind AcBookmarkStatusRepository::class
+    single<AcConfigurationRepositoryImpl> { _ ->
+      AcConfigurationRepositoryImpl()
+    } bind AcConfigurationRepository::class
+    single<AcUserPreferencesRepositoryImpl> { _ ->
+      AcUserPreferencesRepositoryImpl(get())
+    } bind AcUserPreferencesRepository::class
+    factory<AcBookmarkUseCaseImpl> { _ ->
+      AcBookmarkUseCaseImpl(get(), get(named("ANALYTICS_RECEIVER")))
+    } bind AcBookmarkUseCase::class
+    single<AcCssEmbedUseCaseImpl> { _ ->
+      AcCssEmbedUseCaseImpl(get())
+    } bind AcCssEmbedUseCase::class
+    single<AcDeepLinkUseCaseImpl> { _ ->
+      AcDeepLinkUseCaseImpl(get())
+    } bind AcDeepLinkUseCase::class
+    single<AcFontSizeUseCaseImpl> { _ ->
+      AcFontSizeUseCaseImpl(get())
+    } bind AcFontSizeUseCase::class
+    single<AcHtmlEmbedUseCaseImpl> { _ ->
+      AcHtmlEmbedUseCaseImpl(get(), get())
+    } bind AcHtmlEmbedUseCase::class
+  }
+
+val ArticleModule.module: Module
+  get() = com_evtara_media_articles_di_ArticleModule
