@@ -82,7 +82,7 @@ fun <T> List<T>.leftRotate(number: Int): List<T> {
 /**
  * Only empty strings are dropped, so whitespace-only strings are kept.
  */
-fun listOfNotEmpty(vararg elements: String): List<String> = listOfNotNull(*elements).filter { it.isNotEmpty() }
+fun listOfNotEmpty(vararg elements: String?): List<String> = listOfNotNull(*elements).filter { it.isNotEmpty() }
 
 /**
  * removeAt runs first, so b is an index into the shortened list. Example: [a, b, c].move(0, 2)

@@ -30,7 +30,7 @@ class ImmersiveARHeaderUseCaseImpl(
             when (token) {
                 is Token.Value -> !containsAtLeastOneEntitlement(
                     token.accessTokenInfo,
-                    brand.getProductSkuValues()
+                    brand.productSkuValues
                 )
                 else -> true
             }

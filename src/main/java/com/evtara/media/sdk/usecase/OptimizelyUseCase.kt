@@ -9,6 +9,6 @@ interface OptimizelyUseCase {
     /**
      * The emitted variant may be null, so callers need a path for that case.
      */
-    fun activateScoreboardHighlightABTest(): Flow<ScoreboardConfiguration.HighlightButtonVariant?>
+    fun activateScoreboardHighlightABTest(): Flow<ScoreboardConfiguration.HighlightButtonVariant>
     fun trackEvent(eventName: String)
 }

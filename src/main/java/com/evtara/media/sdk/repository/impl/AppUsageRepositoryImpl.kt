@@ -28,7 +28,9 @@ class AppUsageRepositoryImpl(
      * Evaluated once, when this singleton is created, so it keeps the launch count seen at that
      * moment. Later calls to increaseAppLaunch do not change it during the same process.
      */
-    override fun isFirstAppLaunch(): Boolean = numberOfAppLaunches() == 0
+    private val isFirstAppLaunch: Boolean = numberOfAppLaunches() == 0
+
+    override fun isFirstAppLaunch(): Boolean = isFirstAppLaunch
 
     override fun numberOfAppLaunches(): Int = appUsageStatistics().numberOfAppLaunches
 
@@ -82,7 +84,7 @@ class AppUsageRepositoryImpl(
 
     override val appSurveys: CombinedAppSurveys get() =
         CombinedAppSurveys(
-            surveys =
+            appSurveys =
                 settings
                     .getStringOrNull(APP_SURVEY)
                     ?.let {
@@ -95,7 +97,7 @@ class AppUsageRepositoryImpl(
                             null
                         }
                     }.orEmpty(),
-            appUsageStatistics = appUsageStatistics(),
+            appUsageStats = appUsageStatistics(),
         )
 
     override fun appUsageStatisticsFlow(): Flow<AppUsageStatistics> =
@@ -140,7 +142,7 @@ class AppUsageRepositoryImpl(
                             null
                         }
                     } ?: InAppRating(),
-            appUsageStatistics = appUsageStatistics(),
+            appUsageStats = appUsageStatistics(),
         )
 
     /**
@@ -174,7 +176,7 @@ class AppUsageRepositoryImpl(
                 ) { appUsageStatistics, inAppRating ->
                     CombinedInAppRating(
                         inAppRating = inAppRating,
-                        appUsageStatistics = appUsageStatistics,
+                        appUsageStats = appUsageStatistics,
                     )
                 }
 
@@ -195,7 +197,7 @@ class AppUsageRepositoryImpl(
                             null
                         }
                     } ?: NotificationDialog(),
-            appUsageStatistics = appUsageStatistics(),
+            appUsageStats = appUsageStatistics(),
         )
 
     /**
@@ -229,7 +231,7 @@ class AppUsageRepositoryImpl(
                 ) { appUsageStatistics, notificationDialog ->
                     CombinedNotificationDialog(
                         notificationDialog = notificationDialog,
-                        appUsageStatistics = appUsageStatistics,
+                        appUsageStats = appUsageStatistics,
                     )
                 }
 

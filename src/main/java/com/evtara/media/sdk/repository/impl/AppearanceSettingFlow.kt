@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Instrumented
-class AppearanceSettingFlow(private val flow: Flow<Any?>) : Flow<AppearanceSetting> {
+class AppearanceSettingFlow(private val flow: Flow<Int>) : Flow<AppearanceSetting> {
     override suspend fun collect(collector: FlowCollector<AppearanceSetting>) {
         // Every collect restarts the upstream flow, and each upstream value passes through
         // AppearanceSettingCollector on its way to collector.

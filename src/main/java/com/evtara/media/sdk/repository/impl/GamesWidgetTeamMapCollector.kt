@@ -18,7 +18,7 @@ class GamesWidgetTeamMapCollector(
                 else -> try{
                     // Only SerializationException is caught; any other failure propagates to the
                     // collector.
-                    impl.mJson.decodeFromString<NWGamesWidgetTeam>(value)
+                    impl.json.decodeFromString<NWGamesWidgetTeam>(value)
                 }catch (ex: SerializationException){
                     // Legacy value: treat the raw string as the team key and store it in the new format
                     val value = NWGamesWidgetTeam(

@@ -59,15 +59,14 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
     override fun increaseAppLaunch(inAppRatingConfiguration: InAppRatingConfiguration?) {
         // Every update re-reads the stored state and copies it, so only the targeted field
         // changes.
-        val inAppRating = getInAppRating()
+        val inAppRating = this.inAppRating
         settings.putString(
             IN_APP_RATING,
             json.encodeToString(
                 InAppRating.serializer(),
                 inAppRating.copy(
-                    numberOfAppLaunches = min(
-                        maxValue = inAppRatingConfiguration?.preconditions?.numberOfAppLaunches,
-                        currentValue = inAppRating.numberOfAppLaunches + 1
+                    numberOfAppLaunches = inAppRatingConfiguration?.preconditions?.numberOfAppLaunches.min(
+                        other = inAppRating.numberOfAppLaunches + 1
                     )
                 )
             )
@@ -80,15 +79,14 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
         // increaseAppLaunch.
         val maxNumberOfSuccessfulPlayback =
             configuration?.inAppRating?.preconditions?.numberOfPlayback
-        val inAppRating = getInAppRating()
+        val inAppRating = this.inAppRating
         settings.putString(
             IN_APP_RATING,
             json.encodeToString(
                 InAppRating.serializer(),
                 inAppRating.copy(
-                    numberOfConsecutiveSuccessfulPlayback = min(
-                        maxValue = maxNumberOfSuccessfulPlayback,
-                        currentValue = inAppRating.numberOfConsecutiveSuccessfulPlayback + 1
+                    numberOfConsecutiveSuccessfulPlayback = maxNumberOfSuccessfulPlayback.min(
+                        other = inAppRating.numberOfConsecutiveSuccessfulPlayback + 1
                     )
                 )
             )
@@ -97,7 +95,7 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
 
     override fun resetNumberOfSuccessfulPlayBack() {
         // Clears only the consecutive playback count; launches and prompt date are kept.
-        val inAppRating = getInAppRating()
+        val inAppRating = this.inAppRating
         settings.putString(
             IN_APP_RATING,
             json.encodeToString(
@@ -108,7 +106,7 @@ internal class InAppRatingUserPreferencesRepositoryImpl(
     }
 
     override fun setPromptShowDate() {
-        val inAppRating = getInAppRating()
+        val inAppRating = this.inAppRating
         settings.putString(
             IN_APP_RATING,
             json.encodeToString(

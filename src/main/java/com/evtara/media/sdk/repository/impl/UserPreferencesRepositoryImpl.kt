@@ -150,8 +150,8 @@ class UserPreferencesRepositoryImpl(
         )
     }.eagerlyStateIn(scope, AcSwipeNavigationTutorial())
 
-    override fun getSwipeNavigationTutorialFlow(): StateFlow<AcSwipeNavigationTutorial> =
-        swipeNavigationTutorialState
+    override val swipeNavigationTutorialFlow: StateFlow<AcSwipeNavigationTutorial>
+        get() = swipeNavigationTutorialState
 
     override fun isNotificationDialogDisabled(): Boolean =
         settings.getBoolean(KEY_NOTIFICATION_DIALOG_DISABLED, false)
@@ -330,7 +330,7 @@ class UserPreferencesRepositoryImpl(
         val modifiedBettingSlips = existingBettingSlips + mapOf(
             key to UserBettingData.GameBettingSlip(
                 bets = value,
-                timeBettingSlipAddedEpochMs = Clock.System.now().toEpochMilliseconds(),
+                lastModifiedDateEpoch = Clock.System.now().toEpochMilliseconds(),
             ),
         )
         // Only gameBettingSlips is passed, so any other UserBettingData properties take their
@@ -406,7 +406,7 @@ class UserPreferencesRepositoryImpl(
         readLastTimeSponsoredScreenShown()?.let { instant ->
             DateTimeTz.epochToDateTimeTz(
                 instant.toEpochMilliseconds(),
-                timezoneOffsetProvider.getLocalOffsetMillis().toDuration(DurationUnit.MILLISECONDS),
+                timezoneOffsetProvider.localOffsetMillis.toDuration(DurationUnit.MILLISECONDS),
             )
         }
 
@@ -421,15 +421,14 @@ class UserPreferencesRepositoryImpl(
     override fun setLastTimeSponsoredSplashScreenShown(date: Instant) =
         settings.putString(KEY_LAST_TIME_SPONSORED_SCREEN_SHOWN, json.encodeToString(InstantSerializer, date))
 
-    override fun getSwipeNavigationTutorial(): AcSwipeNavigationTutorial =
-        getSwipeNavigationTutorialFlow().value
-
-    override fun setSwipeNavigationTutorial(value: AcSwipeNavigationTutorial) {
-        swipeNavigationTutorialString = json.encodeToString(
-            AcSwipeNavigationTutorial.serializer(),
-            value,
-        )
-    }
+    override var swipeNavigationTutorial: AcSwipeNavigationTutorial
+        get() = swipeNavigationTutorialFlow.value
+        set(value) {
+            swipeNavigationTutorialString = json.encodeToString(
+                AcSwipeNavigationTutorial.serializer(),
+                value,
+            )
+        }
 
     override val widgetConfiguration: Flow<NWConfiguration> get() {
         // mapNotNull drops empty and undecodable values. The flow emits nothing until a valid
@@ -474,7 +473,7 @@ class UserPreferencesRepositoryImpl(
             key = "$KEY_NEWS_WIDGET_LAYOUT_PREFS$appWidgetId",
             defaultValue = NWNewsConfigurationLayoutType.NEWS_FEED.layoutName,
         ).mapNotNull {
-            NWNewsConfigurationLayoutType.from(it)
+            NWNewsConfigurationLayoutType.fromLayoutName(it)
         }
     }
 
@@ -584,8 +583,8 @@ class UserPreferencesRepositoryImpl(
         val response = settings.getString(key = "$KEY_NW_GAMES_WIDGET$appWidgetId", defaultValue = "")
         if (response.isEmpty()) {
             return NWGamesWidgetTeam(
-                datacrunchID = "",
-                arcxp = "",
+                identifier = "",
+                leagueDatacrunchId = "",
             )
         }
         // A value that is not JSON is taken as a bare datacrunchID saved in the older format. It
@@ -594,8 +593,8 @@ class UserPreferencesRepositoryImpl(
             json.decodeFromString(NWGamesWidgetTeam.serializer(), response)
         } catch (ex: SerializationException) {
             val tmpValue = NWGamesWidgetTeam(
-                datacrunchID = response,
-                arcxp = "", // We do not have arcxp value saved in this scenario
+                identifier = response,
+                leagueDatacrunchId = "", // We do not have arcxp value saved in this scenario
             )
             setGamesWidgetTeam(appWidgetId = appWidgetId, entity = tmpValue)
             tmpValue
@@ -609,8 +608,8 @@ class UserPreferencesRepositoryImpl(
         ).map {
             if (it.isEmpty()) {
                 return@map NWGamesWidgetTeam(
-                    datacrunchID = "",
-                    arcxp = "",
+                    identifier = "",
+                    leagueDatacrunchId = "",
                 )
             }
             // The same upgrade as the non-flow getter. The write inside map makes the flow emit
@@ -619,8 +618,8 @@ class UserPreferencesRepositoryImpl(
                 json.decodeFromString(NWGamesWidgetTeam.serializer(), it)
             } catch (ex: SerializationException) {
                 val tmpValue = NWGamesWidgetTeam(
-                    datacrunchID = it,
-                    arcxp = "", // We do not have arcxp value saved in this scenario
+                    identifier = it,
+                    leagueDatacrunchId = "", // We do not have arcxp value saved in this scenario
                 )
                 setGamesWidgetTeam(appWidgetId = appWidgetId, entity = tmpValue)
                 tmpValue

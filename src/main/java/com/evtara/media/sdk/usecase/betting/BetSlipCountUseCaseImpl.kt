@@ -17,7 +17,7 @@ class BetSlipCountUseCaseImpl(
      * none give 0.
      */
     override fun getCount(): Flow<Int> = userPreferencesUseCase.userBettingDataFlow.map { gameBettingSlips ->
-        gameBettingSlips.gameBettingSlips.values
+        gameBettingSlips?.gameBettingSlips.orEmpty().values
             .map { it.bets }
             .sumOf { it.size }
     }

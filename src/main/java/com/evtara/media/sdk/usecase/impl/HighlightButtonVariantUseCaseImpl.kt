@@ -28,7 +28,7 @@ class HighlightButtonVariantUseCaseImpl(
     private val abTestFlow = optimizelyUseCase.activateScoreboardHighlightABTest()
 
     // When Optimizely is enabled the A/B test decides the variant, otherwise the configured one is used
-    private val highlightFlow: Flow<ScoreboardConfiguration.HighlightButtonVariant?> = combine(
+    private val highlightFlow: Flow<ScoreboardConfiguration.HighlightButtonVariant> = combine(
         optimizelyEnabledFlow,
         variantFlow
     ) { isEnabled, variant -> isEnabled to variant }
@@ -42,5 +42,5 @@ class HighlightButtonVariantUseCaseImpl(
             }
         }
 
-    override fun getFlow() = highlightFlow
+    override val flow get() = highlightFlow
 }

@@ -20,8 +20,8 @@ internal class LiveStreamsUseCaseImpl(
      * A new configuration switches to the streams at its path and drops the previous subscription.
      * A null path is passed as an empty string.
      */
-    override val liveStreams: Publisher<DataState<LiveStreamsResponse, Throwable>>
-        get() = configurationUseCase.configuration.switchMap {
+    override fun getLiveStreams(): Publisher<DataState<LiveStreamsResponse, Throwable>> =
+        configurationUseCase.configuration.switchMap {
             liveStreamsRepository.getLiveStreams(it.liveStreamsPath.orEmpty())
         }
 }

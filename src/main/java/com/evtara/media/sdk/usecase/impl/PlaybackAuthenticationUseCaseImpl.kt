@@ -215,7 +215,7 @@ internal class PlaybackAuthenticationUseCaseImpl(
         // and the BDU and DTC checks below are never reached.
         if (containsAtLeastOneEntitlement(token.accessTokenInfo, resourceCodes)) {
             return just(PlaybackAuthenticationUseCase.NextPlaybackScreen.Play)
-        } else if (configurationUseCase.isAccountLinkingEnabled()) {
+        } else if (configurationUseCase.isAccountLinkingEnabled) {
             return accountLinkingSteps(resourceCodes).asPublisher()
         }
         if (isBduUser(token.accessTokenInfo)) {

@@ -59,8 +59,6 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 
 import korlibs.time.DateTime
 import korlibs.time.DateTimeTz
-import korlibs.time.date
-import korlibs.time.localUnadjusted
 
 import kotlin.Pair
 import kotlin.time.Duration.Companion.days

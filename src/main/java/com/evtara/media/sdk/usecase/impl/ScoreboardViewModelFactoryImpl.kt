@@ -45,8 +45,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
 import korlibs.time.DateFormat
 import korlibs.time.DateTimeTz
-import korlibs.time.date
-import korlibs.time.localUnadjusted
 
 import kotlinx.coroutines.flow.Flow
 

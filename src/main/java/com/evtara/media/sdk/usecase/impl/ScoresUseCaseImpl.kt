@@ -39,7 +39,6 @@ import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import io.ktor.http.URLBuilder
 import korlibs.time.DateTimeTz
-import korlibs.time.date
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.koin.core.annotation.Single

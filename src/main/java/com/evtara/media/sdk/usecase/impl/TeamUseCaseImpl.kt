@@ -17,7 +17,7 @@ import org.reactivestreams.Publisher
  */
 @Single
 @Instrumented
-class TeamUseCaseImpl(
+internal class TeamUseCaseImpl(
     private val teamRepositoryMapper: TeamRepositoryMapper
 ) : TeamUseCase {
     /**

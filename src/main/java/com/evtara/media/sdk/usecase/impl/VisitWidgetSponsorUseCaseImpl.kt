@@ -74,7 +74,7 @@ class VisitWidgetSponsorUseCaseImpl(private val userPreferencesUseCase: UserPref
     ) {
         widgetsListenerDelegate.navigateToUniversalLink(
             universalLink = universalLink,
-            fallbackPackageName = fallbackPackageName
+            packageName = fallbackPackageName
         )
     }
 

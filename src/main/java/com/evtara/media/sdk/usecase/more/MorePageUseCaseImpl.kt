@@ -112,7 +112,7 @@ internal class MorePageUseCaseImpl(private val configurationUseCase: Configurati
             is GrandPoolAction -> MorePageViewData.Action.GrandPool
             is LeagueAction -> MorePageViewData.Action.League(action.id)
             is SportAction -> MorePageViewData.Action.Sport(
-                sport = action.label,
+                label = action.label,
                 leagues = action.leagues.map { league ->
                     MorePageViewData.Action.Sport.League(league.id, league.name)
                 }

@@ -6,9 +6,9 @@ interface PromotionPackagesUseCase {
     val promotionPackagesData: Flow<PromotionPackagesViewData?>
 
     /**
-     * The result is nullable, so callers must handle null apart from true and false.
+     * False when no promotion qualifies (its implementations and the startup step use Boolean).
      */
-    suspend fun shouldShowPromotion(): Boolean?
+    suspend fun shouldShowPromotion(): Boolean
 
     fun setPromotionShown(promotionId: String)
 

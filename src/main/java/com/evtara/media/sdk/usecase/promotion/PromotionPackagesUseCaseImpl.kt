@@ -92,9 +92,9 @@ class PromotionPackagesUseCaseImpl(
             val isLoggedOut = userStateFromToken(token) == PromotionUserState.LOGGED_OUT
 
             PromotionPackagesViewData(
-                id = promotion.id,
+                promotionId = promotion.id,
                 isEnabled = promotion.isEnabled ?: false,
-                isWithinVisibleDates = promotion.isWithinVisibleDates(Clock.System.now()),
+                isWithinDateSpan = promotion.isWithinVisibleDates(Clock.System.now()),
                 backgroundImage = promotion.backgroundImage,
                 backgroundImageTabletPortrait = promotion.backgroundImageTabletPortrait,
                 backgroundImageTabletLandscape = promotion.backgroundImageTabletLandscape,
@@ -132,7 +132,7 @@ class PromotionPackagesUseCaseImpl(
         if (promotion.id.isBlank()) return false
         if (promotion.isEnabled != true) return false
         if (!appUsageRepository.canShowPromotion(promotion.id)) return false
-        if (userStateFromToken(tokenRepository.getCurrentToken()) == PromotionUserState.HAS_PROMOTED_ENTITLEMENTS) {
+        if (userStateFromToken(tokenRepository.currentToken) == PromotionUserState.HAS_PROMOTED_ENTITLEMENTS) {
             return false
         }
         return true

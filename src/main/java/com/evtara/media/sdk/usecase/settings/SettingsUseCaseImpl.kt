@@ -42,7 +42,7 @@ class SettingsUseCaseImpl(
         if (enabled == false) return null
         return SettingsViewData.SectionButton(
             label,
-            rightIcon?.createConfigImageViewData(),
+            rightIcon?.let { createConfigImageViewData(it) },
             sectionType,
         )
     }
@@ -56,6 +56,6 @@ class SettingsUseCaseImpl(
             isEnabled,
             title,
             subtitle,
-            heroImage?.createConfigImageViewData(),
+            heroImage?.let { createConfigImageViewData(it) },
         )
 }

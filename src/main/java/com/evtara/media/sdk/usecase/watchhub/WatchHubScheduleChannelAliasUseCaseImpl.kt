@@ -48,6 +48,6 @@ internal class WatchHubScheduleChannelAliasUseCaseImpl : WatchHubScheduleChannel
         override val channelGroup: String?,
         override val channelName: String,
         override val channelStream: String?,
-        override val channelEntitlement: List<String>?,
+        override val channelEntitlement: List<String?>?,
     ) : ChannelFields
 }

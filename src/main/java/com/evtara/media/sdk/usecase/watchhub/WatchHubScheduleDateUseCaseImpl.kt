@@ -5,7 +5,6 @@ import com.evtara.media.sdk.extensions.abbreviation
 import com.evtara.media.sdk.helper.formatter.LocaleIdentifier
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTimeTz
-import korlibs.time.date
 import org.koin.core.annotation.Single
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -9,10 +9,10 @@ internal interface PlayerNewsReportWidgetUseCase {
     fun isContentValid(data: NextGenPlayerNewsReportResponse?): Boolean
 
     /**
-     * toggledSections is a MutableSet, so an implementation can change the caller's own set.
+     * toggledSections are the sections the user opened; the view model and the implementation read it as a Set.
      */
     fun getNewsReportData(
         data: NextGenPlayerNewsReportResponse?,
-        toggledSections: MutableSet<String>
+        toggledSections: Set<String>
     ): PlayerNewsReportData
 }

@@ -29,18 +29,18 @@ interface MParticleAnalyticsProvider : AnalyticsProvider {
      * transactionId and checkoutStep are optional and default to null.
      */
     fun logProductEvent(
-        productAction: ProductAction,
+        action: ProductAction,
         products: List<Product>,
         transactionId: String? = null,
         checkoutStep: Int? = null,
-        customAttributes: Map<String, String> = emptyMap()
+        attributes: Map<String, String> = emptyMap()
     )
 
-    fun logScreenEvent(screenName: String, customAttributes: Map<String, String> = emptyMap())
+    fun logScreenEvent(eventName: String, attributes: Map<String, String> = emptyMap())
 
     fun logEvent(
-        eventName: String, type: MParticleEventType,
-        customAttributes: Map<String, String> = emptyMap()
+        eventName: String, eventType: MParticleEventType,
+        attributes: Map<String, String> = emptyMap()
     )
 
     /**

@@ -68,6 +68,6 @@ class FirebaseCrashlyticsReceiver(
         crashlyticsProvider.updateAttributes(attributes)
         // The user id comes from the device id, not the token, and is reapplied on every attribute
         // update.
-        crashlyticsProvider.setUserId(userPreferences.getDeviceId())
+        crashlyticsProvider.setUserId(userPreferences.deviceId)
     }
 }

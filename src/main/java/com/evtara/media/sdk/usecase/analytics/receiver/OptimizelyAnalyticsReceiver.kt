@@ -33,7 +33,7 @@ class OptimizelyAnalyticsReceiver(
      * Read once at construction; this singleton keeps sending that id even if the stored one later
      * changes.
      */
-    private val deviceId: String = userPreferencesRepository.getDeviceId()
+    private val deviceId: String = userPreferencesRepository.deviceId
 
     override fun trackGenericEvent(
         pageSection: String,

@@ -53,7 +53,7 @@ internal class WelredorAnalyticsReceiver(
     override fun trackGenericPageViewed(screenName: String, attributes: Map<String, Any>) {
         welredor.track(
             WELREDOR_EVENT_TYPE_PAGE_VIEW,
-            attributes.formattedWelredorKeysWithoutEmptyValueEntries()
+            formattedWelredorKeysWithoutEmptyValueEntries(attributes)
         )
     }
 

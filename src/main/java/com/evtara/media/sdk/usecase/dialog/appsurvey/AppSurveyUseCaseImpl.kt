@@ -23,7 +23,7 @@ internal class AppSurveyUseCaseImpl(
         val configuration = configurationUseCase.currentConfiguration ?: return null
         val apiAppSurveys = configuration.appSurveys ?: return null
 
-        val combinedAppSurveys = appUsageRepository.getAppSurveys()
+        val combinedAppSurveys = appUsageRepository.appSurveys
 
         return apiAppSurveys
             .firstOrNull { apiAppSurvey ->
@@ -74,8 +74,8 @@ internal class AppSurveyUseCaseImpl(
                 AppSurveyViewData(
                     surveyId = apiAppSurvey.surveyId,
                     url = apiAppSurvey.url,
-                    title = apiAppSurvey.surveyContent.description,
-                    description = apiAppSurvey.surveyContent.subDescription,
+                    description = apiAppSurvey.surveyContent.description,
+                    subDescription = apiAppSurvey.surveyContent.subDescription,
                     startButtonText = apiAppSurvey.surveyContent.startButtonText,
                     snoozeButtonText = apiAppSurvey.surveyContent.snoozeButtonText,
                     dismissButtonText = apiAppSurvey.surveyContent.dismissButtonText,
@@ -88,10 +88,10 @@ internal class AppSurveyUseCaseImpl(
     }
 
     override fun trackAppSurveyDismissed(surveyId: String) {
-        appUsageRepository.setAppSurveyHasBeenCompletedOrDismissed(surveyId, dismissed = true)
+        appUsageRepository.setAppSurveyHasBeenCompletedOrDismissed(surveyId, completed = true)
     }
 
     override fun trackAppSurveyStarted(surveyId: String) {
-        appUsageRepository.setAppSurveyHasBeenCompletedOrDismissed(surveyId, dismissed = true)
+        appUsageRepository.setAppSurveyHasBeenCompletedOrDismissed(surveyId, completed = true)
     }
 }

@@ -73,7 +73,7 @@ class LeagueFloatingBarUseCaseImpl(
             val remoteImage = remoteImageUrl?.let {
                 PilotRemoteImage(
                     url = it,
-                    defaultImageId = ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL
+                    placeholderImageResource = ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL
                 )
             }
             pilotButtonFactory.createPilotButton(

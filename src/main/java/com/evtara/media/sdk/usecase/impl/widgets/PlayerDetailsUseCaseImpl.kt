@@ -50,7 +50,7 @@ class PlayerDetailsUseCaseImpl : PlayerDetailsUseCase {
             .mapNotNull {
                 if (it.first != null && it.second != null) {
                     RichText(
-                        value = it.second!!,
+                        text = it.second!!,
                         ranges = listOf(
                             RichTextRange(
                                 range = it.second!!.rangeOf(it.first!!),

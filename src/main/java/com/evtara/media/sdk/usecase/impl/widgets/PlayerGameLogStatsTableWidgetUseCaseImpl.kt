@@ -10,7 +10,6 @@ import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableViewData
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewData
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableParams
 import com.newrelic.agent.android.instrumentation.Instrumented
-import korlibs.time.localUnadjusted
 import org.koin.core.annotation.Single
 
 @Single

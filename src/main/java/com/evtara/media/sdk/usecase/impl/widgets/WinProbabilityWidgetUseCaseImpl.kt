@@ -199,7 +199,7 @@ internal class WinProbabilityWidgetUseCaseImpl(
         val winProbabilityDataPoints = winProbabilityResponse.probabilities.map { winProbability ->
             PointWinProbabilityData(
                 getGameProgress(seasonRules, overtimePeriods, hasShootouts, winProbabilityResponse, winProbability),
-                winProbability.winProbability,
+                winProbability.winProbability.toFloat(),
                 winProbability.competitorId
             )
         }
@@ -208,7 +208,7 @@ internal class WinProbabilityWidgetUseCaseImpl(
         val clockProbabilityDataPoints = winProbabilityResponse.probabilities.map { winProbability ->
             PointClockData(
                 getGameProgress(seasonRules, overtimePeriods, hasShootouts, winProbabilityResponse, winProbability),
-                getRemainingSeconds(seasonRules, winProbabilityResponse, winProbability),
+                getRemainingSeconds(seasonRules, winProbabilityResponse, winProbability).toFloat(),
                 winProbability.period
             )
         }

@@ -20,7 +20,6 @@ import com.dralanor.trikot.datasources.extensions.filterValue
 import com.dralanor.trikot.streams.reactive.map
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTimeTz
-import korlibs.time.local
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.reactive.asFlow

@@ -40,8 +40,6 @@ import com.dralanor.trikot.datasources.extensions.mapData
 import com.dralanor.trikot.kword.I18N
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
-import korlibs.time.date
-import korlibs.time.localUnadjusted
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf

@@ -18,9 +18,6 @@ import com.dralanor.trikot.datasources.extensions.mapData
 import com.dralanor.trikot.kword.I18N
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTime
-import korlibs.time.date
-import korlibs.time.startOfDay
-import korlibs.time.utc
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map

@@ -5,7 +5,6 @@ import com.evtara.media.sdk.viewmodel.accessibility.AccessibilityViewData
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
 import korlibs.time.DateTimeTz
-import korlibs.time.date
 
 /**
  * Being data classes, instances compare by value, so a copy of PENDING with the same contents is

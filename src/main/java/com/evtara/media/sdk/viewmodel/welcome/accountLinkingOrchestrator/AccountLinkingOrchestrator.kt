@@ -82,7 +82,7 @@ class AccountLinkingOrchestrator(
      * A disabled account-linking configuration ends the flow whatever the intent is.
      */
     override fun tokenReceived(token: Token.Value) {
-        if (!configurationUseCase.isAccountLinkingEnabled()) {
+        if (!configurationUseCase.isAccountLinkingEnabled) {
             navigationDelegate?.finishFlow()
         } else
             when (intent) {

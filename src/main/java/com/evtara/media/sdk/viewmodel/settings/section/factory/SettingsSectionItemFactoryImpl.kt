@@ -237,7 +237,7 @@ class SettingsSectionItemFactoryImpl(
             }
 
             is DtcSubscription -> {
-                val isAccountLinkingEnabled = configurationUseCase.isAccountLinkingEnabled()
+                val isAccountLinkingEnabled = configurationUseCase.isAccountLinkingEnabled
                 // With account linking enabled, the DTC subscription is always managed directly.
                 val isBduSubscriptionAvailable = if (isAccountLinkingEnabled) {
                     false
