@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
  * it directly.
  */
 @Instrumented
-internal class MemoryDataSourceImpl<T>(
+internal class MemoryDataSourceImpl<T : Any>(
     memoryDataSource: MemoryCacheDataSource<MemoryDataSourceRequest, T> = MemoryCacheDataSource(),
     private val serializer: KSerializer<T>,
     private val httpRequestFactory: JasperHttpRequestFactory

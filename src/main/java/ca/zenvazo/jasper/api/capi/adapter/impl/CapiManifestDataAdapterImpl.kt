@@ -188,7 +188,7 @@ internal class CapiManifestDataAdapterImpl(
         response: CapiManifestResponse,
         contentId: String,
         contentSourceId: String,
-        encryptedLocation: String,
+        encryptedLocation: String?,
         cause: HttpResponseException
     ): Publisher<String> {
         return Publishers.error(
@@ -204,7 +204,7 @@ internal class CapiManifestDataAdapterImpl(
     private fun simulateBlackoutException(
         contentId: String,
         contentSourceId: String,
-        encryptedLocation: String
+        encryptedLocation: String?
     ): Publisher<String> {
         // Uses the same code as a real blackout answer, so downstream handling cannot tell a
         // custom blackout from one sent by CAPI.
@@ -233,7 +233,7 @@ internal class CapiManifestDataAdapterImpl(
     private fun Publisher<String>.recoverManifestErrors(
         contentId: String,
         contentSourceId: String,
-        encryptedLocation: String
+        encryptedLocation: String?
     ): Publisher<String> {
         return onErrorResumeNext { throwable ->
             if (throwable is CustomBlackoutException) {

@@ -110,7 +110,7 @@ class CapiRelatedContentDataAdapterImpl(
             request.language,
             request.destination,
             buildIncludeQueryParam(CapiContentItem.Fields.entries),
-            queryParams = listOf(
+            extraParams = listOf(
                 "\$page" to "1"
             )
         ).safeCombine(isAuthenticated)
