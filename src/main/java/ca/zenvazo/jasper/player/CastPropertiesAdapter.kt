@@ -24,6 +24,6 @@ class CastPropertiesAdapter(private val player: JasperKorePlayer): JasperCastPro
      * Returns the platform's publisher itself, unwrapped.
      */
     override fun isFullscreen(): Publisher<Boolean> {
-        return playerView.isFullscreen()
+        return playerView.isFullscreen
     }
 }

@@ -142,15 +142,15 @@ internal class PlayerAdsPropertiesImpl(
      */
     override val currentAdContent = selectAdValue(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent.map<JasperAdContent, JasperAdContent?> { it })
 
-    override val adDuration = selectAdValue(csaiProperties.csaiAdDuration, playbackTimelineCoordinatorUseCase.adDuration)
+    override val adDuration = selectAdValue(csaiProperties.csaiAdDuration, playbackTimelineCoordinatorUseCase.adDuration).map<Long, Long?> { it }
 
     override val adBreakTotalAds = selectAdValue(csaiProperties.csaiAdBreakTotalAds, playbackTimelineCoordinatorUseCase.adBreakTotalAds)
 
     override val adPosition = selectAdValue(csaiProperties.csaiAdPosition, playbackTimelineCoordinatorUseCase.adPosition)
 
-    override val adCurrentTime = selectAdValue(csaiProperties.csaiAdCurrentTime, playbackTimelineCoordinatorUseCase.adCurrentTime)
+    override val adCurrentTime = selectAdValue(csaiProperties.csaiAdCurrentTime, playbackTimelineCoordinatorUseCase.adCurrentTime).map<Long, Long?> { it }
 
-    override val adClickThroughUrl = selectAdValue(csaiProperties.csaiAdClickThroughUrl, playbackTimelineCoordinatorUseCase.adClickThroughUrl)
+    override val adClickThroughUrl = selectAdValue(csaiProperties.csaiAdClickThroughUrl, playbackTimelineCoordinatorUseCase.adClickThroughUrl).map<String, String?> { it }
 
     /**
      * CSAI breaks are always reported as not skippable.

@@ -187,8 +187,8 @@ class SeekHandlerImpl(
                                         // must be shown.
                                         val (shouldEnforce, adjustedTimestamp, timestampToReachAfterAd) =
                                             playbackTimelineCoordinatorUseCase.shouldEnforceAirplayAdVisibilityAt(
-                                                airplayPreviousLocalTime = originalTargetTimestamp,
-                                                airplayLocalTargetTime = targetTimestamp,
+                                                timestampComingFrom = originalTargetTimestamp,
+                                                timestampToReach = targetTimestamp,
                                             )
                                         if (shouldEnforce) {
                                             seekBeforeAd(
@@ -212,8 +212,7 @@ class SeekHandlerImpl(
     override fun getTVOSSeekDestinationInMsAndSeekToTimestampAfterAd(targetTimeInMilliseconds: Long): Long {
         val (shouldEnforce, adjustedTimestamp, timestampToReachAfterAd) =
             playbackTimelineCoordinatorUseCase.shouldEnforceAdVisibilityAt(
-                timestamp = targetTimeInMilliseconds.milliseconds,
-                checkForAirplay = true,
+                timestampToReach = targetTimeInMilliseconds.milliseconds,
             )
         if (shouldEnforce) {
             timestampAfterAd = timestampToReachAfterAd

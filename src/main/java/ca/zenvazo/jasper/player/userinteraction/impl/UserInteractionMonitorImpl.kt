@@ -17,8 +17,8 @@ class UserInteractionMonitorImpl(private val platformPlayer: JasperPlatformPlaye
      * Created with no initial value, so a subscriber receives nothing until the first interaction
      * and then always gets the latest one.
      */
-    private val interactionPublisher = Publishers.behaviorSubject<JasperUserInteraction>()
-    override val userInteractionPublisher: BehaviorSubject<JasperUserInteraction>
+    private val interactionPublisher = Publishers.behaviorSubject<JasperUserInteraction?>()
+    override val userInteractionPublisher: BehaviorSubject<JasperUserInteraction?>
         get() = interactionPublisher
 
     override fun onUserInteraction(userInteraction: JasperUserInteraction) {
