@@ -31,7 +31,7 @@ public class ConnectionMonitor internal constructor(
      * Runs for the monitor's whole lifetime on the shared manager. Unlike the Wi-Fi-only watchers,
      * nothing here cancels an earlier call, so each call adds another subscription.
      */
-    internal fun monitorConnectionLost(currentPlaybackSession: Publisher<JasperPlaybackSession?>, onConnectionLost: (JasperPlayerState) -> Unit) {
+    internal fun monitorConnectionLost(currentPlaybackSession: Publisher<JasperPlaybackSession>, onConnectionLost: (JasperPlayerState) -> Unit) {
         // Only player state is deduplicated. Every new value from any source is checked again, so
         // onConnectionLost can fire repeatedly while connectivity stays NONE, and callers must
         // tolerate repeats.
@@ -113,7 +113,7 @@ public class ConnectionMonitor internal constructor(
         onWifi: () -> Unit,
         onCellular: () -> Unit
     ): Promise<Boolean> {
-        return if (sessionInformation.playbackRequest.isOffline()) {
+        return if (sessionInformation.playbackRequest.isOffline) {
             Promise.resolve(true)
         } else {
             Promise.from(connectivityPublisher, cancellableManager)

@@ -60,11 +60,11 @@ internal class FailSafePictureInPictureActivityMonitor(
                 // and cannot be clicked.
                 toastUseCase.displayToast(
                     JasperToast.Value(
-                        title = i18N[JasperKWordTranslation.PICTURE_IN_PICTURE_NOT_SUPPORTED],
-                        autoHide = JasperToastAutoHide.Enabled(duration = 5.seconds, isClickable = false),
+                        message = i18N[JasperKWordTranslation.PICTURE_IN_PICTURE_NOT_SUPPORTED],
+                        autoHide = JasperToastAutoHide.Enabled(delay = 5.seconds),
                         position = JasperToastPosition.TOP,
-                        alignment = JasperToastTextAlignment.CENTERED,
-                        background = JasperToastBackground.SEMI_TRANSPARENT
+                        textAlignment = JasperToastTextAlignment.CENTERED,
+                        backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                     )
                 )
             }

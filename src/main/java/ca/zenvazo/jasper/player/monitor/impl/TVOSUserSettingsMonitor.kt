@@ -25,7 +25,7 @@ class TVOSUserSettingsMonitor(
             .filter { it.isManualSelection }
             .distinctUntilChanged()
             .subscribe(cancellableManager) { selectedTextTrackLanguage: JasperManualTVOSSelection<String> ->
-                userSettingsUseCase.setClosedCaptionsActive(isActive = selectedTextTrackLanguage.value != "none")
+                userSettingsUseCase.closedCaptionsActive = selectedTextTrackLanguage.value != "none"
                 onTextTrackChangedFromInteraction(selectedTextTrackLanguage.value)
             }
 
@@ -33,7 +33,7 @@ class TVOSUserSettingsMonitor(
             .filter { it.isManualSelection }
             .distinctUntilChanged()
             .subscribe(cancellableManager) { newManuallySelectedAudioTrack: JasperManualTVOSSelection<JasperPlayerTrack.Audio> ->
-                userSettingsUseCase.setDescribedVideoActive(newManuallySelectedAudioTrack.value.isDescribedVideo)
+                userSettingsUseCase.describedVideoActive = newManuallySelectedAudioTrack.value.isDescribedVideo
                 onAudioTrackChangedFromInteraction(newManuallySelectedAudioTrack.value)
             }
     }

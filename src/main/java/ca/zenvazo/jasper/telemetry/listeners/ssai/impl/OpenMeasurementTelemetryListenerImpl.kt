@@ -74,9 +74,9 @@ class OpenMeasurementTelemetryListenerImpl(
         )
         // The duration is converted from milliseconds to seconds, so 30000 ms becomes 30.
         openMeasurementService?.onAdStarted(
-            durationSeconds = jasperAdContent.durationInMs / 1000,
-            videoPlayerVolume = 1f,
-            adOwnerType = jasperAdContent.adBreakOwnerType,
+            durationInSeconds = (jasperAdContent.durationInMs / 1000).toFloat(),
+            volume = 1f,
+            type = jasperAdContent.adBreakOwnerType,
         )
     }
 
