@@ -288,8 +288,8 @@ class AndroidPlayerWrapper private constructor(
             playbackInformation = playbackInformation,
             imaParameters = imaParameters,
             bandwidthMeter = bandwidthMeter,
-            exoPlayer = exoPlayer,
-            shouldPreventPlayback = shouldPreventPlayback,
+            player = exoPlayer,
+            preventPlayback = shouldPreventPlayback,
             playerWasPrepared = playerWasPrepared,
         )
     }
@@ -308,8 +308,8 @@ class AndroidPlayerWrapper private constructor(
             closedCaptionsDataSource = closedCaptionsDataSource,
             mediaItem = mediaItem,
             keySetId = keySetId,
-            exoPlayer = exoPlayer,
-            shouldPreventPlayback = shouldPreventPlayback,
+            player = exoPlayer,
+            preventPlayback = shouldPreventPlayback,
             playerWasPrepared = playerWasPrepared,
         )
     }
@@ -331,13 +331,13 @@ class AndroidPlayerWrapper private constructor(
      * and helpers already exist.
      */
     init {
-        csaiDelegate.setPlayerWrapper(this)
+        csaiDelegate.playerWrapper = this
     }
 
     private fun applyPerformanceRestrictions(performanceRestrictions: JasperPlaybackPerformanceRestrictions) {
         if (performanceRestrictions.restrictedByMaximumBitrate) {
             // Converts kbps to bps; for example, a 3000 kbps limit becomes a cap of 3_000_000.
-            val level = JasperQualityLevel(bitrate = performanceRestrictions.maximumBitrateInKbps * 1000)
+            val level = JasperQualityLevel(bandwidth = performanceRestrictions.maximumBitrateInKbps * 1000)
             // Does nothing if no player has been built yet, because tracksHelper is still null.
             tracksHelper?.selectMaxQualityLevel(level)
         }
@@ -456,13 +456,13 @@ class AndroidPlayerWrapper private constructor(
                 csaiDelegate.getCSAICapableExoPlayer(
                     uiLanguage = uiLanguage,
                     imaParameters = imaParameters,
-                    skipPreviousAdBreaks = skipPreviousAdBreaks,
+                    shouldSkipPreviousAdBreaks = skipPreviousAdBreaks,
                     advertisingConfiguration = advertisingConfiguration,
-                    builder = builder,
+                    playerBuilder = builder,
                 )
             // The lambda reads the field each time it is called, so the handler always sees the
             // current player, including null after destroy.
-            mediaCodecErrorHandler.setPlayer { exoPlayer }
+            mediaCodecErrorHandler.player = { exoPlayer }
             tracksHelper =
                 ExoPlayerTracksHelper(
                     trackSelector = trackSelector,
@@ -815,7 +815,7 @@ class AndroidPlayerWrapper private constructor(
             playbackAndroidConfiguration
                 .abr
                 ?.defaultBandwidthEstimate
-                ?.let { bandwidthMeterBuilder.setInitialBitrateEstimate(it.toInt()) }
+                ?.let { bandwidthMeterBuilder.setInitialBitrateEstimate(it) }
         }
 
         // The same meter goes to the player builder and to the media source configuration, so both

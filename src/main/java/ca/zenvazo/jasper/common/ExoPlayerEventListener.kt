@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import kotlin.time.Instant
 
 @Instrumented
-class ExoPlayerEventListener(
+internal class ExoPlayerEventListener(
     private val player: ExoPlayer,
     private val playerState: BehaviorSubject<JasperPlayerState>,
     private val errorHandler: ErrorHandler,
@@ -56,10 +56,10 @@ class ExoPlayerEventListener(
     ) {
         errorHandler.handleErrorSilently(
             JasperPlatformPlayerError(
-                errorType = errorType,
-                errorCode = error.errorCode,
-                errorMessage = error.message,
-                errorStackTrace = Log.getStackTraceString(error),
+                type = errorType,
+                code = error.errorCode,
+                message = error.message,
+                stackTrace = Log.getStackTraceString(error),
                 severity = errorSeverity,
             )
         )
@@ -72,10 +72,10 @@ class ExoPlayerEventListener(
     ) {
         errorHandler.setError(
             JasperPlatformPlayerError(
-                errorType = errorType,
-                errorCode = error.errorCode,
-                errorMessage = error.message,
-                errorStackTrace = Log.getStackTraceString(error),
+                type = errorType,
+                code = error.errorCode,
+                message = error.message,
+                stackTrace = Log.getStackTraceString(error),
                 severity = errorSeverity,
             )
         )
@@ -94,10 +94,10 @@ class ExoPlayerEventListener(
             }
             errorHandler.setError(
                 JasperPlatformPlayerError(
-                    errorType = type,
-                    errorCode = cause.responseCode,
-                    errorMessage = cause.message,
-                    errorStackTrace = Log.getStackTraceString(error),
+                    type = type,
+                    code = cause.responseCode,
+                    message = cause.message,
+                    stackTrace = Log.getStackTraceString(error),
                     severity = JasperPlatformPlayerErrorSeverity.CRITICAL,
                 )
             )

@@ -14,7 +14,7 @@ import unnamed.AdViewProviderAdapter
 @OptIn(UnstableApi::class)
 class IMAExoPlayer(
     context: Context,
-    imaAdsLoader: ImaAdsLoader,
+    val imaAdsLoader: ImaAdsLoader,
     jasperPlayerView: JasperPlayerViewInterface,
     playerBuilder: ExoPlayer.Builder
 ) {

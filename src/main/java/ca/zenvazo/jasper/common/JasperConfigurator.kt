@@ -210,7 +210,7 @@ object JasperConfigurator {
     fun setAuthTokenObserver(observer: JasperAuthTokenObserver?): JasperConfigurator =
         apply {
             if (isNotConfigured { setAuthTokenObserver(observer) }) return@apply
-            JasperConfiguration.authTokenObserver = observer
+            JasperConfiguration.setAuthTokenObserver(observer)
         }
 
     fun setAuthToken(
@@ -220,12 +220,13 @@ object JasperConfigurator {
         if (isNotConfigured { setAuthToken(accessToken, refreshToken) }) return@apply
         // A null access token gives NotSet whatever the refresh token is. A null refresh token
         // with an access token becomes an empty string.
-        JasperConfiguration.authToken =
+        JasperConfiguration.setAuthToken(
             if (accessToken != null) {
                 JasperAuthToken.Value(accessToken, refreshToken ?: "")
             } else {
                 JasperAuthToken.NotSet
             }
+        )
     }
 
     fun setAccountId(accountId: String?): JasperConfigurator =
@@ -379,7 +380,7 @@ object JasperConfigurator {
     fun setWifiOnlySetting(enabled: Boolean): JasperConfigurator {
         if (isNotConfigured { setWifiOnlySetting(enabled) }) return this
         // This writes directly into the internal user settings object.
-        JasperConfiguration.userSettings.isWifiOnly = enabled
+        JasperConfiguration.userSettings.wifiOnly = enabled
         return this
     }
 

@@ -2,8 +2,9 @@ package ca.zenvazo.jasper.common.cast
 
 import android.content.Context
 import ca.zenvazo.jasper.common.cast.utils.SessionListener
-import ca.zenvazo.jasper.common.cast.utils.getCastContext
+import ca.zenvazo.jasper.common.cast.utils.castContext
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
+import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperCastBannerAd
 import ca.zenvazo.jasper.player.models.ad.JasperCastSkipAd
 import com.google.android.gms.cast.AdBreakInfo
@@ -270,8 +271,13 @@ class AndroidCastAdsHelper(
                 _adBreakList.value =
                     adBreaks.map {
                         JasperAdBreak(
-                            playbackPositionInMs = it.playbackPositionInMs,
-                            id = it.id
+                            timestampInMilliseconds = it.playbackPositionInMs,
+                            // The receiver places a post-roll at -1.
+                            type = when (it.playbackPositionInMs) {
+                                0L -> JasperAdBreakType.PRE_ROLL
+                                -1L -> JasperAdBreakType.POST_ROLL
+                                else -> JasperAdBreakType.MID_ROLL
+                            }
                         )
                     }
             }
@@ -449,7 +455,7 @@ class AndroidCastAdsHelper(
     }
 
     private fun currentCastContext(): CastContext? {
-        return context.getCastContext()
+        return context.castContext
     }
 
     private companion object {

@@ -8,6 +8,8 @@ import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.JasperCastService
 import ca.zenvazo.jasper.cast.JasperCastState
+import ca.zenvazo.jasper.common.cast.utils.isCastApiAvailable
+import ca.zenvazo.jasper.common.cast.utils.isPlayServicesConnected
 import ca.zenvazo.jasper.player.JasperKoreCastPlayer
 import ca.zenvazo.jasper.player.JasperPlayerCastEventListener
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
@@ -96,9 +98,9 @@ class JasperCaster private constructor(
         castPlayer = player
     }
 
-    fun isCastApiAvailable() = ca.zenvazo.jasper.common.cast.utils.isCastApiAvailable(applicationContext)
+    fun isCastApiAvailable() = applicationContext.isCastApiAvailable()
 
-    fun isPlayServicesConnected() = ca.zenvazo.jasper.common.cast.utils.isPlayServicesConnected(applicationContext)
+    fun isPlayServicesConnected() = applicationContext.isPlayServicesConnected()
 
     fun configureMediaRouteButton(button: MediaRouteButton) {
         CastButtonFactory.setUpMediaRouteButton(

@@ -14,3 +14,7 @@ data class CapiListResponse<out T>(
     @SerialName("Items")
     val items: List<T>,
 )
+
+/** The episodes and seasons lists that the memory cache keeps are the same "Items" response. */
+typealias CapiEpisodesResponse = CapiListResponse<CapiEpisode>
+typealias CapiSeasonListResponse = CapiListResponse<CapiSeason>

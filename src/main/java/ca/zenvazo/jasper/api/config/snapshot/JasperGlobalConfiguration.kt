@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-internal data class JasperGlobalConfiguration(
+data class JasperGlobalConfiguration(
     val logLevel: String? = null,
     val uiLanguage: String? = null,
 )

@@ -28,7 +28,7 @@ class AndroidWelredorAnalyticsProvider : JasperPlatformWelredorAnalyticsProvider
     override fun configure(configuration: JasperPlatformWelredorAnalyticsConfiguration): Promise<Unit> {
         // Only checks that the platform provided an instance; the configuration argument is not
         // read. Without an instance the promise is rejected with JasperUnavailableAnalyticsSDK.
-        return if (JasperConfigurator.getWelredorInstance() != null) {
+        return if (JasperConfigurator.welredorInstance != null) {
             Promise.resolve(Unit)
         } else {
             JasperLogger.getInstance().e(LOG_NAME, "configured but not provided by the platform.")
@@ -37,11 +37,11 @@ class AndroidWelredorAnalyticsProvider : JasperPlatformWelredorAnalyticsProvider
     }
 
     private fun buildEventProperties(content: JasperWelredorContent): EventProperties {
-        val contentInformation = content.formattedContentInformation?.toEventProperties()
-        val mediaInformation = content.formattedMediaInformation?.toEventProperties()
-        val playerInformation = content.formattedPlayerInformation?.toEventProperties()
-        val productInformation = content.formattedProductInformation?.toEventProperties()
-        val userInformation = content.formattedUserInformation?.toEventProperties()
+        val contentInformation = content.getFormattedContentInformation()?.toEventProperties()
+        val mediaInformation = content.getFormattedMediaInformation()?.toEventProperties()
+        val playerInformation = content.getFormattedPlayerInformation()?.toEventProperties()
+        val productInformation = content.getFormattedProductInformation()?.toEventProperties()
+        val userInformation = content.getFormattedUserInformation()?.toEventProperties()
         return EventProperties.Builder().apply {
             // When geolocation is disabled the geo key is left out entirely rather than sent as
             // off. ISP info is always requested.
@@ -66,7 +66,7 @@ class AndroidWelredorAnalyticsProvider : JasperPlatformWelredorAnalyticsProvider
      */
     @SuppressLint("CheckResult")
     override fun onSessionStarted(content: JasperWelredorContent) {
-        JasperConfigurator.getWelredorInstance()?.eventTracker()?.track(EVENT_TYPE_SESSION_STARTED, buildEventProperties(content))
+        JasperConfigurator.welredorInstance?.eventTracker()?.track(EVENT_TYPE_SESSION_STARTED, buildEventProperties(content))
     }
 
     override fun setGeolocationEnabled(enabled: Boolean) {

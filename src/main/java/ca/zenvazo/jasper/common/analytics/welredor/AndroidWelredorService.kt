@@ -12,18 +12,18 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  */
 @Instrumented
 class AndroidWelredorService : JasperWelredorService {
-    override fun getCurrentFreeWheelCohorts(): List<String>? {
+    override val currentFreeWheelCohorts: List<String>? get() {
         // Null also when the activations have no "freewheel" entry. Google cohorts read the "dfp"
         // entry instead.
-        return JasperConfigurator.getWelredorInstance()?.currentActivations?.get("freewheel")
+        return JasperConfigurator.welredorInstance?.currentActivations?.get("freewheel")
     }
 
-    override fun getCurrentGoogleCohorts(): List<String>? {
-        return JasperConfigurator.getWelredorInstance()?.currentActivations?.get("dfp")
+    override val currentGoogleCohorts: List<String>? get() {
+        return JasperConfigurator.welredorInstance?.currentActivations?.get("dfp")
     }
 
-    override fun getCurrentUserIdHash(): String? {
-        val welredorUserId = JasperConfigurator.getWelredorInstance()?.currentUserId() ?: return null
+    override val currentUserIdHash: String? get() {
+        val welredorUserId = JasperConfigurator.welredorInstance?.currentUserId() ?: return null
         // Hashes the user id's UTF-8 bytes with SHA-256 and returns them as hex. Null if there is
         // no user id or hashing fails.
         val hash = CryptoUtils.sha256(welredorUserId.encodeToByteArray()) ?: return null
@@ -31,3 +31,6 @@ class AndroidWelredorService : JasperWelredorService {
         return hash.hex
     }
 }
+
+private val ByteArray.hex: String
+    get() = joinToString("") { "%02x".format(it) }

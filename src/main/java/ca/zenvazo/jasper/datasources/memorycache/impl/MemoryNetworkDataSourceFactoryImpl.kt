@@ -1,7 +1,10 @@
 package ca.zenvazo.jasper.datasources.memorycache.impl
 
 import ca.zenvazo.jasper.api.JasperHttpRequestFactory
+import ca.zenvazo.jasper.api.capi.models.CapiEpisode
 import ca.zenvazo.jasper.api.capi.models.CapiEpisodesResponse
+import ca.zenvazo.jasper.api.capi.models.CapiListResponse
+import ca.zenvazo.jasper.api.capi.models.CapiSeason
 import ca.zenvazo.jasper.api.capi.models.CapiSeasonListResponse
 import ca.zenvazo.jasper.api.rte.model.RteWatchPreferences
 import ca.zenvazo.jasper.api.rte.model.serie.RteEpisode
@@ -24,14 +27,14 @@ internal class MemoryNetworkDataSourceFactoryImpl(
      */
     override val capiEpisodeNetworkDataSource: MemoryDataSource<CapiEpisodesResponse> by lazy {
         MemoryDataSourceImpl(
-            serializer = CapiEpisodesResponse.serializer(),
+            serializer = CapiListResponse.serializer(CapiEpisode.serializer()),
             httpRequestFactory = httpRequestFactory
         )
     }
 
     override val capiSeasonNetworkDataSource: MemoryDataSource<CapiSeasonListResponse> by lazy {
         MemoryDataSourceImpl(
-            serializer = CapiSeasonListResponse.serializer(),
+            serializer = CapiListResponse.serializer(CapiSeason.serializer()),
             httpRequestFactory = httpRequestFactory
         )
     }
