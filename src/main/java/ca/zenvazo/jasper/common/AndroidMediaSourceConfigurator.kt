@@ -78,7 +78,7 @@ class AndroidMediaSourceConfigurator(
             var mediaSource: MediaSource = newPlayerDataSource.createMediaSource(uri, drmSessionManager, mediaItem, playbackInformation.manifestMetadata.bearerAuthToken)
             // Cancelling the previous subscription means only the newest data source receives
             // refreshed tokens. A null token clears the header.
-            JasperBootstrap.authenticationUseCase.getBearerAuthToken().subscribe(
+            JasperBootstrap.authenticationUseCase.bearerAuthToken.subscribe(
                 configurator.authTokenCancellableManagerProvider.cancelPreviousAndCreate()
             ) { newToken ->
                 JasperLogger.instance.d("Refresh", "Exo header refreshed")

@@ -199,11 +199,11 @@ class AndroidPlayerWrapper private constructor(
         JasperResolvedBrandPlayerStreamingControlBufferingConfiguration(
             null,
             JasperBrandPlayerStreamingControlAndroidBufferingConfiguration(
-                bufferForPlaybackAsFractionOfMaxBufferMs = 0.75f,
-                customLowBitrateMinBufferMs = 50_000,
-                customHighBitrateMinBufferMs = 50_000,
-                minBufferForPlaybackMs = 2_500,
-                bufferToKeepAfterSeekMs = 5_000,
+                bufferingFractionToLiveEdge = 0.75f,
+                minimumBufferDurationInMilliseconds = 50_000,
+                maximumBufferDurationInMilliseconds = 50_000,
+                bufferForInitialPlaybackInMilliseconds = 2_500,
+                bufferForPlaybackAfterRebufferingInMilliseconds = 5_000,
             ),
         ),
     )
@@ -288,8 +288,8 @@ class AndroidPlayerWrapper private constructor(
             playbackInformation = playbackInformation,
             imaParameters = imaParameters,
             bandwidthMeter = bandwidthMeter,
-            exoPlayer = exoPlayer,
-            shouldPreventPlayback = shouldPreventPlayback,
+            player = exoPlayer,
+            preventPlayback = shouldPreventPlayback,
             playerWasPrepared = playerWasPrepared,
         )
     }
@@ -308,8 +308,8 @@ class AndroidPlayerWrapper private constructor(
             closedCaptionsDataSource = closedCaptionsDataSource,
             mediaItem = mediaItem,
             keySetId = keySetId,
-            exoPlayer = exoPlayer,
-            shouldPreventPlayback = shouldPreventPlayback,
+            player = exoPlayer,
+            preventPlayback = shouldPreventPlayback,
             playerWasPrepared = playerWasPrepared,
         )
     }
@@ -331,7 +331,7 @@ class AndroidPlayerWrapper private constructor(
      * and helpers already exist.
      */
     init {
-        csaiDelegate.setPlayerWrapper(this)
+        csaiDelegate.playerWrapper = this
     }
 
     private fun applyPerformanceRestrictions(performanceRestrictions: JasperPlaybackPerformanceRestrictions) {
@@ -456,9 +456,9 @@ class AndroidPlayerWrapper private constructor(
                 csaiDelegate.getCSAICapableExoPlayer(
                     uiLanguage = uiLanguage,
                     imaParameters = imaParameters,
-                    skipPreviousAdBreaks = skipPreviousAdBreaks,
+                    shouldSkipPreviousAdBreaks = skipPreviousAdBreaks,
                     advertisingConfiguration = advertisingConfiguration,
-                    builder = builder,
+                    playerBuilder = builder,
                 )
             // The lambda reads the field each time it is called, so the handler always sees the
             // current player, including null after destroy.

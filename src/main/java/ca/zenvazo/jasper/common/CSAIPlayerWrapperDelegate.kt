@@ -160,8 +160,8 @@ class CSAIPlayerWrapperDelegate(jasperPlayerView: JasperPlayerViewInterface) : J
         imaParameters?.adTag?.let { adTag ->
             dataSource.createAdsMediaSource(
                 contentMediaSource = contentMediaSource,
-                dataSourceFactory = player.mediaSourceFactory,
-                adTagUri = adTag,
+                adMediaSourceFactory = player.mediaSourceFactory,
+                adTag = adTag,
                 adsLoader = player.imaAdsLoader,
                 adViewProvider = player.adViewProvider,
                 sessionId = randomUUID()
@@ -195,14 +195,14 @@ class CSAIPlayerWrapperDelegate(jasperPlayerView: JasperPlayerViewInterface) : J
         }
         // playerWrapper is lateinit and must be assigned before this call, or the access throws.
         val exoPlayerAdEventListener = ExoPlayerAdEventListener(
-            playerView = playerView,
-            csaiCurrentAdContent = this.csaiCurrentAdContent,
-            playerStateSubject = playerWrapper.playerState,
-            onAdEventSubject = this.csaiAdEvent,
-            currentTime = this.currentTimeMs,
-            totalTime = this.durationMs,
-            csaiAdBreakTotalAds = this.csaiAdBreakTotalAds,
-            csaiAdPositionSubject = this.csaiAdPosition,
+            jasperPlayerView = playerView,
+            currentAdContent = this.csaiCurrentAdContent,
+            playerState = playerWrapper.playerState,
+            adEvent = this.csaiAdEvent,
+            adCurrentTime = this.currentTimeMs,
+            adDuration = this.durationMs,
+            adBreakTotalAds = this.csaiAdBreakTotalAds,
+            adPosition = this.csaiAdPosition,
             analyticsTelemetryEvent = playerWrapper.analyticsTelemetryEvent,
             onAdsInitialized = ::onAdsInitialized,
             syncPlayerState = ::onAdsFinishedPlaying,
@@ -247,8 +247,8 @@ class CSAIPlayerWrapperDelegate(jasperPlayerView: JasperPlayerViewInterface) : J
         imaPlayer = IMAExoPlayer(
             context = context,
             imaAdsLoader = adsLoader as ImaAdsLoader,
-            viewGroup = playerView,
-            exoPlayerBuilder = playerBuilder
+            jasperPlayerView = playerView,
+            playerBuilder = playerBuilder
         )
 
         return imaPlayer?.player as ExoPlayer
@@ -308,8 +308,8 @@ class CSAIPlayerWrapperDelegate(jasperPlayerView: JasperPlayerViewInterface) : J
                 else -> JasperAdBreakType.MID_ROLL
             }
             val newAdBreak = JasperAdBreak(
-                timeOffsetMs = offsetMs,
-                adBreakType = adBreakType
+                timestampInMilliseconds = offsetMs,
+                type = adBreakType
             )
 
             adBreaks.add(newAdBreak)

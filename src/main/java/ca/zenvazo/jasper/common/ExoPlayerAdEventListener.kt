@@ -65,10 +65,10 @@ class ExoPlayerAdEventListener(
         adEvent.value =
             JasperAdEvent.AdError(
                 JasperAdErrorContent(
-                    url = imaParameters?.adTag ?: "",
-                    errorCode = adErrorEvent.error.errorCode.name,
-                    type = JasperAdInsertionType.CSAI,
-                    errorMessage = adErrorEvent.error.message,
+                    tag = imaParameters?.adTag ?: "",
+                    code = adErrorEvent.error.errorCode.name,
+                    insertionType = JasperAdInsertionType.CSAI,
+                    message = adErrorEvent.error.message,
                 ),
                 adContent = JasperAdContent.noCSAIAd,
             )
@@ -190,20 +190,20 @@ class ExoPlayerAdEventListener(
 
     private fun createAdBreakContent(adEvent: AdEvent) =
         JasperAdBreakContent(
-            url = imaParameters?.adTag ?: "",
+            tag = imaParameters?.adTag ?: "",
             adCount = adEvent.ad.adPodInfo.totalAds,
-            maxDuration = adEvent.ad.adPodInfo.maxDuration.toLong() * 1000,
-            breakType = resolveAdBreakType(adEvent),
+            durationInMs = adEvent.ad.adPodInfo.maxDuration.toLong() * 1000,
+            insertionType = resolveAdBreakType(adEvent),
             type = JasperAdInsertionType.CSAI,
         )
 
     private fun createAdContent(adEvent: AdEvent) =
         JasperAdContent.CSAI(
-            adId = adEvent.ad.adId,
-            url = imaParameters?.adTag ?: "",
-            duration = adEvent.ad.duration.toLong() * 1000,
-            adBreakType = resolveAdBreakType(adEvent),
-            position = resolveAdPosition(adEvent),
+            id = adEvent.ad.adId,
+            tag = imaParameters?.adTag ?: "",
+            durationInMs = adEvent.ad.duration.toLong() * 1000,
+            adBreakOwnerType = resolveAdBreakType(adEvent),
+            positionInAdBreak = resolveAdPosition(adEvent),
             title = adEvent.ad.title,
             advertiser = adEvent.ad.advertiserName,
         )
@@ -260,8 +260,8 @@ class ExoPlayerAdEventListener(
             JasperPlatformAdNonCriticalTelemetryEvent(
                 JasperPlatformAdTelemetryEventType.NON_CRITICAL_AD_ERROR,
                 JasperPlatformAdNonCriticalTelemetryEventProperties(
-                    message = errorMessage,
-                    errorCode = errorCode,
+                    debugMessage = errorMessage,
+                    code = errorCode,
                 ),
             )
     }

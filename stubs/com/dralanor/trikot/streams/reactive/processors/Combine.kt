@@ -12,6 +12,12 @@ data class NTuple5<A, B, C, D, E>(val first: A, val second: B, val third: C, val
 
 data class NTuple6<A, B, C, D, E, F>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F)
 
+data class NTuple7<A, B, C, D, E, F, G>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G)
+
+data class NTuple8<A, B, C, D, E, F, G, H>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G, val eighth: H)
+
+data class NTuple9<A, B, C, D, E, F, G, H, I>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G, val eighth: H, val ninth: I)
+
 /**
  * The latest value of each publisher, as a list in their order, each time one emits once all have
  * emitted. An empty list emits one empty list.
@@ -76,3 +82,21 @@ fun <A, B, C, D, E> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C
 
 @JvmName("safeCombineAll")
 fun <A, B, C, D, E, F> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>) = a.safeCombine(b, c, d, e, f)
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F, G> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>): Publisher<NTuple7<A, B, C, D, E, F, G>> =
+    listOf(this, b, c, d, e, f, g).combine().map { NTuple7(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F, it[6] as G) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F, G, H> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>, h: Publisher<H>): Publisher<NTuple8<A, B, C, D, E, F, G, H>> =
+    listOf(this, b, c, d, e, f, g, h).combine().map { NTuple8(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F, it[6] as G, it[7] as H) }
+
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, E, F, G, H, I> Publisher<A>.safeCombine(b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>, h: Publisher<H>, i: Publisher<I>): Publisher<NTuple9<A, B, C, D, E, F, G, H, I>> =
+    listOf(this, b, c, d, e, f, g, h, i).combine().map { NTuple9(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as E, it[5] as F, it[6] as G, it[7] as H, it[8] as I) }
+
+@JvmName("safeCombineAll")
+fun <A, B, C, D, E, F, G> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>) = a.safeCombine(b, c, d, e, f, g)
+
+@JvmName("safeCombineAll")
+fun <A, B, C, D, E, F, G, H> safeCombine(a: Publisher<A>, b: Publisher<B>, c: Publisher<C>, d: Publisher<D>, e: Publisher<E>, f: Publisher<F>, g: Publisher<G>, h: Publisher<H>) = a.safeCombine(b, c, d, e, f, g, h)

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.common.cast
 
 import android.content.Context
 import ca.zenvazo.jasper.common.cast.utils.SessionListener
-import ca.zenvazo.jasper.common.cast.utils.getCastContext
+import ca.zenvazo.jasper.common.cast.utils.castContext
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.player.models.ad.JasperCastBannerAd
 import ca.zenvazo.jasper.player.models.ad.JasperCastSkipAd
@@ -270,7 +270,7 @@ class AndroidCastAdsHelper(
                 _adBreakList.value =
                     adBreaks.map {
                         JasperAdBreak(
-                            playbackPositionInMs = it.playbackPositionInMs,
+                            timestampInMilliseconds = it.playbackPositionInMs,
                             id = it.id
                         )
                     }
@@ -449,7 +449,7 @@ class AndroidCastAdsHelper(
     }
 
     private fun currentCastContext(): CastContext? {
-        return context.getCastContext()
+        return context.castContext
     }
 
     private companion object {

@@ -26,7 +26,7 @@ import ca.zenvazo.jasper.common.cast.requests.AndroidCastConfigJsonRequest.CastF
 import ca.zenvazo.jasper.common.cast.requests.AndroidCastConfigJsonRequest.CastLanguageJson
 import ca.zenvazo.jasper.common.cast.utils.AndroidSessionListener
 import ca.zenvazo.jasper.common.cast.utils.SessionListener
-import ca.zenvazo.jasper.common.cast.utils.getCastContext
+import ca.zenvazo.jasper.common.cast.utils.castContext
 import ca.zenvazo.jasper.player.models.JasperCastPlaybackEnded
 import ca.zenvazo.jasper.player.models.JasperCastRequest
 import ca.zenvazo.jasper.player.models.JasperCastSkipItem
@@ -1353,7 +1353,7 @@ class AndroidCastService(
         return isDolbyVisionAudioTrack ?: false
     }
 
-    private fun getCastContext(): CastContext? = context.getCastContext()
+    private fun getCastContext(): CastContext? = context.castContext
 
     private fun getMediaRouter(): MediaRouter = MediaRouter.getInstance(context)
 

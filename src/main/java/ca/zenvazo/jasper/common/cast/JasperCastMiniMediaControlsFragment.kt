@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.R
 import ca.zenvazo.jasper.common.base.BaseViewModelFragment
-import ca.zenvazo.jasper.common.cast.utils.getCastContext
+import ca.zenvazo.jasper.common.cast.utils.castContext
 import ca.zenvazo.jasper.common.ui.binding.bind
 import ca.zenvazo.jasper.common.utils.BlurTransformationUtils
 import ca.zenvazo.jasper.databinding.JasperCastMiniControllerFragmentBinding
@@ -133,7 +133,7 @@ class JasperCastMiniMediaControlsFragment :
     }
 
     override fun showExpandedController() {
-        val castMediaOptions = getCastContext(requireContext())?.castOptions?.castMediaOptions
+        val castMediaOptions = requireContext().castContext?.castOptions?.castMediaOptions
 
         // Nothing opens when there is no cast context or no cast media options.
         castMediaOptions?.let { mediaOptions ->
@@ -204,8 +204,8 @@ class JasperCastMiniMediaControlsFragment :
     companion object {
         private fun createViewModelController(fragment: JasperCastMiniMediaControlsFragment) =
             fragment.getViewModelController(
-                viewModelControllerFactory = JasperBootstrap.viewModelControllerFactory,
-                viewModelControllerClass = JasperCastMiniMediaControlsViewModelController::class,
+                controllerFactory = JasperBootstrap.viewModelControllerFactory,
+                kClass = JasperCastMiniMediaControlsViewModelController::class,
             )
     }
 }

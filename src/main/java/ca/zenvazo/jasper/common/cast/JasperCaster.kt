@@ -1,6 +1,8 @@
 package ca.zenvazo.jasper.common.cast
 
 import android.content.Context
+import ca.zenvazo.jasper.common.cast.utils.isCastApiAvailable as contextIsCastApiAvailable
+import ca.zenvazo.jasper.common.cast.utils.isPlayServicesConnected as contextIsPlayServicesConnected
 
 import androidx.mediarouter.app.MediaRouteButton
 
@@ -96,9 +98,9 @@ class JasperCaster private constructor(
         castPlayer = player
     }
 
-    fun isCastApiAvailable() = ca.zenvazo.jasper.common.cast.utils.isCastApiAvailable(applicationContext)
+    fun isCastApiAvailable() = applicationContext.contextIsCastApiAvailable()
 
-    fun isPlayServicesConnected() = ca.zenvazo.jasper.common.cast.utils.isPlayServicesConnected(applicationContext)
+    fun isPlayServicesConnected() = applicationContext.contextIsPlayServicesConnected()
 
     fun configureMediaRouteButton(button: MediaRouteButton) {
         CastButtonFactory.setUpMediaRouteButton(

@@ -113,9 +113,9 @@ class PlayerDataSource(
         }
 
         val customData = licenseServerPayloadFactory.createPayload(
-            originPayload = postDataEncoded,
+            base64Payload = postDataEncoded,
             manifestMetadata = manifestMetadata,
-            metadata = contentMetadata,
+            contentMetadata = contentMetadata,
             encryptedLocation = location?.encryptedLocation,
         )
 

@@ -346,7 +346,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         completion: (() -> Unit)?
     ) {
         // A missing player configuration means no back arrow.
-        val backArrowEnabled = configuration.getPlayerConfiguration()?.backArrowEnabled ?: false
+        val backArrowEnabled = configuration.playerConfiguration?.backArrowEnabled ?: false
 
         // This overlay is set up from configuration alone, before the player exists, so loading UI
         // (with or without the back arrow) is available while the player is created.
@@ -393,7 +393,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
             // MediaCodec failures reported to the handler reload this player. destroy() tears the
             // handler down before the player is released.
             mediaCodecErrorHandler.onErrorFunction = it::reloadAfterError
-            it.getViewModelController().navigationDelegate = this
+            it.viewModelController.navigationDelegate = this
             it.setPlayerState(JasperPlayerState.CREATED)
         }
 
@@ -411,7 +411,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         // fired before the player existed. Owners that resume later reach onPresented through
         // onResume instead.
         if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            player.getViewModelController().onPresented()
+            player.viewModelController.onPresented()
         }
 
         completion?.invoke()
@@ -888,9 +888,9 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
             // A tap while the ad overlay is GONE counts as a player interaction; a tap while it is
             // showing counts as an overlay interaction.
             if (playerAdOverlay.visibility == View.GONE) {
-                it.getViewModelController().viewModel.controlOverlayComponent.onPlayerInteraction()
+                it.viewModelController.viewModel.controlOverlayComponent.onPlayerInteraction()
             } else {
-                it.getViewModelController().viewModel.controlOverlayComponent.onOverlayInteraction()
+                it.viewModelController.viewModel.controlOverlayComponent.onOverlayInteraction()
             }
         }
     }
@@ -966,7 +966,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // The device screen size is recomputed and published on every attach to a window.
-        JasperConfiguration.getDeviceScreenSize().value = DisplayUtils.getDisplayRect(context).let {
+        JasperConfiguration.deviceScreenSize.value = DisplayUtils.getDisplayRect(context).let {
             JasperDeviceScreenSize(
                 it.width(),
                 it.height()

@@ -526,13 +526,13 @@ class JasperTvPlayerView @JvmOverloads constructor(
         val miniPlayer = player.viewModelController.viewModel.minimizedPlayerOverlayComponent
         val coordinator = MinimizedPlayerOverlayCoordinator(
             playerView = binding.playerView,
-            minimizedPlayerContainer = { findMinimizedPlayerContainer() },
-            overlayContainer = binding.overlayContainer,
+            miniPlayerHolderView = { findMinimizedPlayerContainer() },
+            overlayContainerView = binding.overlayContainer,
             resources = resources,
         )
         // The coordinator gets the current style at creation because it may be built after a style
         // was already applied.
-        coordinator.setCurrentCaptionsStyle(currentCaptionsStyle)
+        coordinator.currentCaptionsStyle = currentCaptionsStyle
         minimizedPlayerCoordinator = coordinator
         binding.tvMinimizedPlayerOverlayContainer.bind(
             viewModel = miniPlayer,
@@ -777,11 +777,11 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
         // The directional and back actions capture the controls' visibility at the moment the key
         // arrives.
-        KeyEvent.KEYCODE_DPAD_UP -> JasperTvRemoteAction.UP(isControlsHidden = isControlsHidden())
-        KeyEvent.KEYCODE_DPAD_DOWN -> JasperTvRemoteAction.DOWN(isControlsHidden = isControlsHidden())
-        KeyEvent.KEYCODE_DPAD_LEFT -> JasperTvRemoteAction.LEFT(isControlsHidden = isControlsHidden())
-        KeyEvent.KEYCODE_DPAD_RIGHT -> JasperTvRemoteAction.RIGHT(isControlsHidden = isControlsHidden())
-        KeyEvent.KEYCODE_BACK -> JasperTvRemoteAction.BACK(isControlsHidden = isControlsHidden())
+        KeyEvent.KEYCODE_DPAD_UP -> JasperTvRemoteAction.UP(isOverlayHidden = isControlsHidden())
+        KeyEvent.KEYCODE_DPAD_DOWN -> JasperTvRemoteAction.DOWN(isOverlayHidden = isControlsHidden())
+        KeyEvent.KEYCODE_DPAD_LEFT -> JasperTvRemoteAction.LEFT(isOverlayHidden = isControlsHidden())
+        KeyEvent.KEYCODE_DPAD_RIGHT -> JasperTvRemoteAction.RIGHT(isOverlayHidden = isControlsHidden())
+        KeyEvent.KEYCODE_BACK -> JasperTvRemoteAction.BACK(isOverlayHidden = isControlsHidden())
 
         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> JasperTvRemoteAction.PLAY_PAUSE
 
@@ -849,9 +849,9 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
         with(binding.accessibilityOverlayVisibilityToggle) {
             this.accessibilityDelegate = AndroidTvDpadAccessibilityHelper(
-                viewName = "accessibilityOverlayVisibilityToggle",
+                debugId = "accessibilityOverlayVisibilityToggle",
                 view = binding.accessibilityOverlayVisibilityToggle,
-                eventHandler = this@JasperTvPlayerView,
+                accessibilityCustomEventHandler = this@JasperTvPlayerView,
             ).apply {
                 // The toggle handles all four d-pad directions.
                 addDirection(AndroidTvDpadAccessibilityHelper.Direction.UP)

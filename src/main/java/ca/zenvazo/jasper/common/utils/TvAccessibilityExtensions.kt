@@ -48,17 +48,17 @@ private fun applyAccessibilityHint(
     // gets no hint. When the default hint is requested, other Android TV devices keep the system
     // click label.
     if (view.context.isFireTv()) {
-        delegate?.updateFireTvRemoteHint(tvAccessibilityHint.fireTvPrefix + accessibilityHint.hint)
+        delegate?.updateFireTvRemoteHint(tvAccessibilityHint.fireTvPrefix + accessibilityHint.label)
     } else if (!tvAccessibilityHint.shouldUseDefaultHintOnVanillaAndroidTv) {
         // Different ways of adding a text to the on click action depending on the accessibility setup
         if (helper != null) {
-            helper.setOnClickActionHint(accessibilityHint.hint)
+            helper.setOnClickActionHint(accessibilityHint.label)
         } else {
             // This relabels the click action and uses the given command for it.
             ViewCompat.replaceAccessibilityAction(
                 view,
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
-                accessibilityHint.hint,
+                accessibilityHint.label,
                 command
             )
         }
@@ -66,10 +66,9 @@ private fun applyAccessibilityHint(
 
     // The announcement is made on every platform, but only while this view holds accessibility
     // focus. A custom announcement takes precedence over the hint.
-    if (accessibilityHint.announceHintChanges && view.isAccessibilityFocused) {
+    if (accessibilityHint.announce && view.isAccessibilityFocused) {
         view.announceForAccessibility(
-            accessibilityHint.customHintsChangeAnnouncement
-                ?: accessibilityHint.hint
+            accessibilityHint.hintAnnouncement.ifEmpty { accessibilityHint.label }
         )
     }
 }

@@ -68,8 +68,8 @@ abstract class BaseCastViewModelImpl(
      * Shared so that the many controls built on these streams subscribe to the use case once
      * rather than once each.
      */
-    protected val castContentItem: Publisher<JasperCastContentItem> = castRemoteUseCase.getCastReceiverContentItem().shared()
-    protected val castPlayerState: Publisher<JasperCastPlayerState> = castRemoteUseCase.getCastPlayerState().shared()
+    protected val castContentItem: Publisher<JasperCastContentItem> = castRemoteUseCase.castReceiverContentItem.shared()
+    protected val castPlayerState: Publisher<JasperCastPlayerState> = castRemoteUseCase.castPlayerState.shared()
     /**
      * True only for ENDED. Used to hide skip, captions, described video and languages after
      * playback.
@@ -88,16 +88,16 @@ abstract class BaseCastViewModelImpl(
         castRemoteUseCase.contentMetadata.shared()
     protected val isCastSessionLoading: Publisher<Boolean> = castRemoteUseCase.isCastSessionLoading.shared()
 
-    protected val configuration: Publisher<JasperConfigurationProvider> = configurationUseCase.getConfiguration().shared()
+    protected val configuration: Publisher<JasperConfigurationProvider> = configurationUseCase.configuration.shared()
     /**
      * This flag splits the captions and languages buttons. Captions are hidden whenever it is true
      * and languages are hidden whenever it is false, so at most one of the two shows.
      */
     private val hasMultipleLanguages =
         safeCombine(
-            castRemoteUseCase.getAudioTracks(),
-            castRemoteUseCase.getTextTracks(),
-            castRemoteUseCase.getExtraAudioTracks(),
+            castRemoteUseCase.audioTracks,
+            castRemoteUseCase.textTracks,
+            castRemoteUseCase.extraAudioTracks,
         ).switchMap { (audioTracks, textTracks, extraAudioTracks) ->
             if (platformInformation.platform.isWeb(false)) {
                 // On web the rule is a plain count. Audio plus extra audio tracks above one, or
@@ -116,6 +116,7 @@ abstract class BaseCastViewModelImpl(
                             JasperPlayerTrack.Audio(
                                 language = audio.language,
                                 isDescribedVideo = audio.isDescribedVideo,
+                                isSurroundSound = false,
                             )
                         } ?: emptyList(),
                     ).plus(textTracks),
@@ -125,12 +126,12 @@ abstract class BaseCastViewModelImpl(
     /**
      * True only for exactly one track. Zero or several tracks give false.
      */
-    private val hasSingleAudioTrack = castRemoteUseCase.getAudioTracks().map { audioTracks -> audioTracks.size == 1 }
-    private val hasSingleTextTrack = castRemoteUseCase.getTextTracks().map { textTracks -> textTracks.size == 1 }
+    private val hasSingleAudioTrack = castRemoteUseCase.audioTracks.map { audioTracks -> audioTracks.size == 1 }
+    private val hasSingleTextTrack = castRemoteUseCase.textTracks.map { textTracks -> textTracks.size == 1 }
     /**
      * Open so subclasses can supply their own shimmer condition.
      */
-    protected open val shouldShowShimmer = castRemoteUseCase.getShouldShowShimmer()
+    protected open val shouldShowShimmer = castRemoteUseCase.shouldShowShimmer
 
     // On web, the controls wait until a content item and its metadata are available
     private val isWebLoading =
@@ -198,18 +199,19 @@ abstract class BaseCastViewModelImpl(
     // Seek bar
     override val seekbar =
         SeekBarViewModelImpl(
-            dynamicI18N = dynamicI18N,
-            progressTime = castRemoteUseCase.progressInMs.toDurationPublisher(),
+            i18n = dynamicI18N,
+            currentTimestamp = castRemoteUseCase.progressInMs.toDurationPublisher(),
             contentMetadata = contentMetadata,
-            durationTime = castRemoteUseCase.durationInMs.toDurationPublisher(),
+            totalDuration = castRemoteUseCase.durationInMs.toDurationPublisher(),
             adBreaks = castRemoteUseCase.adBreaks,
-            isBuffering = just(true),
+            shouldBeAccessible = just(true),
             isLive = isLive,
-            isActive = just(true),
-            bufferedPercent = just(0),
+            isCasting = just(true),
+            bufferPercent = just(0),
             trickPlay = just(JasperTrickPlay.enabledWithoutCues()),
-            false,
-            isScrubbingDisabled =
+            useTimeOfDayAsLiveTimestamp = false,
+            // Scrubbing is off for live, ads and the end: the bar is hidden then.
+            isSeekBarHidden =
                 safeCombine(
                     isLive,
                     castPlayerState.distinctUntilChanged(),
@@ -217,7 +219,7 @@ abstract class BaseCastViewModelImpl(
                     isLive || playerState == JasperCastPlayerState.PLAYING_AD || playerState == JasperCastPlayerState.PAUSED_AD ||
                         playerState == JasperCastPlayerState.ENDED
                 },
-            controlActionDelegate = this,
+            actionDelegate = this,
             userScrubbingMonitor = UserScrubbingMonitorImpl(),
         )
 
@@ -305,24 +307,24 @@ abstract class BaseCastViewModelImpl(
                     when (playButtonAction) {
                         JasperCastPlayButtonAction.PLAY ->
                             ViewModelAccessibilityHint(
-                                hint = i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT],
-                                announcement = i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT],
+                                label = i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT],
+                                hintAnnouncement = i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT],
                             )
                         JasperCastPlayButtonAction.RESTART ->
                             ViewModelAccessibilityHint(
-                                hint = i18n[JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON],
-                                announcement = i18n[JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON_HINT_ANNOUNCEMENT],
+                                label = i18n[JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON],
+                                hintAnnouncement = i18n[JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_RESTART_BUTTON_HINT_ANNOUNCEMENT],
                             )
                         else ->
                             if (isLive) {
                                 ViewModelAccessibilityHint(
-                                    hint = i18n[JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT],
-                                    announcement = i18n[JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT],
+                                    label = i18n[JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT],
+                                    hintAnnouncement = i18n[JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT],
                                 )
                             } else {
                                 ViewModelAccessibilityHint(
-                                    hint = i18n[JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT],
-                                    announcement = i18n[JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT],
+                                    label = i18n[JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT],
+                                    hintAnnouncement = i18n[JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT],
                                 )
                             }
                     }
@@ -462,12 +464,12 @@ abstract class BaseCastViewModelImpl(
             // Only ACTIVE counts as selected. UNAVAILABLE and INACTIVE both show unselected.
             selected =
                 castRemoteUseCase
-                    .getClosedCaptionsState()
+                    .closedCaptionsState
                     .map { it == JasperClosedCaptionsState.ACTIVE }
                     .distinctUntilChanged()
             accessibilityLabel =
                 castRemoteUseCase
-                    .getClosedCaptionsState()
+                    .closedCaptionsState
                     .switchMap {
                         when (it) {
                             JasperClosedCaptionsState.ACTIVE ->
@@ -495,7 +497,7 @@ abstract class BaseCastViewModelImpl(
             enabled =
                 safeCombine(
                     hidden,
-                    castRemoteUseCase.getClosedCaptionsState(),
+                    castRemoteUseCase.closedCaptionsState,
                     isCastSessionLoading,
                 ).map { (isHidden, closedCaptionsState, isCastSessionLoading) ->
                     !isHidden && closedCaptionsState != JasperClosedCaptionsState.UNAVAILABLE && !isCastSessionLoading

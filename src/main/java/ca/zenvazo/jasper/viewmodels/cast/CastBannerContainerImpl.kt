@@ -79,6 +79,6 @@ class CastBannerContainerImpl(dynamicI18N: JasperDynamicI18N, castRemoteUseCase:
     override val skipViewModel: JasperCastSkipViewModel = CastSkipViewModelImpl(
         dynamicI18N = dynamicI18N,
         castRemoteUseCase = castRemoteUseCase,
-        hidden = bannerType.map { it != BannerType.SKIP }.distinctUntilChanged()
+        customHiddenPublisher = bannerType.map { it != BannerType.SKIP }.distinctUntilChanged()
     )
 }

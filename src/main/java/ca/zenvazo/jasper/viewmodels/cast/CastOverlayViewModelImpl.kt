@@ -32,7 +32,7 @@ import org.reactivestreams.Publisher
  */
 @Suppress("TooManyFunctions")
 @Instrumented
-internal class CastOverlayViewModelImpl(
+class CastOverlayViewModelImpl(
     dynamicI18N: JasperDynamicI18N,
     castRemoteUseCase: JasperCastRemoteUseCase,
     configurationUseCase: JasperCastConfigurationUseCase,
@@ -58,9 +58,9 @@ internal class CastOverlayViewModelImpl(
      */
     private val sharedTextViewModel = CastSharedTextViewModel(
         dynamicI18N = dynamicI18N,
-        mediaItem = contentMetadata,
+        contentMetadata = contentMetadata,
         configuration = configuration,
-        castContentItem = castContentItem
+        castReceiverContentItem = castContentItem
     )
 
     override val playPauseButtonTooltip: MutableLabelViewModel = label { playPauseButtonTooltipBinder(dynamicI18N) }
@@ -112,48 +112,48 @@ internal class CastOverlayViewModelImpl(
             .safeCombine(isLive)
             .switchMap { (playButtonAction, isLive) ->
                 when (playButtonAction) {
-                    JasperCastPlayButtonAction.PLAY -> t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_PLAY)
+                    JasperCastPlayButtonAction.PLAY -> dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_PLAY)
                     JasperCastPlayButtonAction.PAUSE ->
                         if (isLive) {
-                            t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_STOP)
+                            dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_STOP)
                         } else {
-                            t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_PAUSE)
+                            dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_PAUSE)
                         }
-                    JasperCastPlayButtonAction.RESTART -> t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_RESTART)
+                    JasperCastPlayButtonAction.RESTART -> dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_RESTART)
                 }
             }
     }
 
     private fun MutableLabelViewModel.backwardButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_REWIND_10)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_REWIND_10)
     }
 
     private fun MutableLabelViewModel.forwardButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_FORWARD_10)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_FORWARD_10)
     }
 
     private fun MutableLabelViewModel.languagesButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_LANGUAGES)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_LANGUAGES)
     }
 
     private fun MutableLabelViewModel.closedCaptionsButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_CLOSED_CAPTIONS)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_CLOSED_CAPTIONS)
     }
 
     private fun MutableLabelViewModel.describedVideoButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_DESCRIBED_VIDEO)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_DESCRIBED_VIDEO)
     }
 
     private fun MutableLabelViewModel.contentSwitcherButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_EPISODE_LIST)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_EPISODE_LIST)
     }
 
     private fun MutableLabelViewModel.infoButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_INFO)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_INFO)
     }
 
     private fun MutableLabelViewModel.castButtonTooltipBinder(dynamicI18N: JasperDynamicI18N) {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_CAST_BUTTON)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_CAST_BUTTON)
     }
 
     /**

@@ -39,7 +39,7 @@ public class CastRemoteViewModelImpl(
     platformInformation: JasperPlatformInformation
 ) : BaseCastViewModelImpl(
     dynamicI18N = dynamicI18N,
-    castUseCase = castRemoteUseCase,
+    castRemoteUseCase = castRemoteUseCase,
     configurationUseCase = configurationUseCase,
     platformInformation = platformInformation
 ), JasperCastRemoteViewModel {
@@ -146,7 +146,7 @@ public class CastRemoteViewModelImpl(
             }
 
             // Mute is disabled while the cast session is loading and re-enabled once loading ends.
-            enabled = isCastSessionLoading().reverse()
+            enabled = isCastSessionLoading.reverse()
             action = just(ViewModelAction { toggleMuteAction(it) })
         }
     }

@@ -15,26 +15,26 @@ import com.dralanor.trikot.viewmodels.ViewModel
  */
 @JasperInternalAPI
 interface JasperCastOverlayViewModel : JasperBaseCastViewModel {
-    override val skipBreaks: JasperSkipBreaksViewModel
-    override val adCounterLabel: LabelViewModel
-    override val skipAdButton: ButtonViewModel
+    val skipBreaks: JasperSkipBreaksViewModel
+    val adCounterLabel: LabelViewModel
+    val skipAdButton: ButtonViewModel
 
     val upNextOverlay: JasperUpNextOverlayViewModel
 
     val bufferingIndicator: ViewModel
-    override val liveIndicator: ButtonViewModel
-    override val volumeControl: JasperVolumeControlViewModel
+    val liveIndicator: ButtonViewModel
+    val volumeControl: JasperVolumeControlViewModel
     val fullscreenButton: ButtonViewModel
-    override val castButton: ButtonViewModel
+    val castButton: ButtonViewModel
 
-    override val castButtonTooltip: LabelViewModel
-    override val backwardButtonTooltip: LabelViewModel
-    override val forwardButtonTooltip: LabelViewModel
-    override val playPauseButtonTooltip: LabelViewModel
-    override val languagesButtonTooltip: LabelViewModel
-    override val contentSwitcherButtonTooltip: LabelViewModel
-    override val infoButtonTooltip: LabelViewModel
-    override val fullScreenButtonTooltip: LabelViewModel
-    override val closedCaptionsButtonTooltip: LabelViewModel
-    override val describedVideoButtonTooltip: LabelViewModel
+    val castButtonTooltip: LabelViewModel
+    val backwardButtonTooltip: LabelViewModel
+    val forwardButtonTooltip: LabelViewModel
+    val playPauseButtonTooltip: LabelViewModel
+    val languagesButtonTooltip: LabelViewModel
+    val contentSwitcherButtonTooltip: LabelViewModel
+    val infoButtonTooltip: LabelViewModel
+    val fullScreenButtonTooltip: LabelViewModel
+    val closedCaptionsButtonTooltip: LabelViewModel
+    val describedVideoButtonTooltip: LabelViewModel
 }

@@ -48,7 +48,7 @@ class JasperCastOverlayViewModelController internal constructor(
             castRemoteUseCase,
             platformInformation,
             JasperBootstrap.castConfigurationUseCase,
-            castProperties.isFullscreen,
+            castProperties.isFullscreen(),
             this,
             JasperBootstrap.brandImageFlowResourceProvider
         ),

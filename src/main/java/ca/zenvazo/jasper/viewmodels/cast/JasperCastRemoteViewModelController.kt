@@ -41,7 +41,7 @@ class JasperCastRemoteViewModelController(
         platformInformation
     ).apply {
         // Lets the view model route close and panel actions back through this controller.
-        setDelegate(this@JasperCastRemoteViewModelController)
+        delegate = this@JasperCastRemoteViewModelController
     }
 
     /**
@@ -55,7 +55,7 @@ class JasperCastRemoteViewModelController(
         super.onPresented()
         // Subscribing only on the first presentation stops every re-presentation from adding
         // another disconnect subscription.
-        if (isFirstPresentation) {
+        if (isFirstPresentation()) {
             // Leave the remote as soon as the cast device disconnects
             castRemoteUseCase
                     .isDeviceDisconnected

@@ -28,7 +28,7 @@ class AndroidWelredorAnalyticsProvider : JasperPlatformWelredorAnalyticsProvider
     override fun configure(configuration: JasperPlatformWelredorAnalyticsConfiguration): Promise<Unit> {
         // Only checks that the platform provided an instance; the configuration argument is not
         // read. Without an instance the promise is rejected with JasperUnavailableAnalyticsSDK.
-        return if (JasperConfigurator.getWelredorInstance() != null) {
+        return if (JasperConfigurator.welredorInstance != null) {
             Promise.resolve(Unit)
         } else {
             JasperLogger.getInstance().e(LOG_NAME, "configured but not provided by the platform.")
@@ -66,7 +66,7 @@ class AndroidWelredorAnalyticsProvider : JasperPlatformWelredorAnalyticsProvider
      */
     @SuppressLint("CheckResult")
     override fun onSessionStarted(content: JasperWelredorContent) {
-        JasperConfigurator.getWelredorInstance()?.eventTracker()?.track(EVENT_TYPE_SESSION_STARTED, buildEventProperties(content))
+        JasperConfigurator.welredorInstance?.eventTracker()?.track(EVENT_TYPE_SESSION_STARTED, buildEventProperties(content))
     }
 
     override fun setGeolocationEnabled(enabled: Boolean) {

@@ -15,15 +15,15 @@ class AndroidWelredorService : JasperWelredorService {
     override fun getCurrentFreeWheelCohorts(): List<String>? {
         // Null also when the activations have no "freewheel" entry. Google cohorts read the "dfp"
         // entry instead.
-        return JasperConfigurator.getWelredorInstance()?.currentActivations?.get("freewheel")
+        return JasperConfigurator.welredorInstance?.currentActivations?.get("freewheel")
     }
 
     override fun getCurrentGoogleCohorts(): List<String>? {
-        return JasperConfigurator.getWelredorInstance()?.currentActivations?.get("dfp")
+        return JasperConfigurator.welredorInstance?.currentActivations?.get("dfp")
     }
 
     override fun getCurrentUserIdHash(): String? {
-        val welredorUserId = JasperConfigurator.getWelredorInstance()?.currentUserId() ?: return null
+        val welredorUserId = JasperConfigurator.welredorInstance?.currentUserId() ?: return null
         // Hashes the user id's UTF-8 bytes with SHA-256 and returns them as hex. Null if there is
         // no user id or hashing fails.
         val hash = CryptoUtils.sha256(welredorUserId.encodeToByteArray()) ?: return null

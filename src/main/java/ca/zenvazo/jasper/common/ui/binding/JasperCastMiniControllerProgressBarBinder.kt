@@ -48,6 +48,6 @@ object JasperCastMiniControllerProgressBarBinder {
     }
 
     private fun bindMarkers(bar: CastMiniControllerProgressBar, it: List<JasperSeekBarMarker>) {
-        bar.setMarkers(it)
+        bar.markers = it
     }
 }

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.common.ui.binding
 
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
-import ca.zenvazo.jasper.common.cast.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented

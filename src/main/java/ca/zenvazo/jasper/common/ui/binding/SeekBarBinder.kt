@@ -85,7 +85,7 @@ object SeekBarBinder {
         seekBarViewModel?.let { viewModel ->
             seekBarBinding.root.bindViewModel(viewModel, lifecycleOwnerWrapper)
             seekBarBinding.seekbarTooltip.bind(
-                tooltipViewModel = viewModel.seekBarTooltip,
+                viewModel = viewModel.seekBarTooltip,
                 lifecycleOwnerWrapper = lifecycleOwnerWrapper
             )
 

@@ -30,7 +30,7 @@ class TvCaptionsStylerOverlayAdapter(
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
     lifecycleOwner,
-    customLayoutResolverId = { listItemViewModel -> resolveLayout(listItemViewModel) }
+    layoutMapper = { listItemViewModel -> resolveLayout(listItemViewModel) }
 ) {
 
     override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {

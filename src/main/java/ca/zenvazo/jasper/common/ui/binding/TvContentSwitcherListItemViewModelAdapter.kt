@@ -21,10 +21,10 @@ class TvContentSwitcherListItemViewModelAdapter(
     private val lifecycleOwnerWrapper: LifecycleOwnerWrapper,
     private val focusListener: RecyclerViewListItemViewModelAdapterListener
 ) : BaseListItemViewModelAdapter<JasperContentSwitcherListItemViewModel>(
-    viewModelBrId = BR.item,
-    lifecycleOwnerWrapperBrId = BR.lifecycleOwnerWrapper,
+    viewModelVariableId = BR.item,
+    lifecycleVariableId = BR.lifecycleOwnerWrapper,
     lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner,
-    customLayoutResolverId = {
+    layoutMapper = {
         when (it) {
             is JasperLiveContentSwitcherListItemViewModel -> R.layout.view_jasper_tv_live_content_switcher_list_item
             is JasperVodContentSwitcherListItemViewModel -> R.layout.view_jasper_tv_vod_content_switcher_list_item
@@ -43,7 +43,7 @@ class TvContentSwitcherListItemViewModelAdapter(
         holder.itemView.observeAndroidTvAccessibilityHint(
             androidTvAccessibilityHint = item.androidTvAccessibilityHint,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            mutableAccessibilityDelegate = ViewCompat.getAccessibilityDelegate(holder.itemView) as? JasperMutableAccessibilityDelegate
+            accessibilityDelegate = ViewCompat.getAccessibilityDelegate(holder.itemView) as? JasperMutableAccessibilityDelegate
         )
 
         // This is replaced on every bind, so position and item always match the latest bind.

@@ -22,10 +22,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 class TvTopControlsOverlayAdapter(
     private val lifecycleOwner: LifecycleOwner
 ) : BaseListItemViewModelAdapter<JasperTopControlsButtonViewModel>(
-    viewModelId = BR.viewModel,
-    lifecycleOwnerWrapperId = BR.lifecycleOwnerWrapper,
+    viewModelVariableId = BR.viewModel,
+    lifecycleVariableId = BR.lifecycleOwnerWrapper,
     lifecycleOwner = lifecycleOwner,
-    itemLayoutId = { model -> layoutIdFor(model) }
+    layoutMapper = { model -> layoutIdFor(model) }
 ) {
 
     override fun onBindViewHolder(

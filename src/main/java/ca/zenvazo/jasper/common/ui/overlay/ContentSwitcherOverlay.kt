@@ -62,7 +62,7 @@ class ContentSwitcherOverlay @JvmOverloads constructor(context: Context, attrs: 
         this.viewModel = viewModel
 
         // Lets the view model call showSeasons and hideSeasons. It is cleared in unbind.
-        viewModel.setContentSwitcherOverlayNavigationDelegate(this)
+        viewModel.contentSwitcherOverlayNavigationDelegate = this
         with(binding) {
             setVariable(BR.viewModel, viewModel)
             setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
@@ -187,7 +187,7 @@ class ContentSwitcherOverlay @JvmOverloads constructor(context: Context, attrs: 
             contentListLiveData?.removeObservers(it.lifecycleOwner)
         }
         // Stops the view model from calling back into this unbound view.
-        viewModel?.setContentSwitcherOverlayNavigationDelegate(null)
+        viewModel?.contentSwitcherOverlayNavigationDelegate = null
         binding.unbind()
     }
 }

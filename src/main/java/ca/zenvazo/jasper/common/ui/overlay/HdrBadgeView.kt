@@ -41,10 +41,10 @@ internal class HdrBadgeView @JvmOverloads constructor(
      */
     fun bind(viewModel: HdrBadgeViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         binding.viewModel = viewModel
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
         // GONE removes the separator's space from the row, not just its drawing.
-        viewModel.isSeparatorVisibleMobile().observe(lifecycleOwnerWrapper.lifecycleOwner) { isSeparatorVisibleMobile ->
+        viewModel.isSeparatorVisibleMobile.observe(lifecycleOwnerWrapper.lifecycleOwner) { isSeparatorVisibleMobile ->
             setSeparatorVisible(isSeparatorVisibleMobile)
         }
         // The requested size is 0 by 0, and the badge height comes from updateBadgeSize instead.

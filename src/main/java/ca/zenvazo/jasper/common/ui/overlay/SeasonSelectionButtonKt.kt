@@ -15,6 +15,6 @@ import com.dralanor.trikot.viewmodels.bindViewModel
 internal fun SeasonSelectionButton.bindSeasonSelectionButton(labelViewModel: LabelViewModel, containerViewModel: ViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
     // The container view model drives this view itself; the label view model goes to the inner
     // layout.
-    bindViewModel(containerViewModel)
+    bindViewModel(containerViewModel, lifecycleOwnerWrapper)
     bindLabelViewModel(labelViewModel, lifecycleOwnerWrapper)
 }

@@ -34,7 +34,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.atomicfu.atomic
 
 @Instrumented
-internal class SeekBarTvTooltip @JvmOverloads constructor(
+class SeekBarTvTooltip @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -54,7 +54,7 @@ internal class SeekBarTvTooltip @JvmOverloads constructor(
 
     override fun bind(viewModel: JasperTvSeekBarTooltipViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         super.bind(viewModel, lifecycleOwnerWrapper)

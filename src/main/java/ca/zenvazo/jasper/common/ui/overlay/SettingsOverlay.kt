@@ -39,7 +39,7 @@ internal class SettingsOverlay @JvmOverloads constructor(
     fun bind(viewModel: JasperSettingsViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         this.viewModel = viewModel
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         // The outgoing menu is hidden at once. Accessibility setup and focus wait until the

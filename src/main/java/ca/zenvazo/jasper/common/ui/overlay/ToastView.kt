@@ -38,7 +38,7 @@ internal class ToastView @JvmOverloads constructor(
     fun bind(viewModel: JasperToastOverlayViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         this.viewModel = viewModel
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         LabelViewModelBinder.bind(binding.message, viewModel.message, lifecycleOwnerWrapper)

@@ -308,7 +308,7 @@ class TvAdOverlay @JvmOverloads constructor(
     ) {
         this.adOverlayViewModel = adOverlayViewModel
         binding.setVariable(BR.viewModel, adOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         // The overlay starts collapsed and fully transparent before any state arrives. The alpha

@@ -45,7 +45,7 @@ internal class TvAdsProgressBarContainer @JvmOverloads constructor(
     ) {
         // Only sets the layout's data-binding variables; this view adds no observers of its own.
         binding.setVariable(BR.viewModel, adOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
     }
 }

@@ -39,7 +39,7 @@ class TvBlackoutOverlay @JvmOverloads constructor(
     ) {
         viewModel = tvBlackoutOverlayViewModel
         binding.setVariable(BR.viewModel, tvBlackoutOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         bindViewModel(

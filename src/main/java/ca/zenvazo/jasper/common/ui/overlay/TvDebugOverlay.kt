@@ -56,7 +56,7 @@ class TvDebugOverlay @JvmOverloads constructor(
         viewModel.navigationDelegate = this
 
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         bindViewModel(viewModel, lifecycleOwnerWrapper)

@@ -21,7 +21,7 @@ class TvDebugViewAdapter(lifecycleOwner: LifecycleOwner) :
     BaseListItemViewModelAdapter<ListItemViewModel>(BR.viewModel,
         BR.lifecycleOwnerWrapper,
         lifecycleOwner,
-        viewTypeProvider = { viewModel ->
+        layoutMapper = { viewModel ->
             when (viewModel) {
                 is JasperDebugInfoTextViewModel -> R.layout.view_jasper_tv_debug_text_list_view
                 is JasperDebugButtonViewModel -> R.layout.view_jasper_tv_debug_button_list_view

@@ -38,7 +38,7 @@ class TvEndScreenOverlay @JvmOverloads constructor(
         fadeDurationInMs: Long
     ) {
         binding.setVariable(BR.viewModel, endScreenViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
 
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
         // distinctUntilChanged keeps a repeated value from restarting the same fade.

@@ -32,7 +32,7 @@ class TvInfoHeader @JvmOverloads constructor(
 
     fun bind(headerTvViewModel: JasperTvHeaderViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         binding.setVariable(BR.viewModel, headerTvViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         // The lifecycle owner must be set for lifecycle-aware expressions in the layout to keep
         // updating.
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner

@@ -29,7 +29,7 @@ class TvInfoOverlay @JvmOverloads constructor(
     fun bind(viewModel: JasperInfoOverlayViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         this.viewModel = viewModel
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         // Each emitted label replaces contentDescription for as long as the lifecycle owner is

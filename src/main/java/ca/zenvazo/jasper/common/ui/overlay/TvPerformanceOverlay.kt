@@ -53,7 +53,7 @@ internal class TvPerformanceOverlay @JvmOverloads constructor(
         performanceViewModel = viewModel
 
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         bindViewModel(viewModel, lifecycleOwnerWrapper)

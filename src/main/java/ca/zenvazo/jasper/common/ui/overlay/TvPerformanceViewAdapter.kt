@@ -19,8 +19,8 @@ class TvPerformanceViewAdapter(
 ) : BaseListItemViewModelAdapter<ListItemViewModel>(
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
-    ownerWrapper = lifecycleOwner,
-    viewModelToLayoutId = {
+    lifecycleOwner = lifecycleOwner,
+    layoutMapper = {
         when (it) {
             is JasperPerformanceItemViewModel -> R.layout.view_jasper_tv_performance_value_view
             else -> throw RuntimeException("Unsupported viewModel " + it.javaClass.name)

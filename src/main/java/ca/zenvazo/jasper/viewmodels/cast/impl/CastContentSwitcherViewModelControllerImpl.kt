@@ -125,25 +125,25 @@ internal class CastContentSwitcherViewModelControllerImpl(
         playbackContext.mapData { JasperContent(it) }.shared()
 
     private val baseContentSwitcher = object : JasperBaseContentSwitcher(
-        i18N = i18N,
-        liveUpsellingEnabled = liveUpsellingEnabled,
-        vodUpsellingEnabled = vodUpsellingEnabled,
+        i18n = i18N,
+        upsellingEnabledForLive = liveUpsellingEnabled,
+        upsellingEnabledForVod = vodUpsellingEnabled,
         destinationCode = destinationCode,
         seriesUseCase = seriesUseCase,
-        picture = null,
+        liveRelatedContentUseCase = null,
         authenticationUseCase = authenticationUseCase,
-        content = content,
-        mediaID = mediaId,
-        liveSearchComingFromChromecast = just(false),
-        vodSearchComingFromChromecast = just(false),
+        currentlyPlayingContent = content,
+        currentContentMediaId = mediaId,
+        isFloating = just(false),
+        isLive = castRemoteUseCase.isLive,
         playbackLanguage = playbackLanguage,
         brandImageFlowProvider = brandImageFlowProvider,
         platform = platform,
-        uiLanguage = uiLanguage,
-        liveEnabled = liveEnabled,
-        vodEnabled = vodEnabled,
-        liveDisplayUnsubscribedDisabled = liveDisplayUnsubscribedDisabled,
-        vodDisplayUnsubscribedDisabled = vodDisplayUnsubscribedDisabled
+        translationLanguage = uiLanguage,
+        isContentSwitcherEnabledForLive = liveEnabled,
+        isContentSwitcherEnabledForVod = vodEnabled,
+        shouldFilterLockedContentForLive = liveDisplayUnsubscribedDisabled,
+        shouldFilterLockedContentForVod = vodDisplayUnsubscribedDisabled
     ) {
         // Resolves only after the configuration, destination code, UI language and playback
         // language have each emitted. It is cancelled with the controller's cancellableManager.
@@ -154,8 +154,8 @@ internal class CastContentSwitcherViewModelControllerImpl(
             )
                 .onSuccess { (configuration, destinationCode, uiLanguage, playbackLanguage) ->
                     val playbackRequest = JasperPlaybackRequest.Streaming(
-                        mediaId = contentId,
-                        playbackLanguageId = playbackLanguage
+                        contentId = contentId,
+                        playbackLanguage = playbackLanguage
                     )
                     // If no cast request can be built, nothing is cast and the overlay stays open.
                     val castRequest =

@@ -15,7 +15,7 @@ import ca.zenvazo.jasper.viewmodels.base.BrandDefaultImageViewModel
 import ca.zenvazo.jasper.viewmodels.button
 import ca.zenvazo.jasper.viewmodels.cast.CastBannerContainerImpl
 import ca.zenvazo.jasper.viewmodels.cast.CastSharedViewModel
-import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.ProgressBarViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.JasperProgressBarViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarMarker
 
 import com.dralanor.trikot.foundation.ref.weakAtomicReference
@@ -129,7 +129,7 @@ class CastMiniMediaControlsViewModelImpl(
         configurePlayPauseButton(this@CastMiniMediaControlsViewModelImpl, dynamicI18N, this)
     }
 
-    override val progressBarViewModel = ProgressBarViewModelImpl(progressInMs, durationInMs).apply {
+    override val progressBarViewModel = JasperProgressBarViewModelImpl(progressInMs, durationInMs).apply {
         isAccessibilityElement = just(false)
         // Hidden if either the stream is live or an ad session is active.
         hidden = isLive.safeCombine(adSessionActive).map { it.first || it.second }
@@ -196,15 +196,15 @@ class CastMiniMediaControlsViewModelImpl(
             when {
                 isPaused -> ViewModelAccessibilityHint(
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                    announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
+                    hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
                 )
                 isLive -> ViewModelAccessibilityHint(
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT),
-                    announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT)
+                    hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT)
                 )
                 else -> ViewModelAccessibilityHint(
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
-                    announcement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
+                    hintAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
                 )
             }
         }

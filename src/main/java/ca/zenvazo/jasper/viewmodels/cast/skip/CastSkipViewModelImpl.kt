@@ -71,7 +71,7 @@ public class CastSkipViewModelImpl(
     private fun JasperDynamicI18N.skipMessagePublisher(skipItem: JasperCastSkipItem): Publisher<String> {
         // Matching ignores case: "SkipIntro" and "skipintro" both map to SKIP_INTRO. Any other
         // value gives an empty message.
-        return when (skipItem.skipMessage.lowercase()) {
+        return when (skipItem.skipMessage?.lowercase()) {
             "skiprecap" -> this.i18N.get(JasperKWordTranslation.SKIP_RECAP)
             "skipintro" -> this.i18N.get(JasperKWordTranslation.SKIP_INTRO)
             else -> just("")

@@ -105,11 +105,11 @@ public class CastUpNextViewModelImpl(
     }
 
     private fun upNextContentName(upNextItem: JasperCastUpNextItem): String {
-            return upNextItem.contentName
+            return upNextItem.contentName.orEmpty()
     }
 
     private fun upNextEpisodeInfo(upNextItem: JasperCastUpNextItem): String {
-            return upNextItem.episodeInfo
+            return upNextItem.episodeInfo.orEmpty()
     }
 
     private fun playAccessibilityLabel(dynamicI18N: JasperDynamicI18N, upNextItem: JasperCastUpNextItem): Publisher<String> {

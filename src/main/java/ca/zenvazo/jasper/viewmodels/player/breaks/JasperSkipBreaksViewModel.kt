@@ -5,7 +5,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 import org.reactivestreams.Publisher
 
 @JasperInternalAPI
-internal interface JasperSkipBreaksViewModel : ViewModel {
+interface JasperSkipBreaksViewModel : ViewModel {
     /**
      * The tappable button. Its hidden state controls whether skipping is offered.
      */

@@ -42,7 +42,7 @@ import org.reactivestreams.Publisher
  * closeClosedCaptionsStylingModal accepts an optional completion callback; this class only ever
  * passes null.
  */
-internal class JasperClosedCaptionsStylingModalViewModelImpl(
+class JasperClosedCaptionsStylingModalViewModelImpl(
     userSettingsUseCase: JasperUserSettingsUseCase,
     i18n: I18N,
     platform: JasperPlatform,

@@ -14,7 +14,7 @@ class JasperDropDownItemViewModelImpl(
      * The label emits displayName once and does not change after construction.
      */
     override val label: LabelViewModel = label {
-        setText(displayName.just())
+        text = displayName.just()
     }
 
     override val onSelection: ViewModelAction = ViewModelAction {

@@ -133,6 +133,10 @@ interface JasperControlActionDelegate {
         // no-op
     }
 
+    fun onTextTrackInteraction() {
+        // no-op
+    }
+
     fun onTapDescribedVideoButton() {
         // no-op
     }

@@ -124,7 +124,7 @@ class JasperDebugOverlayViewModelImpl(
      * isPauseAdRequested is called once here. The row follows that single publisher for the life
      * of this view model.
      */
-    private val pauseAdRequestedText = displayAdsUseCase.isPauseAdRequested().map { pauseAdRequested ->
+    private val pauseAdRequestedText = displayAdsUseCase.isPauseAdRequested.map { pauseAdRequested ->
         pauseAdRequested.value?.let { jasperPlatformDisplayAdRequestedTelemetryEvent ->
             val isRequested = jasperPlatformDisplayAdRequestedTelemetryEvent.properties.isRequested
             // The flag is rendered as "true" or "false", and null event values fall back to "no
@@ -147,7 +147,7 @@ class JasperDebugOverlayViewModelImpl(
     /**
      * Same shape as the pause ad requested text, for the banner slot.
      */
-    private val bannerAdRequestedText = displayAdsUseCase.isBannerAdRequested().map { bannerAdRequested ->
+    private val bannerAdRequestedText = displayAdsUseCase.isBannerAdRequested.map { bannerAdRequested ->
         bannerAdRequested.value?.let { jasperPlatformDisplayAdRequestedTelemetryEvent ->
             val isRequested = jasperPlatformDisplayAdRequestedTelemetryEvent.properties.isRequested
             i18n.t(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_REQUESTED, "message" to isRequested.toString())
@@ -163,16 +163,16 @@ class JasperDebugOverlayViewModelImpl(
     override val elements: Publisher<List<ListItemViewModel>> = just(
         listOf<ListItemViewModel>(
             JasperDebugInfoTextViewModelImpl(
-                text = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_VERSION_LABEL) + ": " + jasperVersionName)
+                info = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_VERSION_LABEL) + ": " + jasperVersionName)
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = bitrate.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BITRATE_LABEL) + ": " + it }
+                info = bitrate.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BITRATE_LABEL) + ": " + it }
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = droppedFrameCount.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_DROPPED_FRAMES_LABEL) + ": " + it }
+                info = droppedFrameCount.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_DROPPED_FRAMES_LABEL) + ": " + it }
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = playerViewSize.map {
+                info = playerViewSize.map {
                     // Width and height are filled into the translated template as plain integers
                     // converted to strings.
                     i18n.t(
@@ -183,68 +183,68 @@ class JasperDebugOverlayViewModelImpl(
                 }
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = capiManifestUrl.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CAPI_MANIFEST_URL_LABEL) + ": " + it },
-                copyText = capiManifestUrl,
+                i18N = i18n,
+                label = capiManifestUrl.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CAPI_MANIFEST_URL_LABEL) + ": " + it },
+                infoText = capiManifestUrl,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = manifestUrl.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_MANIFEST_URL_LABEL) + ": " + it },
-                copyText = manifestUrl,
+                i18N = i18n,
+                label = manifestUrl.map { i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_MANIFEST_URL_LABEL) + ": " + it },
+                infoText = manifestUrl,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = isClosedCaptionsAvailable.map {
+                info = isClosedCaptionsAvailable.map {
                     // startWith shows "no value" until isClosedCaptionsAvailable first emits, and
                     // each later Boolean is printed as "true" or "false".
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_IS_CLOSED_CAPTIONS_AVAILABLE) + ": " + it
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_IS_CLOSED_CAPTIONS_AVAILABLE) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE))
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = thumbnailOverridden.map {
+                info = thumbnailOverridden.map {
                     // There is no placeholder here, so this row's text starts with the first value
                     // thumbnailOverridden delivers.
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_THUMBNAIL_OVERRIDDEN) + ": " + it
                 }
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_VERSION_LABEL) + ": " + instanceSnapshotVersion)
+                info = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_VERSION_LABEL) + ": " + instanceSnapshotVersion)
             ),
             JasperCopyInstanceSnapshotButtonViewModelImpl(
-                i18n = i18n,
-                displayText = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_LABEL) + ": ",
-                copyText = encodedInstanceSnapshot,
+                i18N = i18n,
+                label = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_LABEL) + ": ",
+                infoText = encodedInstanceSnapshot,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = userInteractionPublisher.map {
+                i18N = i18n,
+                label = userInteractionPublisher.map {
                     // The copy text is the whole interaction log, not just the latest type. Each
                     // Pair prints as "(instant, interaction)" inside brackets, and an empty log
                     // copies "[]".
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PLAYER_CONTROL_LABEL) + ": " +
                             it.type
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PLAYER_CONTROL_LABEL) + ": None"),
-                copyText = userInteractionLog.map { it.toTypedArray().contentDeepToString() },
+                infoText = userInteractionLog.map { it.toTypedArray().contentDeepToString() },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase,
-                text = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LOGS_LABEL
+                info = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LOGS_LABEL
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = adEvent.map {
+                i18N = i18n,
+                label = adEvent.map {
                     // The copy text is the whole ad event log in the same bracketed Pair form. The
                     // placeholder "None" shows until the first ad event.
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_AD_EVENT_LABEL) + ": " + it.type
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_AD_EVENT_LABEL) + ": None"),
-                copyText = adEventLog.map { it.toTypedArray().contentDeepToString() },
+                infoText = adEventLog.map { it.toTypedArray().contentDeepToString() },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase,
-                text = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LOGS_LABEL
+                info = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LOGS_LABEL
             )
         ) + buildAdInfoItems() + buildConfigurationItems()
     )
@@ -265,47 +265,47 @@ class JasperDebugOverlayViewModelImpl(
     private fun buildAdInfoItems(): List<MutableListItemViewModel> {
         return listOf(
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = imaParameters.map {
+                i18N = i18n,
+                label = imaParameters.map {
                     // A null adTag shows "no value", while the copy text becomes an empty string.
                     // The copy side has no startWith, so it has no value until imaParameters
                     // emits.
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT) + ": " + (it.adTag ?: i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE))
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)),
-                copyText = imaParameters.map { it.adTag ?: "" },
+                infoText = imaParameters.map { it.adTag ?: "" },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = videoAdErrorText,
-                copyText = videoAdErrorText,
+                i18N = i18n,
+                label = videoAdErrorText,
+                infoText = videoAdErrorText,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = pauseAdData.map {
+                i18N = i18n,
+                label = pauseAdData.map {
                     // pauseAdData has no placeholder of its own, so startWith shows "no value"
                     // until the first pause ad data arrives.
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT) + ": " + it.adParameters.adUnit
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)),
-                copyText = pauseAdData.map { it.adParameters.adUnit },
+                infoText = pauseAdData.map { it.adParameters.adUnit },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = pauseAdData.map {
+                i18N = i18n,
+                label = pauseAdData.map {
                     // customParams is shown and copied through its toString form.
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_CUSTOM_PARAMS) + ": " + it.adParameters.customParams
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_CUSTOM_PARAMS) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)),
-                copyText = pauseAdData.map { it.adParameters.customParams.toString() },
+                infoText = pauseAdData.map { it.adParameters.customParams.toString() },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = pauseAdData.map {
+                info = pauseAdData.map {
                     // The placeholder differs in form from later values. It renders the size text
                     // for 0 by 0 and then appends ": " plus "no value", whereas real data renders
                     // only the size text.
@@ -323,35 +323,35 @@ class JasperDebugOverlayViewModelImpl(
                 )
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = pauseAdRequestedText
+                info = pauseAdRequestedText
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = pauseAdErrorText,
-                copyText = pauseAdErrorText,
+                i18N = i18n,
+                label = pauseAdErrorText,
+                infoText = pauseAdErrorText,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = bannerAdData.map {
+                i18N = i18n,
+                label = bannerAdData.map {
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT) + ": " + it.adParameters.adUnit
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)),
-                copyText = bannerAdData.map { it.adParameters.adUnit },
+                infoText = bannerAdData.map { it.adParameters.adUnit },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = bannerAdData.map {
+                i18N = i18n,
+                label = bannerAdData.map {
                     i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_CUSTOM_PARAMS) + ": " + it.adParameters.customParams
                 }.startWith(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_CUSTOM_PARAMS) + ": " + i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)),
-                copyText = bannerAdData.map { it.adParameters.customParams.toString() },
+                infoText = bannerAdData.map { it.adParameters.customParams.toString() },
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = bannerAdData.map {
+                info = bannerAdData.map {
                     // Same placeholder rule as the pause ad size row, with 0 by 0 followed by "no
                     // value".
                     i18n.t(
@@ -368,12 +368,12 @@ class JasperDebugOverlayViewModelImpl(
                 )
             ),
             JasperDebugInfoTextViewModelImpl(
-                text = bannerAdRequestedText
+                info = bannerAdRequestedText
             ),
             JasperDebugInfoButtonViewModelImpl(
-                i18n = i18n,
-                displayText = bannerAdErrorText,
-                copyText = bannerAdErrorText,
+                i18N = i18n,
+                label = bannerAdErrorText,
+                infoText = bannerAdErrorText,
                 clipboardUseCase = clipboardUseCase,
                 toastUseCase = toastUseCase
             )
@@ -389,30 +389,30 @@ class JasperDebugOverlayViewModelImpl(
             JasperPlatform.WEB,
             JasperPlatform.IOS -> listOf(
                 JasperDebugInfoButtonViewModelImpl(
-                    i18n = i18n,
-                    displayText = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_LABEL) + ": "),
-                    copyText = just(brandConfigurationJson),
+                    i18N = i18n,
+                    label = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_LABEL) + ": "),
+                    infoText = just(brandConfigurationJson),
                     clipboardUseCase = clipboardUseCase,
                     toastUseCase = toastUseCase
                 ),
                 JasperDebugInfoButtonViewModelImpl(
-                    i18n = i18n,
-                    displayText = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_OVERRIDE_LABEL) + ": "),
-                    copyText = just(configurationOverrideJson),
+                    i18N = i18n,
+                    label = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_OVERRIDE_LABEL) + ": "),
+                    infoText = just(configurationOverrideJson),
                     clipboardUseCase = clipboardUseCase,
                     toastUseCase = toastUseCase
                 ),
                 JasperOpenConfigurationExplorerButtonViewModelImpl(
-                    i18n = i18n,
-                    displayText = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_EXPLORER_LABEL) + ": "),
+                    i18N = i18n,
+                    label = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_EXPLORER_LABEL) + ": "),
                     configurationExplorerUseCase = configurationExplorerUseCase,
                     toastUseCase = toastUseCase,
                     playerConfiguration = playerConfiguration
                 ),
             )
             else -> listOf(
-                JasperDebugInfoTextViewModelImpl(text = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_LABEL) + ": ")),
-                JasperDebugInfoTextViewModelImpl(text = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_OVERRIDE_LABEL) + ": " + configurationOverrideJson))
+                JasperDebugInfoTextViewModelImpl(info = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_LABEL) + ": ")),
+                JasperDebugInfoTextViewModelImpl(info = just(i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_OVERRIDE_LABEL) + ": " + configurationOverrideJson))
             )
         }
     }

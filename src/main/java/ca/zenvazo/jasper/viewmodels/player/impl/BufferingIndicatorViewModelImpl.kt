@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.impl
 
 import ca.zenvazo.jasper.player.JasperPlatform
+import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
@@ -88,7 +89,7 @@ internal class BufferingIndicatorViewModelImpl(
      * Only mobile and web platforms get a tap action; all other platforms get none.
      */
     override var action: Publisher<ViewModelAction> = when {
-        !platform.isMobile() && !platform.isWeb(false) -> just(ViewModelAction.none)
+        !platform.isMobile && !platform.isWeb(false) -> just(ViewModelAction.none)
         else -> userInteraction.map { createFeedbackAction(feedbackActionDelegate, actionDelegate, it) }
     }
 

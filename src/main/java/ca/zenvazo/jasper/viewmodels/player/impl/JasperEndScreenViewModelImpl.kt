@@ -84,10 +84,10 @@ class JasperEndScreenViewModelImpl(
                     (it.value() ?: emptyList())
                         .map { jasperRelatedItemContent ->
                             JasperContentStripItemViewModelImpl(
-                                id = jasperRelatedItemContent.id,
-                                title = jasperRelatedItemContent.name,
-                                imageUrl = jasperRelatedItemContent.images?.firstOrNull()?.url,
-                                duration =
+                                contentId = jasperRelatedItemContent.id,
+                                contentTitle = jasperRelatedItemContent.name,
+                                contentThumbnailUrl = jasperRelatedItemContent.images?.firstOrNull()?.url,
+                                contentDuration =
                                 jasperRelatedItemContent.contentPackages
                                     ?.firstOrNull()
                                     ?.durationInSeconds
@@ -124,10 +124,10 @@ class JasperEndScreenViewModelImpl(
                     // Up-next contributes at most one item, which goes to the front of the strip.
                     listOf(
                         JasperContentStripItemViewModelImpl(
-                            id = upNextState.value.contentId,
-                            title = upNextState.value.episodeTitle,
-                            imageUrl = upNextState.value.artworkUrl,
-                            duration = upNextState.value.duration,
+                            contentId = upNextState.value.contentId,
+                            contentTitle = upNextState.value.episodeTitle,
+                            contentThumbnailUrl = upNextState.value.artworkUrl,
+                            contentDuration = upNextState.value.duration,
                         ).apply {
                             // The up-next item uses the same RELATED_CONTENT origin as the related
                             // items, so analytics can't tell them apart by this field.
@@ -165,11 +165,11 @@ class JasperEndScreenViewModelImpl(
      */
     override val watchNextStrip =
         JasperContentStripViewModelImpl(
-            contentItems = stripItems,
-            isStripOverlayHidden = isEndScreenOverlayHidden,
+            items = stripItems,
+            isEndScreenOverlayHidden = isEndScreenOverlayHidden,
             isUpNextOverlayHidden = isUpNextOverlayHidden,
             isFloating = isFloating,
-            relatedContentEnabled = relatedContentEnabled,
+            isRelatedContentEnabled = relatedContentEnabled,
             platform = platform,
             i18n = i18n,
         )

@@ -58,7 +58,7 @@ internal class JasperPlayerAdOverlayViewModelImpl(
 ) : MutableViewModel(), JasperPlayerAdOverlayViewModel {
     override var accessibilityLabel: Publisher<String> = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_CONTAINER).just()
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = ViewModelAccessibilityHint(
-        actionHint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_CONTAINER_HINT)
+        label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_CONTAINER_HINT)
     ).just()
 
     private val brandConfiguration: JasperBrandPlayerConfiguration = player.brandConfiguration.playerConfiguration
@@ -139,13 +139,13 @@ internal class JasperPlayerAdOverlayViewModelImpl(
         accessibilityHint = isPlayingAdState.map {
             if (it) {
                 ViewModelAccessibilityHint(
-                    actionHint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
-                    actionHintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
+                    label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
+                    hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
                 )
             } else {
                 ViewModelAccessibilityHint(
-                    actionHint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                    actionHintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
+                    label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
+                    hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
                 )
             }
         }
@@ -245,7 +245,7 @@ internal class JasperPlayerAdOverlayViewModelImpl(
         text = i18N.get(JasperKWordTranslation.AD_LEARN_MORE).just()
         accessibilityLabel = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_LEARN_MORE).just()
         accessibilityHint = ViewModelAccessibilityHint(
-            actionHint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_LEARN_MORE_HINT)
+            label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_LEARN_MORE_HINT)
         ).just()
         // While casting, the button has no action. Otherwise playback is paused before the
         // click-through. The action argument must be a Boolean for the cast to succeed.

@@ -42,7 +42,7 @@ internal class PlayerViewModelControllerImpl(
      * passed.
      */
     private val playbackTracker: ContinuousPlaybackTracker = ContinuousPlaybackTracker(
-        controlState = player.playerState,
+        playerState = player.playerState,
         applicationState = player.applicationState
     )
 
@@ -55,7 +55,7 @@ internal class PlayerViewModelControllerImpl(
         viewModelProperties = viewModelProperties,
         dependencyProvider = dependencyProvider,
         backendConfiguration = backendConfiguration,
-        playbackTracker = playbackTracker,
+        continuousPlaybackTracker = playbackTracker,
         cancellableManager = cancellableManager,
         userInteractionMonitor = userInteractionMonitor,
         userScrubbingMonitor = userScrubbingMonitor,

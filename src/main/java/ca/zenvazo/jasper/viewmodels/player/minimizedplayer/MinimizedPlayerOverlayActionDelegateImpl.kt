@@ -54,7 +54,7 @@ internal class MinimizedPlayerOverlayActionDelegateImpl(
             .onSuccess { contentMetadata ->
                 context.userInteractionMonitor.onUserInteraction(
                     UserInteractionFactory.restart(
-                        currentContentId = contentMetadata.value.contentId
+                        contentId = contentMetadata.value.contentId
                     )
                 )
             }

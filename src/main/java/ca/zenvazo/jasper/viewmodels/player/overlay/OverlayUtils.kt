@@ -37,7 +37,7 @@ public fun isControlsOverlayAccessible(
         .safeCombine(
             jasperPlayerViewModel.errorOverlayComponent.viewModel.hidden.reverse(),
             jasperPlayerViewModel.loadingOverlayComponent.viewModel.hidden.reverse(),
-            jasperPlayerViewModel.controlOverlayComponent.isPlayingAd(),
+            jasperPlayerViewModel.controlOverlayComponent.isPlayingAd,
         )
         .map { (previewOverlayVisible, errorOverlayVisible, loadingOverlayVisible, isPlayingAd) ->
             isWatchNextOverlayVisible ||

@@ -128,7 +128,7 @@ class FullscreenUpNextOverlay @JvmOverloads constructor(context: Context, attrs:
         minimizedPlayer = minimizedPlayerOverlay
 
         binding.setVariable(BR.viewModel, upNextOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         minimizedPlayerOverlay.bind(upNextOverlayViewModel.minimizedPlayer, lifecycleOwnerWrapper)

@@ -281,7 +281,7 @@ internal class FullscreenWatchNextOverlay @JvmOverloads constructor(
         this.overlayDelegate = overlayDelegate
         this.minimizedPlayerOverlay = minimizedPlayerOverlay
         binding.setVariable(BR.viewModel, watchNextOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
         minimizedPlayerOverlay.bind(watchNextOverlayViewModel.minimizedPlayer, lifecycleOwnerWrapper)
         initializeGestureRecognition(watchNextOverlayViewModel, lifecycleOwnerWrapper)

@@ -104,7 +104,7 @@ class TvFullscreenUpNextOverlay @JvmOverloads constructor(
         lifecycleOwnerWrapper: LifecycleOwnerWrapper
     ) {
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
     }
 

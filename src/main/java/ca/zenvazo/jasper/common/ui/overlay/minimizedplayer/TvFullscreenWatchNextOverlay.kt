@@ -117,7 +117,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         this.overlayDelegate = overlayDelegate
 
         binding.setVariable(BR.viewModel, watchNextOverlayViewModel)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         // Data-binding expressions in the layout only update while a lifecycle owner is set on the
         // binding.
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner

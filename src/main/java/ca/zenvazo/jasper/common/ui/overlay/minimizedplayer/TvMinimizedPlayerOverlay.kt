@@ -36,7 +36,7 @@ class TvMinimizedPlayerOverlay @JvmOverloads constructor(
 
     fun bind(minimizedPlayer: JasperMinimizedPlayerViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         binding.setVariable(BR.viewModel, minimizedPlayer)
-        binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
+        binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner
 
         binding.minimizedPlayerContainer.setOnFocusChangeListener { v, hasFocus ->

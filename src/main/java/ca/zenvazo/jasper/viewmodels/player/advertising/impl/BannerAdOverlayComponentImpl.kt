@@ -200,7 +200,7 @@ internal class BannerAdOverlayComponentImpl(
         BannerAdOverlayViewModelImpl(
             i18n = i18n,
             platformInformation = platformInformation,
-            closeAd = {
+            closeOverlayAction = {
                 onUserInteraction(JasperUserInteraction.BannerAdClose)
                 closeBannerAd()
             },
@@ -212,7 +212,7 @@ internal class BannerAdOverlayComponentImpl(
             // requested, t7 loaded with SUCCESS, t4 playing, and t8 no toast showing. A width
             // equal to the threshold still hides the banner through t1, because isPlayerWideEnough
             // requires a strictly greater width.
-            it.setHidden(
+            it.hidden =
                 canDisplayAd
                     .safeCombine(
                         playerViewSize,
@@ -232,7 +232,6 @@ internal class BannerAdOverlayComponentImpl(
                             tuple.t4 != JasperPlayerState.PLAYING ||
                             tuple.t8 !is JasperToast.None
                     },
-            )
         }
 
     override val adData =
@@ -292,7 +291,7 @@ internal class BannerAdOverlayComponentImpl(
                 properties =
                     JasperPlatformDisplayAdRequestedTelemetryEventProperties(
                         debugMessage = "Banner ad requested: $isRequested",
-                        isAdRequested = isRequested,
+                        isRequested = isRequested,
                     ),
             ),
         )

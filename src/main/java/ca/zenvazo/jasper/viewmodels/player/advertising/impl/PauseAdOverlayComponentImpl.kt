@@ -135,7 +135,7 @@ internal class PauseAdOverlayComponentImpl(
      * The content switcher blocks ad requests only on TV platforms.
      */
     private val isContentSwitcherOpenOnTv = currentlyOpenedPanel.map {
-       platformInformation.platform.isTv()
+       platformInformation.platform.isTv
                && it == JasperPanel.CONTENT_SWITCHER
     }
 
@@ -271,7 +271,7 @@ internal class PauseAdOverlayComponentImpl(
             JasperPlatformDisplayAdErrorTelemetryEvent(
                 JasperPlatformDisplayAdTelemetryEventType.PAUSE_AD_ERROR,
                 properties = JasperPlatformDisplayAdErrorTelemetryEventProperties(
-                    "Pause ad error", errorCode = code, errorMessage = message
+                    "Pause ad error", code = code, message = message
                 )
             )
         )
@@ -293,21 +293,20 @@ internal class PauseAdOverlayComponentImpl(
         exitFullscreen.invoke()
     }.also {
         // Hidden unless every display condition holds and the ad has loaded successfully.
-        it.setHidden(
+        it.hidden =
             shouldDisplayPauseAd.safeCombine(adLoadingState).map { (shouldDisplay, overlayState) ->
                             !shouldDisplay ||
                                     overlayState != JasperDisplayAdLoadingState.SUCCESS
                         }
                         .switchMap { visible -> hiddenStateWithDelay(visible) }
                         .distinctUntilChanged()
-        )
     }
 
     /**
      * Null when there is no advertising configuration. The extension helpers are called on this
      * nullable value.
      */
-    private fun pauseAdConfiguration(): JasperBrandAdvertisingPauseAdConfiguration? = configuration.getAdvertisingConfiguration()?.pauseAd
+    private fun pauseAdConfiguration(): JasperBrandAdvertisingPauseAdConfiguration? = configuration.advertisingConfiguration?.pauseAd
 
     override fun setCurrentAdRequested(requested: Boolean) {
         displayAdsUseCase.setDisplayAdRequested(
@@ -364,7 +363,7 @@ internal class PauseAdOverlayComponentImpl(
                     JasperPlatformDisplayAdErrorTelemetryEvent(
                     JasperPlatformDisplayAdTelemetryEventType.PAUSE_AD_ERROR,
                         properties = JasperPlatformDisplayAdErrorTelemetryEventProperties(
-                            "Pause ad error", errorCode = null, errorMessage = it
+                            "Pause ad error", code = null, message = it
                         )
                     )
                 }

@@ -31,9 +31,9 @@ class SkipBreaksCastViewModelImpl(
      * an empty string. shared() lets the button reuse this stream.
      */
     override val skipMessage: Publisher<String> = currentBreak.switchMap { item ->
-        when (item.skipMessage.lowercase()) {
-            "skiprecap" -> i18n.i18n.t(JasperKWordTranslation.SKIP_RECAP)
-            "skipintro" -> i18n.i18n.t(JasperKWordTranslation.SKIP_INTRO)
+        when (item.skipMessage?.lowercase()) {
+            "skiprecap" -> i18n.i18N.t(JasperKWordTranslation.SKIP_RECAP)
+            "skipintro" -> i18n.i18N.t(JasperKWordTranslation.SKIP_INTRO)
             else -> "".just()
         }
     }.shared()
@@ -43,11 +43,11 @@ class SkipBreaksCastViewModelImpl(
      * button. The button requests focus while hidden is false.
      */
     override val skipButton: JasperSkipBreaksButtonViewModel = SkipBreaksButtonViewModelImpl(
-        dynamicI18N = dynamicI18N,
-        skipAvailable = false.just(),
-        skipAction = ViewModelAction(this::onSkipAction).just(),
+        i18n = dynamicI18N,
+        useShortText = false.just(),
+        action = ViewModelAction(this::onSkipAction).just(),
         skipMessage = skipMessage,
-        shouldRequestFocus = hidden.reverse()
+        isAccessibilityElement = hidden.reverse()
     )
 
     private fun onSkipAction(value: Any?) {

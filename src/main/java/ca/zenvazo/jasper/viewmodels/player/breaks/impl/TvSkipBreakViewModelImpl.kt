@@ -28,7 +28,7 @@ import kotlin.time.Duration
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class TvSkipBreakViewModelImpl(
+class TvSkipBreakViewModelImpl(
     i18n: I18N,
     currentBreak: Publisher<JasperBreak>,
     platform: JasperPlatform,
@@ -81,8 +81,8 @@ internal class TvSkipBreakViewModelImpl(
         return if (hasBeenRejectedOnTv.currentOr(true)) {
             forwardSkipBreakOverlayRemoteActionToParent(
                 SkipBreakOverlayAction(
-                    action = JasperTvGenericRemoteAction.BACK,
-                    isControlsOverlayHidden = true
+                    remoteAction = JasperTvGenericRemoteAction.BACK,
+                    controlsAreCurrentlyHidden = true
                 )
             )
         } else {
@@ -162,8 +162,8 @@ internal class TvSkipBreakViewModelImpl(
             else -> {
                 forwardSkipBreakOverlayRemoteActionToParent(
                     SkipBreakOverlayAction(
-                        action = remoteAction,
-                        isControlsOverlayHidden = isControlsOverlayHidden
+                        remoteAction = remoteAction,
+                        controlsAreCurrentlyHidden = isControlsOverlayHidden
                     )
                 )
             }

@@ -58,7 +58,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
 
     override var comparableId = content.id
 
-    private val locked = just(content.isLocked())
+    private val locked = just(content.isLocked)
     override fun isLocked(): Publisher<Boolean> = locked
 
     // Locked content is dimmed, except on TV
@@ -67,11 +67,11 @@ abstract class ContentSwitcherListItemViewModelImpl(
     }.shared()
 
     override val upsellLabel = label {
-        hidden = if (content.isLocked()) {
+        hidden = if (content.isLocked) {
             // For locked content, the label is hidden only when upselling is off on a non-TV
             // platform. On TV it always shows.
             isUpsellingEnabled.map { upsellingEnabled ->
-                if (upsellingEnabled.not() && (platform.isTv().not())) {
+                if (upsellingEnabled.not() && (platform.isTv.not())) {
                     return@map true
                 }
                 false
@@ -100,14 +100,14 @@ abstract class ContentSwitcherListItemViewModelImpl(
         val episodeNumberAsPrefix = if (content.isLive || content.episodeNumber == null) "" else content.episodeNumber.toString() + ". "
         text = just(episodeNumberAsPrefix + content.name)
 
-        val lockedPrefix = if (content.isLocked()) "${i18n.get(JasperKWordTranslation.UPSELLING_LOCKED_CONTENT)}, " else ""
+        val lockedPrefix = if (content.isLocked) "${i18n.get(JasperKWordTranslation.UPSELLING_LOCKED_CONTENT)}, " else ""
         // A locked episode 3 "Pilot" is read as the locked text, then ", ", the episode prefix, a
         // space, and "3. Pilot".
         val accessibilityEpisodePrefix = if (episodeNumberAsPrefix.isNotBlank()) "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_EPISODE_NUMBER_PREFIX)} $episodeNumberAsPrefix" else ""
         val accessibilityText = lockedPrefix + accessibilityEpisodePrefix + content.name
         accessibilityLabel = just(accessibilityText)
         // Locked items use the upsell text as their hint. Other items keep the inherited hint.
-        accessibilityHint = if (content.isLocked()) upsellLabel.text.map { label -> ViewModelAccessibilityHint(label) } else super@ContentSwitcherListItemViewModelImpl.accessibilityHint
+        accessibilityHint = if (content.isLocked) upsellLabel.text.map { label -> ViewModelAccessibilityHint(label) } else super@ContentSwitcherListItemViewModelImpl.accessibilityHint
         alpha = contentAlpha
     }
     override val contentName: LabelViewModel
@@ -131,7 +131,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
 
     override val duration = label {
         val formattedTime = content.durationInSeconds?.let {
-            secondsToFormattedTime(it, i18n)
+            it.secondsToFormattedTime(i18n)
         } ?: ""
         text = just(formattedTime)
         // A missing duration formats to an empty string, which hides the label.
@@ -147,13 +147,13 @@ abstract class ContentSwitcherListItemViewModelImpl(
     }
 
     override val authenticationIcon: MutableImageViewModel = image(
-        if (platform.isTv()) JasperImageResource.TV_LOCK_ICON else JasperImageResource.LOCK
+        if (platform.isTv) JasperImageResource.TV_LOCK_ICON else JasperImageResource.LOCK
     ).apply {
-        hidden = if (content.isLocked()) {
+        hidden = if (content.isLocked) {
             // Off TV, the lock icon and the upsell label are never shown together. On TV, a locked
             // item always shows the icon.
             upsellLabel.hidden.map { contentIsHidden ->
-                if (contentIsHidden.not() && (platform.isTv().not())) {
+                if (contentIsHidden.not() && (platform.isTv.not())) {
                     return@map true
                 }
                 false
@@ -169,7 +169,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
      */
     override var action: Publisher<ViewModelAction> = isUpsellingEnabled.map { isUpsellingEnabledResult ->
         ViewModelAction {
-            if (!content.isLocked()) {
+            if (!content.isLocked) {
                 onContentSelection(content.id)
             } else if (isUpsellingEnabledResult) {
                 handleNavigationToSubscription(content.id)
@@ -201,7 +201,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
 
     private fun getContentAlpha(platform: JasperPlatform, locked: Boolean): Float {
         // A locked item gets 0.4 off TV and 1 on TV. An unlocked item always gets 1.
-        return if (locked && (platform.isTv().not())) 0.4f else 1f
+        return if (locked && (platform.isTv.not())) 0.4f else 1f
     }
 
     /**
@@ -216,7 +216,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
                 && content.name == other.content.name
                 && selectedContent == other.selectedContent
                 && content.thumbnailUrl == other.content.thumbnailUrl
-                && content.isLocked() == other.content.isLocked()
+                && content.isLocked == other.content.isLocked
                 && content.episodeNumber == other.content.episodeNumber
         }
 

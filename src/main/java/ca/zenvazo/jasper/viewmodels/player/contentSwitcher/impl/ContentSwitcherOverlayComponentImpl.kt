@@ -115,29 +115,29 @@ class ContentSwitcherOverlayComponentImpl(
 
     private val bindings =
         object : JasperBaseContentSwitcher(
-            jasperI18n = dependencies.i18n,
-            isLiveUpsellingEnabled = just(liveUpsellingEnabled),
-            isVodUpsellingEnabled = just(vodUpsellingEnabled),
+            i18n = dependencies.i18n,
+            upsellingEnabledForLive = just(liveUpsellingEnabled),
+            upsellingEnabledForVod = just(vodUpsellingEnabled),
             destinationCode = just(dependencies.destinationCode),
             seriesUseCase = dependencies.seriesUseCase,
             liveRelatedContentUseCase = dependencies.liveRelatedContentUseCase,
             authenticationUseCase = dependencies.authenticationUseCase,
-            currentContent = currentContent,
-            currentMediaId = dependencies
+            currentlyPlayingContent = currentContent,
+            currentContentMediaId = dependencies
                 .currentContentMetadata
                 .filterValue()
                 .map { JasperOptional(it.mediaId) },
             isFloating = dependencies.isFloating,
             isLive = dependencies.isLive,
-            jasperPlaybackPlayerState = currentPlaybackLanguage,
+            playbackLanguage = currentPlaybackLanguage,
             brandImageFlowProvider = dependencies.brandImageFlowProvider,
             platform = dependencies.platform,
-            uiLanguage = currentPlaybackLanguage
+            translationLanguage = currentPlaybackLanguage
                 .map { it.toUiLanguage() },
-            isLiveEnabled = just(liveEnabled),
-            isVodEnabled = just(vodEnabled),
-            hideUnsubscribedLive = just(liveHidesUnsubscribed),
-            hideUnsubscribedVod = just(vodHidesUnsubscribed)
+            isContentSwitcherEnabledForLive = just(liveEnabled),
+            isContentSwitcherEnabledForVod = just(vodEnabled),
+            shouldFilterLockedContentForLive = just(liveHidesUnsubscribed),
+            shouldFilterLockedContentForVod = just(vodHidesUnsubscribed)
         ) {
             // The base class handles the selection first, then the season choice is reported as a
             // user interaction.
@@ -150,7 +150,7 @@ class ContentSwitcherOverlayComponentImpl(
                 // The season override is cleared in onCompletion, so it is reset once the close
                 // finishes rather than before.
                 dependencies.overlayActions.closeContentSwitcherPanel(
-                    onCompletion = { resetSeasonOverride() }
+                    onAnimationEnd = { resetSeasonOverride() }
                 )
                 dependencies.onUserInteraction(JasperUserInteraction.CloseContentSwitcher)
             }

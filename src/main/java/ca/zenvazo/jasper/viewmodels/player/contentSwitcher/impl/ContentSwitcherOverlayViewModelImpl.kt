@@ -181,7 +181,7 @@ class ContentSwitcherOverlayViewModelImpl(
      * On TV the overlay hides while the list is empty, which includes loading and error. On other
      * platforms it follows the floating state.
      */
-    override var hidden: Publisher<Boolean> = if (platform.isTv()) {
+    override var hidden: Publisher<Boolean> = if (platform.isTv) {
         this.contentList.elements.map {
             isEmptyList(it)
         }

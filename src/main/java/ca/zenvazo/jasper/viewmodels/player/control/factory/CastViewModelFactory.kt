@@ -21,7 +21,7 @@ import org.reactivestreams.Publisher
  */
 @Suppress("TooManyFunctions")
 @Instrumented
-internal interface CastViewModelFactory { // ktlint-disable no-empty-first-line-in-interface-declaration
+interface CastViewModelFactory { // ktlint-disable no-empty-first-line-in-interface-declaration
 
     /**
      * Create a [ViewModel] which represents the mini overlay to be displayed during playback.

@@ -124,7 +124,7 @@ class ControlActionDelegateImpl(
         // The engine, the stored setting and the report all get the same value, so the next
         // session starts muted or unmuted to match.
         playerEngine.setMute(isMuted)
-        userSettingsUseCase.setMuted(isMuted)
+        userSettingsUseCase.muted = isMuted
         userInteractionMonitor.onUserInteraction(
             UserInteractionFactory.onMute(isMuted)
         )
@@ -132,7 +132,7 @@ class ControlActionDelegateImpl(
 
     override fun onSetVolume(value: Int) {
         playerEngine.setVolume(value)
-        userSettingsUseCase.setVolume(value)
+        userSettingsUseCase.volume = value
         userInteractionMonitor.onUserInteraction(
             UserInteractionFactory.volumeChange(value)
         )
@@ -146,7 +146,7 @@ class ControlActionDelegateImpl(
             UserInteractionFactory.changeQualityLevel(qualityLevel)
         )
         // A level without a specific quality is stored as automatic
-        userSettingsUseCase.setQualityLevel(qualityLevel.quality?.name ?: "AUTO")
+        userSettingsUseCase.qualityLevel = qualityLevel.quality?.name ?: "AUTO"
         playerEngine.setQualityLevel(qualityLevel)
     }
 
@@ -216,7 +216,7 @@ class ControlActionDelegateImpl(
         ).onSuccess { (isTextTrackActive, textTracks) ->
             if (isTextTrackActive) {
                 // Turning captions off stores the language of the none text track.
-                userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
             } else {
                 // Turning captions on stores the first available text track's language. With no
                 // text tracks, the stored language is left as it was, but captions are still
@@ -230,7 +230,7 @@ class ControlActionDelegateImpl(
             }
             // The stored flag and the engine both receive the inverse of the state read above, so
             // they always agree after a tap.
-            userSettingsUseCase.setClosedCaptionsActive(isTextTrackActive.not())
+            userSettingsUseCase.closedCaptionsActive = isTextTrackActive.not()
 
             playerEngine.setTextTrackActive(isTextTrackActive.not())
         }
@@ -351,7 +351,7 @@ class ControlActionDelegateImpl(
             playerEngine.setPlaybackSpeed(value, overrideCurrent)
         }
         // The speed is stored and reported even when an ad blocked applying it.
-        userSettingsUseCase.setPlaybackSpeed(value)
+        userSettingsUseCase.playbackSpeed = value
         userInteractionMonitor.onUserInteraction(
             UserInteractionFactory.changeSpeedLevel(value)
         )
@@ -466,9 +466,9 @@ class ControlActionDelegateImpl(
             // If no track matches, the stored audio language is kept, but described video is still
             // toggled in settings and engine.
             selectedLanguage?.let {
-                userSettingsUseCase.setAudioLanguage(selectedLanguage.language)
+                userSettingsUseCase.audioLanguage = selectedLanguage.language
             }
-            userSettingsUseCase.setDescribedVideoActive(enableDescribedVideo)
+            userSettingsUseCase.describedVideoActive = enableDescribedVideo
             playerEngine.setDescribedVideoActive(enableDescribedVideo)
         }
     }
@@ -524,8 +524,8 @@ class ControlActionDelegateImpl(
 
                 userInteractionMonitor.onUserInteraction(
                     UserInteractionFactory.nextEpisode(
-                        contentId = contentDataState.value.contentId,
-                        nextEpisodeContentId = upNextMetadata.contentId
+                        currentContentId = contentDataState.value.contentId,
+                        nextContentId = upNextMetadata.contentId
                     )
                 )
             }

@@ -206,7 +206,7 @@ internal class ControlOverlayComponentImpl(
                 when {
                     overlaysAndControlsDisabled -> true
                     isPlayingAd -> true
-                    isInTransitionBetweenStartOfSectionType && state.isPlaying() -> true
+                    isInTransitionBetweenStartOfSectionType && state.isPlaying -> true
                     overlayEvent == JasperPlayerOverlayEvent.CLOSED_CAPTIONS_INTERACTION -> true
                     state == JasperPlayerState.PAUSED -> false
                     !isEndScreenOverlayHidden -> false
@@ -236,17 +236,16 @@ internal class ControlOverlayComponentImpl(
         }
         val hidden = when (player.platformInformation.platform) {
             JasperPlatform.WEB -> when {
-                player.platformInformation.isWebOnMobile() -> webOnMobileHidden.value
+                player.platformInformation.isWebOnMobile -> webOnMobileHidden.value
                 else -> webHidden.value
             }
             else -> defaultHidden.value
         }
         // A visible minimized-player overlay forces the full controls hidden, whatever the
         // platform rule says.
-        controlOverlayViewModel.setHidden(
+        controlOverlayViewModel.hidden =
             safeCombine(hidden.shared(), isMinimizedPlayerOverlayHidden)
                 .map { (isHidden, isMinimizedPlayerOverlayHidden) -> isHidden || !isMinimizedPlayerOverlayHidden }
-        )
         controlOverlayViewModel
     }
 
@@ -271,7 +270,7 @@ internal class ControlOverlayComponentImpl(
             handleNavigationToSignInForUpNext,
             this,
             userScrubbingMonitor,
-            brandImageFlowResourceProvider = dependencyProvider.brandImageFlowResourceProvider
+            brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider
         )
     }
 
@@ -287,7 +286,7 @@ internal class ControlOverlayComponentImpl(
         ).apply {
             // This repeats the rules of defaultHidden for the TV view model; a change to one
             // should be mirrored in the other.
-            setHidden(
+            hidden =
                 safeCombine(
                     shouldShowControls,
                     isPlayingAd,
@@ -301,7 +300,6 @@ internal class ControlOverlayComponentImpl(
                         else -> !playerStartedPlayingContent
                     }
                 }.shared()
-            )
         }
     }
 
@@ -330,37 +328,36 @@ internal class ControlOverlayComponentImpl(
     override val adViewModel: JasperPlayerAdOverlayViewModel by lazy {
         PlayerAdOverlayViewModelImpl(
             i18N = i18n,
-            playerAdCountDownTimer = player,
-            playerProgress = player,
-            playerInteractionMonitor = interactionMonitor,
-            isScrubbing = controlsShouldBeAccessible,
+            player = player,
+            playerAdsProperties = player,
+            userInteractionMonitor = interactionMonitor,
+            shouldBeAccessible = controlsShouldBeAccessible,
             castRemoteUseCase = dependencyProvider.castRemoteUseCase,
-            delegate = this,
+            actionDelegate = this,
             isPlayingAd = isPlayingAd,
-            controlOverlayViewModelFactory = controlOverlayViewModelFactory
+            overlayViewModelFactory = controlOverlayViewModelFactory
         ).apply {
             // The ad overlay is shown only while an ad plays and the controls are not hidden.
-            setHidden(
+            hidden =
                 safeCombine(
                     shouldShowControls,
                     isPlayingAd
                 ).map { (isControlsShown, isPlaying) ->
                     !isPlaying || isControlsShown
                 }
-            )
         }
     }
 
     override val tvAdOverlayViewModel: JasperTvPlayerAdOverlayViewModel by lazy {
         TvPlayerAdOverlayViewModelImpl(
             i18N = i18n,
-            playerAdCountDownTimer = player,
-            playerProgress = player,
-            playerInteractionMonitor = interactionMonitor,
-            isScrubbing = controlsShouldBeAccessible,
+            player = player,
+            playerAdsProperties = player,
+            userInteractionMonitor = interactionMonitor,
+            shouldBeAccessible = controlsShouldBeAccessible,
             castRemoteUseCase = dependencyProvider.castRemoteUseCase,
-            delegate = this,
-            controlOverlayViewModelFactory = controlOverlayViewModelFactory,
+            actionDelegate = this,
+            overlayViewModelFactory = controlOverlayViewModelFactory,
             isPlayingAd = isPlayingAd,
             timerFactory = timerFactory,
             overlayVisibilityDuration = overlayVisibilityDuration
@@ -371,30 +368,30 @@ internal class ControlOverlayComponentImpl(
     // it reads from.
     override val tvBackgroundOverlayViewModel: JasperTvBackgroundOverlayViewModel by lazy {
         TvBackgroundOverlayViewModelImpl(
-            isTvOverlayHidden = isTvOverlayHidden,
+            isTvControlsOverlayHidden = isTvOverlayHidden,
             isPlayingAd = isPlayingAd,
             currentlyOpenedPanel = currentlyOpenedPanel,
-            isUserScrubbingMonitor = userScrubbingMonitor.isUserScrubbing,
-            tooltipHiddenPublisher = tvViewModel.tvSeekBar.tvSeekBarTooltip.hidden,
-            tooltipTypePublisher = tvViewModel.tvSeekBar.tvSeekBarTooltip.tooltipType,
-            tvAdOverlayState = tvAdOverlayViewModel.state
+            isUserScrubbing = userScrubbingMonitor.isUserScrubbing,
+            isTrickPlayHidden = tvViewModel.tvSeekBar.tvSeekBarTooltip.hidden,
+            tooltipType = tvViewModel.tvSeekBar.tvSeekBarTooltip.tooltipType,
+            adOverlayState = tvAdOverlayViewModel.state
         )
     }
 
     override val tvosAdViewModel: JasperPlayerTvOSAdOverlayViewModel by lazy {
         PlayerTvOSAdOverlayViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             playerState = player.playerState,
             adPosition = player.adPosition,
             adBreakTotalAds = player.adBreakTotalAds,
             adCurrentTime = player.adCurrentTime,
             adDuration = player.adDuration,
             adBreakSkippable = player.adBreakSkippable,
-            onPlay = {
+            playAction = {
                 player.play()
                 interactionMonitor.onUserInteraction(JasperUserInteraction.Play)
             },
-            onPause = {
+            pauseAction = {
                 player.pause()
                 player.isLive.map {
                     when {
@@ -403,7 +400,7 @@ internal class ControlOverlayComponentImpl(
                     }
                 }
             },
-            onSkip = {
+            skipAdBreakAction = {
                 controlActionDelegate.onTapAdBreakSkipButton()
             }
         )
@@ -453,12 +450,12 @@ internal class ControlOverlayComponentImpl(
 
     override fun onScrubFinished(timestamp: Duration) {
         controlActionDelegate.onScrubFinished(timestamp)
-        userScrubbingMonitor.setIsUserScrubbing(isUserScrubbing = false)
+        userScrubbingMonitor.setIsUserScrubbing(isScrubbing = false)
     }
 
     override fun onScrubStarted(timestamp: Duration) {
         controlActionDelegate.onScrubStarted(timestamp)
-        userScrubbingMonitor.setIsUserScrubbing(isUserScrubbing = true)
+        userScrubbingMonitor.setIsUserScrubbing(isScrubbing = true)
     }
 
     override fun onSeek(timestampInMilliseconds: Long, completion: (() -> Unit)?) {
@@ -654,7 +651,7 @@ internal class ControlOverlayComponentImpl(
             false.just()
         } else {
             autoHideTimeout.value
-                .let { SingleTimerPublisher(timerInterval = it, timerFactory = timerFactory) }
+                .let { SingleTimerPublisher(delay = it, timerFactory = timerFactory) }
         }
 
     private fun isZeroTimeout(timeoutInMilliseconds: Int) =

@@ -264,8 +264,8 @@ open class ControlOverlayViewModelImpl(
     private val customBrandZoneVisible: Publisher<Boolean> =
         playerConfiguration.isCustomBrandOverlayZoneEnabled().just()
 
-    override fun isCustomBrandZoneVisible(): Publisher<Boolean> =
-        customBrandZoneVisible
+    override val isCustomBrandZoneVisible: Publisher<Boolean>
+        get() = customBrandZoneVisible
 
     /**
      * Calling this creates the seek bar if it does not exist yet. Monitoring is tied to the given
@@ -339,7 +339,7 @@ open class ControlOverlayViewModelImpl(
         // to the exit text and false to the enter text, so the label flips whenever fullscreen
         // changes.
         val flow =
-            player.isFullscreen().map {
+            player.isFullscreen.map {
                 if (it) {
                     i18n.get(
                         JasperKWordTranslation.TOOLTIP_EXIT_FULLSCREEN,

@@ -142,17 +142,17 @@ internal class ClosedCaptionsSubscriber(
             // The flag is the state before the press. Turning captions off stores the language of
             // the "none" text track.
             if (active) {
-                userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
             } else {
                 // Turning captions on picks the first text track. With an empty list the saved
                 // language is left unchanged, but the active flag below still flips.
                 closedCaptionsTracks.firstOrNull()?.let { closedCaptionsTrack ->
-                    userSettingsUseCase.setTextLanguage(closedCaptionsTrack.language)
+                    userSettingsUseCase.textLanguage = closedCaptionsTrack.language
                 }
             }
             // Settings and player both get the negated flag, so the stored preference and playback
             // stay in step.
-            userSettingsUseCase.setClosedCaptionsActive(!active)
+            userSettingsUseCase.closedCaptionsActive = !active
             viewModel.player.setClosedCaptionsActive(!active)
             // Telemetry reports the new state, so ENABLED is sent when captions were previously
             // off.
@@ -212,9 +212,9 @@ internal class DescribedVideoSubscriber(
             // language. If nothing matches, the language stays as it was while the flag still
             // flips.
             filterDescribedVideo(audioTracks, !active).firstOrNull()?.let {
-                userSettingsUseCase.setAudioLanguage(it.language)
+                userSettingsUseCase.audioLanguage = it.language
             }
-            userSettingsUseCase.setDescribedVideoActive(!active)
+            userSettingsUseCase.describedVideoActive = !active
             viewModel.player.setDescribedVideoActive(!active)
             // The interaction type is keyed to the old state, so DEACTIVATED is sent when
             // described video was on.
@@ -323,7 +323,7 @@ fun MutableButtonViewModel.toggleFullscreenButtonOverLay(i18N: I18N, viewModel: 
     // With fullscreen disabled the button is always hidden; otherwise it hides while the user
     // scrubs or the player floats.
     hidden = (if (viewModel.playerConfiguration.isFullscreenEnabled()) {
-        viewModel.isUserScrubbing.safeCombine(viewModel.player.isFloating()).map { (isUserScrubbing, isFloating) ->
+        viewModel.isUserScrubbing.safeCombine(viewModel.player.isFloating).map { (isUserScrubbing, isFloating) ->
             isUserScrubbing || isFloating
         }
     } else {
@@ -347,7 +347,7 @@ fun playerStateVisibility(playerStateAndVisibilities: Triple<JasperPlayerState, 
     return playerState != JasperPlayerState.ENDED || (isUserScrubbing && isFullscreenButtonHidden)
 }
 // True when there is at least one track and every track is described video
-fun List<JasperPlayerTrack.Audio>.hasNoDescribedAudio() = isNotEmpty() && all { it.isDescribedVideo() }
+fun List<JasperPlayerTrack.Audio>.hasNoDescribedAudio() = isNotEmpty() && all { it.isDescribedVideo }
 val JasperControlOverlayViewModelImpl.userInteractionListener: (JasperUserInteraction) -> Unit get() = this::onUserInteraction
 val Publisher<JasperContentMetadata>.isEpisodic: Publisher<Boolean> get() = map(JasperContentMetadata::isEpisodic)
 val Publisher<JasperContentMetadata>.isLive: Publisher<Boolean> get() = map(JasperContentMetadata::isLive)
@@ -369,7 +369,7 @@ val Publisher<JasperContentMetadata>.isLive: Publisher<Boolean> get() = map(Jasp
  * @param currentlyOpenedPanel Stream holding which panel is open.
  * @param overlayActions Container of overlay-specific actions executed by buttons.
  */
-internal open class JasperControlOverlayViewModelImpl(
+open class JasperControlOverlayViewModelImpl(
     overlayViewModelFactory: JasperControlOverlayViewModelFactory,
     i18n: I18N,
     private val player: JasperKorePlayer,

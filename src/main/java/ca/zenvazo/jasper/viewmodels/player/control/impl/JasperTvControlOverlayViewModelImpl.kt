@@ -77,7 +77,7 @@ class JasperTvControlOverlayViewModelImpl(
     // Subclass property initializers run after the base constructor, so isSeekbarHidden() can be
     // called here with the base overlay's state already set up.
     override val tvSeekBar: JasperTvSeekBarViewModelImpl = tvOverlayViewModelFactory.tvSeekBar(
-        isSeekbarHidden()
+        isSeekbarHidden
     )
 
     // Each tooltip below pairs with the panel button declared right after it.

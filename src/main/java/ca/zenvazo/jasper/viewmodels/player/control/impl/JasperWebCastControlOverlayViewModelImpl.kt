@@ -57,7 +57,7 @@ class JasperWebCastControlOverlayViewModelImpl(
     player = player,
     isWatchNextStripHidden = isWatchNextStripHidden,
     isUpNextOverlayHidden = isUpNextOverlayHidden,
-    shouldBeAccessible = shouldBeAccessible,
+    controlsShouldBeAccessible = shouldBeAccessible,
     contentMetadata = contentMetadata,
     isAuthenticated = isAuthenticated,
     deviceScreenSizeUseCase = deviceScreenSizeUseCase,
@@ -68,7 +68,7 @@ class JasperWebCastControlOverlayViewModelImpl(
     isLiveBufferEnabled = isLiveBufferEnabled,
     userSettingsUseCase = userSettingsUseCase,
     isSettingsMenuEmpty = isSettingsMenuEmpty,
-    isClosedCaptionsStylingEnabled = isClosedCaptionsStylingEnabled,
+    isFeatureEnabled = isClosedCaptionsStylingEnabled,
     webCastDependenciesProvider = webCastDependenciesProvider,
     actionDelegate = actionDelegate,
 ) {

@@ -78,11 +78,11 @@ internal class TvControlOverlayViewModelImpl(
      * and held constant.
      */
     override val headerTvViewModel: JasperTvHeaderViewModel = TvHeaderViewModelImpl(
-        contentMetadata = player.contentMetadata,
+        metadata = player.contentMetadata,
         hideHeaderInformation = just(
             player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
         ),
-        tapInfoButtonAction = actionDelegate::onTapInfoButton,
+        onClickAction = actionDelegate::onTapInfoButton,
         i18n = i18n,
         platform = player.platformInformation.platform,
         brandImageFlowProvider = brandImageFlowProvider

@@ -64,7 +64,7 @@ internal class DebugInfoButtonViewModelImpl(
      * keep the inherited action.
      */
     override var action: Publisher<ViewModelAction> = run {
-        if (platform.isTv()) {
+        if (platform.isTv) {
             button.action
         } else {
             super.action
@@ -97,10 +97,10 @@ internal class DebugInfoButtonViewModelImpl(
                         toastUseCase.displayToast(
                             toast = JasperToast.Value(
                                 message = i18N[JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL],
-                                autoHideOption = JasperToastAutoHide.Enabled(hideCloseButton = false),
+                                autoHide = JasperToastAutoHide.Enabled(hideCloseButton = false),
                                 position = JasperToastPosition.TOP,
                                 textAlignment = JasperToastTextAlignment.LEFT,
-                                backgroundStyle = JasperToastBackground.SEMI_TRANSPARENT
+                                backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                             )
                         )
                     }
@@ -118,7 +118,7 @@ internal class DebugInfoButtonViewModelImpl(
         text: String
     ) {
         // Non-TV platforms send nothing.
-        if (platform.isTv()) {
+        if (platform.isTv) {
             // Text before the first colon of the label's current value, e.g. "Player: stats" gives
             // "Player". With no colon the whole label is used. With no current value it falls back
             // to "Debug info".

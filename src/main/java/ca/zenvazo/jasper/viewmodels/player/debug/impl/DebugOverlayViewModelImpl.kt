@@ -415,7 +415,7 @@ internal class DebugOverlayViewModelImpl(
                             // NotSet is shown.
                             watchPreferencesUseCase.getWatchPreferences(
                                 contentId = contentMetadata.contentId,
-                                spokenLanguageCode = it
+                                originalLanguage = it
                             )
                         } ?: WatchPreferences.NotSet.just<WatchPreferences>()
                     }
@@ -574,7 +574,7 @@ internal class DebugOverlayViewModelImpl(
     private fun debugActionItems(): List<ListItemViewModel> = listOf(
         DebugActionButtonViewModelImpl(
             label = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_LABEL).just(),
-            action = JasperConfiguration.debugModeEnabled
+            actionBlock = JasperConfiguration.debugModeEnabled
                 .map { debugModeEnabled ->
                     ViewModelAction {
                         // Writing the inverse makes debugModeEnabled emit again, which replaces
@@ -582,7 +582,7 @@ internal class DebugOverlayViewModelImpl(
                         JasperConfiguration.debugModeEnabled.value = !debugModeEnabled
                     }
                 },
-            value = JasperConfiguration.debugModeEnabled.map {
+            buttonLabel = JasperConfiguration.debugModeEnabled.map {
                 if (it) {
                     i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_ENABLED)
                 } else {
@@ -621,7 +621,7 @@ internal class DebugOverlayViewModelImpl(
     private fun invalidateTokenItems(): List<ListItemViewModel> = listOf(
             DebugActionButtonViewModelImpl(
                 label = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_LABEL).just(),
-                action = ViewModelAction {
+                actionBlock = ViewModelAction {
                     // Reads the current state once, at press time. Null state, no value, or
                     // another token type all yield null.
                     val token: JasperAuthToken.Value? = authTokenHandler.authTokenDataState
@@ -635,7 +635,7 @@ internal class DebugOverlayViewModelImpl(
                         )
                     }
                 }.just(),
-                value = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_BUTTON).just(),
+                buttonLabel = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_BUTTON).just(),
                 platform = platform
             ),
         )
@@ -677,7 +677,7 @@ internal class DebugOverlayViewModelImpl(
             i18N = i18N,
             label = label,
             openButtonLabel = openButtonLabel,
-            onShowPressed = {
+            onClick = {
                 navigationDelegate?.showModal(
                     DebugInfoModalViewModalImpl(
                         i18N = i18N,
@@ -688,7 +688,7 @@ internal class DebugOverlayViewModelImpl(
                         copyButtonLabel = copyButtonLabel,
                         closeButtonLabel = closeButtonLabel,
                         platform = platform,
-                        onCloseModal = { closeModal() },
+                        onClose = { closeModal() },
                     )
                 )
             }

@@ -53,11 +53,11 @@ internal class JasperCopyInstanceSnapshotButtonViewModelImpl(
                         clipboardUseCase.copyToClipboard(it).onSuccess {
                             toastUseCase.displayToast(
                                 JasperToast.Value(
-                                    text = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
+                                    message = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
                                     autoHide = JasperToastAutoHide.Enabled(manual = false),
                                     position = JasperToastPosition.TOP,
                                     textAlignment = JasperToastTextAlignment.LEFT,
-                                    background = JasperToastBackground.SEMI_TRANSPARENT
+                                    backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                                 )
                             )
                         }

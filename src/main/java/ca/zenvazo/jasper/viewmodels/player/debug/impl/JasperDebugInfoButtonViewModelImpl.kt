@@ -48,11 +48,11 @@ internal class JasperDebugInfoButtonViewModelImpl(
                         // toast.
                         toastUseCase.displayToast(
                             JasperToast.Value(
-                                text = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
+                                message = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
                                 autoHide = JasperToastAutoHide.Enabled(manual = false),
                                 position = JasperToastPosition.TOP,
                                 textAlignment = JasperToastTextAlignment.LEFT,
-                                background = JasperToastBackground.SEMI_TRANSPARENT
+                                backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                             )
                         )
                     }

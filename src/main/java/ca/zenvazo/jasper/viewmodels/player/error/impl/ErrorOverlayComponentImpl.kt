@@ -50,23 +50,23 @@ class ErrorOverlayComponentImpl(
      * update it without rebuilding it.
      */
     override val viewModel: JasperErrorOverlayViewModel = ErrorOverlayViewModelImpl(
-        player = player,
+        playerEngine = player,
         cancellableManager = cancellableManager,
         reloadPlayerAfterError = ::reloadPlayerAfterError,
         i18n = i18n,
-        backArrowEnabled = isBackArrowEnabled(player.configuration.playerConfiguration),
-        picturePicturedFlow = player.isPictureInPictureActive,
+        isBackButtonEnabled = isBackArrowEnabled(player.configuration.playerConfiguration),
+        isPictureInPictureActive = player.isPictureInPictureActive,
         isFullscreen = player.isFullscreen,
         isFloating = player.isFloating,
-        errorSubject = errorSubject,
+        playerError = errorSubject,
         platform = player.platformInformation.platform,
-        signInOnAuthenticationErrorEnabled = isSignInOnAuthenticationErrorEnabled(player.configuration.playerConfiguration),
+        isSignInOnAuthenticationErrorEnabled = isSignInOnAuthenticationErrorEnabled(player.configuration.playerConfiguration),
         errorMessages = errorMessages,
         playerViewDisplaySize = player.playerViewDisplaySize,
         setIsFloating = player::setIsFloating,
-        sendUserToSignIn = player::handleNavigationToSignIn,
+        handleNavigationToSignIn = player::handleNavigationToSignIn,
         navigateBack = ::navigateBack,
-        navigateToWifiOnlySettings = overlayActions::navigateToWifiOnlySetting,
+        navigateToWifiOnlySetting = overlayActions::navigateToWifiOnlySetting,
         showConfirmationPopup = ::showWifiFinishContentConfirmationPopup,
         onUserInteraction = userInteractionMonitor::onUserInteraction,
         tvDebugOverlaySecretHandler = tvDebugOverlaySecretHandler,
@@ -95,10 +95,10 @@ class ErrorOverlayComponentImpl(
     private fun showWifiFinishContentConfirmationPopup() {
         overlayActions.showConfirmationPopup(
             type = JasperPopUpType.WIFI_ONLY_FINISH_CONTENT,
-            onConfirm = {
+            acceptBlock = {
                 confirmWifiOnlyFinish()
             },
-            onCancel = {
+            declineBlock = {
                 cancelWifiOnlyFinish()
             },
         )

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.factory.impl
 
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
+import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.api.config.models.showTitleOnPreviewOrDefault
 import ca.zenvazo.jasper.player.models.JasperContentMetadata

@@ -41,10 +41,10 @@ internal class InfoOverlayComponentImpl(
     override val viewModel: JasperInfoOverlayViewModel = InfoOverlayViewModelImpl(
         i18n = i18n,
         platform = platform,
-        contentMetadata = contentMetadata,
+        metadata = contentMetadata,
         brandImageFlowProvider = brandImageFlowProvider,
         isInvalidSeasonTrimEnabled = just(isInvalidSeasonTrimEnabled),
-        closeInfoPanel = ::closeOverlayAction
+        closeAction = ::closeOverlayAction
     )
 
     // Takes the currently opened panel once and closes it if it is the info panel

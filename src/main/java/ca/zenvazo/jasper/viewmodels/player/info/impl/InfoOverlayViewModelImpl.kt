@@ -51,7 +51,7 @@ internal class InfoOverlayViewModelImpl(
 ) : MutableViewModel(), JasperInfoOverlayViewModel {
 
     private val viewModelFactory = InfoOverlayViewModelFactoryImpl(
-        metadataPresenter = contentMetadataPresenter,
+        contentMetadataPresenter = contentMetadataPresenter,
         platform = platform,
         brandImageFlowProvider = brandImageFlowProvider
     )

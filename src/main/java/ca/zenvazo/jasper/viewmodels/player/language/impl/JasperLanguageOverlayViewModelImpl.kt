@@ -25,7 +25,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 
 import org.reactivestreams.Publisher
 
-internal abstract class JasperLanguageOverlayViewModelImpl constructor(
+abstract class JasperLanguageOverlayViewModelImpl constructor(
     platformInformation: JasperPlatformInformation,
     textTracks: Publisher<List<JasperPlayerTrack.Text>>,
     isClosedCaptionsDisabled: Publisher<Boolean>,

@@ -74,8 +74,8 @@ class JasperListLanguageOverlayViewModelImpl(
                 textTracks.map { text ->
                     JasperPlaybackOptionViewModelImpl(
                         name = impl.textTrackDisplayName(text),
-                        isSelectedPublisher = selectedTextTrack.map(TextTrackSelectedMatcher(text)),
-                        selectAction = TextTrackSelectAction(setTextTrack, text)
+                        isSelected = selectedTextTrack.map(TextTrackSelectedMatcher(text)),
+                        onSelectionAction = TextTrackSelectAction(setTextTrack, text)
                     )
                 }
 
@@ -143,8 +143,8 @@ class JasperListLanguageOverlayViewModelImpl(
                                 track = audio,
                                 unknownLanguageDisplayMessage = i18n[JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL]
                             ),
-                            isSelectedPublisher = selectedAudioTrack.map(AudioTrackSelectedMatcher(audio)),
-                            selectAction = AudioTrackSelectAction(setAudioTrack, audio)
+                            isSelected = selectedAudioTrack.map(AudioTrackSelectedMatcher(audio)),
+                            onSelectionAction = AudioTrackSelectAction(setAudioTrack, audio)
                         )
                     }
 

@@ -93,17 +93,17 @@ class LanguageOverlayViewModelDependenciesProviderImpl(
      * own values, and the settings are written before the player switches.
      */
     private fun internalSetAudioTrack(audioTrack: JasperPlayerTrack.Audio) {
-        userSettingsUseCase.setDescribedVideoActive(audioTrack.isDescribedVideo)
-        userSettingsUseCase.setSurroundSoundActive(audioTrack.isSurroundSound)
-        userSettingsUseCase.setAudioLanguage(audioTrack.language)
+        userSettingsUseCase.describedVideoActive = audioTrack.isDescribedVideo
+        userSettingsUseCase.surroundSoundActive = audioTrack.isSurroundSound
+        userSettingsUseCase.audioLanguage = audioTrack.language
         player.setAudioTrack(audioTrack)
     }
 
     private fun internalSetTextTrack(textTrack: JasperPlayerTrack.Text) {
         // Captions count as active only for a real track that isn't forced narratives, but the
         // track's language is still stored in every case.
-        userSettingsUseCase.setClosedCaptionsActive(textTrack != JasperPlayerTrack.Text.none && textTrack.subtitleType != JasperPlayerSubtitleType.FORCED_NARRATIVES)
-        userSettingsUseCase.setTextLanguage(textTrack.language)
+        userSettingsUseCase.closedCaptionsActive = textTrack != JasperPlayerTrack.Text.none && textTrack.subtitleType != JasperPlayerSubtitleType.FORCED_NARRATIVES
+        userSettingsUseCase.textLanguage = textTrack.language
         player.setTextTrack(textTrack)
     }
 

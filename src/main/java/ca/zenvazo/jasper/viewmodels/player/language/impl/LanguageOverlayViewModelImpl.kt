@@ -67,25 +67,23 @@ class LanguageOverlayViewModelImpl(
      */
     override val trackListViewModel = TrackListViewModelImpl(
         platform = languageOverlayDependencies.platformInformation.platform,
-        tableCellImage = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-        includeDisableTextTrackOption = true,
+        setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+        shouldHighlightSelected = true,
         contentMetadata = languageOverlayDependencies.contentMetadata,
-        isTextTrackDisabled = languageOverlayDependencies.isTextTrackDisabled,
+        areTextTracksHidden = languageOverlayDependencies.isTextTrackDisabled,
         textTracks = textTracks,
         audioTracks = sortedAudioTracks,
         selectedTextTrack = languageOverlayDependencies.selectedTextTrack,
         selectedAudioTrack = languageOverlayDependencies.selectedAudioTrack,
         uiLanguage = languageOverlayDependencies.uiLanguage,
         configuration = languageOverlayDependencies.configuration,
-        onExtraAudioTrackSelected = {
+        onExtraAudioTrackSelection = {
             languageOverlayDependencies.updateContentWithExtraAudioTrack(it)
             closeAction()
         },
-        onTextTrackLanguageSelected = languageOverlayDependencies.setTextTrack,
-        onAudioTrackLanguageSelected = languageOverlayDependencies.setAudioTrack,
-        onChangeLanguageSettingsPressed = null,
-        onSubtitlesAnalyticsSelected = null,
-        onUserInteractedWithPlayer = languageOverlayDependencies.onUserInteraction,
+        setTextTrack = languageOverlayDependencies.setTextTrack,
+        setAudioTrack = languageOverlayDependencies.setAudioTrack,
+        onUserInteraction = languageOverlayDependencies.onUserInteraction,
         i18N = i18N
     )
 
@@ -109,7 +107,7 @@ class LanguageOverlayViewModelImpl(
     override var hidden = languageOverlayDependencies.isFloating
 
     override val titleIcon = image(
-        res = JasperImageResource.LANGUAGE_BUTTON
+        imageResource = JasperImageResource.LANGUAGE_BUTTON
     )
 
     override val overlayTitle = label {

@@ -1,5 +1,8 @@
 package ca.zenvazo.jasper.viewmodels.player.language.impl
 
+import ca.zenvazo.jasper.viewmodels.player.language.impl.TrackNameHelper.textTrackDisplayName
+import ca.zenvazo.jasper.viewmodels.player.language.impl.TrackNameHelper.trackLanguageAccessibilityLabel
+import ca.zenvazo.jasper.viewmodels.player.language.impl.TrackNameHelper.trackLanguageDisplayName
 import ca.zenvazo.jasper.api.config.models.JasperLanguageSpecificConfiguration
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
@@ -66,22 +69,20 @@ class TrackListViewModelImpl(
             audioTracks.mapNotNull { track ->
                 when (track) {
                     is JasperPlayerTrack.Audio -> {
-                        val trackName = TrackNameHelper.trackLanguageDisplayName(
-                            track = track,
-                            undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                        val trackName = track.trackLanguageDisplayName(
+                            default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                             i18N = i18N,
                             uiLanguage = uiLanguage,
-                            languageConfiguration = languageConfiguration,
-                            spokenLanguage = contentLanguage.value,
+                            configuration = languageConfiguration,
+                            originalLanguage = contentLanguage.value(),
                             platform = platform,
                         )
-                        val trackAccessibilityName = TrackNameHelper.trackLanguageAccessibilityLabel(
-                            track = track,
-                            undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                        val trackAccessibilityName = track.trackLanguageAccessibilityLabel(
+                            default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                             i18N = i18N,
                             uiLanguage = uiLanguage,
-                            languageConfiguration = languageConfiguration,
-                            spokenLanguage = contentLanguage.value,
+                            configuration = languageConfiguration,
+                            originalLanguage = contentLanguage.value(),
                         )
                         // Selection is decided by equals against the currently selected audio
                         // track.
@@ -109,22 +110,20 @@ class TrackListViewModelImpl(
                         }
                     }
                     is JasperPlayerTrack.ExtraAudio -> {
-                        val trackName = TrackNameHelper.trackLanguageDisplayName(
-                            track = track,
-                            undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                        val trackName = track.trackLanguageDisplayName(
+                            default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                             i18N = i18N,
                             uiLanguage = uiLanguage,
-                            languageConfiguration = languageConfiguration,
-                            spokenLanguage = contentLanguage.value,
+                            configuration = languageConfiguration,
+                            originalLanguage = contentLanguage.value(),
                             platform = platform,
                         )
                         // Unlike the regular audio label, the spoken language is not passed here.
-                        val trackAccessibilityName = TrackNameHelper.trackLanguageAccessibilityLabel(
-                            track = track,
-                            undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                        val trackAccessibilityName = track.trackLanguageAccessibilityLabel(
+                            default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                             i18N = i18N,
                             uiLanguage = uiLanguage,
-                            languageConfiguration = languageConfiguration,
+                            configuration = languageConfiguration,
                         )
                         // Extra audio tracks are never shown as selected. Picking one calls
                         // onExtraAudioTrackSelection instead of setAudioTrack and skips the close
@@ -181,11 +180,10 @@ class TrackListViewModelImpl(
                 sortedTracks
                     .filter { it.subtitleType != JasperPlayerSubtitleType.FORCED_NARRATIVES }
                     .map { track ->
-                        val trackName = TrackNameHelper.textTrackDisplayName(
-                            track = track,
+                        val trackName = track.textTrackDisplayName(
                             i18N = i18N,
                             uiLanguage = uiLanguage,
-                            languageConfiguration = languageConfiguration,
+                            configuration = languageConfiguration,
                         )
                         // A regular match by equals, or "off" while a forced-narrative track is
                         // active.
@@ -232,7 +230,7 @@ class TrackListViewModelImpl(
             setTextTrack: (JasperPlayerTrack.Text) -> Unit,
             setAudioTrack: (JasperPlayerTrack.Audio) -> Unit,
             onUserInteraction: (JasperUserInteraction) -> Unit,
-            contentLanguage: DataState<String, Throwable>,
+            contentLanguage: DataState<String?, Throwable>,
         ) {
             // The panel closes on every tap, including a tap on the already selected track.
             closeAction?.invoke()
@@ -246,28 +244,28 @@ class TrackListViewModelImpl(
             // The forced-narrative text track is chosen from the new track's language before the
             // audio track itself is set.
             JasperTextTrackSelectionHelper.setForcedNarrativeTrackByAudioSelection(
-                tracks = textTracks,
+                textTracks = textTracks,
                 selectedTextTrack = selectedTextTrack,
                 audioTrackLanguage = track.language,
-                setTextTrack,
+                setTextTrack = setTextTrack,
             )
             setAudioTrack(track)
             // The metadata language wins over the track's own language. It falls back to
             // track.language when the metadata is still loading or failed, which leaves value
             // null.
-            onUserInteraction(UserInteractionFactory.audioTrackChange(contentLanguage.value ?: track.language, track))
+            onUserInteraction(UserInteractionFactory.audioTrackChange(contentLanguage.value() ?: track.language, track))
         }
 
         private fun onExtraAudioTrackSelected(
             onUserInteraction: (JasperUserInteraction) -> Unit,
-            contentLanguage: DataState<String, Throwable>,
+            contentLanguage: DataState<String?, Throwable>,
             track: JasperPlayerTrack.ExtraAudio,
             onExtraAudioTrackSelection: (JasperPlayerTrack.ExtraAudio) -> Unit,
         ) {
             // The interaction is reported before the extra audio callback runs.
             onUserInteraction(
                 UserInteractionFactory.audioTrackChange(
-                    contentLanguage.value ?: track.language,
+                    contentLanguage.value() ?: track.language,
                     track,
                 ),
             )
@@ -290,7 +288,7 @@ class TrackListViewModelImpl(
             selectedAudioTrack: Publisher<JasperPlayerTrack.Audio>,
             setTextTrack: (JasperPlayerTrack.Text) -> Unit,
             onUserInteraction: (JasperUserInteraction) -> Unit,
-            contentLanguage: DataState<String, Throwable>,
+            contentLanguage: DataState<String?, Throwable>,
         ) {
             closeAction?.invoke()
             // Select the track only if selection changed
@@ -300,26 +298,25 @@ class TrackListViewModelImpl(
             // The helper gets the sorted list including the "off" option, the current text track
             // and the selected audio track stream.
             JasperTextTrackSelectionHelper.setTextTrackByTextSelection(
-                tracks = sortedTextTracks,
-                userSelectedTextTrack = track,
+                textTracks = sortedTextTracks,
+                selectedTextTrack = track,
                 currentTextTrack = selectedTrack,
-                audioTrack = selectedAudioTrack,
+                selectedAudioTrack = selectedAudioTrack,
                 setTextTrack = setTextTrack,
             )
             // The reported language prefers the content metadata and falls back to the chosen
             // track's language.
-            onUserInteraction(UserInteractionFactory.textTrackChange(contentLanguage.value ?: track.language, track))
+            onUserInteraction(UserInteractionFactory.textTrackChange(contentLanguage.value() ?: track.language, track))
         }
 
         private fun sortedTextTracks(
             publisher: Publisher<List<JasperPlayerTrack.Text>>,
             i18N: I18N,
             it: Pair<JasperUILanguage, Map<String, JasperLanguageSpecificConfiguration>>,
-        ) = sortByLanguage(
-            textTracks = publisher,
+        ) = publisher.sortByLanguage(
             i18N = i18N,
             uiLanguage = it.first,
-            languageConfiguration = it.second,
+            configuration = it.second,
         ).appendOffOption()
     }
 

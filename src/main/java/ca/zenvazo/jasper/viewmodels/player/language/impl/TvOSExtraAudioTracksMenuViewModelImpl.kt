@@ -80,15 +80,15 @@ internal class TvOSExtraAudioTracksMenuViewModelImpl(
                 when (it) {
                     is JasperPlayerTrack.Audio -> {
                         JasperExtraLanguageOptionTvOS(
-                            language = it.trackLanguageDisplayName(
-                                localizedUndefinedTrackLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            label = it.trackLanguageDisplayName(
+                                default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                                 i18N = i18N,
                                 uiLanguage = uiLanguage,
-                                languageMappings = configuration,
-                                jasperPlatform = JasperPlatform.TVOS
+                                configuration = configuration,
+                                platform = JasperPlatform.TVOS
                             ),
-                            content = true,
-                            audioTrack = null,
+                            isSelected = true,
+                            track = null,
                             action = {
                                 /* no op */
                             }
@@ -97,15 +97,15 @@ internal class TvOSExtraAudioTracksMenuViewModelImpl(
 
                     is JasperPlayerTrack.ExtraAudio -> {
                         JasperExtraLanguageOptionTvOS(
-                            language = it.trackLanguageDisplayName(
-                                localizedUndefinedTrackLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            label = it.trackLanguageDisplayName(
+                                default = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
                                 i18N = i18N,
                                 uiLanguage = uiLanguage,
-                                languageMappings = configuration,
-                                jasperPlatform = JasperPlatform.TVOS
+                                configuration = configuration,
+                                platform = JasperPlatform.TVOS
                             ),
-                            content = false,
-                            audioTrack = it,
+                            isSelected = false,
+                            track = it,
                             action = {
                                 applyExtraAudioTrack(
                                     audioTrack = it,
@@ -143,7 +143,7 @@ internal class TvOSExtraAudioTracksMenuViewModelImpl(
             dependencies.onUserInteraction(
                 UserInteractionFactory.audioTrackChange(
                     originalLanguage = it,
-                    selectedLanguage = audioTrack
+                    track = audioTrack
                 )
             )
         }

@@ -3,4 +3,4 @@ package ca.zenvazo.jasper.viewmodels.player.minimizedplayer.endcontentitem
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal data class MinimizedPlayerOverlayContentItems(val items: List<MinimizedPlayerOverlayContentItem>)
+data class MinimizedPlayerOverlayContentItems(val items: List<MinimizedPlayerOverlayContentItem>)

@@ -43,12 +43,12 @@ object MinimizedPlayerOverlayHelper {
                     currentEndItem.contentItems
                         .map {
                             MinimizedPlayerOverlayContentItem.WatchNext(
-                                watchNextMetadata = it,
-                                overlayContentItem = JasperMinimizedPlayerOverlayContentItem(
+                                metadata = it,
+                                item = JasperMinimizedPlayerOverlayContentItem(
                                     isLocked = it.isLocked,
                                     isEpisodic = it.isEpisodic,
-                                    backgroundImageUrl = it.backgroundImageUrl,
-                                    durationMs = it.contentDuration,
+                                    backgroundImage = it.backgroundImageUrl,
+                                    contentDuration = it.contentDuration,
                                     broadcastYear = it.broadcastYear,
                                     title = it.title,
                                     subtitle = formattedSubtitleWithSeasonAndEpisode(
@@ -73,12 +73,12 @@ object MinimizedPlayerOverlayHelper {
                 MinimizedPlayerOverlayContentItems(
                     listOf(
                         MinimizedPlayerOverlayContentItem.UpNext(
-                            upNextMetadata = currentEndItem.contentItem,
-                            overlayContentItem = JasperMinimizedPlayerOverlayContentItem(
+                            metadata = currentEndItem.contentItem,
+                            item = JasperMinimizedPlayerOverlayContentItem(
                                 isLocked = currentEndItem.contentItem.isLocked,
                                 isEpisodic = currentEndItem.contentItem.isEpisodic,
-                                backgroundImageUrl = currentEndItem.contentItem.thumbnailUrl,
-                                durationMs = currentEndItem.contentItem.duration?.inWholeMilliseconds?.toFloat(),
+                                backgroundImage = currentEndItem.contentItem.thumbnailUrl,
+                                contentDuration = currentEndItem.contentItem.duration?.inWholeMilliseconds?.toFloat(),
                                 broadcastYear = currentEndItem.contentItem.broadcastYear,
                                 title = formattedSubtitleWithSeasonAndEpisode(
                                     upNextMetadata = currentEndItem.contentItem,

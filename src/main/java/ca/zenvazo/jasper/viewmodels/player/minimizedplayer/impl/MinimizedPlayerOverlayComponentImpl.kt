@@ -116,7 +116,7 @@ internal class MinimizedPlayerOverlayComponentImpl(
     private fun createUpNextComponent(i18N: I18N): UpNextMinimizedPlayerOverlayComponentImpl {
         return UpNextMinimizedPlayerOverlayComponentImpl(
             i18N = i18N,
-            playerOverlayContentItems = mappedContentItems,
+            contentItems = mappedContentItems,
             context = context,
             actionDelegate = this
         )
@@ -125,7 +125,7 @@ internal class MinimizedPlayerOverlayComponentImpl(
     private fun createWatchNextComponent(i18N: I18N): WatchNextMinimizedPlayerOverlayComponentImpl {
         return WatchNextMinimizedPlayerOverlayComponentImpl(
             i18N = i18N,
-            playerOverlayContentItems = mappedContentItems,
+            contentItems = mappedContentItems,
             context = context,
             actionDelegate = this
         )

@@ -31,7 +31,7 @@ internal class CastOverlayComponentImpl(
      * Holds the controller behind the presented panel. The toggle-close branches set it to null;
      * the close paths only swap the presented view model.
      */
-    private var currentController: JasperBaseViewModelController? = null
+    private var currentController: JasperBaseViewModelController<*, *>? = null
 
     // Presented when no panel is open
     private val hiddenViewModel = MutableViewModel().apply {
@@ -96,7 +96,7 @@ internal class CastOverlayComponentImpl(
                     // The panel is presented first, then given its delegate so its own close
                     // returns to the hidden view model.
                     presentedPanelSubject.value = it.viewModel
-                    it.setNavigationDelegate(contentSwitcherNavigationDelegate)
+                    it.navigationDelegate = contentSwitcherNavigationDelegate
                 }
             }
         }
@@ -111,7 +111,7 @@ internal class CastOverlayComponentImpl(
             else -> {
                 viewModelControllerFactory.createCastInfoPanel().also {
                     presentedPanelSubject.value = it.viewModel
-                    it.setNavigationDelegate(infoNavigationDelegate)
+                    it.navigationDelegate = infoNavigationDelegate
                 }
             }
         }
@@ -126,7 +126,7 @@ internal class CastOverlayComponentImpl(
             else -> {
                 viewModelControllerFactory.createCastLanguagePanel().also {
                     presentedPanelSubject.value = it.viewModel
-                    it.setNavigationDelegate(languageNavigationDelegate)
+                    it.navigationDelegate = languageNavigationDelegate
                 }
             }
         }

@@ -128,11 +128,11 @@ class EndScreenOverlayViewModelImpl(
 
     override val watchNextStrip = ContentStripViewModelImpl(
         items = stripItems,
-        isHidden = isEndScreenOverlayHidden,
+        isEndScreenOverlayHidden = isEndScreenOverlayHidden,
         isFloating = isFloating,
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         platform = platform,
-        relatedContentEnabled = relatedContentEnabled,
+        isRelatedContentEnabled = relatedContentEnabled,
         i18n = i18n
     )
 
@@ -216,11 +216,11 @@ class EndScreenOverlayViewModelImpl(
         // failing.
         return (relatedContents.value() ?: emptyList()).map { relatedContent ->
             ContentStripItemViewModelImpl(
-                imageFlowProvider = brandImageFlowProvider,
-                comparableId = relatedContent.id,
-                mainTitle = relatedContent.name,
-                imageUrl = relatedContent.images?.firstOrNull()?.url,
-                duration = relatedContent.contentPackage?.durationInSeconds?.toDouble()?.toDuration(DurationUnit.SECONDS)
+                brandImageFlowProvider = brandImageFlowProvider,
+                contentId = relatedContent.id,
+                contentTitle = relatedContent.name,
+                contentThumbnailUrl = relatedContent.images?.firstOrNull()?.url,
+                contentDuration = relatedContent.contentPackage?.durationInSeconds?.toDouble()?.toDuration(DurationUnit.SECONDS)
             ).apply {
                 action = ViewModelAction {
                     updateCurrentPlaybackRequestWithContentId(
@@ -239,11 +239,11 @@ class EndScreenOverlayViewModelImpl(
     ): List<JasperContentStripItemViewModel> {
         return metadata.first.value?.let { upNextMetadata ->
             val upNextViewModel = ContentStripItemViewModelImpl(
-                imageFlowProvider = brandImageFlowProvider,
-                comparableId = upNextMetadata.contentId,
-                mainTitle = upNextMetadata.episodeTitle,
-                imageUrl = upNextMetadata.thumbnailUrl,
-                duration = upNextMetadata.duration
+                brandImageFlowProvider = brandImageFlowProvider,
+                contentId = upNextMetadata.contentId,
+                contentTitle = upNextMetadata.episodeTitle,
+                contentThumbnailUrl = upNextMetadata.thumbnailUrl,
+                contentDuration = upNextMetadata.duration
             ).apply {
                 action = ViewModelAction {
                     // metadata.first.value is non-null here because this action is built inside

@@ -28,7 +28,7 @@ import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperPlayerAdOverlayViewModel
-import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.ProgressBarViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.JasperProgressBarViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.volume.impl.VolumeControlViewModelImpl
 
 import com.dralanor.trikot.kword.I18N
@@ -103,7 +103,7 @@ open class PlayerAdOverlayViewModelImpl(
     override val fullscreenButton: MutableButtonViewModel = button {
         accessibilityElement = shouldBeAccessible
         accessibilityLabel = just(i18N.get(JasperKWordTranslation.ACCESSIBILITY_TOGGLE_FULLSCREEN_BUTTON))
-        imageResource = player.isFullscreen().map {
+        imageResource = player.isFullscreen.map {
             if (it) {
                 StateSelector(JasperImageResource.EXIT_FULLSCREEN, JasperImageResource.EXIT_FULLSCREEN_HIGHLIGHTED)
             } else {
@@ -114,7 +114,7 @@ open class PlayerAdOverlayViewModelImpl(
             ViewModelAction {
                 // The current fullscreen value is read before toggling. The reported interaction
                 // therefore reflects the state the user was leaving.
-                Promise.from(player.isFullscreen()).onSuccess { isFullscreen ->
+                Promise.from(player.isFullscreen).onSuccess { isFullscreen ->
                     player.toggleFullscreen()
                     notifyUserInteraction(
                         UserInteractionFactory.onFullScreen(isFullscreen)
@@ -163,13 +163,13 @@ open class PlayerAdOverlayViewModelImpl(
         accessibilityHint = isPauseAction.map {
             if (it) {
                 ViewModelAccessibilityHint(
-                    hint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
-                    accessibilityLabel = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT),
+                    label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
+                    hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT),
                 )
             } else {
                 ViewModelAccessibilityHint(
-                    hint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                    accessibilityLabel = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
+                    label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
+                    hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
                 )
             }
         }
@@ -194,17 +194,17 @@ open class PlayerAdOverlayViewModelImpl(
         isPauseAction.map { isPauseAction ->
             if (isPauseAction) {
                 JasperAndroidTvViewModelAccessibilityHint(
-                    viewModelAccessibilityHint = ViewModelAccessibilityHint(
-                        hint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
-                        accessibilityLabel = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT),
+                    accessibilityHint = ViewModelAccessibilityHint(
+                        label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT),
+                        hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT),
                     ),
                     i18N.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
                 )
             } else {
                 JasperAndroidTvViewModelAccessibilityHint(
-                    viewModelAccessibilityHint = ViewModelAccessibilityHint(
-                        hint = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                        accessibilityLabel = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT),
+                    accessibilityHint = ViewModelAccessibilityHint(
+                        label = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
+                        hintAnnouncement = i18N.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT),
                     ),
                     i18N.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
                 )
@@ -249,7 +249,7 @@ open class PlayerAdOverlayViewModelImpl(
         // Floating or picture-in-picture always hides the skip button. switchMap drops the
         // adBreakSkippable subscription in that case and only follows it, reversed, once both
         // flags are false again.
-        hidden = player.isFloating().safeCombine(player.isPictureInPictureActive()).switchMap { (isFloating, isPiPActive) ->
+        hidden = player.isFloating.safeCombine(player.isPictureInPictureActive).switchMap { (isFloating, isPiPActive) ->
             if (isFloating or isPiPActive) {
                 just(true)
             } else {
@@ -262,7 +262,7 @@ open class PlayerAdOverlayViewModelImpl(
         remainingAdsCount.map { remainingAdsCount ->
             JasperAndroidTvViewModelAccessibilityHint(
                 ViewModelAccessibilityHint(
-                    hint = i18N.t(JasperKWordTranslation.ACCESSIBILITY_SKIP_ADS_BUTTON_HINT, remainingAdsCount)
+                    label = i18N.t(JasperKWordTranslation.ACCESSIBILITY_SKIP_ADS_BUTTON_HINT, remainingAdsCount)
                 ),
                 i18N.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
             )
@@ -315,9 +315,9 @@ open class PlayerAdOverlayViewModelImpl(
         }
     }
 
-    override val progressBar: ProgressBarViewModelImpl = ProgressBarViewModelImpl(
-        progress = playerAdsProperties.adCurrentTime,
-        totalDuration = playerAdsProperties.adDuration
+    override val progressBar: JasperProgressBarViewModelImpl = JasperProgressBarViewModelImpl(
+        currentTime = playerAdsProperties.adCurrentTime,
+        duration = playerAdsProperties.adDuration
     ).also {
         // Hidden whenever no ad is playing.
         it.hidden = isPlayingAd.map { isPlayingAd -> !isPlayingAd }
@@ -331,7 +331,7 @@ open class PlayerAdOverlayViewModelImpl(
         imageAlignment = just(Alignment.RIGHT)
         // The action is rebuilt each time the click-through URL or the CSAI state changes. It
         // captures both values at that moment.
-        action = playerAdsProperties.adClickThroughUrl.safeCombine(playerAdsProperties.isInCsaiAdBreak()).map {
+        action = playerAdsProperties.adClickThroughUrl.safeCombine(playerAdsProperties.isInCsaiAdBreak).map {
             val clickThroughUrl = it.first
             val isInAdBreak = it.second
             ViewModelAction {
@@ -348,7 +348,7 @@ open class PlayerAdOverlayViewModelImpl(
         }
         // Floating or picture-in-picture always hides the button. Otherwise it is hidden only
         // while the click-through URL is blank.
-        hidden = player.isFloating().safeCombine(player.isPictureInPictureActive()).switchMap { (isFloating, isPiPActive) ->
+        hidden = player.isFloating.safeCombine(player.isPictureInPictureActive).switchMap { (isFloating, isPiPActive) ->
             if (isFloating or isPiPActive) {
                 just(true)
             } else {
@@ -400,7 +400,7 @@ open class PlayerAdOverlayViewModelImpl(
         }
         // Hidden unless casting is enabled, the button is allowed during ads, and casting is
         // available. When all three hold, it is hidden only while floating.
-        hidden = player.isCastingAvailable().safeCombine(player.isFloating()).map {
+        hidden = player.isCastingAvailable.safeCombine(player.isFloating).map {
             val isCastingAvailable = it.first
             val isFloating = it.second
             val chromecastConfiguration = player.configuration.chromecastConfiguration
@@ -436,7 +436,7 @@ open class PlayerAdOverlayViewModelImpl(
     )
 
     override val fullScreenButtonTooltip: MutableLabelViewModel = label {
-        text = player.isFullscreen().map { isFullscreen ->
+        text = player.isFullscreen.map { isFullscreen ->
             if (isFullscreen) {
                 i18N.get(JasperKWordTranslation.TOOLTIP_EXIT_FULLSCREEN)
             } else {
@@ -448,8 +448,8 @@ open class PlayerAdOverlayViewModelImpl(
     override val closeFloatPlayerButton: MutableButtonViewModel = button {
         // Always hidden when floating is not enabled. Otherwise it is shown only while the player
         // is floating.
-        hidden = if (player.isFloatingEnabled()) {
-            player.isFloating().reverse()
+        hidden = if (player.isFloatingEnabled) {
+            player.isFloating.reverse()
         } else {
             just(true)
         }
@@ -467,9 +467,9 @@ open class PlayerAdOverlayViewModelImpl(
      * Always hidden for live content, or when SSAI is not enabled for VOD. Otherwise it is hidden
      * exactly while in a CSAI ad break.
      */
-    override val adInformationContainerHidden: Publisher<Boolean> = player.isLive().switchMap { isLive ->
+    override val adInformationContainerHidden: Publisher<Boolean> = player.isLive.switchMap { isLive ->
         if (!isLive && advertisingConfiguration?.videoAd?.ssai.isEnabledForVOD()) {
-            playerAdsProperties.isInCsaiAdBreak()
+            playerAdsProperties.isInCsaiAdBreak
         } else {
             just(true)
         }
@@ -504,7 +504,7 @@ open class PlayerAdOverlayViewModelImpl(
     private fun isIosWebMobile(platformInformation: JasperPlatformInformation): Boolean {
         return (
             platformInformation.platform == JasperPlatform.WEB &&
-                platformInformation.isWebOnMobile() &&
+                platformInformation.isWebOnMobile &&
                 platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS
             )
     }

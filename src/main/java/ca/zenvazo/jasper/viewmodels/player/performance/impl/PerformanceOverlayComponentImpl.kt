@@ -75,20 +75,20 @@ internal class PerformanceOverlayComponentImpl(
     override val viewModel: JasperPerformanceOverlayViewModel = PerformanceOverlayViewModelImpl(
         i18N = i18N,
         jasperVersionName = jasperVersionName,
-        playerDeviceName = platformInformation.model,
-        playerStatePublisher = playerState,
-        userInteractionPublisher = userInteraction,
-        dateText = dateText,
-        memoryText = memoryText,
-        isMemoryTrackerAvailable = memoryTracker != JasperMemoryTracker.none,
-        numberOfVideoQualityUpdates = videoQualityTracker.numberOfUpdates,
-        selectedVideoTrackPublisher = selectedVideoTrack,
-        selectedAudioTrackPublisher = selectedAudioTrack,
-        selectedTextTrackPublisher = selectedTextTrack,
-        playbackRestrictionsPublisher = playbackPerformanceRestrictions,
-        playerViewSizePublisher = playerViewSize,
+        modelName = platformInformation.model,
+        playerState = playerState,
+        userInteraction = userInteraction,
+        currentDate = dateText,
+        currentMemoryUsage = memoryText,
+        supportsMemoryUsage = memoryTracker != JasperMemoryTracker.none,
+        resolutionChanges = videoQualityTracker.numberOfUpdates,
+        selectedVideoTrack = selectedVideoTrack,
+        selectedAudioTrack = selectedAudioTrack,
+        selectedTextTrack = selectedTextTrack,
+        playbackPerformanceRestrictions = playbackPerformanceRestrictions,
+        playerViewSize = playerViewSize,
         supportedHDRFormat = supportedHDRFormat,
-        isUhdEnabled = isUhdEnabled(platformInformation, playerUHDConfiguration),
+        supportsUHD = isUhdEnabled(platformInformation, playerUHDConfiguration),
         isVisible = isOverlayVisible.reverse()
     )
 
@@ -105,13 +105,13 @@ internal class PerformanceOverlayComponentImpl(
             ).safeCombine(uiLanguage).subscribe(cancellableManager) { (_, language) ->
                 Clock.System.now().let { currentDate ->
                     val currentDateText = formatter.formatDate(
-                        instant = currentDate,
+                        date = currentDate,
                         format = JasperDateFormatterFormat.MEDIUM,
                         language = language
                     )
 
                     val currentTimeText = formatter.formatDate(
-                        instant = currentDate,
+                        date = currentDate,
                         format = JasperDateFormatterFormat.TIME_OF_DAY_SHORT,
                         language = language
                     )

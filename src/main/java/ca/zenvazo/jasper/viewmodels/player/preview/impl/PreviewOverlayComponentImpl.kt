@@ -52,6 +52,6 @@ internal class PreviewOverlayComponentImpl(
         ).also {
             // Hidden state goes in through setHidden rather than the view model constructor, and
             // is attached before viewModel can be read.
-            it.setHidden(previewOverlayHidden)
+            it.hidden = previewOverlayHidden
         }
 }

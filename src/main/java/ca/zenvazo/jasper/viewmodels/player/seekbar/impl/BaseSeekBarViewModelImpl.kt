@@ -108,15 +108,14 @@ internal abstract class BaseSeekBarViewModelImpl(
     override val progressView = MutableViewModel().apply {
         // On TV, the progress view is never an accessibility element, whatever shouldBeAccessible
         // says.
-        setAccessibilityElement(
+        accessibilityElement =
             if (platformInformation?.platform?.isTv == true) {
                 just(false)
             } else {
                 shouldBeAccessible
             }
-        )
 
-        setAccessibilityLabel(just(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SEEKBAR)))
+        accessibilityLabel = just(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SEEKBAR))
     }
 
     override val accessibilityValue: Publisher<String> =
@@ -185,10 +184,10 @@ internal abstract class BaseSeekBarViewModelImpl(
     abstract override val duration: Publisher<Long>
 
     private fun configureElapsedLabel(label: MutableLabelViewModel) {
-        label.setText(timestampLabels(scrubOrCurrentTimestamp, useTimeOfDayAsLiveTimestamp))
+        label.text = timestampLabels(scrubOrCurrentTimestamp, useTimeOfDayAsLiveTimestamp)
         // Elapsed, duration and remaining labels are hidden for live content. The live formatting
         // in timestampLabels still applies to the tooltip label.
-        label.setHidden(isLive)
+        label.hidden = isLive
     }
 
     private fun timestampLabels(
@@ -293,8 +292,8 @@ internal abstract class BaseSeekBarViewModelImpl(
     }
 
     private fun configureDurationLabel(label: MutableLabelViewModel) {
-        label.setText(totalDuration.map { formatDurationLabel(it) })
-        label.setHidden(isLive)
+        label.text = totalDuration.map { formatDurationLabel(it) }
+        label.hidden = isLive
     }
 
     private fun formatDurationLabel(duration: Duration): String = duration.toTimestampLabel()
@@ -323,17 +322,16 @@ internal abstract class BaseSeekBarViewModelImpl(
         shouldBeAccessible: Publisher<Boolean>,
         label: MutableLabelViewModel
     ) {
-        label.setAccessibilityElement(shouldBeAccessible)
-        label.setAccessibilityLabel(
+        label.accessibilityElement = shouldBeAccessible
+        label.accessibilityLabel =
             remainingTimes.map { remainingTime ->
                 remainingTime.toAccessibilityTime(
                     i18n,
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_TIME_REMAINING)
                 )
             }
-        )
-        label.setText(remainingTimes.map { formatRemainingLabel(it) })
-        label.setHidden(isLive)
+        label.text = remainingTimes.map { formatRemainingLabel(it) }
+        label.hidden = isLive
     }
 
     private fun formatRemainingLabel(duration: Duration): String = duration.toTimestampLabel()
@@ -346,12 +344,12 @@ internal abstract class BaseSeekBarViewModelImpl(
         trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration?
     ): SeekBarTooltipViewModelImpl =
         SeekBarTooltipViewModelImpl(
-            currentTimestamp = currentTimestamp,
-            tooltipTimestamp = tooltipTimestamp,
-            cues = trickPlay.map { it.cues },
+            currentPlaybackTime = currentTimestamp,
+            currentScrubbingTime = tooltipTimestamp,
+            trickPlayCues = trickPlay.map { it.cues },
             isUserScrubbing = isUserScrubbing,
             isCasting = isCasting,
-            tooltipTimestampLabel = tooltipTimestampLabel,
+            currentTimeLabel = tooltipTimestampLabel,
             currentlyOpenedPanel = currentlyOpenedPanel,
             platformInformation = platformInformation,
             trickPlayConfiguration = trickPlayConfiguration
@@ -390,7 +388,7 @@ internal abstract class BaseSeekBarViewModelImpl(
         }
 
     private fun configureTooltipLabel(label: MutableLabelViewModel) {
-        label.setText(timestampLabels(tooltipTimestamp, useTimeOfDayAsLiveTimestamp))
+        label.text = timestampLabels(tooltipTimestamp, useTimeOfDayAsLiveTimestamp)
     }
 
     override fun setCurrentScrubTimestamp(timestampInMilliseconds: Long) {

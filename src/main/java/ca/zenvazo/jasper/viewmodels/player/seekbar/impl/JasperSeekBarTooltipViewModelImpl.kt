@@ -122,7 +122,7 @@ class JasperSeekBarTooltipViewModelImpl(
 
     override val tooltipType: Publisher<JasperSeekBarTooltipType> = isCasting.switchMap { casting ->
         // Only text tooltips while casting or on mobile web.
-        if (casting || platformInformation?.isWebOnMobile() == true) {
+        if (casting || platformInformation?.isWebOnMobile == true) {
             return@switchMap JasperSeekBarTooltipType.TEXT.just()
         }
 

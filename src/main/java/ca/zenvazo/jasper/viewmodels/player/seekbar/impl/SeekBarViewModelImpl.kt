@@ -18,7 +18,7 @@ import org.reactivestreams.Publisher
 import kotlin.time.Duration
 
 @Instrumented
-internal class SeekBarViewModelImpl(
+class SeekBarViewModelImpl(
     i18n: I18N,
     currentTimestamp: Publisher<Duration>,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,

@@ -56,7 +56,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
-internal class TvSeekBarViewModelImpl(
+class TvSeekBarViewModelImpl(
     i18n: I18N,
     private val timerFactory: TimerFactory,
     currentTimestamp: Publisher<Duration>,
@@ -87,7 +87,7 @@ internal class TvSeekBarViewModelImpl(
     timerFactory = timerFactory,
     currentTimestamp = currentTimestamp,
     contentMetadata = contentMetadata,
-    inTotalDuration = totalDuration,
+    totalDuration = totalDuration,
     adBreaks = adBreaks,
     shouldBeAccessible = shouldBeAccessible,
     isLive = isLive,
@@ -161,16 +161,16 @@ internal class TvSeekBarViewModelImpl(
 
     private val tooltipViewModel =
         TvSeekBarTooltipViewModelImpl(
-            currentTimestamp = currentTimestamp,
-            scrubbedTimestamp = this@TvSeekBarViewModelImpl.tooltipTimestamp,
+            currentPlaybackTime = currentTimestamp,
+            currentScrubbingTime = this@TvSeekBarViewModelImpl.tooltipTimestamp,
             trickPlayCues = trickPlay.map { it.cues },
             isUserScrubbing = this@TvSeekBarViewModelImpl.isUserScrubbing,
             isCasting = isCasting,
-            tooltipLabelTime = this@TvSeekBarViewModelImpl.tooltipTimestampLabel,
+            currentTimeLabel = this@TvSeekBarViewModelImpl.tooltipTimestampLabel,
             currentlyOpenedPanel = currentlyOpenedPanel,
             platformInformation = platformInformation,
             trickPlayConfiguration = playerConfiguration?.trickPlay,
-            isFastForwarding = fastForwardSubject,
+            isForwarding = fastForwardSubject,
             isRewinding = rewindSubject,
         )
 
@@ -455,39 +455,39 @@ internal class TvSeekBarViewModelImpl(
                         JasperPlayerState.BUFFERING,
                     ).contains(it.first) ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            playPauseHint =
+                            accessibilityHint =
                                 when {
                                     it.third ->
                                         ViewModelAccessibilityHint(
-                                            content = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT),
-                                            changeAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT),
+                                            label = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT),
+                                            hintAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT),
                                         )
 
                                     else ->
                                         ViewModelAccessibilityHint(
-                                            content = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT),
-                                            changeAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
+                                            label = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT),
+                                            hintAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                         )
                                 },
-                            androidTvHint = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX),
+                            fireTvPrefix = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX),
                         )
                     else ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            playPauseHint =
+                            accessibilityHint =
                                 when {
                                     it.third ->
                                         ViewModelAccessibilityHint(
-                                            content = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT),
-                                            changeAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT),
+                                            label = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT),
+                                            hintAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT),
                                         )
 
                                     else ->
                                         ViewModelAccessibilityHint(
-                                            content = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT),
-                                            changeAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
+                                            label = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT),
+                                            hintAnnouncement = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                         )
                                 },
-                            androidTvHint = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX),
+                            fireTvPrefix = translator.get(JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX),
                         )
                 }
             }.distinctUntilChanged()
@@ -786,7 +786,7 @@ internal class TvSeekBarViewModelImpl(
         if (isSeekModeActive()) return Promise.resolve(Unit)
 
         // Do not start seek if another seek is already in progress
-        if (userScrubbingMonitor.isUserCurrentlyScrubbing()) return Promise.reject(Throwable("User is already scrubbing and not ready to start seek mode"))
+        if (userScrubbingMonitor.isUserCurrentlyScrubbing) return Promise.reject(Throwable("User is already scrubbing and not ready to start seek mode"))
 
         // Start scrubbing, then enter seek mode once playback is paused or buffering
         setIsUserScrubbing(true)

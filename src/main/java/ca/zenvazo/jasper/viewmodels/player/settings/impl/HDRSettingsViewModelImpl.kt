@@ -47,7 +47,7 @@ internal class HDRSettingsViewModelImpl(
                 isSelected = this@HDRSettingsViewModelImpl.isHDREnabled,
                 accessibilityTag = "hdr_on",
                 platform = platform,
-                onClick = {
+                onSelectionAction = {
                     setHDREnabled(true)
                     closeSettings()
                     onUserInteraction(JasperUserInteraction.CloseSettings)
@@ -61,7 +61,7 @@ internal class HDRSettingsViewModelImpl(
                 isSelected = this@HDRSettingsViewModelImpl.isHDREnabled.map { !it },
                 accessibilityTag = "hdr_off",
                 platform = platform,
-                onClick = {
+                onSelectionAction = {
                     setHDREnabled(false)
                     closeSettings()
                     onUserInteraction(JasperUserInteraction.CloseSettings)

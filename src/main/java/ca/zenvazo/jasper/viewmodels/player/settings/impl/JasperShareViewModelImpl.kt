@@ -57,35 +57,33 @@ internal class JasperShareViewModelImpl(
     private val embedCopyCount: BehaviorSubject<Int> = Publishers.behaviorSubject(0)
 
     override val title = label {
-        setText(just(i18N[JasperKWordTranslation.SETTINGS_SHARE_TITLE]))
+        text = just(i18N[JasperKWordTranslation.SETTINGS_SHARE_TITLE])
     }
 
     override val copyLinkSuccessMessage = label {
         // distinctUntilChanged keeps a repeated emission of the same count from restarting the
         // timer.
         val didCopy = linkCopyCount.distinctUntilChanged()
-        setText(just(i18N[JasperKWordTranslation.SHARE_LINK_SUCCESS_MESSAGE]))
+        text = just(i18N[JasperKWordTranslation.SHARE_LINK_SUCCESS_MESSAGE])
         // startWith keeps the message hidden before the count stream emits anything.
-        setHidden(
+        hidden =
             didCopy.withPreviousValue().switchMap {
                 // The first pair carries no previous value, so the initial count of 0 keeps the
                 // message hidden. Each later count switches to a hide timer, and switchMap drops
                 // any earlier timer, so copying again restarts the delay.
                 if (it.first == null) just(true) else SingleTimerPublisher(hideDelay)
             }.startWith(true)
-        )
         // Exposed to accessibility only while the message is visible.
-        setAccessibilityElement(hidden.reverse())
+        accessibilityElement = hidden.reverse()
     }
 
     override val copyLinkButton = labelButton {
-        setText(just(i18N[JasperKWordTranslation.SHARE_LINK_BUTTON_LABEL]))
-        setImageResource(
+        text = just(i18N[JasperKWordTranslation.SHARE_LINK_BUTTON_LABEL])
+        imageResource =
             just(
                 StateSelector(JasperImageResource.SETTING_TAB_SHARE_BUTTON)
             )
-        )
-        setAction(
+        action =
             shareUrl
                 .filterNotNull { it.value }
                 .map { url ->
@@ -100,14 +98,13 @@ internal class JasperShareViewModelImpl(
                         onShare(ShareOption.LINK, url)
                     }
                 }
-        )
         // Hidden for both a missing and a blank URL, so the button never copies an empty link.
-        setHidden(shareUrl.map { it.value.isNullOrBlank() })
+        hidden = shareUrl.map { it.value.isNullOrBlank() }
     }
 
     override val copyEmbedSuccessMessage = label {
-        setText(just(i18N[JasperKWordTranslation.SHARE_LINK_SUCCESS_MESSAGE]))
-        setHidden(
+        text = just(i18N[JasperKWordTranslation.SHARE_LINK_SUCCESS_MESSAGE])
+        hidden =
             embedCopyCount.distinctUntilChanged()
                 .withPreviousValue()
                 .switchMap {
@@ -120,8 +117,7 @@ internal class JasperShareViewModelImpl(
                     }
                 }
                 .startWith(true)
-        )
-        setAccessibilityElement(hidden.reverse())
+        accessibilityElement = hidden.reverse()
     }
 
     /**
@@ -132,9 +128,9 @@ internal class JasperShareViewModelImpl(
     }
 
     override val copyEmbedButton = labelButton {
-        setText(just(i18N[JasperKWordTranslation.SHARE_EMBED_BUTTON_LABEL]))
-        setImageResource(just(StateSelector(JasperImageResource.SETTING_TAB_SHARE_BUTTON)))
-        setAction(
+        text = just(i18N[JasperKWordTranslation.SHARE_EMBED_BUTTON_LABEL])
+        imageResource = just(StateSelector(JasperImageResource.SETTING_TAB_SHARE_BUTTON))
+        action =
             embedCode
                 .map { embedIframe ->
                     ViewModelAction {
@@ -146,12 +142,11 @@ internal class JasperShareViewModelImpl(
                         onShare(ShareOption.EMBED, embedIframe)
                     }
                 }
-        )
     }
 
     override val facebookShareButton = labelButton {
-        setText(just(i18N[JasperKWordTranslation.SHARE_FACEBOOK]))
-        setAction(
+        text = just(i18N[JasperKWordTranslation.SHARE_FACEBOOK])
+        action =
             just(
                 ViewModelAction {
                     pause()
@@ -160,54 +155,48 @@ internal class JasperShareViewModelImpl(
                     shareWhenUrlReady(shareUrl, ShareOption.FACEBOOK)
                 }
             )
-        )
         // Shown only when the configuration enables this network and the URL is present and not
         // blank.
-        setHidden(
+        hidden =
             if (shareSocialMediaConfiguration.isFacebookEnabled()) {
                 shareUrl.map { it.value.isNullOrBlank() }
             } else {
                 just(true)
             }
-        )
     }
 
     override val linkedInShareButton = labelButton {
-        setText(just(i18N[JasperKWordTranslation.SHARE_LINKEDIN]))
-        setAction(
+        text = just(i18N[JasperKWordTranslation.SHARE_LINKEDIN])
+        action =
             just(
                 ViewModelAction {
                     pause()
                     shareWhenUrlReady(shareUrl, ShareOption.LINKEDIN)
                 }
             )
-        )
-        setHidden(
+        hidden =
             if (shareSocialMediaConfiguration.isLinkedInEnabled()) {
                 shareUrl.map { it.value.isNullOrBlank() }
             } else {
                 just(true)
             }
-        )
     }
 
     override val twitterShareButton = labelButton {
-        setText(just(i18N[JasperKWordTranslation.SHARE_TWITTER]))
-        setAction(
+        text = just(i18N[JasperKWordTranslation.SHARE_TWITTER])
+        action =
             just(
                 ViewModelAction {
                     pause()
                     shareWhenUrlReady(shareUrl, ShareOption.TWITTER)
                 }
             )
-        )
-        setHidden(
+        hidden =
             if (shareSocialMediaConfiguration.isTwitterEnabled()) {
                 shareUrl.map { it.value.isNullOrBlank() }
             } else {
                 just(true)
             }
-        )
     }
 
     override val facebookShareLink: Publisher<String> =

@@ -90,10 +90,10 @@ internal class PlaybackSpeedsViewModelImpl(
     ): List<JasperOptionListItemViewModel> {
         return playbackSpeeds.map { speed ->
             OptionListItemViewModelImpl(
-                icon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-                shouldTextBeHighlighted = true,
-                i18N = i18N,
-                text = speed.label,
+                setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                shouldHighlightSelected = true,
+                i18n = i18N,
+                optionLabel = speed.label,
                 isSelected = selectedSpeed == speed.value,
                 platform = platform
             ) {

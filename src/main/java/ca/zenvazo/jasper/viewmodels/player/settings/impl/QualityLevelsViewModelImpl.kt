@@ -103,10 +103,10 @@ internal class QualityLevelsViewModelImpl(
     ): List<JasperOptionListItemViewModel> {
         return filterLevels(pair.first).map { qualityLevel ->
             OptionListItemViewModelImpl(
-                icon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-                shouldTextBeHighlighted = true,
-                i18N = i18N,
-                text = labelFor(qualityLevel),
+                setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                shouldHighlightSelected = true,
+                i18n = i18N,
+                optionLabel = labelFor(qualityLevel),
                 isSelected = pair.second == qualityLevel,
                 platform = platform
             ) {

@@ -45,7 +45,7 @@ class SettingsComponentImpl(i18N: I18N,
         // The safeCombine argument order must match the Triple destructured in selectDefaultTab:
         // playback speed, then quality levels, then share.
         Promise.from(
-            dependencies.isPlaybackSpeedTabHidden().safeCombine(dependencies.isQualityLevelTabHidden(), dependencies.isShareTabHidden()),
+            dependencies.isPlaybackSpeedTabHidden.safeCombine(dependencies.isQualityLevelTabHidden, dependencies.isShareTabHidden),
             cancellableManager
         ).onSuccess { selectDefaultTab(it) }
     }

@@ -69,7 +69,7 @@ internal class SettingsViewModelImpl(
         platform = settingsDependencies.platform,
         setQualityLevel = settingsDependencies.setQualityLevel,
         closeSettings = settingsDependencies.closeSettings,
-        i18n = i18n
+        i18N = i18n
     )
     override val share = ShareViewModelImpl(
         shareUrl = settingsDependencies.shareUrl,
@@ -81,7 +81,7 @@ internal class SettingsViewModelImpl(
         clipboardUseCase = settingsDependencies.clipboardUseCase
     )
     override val advancedSettings = AdvancedSettingsViewModelImpl(
-        i18n = i18n,
+        i18N = i18n,
         isAdvancedSettingsAvailable = settingsDependencies.isAdvancedSettingsAvailable,
         isDebugOverlayVisible = settingsDependencies.isDebugOverlayVisible,
         setDebugOverlayVisible = settingsDependencies.setDebugOverlayVisible,
@@ -99,13 +99,13 @@ internal class SettingsViewModelImpl(
      * calls closeSubMenu, so only the submenu closes.
      */
     override val playbackSpeeds = PlaybackSpeedsViewModelImpl(
-        i18n = i18n,
+        i18N = i18n,
         speeds = settingsDependencies.speeds,
         isCasting = settingsDependencies.isCasting,
         playbackSpeedFactor = settingsDependencies.playbackSpeedFactor,
         platform = settingsDependencies.platform,
         setPlaybackSpeed = settingsDependencies.setPlaybackSpeed,
-        closeSettings = closeSubMenu
+        closeSubMenu = closeSubMenu
     ).apply {
         // The speeds panel shows only while a submenu is open and PLAYBACK_SPEED is the active
         // tab.

@@ -18,7 +18,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 
 import org.reactivestreams.Publisher
 
-internal class ContentStripViewModelImpl(
+class ContentStripViewModelImpl(
     override val items: Publisher<List<JasperContentStripItemViewModel>>,
     isEndScreenOverlayHidden: Publisher<Boolean>,
     isFloating: Publisher<Boolean>,

@@ -35,7 +35,7 @@ import org.reactivestreams.Publisher
  * new style and apply the default caption position.
  */
 @Instrumented
-internal class TextTrackStylingModalViewModelImpl(
+class TextTrackStylingModalViewModelImpl(
     userSettingsUseCase: JasperUserSettingsUseCase,
     private val i18n: I18N,
     platform: JasperPlatform,
@@ -61,9 +61,9 @@ internal class TextTrackStylingModalViewModelImpl(
      */
     override val fontColors = ColorPickerViewModelImpl(
             i18n = i18n,
-            initialColorSelection = userSettingsUseCase.closedCaptionsStyle.fontColor,
-            colorList = JasperFontColor.entries,
-            onColorSelected = { selectedFontColour -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontColor = selectedFontColour)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontColor,
+            elements = JasperFontColor.entries,
+            onItemChanged = { selectedFontColour -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontColor = selectedFontColour)) }
     )
 
     override val fontColorTitle = label(bindFontColorTitle())
@@ -73,39 +73,39 @@ internal class TextTrackStylingModalViewModelImpl(
      * and copied with one field changed on each pick.
      */
     override val fontFamilies = DropDownViewModelImpl(
-            selectedItem = userSettingsUseCase.closedCaptionsStyle.fontFamily,
-            items = JasperFontFamily.entries,
-            onOptionSelected = { selectedFontFamily ->  setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontFamily = selectedFontFamily)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontFamily,
+            elements = JasperFontFamily.entries,
+            onItemChanged = { selectedFontFamily ->  setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontFamily = selectedFontFamily)) }
         )
 
     override val fontOpacities = DropDownViewModelImpl(
-            selectedItem = userSettingsUseCase.closedCaptionsStyle.fontOpacity,
-            items = JasperFontOpacity.entries,
-            onOptionSelected = { selectedFontOpacity -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontOpacity = selectedFontOpacity)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontOpacity,
+            elements = JasperFontOpacity.entries,
+            onItemChanged = { selectedFontOpacity -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontOpacity = selectedFontOpacity)) }
     )
 
     override val fontOpacityTitle = label(bindFontOpacityTitle())
 
     override val fontSizeMultipliers = DropDownViewModelImpl(
-            selectedItem = userSettingsUseCase.closedCaptionsStyle.fontSizeMultiplier,
-            items = JasperFontSizeMultiplier.entries,
-            onOptionSelected = { selectedFontSizeMultiplier -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontSizeMultiplier = selectedFontSizeMultiplier)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontSizeMultiplier,
+            elements = JasperFontSizeMultiplier.entries,
+            onItemChanged = { selectedFontSizeMultiplier -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(fontSizeMultiplier = selectedFontSizeMultiplier)) }
     )
 
     override val fontSizeTitle = label(bindFontSizeTitle())
 
     override val characterEdges = DropDownViewModelImpl(
-            selectedItem = userSettingsUseCase.closedCaptionsStyle.characterEdge,
-            items = JasperCharacterEdge.entries,
-            onOptionSelected = { selectedCharacterEdge -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(characterEdge = selectedCharacterEdge)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.characterEdge,
+            elements = JasperCharacterEdge.entries,
+            onItemChanged = { selectedCharacterEdge -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(characterEdge = selectedCharacterEdge)) }
     )
 
     override val fontEdgeTitle = label(bindFontEdgeTitle())
 
     override val backgroundOpacities = DropDownViewModelImpl(
-            selectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundOpacity,
-            items = JasperBackgroundOpacity.entries,
-            onOptionSelected = { selectedBackgroundOpacity -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(backgroundOpacity = selectedBackgroundOpacity)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundOpacity,
+            elements = JasperBackgroundOpacity.entries,
+            onItemChanged = { selectedBackgroundOpacity -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(backgroundOpacity = selectedBackgroundOpacity)) }
     )
 
 
@@ -113,9 +113,9 @@ internal class TextTrackStylingModalViewModelImpl(
 
     override val backgroundColors = ColorPickerViewModelImpl(
             i18n = i18n,
-            initialColorSelection = userSettingsUseCase.closedCaptionsStyle.backgroundColor,
-            colorList = JasperBackgroundColor.entries,
-            onColorSelected = { selectedBackgroundColour -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(backgroundColor = selectedBackgroundColour)) }
+            initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundColor,
+            elements = JasperBackgroundColor.entries,
+            onItemChanged = { selectedBackgroundColour -> setTextTrackStyle(userSettingsUseCase.closedCaptionsStyle.copy(backgroundColor = selectedBackgroundColour)) }
     )
 
 

@@ -66,9 +66,9 @@ class VolumeControlViewModelImpl(
 
         accessibilityLabel = isMuted.switchMap { muted ->
             if (muted) {
-                t(i18N, JasperKWordTranslation.ACCESSIBILITY_VOLUME_UNMUTE_BUTTON)
+                i18N.t(JasperKWordTranslation.ACCESSIBILITY_VOLUME_UNMUTE_BUTTON)
             } else {
-                t(i18N, JasperKWordTranslation.ACCESSIBILITY_VOLUME_MUTE_BUTTON)
+                i18N.t(JasperKWordTranslation.ACCESSIBILITY_VOLUME_MUTE_BUTTON)
             }
         }
 
@@ -98,9 +98,7 @@ class VolumeControlViewModelImpl(
         }
 
         override var accessibilityLabel: Publisher<String> = volume.switchMap { volume ->
-            t(
-                i18N,
-                JasperKWordTranslation.ACCESSIBILITY_VOLUME_SLIDER,
+            i18N.t(JasperKWordTranslation.ACCESSIBILITY_VOLUME_SLIDER,
                 "volumeLevel" to volume.toString()
             )
         }

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.control.component.impl
 
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
+import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.player.KorePlayerProperties
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate

@@ -53,7 +53,7 @@ internal class MultiplexButtonViewModeImpl(
      * it would read an uninitialized value.
      */
     override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )
 

@@ -36,7 +36,7 @@ internal class NextContentButtonViewModelImpl(
     private val upNextAvailable: Publisher<Boolean> = upNextMetadata
         .map { hasUnlockedUpNext(upNextMetadata = it) }
         .distinctUntilChanged()
-        .startWith(initialValue = false)
+        .startWith(value = false)
 
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> = just(
         StateSelector(
@@ -56,7 +56,7 @@ internal class NextContentButtonViewModelImpl(
      * Must stay below hidden, because initializers run in declaration order.
      */
     override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )
 
@@ -72,7 +72,7 @@ internal class NextContentButtonViewModelImpl(
         it: Any?
     ) {
         actionDelegate.onTapNextContentButton(
-            upNextMetadataPublisher = upNextMetadata
+            upNextMetadata = upNextMetadata
         )
     }
 

@@ -82,7 +82,7 @@ internal class PictureInPictureButtonVideModelImpl(
     }
 
     override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )
 

@@ -37,8 +37,8 @@ internal class SettingsPanelButtonViewModelImpl(
      */
     override var hidden: Publisher<Boolean> = isSettingsMenuEmpty.safeCombine(
         hideControlsWhileScrubbing,
-        korePlayerProperties.isFloating(),
-        korePlayerProperties.isCasting()
+        korePlayerProperties.isFloating,
+        korePlayerProperties.isCasting
     ).map { it.anyTrue() }
     override var action: Publisher<ViewModelAction> = ViewModelAction { tapSettings(actionDelegate, it) }.just()
     /**

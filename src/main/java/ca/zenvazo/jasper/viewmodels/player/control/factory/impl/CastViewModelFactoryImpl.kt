@@ -63,9 +63,9 @@ class CastViewModelFactoryImpl(private val dynamicI18N: JasperDynamicI18N,
      * and actions.
      */
     private val upNextUseCase = CastUpNextUseCaseImpl(
-        upNextItemPublisher = castRemoteUseCase.upNextItem,
-        playNextAction = castRemoteUseCase::playNextContent,
-        stopNextAction = castRemoteUseCase::stopNextContent)
+        upNextItem = castRemoteUseCase.upNextItem,
+        playNextContent = castRemoteUseCase::playNextContent,
+        stopNextContent = castRemoteUseCase::stopNextContent)
 
     override fun createBufferingIndicatorViewModel(): MutableViewModel =
         MutableViewModel().apply {
@@ -101,9 +101,9 @@ class CastViewModelFactoryImpl(private val dynamicI18N: JasperDynamicI18N,
 
     override fun createVolumeControlViewModel(actionDelegate: JasperControlActionDelegate): VolumeControlViewModelImpl =
         VolumeControlViewModelImpl(i18N = dynamicI18N.i18N,
-            volumePublisher = castRemoteUseCase.volume,
-            mutePublisher = castRemoteUseCase.isMuted,
-            alwaysShowVolume = platformInformation.isWebOnMobile,
+            volume = castRemoteUseCase.volume,
+            isMuted = castRemoteUseCase.isMuted,
+            mustHideSlider = platformInformation.isWebOnMobile,
             actionDelegate = actionDelegate)
 
     override fun createAdCounterLabel(): LabelViewModel = label {
@@ -190,16 +190,16 @@ class CastViewModelFactoryImpl(private val dynamicI18N: JasperDynamicI18N,
 
     override fun createSkipBreaksViewModel(): JasperSkipBreaksViewModel =
         SkipBreaksCastViewModelImpl(
-            i18n = dynamicI18N,
-            skipItem = castRemoteUseCase.skipItem,
-            isSkipBreakAllowed = castRemoteUseCase.isSkipActive.reverse(),
-            skipBreakAction = castRemoteUseCase::skipBreak)
+            dynamicI18N = dynamicI18N,
+            currentBreak = castRemoteUseCase.skipItem,
+            hidden = castRemoteUseCase.isSkipActive.reverse(),
+            skipBreak = castRemoteUseCase::skipBreak)
 
     override fun createUpNextOverlayViewModel(): JasperUpNextOverlayViewModel =
         UpNextCastOverlayViewModelImpl(
-            i18n = dynamicI18N,
-            upNextUseCase = upNextUseCase,
+            dynamicI18N = dynamicI18N,
+            castUpNextUseCase = upNextUseCase,
             brandImageFlowProvider = brandImageFlowProvider,
-            playNextAction = upNextUseCase.playNextContent,
-            stopNextAction = upNextUseCase.stopNextContent)
+            acceptUpNextBlock = upNextUseCase.playNextContent,
+            rejectUpNextBlock = upNextUseCase.stopNextContent)
 }

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.control.factory.impl
 
 import ca.zenvazo.jasper.api.config.models.getUseTimeOfDayAsLiveTimestampOrDefault
+import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.api.config.models.isSeekbarEnabled
 import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
@@ -85,7 +86,7 @@ import org.reactivestreams.Publisher
  * below are created once per factory and passed to every view model that needs them.
  */
 @Instrumented
-internal open class ControlOverlayViewModelFactoryImpl(
+open class ControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: KorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,
@@ -197,7 +198,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
 
     override fun createBackButton() = BackButtonViewModelImpl(
         i18n = i18n,
-        korePlayerProperties = korePlayerProperties.configuration,
+        configuration = korePlayerProperties.configuration,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
@@ -290,9 +291,9 @@ internal open class ControlOverlayViewModelFactoryImpl(
     override fun createPlayPauseButton() = PlayPauseButtonViewModelImpl(
         i18n = i18n,
         playerState = korePlayerProperties.playerState.shared(),
-        nextUserInteractionOnTogglePlayPause = korePlayerProperties.nextUserInteractionOnTogglePlayPause,
+        nextUserInteraction = korePlayerProperties.nextUserInteractionOnTogglePlayPause,
         platform = korePlayerProperties.platformInformation.platform,
-        isLiveStream = korePlayerProperties.requiresLinearPlayback,
+        requiresLinearPlayback = korePlayerProperties.requiresLinearPlayback,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         isBufferingIndicatorHidden = isBufferingIndicatorHidden,
@@ -323,7 +324,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             currentlyOpenedPanel = currentlyOpenedPanel,
             actionDelegate = actionDelegate,
-            settingsMenuEmpty = settingsMenuEmpty
+            isSettingsMenuEmpty = settingsMenuEmpty
         )
 
     override fun createShareButton(shouldHideAtEnd: Publisher<Boolean>) = ShareButtonViewModelImpl(
@@ -339,8 +340,8 @@ internal open class ControlOverlayViewModelFactoryImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
             shouldBeAccessible = controlsShouldBeAccessible,
-            displaySizeIsSmall = displaySizeIsSmall,
-            skipControlsHidden = skipControlsHidden,
+            isSmallPlayerDisplayModeOnWeb = displaySizeIsSmall,
+            areSkipButtonsHidden = skipControlsHidden,
             shouldHideAtEnd = shouldHideAtEnd,
             actionDelegate = actionDelegate
         )
@@ -350,8 +351,8 @@ internal open class ControlOverlayViewModelFactoryImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
             shouldBeAccessible = controlsShouldBeAccessible,
-            displaySizeIsSmall = displaySizeIsSmall,
-            skipControlsHidden = skipControlsHidden,
+            isSmallPlayerDisplayModeOnWeb = displaySizeIsSmall,
+            areSkipButtonsHidden = skipControlsHidden,
             shouldHideAtEnd = shouldHideAtEnd,
             actionDelegate = actionDelegate
         )
@@ -397,7 +398,7 @@ internal open class ControlOverlayViewModelFactoryImpl(
         ) {
             liveIndicatorStatusManager.tvIsOnLiveEdge
         } else {
-            liveIndicatorStatusManager.isOnLiveEdge()
+            liveIndicatorStatusManager.isOnLiveEdge
         },
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
@@ -529,14 +530,14 @@ internal open class ControlOverlayViewModelFactoryImpl(
     ): SeekBarViewModelImpl {
         return SeekBarViewModelImpl(
             i18n = i18n,
-            currentProgress = korePlayerProperties.roundedContentTimestamp
+            currentTimestamp = korePlayerProperties.roundedContentTimestamp
                 .safeCombine(shouldSuspendProgress)
                 .filter { !it.second }
                 .map { it.first }
                 .shared(),
-            mediaMetadata = korePlayerProperties.contentMetadata,
-            videoDuration = mediaDuration,
-            adBreaksChanged = korePlayerProperties.isCasting.switchMap {
+            contentMetadata = korePlayerProperties.contentMetadata,
+            totalDuration = mediaDuration,
+            adBreaks = korePlayerProperties.isCasting.switchMap {
                 if (it) {
                     castRemoteUseCase.adBreaks
                 } else {
@@ -550,12 +551,12 @@ internal open class ControlOverlayViewModelFactoryImpl(
             isLive = korePlayerProperties.isLive,
             isCasting = korePlayerProperties.isCasting,
             bufferPercent = korePlayerProperties.bufferPercent,
-            isTrickPlay = korePlayerProperties.trickPlay,
+            trickPlay = korePlayerProperties.trickPlay,
             useTimeOfDayAsLiveTimestamp = korePlayerProperties.configuration.playerConfiguration.getUseTimeOfDayAsLiveTimestampOrDefault(),
             platformInformation = korePlayerProperties.platformInformation,
             currentlyOpenedPanel = currentlyOpenedPanel,
             trickPlayConfiguration = korePlayerProperties.configuration.playerConfiguration?.trickPlay,
-            isHidden = isHidden,
+            isSeekBarHidden = isHidden,
             actionDelegate = actionDelegate,
             userScrubbingMonitor = userScrubbingMonitor
         )

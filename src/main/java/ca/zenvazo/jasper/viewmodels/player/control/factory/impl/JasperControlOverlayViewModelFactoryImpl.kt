@@ -28,7 +28,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
-internal class JasperControlOverlayViewModelFactoryImpl(
+class JasperControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: JasperKorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,
@@ -60,7 +60,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
      */
     override fun createPlayPauseButtonTooltip(): MutableLabelViewModel =
         label {
-            setText(
+            text =
                 korePlayerProperties.playerState
                     .shared()
                     .safeCombine(
@@ -77,7 +77,6 @@ internal class JasperControlOverlayViewModelFactoryImpl(
                             }
                         text
                     },
-            )
         }
 
     override fun createPlayPauseButtonViewModel(hideControlsWhileScrubbing: Publisher<Boolean>): JasperPlayPauseButtonViewModelImpl =
@@ -86,7 +85,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             playerState = korePlayerProperties.playerState.shared(),
             platform = korePlayerProperties.platformInformation.platform,
             requiresLinearPlayback = korePlayerProperties.requiresLinearPlayback,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate,
         )
@@ -97,7 +96,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             platform = korePlayerProperties.platformInformation.platform,
             isEnabled = korePlayerProperties.brandConfiguration.playerConfiguration.isInfoOverlayEnabled,
             isVisible = korePlayerProperties.isFullscreen.shared(),
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             currentlyOpenedPanel = currentlyOpenedPanel,
             actionDelegate = actionDelegate,
@@ -108,8 +107,8 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             i18n = i18n,
             platform = korePlayerProperties.platformInformation.platform,
             isLive = korePlayerProperties.isLive,
-            isOnLiveEdge = liveIndicatorStatusManager.isOnLiveEdge(),
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            isOnLiveEdge = liveIndicatorStatusManager.isOnLiveEdge,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate,
         )
@@ -125,7 +124,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
                 currentTimestamp = korePlayerProperties.currentTimestamp,
                 duration = mediaDuration,
                 adBreaks = korePlayerProperties.adBreaks,
-                controlsShouldBeAccessible = controlsShouldBeAccessible,
+                shouldBeAccessible = controlsShouldBeAccessible,
                 isLive = korePlayerProperties.isLive,
                 isCasting = korePlayerProperties.isCasting,
                 bufferPercent = korePlayerProperties.bufferPercent,
@@ -137,7 +136,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             )
         // Hiding is driven by the caller's publisher after construction, separately from the
         // accessibility and panel inputs passed above.
-        seekBarViewModel.setHidden(isSeekbarHidden)
+        seekBarViewModel.hidden = isSeekbarHidden
         return seekBarViewModel
     }
 }

@@ -101,7 +101,7 @@ class TvControlOverlayViewModelFactoryImpl(
     private val brandImageFlowProvider: JasperImageFlowProvider
 ) : ControlOverlayViewModelFactoryImpl(
     i18n = i18n,
-    player = player,
+    korePlayerProperties = player,
     controlsShouldBeAccessible = controlsShouldBeAccessible,
     hideControlsWhileScrubbing = hideControlsWhileScrubbing,
     isBufferingIndicatorHidden = isBufferingIndicatorHidden,
@@ -172,10 +172,10 @@ class TvControlOverlayViewModelFactoryImpl(
         }.distinctUntilChanged().shared()
 
         return TopControlsButtonNextEpisode(
-            id = "nextEpisodeButtonId",
-            tooltipViewModel = upNextTooltipViewModel,
-            shouldDisplayTooltip = upNextHasNextEpisodeDetails,
-            tooltipMessage = just(i18n.get(TOOLTIP_NEXT_CONTENT)),
+            comparableId = "nextEpisodeButtonId",
+            upNextTooltipViewModel = upNextTooltipViewModel,
+            shouldShowCustomUpNextTooltip = upNextHasNextEpisodeDetails,
+            tooltipText = just(i18n.get(TOOLTIP_NEXT_CONTENT)),
             accessibilityRole = just(i18n.get(ACCESSIBILITY_ROLE_BUTTON))
         ).apply {
             // Title and subtitle are appended only when the tooltip has full details. Otherwise
@@ -216,7 +216,7 @@ class TvControlOverlayViewModelFactoryImpl(
                         upNextMetadata = upNextMetadata,
                         upNextRequiresSignIn = upNextRequiresSignIn,
                         handleNavigationToSignInForUpNext = handleNavigationToSignInForUpNext,
-                        timestamp = player.currentTimestamp
+                        currentTimestamp = player.currentTimestamp
                     )
                 }
             )
@@ -258,7 +258,7 @@ class TvControlOverlayViewModelFactoryImpl(
 
     override fun restartTvButton(): TopControlsButtonWithTooltip =
         TopControlsButtonWithTooltip(
-            id = "restartButtonId"
+            comparableId = "restartButtonId"
         ).apply {
             accessibilityLabel = just(i18n.get(ACCESSIBILITY_RESTART_BUTTON))
             imageResource = just(StateSelector(default = TV_RESTART_ICON))
@@ -316,16 +316,16 @@ class TvControlOverlayViewModelFactoryImpl(
         return TvSeekBarViewModelImpl(
             i18n = i18n,
             timerFactory = FoundationConfiguration.timerFactory,
-            currentTimestampFlow = player.roundedContentTimestamp.updateOnlyIf(player.shouldSuspendUIProgress.reverse()).shared(),
+            currentTimestamp = player.roundedContentTimestamp.updateOnlyIf(player.shouldSuspendUIProgress.reverse()).shared(),
             contentMetadata = player.contentMetadata,
-            mediaDuration = mediaDuration,
+            totalDuration = mediaDuration,
             liveEdgeThreshold = player.configuration.playerConfiguration?.liveBuffer.getLiveEdgeThresholdInMillisecondsOrDefault().toDuration(DurationUnit.MILLISECONDS),
-            tvIsOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
+            isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
             adBreaks = safeCombine(player.csaiAdBreaks, player.ssaiAdBreaks).map { (csaiAdBreaks, ssaiAdBreaks) ->
                 csaiAdBreaks + ssaiAdBreaks
             },
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
-            isAdBreak = isPlayingAd,
+            shouldBeAccessible = controlsShouldBeAccessible,
+            isPlayingAd = isPlayingAd,
             isLive = player.isLive,
             isCasting = player.isCasting,
             bufferPercent = player.bufferPercent,

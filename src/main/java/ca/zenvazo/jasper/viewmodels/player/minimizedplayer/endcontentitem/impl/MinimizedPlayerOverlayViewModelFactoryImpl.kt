@@ -164,7 +164,7 @@ class MinimizedPlayerOverlayViewModelFactoryImpl(
         model.accessibilityLabel = just(i18N.get(JasperKWordTranslation.ACCESSIBILITY_MINIMIZED_PLAYER_OVERLAY_EXIT_BUTTON))
         model.accessibilityHint = exitButtonAccessibilityHint
         model.imageResource =
-            if (context.player.platformInformation.platform.isTv().not()) {
+            if (context.player.platformInformation.platform.isTv.not()) {
                 just(
                     StateSelector(
                         JasperImageResource.BACK_BUTTON,

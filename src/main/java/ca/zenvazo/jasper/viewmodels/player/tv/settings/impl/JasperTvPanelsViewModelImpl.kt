@@ -57,8 +57,8 @@ class JasperTvPanelsViewModelImpl(
         .map { (list, audio) ->
             list.map { track ->
                 JasperTvPanelOptionListItemViewModelImpl(
-                    text = track.trackLanguageDisplayName(i18N, i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL)),
-                    selected = audio == track
+                    optionLabel = track.trackLanguageDisplayName(i18N, i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL)),
+                    isSelected = audio == track
                 ) {
                     // The panel is closed before the chosen track is applied. This matches the
                     // text and speed actions.
@@ -72,8 +72,8 @@ class JasperTvPanelsViewModelImpl(
         .map { (list, text) ->
             list.map { track ->
                 JasperTvPanelOptionListItemViewModelImpl(
-                    text = track.displayName(i18N),
-                    selected = text == track
+                    optionLabel = track.displayName(i18N),
+                    isSelected = text == track
                 ) {
                     closeClosedCaptionAction()
                     setTextTrack(track)

@@ -97,17 +97,16 @@ class TvPanelsViewModelImpl(
     // Audio selection is routed through onAudioTrackSelected so the web TV reload check applies.
     private val trackListViewModel = TrackListViewModelImpl(
         platform = platform,
-        selectedListItemImage = JasperImageResource.TV_PANEL_SELECTED_ICON,
-        isTablet = false,
+        setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+        shouldHighlightSelected = false,
         contentMetadata = contentMetadata,
-        audioTracks = null,
         textTracks = textTracks,
-        sortedAudioTracks = sortedAudioTracks,
+        audioTracks = sortedAudioTracks,
         selectedTextTrack = selectedTextTrack,
         selectedAudioTrack = selectedAudioTrack,
         uiLanguage = uiLanguage,
         configuration = configuration,
-        onExtraAudioTrackSelected = { onExtraAudioSelected(closeAudioPanelAction, updateContentWithExtraAudioTrack, it) },
+        onExtraAudioTrackSelection = { onExtraAudioSelected(closeAudioPanelAction, updateContentWithExtraAudioTrack, it) },
         setTextTrack = setTextTrack,
         setAudioTrack = { onAudioTrackSelected(platform, selectedAudioTrack, setAudioTrack, closeAudioPanelAction, updateContentOnAudioCodecChanged, it) },
         closeAudioPanelAction = closeAudioPanelAction,
@@ -126,13 +125,13 @@ class TvPanelsViewModelImpl(
                 ).map { (playbackSpeeds, selectedSpeed) ->
                     playbackSpeeds.options.map { speed ->
                         OptionListItemViewModelImpl(
-                            image = JasperImageResource.TV_PANEL_SELECTED_ICON,
-                            isTablet = false,
-                            i18N = i18N,
-                            titleKey = speed.label,
+                            setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+                            shouldHighlightSelected = false,
+                            i18n = i18N,
+                            optionLabel = speed.label,
                             isSelected = speed.value == selectedSpeed,
                             platform = platform,
-                            onSelectedAction = {
+                            onSelectionAction = {
                                 closePlaybackSpeedPanelAction()
                                 setPlaybackSpeed(speed.value, false)
                             }
@@ -210,12 +209,12 @@ class TvPanelsViewModelImpl(
     // The audio panel is never shown as empty.
     override val audioTracksPanel: JasperTvPanelOverlayViewModel =
         TvPanelOverlayViewModelImpl(
-            panelIcon = JasperImageResource.TV_PANEL_AUDIO_ICON,
-            panelTitle = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
-            optionsItems = trackListViewModel.audioTracksList.elements,
-            selectedIndex = selectedAudioTrackIndex,
-            emptyPanel = just(false),
-            jasperPanelId = JasperPanel.TV_AUDIO,
+            imageResource = JasperImageResource.TV_PANEL_AUDIO_ICON,
+            titleText = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
+            elements = trackListViewModel.audioTracksList.elements,
+            currentSelectedIndex = selectedAudioTrackIndex,
+            hidden = just(false),
+            panelType = JasperPanel.TV_AUDIO,
             i18N = i18N
         )
 
@@ -223,12 +222,12 @@ class TvPanelsViewModelImpl(
     // available. The custom action opens the captions styler.
     override val textTracksPanel: JasperTvPanelOverlayViewModel =
         TvPanelOverlayViewModelImpl(
-            panelIcon = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
-            panelTitle = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
-            optionsItems = trackListViewModel.textTracksList.elements,
-            selectedIndex = selectedTextTrackIndex,
-            emptyPanel = isTextTrackEnabled.safeCombine(isTextTrackAvailable).map { (isTextTrackButtonEnabled, isTextTrackAvailable) -> (!isTextTrackButtonEnabled || !isTextTrackAvailable) },
-            jasperPanelId = JasperPanel.TV_TEXT_TRACK,
+            imageResource = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
+            titleText = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
+            elements = trackListViewModel.textTracksList.elements,
+            currentSelectedIndex = selectedTextTrackIndex,
+            hidden = isTextTrackEnabled.safeCombine(isTextTrackAvailable).map { (isTextTrackButtonEnabled, isTextTrackAvailable) -> (!isTextTrackButtonEnabled || !isTextTrackAvailable) },
+            panelType = JasperPanel.TV_TEXT_TRACK,
             i18N = i18N,
             customActionButtonTitle = i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
             customActionAction = openTvCaptionsStyler
@@ -237,12 +236,12 @@ class TvPanelsViewModelImpl(
     // The panel is empty exactly when playback speed is disabled.
     override val playbackSpeedPanel: JasperTvPanelOverlayViewModel =
         TvPanelOverlayViewModelImpl(
-            panelIcon = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
-            panelTitle = i18N.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
-            optionsItems = playbackSpeedOptions.elements,
-            selectedIndex = selectedPlaybackSpeedIndex,
-            emptyPanel = isPlaybackSpeedEnabled.reverse(),
-            jasperPanelId = JasperPanel.TV_PLAYBACK_SPEED,
+            imageResource = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
+            titleText = i18N.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
+            elements = playbackSpeedOptions.elements,
+            currentSelectedIndex = selectedPlaybackSpeedIndex,
+            hidden = isPlaybackSpeedEnabled.reverse(),
+            panelType = JasperPanel.TV_PLAYBACK_SPEED,
             i18N = i18N
         )
 

@@ -55,7 +55,7 @@ internal class UpNextMinimizedPlayerOverlayComponentImpl(
     private var cancellableManagerProvider = CancellableManagerProvider()
     private var cancellableManager = cancellableManagerProvider.cancelPreviousAndCreate()
 
-    private val countdownTimer = RepeatableTimerPublisher(duration = 1.seconds, cancellableManager = cancellableManager)
+    private val countdownTimer = RepeatableTimerPublisher(delay = 1.seconds, cancellableManager = cancellableManager)
     /**
      * Only the first content item counts. Nothing is emitted while that item is not an up next
      * item.
@@ -97,13 +97,13 @@ internal class UpNextMinimizedPlayerOverlayComponentImpl(
         }
 
     // Seconds left before the up next item plays; negative once the countdown is over.
-    private val remainingSeconds: Publisher<Long> = isOverlayVisible()
+    private val remainingSeconds: Publisher<Long> = isOverlayVisible
         .safeCombine(
             context.player.playerState,
             upNextItems,
             hasBeenRejected,
-            isEnded(),
-            context.isAccessibilityActive()
+            isEnded,
+            context.isAccessibilityActive
         )
         .distinctUntilChanged()
         .switchMap { (isOverlayVisible, playerState, upNextItem, hasBeenRejected, isEnded, isAccessibilityActive) ->
@@ -135,15 +135,15 @@ internal class UpNextMinimizedPlayerOverlayComponentImpl(
         i18N = i18N,
         context = context,
         actionDelegate = actionDelegate,
-        upNextItems = upNextItems,
-        isOverlayVisible = isOverlayVisible(),
-        remainingSeconds = remainingSeconds,
-        exitAction = ::onExitAction,
-        playAction = ::onPlayAction,
+        contentItem = upNextItems,
+        isOverlayVisible = isOverlayVisible,
+        remainingTimeInSeconds = remainingSeconds,
+        onExitAction = ::onExitAction,
+        onPlayAction = ::onPlayAction,
         minimizedPlayer = minimizedPlayer,
     ).apply {
         // The view is hidden whenever the overlay is not visible.
-        setHidden(isOverlayVisible().reverse())
+        hidden = isOverlayVisible.reverse()
     }
 
     override fun isInitialOverlayVisibleAdditionalConditions(cancellableManager: CancellableManager): Promise<Boolean> =
@@ -205,7 +205,7 @@ internal class UpNextMinimizedPlayerOverlayComponentImpl(
      * full countdown.
      */
     private fun resetTimerWhenOutsideOfThreshold(cancellableManager: CancellableManager) {
-        isCurrentlyInThresholdZone()
+        isCurrentlyInThresholdZone
             .distinctUntilChanged()
             .subscribe(cancellableManager) { isInThreshHold ->
                 if (isInThreshHold.not()) {

@@ -64,21 +64,21 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
     
     override val viewModel: JasperWatchNextMinimizedPlayerOverlayViewModel =
         WatchNextMinimizedPlayerOverlayViewModelImpl(
-            i18NService = i18N,
+            i18N = i18N,
             context = context,
             actionDelegate = actionDelegate,
-            watchNextItem = currentItem,
-            canNavigate = canNavigate,
-            initialOverlayVisible = isOverlayVisible(),
+            contentItem = currentItem,
+            isRecommendedListEnabled = canNavigate,
+            isOverlayVisible = isOverlayVisible,
 
-            onNextAction = ::incrementIndex,
-            onPreviousAction = ::decrementIndex,
+            incrementIndex = ::incrementIndex,
+            decrementIndex = ::decrementIndex,
             onExitAction = ::onExitAction,
             onPlayAction = ::onPlayAction,
-            onMinimizedPlayer = minimizedPlayer
+            minimizedPlayer = minimizedPlayer
         ).apply {
             // The view is hidden whenever the overlay is not visible.
-            hidden = isOverlayVisible().reverse()
+            hidden = isOverlayVisible.reverse()
         }
 
     /**
@@ -130,21 +130,21 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
             pair.apply {
                 when (type) {
                     MinimizedPlayerUserInteractionType.BACK -> context.userInteractionMonitor.onUserInteraction(
-                        feature = UserInteractionFactory.WatchNext.back(
-                            currentContentItem = first,
-                            selectedContentItem = second
+                        userInteraction = UserInteractionFactory.WatchNext.back(
+                            currentlyPlayingContentItem = first,
+                            recommendationContentItem = second
                         )
                     )
                     MinimizedPlayerUserInteractionType.EXIT -> context.userInteractionMonitor.onUserInteraction(
-                        feature = UserInteractionFactory.WatchNext.exit(
-                            currentContentItem = first,
-                            selectedContentItem = second
+                        userInteraction = UserInteractionFactory.WatchNext.exit(
+                            currentlyPlayingContentItem = first,
+                            recommendationContentItem = second
                         )
                     )
                     MinimizedPlayerUserInteractionType.PLAY -> context.userInteractionMonitor.onUserInteraction(
-                        feature = UserInteractionFactory.WatchNext.contentStart(
-                            currentContentItem = first,
-                            selectedContentItem = second
+                        userInteraction = UserInteractionFactory.WatchNext.contentStart(
+                            currentlyPlayingContentItem = first,
+                            recommendationContentItem = second
                         )
                     )
                 }
@@ -162,7 +162,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
     private fun observeOverlayVisibility(cancellableManager: CancellableManager) {
         // Each distinct pair of visibility and selection is reported once. Moving to another
         // recommendation while visible reports again.
-        isOverlayVisible()
+        isOverlayVisible
             .safeCombine(selectedContentItem)
             .distinctUntilChanged()
             .subscribe(cancellableManager) { (isOverlayVisible, recommendedContentItem) ->
@@ -171,7 +171,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
 
         // Each time the overlay becomes visible, the selection returns to the first
         // recommendation. Repeated true values do not reset it.
-        isOverlayVisible()
+        isOverlayVisible
             .distinctUntilChanged()
             .subscribe(cancellableManager) { isVisible ->
                 resetIndexWhenVisible(isVisible)
@@ -192,9 +192,9 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
             Promise.from(currentContentItem).onSuccess { currentContentItem ->
                 context.userInteractionMonitor.onUserInteraction(
                     UserInteractionFactory.WatchNext.recommendationDisplayed(
-                        currentContentItem = currentContentItem,
-                        selectedContentItem = recommendedContentItem,
-                        selectedIndex = 1
+                        currentlyPlayingContentItem = currentContentItem,
+                        recommendationContentItem = recommendedContentItem,
+                        position = 1
                     )
                 )
             }
@@ -242,7 +242,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
             metadata: JasperContentMetadata
         ) = UserInteractionFactory.WatchNext.ContentItem(
             contentId = metadata.contentId,
-            title = metadata.mainTitle.orEmpty(),
+            contentTitle = metadata.mainTitle.orEmpty(),
             mediaId = metadata.mediaId.orEmpty()
         )
 
@@ -256,7 +256,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
         private fun MinimizedPlayerOverlayContentItem.WatchNext.toContentItemFromOverlayItem() =
             UserInteractionFactory.WatchNext.ContentItem(
                 contentId = item.contentId.orEmpty(),
-                title = item.title.orEmpty(),
+                contentTitle = item.title.orEmpty(),
                 mediaId = item.mediaId.orEmpty()
             )
     }

@@ -131,7 +131,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
         // does. Signed-in users hear the subscribe text, others the sign-in text, e.g.
         // "<announcement with title>, <subscribe text>".
         accessibilityLabel = titleAccessibilityLabel.safeCombine(
-            context.isAuthenticated()
+            context.isAuthenticated
         ).map { (title, isAuthenticated) ->
             listOf(
                 i18N.t(JasperKWordTranslation.ACCESSIBILITY_MINIMIZED_PLAYER_OVERLAY_WATCH_NEXT_ANNOUNCEMENT, "title" to title),
