@@ -199,11 +199,11 @@ class AndroidPlayerWrapper private constructor(
         JasperResolvedBrandPlayerStreamingControlBufferingConfiguration(
             null,
             JasperBrandPlayerStreamingControlAndroidBufferingConfiguration(
-                bufferForPlaybackAsFractionOfMaxBufferMs = 0.75f,
-                customLowBitrateMinBufferMs = 50_000,
-                customHighBitrateMinBufferMs = 50_000,
-                minBufferForPlaybackMs = 2_500,
-                bufferToKeepAfterSeekMs = 5_000,
+                bufferingFractionToLiveEdge = 0.75f,
+                minimumBufferDurationInMilliseconds = 50_000,
+                maximumBufferDurationInMilliseconds = 50_000,
+                bufferForInitialPlaybackInMilliseconds = 2_500,
+                bufferForPlaybackAfterRebufferingInMilliseconds = 5_000,
             ),
         ),
     )

@@ -204,8 +204,8 @@ class JasperCastMiniMediaControlsFragment :
     companion object {
         private fun createViewModelController(fragment: JasperCastMiniMediaControlsFragment) =
             fragment.getViewModelController(
-                viewModelControllerFactory = JasperBootstrap.viewModelControllerFactory,
-                viewModelControllerClass = JasperCastMiniMediaControlsViewModelController::class,
+                controllerFactory = JasperBootstrap.viewModelControllerFactory,
+                kClass = JasperCastMiniMediaControlsViewModelController::class,
             )
     }
 }
