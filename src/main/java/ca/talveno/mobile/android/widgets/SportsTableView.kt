@@ -269,7 +269,7 @@ private fun TableElementView(row: SportsTableRowViewModel, index: Int, isLoading
                             )
                         }
                     }
-                    is VMDStylizedTextPairContent<*, *> -> {
+                    is VMDStylizedTextPairContent<*> -> {
                         when (content.buttonType) {
                             ButtonType.AdvancedBetting -> {
                                 // Inside run, identifier, coroutineScope, buttonType and the flags

@@ -39,7 +39,7 @@ fun MetaData(
                 text = event.metaData.smallText ?: "",
                 modifier = modifier,
                 style = TextStyle(
-                    color = if (event.metaData.isLive()) NWTheme.colors.brandRedTextColor else NWTheme.colors.primaryTextColor,
+                    color = if (event.metaData.isLive) NWTheme.colors.brandRedTextColor else NWTheme.colors.primaryTextColor,
                     fontSize = 10.sp.coerceScalingAtMost(12.sp, LocalContext.current),
                     fontWeight = FontWeight.Bold
                 ),
@@ -55,7 +55,7 @@ fun MetaData(
             ) {
                 // The live icon is decorative and has no content description. Its end padding
                 // separates it from the text.
-                if (event.metaData.isLive()) {
+                if (event.metaData.isLive) {
                     Image(
                         provider = ImageProvider(R.drawable.ic_live),
                         contentDescription = null,
