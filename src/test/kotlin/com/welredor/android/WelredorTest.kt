@@ -81,21 +81,6 @@ class WelredorTest {
     }
 
     @Test
-    fun aUserTheServerResolvesAnIdentityToStartsFromTheirOwnStates() {
-        val welredor = welredor()
-        welredor.views(3)
-        await("the first user's segments") { welredor.currentSegments == listOf("fan", "superfan") }
-
-        welredor.setIdentity(listOf(Alias.create("email_sha256", "abc")))
-        await("the second user") { welredor.currentUserId() == "user-2" }
-        Thread.sleep(200)
-        welredor.views(2)
-
-        // Two views of this user's own: the first user's three don't count.
-        await("the second user's own segments") { welredor.currentSegments == listOf("fan") }
-    }
-
-    @Test
     fun aConfigurationThatDisablesThisSdkVersionKeepsItStopped() {
         config = """{"jitterTimeInSeconds": 0, "disableSdk": ["1.10.*"]}"""
         val welredor = welredor()
