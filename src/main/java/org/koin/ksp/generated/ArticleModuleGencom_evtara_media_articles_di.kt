@@ -17,6 +17,8 @@ import com.evtara.media.articles.usecase.AcFontSizeUseCase
 import com.evtara.media.articles.usecase.AcFontSizeUseCaseImpl
 import com.evtara.media.articles.usecase.AcHtmlEmbedUseCase
 import com.evtara.media.articles.usecase.AcHtmlEmbedUseCaseImpl
+import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase
+import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -25,7 +27,7 @@ import org.koin.dsl.module
 /**
  * ArticleModule's definitions (those of KoinMeta_ea70d54c), each bound to its interface, a @Factory
  * as a factory. Each read of this getter builds a fresh Module. AcVMDViewModelFactoryImpl,
- * AcOEmbedRepositoryImpl, AcSwipeNavigationTutorialUseCaseImpl, AcUrlEmbedUseCaseImpl, the gallery
+ * AcOEmbedRepositoryImpl, AcUrlEmbedUseCaseImpl, the gallery
  * view models and AcMainViewModelController are left out while they are not in the build.
  */
 val com_evtara_media_articles_di_ArticleModule: Module
@@ -54,6 +56,9 @@ val com_evtara_media_articles_di_ArticleModule: Module
     single<AcHtmlEmbedUseCaseImpl> { _ ->
       AcHtmlEmbedUseCaseImpl(get(), get())
     } bind AcHtmlEmbedUseCase::class
+    factory<AcSwipeNavigationTutorialUseCaseImpl> { _ ->
+      AcSwipeNavigationTutorialUseCaseImpl(get(), get())
+    } bind AcSwipeNavigationTutorialUseCase::class
   }
 
 val ArticleModule.module: Module

@@ -8,6 +8,6 @@ interface AcSwipeNavigationTutorialUseCase {
     /**
      * The index is a Flow and reacted to on each emission; total stays fixed for the flow.
      */
-    fun tutorial(currentIndex: Flow<Int>, total: Int): Flow<AcSwipeNavigationTutorialViewData>
+    fun tutorial(currentIndex: Flow<Int>, total: Int): Flow<AcSwipeNavigationTutorialViewData?>
     fun incrementSeenCount()
 }
