@@ -27,6 +27,9 @@ fun <T, E : Throwable?, R> DataState<T, E>.mapValue(transform: (T) -> R): DataSt
     is DataState.Error -> DataState.Error(error, value?.let(transform))
 }
 
+/** The same mapping as [mapValue], under the name the sdk's mapDataStateValue calls. */
+fun <T, E : Throwable?, R> DataState<T, E>.mapData(transform: (T) -> R): DataState<R, E> = mapValue(transform)
+
 fun isAnyDataStatePending(vararg states: DataState<*, *>): Boolean = states.any { it.isPending() }
 
 fun isAnyDataStateError(vararg states: DataState<*, *>): Boolean = states.any { it.isError() }

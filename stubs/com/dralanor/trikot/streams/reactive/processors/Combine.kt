@@ -42,6 +42,10 @@ fun <T> List<Publisher<out T>>.combine(): Publisher<List<T>> = Publisher { subsc
 
 fun <T, R> Publisher<T>.combine(other: Publisher<R>): Publisher<Pair<T, R>> = safeCombine(other)
 
+/** The receiver's latest value first, then those of [publishers] in their order (sdk's combineList). */
+fun <T> Publisher<T>.combine(publishers: List<Publisher<*>>): Publisher<List<Any?>> =
+    (listOf<Publisher<*>>(this) + publishers).combine()
+
 @Suppress("UNCHECKED_CAST")
 fun <A, B> Publisher<A>.safeCombine(b: Publisher<B>): Publisher<Pair<A, B>> =
     listOf(this, b).combine().map { Pair(it[0] as A, it[1] as B) }

@@ -3,7 +3,6 @@ package com.evtara.media.sdk.date
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTime
 import korlibs.time.DateTimeTz
-import korlibs.time.nowLocal
 import org.koin.core.annotation.Single
 
 @Single

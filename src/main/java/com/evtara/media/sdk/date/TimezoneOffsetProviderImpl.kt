@@ -11,12 +11,12 @@ class TimezoneOffsetProviderImpl : TimezoneOffsetProvider {
     /**
      * Local zone's current offset from UTC in milliseconds; for example, UTC-5 gives -18000000.
      */
-    override fun getLocalOffsetMillis(): Double {
-        val currentLocalTime = DateTimeTz.nowLocal()
-        return currentLocalTime.offset.totalMilliseconds
-    }
+    override val localOffsetMillis: Double
+        get() {
+            val currentLocalTime = DateTimeTz.nowLocal()
+            return currentLocalTime.offset.totalMilliseconds
+        }
 
-    override fun getTimezoneJodaId(): String {
-        return TimeZone.currentSystemDefault().id
-    }
+    override val timezoneJodaId: String
+        get() = TimeZone.currentSystemDefault().id
 }

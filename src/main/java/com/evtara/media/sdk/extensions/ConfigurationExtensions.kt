@@ -89,7 +89,6 @@ fun Configuration.toArcxpConfiguration(): ArcxpConfiguration {
  */
 fun Configuration.toFeedConfiguration(): FeedConfiguration {
     return FeedConfiguration(
-        displayLiveTag = false,
         defaultPageSections = sportsArcxpConfiguration.feedDefaultPageSections,
         defaultAdUnitTemplate = advertisement?.feedDefaultAdUnitTemplate ?: ""
     )

@@ -27,6 +27,7 @@ import com.dralanor.trikot.streams.reactive.processors.FilterProcessor
 import com.dralanor.trikot.streams.reactive.processors.combine
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.viewmodels.ViewModel
+import kotlin.time.Duration
 import org.reactivestreams.Publisher
 
 /**
@@ -59,7 +60,7 @@ internal fun <T, R> Publisher<T>.combineList(list: List<Publisher<R>>): Publishe
  * Emits the first value of the receiver publisher without delay, then debounces the following values.
  */
 fun <T> Publisher<T>.debounceAfterFirst(
-    timeout: Millis,
+    timeout: Duration,
     timerFactory: TimerFactory = FoundationConfiguration.timerFactory
 ) = with(shared()) { merge(first(), skip(1).debounce(timeout, timerFactory)) }
 
@@ -137,8 +138,8 @@ fun <T> Publisher<DataState<T, Throwable>>.withPreviousDataStateValue(): Publish
             val (previousDataState, dataState) = it
             when (dataState) {
                 is DataState.Data -> dataState
-                is DataState.Error -> if (dataState.value == null) DataState.error(dataState.error, previousDataState?.value) else dataState
-                is DataState.Pending -> if (dataState.value == null) DataState.pending(previousDataState?.value) else dataState
+                is DataState.Error -> if (dataState.value == null) DataState.error(dataState.error, previousDataState?.value()) else dataState
+                is DataState.Pending -> if (dataState.value == null) DataState.pending(previousDataState?.value()) else dataState
             }
         }
 }
@@ -147,7 +148,7 @@ fun <T> Publisher<DataState<T, Throwable>>.withPreviousDataStateValue(): Publish
  * Emits the values of the receiver publisher only once [timeout] has elapsed since subscription.
  */
 internal fun <T> Publisher<T>.minimumDelay(
-    timeout: Millis,
+    timeout: Duration,
     timerFactory: TimerFactory = FoundationConfiguration.timerFactory
 ): Publisher<T> =
     safeCombine(just(Unit).delay(timeout, timerFactory))
@@ -165,7 +166,7 @@ fun <T> Publisher<T>.wrapApiException(apiIdentifier: String, metadata: String? =
         Publishers.error(
             HttpApiException(
                 apiIdentifier = apiIdentifier,
-                metadata = metadata,
+                callIdentifier = metadata,
                 cause = it
             )
         )

@@ -21,7 +21,7 @@ import org.reactivestreams.Publisher
  */
 @Instrumented
 @Single
-internal class ConfigApi(
+class ConfigApi(
     private val httpRequestFactory: SportsHttpRequestFactory,
     @Named("JSON_CONFIG") private val json: Json,
     private val platform: Platform,

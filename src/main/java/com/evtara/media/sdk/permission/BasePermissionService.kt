@@ -58,7 +58,7 @@ abstract class BasePermissionService : PermissionService {
             value?.let {
                 // Each registration gets its own scope, and the stored job is the only handle used
                 // to stop it.
-                locationJob = MainScope().launch(SportsDispatchers.Default) {
+                locationJob = MainScope().launch(SportsDispatchers.default) {
                     // A StateFlow emits its current value first, so a callback set after GRANTED
                     // runs at once.
                     locationPermissionStateFlow.collect {
@@ -90,7 +90,7 @@ abstract class BasePermissionService : PermissionService {
             field = value
             notificationsJob?.cancel()
             value?.let {
-                notificationsJob = MainScope().launch(SportsDispatchers.Default) {
+                notificationsJob = MainScope().launch(SportsDispatchers.default) {
                     notificationsPermissionStateFlow.collect {
                         when (it) {
                             PermissionState.GRANTED -> {
@@ -117,7 +117,7 @@ abstract class BasePermissionService : PermissionService {
             field = value
             scheduleExactAlarmJob?.cancel()
             value?.let {
-                scheduleExactAlarmJob = MainScope().launch(SportsDispatchers.Default) {
+                scheduleExactAlarmJob = MainScope().launch(SportsDispatchers.default) {
                     scheduleExactAlarmPermissionStateFlow.collect {
                         when (it) {
                             PermissionState.GRANTED -> {

@@ -2,7 +2,7 @@ package com.evtara.media.articles.model.analytics
 
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 
-interface AcAnalyticsContext : BmAnalyticsContext {
+sealed interface AcAnalyticsContext : BmAnalyticsContext {
     /**
      * Lets article and gallery contexts be read through one type. Only id is required; every other
      * field may be null.

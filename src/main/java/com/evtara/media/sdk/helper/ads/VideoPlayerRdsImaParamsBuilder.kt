@@ -34,8 +34,8 @@ class VideoPlayerRdsImaParamsBuilder(
 
     override fun build() =
         CommonImaParams(
-            baseAdTag = baseAdTag,
-            categoryTagPath = categoryTagPath,
-            adSize = SZ,
+            iu = baseAdTag,
+            adCategory = categoryTagPath,
+            sz = SZ,
         )
 }

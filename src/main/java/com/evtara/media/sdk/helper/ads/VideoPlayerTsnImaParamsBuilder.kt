@@ -14,8 +14,8 @@ class VideoPlayerTsnImaParamsBuilder(
 
     override fun build() =
         CommonImaParams(
-            baseAdTag = baseVideoAdTag,
-            categoryTagPath = videoAdTagSuffix,
-            adSize = SZ,
+            iu = baseVideoAdTag,
+            adCategory = videoAdTagSuffix,
+            sz = SZ,
         )
 }

@@ -23,7 +23,7 @@ public class AnalyticsContextFormatter(
      * Walks up through parent contexts, so the root's parts come first. A context outside both
      * families contributes nothing.
      */
-    private fun BmAnalyticsContext.buildScreenHierarchy(): List<String> = when (this) {
+    private fun BmAnalyticsContext?.buildScreenHierarchy(): List<String> = when (this) {
         is AcAnalyticsContext -> buildAcParts(this)
         is AnalyticsContext -> buildContextParts(this)
         else -> emptyList()
@@ -195,7 +195,7 @@ public class AnalyticsContextFormatter(
         is AnalyticsContext.NativeWidgetContext -> ""
     }
 
-    private fun BmAnalyticsContext.resolveSection(): String = when (this) {
+    private fun BmAnalyticsContext?.resolveSection(): String = when (this) {
         is AcAnalyticsContext -> resolveSection()
         is AnalyticsContext -> resolveSection()
         else -> ""
@@ -257,7 +257,7 @@ public class AnalyticsContextFormatter(
         is AnalyticsContext.NativeWidgetContext -> "home_widget"
     }
 
-    private fun BmAnalyticsContext.resolveType(): String = when (this) {
+    private fun BmAnalyticsContext?.resolveType(): String = when (this) {
         is AcAnalyticsContext -> resolveType()
         is AnalyticsContext -> resolveType()
         else -> ""

@@ -86,7 +86,7 @@ private fun createUrlImageFlow(
     url: String
 ) = SimpleImageFlow(
     imageResource = imageResource,
-    placeHolderResource = placeholderImageResource,
+    placeholderImageResource = placeholderImageResource,
     tintColor = tintColor,
     url = url
 )
@@ -114,9 +114,9 @@ private fun createAccessibleImageFlow(
     pair: Pair<String, String>
 ) = SimpleImageFlow(
     imageResource = imageResource,
-    placeHolderResource = placeholderImageResource,
+    placeholderImageResource = placeholderImageResource,
     tintColor = tintColor,
-    contentDescription = pair.second,
+    accessibilityText = pair.second,
     url = pair.first
 )
 

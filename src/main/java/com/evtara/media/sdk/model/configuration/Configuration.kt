@@ -14,6 +14,7 @@ import com.evtara.media.sdk.model.configuration.multiplex.MultiplexConfiguration
 import com.evtara.media.sdk.model.configuration.navigation.Navigation
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableConfiguration
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfiguration
+import com.evtara.media.sdk.model.configuration.immersivefeatures.ImmersiveFeaturesConfiguration
 import com.evtara.media.sdk.model.configuration.optin.OptInConfiguration
 import com.evtara.media.sdk.model.configuration.pelnevel.PelneVelConfiguration
 import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeConfiguration
@@ -120,6 +121,7 @@ data class Configuration internal constructor(
     val queryly: QuerylyConfiguration = QuerylyConfiguration(),
     internal val leagueBottomSheetConfiguration: LeagueBottomSheetConfiguration = LeagueBottomSheetConfiguration(),
     internal val nativeWidgetConfiguration: NativeWidgetConfiguration? = null,
+    val immersiveFeatures: ImmersiveFeaturesConfiguration.Value? = null,
 ) : java.io.Serializable {
 
     // The datacrunch lookups are the most frequent ones, so their hits are kept.
@@ -203,4 +205,7 @@ data class Configuration internal constructor(
     fun getOptinConfigJson(json: Json): String = json.encodeToString(OptInConfiguration.serializer(), optInConfig)
 
     fun isOptInEnabled(): Boolean = optInConfig.enabled
+
+    /** Comments are a Viafoura feature: off when its section is absent. */
+    val commentsEnabled: Boolean get() = viafoura?.commentsEnabled ?: false
 }

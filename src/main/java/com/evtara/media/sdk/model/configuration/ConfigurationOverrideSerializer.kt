@@ -30,6 +30,7 @@ import com.evtara.media.sdk.model.configuration.pelnevel.PelneVelConfiguration
 import com.evtara.media.sdk.model.configuration.pelnevel.PelneVelConfigurationOverrideSerializer
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfiguration
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfigurationOverrideSerializer
+import com.evtara.media.sdk.model.configuration.immersivefeatures.ImmersiveFeaturesConfiguration
 import com.evtara.media.sdk.model.configuration.optin.OptInConfiguration
 import com.evtara.media.sdk.model.configuration.optin.OptInConfigurationOverrideSerializer
 import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeConfiguration
@@ -216,6 +217,12 @@ internal class ConfigurationOverrideSerializer(
             key = "chromecast",
             json = this.json,
             serializer = ChromecastConfigurationOverrideSerializer(platform, formFactor),
+        )
+
+        val immersiveFeatures: ImmersiveFeaturesConfiguration.Value? = json.deserializeJsonObject(
+            key = "immersiveFeatures",
+            json = this.json,
+            serializer = ImmersiveFeaturesConfiguration.Value.serializer(),
         )
 
         // Read as a bare string value, so neither a Json instance nor a serializer is passed.
@@ -444,6 +451,7 @@ internal class ConfigurationOverrideSerializer(
             alertTopics = alertTopics ?: defaultValue.alertTopics,
             durations = durations ?: defaultValue.durations,
             chromecast = chromecast ?: defaultValue.chromecast,
+            immersiveFeatures = immersiveFeatures ?: defaultValue.immersiveFeatures,
             liveStreamsPath = liveStreamsPath ?: defaultValue.liveStreamsPath,
             videoPlayerPageConfiguration = videoPlayerPageConfiguration ?: defaultValue.videoPlayerPageConfiguration,
             sports = sports ?: defaultValue.sports,

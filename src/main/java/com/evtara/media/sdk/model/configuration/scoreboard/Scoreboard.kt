@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Favourite-team events are kept apart from the per-league event lists.
  */
 @Serializable
-internal data class Scoreboard(
+data class Scoreboard(
     val favouriteTeamsEvents: List<ScoreboardEvent>,
     val leagues: Map<TeamEntity.League, List<ScoreboardEvent>>,
 ) : java.io.Serializable

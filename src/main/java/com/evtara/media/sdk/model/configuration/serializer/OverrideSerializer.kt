@@ -453,6 +453,10 @@ abstract class OverrideSerializer<T>(
     fun <R> JsonObject.deserializeJsonArray(key: String, json: Json, serializer: DeserializationStrategy<R>): List<R>? =
         deserializeJsonArray(this, key, json, serializer)
 
+    @JvmName("deserializeMapObjectIn")
+    fun <R> JsonObject.deserializeMapObject(key: String, json: Json, serializer: DeserializationStrategy<R>): Map<String, R>? =
+        deserializeMapObject(this, key, json, serializer)
+
     @JvmName("deserializeMapStringIn")
     fun JsonObject.deserializeMapString(key: String): Map<String, String>? = deserializeMapString(this, key)
 

@@ -45,8 +45,8 @@ internal class ImmersiveLogosConfigurationSerializer(
     override fun deserialize(decoder: Decoder): ImmersiveLogosConfiguration =
         with((decoder as JsonDecoder).decodeJsonElement().jsonObject) {
             ImmersiveLogosConfiguration(
-                fiveGViewDuration = deserializePrimitiveInt(FIVE_G_VIEW),
-                zaldeNexDuration = deserializePrimitiveInt(FD_REPLAY)
+                duration5gViewSeconds = deserializePrimitiveInt(FIVE_G_VIEW),
+                duration4dReplaySeconds = deserializePrimitiveInt(FD_REPLAY)
             )
         }
 

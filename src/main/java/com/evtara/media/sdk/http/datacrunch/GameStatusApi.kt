@@ -1,0 +1,165 @@
+package com.evtara.media.sdk.http.datacrunch
+
+import com.evtara.media.sdk.brand.Brand
+import com.evtara.media.sdk.factories.SportsHttpRequestFactory
+import com.evtara.media.sdk.http.BaseApi
+import com.evtara.media.sdk.http.fetchUrl
+import com.evtara.media.sdk.http.resolveTemplateUrl
+import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.datacrunch.response.AtBatResponse
+import com.evtara.media.sdk.model.datacrunch.response.CompetitorStatsResponse
+import com.evtara.media.sdk.model.datacrunch.response.DivisionStandingsResponse
+import com.evtara.media.sdk.model.datacrunch.response.EventLocationPlaysResponse
+import com.evtara.media.sdk.model.datacrunch.response.EventScoringChancesResponse
+import com.evtara.media.sdk.model.datacrunch.response.LeadersResponse
+import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerActivityReportResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerNewsReportResponse
+import com.evtara.media.sdk.model.datacrunch.response.PreviousWinnersResponse
+import com.evtara.media.sdk.model.datacrunch.response.RaceLeadersResponse
+import com.evtara.media.sdk.model.datacrunch.response.RacingStandingsResponse
+import com.evtara.media.sdk.model.datacrunch.response.RacingTournamentResponse
+import com.evtara.media.sdk.model.datacrunch.response.ScoreByPeriodResponse
+import com.evtara.media.sdk.model.datacrunch.response.ScoringSummaryResponse
+import com.evtara.media.sdk.model.datacrunch.response.SeasonStatsPerPeriodResponse
+import com.evtara.media.sdk.model.datacrunch.response.SoccerCardsResponse
+import com.evtara.media.sdk.model.datacrunch.response.StartingLineupResponse
+import com.evtara.media.sdk.model.datacrunch.response.SubstitutionsResponse
+import com.evtara.media.sdk.model.datacrunch.response.TeamLeadersResponse
+import com.evtara.media.sdk.model.datacrunch.response.TrackInfoResponse
+import com.evtara.media.sdk.model.datacrunch.response.WinProbabilityResponse
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.model.widgets.ScheduleResponse
+import com.evtara.media.sdk.repository.EnvironmentRepository
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.serialization.json.Json
+import org.koin.core.annotation.Single
+import org.reactivestreams.Publisher
+
+/**
+ * The legacy DataCrunch game-status API. Every widget URL is a template from the configuration:
+ * relative ones are joined to the environment's DataCrunch base, then the sport, league, event,
+ * competitor, player and brand placeholders are filled in. Each fetch starts its request at once.
+ */
+@Single
+@Instrumented
+class GameStatusApi(
+    override val httpRequestFactory: SportsHttpRequestFactory,
+    override val json: Json,
+    private val environmentRepository: EnvironmentRepository,
+    private val brand: Brand,
+) : BaseApi {
+
+    /** Also the cache key of the widget data sources, so it names every value the request depends on. */
+    fun resolveDatacrunchUrl(
+        url: String,
+        sportType: Sport,
+        leagueDatacrunchId: String,
+        eventId: String? = null,
+        competitorId: Int? = null,
+        playerId: Int? = null,
+    ): String = resolveTemplateUrl(
+        environmentRepository.getDatacrunchUrl(url),
+        sportType = sportType,
+        leagueDatacrunchId = leagueDatacrunchId,
+        eventId = eventId,
+        competitorId = competitorId?.toString(),
+        playerId = playerId?.toString(),
+        brand = brand.code,
+    )
+
+    fun fetchScoreByPeriod(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<ScoreByPeriodResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchScoringSummary(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<ScoringSummaryResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    /** The game log is a scoring summary of every play. */
+    fun fetchGameLog(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<ScoringSummaryResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchComparativeStats(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<CompetitorStatsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchTeamLeaders(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<TeamLeadersResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    /** A competitor's season schedule, whose events are its match-ups. */
+    fun fetchTeamMatchUps(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int?): Publisher<ScheduleResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    /** The season's earlier meetings of an event's two competitors. */
+    fun fetchSeasonMatchUps(
+        url: String,
+        sportType: Sport,
+        leagueDatacrunchId: String,
+        eventId: String
+    ): Publisher<List<SealedGameEventStatus.GameStatusEvent>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchSeasonStatsPerPeriod(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<SeasonStatsPerPeriodResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchSubstitutions(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<SubstitutionsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchSoccerCards(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<SoccerCardsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchAtBat(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<AtBatResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    /** A player's bio lines, label to value. */
+    fun fetchBioInfo(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String, playerId: Int?): Publisher<Map<String, String>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId, playerId = playerId))
+
+    fun fetchStartingLineup(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<StartingLineupResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchWinProbability(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<WinProbabilityResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchMatchUpGaming(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<MatchUpGamingResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchSchedule(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int?): Publisher<ScheduleResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    fun fetchPlayerActivityReport(
+        url: String,
+        sportType: Sport,
+        leagueDatacrunchId: String,
+        playerId: Int?
+    ): Publisher<PlayerActivityReportResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
+
+    fun fetchPlayerNewsReport(url: String, sportType: Sport, leagueDatacrunchId: String, playerId: Int?): Publisher<PlayerNewsReportResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
+
+    fun fetchPreviousWinners(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<List<PreviousWinnersResponse>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchDivisionStandings(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int?): Publisher<DivisionStandingsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    fun fetchLeaders(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int?): Publisher<LeadersResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    fun fetchRacingTournament(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<RacingTournamentResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchRaceLeaders(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<RaceLeadersResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchTrackInfo(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<TrackInfoResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchRacingStandings(url: String, sportType: Sport, leagueDatacrunchId: String): Publisher<RacingStandingsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId))
+
+    fun fetchEventLocationPlays(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<EventLocationPlaysResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchEventScoringChances(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<EventScoringChancesResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+}
