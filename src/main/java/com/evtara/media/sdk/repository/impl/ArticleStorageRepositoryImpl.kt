@@ -14,14 +14,11 @@ class ArticleStorageRepositoryImpl(
 ) : ArticleStorageRepository {
 
     override var swipeNavigationTutorial: AcSwipeNavigationTutorial
-        get() = userPreferencesRepository.getSwipeNavigationTutorial()
+        get() = userPreferencesRepository.swipeNavigationTutorial
         set(value) {
-            userPreferencesRepository.setSwipeNavigationTutorial(value)
+            userPreferencesRepository.swipeNavigationTutorial = value
         }
 
-    /**
-     * May emit null, unlike the non-null property above.
-     */
-    override val swipeNavigationTutorialFlow: Flow<AcSwipeNavigationTutorial?>
-        get() = userPreferencesRepository.getSwipeNavigationTutorialFlow()
+    override val swipeNavigationTutorialFlow: Flow<AcSwipeNavigationTutorial>
+        get() = userPreferencesRepository.swipeNavigationTutorialFlow
 }

@@ -117,14 +117,14 @@ class LeagueLeadersUseCaseImpl(
             val rank = playerResponse.rank
 
             LeaderData(
-                playerHeadShot = playerHeadshotUrl,
+                playerImageUrl = playerHeadshotUrl,
                 playerIdentifier = playerIdentifier,
-                teamImage = teamImage,
-                teamColor = teamColor,
-                playerPosition = playerPosition,
-                jerseyNumber = jerseyNumber,
-                playerName = playerName,
-                playerLastName = playerLastName,
+                teamLogoUrl = teamImage,
+                color = teamColor,
+                position = playerPosition,
+                number = jerseyNumber,
+                firstName = playerName,
+                lastName = playerLastName,
                 statName = statName,
                 statValue = statValue,
                 rank = rank
@@ -266,14 +266,14 @@ class LeagueLeadersUseCaseImpl(
             val rank = playerResponse.rank
 
             LeaderData(
-                playerHeadShot = playerHeadshotUrl,
+                playerImageUrl = playerHeadshotUrl,
                 playerIdentifier = playerIdentifier,
-                teamImage = teamImage,
-                teamColor = teamColor,
-                playerPosition = playerPosition,
-                jerseyNumber = jerseyNumber,
-                playerName = playerName,
-                playerLastName = playerLastName,
+                teamLogoUrl = teamImage,
+                color = teamColor,
+                position = playerPosition,
+                number = jerseyNumber,
+                firstName = playerName,
+                lastName = playerLastName,
                 statName = statName,
                 statValue = statValue,
                 rank = rank

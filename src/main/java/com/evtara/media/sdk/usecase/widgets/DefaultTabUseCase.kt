@@ -8,6 +8,6 @@ interface DefaultTabUseCase {
      * A null result means there is no default index.
      */
     suspend fun getDefaultTabIndex(): Int?
-    fun getDefaultTab(): Flow<MenuSection>
+    fun getDefaultTab(): Flow<MenuSection?>
     fun getAvailableBottomTabs(): List<MenuSection>
 }

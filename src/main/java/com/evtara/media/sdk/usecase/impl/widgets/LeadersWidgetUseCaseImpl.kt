@@ -110,16 +110,16 @@ class LeadersWidgetUseCaseImpl(
         // The label shows the statistic's short name, but its value is read from the stats map
         // under the full name, so the response must key values by the full name.
         return LeaderData(
-            image = image,
+            playerImageUrl = image,
             playerIdentifier = identifier,
-            teamImage = teamImage,
-            teamPrimaryColor = response.competitor.primaryColor ?: "",
-            playerPosition = playerPosition,
-            playerNumber = playerNumber,
-            playerFirstName = playerFirstName,
-            playerLastName = playerLastName,
-            statistic = shortName,
-            statisticValue = playerWithStats.stats[statisticName] as? String ?: "",
+            teamLogoUrl = teamImage,
+            color = response.competitor.primaryColor ?: "",
+            position = playerPosition,
+            number = playerNumber,
+            firstName = playerFirstName,
+            lastName = playerLastName,
+            statName = shortName,
+            statValue = playerWithStats.stats[statisticName] as? String ?: "",
         )
     }
 

@@ -107,7 +107,7 @@ class SettingsSectionPickerFactoryImpl(
         val defaultContent = firstTabContent(availableTabs)
 
         val selectedItemContent =
-            defaultTabUseCase.defaultTab
+            defaultTabUseCase.getDefaultTab()
                 .map { tab -> tab?.settingsKey ?: defaultContent.id }
                 .createSelectedContent(items, defaultContent, coroutineScope)
 
