@@ -83,7 +83,7 @@ object JsonParserFactory : KoinComponent {
                 WatchHubWidget.serializerModule +
                 SettingsSectionButtonAction.serializerModule +
                 MorePageAction.serializerModule +
-                ImageAsset.serializerModule +
+                ImageAsset.getSerializerModule() +
                 SerializersModule {
                     // Configuration and LocalizeText are resolved contextually, so values depend
                     // on platform and formFactor. This applies only where a property or call uses
@@ -125,7 +125,7 @@ object JsonParserFactory : KoinComponent {
                 BioInfoTypeConfiguration.serializerModule +
                 Widget.serializerModule +
                 WatchHubWidget.serializerModule +
-                ImageAsset.serializerModule
+                ImageAsset.getSerializerModule()
         }
     }
 

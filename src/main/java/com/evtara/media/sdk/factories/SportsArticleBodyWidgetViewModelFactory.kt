@@ -21,7 +21,7 @@ import org.koin.core.annotation.Single
  * taps pass through here to navigationDelegate.
  */
 @Single
-internal class SportsArticleBodyWidgetViewModelFactory(private val brand: Brand) :
+class SportsArticleBodyWidgetViewModelFactory(private val brand: Brand) :
     AcBodyWidgetViewModelFactory, SportsArticleBodyWidgetNavigationDelegate {
 
     /**

@@ -200,6 +200,9 @@ public fun <T> stateFlowOf(value: T): StateFlow<T> {
     return MutableStateFlow(value)
 }
 
+@JvmName("stateFlowOfValue")
+public fun <T> T.stateFlowOf(): StateFlow<T> = MutableStateFlow(this)
+
 /**
  * Represents a Flow that emits most recent value when given period elapsed.
  *

@@ -32,7 +32,7 @@ abstract class BaseDeclarativeViewModelController<VM : VMDViewModel, NavigationD
      * Stays null until something assigns a context, so readers must handle null.
      */
     val analyticsContext = MutableStateFlow<AnalyticsContext?>(null)
-    fun getCurrentAnalyticsContext(): AnalyticsContext? = analyticsContext.value
+    val currentAnalyticsContext: AnalyticsContext? get() = analyticsContext.value
 
     /**
      * Does nothing by default; subclasses override it to react. actionId may be null, and extra

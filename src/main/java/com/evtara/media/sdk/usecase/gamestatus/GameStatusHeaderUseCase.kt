@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface GameStatusHeaderUseCase {
+interface GameStatusHeaderUseCase {
     /**
      * The league comes from the configuration. An unknown id ends up as a failure rather than a
      * null league.

@@ -17,7 +17,7 @@ import kotlin.time.toDuration
  * Every tracking call except background and foreground takes a trackerId, so events are attributed
  * per player rather than globally.
  */
-internal interface PlayerAnalyticsUseCase {
+interface PlayerAnalyticsUseCase {
     companion object {
         const val CAMERA_DEFAULT_VALUE = "default"
         /**

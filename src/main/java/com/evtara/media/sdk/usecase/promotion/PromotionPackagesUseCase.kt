@@ -8,7 +8,7 @@ interface PromotionPackagesUseCase {
     /**
      * The result is nullable, so callers must handle null apart from true and false.
      */
-    suspend fun shouldShowPromotion(): Boolean?
+    suspend fun shouldShowPromotion(): Boolean
 
     fun setPromotionShown(promotionId: String)
 

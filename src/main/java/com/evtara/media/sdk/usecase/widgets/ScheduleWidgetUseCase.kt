@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface ScheduleWidgetUseCase {
+interface ScheduleWidgetUseCase {
     fun shouldDisplayBroadcasterLogo(
         gameStatusEvent: SealedGameEventStatus
     ): Boolean

@@ -19,13 +19,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 public abstract class AutoPlayViewModelController<NavigationDelegate : BaseNavigationDelegate, VM : ViewModel>(
     analyticsUseCase: AnalyticsUseCase,
     pageSection: String,
-    vararg pageTitleParts: String,
-    trackPageView: Boolean = true
+    pageTitleParts: Array<String> = emptyArray(),
+    trackPageViewEnabled: Boolean = true
 ) : BellViewModelController<NavigationDelegate, VM>(
     analyticsUseCase,
     pageSection,
-    *pageTitleParts,
-    trackPageView = trackPageView
+    pageTitleParts,
+    trackPageViewEnabled = trackPageViewEnabled
 ), PlaybackAuthenticationListener, UserLocationPermissionRequestAware {
     private val defaultPlaybackAuthenticationListener: DefaultPlaybackAuthenticationListener =
         DefaultPlaybackAuthenticationListener()

@@ -13,7 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 abstract class BellViewModelController<NavigationDelegate : BaseNavigationDelegate, VM : ViewModel>(
     protected val analyticsUseCase: AnalyticsUseCase,
     protected val pageSection: String,
-    private val pageTitleParts: Array<String>,
+    private val pageTitleParts: Array<String> = emptyArray(),
     protected val pageType: String? = null,
     private val trackPageViewEnabled: Boolean = true
 ) : BaseViewModelController<NavigationDelegate, VM>() {

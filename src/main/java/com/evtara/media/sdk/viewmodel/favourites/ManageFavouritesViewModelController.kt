@@ -10,6 +10,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 internal abstract class ManageFavouritesViewModelController(analyticsUseCase: AnalyticsUseCase) : BellViewModelController<ManageFavouritesNavigationDelegate, ManageFavouritesViewModel>(
     analyticsUseCase = analyticsUseCase,
-    pageName = "manage favourites",
-    dependentUseCases = emptyArray()
+    pageSection = "manage favourites",
+    pageTitleParts = emptyArray()
 )

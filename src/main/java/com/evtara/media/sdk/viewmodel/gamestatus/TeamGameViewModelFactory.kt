@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface TeamGameViewModelFactory {
+interface TeamGameViewModelFactory {
     /**
      * Header view models take a stream of DataState, so they follow event updates and error states
      * over time. The default values declared here apply to every implementation, since Kotlin

@@ -58,7 +58,7 @@ class ManageSubscriptionsViewModelController(
         // Registers this controller as the orchestrator's navigation delegate, so the
         // orchestrator's navigation requests reach the overrides below and then
         // navigationDelegate.
-        accountLinkingOrchestrator.setNavigationDelegate(this)
+        accountLinkingOrchestrator.navigationDelegate = this
     }
 
     /**

@@ -13,5 +13,5 @@ abstract class LeagueInjuriesViewModelController(
 ) : BellViewModelController<InjuriesNavigationDelegate, LeagueInjuriesViewModel>(
     analyticsUseCase,
     "league injuries",
-    autoTrackScreen = false
+    trackPageViewEnabled = false
 )

@@ -11,4 +11,4 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 internal abstract class TeamInjuriesViewModelController(
     analyticsUseCase: AnalyticsUseCase
-) : BellViewModelController<InjuriesNavigationDelegate, SectionsViewModel>(analyticsUseCase, "injuries", trackPageOnAppear = false)
+) : BellViewModelController<InjuriesNavigationDelegate, SectionsViewModel>(analyticsUseCase, "injuries", trackPageViewEnabled = false)

@@ -18,6 +18,6 @@ abstract class LeaguesViewModelController(
 ) : BellViewModelController<LeaguesNavigationDelegate, LeaguesViewModel>(
     analyticsUseCase,
     pageSection,
-    *pageTitleParts,
+    arrayOf(*pageTitleParts),
     pageType = pageType,
 )

@@ -19,9 +19,9 @@ abstract class LeagueSeasonDetailsViewModelController constructor(
     analyticsUseCase: AnalyticsUseCase,
 ) : AutoPlayViewModelController<LeagueSeasonDetailsNavigationDelegate, LeagueSeasonDetailsViewModel>(
     analyticsUseCase = analyticsUseCase,
-    presentationModeAnalyticsContentTypeLabel = "league season",
-    modulesLayerSetKey = emptyArray(),
-    isPageLevelAuthRequired = false,
+    pageSection = "league season",
+    pageTitleParts = emptyArray(),
+    trackPageViewEnabled = false,
 ) {
     abstract val pagesWithDefaultPage: Publisher<PagesWithDefaultPage>
 

@@ -2,7 +2,7 @@ package com.evtara.media.sdk.viewmodel.leagueseasondetails
 
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.brand.Brand
-import com.evtara.media.sdk.extensions.lazilyStateIn
+import com.evtara.media.utils.extensions.lazilyStateIn
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.PagesWithDefaultPage
 import com.evtara.media.sdk.model.domain.AnalyticsContext

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Passes "player" to the base controller and turns off its page tracking.
  */
 @Instrumented
-abstract class PlayerDetailsViewModelController(analyticsUseCase: AnalyticsUseCase) : BellViewModelController<PlayerDetailsNavigationDelegate, PlayerDetailsViewModel>(analyticsUseCase, "player", shouldTrackPage = false) {
+abstract class PlayerDetailsViewModelController(analyticsUseCase: AnalyticsUseCase) : BellViewModelController<PlayerDetailsNavigationDelegate, PlayerDetailsViewModel>(analyticsUseCase, "player", trackPageViewEnabled = false) {
     /**
      * The callback receives a tab number and the page title.
      */

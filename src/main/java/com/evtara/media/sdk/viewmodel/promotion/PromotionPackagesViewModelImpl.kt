@@ -2,7 +2,7 @@ package com.evtara.media.sdk.viewmodel.promotion
 
 import com.evtara.media.sdk.constants.AnalyticsConst
 import com.evtara.media.utils.extensions.eagerlyStateIn
-import com.evtara.media.sdk.extensions.mapToStateFlowLazily
+import com.evtara.media.utils.extensions.mapToStateFlowLazily
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.model.platformConfig
 import com.evtara.media.sdk.resource.ZenvaZoImageResources

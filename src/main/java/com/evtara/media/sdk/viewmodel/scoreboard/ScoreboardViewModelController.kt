@@ -17,7 +17,7 @@ abstract class ScoreboardViewModelController(
 ) :
     AutoPlayViewModelController<ScoreboardNavigationDelegate, ScoreboardViewModel>(
         analyticsUseCase = analyticsUseCase,
-        analyticsPageName = "stats",
-        perform3SearchesContentEntity = arrayOf("scores"),
-        shouldPerformPendingSearchOnAppForeground = false
+        pageSection = "stats",
+        pageTitleParts = arrayOf("scores"),
+        trackPageViewEnabled = false
     )

@@ -6,7 +6,7 @@ import androidx.paging.map
 import com.evtara.media.articles.viewmodel.main.AcMainNavigationData
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.utils.extensions.eagerlyStateIn
-import com.evtara.media.sdk.extensions.mapToStateFlowLazily
+import com.evtara.media.utils.extensions.mapToStateFlowLazily
 import com.evtara.media.sdk.model.configuration.analytics.AnalyticsInfo
 import com.evtara.media.sdk.model.configuration.search.SearchConfiguration
 import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier

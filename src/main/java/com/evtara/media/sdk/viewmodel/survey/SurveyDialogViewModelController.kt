@@ -13,5 +13,5 @@ abstract class SurveyDialogViewModelController(
 ) : BellViewModelController<SurveyDialogNavigationDelegate, SurveyDialogViewModel>(
     analyticsUseCase,
     pageSection = "immersive survey",
-    trackPageView = trackPageView
+    trackPageViewEnabled = trackPageView
 ), SurveyDialogListener

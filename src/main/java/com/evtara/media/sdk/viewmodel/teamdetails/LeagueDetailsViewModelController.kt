@@ -11,7 +11,7 @@ abstract class LeagueDetailsViewModelController(analyticsUseCase: AnalyticsUseCa
     BellViewModelController<BaseNavigationDelegate, LeagueDetailsViewModel>(
         analyticsUseCase,
         "league",
-        trackPageOnCreate = false
+        trackPageViewEnabled = false
     ) {
 
     /**

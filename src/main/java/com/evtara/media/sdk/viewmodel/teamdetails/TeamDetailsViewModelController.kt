@@ -13,7 +13,7 @@ abstract class TeamDetailsViewModelController(
 ) : BellViewModelController<TeamDetailsNavigationDelegate, TeamDetailsViewModel>(
     analyticsUseCase,
     "team",
-    trackPageView = false
+    trackPageViewEnabled = false
 ) {
     /**
      * The callback receives the tab position and page title.

@@ -16,7 +16,7 @@ abstract class TeamScoreboardViewModelController(
     analyticsUseCase: AnalyticsUseCase
 ) : AutoPlayViewModelController<BaseScoreboardNavigationDelegate, TeamScoreboardViewModel>(
     analyticsUseCase = analyticsUseCase,
-    autoPlayFeatureTrackerInfo = "schedule",
-    features = arrayOf("schedule"),
-    isPausedOnBackground = false
+    pageSection = "schedule",
+    pageTitleParts = arrayOf("schedule"),
+    trackPageViewEnabled = false
 )

@@ -11,5 +11,5 @@ abstract class TransactionsViewModelController(analyticsUseCase: AnalyticsUseCas
     BellViewModelController<TransactionsNavigationDelegate, SectionsViewModel>(
         analyticsUseCase,
         "transactions",
-        shouldTrackPageView = false
+        trackPageViewEnabled = false
     )

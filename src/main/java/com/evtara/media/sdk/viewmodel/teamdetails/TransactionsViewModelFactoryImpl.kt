@@ -60,10 +60,10 @@ class TransactionsViewModelFactoryImpl(
             val playerImageUrl = playerTransaction.playerSeoId?.let { genericGameStatusUseCase.getPlayerImageUrl(it) }
             val playerIdentifier = playerTransaction.playerSeoId?.let { playerSeoId ->
                 PlayerIdentifier(
-                    id = playerTransaction.playerId,
-                    seoId = playerSeoId,
-                    teamId = playerTransaction.competitorId,
-                    leagueId = configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(
+                    playerId = playerTransaction.playerId,
+                    playerSeoId = playerSeoId,
+                    competitorId = playerTransaction.competitorId,
+                    leagueAbbreviation = configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(
                         leagueDatacrunchId
                     )?.abbreviation
                 )

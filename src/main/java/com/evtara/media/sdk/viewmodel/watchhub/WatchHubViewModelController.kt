@@ -91,10 +91,10 @@ internal class WatchHubViewModelController(
         viewModelScope.launch {
             val flow = autoPlayActionFactory.createPlaybackResourceCodesAuthenticationFlow(
                 resourceCodes = videoPlayerPageNavigationData.videoViewData.resourceCodes,
-                isAuthenticationRequired = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
-                listener = this@WatchHubViewModelController,
+                requireAuth = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
+                playbackAuthenticationListener = this@WatchHubViewModelController,
                 coroutineScope = viewModelScope,
-                navigationAction = {
+                onAuthenticated = {
                     openVideoPlayerPage(videoPlayerPageNavigationData)
                 }
             )

@@ -43,7 +43,7 @@ class AccountWelcomeViewModelController(
      * its navigation delegate.
      */
     init {
-        accountLinkingOrchestrator.setNavigationDelegate(this)
+        accountLinkingOrchestrator.navigationDelegate = this
     }
 
     /**

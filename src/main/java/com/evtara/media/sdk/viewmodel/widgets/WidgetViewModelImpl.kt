@@ -28,7 +28,7 @@ abstract class WidgetViewModelImpl<out T, out W: Widget>(
 
     protected val dataState: DataState<T, Throwable> = params.dataState
     protected val retryablePublisher = params.retryablePublisher
-    protected val widgetItem: WidgetItem<W> = params.widgetItem
+    protected val widgetItem: WidgetItem<@UnsafeVariance W> = params.widgetItem
     private val invalidWidgetIds: Set<String> = params.invalidWidgetIds
     protected val i18N: I18N = params.i18N
     protected val widgetsViewModelFactory = params.widgetsViewModelFactory

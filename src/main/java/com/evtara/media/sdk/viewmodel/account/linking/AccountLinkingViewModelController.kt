@@ -13,10 +13,10 @@ class AccountLinkingViewModelController(
     accountLinkingNavigationData: AccountLinkingNavigationData
 ) : BaseDeclarativeViewModelController<AccountLinkingViewModel, AccountLinkingNavigationDelegate>(), AccountLinkingListener, AccountLinkingFlowAware {
     override val viewModel = viewModelFactory.createAccountLinkingViewModel(
-        viewModelScope = viewModelScope,
-        currentLinkedToken = accountLinkingNavigationData.linkedToken,
+        coroutineScope = viewModelScope,
+        linkedToken = accountLinkingNavigationData.linkedToken,
         entitlements = accountLinkingNavigationData.entitlements,
-        type = accountLinkingNavigationData.type,
+        linkingType = accountLinkingNavigationData.type,
         accountLinkingListener = this
     )
 

@@ -17,6 +17,6 @@ abstract class CommentsLoginViewModelController(
 ) : BaseCommentsViewModelController(
     analyticsUseCase = analyticsUseCase,
     pageSection = "comments login",
-    authenticationUseCase = commentsAuthenticationUseCase,
+    commentsAuthenticationUseCase = commentsAuthenticationUseCase,
     platform = platform
 )

@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal open class MutableWebViewModel : MutableViewModel(), WebViewModel {
+open class MutableWebViewModel : MutableViewModel(), WebViewModel {
 
     /**
      * Emits no URL until one is assigned.

@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.components.pilot
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.extensions.lazilyStateIn
+import com.evtara.media.utils.extensions.lazilyStateIn
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.utils.extensions.stateFlowOf
 import com.dralanor.pilot.components.PilotButton

@@ -25,7 +25,7 @@ import org.reactivestreams.Publisher
  * Playback icon shows a lock instead of play when the user must authenticate for this video.
  */
 @Instrumented
-internal abstract class VideoHighlightViewModelImpl(
+abstract class VideoHighlightViewModelImpl(
     eventVideoInfo: EventVideoInfo.Value,
     private val highlightsUseCase: HighlightsUseCase
 ) : MutableListItemViewModel(),

@@ -13,5 +13,5 @@ abstract class IAPPlanChangeViewModelController(
 ) : BellViewModelController<IAPPlanSelectionNavigationDelegate, IAPPlanChangeViewModel>(
     analyticsUseCase,
     "manage account",
-    "change plan"
+    arrayOf("change plan")
 )

@@ -8,8 +8,8 @@ abstract class IAPLegalWebViewModelController constructor(
     analyticsUseCase: AnalyticsUseCase
 ) : BellViewModelController<IAPLegalWebNavigationDelegate, IAPLegalWebViewModel>(
     analyticsUseCase = analyticsUseCase,
-    mainEvent = "subscribe",
-    subEvents = arrayOf(
+    pageSection = "subscribe",
+    pageTitleParts = arrayOf(
         when (iapLegalUrlsNavigationData) {
             IAPLegalUrlsNavigationData.TERMS_AND_CONDITIONS -> "terms and conditions"
             IAPLegalUrlsNavigationData.PRIVACY_POLICY -> "privacy policy"

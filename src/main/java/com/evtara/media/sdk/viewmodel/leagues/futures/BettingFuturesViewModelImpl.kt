@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.leagues.futures
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.extensions.lazilyStateIn
+import com.evtara.media.utils.extensions.lazilyStateIn
 import com.evtara.media.sdk.model.configuration.navigation.page.FuturesPage
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.orEmpty

@@ -9,7 +9,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface SinglePlayerGameViewModelFactory {
+interface SinglePlayerGameViewModelFactory {
     /**
      * Builds the row for one event status. The highlight list defaults to a hidden one and the
      * notable player list to empty.

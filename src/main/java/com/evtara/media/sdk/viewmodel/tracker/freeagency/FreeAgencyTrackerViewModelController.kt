@@ -32,7 +32,7 @@ class FreeAgencyTrackerViewModelController(
     override val viewModel =
         viewModelFactory.createFreeAgencyTrackerViewModel(
             logoType = defaultLogoType(),
-            navigationData = navigationData,
+            draftTrackerNavigationData = navigationData,
             isVisible = combine(
                 applicationStatePublisher.asFlow(),
                 visibleState

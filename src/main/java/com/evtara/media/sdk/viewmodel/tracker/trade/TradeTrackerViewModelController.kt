@@ -31,8 +31,8 @@ class TradeTrackerViewModelController(
      */
     override val viewModel: TrackerViewModel = viewModelFactory.createTradeTrackerViewModel(
         logoType = defaultLogoType(),
-        navigationData = navigationData,
-        visibilityFlow = applicationStatePublisher.asFlow().combine(foregroundState) { state, isForeground ->
+        tradeTrackerNavigationData = navigationData,
+        isVisible = applicationStatePublisher.asFlow().combine(foregroundState) { state, isForeground ->
             state == ApplicationState.FOREGROUND && isForeground
         },
         listener = this,

@@ -52,8 +52,8 @@ class WatchHubScheduleViewModelController(
         viewModelScope.launch {
             val flow = autoPlayActionFactory.createPlaybackResourceCodesAuthenticationFlow(
                 resourceCodes = videoPlayerPageNavigationData.videoViewData.resourceCodes,
-                authenticationRequired = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
-                attachedViewModel = this@WatchHubScheduleViewModelController,
+                requireAuth = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
+                playbackAuthenticationListener = this@WatchHubScheduleViewModelController,
                 coroutineScope = viewModelScope,
                 onAuthenticated = {
                     navigationDelegate?.navigateToVideoPlayerPage(videoPlayerPageNavigationData)

@@ -143,11 +143,11 @@ class VideoPlayerPageViewModelController(
             // The state only moves to the tapped video after authentication for its resource codes
             // succeeds. On failure the page keeps the current video.
             autoPlayActionFactory.createPlaybackResourceCodesAuthenticationFlow(
-                playbackResourceCodes = videoPlayerPageNavigationData.videoViewData.resourceCodes,
-                isAuthenticationRequired = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
-                listener = this@VideoPlayerPageViewModelController,
-                scope = viewModelScope,
-                onSuccessAction = { navigationDataState.value = videoPlayerPageNavigationData }
+                resourceCodes = videoPlayerPageNavigationData.videoViewData.resourceCodes,
+                requireAuth = videoPlayerPageNavigationData.videoViewData.isAuthenticationRequired,
+                playbackAuthenticationListener = this@VideoPlayerPageViewModelController,
+                coroutineScope = viewModelScope,
+                onAuthenticated = { navigationDataState.value = videoPlayerPageNavigationData }
             ).launchFlow()
         }
     }

@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class OverUnderOddsTabViewModelImpl(
+class OverUnderOddsTabViewModelImpl(
     i18N: I18N,
     viewModelFactory: BettingViewModelFactory,
     overUnderOddsData: BettingWidgetData.OverUnderOddsData,

@@ -25,7 +25,7 @@ import kotlinx.serialization.Transient
 @Instrumented
 @Serializable
 @SerialName(FreeAgencyTrackerPage.TYPE_NAME)
-internal data class FreeAgencyTrackerPage(
+data class FreeAgencyTrackerPage(
     val stats: List<TrackerPage.StatsConfiguration> = emptyList(),
     override val filters: List<TrackerPage.Filter> = emptyList(),
     override val leagueDatacrunchId: String? = null,

@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 /**
  * Open so it can be subclassed. The logo is a fixed image resource.
  */
-internal open class MultiViewTimeSliceButtonViewModelImpl : MutableViewModel(), MultiViewTimeSliceButtonViewModel {
+open class MultiViewTimeSliceButtonViewModelImpl : MutableViewModel(), MultiViewTimeSliceButtonViewModel {
 
     override val immersiveLogo =
         imageResource(

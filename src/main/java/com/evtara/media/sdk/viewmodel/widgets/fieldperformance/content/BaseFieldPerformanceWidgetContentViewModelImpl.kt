@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 @Instrumented
-internal abstract class BaseFieldPerformanceWidgetContentViewModelImpl(
+abstract class BaseFieldPerformanceWidgetContentViewModelImpl(
     stateViewModelInitialValue: VMDStateViewModel<
         FieldPerformanceWidgetContentViewModel.SuccessStateViewModel,
         FieldPerformanceWidgetContentViewModel.SuccessStateViewModel,

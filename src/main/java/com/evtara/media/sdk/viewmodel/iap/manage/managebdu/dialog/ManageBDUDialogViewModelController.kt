@@ -18,7 +18,7 @@ class ManageBDUDialogViewModelController(
         viewModelFactory.createManageBDUDialogViewModel(
             navigationData = navigationData,
             listener = this,
-            viewModelScope = viewModelScope
+            coroutineScope = viewModelScope
         )
 
     /**
