@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ca.talveno.mobile.android.R
-import ca.talveno.mobile.android.common.composable.HiddenAsGone
+import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import ca.talveno.mobile.android.common.composable.SportsOutlinedButton
 import ca.talveno.mobile.android.preview.PreviewSmallLargeTablet
 import ca.talveno.mobile.android.preview.SportsPreview

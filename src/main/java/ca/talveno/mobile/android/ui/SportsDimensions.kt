@@ -18,6 +18,12 @@ data class SportsDimensions(
     val floatingBarHeight: Dp = 48.dp,
     val maxWidthLargeTablet: Dp = 568.dp,
     val maxWidthMediumTablet: Dp = 528.dp,
+    val tabletMinWidth: Dp = 600.dp,
+    val gameStatusBannerHeight: Dp = 64.dp,
+    val gameStatusBannerShapeWidth: Dp = 96.dp,
+    val gameStatusLogoSize: Dp = 40.dp,
+    val gameStatusLogoPadding: Dp = 8.dp,
+    val gameStatusLogoSpacing: Dp = 8.dp,
 ) {
     val floatingButtonContentPadding = PaddingValues(horizontal = 10.dp, vertical = 4.dp)
 

@@ -37,7 +37,7 @@ internal fun GameStatusBannerLoadingView(
         // behind the placeholders.
         AngledTeamShape(
             SportsTheme.colors.secondaryShimmerColor,
-            AngledTeamShapeSide.First,
+            AngledTeamShapeSide.START,
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .fillMaxHeight()
@@ -45,7 +45,7 @@ internal fun GameStatusBannerLoadingView(
 
         AngledTeamShape(
             color = SportsTheme.colors.secondaryShimmerColor,
-            side = AngledTeamShapeSide.Second,
+            side = AngledTeamShapeSide.END,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .fillMaxHeight()

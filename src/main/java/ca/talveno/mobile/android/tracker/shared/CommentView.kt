@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.talveno.mobile.android.common.composable.HiddenAsGone
+import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import ca.talveno.mobile.android.ui.BrandTheme
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
