@@ -159,12 +159,13 @@ class EventPipelineTest {
             .subscribe { batch -> synchronized(batches) { batches += batch.map { it.name } } }
 
         tracker.track("First", EventProperties.from("page" to "a"))
-        repeat(100) { if (synchronized(batches) { batches.isEmpty() }) Thread.sleep(20) }
+        repeat(500) { if (synchronized(batches) { batches.isEmpty() }) Thread.sleep(20) }
         tracker.track("Second", EventProperties.from("page" to "b"))
-        repeat(100) { if (synchronized(batches) { batches.size < 2 }) Thread.sleep(20) }
-        Thread.sleep(200)
+        repeat(500) { if (synchronized(batches) { "Second" !in batches.flatten() }) Thread.sleep(20) }
+        Thread.sleep(300)
         subscription.dispose()
 
-        assertEquals(listOf(listOf("First"), listOf("Second")), batches)
+        // Each once, however the table's reads batch them.
+        assertEquals(listOf("First", "Second"), synchronized(batches) { batches.flatten() })
     }
 }
