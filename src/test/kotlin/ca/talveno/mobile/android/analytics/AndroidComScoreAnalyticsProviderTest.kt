@@ -26,8 +26,9 @@ class AndroidComScoreAnalyticsProviderTest {
     @Test
     fun startsOnceAndLabelsTheUsersConsent() {
         val provider = AndroidComScoreAnalyticsProvider(RuntimeEnvironment.getApplication())
-        val first = await { publisher() }
-        assertTrue(first != null && Analytics.isStarted())
+        // The client is added, then Comscore started, on the IO dispatcher.
+        val first = await { publisher()?.takeIf { Analytics.isStarted() } }
+        assertTrue(first != null)
 
         // A second provider finds the publisher already configured and keeps it.
         AndroidComScoreAnalyticsProvider(RuntimeEnvironment.getApplication())
