@@ -17,3 +17,19 @@ internal data class AndroidNewRelicAdEvent(
     val duration: Double? = null,
     val insertionType: JasperAdInsertionType? = null
 )
+
+/**
+ * The ad events the NewRelic ad tracker reports.
+ */
+internal enum class AndroidNewRelicAdEventType {
+    AD_BREAK_STARTED,
+    AD_BREAK_ENDED,
+    STARTED,
+    FIRST_QUARTILE,
+    MIDPOINT,
+    THIRD_QUARTILE,
+    COMPLETED,
+    CLICKED,
+    PAUSED,
+    RESUMED,
+}

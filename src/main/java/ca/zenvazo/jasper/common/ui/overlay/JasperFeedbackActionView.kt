@@ -37,7 +37,7 @@ constructor(
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
     private val backgroundDrawable = GradientDrawable()
-    private var runningAnimator: AnimatorSet? = null
+    internal var runningAnimator: AnimatorSet? = null
     private var lifecycleWrapper: LifecycleOwnerWrapper? = null
 
     init {

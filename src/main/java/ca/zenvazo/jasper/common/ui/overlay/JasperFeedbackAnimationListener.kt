@@ -13,7 +13,7 @@ internal class JasperFeedbackAnimationListener(private val view: JasperFeedbackA
             alpha = 0f
             scaleX = 1f
             scaleY = 1f
-            animatorSet = null
+            runningAnimator = null
         }
     }
 
@@ -26,7 +26,7 @@ internal class JasperFeedbackAnimationListener(private val view: JasperFeedbackA
             alpha = 0f
             scaleX = 1f
             scaleY = 1f
-            animatorSet = null
+            runningAnimator = null
         }
     }
 }

@@ -275,7 +275,7 @@ class TvSeekBar @JvmOverloads constructor(
         drawThumb(canvas, thumbDrawable)
     }
 
-    fun setTooltip(seekBarTooltip: SeekBarTvTooltip) {
+    internal fun setTooltip(seekBarTooltip: SeekBarTvTooltip) {
         // Detaches the listener from the previous tooltip so it stops moving this view's tooltip
         // after a replacement.
         tooltipLayoutListener?.let { listener -> tooltip?.removeOnLayoutChangeListener(listener) }
