@@ -1,16 +1,7 @@
 package ca.zenvazo.jasper.common.utils
 
-import java.lang.ref.WeakReference
+import com.dralanor.trikot.foundation.ref.weakAtomicReference
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /** A property that holds its value weakly: it reads null once the value is collected. */
-fun <T> weakRef(initialValue: T?): ReadWriteProperty<Any?, T?> = object : ReadWriteProperty<Any?, T?> {
-    private var reference = WeakReference(initialValue)
-
-    override fun getValue(thisRef: Any?, property: KProperty<*>): T? = reference.get()
-
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
-        reference = WeakReference(value)
-    }
-}
+fun <T> weakRef(initialValue: T?): ReadWriteProperty<Any?, T?> = weakAtomicReference(initialValue)
