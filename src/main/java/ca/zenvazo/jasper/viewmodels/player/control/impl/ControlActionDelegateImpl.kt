@@ -209,8 +209,8 @@ class ControlActionDelegateImpl(
         onPlayerInteraction()
         Promise.from(
             safeCombine(
-                publisher1 = playerEngine.textTrackActive,
-                publisher2 = playerEngine.playerTracks.textTracks()
+                playerEngine.textTrackActive,
+                playerEngine.playerTracks.textTracks()
             ),
             cancellableManager
         ).onSuccess { (isTextTrackActive, textTracks) ->
@@ -223,9 +223,7 @@ class ControlActionDelegateImpl(
                 // flagged active.
                 val selectedLanguage = textTracks.firstOrNull()
                 selectedLanguage?.let {
-                    userSettingsUseCase.setTextLanguage(
-                        it.language
-                    )
+                    userSettingsUseCase.textLanguage = it.language
                 }
             }
             // The stored flag and the engine both receive the inverse of the state read above, so
@@ -259,7 +257,7 @@ class ControlActionDelegateImpl(
             userInteractionMonitor.onUserInteraction(JasperUserInteraction.CloseSettings)
         } else {
             // The settings panel opens without animation here, unlike the share entry point below.
-            overlayActions.openSettingsPanel(animated = false)
+            overlayActions.openSettingsPanel()
             userInteractionMonitor.onUserInteraction(JasperUserInteraction.OpenSettings)
             onOverlayInteraction()
         }
@@ -343,7 +341,7 @@ class ControlActionDelegateImpl(
         // once here.
         if (playerEngine.configuration.advertisingConfiguration?.videoAd?.ssai.isEnabled()) {
             Promise.from(playerEngine.playerState, cancellableManager).onSuccess {
-                if (it.isPlayingAd.not()) {
+                if (it.isPlayingAd().not()) {
                     playerEngine.setPlaybackSpeed(value, overrideCurrent)
                 }
             }
@@ -511,9 +509,9 @@ class ControlActionDelegateImpl(
                 // playback nor reports nextEpisode.
                 handleNavigationToSignInForUpNext(
                     JasperUpNextContext(
-                        previousContentId = contentDataState.value.contentId,
+                        currentContentId = contentDataState.value.contentId,
                         upNextContentId = upNextMetadata.contentId,
-                        backgroundImagePosition = currentTimestamp.inWholeMilliseconds.toInt()
+                        currentTimestampInMs = currentTimestamp.inWholeMilliseconds.toInt()
                     )
                 )
             } else {

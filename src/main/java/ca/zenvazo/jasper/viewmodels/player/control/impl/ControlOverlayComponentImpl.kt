@@ -39,6 +39,7 @@ import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.filter
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
@@ -206,7 +207,7 @@ internal class ControlOverlayComponentImpl(
                 when {
                     overlaysAndControlsDisabled -> true
                     isPlayingAd -> true
-                    isInTransitionBetweenStartOfSectionType && state.isPlaying -> true
+                    isInTransitionBetweenStartOfSectionType && state.isPlaying() -> true
                     overlayEvent == JasperPlayerOverlayEvent.CLOSED_CAPTIONS_INTERACTION -> true
                     state == JasperPlayerState.PAUSED -> false
                     !isEndScreenOverlayHidden -> false
@@ -384,8 +385,8 @@ internal class ControlOverlayComponentImpl(
             playerState = player.playerState,
             adPosition = player.adPosition,
             adBreakTotalAds = player.adBreakTotalAds,
-            adCurrentTime = player.adCurrentTime,
-            adDuration = player.adDuration,
+            adCurrentTime = player.adCurrentTime.filterNotNull(),
+            adDuration = player.adDuration.filterNotNull(),
             adBreakSkippable = player.adBreakSkippable,
             playAction = {
                 player.play()
@@ -395,7 +396,7 @@ internal class ControlOverlayComponentImpl(
                 player.pause()
                 player.isLive.map {
                     when {
-                        it -> interactionMonitor.onUserInteraction(JasperUserInteraction.Stop)
+                        it == true -> interactionMonitor.onUserInteraction(JasperUserInteraction.Stop)
                         else -> interactionMonitor.onUserInteraction(JasperUserInteraction.Pause)
                     }
                 }

@@ -127,7 +127,7 @@ internal class ClosedCaptionsSubscriber(
         // toggles from the value at that moment instead of staying subscribed.
         Promise.from(
             viewModel.player.closedCaptionsActive.safeCombine(
-                viewModel.textTracks
+                viewModel.textTracks()
             )
         )
             .onSuccess(ClosedCaptionsStateHandler(userSettingsUseCase, viewModel))

@@ -79,7 +79,7 @@ internal class TvControlOverlayViewModelImpl(
      */
     override val headerTvViewModel: JasperTvHeaderViewModel = TvHeaderViewModelImpl(
         metadata = player.contentMetadata,
-        hideHeaderInformation = just(
+        isInvalidSeasonTrimEnabled = just(
             player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
         ),
         onClickAction = actionDelegate::onTapInfoButton,

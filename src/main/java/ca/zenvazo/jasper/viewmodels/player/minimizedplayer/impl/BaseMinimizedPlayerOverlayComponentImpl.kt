@@ -113,9 +113,9 @@ public abstract class BaseMinimizedPlayerOverlayComponentImpl(
         endedState,
         actionDelegate,
         dismissed,
-        requestDismiss = ::dismissOverlay,
-        requestRestart = ::restartContent,
-        requestClearDismissed = ::clearDismissed
+        onBackAction = ::dismissOverlay,
+        onRestartAction = ::restartContent,
+        onExitAnimationCompleted = ::clearDismissed
     )
 
     protected abstract fun handleUserInteraction(type: MinimizedPlayerUserInteractionType)
@@ -129,7 +129,7 @@ public abstract class BaseMinimizedPlayerOverlayComponentImpl(
         overlayConditionsMet
             .safeCombine(context.player.playerState)
             .subscribe(cancellableManager) { (isAfterOffset, state) ->
-                val shouldMakeOverlayVisible = isAfterOffset && (!state.isBuffering && !state.isPaused)
+                val shouldMakeOverlayVisible = isAfterOffset && (!state.isBuffering() && !state.isPaused())
 
                 // The subclass is asked for its extra conditions only on the hidden-to-visible
                 // transition. The promise result becomes the visibility.

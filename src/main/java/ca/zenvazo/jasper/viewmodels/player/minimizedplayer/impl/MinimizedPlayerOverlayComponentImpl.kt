@@ -37,8 +37,8 @@ internal class MinimizedPlayerOverlayComponentImpl(
     cancellableManager: CancellableManager,
     private val actionDelegate: MinimizedPlayerOverlayActionDelegate =
         MinimizedPlayerOverlayActionDelegateImpl(
-            upstreamDelegate = context.player,
-            navigationDelegate = context,
+            player = context.player,
+            context = context,
             userInteractionMonitor = context.userInteractionMonitor,
             cancellableManager = cancellableManager
         )
@@ -72,7 +72,7 @@ internal class MinimizedPlayerOverlayComponentImpl(
     /**
      * An empty list or any other item kind yields an empty optional, so no overlay is shown.
      */
-    private val overlayOptionals: Publisher<JasperOptional<MinimizedPlayerOverlay>> = mappedContentItems.map { contentItems ->
+    private val overlayOptionals: Publisher<JasperOptional<MinimizedPlayerOverlay<*>>> = mappedContentItems.map { contentItems ->
         when (val item = contentItems.items.firstOrNull()) {
             is MinimizedPlayerOverlayContentItem.WatchNext -> JasperOptional(watchNextOverlay)
             is MinimizedPlayerOverlayContentItem.UpNext -> {
@@ -107,8 +107,8 @@ internal class MinimizedPlayerOverlayComponentImpl(
         }
     }
 
-    override fun getViewModel(): Publisher<JasperOptional<JasperMinimizedPlayerOverlayViewModel>> =
-        overlayViewModel
+    override val viewModel: Publisher<JasperOptional<JasperMinimizedPlayerOverlayViewModel>>
+        get() = overlayViewModel
 
     /**
      * Passing this as the delegate routes component actions through this class to actionDelegate.

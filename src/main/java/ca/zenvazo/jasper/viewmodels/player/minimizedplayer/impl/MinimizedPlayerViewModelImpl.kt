@@ -40,7 +40,7 @@ internal class MinimizedPlayerViewModelImpl(
     private val isOverlayVisible: Publisher<Boolean>,
     isContentEnded: Publisher<Boolean>,
     private val actionDelegate: MinimizedPlayerOverlayActionDelegate,
-    private val isPlayerAnimationOnExit: Publisher<Boolean>,
+    override val isPlayerAnimationOnExit: Publisher<Boolean>,
     private val contentMetadataPresenter: JasperContentMetadataPresenter = ContentMetadataPresenterImpl(i18n),
     private val onBackAction: () -> Unit,
     private val onRestartAction: () -> Unit,
@@ -66,8 +66,6 @@ internal class MinimizedPlayerViewModelImpl(
      * them.
      */
     override val animationEnabled = (JasperConfiguration.platformInformation?.shouldDisableAnimations != true)
-
-    override fun isPlayerAnimationOnExit(): Publisher<Boolean> = isPlayerAnimationOnExit
 
     override fun resetPlayerAnimationStateOnExit() = onExitAnimationCompleted()
 

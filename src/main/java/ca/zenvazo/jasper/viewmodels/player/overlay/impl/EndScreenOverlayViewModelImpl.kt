@@ -56,7 +56,7 @@ class EndScreenOverlayViewModelImpl(
     relatedContents: Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>>,
     upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>,
     onRestartAction: () -> Unit,
-    updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext?) -> Unit,
+    updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit,
     isEndScreenOverlayHidden: Publisher<Boolean>,
     isUpNextOverlayHidden: Publisher<Boolean>,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,

@@ -45,7 +45,7 @@ internal class LoadingOverlayViewModelImpl(
     private val tvDebugOverlaySecretHandler: TvOverlaySecretHandler,
     private val tvPerformanceOverlaySecretHandler: TvOverlaySecretHandler,
 ) : MutableViewModel(), JasperLoadingOverlayViewModel {
-    override val remoteAction = JasperViewModelTvAction { remoteAction ->
+    override val remoteAction = JasperViewModelTvAction<JasperTvGenericRemoteAction> { remoteAction ->
         handleRemoteAction(navigateBack, remoteAction)
     }
 
@@ -56,7 +56,7 @@ internal class LoadingOverlayViewModelImpl(
     override var hidden: Publisher<Boolean> = playerStartedPlayingContent.safeCombine(
         playerState
     ).map { (hasStartedPlaying, state) ->
-        hasStartedPlaying || state.isBlackout
+        hasStartedPlaying || state.isBlackout()
     }.distinctUntilChanged().observeOn(UIThreadDispatchQueue())
 
     override val backButton = button {

@@ -33,6 +33,7 @@ import ca.zenvazo.jasper.viewmodels.player.volume.impl.VolumeControlViewModelImp
 
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.reverse
@@ -273,7 +274,7 @@ open class PlayerAdOverlayViewModelImpl(
     override val adTimestampLabel: LabelViewModel = label {
         // Current time and duration are each converted to seconds and joined as "current /
         // duration".
-        text = playerAdsProperties.adCurrentTime.safeCombine(playerAdsProperties.adDuration).map { (currentTime, adDuration) ->
+        text = playerAdsProperties.adCurrentTime.filterNotNull().safeCombine(playerAdsProperties.adDuration.filterNotNull()).map { (currentTime, adDuration) ->
             currentTime.seconds.toTimestampLabel() + " / " + adDuration.seconds.toTimestampLabel()
         }
     }
@@ -290,34 +291,34 @@ open class PlayerAdOverlayViewModelImpl(
         }
     }
     override val adDurationLabel: LabelViewModel = label {
-        text = playerAdsProperties.adDuration.map { adDuration ->
+        text = playerAdsProperties.adDuration.filterNotNull().map { adDuration ->
             val timedText = adDuration.seconds.toTimestampLabel()
             timedText
         }
     }
     override val adCurrentTimeLabel: LabelViewModel = label {
-        text = playerAdsProperties.adCurrentTime.map { currentTime ->
+        text = playerAdsProperties.adCurrentTime.filterNotNull().map { currentTime ->
             val timedText = currentTime.seconds.toTimestampLabel()
             timedText
         }
     }
     override val adRemainingTimeLabel: LabelViewModel = label {
-        text = playerAdsProperties.adCurrentTime.safeCombine(playerAdsProperties.adDuration).map { (currentTime, adDuration) ->
+        text = playerAdsProperties.adCurrentTime.filterNotNull().safeCombine(playerAdsProperties.adDuration.filterNotNull()).map { (currentTime, adDuration) ->
             val remainingTime = Math.max(adDuration - currentTime, 0L)
             val parameters = arrayOf("remainingTime" to remainingTime.toString())
             i18N.t(JasperKWordTranslation.AD_REMAINING_TIME, remainingTime.toInt(), *parameters)
         }
     }
     override val adRemainingTimeLabelShort: LabelViewModel = label {
-        text = playerAdsProperties.adCurrentTime.safeCombine(playerAdsProperties.adDuration).map { (currentTime, adDuration) ->
+        text = playerAdsProperties.adCurrentTime.filterNotNull().safeCombine(playerAdsProperties.adDuration.filterNotNull()).map { (currentTime, adDuration) ->
             val remainingTime = Math.max(adDuration - currentTime, 0L)
             formatSecondsToMinutesSeconds(remainingTime)
         }
     }
 
     override val progressBar: JasperProgressBarViewModelImpl = JasperProgressBarViewModelImpl(
-        currentTime = playerAdsProperties.adCurrentTime,
-        duration = playerAdsProperties.adDuration
+        currentTime = playerAdsProperties.adCurrentTime.filterNotNull(),
+        duration = playerAdsProperties.adDuration.filterNotNull()
     ).also {
         // Hidden whenever no ad is playing.
         it.hidden = isPlayingAd.map { isPlayingAd -> !isPlayingAd }
@@ -336,7 +337,7 @@ open class PlayerAdOverlayViewModelImpl(
             val isInAdBreak = it.second
             ViewModelAction {
                 // A blank URL makes the tap do nothing. The button is also hidden in that case.
-                if (clickThroughUrl.isNotBlank()) {
+                if (!clickThroughUrl.isNullOrBlank()) {
                     player.pause()
                     // CSAI while the player reports a CSAI ad break, otherwise SSAI.
                     val adInsertionType = if (isInAdBreak) JasperAdInsertionType.CSAI else JasperAdInsertionType.SSAI
@@ -353,14 +354,14 @@ open class PlayerAdOverlayViewModelImpl(
                 just(true)
             } else {
                 playerAdsProperties.adClickThroughUrl.map { adBreakClickThroughUrl ->
-                    adBreakClickThroughUrl.isBlank()
+                    adBreakClickThroughUrl.isNullOrBlank()
                 }
             }
         }
     }
 
     override val adClickThroughUrl: MutableLabelViewModel = label {
-        text = playerAdsProperties.adClickThroughUrl
+        text = playerAdsProperties.adClickThroughUrl.map { it.orEmpty() }
     }
 
     override val castButton: MutableButtonViewModel = button {
@@ -468,7 +469,7 @@ open class PlayerAdOverlayViewModelImpl(
      * exactly while in a CSAI ad break.
      */
     override val adInformationContainerHidden: Publisher<Boolean> = player.isLive.switchMap { isLive ->
-        if (!isLive && advertisingConfiguration?.videoAd?.ssai.isEnabledForVOD()) {
+        if (isLive == false && advertisingConfiguration?.videoAd?.ssai.isEnabledForVOD()) {
             playerAdsProperties.isInCsaiAdBreak
         } else {
             just(true)

@@ -112,14 +112,14 @@ internal class PlayerTvOSAdOverlayViewModelImpl(
 
     override val adBreakSkipButton: JasperSkipBreaksButtonViewModel = SkipBreaksButtonViewModelImpl(
         i18n = i18N,
-        loading = just(false),
+        useShortText = just(false),
         action = just(
             ViewModelAction {
                 skipAdBreakAction()
             }
         ),
-        tooltip = just(i18N.t(JasperKWordTranslation.AD_SKIP_BREAK_BUTTON)),
-        keepVisibleWithoutFocus = just(true)
+        skipMessage = just(i18N.t(JasperKWordTranslation.AD_SKIP_BREAK_BUTTON)),
+        isAccessibilityElement = just(true)
     ).apply {
         // Hidden whenever the overlay is hidden or the current break cannot be skipped.
         hidden = this@PlayerTvOSAdOverlayViewModelImpl.hidden.safeCombine(adBreakSkippable).map { (isHidden, isSkippable) ->

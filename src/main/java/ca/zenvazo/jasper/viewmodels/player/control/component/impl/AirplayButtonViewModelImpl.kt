@@ -44,7 +44,7 @@ class AirplayButtonViewModelImpl(
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> =
         just(
             StateSelector(
-                normal = JasperImageResource.AIRPLAY_BUTTON,
+                default = JasperImageResource.AIRPLAY_BUTTON,
                 selected = JasperImageResource.AIRPLAY_BUTTON_ACTIVE
             )
         )

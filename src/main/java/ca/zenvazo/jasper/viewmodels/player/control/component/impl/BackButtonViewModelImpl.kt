@@ -29,8 +29,8 @@ class BackButtonViewModelImpl(
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> =
         just(
             StateSelector(
-                normal = JasperImageResource.BACK_BUTTON,
-                normalHighlighted = JasperImageResource.BACK_BUTTON_HIGHLIGHTED
+                default = JasperImageResource.BACK_BUTTON,
+                highlighted = JasperImageResource.BACK_BUTTON_HIGHLIGHTED
             )
         )
     override var action: Publisher<ViewModelAction> = just(

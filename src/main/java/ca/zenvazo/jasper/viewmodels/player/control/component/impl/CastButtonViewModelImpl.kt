@@ -67,7 +67,7 @@ class CastButtonViewModelImpl(
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> =
         just(
             StateSelector(
-                normal = JasperImageResource.CAST_BUTTON,
+                default = JasperImageResource.CAST_BUTTON,
                 selected = JasperImageResource.CAST_BUTTON_HIGHLIGHTED
             )
         )

@@ -103,7 +103,7 @@ class ContentSwitcherPanelButtonViewModelImpl(
             .map { isLiveMetadata(it) }
 
     override var hidden: Publisher<Boolean> =
-        if (korePlayerProperties.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled) {
+        if (korePlayerProperties.configuration.playerConfiguration?.contentSwitcher?.vod?.isEnabled == true) {
             safeCombine(hideControlsWhileScrubbing, korePlayerProperties.isFloating)
                 .switchMap { resolveHiddenWhileScrubbing(korePlayerProperties, this, it) }
         } else {

@@ -1,8 +1,8 @@
 package ca.zenvazo.jasper.viewmodels.player.control.component.impl
 
-import ca.zenvazo.jasper.api.config.models.getShouldUsePlaybackEndpoint
 import ca.zenvazo.jasper.api.config.models.isDescribedVideoEnabled
 import ca.zenvazo.jasper.api.config.models.isStylable
+import ca.zenvazo.jasper.api.config.models.shouldUsePlaybackEndpoint
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.KorePlayerProperties
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
@@ -25,7 +25,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class DescribedVideoButtonViewModelImpl(
+class DescribedVideoButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

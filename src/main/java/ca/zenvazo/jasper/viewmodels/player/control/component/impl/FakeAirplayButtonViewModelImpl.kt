@@ -76,11 +76,11 @@ class FakeAirplayButtonViewModelImpl(
         // Auto-hide keeps the default duration because shouldOverrideDefaultValue is false.
         toastUseCase.displayToast(
             toast = JasperToast.Value(
-                text = i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_TOAST),
-                autoHide = JasperToastAutoHide.Enabled(shouldOverrideDefaultValue = false),
+                message = i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_TOAST),
+                autoHide = JasperToastAutoHide.Enabled(),
                 position = JasperToastPosition.TOP,
                 textAlignment = JasperToastTextAlignment.CENTERED,
-                background = JasperToastBackground.SEMI_TRANSPARENT
+                backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
             )
         )
         // Runs after the toast is queued, so the tap is still reported as a player interaction

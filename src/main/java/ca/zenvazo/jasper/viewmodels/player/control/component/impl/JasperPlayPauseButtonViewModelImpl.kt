@@ -106,13 +106,11 @@ internal class JasperPlayPauseButtonViewModelImpl(
                     // stop, pause or play choice.
                     ViewModelAccessibilityHint(
                         i18n[accessibilityTranslationKey],
-                        false,
                         i18n[accessibilityAnnouncementTranslationKey]
                     )
                 }
                 else -> ViewModelAccessibilityHint(
                     i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT],
-                    false,
                     i18n[JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT]
                 )
             }

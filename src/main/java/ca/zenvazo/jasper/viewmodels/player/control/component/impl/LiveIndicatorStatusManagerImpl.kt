@@ -28,14 +28,14 @@ class LiveIndicatorStatusManagerImpl(
      * The live buffer value from configuration, or a default when absent, read as milliseconds.
      */
     private val liveEdgeThreshold: Duration =
-        getLiveEdgeThresholdInMillisecondsOrDefault(korePlayerProperties.configuration.playerConfiguration?.liveBuffer).toDuration(DurationUnit.MILLISECONDS)
+        korePlayerProperties.configuration.playerConfiguration?.liveBuffer.getLiveEdgeThresholdInMillisecondsOrDefault().toDuration(DurationUnit.MILLISECONDS)
     /**
      * True when the remaining time is under the threshold, which is capped at the media duration.
      * With a 30 s threshold and 7200 s duration, position 7185 s gives 15 < 30, so true. With 10 s
      * of media, the threshold becomes 10 s, so position 0 gives 10 < 10, which is false. Emissions
      * whose duration value is null are dropped.
      */
-    private val nearLiveEdge = korePlayerProperties.roundedContentTimestamp
+    private val nearLiveEdge = korePlayerProperties.roundedContentTimestamp.filterNotNull()
         .safeCombine(korePlayerProperties.mediaDuration.filterNotNull { it.value })
         .map { (currentPosition, mediaDuration) -> (mediaDuration - currentPosition).absoluteValue < minOf(mediaDuration, liveEdgeThreshold) }
         .distinctUntilChanged()
@@ -46,7 +46,7 @@ class LiveIndicatorStatusManagerImpl(
      */
     override val isOnLiveEdge = korePlayerProperties.isLive.safeCombine(korePlayerProperties.requiresLinearPlayback).distinctUntilChanged()
         .switchMap { (isLive, requiresLinearPlayback) ->
-            if (isLive) {
+            if (isLive == true) {
                 if (requiresLinearPlayback) just(true) else nearLiveEdge
             } else {
                 just(false)
@@ -60,7 +60,7 @@ class LiveIndicatorStatusManagerImpl(
      */
     override val tvIsOnLiveEdge = korePlayerProperties.isLive
         .switchMap { isLive ->
-            if (isLive) {
+            if (isLive == true) {
                 korePlayerProperties.playerState.switchMap { playerState ->
                     if (korePlayerProperties.platformInformation.platform == JasperPlatform.WEB_TV && playerState == JasperPlayerState.PLAYING) {
                         // Latches: once true, stays true until isLive or playerState emits again,

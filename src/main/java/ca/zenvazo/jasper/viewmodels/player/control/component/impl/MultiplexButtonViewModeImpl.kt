@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class MultiplexButtonViewModeImpl(
+class MultiplexButtonViewModeImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,
@@ -52,7 +52,7 @@ internal class MultiplexButtonViewModeImpl(
      * Kotlin runs property initializers in declaration order, so this has to stay below hidden or
      * it would read an uninitialized value.
      */
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )

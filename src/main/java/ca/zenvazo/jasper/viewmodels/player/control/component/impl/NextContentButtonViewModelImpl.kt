@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class NextContentButtonViewModelImpl(
+class NextContentButtonViewModelImpl(
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,
     upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>,
@@ -55,7 +55,7 @@ internal class NextContentButtonViewModelImpl(
     /**
      * Must stay below hidden, because initializers run in declaration order.
      */
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )

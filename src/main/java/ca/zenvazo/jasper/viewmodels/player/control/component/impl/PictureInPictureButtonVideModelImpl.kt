@@ -36,7 +36,7 @@ import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class PictureInPictureButtonVideModelImpl(
+class PictureInPictureButtonVideModelImpl(
     i18n: I18N,
     playerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,
@@ -81,7 +81,7 @@ internal class PictureInPictureButtonVideModelImpl(
         just(true)
     }
 
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )

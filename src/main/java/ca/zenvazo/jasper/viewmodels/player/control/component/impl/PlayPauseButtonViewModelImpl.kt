@@ -109,11 +109,10 @@ class PlayPauseButtonViewModelImpl(
                     i18n.get(if (requiresLinearPlayback) JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT else JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT)
                 val announcement =
                     i18n.get(if (requiresLinearPlayback) JasperKWordTranslation.ACCESSIBILITY_STOP_BUTTON_HINT_ANNOUNCEMENT else JasperKWordTranslation.ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
-                ViewModelAccessibilityHint(hintText, false, announcement)
+                ViewModelAccessibilityHint(hintText, announcement)
             } else {
                 ViewModelAccessibilityHint(
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT),
-                    false,
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
                 )
             }
@@ -132,13 +131,11 @@ class PlayPauseButtonViewModelImpl(
             val hint = if (isPaused) {
                 ViewModelAccessibilityHint(
                     webTvPrefix + pauseSuffix,
-                    false,
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT)
                 )
             } else {
                 ViewModelAccessibilityHint(
                     webTvPrefix + playSuffix,
-                    false,
                     i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT_CHANGE_ANNOUNCEMENT)
                 )
             }
@@ -170,7 +167,7 @@ class PlayPauseButtonViewModelImpl(
             // scrubbing override or a visible feedback image.
             return when(platform) {
                 JasperPlatform.WEB, JasperPlatform.ANDROID_TV, JasperPlatform.WEB_TV -> playerState == JasperPlayerState.ENDED
-                else -> (playerState.isBuffering && !shouldHideBufferingIndicator) || controlsHiddenOverride || !isFeedbackActionImageHidden
+                else -> (playerState.isBuffering() && !shouldHideBufferingIndicator) || controlsHiddenOverride || !isFeedbackActionImageHidden
             }
         }
     }

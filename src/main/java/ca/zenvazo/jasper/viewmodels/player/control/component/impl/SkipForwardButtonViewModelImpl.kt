@@ -19,7 +19,7 @@ import kotlin.Pair
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class SkipForwardButtonViewModelImpl(
+class SkipForwardButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

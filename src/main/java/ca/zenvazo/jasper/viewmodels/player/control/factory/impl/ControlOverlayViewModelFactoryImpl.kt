@@ -63,6 +63,7 @@ import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.filter
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.NTuple4
@@ -111,9 +112,8 @@ open class ControlOverlayViewModelFactoryImpl(
      * Starts at false, so buttons that depend on language count have a value before track
      * information arrives.
      */
-    private val hasMultipleLanguages = hasMultipleLanguages(
-        korePlayerProperties.playerTracks,
-        korePlayerProperties.audioTracksOverride
+    private val hasMultipleLanguages = korePlayerProperties.playerTracks.hasMultipleLanguages(
+        korePlayerProperties.audioTracksOverride.map { JasperOptional(it.value) }
     ).startWith(false)
 
     /**
@@ -154,7 +154,7 @@ open class ControlOverlayViewModelFactoryImpl(
      */
     private val contentMetadataDuration = korePlayerProperties.contentMetadata
         .filterValue()
-        .map { it.durationInSeconds.seconds }
+        .map { it.durationInSeconds.toDouble().seconds }
 
     internal val mediaDuration = korePlayerProperties.contentDuration
         .safeCombine(contentMetadataDuration)
@@ -369,7 +369,7 @@ open class ControlOverlayViewModelFactoryImpl(
         )
 
     override fun createVolumeControl() = VolumeControlViewModelImpl(
-        i18n = i18n,
+        i18N = i18n,
         korePlayerProperties = korePlayerProperties,
         actionDelegate = actionDelegate
     )
@@ -390,7 +390,7 @@ open class ControlOverlayViewModelFactoryImpl(
     override fun createLiveIndicator(): ButtonViewModel = LiveIndicatorViewModelImpl(
         i18n = i18n,
         platform = korePlayerProperties.platformInformation.platform,
-        isLive = korePlayerProperties.isLive,
+        isLive = korePlayerProperties.isLive.filterNotNull(),
         isOnLiveEdge = if (korePlayerProperties.platformInformation.platform in listOf(
                 JasperPlatform.WEB_TV,
                 JasperPlatform.ANDROID_TV
@@ -457,7 +457,7 @@ open class ControlOverlayViewModelFactoryImpl(
      */
     override fun createTvGoToLiveButton(): ButtonViewModel = TvGoToLiveButtonViewModelImpl(
         i18n = i18n,
-        isLive = korePlayerProperties.isLive,
+        isLive = korePlayerProperties.isLive.filterNotNull(),
         isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
         shouldBeAccessible = controlsShouldBeAccessible,
         actionDelegate = actionDelegate
@@ -530,7 +530,7 @@ open class ControlOverlayViewModelFactoryImpl(
     ): SeekBarViewModelImpl {
         return SeekBarViewModelImpl(
             i18n = i18n,
-            currentTimestamp = korePlayerProperties.roundedContentTimestamp
+            currentTimestamp = korePlayerProperties.roundedContentTimestamp.filterNotNull()
                 .safeCombine(shouldSuspendProgress)
                 .filter { !it.second }
                 .map { it.first }
@@ -544,11 +544,11 @@ open class ControlOverlayViewModelFactoryImpl(
                     // Local ad breaks are the CSAI list followed by the SSAI list. Both sources
                     // must have emitted before anything is shown.
                     korePlayerProperties.csaiAdBreaks.safeCombine(korePlayerProperties.ssaiAdBreaks)
-                        .map { adBreaks -> adBreaks.first + adBreaks.second }
+                        .map { adBreaks -> adBreaks.first + adBreaks.second.orEmpty() }
                 }
             },
             shouldBeAccessible = controlsShouldBeAccessible,
-            isLive = korePlayerProperties.isLive,
+            isLive = korePlayerProperties.isLive.filterNotNull(),
             isCasting = korePlayerProperties.isCasting,
             bufferPercent = korePlayerProperties.bufferPercent,
             trickPlay = korePlayerProperties.trickPlay,

@@ -53,6 +53,7 @@ import ca.zenvazo.jasper.viewmodels.player.upnext.impl.UpNextTooltipViewModelImp
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.reverse
@@ -205,7 +206,7 @@ class TvControlOverlayViewModelFactoryImpl(
                         // again.
                         val buttonEnabled =
                             player.configuration.playerConfiguration.isNextEpisodeButtonEnabled()
-                        !hasNextEpisode || isLive || !buttonEnabled
+                        !hasNextEpisode || isLive == true || !buttonEnabled
                     }.distinctUntilChanged()
 
             action = just(
@@ -264,7 +265,7 @@ class TvControlOverlayViewModelFactoryImpl(
             imageResource = just(StateSelector(default = TV_RESTART_ICON))
             // Hidden for live playback regardless of config. For non-live content the restart flag
             // in the config decides.
-            hidden = player.isLive.map { it || player.configuration.playerConfiguration.isRestartButtonEnabled().not() }.distinctUntilChanged()
+            hidden = player.isLive.map { it == true || player.configuration.playerConfiguration.isRestartButtonEnabled().not() }.distinctUntilChanged()
             action = just(
                 ViewModelAction {
                     actionDelegate.onTapRestartButton()
@@ -316,17 +317,17 @@ class TvControlOverlayViewModelFactoryImpl(
         return TvSeekBarViewModelImpl(
             i18n = i18n,
             timerFactory = FoundationConfiguration.timerFactory,
-            currentTimestamp = player.roundedContentTimestamp.updateOnlyIf(player.shouldSuspendUIProgress.reverse()).shared(),
+            currentTimestamp = player.roundedContentTimestamp.filterNotNull().updateOnlyIf(player.shouldSuspendUIProgress.reverse()).shared(),
             contentMetadata = player.contentMetadata,
             totalDuration = mediaDuration,
             liveEdgeThreshold = player.configuration.playerConfiguration?.liveBuffer.getLiveEdgeThresholdInMillisecondsOrDefault().toDuration(DurationUnit.MILLISECONDS),
             isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
             adBreaks = safeCombine(player.csaiAdBreaks, player.ssaiAdBreaks).map { (csaiAdBreaks, ssaiAdBreaks) ->
-                csaiAdBreaks + ssaiAdBreaks
+                csaiAdBreaks + ssaiAdBreaks.orEmpty()
             },
             shouldBeAccessible = controlsShouldBeAccessible,
             isPlayingAd = isPlayingAd,
-            isLive = player.isLive,
+            isLive = player.isLive.filterNotNull(),
             isCasting = player.isCasting,
             bufferPercent = player.bufferPercent,
             trickPlay = player.trickPlay,

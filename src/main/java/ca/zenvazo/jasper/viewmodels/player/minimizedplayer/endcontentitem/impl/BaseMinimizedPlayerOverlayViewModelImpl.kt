@@ -92,7 +92,7 @@ public abstract class BaseMinimizedPlayerOverlayViewModelImpl(
         text = contentItem.map {
             // A null, zero or negative duration gives empty text, which hides the label.
             it.contentDuration?.toFloat()?.let { duration ->
-                secondsToFormattedTimeNoSeconds(duration, i18N).takeIf { duration > 0 }
+                duration.secondsToFormattedTimeNoSeconds(i18N).takeIf { duration > 0 }
             }.orEmpty()
         }
 
@@ -145,7 +145,7 @@ public abstract class BaseMinimizedPlayerOverlayViewModelImpl(
         it.isDescribedVideo ?: false
     }
 
-    override val contentId: Publisher<String> = contentItem.map {
+    override val contentId: Publisher<String?> = contentItem.map {
         it.contentId.orEmpty()
     }
 

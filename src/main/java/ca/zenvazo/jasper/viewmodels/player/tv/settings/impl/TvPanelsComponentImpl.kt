@@ -7,6 +7,7 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.provider.JasperPlaybackLanguageProvider
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.language.audioTracks
 import ca.zenvazo.jasper.viewmodels.player.language.impl.LanguageOverlayViewModelDependenciesProviderImpl
 import ca.zenvazo.jasper.viewmodels.player.language.textTracks
@@ -18,6 +19,7 @@ import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvPanelsViewModel
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -26,7 +28,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * close actions are passed through unchanged.
  */
 @Instrumented
-class TvPanelsComponentImpl(
+internal class TvPanelsComponentImpl(
     i18n: I18N,
     player: JasperKorePlayer,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
@@ -51,8 +53,8 @@ class TvPanelsComponentImpl(
             playbackLanguageProvider
         )
 
-    private val audioTracks = audioTracks(languageOverlayDependencies.playerTracks)
-    private val textTracks = textTracks(languageOverlayDependencies.playerTracks)
+    private val audioTracks = languageOverlayDependencies.playerTracks.audioTracks()
+    private val textTracks = languageOverlayDependencies.playerTracks.textTracks()
     /**
      * Reuses the settings component's TV speed options so both places offer the same list.
      */
@@ -77,7 +79,7 @@ class TvPanelsComponentImpl(
         playbackSpeeds = playbackSpeeds,
         initialPlaybackLanguage = languageOverlayDependencies.initialPlaybackLanguage,
         selectedAudioTrack = languageOverlayDependencies.selectedAudioTrack,
-        extraAudioTracks = player.audioTracksOverride,
+        extraAudioTracks = player.audioTracksOverride.map { JasperOptional(it.value) },
         updateContentWithExtraAudioTrack = player::updateContentWithExtraAudioTrack,
         updateContentOnAudioCodecChanged = player::updateContentOnAudioCodecChanged,
         setAudioTrack = languageOverlayDependencies.setAudioTrack,
@@ -106,7 +108,7 @@ class TvPanelsComponentImpl(
         if (player.platformInformation.platform == JasperPlatform.ANDROID_TV) {
             // The subscription lives as long as the given cancellable manager, and each emitted
             // style is pushed to the player as it arrives.
-            userSettingsUseCase.getTvClosedCaptionsStylePublisher().subscribe(cancellableManager) { newCaptionsStyle ->
+            userSettingsUseCase.tvClosedCaptionsStylePublisher.subscribe(cancellableManager) { newCaptionsStyle ->
                 player.setTvClosedCaptionsStyle(newCaptionsStyle)
             }
         }

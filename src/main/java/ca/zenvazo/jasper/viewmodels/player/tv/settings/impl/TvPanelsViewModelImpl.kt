@@ -19,6 +19,7 @@ import ca.zenvazo.jasper.viewmodels.player.language.appendOffOption
 import ca.zenvazo.jasper.viewmodels.player.language.sortAudioTracks
 import ca.zenvazo.jasper.viewmodels.player.language.sortByLanguage
 import ca.zenvazo.jasper.viewmodels.player.language.impl.TrackListViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.settings.JasperOptionListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.settings.JasperPlaybackSpeedOptionsTV
 import ca.zenvazo.jasper.viewmodels.player.settings.impl.OptionListItemViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvCaptionsStylerOverlayViewModel
@@ -115,11 +116,11 @@ class TvPanelsViewModelImpl(
         i18N = i18N
     )
 
-    private val playbackSpeedOptions = MutableListViewModel<OptionListItemViewModelImpl>()
+    private val playbackSpeedOptions = MutableListViewModel<JasperOptionListItemViewModel>()
         .apply {
             // Every change of options or selected speed rebuilds all items so isSelected stays
             // current. Each item closes the panel before applying its speed.
-            setElements(
+            elements =
                 playbackSpeeds.safeCombine(
                     selectedPlaybackSpeed
                 ).map { (playbackSpeeds, selectedSpeed) ->
@@ -138,7 +139,6 @@ class TvPanelsViewModelImpl(
                         )
                     }
                 }
-            )
         }
 
     // Extra audio tracks always close the panel and update the content, whatever the platform.
@@ -229,8 +229,8 @@ class TvPanelsViewModelImpl(
             hidden = isTextTrackEnabled.safeCombine(isTextTrackAvailable).map { (isTextTrackButtonEnabled, isTextTrackAvailable) -> (!isTextTrackButtonEnabled || !isTextTrackAvailable) },
             panelType = JasperPanel.TV_TEXT_TRACK,
             i18N = i18N,
-            customActionButtonTitle = i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
-            customActionAction = openTvCaptionsStyler
+            extraButtonText = i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
+            extraButtonAction = openTvCaptionsStyler
         )
 
     // The panel is empty exactly when playback speed is disabled.

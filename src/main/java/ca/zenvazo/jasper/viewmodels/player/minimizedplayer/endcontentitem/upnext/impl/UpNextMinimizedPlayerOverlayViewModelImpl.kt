@@ -162,7 +162,7 @@ class UpNextMinimizedPlayerOverlayViewModelImpl(
             i18n: I18N,
             data: MinimizedPlayerOverlayContentItem.UpNext
         ) = MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(
-            metadata = data.metadata,
+            upNextMetadata = data.metadata,
             i18n = i18n
         )
 

@@ -255,7 +255,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
     private companion object {
         fun buildAccessibilitySubtitle(i18N: I18N, it: MinimizedPlayerOverlayContentItem.WatchNext) =
             MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(
-                metadata = it.metadata,
+                watchNextMetadata = it.metadata,
                 i18n = i18N
             )
 
