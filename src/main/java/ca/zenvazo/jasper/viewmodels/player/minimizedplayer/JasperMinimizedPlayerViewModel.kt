@@ -24,7 +24,7 @@ interface JasperMinimizedPlayerViewModel : ViewModel {
     /**
      * May emit null, meaning no hint is supplied.
      */
-    val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
-    val accessibilityButtonRole: Publisher<String?>
+    val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
+    val accessibilityButtonRole: Publisher<String>
     fun resetPlayerAnimationStateOnExit()
 }

@@ -28,7 +28,7 @@ interface JasperTvControlOverlayViewModelFactory : JasperControlOverlayViewModel
      * This returns a plain Boolean, not a Publisher, so the value is read once when asked and
      * changes are not observed.
      */
-    fun getUseExpandedButtonStyle(): Boolean
+    val useExpandedButtonStyle: Boolean
 
     fun textTrackTvPanelButton(): JasperPanelButtonViewModel
 

@@ -15,12 +15,12 @@ import org.reactivestreams.Publisher
 
 /**
  * Every label, button and image is its own view model, so each can be bound and updated
- * separately. Hint publishers and contentId are nullable, so views must handle null emissions.
+ * separately.
  */
 @Instrumented
 @JasperInternalAPI
 interface JasperBaseMinimizedPlayerOverlayViewModel : ViewModel {
-    val contentId: Publisher<String?>
+    val contentId: Publisher<String>
     val cast: LabelViewModel
     val agvotCode: LabelViewModel
     val qfrCode: LabelViewModel
@@ -45,8 +45,8 @@ interface JasperBaseMinimizedPlayerOverlayViewModel : ViewModel {
     val description: LabelViewModel
     val backgroundImage: ImageViewModel
     val backButtonTooltip: LabelViewModel
-    val backButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
-    val playButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
+    val backButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
+    val playButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
     val fullscreenButtonTooltip: LabelViewModel
-    val upsellButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
+    val upsellButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
 }

@@ -42,11 +42,11 @@ internal class HdrBadgeViewModelImpl(
         }
     }
 
-    override var accessibilityLabel: Publisher<String?> = korePlayerProperties.selectedVideoTrack.map {
+    override var accessibilityLabel: Publisher<String> = korePlayerProperties.selectedVideoTrack.map {
         when (it?.colorResolution) {
             JasperColorResolution.DOLBY_VISION -> i18n.get(JasperKWordTranslation.ACCESSIBILITY_DOLBY_VISION_BADGE)
             JasperColorResolution.HDR10 -> i18n.get(JasperKWordTranslation.ACCESSIBILITY_HDR10_BADGE)
-            else -> null
+            else -> ""
         }
     }
 
@@ -60,6 +60,6 @@ internal class HdrBadgeViewModelImpl(
     override val isSeparatorVisibleMobile: Publisher<Boolean> = korePlayerProperties.isLive.safeCombine(
         hidden
     ).map { (isLive, hidden) ->
-        !isLive && !hidden
+        isLive == false && !hidden
     }
 }

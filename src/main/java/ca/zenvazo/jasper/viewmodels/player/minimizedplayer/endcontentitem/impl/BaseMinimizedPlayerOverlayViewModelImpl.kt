@@ -145,7 +145,7 @@ public abstract class BaseMinimizedPlayerOverlayViewModelImpl(
         it.isDescribedVideo ?: false
     }
 
-    override val contentId: Publisher<String?> = contentItem.map {
+    override val contentId: Publisher<String> = contentItem.map {
         it.contentId.orEmpty()
     }
 

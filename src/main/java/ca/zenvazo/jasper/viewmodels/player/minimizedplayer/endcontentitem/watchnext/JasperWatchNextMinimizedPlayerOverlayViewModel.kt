@@ -19,9 +19,9 @@ import org.reactivestreams.Publisher
 interface JasperWatchNextMinimizedPlayerOverlayViewModel : JasperMinimizedPlayerOverlayViewModel {
     val previousRecommendationButton: ButtonViewModel
     val previousRecommendationButtonToolTip: LabelViewModel
-    val previousRecommendationButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
+    val previousRecommendationButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
 
     val nextRecommendationButton: ButtonViewModel
     val nextRecommendationButtonToolTip: LabelViewModel
-    val nextRecommendationButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
+    val nextRecommendationButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
 }

@@ -65,7 +65,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
      * Reads the stored style and replaces one field only, so choosing a size keeps the current
      * style, and choosing a style keeps the current size.
      */
-    internal fun applySetting(setting: JasperTvCaptionsSetting) {
+    internal fun applySetting(setting: JasperTvCaptionsSetting<*>) {
         when (setting) {
             is JasperTvCaptionsSetting.Size -> {
                 userSettingsUseCase.tvClosedCaptionsStyle = userSettingsUseCase.tvClosedCaptionsStyle.copy(size = setting.value)
@@ -90,7 +90,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
         ) = listOf(
             TvCaptionsStylingTitleListItemViewModelImpl(i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_SIZE_TITLE)),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Size.XSmall,
+                captionsSetting = JasperTvCaptionsSetting.Size.xSmall,
                 selectedSetting = tvClosedCaptionsStyle.size,
                 i18N = i18N,
                 platform = platform,
@@ -99,7 +99,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Size.Small,
+                captionsSetting = JasperTvCaptionsSetting.Size.small,
                 selectedSetting = tvClosedCaptionsStyle.size,
                 i18N = i18N,
                 platform = platform,
@@ -108,7 +108,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Size.Medium,
+                captionsSetting = JasperTvCaptionsSetting.Size.medium,
                 selectedSetting = tvClosedCaptionsStyle.size,
                 i18N = i18N,
                 platform = platform,
@@ -117,7 +117,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Size.Large,
+                captionsSetting = JasperTvCaptionsSetting.Size.large,
                 selectedSetting = tvClosedCaptionsStyle.size,
                 i18N = i18N,
                 platform = platform,
@@ -126,7 +126,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Size.XLarge,
+                captionsSetting = JasperTvCaptionsSetting.Size.xLarge,
                 selectedSetting = tvClosedCaptionsStyle.size,
                 i18N = i18N,
                 platform = platform,
@@ -136,7 +136,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
             ),
             TvCaptionsStylingTitleListItemViewModelImpl(i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_STYLE_TITLE)),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Style.Box,
+                captionsSetting = JasperTvCaptionsSetting.Style.box,
                 selectedSetting = tvClosedCaptionsStyle.style,
                 i18N = i18N,
                 platform = platform,
@@ -145,7 +145,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Style.Shadow,
+                captionsSetting = JasperTvCaptionsSetting.Style.shadow,
                 selectedSetting = tvClosedCaptionsStyle.style,
                 i18N = i18N,
                 platform = platform,
@@ -154,7 +154,7 @@ internal class TvCaptionsStylerOverlayViewModelImpl(
                 selectionAction = impl::applySetting
             ),
             TvCaptionsStylingListItemViewModelImpl(
-                captionsSetting = JasperTvCaptionsSetting.Style.Outline,
+                captionsSetting = JasperTvCaptionsSetting.Style.outline,
                 selectedSetting = tvClosedCaptionsStyle.style,
                 i18N = i18N,
                 platform = platform,
