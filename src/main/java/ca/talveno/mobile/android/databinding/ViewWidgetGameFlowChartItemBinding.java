@@ -94,6 +94,6 @@ public abstract class ViewWidgetGameFlowChartItemBinding extends ViewDataBinding
     @Deprecated
     public static ViewWidgetGameFlowChartItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view that was already inflated from this layout.
-        return bind(component, view, R.layout.view_widget_game_flow_chart_item);
+        return (ViewWidgetGameFlowChartItemBinding)bind(component, view, R.layout.view_widget_game_flow_chart_item);
     }
 }

@@ -107,6 +107,12 @@ public class ViewWidgetGameFlowChartItemBindingImpl extends ViewWidgetGameFlowCh
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No local fields are observed (the super constructor is given 0).
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the same lock the setters use, so a concurrent

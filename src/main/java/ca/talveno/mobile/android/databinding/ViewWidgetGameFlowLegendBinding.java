@@ -92,6 +92,6 @@ public abstract class ViewWidgetGameFlowLegendBinding extends ViewDataBinding {
     @Deprecated
     public static ViewWidgetGameFlowLegendBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must already come from the legend layout for the bind to succeed.
-        return bind(component, view, R.layout.view_widget_game_flow_legend);
+        return (ViewWidgetGameFlowLegendBinding)bind(component, view, R.layout.view_widget_game_flow_legend);
     }
 }

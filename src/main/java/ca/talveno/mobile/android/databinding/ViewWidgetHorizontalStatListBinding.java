@@ -96,6 +96,6 @@ public abstract class ViewWidgetHorizontalStatListBinding extends ViewDataBindin
 
   @Deprecated
   public static ViewWidgetHorizontalStatListBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.view_widget_horizontal_stat_list);
+    return (ViewWidgetHorizontalStatListBinding)ViewDataBinding.bind(component, view, R.layout.view_widget_horizontal_stat_list);
   }
 }

@@ -122,6 +122,6 @@ public abstract class ViewWidgetLastGameResultBinding extends ViewDataBinding {
 
   @Deprecated
   public static ViewWidgetLastGameResultBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.view_widget_last_game_result);
+    return (ViewWidgetLastGameResultBinding)ViewDataBinding.bind(component, view, R.layout.view_widget_last_game_result);
   }
 }

@@ -92,6 +92,6 @@ public abstract class ViewWidgetLastGameResultLoadingBinding extends ViewDataBin
   @Deprecated
   public static ViewWidgetLastGameResultLoadingBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.view_widget_last_game_result_loading);
+    return (ViewWidgetLastGameResultLoadingBinding)ViewDataBinding.bind(component, view, R.layout.view_widget_last_game_result_loading);
   }
 }
