@@ -74,7 +74,7 @@ fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: Life
 
 /** The same as [bindViewModel], called on the view. */
 @JvmName("bindViewModelOnView")
-fun View.bindViewModel(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+fun View.bindViewModel(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) =
     bindViewModel(this, viewModel, lifecycleOwnerWrapper)
 
 /** Runs the view model's current action when the view is clicked. */

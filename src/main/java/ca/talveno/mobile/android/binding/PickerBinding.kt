@@ -38,7 +38,7 @@ object PickerBinding {
             spinner.visibility = if (it) View.GONE else View.VISIBLE
         }
 
-        spinner.setOnClickAction {
+        spinner.onClickAction = {
             viewModel.onPickerOpened?.invoke()
         }
 
@@ -52,7 +52,7 @@ object PickerBinding {
                     val view = getView(position, convertView, parent)
                     // A null getItem is tolerated here because bindSportsPickerItem returns early.
                     // The inflated row must contain android.R.id.text1, or this lookup throws.
-                    val textView: TextView = view.findViewById(android.R.id.text1)
+                    val textView: TextView = view.findViewById<TextView>(android.R.id.text1)!!
                     // This re-applies title and 14sp over the getView styling, then sets bold or
                     // normal from the item's first selected value.
                     textView.bindSportsPickerItem(lifecycleOwnerWrapper, getItem(position))

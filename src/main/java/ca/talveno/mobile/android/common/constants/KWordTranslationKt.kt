@@ -1,3 +1,5 @@
+@file:JvmName("KWordTranslationKt")
+
 package ca.talveno.mobile.android.common.constants
 
 import com.evtara.media.localization.KWordTranslation
