@@ -28,4 +28,8 @@ data class JasperPlatformInformation(
 
     val shouldPreventUHDStream: Boolean
         get() = !isUHDAvailable
+
+    /** The device in one line for the debug overlay: platform, form factor and model, e.g. "ANDROID TV SHIELD". */
+    val deviceDescription: String
+        get() = listOfNotNull(platform.name, type?.name, model).joinToString(" ")
 }

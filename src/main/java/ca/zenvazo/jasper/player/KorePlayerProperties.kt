@@ -34,6 +34,9 @@ interface KorePlayerProperties :
     PlayerDebugProperties
 {
 
+    /** Whether the text track (closed captions) is on. */
+    val textTrackActive: Publisher<Boolean>
+
     /**
      * Indicates if the player is floating
      */

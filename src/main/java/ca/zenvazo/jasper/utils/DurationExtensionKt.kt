@@ -36,6 +36,9 @@ internal fun Float?.formatMemoryUsage(): String {
     return roundedDecimal.toString()
 }
 
+@JvmName("formatMemoryUsageOf")
+internal fun formatMemoryUsage(memoryUsage: Float?): String = memoryUsage.formatMemoryUsage()
+
 fun formatSecondsToMinutesSeconds(seconds: Long): String{
     // Minutes are not capped at 60, so 3725 seconds gives "62:05".
     val minutes = seconds / 60
@@ -80,6 +83,9 @@ public fun Float?.secondsToFormattedTimeNoSeconds(i18n: I18N): String {
         }
     } ?:  ""
 }
+
+@JvmName("secondsToFormattedTimeNoSecondsOf")
+public fun secondsToFormattedTimeNoSeconds(seconds: Float?, i18n: I18N): String = seconds.secondsToFormattedTimeNoSeconds(i18n)
 
 fun Duration.toAccessibilityTime(
     i18n: I18N,

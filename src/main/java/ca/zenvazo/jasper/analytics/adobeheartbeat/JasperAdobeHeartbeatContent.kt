@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.analytics.JasperShelfTrackData
 import ca.zenvazo.jasper.telemetry.listeners.JasperAdobeHeartbeatStreamType
 import ca.zenvazo.jasper.utils.JasperDateFormatter
 import ca.zenvazo.jasper.utils.JasperDateFormatterFormat
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 
 internal data class JasperAdobeHeartbeatContent(
     val contentId: String,

@@ -114,11 +114,9 @@ data class JasperMParticleMediaSession internal constructor(
         playerState: JasperPlayerState,
         pictureInPictureActive: Boolean,
     ): Map<String, String> =
-        JasperMParticleContent.withPlayerStateAttribute(
-            mediaSessionSummaryAttributes,
-            playerState,
-            pictureInPictureActive,
-        )
+        with(JasperMParticleContent) {
+            mediaSessionSummaryAttributes.withPlayerStateAttribute(playerState, pictureInPictureActive)
+        }
 
     /**
      * Returns the list of attributes required by a media milestone reached event, composed of the

@@ -46,6 +46,7 @@ data class JasperUpNextMetadata(private val contentItem: JasperContentPlaybackCo
      * A missing flag counts as unlocked.
      */
     val isLocked: Boolean get() = contentItem.isLocked ?: false
+    val requiresAuthentication: Boolean get() = contentItem.requiresAuthentication
     val isEpisodic: Boolean get() = contentItem.media?.isSeries ?: false
     val episodeTitle: String get() = contentItem.name
     val episodeNumber: String? get() = contentItem.episode

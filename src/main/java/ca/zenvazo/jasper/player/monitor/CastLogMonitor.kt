@@ -211,7 +211,7 @@ internal class CastLogMonitor(private val castRemoteUseCase: JasperCastRemoteUse
          * Every log helper uses debug level and the same tag, so all cast-state lines can be found
          * by that tag. Values print through their toString.
          */
-        private fun logActivePlayerId(activePlayerId: JasperOptional<Long>) {
+        private fun logActivePlayerId(activePlayerId: JasperOptional<String>) {
             JasperLogger.instance.d(
                 "CastLogMonitor",
                 "Active Player ID: $activePlayerId",

@@ -1,5 +1,8 @@
 package ca.zenvazo.jasper.telemetry.models
 
+import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
+import ca.zenvazo.jasper.player.userinteraction.UserInteractionFactory
+
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -83,6 +86,16 @@ public enum class JasperUserInteractionType : JasperTelemetryEventType {
     ERROR_SIGN_IN,
     ERROR_CLOSE,
 
+    OPEN_EPISODE_SELECTOR,
+    CLOSE_EPISODE_SELECTOR,
+    ENABLED_CLOSED_CAPTION,
+    DISABLED_CLOSED_CAPTION,
+    DESCRIBED_VIDEO_ACTIVATED,
+    DESCRIBED_VIDEO_DEACTIVATED,
+
     PLAYER,
     OVERLAY;
+
+    /** This type as an interaction that carries no context. */
+    fun toUserInteraction(): JasperUserInteraction = UserInteractionFactory.anonymous(this)
 }

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.presenters
 
 import ca.zenvazo.jasper.api.model.JasperLiveSchedule
-import ca.zenvazo.jasper.api.capi.models.JasperContentItem
+import ca.zenvazo.jasper.api.model.JasperContentPlaybackContext
 import ca.zenvazo.jasper.api.capi.models.JasperCustomMetadata
 import ca.zenvazo.jasper.cast.JasperCastContentItem
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
@@ -65,7 +65,7 @@ object ContentMetadataPresenter {
      * Example: title "Show", season 2, episode 5 and name "Pilot" give "Show ‑ S2 E5 Pilot". The
      * S/E part appears only when both season and episode are present.
      */
-    private fun buildEpisodeLabel(title: String?, contentItem: JasperContentItem): String {
+    private fun buildEpisodeLabel(title: String?, contentItem: JasperContentPlaybackContext): String {
         val labelParts = mutableListOf<String>()
             .apply {
                 // U+2011 is a non-breaking hyphen, so a line break cannot separate it from the
@@ -129,7 +129,7 @@ object ContentMetadataPresenter {
     fun titleWithSeasonAndEpisode(
         customMetadataOverride: JasperCustomMetadata?,
         schedule: JasperLiveSchedule?,
-        contentItem: JasperContentItem,
+        contentItem: JasperContentPlaybackContext,
         isEpisodic: Boolean
     ): String = when {
         // Any non-blank custom subtitle wins, even for episodic content. Its title falls back to

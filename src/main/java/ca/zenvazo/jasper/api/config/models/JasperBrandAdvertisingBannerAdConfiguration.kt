@@ -14,6 +14,9 @@ data class JasperBrandAdvertisingBannerAdConfiguration(
     val adUnitOverride: String? = null,
     val width: Int? = null,
     val height: Int? = null,
+    val minimumWidthThreshold: Int? = null,
+    val displayAfterPlaybackSeenInSeconds: Int? = null,
+    val dismissAfterInSeconds: Int? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -34,6 +37,9 @@ fun JasperBrandAdvertisingBannerAdConfiguration?.mergeWith(other: JasperBrandAdv
         adUnitOverride = other.adUnitOverride ?: adUnitOverride,
         width = other.width ?: width,
         height = other.height ?: height,
+        minimumWidthThreshold = other.minimumWidthThreshold ?: minimumWidthThreshold,
+        displayAfterPlaybackSeenInSeconds = other.displayAfterPlaybackSeenInSeconds ?: displayAfterPlaybackSeenInSeconds,
+        dismissAfterInSeconds = other.dismissAfterInSeconds ?: dismissAfterInSeconds,
     )
 }
 
@@ -50,3 +56,15 @@ val JasperBrandAdvertisingBannerAdConfiguration?.widthOrDefault: Int
 /** The ad's height in dp, 250 where unset. */
 val JasperBrandAdvertisingBannerAdConfiguration?.heightOrDefault: Int
     get() = this?.height ?: 250
+
+/** The narrowest player that shows the banner: the ad's own width where unset. */
+fun JasperBrandAdvertisingBannerAdConfiguration?.getMinimumWidthThresholdOrDefault(): Int =
+    this?.minimumWidthThreshold ?: widthOrDefault
+
+/** Seconds of playback seen before the banner shows: 10 where unset. */
+fun JasperBrandAdvertisingBannerAdConfiguration?.getDisplayAfterPlaybackSeenInSecondsOrDefault(): Int =
+    this?.displayAfterPlaybackSeenInSeconds ?: 10
+
+/** Seconds the banner stays before it is dismissed: 30 where unset. */
+fun JasperBrandAdvertisingBannerAdConfiguration?.getDismissAfterInSecondsOrDefault(): Int =
+    this?.dismissAfterInSeconds ?: 30

@@ -17,6 +17,7 @@ data class JasperBrandAdvertisingPauseAdConfiguration(
     val custParams: String? = null,
     val width: Int? = null,
     val height: Int? = null,
+    val minimumWidthThreshold: Int? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -40,6 +41,7 @@ fun JasperBrandAdvertisingPauseAdConfiguration?.mergeWith(other: JasperBrandAdve
         custParams = other.custParams ?: custParams,
         width = other.width ?: width,
         height = other.height ?: height,
+        minimumWidthThreshold = other.minimumWidthThreshold ?: minimumWidthThreshold,
     )
 }
 
@@ -56,3 +58,7 @@ val JasperBrandAdvertisingPauseAdConfiguration?.widthOrDefault: Int
 /** The ad's height in dp, 250 where unset. */
 val JasperBrandAdvertisingPauseAdConfiguration?.heightOrDefault: Int
     get() = this?.height ?: 250
+
+/** The narrowest player that shows the pause ad: the ad's own width where unset. */
+fun JasperBrandAdvertisingPauseAdConfiguration?.getMinimumWidthThresholdOrDefault(): Int =
+    this?.minimumWidthThreshold ?: widthOrDefault

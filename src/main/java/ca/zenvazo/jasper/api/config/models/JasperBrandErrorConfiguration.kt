@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 data class JasperBrandErrorConfiguration(
     val languages: Languages? = null,
     val internalCode: String? = null,
+    val allowUserRetry: Boolean? = null,
 ) {
     @Serializable
     data class Languages(
@@ -28,5 +29,13 @@ fun JasperBrandErrorConfiguration?.mergeWith(other: JasperBrandErrorConfiguratio
             fr = other.languages?.fr ?: languages?.fr,
         ),
         internalCode = other.internalCode ?: internalCode,
+        allowUserRetry = other.allowUserRetry ?: allowUserRetry,
     )
 }
+
+/** Whether the error overlay offers a retry: yes where the error or its setting is not configured. */
+val JasperBrandErrorConfiguration?.isAllowUserRetry: Boolean
+    get() = this?.allowUserRetry ?: true
+
+@JvmName("isAllowUserRetryOrDefault")
+fun JasperBrandErrorConfiguration?.isAllowUserRetry(): Boolean = isAllowUserRetry

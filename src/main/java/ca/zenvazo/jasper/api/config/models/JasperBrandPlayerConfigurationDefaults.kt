@@ -24,6 +24,9 @@ val JasperBrandPlayerConfiguration?.isBackArrowEnabled: Boolean
 @JvmName("isBackArrowEnabledOrDefault")
 fun JasperBrandPlayerConfiguration?.isBackArrowEnabled(): Boolean = isBackArrowEnabled
 
+@JvmName("isBackArrowEnabledFor")
+fun isBackArrowEnabled(configuration: JasperBrandPlayerConfiguration?): Boolean = configuration.isBackArrowEnabled
+
 val JasperBrandPlayerConfiguration?.isInvalidSeasonTrimEnabled: Boolean
     get() = this?.invalidSeasonTrimEnabled ?: Defaults.INVALID_SEASON_TRIM_ENABLED_DEFAULT
 
@@ -114,6 +117,10 @@ val JasperBrandPlayerConfiguration?.isSignInOnAuthenticationErrorEnabled: Boolea
 @JvmName("isSignInOnAuthenticationErrorEnabledOrDefault")
 fun JasperBrandPlayerConfiguration?.isSignInOnAuthenticationErrorEnabled(): Boolean = isSignInOnAuthenticationErrorEnabled
 
+@JvmName("isSignInOnAuthenticationErrorEnabledFor")
+fun isSignInOnAuthenticationErrorEnabled(configuration: JasperBrandPlayerConfiguration?): Boolean =
+    configuration.isSignInOnAuthenticationErrorEnabled
+
 /** The episode selector is a use of the VOD content switcher. */
 val JasperBrandPlayerConfiguration?.isEpisodeSelectorEnabled: Boolean
     get() = this?.contentSwitcher?.vod?.let { it.isEnabled == true && it.enabledForEpisodeSelector == true }
@@ -144,8 +151,16 @@ fun JasperBrandPlayerConfiguration?.getUseTimeOfDayAsLiveTimestampOrDefault(): B
 fun JasperBrandPlayerConfiguration?.getSeekForwardDurationInMillisecondsOrDefault(): Int =
     this?.seekForwardDurationInMilliseconds ?: Defaults.SEEK_DURATION_IN_MILLISECONDS_DEFAULT
 
+@JvmName("getSeekForwardDurationInMillisecondsOrDefaultFor")
+fun getSeekForwardDurationInMillisecondsOrDefault(configuration: JasperBrandPlayerConfiguration?): Int =
+    configuration.getSeekForwardDurationInMillisecondsOrDefault()
+
 fun JasperBrandPlayerConfiguration?.getSeekBackwardDurationInMillisecondsOrDefault(): Int =
     this?.seekBackwardDurationInMilliseconds ?: Defaults.SEEK_DURATION_IN_MILLISECONDS_DEFAULT
+
+@JvmName("getSeekBackwardDurationInMillisecondsOrDefaultFor")
+fun getSeekBackwardDurationInMillisecondsOrDefault(configuration: JasperBrandPlayerConfiguration?): Int =
+    configuration.getSeekBackwardDurationInMillisecondsOrDefault()
 
 /** The configured speeds, else normal speed only. */
 val JasperBrandPlayerConfiguration?.playbackSpeedsOrDefault: Array<Float>

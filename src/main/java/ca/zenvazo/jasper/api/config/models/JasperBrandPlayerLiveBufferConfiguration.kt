@@ -37,3 +37,7 @@ fun JasperBrandPlayerLiveBufferConfiguration?.isEnabled(): Boolean = isEnabled
 /** How far from the live edge still counts as live: 10 s where unset. */
 fun JasperBrandPlayerLiveBufferConfiguration?.getLiveEdgeThresholdInMillisecondsOrDefault(): Int =
     this?.liveEdgeThresholdInMilliseconds ?: 10_000
+
+@JvmName("getLiveEdgeThresholdInMillisecondsOrDefaultFor")
+fun getLiveEdgeThresholdInMillisecondsOrDefault(configuration: JasperBrandPlayerLiveBufferConfiguration?): Int =
+    configuration.getLiveEdgeThresholdInMillisecondsOrDefault()

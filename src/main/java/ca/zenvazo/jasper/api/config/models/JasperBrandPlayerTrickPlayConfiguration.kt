@@ -8,6 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JasperBrandPlayerTrickPlayConfiguration(
     val enabled: Boolean? = null,
+    val preloadThumbnailStrategy: String? = null,
+    val preloadThumbnailLimit: Int? = null,
 ) {
     companion object {
         /** Every field unset, so merging it changes nothing. */
@@ -22,5 +24,7 @@ fun JasperBrandPlayerTrickPlayConfiguration?.mergeWith(other: JasperBrandPlayerT
     if (this == null) return other
     return JasperBrandPlayerTrickPlayConfiguration(
         enabled = other.enabled ?: enabled,
+        preloadThumbnailStrategy = other.preloadThumbnailStrategy ?: preloadThumbnailStrategy,
+        preloadThumbnailLimit = other.preloadThumbnailLimit ?: preloadThumbnailLimit,
     )
 }
