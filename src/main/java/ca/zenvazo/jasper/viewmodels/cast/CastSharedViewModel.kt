@@ -55,8 +55,8 @@ public class CastSharedViewModel(
 
     public val contentImage: BrandDefaultImageViewModel = BrandDefaultImageViewModel(
         imageUrl = imageUrlPublisher,
-        placeholderImageResource = placeholderImageResource,
-        placeholderImageUrlPublisher = brandImageFlowProvider.placeholderImageUrl
+        defaultImageResourcePlaceHolder = placeholderImageResource,
+        placeholderImageUrl = brandImageFlowProvider.placeholderImageUrl
     )
 
     /**
@@ -64,13 +64,13 @@ public class CastSharedViewModel(
      */
     public val contentBackgroundImage: BrandDefaultImageViewModel = BrandDefaultImageViewModel(
         imageUrl = imageUrlPublisher,
-        placeholderImageResource = JasperImageResource.CAST_CONTENT_IMAGE_PLACEHOLDER,
-        placeholderImageUrlPublisher = brandImageFlowProvider.placeholderImageUrl
+        defaultImageResourcePlaceHolder = JasperImageResource.CAST_CONTENT_IMAGE_PLACEHOLDER,
+        placeholderImageUrl = brandImageFlowProvider.placeholderImageUrl
     )
 
     private fun imageUrlOf(
         pair: Pair<DataState<JasperContentMetadata, Throwable>, JasperCastContentItem>
-    ): JasperOptional<CharSequence?> {
+    ): JasperOptional<String> {
         val metadata = pair.first
         val castContent = pair.second
 

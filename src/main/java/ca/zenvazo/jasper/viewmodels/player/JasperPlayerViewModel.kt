@@ -66,7 +66,7 @@ interface JasperPlayerViewModel : ViewModel {
     /**
      * The remote action carried here is nullable, so handlers must accept an empty value.
      */
-    val tvRemoteAction: JasperViewModelTvAction<JasperTvRemoteAction?>
+    val tvRemoteAction: JasperViewModelTvAction<JasperTvRemoteAction>
     val tvPanelsComponent: JasperTvPanelsComponent
     /**
      * Styling modal for web. TV caption styling is reached through tvPanelsComponent and the
@@ -80,12 +80,12 @@ interface JasperPlayerViewModel : ViewModel {
     /**
      * May emit null, so layout code must handle a missing size.
      */
-    val playerViewDisplaySize: Publisher<JasperPlayerViewDisplaySize?>
+    val playerViewDisplaySize: Publisher<JasperPlayerViewDisplaySize>
     /**
      * Despite the name, this is a Duration rather than a raw millisecond count, so read it through
      * Duration's unit accessors. It may also be null.
      */
-    val overlayVisibilityDurationInMilliseconds: Publisher<Duration?>
+    val overlayVisibilityDurationInMilliseconds: Publisher<Duration>
     val blackoutOverlayComponent: JasperBlackoutOverlayComponent
     val toastOverlayComponent: JasperToastOverlayComponent
     val upNextOverlayComponent: JasperUpNextOverlayComponent

@@ -149,10 +149,10 @@ internal class CastContentSwitcherViewModelControllerImpl(
         // language have each emitted. It is cancelled with the controller's cancellableManager.
         override fun onContentSelection(contentId: String) {
             Promise.from(
-                configurationUseCase.configuration.safeCombine(destinationCode, uiLanguage, playbackLanguage),
+                configurationUseCase.configuration.safeCombine(destinationCode, uiLanguage, playbackLanguage, castRemoteUseCase.isLive),
                 this@CastContentSwitcherViewModelControllerImpl.cancellableManager
             )
-                .onSuccess { (configuration, destinationCode, uiLanguage, playbackLanguage) ->
+                .onSuccess { (configuration, destinationCode, uiLanguage, playbackLanguage, isLive) ->
                     val playbackRequest = JasperPlaybackRequest.Streaming(
                         contentId = contentId,
                         playbackLanguage = playbackLanguage
@@ -160,12 +160,12 @@ internal class CastContentSwitcherViewModelControllerImpl(
                     // If no cast request can be built, nothing is cast and the overlay stays open.
                     val castRequest =
                         castRequestUseCase.buildCastRequest(
-                            request = playbackRequest,
+                            playbackRequest = playbackRequest,
                             configuration = configuration,
-                            withDebugLogEnabled = false,
+                            isLive = isLive,
                             destinationCode = destinationCode,
                             uiLanguage = uiLanguage,
-                            token = authTokenHandler.authTokenDataState.currentValue()
+                            authToken = authTokenHandler.authTokenDataState.currentValue()
                         ) ?: return@onSuccess
                     // The content is sent to the receiver before the overlay closes.
                     castRemoteUseCase.castContent(castRequest)

@@ -35,7 +35,7 @@ internal class JasperCastSkipViewModelImpl(
             .filter { skipItem -> skipItem.isActive }
             .map { skipItem ->
                 // Skip messages are matched case-insensitively
-                when (skipItem.skipMessage.lowercase()) {
+                when (skipItem.skipMessage?.lowercase()) {
                     "skiprecap" -> i18N[JasperKWordTranslation.SKIP_RECAP]
                     "skipintro" -> i18N[JasperKWordTranslation.SKIP_INTRO]
                     else -> ""

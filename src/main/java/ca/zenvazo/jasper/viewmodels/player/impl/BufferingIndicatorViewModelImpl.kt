@@ -113,15 +113,15 @@ internal class BufferingIndicatorViewModelImpl(
         when {
             // With a 500 ms delay, the indicator stays hidden for 500 ms of buffering, then shows
             // only while the feedback image is hidden.
-            state.isBuffering && hasLoadingDelay -> {
+            state.isBuffering() && hasLoadingDelay -> {
                 val timeout = loadingIndicatorDisplayDelayInMilliseconds.toDuration(DurationUnit.MILLISECONDS)
-                SingleTimerPublisher(timeout, timerFactory, null)
+                SingleTimerPublisher(timeout, timerFactory)
                     .safeCombine(feedbackActionImageHidden)
                     .map { (isTimerFinished, isFeedbackActionImageHidden) ->
                         isTimerFinished.not() || !isFeedbackActionImageHidden
                     }
             }
-            state.isBuffering -> {
+            state.isBuffering() -> {
                 feedbackActionImageHidden.reverse()
             }
             else -> just(true)

@@ -80,7 +80,7 @@ internal class PlayerViewModelControllerImpl(
      */
     override fun onPresented() {
         super.onPresented()
-        if (isFirstPresentation) {
+        if (isFirstPresentation()) {
             viewModel.onFirstPresentation()
             playbackTracker.track(cancellableManager = cancellableManager)
         }

@@ -5,7 +5,6 @@ import ca.zenvazo.jasper.advertising.JasperDisplayAdData
 import ca.zenvazo.jasper.advertising.impl.JasperAdExclusionRulesHelper
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerUpNextConfiguration
 import ca.zenvazo.jasper.api.config.models.getAdvancedSettingsAvailabilityOrDefault
-import ca.zenvazo.jasper.api.config.models.getHdrConfigurationOrDefault
 import ca.zenvazo.jasper.api.config.models.getLoadingIndicatorDisplayDelayInMillisecondsOrDefault
 import ca.zenvazo.jasper.api.config.models.isBackArrowEnabled
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
@@ -20,8 +19,8 @@ import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.JasperPlayerViewDisplaySize
 import ca.zenvazo.jasper.player.KorePlayerViewModelProperties
 import ca.zenvazo.jasper.player.manager.UpNextManager
+import ca.zenvazo.jasper.player.models.Blackout
 import ca.zenvazo.jasper.player.models.JasperUpNextDisplayType
-import ca.zenvazo.jasper.player.models.optionalContent
 import ca.zenvazo.jasper.player.monitor.UserScrubbingMonitor
 import ca.zenvazo.jasper.player.monitor.impl.UserScrubbingMonitorImpl
 import ca.zenvazo.jasper.player.provider.KorePlayerDependencyProvider
@@ -78,13 +77,22 @@ import ca.zenvazo.jasper.viewmodels.player.toast.impl.ToastOverlayComponentImpl
 import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvPanelsComponent
 import ca.zenvazo.jasper.viewmodels.player.upnext.impl.UpNextOverlayComponentImpl
 import ca.zenvazo.jasper.viewmodels.texttrack.impl.ClosedCaptionsViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.backgroundimage.impl.LiveBackgroundOverlayComponentImpl
+import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.impl.ContentSwitcherOverlayComponentImpl
+import ca.zenvazo.jasper.viewmodels.player.settings.impl.SettingsComponentImpl
+import ca.zenvazo.jasper.viewmodels.player.stall.impl.StallRecoveryComponentImpl
+import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.impl.TextTrackStylingModalComponentImpl
+import ca.zenvazo.jasper.viewmodels.player.tv.settings.impl.TvPanelsComponentImpl
+import ca.zenvazo.jasper.utils.JasperOptional
 
 import com.dralanor.trikot.datasources.extensions.filterIsData
+import com.dralanor.trikot.datasources.extensions.mapData
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.reverse
 import com.dralanor.trikot.streams.reactive.shared
@@ -286,30 +294,31 @@ internal class PlayerViewModelImpl(
         dependencyProvider.platformConfigurationUseCase.versionName,
         dependencyProvider.platformInformation,
         player.playerState,
-        userInteractionMonitor.userInteractionPublisher,
+        userInteractionMonitor.userInteractionPublisher.filterNotNull(),
         dependencyProvider.memoryTracker,
         dependencyProvider.videoQualityTracker,
         player.selectedVideoTrack,
         player.selectedAudioTrack,
         player.selectedTextTrack,
-        player.playbackPerformanceRestrictions,
+        player.playbackPerformanceRestrictions.filterNotNull(),
         player.playerViewSize,
         player.supportedHDRFormat,
-        player.configuration.playerConfiguration?.uhdConfiguration,
-        player.configuration.playerConfiguration.getHdrConfigurationOrDefault()
+        player.configuration.playerConfiguration?.uhdConfiguration
     )
 
     override val blackoutOverlayComponent: BlackoutOverlayComponentImpl = BlackoutOverlayComponentImpl(
         player,
         userInteractionMonitor,
-        viewModelProperties.currentBlackout,
+        viewModelProperties.currentBlackout.map { it ?: Blackout.NotSet },
         dependencyProvider.i18n
     )
 
     override val liveBackgroundOverlayComponent: JasperLiveBackgroundOverlayComponent by lazy {
-        JasperLiveBackgroundOverlayComponent(
-            contentMetadata = player.contentMetadata,
-            currentThumbnailImageUrl = viewModelProperties.currentThumbnailImageUrl,
+        LiveBackgroundOverlayComponentImpl(
+            thumbnailUrl = viewModelProperties.currentThumbnailImageUrl.map { JasperOptional(it.value) },
+            playerState = player.playerState,
+            requiresLinearPlayback = player.requiresLinearPlayback,
+            isPictureInPictureActive = player.isPictureInPictureActive,
             brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider
         )
     }
@@ -324,13 +333,13 @@ internal class PlayerViewModelImpl(
         player.playerState,
         playerStateMapped,
         player.contentMetadata,
-        player.roundedNetTimestamp,
+        player.roundedNetTimestamp.filterNotNull(),
         player.isPictureInPictureActive,
         player.platformInformation.platform,
         player::setPlaybackRequestWithContentId,
         { closeOpenedPanel() },
         upNextManager.upNextDisplayType,
-        player.assetDuration.optionalContent(),
+        player.assetDuration,
         userInteractionMonitor::onUserInteraction,
         userScrubbingMonitor.isUserScrubbing,
         dependencyProvider.accessibilityUseCase.isAccessibilityActive,
@@ -342,7 +351,7 @@ internal class PlayerViewModelImpl(
     override val minimizedPlayerOverlayComponent: MinimizedPlayerOverlayComponentImpl = MinimizedPlayerOverlayComponentImpl(
         dependencyProvider.i18n,
         MinimizedPlayerOverlayContext(
-            endContentItem,
+            endContentItem.filterNotNull(),
             player,
             userInteractionMonitor,
             csaiAdState,
@@ -363,7 +372,7 @@ internal class PlayerViewModelImpl(
      * Starts at OVERLAY_INTERACTION. The same subject goes to the control action delegate and the
      * control overlay, so each sees the events the other pushes.
      */
-    private val overlayEvent: BehaviorSubject<JasperPlayerOverlayEvent?> =
+    private val overlayEvent: BehaviorSubject<JasperPlayerOverlayEvent> =
         Publishers.behaviorSubject(JasperPlayerOverlayEvent.OVERLAY_INTERACTION)
 
     private val controlActionDelegate = ControlActionDelegateImpl(
@@ -385,14 +394,13 @@ internal class PlayerViewModelImpl(
         this,
         dependencyProvider.clipboardUseCase,
         player.platformInformation.platform.isWeb(false),
-        controlActionDelegate,
-        dependencyProvider.userSettingsUseCase
+        controlActionDelegate
     )
 
     override val settingsComponent: JasperSettingsComponent by lazy {
-        JasperSettingsComponent(
-            dependencies = settingsDependencies,
-            i18n = dependencyProvider.i18n
+        SettingsComponentImpl(
+            i18N = dependencyProvider.i18n,
+            settingsDependencies = settingsDependencies
         )
     }
 
@@ -407,7 +415,7 @@ internal class PlayerViewModelImpl(
      * Follows the hidden flag of whichever view model the minimized component currently exposes
      * and drops the previous one.
      */
-    private val minimizedPlayerHidden = minimizedPlayerOverlayComponent.viewModel.switchMap { it.hidden }
+    private val minimizedPlayerHidden = minimizedPlayerOverlayComponent.viewModel.switchMap { it.value?.hidden ?: Publishers.just(true) }
 
     /**
      * True when a panel is open or up next is showing, whether or not playback has started, unlike
@@ -433,9 +441,9 @@ internal class PlayerViewModelImpl(
 
     override val endScreenOverlayComponent: EndScreenOverlayComponentImpl = EndScreenOverlayComponentImpl(
         dependencyProvider.i18n,
-        viewModelProperties.relatedContentItems,
+        viewModelProperties.relatedContentItems.mapData { it.filterNotNull() },
         endContentState,
-        viewModelProperties.currentThumbnailImageUrl,
+        viewModelProperties.currentThumbnailImageUrl.map { JasperOptional(it.value) },
         player,
         userInteractionMonitor,
         dependencyProvider.platformInformation.platform,
@@ -468,31 +476,42 @@ internal class PlayerViewModelImpl(
      */
     private val tvRemoteHandler by lazy {
         TvRemoteHandler(
-            player = player,
-            userInteractionMonitor = userInteractionMonitor,
+            korePlayerEngine = player,
             cancellableManager = cancellableManager,
-            overlayVisibilityDurationInMilliseconds = overlayVisibilityDurationInMilliseconds,
-            onControlFocus = { currentlyOpenedPanel.value = JasperPanel.NONE },
-            onForwardMediaEvent = { onTvForwardMediaEvent() },
-            onRewindMediaEvent = { onTvRewindMediaEvent() },
-            navigateBack = { navigateBack() }
+            isUpNextOverlayHidden = upNextHidden,
+            isMinimizedPlayerOverlayHidden = minimizedPlayerHidden,
+            isUserScrubbing = userScrubbingMonitor.isUserScrubbing,
+            overlayVisibilityDuration = overlayVisibilityDurationInMilliseconds,
+            timerFactory = FoundationConfiguration.timerFactory,
+            forwardAction = TvForwardMediaAction(this),
+            rewindAction = TvRewindMediaAction(this),
+            updateFocus = ForceFocusUpdateAction(this),
+            currentlyOpenedPanel = currentlyOpenedPanel,
+            isPauseAdLoaded = displayAdsUseCase.isPauseAdLoaded,
+            overlayActions = this,
+            userInteractionMonitor = userInteractionMonitor,
+            playerStartedPlayingContent = playerStartedPlayingContent,
+            tvDebugOverlaySecretHandler = debugSecretHandler,
+            tvPerformanceOverlaySecretHandler = performanceSecretHandler
         )
     }
 
     override val tvRemoteAction: JasperViewModelTvAction<JasperTvRemoteAction> by lazy {
-        JasperViewModelTvAction(
-            tvRemoteHandler = tvRemoteHandler
-        )
+        tvRemoteHandler.remoteAction
     }
 
     override val tvPanelsComponent: JasperTvPanelsComponent by lazy {
-        JasperTvPanelsComponent(
+        TvPanelsComponentImpl(
             i18n = dependencyProvider.i18n,
-            tvRemoteHandler = tvRemoteHandler,
             player = player,
             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
-            castRemoteUseCase = dependencyProvider.castRemoteUseCase,
-            userInteractionMonitor = userInteractionMonitor
+            settingsDependencies = settingsDependencies,
+            playbackLanguageProvider = dependencyProvider.playbackLanguageProvider,
+            settingsComponent = settingsComponent,
+            closeAudioPanelAction = { closeAudioTvPanel(null) },
+            closeTextTrackPanelAction = { closeClosedCaptionsTvPanel(null) },
+            closePlaybackSpeedPanelAction = { closePlaybackSpeedTvPanel(null) },
+            onUserInteraction = UserInteractionForwarder(userInteractionMonitor)
         )
     }
 
@@ -581,10 +600,13 @@ internal class PlayerViewModelImpl(
     }
 
     override val stallRecoveryComponent: JasperStallRecoveryComponent by lazy {
-        JasperStallRecoveryComponent(
-            i18n = dependencyProvider.i18n,
+        StallRecoveryComponentImpl(
+            i18N = dependencyProvider.i18n,
+            platform = dependencyProvider.platformInformation.platform,
             playerStallState = playerStallState,
-            onStallAction = { onStallAction() }
+            currentlyOpenedPanel = currentlyOpenedPanel,
+            onStallAction = StallActionHandler(this),
+            onUserInteraction = UserInteractionForwarder(userInteractionMonitor)
         )
     }
 
@@ -656,13 +678,12 @@ internal class PlayerViewModelImpl(
         dependencyProvider.playbackLanguageProvider,
         dependencyProvider.brandImageFlowResourceProvider,
         tvRemoteHandler::setOverlayHidden,
-        viewModelProperties.isReadyForAsyncTask,
-        cancellableManager
+        viewModelProperties.isReadyForAsyncTask
     )
 
     override val contentSwitcherOverlayComponent: JasperContentSwitcherOverlayComponent by lazy {
-        JasperContentSwitcherOverlayComponent(
-            contentSwitcherDependencies = contentSwitcherDependencies
+        ContentSwitcherOverlayComponentImpl(
+            contentSwitcherOverlayDependencies = contentSwitcherDependencies
         )
     }
 
@@ -676,7 +697,12 @@ internal class PlayerViewModelImpl(
     )
 
     override val webTextTrackStylingModalComponent: JasperTextTrackStylingModalComponent by lazy {
-        JasperTextTrackStylingModalComponent(
+        TextTrackStylingModalComponentImpl(
+            userSettingsUseCase = dependencyProvider.userSettingsUseCase,
+            platform = dependencyProvider.platformInformation.platform,
+            closeTextTrackStylingModal = ClosedCaptionsStylingModalCloser(this),
+            setTextTrackStyle = ClosedCaptionsStyleSetter(player),
+            setTextTrackDefaultPosition = player::setTextTrackDefaultPosition,
             i18n = dependencyProvider.i18n
         )
     }
@@ -708,8 +734,7 @@ internal class PlayerViewModelImpl(
         KeyboardShortcutsViewModelDependenciesProviderImpl(
             player,
             userInteractionMonitor,
-            cancellableManager,
-            this::closeOpenedPanel
+            CloseOpenedPanelAction(this)
         ),
         KeyboardShortcutsHelperImpl(
             player.playerState.map { it == JasperPlayerState.PLAYING },
@@ -889,7 +914,7 @@ internal class PlayerViewModelImpl(
         if (isTvPlatform) {
             Promise.from(player.playerState.safeCombine(player.isLive), cancellableManager)
                 .onSuccess { (playerState, isLive) ->
-                    if (!isLive && playerState == JasperPlayerState.PLAYING) player.pause()
+                    if (isLive != true && playerState == JasperPlayerState.PLAYING) player.pause()
                 }
         }
         Promise.from(currentlyOpenedPanel, cancellableManager).onSuccess { openedPanel ->
@@ -906,7 +931,7 @@ internal class PlayerViewModelImpl(
         // when info closes.
         if (isTvPlatform) {
             Promise.from(player.isLive).onSuccess { isLive ->
-                if (!isLive) player.play()
+                if (isLive != true) player.play()
             }
         }
         navigationDelegate.closeInfoPanel {
@@ -961,7 +986,7 @@ internal class PlayerViewModelImpl(
         navigationDelegate.openClosedCaptionsStylingModal()
         Promise.from(player.playerState.safeCombine(player.isLive), cancellableManager)
             .onSuccess { (playerState, isLive) ->
-                if (!isLive && playerState == JasperPlayerState.PLAYING) player.pause()
+                if (isLive != true && playerState == JasperPlayerState.PLAYING) player.pause()
             }
         isTextTrackStylingModalOpen.value = true
     }
@@ -1037,7 +1062,7 @@ internal class PlayerViewModelImpl(
         if (navigationDelegate == null) return
         Promise.from(player.playerState.safeCombine(player.isLive), cancellableManager)
             .onSuccess { (playerState, isLive) ->
-                if (!isLive && playerState == JasperPlayerState.PLAYING) player.pause()
+                if (isLive != true && playerState == JasperPlayerState.PLAYING) player.pause()
             }
         Promise.from(currentlyOpenedPanel, cancellableManager).onSuccess { openedPanel ->
             closePanel(openedPanel)
@@ -1051,7 +1076,7 @@ internal class PlayerViewModelImpl(
     override fun closeTvCaptionsStyler(onAnimationEnd: (() -> Unit)?) {
         if (navigationDelegate == null) return
         Promise.from(player.isLive).onSuccess { isLive ->
-            if (!isLive) player.play()
+            if (isLive != true) player.play()
         }
         navigationDelegate.closeTvCaptionsStyler {
             currentlyOpenedPanel.value = JasperPanel.NONE
@@ -1079,12 +1104,12 @@ internal class PlayerViewModelImpl(
     /**
      * The back interaction is recorded before the player navigates away.
      */
-    private fun navigateBack() {
+    internal fun navigateBack() {
         userInteractionMonitor.onUserInteraction(JasperUserInteraction.Back)
         player.navigateBack()
     }
 
-    private fun onStallAction() {
+    internal fun onStallAction() {
         // The global exclusion override is set before the reload so it is already in place when
         // the stall-recovery request starts. This view model never sets it back to false.
         JasperAdExclusionRulesHelper.overrideContentBasedExclusionRule = true
@@ -1093,11 +1118,11 @@ internal class PlayerViewModelImpl(
         )
     }
 
-    private fun onTvForwardMediaEvent() {
+    internal fun onTvForwardMediaEvent() {
         controlOverlayComponent.redirectTvForwardMediaEvent()
     }
 
-    private fun onTvRewindMediaEvent() {
+    internal fun onTvRewindMediaEvent() {
         controlOverlayComponent.redirectTvRewindMediaEvent()
     }
 

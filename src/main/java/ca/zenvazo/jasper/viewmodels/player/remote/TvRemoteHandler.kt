@@ -125,7 +125,7 @@ class TvRemoteHandler(
     private fun openDebugOverlay() {
         closeCurrentPanel(focusPreviousElement = true, showOverlays = true)
         setOverlayHidden()
-        korePlayerEngine.debugOverlayVisible = true
+        korePlayerEngine.setDebugOverlayVisible(true)
     }
 
     private fun togglePerformanceOverlay()  {
@@ -139,8 +139,8 @@ class TvRemoteHandler(
     ): Boolean {
         // Both secret handlers see every key, even before playback has started. That keeps their
         // key sequences working on a loading screen.
-        debugOverlaySecretHandler.acknowledgeAction(remoteAction.toTvGenericRemoteAction(), ::openDebugOverlay)
-        performanceOverlaySecretHandler.acknowledgeAction(remoteAction.toTvGenericRemoteAction(), ::togglePerformanceOverlay)
+        debugOverlaySecretHandler.acknowledgeAction(remoteAction.run { toTvGenericRemoteAction() }, ::openDebugOverlay)
+        performanceOverlaySecretHandler.acknowledgeAction(remoteAction.run { toTvGenericRemoteAction() }, ::togglePerformanceOverlay)
         // Until content has started playing, no key is consumed, so the host handles it.
         if (!playbackStarted.value) {
             return false
@@ -522,7 +522,7 @@ class TvRemoteHandler(
             isPlayingAd,
             korePlayerEngine.playerState
         ).subscribe(cancellableManager) { (isLive, requiresLinear, playingAd, playerState) ->
-            val shouldBlockLinearOrAd = isLive && requiresLinear || playingAd
+            val shouldBlockLinearOrAd = isLive == true && requiresLinear || playingAd
             // Seeking is blocked for linear-only live streams, during ads, and in any state
             // outside contentPlayerStates, such as ENDED or ERROR. The seek handlers then return
             // false, leaving the key unconsumed.

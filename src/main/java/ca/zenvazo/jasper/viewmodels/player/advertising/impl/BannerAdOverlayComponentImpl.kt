@@ -126,7 +126,7 @@ internal class BannerAdOverlayComponentImpl(
             just(false)
         }
 
-    private val adErrorEvent: Publisher<JasperOptional<JasperPlatformDisplayAdErrorTelemetryEvent?>> =
+    private val adErrorEvent: Publisher<JasperOptional<JasperPlatformDisplayAdErrorTelemetryEvent>> =
         isPlayerWideEnough.safeCombine(
             isLiveContent,
             isDismissed,
@@ -231,13 +231,13 @@ internal class BannerAdOverlayComponentImpl(
                             tuple.t7 != SUCCESS ||
                             tuple.t4 != JasperPlayerState.PLAYING ||
                             tuple.t8 !is JasperToast.None
-                    },
+                    }
         }
 
     override val adData =
         displayAdsUseCase.bannerAdData(
-            playerStatus = contentMetadata,
-            jasperConfigurationProvider = configuration,
+            contentMetadata = contentMetadata,
+            configuration = configuration,
         )
 
     /**

@@ -31,7 +31,7 @@ internal class BlackoutOverlayComponentImpl(
         BlackoutOverlayViewModelImpl(
             i18N = i18N,
             blackout = blackout,
-            shouldShowBackButton = isBackArrowEnabled(player.configuration.playerConfiguration).just(),
+            shouldShowBackButton = player.configuration.playerConfiguration.isBackArrowEnabled().just(),
             navigateBackBlock = {
                 userInteractionMonitor.onUserInteraction(JasperUserInteraction.Back)
                 player.navigateBack()
@@ -47,7 +47,7 @@ internal class BlackoutOverlayComponentImpl(
         TvBlackoutOverlayViewModelImpl(
             i18N = i18N,
             blackout = blackout,
-            shouldShowBackButton = isBackArrowEnabled(player.configuration.playerConfiguration).just(),
+            shouldShowBackButton = player.configuration.playerConfiguration.isBackArrowEnabled().just(),
             navigateBackBlock = {
                 userInteractionMonitor.onUserInteraction(JasperUserInteraction.Back)
                 player.navigateBack()

@@ -65,7 +65,7 @@ internal open class BlackoutOverlayViewModelImpl(
         configureFallbackLabel(
             i18N = i18N,
             blackout = blackout,
-            backgroundImage = backgroundImage,
+            backgroundImage = backgroundImageModel,
             it = this
         )
     }
@@ -125,7 +125,7 @@ internal open class BlackoutOverlayViewModelImpl(
         private fun configureFallbackLabel(
             i18N: I18N,
             blackout: Publisher<Blackout>,
-            backgroundImage: ImageViewModel,
+            backgroundImage: MutableImageViewModel,
             it: MutableLabelViewModel
         ) {
             it.text = i18N.get(JasperKWordTranslation.MANIFEST_ERROR_BLACKOUT_MESSAGE).just()

@@ -5,6 +5,7 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.JasperPlayerViewDisplaySize
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
+import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
 import ca.zenvazo.jasper.viewmodels.player.breaks.JasperSkipBreaksComponent
 import ca.zenvazo.jasper.viewmodels.player.breaks.JasperSkipBreaksViewModel
@@ -36,7 +37,7 @@ class SkipBreaksComponentImpl(
     playerStartedPlayingContent: Publisher<Boolean>,
     playheadPosition: Publisher<Duration>,
     private val controlsOverlayHidden: Publisher<Boolean>,
-    currentlyOpenedPanel: Publisher<Any?>,
+    currentlyOpenedPanel: Publisher<JasperPanel>,
     private val updateFocus: (eventType: JasperTvControl) -> Unit,
     isUserScrubbing: Publisher<Boolean>,
     hideDelay: Duration,
@@ -46,7 +47,7 @@ class SkipBreaksComponentImpl(
     isPlayingAdsOrInError: Publisher<Boolean>,
     isAccessibilityActive: Publisher<Boolean>,
     seekAction: (JasperBreak) -> Unit,
-    forwardSkipBreakOverlayRemoteActionToParent: (event: Any) -> Unit,
+    forwardSkipBreakOverlayRemoteActionToParent: (SkipBreakOverlayAction) -> Boolean,
     playerState: Publisher<JasperPlayerState>,
     isPlayerStalledAndCanBeRetried: Publisher<Boolean>,
 ) : JasperSkipBreaksComponent {
@@ -217,7 +218,7 @@ class SkipBreaksComponentImpl(
                         updateFocus(JasperTvControl.SKIP_BREAK_BUTTON)
                     }
                 }
-            } else if (tvViewModel.isFocused) {
+            } else if (tvViewModel.isFocused()) {
                 updateFocus(JasperTvControl.PLAY_PAUSE)
             }
         }

@@ -1,5 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.contentSwitcher.impl
 
+import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
+import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
 import ca.zenvazo.jasper.authentication.AuthTokenHandler
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
@@ -75,7 +77,7 @@ class ContentSwitcherOverlayComponentDependenciesProviderImpl(
      */
     override val isLive: Publisher<Boolean> =
         player.isLive.switchMap { live ->
-            isReadyForAsyncTask.filter { it }.map { live }
+            isReadyForAsyncTask.filter { it }.map { live == true }
         }.distinctUntilChanged()
 
     override val isPictureInPictureActive: Publisher<Boolean> =
@@ -84,11 +86,11 @@ class ContentSwitcherOverlayComponentDependenciesProviderImpl(
     /**
      * Bound to this player instance, so calls always go to the engine passed in.
      */
-    override val updateCurrentPlaybackRequestWithContentId: KFunction<Unit> = player::setPlaybackRequestWithContentId
+    override val updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit = player::setPlaybackRequestWithContentId
 
-    override val handleNavigationToSubscription: KFunction<Unit> = player::handleNavigationToSubscription
+    override val handleNavigationToSubscription: (String) -> Unit = player::handleNavigationToSubscription
 
-    override val onUserInteraction: KFunction<Unit> = userInteractionMonitor::onUserInteraction
+    override val onUserInteraction: (JasperUserInteraction) -> Unit = userInteractionMonitor::onUserInteraction
 
     override val configuration: JasperConfigurationProvider = player.configuration
 }

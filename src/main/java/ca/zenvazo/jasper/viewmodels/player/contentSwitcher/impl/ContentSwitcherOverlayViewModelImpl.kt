@@ -218,7 +218,7 @@ class ContentSwitcherOverlayViewModelImpl(
     /**
      * The selected item is centred for live content and left-aligned otherwise.
      */
-    override val tvListItemAlignment: Publisher<JasperTvContentSwitcherSelectedItemAlignment> =
+    override val tvListItemAlignment: Publisher<JasperTvContentSwitcherSelectedItemAlignment?> =
         isLive.map { live ->
             if (live) {
                 JasperTvContentSwitcherSelectedItemAlignment.CENTER

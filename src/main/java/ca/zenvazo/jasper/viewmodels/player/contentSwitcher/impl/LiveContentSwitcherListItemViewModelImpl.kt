@@ -107,7 +107,7 @@ internal class LiveContentSwitcherListItemViewModelImpl(
      */
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
         return other is LiveContentSwitcherListItemViewModelImpl &&
-            super.haveTheSameContent(other) &&
+            super<ContentSwitcherListItemViewModelImpl>.haveTheSameContent(other) &&
             this.content.scheduleStartTime == other.content.scheduleStartTime &&
             this.content.scheduleEndTime == other.content.scheduleEndTime &&
             this.content.channelName == other.content.channelName &&

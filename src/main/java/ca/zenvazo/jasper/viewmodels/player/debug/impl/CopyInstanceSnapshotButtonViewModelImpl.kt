@@ -45,11 +45,11 @@ internal class CopyInstanceSnapshotButtonViewModelImpl(
                     // clipboard write shows nothing.
                     toastUseCase.displayToast(
                         JasperToast.Value(
-                            text = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
-                            autoHide = JasperToastAutoHide.Enabled(animated = false),
+                            message = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
+                            autoHide = JasperToastAutoHide.Enabled(),
                             position = JasperToastPosition.TOP,
                             textAlignment = JasperToastTextAlignment.LEFT,
-                            background = JasperToastBackground.SEMI_TRANSPARENT
+                            backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                         )
                     )
                 }

@@ -28,6 +28,7 @@ import ca.zenvazo.jasper.viewmodels.player.overlay.startMonitoringWhenVisible
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.reverse
@@ -108,7 +109,7 @@ internal class DebugOverlayComponentImpl(
             impl: DebugOverlayComponentImpl,
             innerCancellableManager: CancellableManager,
         ) {
-            impl.userInteractionMonitor.userInteractionPublisher.subscribe(innerCancellableManager) { impl.userInteractions.value = appendCapped(impl.userInteractions.value, it) }
+            impl.userInteractionMonitor.userInteractionPublisher.filterNotNull().subscribe(innerCancellableManager) { impl.userInteractions.value = appendCapped(impl.userInteractions.value, it) }
             impl.player.csaiAdEvent.subscribe(innerCancellableManager) { impl.adEvents.value = appendCapped(impl.adEvents.value, it) }
         }
 
@@ -175,7 +176,7 @@ internal class DebugOverlayComponentImpl(
      * Event logging runs only through startMonitoringWhenVisible, keyed on debugOverlayVisible.
      */
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
-        cancellableManager.startMonitoringWhenVisible(player.debugOverlayVisible) { innerCancellableManager -> subscribeToEvents(this, innerCancellableManager) }
+        startMonitoringWhenVisible(cancellableManager, player.debugOverlayVisible) { innerCancellableManager -> subscribeToEvents(this, innerCancellableManager) }
     }
 
     /**

@@ -98,13 +98,13 @@ internal class DebugOverlayViewModelImpl(
     /**
      * Lazy, so the platform description is read only when an item or TV button first needs it.
      */
-    private val deviceModel: String by lazy { korePlayerProperties.platformInformation.deviceDescription }
+    private val deviceModel: String by lazy { korePlayerProperties.platformInformation.model.orEmpty() }
     /**
      * Lazy so the configuration is resolved at most once, on first use by the JSON strings below.
      */
     private val brandConfiguration: JasperBrandConfiguration by lazy { ConfigurationHelper.getBrandConfiguration(korePlayerProperties.configuration) }
     private val overridesBrandConfiguration: JasperBrandConfiguration by lazy { ConfigurationHelper.getConfigurationOverrides(korePlayerProperties.configuration) }
-    private val currentImaParameters: Publisher<JasperIMAParameters> = korePlayerProperties.currentIMAParameters
+    private val currentImaParameters: Publisher<JasperIMAParameters?> = korePlayerProperties.currentIMAParameters
     /**
      * Pretty-printed so the configuration JSON stays readable in the overlay and when pasted from
      * the clipboard.
@@ -263,9 +263,9 @@ internal class DebugOverlayViewModelImpl(
 
             createDebugInfoButton(
                 label = currentImaParameters
-                    .map { "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT)}: ${it.adTag ?: i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}" }
+                    .map { "${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT)}: ${it?.adTag ?: i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}" }
                     .withInitialValue("${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT)}: ${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}"),
-                infoText = currentImaParameters.map { it.adTag ?: "" },
+                infoText = currentImaParameters.map { it?.adTag ?: "" },
                 buttonLabel = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LABEL
             ),
 
@@ -274,7 +274,7 @@ internal class DebugOverlayViewModelImpl(
                     event.value?.let { error ->
                         i18N.t(
                             JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_ERROR,
-                            "message" to "${error.properties.message} ${error.properties.code?.let { "($it)" } ?: ""}"
+                            "message" to "${error.properties.errorMessage} ${error.properties.code?.let { "($it)" } ?: ""}"
                         )
                     } ?: i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_ERROR, "message" to i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE))
                 }.withInitialValue(i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_ERROR, "message" to i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE))),
@@ -366,7 +366,7 @@ internal class DebugOverlayViewModelImpl(
             createDebugInfoButton(
                 label = korePlayerProperties.ssaiAdBreakErrors
                     .map { errors ->
-                        val description = if (errors.isNotEmpty()) {
+                        val description = if (!errors.isNullOrEmpty()) {
                             // joinToString uses its default ", " separator between errors. A null
                             // code or message is omitted along with its leading space. For
                             // example, code 402 and message Bad give `id type: [402] "Bad"
@@ -630,8 +630,8 @@ internal class DebugOverlayViewModelImpl(
                         ?.let { it as? JasperAuthToken.Value }
 
                     if (token is JasperAuthToken.Value) {
-                        authTokenHandler.authToken = token.copy(
-                            accessToken = "EXPIRED_ACCESS_TOKEN"
+                        authTokenHandler.setAuthToken(
+                            token.copy(accessToken = "EXPIRED_ACCESS_TOKEN")
                         )
                     }
                 }.just(),

@@ -10,8 +10,8 @@ import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
 internal class PlaybackRequestUpdater(
     private val player: JasperKorePlayer,
 ) : (
-    contentId: String,
-    playbackSessionContext: JasperPlaybackSessionContext,
+    String,
+    JasperPlaybackSessionContext,
 ) -> Unit {
     fun updatePlaybackRequest(contentId: String, playbackSessionContext: JasperPlaybackSessionContext) = player.updateCurrentPlaybackRequestWithContentId(
         contentId,

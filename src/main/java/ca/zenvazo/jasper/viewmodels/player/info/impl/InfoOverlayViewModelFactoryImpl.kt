@@ -116,7 +116,7 @@ internal class InfoOverlayViewModelFactoryImpl(
          * Null when there is no metadata value, the content is not live, or the URL is blank. A
          * whitespace-only URL counts as absent.
          */
-        private fun extractLogoUrl(it: DataState<JasperContentMetadata, Throwable>): JasperOptional<String?> =
+        private fun extractLogoUrl(it: DataState<JasperContentMetadata, Throwable>): JasperOptional<String> =
             JasperOptional(it.value()?.takeIf { metadata -> metadata.isLive }?.logoUrl?.takeIf { url -> url.isNotBlank() })
 
         private fun bindContentMainTitle(

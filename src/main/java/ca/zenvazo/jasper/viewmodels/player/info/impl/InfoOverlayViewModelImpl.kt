@@ -177,7 +177,7 @@ internal class InfoOverlayViewModelImpl(
     }
 
     override val thumbnailImage: MutableImageViewModel = BrandDefaultImageViewModel(
-        brandImageUrl = thumbnailUrl,
+        imageUrl = thumbnailUrl,
         brandImageFlowProvider = brandImageFlowProvider
     ).apply {
         // The thumbnail hides only when loading fails. It stays visible while loading.

@@ -39,7 +39,7 @@ public class KeyboardShortcutsViewModelDependenciesProviderImpl(
      * provider.
      */
     override val setMute = player::setMute
-    override val seekTo = player::seekTo
+    override val seekTo: (Long, () -> Unit) -> Unit = player::seekTo
     override val setVolume = player::setVolume
     override val setClosedCaptionsActive = player::setTextTrackActive
     override val setDescribedVideoActive = player::setDescribedVideoActive

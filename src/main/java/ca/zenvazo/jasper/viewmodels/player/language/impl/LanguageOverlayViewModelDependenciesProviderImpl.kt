@@ -15,6 +15,8 @@ import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.viewmodels.player.language.JasperLanguageOverlayViewModelDependenciesProvider
 import com.dralanor.trikot.streams.reactive.just
+import ca.zenvazo.jasper.player.models.JasperAudioTrack
+import ca.zenvazo.jasper.utils.JasperOptional
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.streams.reactive.reverse
@@ -70,7 +72,7 @@ class LanguageOverlayViewModelDependenciesProviderImpl(
     override val uiLanguage: Publisher<JasperUILanguage> get() = JasperConfiguration.uiLanguage
     override val platformInformation = player.platformInformation
 
-    override val extraAudioTracks = player.audioTracksOverride
+    override val extraAudioTracks: Publisher<JasperOptional<Array<JasperAudioTrack>>> = player.audioTracksOverride.map { JasperOptional(it.value) }
     override val contentMetadata = player.contentMetadata
     override val updateContentWithExtraAudioTrack = player::updateContentWithExtraAudioTrack
 

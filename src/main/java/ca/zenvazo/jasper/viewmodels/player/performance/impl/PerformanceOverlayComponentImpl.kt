@@ -89,7 +89,7 @@ internal class PerformanceOverlayComponentImpl(
         playerViewSize = playerViewSize,
         supportedHDRFormat = supportedHDRFormat,
         supportsUHD = isUhdEnabled(platformInformation, playerUHDConfiguration),
-        isVisible = isOverlayVisible.reverse()
+        hidden = isOverlayVisible.reverse()
     )
 
     /**
@@ -133,11 +133,11 @@ internal class PerformanceOverlayComponentImpl(
                 timerFactory = timerFactory
             ).subscribe(cancellableManager) {
                 // Reads the tracker again on each tick rather than reusing the first value.
-                memoryText.value = formatMemoryUsage(memoryTracker.currentMemoryUsage)
+                memoryText.value = memoryTracker.currentMemoryUsage.formatMemoryUsage()
             }
             // The first reading is written directly, so the label does not depend on the timer's
             // first tick.
-            memoryText.value = formatMemoryUsage(memory)
+            memoryText.value = memory.formatMemoryUsage()
         }
     }
 
@@ -155,7 +155,7 @@ internal class PerformanceOverlayComponentImpl(
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
         // Both updates use the inner manager tied to overlay visibility, so their timers are
         // scoped to it rather than to the outer manager.
-        cancellableManager.startMonitoringWhenVisible(isOverlayVisible) { innerCancellableManager ->
+        startMonitoringWhenVisible(cancellableManager, isOverlayVisible) { innerCancellableManager ->
             startDateUpdates(innerCancellableManager)
             startMemoryUpdates(innerCancellableManager)
         }

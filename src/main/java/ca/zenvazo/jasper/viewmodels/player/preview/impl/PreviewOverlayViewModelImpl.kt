@@ -116,7 +116,7 @@ internal class PreviewOverlayViewModelImpl(
      * 1. Thumbnail of the content metadata, when not blank
      * 2. Thumbnail of the preview content metadata
      */
-    private val thumbnailUrl: Publisher<JasperOptional<String?>> = contentMetadata
+    private val thumbnailUrl: Publisher<JasperOptional<String>> = contentMetadata
         .map { metadata ->
             JasperOptional(
                 metadata.contentMetadata.thumbnailUrl?.takeIf { it.isNotBlank() }

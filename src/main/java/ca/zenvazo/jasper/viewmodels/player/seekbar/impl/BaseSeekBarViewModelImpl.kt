@@ -47,7 +47,7 @@ import org.reactivestreams.Publisher
 /**
  * Jasper base implementation for seek bar view model.
  */
-internal abstract class BaseSeekBarViewModelImpl(
+abstract class BaseSeekBarViewModelImpl(
     private val i18n: I18N,
     private val timerFactory: TimerFactory = FoundationConfiguration.timerFactory,
     val currentTimestamp: Publisher<Duration>,

@@ -51,7 +51,7 @@ import org.reactivestreams.Publisher
  * @param trickPlayConfiguration Trick play functional configuration for preloading thumbnails.
  */
 @OptIn(ExperimentalTime::class, JasperInternalAPI::class)
-internal open class SeekBarTooltipViewModelImpl(
+open class SeekBarTooltipViewModelImpl(
     currentPlaybackTime: Publisher<Duration>,
     currentScrubbingTime: Publisher<Duration>,
     trickPlayCues: Publisher<List<JasperTrickPlayCue>>,

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.seekbar.impl
 
+import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.getSeekBackwardDurationInMillisecondsOrDefault
 import ca.zenvazo.jasper.api.config.models.getSeekForwardDurationInMillisecondsOrDefault
@@ -64,7 +65,7 @@ class TvSeekBarViewModelImpl(
     totalDuration: Publisher<Duration>,
     liveEdgeThreshold: Duration,
     isOnLiveEdge: Publisher<Boolean>,
-    adBreaks: Publisher<List<Duration>>,
+    adBreaks: Publisher<List<JasperAdBreak>>,
     shouldBeAccessible: Publisher<Boolean>,
     private val isPlayingAd: Publisher<Boolean>,
     private val isLive: Publisher<Boolean>,
@@ -107,8 +108,8 @@ class TvSeekBarViewModelImpl(
     private val containerFocusedSubject = Publishers.behaviorSubject(false)
     private val fastForwardSubject = Publishers.behaviorSubject(false)
     private val rewindSubject = Publishers.behaviorSubject(false)
-    private val seekForwardDuration = getSeekForwardDurationInMillisecondsOrDefault(playerConfiguration).milliseconds
-    private val seekBackwardDuration = getSeekBackwardDurationInMillisecondsOrDefault(playerConfiguration).milliseconds
+    private val seekForwardDuration = playerConfiguration.getSeekForwardDurationInMillisecondsOrDefault().milliseconds
+    private val seekBackwardDuration = playerConfiguration.getSeekBackwardDurationInMillisecondsOrDefault().milliseconds
     private var canAnnounce = true
     private var seekCancellables: CancellableManager? = null
     private var repeatTimer: Timer? = null
@@ -124,7 +125,7 @@ class TvSeekBarViewModelImpl(
         text = currentTimestamp.map { duration ->
             duration.toTimestampLabel()
         }
-        isHidden = isLive
+        hidden = isLive
     }
 
     override val elapsedTimeLabel: MutableLabelViewModel
@@ -360,7 +361,7 @@ class TvSeekBarViewModelImpl(
             it.inWholeMilliseconds
         }.distinctUntilChanged()
 
-    override val webTvAccessibilityRole: Publisher<String> = just(translator.get(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON))
+    override val webTvAccessibilityRole: Publisher<String?> = just(translator.get(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON))
 
     override fun onContainerFocusChanged(isFocused: Boolean) {
         // Losing focus mid-seek drops the seek without committing it.
@@ -802,7 +803,7 @@ class TvSeekBarViewModelImpl(
         // manager is cancelled.
         return Promise.from(
             playerState.filter {
-                it.isPaused || it.isBuffering
+                it.isPaused() || it.isBuffering()
             },
             seekCancellables,
         )
@@ -857,7 +858,7 @@ class TvSeekBarViewModelImpl(
         // A switch to playing while in seek mode ends the seek: it is committed if the scrub moved
         // significantly, otherwise dropped.
         seekModeSubject.safeCombine(playerState).distinctUntilChanged().filter {
-            it.first && it.second.isPlaying
+            it.first && it.second.isPlaying()
         }.subscribe(cancellableManager) {
             resetPendingAction()
         }

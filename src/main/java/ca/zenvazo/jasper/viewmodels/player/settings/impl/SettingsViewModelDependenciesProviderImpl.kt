@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.settings.impl
 
+import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerShareSocialMediaConfiguration
 import ca.zenvazo.jasper.api.config.models.getPlaybackSpeedsOrDefault
 import ca.zenvazo.jasper.api.config.models.isPlaybackSpeedEnabled
@@ -35,7 +36,7 @@ class SettingsViewModelDependenciesProviderImpl(
 ) : SettingsViewModelDependenciesProvider {
 
     override val isCasting: Publisher<Boolean> = player.isCasting
-    override val isLive: Publisher<Boolean> = player.isLive
+    override val isLive: Publisher<Boolean> = player.isLive.map { it == true }
     override val isFloating: Publisher<Boolean> = player.isFloating
     override val qualityLevels: Publisher<List<JasperQualityLevel>> = player.qualityLevels
     override val selectedQualityLevel: Publisher<JasperQualityLevel> = player.selectedQualityLevel
@@ -63,10 +64,10 @@ class SettingsViewModelDependenciesProviderImpl(
     override val shareSocialMediaConfiguration: JasperBrandPlayerShareSocialMediaConfiguration? =
         player.configuration.playerConfiguration?.shareSocialMedia
 
-    override val setDebugOverlayVisible: KFunction<Unit> = player::setDebugOverlayVisible
-    override val setPerformanceOverlayVisible: KFunction<Unit> = player::setPerformanceOverlayVisible
-    override val setPlaybackSpeed: KFunction<Unit> = controlActionDelegate::onSetPlaybackSpeed
-    override val setQualityLevel: KFunction<Unit> = controlActionDelegate::onSetQualityLevel
+    override val setDebugOverlayVisible: (Boolean) -> Unit = player::setDebugOverlayVisible
+    override val setPerformanceOverlayVisible: (Boolean) -> Unit = player::setPerformanceOverlayVisible
+    override val setPlaybackSpeed: (Float, Boolean) -> Unit = controlActionDelegate::onSetPlaybackSpeed
+    override val setQualityLevel: (JasperQualityLevel) -> Unit = controlActionDelegate::onSetQualityLevel
     /**
      * The captions styler opens only from the close callback, so the TV captions panel is gone
      * before the styler shows.
@@ -79,8 +80,8 @@ class SettingsViewModelDependenciesProviderImpl(
 
     override val closeSettings: () -> Unit = { overlayActions.closeSettingsPanel() }
 
-    override val pause: KFunction<Unit> = player::pause
-    override val onUserInteraction: KFunction<Unit> = userInteractionMonitor::onUserInteraction
+    override val pause: () -> Unit = player::pause
+    override val onUserInteraction: (JasperUserInteraction) -> Unit = userInteractionMonitor::onUserInteraction
 
     /**
      * Hidden for live streams or when the configuration disables playback speed.

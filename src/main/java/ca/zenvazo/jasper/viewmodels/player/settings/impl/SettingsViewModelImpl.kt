@@ -71,13 +71,13 @@ internal class SettingsViewModelImpl(
         closeSettings = settingsDependencies.closeSettings,
         i18N = i18n
     )
-    override val share = ShareViewModelImpl(
+    override val share = JasperShareViewModelImpl(
         shareUrl = settingsDependencies.shareUrl,
         embedUrl = settingsDependencies.embedUrl,
         shareSocialMediaConfiguration = settingsDependencies.shareSocialMediaConfiguration,
         pause = settingsDependencies.pause,
-        shareOption = this::shareOption,
-        i18n = i18n,
+        onShare = this::shareOption,
+        i18N = i18n,
         clipboardUseCase = settingsDependencies.clipboardUseCase
     )
     override val advancedSettings = AdvancedSettingsViewModelImpl(

@@ -11,9 +11,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 class TextTrackStylingModalComponentImpl(
     userSettingsUseCase: JasperUserSettingsUseCase,
     platform: JasperPlatform,
-    closeTextTrackStylingModal: (() -> Unit) -> Unit,
+    closeTextTrackStylingModal: ((() -> Unit)?) -> Unit,
     setTextTrackStyle: (JasperClosedCaptionsStyle) -> Unit,
-    setTextTrackDefaultPosition: (String) -> Unit,
+    setTextTrackDefaultPosition: (String?) -> Unit,
     i18n: I18N
 ) : JasperTextTrackStylingModalComponent {
     /**

@@ -230,13 +230,13 @@ class TextTrackStylingModalViewModelImpl(
      * seven style fields, so a field added to the style also needs a line here.
      */
     private fun resetToDefaults() {
-        fontFamilies.selectedItem = JasperClosedCaptionsStyle.default.fontFamily
-        fontOpacities.selectedItem = JasperClosedCaptionsStyle.default.fontOpacity
-        fontSizeMultipliers.selectedItem = JasperClosedCaptionsStyle.default.fontSizeMultiplier
-        characterEdges.selectedItem = JasperClosedCaptionsStyle.default.characterEdge
-        backgroundOpacities.selectedItem = JasperClosedCaptionsStyle.default.backgroundOpacity
-        fontColors.selectedItem = JasperClosedCaptionsStyle.default.fontColor
-        backgroundColors.selectedItem = JasperClosedCaptionsStyle.default.backgroundColor
+        fontFamilies.selectedItem.value = JasperClosedCaptionsStyle.default.fontFamily
+        fontOpacities.selectedItem.value = JasperClosedCaptionsStyle.default.fontOpacity
+        fontSizeMultipliers.selectedItem.value = JasperClosedCaptionsStyle.default.fontSizeMultiplier
+        characterEdges.selectedItem.value = JasperClosedCaptionsStyle.default.characterEdge
+        backgroundOpacities.selectedItem.value = JasperClosedCaptionsStyle.default.backgroundOpacity
+        fontColors.selectedItem.value = JasperClosedCaptionsStyle.default.fontColor
+        backgroundColors.selectedItem.value = JasperClosedCaptionsStyle.default.backgroundColor
     }
 
     private fun bindCloseButton(
