@@ -27,7 +27,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class ContentSwitcherPanelButtonViewModelImpl(
+internal class ContentSwitcherPanelButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

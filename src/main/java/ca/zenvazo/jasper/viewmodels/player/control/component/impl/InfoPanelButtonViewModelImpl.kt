@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class InfoPanelButtonViewModelImpl(
+internal class InfoPanelButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

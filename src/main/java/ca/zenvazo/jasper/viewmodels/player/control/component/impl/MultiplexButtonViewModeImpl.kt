@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class MultiplexButtonViewModeImpl(
+internal class MultiplexButtonViewModeImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class NextContentButtonViewModelImpl(
+internal class NextContentButtonViewModelImpl(
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,
     upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>,

@@ -36,7 +36,7 @@ import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
 @Instrumented
-class PictureInPictureButtonVideModelImpl(
+internal class PictureInPictureButtonVideModelImpl(
     i18n: I18N,
     playerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class ShareButtonViewModelImpl(
+internal class ShareButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

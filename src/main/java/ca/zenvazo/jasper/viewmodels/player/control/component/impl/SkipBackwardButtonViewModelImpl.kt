@@ -19,7 +19,7 @@ import kotlin.Pair
 import org.reactivestreams.Publisher
 
 @Instrumented
-class SkipBackwardButtonViewModelImpl(
+internal class SkipBackwardButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

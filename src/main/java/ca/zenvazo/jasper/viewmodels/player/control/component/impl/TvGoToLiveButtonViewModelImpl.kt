@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class TvGoToLiveButtonViewModelImpl(
+internal class TvGoToLiveButtonViewModelImpl(
     i18n: I18N,
     isLive: Publisher<Boolean>,
     isOnLiveEdge: Publisher<Boolean>,

@@ -87,7 +87,7 @@ import org.reactivestreams.Publisher
  * below are created once per factory and passed to every view model that needs them.
  */
 @Instrumented
-open class ControlOverlayViewModelFactoryImpl(
+internal open class ControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: KorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,

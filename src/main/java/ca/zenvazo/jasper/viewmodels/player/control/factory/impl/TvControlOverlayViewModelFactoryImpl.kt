@@ -78,7 +78,7 @@ import org.reactivestreams.Publisher
  * each call.
  */
 @Instrumented
-class TvControlOverlayViewModelFactoryImpl(
+internal class TvControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val player: KorePlayerEngine,
     private val isPlayingAd: Publisher<Boolean>,
