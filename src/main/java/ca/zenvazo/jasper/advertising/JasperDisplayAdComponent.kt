@@ -25,10 +25,8 @@ interface JasperDisplayAdComponent<T> {
      */
     fun setCurrentAdError(code: String?, message: String?)
 
-    /**
-     * Item type is nullable, so collectors must handle a null ad-data emission.
-     */
-    fun getAdData(): Publisher<JasperDisplayAdData?>
+    /** The ad to show, as the display ads use case gives it. */
+    val adData: Publisher<JasperDisplayAdData>
 
-    fun getArePlayerControlsVisible(): Publisher<Boolean?>
+    val arePlayerControlsVisible: Publisher<Boolean>
 }

@@ -20,8 +20,8 @@ import org.reactivestreams.Publisher
  */
 data class KorePlayerViewModelProperties(
     val endContentItem: Publisher<EndContentItem?>,
-    val relatedContentItems: Publisher<DataState<List<JasperContentPlaybackContext?>, Throwable>>,
-    val currentBlackout: Publisher<Blackout?>,
-    val currentThumbnailImageUrl: Publisher<JasperOptional<String?>>,
+    val relatedContentItems: Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>>,
+    val currentBlackout: Publisher<Blackout>,
+    val currentThumbnailImageUrl: Publisher<JasperOptional<String>>,
     val isReadyForAsyncTask: Publisher<Boolean>
 )

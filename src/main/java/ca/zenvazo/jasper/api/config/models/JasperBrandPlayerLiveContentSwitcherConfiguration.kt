@@ -37,3 +37,10 @@ fun JasperBrandPlayerLiveContentSwitcherConfiguration?.mergeWith(other: JasperBr
 /** Whether the switcher offers the content the user is not subscribed to, with an upsell. */
 val JasperBrandPlayerLiveContentSwitcherConfiguration?.shouldEnableUpselling: Boolean
     get() = this?.enableUpselling == true
+
+/** Unset, or no section, counts as false. */
+val JasperBrandPlayerLiveContentSwitcherConfiguration?.isEnabled: Boolean
+    get() = this?.isEnabled ?: false
+
+@JvmName("isEnabledOrDefault")
+fun JasperBrandPlayerLiveContentSwitcherConfiguration?.isEnabled(): Boolean = isEnabled

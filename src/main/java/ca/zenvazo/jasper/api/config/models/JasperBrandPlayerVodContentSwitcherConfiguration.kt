@@ -36,3 +36,10 @@ fun JasperBrandPlayerVodContentSwitcherConfiguration?.mergeWith(other: JasperBra
 /** Whether the switcher offers the content the user is not subscribed to, with an upsell. */
 val JasperBrandPlayerVodContentSwitcherConfiguration?.shouldEnableUpselling: Boolean
     get() = this?.enableUpselling == true
+
+/** Unset, or no section, counts as false. */
+val JasperBrandPlayerVodContentSwitcherConfiguration?.isEnabled: Boolean
+    get() = this?.isEnabled ?: false
+
+@JvmName("isEnabledOrDefault")
+fun JasperBrandPlayerVodContentSwitcherConfiguration?.isEnabled(): Boolean = isEnabled
