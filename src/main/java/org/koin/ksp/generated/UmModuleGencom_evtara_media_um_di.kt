@@ -11,7 +11,11 @@ import com.evtara.media.um.repository.impl.SubscriptionInfoRefreshReasonReposito
 import com.evtara.media.um.repository.impl.TokenRepositoryImpl
 import com.evtara.media.um.services.RefreshTokenService
 import com.evtara.media.um.services.ShouldInvalidateSubscriptionService
+import com.evtara.media.um.usecase.BduProvidersUseCase
+import com.evtara.media.um.usecase.BduWebViewUseCase
+import com.evtara.media.um.usecase.ChangePasswordUseCase
 import com.evtara.media.um.usecase.ConfigurationUseCase
+import com.evtara.media.um.usecase.DtcLoginUseCase
 import com.evtara.media.um.usecase.FeatureUseCase
 import com.evtara.media.um.usecase.IAPInitialStepUseCase
 import com.evtara.media.um.usecase.ResetPasswordUseCase
@@ -25,7 +29,11 @@ import com.evtara.media.um.usecase.UmErrorUseCase
 import com.evtara.media.um.usecase.UmVerifyEmailErrorUseCase
 import com.evtara.media.um.usecase.UmVerifyEmailUseCase
 import com.evtara.media.um.usecase.UpdateUserInfoUseCase
+import com.evtara.media.um.usecase.impl.BduProvidersUseCaseImpl
+import com.evtara.media.um.usecase.impl.BduWebViewUseCaseImpl
+import com.evtara.media.um.usecase.impl.ChangePasswordUseCaseImpl
 import com.evtara.media.um.usecase.impl.ConfigurationUseCaseImpl
+import com.evtara.media.um.usecase.impl.DtcLoginUseCaseImpl
 import com.evtara.media.um.usecase.impl.FeatureUseCaseImpl
 import com.evtara.media.um.usecase.impl.IAPInitialStepUseCaseImpl
 import com.evtara.media.um.usecase.impl.ResetPasswordUseCaseImpl
@@ -39,6 +47,8 @@ import com.evtara.media.um.usecase.impl.UmErrorUseCaseImpl
 import com.evtara.media.um.usecase.impl.UmVerifyEmailErrorUseCaseImpl
 import com.evtara.media.um.usecase.impl.UmVerifyEmailUseCaseImpl
 import com.evtara.media.um.usecase.impl.UpdateUserInfoUseCaseImpl
+import com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactory
+import com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactoryImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -80,9 +90,21 @@ val com_evtara_media_um_di_UmModule: Module
     single<ShouldInvalidateSubscriptionService> { _ ->
       ShouldInvalidateSubscriptionService(get(), get(), get())
     }
+    single<BduProvidersUseCaseImpl> { _ ->
+      BduProvidersUseCaseImpl(get())
+    } bind BduProvidersUseCase::class
+    single<BduWebViewUseCaseImpl> { _ ->
+      BduWebViewUseCaseImpl(get())
+    } bind BduWebViewUseCase::class
+    single<ChangePasswordUseCaseImpl> { _ ->
+      ChangePasswordUseCaseImpl(get(), get(), get())
+    } bind ChangePasswordUseCase::class
     single<ConfigurationUseCaseImpl> { _ ->
       ConfigurationUseCaseImpl(get(), get())
     } bind ConfigurationUseCase::class
+    single<DtcLoginUseCaseImpl> { _ ->
+      DtcLoginUseCaseImpl(get(), get())
+    } bind DtcLoginUseCase::class
     single<FeatureUseCaseImpl> { _ ->
       FeatureUseCaseImpl(get())
     } bind FeatureUseCase::class
@@ -122,6 +144,12 @@ val com_evtara_media_um_di_UmModule: Module
     single<UpdateUserInfoUseCaseImpl> { _ ->
       UpdateUserInfoUseCaseImpl(get(), get())
     } bind UpdateUserInfoUseCase::class
+    single<UmViewModelControllerFactoryImpl> { _ ->
+      UmViewModelControllerFactoryImpl(
+        get(named("UM_JSON")), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(),
+        get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+      )
+    } bind UmViewModelControllerFactory::class
   }
 
 val UmModule.module: Module

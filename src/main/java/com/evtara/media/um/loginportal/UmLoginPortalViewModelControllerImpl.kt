@@ -98,7 +98,7 @@ public class UmLoginPortalViewModelControllerImpl(
             richText = just(
                 RichText(
                     text = subscribeLabel,
-                    transforms = listOf(
+                    ranges = listOf(
                         RichTextRange(
                             range = actionRange,
                             transform = StyleTransform(style = StyleTransform.Style.BOLD),

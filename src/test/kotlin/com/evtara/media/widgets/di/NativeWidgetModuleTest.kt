@@ -15,10 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import java.util.concurrent.TimeUnit
 
 /** The news widget as its host starts it: Koin, the widget and ArcXP modules, then the use case. */
 class NativeWidgetModuleTest {
     private val server = MockWebServer().apply { start() }
+
+    /** A team no earlier run asked for: the ArcXP feeds are cached on disk (in the shared temporary folder). */
+    private val team = "leafs${System.nanoTime()}"
 
     @After
     fun stop() {
@@ -41,10 +45,10 @@ class NativeWidgetModuleTest {
         )
 
         val content = koin.get<NWArticleNewsUseCase>().fetchViewData(
-            NWNewsFeedConfiguration(NWNewsFeedConfiguration.Custom(teamFeedIds = listOf("leafs"), leagueFeedIds = listOf("/nhl")))
+            NWNewsFeedConfiguration(NWNewsFeedConfiguration.Custom(teamFeedIds = listOf(team), leagueFeedIds = listOf("/nhl")))
         ) as NWArticleNewsViewData.Content
 
-        assertEquals("/arc/outboundfeeds/my-feed-sports/leagues/nhl/teams/leafs/", server.takeRequest().path)
+        assertEquals("/arc/outboundfeeds/my-feed-sports/leagues/nhl/teams/$team/", server.takeRequest(10, TimeUnit.SECONDS)?.path)
         val article = content.articles.single()
         assertEquals("A1" to "Leafs win", article.id to article.title)
         assertEquals("tsn://app/article/A1?origin=native_widget", article.deepLink)

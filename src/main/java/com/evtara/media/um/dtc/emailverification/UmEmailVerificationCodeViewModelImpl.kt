@@ -113,14 +113,14 @@ internal class UmEmailVerificationCodeViewModelImpl(
     override val verifyButton: UmLoadingButtonViewModel =
         i18N[UmKWordTranslation.VERIFICATION_EMAIL_VERIFY_BUTTON].let { verifyText ->
             MutableLoadingButtonViewModel(
-                loadingPublisher = verifyResult,
-                textPublisher = just(verifyText.uppercase(Locale.ROOT)),
-                actionPublisher = codeInput.map { code ->
+                dataStatePublisher = verifyResult,
+                text = just(verifyText.uppercase(Locale.ROOT)),
+                tapAction = codeInput.map { code ->
                     ViewModelAction {
                         analyticsTracker.trackButtonActionEmailVerification(
-                            action = "verify",
-                            contentType = "email verification",
-                            modificator = verifyText
+                            actionName = "verify",
+                            pageTitle = "email verification",
+                            buttonName = verifyText
                         )
                         // Setting the code here is what starts verification through verifyResult.
                         enteredCode.value = code
@@ -152,14 +152,14 @@ internal class UmEmailVerificationCodeViewModelImpl(
     override val resendButton: UmLoadingButtonViewModel =
         i18N[UmKWordTranslation.VERIFICATION_EMAIL_RESEND_BUTTON].let { resendText ->
             MutableLoadingButtonViewModel(
-                loadingPublisher = createCodeResult,
-                textPublisher = just(resendText.uppercase(Locale.ROOT)),
-                actionPublisher = just(
+                dataStatePublisher = createCodeResult,
+                text = just(resendText.uppercase(Locale.ROOT)),
+                tapAction = just(
                     ViewModelAction {
                         analyticsTracker.trackButtonActionEmailVerification(
-                            action = "resend code",
-                            contentType = "email verification",
-                            modificator = resendText
+                            actionName = "resend code",
+                            pageTitle = "email verification",
+                            buttonName = resendText
                         )
                         // Clears the old error and digits before a new code is requested.
                         resetInputs()
@@ -216,9 +216,9 @@ internal class UmEmailVerificationCodeViewModelImpl(
             .observeOn(UIThreadDispatchQueue())
             .subscribe(cancellableManager) {
                 analyticsTracker.trackEmailVerificationStep(
-                    step = "modal",
-                    flow = "failed email verification",
-                    modificator = "email verification",
+                    screenType = "modal",
+                    pageTitle = "failed email verification",
+                    referringPage = "email verification",
                 )
             }
     }

@@ -66,8 +66,8 @@ public class UmEmailVerificationViewModelControllerImpl(
             navigationDelegate?.navigateToConfirmSubscription()
         } else {
             navigationDelegate?.navigateBack(
-                createNewBilling = true,
-                verifiedToken = navigationData.token,
+                loginSuccess = true,
+                token = navigationData.token,
             )
         }
     }

@@ -50,7 +50,7 @@ public class UmEmailVerificationViewModelImpl(
 {
     // This subject is owned here and handed to the code view model. UNVERIFIED sets it to 0, and
     // EMAIL_SENT leaves it null.
-    private val codeSubject = Publishers.behaviorSubject<Int?>()
+    private val codeSubject = Publishers.behaviorSubject<Int>()
     // Starts false. It becomes true from a VERIFIED starting status or from polling. It is also
     // handed to both content view models.
     private val verifiedSubject = Publishers.behaviorSubject(false)
@@ -72,12 +72,12 @@ public class UmEmailVerificationViewModelImpl(
             UmEmailVerificationCodeViewModelImpl(
                 cancellableManager = contentCancellables.cancelPreviousAndCreate(),
                 navigationData = navigationData,
-                verifyEmailUseCase = verifyEmailUseCase,
-                verifyEmailErrorUseCase = verifyEmailErrorUseCase,
+                useCase = verifyEmailUseCase,
+                errorUseCase = verifyEmailErrorUseCase,
                 analyticsTracker = analyticsTracker,
-                i18n = i18N,
-                codeSubject = codeSubject,
-                verifiedSubject = verifiedSubject,
+                i18N = i18N,
+                createCodeCounter = codeSubject,
+                hasValidateEmail = verifiedSubject,
             )
         }
     }
@@ -128,7 +128,7 @@ public class UmEmailVerificationViewModelImpl(
     private fun pollEmailStatus(token: Token.Value) {
         // A check runs on each tick, and also on each application state change, but only while in
         // the foreground. switchMap drops a previous status request when a new check starts.
-        statePublisher.safeCombine(UmClockPublisher(interval = 5.seconds))
+        statePublisher.safeCombine(UmClockPublisher(delay = 5.seconds))
             .filter { (applicationState, _) -> applicationState == ApplicationState.FOREGROUND }
             .switchMap {
                 emailVerificationStatusUseCase.emailConfirmationStatus(

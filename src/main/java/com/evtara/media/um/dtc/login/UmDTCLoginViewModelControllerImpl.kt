@@ -80,7 +80,7 @@ internal class UmDTCLoginViewModelControllerImpl(
      */
     internal fun isPasswordValid(password: String?): Boolean = !password.isNullOrEmpty()
 
-    private fun loginWithCredentials(credentials: LoginCredentials): Publisher<DataState<DTCLoginNextScreenAndToken>> {
+    private fun loginWithCredentials(credentials: LoginCredentials): Publisher<DataState<DTCLoginNextScreenAndToken, Throwable>> {
         loadingState.value = false
         val persistToken = options.contains(DTCLoginOptions.PERSIST_TOKEN)
         // Only a Data token leads on to fetching the next screen. Pending and error states are
@@ -90,7 +90,7 @@ internal class UmDTCLoginViewModelControllerImpl(
         }
     }
 
-    private fun fetchNextScreen(persistToken: Boolean, token: Token.Value): Publisher<DataState<DTCLoginNextScreenAndToken>> {
+    private fun fetchNextScreen(persistToken: Boolean, token: Token.Value): Publisher<DataState<DTCLoginNextScreenAndToken, Throwable>> {
         return loginUseCase.getNextScreen(
             token,
             false,

@@ -101,10 +101,10 @@ internal class UmDTCLoginViewModelImpl(
 
     init {
         loginButton = MutableLoadingButtonViewModel(
-            dataState = controller.loginState,
-            titleText = i18N.get(LOGIN_BUTTON).just(),
-            errorTitleText = i18N.get(LOGIN_BUTTON_ERROR).just(),
-            action = ViewModelAction { submitLogin() }.just()
+            dataStatePublisher = controller.loginState,
+            text = i18N.get(LOGIN_BUTTON).just(),
+            errorText = i18N.get(LOGIN_BUTTON_ERROR).just(),
+            tapAction = ViewModelAction { submitLogin() }.just()
         ).apply {
             // The button stays disabled until a non-empty password is entered.
             enabled = passwordValid
@@ -128,7 +128,7 @@ internal class UmDTCLoginViewModelImpl(
     /**
      * Marks the result as handled first, so a pending timeout tick no longer logs.
      */
-    private fun handleLoginResult(username: String, oldPassword: String, dataState: DataState<DTCLoginNextScreenAndToken>) {
+    private fun handleLoginResult(username: String, oldPassword: String, dataState: DataState<DTCLoginNextScreenAndToken, Throwable>) {
         controller.loadingState.value = true
         when (dataState) {
             is DataState.Data -> {
@@ -141,8 +141,8 @@ internal class UmDTCLoginViewModelImpl(
                             json.encodeToString(
                                 UmAccountConsolidationNavigationData.serializer(),
                                 UmAccountConsolidationNavigationData(
-                                    emailValue = username,
-                                    passwordValue = oldPassword,
+                                    username = username,
+                                    oldPassword = oldPassword,
                                     token = dataState.value.token,
                                     options = navigationData.options
                                 )
@@ -169,7 +169,7 @@ internal class UmDTCLoginViewModelImpl(
                 }
             }
 
-            else -> controller.navigationDelegate?.logNonFatal(ExecutionNonDataException(ExceptionScreen.PASSWORD_SCREEN, dataState.error?.message))
+            else -> controller.navigationDelegate?.logNonFatal(ExecutionNonDataException(ExceptionScreen.PASSWORD_SCREEN, dataState.error()?.message))
         }
     }
 
@@ -298,6 +298,6 @@ internal class UmDTCLoginViewModelImpl(
         )
     }
 
-    private fun DataState<*>.isNotError() = !isError()
+    private fun DataState<*, *>.isNotError() = !isError()
     private fun String.isPasswordInputValid() = controller.isPasswordValid(this)
 }

@@ -16,6 +16,6 @@ interface UmDTCResetPasswordViewModel : ViewModel {
      * The primary button sends the email and later continues. The secondary button cancels and
      * later resends.
      */
-    val primaryButton: UmLoadingButtonViewModel<Unit>
-    val secondaryButton: UmLoadingButtonViewModel<Unit>
+    val primaryButton: UmLoadingButtonViewModel
+    val secondaryButton: UmLoadingButtonViewModel
 }

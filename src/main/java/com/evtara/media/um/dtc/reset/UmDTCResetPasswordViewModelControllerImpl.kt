@@ -57,7 +57,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
     private val hasDataPublisher = sendEmailPublisher.map { hasData(it) }.startWith(false)
 
     private val navigationBarModel = navigationBar {
-        navigationBarImage = UmZenvaZoImageResources.BRAND_NAV_BAR_LOGO.imageResource()
+        navigationBarImage = imageResource(UmZenvaZoImageResources.BRAND_NAV_BAR_LOGO)
     }
 
     override val navigationBarViewModel get() = navigationBarModel
@@ -73,7 +73,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
         }
 
         override val emailAddressInput = inputText {
-            userInput = Publishers.behaviorSubject(data.email)
+            userInput.value = data.email
             placeholderText = just(i18N.get(UmKWordTranslation.LOGIN_EMAIL_PLACEHOLDER))
         }
 
@@ -101,7 +101,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
                 text = hasDataPublisher.map {
                     i18N.get(if (it) UmKWordTranslation.CONTINUE_BUTTON else UmKWordTranslation.PASSWORD_RESET_SEND_EMAIL)
                 },
-                action = hasDataPublisher.map {
+                tapAction = hasDataPublisher.map {
                     // After a successful send, the primary button continues back instead of
                     // sending again.
                     if (it) ViewModelAction {
@@ -123,7 +123,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
             text = hasDataPublisher.map {
                 i18N.get(if (it) UmKWordTranslation.PASSWORD_RESET_RESEND_EMAIL else UmKWordTranslation.CANCEL_BUTTON)
             },
-            action = hasDataPublisher.map {
+            tapAction = hasDataPublisher.map {
                 if (it) ViewModelAction {
                     // Resend uses its own subject so a failed resend leaves the send success
                     // intact and the buttons stay in the sent state.
@@ -137,7 +137,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
         private fun errorMessage(
             errorUseCase: UmErrorUseCase,
             i18N: I18N,
-            dataState: DataState<*>,
+            dataState: DataState<*, *>,
         ): Publisher<String> {
             return if (dataState is DataState.Error) {
                 when (val zenvaZoError = errorUseCase.mapError(dataState.error)) {
@@ -160,10 +160,10 @@ class UmDTCResetPasswordViewModelControllerImpl(
         resetPasswordUseCase.resetPassword(email)
 
     // Once the first request succeeded, errors come from the resend requests.
-    private fun selectPublisher(it: DataState<*>) =
+    private fun selectPublisher(it: DataState<*, *>) =
         if (it.hasData()) resendEmailPublisher else sendEmailPublisher
 
-    private fun hasData(it: DataState<*>) = it.hasData()
+    private fun hasData(it: DataState<*, *>) = it.hasData()
 
     /**
      * Must stay below the subjects and publishers, which the view model reads while it is built;

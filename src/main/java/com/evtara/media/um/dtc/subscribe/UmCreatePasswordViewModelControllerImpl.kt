@@ -98,11 +98,11 @@ class UmCreatePasswordViewModelControllerImpl(
 
         override val password: UmMutablePasswordViewModel<UmRegisterViewData> = UmMutablePasswordViewModel(
             i18N = i18N,
-            resultPublisher = registerResult,
-            secondaryConditionPublisher = phoneNumberValid,
-            actionPublisher = submitAction,
+            dataStatePublisher = registerResult,
+            buttonEnabled = phoneNumberValid,
+            tapAction = submitAction,
             errorUseCase = errorUseCase,
-            actionTitleLabel = i18N.get(UmKWordTranslation.CONTINUE_BUTTON).just(),
+            buttonTitle = i18N.get(UmKWordTranslation.CONTINUE_BUTTON).just(),
         )
 
         // A phone number is valid when it holds 10 to 15 digits
@@ -167,7 +167,7 @@ class UmCreatePasswordViewModelControllerImpl(
                     // This is the same option that chose persistToken in register(). Without it
                     // the token goes back to the previous screen and no verification step follows.
                     if (navigationData.options.contains(CreateAccountOptions.PERSIST_TOKEN)) {
-                        when (it.status) {
+                        when (it.emailVerificationStatus) {
                             UmEmailVerificationStatus.VERIFIED -> {
                                 navigationDelegate?.navigateToConfirmSubscription()
                             }
@@ -176,10 +176,10 @@ class UmCreatePasswordViewModelControllerImpl(
                             UmEmailVerificationStatus.UNVERIFIED, UmEmailVerificationStatus.EMAIL_SENT -> {
                                 navigationDelegate?.let { delegate ->
                                     val emailNavigationData = UmVerifyEmailNavigationData(
-                                        userToken = it.token,
-                                        emailAddress = it.email,
-                                        emailVerificationStatus = it.status,
-                                        options = navigationData.options
+                                        token = it.token,
+                                        email = it.email,
+                                        status = it.emailVerificationStatus,
+                                        createAccountOptions = navigationData.options
                                     )
                                     // The delegate takes the navigation data as a JSON string, so
                                     // it is encoded with the class serializer.

@@ -1,6 +1,6 @@
 package com.evtara.media.um.model.response
 
-import com.evtara.media.sdk.model.BduProvider
+import com.evtara.media.um.model.BduProvider
 import kotlinx.serialization.Serializable
 
 /**

@@ -132,9 +132,9 @@ internal class UmMutablePasswordViewModel<T>(
      * The same dataStatePublisher drives both the button's loading state and errorLabel.
      */
     override val createButton = MutableLoadingButtonViewModel(
-        loadingPublisher = dataStatePublisher,
-        titlePublisher = buttonTitle,
-        action = tapAction
+        dataStatePublisher = dataStatePublisher,
+        text = buttonTitle,
+        tapAction = tapAction
     ).apply {
         val passwordValidationPublisher = sharedPasswordInput.map { password ->
             meetsAllRules(password)
@@ -262,8 +262,8 @@ internal class UmMutablePasswordViewModel<T>(
             // is true.
             imageResource =
                 StateSelector(
-                    defaultState = UmZenvaZoImageResources.SHOW_PASSWORD_ICON,
-                    selectedState = UmZenvaZoImageResources.HIDE_PASSWORD_ICON
+                    default = UmZenvaZoImageResources.SHOW_PASSWORD_ICON,
+                    selected = UmZenvaZoImageResources.HIDE_PASSWORD_ICON
                 ).just()
             selected = shouldShowPassword
             // The button state word is inserted into the button's translated template under the

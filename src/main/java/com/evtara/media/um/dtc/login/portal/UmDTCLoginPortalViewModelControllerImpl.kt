@@ -264,7 +264,7 @@ public class UmDTCLoginPortalViewModelControllerImpl internal constructor(
                     // each click navigates or logs at most once. It is held by the controller's
                     // manager, not the timer provider, so cancelling the timer leaves it running.
                     emailExistsState
-                            .filter { it !is DataState.Pending<DTCLoginPortalNextScreen> }
+                            .filter { it !is DataState.Pending<DTCLoginPortalNextScreen, Throwable> }
                             .first()
                             .observeOn(UIThreadDispatchQueue())
                             .subscribe(this@UmDTCLoginPortalViewModelControllerImpl.cancellableManager) { state ->
@@ -287,10 +287,10 @@ public class UmDTCLoginPortalViewModelControllerImpl internal constructor(
             }
         }
 
-        private fun navigateAfterEmailCheck(email: String, dataState: DataState<DTCLoginPortalNextScreen>) {
+        private fun navigateAfterEmailCheck(email: String, dataState: DataState<DTCLoginPortalNextScreen, Throwable>) {
             isLoading.value = true
             when (dataState) {
-                is DataState.Data<DTCLoginPortalNextScreen> -> {
+                is DataState.Data<DTCLoginPortalNextScreen, Throwable> -> {
                     when (dataState.value) {
                         DTCLoginPortalNextScreen.REGISTER -> {
                             navigationDelegate?.let { delegate ->
