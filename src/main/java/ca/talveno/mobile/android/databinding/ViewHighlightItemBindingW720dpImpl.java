@@ -47,7 +47,7 @@ public class ViewHighlightItemBindingW720dpImpl extends ViewHighlightItemBinding
         // Slot order from mapBindings: 0 container, 1 title, 2 description, 3 thumbnail, 4
         // playback icon. Passing 0 fields means nothing is observed, so onFieldChange always
         // returns false.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (TextView) bindings[2], null, null, null, null, (ImageView) bindings[3], (TextView) bindings[1]);
         this.description.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);

@@ -192,6 +192,12 @@ public class ViewWidgetGameFlowBindingImpl extends ViewWidgetGameFlowBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No local fields are observed (the super constructor is given 0).
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

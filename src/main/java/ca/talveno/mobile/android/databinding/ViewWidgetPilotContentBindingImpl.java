@@ -104,6 +104,12 @@ public class ViewWidgetPilotContentBindingImpl extends ViewWidgetPilotContentBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No local fields are observed (the super constructor is given 0).
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
