@@ -49,7 +49,7 @@ class AndroidWelredorAnalyticsProvider(private val appContext: Context) :
         private set(value) {
             // Share the active instance with the video player
             if (value != null) {
-                VideoPlayerHelper.instance.setWelredorInstance(value)
+                VideoPlayerHelper.getInstance().setWelredorInstance(value)
             }
             field = value
         }
@@ -122,7 +122,7 @@ class AndroidWelredorAnalyticsProvider(private val appContext: Context) :
         })
     }
 
-    override fun track(eventName: String, properties: Map<String, Map<String, Any?>>) {
+    override fun track(eventName: String, properties: Map<String, Map<String, Any>>) {
         // geo_info is added only with geolocation consent. isp_info is always added.
         getEventTracker()?.track(
             eventName,

@@ -18,7 +18,7 @@ class CalendarCellViewHolder(
     private val onCalendarDateSelectedListener: OnCalendarDateSelectedListener
 ) {
     private val context = itemView.context
-    private val dayLabel = itemView.findViewById<TextView>(R.id.calendarCellLabel)
+    private val dayLabel = itemView.findViewById<TextView>(R.id.calendarCellLabel)!!
     private var valid = false
 
     fun bind(

@@ -13,5 +13,5 @@ fun LinearLayoutManager.saveVerticalScrollPosition(): SavedScrollPosition.Value 
     val lastVisibleItemIndex = findLastVisibleItemPosition()
     val view = findViewByPosition(lastVisibleItemIndex)
     val topOffset = view?.y?.toInt() ?: 0
-    return SavedScrollPosition.Value(index = lastVisibleItemIndex, topOffset = topOffset)
+    return SavedScrollPosition.Value(position = lastVisibleItemIndex, offset = topOffset)
 }

@@ -65,7 +65,7 @@ private fun LoadingPeriodSection(modifier: Modifier) {
                 .padding(start = 4.dp)
                 .width(80.dp)
                 .height(lineHeight)
-                .loadingPlaceholder(visible = true)
+                .loadingPlaceholder(isLoading = true)
         )
         repeat(2) {
             LoadingPlayCard(Modifier.fillMaxWidth())
@@ -88,7 +88,7 @@ private fun LoadingPlayCard(modifier: Modifier) {
         Box(
             modifier = Modifier
                 .size(logoSize)
-                .loadingPlaceholder(visible = true, shape = circleShape)
+                .loadingPlaceholder(isLoading = true, loadingShape = circleShape)
         )
 
         // Takes all width left after the 40 dp logo and the 12 dp gap, so the bars scale with the
@@ -108,26 +108,26 @@ private fun LoadingPlayCard(modifier: Modifier) {
                     modifier = Modifier
                         .width(40.dp)
                         .height(lineHeight)
-                        .loadingPlaceholder(visible = true)
+                        .loadingPlaceholder(isLoading = true)
                 )
                 Box(
                     modifier = Modifier
                         .width(80.dp)
                         .height(lineHeight)
-                        .loadingPlaceholder(visible = true)
+                        .loadingPlaceholder(isLoading = true)
                 )
             }
             Box(
                 modifier = Modifier
                     .width(120.dp)
                     .height(lineHeight)
-                    .loadingPlaceholder(visible = true)
+                    .loadingPlaceholder(isLoading = true)
             )
             Box(
                 modifier = Modifier
                     .width(160.dp)
                     .height(lineHeight)
-                    .loadingPlaceholder(visible = true)
+                    .loadingPlaceholder(isLoading = true)
             )
         }
     }

@@ -46,13 +46,13 @@ class StartupManager : StartupNavigationDelegate, KoinComponent {
         currentActivity = activity
 
         // Execute all startup steps
-        startupStepsUseCase.executeSteps(delegate = this)
+        startupStepsUseCase.executeSteps(navigationDelegate = this)
 
         // Handle any pending deeplink after startup is complete
         handlePendingDeeplink(activity)
     }
 
-    fun isStartupComplete(): Boolean = startupStepsUseCase.isStartupComplete()
+    fun isStartupComplete(): Boolean = startupStepsUseCase.isStartupComplete
 
     fun onResume() {
         currentCoordinator?.onResume()

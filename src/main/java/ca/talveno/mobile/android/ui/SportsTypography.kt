@@ -17,8 +17,11 @@ data class SportsTypography(
     val alternateBold: TextStyle = TextStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal, fontFamily = alternate),
     val alternateCondensedBold: TextStyle = TextStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal, fontFamily = alternateCondensed),
     val alternateMedium: TextStyle = TextStyle(fontWeight = FontWeight.Medium, fontStyle = FontStyle.Normal, fontFamily = alternate),
+    val alternateExtraBold: TextStyle = TextStyle(fontWeight = FontWeight.ExtraBold, fontStyle = FontStyle.Normal, fontFamily = alternate),
+    val alternateRegular: TextStyle = TextStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle.Normal, fontFamily = alternate),
     val primary: TextStyle = BrandTheme.typographyPrimary,
     val primaryBold: TextStyle = BrandTheme.typographyPrimaryBold,
+    val primarySemiBold: TextStyle = BrandTheme.typographyPrimary.copy(fontWeight = FontWeight.SemiBold),
     // Dialog
     val dialogTitle: TextStyle = alternateCondensedBold.copy(
         fontSize = 24.sp,

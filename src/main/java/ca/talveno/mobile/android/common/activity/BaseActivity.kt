@@ -17,6 +17,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowInsets
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -471,7 +472,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
 
     override fun showMessage(message: String) {
         // Anchored to the content root, so it works whatever layout the subclass inflated.
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun getLatestUserLocation() {

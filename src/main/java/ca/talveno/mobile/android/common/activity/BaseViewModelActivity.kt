@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import ca.talveno.mobile.android.common.utils.setVariables
 import ca.talveno.mobile.android.common.utils.showErrorMessage
 import com.evtara.media.sdk.viewmodel.common.BaseNavigationDelegate
+import com.evtara.media.sdk.viewmodel.common.BaseSharedViewModelController
 import com.evtara.media.sdk.viewmodel.common.BaseViewModelController
 import com.evtara.media.um.android.R
 import com.dralanor.coffeeshop.extensions.resBool
@@ -30,10 +31,12 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
     /**
      * Set only in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    protected lateinit var lifecycleOwnerWrapper: LifecycleOwnerWrapper
+    lateinit var lifecycleOwnerWrapper: LifecycleOwnerWrapper
 
     protected val viewModel: VM
         get() = viewModelController.viewModel
+
+    override fun getViewModelController(): BaseSharedViewModelController<NavigationDelegate> = viewModelController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -122,7 +122,7 @@ private fun TeamLoadingPlaceholder(
         Box(
             modifier = Modifier
                 .size(SportsTheme.dimensions.gameStatusLogoSize)
-                .loadingPlaceholder(isLoading = true, shape = RoundedCornerShape(50))
+                .loadingPlaceholder(isLoading = true, loadingShape = RoundedCornerShape(50))
         )
 
         // Bars line up with the logo side: start-aligned for the first team and end-aligned for

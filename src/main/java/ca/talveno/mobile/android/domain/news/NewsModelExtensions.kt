@@ -12,7 +12,7 @@ fun NewsModelAuthor.toArticleAuthorEntity(): ArticleAuthorEntity {
     return ArticleAuthorEntity(
         name = name,
         genre = genre,
-        logo = image?.let { LogoEntity(it) }
+        image = image?.let { LogoEntity(it) }
     )
 }
 

@@ -72,12 +72,12 @@ private fun MainActivity.showSponsoredSplash(viewData: SponsoredSplashPageViewDa
     }
 
     bgImageUrl.loadImageUrl(
-        callingContext = this,
-        onImageLoadingError = {
+        context = this,
+        onError = {
             skipSponsoredSplash()
         },
         false,
-        onImageLoadingComplete = { image ->
+        onResourceReady = { image ->
             onSponsorBackgroundLoaded(viewData, image)
         }
     )
@@ -98,7 +98,7 @@ private fun MainActivity.onSponsorBackgroundLoaded(
     }
     val bgDrawable = backgroundImage.asDrawable(resources)
     binding.backgroundImage.setImageDrawable(bgDrawable)
-    hideSystemUi(waitForLayoutChange = true)
+    hideSystemUi(true)
 
     val transition = if (viewData.keepLogo) {
         R.id.splash_to_sponsor_keep_logo
@@ -113,9 +113,9 @@ private fun MainActivity.onSponsorBackgroundLoaded(
         onSponsorTransitionStarted(viewData, bgDrawable)
     }
     motionLayout.playTransition(
-        currentLifecycleOwner = this,
+        activity = this,
         transitionId = transition,
-        transitionCompletionListener = listener
+        onTransitionCompleted = listener
     )
 }
 
@@ -123,8 +123,7 @@ private fun MainActivity.onSponsorTransitionStarted(
     viewData: SponsoredSplashPageViewData,
     backgroundImage: Drawable
 ) {
-    bindAction(
-        binding.backgroundImage,
+    binding.backgroundImage.bindAction(
         viewModelController.viewModel,
         lifecycleOwnerWrapper = lifecycleOwnerWrapper
     )
@@ -132,7 +131,7 @@ private fun MainActivity.onSponsorTransitionStarted(
 }
 
 private fun MainActivity.playSponsorToAppTransition(backgroundImage: Drawable) {
-    binding.backgroundImage.setAlt(backgroundImage.blur(this, 15))
+    binding.backgroundImage.alt = backgroundImage.blur(this, 15)
 
     val transitionProgressListener = { progress: Float ->
         onTransitionToAppChange(progress)
@@ -142,10 +141,10 @@ private fun MainActivity.playSponsorToAppTransition(backgroundImage: Drawable) {
         onTransitionToAppCompleted()
     }
     motionLayout.playTransition(
-        currentLifecycleOwner = this,
+        activity = this,
         transitionId = R.id.sponsor_to_app,
-        transitionListener = transitionProgressListener,
-        transitionCompletionListener = listener
+        onTransitionChange = transitionProgressListener,
+        onTransitionCompleted = listener
     )
 }
 

@@ -361,7 +361,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private fun isForcedUpdateAvailable(): Boolean {
         configuration?.applicationUpdates?.forceUpdate ?: return false
 
-        val currentVersion = AppSettings.versionName
+        val currentVersion = AppSettings.getFriendlyVersionName(this)
         val forcedVersion = configuration?.applicationUpdates?.forceUpdate?.versionName ?: "-1"
         return forcedVersion.isVersionNewerThan(currentVersion)
     }
@@ -369,7 +369,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private fun isRecommendedUpdateAvailable(): Boolean {
         configuration?.applicationUpdates?.recommendedUpdate ?: return false
 
-        val currentVersion = AppSettings.versionName
+        val currentVersion = AppSettings.getFriendlyVersionName(this)
         val recommendedVersion = configuration?.applicationUpdates?.recommendedUpdate?.versionName ?: "-1"
         return recommendedVersion.isVersionNewerThan(currentVersion)
     }

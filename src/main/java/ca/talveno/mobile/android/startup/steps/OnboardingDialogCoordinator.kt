@@ -22,14 +22,14 @@ class OnboardingDialogCoordinator : StartupCoordinator {
                     // Unregistered on the first destroyed fragment, so the continuation is resumed
                     // only once.
                     fm.unregisterFragmentLifecycleCallbacks(this)
-                    activity.requestedOrientation = activity.layoutOrientation
+                    activity.requestedOrientation = activity.getLayoutOrientation()
                     continuation.resume(Unit)
                 }
             })
             // Whether the dialog showed or not, orientation is restored to the layout's before the
             // step ends.
             if (!success) {
-                activity.requestedOrientation = activity.layoutOrientation
+                activity.requestedOrientation = activity.getLayoutOrientation()
                 continuation.resume(Unit)
             }
         }

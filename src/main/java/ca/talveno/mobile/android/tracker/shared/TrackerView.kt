@@ -21,7 +21,7 @@ fun TrackerView(
     isDark: Boolean,
     modifier: Modifier = Modifier
 ) {
-    SportsTheme(isLight = !isDark) {
+    SportsTheme(darkTheme = isDark) {
         Content(trackerViewModel, modifier)
     }
 }

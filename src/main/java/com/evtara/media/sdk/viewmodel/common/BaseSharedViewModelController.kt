@@ -27,7 +27,12 @@ abstract class BaseSharedViewModelController<NavigationDelegate : BaseNavigation
      * collected, calls through it are skipped.
      */
     private val navigationDelegateRef = weakAtomicReference<NavigationDelegate>()
+    @set:JvmName("assignNavigationDelegate")
     var navigationDelegate by navigationDelegateRef
+
+    fun setNavigationDelegate(delegate: NavigationDelegate?) {
+        navigationDelegate = delegate
+    }
 
     protected val cancellableManager = CancellableManager()
     protected val coroutineScope = MainScope()

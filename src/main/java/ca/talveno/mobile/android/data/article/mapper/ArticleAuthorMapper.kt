@@ -14,7 +14,7 @@ class ArticleAuthorMapper : Mapper<ArticleAuthorData, ArticleAuthorEntity> {
             ArticleAuthorEntity(
                 name = name,
                 genre = genre,
-                logo = image?.let { LogoEntity(it) }
+                image = image?.let { LogoEntity(it) }
             )
         }
     }

@@ -14,7 +14,7 @@ class ArticleSponsorMapper : Mapper<ArticleSponsorData, ArticleSponsorEntity> {
             // Images pass through the shared list mapping, so a null list becomes empty and
             // entries that map to null are dropped.
             ArticleSponsorEntity(
-                imageHref = imageHref,
+                imageURL = imageHref,
                 presentedLabel = presentedLabel,
                 includePresentedBy = includePresentedBy,
                 images = imageListMapper.mapFrom(images).orEmpty()
