@@ -288,9 +288,9 @@ class FetchPageFeedUseCaseImpl(
 
         val ad = FeedAd(
             adUnit = adUnit,
-            template = template,
-            label = label,
-            labelAlignment = values.adLabelAlignment.toAdAlignment()
+            slotName = template,
+            adLabel = label,
+            adLabelAlignment = values.adLabelAlignment.toAdAlignment()
         )
 
         return PageFeedComponent.Ad(ad)
@@ -355,9 +355,9 @@ class FetchPageFeedUseCaseImpl(
 
         return PageFeedComponent.Cluster(
             layout = clusterLayout,
-            storySettingsXL = storySettingsXL,
-            storySettingsLG = storySettingsLG,
-            storySettingsMD = storySettingsMD,
+            xLargeStorySettings = storySettingsXL,
+            largeStorySettings = storySettingsLG,
+            mediumStorySettings = storySettingsMD,
             items = clusterItems,
             widget = clusterWidget,
             heading = heading
@@ -421,7 +421,7 @@ class FetchPageFeedUseCaseImpl(
                 HeadingData.ListHeading(
                     title = it,
                     subtitle = subtitle,
-                    image = image,
+                    imageUrl = image,
                     sponsorship = sponsorship
                 )
             }
@@ -460,9 +460,9 @@ class FetchPageFeedUseCaseImpl(
     ): SponsorshipData {
         return SponsorshipData(
             text = sponsorshipText,
-            imageUrl = logoUrl,
-            imageAltText = values?.logoAltText,
-            linkUrl = values?.sponsorshipLink
+            logoUrl = logoUrl,
+            logoAltText = values?.logoAltText,
+            link = values?.sponsorshipLink
         )
     }
 
@@ -482,8 +482,8 @@ class FetchPageFeedUseCaseImpl(
         }?.let {
             PageFeedComponent.Chain.ColumnsBreakup(
                 rows = listOf(
-                    PageFeedComponent.Chain.ColumnsBreakup.Row(columns = listOf(0)),
-                    PageFeedComponent.Chain.ColumnsBreakup.Row(columns = listOf(1, 2))
+                    PageFeedComponent.Chain.ColumnsBreakup.Row(columnIndices = listOf(0)),
+                    PageFeedComponent.Chain.ColumnsBreakup.Row(columnIndices = listOf(1, 2))
                 )
             )
         }
@@ -532,8 +532,8 @@ class FetchPageFeedUseCaseImpl(
         // 1, then 2 and 3.
         val columnsBreakup = PageFeedComponent.Chain.ColumnsBreakup(
             rows = listOf(
-                PageFeedComponent.Chain.ColumnsBreakup.Row(columns = listOf(0, 1)),
-                PageFeedComponent.Chain.ColumnsBreakup.Row(columns = listOf(2, 3))
+                PageFeedComponent.Chain.ColumnsBreakup.Row(columnIndices = listOf(0, 1)),
+                PageFeedComponent.Chain.ColumnsBreakup.Row(columnIndices = listOf(2, 3))
             )
         )
 
@@ -580,13 +580,13 @@ class FetchPageFeedUseCaseImpl(
             HeadingData.ListHeading(
                 title = it,
                 sponsorship = sponsorship,
-                linkUrl = values.titleLink
+                titleLink = values.titleLink
             )
         }
 
         return PageFeedComponent.StandardList(
             id = request.id,
-            typeName = config.typeName(),
+            contentType = config.typeName(),
             items = items,
             heading = heading,
             layout = values.toStandardListLayout(),
@@ -628,9 +628,9 @@ class FetchPageFeedUseCaseImpl(
     ): SponsorshipData {
         return SponsorshipData(
             text = sponsorshipText,
-            imageUrl = logoUrl,
-            imageAltText = values.logoAltText,
-            linkUrl = values.sponsorshipLink
+            logoUrl = logoUrl,
+            logoAltText = values.logoAltText,
+            link = values.sponsorshipLink
         )
     }
 
@@ -647,18 +647,18 @@ class FetchPageFeedUseCaseImpl(
         val heading = values.title?.let {
             HeadingData.ListHeading(
                 title = it,
-                linkUrl = values.linkURL
+                titleLink = values.linkURL
             )
         }
 
         return PageFeedComponent.SimpleList(
             id = request.id,
-            typeName = config.typeName(),
+            contentType = config.typeName(),
             items = items,
             heading = heading,
             layout = values.toSimpleListLayout(),
             settings = values.toSimpleListSettings(),
-            redirectionLink = values.redirectionTitle
+            footerLink = values.redirectionTitle
                 ?.takeIf { it.isNotBlank() }
                 ?.let { title ->
                     values.redirectionLink
@@ -699,10 +699,10 @@ class FetchPageFeedUseCaseImpl(
 
         // Missing counts default to 0.
         val layout = TopTableListLayout(
-            xLargeItemsCount = values.extraLarge ?: 0,
-            largeItemsCount = values.large ?: 0,
-            mediumItemsCount = values.medium ?: 0,
-            smallItemsCount = values.small ?: 0
+            extraLarge = values.extraLarge ?: 0,
+            large = values.large ?: 0,
+            medium = values.medium ?: 0,
+            small = values.small ?: 0
         )
 
         val items = findItems(request)
@@ -710,10 +710,10 @@ class FetchPageFeedUseCaseImpl(
 
         return PageFeedComponent.TopTableList(
             items = items,
-            storySettingsXL = storySettingsXL,
-            storySettingsLG = storySettingsLG,
-            storySettingsMD = storySettingsMD,
-            storySettingsSM = storySettingsSM,
+            xLargeStorySettings = storySettingsXL,
+            largeStorySettings = storySettingsLG,
+            mediumStorySettings = storySettingsMD,
+            smallStorySettings = storySettingsSM,
             layout = layout
         )
     }
@@ -730,7 +730,7 @@ class FetchPageFeedUseCaseImpl(
         // Unlike the list settings, missing flags here default to shown. Overline and bottom
         // border are always off.
         val settings = StorySettings(
-            aspectRatio = values.imageRatio.toAspectRatio(),
+            imageRatio = values.imageRatio.toAspectRatio(),
             showOverline = false,
             showDescription = values.showDescription ?: true,
             showHeadline = values.showHeadline ?: true,
@@ -751,9 +751,9 @@ class FetchPageFeedUseCaseImpl(
 
         return PageFeedComponent.MediumPromo(
             layout = layout,
-            settings = settings,
+            mediumStorySettings = settings,
             item = item,
-            imageOverride = imageOverride
+            overrideImage = imageOverride
         )
     }
 
@@ -769,7 +769,7 @@ class FetchPageFeedUseCaseImpl(
         // Unlike the medium promo, the overline follows the component and defaults to shown, and
         // the image is always shown.
         val settings = StorySettings(
-            aspectRatio = values.imageRatio.toAspectRatio(),
+            imageRatio = values.imageRatio.toAspectRatio(),
             showOverline = values.showOverline ?: true,
             showDescription = values.showDescription ?: true,
             showHeadline = values.showHeadline ?: true,
@@ -788,9 +788,9 @@ class FetchPageFeedUseCaseImpl(
 
         return PageFeedComponent.LargePromo(
             layout = layout,
-            settings = settings,
+            largeStorySettings = settings,
             item = item,
-            imageOverride = imageOverride
+            overrideImage = imageOverride
         )
     }
 
@@ -808,7 +808,7 @@ class FetchPageFeedUseCaseImpl(
 
         // Elements are shown only when their hide flag is explicitly false
         val settings = StorySettings(
-            aspectRatio = FeedImageAspectRatio.Ratio(16, 9),
+            imageRatio = FeedImageAspectRatio.Ratio(16, 9),
             showOverline = values.hideOverline == false,
             showDescription = values.hideDesc == false,
             showHeadline = values.hideTitle == false,
@@ -838,7 +838,7 @@ class FetchPageFeedUseCaseImpl(
         overwrite: StorySettingsOverwrite? = null
     ): StorySettings {
         return StorySettings(
-            aspectRatio = overwrite?.aspectRatio ?: imageRatioXL.toAspectRatio(),
+            imageRatio = overwrite?.aspectRatio ?: imageRatioXL.toAspectRatio(),
             showOverline = (overwrite?.showOverline ?: showOverlineXL) == true,
             showDescription = (overwrite?.showDescription ?: showDescriptionXL) == true,
             showHeadline = (overwrite?.showHeadline ?: showHeadlineXL) == true,
@@ -853,7 +853,7 @@ class FetchPageFeedUseCaseImpl(
         overwrite: StorySettingsOverwrite? = null
     ): StorySettings {
         return StorySettings(
-            aspectRatio = overwrite?.aspectRatio ?: imageRatioLG.toAspectRatio(),
+            imageRatio = overwrite?.aspectRatio ?: imageRatioLG.toAspectRatio(),
             showOverline = (overwrite?.showOverline ?: showOverlineLG) == true,
             showDescription = (overwrite?.showDescription ?: showDescriptionLG) == true,
             showHeadline = (overwrite?.showHeadline ?: showHeadlineLG) == true,
@@ -871,7 +871,7 @@ class FetchPageFeedUseCaseImpl(
         overwrite: StorySettingsOverwrite? = null
     ): StorySettings {
         return StorySettings(
-            aspectRatio = overwrite?.aspectRatio ?: imageRatioMD.toAspectRatio(),
+            imageRatio = overwrite?.aspectRatio ?: imageRatioMD.toAspectRatio(),
             showOverline = overwrite?.showOverline ?: false,
             showDescription = (overwrite?.showDescription ?: showDescriptionMD) == true,
             showHeadline = (overwrite?.showHeadline ?: showHeadlineMD) == true,
@@ -890,7 +890,7 @@ class FetchPageFeedUseCaseImpl(
         overwrite: StorySettingsOverwrite? = null
     ): StorySettings {
         return StorySettings(
-            aspectRatio = overwrite?.aspectRatio ?: imageRatioSM.toAspectRatio(),
+            imageRatio = overwrite?.aspectRatio ?: imageRatioSM.toAspectRatio(),
             showOverline = overwrite?.showOverline ?: false,
             showDescription = overwrite?.showDescription ?: false,
             showHeadline = (overwrite?.showHeadline ?: showHeadlineSM) == true,

@@ -54,13 +54,13 @@ fun ArcxpClusterPageBlock.buildRequest(): PageFeedRequest? {
 // --- Promo blocks ---
 
 fun ArcxpMediumPromoPageBlock.buildRequest(): PageFeedRequest? =
-    (values?.itemContentConfig ?: return null).buildRequest()
+    values?.itemContentConfig?.buildRequest()
 
 fun ArcxpLargePromoPageBlock.buildRequest(): PageFeedRequest? =
-    (values?.itemContentConfig ?: return null).buildRequest()
+    values?.itemContentConfig?.buildRequest()
 
 fun ArcxpVideoCustomBlock.buildRequest(): PageFeedRequest? =
-    (values?.itemContentConfig ?: return null).buildRequest()
+    values?.itemContentConfig?.buildRequest()
 
 // --- List / table blocks ---
 
