@@ -31,8 +31,8 @@ fun VideoViewData.toMediaTitleAdUnitComponent(): String {
     return if (isLive) {
         // For live content the media title comes from the broadcaster matched by name, not from
         // name itself.
-        broadcaster()?.mediaTitle.orDefault(default = "na")
+        broadcaster()?.mediaTitle.orDefault(value = "na")
     } else {
-        name.orDefault(default = "na")
+        name.orDefault(value = "na")
     }
 }

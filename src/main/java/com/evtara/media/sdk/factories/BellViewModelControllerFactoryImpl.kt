@@ -745,7 +745,7 @@ class BellViewModelControllerFactoryImpl(
         WatchHubViewModelController(
             viewModelFactory = vmdViewModelFactory,
             autoPlayActionFactory = autoPlayActionFactory,
-            navigationData = JsonParserFactory.navigation.decodeFromString(WatchHubNavigationData.serializer(), serializedData),
+            watchHubNavigationData = JsonParserFactory.navigation.decodeFromString(WatchHubNavigationData.serializer(), serializedData),
         )
 
     // The decoded WidgetsNavigationData is the third argument, between analyticsUseCase and

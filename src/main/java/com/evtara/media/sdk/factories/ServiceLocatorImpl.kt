@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evtara.media.sdk.factories
 
 import com.evtara.media.player.util.BaseJasperBrandConfigurationBuilder
@@ -46,6 +48,7 @@ import com.dralanor.trikot.kword.I18N
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.russhwolf.settings.ObservableSettings
 import kotlinx.serialization.json.Json
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.named

@@ -610,7 +610,7 @@ interface VMDViewModelFactory {
         coroutineScope: CoroutineScope,
         accountLinkingViewData: UMAccountLinkingViewData,
         accountLinkingListener: AccountLinkingListener,
-        userActionFlow: MutableStateFlow<AccountLinkingViewModel.UserAction?>
+        userActionFlow: MutableStateFlow<AccountLinkingViewModel.UserAction>
     ): AccountLinkingViewModel.StateViewModel
 
     // </editor-fold>

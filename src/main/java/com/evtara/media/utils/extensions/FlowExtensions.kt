@@ -181,6 +181,13 @@ public fun <T> Flow<T>.lazilyStateIn(scope: CoroutineScope, initialValue: T): St
 }
 
 /**
+ * [lazilyStateIn] called with the flow as its first argument.
+ */
+@JvmName("lazilyStateInFlow")
+public fun <T> lazilyStateIn(flow: Flow<T>, scope: CoroutineScope, initialValue: T): StateFlow<T> =
+    flow.lazilyStateIn(scope, initialValue)
+
+/**
  * Shares a flow and optimize for multiple observers.
  *
  * @see Flow.shareIn

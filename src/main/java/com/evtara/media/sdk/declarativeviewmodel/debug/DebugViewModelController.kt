@@ -79,7 +79,7 @@ class DebugViewModelController(
     /**
      * This goes to the view model, not the navigation delegate.
      */
-    override fun handleDialogAction(actionId: String?, extra: Map<String, Any?>) {
+    override fun handleDialogAction(actionId: String?, extra: Map<String, Any>) {
         viewModel.handleDialogAction(actionId, extra)
     }
 
@@ -116,16 +116,14 @@ class DebugViewModelController(
             // NextPlaybackScreen.Play, and it has one OK confirm button.
             autoPlayActionFactory.createPlaybackResourceCodesAuthenticationFlow(
                 resourceCodes = videoViewData.resourceCodes,
-                isAuthenticationRequired = videoViewData.isAuthenticationRequired,
-                autoPlayController = this@DebugViewModelController,
-                viewModelScope = viewModelScope,
-                forbiddenOutcome = {
+                requireAuth = videoViewData.isAuthenticationRequired,
+                playbackAuthenticationListener = this@DebugViewModelController,
+                coroutineScope = viewModelScope,
+                onAuthenticated = {
                     navigationDelegate?.showDialog(
                         DialogViewData(
-                            identifier =
-                            PlaybackAuthenticationUseCase.NextPlaybackScreen.Play.toString(),
                             title = videoViewData.resourceCodes.joinToString(),
-                            actions = listOf(
+                            buttons = listOf(
                                 DialogButton(
                                     i18n[KWordTranslation.OK_BUTTON],
                                     DialogButtonType.CONFIRM_NORMAL

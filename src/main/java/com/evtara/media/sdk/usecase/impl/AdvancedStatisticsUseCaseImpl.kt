@@ -171,9 +171,9 @@ internal class AdvancedStatisticsUseCaseImpl(
                 // Stats with no notable plays produce no row, and blocks whose rows all come out
                 // empty are left out.
                 if (items.isNullOrEmpty()) null
-                else ParsedExtraStatsBlock.Row(title = stat.title, items = items)
+                else ParsedExtraStatsBlock.Row(title = stat.title, values = items)
             }
             if (rows.isEmpty()) null
-            else ParsedExtraStatsBlock(blockTitle = extraStats.title, rows = rows)
+            else ParsedExtraStatsBlock(title = extraStats.title, rows = rows)
         }
 }

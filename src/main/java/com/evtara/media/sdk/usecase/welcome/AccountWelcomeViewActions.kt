@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Each action defaults to a no-op, so an unset button does nothing when tapped.
  */
 @Instrumented
-internal data class AccountWelcomeViewActions(
+data class AccountWelcomeViewActions(
     val firstButtonAction: () -> Unit = {},
     val secondButtonAction: () -> Unit = {},
     val restorePurchaseAction: suspend (() -> Unit) -> Unit = {}

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Reports analytics under the page name "manage favourites" and declares no dependent use cases.
  */
 @Instrumented
-internal abstract class ManageFavouritesViewModelController(analyticsUseCase: AnalyticsUseCase) : BellViewModelController<ManageFavouritesNavigationDelegate, ManageFavouritesViewModel>(
+abstract class ManageFavouritesViewModelController(analyticsUseCase: AnalyticsUseCase) : BellViewModelController<ManageFavouritesNavigationDelegate, ManageFavouritesViewModel>(
     analyticsUseCase = analyticsUseCase,
     pageSection = "manage favourites",
     pageTitleParts = emptyArray()

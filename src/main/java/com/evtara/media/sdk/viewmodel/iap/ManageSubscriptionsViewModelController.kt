@@ -145,7 +145,7 @@ class ManageSubscriptionsViewModelController(
     override fun onAppear() {
         super.onAppear()
         // A page view is logged on every appearance, after the base class handles onAppear.
-        analyticsUseCase.onPageView(AnalyticsContext.CommonPageContext("manage account", null, listOf("manage subscriptions"), null))
+        analyticsUseCase.onPageView(AnalyticsContext.CommonPageContext("manage account", null, listOf("manage subscriptions"), emptyMap()))
     }
 
     override fun setIntent(value: AccountLinkingOrchestrator.Intent) {

@@ -9,6 +9,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Reports under the "injuries" page name; appearing does not track the page on its own.
  */
 @Instrumented
-internal abstract class TeamInjuriesViewModelController(
+abstract class TeamInjuriesViewModelController(
     analyticsUseCase: AnalyticsUseCase
 ) : BellViewModelController<InjuriesNavigationDelegate, SectionsViewModel>(analyticsUseCase, "injuries", trackPageViewEnabled = false)

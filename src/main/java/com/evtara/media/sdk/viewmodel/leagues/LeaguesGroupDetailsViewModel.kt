@@ -9,7 +9,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 /**
  * Screen for one group: its title and icon, a back button, and its league rows.
  */
-internal interface LeaguesGroupDetailsViewModel : ViewModel {
+interface LeaguesGroupDetailsViewModel : ViewModel {
     val leagues: ListViewModel<LeagueListItemViewModel>
     val title: LabelViewModel
     val icon: ImageViewModel

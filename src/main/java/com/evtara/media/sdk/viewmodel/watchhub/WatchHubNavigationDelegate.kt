@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.declarative.controller.VMDNavigationDelega
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface WatchHubNavigationDelegate : VMDNavigationDelegate {
+interface WatchHubNavigationDelegate : VMDNavigationDelegate {
     fun navigateToVideoPosterList(navigationData: VideoPosterListNavigationData)
 
     fun navigateToVideoPlayerPage(videoPlayerPageNavigationData: DefaultVideoPlayerPageNavigationData)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 @Instrumented
-internal class WatchHubViewModelController(
+class WatchHubViewModelController(
     viewModelFactory: VMDViewModelFactory,
     private val autoPlayActionFactory: AutoPlayActionFactory,
     watchHubNavigationData: WatchHubNavigationData,
@@ -45,11 +45,11 @@ internal class WatchHubViewModelController(
      */
     override val viewModel = viewModelFactory.createWatchHubViewModel(
         coroutineScope = viewModelScope,
-        listener = this,
+        themeProvider = this,
         watchHubNavigationData = watchHubNavigationData,
-        adobeAnalyticsListener = this,
-        pageSettingsFlow = flowOf(RecommendationsSettings.None),
-        isRefreshingState = refreshingState
+        listener = this,
+        recommendationsSettings = flowOf(RecommendationsSettings.None),
+        isVisible = refreshingState
     )
 
     override fun onAppear() {
@@ -77,7 +77,7 @@ internal class WatchHubViewModelController(
             VideoPosterListNavigationData(
                 collectionTitle = widgetViewData.title,
                 collectionImageUrl = widgetViewData.imageUrl,
-                collectionUrl = widgetViewData.widget.url,
+                collectionUrl = widgetViewData.widget.url ?: "",
                 collectionId = widgetViewData.widget.collectionId,
                 showRecommendations = widgetViewData.widget.showRecommendations,
                 videoWidgetAnalyticsData = widgetViewData.videoWidgetAnalyticsData,
@@ -109,8 +109,8 @@ internal class WatchHubViewModelController(
     override fun onVideoThumbnailListTapped(widgetViewData: WatchHubWidgetViewData.VideoThumbnailListViewData) {
         navigationDelegate?.navigateToVideoThumbnailList(
             VideoThumbnailListNavigationData(
-                title = widgetViewData.title,
-                imageUrl = widgetViewData.imageUrl ?: widgetViewData.logoImageUrl,
+                collectionTitle = widgetViewData.title,
+                collectionImageUrl = widgetViewData.imageUrl ?: widgetViewData.logoImageUrl,
                 collectionUrl = widgetViewData.collectionUrl ?: "",
                 collectionId = widgetViewData.collectionId,
                 apiSource = widgetViewData.apiSource,

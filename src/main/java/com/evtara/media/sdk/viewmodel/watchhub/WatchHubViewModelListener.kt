@@ -4,7 +4,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface WatchHubViewModelListener {
+interface WatchHubViewModelListener {
     fun onLeagueTapped(leagueItem: WatchHubWidgetViewData.IconRotatorWatchHubWidgetViewData.Item.LeagueItem)
     fun onLiveScheduleTapped(deepLink: String)
     fun onVideoPosterListTapped(widgetViewData: WatchHubWidgetViewData.PosterCarouselWidgetViewData)

@@ -136,7 +136,7 @@ class AccountWelcomeViewModelController(
 
         analyticsUseCase.onPageView(
             AnalyticsContext.CommonPageContext(
-                pageId = "registration",
+                sectionName = "registration",
                 pageTitleParts = listOf("subscribe", "subscribe")
             )
         )

@@ -74,7 +74,7 @@ internal class ManageIAPPlansUseCaseImpl(
                 }
             }
             .combineData(umAccountLinkingInfoUseCase.accountType) { purchaseData, accountType ->
-                purchaseData.copy(navigationData = createNavigationData(accountType))
+                purchaseData.copy(changePlanNavigationData = createNavigationData(accountType))
             }
             .catchErrors()
 
@@ -101,35 +101,35 @@ internal class ManageIAPPlansUseCaseImpl(
             // The title is the translated status, a space, then the brand code in upper case; a
             // code "abc" gives "<status> ABC".
             ManageIAPPlansViewData(
-                showData = true,
-                brandLogoColor = configurationPlan?.logo ?: VMDImageResource.none,
-                title = i18N.get(KWordTranslation.IAP_MANAGE_DTC_PURCHASED_STATUS)
+                hasDTCSubscriptions = true,
+                logo = configurationPlan?.logo ?: VMDImageResource.none,
+                subscriptionPurchaseStatus = i18N.get(KWordTranslation.IAP_MANAGE_DTC_PURCHASED_STATUS)
                     .plus(" ")
                     .plus(brand.code.uppercase()),
                 price =
                     numberFormatter.formatCurrency(product.price, product.priceLocaleIdentifier),
-                includedTax = tax,
-                reference = configurationPlan?.productName ?: "",
-                status = configurationPlan?.name?.getTranslatedValue(brand)?.uppercase() ?: "",
-                ctaStatus = ctaStatus
+                billingCycle = tax,
+                productName = configurationPlan?.productName ?: "",
+                subscriptionName = configurationPlan?.name?.getTranslatedValue(brand)?.uppercase() ?: "",
+                manageSubscriptionAction = ctaStatus
             )
         } else {
             // Without a store product, the logo comes from the first brand SKU the user is entitled to
             ManageIAPPlansViewData(
-                showData = true,
-                brandLogoColor =
+                hasDTCSubscriptions = true,
+                logo =
                     brand.productSkus
                         .firstOrNull { umSubscription.allEntitlements.contains(it.customKey) }
                         ?.logoImage
                         ?: VMDImageResource.none,
-                title = i18N.get(KWordTranslation.IAP_MANAGE_DTC_PURCHASED_STATUS)
+                subscriptionPurchaseStatus = i18N.get(KWordTranslation.IAP_MANAGE_DTC_PURCHASED_STATUS)
                     .plus(" ")
                     .plus(brand.code.uppercase()),
                 price = "",
-                includedTax = "",
-                reference = "",
-                status = "",
-                ctaStatus = ctaStatus
+                billingCycle = "",
+                productName = "",
+                subscriptionName = "",
+                manageSubscriptionAction = ctaStatus
             )
         }
     }

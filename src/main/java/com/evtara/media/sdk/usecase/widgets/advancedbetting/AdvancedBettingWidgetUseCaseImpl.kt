@@ -227,13 +227,13 @@ internal class AdvancedBettingWidgetUseCaseImpl(
             // The set drops duplicate BetData, so a bet listed in two markets counts once in the
             // title.
             BettingButtonViewData(
-                title = buildTabTitle(
+                text = buildTabTitle(
                     tab = tab,
                     selectedBets = selectedBets,
                     availableBets = (moneyLineBets + spreadBets + overUnderBets).toSet(),
                     showLiveViewData = isEventLive
                 ),
-                trailingImageId = when {
+                image = when {
                     // Live-only tabs carry LIVE_ICON_ACTIVE when unselected and LIVE_ICON_INACTIVE
                     // when selected. Other tabs have no icon.
                     tab.liveOnly && tab.id != selectedTab.id -> ZenvaZoImageResources.LIVE_ICON_ACTIVE
@@ -246,7 +246,7 @@ internal class AdvancedBettingWidgetUseCaseImpl(
                         .firstOrNull { customKey.equals(it.customKey, true) }
                 } ?: BettingTextStyle.DEFAULT,
                 isSelected = tab.id == selectedTab.id,
-                tabId = tab.id
+                id = tab.id
             )
         }
     }

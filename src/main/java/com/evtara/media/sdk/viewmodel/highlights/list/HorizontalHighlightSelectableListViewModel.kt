@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.ImageViewModel
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.ListViewModel
 
-internal interface HorizontalHighlightSelectableListViewModel : ListItemViewModel {
+interface HorizontalHighlightSelectableListViewModel : ListItemViewModel {
 
     val list: ListViewModel<VideoHighlightSelectableItemViewModel>
 

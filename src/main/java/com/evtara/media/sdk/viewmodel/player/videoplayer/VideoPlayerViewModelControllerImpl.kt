@@ -51,7 +51,7 @@ class VideoPlayerViewModelControllerImpl(
             // A missing content id or name is sent as an empty string, not skipped.
             analyticsUseCase.onVideoViewed(
                 analyticsContext = analyticsContext,
-                fullCollectionId = videoWidgetAnalyticsData.fullCollectionId,
+                videoCollectionId = videoWidgetAnalyticsData.fullCollectionId,
                 contentId = videoAnalyticsData.contentId.orEmpty(),
                 mediaId = videoAnalyticsData.mediaId.toString(),
                 contentCategory = videoAnalyticsData.contentCategory,
@@ -59,7 +59,7 @@ class VideoPlayerViewModelControllerImpl(
                 videoTitle = videoAnalyticsData.name.orEmpty(),
                 tabName = videoWidgetAnalyticsData.tabName.orDefault(),
                 widgetPosition = videoWidgetAnalyticsData.widgetPosition,
-                videoCarouselPosition = videoAnalyticsData.videoPosition,
+                videoPosition = videoAnalyticsData.videoPosition,
                 shelfType = videoWidgetAnalyticsData.shelfType,
                 interactionType = videoWidgetAnalyticsData.interactionType
             )

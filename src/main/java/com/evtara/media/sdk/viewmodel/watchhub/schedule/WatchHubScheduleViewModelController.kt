@@ -5,10 +5,11 @@ import com.evtara.media.sdk.model.configuration.navigation.page.LiveSchedulePage
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayVMDViewModelController
-import com.evtara.media.sdk.viewmodel.watchhub.VideoPlayerPageNavigationData
+import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModelImpl
 import korlibs.time.Date
 import korlibs.time.DateTime
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class WatchHubScheduleViewModelController(
@@ -17,13 +18,16 @@ class WatchHubScheduleViewModelController(
     liveSchedulePage: LiveSchedulePage,
 ) : AutoPlayVMDViewModelController<WatchHubScheduleViewModel, WatchHubScheduleNavigationDelegate>(),
     WatchHubScheduleViewModelListener {
+    private val isAppearedState = MutableStateFlow(false)
+
     /**
      * Built once at construction, with this controller passed as the attached context.
      */
     override val viewModel: WatchHubScheduleViewModel = viewModelFactory.createWatchHubScheduleViewModel(
         coroutineScope = viewModelScope,
         liveSchedulePage = liveSchedulePage,
-        attachedContext = this,
+        listener = this,
+        isActive = isAppearedState,
     )
 
     override fun navigateToCalendar(selectedDate: Date, availableDates: List<Date>) {
@@ -34,6 +38,7 @@ class WatchHubScheduleViewModelController(
 
     override fun onAppear() {
         super.onAppear()
+        isAppearedState.value = true
         // Resets to today's local date on every appear, so an earlier pick does not survive
         // returning to the screen.
         viewModel.setSelectedDate(DateTime.nowLocal().local.date)
@@ -42,11 +47,19 @@ class WatchHubScheduleViewModelController(
         (liveGrid as? WatchHubScheduleLiveGridViewModelImpl)?.onAppear()
     }
 
+    override fun onDisappear() {
+        super.onDisappear()
+        isAppearedState.value = false
+    }
+
     override fun onBackPressed() {
         navigationDelegate?.navigateBack()
     }
 
-    override fun onItemTapped(videoPlayerPageNavigationData: VideoPlayerPageNavigationData) {
+    override fun onItemTapped(
+        videoPlayerPageNavigationData: DefaultVideoPlayerPageNavigationData,
+        scheduleItemAnalyticsData: ScheduleItemAnalyticsData?,
+    ) {
         // Navigation to the player happens only through onAuthenticated, never directly from the
         // tap.
         viewModelScope.launch {

@@ -73,11 +73,11 @@ class VideoPlayerPageViewModelController(
         // Both derived flows pass on only real changes, so an equal Default value does not rebuild
         // the video data or the recommendations.
         viewModel = viewModelFactory.createVideoPlayerPageViewModel(
-            viewModelScope = viewModelScope,
-            viewModelListener = this,
-            videoData = navigationDataFlow.map { it.toVideoViewDataAndAnalytics() }.distinctUntilChanged(),
+            coroutineScope = viewModelScope,
+            themeProvider = this,
+            videoViewDataAndAnalytics = navigationDataFlow.map { it.toVideoViewDataAndAnalytics() }.distinctUntilChanged(),
             configuration = configuration,
-            autoPlayActionFactoryListener = this,
+            listener = this,
             recommendationsSettings = navigationDataFlow.map {
                 with(it) {
                     RecommendationsSettings.Data(
@@ -87,7 +87,7 @@ class VideoPlayerPageViewModelController(
                     )
                 }
             }.distinctUntilChanged(),
-            isAppearedState = isAppearedState
+            isVisible = isAppearedState
         )
     }
 
@@ -120,7 +120,7 @@ class VideoPlayerPageViewModelController(
                 VideoPosterListNavigationData(
                     collectionTitle = title,
                     collectionImageUrl = imageUrl,
-                    collectionUrl = widget.url,
+                    collectionUrl = widget.url ?: "",
                     collectionId = widget.collectionId,
                     showRecommendations = widget.showRecommendations,
                     videoWidgetAnalyticsData = videoWidgetAnalyticsData
@@ -202,9 +202,9 @@ class VideoPlayerPageViewModelController(
                     val pageNavigationData = navigationDataFlow.first()
 
                     VideoThumbnailListNavigationData(
-                        title = widgetViewData.title,
-                        backgroundImageUrl = widgetViewData.imageUrl,
-                        url = pageNavigationData.videoViewData.collectionUrl.orEmpty(),
+                        collectionTitle = widgetViewData.title,
+                        collectionImageUrl = widgetViewData.imageUrl,
+                        collectionUrl = pageNavigationData.videoViewData.collectionUrl.orEmpty(),
                         collectionId = pageNavigationData.videoViewData.collectionId,
                         apiSource = pageNavigationData.videoViewData.source,
                         showRecommendations = widgetViewData.showRecommendations,
@@ -221,9 +221,9 @@ class VideoPlayerPageViewModelController(
                     // empty string.
                     with(widgetViewData) {
                         VideoThumbnailListNavigationData(
-                            title = title,
-                            backgroundImageUrl = imageUrl,
-                            url = collectionUrl.orEmpty(),
+                            collectionTitle = title,
+                            collectionImageUrl = imageUrl,
+                            collectionUrl = collectionUrl.orEmpty(),
                             collectionId = collectionId,
                             apiSource = apiSource,
                             showRecommendations = showRecommendations,
@@ -341,17 +341,17 @@ class VideoPlayerPageViewModelController(
                     if (videoWidgetAnalyticsData != null && videoAnalyticsData != null) {
                         analyticsUseCase.onVideoViewed(
                             analyticsContext = context,
-                            customTabId = videoWidgetAnalyticsData.fullCollectionId,
+                            videoCollectionId = videoWidgetAnalyticsData.fullCollectionId,
                             contentId = data.videoViewData.contentId.orEmpty(),
-                            assetId = data.videoViewData.mediaId.toString(),
+                            mediaId = data.videoViewData.mediaId.toString(),
                             contentCategory = videoAnalyticsData.contentCategory,
                             videoCollectionTitle = videoWidgetAnalyticsData.videoCollectionTitle,
-                            videoContentTitle = data.videoViewData.name.orEmpty(),
+                            videoTitle = data.videoViewData.name.orEmpty(),
                             tabName = videoWidgetAnalyticsData.tabName.orDefault(),
                             widgetPosition = videoWidgetAnalyticsData.widgetPosition,
-                            contentPosition = videoAnalyticsData.videoPosition,
-                            recType = videoWidgetAnalyticsData.shelfType,
-                            typeOfInteraction = videoWidgetAnalyticsData.interactionType
+                            videoPosition = videoAnalyticsData.videoPosition,
+                            shelfType = videoWidgetAnalyticsData.shelfType,
+                            interactionType = videoWidgetAnalyticsData.interactionType
                         )
                     }
                 }

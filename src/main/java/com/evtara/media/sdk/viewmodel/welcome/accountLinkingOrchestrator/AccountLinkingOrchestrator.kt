@@ -93,8 +93,8 @@ class AccountLinkingOrchestrator(
                     navigationDelegate?.navigateToAccountLinking(
                         JsonParserFactory.navigation.encodeToString(
                             AccountLinkingNavigationData(
-                                fetchToken = token,
-                                missingEntitlements = missingEntitlements,
+                                linkedToken = token,
+                                entitlements = missingEntitlements,
                                 type = AccountLinkingNavigationData.Type.REFRESH
                             )
                         )
@@ -106,8 +106,8 @@ class AccountLinkingOrchestrator(
                     navigationDelegate?.navigateToAccountLinking(
                         JsonParserFactory.navigation.encodeToString(
                             AccountLinkingNavigationData(
-                                fetchToken = token,
-                                missingEntitlements = missingEntitlements,
+                                linkedToken = token,
+                                entitlements = missingEntitlements,
                                 type = AccountLinkingNavigationData.Type.LINK
                             )
                         )
@@ -120,8 +120,8 @@ class AccountLinkingOrchestrator(
                     navigationDelegate?.navigateToAccountLinking(
                         JsonParserFactory.navigation.encodeToString(
                             AccountLinkingNavigationData(
-                                fetchToken = token,
-                                missingEntitlements = missingEntitlements,
+                                linkedToken = token,
+                                entitlements = missingEntitlements,
                                 type = AccountLinkingNavigationData.Type.CHANGE_LINK
                             )
                         )

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * class, it is compared by value, so a match against a preset checks contents, not identity.
  */
 @Instrumented
-internal data class AdvancedBettingWidgetViewData(
+data class AdvancedBettingWidgetViewData(
     val buttonViewDataList: List<BettingButtonViewData>,
     val bettingSlipRowViewDataList: List<BettingSlipRowViewData>,
     val addToBettingSlip: CallToAction,
@@ -57,40 +57,40 @@ internal data class AdvancedBettingWidgetViewData(
         val LOADING_VIEW_DATA = AdvancedBettingWidgetViewData(
             buttonViewDataList = listOf(
                 BettingButtonViewData(
-                    name = "LIVE",
+                    text = "LIVE",
                     image = null,
-                    nameStyle = BettingTextStyle.DEFAULT,
+                    style = BettingTextStyle.DEFAULT,
                     isSelected = false,
                     id = "0"
                 ),
                 BettingButtonViewData(
-                    name = "GAME",
+                    text = "GAME",
                     image = null,
-                    nameStyle = BettingTextStyle.DEFAULT,
+                    style = BettingTextStyle.DEFAULT,
                     isSelected = false,
                     id = "1"
                 )
             ),
             bettingSlipRowViewDataList = listOf(
                 BettingSlipRowViewData(
-                    team1 = "JUV",
+                    competitorName = "JUV",
                     imageUrl = "",
-                    bets = listOf(
+                    betItems = listOf(
                         BetItem.Value("+500", "ML", "CURRENT"),
                         BetItem.Value("+540", "ML", "CURRENT"),
                         BetItem.Value("O 2.5", "-154", "CURRENT")
                     ),
-                    id = "0"
+                    competitorId = "0"
                 ),
                 BettingSlipRowViewData(
-                    team1 = "ROM",
+                    competitorName = "ROM",
                     imageUrl = "",
-                    bets = listOf(
+                    betItems = listOf(
                         BetItem.Value("-200", "ML", "CURRENT"),
                         BetItem.Value("-275", "ML", "CURRENT"),
                         BetItem.Value("U 2.5", "+118", "CURRENT")
                     ),
-                    id = "1"
+                    competitorId = "1"
                 )
             ),
             addToBettingSlip = CallToAction(

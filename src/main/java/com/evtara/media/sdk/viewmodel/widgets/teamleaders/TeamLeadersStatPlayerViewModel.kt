@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.properties.Color
 /**
  * One side of a stat row: player image, stat value, name and side color.
  */
-internal interface TeamLeadersStatPlayerViewModel : ViewModel {
+interface TeamLeadersStatPlayerViewModel : ViewModel {
     val image: ImageViewModel
     val value: LabelViewModel
     val name: LabelViewModel

@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 /**
  * A list row comparing the left and right leaders for one stat.
  */
-internal interface TeamLeadersStatViewModel : ListItemViewModel {
+interface TeamLeadersStatViewModel : ListItemViewModel {
     val title: LabelViewModel
     val leftPlayer: TeamLeadersStatPlayerViewModel
     val rightPlayer: TeamLeadersStatPlayerViewModel

@@ -56,7 +56,7 @@ class TopAppBarContentFactory(
                 resource = ZenvaZoImageResources.BRAND_LOGO,
                 contentDescription = i18N.get(KWordTranslation.BRAND),
             ),
-            useTint = false,
+            isIcon = false,
         ),
         title = null,
     )
@@ -108,7 +108,7 @@ class TopAppBarContentFactory(
             imageUrl?.takeIf { it.isNotEmpty() }
                 ?.let {
                     PilotRemoteImage(
-                        remoteImageSpec = it,
+                        url = it,
                         placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
                         contentDescription = imageContentDescription ?: "",
                     )
@@ -144,7 +144,7 @@ class TopAppBarContentFactory(
                 // With no imageResource, the title is text only, with a null title shown as "".
                 // With an image, a null or empty title is dropped to null.
                 PilotLocalImageContent(resource = it, imageContentDescription ?: "")
-            }?.let { TopAppBarContent.TitleContent.ImageWithTitle.Image.Local(it, useTint = false) }
+            }?.let { TopAppBarContent.TitleContent.ImageWithTitle.Image.Local(it, isIcon = false) }
                 ?.let { ImageWithTitle(it, title.takeIf { title -> !title.isNullOrEmpty() }) }
                 ?: ImageWithTitle(null, title ?: ""),
         ),
@@ -171,7 +171,7 @@ class TopAppBarContentFactory(
                     .let {
                         TopAppBarContent.TitleContent.ImageWithTitle.Image.Local(
                             it,
-                            useTint = true,
+                            isIcon = true,
                         )
                     },
                 title.takeIf { title -> !title.isNullOrEmpty() },
@@ -224,7 +224,7 @@ class TopAppBarContentFactory(
                 TopAppBarContent.TitleContent.ImageWithTitle(
                     TopAppBarContent.TitleContent.ImageWithTitle.Image.Local(
                         localImageWithResource,
-                        useTint = false,
+                        isIcon = false,
                     ),
                     keyLabel,
                 )
@@ -292,7 +292,7 @@ class TopAppBarContentFactory(
                 ImageWithTitle(
                     Image.Remote(
                         PilotRemoteImage(
-                            remoteImageSpec = imageProviderUseCase.getRemoteImageTeamUrl(
+                            url = imageProviderUseCase.getRemoteImageTeamUrl(
                                 teamEntity,
                                 150,
                                 teamEntity.determineLogoType(),
@@ -493,7 +493,7 @@ class TopAppBarContentFactory(
                     ImageWithTitle(
                         Image.Remote(
                             PilotRemoteImage(
-                                remoteImageSpec = player.headshotUrl,
+                                url = player.headshotUrl,
                                 placeholderImageResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
                                 contentDescription = player.displayName,
                             ),
@@ -506,7 +506,7 @@ class TopAppBarContentFactory(
                 ImageWithTitle(
                     Image.Remote(
                         PilotRemoteImage(
-                            remoteImageSpec = "",
+                            url = "",
                             placeholderImageResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
                             contentDescription = "",
                         ),
@@ -603,10 +603,10 @@ class TopAppBarContentFactory(
         return TopAppBarContent(
             title = title,
             leadingAction = leadingAction,
-            trailingContent = trailingActions,
+            trailingActions = trailingActions,
             backgroundColor = backgroundColor,
             foregroundColor = foregroundColor,
-            statusBarIsDark = statusBarDark,
+            statusBarDark = statusBarDark,
             useTransparentBackground = transparentBackground,
         )
     }
@@ -637,7 +637,7 @@ class TopAppBarContentFactory(
                     // white. Otherwise a light background gives black text and icons, and a dark
                     // one gives white.
                     null != it && Color.none != it -> when {
-                        isLightColor(it) -> Color.black
+                        it.isLightColor -> Color.black
                         else -> Color.white
                     }
 
@@ -700,9 +700,9 @@ class TopAppBarContentFactory(
     }
 
     internal fun createManageFavouritesSkipAction(manageFavouritesOnboardingListener: ManageFavouritesOnboardingListener) =
-        TopAppBarAction.TextButton(onClick = {
+        TopAppBarAction.TextButton(action = {
             completeOnboardingSkip(manageFavouritesOnboardingListener)
-        }, text = stateFlowOf(i18N.get(KWordTranslation.MANAGE_FAVOURITES_ONBOARDING_SKIP)))
+        }, content = stateFlowOf(i18N.get(KWordTranslation.MANAGE_FAVOURITES_ONBOARDING_SKIP)))
 
     private fun completeOnboardingSkip(manageFavouritesOnboardingListener: ManageFavouritesOnboardingListener) {
         // Completion is recorded first, then the listener leaves onboarding. Both always run
@@ -720,7 +720,7 @@ class TopAppBarContentFactory(
         // first emission.
         return lazilyStateIn(backgroundColor.map { backgroundColor ->
             when {
-                null != backgroundColor && Color.none != backgroundColor -> isLightColor(backgroundColor)
+                null != backgroundColor && Color.none != backgroundColor -> backgroundColor.isLightColor
                 else -> false
             }
         }, coroutineScope, false)
@@ -735,7 +735,7 @@ class TopAppBarContentFactory(
         // Only leagues carry a primary color; anything else falls back to black
         val primaryColor = (this as? TeamEntity.League)?.primaryColor.toColor(Color.black)
 
-        return when (isLightColor(primaryColor)) {
+        return when (primaryColor.isLightColor) {
             true -> LogoType.REGULAR
             false -> LogoType.HIGH_CONTRAST
         }

@@ -5,6 +5,7 @@ import com.evtara.media.sdk.extensions.tickerFlow
 import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.orEmpty
+import com.evtara.media.sdk.model.widgets.UserBettingData
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.usecase.widgets.advancedbetting.AdvancedBettingWidgetUseCase
@@ -55,7 +56,7 @@ class AdvancedBettingWidgetContentViewModelHolder(
         userPreferencesUseCase.userBettingDataFlow
             .map {
                 // A game with no stored slip yields an empty set.
-                it.gameBettingSlips[gameId]?.bets ?: emptySet()
+                it?.gameBettingSlips?.get(gameId)?.bets ?: emptySet()
             }.stateIn(coroutineScope, SharingStarted.Lazily, emptySet())
 
     /**
@@ -79,10 +80,10 @@ class AdvancedBettingWidgetContentViewModelHolder(
             emitAll(
                 widgetsRepositoryMapper
                     .getBettingInfo(
-                        gameAndOddsUrl = advancedBettingConfiguration.gameBettingUrl,
-                        sport = sport,
-                        datacrunchId = datacrunchId,
-                        gameId = gameId,
+                        url = advancedBettingConfiguration.gameBettingUrl,
+                        sportType = sport,
+                        leagueDatacrunchId = datacrunchId,
+                        eventId = gameId,
                     ).asFlow(),
             )
         }
@@ -100,14 +101,14 @@ class AdvancedBettingWidgetContentViewModelHolder(
             isDark,
         ) { dataState, selectedBets, userBettingData, selectedTab, isDark ->
             widgetUseCase.createAdvancedBettingWidgetViewData(
-                gameId = selectedTab,
+                selectedTabId = selectedTab,
                 selectedBets = selectedBets,
-                dataState = dataState,
-                datacrunchId = datacrunchId,
+                bettingInfoResponse = dataState,
+                leagueDatacrunchId = datacrunchId,
                 fanDuelLinksConfiguration = advancedBettingConfiguration.fanDuelLinksConfiguration,
-                userBettingData = userBettingData,
+                userBettingData = userBettingData ?: UserBettingData(),
                 logoType = if (isDark) LogoType.HIGH_CONTRAST else LogoType.REGULAR,
-                hasBmwMenuButton = true,
+                showBetSlipButton = true,
             )
         }.stateIn(coroutineScope, SharingStarted.Lazily, AdvancedBettingWidgetViewData.LOADING_VIEW_DATA)
 
@@ -117,12 +118,12 @@ class AdvancedBettingWidgetContentViewModelHolder(
      */
     private val viewModel: AdvancedBettingWidgetContentViewModel =
         viewModelFactory.createAdvancedBettingWidgetContentViewModel(
-            fanDuelLinksConfiguration = advancedBettingConfiguration,
-            viewDataFlow = viewDataFlow,
-            selectedBetsFlow = selectedBetsFlow,
-            advancedBettingWidgetSelectionListener = this,
-            widgetNavigationListener = listener,
-            gameId = gameId,
+            configuration = advancedBettingConfiguration,
+            viewData = viewDataFlow,
+            selectedBetsData = selectedBetsFlow,
+            internalListener = this,
+            widgetsListener = listener,
+            widgetId = gameId,
             coroutineScope = coroutineScope,
         )
 
@@ -135,12 +136,12 @@ class AdvancedBettingWidgetContentViewModelHolder(
 
     override fun onBetSelectionChanged(selectedBetsData: Set<BetData>) {
         userPreferencesUseCase.setBettingSelection(
-            gameId = gameId,
-            bets = selectedBetsData,
-            trackingOnly = !configurationUseCase.isBetSlipEnabled,
+            key = gameId,
+            value = selectedBetsData,
+            clearOtherBettingSlips = !configurationUseCase.isBetSlipEnabled,
         )
         // This is set to true on every change, including when the new set is empty.
-        userPreferencesUseCase.fanDuelBetSlipFABVisibility = true
+        userPreferencesUseCase.setFanDuelBetSlipFABVisibility(true)
     }
 
     override fun onSelectedTabChanged(

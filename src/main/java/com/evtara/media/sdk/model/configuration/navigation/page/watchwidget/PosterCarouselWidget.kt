@@ -12,6 +12,8 @@ data class PosterCarouselWidget(
     val seeAllTitle: String,
     val seeAllButtonDeepLink: String,
     val url: String? = null,
+    val collectionId: String? = null,
+    val showRecommendations: Boolean = true,
     override val title: String? = null,
     override val imageUrl: ThemedImageUrl? = null,
     @SerialName("analyticsName")
