@@ -12,9 +12,28 @@ data class NTuple5<A, B, C, D, E>(val first: A, val second: B, val third: C, val
 
 data class NTuple6<A, B, C, D, E, F>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F)
 
-data class NTuple7<A, B, C, D, E, F, G>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G)
+data class NTuple7<A, B, C, D, E, F, G>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G) {
+    // The callers of seven or more publishers read the items as t1..t7.
+    val t1: A get() = first
+    val t2: B get() = second
+    val t3: C get() = third
+    val t4: D get() = fourth
+    val t5: E get() = fifth
+    val t6: F get() = sixth
+    val t7: G get() = seventh
+}
 
-data class NTuple8<A, B, C, D, E, F, G, H>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G, val eighth: H)
+data class NTuple8<A, B, C, D, E, F, G, H>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G, val eighth: H) {
+    // The callers of seven or more publishers read the items as t1..t8.
+    val t1: A get() = first
+    val t2: B get() = second
+    val t3: C get() = third
+    val t4: D get() = fourth
+    val t5: E get() = fifth
+    val t6: F get() = sixth
+    val t7: G get() = seventh
+    val t8: H get() = eighth
+}
 
 data class NTuple9<A, B, C, D, E, F, G, H, I>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G, val eighth: H, val ninth: I)
 

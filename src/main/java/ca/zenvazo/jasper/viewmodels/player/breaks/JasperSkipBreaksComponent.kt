@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 
 @JasperInternalAPI
-internal interface JasperSkipBreaksComponent : JasperLifecycleAwareComponent {
+interface JasperSkipBreaksComponent : JasperLifecycleAwareComponent {
     /**
      * The phone view model for the skip-break control.
      */

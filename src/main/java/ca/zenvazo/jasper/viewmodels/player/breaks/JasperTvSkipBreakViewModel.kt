@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 import org.reactivestreams.Publisher
 
 @JasperInternalAPI
-internal interface JasperTvSkipBreakViewModel : ViewModel {
+interface JasperTvSkipBreakViewModel : ViewModel {
     val skipButton: JasperTvSkipBreaksButtonViewModel
 
     /**

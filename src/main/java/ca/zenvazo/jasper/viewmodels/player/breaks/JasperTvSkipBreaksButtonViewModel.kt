@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 import org.reactivestreams.Publisher
 
 @JasperInternalAPI
-internal interface JasperTvSkipBreaksButtonViewModel : ViewModel {
+interface JasperTvSkipBreaksButtonViewModel : ViewModel {
     val label: LabelViewModel
 
     /**

@@ -19,7 +19,7 @@ import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.JasperPlayerViewDisplaySize
 import ca.zenvazo.jasper.player.KorePlayerViewModelProperties
 import ca.zenvazo.jasper.player.manager.UpNextManager
-import ca.zenvazo.jasper.player.models.Blackout
+import ca.zenvazo.jasper.player.models.EndContentItem
 import ca.zenvazo.jasper.player.models.JasperUpNextDisplayType
 import ca.zenvazo.jasper.player.monitor.UserScrubbingMonitor
 import ca.zenvazo.jasper.player.monitor.impl.UserScrubbingMonitorImpl
@@ -86,7 +86,6 @@ import ca.zenvazo.jasper.viewmodels.player.tv.settings.impl.TvPanelsComponentImp
 import ca.zenvazo.jasper.utils.JasperOptional
 
 import com.dralanor.trikot.datasources.extensions.filterIsData
-import com.dralanor.trikot.datasources.extensions.mapData
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
@@ -176,17 +175,22 @@ internal class PlayerViewModelImpl(
     }.startWith(false)
 
     /**
-     * True when an end content item is set.
+     * The up next content when the end content item is one, else empty. The up next, end screen
+     * and control overlays read it as their up next metadata.
      */
     private val endContentState = endContentItem
-        .map { it != null }
+        .map { JasperOptional((it as? EndContentItem.UpNextContentItem)?.contentItem) }
         .shared()
         .distinctUntilChanged()
 
     /**
-     * The inverse of endContentState, e.g. no end content item gives true.
+     * True while the up next content needs an account the user is not signed in with; the
+     * overlays read it as upNextRequiresSignIn.
      */
-    private val endContentStateDistinct = endContentState.map { !it }.distinctUntilChanged()
+    private val endContentStateDistinct = endContentState
+        .safeCombine(dependencyProvider.authenticationUseCase.isAuthenticated)
+        .map { (upNext, isAuthenticated) -> upNext.value?.requiresAuthentication == true && !isAuthenticated }
+        .distinctUntilChanged()
 
     /**
      * True only when up next uses the PIP display type and an end content item exists. Nothing is
@@ -309,13 +313,13 @@ internal class PlayerViewModelImpl(
     override val blackoutOverlayComponent: BlackoutOverlayComponentImpl = BlackoutOverlayComponentImpl(
         player,
         userInteractionMonitor,
-        viewModelProperties.currentBlackout.map { it ?: Blackout.NotSet },
+        viewModelProperties.currentBlackout,
         dependencyProvider.i18n
     )
 
     override val liveBackgroundOverlayComponent: JasperLiveBackgroundOverlayComponent by lazy {
         LiveBackgroundOverlayComponentImpl(
-            thumbnailUrl = viewModelProperties.currentThumbnailImageUrl.map { JasperOptional(it.value) },
+            thumbnailUrl = viewModelProperties.currentThumbnailImageUrl,
             playerState = player.playerState,
             requiresLinearPlayback = player.requiresLinearPlayback,
             isPictureInPictureActive = player.isPictureInPictureActive,
@@ -441,9 +445,9 @@ internal class PlayerViewModelImpl(
 
     override val endScreenOverlayComponent: EndScreenOverlayComponentImpl = EndScreenOverlayComponentImpl(
         dependencyProvider.i18n,
-        viewModelProperties.relatedContentItems.mapData { it.filterNotNull() },
+        viewModelProperties.relatedContentItems,
         endContentState,
-        viewModelProperties.currentThumbnailImageUrl.map { JasperOptional(it.value) },
+        viewModelProperties.currentThumbnailImageUrl,
         player,
         userInteractionMonitor,
         dependencyProvider.platformInformation.platform,

@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.utils.JasperOptional
 import org.reactivestreams.Publisher
 
-internal interface SettingsViewModelDependenciesProvider {
+interface SettingsViewModelDependenciesProvider {
     val isDebugOverlayVisible: Publisher<Boolean>
     val setDebugOverlayVisible: (Boolean) -> Unit
 

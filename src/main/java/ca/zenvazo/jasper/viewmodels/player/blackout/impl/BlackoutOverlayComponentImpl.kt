@@ -31,7 +31,7 @@ internal class BlackoutOverlayComponentImpl(
         BlackoutOverlayViewModelImpl(
             i18N = i18N,
             blackout = blackout,
-            shouldShowBackButton = player.configuration.playerConfiguration.isBackArrowEnabled().just(),
+            shouldShowBackButton = isBackArrowEnabled(player.configuration.playerConfiguration).just(),
             navigateBackBlock = {
                 userInteractionMonitor.onUserInteraction(JasperUserInteraction.Back)
                 player.navigateBack()
@@ -47,7 +47,7 @@ internal class BlackoutOverlayComponentImpl(
         TvBlackoutOverlayViewModelImpl(
             i18N = i18N,
             blackout = blackout,
-            shouldShowBackButton = player.configuration.playerConfiguration.isBackArrowEnabled().just(),
+            shouldShowBackButton = isBackArrowEnabled(player.configuration.playerConfiguration).just(),
             navigateBackBlock = {
                 userInteractionMonitor.onUserInteraction(JasperUserInteraction.Back)
                 player.navigateBack()

@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher
 /**
  * Shared skip logic. Subclasses provide the action that calls skipBreak.
  */
-internal abstract class BaseSkipBreaksViewModel(
+abstract class BaseSkipBreaksViewModel(
     private val currentBreak: Publisher<JasperBreak>,
     private val seekAction: (JasperBreak) -> Unit
 ) : MutableViewModel() {

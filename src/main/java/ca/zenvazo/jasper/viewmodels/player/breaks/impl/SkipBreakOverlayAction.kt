@@ -6,4 +6,4 @@ import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
  * Pairs a remote key with whether the player controls were hidden when it arrived. Data class
  * equality compares both fields.
  */
-internal data class SkipBreakOverlayAction(val remoteAction: JasperTvGenericRemoteAction, val controlsAreCurrentlyHidden: Boolean)
+data class SkipBreakOverlayAction(val remoteAction: JasperTvGenericRemoteAction, val controlsAreCurrentlyHidden: Boolean)

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.breaks.impl
 import ca.zenvazo.jasper.api.model.JasperBreak
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
-import ca.zenvazo.jasper.utils.currentOr
+import ca.zenvazo.jasper.utils.currentOrNull
 import ca.zenvazo.jasper.utils.currentOrNull
 import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
@@ -37,7 +37,7 @@ class TvSkipBreakViewModelImpl(
     currentlyOpenedPanel: Publisher<JasperPanel>,
     showButtonWhenControlsAreHidden: Publisher<Boolean>,
     hideDelay: Duration,
-    override val isCurrentlyInSkipBreak: Publisher<Boolean>,
+    private val currentlyInSkipBreak: Publisher<Boolean>,
     isAccessibilityActive: Publisher<Boolean>,
     private val hasBeenRejectedOnTv: Publisher<Boolean>,
     updateFocus: (JasperTvControl) -> Unit,
@@ -61,6 +61,8 @@ class TvSkipBreakViewModelImpl(
         isPlayerStalledAndCanBeRetried
     ).switchMap { computeSkipButtonVisibility(controlsOverlayHidden, showButtonWhenControlsAreHidden, isAccessibilityActive, hideDelay, it) }
 
+    override fun isCurrentlyInSkipBreak(): Publisher<Boolean> = currentlyInSkipBreak
+
     override val skipAction: Publisher<ViewModelAction> = just(ViewModelAction { performSkipAction(controlsOverlayHidden, updateFocus, it) })
     override val remoteAction: JasperViewModelTvAction<JasperTvGenericRemoteAction> = JasperViewModelTvAction { remoteAction ->
         handleRemoteAction(controlsOverlayHidden, remoteAction)
@@ -78,7 +80,7 @@ class TvSkipBreakViewModelImpl(
     private fun handleBackAction(): Boolean {
         // If the rejected state has no current value yet, it is treated as rejected. Back then
         // goes to the parent as if the controls overlay were hidden.
-        return if (hasBeenRejectedOnTv.currentOr(true)) {
+        return if ((hasBeenRejectedOnTv.currentOrNull() ?: true)) {
             forwardSkipBreakOverlayRemoteActionToParent(
                 SkipBreakOverlayAction(
                     remoteAction = JasperTvGenericRemoteAction.BACK,
@@ -108,7 +110,7 @@ class TvSkipBreakViewModelImpl(
         }
 
         return controlsOverlayHidden.safeCombine(
-            isCurrentlyInSkipBreak,
+            currentlyInSkipBreak,
             showButtonWhenControlsAreHidden,
             hasBeenRejectedOnTv,
             isAccessibilityActive

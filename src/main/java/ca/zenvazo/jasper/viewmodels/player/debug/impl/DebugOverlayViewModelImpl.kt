@@ -98,7 +98,7 @@ internal class DebugOverlayViewModelImpl(
     /**
      * Lazy, so the platform description is read only when an item or TV button first needs it.
      */
-    private val deviceModel: String by lazy { korePlayerProperties.platformInformation.model.orEmpty() }
+    private val deviceModel: String by lazy { korePlayerProperties.platformInformation.deviceDescription }
     /**
      * Lazy so the configuration is resolved at most once, on first use by the JSON strings below.
      */

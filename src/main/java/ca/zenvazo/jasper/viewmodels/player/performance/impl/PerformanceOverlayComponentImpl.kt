@@ -133,11 +133,11 @@ internal class PerformanceOverlayComponentImpl(
                 timerFactory = timerFactory
             ).subscribe(cancellableManager) {
                 // Reads the tracker again on each tick rather than reusing the first value.
-                memoryText.value = memoryTracker.currentMemoryUsage.formatMemoryUsage()
+                memoryText.value = formatMemoryUsage(memoryTracker.currentMemoryUsage)
             }
             // The first reading is written directly, so the label does not depend on the timer's
             // first tick.
-            memoryText.value = memory.formatMemoryUsage()
+            memoryText.value = formatMemoryUsage(memory)
         }
     }
 

@@ -108,8 +108,8 @@ class TvSeekBarViewModelImpl(
     private val containerFocusedSubject = Publishers.behaviorSubject(false)
     private val fastForwardSubject = Publishers.behaviorSubject(false)
     private val rewindSubject = Publishers.behaviorSubject(false)
-    private val seekForwardDuration = playerConfiguration.getSeekForwardDurationInMillisecondsOrDefault().milliseconds
-    private val seekBackwardDuration = playerConfiguration.getSeekBackwardDurationInMillisecondsOrDefault().milliseconds
+    private val seekForwardDuration = getSeekForwardDurationInMillisecondsOrDefault(playerConfiguration).milliseconds
+    private val seekBackwardDuration = getSeekBackwardDurationInMillisecondsOrDefault(playerConfiguration).milliseconds
     private var canAnnounce = true
     private var seekCancellables: CancellableManager? = null
     private var repeatTimer: Timer? = null

@@ -8,7 +8,7 @@ import com.dralanor.trikot.streams.reactive.Publishers
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class DropDownViewModelImpl<T : JasperPickerValue>(
+class DropDownViewModelImpl<T : JasperPickerValue>(
     initialSelectedItem: T,
     elements: List<T>,
     val onItemChanged: (T) -> Unit
