@@ -21,6 +21,7 @@ import ca.zenvazo.jasper.player.KorePlayerViewModelProperties
 import ca.zenvazo.jasper.player.manager.UpNextManager
 import ca.zenvazo.jasper.player.models.EndContentItem
 import ca.zenvazo.jasper.player.models.JasperUpNextDisplayType
+import ca.zenvazo.jasper.player.models.PreviewContentMetadata
 import ca.zenvazo.jasper.player.monitor.UserScrubbingMonitor
 import ca.zenvazo.jasper.player.monitor.impl.UserScrubbingMonitorImpl
 import ca.zenvazo.jasper.player.provider.KorePlayerDependencyProvider
@@ -40,6 +41,7 @@ import ca.zenvazo.jasper.viewmodels.player.advertising.impl.PauseAdOverlayCompon
 import ca.zenvazo.jasper.viewmodels.player.backgroundimage.JasperLiveBackgroundOverlayComponent
 import ca.zenvazo.jasper.viewmodels.player.blackout.impl.BlackoutOverlayComponentImpl
 import ca.zenvazo.jasper.viewmodels.player.breaks.JasperSkipBreaksComponent
+import ca.zenvazo.jasper.viewmodels.player.breaks.impl.SkipBreaksComponentImpl
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherOverlayComponent
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.impl.ContentSwitcherOverlayComponentDependenciesProviderImpl
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.FeedbackActionImageViewModelImpl
@@ -65,6 +67,7 @@ import ca.zenvazo.jasper.viewmodels.player.performance.impl.PerformanceOverlayCo
 import ca.zenvazo.jasper.viewmodels.player.popup.ConfirmationPopupViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.popup.JasperPopUpType
 import ca.zenvazo.jasper.viewmodels.player.preview.JasperPreviewOverlayComponent
+import ca.zenvazo.jasper.viewmodels.player.preview.impl.PreviewOverlayComponentImpl
 import ca.zenvazo.jasper.viewmodels.player.remote.TvOverlaySecretHandlerType
 import ca.zenvazo.jasper.viewmodels.player.remote.TvRemoteHandler
 import ca.zenvazo.jasper.viewmodels.player.remote.impl.TvOverlaySecretHandlerImpl
@@ -104,6 +107,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
 
 import org.reactivestreams.Publisher
 
@@ -593,13 +597,31 @@ internal class PlayerViewModelImpl(
      */
     private val playerStallState = dependencyProvider.playbackStallRecoveryMonitor.playerStallState.distinctUntilChanged()
 
+    /**
+     * The skip-breaks configuration has no hide delay; the skip button hides after the same 5 s
+     * the controls overlay stays visible.
+     */
     override val skipBreaksComponent: JasperSkipBreaksComponent by lazy {
-        JasperSkipBreaksComponent(
+        SkipBreaksComponentImpl(
+            platform = dependencyProvider.platformInformation.platform,
+            breaks = player.breaks,
             i18n = dependencyProvider.i18n,
+            playerStartedPlayingContent = playerStartedPlayingContent,
+            playheadPosition = player.roundedNetTimestamp.filterNotNull(),
+            controlsOverlayHidden = controlHidden,
+            currentlyOpenedPanel = currentlyOpenedPanel,
+            updateFocus = ForceFocusUpdateAction(this),
+            isUserScrubbing = userScrubbingMonitor.isUserScrubbing,
+            hideDelay = 5.seconds,
+            isPictureInPictureActive = player.isPictureInPictureActive,
+            isFloating = player.isFloating,
+            playerViewDisplaySize = playerViewDisplaySize,
+            isPlayingAdsOrInError = player.playerState.map { it.isPlayingAd() || it == JasperPlayerState.ERROR },
+            isAccessibilityActive = dependencyProvider.accessibilityUseCase.isAccessibilityActive,
+            seekAction = SkipBreakAction(player),
+            forwardSkipBreakOverlayRemoteActionToParent = SkipBreakOverlayRemoteHandler(tvRemoteHandler),
             playerState = player.playerState,
-            assetDuration = player.assetDuration,
-            contentMetadata = player.contentMetadata,
-            timerFactory = FoundationConfiguration.timerFactory
+            isPlayerStalledAndCanBeRetried = playerStallState.map { it.isPlayerStalledAndCanBeRetried }
         )
     }
 
@@ -714,15 +736,21 @@ internal class PlayerViewModelImpl(
     // Only emits once content metadata is available
     private val contentThumbnailState = player.contentMetadata.filterIsData()
         .safeCombine(viewModelProperties.currentThumbnailImageUrl)
-        .map { (_, currentThumbnailImageUrl) -> currentThumbnailImageUrl }
+        .map { (contentMetadata, currentThumbnailImageUrl) ->
+            PreviewContentMetadata(contentMetadata.value, currentThumbnailImageUrl.value)
+        }
 
     override val previewOverlayComponent: JasperPreviewOverlayComponent by lazy {
-        JasperPreviewOverlayComponent(
-            tvRemoteHandler = tvRemoteHandler,
-            contentMetadata = player.contentMetadata,
-            thumbnailImageUrl = contentThumbnailState,
-            isTvOverlayHidden = tvRemoteHandler.isTvOverlayHidden,
-            imageFlowProvider = dependencyProvider.brandImageFlowResourceProvider
+        PreviewOverlayComponentImpl(
+            playerConfiguration = player.configuration.playerConfiguration,
+            i18n = dependencyProvider.i18n,
+            previewOverlayHidden = tvRemoteHandler.isTvOverlayHidden,
+            playButtonAction = PlayAction(player),
+            previewContentMetadata = contentThumbnailState,
+            isFullscreen = player.isFullscreen,
+            controlsShouldBeAccessible = dependencyProvider.accessibilityUseCase.isAccessibilityActive,
+            brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
+            timerFactory = FoundationConfiguration.timerFactory
         )
     }
 
