@@ -223,8 +223,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         }
     }
 
-    override val pagesWithDefaultPage
-        get() = eventViewModelController.pagesWithDefaultPage
+    override fun getPagesWithDefaultPage() = eventViewModelController.pagesWithDefaultPage
 
     override fun getLatestUserLocation() {
         if (isAdded) {
@@ -595,10 +594,10 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         val playerViewModel = getCurrentInlinePlayer() ?: return false
         return launchPictureInPicture(
             fragment = this,
-            playable = eventViewModel.inlinePlayer,
-            player = playerViewModel,
-            headerThumbnail = binding.playerPlaceholder,
-            headerAppBar = binding.headerAppBar
+            playerViewModel = eventViewModel.inlinePlayer,
+            inlinePlayer = playerViewModel,
+            playerContainerView = binding.playerPlaceholder,
+            containerParent = binding.headerAppBar
         )
     }
 

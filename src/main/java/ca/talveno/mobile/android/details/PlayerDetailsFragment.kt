@@ -50,26 +50,23 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
     private val binding: FragmentPlayerDetailsBinding
         get() = _binding!!
 
-    override fun getDetailsViewModel(): PlayerDetailsViewModel {
-        return playerViewModelController.viewModel
-    }
+    override val detailsViewModel: PlayerDetailsViewModel
+        get() = playerViewModelController.viewModel
 
     private fun updateToolbar() {
-        binding.composeToolbar.setSportsTopAppBar(getDetailsViewModel().topAppBarContent)
+        binding.composeToolbar.setSportsTopAppBar(detailsViewModel.topAppBarContent)
     }
 
-    override fun getAnalyticsContext(): AnalyticsContext {
-        return AnalyticsContext.SectionContext.PlayerSectionContext(parentAnalyticsContext, player.playerSeoId)
-    }
+    override val analyticsContext: AnalyticsContext
+        get() = AnalyticsContext.SectionContext.PlayerSectionContext(parentAnalyticsContext, player.playerSeoId)
 
-    override fun getClassTag(): String {
-        return "PlayerDetailsFragment"
-    }
+    override val classTag: String
+        get() = "PlayerDetailsFragment"
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentPlayerDetailsBinding.inflate(inflater, container, false).run {
             _binding = this
-            setVariables(getDetailsViewModel(), viewLifecycleOwner)
+            setVariables(detailsViewModel, viewLifecycleOwner)
             root
         }
     }
@@ -80,28 +77,23 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
         _binding = null
     }
 
-    override fun getBreakingNews(): BreakingNewsView {
-        return binding.breakingNews
-    }
+    override val breakingNews: BreakingNewsView
+        get() = binding.breakingNews
 
-    override fun getComposeToolbar(): ComposeView {
-        return binding.composeToolbar
-    }
+    override val composeToolbar: ComposeView
+        get() = binding.composeToolbar
 
-    override fun getHeaderAppBar(): AppBarLayout {
-        return binding.headerAppBar
-    }
+    override val headerAppBar: AppBarLayout
+        get() = binding.headerAppBar
 
-    override fun getPageContainer(): ViewGroup {
-        return binding.pageContainer
-    }
+    override val pageContainer: ViewGroup
+        get() = binding.pageContainer
 
-    override fun getTabNavigationBar(): ComposeView? {
+    override val tabNavigationBar: ComposeView?
         // Reads _binding directly, so this returns null after unbindBinding instead of throwing.
-        return _binding?.tabNavigationBar
-    }
+        get() = _binding?.tabNavigationBar
 
-    override fun getHideOptionMenuItems(): Boolean = true
+    override val hideOptionMenuItems: Boolean = true
 
     /**
      * The controller is created on first access, not when the fragment is constructed.
@@ -141,12 +133,12 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
         super.onDestroy()
     }
 
-    override fun getContentTabLayout(): DynamicTabTabLayout? = null
+    override val contentTabLayout: DynamicTabTabLayout? = null
 
     override fun navigateToPlayerDetails(navigationData: PlayerDetailsNavigationData) {
         NavigationUtils.navigateToSportTemplate(
             requireBaseActivity(),
-            getAnalyticsContext(),
+            analyticsContext,
             navigationData.player
         )
     }
@@ -159,16 +151,15 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
         FragmentOnAttachListener { _, fragment -> attachTabNavigationListener(this, fragment) }
 
     override fun navigateToTab(tab: String) {
-        getHeaderAppBar().setExpanded(false, true)
+        headerAppBar.setExpanded(false, true)
         navigateToPageOfTitle(tab)
     }
 
     /**
      * Comes only from the selected team, with no league fallback, unlike the interstitial ad.
      */
-    override fun getSectionAdTag(): String? {
-        return selectedTeam?.adInfo?.tag
-    }
+    override val sectionAdTag: String?
+        get() = selectedTeam?.adInfo?.tag
 
     override fun onPagesReceived() {
         super.onPagesReceived()
@@ -213,7 +204,7 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
                 pages,
                 targetPageTitle = targetPageTitle,
                 title = title,
-                playerIdentifier = playerIdentifier
+                sportIdentifier = playerIdentifier
             ).invoke(bundle)
             // Navigation data is written only when the configuration knows this player. Otherwise
             // the bundle holds just the tabbing arguments.

@@ -14,9 +14,8 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 
 class TeamInjuriesFragment : TeamSectionsFragment<InjuriesPage, InjuriesNavigationDelegate>(),
     InjuriesNavigationDelegate {
-    override fun getClassTag(): String {
-        return "InjuriesFragment"
-    }
+    override val classTag: String
+        get() = "InjuriesFragment"
 
     private val viewModelControllerLazy = lazy { createViewModelController(this) }
     override val viewModelController: TeamInjuriesViewModelController

@@ -56,7 +56,7 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
         NavigationUtils.navigateToSportTemplate(
             activity = requireBaseActivity(),
             analyticsExitPoint = AnalyticsContext.SectionContext.RegularSectionContext(
-                getParentAnalyticsContext(),
+                parentAnalyticsContext,
                 scoreboardEvent.event.eventId
             ),
             identifier = EventIdentifier(scoreboardEvent.event.eventId, scoreboardEvent.league.datacrunchId, null, scoreboardEvent.event.homeCompetitorId, scoreboardEvent.event.awayCompetitorId),
@@ -67,7 +67,7 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
     override fun navigateToLeagueSeason(scoreboardEvent: ScoreboardEvent) {
         NavigationUtils.navigateToSportTemplate(
             activity = requireBaseActivity(),
-            analyticsExitPoint = getAnalyticsContext(),
+            analyticsExitPoint = analyticsContext,
             identifier  = LeagueSeasonIdentifier(scoreboardEvent.league.datacrunchId, scoreboardEvent.event.eventId),
             isLeagueSeasonTab = true
         )

@@ -58,16 +58,16 @@ abstract class BaseFragment :
     AuthenticationFlowAware,
     UserLocationPermissionAware {
     private var selected: Boolean = false
-    private var parentAnalyticsContext: BmAnalyticsContext? = null
-    private var sectionAdTag: String? = null
+    private var cachedParentAnalyticsContext: BmAnalyticsContext? = null
+    private var cachedSectionAdTag: String? = null
 
     protected open val baseViewModelController: BaseSharedViewModelController<*>? = null
     protected open val vmdViewModelController: VMDViewModelController<*, *>? = null
 
-    abstract fun getClassTag(): String
-    abstract fun getAnalyticsContext(): AnalyticsContext?
-    open fun getAdTag(): String? = null
-    open fun getAdTagOverride(): String? = null
+    abstract val classTag: String
+    abstract val analyticsContext: AnalyticsContext?
+    open val adTag: String? get() = null
+    open val adTagOverride: String? get() = null
 
     @Inject lateinit var analyticsUseCase: AnalyticsUseCase
     @Inject lateinit var app: App
@@ -82,14 +82,13 @@ abstract class BaseFragment :
      * Same caching rule: a null from the arguments is not remembered, so it is looked up again on
      * each call.
      */
-    open fun getSectionAdTag(): String? =
-        sectionAdTag ?: arguments?.getString(BUNDLE_KEY_INSTANCE_AD_SECTION_TAG).also { sectionAdTag = it }
+    open val sectionAdTag: String?
+        get() = cachedSectionAdTag ?: arguments?.getString(BUNDLE_KEY_INSTANCE_AD_SECTION_TAG).also { cachedSectionAdTag = it }
     protected fun getParentSectionAdTag(): String? =
         (activity as? BaseActivity)?.getSectionAdTag()
 
-    protected fun getThemedContext(): Context? {
-        return context?.withNightModeThemeWrapper(forceNightMode(), R.style.AppTheme_Material)
-    }
+    protected val themedContext: Context?
+        get() = context?.withNightModeThemeWrapper(forceNightMode(), R.style.AppTheme_Material)
 
     /**
      * Both launchers are registered while the fragment is being constructed. AndroidX only allows
@@ -116,9 +115,9 @@ abstract class BaseFragment :
      * A value is cached only once it is non-null. A missing, wrong-typed or failing entry yields
      * null, and the next call reads the arguments again.
      */
-    fun getParentAnalyticsContext(): BmAnalyticsContext? {
-        if (parentAnalyticsContext == null) {
-            parentAnalyticsContext = try {
+    val parentAnalyticsContext: BmAnalyticsContext? get() {
+        if (cachedParentAnalyticsContext == null) {
+            cachedParentAnalyticsContext = try {
                 arguments?.getSerializable(BUNDLE_KEY_ANALYTICS_PARENT_CONTEXT) as? BmAnalyticsContext
             }
             catch (e: Exception) {
@@ -127,7 +126,7 @@ abstract class BaseFragment :
             }
         }
 
-        return parentAnalyticsContext
+        return cachedParentAnalyticsContext
     }
 
     protected fun launchVideo(
@@ -136,7 +135,7 @@ abstract class BaseFragment :
         videoAnalyticsData: VideoPlayerPageNavigationData.VideoAnalyticsData?
     ) {
         baseActivity?.let { baseActivity ->
-            VideoUtils.launchVideo(VideoUtils.getLaunchVideoSource(baseActivity, this), videoViewData, getAnalyticsContext(), videoWidgetAnalyticsData, videoAnalyticsData)
+            VideoUtils.launchVideo(VideoUtils.getLaunchVideoSource(baseActivity, this), videoViewData, analyticsContext, videoWidgetAnalyticsData, videoAnalyticsData)
         }
     }
 
@@ -154,7 +153,7 @@ abstract class BaseFragment :
             // to a host. That case is reported as having no back stack.
             childFragmentManager.backStackEntryCount > 0
         } catch (e: IllegalStateException) {
-            LogHelper.LOGE(getClassTag(), "Failed to determine if fragment has backstack", e)
+            LogHelper.LOGE(classTag, "Failed to determine if fragment has backstack", e)
             false
         }
     }
@@ -201,7 +200,7 @@ abstract class BaseFragment :
     }
 
     override fun onResume() {
-        FirebaseCrashlytics.getInstance().log("fragment: ${getClassTag()}")
+        FirebaseCrashlytics.getInstance().log("fragment: $classTag")
         super.onResume()
         legacyViewModelController.onVisible()
     }
@@ -250,7 +249,7 @@ abstract class BaseFragment :
     }
 
     override fun goToAppSettings() {
-        NavigationUtils.navigateToSettings(requireActivity(), getParentAnalyticsContext())
+        NavigationUtils.navigateToSettings(requireActivity(), parentAnalyticsContext)
     }
 
     override fun vibrate() {
@@ -302,7 +301,7 @@ abstract class BaseFragment :
      * Throws when a subclass returns null from getAnalyticsContext().
      */
     fun requireAnalyticsContext(): AnalyticsContext =
-        getAnalyticsContext() ?: throw IllegalStateException("Analytics context cannot be null")
+        analyticsContext ?: throw IllegalStateException("Analytics context cannot be null")
 
     /**
      * The instance is looked up by class only, so repeated calls with the same class on this

@@ -55,7 +55,7 @@ interface PictureInPictureAware {
             metaData.videoId.toString(),
             emptyList(),
             null,
-            fragment.getAnalyticsContext(),
+            fragment.analyticsContext,
             true
         )
     }
