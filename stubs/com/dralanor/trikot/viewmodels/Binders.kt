@@ -120,7 +120,7 @@ object ButtonViewModelBinder {
     }
 
     @JvmStatic
-    fun bind(view: View, buttonViewModel: ButtonViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+    @JvmOverloads fun bind(view: View, buttonViewModel: ButtonViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) {
         val viewModel = buttonViewModel ?: noButtonViewModel
         if (view is TextView) {
             LabelViewModelBinder.bind(view, viewModel, lifecycleOwnerWrapper)

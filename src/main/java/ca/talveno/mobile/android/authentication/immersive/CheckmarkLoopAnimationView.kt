@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.authentication.immersive
 
 import android.animation.ValueAnimator
+import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView

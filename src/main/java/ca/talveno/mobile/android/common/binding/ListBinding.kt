@@ -51,7 +51,7 @@ object ListBinding {
     ) {
         // The adapter must be in place before observeElements, because submitItems looks up
         // view.adapter on each emission.
-        view.adapter = viewModelAdapter(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner)
+        view.adapter = viewModelAdapter<ListItemViewModel>(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner)
         bindViewModel(view, listViewModel, lifecycleOwnerWrapper)
         observeElements(view, listViewModel, lifecycleOwnerWrapper)
     }
@@ -80,7 +80,7 @@ object ListBinding {
         fadeDuration: Long
     ) {
         // Set before observing so the first emitted elements have a ListAdapter to go into.
-        view.adapter = viewModelAdapter(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner)
+        view.adapter = viewModelAdapter<ListItemViewModel>(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner)
         ViewBinding.bindViewModelAnimated(view, listViewModel, lifecycleOwnerWrapper, fadeDuration)
         observeElements(view, listViewModel, lifecycleOwnerWrapper)
     }
@@ -95,7 +95,7 @@ object ListBinding {
     ) {
         // A fixed list is submitted once and never observed again. Rebinding replaces the whole
         // adapter.
-        view.adapter = viewModelAdapter(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner).apply {
+        view.adapter = viewModelAdapter<ListItemViewModel>(layoutId = layoutId, lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner).apply {
             submitList(list)
         }
     }
