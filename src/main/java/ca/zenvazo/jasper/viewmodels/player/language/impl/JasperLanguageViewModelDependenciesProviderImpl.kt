@@ -32,7 +32,7 @@ internal class JasperLanguageViewModelDependenciesProviderImpl(
         // as the preferred one.
         userSettingsUseCase.isDescribedVideoActive = audioTrack.isDescribedVideo
         userSettingsUseCase.audioLanguage = audioTrack.language
-        player.audioTrack = audioTrack
+        player.setAudioTrack(audioTrack)
     }
 
     private fun internalSetTextTrack(textTrack: JasperPlayerTrack.Text) {
@@ -40,6 +40,6 @@ internal class JasperLanguageViewModelDependenciesProviderImpl(
         // language.
         userSettingsUseCase.isClosedCaptionsActive = textTrack != JasperPlayerTrack.Text.none
         userSettingsUseCase.textLanguage = textTrack.language
-        player.textTrack = textTrack
+        player.setTextTrack(textTrack)
     }
 }
