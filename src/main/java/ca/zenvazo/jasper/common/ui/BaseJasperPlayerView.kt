@@ -113,7 +113,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
     override val playlistManager: JasperPlaylistManager
         get() {
             warnOnInternalVideoPlayerUnavailableForPublicAPI("playlistManager")
-            return korePlayer?.getPlaylistManager() ?: JasperPlaylistManager.none
+            return korePlayer?.playlistManager ?: JasperPlaylistManager.none
         }
 
     override val playerViewContext: Context = context
@@ -122,7 +122,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
     /**
      * Null until createPlayer has run and again after destroy.
      */
-    protected val playerViewModel: JasperPlayerViewModel? get() = korePlayer?.getViewModelController()?.viewModel
+    protected val playerViewModel: JasperPlayerViewModel? get() = korePlayer?.viewModelController?.viewModel
 
     protected abstract fun createKorePlayerEntryPointDelegate(
         lifecycleOwner: LifecycleOwner,
@@ -557,7 +557,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         // deferred load uses it even if korePlayer changes first.
         val korePlayer = korePlayer ?: return
         context.launchOnMain {
-            loadPauseAd(korePlayer.getViewModelController().viewModel.pauseAdOverlayComponent, adData)
+            loadPauseAd(korePlayer.viewModelController.viewModel.pauseAdOverlayComponent, adData)
         }
     }
 
@@ -906,7 +906,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
     override fun onResume(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onResume(owner)
         // onPresented is sent on every resume, not only the first one.
-        korePlayer?.getViewModelController()?.onPresented()
+        korePlayer?.viewModelController?.onPresented()
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -10,7 +10,8 @@ enum class JasperUpNextDisplayType(val displayType: String) : JasperPickerValue 
     DISABLED("disabled"),
     ENABLED_WITH_UI("enabledWithUi"),
     ENABLED_WITHOUT_UI("enabledWithoutUi"),
-    ENABLED_WITH_UI_WITHOUT_END_SCREEN("enabledWithUiWithoutEndScreen");
+    ENABLED_WITH_UI_WITHOUT_END_SCREEN("enabledWithUiWithoutEndScreen"),
+    PIP("pip");
 
     /**
      * Built from the enum name, not displayType: ENABLED_WITH_UI shows "enabled_with_ui", not

@@ -234,6 +234,7 @@ class CastRequestUseCaseImpl(
             JasperUpNextDisplayType.ENABLED_WITH_UI -> true
             JasperUpNextDisplayType.ENABLED_WITH_UI_WITHOUT_END_SCREEN -> true
             JasperUpNextDisplayType.ENABLED_WITHOUT_UI -> true
+            JasperUpNextDisplayType.PIP -> true
         }
 
     /**
