@@ -7,7 +7,7 @@ internal inline fun <R> runCatchingWithLogs(block: () -> R): Result<R> {
         Result.success(block())
     } catch (cause: Throwable) {
         // Every Throwable is caught and logged as a warning, then returned as a failure.
-        Logger.w(throwable = cause, tag = "Feed") {
+        Logger.w(cause, "Feed") {
             "Caught error ${cause.message}"
         }
         Result.failure(cause)

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.uuid.ExperimentalUuidApi::class)
+
 package com.evtara.media.feed.factories
 
 import com.evtara.media.arcxp.data.model.ArcxpCollectionItem
@@ -33,22 +35,22 @@ class FeedCollectionItemFactoryImpl(
             ArcxpItemType.ARTICLE -> toCollectionItem(item = item)
             ArcxpItemType.GALLERY -> FeedCollectionItem.Gallery(
                 id = item.id,
-                kicker = item.title(),
-                headline = item.subtitle(),
+                title = item.title(),
+                subtitle = item.subtitle(),
                 description = item.description(),
-                date = item.displayDate,
+                displayDate = item.displayDate,
                 sectionName = item.primarySectionName(),
                 status = item.articleStatus?.let(FeedCollectionItemStatus::from),
                 images = item.contentElements.filterIsInstance<ArcxpContentElement.Image>().mapNotNull {
                     // Elements whose image does not resolve are dropped, so a gallery can end up
                     // with an empty image list.
-                    val image = image(it, imageResolver) ?: return@mapNotNull null
+                    val image = it.image(imageResolver) ?: return@mapNotNull null
                     // Elements without an id get a random hex id, which differs on every mapping.
                     FeedCollectionItem.Gallery.Image(
                         id = it.id ?: Uuid.random().toHexString(),
-                        image = image,
-                        captions = it.caption,
-                        copyrights = it.credits.toString(),
+                        content = image,
+                        caption = it.caption,
+                        credits = it.credits.toString(),
                     )
                 },
             )
@@ -56,22 +58,22 @@ class FeedCollectionItemFactoryImpl(
             // to null. isPremium is true when the token cannot access the item's entitlements;
             // isPremiumEnabled is true only for a Token.Value.
             ArcxpItemType.VIDEO -> FeedCollectionItem.Video(
-                kicker = item.title(),
-                headline = item.subtitle(),
+                title = item.title(),
+                subtitle = item.subtitle(),
                 description = item.description(),
-                date = item.displayDate,
+                displayDate = item.displayDate,
                 sectionName = item.primarySectionName(),
                 status = item.articleStatus?.let(FeedCollectionItemStatus::from),
-                id = item.id,
+                videoCenterId = item.id,
                 axisId = item.additionalProperties?.axisId?.toIntOrNull() ?: return null,
-                primarySectionId = item.primarySectionId(),
-                thumbnail = image(item, imageResolver),
+                sectionId = item.primarySectionId(),
+                thumbnailImage = item.image(imageResolver),
                 durationInMilliseconds = item.additionalProperties?.durationInMilliseconds,
                 tags = item.taxonomy?.tags ?: emptyList(),
-                sharingUrl = urlResolver.resolveItemWebsiteUrl(item),
-                isLive = item.isLive(),
-                isPremium = canAccessContent(token, item.entitlements()).not(),
-                isPremiumEnabled = token is Token.Value,
+                shareUrl = urlResolver.resolveItemWebsiteUrl(item),
+                isLive = item.isLive,
+                isLocked = canAccessContent(token, item.entitlements()).not(),
+                isLoggedIn = token is Token.Value,
                 entitlements = item.entitlements(),
             )
 
@@ -89,39 +91,39 @@ class FeedCollectionItemFactoryImpl(
             ArcxpItemType.ARTICLE -> toItem(item = item)
             ArcxpItemType.GALLERY -> FeedCollectionItem.Gallery(
                 id = item.id,
-                kicker = item.title(),
-                headline = item.subtitle(),
+                title = item.title(),
+                subtitle = item.subtitle(),
                 description = item.description(),
-                date = item.displayDate,
+                displayDate = item.displayDate,
                 sectionName = item.primarySectionName(),
                 status = item.articleStatus?.let(FeedCollectionItemStatus::from),
                 images = item.contentElements.filterIsInstance<ArcxpContentElement.Image>().mapNotNull {
-                    val image = image(it, imageResolver) ?: return@mapNotNull null
+                    val image = it.image(imageResolver) ?: return@mapNotNull null
                     FeedCollectionItem.Gallery.Image(
                         id = it.id ?: Uuid.random().toHexString(),
-                        image = image,
-                        captions = it.caption,
-                        copyrights = it.credits.toString(),
+                        content = image,
+                        caption = it.caption,
+                        credits = it.credits.toString(),
                     )
                 },
             )
             ArcxpItemType.VIDEO -> FeedCollectionItem.Video(
-                kicker = item.title(),
-                headline = item.subtitle(),
+                title = item.title(),
+                subtitle = item.subtitle(),
                 description = item.description(),
-                date = item.displayDate,
+                displayDate = item.displayDate,
                 sectionName = item.primarySectionName(),
                 status = item.articleStatus?.let(FeedCollectionItemStatus::from),
-                id = item.id,
+                videoCenterId = item.id,
                 axisId = item.additionalProperties?.axisId?.toIntOrNull() ?: return null,
-                primarySectionId = item.primarySectionId(),
-                thumbnail = image(item, imageResolver),
+                sectionId = item.primarySectionId(),
+                thumbnailImage = item.image(imageResolver),
                 durationInMilliseconds = item.additionalProperties?.durationInMilliseconds,
                 tags = item.taxonomy?.tags ?: emptyList(),
-                sharingUrl = urlResolver.resolveItemWebsiteUrl(item),
-                isLive = item.isLive(),
-                isPremium = canAccessContent(token, item.entitlements()).not(),
-                isPremiumEnabled = token is Token.Value,
+                shareUrl = urlResolver.resolveItemWebsiteUrl(item),
+                isLive = item.isLive,
+                isLocked = canAccessContent(token, item.entitlements()).not(),
+                isLoggedIn = token is Token.Value,
                 entitlements = item.entitlements(),
             )
 
@@ -149,13 +151,13 @@ class FeedCollectionItemFactoryImpl(
      */
     private fun toArticle(item: ArcxpContent) = FeedCollectionItem.Article(
         id = item.id,
-        kicker = item.title(),
-        headline = item.subtitle(),
+        title = item.title(),
+        subtitle = item.subtitle(),
         description = item.description(),
-        date = item.displayDate,
+        displayDate = item.displayDate,
         sectionName = item.primarySectionName(),
         status = item.articleStatus?.let(FeedCollectionItemStatus::from),
-        image = image(item, imageResolver),
+        image = item.image(imageResolver),
         authors = item.credits?.by?.mapNotNull { it.name } ?: emptyList(),
     )
 
@@ -212,15 +214,15 @@ class FeedCollectionItemFactoryImpl(
         // linkType comes from the feed link even when the link itself came from a fallback source.
         return FeedCollectionItem.FeedLink(
             id = item.id,
-            kicker = item.title(),
-            headline = item.subtitle(),
+            title = item.title(),
+            subtitle = item.subtitle(),
             description = item.description(),
-            date = item.displayDate,
+            displayDate = item.displayDate,
             sectionName = item.primarySectionName(),
             status = item.articleStatus?.let(FeedCollectionItemStatus::from),
-            image = image(item, imageResolver),
+            image = item.image(imageResolver),
             authors = item.credits?.by?.mapNotNull { it.name } ?: emptyList(),
-            link = link,
+            url = link,
             linkType = feedLink.linkType,
         )
     }

@@ -20,9 +20,9 @@ class FeedErrorContentFactoryImpl(
      * The empty state reuses the error icon but has no button, so it offers no retry.
      */
     override fun createEmptyContent(navigationListener: PageFeedViewNavigationListener?) = FeedErrorContent(
-        kicker = i18n.get(FeedKWordTranslation.FEED_EMPTY_TITLE),
-        headline = i18n.get(FeedKWordTranslation.FEED_EMPTY_MESSAGE),
-        image = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
+        title = i18n.get(FeedKWordTranslation.FEED_EMPTY_TITLE),
+        message = i18n.get(FeedKWordTranslation.FEED_EMPTY_MESSAGE),
+        icon = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
     )
 
     /**
@@ -31,11 +31,11 @@ class FeedErrorContentFactoryImpl(
      * is not updated afterwards.
      */
     override fun createErrorContent(throwable: Throwable?, retryAction: () -> Unit) = FeedErrorContent(
-        kicker = i18n.get(FeedKWordTranslation.FEED_ERROR_GENERIC_TITLE),
-        headline = errorUseCase.mapToErrorMessage(throwable),
-        image = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
-        button = PilotButton(
-            label = stateFlowOf(i18n.get(FeedKWordTranslation.FEED_RETRY_BUTTON).uppercase()),
+        title = i18n.get(FeedKWordTranslation.FEED_ERROR_GENERIC_TITLE),
+        message = errorUseCase.mapToErrorMessage(throwable),
+        icon = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
+        retryButton = PilotButton(
+            content = stateFlowOf(i18n.get(FeedKWordTranslation.FEED_RETRY_BUTTON).uppercase()),
             action = retryAction,
         ),
     )

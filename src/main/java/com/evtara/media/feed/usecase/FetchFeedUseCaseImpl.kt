@@ -64,7 +64,7 @@ class FetchFeedUseCaseImpl(
         // Reads a one-off snapshot of the token, so items mapped here keep their lock state if the
         // token changes later. Unlike the flow path, duplicate ids are not removed.
         feedCollectionItemFactory.mapArcxpCollectionItem(
-            arcxpCollectionItem = it,
+            item = it,
             token = tokenRepository.currentToken
         )
     }
@@ -83,7 +83,7 @@ class FetchFeedUseCaseImpl(
     }
 
     private fun mapCollectionItemsWithToken(
-        feedDataState: Flow<DataState<List<ArcxpCollectionItem>, Throwable>>
+        feedDataState: Flow<DataState<List<ArcxpCollectionItem>?, Throwable>>
     ): Flow<DataState<List<FeedCollectionItem>, Throwable>> {
         // combine waits until both this state and the token have emitted once, then maps again
         // whenever either changes, so lock flags follow sign-in and sign-out without a new fetch.
@@ -91,9 +91,9 @@ class FetchFeedUseCaseImpl(
         // for each id.
         return feedDataState.combine(tokenFlow) { dataState, token -> dataState.mapValue { it to token } }
             .mapValue { (items, token) ->
-                items.mapNotNull { arcxpCollectionItem ->
+                items.orEmpty().mapNotNull { arcxpCollectionItem ->
                     feedCollectionItemFactory.mapArcxpCollectionItem(
-                        arcxpCollectionItem = arcxpCollectionItem,
+                        item = arcxpCollectionItem,
                         token = token
                     )
                 }.distinctBy { it.id }
@@ -122,34 +122,34 @@ class FetchFeedUseCaseImpl(
         token: Token
     ): FeedCollectionItem.Video =
         FeedCollectionItem.Video(
-            id = capiVideoItem.axisId,
-            videoId = null,
             title = capiVideoItem.name ?: "",
+            subtitle = null,
             description = capiVideoItem.desc ?: "",
-            publishedAt = capiVideoItem.lastModifiedDateTime,
-            url = null,
-            topic = null,
-            caption = null,
-            credit = null,
+            displayDate = capiVideoItem.lastModifiedDateTime,
+            sectionName = null,
+            status = null,
+            videoCenterId = null,
+            axisId = capiVideoItem.axisId,
+            sectionId = null,
             // Smallest image wider than 400 px
-            image = capiVideoItem.images?.sortedBy { it.width }
+            thumbnailImage = capiVideoItem.images?.sortedBy { it.width }
                 ?.firstOrNull { image -> (image.width ?: 0) > 400 }
                 ?.url?.let { FeedSourceResizableImage(it) },
-            duration = capiVideoItem.contentPackages
+            durationInMilliseconds = capiVideoItem.contentPackages
                 ?.firstOrNull()?.let { contentPackage ->
                     contentPackage.duration.takeIf { duration -> duration > 0 }
                         ?.seconds?.inWholeMilliseconds?.toInt()
                 },
             tags = emptyList(),
-            source = null,
+            shareUrl = null,
             isLive = capiVideoItem.isLive,
             isLocked = capiVideoItem.authentication?.required == true &&
                 !canAccessContent(
                     token = token,
                     entitlements = capiVideoItem.resourceCodes
                 ),
-            isLoggedInWhenLocked = token is Token.Value,
-            resourceCodes = capiVideoItem.resourceCodes
+            isLoggedIn = token is Token.Value,
+            entitlements = capiVideoItem.resourceCodes
         )
 
     /**
@@ -170,7 +170,7 @@ class FetchFeedUseCaseImpl(
      */
     private fun mapArcxpItem(arcxpItem: ArcxpItemResponse, token: Token) =
         feedCollectionItemFactory.mapArcxpItem(
-            arcxpCollectionItem = arcxpItem.story,
+            item = arcxpItem.story,
             token = token
         )
 
@@ -195,7 +195,7 @@ class FetchFeedUseCaseImpl(
         mapCollectionItemsWithToken(
             arcxpRepository.fetchCollectionItems(
                 collectionAlias = collectionAlias,
-                type = ArcxpCollectionItemType.ARTICLE,
+                itemType = ArcxpCollectionItemType.ARTICLE,
                 from = from,
                 size = size,
                 forceRefresh = forceRefresh
@@ -213,7 +213,7 @@ class FetchFeedUseCaseImpl(
         mapCollectionItemsWithToken(
             arcxpRepository.fetchSectionItems(
                 sectionId = sectionId,
-                type = ArcxpCollectionItemType.ARTICLE,
+                itemType = ArcxpCollectionItemType.ARTICLE,
                 from = from,
                 size = size,
                 forceRefresh = forceRefresh
@@ -268,7 +268,7 @@ class FetchFeedUseCaseImpl(
             mapCollectionItemsWithToken(
                 arcxpRepository.fetchCollectionItems(
                     collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.ALL,
+                    itemType = ArcxpCollectionItemType.ALL,
                     from = from,
                     size = size,
                     forceRefresh = forceRefresh
@@ -288,9 +288,9 @@ class FetchFeedUseCaseImpl(
     ): ArcxpResult<List<FeedCollectionItem>, FeedCollectionError> =
         arcxpRepository.fetchCollectionItems(
             collectionAlias = collectionAlias,
-            returnedNumber = size,
-            startIndex = from,
-            ignoreCache = shouldIgnoreCache
+            shouldIgnoreCache = shouldIgnoreCache,
+            from = from,
+            size = size
         ).mapSuccess {
             // Mapped with the token snapshot read at call time.
             mapArcxpCollectionItems(it)
@@ -307,7 +307,7 @@ class FetchFeedUseCaseImpl(
         mapCollectionItemsWithToken(
             arcxpRepository.fetchCollectionItems(
                 collectionAlias = collectionAlias,
-                type = ArcxpCollectionItemType.GALLERY,
+                itemType = ArcxpCollectionItemType.GALLERY,
                 from = from,
                 size = size,
                 forceRefresh = forceRefresh
@@ -326,7 +326,7 @@ class FetchFeedUseCaseImpl(
             mapCollectionItemsWithToken(
                 arcxpRepository.fetchSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.GALLERY,
+                    itemType = ArcxpCollectionItemType.GALLERY,
                     from = from,
                     size = size,
                     forceRefresh = forceRefresh
@@ -363,7 +363,7 @@ class FetchFeedUseCaseImpl(
             mapCollectionItemsWithToken(
                 arcxpRepository.fetchSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.ALL,
+                    itemType = ArcxpCollectionItemType.ALL,
                     from = from,
                     size = size,
                     forceRefresh = forceRefresh
@@ -414,7 +414,7 @@ class FetchFeedUseCaseImpl(
         mapCollectionItemsWithToken(
             arcxpRepository.fetchCollectionItems(
                 collectionAlias = collectionAlias,
-                type = ArcxpCollectionItemType.VIDEO,
+                itemType = ArcxpCollectionItemType.VIDEO,
                 from = from,
                 size = size,
                 forceRefresh = forceRefresh
@@ -432,7 +432,7 @@ class FetchFeedUseCaseImpl(
         mapCollectionItemsWithToken(
             arcxpRepository.fetchSectionItems(
                 sectionId = sectionId,
-                type = ArcxpCollectionItemType.VIDEO,
+                itemType = ArcxpCollectionItemType.VIDEO,
                 from = from,
                 size = size,
                 forceRefresh = forceRefresh
@@ -450,7 +450,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshCollectionItems(
                     collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.ARTICLE,
+                    itemType = ArcxpCollectionItemType.ARTICLE,
                     from = from,
                     size = size
                 )
@@ -477,7 +477,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.ARTICLE,
+                    itemType = ArcxpCollectionItemType.ARTICLE,
                     from = from,
                     size = size
                 )
@@ -523,7 +523,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshCollectionItems(
                     collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.ALL,
+                    itemType = ArcxpCollectionItemType.ALL,
                     from = from,
                     size = size
                 )
@@ -546,7 +546,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshCollectionItems(
                     collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.GALLERY,
+                    itemType = ArcxpCollectionItemType.GALLERY,
                     from = from,
                     size = size
                 )
@@ -569,7 +569,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.GALLERY,
+                    itemType = ArcxpCollectionItemType.GALLERY,
                     from = from,
                     size = size
                 )
@@ -600,7 +600,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.ALL,
+                    itemType = ArcxpCollectionItemType.ALL,
                     from = from,
                     size = size
                 )
@@ -655,7 +655,7 @@ class FetchFeedUseCaseImpl(
             Result.success(
                 arcxpRepository.refreshCollectionItems(
                     collectionAlias = collectionAlias,
-                    type = ArcxpCollectionItemType.VIDEO,
+                    itemType = ArcxpCollectionItemType.VIDEO,
                     from = from,
                     size = size
                 )
@@ -677,7 +677,7 @@ class FetchFeedUseCaseImpl(
         Result.success(
             arcxpRepository.refreshSectionItems(
                 sectionId = sectionId,
-                type = ArcxpCollectionItemType.VIDEO,
+                itemType = ArcxpCollectionItemType.VIDEO,
                 from = from,
                 size = size
             )

@@ -23,13 +23,13 @@ class FetchShowsUseCaseImpl(
      */
     override fun fetchShows(): Flow<DataState<List<ArcxpShowItem>, Throwable>> =
         arcxpRepository.fetchShows().mapValue { sections ->
-            sections.map { section ->
+            sections.orEmpty().map { section ->
                 ArcxpShowItem(
                     id = section.id,
                     name = section.name,
                     tagline = section.site?.tagline ?: "",
                     about = section.site?.about ?: "",
-                    showImageUrl = section.imageContent?.let { arcxpUrlResolver.resolveShowImageCanonicalUrl(it) } ?: "",
+                    thumbnailUrl = section.imageContent?.let { arcxpUrlResolver.resolveShowImageCanonicalUrl(it) } ?: "",
                 )
             }
         }
@@ -38,5 +38,5 @@ class FetchShowsUseCaseImpl(
      * Errors are logged as warnings and returned in the Result, not rethrown.
      */
     override suspend fun refreshShows(): Result<Unit> =
-        runCatching { arcxpRepository.refreshShows() }.onFailure { Logger.w(tag = "Feed", throwable = it) { "Caught error ${it.message}" } }
+        runCatching { arcxpRepository.refreshShows() }.onFailure { Logger.w(it, "Feed") { "Caught error ${it.message}" } }
 }

@@ -55,7 +55,7 @@ internal class PageFeedContentDownloaderImpl(
             individualState.isError() -> {
                 logger.w(
                     messageString = "Request failed for type: $requestType, id: $requestId, index: $originalIndex",
-                    throwable = individualState.error
+                    throwable = individualState.error()
                 )
             }
             items.isEmpty() -> {
@@ -97,7 +97,7 @@ internal class PageFeedContentDownloaderImpl(
                 individualState.isError() -> {
                     logger.w(
                         messageString = "Failed request at index $originalIndex for type: $type, id: $id, from: $reqFrom, size: $reqSize",
-                        throwable = individualState.error
+                        throwable = individualState.error()
                     )
                 }
                 itemsList.isEmpty() -> {
@@ -119,8 +119,8 @@ internal class PageFeedContentDownloaderImpl(
         return AggregatedResponse(
             type = type,
             id = id,
-            totalSize = totalSize,
-            presetFrom = globalFrom,
+            size = totalSize,
+            from = globalFrom,
             items = items
         )
     }
@@ -146,7 +146,7 @@ internal class PageFeedContentDownloaderImpl(
             AggregatedResponse(
                 type = type,
                 id = id,
-                totalSize = items.size,
+                size = items.size,
                 items = items
             )
         }
@@ -264,7 +264,7 @@ internal class PageFeedContentDownloaderImpl(
                 }
             }
         }
-        executeInParallel(tasks)
+        tasks.executeInParallel()
     }
 
     /**
@@ -317,7 +317,7 @@ internal class PageFeedContentDownloaderImpl(
     }
 
     override fun downloadContent(components: List<ArcxpPageLayoutComponent>): Flow<CoalescedContent> {
-        val rawRequests = components.flatMap { buildRequests(it) }
+        val rawRequests = components.flatMap { it.buildRequests() }
         val deduplicatedRequests = partitionRequests(rawRequests)
         val flows = requestFlows(deduplicatedRequests)
 
@@ -333,7 +333,7 @@ internal class PageFeedContentDownloaderImpl(
                     .map { (key, indexedReqs) ->
                         aggregate(states, key.first, key.second, indexedReqs)
                     }
-                emit(CoalescedContent(responses = aggregatedResponses, allError = true))
+                emit(CoalescedContent(aggregatedResponse = aggregatedResponses, allInError = true))
             }
         }
 
@@ -345,7 +345,7 @@ internal class PageFeedContentDownloaderImpl(
                 }
             // allError is true only when every request state is an error. A single success or
             // empty result clears it.
-            CoalescedContent(responses = aggregatedResponses, allError = states.all { it.isError(false) })
+            CoalescedContent(aggregatedResponse = aggregatedResponses, allInError = states.all { it.isError() })
         }
     }
 
@@ -354,7 +354,7 @@ internal class PageFeedContentDownloaderImpl(
      * same batched ranges and ids that the download flows observe.
      */
     override suspend fun refreshContent(components: List<ArcxpPageLayoutComponent>) {
-        val rawRequests = components.flatMap { buildRequests(it) }
+        val rawRequests = components.flatMap { it.buildRequests() }
         val deduplicatedRequests = partitionRequests(rawRequests)
         refreshRequests(deduplicatedRequests)
     }

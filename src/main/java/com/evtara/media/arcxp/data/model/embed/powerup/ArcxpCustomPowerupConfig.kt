@@ -1,5 +1,6 @@
 package com.evtara.media.arcxp.data.model.embed.powerup
 
+import com.evtara.media.arcxp.data.model.embed.feedlink.ArcxpFeedLink
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +14,7 @@ data class ArcxpCustomPowerupConfig(
     val embedScript: String? = null,
     val leaderProfile: ArcxpLeaderProfileConfig? = null,
     val videoPlaylist: ArcxpVideoPlaylistConfig? = null,
+    val feedLink: ArcxpFeedLink? = null,
 )
 
 @Serializable
