@@ -219,7 +219,7 @@ import org.koin.core.component.inject
  */
 @Single
 @Instrumented
-class BellViewModelControllerFactoryImpl(
+internal class BellViewModelControllerFactoryImpl(
     @Named("JSON_CONFIG")
     private val json: Json,
     private val numberFormatter: NumberFormatter,
@@ -552,7 +552,7 @@ class BellViewModelControllerFactoryImpl(
     // The name and the array of two spellings are fixed literals in this call. They are not read
     // from configuration or navigation data.
     override fun leaguesViewModelController(): LeaguesViewModelController =
-        LeaguesViewModelControllerImpl(viewModelFactory, analyticsUseCase, "leagues", arrayOf("leagues", "Leagues"), configurationUseCase)
+        LeaguesViewModelControllerImpl(viewModelFactory, analyticsUseCase, "leagues", *arrayOf("leagues", "Leagues"), configurationUseCase = configurationUseCase)
 
     override fun legacyViewModelController(): LegacyViewModelController =
         LegacyViewModelControllerImpl(analyticsUseCase)
@@ -734,9 +734,7 @@ class BellViewModelControllerFactoryImpl(
         WatchHubScheduleViewModelController(
             viewModelFactory = vmdViewModelFactory,
             autoPlayActionFactory = autoPlayActionFactory,
-            navigationData = JsonParserFactory.navigation.decodeFromString(LiveSchedulePage.serializer(), serializedData),
-            analyticsUseCase = analyticsUseCase,
-            applicationStatePublisher = applicationStatePublisher,
+            liveSchedulePage = JsonParserFactory.navigation.decodeFromString(LiveSchedulePage.serializer(), serializedData),
         )
 
     // Takes only the factories and the decoded WatchHubNavigationData, with no analytics or

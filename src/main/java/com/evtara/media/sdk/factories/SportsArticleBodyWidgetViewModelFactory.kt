@@ -89,7 +89,7 @@ class SportsArticleBodyWidgetViewModelFactory(private val brand: Brand) :
             isDark,
             coroutineScope,
             this
-        ).playerPropsWidgetContentViewModel
+        ).getPlayerPropsWidgetContentViewModel()
     }
 
     /**

@@ -29,6 +29,7 @@ import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerViewData
 import com.evtara.media.sdk.usecase.tutorial.TutorialUseCase
 import com.evtara.media.sdk.usecase.viewdata.TutorialViewData
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
+import com.evtara.media.sdk.usecase.watchhub.ScheduleLiveChannel
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableWithItemsViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
@@ -107,6 +108,12 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.WatchHubScheduleViewMode
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.WatchHubScheduleViewModelListener
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubScheduleCalendarViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.IdentifiableGridSpanViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.WatchHubScheduleTableItemViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.header.WatchHubScheduleTableHeaderViewModel
@@ -342,6 +349,51 @@ interface VMDViewModelFactory {
         defaultChannels: List<LiveSchedulePage.ChannelConfiguration>,
         sportsFilters: LiveSchedulePage.SportsFilters,
     ): WatchHubScheduleFilterViewModel
+
+    /**
+     * The grid of live channels and their programs for the day in selectedDate, which it shares with the calendar.
+     */
+    fun createWatchHubScheduleLiveGridViewModel(
+        coroutineScope: CoroutineScope,
+        selectedDate: MutableStateFlow<Date>,
+        liveSchedulePage: LiveSchedulePage,
+        onItemTapped: (DefaultVideoPlayerPageNavigationData) -> Unit
+    ): WatchHubScheduleLiveGridViewModel
+
+    fun createWatchHubLiveButtonViewModel(
+        coroutineScope: CoroutineScope,
+        style: Flow<WatchHubLiveButtonViewModel.Style>,
+        actionBlock: () -> Unit
+    ): WatchHubLiveButtonViewModel
+
+    fun createWatchHubScheduleChannelItemViewModel(
+        coroutineScope: CoroutineScope,
+        imageUrl: String,
+        actionBlock: () -> Unit
+    ): WatchHubScheduleChannelItemViewModel
+
+    fun createWatchHubScheduleTimeViewModel(
+        coroutineScope: CoroutineScope,
+        time: String
+    ): WatchHubScheduleTimeViewModel
+
+    fun createWatchHubProgramViewModel(
+        coroutineScope: CoroutineScope,
+        scheduleLiveChannel: ScheduleLiveChannel,
+        onItemTapped: () -> Unit
+    ): WatchHubProgramViewModel
+
+    fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel
+
+    fun createWatchHubShowItemViewModel(
+        coroutineScope: CoroutineScope,
+        content: ScheduleLiveChannel.ScheduleItem.Content,
+        onItemTapped: () -> Unit
+    ): IdentifiableGridSpanViewModel
+
+    fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel
+
+    fun createWatchHubErrorShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel
     // </editor-fold>
 
     // </editor-fold>

@@ -171,7 +171,7 @@ internal class AdvancedStatisticsUseCaseImpl(
                 // Stats with no notable plays produce no row, and blocks whose rows all come out
                 // empty are left out.
                 if (items.isNullOrEmpty()) null
-                else ParsedExtraStatsBlock.Row(title = stat.title, values = items)
+                else ParsedExtraStatsBlock.Row(title = stat.title, values = items.map { it.toString() })
             }
             if (rows.isEmpty()) null
             else ParsedExtraStatsBlock(title = extraStats.title, rows = rows)

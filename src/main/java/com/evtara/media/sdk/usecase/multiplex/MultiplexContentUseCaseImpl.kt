@@ -119,12 +119,12 @@ class MultiplexContentUseCaseImpl(
                     ?: it.images.orEmpty().firstOrNull { image -> image.type == ImageData.Type.THUMBNAIL }?.url ?: ""
                 MultiplexContentViewData(
                     videoViewData = videoViewData,
-                    name = name,
-                    imageUrl = imageUrl,
-                    tagImage = videoViewData.getTagImage(),
+                    title = name,
+                    thumbnailUrl = imageUrl,
+                    channelTag = videoViewData.getTagImage(),
                     tagLabel =  tagLabel,
                     hasVideoAuthorization,
-                    contentDescription = contentDescription
+                    accessibilityLabel = contentDescription
                 )
 
             }
@@ -156,7 +156,7 @@ class MultiplexContentUseCaseImpl(
         ) { videos, schedules, token ->
             val currentDate = dateProvider.nowLocal()
             videos.flatMap {
-                buildViewDataList(it, schedules, currentDate, token)
+                buildViewDataList(it, schedules.toTypedArray(), currentDate, token)
             }.distinctBy { it.videoViewData.id }
         }
     }

@@ -67,27 +67,27 @@ class PlayerPropsWidgetUseCaseImpl(
             // so chosen tiles stay highlighted.
             listOf(
                 BetItem.Value(
-                    formattedNumber = "${player.total}",
-                    subtitle = "",
-                    betType = betCategory,
+                    first = "${player.total}",
+                    second = "",
+                    betCategoryId = betCategory,
                     betData = null,
-                    isSelected = false,
+                    selected = false,
                     style = BettingTileTextStyle.DEFAULT
                 ),
                 BetItem.Value(
-                    formattedNumber = player.overBettingLine.orEmpty(),
-                    subtitle = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_AWAY_OVER_UNDER_PREFIX),
-                    betType = betCategory,
+                    first = player.overBettingLine.orEmpty(),
+                    second = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_AWAY_OVER_UNDER_PREFIX),
+                    betCategoryId = betCategory,
                     betData = player.overBetData()?.takeIf { betsSelectable },
-                    isSelected = player.overBetData() in selectedBetIds,
+                    selected = player.overBetData() in selectedBetIds,
                     style = BettingTileTextStyle.SELECTABLE
                 ),
                 BetItem.Value(
-                    formattedNumber = player.underBettingLine.orEmpty(),
-                    subtitle = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_HOME_OVER_UNDER_PREFIX),
-                    betType = betCategory,
+                    first = player.underBettingLine.orEmpty(),
+                    second = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_HOME_OVER_UNDER_PREFIX),
+                    betCategoryId = betCategory,
                     betData = player.underBetData().takeIf { betsSelectable },
-                    isSelected = player.underBetData() in selectedBetIds,
+                    selected = player.underBetData() in selectedBetIds,
                     style = BettingTileTextStyle.SELECTABLE
                 ),
             )
@@ -98,11 +98,11 @@ class PlayerPropsWidgetUseCaseImpl(
                 BetItem.Blank,
                 BetItem.Blank,
                 BetItem.Value(
-                    formattedNumber = player.bettingLine.orEmpty(),
-                    subtitle = "",
-                    betType = betCategory,
+                    first = player.bettingLine.orEmpty(),
+                    second = "",
+                    betCategoryId = betCategory,
                     betData = player.betData().takeIf { betsSelectable },
-                    isSelected = player.betData() in selectedBetIds,
+                    selected = player.betData() in selectedBetIds,
                     style = BettingTileTextStyle.SELECTABLE
                 ),
             )
@@ -125,19 +125,19 @@ class PlayerPropsWidgetUseCaseImpl(
                 id = player.betId.toString(),
                 title = "${ player.player.firstName.firstOrNull()?.uppercase() ?: "" }. ${ player.player.lastName }",
                 teamLogoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
-                    teamId = player.player.teamSeoIdentifier,
-                    variant = null,
+                    seoIdentifier = player.player.teamSeoIdentifier,
+                    competitorId = null,
                     size = 150,
                     logoType = logoType,
                 ),
                 playerHeadshotImageUrl = imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
-                    playerId = player.player.seoIdentifier,
+                    seoId = player.player.seoIdentifier,
                     size = 150,
                 ),
                 betItems = createBetItems(player, betCategory, selectedBetIds, betsSelectable),
                 isCompactStyle = false,
-                playerIdentifier = configurationUseCase.currentConfiguration?.getMainLeagueForTeamSeoId(
-                    teamId = player.player.teamSeoIdentifier,
+                playerIdentifier = configurationUseCase.currentConfiguration?.getMainLeagueForTeamId(
+                    teamId = player.player.teamSeoIdentifier.orEmpty(),
                 )?.let { league ->
                     player.player.toPlayerIdentifier(leagueAbbr = league.abbreviation)
                         .takeIf { !league.style?.playerTemplateId.isNullOrEmpty() }

@@ -19,6 +19,7 @@ data class LiveSchedulePage(
     val daysInFuture: Int,
     val channels: List<ChannelConfiguration> = emptyList(),
     val sportsFilters: SportsFilters = SportsFilters(),
+    val liveCollectionUrl: String? = null,
     override val title: String,
     override val tabType: Page.TabType = Page.TabType.TITLE,
     override val tabColor: String? = null,

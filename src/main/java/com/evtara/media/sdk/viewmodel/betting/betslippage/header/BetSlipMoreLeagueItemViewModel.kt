@@ -5,6 +5,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,8 +14,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Instrumented
 abstract class BetSlipMoreLeagueItemViewModel(coroutineScope: CoroutineScope) :
-    VMDButtonViewModel<BetSlipMoreLeagueItemViewModel.BetSlipMoreLeagueItemContent>(coroutineScope),
+    VMDViewModelImpl(coroutineScope),
+    VMDButtonViewModel<BetSlipMoreLeagueItemViewModel.BetSlipMoreLeagueItemContent>,
     VMDIdentifiableContent {
+    override val isEnabled: Boolean = true
+    override val isLoading: Boolean = false
     abstract val isHighlighted: Boolean
     abstract val accessibility: AccessibilityViewData
 

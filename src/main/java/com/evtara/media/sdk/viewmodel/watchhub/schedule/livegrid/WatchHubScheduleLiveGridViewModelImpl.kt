@@ -1,12 +1,13 @@
 package com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid
 
+import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.coroutines.SportsDispatchers
 import com.evtara.media.sdk.extensions.tickerFlow
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.navigation.page.LiveSchedulePage
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCase
-import com.evtara.media.sdk.viewmodel.watchhub.VideoPlayerPageNavigationData
+import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.viewmodels.declarative.extension.wrap
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.list
@@ -34,9 +35,10 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
     watchHubScheduleLiveGridUseCase: WatchHubScheduleLiveGridUseCase,
     private val selectedDate: MutableStateFlow<Date>,
     liveSchedulePage: LiveSchedulePage,
-    onItemTapped: (VideoPlayerPageNavigationData) -> Unit,
+    onItemTapped: (DefaultVideoPlayerPageNavigationData) -> Unit,
     viewModelFactory: VMDViewModelFactory,
-    videoViewDataMapper: VideoViewDataMapper
+    videoViewDataMapper: VideoViewDataMapper,
+    brand: Brand
 ) : BaseWatchHubScheduleLiveGridViewModelImpl(coroutineScope = coroutineScope) {
     // Delay that aligns the ticker on the start of the next minute
     private fun millisUntilNextMinute(): Duration {
@@ -58,7 +60,7 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
         currentTime.filter { dateTime -> dateTime.minutes % 30 == 0 }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), DateTimeTz.nowLocal())
     private val selectedTimeIndexState: MutableStateFlow<Int> = MutableStateFlow(halfHourTimeIndex(DateTimeTz.nowLocal()))
 
-    private val liveIndicatorSpan = selectedDate.combine(currentTime) {
+    private val liveIndicatorSpanFlow = selectedDate.combine(currentTime) {
         selectedDate: Date, currentDateTz: DateTimeTz ->
         if (currentDateTz.dayOfYear == selectedDate.dayOfYear && currentDateTz.yearInt == selectedDate.year) {
             // Minutes since midnight, e.g. 14:45 gives 885. Null hides the indicator when another
@@ -108,7 +110,7 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
             liveSchedule.map { dataState ->
                 dataState.value()?.map { liveSchedule ->
                     viewModelFactory.createWatchHubScheduleChannelItemViewModel(coroutineScope = coroutineScope, imageUrl = liveSchedule.imageUrl) {
-                        onItemTapped(VideoPlayerPageNavigationData(videoViewDataMapper.mapFromCapiVideo(liveSchedule.videoItemData), false, false))
+                        onItemTapped(DefaultVideoPlayerPageNavigationData(videoViewDataMapper.mapFromCapiVideo(liveSchedule.videoItemData, brand), showRecommendations = false))
                     }
                 } ?: listOf()
             }
@@ -130,7 +132,7 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
             liveSchedule.map { dataState ->
                 dataState.value()?.map { liveSchedule ->
                     viewModelFactory.createWatchHubProgramViewModel(coroutineScope = coroutineScope, liveSchedule) {
-                        onItemTapped(VideoPlayerPageNavigationData(videoViewDataMapper.mapFromCapiVideo(liveSchedule.videoItemData), false, false))
+                        onItemTapped(DefaultVideoPlayerPageNavigationData(videoViewDataMapper.mapFromCapiVideo(liveSchedule.videoItemData, brand), showRecommendations = false))
                     }
                 } ?: listOf()
             }
@@ -149,7 +151,7 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
                 }
             }
         }
-        bindLiveIndicatorSpan(liveIndicatorSpan)
+        bindLiveIndicatorSpan(liveIndicatorSpanFlow)
     }
 
     override fun setSelectedTimeIndex(index: Int) {

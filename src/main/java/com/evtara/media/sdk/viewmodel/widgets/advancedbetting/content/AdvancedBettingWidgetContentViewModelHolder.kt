@@ -80,7 +80,7 @@ class AdvancedBettingWidgetContentViewModelHolder(
             emitAll(
                 widgetsRepositoryMapper
                     .getBettingInfo(
-                        url = advancedBettingConfiguration.gameBettingUrl,
+                        url = advancedBettingConfiguration.gameBettingUrl.orEmpty(),
                         sportType = sport,
                         leagueDatacrunchId = datacrunchId,
                         eventId = gameId,

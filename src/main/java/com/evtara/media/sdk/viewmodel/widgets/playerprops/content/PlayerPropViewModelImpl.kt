@@ -35,13 +35,13 @@ public class PlayerPropViewModelImpl(
     )
 
     override val playerImage: VMDImageViewModel = VMDComponents.Image.remote(
-        viewData.playerImageUrl,
+        viewData.playerHeadshotImageUrl,
         ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
         coroutineScope
     )
 
     override val playerName: VMDTextViewModel = VMDComponents.Text.withContent(
-        viewData.name,
+        viewData.title,
         coroutineScope
     )
 
@@ -50,7 +50,7 @@ public class PlayerPropViewModelImpl(
      * toggleBetSelection are fixed for every button at construction.
      */
     override val betList: VMDListViewModel<SportsIdentifiableButtonViewModel<VMDStylizedTextPairContent<BettingTileTextStyle>>> = VMDComponents.List.of(
-        *viewData.betList.mapIndexed { index, betData ->
+        *viewData.betItems.mapIndexed { index, betData ->
             betData.createSportsIdentifiableButtonViewModel(
                 index,
                 toggleBetSelection,
@@ -69,11 +69,11 @@ public class PlayerPropViewModelImpl(
      * Null exactly when navigationPlayerIdentifier is null, so rows without a player target get no
      * action.
      */
-    override val actionBlock = viewData.navigationPlayerIdentifier?.let { ::openPlayerDetails }
+    override val actionBlock = viewData.playerIdentifier?.let { ::openPlayerDetails }
 
     private fun openPlayerDetails() {
         // Checks the identifier again before navigating and does nothing when it is null.
-        viewData.navigationPlayerIdentifier?.let {
+        viewData.playerIdentifier?.let {
             widgetsListener.navigateToPlayerDetails(it)
         }
     }

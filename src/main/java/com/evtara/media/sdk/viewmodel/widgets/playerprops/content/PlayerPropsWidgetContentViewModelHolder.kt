@@ -56,7 +56,7 @@ class PlayerPropsWidgetContentViewModelHolder (
      */
     private val selectedBets: StateFlow<Set<BetData>> =
         userPreferencesUseCase.userBettingDataFlow
-            .map { it.gameBettingSlips[gameId]?.bets ?: emptySet() }
+            .map { it?.gameBettingSlips?.get(gameId)?.bets ?: emptySet() }
             .stateIn(coroutineScope, SharingStarted.Lazily, initialValue = emptySet())
 
     /**
@@ -71,7 +71,7 @@ class PlayerPropsWidgetContentViewModelHolder (
      */
     private val datacrunchId = leagueEntity?.datacrunchId.orDefault(league)
     private val playerPropsConfiguration: PlayerPropsConfiguration =
-        configurationUseCase.getPlayerPropsConfiguration()
+        configurationUseCase.playerPropsConfiguration
     private val sportConfiguration: PlayerPropsConfiguration.SportConfiguration =
         configurationUseCase.getPlayerPropsSportConfiguration(sport)
 
@@ -79,7 +79,7 @@ class PlayerPropsWidgetContentViewModelHolder (
      * The "PlayerProps" key must match the key read in playerPropsFlow. With no configured
      * categories, the selection is an empty string.
      */
-    private val selectedPickerItems = MutableStateFlow(mapOf("PlayerProps" to (sportConfiguration.categories.firstOrNull()?.value ?: "")))
+    private val selectedPickerItems = MutableStateFlow(mapOf("PlayerProps" to (sportConfiguration.categories.firstOrNull()?.key ?: "")))
     private val selectedPageIndex = MutableStateFlow(0)
 
     /**
@@ -99,11 +99,11 @@ class PlayerPropsWidgetContentViewModelHolder (
                 emitAll(
                     widgetsRepositoryMapper
                         .getPlayerProps(
-                            playerPropUrl = playerPropsConfiguration.gameBettingUrl,
-                            sport = sport,
-                            datacrunchId = datacrunchId,
-                            gameId = gameId,
-                            selectedPlayerPropsPickerItem = selectedPickerItemsMap["PlayerProps"] ?: ""
+                            url = playerPropsConfiguration.gameBettingUrl.orEmpty(),
+                            sportType = sport,
+                            leagueDatacrunchId = datacrunchId,
+                            eventId = gameId,
+                            category = selectedPickerItemsMap["PlayerProps"] ?: ""
                         )
                         .asFlow()
                 )
@@ -164,7 +164,7 @@ class PlayerPropsWidgetContentViewModelHolder (
         userPreferencesUseCase.setBettingSelection(
             gameId,
             selectedBetsData,
-            !configurationUseCase.isBetSlipEnabled())
+            !configurationUseCase.isBetSlipEnabled)
         userPreferencesUseCase.setFanDuelBetSlipFABVisibility(true)
     }
 

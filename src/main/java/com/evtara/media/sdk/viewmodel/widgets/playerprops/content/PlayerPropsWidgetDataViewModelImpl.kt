@@ -42,18 +42,18 @@ internal class PlayerPropsWidgetDataViewModelImpl(
 
     private val selectedPageIndex = viewData.selectedPageIndex
     override val categoryPicker: VMDPickerViewModel<VMDContentPickerItemViewModelImpl<VMDTextContent>> =
-        VMDComponents.Picker.withElements(coroutineScope, viewData.allPickerItems.map {
+        VMDComponents.Picker.withElements(coroutineScope, viewData.categories.map {
             VMDContentPickerItemViewModelImpl(
                 coroutineScope,
-                VMDTextContent(it.title),
-                it.value
+                VMDTextContent(it.label),
+                it.key
             )
-        }, viewData.selectedPickerValue) { picker -> onCategoryPickerSelected(coroutineScope, picker) }
+        }, viewData.selectedPickerValue) { onCategoryPickerSelected(coroutineScope, this) }
     /**
      * Starts with the title whose value matches selectedPickerValue, or "" when none matches.
      */
     override val categoryPickerValue: VMDTextViewModel =
-        VMDComponents.Text.withContent(viewData.allPickerItems.firstOrNull { it.value == viewData.selectedPickerValue }?.title
+        VMDComponents.Text.withContent(viewData.categories.firstOrNull { it.key == viewData.selectedPickerValue }?.label
             ?: "", coroutineScope).apply {
             // Replaces the initial text with the title at the picker's selected index, or "" when
             // that index has no element (for example -1).
@@ -69,7 +69,7 @@ internal class PlayerPropsWidgetDataViewModelImpl(
     )
 
     override val playerProps: VMDListViewModel<PlayerPropViewModel> = VMDComponents.List.of(
-        *viewData.players.map {
+        *viewData.playerProps.map {
             PlayerPropViewModelImpl(
                 it,
                 ::toggleBetSelection,
@@ -80,23 +80,23 @@ internal class PlayerPropsWidgetDataViewModelImpl(
         }.toTypedArray(),
         coroutineScope = coroutineScope
     )
-    override val maxPlayerPerPage: Int = viewData.maxPlayerPerPage
+    override val maxPlayerPerPage: Int = viewData.playersPerPage
     override val emptyViewText: VMDTextViewModel = VMDComponents.Text.withContent(
         i18N.get(
             KWordTranslation.WIDGET_PLAYER_PROPS_EMPTY_VIEW
         ),
         coroutineScope
-    ) { textViewModel -> updateEmptyViewVisibility(viewData, textViewModel) }
+    ) { updateEmptyViewVisibility(viewData, this) }
 
     override val openBettingSlip: VMDButtonViewModel<VMDTextImageDescriptorPairContent> = VMDButtonViewModelImpl(
         coroutineScope,
         VMDTextImageDescriptorPairContent(
-            viewData.bettingButtonTitle ?: "",
+            viewData.betSlipButtonText ?: "",
             VMDImageDescriptor.Local(ZenvaZoImageResources.ARROW_RIGHT)
         )
     ).apply {
         // A null or empty title hides the button, so the "" fallback above is never shown.
-        isHidden = viewData.bettingButtonTitle.isNullOrEmpty()
+        isHidden = viewData.betSlipButtonText.isNullOrEmpty()
         setAction { onOpenBettingSlipClicked() }
     }
 
@@ -107,14 +107,14 @@ internal class PlayerPropsWidgetDataViewModelImpl(
      * Set once from viewData, so the text shows only when the player list is empty.
      */
     private fun updateEmptyViewVisibility(viewData: PlayerPropsWidgetViewData, textViewModel: VMDTextViewModelImpl) {
-        textViewModel.isHidden = viewData.players.isNotEmpty()
+        textViewModel.isHidden = viewData.playerProps.isNotEmpty()
     }
 
     private fun onCategoryPickerSelected(coroutineScope: CoroutineScope, picker: VMDPickerViewModelImpl<*>) {
         coroutineScope.launch {
-            // Sends the selected index, not the item's value, so the listener must read it against
-            // the same allPickerItems order.
-            listener.onPlayerPropCategorySelected(widgetId, picker.selectedIndex)
+            // Sends the selected category's key (the item's identifier) under the "PlayerProps" key
+            // that the holder reads.
+            listener.onSelectedPickerItemChanged(widgetId, mapOf("PlayerProps" to (picker.elements.getOrNull(picker.selectedIndex)?.identifier ?: "")))
         }
     }
 

@@ -72,6 +72,7 @@ abstract class Widget : java.io.Serializable {
                     subclass(RacingResultsWidget::class)
                     subclass(RacingStandingsWidget::class)
                     subclass(ScheduleWidget::class)
+                    subclass(SeasonMatchUpsWidget::class)
                     subclass(ScoreByPeriodWidget::class)
                     subclass(ScoringSummaryWidget::class)
                     subclass(ShotsChartWidget::class)
