@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction
 interface Navigator {
     val containerId: Int
     val current: Fragment?
+    /** The fragment under the current one in its stack, null at the stack's root. */
+    val previous: Fragment?
 
     fun find(tag: String): Fragment?
     fun push(fragment: Fragment, tag: String = fragment::class.java.name): Boolean
@@ -33,6 +35,11 @@ class StackNavigator(
 
     override val current: Fragment?
         get() = fragmentManager.findFragmentById(containerId)
+
+    override val previous: Fragment?
+        get() = fragmentManager.backStackEntryCount.takeIf { it > 1 }
+            ?.let { fragmentManager.getBackStackEntryAt(it - 2).name?.removePrefix("$containerId-") }
+            ?.let(fragmentManager::findFragmentByTag)
 
     override fun find(tag: String): Fragment? = fragmentManager.findFragmentByTag(tag)
 
@@ -60,14 +67,13 @@ class MultiStackNavigator(
 
     var activeIndex: Int = 0
         private set
-    var previous: Fragment? = null
-        private set
+    override val previous: Fragment?
+        get() = stacks[activeIndex].previous
 
     override val current: Fragment?
         get() = stacks[activeIndex].current
 
     fun show(index: Int) {
-        previous = current
         activeIndex = index
     }
 

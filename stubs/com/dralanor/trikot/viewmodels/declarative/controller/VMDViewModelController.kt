@@ -28,6 +28,9 @@ abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelega
         navigationDelegate = delegate
     }
 
+    /** The screen is created (not when it is recreated from saved state). */
+    open fun onCreate() {}
+
     /** The screen shows; the first time, [onAppearFirst] runs before. */
     open fun onAppear() {
         if (!appeared) {

@@ -17,6 +17,10 @@ sealed class VMDImageDescriptor {
 
 /** A colour with channels 0-255 and an alpha 0-1. */
 data class VMDColor(val red: Int, val green: Int, val blue: Int, val alpha: Float = 1f) {
+    /** The colour as AARRGGBB hex digits after [prefix], e.g. "#FFC8102E". */
+    fun hexARGB(prefix: String = ""): String =
+        prefix + listOf(Math.round(alpha * 255), red, green, blue).joinToString("") { "%02X".format(it) }
+
     companion object {
         val none = VMDColor(0, 0, 0, 0f)
     }

@@ -121,7 +121,7 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
         NewRelic.setInteractionName(getNewRelicInteractionName(PlayerDetailsFragment::class.java))
 
         // The team's ad info wins, the league's is the fallback, and both may be null.
-        tryShowInterstitialAd(this, savedInstanceState, selectedTeam?.adInfo ?: league?.adInfo)
+        tryShowInterstitialAd(savedInstanceState, selectedTeam?.adInfo ?: league?.adInfo)
 
         // Added in onCreateInner and removed in onDestroy, so every child attached in between gets
         // this fragment as its tab listener.
@@ -227,7 +227,7 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
             attachedFragment: Fragment
         ) {
             // Only page fragments receive the listener, and other child fragments are left alone.
-            if (attachedFragment is BaseViewModelPageFragment<*, *>) {
+            if (attachedFragment is BaseViewModelPageFragment<*, *, *>) {
                 attachedFragment.tabNavigationListener = fragment
             }
         }

@@ -18,7 +18,7 @@ fun LazyListState.animateScrollAndCenterItem(index: Int, scope: CoroutineScope) 
         scope.launch {
             // Item at offset 300 with size 200 in a viewport ending at 1000: 300 + 100 - 500 =
             // -100, so the list moves back 100px.
-            animateScrollBy(offset = itemInfo.centerOffset(layoutInfo).toFloat())
+            animateScrollBy(value = itemInfo.centerOffset(layoutInfo).toFloat())
         }
     } else {
         // An off-screen item has no known offset or size, so jump to it first to lay it out, then

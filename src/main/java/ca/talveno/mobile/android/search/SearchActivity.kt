@@ -11,7 +11,6 @@ import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.common.activity.BaseActivity
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.extensions.configureViewModel
 import ca.talveno.mobile.android.ui.SportsTheme
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
@@ -63,7 +62,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
 
     private fun createNavigationData(): SearchNavigationData {
         // With no serialized extra, search opens with default navigation data instead of failing.
-        val argument: String = this.getExtraSerializedData() ?: return SearchNavigationData()
+        val argument: String = this.extraSerializedData ?: return SearchNavigationData()
         return Json.decodeFromString(SearchNavigationData.serializer(), argument)
     }
 

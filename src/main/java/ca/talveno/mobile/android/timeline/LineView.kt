@@ -62,7 +62,7 @@ class LineView @JvmOverloads constructor(
         // Draw the circle at the top of the line
         if (drawCircle) {
             // Centred on the top edge, the same point where the line starts.
-            canvas.drawCircle(measuredWidth / 2F, 0F, dotRadius, fillPaint)
+            canvas.drawCircle(measuredWidth / 2F, 0F, dotRadius.toFloat(), fillPaint)
         }
         // Draw the line
         linePoints?.let {

@@ -146,7 +146,7 @@ class WebFragment : BasePageFragment<WebViewPage>(), WebVideoPlayerEventListener
 
     // Set when the back key goes down while the WebView handles it
     private var backKeyPressed: Boolean = false
-    private var pageLoadedListener: OnPageLoadedListener? = null
+    var pageLoadedListener: OnPageLoadedListener? = null
     private var emptyView: View? = null
     private var errorDescriptionView: TextView? = null
     private var hasError: Boolean = false

@@ -54,7 +54,8 @@ abstract class BaseComposeActivity<VMC : BaseDeclarativeViewModelController<VM, 
 
         // The delegate is attached before onCreate and before the content is set, so any
         // navigation the controller triggers during setup reaches this activity.
-        viewModelController.setNavigationDelegate(this)
+        @Suppress("UNCHECKED_CAST")
+        viewModelController.setNavigationDelegate(this as N)
         // Controller onCreate runs only on a fresh launch. When the activity is recreated from
         // saved state, it is skipped so that setup does not run twice.
         if (savedInstanceState == null) {
@@ -82,12 +83,11 @@ abstract class BaseComposeActivity<VMC : BaseDeclarativeViewModelController<VM, 
         viewModelController.onAppear()
     }
 
-    override fun getAuthenticationFlowResultLauncher(): ActivityResultLauncher<Intent> {
-        return authenticationResultLauncher
-    }
+    override val authenticationFlowResultLauncher: ActivityResultLauncher<Intent>
+        get() = authenticationResultLauncher
 
     override fun showDialog(serializedData: String) {
-        showDeclarativeDialog<DialogViewModelController, BaseDeclarativeViewModelController<VM, N>>(
+        showDeclarativeDialog(
             getViewModelController(DialogViewModelController::class, serializedData),
             viewModelController,
         )
@@ -100,7 +100,7 @@ abstract class BaseComposeActivity<VMC : BaseDeclarativeViewModelController<VM, 
             null,
         )
         val viewModel = viewModelFactory.get(requestedClass.java)
-        return configureViewModel(viewModel, this)
+        return viewModel.configureViewModel(this)
     }
 
     protected fun <T : ViewModel> getViewModelController(
@@ -114,7 +114,7 @@ abstract class BaseComposeActivity<VMC : BaseDeclarativeViewModelController<VM, 
                 serializedData,
                 requestedClass.java,
             )
-        return configureViewModel(viewModel, this)
+        return viewModel.configureViewModel(this)
     }
 
     /**
@@ -122,7 +122,7 @@ abstract class BaseComposeActivity<VMC : BaseDeclarativeViewModelController<VM, 
      * the overridable hook runs.
      */
     private fun handleAuthenticationResult(result: AuthenticationResultContract.Result) {
-        (viewModelController as? AutoPlayVMDViewModelController)?.let {
+        (viewModelController as? AutoPlayVMDViewModelController<*, *>)?.let {
             it.authenticationFlowClosed()
         }
 

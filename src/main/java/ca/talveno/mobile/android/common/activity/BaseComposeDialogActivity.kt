@@ -53,9 +53,9 @@ abstract class BaseComposeDialogActivity<VMC : BaseDeclarativeViewModelControlle
         BackHandler { dialogState.targetState = false }
 
         SportsDialogFrame(
-            dialogState = dialogState,
+            visibleState = dialogState,
             onDismiss = ::onTouchOutside,
-            dialogContent = {
+            content = {
                 DialogContent(viewModel)
             },
         )

@@ -24,11 +24,9 @@ abstract class BaseSharedViewModelActivity<NavigationDelegate : BaseNavigationDe
      * Without an explicit key, the provider returns one instance per class for this activity.
      */
     protected fun <T : ViewModel> getViewModelController(requestedClass: KClass<T>): T {
-        return configureViewModel(
-            AndroidViewModelProviderFactory
-                .with(app.serviceLocator.viewModelControllerFactory, this, extraSerializedData)
-                .get(requestedClass.java), this
-        )
+        return AndroidViewModelProviderFactory
+            .with(app.serviceLocator.viewModelControllerFactory, this, extraSerializedData)
+            .get(requestedClass.java).configureViewModel(this)
     }
 
     /**
@@ -39,11 +37,9 @@ abstract class BaseSharedViewModelActivity<NavigationDelegate : BaseNavigationDe
         requestedClass: KClass<out T>,
         serializedData: String
     ): ViewModel {
-        return configureViewModel(
-            AndroidViewModelProviderFactory
-                .with(app.serviceLocator.viewModelControllerFactory, this, serializedData)
-                .get(serializedData, requestedClass.java), this
-        )
+        return AndroidViewModelProviderFactory
+            .with(app.serviceLocator.viewModelControllerFactory, this, serializedData)
+            .get(serializedData, requestedClass.java).configureViewModel(this)
     }
 
     override fun onReady() {
@@ -74,7 +70,7 @@ abstract class BaseSharedViewModelActivity<NavigationDelegate : BaseNavigationDe
     override val authenticationFlowResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(AuthenticationResultContract()) { result ->
             val controller = getViewModelController()
-            if (controller is AutoPlayViewModelController) {
+            if (controller is AutoPlayViewModelController<*, *>) {
                 controller.authenticationFlowClosed()
             }
         }
@@ -88,9 +84,8 @@ abstract class BaseSharedViewModelActivity<NavigationDelegate : BaseNavigationDe
             getViewModelController(DialogViewModelController::class, serializedData) as DialogViewModelController
         val sharedViewModel = getViewModelController()
         showDialog(
-            activity = this,
-            viewModelController = dialogViewModelController,
-            sharedVmController = sharedViewModel
+            dialogViewModelController,
+            sharedViewModel
         )
     }
 

@@ -61,7 +61,7 @@ class WebActivity : BaseActivity(), OnPageLoadedListener {
         // Without a url extra, no fragment is added and the container stays empty.
         intent.getStringExtra(BUNDLE_KEY_URL)?.let {
             webFragment = WebFragment.createInstance(it)
-            webFragment?.onPageLoadedListener = this
+            webFragment?.pageLoadedListener = this
             supportFragmentManager.beginTransaction().add(R.id.container, webFragment!!).commit()
         }
 

@@ -16,7 +16,7 @@ import ca.talveno.mobile.android.common.showDialog
 import ca.talveno.mobile.android.common.utility.LogHelper
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.VideoUtils
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
+import ca.talveno.mobile.android.common.utils.extraSerializedData
 import ca.talveno.mobile.android.common.utils.navigateToApplicationDetailsSettings
 import ca.talveno.mobile.android.common.utils.requireBaseActivity
 import ca.talveno.mobile.android.common.utils.shortHapticFeedback
@@ -85,7 +85,7 @@ abstract class BaseFragment :
     open val sectionAdTag: String?
         get() = cachedSectionAdTag ?: arguments?.getString(BUNDLE_KEY_INSTANCE_AD_SECTION_TAG).also { cachedSectionAdTag = it }
     protected fun getParentSectionAdTag(): String? =
-        (activity as? BaseActivity)?.getSectionAdTag()
+        (activity as? BaseActivity)?.sectionAdTag
 
     protected val themedContext: Context?
         get() = context?.withNightModeThemeWrapper(forceNightMode(), R.style.AppTheme_Material)
@@ -173,7 +173,7 @@ abstract class BaseFragment :
         showsDialog = false
         // This must run before onReady() below, since the navigation delegate is set on the
         // controller instance returned here.
-        legacyViewModelController = AndroidViewModelProviderFactory.get(App.getInstance().serviceLocator.viewModelControllerFactory, this, null, LegacyViewModelController::class.java)
+        legacyViewModelController = AndroidViewModelProviderFactory.get(App.instance.serviceLocator.viewModelControllerFactory, this, null, LegacyViewModelController::class.java)
         legacyViewModelController.setNavigationDelegate(this)
 
         // When there's a configuration change the fragment is typically recreated so this will propagate
@@ -261,7 +261,7 @@ abstract class BaseFragment :
      * not any permission was granted.
      */
     private fun onPermissionResultReceived(permissions: Map<String, Boolean>) {
-        (baseViewModelController as? AutoPlayViewModelController)?.userLocationPermissionRequestFlowClosed()
+        (baseViewModelController as? AutoPlayViewModelController<*, *>)?.userLocationPermissionRequestFlowClosed()
         legacyViewModelController.userLocationPermissionRequestFlowClosed()
 
         androidLocationService.requestLocationUpdates()
@@ -272,7 +272,7 @@ abstract class BaseFragment :
      * closed, and controllers of other types are skipped by the safe casts.
      */
     private fun onAuthenticationResultReceived(result: AuthenticationResultContract.Result) {
-        (baseViewModelController as? AutoPlayViewModelController)?.authenticationFlowClosed()
+        (baseViewModelController as? AutoPlayViewModelController<*, *>)?.authenticationFlowClosed()
         (vmdViewModelController as? AutoPlayVMDViewModelController)?.authenticationFlowClosed()
         legacyViewModelController.authenticationFlowClosed()
     }
@@ -311,7 +311,7 @@ abstract class BaseFragment :
         return AndroidViewModelProviderFactory.with(
             serviceLocator.viewModelControllerFactory,
             this,
-            getExtraSerializedData()
+            extraSerializedData
         ).get(requestedClass.java).apply {
             // requireThemedContext() throws if the fragment is not attached to an activity.
             configureViewModel(requireThemedContext())

@@ -32,7 +32,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
             val pageKey = arguments?.getString("InstanceState.Page.Key")
             val sectionKey = arguments?.getString("InstanceState.Section.Key")
             return if (pageKey != null && sectionKey != null) {
-                App.getInstance().getPageEntity(sectionKey, pageKey) as PageType
+                App.instance.getPageEntity(sectionKey, pageKey) as PageType
             } else {
                 null
             }
@@ -74,7 +74,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
     override fun onDestroyView() {
         // Paired with onViewCreated. The controller can outlive the view, so it must not keep
         // calling this fragment once the view is gone.
-        refreshPageViewModelController.setActionDelegate(null)
+        refreshPageViewModelController.actionDelegate = null
         super.onDestroyView()
     }
 
@@ -99,7 +99,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshPageViewModelController.setActionDelegate(this)
+        refreshPageViewModelController.actionDelegate = this
     }
 
     // endregion
@@ -116,7 +116,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
      */
     private fun resolveRefreshPolicy(): RefreshPolicy =
         pageData?.buildRefreshPolicy(
-            App.getInstance().configuration?.durations?.refreshPolicies.orEmpty()
+            App.instance.configuration?.durations?.refreshPolicies.orEmpty()
         ) ?: RefreshPolicy.None
 
     // endregion
@@ -159,7 +159,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
      */
     override fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T =
         super.getViewModelController(requestedClass).also { viewModelController ->
-            if (viewModelController is BaseSharedViewModelController) {
+            if (viewModelController is BaseSharedViewModelController<*>) {
                 viewModelController.analyticsContextPublisher.setValue(analyticsContext)
             }
         }
@@ -169,7 +169,7 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
         serializedData: String
     ): T =
         super.getViewModelController(requestedClass, serializedData).also { viewModelController ->
-            if (viewModelController is BaseSharedViewModelController) {
+            if (viewModelController is BaseSharedViewModelController<*>) {
                 viewModelController.analyticsContextPublisher.setValue(analyticsContext)
             }
         }

@@ -16,7 +16,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-abstract class BaseViewModelPageFragment<PageType : Page?, NavigationDelegate : BaseNavigationDelegate, VM : ViewModel?>
+abstract class BaseViewModelPageFragment<PageType : Page?, NavigationDelegate : BaseNavigationDelegate, VM : ViewModel>
     : BasePageFragment<PageType>(), BaseNavigationDelegate {
 
     // region Navigation
@@ -85,7 +85,9 @@ abstract class BaseViewModelPageFragment<PageType : Page?, NavigationDelegate : 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModelController?.setNavigationDelegate(this)
+        // Unchecked: each page fragment implements its controller's navigation delegate.
+        @Suppress("UNCHECKED_CAST")
+        viewModelController?.setNavigationDelegate(this as NavigationDelegate)
     }
 
     // endregion

@@ -181,7 +181,7 @@ object NavigationUtils {
                     navigateToSportTemplate(
                         this,
                         AnalyticsContext.SectionContext.RegularSectionContext(
-                            sectionTitle = section.analyticsTitle
+                            sectionName = section.analyticsTitle
                         ),
                         identifier
                     )
@@ -234,14 +234,14 @@ object NavigationUtils {
                     when (val type = multiplexNavigationData.type) {
                         is MultiplexNavigationDataType.CollectionMultiplexNavigationData -> {
                             CapiCollectionVideoPlayerPageNavigationData(
-                                capiCollectionId = type.collectionId,
-                                isBranded = false
+                                collectionId = type.collectionId,
+                                showRecommendations = false
                             )
                         }
                         is MultiplexNavigationDataType.DefaultMultiplexNavigationData -> {
                             DefaultVideoPlayerPageNavigationData(
                                 videoViewData = VideoViewData(type.defaultAxisContentId),
-                                isBranded = false
+                                showRecommendations = false
                             )
                         }
                     },
@@ -571,7 +571,7 @@ object NavigationUtils {
         source.activity?.also {
             launchForVideo(
                 AccountWelcomeActivity.intent(
-                    activity = it,
+                    context = it,
                     accountWelcomeData = AccountWelcomeNavigationData(missingEntitlements)
                 ),
                 source
@@ -587,7 +587,7 @@ object NavigationUtils {
         source.activity?.also {
             launchForVideo(
                 AccountWelcomeActivity.intent(
-                    activity = it,
+                    context = it,
                     accountWelcomeData = accountWelcomeData
                 ),
                 source
@@ -603,8 +603,8 @@ object NavigationUtils {
         source.activity?.also {
             launchForVideo(
                 ManageSubscriptionsActivity.intent(
-                    activity = it,
-                    manageSubscriptionsNavigationData = manageSubscriptionsNavigationData
+                    context = it,
+                    manageSubscriptionNavigationData = manageSubscriptionsNavigationData
                 ),
                 source
             )
@@ -639,10 +639,10 @@ object NavigationUtils {
             launchForVideo(
                 iapListNavigationData?.run {
                     IAPPlanChangeActivity.intent(
-                        activity = it,
-                        iapListNavigationData = iapListNavigationData
+                        context = it,
+                        navigationData = iapListNavigationData
                     )
-                } ?: IAPPlanChangeActivity.intent(activity = it),
+                } ?: IAPPlanChangeActivity.intent(context = it),
                 source
             )
         }
@@ -669,7 +669,7 @@ object NavigationUtils {
         source.activity?.also {
             launchForVideo(
                 BduLoginActivity.intent(
-                    activity = it,
+                    context = it,
                     serializedData = serializedData
                 ),
                 source
@@ -685,8 +685,8 @@ object NavigationUtils {
         source.activity?.also {
             launchForVideo(
                 IAPPlanSelectionActivity.intent(
-                    activity = it,
-                    serializedData = serializedData ?: JsonParserFactory.navigation.encodeToString(
+                    context = it,
+                    navigationData = serializedData ?: JsonParserFactory.navigation.encodeToString(
                         IAPListNavigationData.serializer(),
                         IAPListNavigationData(IAPSubscriptionFilter.AllPlans)
                     )
@@ -727,7 +727,7 @@ object NavigationUtils {
             analyticsContext,
             event.pages,
             title = event.name,
-            imageUrl = event.style.logo.getUrl(150, 150, LogoType.REGULAR)
+            logo = event.style.logo.getUrl(150, 150, LogoType.REGULAR)
         )
         // Uses the default clearImmediate, so any earlier "EVENT_DETAILS_TAG" entry is cleared
         // before the push.

@@ -53,10 +53,10 @@ interface PictureInPictureAware {
         VideoUtils.launchVideo(
             VideoUtils.getLaunchVideoSource(fragment.requireBaseActivity(), fragment),
             metaData.videoId.toString(),
-            emptyList(),
-            null,
-            fragment.analyticsContext,
-            true
+            categories = null,
+            providedContentIds = emptyList(),
+            analyticsContext = fragment.analyticsContext,
+            launchInPictureInPicture = true
         )
     }
 

@@ -82,10 +82,10 @@ private fun getBranchDeepLinkPath(
  * acted on twice or lost.
  */
 internal fun MainActivity.executeBranchDeeplinkWhenReady(deepLink: String) {
-    if (startupManager.isStartupComplete) {
+    if (startupManager.isStartupComplete()) {
         NavigationUtils.navigateToDeepLink(this, deepLink, Intent.FLAG_ACTIVITY_NEW_TASK)
     } else {
-        startupManager.setPendingDeepLink(PendingDeeplink.Branch(deepLink))
+        startupManager.pendingDeepLink = PendingDeeplink.Branch(deepLink)
     }
 }
 

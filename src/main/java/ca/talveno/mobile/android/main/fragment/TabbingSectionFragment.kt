@@ -189,8 +189,8 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         }
         return just(
             AnalyticsContext.PageContext(
-                sectionAnalytics = analyticsContext,
-                pagePublisherName = getCurrentPage()?.analyticsInfo?.tag ?: getCurrentPage()?.title.orEmpty(),
+                parentContext = analyticsContext,
+                pageName = getCurrentPage()?.analyticsInfo?.tag ?: getCurrentPage()?.title.orEmpty(),
                 pageType = getCurrentPage()?.type.orEmpty(),
             )
         )
@@ -198,10 +198,10 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
 
     private fun buildPageContextForVariation(variationKey: String): AnalyticsContext.PageContext {
         return AnalyticsContext.PageContext(
-            sectionAnalytics = analyticsContext,
-            pagePublisherName = getCurrentPage()?.analyticsInfo?.tag ?: getCurrentPage()?.title.orEmpty(),
+            parentContext = analyticsContext,
+            pageName = getCurrentPage()?.analyticsInfo?.tag ?: getCurrentPage()?.title.orEmpty(),
             pageType = getCurrentPage()?.type.orEmpty(),
-            customDimensions = mapOf("experiment_id" to variationKey)
+            extraAttributes = mapOf("experiment_id" to variationKey)
         )
     }
 
@@ -229,8 +229,8 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
 
     override val analyticsContext: AnalyticsContext?
         get() = AnalyticsContext.SectionContext.RegularSectionContext(
-            parentAnalyticsContext = parentAnalyticsContext,
-            analyticsTitle = section?.analyticsTitle.orEmpty()
+            parentContext = parentAnalyticsContext,
+            sectionName = section?.analyticsTitle.orEmpty()
         )
 
     override fun vibrate() {
@@ -409,7 +409,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         // A page fragment that provides its own top bar content replaces the section's default
         // bar.
         val topAppBarContent = (getCurrentPageFragment() as? TopAppBarContentProvider)
-            ?.topAppBarContent
+            ?.getTopAppBarContent()
             ?: createTopAppBarContent()
         val showBorder by showBorderOnTopAppBar.collectAsState()
 
@@ -451,15 +451,15 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
     }
 
     private fun createTopAppBarContent() = MainRiverTopAppBarFactory.createMainRiverTopAppBar(
-        topSections = App.instance.configuration?.navigation?.menu?.topSections,
-        onTopSectionClick = this::handleTopSectionClick,
+        menuSections = App.instance.configuration?.navigation?.menu?.topSections,
+        onSectionClick = this::handleTopSectionClick,
         presentationMode = if (isModal() && section != null)
             MainRiverTopAppBarFactory.PresentationMode.TOP_SECTION
         else
             MainRiverTopAppBarFactory.PresentationMode.NORMAL,
-        activeSectionName = section?.title.orEmpty(),
-        onBackClick = { finishActivity() },
-        defaultI18NEntries = serviceLocator.defaultI18N
+        sectionTitle = section?.title.orEmpty(),
+        onCloseAction = { finishActivity() },
+        i18N = serviceLocator.defaultI18N
     )
 
     private fun finishActivity() {
@@ -543,7 +543,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
     }
 
     private fun showPendingBreakingNews() {
-        breakingNewsHostActivity?.getBreakingNewsInAppMessage()?.let { message ->
+        breakingNewsHostActivity?.breakingNewsInAppMessage?.let { message ->
             showBreakingNewsInAppMessage(message)
         }
     }
@@ -555,8 +555,8 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
     @Composable
     private fun composeFloatingBarContent(model: TabNavigationViewModel) {
         SportsTheme(
-            forceNightMode = themedContext?.isInNightMode() ?: false,
-            addInsets = isModal().not()
+            darkTheme = themedContext?.isInNightMode() ?: false,
+            largeInsets = isModal().not()
         ) {
             composeTabNavigationBar(model)
         }
@@ -567,8 +567,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         TabNavigationBarView(
             viewModel = model,
             modifier = Modifier.padding(
-                bottom = floatingBarBottomPadding(
-                    SportsTheme.insets,
+                bottom = SportsTheme.insets.floatingBarBottomPadding(
                     TAB_BAR_ADDITIONAL_BOTTOM_PADDING.dp
                 )
             )
@@ -842,8 +841,8 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         .firstOrNull { it.title.equals(subPageTitle, true) }
         ?.let { tableConfiguration ->
             TableNavigationData(
-                pageTitle = page.title,
-                starterColumnTemplate = tableConfiguration.columnsTemplate,
+                page = page.title,
+                columnsTemplate = tableConfiguration.columnsTemplate,
             )
         }
 
@@ -914,11 +913,11 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
             PageGenerator.generateFragment(
                 context = requireContext(),
                 page = page,
-                adTag = sectionAdTag,
+                sectionAdTag = sectionAdTag,
                 sectionKey = section?.key,
                 sportIdentifier = sportIdentifier,
                 isModal = isModal(),
-                isDarkTheme = section?.theme == MenuSectionTheme.DARK,
+                forceNightMode = section?.theme == MenuSectionTheme.DARK,
                 eventId = eventId,
                 navigationData = navigationData
             ),
@@ -930,7 +929,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
      * Example: key "scores" with event "123" gives "scores123", so each event gets its own
      * instance of a page. Without an event, the tag is the key alone.
      */
-    private fun buildPageTag(page: Page, eventId: String?): String = "${page.key}${eventId.orEmpty()}"
+    private fun buildPageTag(page: Page, eventId: String?): String = "${page.getKey()}${eventId.orEmpty()}"
 
     companion object {
 
@@ -1009,7 +1008,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         ): Bundle.() -> Unit = {
             putSerializable("InstanceState.AnalyticsParentContext", parentAnalyticsContext)
             putString(ARG_SECTION_KEY, section?.key)
-            putSerializable(ARG_PAGES_KEY, ArrayList(pages.map { it.key }))
+            putSerializable(ARG_PAGES_KEY, ArrayList(pages.map { it.getKey() }))
             putString(ARG_TARGET_PAGE_TITLE, targetPageTitle)
             putString(ARG_TARGET_SUB_PAGE_TITLE, targetSubPageTitle)
             putString(ARG_TITLE, title)

@@ -73,8 +73,8 @@ class BottomNavigationItemView @JvmOverloads constructor(
 
         LayoutInflater.from(context).inflate(resourceLayout, this, true)
 
-        titleView = findViewById(R.id.bottom_nav_item_title)
-        iconView = findViewById(R.id.bottom_nav_item_icon)
+        titleView = findViewById<TextView>(R.id.bottom_nav_item_title)!!
+        iconView = findViewById<LottieAnimationView>(R.id.bottom_nav_item_icon)!!
         // Items start inactive. This registers a listener that moves the first loaded composition
         // to its deselected frame.
         applyLottieState(false, false, darkTheme)
@@ -234,8 +234,8 @@ class BottomNavigationItemView @JvmOverloads constructor(
     private fun setAnimBounds(isDarkTheme: Boolean) {
         // Limits playback to the theme's marker range. Nothing changes if no composition is loaded
         // yet.
-        iconView.composition?.runWithMarkers(isDarkTheme) { startFrame: Float, endFrame: Float ->
-            iconView.setMinAndMaxFrame(startFrame.toInt(), endFrame.toInt())
+        iconView.composition?.runWithMarkers(isDarkTheme) { startFrame: Int, endFrame: Int ->
+            iconView.setMinAndMaxFrame(startFrame, endFrame)
         }
     }
 

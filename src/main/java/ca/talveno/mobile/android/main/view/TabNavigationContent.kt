@@ -33,13 +33,13 @@ fun TabNavigationContent(
 
     AutoScrollLazyRow(
         modifier = modifier.fillMaxHeight(),
-        lastItem = lastItem,
-        count = itemCount,
+        firstEarliestPartnerShow = lastItem,
+        partnerListHashCode = itemCount,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
-        autoScrollEnabled = true,
-        isVisible = content.isVisible,
+        autoScroll = true,
+        isAutoScrollEnabled = content.isVisible,
     ) {
         tabItems(content)
     }

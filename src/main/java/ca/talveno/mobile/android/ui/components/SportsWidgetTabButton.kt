@@ -103,7 +103,7 @@ fun SportsWidgetTabButton(
             modifier = Modifier.clearAndSetAccessibility(accessibilityInfo),
             color = textColor,
             textAlign = TextAlign.Center,
-            style = SportsTheme.typography.tabButton(selected = selected)
+            style = SportsTheme.typography.tabButton(isSelected = selected)
         )
     }
 }
