@@ -10,7 +10,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import ca.talveno.mobile.android.R
+import android.widget.ImageView
 import ca.talveno.mobile.android.common.AndroidImageResourceProvider
+import ca.talveno.mobile.android.common.binding.ImageViewModelBinder
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.viewmodels.ImageFlow
+import com.dralanor.trikot.viewmodels.mutable.MutableImageViewModel
+import com.dralanor.trikot.viewmodels.properties.SimpleImageFlow
+import com.evtara.media.sdk.resource.ZenvaZoImageResources
+import com.evtara.media.sdk.viewmodel.components.MutableRawValueImageViewModel
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager
@@ -83,5 +91,23 @@ class ImageBindingsTest {
         binding.setColor(null)
         binding.executePendingBindings()
         assertNull(ImageViewCompat.getImageTintList(binding.coloredArrow))
+    }
+
+    @Test
+    fun aRecycledImageViewKeepsTheImageOfItsNewViewModel() {
+        val imageView = ImageView(RuntimeEnvironment.getApplication())
+        imageView.measure(View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY))
+        imageView.layout(0, 0, 48, 48)
+        val earlierFlow = Publishers.behaviorSubject<ImageFlow>()
+        val wrapper = LifecycleOwnerWrapper(owner)
+
+        ImageViewModelBinder.bind(imageView, MutableImageViewModel { _, _ -> earlierFlow }, wrapper)
+        ImageViewModelBinder.bind(imageView, MutableRawValueImageViewModel(rawImageResource = ZenvaZoImageResources.CALENDAR), wrapper)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The earlier row's image arrives late: the view shows its new row's image still.
+        earlierFlow.value = SimpleImageFlow(imageResource = ZenvaZoImageResources.BELL_CIRCLED_ARROW)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.drawable.btn_calendar, shadowOf(imageView.drawable).createdFromResId)
     }
 }

@@ -31,12 +31,16 @@ import com.dralanor.trikot.viewmodels.resourceId
 import com.dralanor.trikot.viewmodels.toIntColor
 import com.dralanor.trikot.viewmodels.utils.BindingUtils
 import org.reactivestreams.Publisher
+import java.util.WeakHashMap
 
 /**
  * The app's image binding: the image flows of an [ImageViewModel] into an [ImageView] (a local
  * resource, else a url behind its placeholder, then the flow that follows success or error).
  */
 object ImageViewModelBinder {
+
+    /** The view model each view shows now: a recycled view drops the images its earlier view models still deliver. */
+    private val boundViewModels = WeakHashMap<ImageView, ImageViewModel>()
 
     /**
      * Asks the view model for the flow of the view's laid-out size and shows each image it gives;
@@ -51,7 +55,11 @@ object ImageViewModelBinder {
         crossfade: Boolean = false,
         hiddenVisibility: HiddenVisibility = HiddenVisibility.GONE,
     ) {
-        if (imageViewModel == null) return
+        if (imageViewModel == null) {
+            boundViewModels.remove(imageView)
+            return
+        }
+        boundViewModels[imageView] = imageViewModel
         val ownerWrapper = lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(imageView)
         bindViewModel(imageView, imageViewModel, ownerWrapper)
         // Observed after bindViewModel's own hidden binding, so this visibility is the one that stays.
@@ -62,7 +70,7 @@ object ImageViewModelBinder {
         }
         imageView.doOnLayout {
             imageViewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height))
-                .observe(ownerWrapper.lifecycleOwner) { imageFlow -> show(imageView, imageFlow, crossfade, ownerWrapper) }
+                .observe(ownerWrapper.lifecycleOwner) { imageFlow -> show(imageView, imageViewModel, imageFlow, crossfade, ownerWrapper) }
         }
     }
 
@@ -95,7 +103,8 @@ object ImageViewModelBinder {
         ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
     }
 
-    private fun show(imageView: ImageView, imageFlow: ImageFlow, crossfade: Boolean, ownerWrapper: LifecycleOwnerWrapper) {
+    private fun show(imageView: ImageView, viewModel: ImageViewModel, imageFlow: ImageFlow, crossfade: Boolean, ownerWrapper: LifecycleOwnerWrapper) {
+        if (boundViewModels[imageView] !== viewModel) return
         imageFlow.accessibilityText?.let { imageView.contentDescription = it }
         val context = imageView.context
         val resourceId = imageFlow.imageResource?.resourceId(context)
@@ -108,7 +117,7 @@ object ImageViewModelBinder {
                     } ?: drawable
                 }
                 imageView.setImageDrawable(drawable)
-                follow(imageView, if (drawable != null) imageFlow.onSuccess else imageFlow.onError, crossfade, ownerWrapper)
+                follow(imageView, viewModel, if (drawable != null) imageFlow.onSuccess else imageFlow.onError, crossfade, ownerWrapper)
             }
             url != null -> {
                 val placeholderId = imageFlow.placeholderImageResource?.resourceId(context)
@@ -118,16 +127,18 @@ object ImageViewModelBinder {
                     .apply { if (placeholderId != null) placeholder(placeholderId) }
                     .target(object : Target {
                         override fun onStart(placeholder: Image?) {
+                            if (boundViewModels[imageView] !== viewModel) return
                             imageView.setImageDrawable(placeholder?.asDrawable(imageView.resources))
                         }
 
                         override fun onSuccess(result: Image) {
+                            if (boundViewModels[imageView] !== viewModel) return
                             imageView.setImageDrawable(result.asDrawable(imageView.resources))
-                            follow(imageView, imageFlow.onSuccess, crossfade, ownerWrapper)
+                            follow(imageView, viewModel, imageFlow.onSuccess, crossfade, ownerWrapper)
                         }
 
                         override fun onError(error: Image?) {
-                            follow(imageView, imageFlow.onError, crossfade, ownerWrapper)
+                            follow(imageView, viewModel, imageFlow.onError, crossfade, ownerWrapper)
                         }
                     })
                     .build()
@@ -140,7 +151,13 @@ object ImageViewModelBinder {
     }
 
     /** The flow that follows a load (another image after success or error), when there is one. */
-    private fun follow(imageView: ImageView, next: Publisher<ImageFlow>?, crossfade: Boolean, ownerWrapper: LifecycleOwnerWrapper) {
-        next?.observe(ownerWrapper.lifecycleOwner) { show(imageView, it, crossfade, ownerWrapper) }
+    private fun follow(
+        imageView: ImageView,
+        viewModel: ImageViewModel,
+        next: Publisher<ImageFlow>?,
+        crossfade: Boolean,
+        ownerWrapper: LifecycleOwnerWrapper,
+    ) {
+        next?.observe(ownerWrapper.lifecycleOwner) { show(imageView, viewModel, it, crossfade, ownerWrapper) }
     }
 }
