@@ -33,14 +33,14 @@ internal fun createStateViewModel(
         // The error view model gets an empty callback, so only a later emission that rebuilds the
         // state replaces it.
         VMDStateViewModelImpl(
-            errorViewModel = viewModelFactory.createGenericErrorViewModel(coroutineScope, {}),
+            error = viewModelFactory.createGenericErrorViewModel(coroutineScope, {}),
             coroutineScope = coroutineScope
         )
     } else {
         // maxPlayersPerPage serves only the sentinel check and is not passed on to the data view
         // model.
         VMDStateViewModelImpl(
-            dataViewModel = PlayerPropsWidgetDataViewModelImpl(
+            success = PlayerPropsWidgetDataViewModelImpl(
                 viewData = viewData,
                 selectedBetIds = selectedBetIds,
                 widgetId = widgetId,
