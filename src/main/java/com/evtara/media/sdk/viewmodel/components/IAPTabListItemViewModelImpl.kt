@@ -28,8 +28,8 @@ public class IAPTabListItemViewModelImpl(
      */
     override val promotionalLabel: LabelViewModel =
         MutableRawValueLabelViewModel(
-            text = tabViewData.promotionalText ?: "",
-            hidden = tabViewData.promotionalText.isNullOrEmpty()
+            rawText = tabViewData.promotionalText ?: "",
+            rawHidden = tabViewData.promotionalText.isNullOrEmpty()
         )
     /**
      * Every tab compares against the shared selected index. With index 2 selected, only tab 2
