@@ -165,7 +165,8 @@ internal class JasperCastRequestUseCaseImpl(
             }
             JasperUpNextDisplayType.ENABLED_WITH_UI,
             JasperUpNextDisplayType.ENABLED_WITHOUT_UI,
-            JasperUpNextDisplayType.ENABLED_WITH_UI_WITHOUT_END_SCREEN -> {
+            JasperUpNextDisplayType.ENABLED_WITH_UI_WITHOUT_END_SCREEN,
+            JasperUpNextDisplayType.PIP -> {
                 true
             }
         }
