@@ -57,7 +57,8 @@ class WelredorComponentTest {
     }
 
     private fun posted(path: String, vararg parts: String) = synchronized(requests) {
-        requests.filter { it.startsWith("POST") && it.contains(path) && parts.all { part -> it.contains(part) } }
+        // Matched on the request's own path: a metrics body names the paths it timed.
+        requests.filter { it.startsWith("POST") && it.split(" ")[1].endsWith(path) && parts.all { part -> it.contains(part) } }
     }
 
     @Test
