@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.chromecast
 import android.content.Context
 import androidx.annotation.MainThread
 import ca.talveno.mobile.android.common.utility.LogHelper
-import ca.talveno.mobile.android.common.utils.isTv
+import ca.zenvazo.jasper.common.cast.utils.isTv
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability

@@ -130,10 +130,10 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         when (navigationData) {
             is VideoCenterIdVideoPlayerPageNavigationData -> lifecycleScope.launch {
                 WatchHubVideoPlayerActivity.launch(
-                    currentActivity = this@SearchActivity,
+                    context = this@SearchActivity,
                     androidLocationService = androidLocationService,
-                    videoPlayerNavigationData = navigationData,
-                    parentAnalyticsContext = searchViewModel.currentAnalyticsContext
+                    videoPlayerPageNavigationData = navigationData,
+                    analyticsContext = searchViewModel.currentAnalyticsContext
                 )
             }
         }

@@ -100,8 +100,8 @@ class VideoPlayerHelper {
         startPositionInSeconds: Long = 0
     ) =
         JasperPlaybackRequest.Streaming(
-            identifier = playerRequest.axisContentId.toString(),
-            language = uiLanguage.code,
+            contentId = playerRequest.axisContentId.toString(),
+            playbackLanguage = uiLanguage.code,
             location = location?.let { JasperLocation(latitude = it.latitude, longitude = it.longitude) },
             startPositionInSeconds = startPositionInSeconds
         )
@@ -115,8 +115,8 @@ class VideoPlayerHelper {
         location: UserLocationRequestResult.Value?
     ) =
         JasperPlaybackRequest.Streaming(
-            identifier = metadata.videoId.toString(),
-            language = uiLanguage.code,
+            contentId = metadata.videoId.toString(),
+            playbackLanguage = uiLanguage.code,
             location = location?.let { JasperLocation(latitude = it.latitude, longitude = it.longitude) }
         )
 
@@ -141,7 +141,7 @@ class VideoPlayerHelper {
                 page = it,
                 iu = serviceLocator.configurationUseCase.currentConfiguration?.advertisement?.adMob?.iu,
                 pagePrefix = pagePrefix,
-                title = if (mediaTitle.isNullOrEmpty()) "na" else mediaTitle
+                mediaTitle = if (mediaTitle.isNullOrEmpty()) "na" else mediaTitle
             )
             config.advertisingConfiguration?.let {
                 return it
@@ -151,7 +151,7 @@ class VideoPlayerHelper {
             adUnit = JasperBrandAdvertisingAdUnitConfiguration(
                 type = JasperAdUnitType.DEFAULT.type,
                 default = JasperBrandAdvertisingAdUnitDefaultConfiguration(
-                    header = JasperAdZoneConfiguration(
+                    adZone = JasperAdZoneConfiguration(
                         enabled = true,
                         adCategories = adCategories
                     )
@@ -167,14 +167,14 @@ class VideoPlayerHelper {
      * defaults.
      */
     private fun buildAdvertisingVideoAdConfiguration(liveAdsEnabled: Boolean?): JasperBrandAdvertisingVideoAdConfiguration {
-        val csai = if (!serviceLocator.getShowAds())
+        val csai = if (!serviceLocator.showAds)
             JasperBrandAdvertisingVideoAdCSAIConfiguration(
-                onDemandEnabled = false,
-                liveEnabled = false
+                enabledForVOD = false,
+                enabledForLive = false
             )
         else
             JasperBrandAdvertisingVideoAdCSAIConfiguration(
-                liveEnabled = liveAdsEnabled
+                enabledForLive = liveAdsEnabled
             )
 
         val config = JasperBrandAdvertisingVideoAdConfiguration(
@@ -250,14 +250,14 @@ class VideoPlayerHelper {
      * Reads app and serviceLocator, so it may run only after init has assigned both.
      */
     internal fun configureJasper() {
-        JasperLogger.getInstance().setLogLevel(JasperLogger.LogLevel.ERROR)
+        JasperLogger.getInstance().logLevel = JasperLogger.LogLevel.ERROR
         JasperConfigurator.setUILanguage(language = uiLanguage)
             .configure(
-                application = app,
-                connectivityStatePublisher = serviceLocator.connectivityStatePublisher
+                context = app,
+                connectivityPublisher = serviceLocator.connectivityStatePublisher
             )
             .setDeviceId(deviceId = serviceLocator.userPreferencesUseCase.deviceId)
-            .initializeMobileAds(application = app)
+            .initializeMobileAds(context = app)
     }
 
     /**
@@ -268,7 +268,7 @@ class VideoPlayerHelper {
     fun onStateChanged(state: JasperPlayerState, content: JasperContent?) {
         serviceLocator.appUsagePlaybackUseCase.onStateChanged(
             state = state,
-            durationSeconds = content?.let {
+            durationInSeconds = content?.let {
                 (if (it.isLive) null
                 else it.durationInSeconds) ?: -1f
             }
@@ -279,7 +279,7 @@ class VideoPlayerHelper {
      * A null token clears both the access token and the refresh token.
      */
     fun setAuthParams(value: Token.Value?) {
-        JasperConfigurator.setAuthToken(authToken = value?.accessToken, refreshToken = value?.refreshToken)
+        JasperConfigurator.setAuthToken(accessToken = value?.accessToken, refreshToken = value?.refreshToken)
     }
 
     fun setWelredorInstance(welredor: Welredor) {
@@ -287,12 +287,12 @@ class VideoPlayerHelper {
     }
 
     fun setVideoDataPrivacy(consentData: OneTrustCategoryConsentData) {
-        JasperConfigurator.dataPrivacy = JasperDataPrivacyConfiguration(
+        JasperConfigurator.setDataPrivacy(JasperDataPrivacyConfiguration(
             personalization = consentData.personalization,
             analytics = consentData.analytics,
             advertising = consentData.advertising,
             geolocation = consentData.geolocation
-        )
+        ))
     }
 
     companion object {

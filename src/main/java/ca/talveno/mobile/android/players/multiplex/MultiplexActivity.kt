@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import ca.talveno.mobile.android.BuildConfig
 import ca.talveno.mobile.android.common.activity.BaseComposeActivity
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.common.utils.getOrientation
 import ca.talveno.mobile.android.common.utils.setHideSystemBars
 import ca.talveno.mobile.android.common.utils.setLayoutFullscreen
@@ -64,7 +63,7 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
 
     private fun createController() = getViewModelController(
         MultiplexViewModelController::class,
-        getExtraSerializedData()
+        extraSerializedData
     )
 
     override fun navigateBack() {

@@ -909,7 +909,7 @@ class MultiplexGridView @JvmOverloads constructor(
         onErrorManifestConstraints: () -> Unit,
         completion: (() -> Unit)?
     ) {
-        val videoPlayerHelper = VideoPlayerHelper.instance
+        val videoPlayerHelper = VideoPlayerHelper.getInstance()
         val backendConfig = videoPlayerHelper.createBackendConfiguration()
 
         val playbackRequest = createStreamingRequest(

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
-import ca.talveno.mobile.android.common.composable.HiddenAsGone
+import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import ca.talveno.mobile.android.common.composable.rememberLocationState
 import ca.talveno.mobile.android.common.composable.primaryFilledColors
 import ca.talveno.mobile.android.common.composable.SportsVMDFilledButton

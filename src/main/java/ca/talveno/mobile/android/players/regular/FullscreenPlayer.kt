@@ -160,7 +160,7 @@ class FullscreenPlayer(
         analyticsContext: AnalyticsContext,
     ) {
         val playerRequest = getPlayerRequest() ?: return
-        val videoPlayerHelper = VideoPlayerHelper.instance
+        val videoPlayerHelper = VideoPlayerHelper.getInstance()
         // Only a UserLocationRequestResult.Value carries a location. Any other result passes null,
         // so the request is built without one.
         val streamingRequest = videoPlayerHelper.createPlayerRequest(

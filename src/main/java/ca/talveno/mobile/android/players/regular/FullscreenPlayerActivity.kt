@@ -20,7 +20,6 @@ import ca.talveno.mobile.android.common.utility.VideoPlayerHelper
 import ca.talveno.mobile.android.common.utils.configureImmersiveFullscreenWindowSettings
 import ca.talveno.mobile.android.common.utils.configureImmersiveVisibilityListener
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.common.utils.getJsonExtra
 import ca.talveno.mobile.android.common.utils.isRunning
 import ca.talveno.mobile.android.common.utils.navigateToApplicationDetailsSettings
@@ -127,7 +126,7 @@ open class FullscreenPlayerActivity :
 
                         override fun onVideoAuthorizationRequired(): Boolean {
                             if (retryOnResumeState == RetryOnResumeState.NO_ERROR) {
-                                val accessTokenInfo = VideoPlayerHelper.instance.authParams?.accessTokenInfo
+                                val accessTokenInfo = VideoPlayerHelper.getInstance().authParams?.accessTokenInfo
                                 when {
                                     // DTC users go to plan selection and get one retry on resume.
                                     // BDU users return false so the player handles the failure
@@ -215,7 +214,7 @@ open class FullscreenPlayerActivity :
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
 
-        if (getExtraSerializedData(this) == null) {
+        if (extraSerializedData == null) {
             finish()
         }
 

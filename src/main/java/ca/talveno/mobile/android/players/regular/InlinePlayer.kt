@@ -91,7 +91,7 @@ class InlinePlayer(
     private val inlinePlayerListener get() = getInlinePlayerListener()
     private val jasperPlayerView get() = getJasperPlayerView()
 
-    private val jasperCaster = JasperCaster.getInstance(activity = activity)
+    private val jasperCaster = JasperCaster.getInstance(context = activity)
 
     var previousCastState: JasperCastState? = null
     private val castEventListener = object : JasperPlayerCastEventListener {
@@ -119,7 +119,7 @@ class InlinePlayer(
         // returns false.
         override fun handleError(error: JasperPlayerError) = when (error.type) {
             JasperPlayerErrorType.HTTP_UNAUTHORIZED -> {
-                if (VideoPlayerHelper.instance.authParams == null) {
+                if (VideoPlayerHelper.getInstance().authParams == null) {
                     inlinePlayerListener?.onVideoAuthenticationRequired()
                     scheduleRetry()
                 } else {
@@ -170,7 +170,7 @@ class InlinePlayer(
             super.onPlayerStateChanged(playerState)
             latestPlayerState = playerState
 
-            inlinePlayerListener?.onPlaybackChanged(isPlaying = playerState.isPlaying)
+            inlinePlayerListener?.onPlaybackChanged(isPlaying = playerState.isPlaying())
         }
 
         override fun handleFullscreen() {
@@ -224,7 +224,7 @@ class InlinePlayer(
         stoppedPlayerState?.also {
             // getOrNull is null until isPipActive has emitted, and then playback is not resumed.
             // Resuming while in picture-in-picture is also skipped.
-            if (it.isPlaying && isPipActive.getOrNull() == false) {
+            if (it.isPlaying() && isPipActive.getOrNull() == false) {
                 jasperPlayerView?.play()
             }
         }
@@ -266,7 +266,7 @@ class InlinePlayer(
             .observe(viewLifecycleOwner) { (metadatas, locationResult, castState, isPipModeActive) ->
                 if (metadatas.isEmpty()) return@observe
 
-                val playerHelper = VideoPlayerHelper.instance
+                val playerHelper = VideoPlayerHelper.getInstance()
                 val playerRequests = metadatas.map {
                     playerHelper.createPlayerRequest(it, locationResult as? UserLocationRequestResult.Value)
                 }
@@ -274,21 +274,21 @@ class InlinePlayer(
                 // CONNECTING is treated as casting, so the local player is not configured while a
                 // session is being set up.
                 if (castState == JasperCastState.CONNECTED || castState == JasperCastState.CONNECTING) {
-                    castPlayerRequests(playerRequests)
+                    castPlayerRequests(playerRequests, metadatas.first().isLive)
                 } else {
                     configurePlayer(metadatas, playerRequests, isPipModeActive, playerHelper)
                 }
             }
     }
 
-    private fun castPlayerRequests(playerRequests: List<JasperPlaybackRequest>) {
+    private fun castPlayerRequests(playerRequests: List<JasperPlaybackRequest>, isLive: Boolean) {
         // Only the first request is sent to the cast device.
         val streamingRequest = playerRequests.firstOrNull() as JasperPlaybackRequest.Streaming?
         streamingRequest?.also {
             // Skips re-casting the same content when playVideo runs again, for example on a
             // highlight selection or a retry.
             if (streamingRequest.contentId != previousVideoIdPlaying) {
-                jasperCaster.cast(jasperPlaybackRequest = streamingRequest, manualSynchronization = true)
+                jasperCaster.cast(playbackRequest = streamingRequest, isLive = isLive)
                 previousVideoIdPlaying = streamingRequest.contentId
             }
         }
@@ -314,15 +314,15 @@ class InlinePlayer(
                     // Failures from configure are caught and sent to analytics, not rethrown.
                     configure(
                         lifecycleOwner = viewLifecycleOwner,
-                        backendConfig = playerHelper.createBackendConfiguration(),
-                        brandConfigOverride = playerHelper.createBrandConfigurationOverride(
+                        backendConfiguration = playerHelper.createBackendConfiguration(),
+                        brandConfigurationOverride = playerHelper.createBrandConfigurationOverride(
                             context = activity,
-                            hasNatButton = !isPipModeActive,
-                            canBeUsedAsMobileRefresh = true,
-                            isFullscreen = false,
-                            isLive = isLive
+                            pictureInPictureEnabled = !isPipModeActive,
+                            chromecastEnabled = true,
+                            backArrowEnabled = false,
+                            liveAdsEnabled = isLive
                         ),
-                        playerConfigCallback = {
+                        completion = {
                             setPlaybackRequests(playerRequests)
                         }
                     )

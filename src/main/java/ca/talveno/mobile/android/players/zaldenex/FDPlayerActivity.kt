@@ -974,7 +974,7 @@ class FDPlayerActivity :
             binding.onboarding.setBroadcastLeft(binding.fdplayerBroadcastVideoView.left)
         }
 
-        if (App.getInstance().serviceLocator.debugTimeslice) {
+        if (App.instance.serviceLocator.debugTimeslice) {
             debugView = TimesliceDebugView(binding.root.context).apply {
                 addToView(binding, viewModel.debugView, lifecycleOwnerWrapper)
             }
@@ -1029,11 +1029,11 @@ class FDPlayerActivity :
         super.onStart()
         // Announces this activity as the current video player owner while started; it is cleared
         // in onStop.
-        App.getInstance().videoPlayerOwner.tryEmit(this)
+        App.instance.videoPlayerOwner.tryEmit(this)
     }
 
     override fun onStop() {
-        App.getInstance().videoPlayerOwner.tryEmit(null)
+        App.instance.videoPlayerOwner.tryEmit(null)
         super.onStop()
     }
 

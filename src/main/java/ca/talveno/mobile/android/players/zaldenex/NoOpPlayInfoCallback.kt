@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.players.zaldenex
 /**
  * Callback used when timeslice debugging is disabled. Does nothing.
  */
-internal object NoOpPlayInfoCallback : (channel: Int, frame: Int, frameCycle: Int, time: Long) -> Unit {
+internal object NoOpPlayInfoCallback : (Int, Int, Int, Long) -> Unit {
     /**
      * Ignores every value, so this path never inflates the debug layout.
      */

@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.players.zaldenex
 /**
  * Callback used when timeslice debugging is disabled. Does nothing.
  */
-internal object NoOpPlayerSeekCallback : (value: Long) -> Unit {
+internal object NoOpPlayerSeekCallback : (Long) -> Unit {
     /**
      * Ignores the seek value, and lastSeekPosition stays at 0.
      */

@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.players.zaldenex
 /**
  * Callback used when timeslice debugging is disabled. Does nothing.
  */
-internal object NoOpStreamInfoCallback : (videoWidth: Int, videoHeight: Int) -> Unit {
+internal object NoOpStreamInfoCallback : (Int, Int) -> Unit {
     /**
      * Ignores both sizes, so this path never inflates the debug layout.
      */

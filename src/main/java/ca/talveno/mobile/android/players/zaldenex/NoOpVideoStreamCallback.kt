@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.players.zaldenex
 /**
  * Callback used when timeslice debugging is disabled. Does nothing.
  */
-internal object NoOpVideoStreamCallback : (index: Int, width: Int, height: Int, duration: Int) -> Unit {
+internal object NoOpVideoStreamCallback : (Int, Int, Int, Int) -> Unit {
     /**
      * Ignores every value, so this path never inflates the debug layout.
      */

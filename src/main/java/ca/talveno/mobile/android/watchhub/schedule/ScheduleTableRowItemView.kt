@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ca.talveno.mobile.android.common.composable.HiddenAsGone
+import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import ca.talveno.mobile.android.extensions.clearAndSetAccessibility
 import ca.talveno.mobile.android.extensions.loadingPlaceholder
 import ca.talveno.mobile.android.ui.SportsTheme

@@ -87,7 +87,7 @@ class WatchHubScheduleFragment : BaseComposePageFragment<LiveSchedulePage, Watch
         lifecycleScope.launch {
             WatchHubVideoPlayerActivity.launch(
                 context = requireActivity(),
-                userLocationHelper = userLocationHelper,
+                androidLocationService = androidLocationService,
                 videoPlayerPageNavigationData = videoPlayerPageNavigationData,
                 analyticsContext = analyticsContext
             )

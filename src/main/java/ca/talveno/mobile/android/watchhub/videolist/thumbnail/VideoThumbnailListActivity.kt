@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 
 import ca.talveno.mobile.android.common.activity.BaseComposeActivity
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.common.utils.extraSerializedData
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 
@@ -39,7 +38,7 @@ class VideoThumbnailListActivity : BaseComposeActivity<VideoThumbnailListViewMod
     }
 
     private fun createViewModelController(activity: VideoThumbnailListActivity): VideoThumbnailListViewModelController {
-        val extraSerializedData = activity.getExtraSerializedData()
+        val extraSerializedData = activity.extraSerializedData
         // With no serialized extra, data stays null and the page title falls back to an empty
         // string.
         val data = extraSerializedData?.let {
