@@ -31,9 +31,8 @@ fun getPrerollImaParamsAlgo(): PrerollImaParamsAlgo? {
     return getAdMobConfiguration()?.prerollImaParamsAlgo
 }
 
-fun getSplashAdUnit(): String? {
-    return getAdMobConfiguration()?.adUnitSplashID
-}
+val splashAdUnit: String?
+    get() = getAdMobConfiguration()?.adUnitSplashID
 
 fun getVideoAdTagSuffix(): String? {
     return getAdMobConfiguration()?.videoAdTagSuffix

@@ -171,6 +171,7 @@ class AndroidWelredorAnalyticsProvider(private val appContext: Context) :
                                         result.error
                                     )
                                 }
+                                is DataState.Pending -> Unit
                             }
                         }
                 } ?: LogInstrumentation.d(

@@ -77,7 +77,7 @@ class DebugActivity :
   private fun findAndroidPermissionService(): AndroidPermissionService? {
     // Any other service implementation gives null, and the permission calls below are then
     // skipped.
-    val permissionService = App.getInstance().serviceLocator.permissionService
+    val permissionService = App.instance.serviceLocator.permissionService
 
     if (permissionService is AndroidPermissionService) {
       return permissionService

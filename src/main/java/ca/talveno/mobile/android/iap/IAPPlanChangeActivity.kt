@@ -85,11 +85,11 @@ class IAPPlanChangeActivity : BaseIAPPlansActivity<IAPPlanSelectionNavigationDel
 
         // The repository holds this activity only while resumed; it is cleared before
         // super.onPause so it never keeps a paused activity.
-        findAndroidRepository()?.setActivity(this)
+        findAndroidRepository()?.activity = this
     }
 
     override fun onPause() {
-        findAndroidRepository()?.setActivity(null)
+        findAndroidRepository()?.activity = null
 
         super.onPause()
     }

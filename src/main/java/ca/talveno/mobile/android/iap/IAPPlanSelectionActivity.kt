@@ -116,9 +116,8 @@ class IAPPlanSelectionActivity :
         navigateBack()
     }
 
-    override fun getIapPlansBinding(): IncludeIapPlansSharedBinding {
-        return binding.iapPlanSelectionShared.iapPlans
-    }
+    override val iapPlansBinding: IncludeIapPlansSharedBinding
+        get() = binding.iapPlanSelectionShared.iapPlans
 
     override fun navigateToAccountLinking(navigationData: String) {
         // This screen closes first, with the RESULT_OK set in onCreate, and then account linking

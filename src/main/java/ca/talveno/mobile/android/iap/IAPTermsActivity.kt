@@ -50,10 +50,9 @@ class IAPTermsActivity : BaseViewModelActivity<IAPLegalWebNavigationDelegate, IA
         return activity.getViewModelController(IAPLegalWebViewModelController::class)
     }
 
-    override fun getBindingViewModel(): ViewModel {
+    override val bindingViewModel: ViewModel
         // Hands the view model to the layout binding.
-        return viewModel
-    }
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

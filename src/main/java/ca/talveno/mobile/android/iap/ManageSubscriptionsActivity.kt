@@ -11,7 +11,6 @@ import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.StorePlanWebActivityHelper
 import ca.talveno.mobile.android.common.utility.VideoUtils
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.iap.composable.ManageSubscriptionsView
 
 import co.touchlab.kermit.Logger
@@ -61,7 +60,7 @@ class ManageSubscriptionsActivity : BaseComposeActivity<ManageSubscriptionsViewM
     private fun createViewModelController(): ManageSubscriptionsViewModelController {
         return getViewModelController(
             ManageSubscriptionsViewModelController::class,
-            getExtraSerializedData()
+            extraSerializedData
         )
     }
 

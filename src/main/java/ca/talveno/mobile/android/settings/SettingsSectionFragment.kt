@@ -62,7 +62,7 @@ class SettingsSectionFragment : BasePilotFragment<SettingsSectionViewModel>(), S
     @Composable
     override fun Content(viewModel: SettingsSectionViewModel) {
         // Renders nothing while the fragment is not attached to an activity.
-        activity?.let { SettingsSectionView(viewModel.configureViewModel(activity = it)) }
+        activity?.let { SettingsSectionView(viewModel.configureViewModel(context = it)) }
     }
 
     /**

@@ -11,7 +11,6 @@ import ca.talveno.mobile.android.common.activity.BaseComposeActivity
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.VideoUtils
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getExtraSerializedData
 import ca.talveno.mobile.android.common.utils.getNewRelicInteractionName
 import ca.talveno.mobile.android.common.utils.setLayoutFullscreen
 
@@ -46,7 +45,7 @@ open class AccountWelcomeActivity :
 
         // Runs after super.onCreate so that the window and analytics providers are set up first.
         window.setLayoutFullscreen()
-        analyticsProviders.newRelicAnalyticsProvider.setInteractionName(javaClass.getNewRelicInteractionName())
+        analyticsProviders.getNewRelicAnalyticsProvider().setInteractionName(getNewRelicInteractionName(javaClass))
     }
 
     // AccountWelcome Navigation
@@ -54,8 +53,8 @@ open class AccountWelcomeActivity :
         // Each navigation below passes the video source this activity was launched for, together
         // with the caller's serialized data as is.
         NavigationUtils.navigateToAccountLinking(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
@@ -69,50 +68,50 @@ open class AccountWelcomeActivity :
     override fun navigateToIAPPlanChangeScreen(iapListNavigationData: IAPListNavigationData?) {
         // With no navigation data, the plan change screen opens filtered to other plans.
         NavigationUtils.launchIAPPlanChangeActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
+            source = VideoUtils.getLaunchVideoSource(this),
             iapListNavigationData = iapListNavigationData ?: IAPListNavigationData(IAPSubscriptionFilter.OtherPlans())
         )
     }
 
     override fun navigateToManageSubscriptionsScreen(manageSubscriptionsNavigationData: ManageSubscriptionsNavigationData) {
         NavigationUtils.launchManageSubscriptionsActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
+            source = VideoUtils.getLaunchVideoSource(this),
             manageSubscriptionsNavigationData = manageSubscriptionsNavigationData
         )
     }
 
     override fun navigateToDtcPlanList(serializedData: String) {
         NavigationUtils.launchPlanListActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
     override fun navigateToDtcPlanSelection(serializedData: String) {
         NavigationUtils.launchPlanSelectionActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
     override fun navigateToDTCSignInScreen(serializedData: String) {
         NavigationUtils.launchLoginActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
     override fun navigateToBDULoginScreen(serializedData: String) {
         NavigationUtils.launchBDULoginActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
     override fun navigateToBDUProvidersSignInScreen(serializedData: String) {
         NavigationUtils.launchBDUProvidersLoginActivityForVideo(
-            videoSource = VideoUtils.getLaunchVideoSource(this),
-            extraSerializedData = serializedData
+            source = VideoUtils.getLaunchVideoSource(this),
+            serializedData = serializedData
         )
     }
 
@@ -127,7 +126,7 @@ open class AccountWelcomeActivity :
     override fun finishFlow() = navigateBack()
 
     private fun createViewModelController(activity: AccountWelcomeActivity) = activity.getViewModelController(
-        AccountWelcomeViewModelController::class, activity.getExtraSerializedData()
+        AccountWelcomeViewModelController::class, activity.extraSerializedData
     )
 
     companion object {
