@@ -162,9 +162,9 @@ class AndroidPermissionService(
         // Reads cached flow values, which are only as fresh as the last refreshPermissions call or
         // receiver update.
         return when (this) {
-            PermissionType.SCHEDULE_EXACT_ALARM -> getScheduleExactAlarmPermissionStateFlow().value == PermissionState.GRANTED
-            PermissionType.NOTIFICATIONS -> getNotificationsPermissionStateFlow().value == PermissionState.GRANTED
-            PermissionType.LOCATION -> getLocationPermissionStateFlow().value == PermissionState.GRANTED
+            PermissionType.SCHEDULE_EXACT_ALARM -> scheduleExactAlarmPermissionStateFlow.value == PermissionState.GRANTED
+            PermissionType.NOTIFICATIONS -> notificationsPermissionStateFlow.value == PermissionState.GRANTED
+            PermissionType.LOCATION -> locationPermissionStateFlow.value == PermissionState.GRANTED
         }
     }
 
@@ -180,9 +180,9 @@ class AndroidPermissionService(
                 val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 if (alarmManager.canScheduleExactAlarms()) {
                     // If the permission has been granted, then we can update the state
-                    getScheduleExactAlarmPermissionStateFlow().value = PermissionState.GRANTED
+                    scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
                 } else {
-                    getScheduleExactAlarmPermissionStateFlow().value = PermissionState.DENIED
+                    scheduleExactAlarmPermissionStateFlow.value = PermissionState.DENIED
                 }
             }
         }
@@ -223,9 +223,9 @@ class AndroidPermissionService(
                     registerAlarmReceiver()
                 }
             } else {
-                getScheduleExactAlarmPermissionStateFlow().value = PermissionState.GRANTED
+                scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
             }
-            getScheduleExactAlarmPermissionStateFlow().value = PermissionState.GRANTED
+            scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
         }
     }
 
@@ -293,7 +293,7 @@ class AndroidPermissionService(
      */
     fun refreshPermissions() {
         // Location permission, that one should work on all versions of android
-        getLocationPermissionStateFlow().value = toPermissionState(
+        locationPermissionStateFlow.value = toPermissionState(
             ContextCompat.checkSelfPermission(
                 context,
                 PermissionType.LOCATION.getPermissionName() ?: return
@@ -303,7 +303,7 @@ class AndroidPermissionService(
 
         // Notification permission (depends on the version of Android)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getNotificationsPermissionStateFlow().value = toPermissionState(
+            notificationsPermissionStateFlow.value = toPermissionState(
                 ContextCompat.checkSelfPermission(
                     context,
                     PermissionType.NOTIFICATIONS.getPermissionName() ?: return
@@ -317,9 +317,9 @@ class AndroidPermissionService(
                 val notificationManager = NotificationManagerCompat.from(it)
                 val areNotificationsEnabled = notificationManager.areNotificationsEnabled()
                 if (areNotificationsEnabled) {
-                    getNotificationsPermissionStateFlow().value = PermissionState.GRANTED
+                    notificationsPermissionStateFlow.value = PermissionState.GRANTED
                 } else {
-                    getNotificationsPermissionStateFlow().value = PermissionState.DENIED
+                    notificationsPermissionStateFlow.value = PermissionState.DENIED
                 }
             }
         }
@@ -330,13 +330,13 @@ class AndroidPermissionService(
                 context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             if (alarmManager.canScheduleExactAlarms()) {
-                getScheduleExactAlarmPermissionStateFlow().value = PermissionState.GRANTED
+                scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
             } else {
-                getScheduleExactAlarmPermissionStateFlow().value = PermissionState.DENIED
+                scheduleExactAlarmPermissionStateFlow.value = PermissionState.DENIED
             }
         } else {
             // Before API 31 exact alarms need no grant, so they are reported as GRANTED.
-            getScheduleExactAlarmPermissionStateFlow().value = PermissionState.GRANTED
+            scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
         }
     }
 

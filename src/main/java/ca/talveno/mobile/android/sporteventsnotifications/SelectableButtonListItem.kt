@@ -80,7 +80,7 @@ private fun ButtonContent(
         // no stray 2 dp space appears.
         content.value.image?.let {
             PilotRemoteImage(
-                remoteImage = it,
+                image = it,
                 modifier = Modifier.size(24.dp)
             )
         }

@@ -62,7 +62,7 @@ fun NotificationDialogView(viewModel: NotificationDialogViewModel) {
                 // With fillMaxWidth and aspectRatio(2f) the height is half the width, e.g. 360dp
                 // wide gives 180dp tall. Crop fills that box and cuts off whatever overflows.
                 PilotRemoteImage(
-                    model = it,
+                    image = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(2f),

@@ -34,8 +34,8 @@ class BrazeBreakingNewsInAppMessageViewWrapper(
                 BrazeInAppMessage(
                     inAppMessage = inAppMessage,
                     inAppMessageView = inAppMessageView,
-                    lifecycleListener = lifecycleListener,
-                    viewWrapper = this,
+                    inAppMessageViewLifecycleListener = lifecycleListener,
+                    inAppMessageViewWrapper = this,
                 ),
             )
             lifecycleListener.afterOpened(inAppMessageView, inAppMessage)
