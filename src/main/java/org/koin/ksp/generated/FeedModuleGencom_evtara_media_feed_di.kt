@@ -5,6 +5,8 @@ import com.evtara.media.feed.factories.FeedCollectionItemFactory
 import com.evtara.media.feed.factories.FeedCollectionItemFactoryImpl
 import com.evtara.media.feed.factories.FeedErrorContentFactory
 import com.evtara.media.feed.factories.FeedErrorContentFactoryImpl
+import com.evtara.media.feed.factories.FeedItemContentFactory
+import com.evtara.media.feed.factories.FeedItemContentFactoryImpl
 import com.evtara.media.feed.repository.FeedConfigurationRepository
 import com.evtara.media.feed.repository.FeedConfigurationRepositoryImpl
 import com.evtara.media.feed.usecase.FeedErrorUseCase
@@ -23,8 +25,8 @@ import org.koin.dsl.module
 
 /**
  * The definitions found under com.evtara.media.feed (FeedModule's scan), one each as annotated, bound to
- * its interface. Each read of this getter builds a fresh Module. The feed's view models and content
- * factories are left out while they are not in the build.
+ * its interface. Each read of this getter builds a fresh Module. The feed's view models and the page and
+ * linear content factories are left out while they are not in the build.
  */
 val com_evtara_media_feed_di_FeedModule: Module
   get() = module {
@@ -40,6 +42,9 @@ val com_evtara_media_feed_di_FeedModule: Module
     factory<FeedErrorContentFactoryImpl> { _ ->
       FeedErrorContentFactoryImpl(get(), get())
     } bind FeedErrorContentFactory::class
+    factory<FeedItemContentFactoryImpl> { params ->
+      FeedItemContentFactoryImpl(get(), get(), get(), params.get())
+    } bind FeedItemContentFactory::class
     single<FetchFeedUseCaseImpl> { _ ->
       FetchFeedUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
     } bind FetchFeedUseCase::class

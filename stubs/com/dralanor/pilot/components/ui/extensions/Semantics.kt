@@ -18,8 +18,9 @@ fun Modifier.clearAndSetAccessibility(
 ): Modifier = accessibilityInfo?.let { info ->
     clearAndSetSemantics {
         properties()
-        info.label?.let { contentDescription = it }
+        (info.label ?: info.description)?.let { contentDescription = it }
         (info.hint ?: info.actionLabel)?.let { onClick(label = it, action = null) }
+        info.interactionBlock?.let { onClick(label = info.interactionName, action = it) }
         if (info.customActions.isNotEmpty()) {
             customActions = info.customActions.map { action -> CustomAccessibilityAction(action.label) { action.onClick(); true } }
         }

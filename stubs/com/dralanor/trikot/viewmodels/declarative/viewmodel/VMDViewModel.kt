@@ -53,6 +53,11 @@ open class VMDViewModelImpl(override val coroutineScope: CoroutineScope) : VMDVi
     }
 }
 
+/** Sets [VMDViewModelImpl.isHidden], in the call form the view models use on their components (`setHidden(true)`). */
+fun VMDViewModel.setHidden(hidden: Boolean) {
+    (this as VMDViewModelImpl).isHidden = hidden
+}
+
 /** A list in this view model's scope, set up by [block]. */
 fun <E : VMDIdentifiableContent> VMDViewModelImpl.list(block: VMDListViewModelImpl<E>.() -> Unit = {}): VMDListViewModelImpl<E> =
     VMDComponents.List.empty(coroutineScope, block)

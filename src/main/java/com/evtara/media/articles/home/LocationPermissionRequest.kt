@@ -7,7 +7,7 @@ internal class LocationPermissionRequest(private val model: AcWebViewModel) : Re
     /**
      * Forwards the location request to the view model's callback and returns its result unchanged.
      */
-    override suspend fun onRequestLocationPermission(): Any {
+    override suspend fun onRequestLocationPermission(): Boolean {
        return model.onLocationPermissionRequest.invoke()
     }
 }

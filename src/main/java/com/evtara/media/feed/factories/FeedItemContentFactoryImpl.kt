@@ -3,7 +3,7 @@ package com.evtara.media.feed.factories
 import com.evtara.media.arcxp.data.model.embed.feedlink.ArcxpFeedLink.LinkType
 import com.evtara.media.articles.localization.AcKWordTranslation
 import com.evtara.media.articles.usecase.AcBookmarkUseCase
-import com.evtara.media.feed.factories.extension.getAsVideoData
+import com.evtara.media.feed.factories.extension.asVideoData
 import com.evtara.media.feed.factories.layout.ClusterLayoutRegistry
 import com.evtara.media.feed.factories.layout.LargeLayout
 import com.evtara.media.feed.factories.layout.MediumLayout
@@ -33,6 +33,7 @@ import com.evtara.media.feed.viewmodel.content.FeedAspectRatio
 import com.evtara.media.feed.viewmodel.content.FeedImage
 import com.evtara.media.feed.viewmodel.content.FeedItemContent
 import com.evtara.media.feed.viewmodel.content.FeedPromoImage
+import com.evtara.media.feed.viewmodel.content.FeedItemStylesBreakpoint
 import com.evtara.media.feed.viewmodel.content.FeedPromoImageOverlay
 import com.evtara.media.feed.viewmodel.content.FeedPromoImageOverlayType
 import com.evtara.media.feed.viewmodel.content.createFeedTimeAgo
@@ -94,7 +95,7 @@ internal class FeedItemContentFactoryImpl(
         val authors = formatAuthors(feedCollectionItem).takeIf { settings.showByline && !it.isNullOrEmpty() }
 
         // This is evaluated only when dates are shown. The date may be null here.
-        val afterDate = if (settings.showDate) feedCollectionItem.displayDate.createFeedTimeAgo(translation, coroutineScope) else null
+        val afterDate = if (settings.showDate) createFeedTimeAgo(feedCollectionItem.displayDate, translation, coroutineScope) else null
 
         // The accessibility phrase exists only when a visible date does.
         val publishedAtAccessibility = publishedAt?.let { translation.t(FeedKWordTranslation.FEED_ACCESSIBILITY_PUBLISHED, "time" to it) }
@@ -122,9 +123,9 @@ internal class FeedItemContentFactoryImpl(
                 // The button is always built but kept only when bookmarking is enabled in the
                 // current configuration.
                 val bookmarkButton = BookmarkButton(
-                    isBookmarked = isBookmarked,
-                    onClick = { feedCollectionItem.toggleBookmark() },
-                    translation = translation,
+                    isOn = isBookmarked,
+                    action = { feedCollectionItem.toggleBookmark() },
+                    i18N = translation,
                     coroutineScope = coroutineScope,
                 ).takeIf { configurationRepository.configuration.value?.bookmarkArticlesEnabled == true }
 
@@ -147,18 +148,18 @@ internal class FeedItemContentFactoryImpl(
                     .ifEmpty { null }
                 FeedItemContent(
                     id = item.id,
-                    position = index,
-                    onClick = { navigateToArticle(onNavigationAction, navigationListener, relatedArticles, feedCollectionItem) },
-                    breakpoints = breakpoints,
+                    index = index,
+                    navigationAction = { navigateToArticle(onNavigationAction, navigationListener, relatedArticles, feedCollectionItem) },
+                    styles = breakpoints,
                     overline = overline,
                     headline = headline,
                     description = description,
-                    publishedAt = publishedAt,
-                    afterDate = afterDate,
-                    image = FeedPromoImage(createImage(overrideImage ?: item.image, settings.imageRatio)).takeIf { settings.showImage },
-                    authorsRichText = authors,
+                    displayDate = publishedAt,
+                    displayDateFlow = afterDate,
+                    promoImage = FeedPromoImage(createImage(overrideImage ?: item.image, settings.imageRatio)).takeIf { settings.showImage },
+                    byline = authors,
                     bookmarkButton = bookmarkButton,
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    accessibility = PilotAccessibilityInfo(
                         label = combinedAccessibilityLabel,
                         customActions = listOfNotNull(
                             if (configurationRepository.configuration.value?.bookmarkArticlesEnabled == true) {
@@ -185,37 +186,37 @@ internal class FeedItemContentFactoryImpl(
                 // linkType.
                 FeedItemContent(
                     id = item.id,
-                    position = index,
-                    onClick = { navigateToFeedLink(onNavigationAction, feedCollectionItem, navigationListener) },
-                    breakpoints = breakpoints,
+                    index = index,
+                    navigationAction = { navigateToFeedLink(onNavigationAction, feedCollectionItem, navigationListener) },
+                    styles = breakpoints,
                     overline = overline,
                     headline = headline,
                     description = description,
-                    publishedAt = publishedAt,
-                    afterDate = afterDate,
-                    image = (overrideImage ?: item.image)?.let { image ->
+                    displayDate = publishedAt,
+                    displayDateFlow = afterDate,
+                    promoImage = (overrideImage ?: item.image)?.let { image ->
                         FeedPromoImage(
                             image = createImage(image, settings.imageRatio),
                             overlay = createPromoOverlay(item.linkType),
                         )
                     }.takeIf { settings.showImage },
-                    authorsRichText = authors,
-                    accessibilityInfo = accessibility,
+                    byline = authors,
+                    accessibility = accessibility,
                 )
             }
             is FeedCollectionItem.Video -> {
                 val item = feedCollectionItem
                 FeedItemContent(
                     id = item.id,
-                    position = index,
-                    onClick = { navigateToVideo(onNavigationAction, feedCollectionItem, navigationListener) },
-                    breakpoints = breakpoints,
+                    index = index,
+                    navigationAction = { navigateToVideo(onNavigationAction, feedCollectionItem, navigationListener) },
+                    styles = breakpoints,
                     overline = overline,
                     headline = headline,
                     description = description,
-                    publishedAt = publishedAt.takeIf { !item.isLive },
-                    afterDate = afterDate.takeIf { !item.isLive },
-                    image = FeedPromoImage(
+                    displayDate = publishedAt.takeIf { !item.isLive },
+                    displayDateFlow = afterDate.takeIf { !item.isLive },
+                    promoImage = FeedPromoImage(
                         image = createImage(overrideImage ?: item.thumbnailImage, settings.imageRatio),
                         overlay = FeedPromoImageOverlay(
                             statusIcon = createStatusIcon(item.isLive, item.isLocked),
@@ -228,7 +229,7 @@ internal class FeedItemContentFactoryImpl(
                             type = resolvePromoOverlayType(item.isLive),
                         ),
                     ).takeIf { settings.showImage },
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    accessibility = PilotAccessibilityInfo(
                         label = listOfNotNull(
                             headline,
                             description,
@@ -252,15 +253,15 @@ internal class FeedItemContentFactoryImpl(
                 // overrideImage over the first image.
                 FeedItemContent(
                     id = item.id,
-                    position = index,
-                    onClick = { onNavigationAction() },
-                    breakpoints = breakpoints,
+                    index = index,
+                    navigationAction = { onNavigationAction() },
+                    styles = breakpoints,
                     overline = overline,
                     headline = headline,
                     description = description,
-                    publishedAt = publishedAt,
-                    afterDate = afterDate,
-                    image = FeedPromoImage(createImage(overrideImage ?: item.images.firstOrNull()?.content, settings.imageRatio)).takeIf { item.images.isNotEmpty() },
+                    displayDate = publishedAt,
+                    displayDateFlow = afterDate,
+                    promoImage = FeedPromoImage(createImage(overrideImage ?: item.images.firstOrNull()?.content, settings.imageRatio)).takeIf { item.images.isNotEmpty() },
                     galleryImages = item.images.filterNotNull().map { createImage(it.content, settings.imageRatio) }.takeIf { it.isNotEmpty() },
                 )
             }
@@ -326,7 +327,7 @@ internal class FeedItemContentFactoryImpl(
                     navigationListener?.navigateToLogin()
                 }
             } else {
-                navigationListener?.launchVideo(videoId, getAsVideoData())
+                navigationListener?.launchVideo(videoId, asVideoData)
             }
         }
     }
@@ -336,9 +337,9 @@ internal class FeedItemContentFactoryImpl(
      * stays visible.
      */
     private fun createImage(image: FeedResizableImage?, aspectRatio: FeedImageAspectRatio) = FeedImage(
-        image = PilotResizableRemoteImage(
-            imageUrlAt = { width, height -> image?.imageUrl(width, height) },
-            initialImage = FeedImageResource.ARTICLE_IMAGE_PLACEHOLDER,
+        resizableRemoteImage = PilotResizableRemoteImage(
+            imageUrlGetter = { width, height -> image?.imageUrl(width, height) },
+            placeholderImageResource = FeedImageResource.ARTICLE_IMAGE_PLACEHOLDER,
         ),
         aspectRatio = aspectRatio.toAspectRatio(),
     )
@@ -382,7 +383,7 @@ internal class FeedItemContentFactoryImpl(
      * The list and cluster registries vary the style by position. The promo layouts use fixed
      * breakpoints, and VideoBlockLayout reuses the medium ones.
      */
-    private fun Layout.resolveStyles(position: Int): Sizes = when (this) {
+    private fun Layout.resolveStyles(position: Int): List<FeedItemStylesBreakpoint> = when (this) {
         is ClusterLayout -> ClusterLayoutRegistry.getStylesForLayout(position, this)
         is StandardListLayout -> StandardListLayoutRegistry.getStylesForLayout(position, this)
         is SimpleListLayout -> SimpleListLayoutRegistry.getStylesForLayout(position, this)

@@ -86,6 +86,10 @@ open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope
         actionBlock = block
     }
 
+    /** The same, in the form `setActionBlock(::tap)` (its JVM name keeps clear of [actionBlock]'s setter). */
+    @JvmName("setActionBlockOf")
+    fun setActionBlock(block: () -> Unit) = setAction(block)
+
     fun bindContent(flow: Flow<C>) = updateProperty(this::content, flow)
     fun bindEnabled(flow: Flow<Boolean>) = updateProperty(this::isEnabled, flow)
     fun bindIsLoading(flow: Flow<Boolean>) = updateProperty(this::isLoading, flow)

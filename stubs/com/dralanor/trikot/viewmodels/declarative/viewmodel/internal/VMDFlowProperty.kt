@@ -6,7 +6,9 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 
 /** A view-model property whose every change is published on [flow], for the views to redraw. */
@@ -29,6 +31,9 @@ class VMDFlowProperty<T>(initialValue: T, val viewModel: VMDViewModelImpl, val c
         this.value = value
     }
 
+    /** Sets [property] of [viewModel] to each value of [flow] (the form the view models call). */
+    fun updateFlow(property: KMutableProperty0<T>, flow: Flow<T>) = viewModel.updateProperty(property, flow)
+
     /** Identity-compared holder, so that setting a value always counts as a change. */
     class Box<T>(val value: T)
 }
@@ -36,3 +41,8 @@ class VMDFlowProperty<T>(initialValue: T, val viewModel: VMDViewModelImpl, val c
 /** A property of [viewModel] starting at [initialValue]. */
 fun <T> emit(initialValue: T, viewModel: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<T> =
     VMDFlowProperty(initialValue, viewModel, coroutineScope)
+
+/** [emit] in the receiver form (`initialValue.emit(this, coroutineScope)`). */
+@JvmName("emitFrom")
+fun <T> T.emit(viewModel: VMDViewModelImpl, coroutineScope: CoroutineScope): VMDFlowProperty<T> =
+    VMDFlowProperty(this, viewModel, coroutineScope)

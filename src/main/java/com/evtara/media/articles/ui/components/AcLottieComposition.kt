@@ -18,7 +18,7 @@ fun rememberLottieComposition(
 ): LottieCompositionResult {
     // Local compositions load from a raw resource; remote ones are fetched by URL.
     val spec = when (composition) {
-        is AcLottieComposition.Local -> LottieCompositionSpec.RawRes(composition.resource.lottieRawRes())
+        is AcLottieComposition.Local -> LottieCompositionSpec.RawRes(lottieRawRes(composition.resource))
         is AcLottieComposition.Remote -> LottieCompositionSpec.Url(composition.url)
     }
 

@@ -41,7 +41,7 @@ fun GalleryPageLoading(
                 Modifier
                     .galleryContentWidthModifier()
                     .align(Alignment.Center)
-                    .aspectRatio(aspectRatio = ArticleTheme.dimensions.galleryAspectRatio)
+                    .aspectRatio(ratio = ArticleTheme.dimensions.galleryAspectRatio)
                     .background(color = ArticleTheme.colors.primaryBackground)
                     .shimmer(shimmering)
                     .background(color = ArticleTheme.colors.primaryShimmer)

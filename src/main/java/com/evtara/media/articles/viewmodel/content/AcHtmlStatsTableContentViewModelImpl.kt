@@ -32,7 +32,7 @@ class AcHtmlStatsTableContentViewModelImpl(
 
     override val webView: AcWebViewModel = DefaultAcWebViewModelImpl(
         "",
-        requestLocationPermission = navigationListener::requestLocationPermission,
+        onLocationPermissionRequestInitialValue = navigationListener::requestLocationPermission,
         coroutineScope = coroutineScope
     ).apply {
         // Re-renders the page on each CSS change; the header and body are fixed, so only the style

@@ -27,6 +27,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewM
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.setHidden
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -103,8 +104,8 @@ class AcVideoEmbedViewModelImpl(
      */
     override val playbackRequestOverrides: JasperPlaybackRequestOverrides = JasperPlaybackRequestOverrides(
         customMetadataOverride = JasperCustomMetadata(
-            programName = title,
-            programExternalId = description
+            title = title,
+            description = description
         )
     )
 
@@ -169,7 +170,7 @@ class AcVideoEmbedViewModelImpl(
      */
     private fun startPlayback() {
         clipId = embedVideo.clipId
-        playbackLanguage = playbackLanguage(acBrand)
+        playbackLanguage = acBrand.playbackLanguage()
         thumbnailImage.setHidden(true)
         playIcon.setHidden(true)
     }

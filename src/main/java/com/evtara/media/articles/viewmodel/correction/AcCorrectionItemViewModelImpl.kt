@@ -19,7 +19,7 @@ class AcCorrectionItemViewModelImpl(
      * so adding a CorrectionType fails to compile until it gets a label.
      */
     private val titleViewModel: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = when (viewData.type) {
+        text = when (viewData.type) {
             ArticleViewData.TrustViewData.Correction.CorrectionType.CORRECTION -> i18N.get(
                 AcKWordTranslation.AC_TRUST_CORRECTION_TITLE
             )
@@ -34,7 +34,7 @@ class AcCorrectionItemViewModelImpl(
      * The description is shown as the view data gives it, without translation.
      */
     private val descriptionViewModel: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = viewData.description,
+        text = viewData.description,
         coroutineScope = coroutineScope
     )
 

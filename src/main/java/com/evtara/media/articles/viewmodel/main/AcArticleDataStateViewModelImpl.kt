@@ -83,7 +83,7 @@ internal class AcArticleDataStateViewModelImpl(
     }
 
     override fun setPlayingVideo(clipIdFlow: Flow<String>) {
-        updateProperty(::playingVideoClipId, clipIdFlow)
+        updateProperty(::playingVideoId, clipIdFlow)
     }
 
     /**
@@ -141,8 +141,8 @@ internal class AcArticleDataStateViewModelImpl(
                 coroutineScope = coroutineScope,
                 video = video,
                 videoItemState = createVideoItemStateFlow(selectedVideoClipId, index),
-                listener = listener,
-                onVideoSelected = { setSelectedVideo(it.clipId) },
+                navigationListener = listener,
+                onSelectedVideoChanged = { setSelectedVideo(it.clipId) },
                 analyticsContext = analyticsContext,
             )
         }
@@ -203,10 +203,10 @@ internal class AcArticleDataStateViewModelImpl(
     }
 
     override val bookmarkButton: VMDButtonViewModel<AcSelectableImageContent> = AcBookmarkButton(
-        i18n = i18N,
+        i18N = i18N,
         coroutineScope = coroutineScope,
         articleId = articleViewData.articleId,
-        title = articleViewData.articleTitle,
+        articleTitle = articleViewData.articleTitle,
         bookmarkUseCase = bookmarkUseCase,
         onBookmarkAdded = onBookmarkAdded,
     ).apply {
@@ -238,25 +238,25 @@ internal class AcArticleDataStateViewModelImpl(
     override val corrections: List<AcCorrectionItemViewModel> = articleViewData.trustProject?.corrections?.map {
         AcCorrectionItemViewModelImpl(
             coroutineScope = coroutineScope,
-            correction = it,
+            viewData = it,
             i18N = i18N,
         )
     } ?: listOf()
     override val trustFooter: AcTrustFooterViewModelImpl = AcTrustFooterViewModelImpl(
         coroutineScope = coroutineScope,
-        listener = listener,
+        navigationListener = listener,
         analyticsContext = analyticsContext,
-        i18n = i18N,
-        footer = articleViewData.trustProject?.footer,
+        i18N = i18N,
+        trustViewDataFooter = articleViewData.trustProject?.footer,
         brand = brand,
     )
 
     override val label: AcTrustLabelViewModelImpl = AcTrustLabelViewModelImpl(
         coroutineScope = coroutineScope,
-        label = articleViewData.trustProject?.label,
-        listener = listener,
+        viewData = articleViewData.trustProject?.label,
+        navigationListener = listener,
         analyticsContext = analyticsContext,
-        i18n = i18N,
+        i18N = i18N,
     )
 
     /**
@@ -310,9 +310,9 @@ internal class AcArticleDataStateViewModelImpl(
         articleViewData.relatedCollections.map {
             acVMDViewModelFactory.createRelatedCollectionViewModel(
                 coroutineScope = coroutineScope,
-                relatedArticlesCollection = it,
-                bookmarkEnabled = articleViewData.bookmarkArticlesEnabled,
-                listener = listener,
+                relatedCollection = it,
+                bookmarkArticlesEnabled = articleViewData.bookmarkArticlesEnabled,
+                navigationListener = listener,
                 analyticsContext = analyticsContext,
                 onBookmarkAdded = onBookmarkAdded,
             )
@@ -342,15 +342,15 @@ internal class AcArticleDataStateViewModelImpl(
             val playlistItemViewModels = articleViewData.videos.map {
                 acVMDViewModelFactory.createPlaylistItemViewModel(
                     coroutineScope = coroutineScope,
-                    video = it,
+                    videoItem = it,
                     analyticsContext = analyticsContext,
                 )
             }
             return@map acVMDViewModelFactory.createSelectedVideoItemViewModel(
                 coroutineScope = coroutineScope,
                 selectedVideo = selectedVideo,
-                playlistItemViewModels = playlistItemViewModels,
-                listener = listener,
+                playListClips = playlistItemViewModels,
+                navigationListener = listener,
                 analyticsContext = analyticsContext,
             )
         }

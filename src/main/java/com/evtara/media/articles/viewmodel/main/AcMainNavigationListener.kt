@@ -40,5 +40,5 @@ interface AcMainNavigationListener {
 
     fun openExternalApp(brand: AcBrand)
 
-    suspend fun requestLocationPermission(): Boolean?
+    suspend fun requestLocationPermission(): Boolean
 }

@@ -55,14 +55,14 @@ class AcRelatedCollectionItemViewModelImpl(
     private val bookmarkActions = bookmarkUseCase.isBookmarkedFlow(relatedCollectionItem.id).map { isBookmarked ->
         listOf(
             AcAccessibilityAction(
-                title = i18N.get(
+                label = i18N.get(
                     if (isBookmarked) {
                         AcKWordTranslation.AC_UNBOOKMARK_BUTTON_ACCESSIBILITY
                     } else {
                         AcKWordTranslation.AC_BOOKMARK_BUTTON_ACCESSIBILITY
                     }
                 ),
-                actionBlock = {
+                action = {
                     bookmarkButton?.actionBlock?.invoke()
                     true
                 }
@@ -105,7 +105,7 @@ class AcRelatedCollectionItemViewModelImpl(
         i18N = i18N,
         coroutineScope = coroutineScope,
         articleId = relatedCollectionItem.id,
-        headline = relatedCollectionItem.title,
+        articleTitle = relatedCollectionItem.title,
         bookmarkUseCase = bookmarkUseCase,
         onBookmarkAdded = onBookmarkAdded
     ).takeIf { bookmarkArticlesEnabled && isMoreStories }
@@ -115,10 +115,10 @@ class AcRelatedCollectionItemViewModelImpl(
      */
     override val actionBlock = {
         navigationListener.navigateToArticleDetail(
-            articleId = relatedCollectionItem.id,
+            currentArticleId = relatedCollectionItem.id,
             relatedArticles = relatedArticles,
-            articleContext = analyticsContext,
-            allowCollectionTagNavigation = true
+            analyticsContext = analyticsContext,
+            fromMoreArticle = true
         )
         analyticsReceiver.onArticleShelfContentViewed(
             analyticsContext,

@@ -42,16 +42,16 @@ class AcPlaylistItemViewModelImpl(
         // The prefix falls back to the main section id. The prefix and the custom attribute (the
         // title) are sent only when extra components are supported; otherwise both are null.
         val advertisingConfiguration = baseJasperBrandConfigurationBuilder.buildBrandConfiguration(
-            brandPage = BaseJasperBrandConfigurationBuilder.Page.Article(analyticsContext.mainSectionId, analyticsContext.title),
-            fullAdUnitPath = adUnitId,
-            adUnitPrefix = (adUnitPrefix ?: analyticsContext.mainSectionId).takeIf { supportsAdditionalAdUnitComponents },
-            adUnitCustomAttribute = title.takeIf { supportsAdditionalAdUnitComponents }
+            page = BaseJasperBrandConfigurationBuilder.Page.Article(analyticsContext.mainSectionId, analyticsContext.title),
+            iu = adUnitId,
+            pagePrefix = (adUnitPrefix ?: analyticsContext.mainSectionId).takeIf { supportsAdditionalAdUnitComponents },
+            mediaTitle = title.takeIf { supportsAdditionalAdUnitComponents }
         ).advertisingConfiguration
 
         // The subtitle is passed to the player as the clip's category.
         val metadata = JasperCustomMetadata(
             title = title,
-            category = subtitle,
+            subtitle = subtitle,
             description = description
         )
 

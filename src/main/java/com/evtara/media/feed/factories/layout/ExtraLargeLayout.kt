@@ -23,7 +23,7 @@ object ExtraLargeLayout : ContentLayoutDefinition {
             }
 
             // hide descritption on phone sized screen
-            description { isVisible = false }
+            description { visible = false }
             displayDateAndByline { textSize = 12f }
             // The overlay icon stays 48 at every breakpoint.
             imageOverlay { iconSize = 48f }

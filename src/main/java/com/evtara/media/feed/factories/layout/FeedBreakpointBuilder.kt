@@ -6,7 +6,7 @@ import com.evtara.media.feed.viewmodel.content.FeedItemStyles
 import com.evtara.media.feed.viewmodel.content.FeedItemStylesBreakpoint
 
 @FeedStylesheetDsl
-class FeedBreakpointBuilder {
+internal class FeedBreakpointBuilder {
     private val breakpoints = mutableListOf<FeedItemStylesBreakpoint>()
 
     /**
@@ -14,8 +14,8 @@ class FeedBreakpointBuilder {
      */
     fun media(
         vararg breakpoints: FeedBreakpoint,
-        widgetSlot: ClusterWidgetSlot? = null,
-        parentStyleSheet: ContentLayoutDefinition? = null,
+        slot: ClusterWidgetSlot? = null,
+        layout: ContentLayoutDefinition? = null,
         block: FeedStylesBuilder.() -> Unit = {}
     ) {
         // The styles are built once and shared by every breakpoint in the vararg.
@@ -25,12 +25,12 @@ class FeedBreakpointBuilder {
             val minWidth = breakpoint.minWidth
             // Parent styles are matched on minWidth only, and widgetSlot is not compared. With no
             // match, mergeWith receives null.
-            val textStyles: FeedItemStyles? = parentStyleSheet?.breakpoints
+            val textStyles: FeedItemStyles? = layout?.breakpoints
                 ?.find{it.minWidth == breakpoint.minWidth}
                 ?.styles
             val mergedStyles = styles.mergeWith(textStyles)
 
-            this.breakpoints.add(FeedItemStylesBreakpoint(minWidth, widgetSlot, mergedStyles))
+            this.breakpoints.add(FeedItemStylesBreakpoint(minWidth, slot, mergedStyles))
         }
     }
 

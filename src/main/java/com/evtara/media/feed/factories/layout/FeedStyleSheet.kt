@@ -7,7 +7,7 @@ import com.evtara.media.feed.viewmodel.content.ImageOverlayStyle
 import com.evtara.media.utils.collections.RangeMap
 
 class FeedStyleSheet {
-    private val rangeStyles = RangeMap<List<FeedItemStylesBreakpoint>>()
+    private val rangeStyles = RangeMap<Int, List<FeedItemStylesBreakpoint>>()
 
     fun addStyles(range: ClosedRange<Int>, styles: List<FeedItemStylesBreakpoint>) {
         rangeStyles.set(range, styles)

@@ -13,10 +13,10 @@ internal object LinearFeedLayout: ContentLayoutDefinition  {
     override val breakpoints: List<FeedItemStylesBreakpoint> = breakpoints(::defineBreakpoints)
 
     private fun defineBreakpoints(builder: FeedBreakpointBuilder) {
-        builder.media(FeedBreakpoint.PHONE) { styles -> definePhoneStyles(styles)}
+        builder.media(FeedBreakpoint.PHONE) { definePhoneStyles(this) }
         // One block serves both tablet orientations, so a change here applies to portrait and
         // landscape alike.
-        builder.media(FeedBreakpoint.TABLET_PORTRAIT, FeedBreakpoint.TABLET_LANDSCAPE) { styles -> defineTabletStyles(styles)}
+        builder.media(FeedBreakpoint.TABLET_PORTRAIT, FeedBreakpoint.TABLET_LANDSCAPE) { defineTabletStyles(this) }
     }
 
     private fun definePhoneStyles(builder: FeedStylesBuilder) {

@@ -13,9 +13,9 @@ internal object MediumLayout: ContentLayoutDefinition  {
     override val breakpoints: List<FeedItemStylesBreakpoint> = breakpoints(::defineBreakpoints)
 
     private fun defineBreakpoints(builder: FeedBreakpointBuilder) {
-        builder.media(FeedBreakpoint.PHONE) { styles -> definePhoneStyles(styles)}
-        builder.media(FeedBreakpoint.TABLET_PORTRAIT) { styles -> defineTabletPortraitStyles(styles)}
-        builder.media(FeedBreakpoint.TABLET_LANDSCAPE) { styles -> defineTabletLandscapeStyles(styles)}
+        builder.media(FeedBreakpoint.PHONE) { definePhoneStyles(this) }
+        builder.media(FeedBreakpoint.TABLET_PORTRAIT) { defineTabletPortraitStyles(this) }
+        builder.media(FeedBreakpoint.TABLET_LANDSCAPE) { defineTabletLandscapeStyles(this) }
     }
 
     /**

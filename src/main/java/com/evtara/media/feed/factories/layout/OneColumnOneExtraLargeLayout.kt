@@ -10,15 +10,15 @@ internal object OneColumnOneExtraLargeLayout: LayoutDefinition {
     private fun defineStylesheet(builder: FeedStylesheetBuilder) {
         // Only position 0 gets an entry, built on ExtraLargeLayout. No other position is defined
         // in this stylesheet.
-        builder.position(0, ExtraLargeLayout) { breakpoints ->
-            defineWideBreakpoints(breakpoints)
+        builder.position(0, ExtraLargeLayout) {
+            defineWideBreakpoints(this)
         }
     }
 
     private fun defineWideBreakpoints(builder: FeedBreakpointBuilder) {
         // Only the WIDE slot on the two tablet breakpoints is styled here. Phones get no entry.
-        builder.media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, slot = ClusterWidgetSlot.WIDE) { styles ->
-            defineWideImageAspect(styles)
+        builder.media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, slot = ClusterWidgetSlot.WIDE) {
+            defineWideImageAspect(this)
         }
     }
 

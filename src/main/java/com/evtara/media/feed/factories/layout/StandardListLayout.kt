@@ -9,26 +9,26 @@ import com.evtara.media.feed.viewmodel.content.FeedItemDistribution
  * whatever its length. Without it, headlines take one to three lines.
  */
 internal class StandardListLayout(fixedLines: Boolean = false) : LayoutDefinition {
-    override val stylesheet: FeedStyleSheet = stylesheet { stylesheet -> defineStylesheet(fixedLines, stylesheet) }
+    override val stylesheet: FeedStyleSheet = stylesheet { defineStylesheet(fixedLines, this) }
 
     private fun defineStylesheet(fixedLines: Boolean, builder: FeedStylesheetBuilder) {
         // 0..Int.MAX_VALUE covers every non-negative position, so all items share the same styles.
         // A negative position falls outside the range.
-        builder.position(0..Int.MAX_VALUE) { breakpoints -> defineBreakpoints(fixedLines, breakpoints) }
+        builder.position(0..Int.MAX_VALUE) { defineBreakpoints(fixedLines, this) }
     }
 
     private fun defineBreakpoints(fixedLines: Boolean, builder: FeedBreakpointBuilder) {
         // The tablet and phone blocks hold identical values. Change both together to keep them in
         // step.
-        builder.media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT) { styles -> defineTabletStyles(fixedLines, styles) }
-        builder.media(FeedBreakpoint.PHONE) { styles -> definePhoneStyles(fixedLines, styles) }
+        builder.media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT) { defineTabletStyles(fixedLines, this) }
+        builder.media(FeedBreakpoint.PHONE) { definePhoneStyles(fixedLines, this) }
     }
 
     private fun defineTabletStyles(fixedLines: Boolean, builder: FeedStylesBuilder) {
         builder.itemDistribution(FeedItemDistribution.VERTICAL)
         builder.imageAspectRatio(FeedAspectRatio.ratio16x9)
 
-        builder.headline { headline -> tabletHeadline(fixedLines, headline) }
+        builder.headline { tabletHeadline(fixedLines, this) }
         builder.displayDateAndByline(::tabletDateByline)
     }
 
@@ -50,7 +50,7 @@ internal class StandardListLayout(fixedLines: Boolean = false) : LayoutDefinitio
         builder.itemDistribution(FeedItemDistribution.VERTICAL)
         builder.imageAspectRatio(FeedAspectRatio.ratio16x9)
 
-        builder.headline { headline -> phoneHeadline(fixedLines, headline) }
+        builder.headline { phoneHeadline(fixedLines, this) }
         builder.displayDateAndByline(::phoneDateByline)
     }
 

@@ -30,14 +30,14 @@ internal object TwoColumnOneExtraLargeTwoLargeLayout : LayoutDefinition {
         }
 
         // The WIDE slot on the same tablet breakpoints uses 5:2 instead of 16:9.
-        media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, widgetSlot = ClusterWidgetSlot.WIDE) {
+        media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, slot = ClusterWidgetSlot.WIDE) {
             applyWideRatio5x2()
         }
 
         media(
             FeedBreakpoint.TABLET_LANDSCAPE,
             FeedBreakpoint.TABLET_PORTRAIT,
-            widgetSlot = ClusterWidgetSlot.TALL
+            slot = ClusterWidgetSlot.TALL
         ) {
             applyTallRatio4x3()
         }
@@ -70,7 +70,7 @@ internal object TwoColumnOneExtraLargeTwoLargeLayout : LayoutDefinition {
         // and portrait tablet drop to 4:3.
         media(
             FeedBreakpoint.TABLET_LANDSCAPE,
-            widgetSlot = ClusterWidgetSlot.TALL,
+            slot = ClusterWidgetSlot.TALL,
             layout = MediumLayout
         ) {
             applyMediumTallRatio16x9()
@@ -79,7 +79,7 @@ internal object TwoColumnOneExtraLargeTwoLargeLayout : LayoutDefinition {
         media(
             FeedBreakpoint.PHONE,
             FeedBreakpoint.TABLET_PORTRAIT,
-            widgetSlot = ClusterWidgetSlot.TALL,
+            slot = ClusterWidgetSlot.TALL,
             layout = MediumLayout
         ) {
             applyMediumPortraitRatio4x3()

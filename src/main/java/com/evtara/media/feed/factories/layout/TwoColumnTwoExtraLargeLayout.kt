@@ -21,7 +21,7 @@ internal object TwoColumnTwoExtraLargeLayout : LayoutDefinition {
 
     private fun FeedBreakpointBuilder.configureExtraLargeBreakpoints() {
         // Only WIDE slots on tablets get a ratio here. No rule is set for phones or other slots.
-        media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, widgetSlot = ClusterWidgetSlot.WIDE) {
+        media(FeedBreakpoint.TABLET_LANDSCAPE, FeedBreakpoint.TABLET_PORTRAIT, slot = ClusterWidgetSlot.WIDE) {
             applyWideRatio5x2()
         }
     }

@@ -5,7 +5,7 @@ import com.evtara.media.feed.usecase.model.FeedImageAspectRatio.Ratio
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-interface FeedImageAspectRatio {
+sealed interface FeedImageAspectRatio {
   @Instrumented
   data object Auto : FeedImageAspectRatio
 

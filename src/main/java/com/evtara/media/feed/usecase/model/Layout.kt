@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * A layout determines how many content items it expects, see [itemCount].
  */
 @Instrumented
-interface Layout {
+sealed interface Layout {
   /**
    * Returns the number of content items expected for this layout.
    */

@@ -31,5 +31,5 @@ class AcGalleryFullscreenImage(
         {
             content.caption
         }
-    }.lazilyStateIn(scope = coroutineScope, default = content.caption)
+    }.lazilyStateIn(scope = coroutineScope, initialValue = content.caption)
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import com.evtara.media.feed.android.resources.FeedImageResourceProvider
 import com.evtara.media.feed.android.ui.DefaultClusterWidgetViewFactory
-import com.evtara.media.feed.android.ui.localClusterWidgetViewFactory
+import com.evtara.media.feed.android.ui.LocalClusterWidgetViewFactory
 import com.evtara.media.utils.ui.ScreenDimensionsProvider
 import com.dralanor.pilot.components.ui.PilotResources
 
@@ -50,13 +50,13 @@ fun FeedTheme(
             // Both full schemes are provided beside the selected one, so descendants can use a
             // specific mode whatever darkTheme is.
             CompositionLocalProvider(
-                localFeedColors provides selectedColors,
+                LocalFeedColors provides selectedColors,
                 localFeedTypography provides typography,
-                localFeedDimensions provides dimensions,
-                localFeedInsets provides insets,
-                localClusterWidgetViewFactory provides factory,
-                localFeedLightColorScheme provides lightColorScheme,
-                localFeedDarkColorScheme provides darkColorScheme
+                LocalFeedDimensions provides dimensions,
+                LocalFeedInsets provides insets,
+                LocalClusterWidgetViewFactory provides factory,
+                LocalFeedLightColorScheme provides lightColorScheme,
+                LocalFeedDarkColorScheme provides darkColorScheme
             ) {
                 // Only primary, background and onBackground are mapped; other Material colors keep
                 // the library's light or dark defaults.
@@ -76,7 +76,7 @@ object FeedTheme {
     val colors: FeedColorScheme
         @Composable
         @ReadOnlyComposable
-        get() = localFeedColors.current
+        get() = LocalFeedColors.current
 
     val typography: FeedTypography
         @Composable
@@ -86,10 +86,10 @@ object FeedTheme {
     val insets: FeedInsets
         @Composable
         @ReadOnlyComposable
-        get() = localFeedInsets.current
+        get() = LocalFeedInsets.current
 
     val dimensions: FeedDimensions
         @Composable
         @ReadOnlyComposable
-        get() = localFeedDimensions.current
+        get() = LocalFeedDimensions.current
 }
