@@ -22,3 +22,9 @@ fun richText(text: String, textAppearance: TextAppearanceResource): RichText {
     // The appearance is wrapped as a transform and then applied to the whole text.
     return richText(text, TextAppearanceResourceTransform(textAppearance = textAppearance))
 }
+
+/**
+ * The receiver as the text, with the transform over all of it (the form most callers use).
+ */
+@JvmName("richTextOf")
+fun String.richText(transform: RichTextTransform): RichText = richText(this, transform)

@@ -62,9 +62,9 @@ internal class TopAppBarComponentFactoryPreview : TopAppBarComponentFactory {
         return TopAppBarContent.TopAppBarAction.IconButton(::previewNotificationAction, PilotLocalImageContent(ZenvaZoImageResources.LOCAL_NOTIFICATIONS_ICON_INACTIVE, "Notifications").stateFlowOf())
     }
 
-    private fun previewFavouriteAction() = PREVIEW()
+    private fun previewFavouriteAction(): Nothing = PREVIEW()
 
-    private fun previewLanguageAction() = PREVIEW()
+    private fun previewLanguageAction(): Nothing = PREVIEW()
 
-    private fun previewNotificationAction() = PREVIEW()
+    private fun previewNotificationAction(): Nothing = PREVIEW()
 }

@@ -14,6 +14,6 @@ interface LocalNotificationSettingRepository {
     suspend fun toggleSetting(
         teamEntity: TeamEntity.Team,
         leagueEntity: TeamEntity.League
-    ): ToggleResult
+    ): ToggleResult?
     fun getHasSettings(): Publisher<Boolean>
 }

@@ -17,7 +17,7 @@ interface OptimizelyRepository {
     /**
      * The element type is nullable, so the publisher may emit null.
      */
-    fun getABVariation(experimentKey: String): Publisher<String?>
+    fun getABVariation(experimentKey: String): Publisher<String>
 
     fun trackSpecificEvent(eventName: String)
 

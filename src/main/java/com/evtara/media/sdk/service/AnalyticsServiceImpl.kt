@@ -59,7 +59,7 @@ internal class AnalyticsServiceImpl(
                 analyticsAggregator.onFavouritesChanged(favouriteTeamEntities)
             }
 
-        localNotificationSettingUseCase.localNotificationSettings
+        localNotificationSettingUseCase.getLocalNotificationSettings()
             .distinctUntilChanged()
             .withPreviousValue()
             .subscribe(cancellableManager = CancellableManager()) {

@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
  * invalidWidgetIds can be pushed to. copy() is shallow, so copies share the same publisher
  * instances.
  */
-internal data class WidgetsState(
+data class WidgetsState(
     val selectedTabs: Map<String, Publisher<String>>,
     val selectedPageIndex: Map<String, Publisher<Int>>,
     val collapsedPeriods: Map<String, Publisher<Set<String>>>,

@@ -99,8 +99,8 @@ class ConfigurationRepositoryImpl(
                 // give different names keep separate cached files.
                 configurationDataSource.read(
                     ExecutableDataSourceRequest(
-                        cacheKey = cacheFileName(),
-                        type = DataSourceRequest.Type.REFRESH_CACHE,
+                        cacheableId = cacheFileName(),
+                        requestType = DataSourceRequest.Type.REFRESH_CACHE,
                         block = ::fetchRemoteConfig,
                     ),
                 )

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 /**
  * Builds the floating panel rows; every row gets the same expanded-state publisher.
  */
-internal interface FavouriteFloatingPanelUseCase {
+interface FavouriteFloatingPanelUseCase {
     fun buildFloatingPanelFavourites(
         isExpanded: Publisher<Boolean>,
         themeProvider: ThemeProvider

@@ -5,7 +5,7 @@ import com.evtara.media.sdk.viewmodel.components.tab.TextAndIconTabViewModel
 import com.dralanor.trikot.streams.reactive.MutablePublisher
 import org.reactivestreams.Publisher
 
-internal interface FavouriteLeaguesTabsUseCase {
+interface FavouriteLeaguesTabsUseCase {
     /**
      * Each tab's action writes into selectedTab, and the same publisher drives each tab's selected
      * state.

@@ -2,7 +2,7 @@ package com.evtara.media.sdk.usecase.favourites
 
 import org.reactivestreams.Publisher
 
-internal interface FavouriteOptionsGridUseCase {
+interface FavouriteOptionsGridUseCase {
     /**
      * The grid reacts to the selected tab, the search text and keyboard visibility together.
      */

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Shares the generic team contract and adds only what the baseball display needs.
  */
 @Instrumented
-internal interface BaseballGameStatusUseCase : GenericTeamGameStatusUseCase {
+interface BaseballGameStatusUseCase : GenericTeamGameStatusUseCase {
     fun getCenterText(gameStatusEvent: SealedGameEventStatus.SealedTeamEventStatus): RichText
     /**
      * The colour depends only on whether a base is occupied.

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * event status.
  */
 @Instrumented
-internal interface FootballGameStatusUseCase : GenericTeamGameStatusUseCase {
+interface FootballGameStatusUseCase : GenericTeamGameStatusUseCase {
     /**
      * Each team's timeouts come back as a pair of counts.
      */

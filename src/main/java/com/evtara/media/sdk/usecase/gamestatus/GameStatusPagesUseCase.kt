@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal interface GameStatusPagesUseCase {
+interface GameStatusPagesUseCase {
     /**
      * The out projections let callers pass a publisher of any SealedGameEventStatus subtype,
      * wrapped in any DataState subtype.

@@ -7,7 +7,7 @@ import org.koin.core.annotation.Factory
 
 @Instrumented
 @Factory
-internal data class GameStatusUseCases(
+data class GameStatusUseCases(
     val genericTeamGameStatusUseCase: GenericTeamGameStatusUseCase,
     val hockeyGameStatusUseCase: HockeyGameStatusUseCase,
     val baseballGameStatusUseCase: BaseballGameStatusUseCase,

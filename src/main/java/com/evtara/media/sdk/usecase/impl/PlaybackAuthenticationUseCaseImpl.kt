@@ -90,7 +90,7 @@ internal class PlaybackAuthenticationUseCaseImpl(
         return iapPlanRepository.fetchPlans()
             .filter { !it.isPending() }
             .switchMap { iapPlansDataState ->
-                val iapPlans = value(iapPlansDataState) ?: return@switchMap just(false)
+                val iapPlans = iapPlansDataState.value() ?: return@switchMap just(false)
 
                 configurationUseCase.inAppPurchase.map {
                     // Configured plans are matched to fetched plans by SKU, ignoring case.
@@ -145,7 +145,7 @@ internal class PlaybackAuthenticationUseCaseImpl(
                                     PlaybackAuthenticationUseCase.NextPlaybackScreen.ManageSubscriptionDialog(
                                         DialogViewData(
                                             title = i18N[KWordTranslation.SUBSCRIPTION_MANAGE_DIALOG_TITLE],
-                                            description = i18N[it],
+                                            message = i18N[it],
                                             buttons = listOf(
                                                 DialogButton(
                                                     title = i18N[KWordTranslation.OK_BUTTON],
@@ -238,7 +238,7 @@ internal class PlaybackAuthenticationUseCaseImpl(
     override fun contactProviderDialogSerializedData(): String {
         return DialogViewData(
             title = i18N[KWordTranslation.ERROR_NOT_AUTHORIZED_TITLE],
-            description = i18N[KWordTranslation.ERROR_NOT_AUTHORIZED_MESSAGE_LONG],
+            message = i18N[KWordTranslation.ERROR_NOT_AUTHORIZED_MESSAGE_LONG],
             buttons = listOf(
                 DialogButton(
                     title = i18N[KWordTranslation.OK_BUTTON],

@@ -16,7 +16,7 @@ class ShowcasedEventUseCaseImpl : ShowcasedEventUseCase {
         // The clock is read once per event, so a long list may be checked against slightly
         // different instants.
         return events.filter { event ->
-            isWithinVisibleDates(event, Clock.System.now())
+            event.isWithinVisibleDates(Clock.System.now())
         }
     }
 

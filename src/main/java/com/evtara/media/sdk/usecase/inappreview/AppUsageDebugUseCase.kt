@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Internal, so only SDK code can read this debug summary.
  */
 @Instrumented
-internal interface AppUsageDebugUseCase {
+interface AppUsageDebugUseCase {
     /**
      * A readable summary of the app usage stats behind the in app rating prompt
      */

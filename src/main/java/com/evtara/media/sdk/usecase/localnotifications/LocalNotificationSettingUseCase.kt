@@ -11,7 +11,7 @@ interface LocalNotificationSettingUseCase : LocalNotificationSettingRepository {
     suspend fun toggleSetting(
         teamId: String,
         leagueId: String,
-    ): ToggleResult
+    ): ToggleResult?
 
     fun featureAvailable(leagueEntity: TeamEntity.League): Boolean
 

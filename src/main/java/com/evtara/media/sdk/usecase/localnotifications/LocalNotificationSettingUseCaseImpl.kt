@@ -43,7 +43,7 @@ internal class LocalNotificationSettingUseCaseImpl(
     override fun isEnabled(
         teamEntity: Team,
         leagueEntity: League,
-    ): Publisher<Boolean> = localNotificationSettings
+    ): Publisher<Boolean> = getLocalNotificationSettings()
         .map {
             containsTeamSetting(
                 team = teamEntity,
@@ -63,5 +63,5 @@ internal class LocalNotificationSettingUseCaseImpl(
             ?.any { it.id == leagueEntity.id }
             ?: false
 
-    override fun hasAnyLocalNotificationSetting(): Publisher<Boolean> = localNotificationSettingRepository.hasSettings
+    override fun hasAnyLocalNotificationSetting(): Publisher<Boolean> = localNotificationSettingRepository.getHasSettings()
 }

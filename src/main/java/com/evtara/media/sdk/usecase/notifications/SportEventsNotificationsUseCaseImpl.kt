@@ -56,7 +56,7 @@ class SportEventsNotificationsUseCaseImpl(
 
     override fun getNotificationSettings(themeProvider: ThemeProvider): Flow<List<LocalNotificationSettingViewData>> =
         configurationUseCase.configuration.asFlow().combine(themeProvider.defaultLogoType()) { configuration, logoType ->
-            localNotificationSettingUseCase.localNotificationSettings.asFlow().first().filterIsInstance<LocalNotificationSetting.Team>()
+            localNotificationSettingUseCase.getLocalNotificationSettings().asFlow().first().filterIsInstance<LocalNotificationSetting.Team>()
                 .mapNotNull { setting ->
                     val team = configurationUseCase.getTeamById(setting.teamId)
                     val league = configuration.getLeagueById(setting.leagueId)
@@ -132,7 +132,7 @@ class SportEventsNotificationsUseCaseImpl(
             }.orEmpty().sortedBy { it.teamName }
         }
 
-    override suspend fun toggleSetting(teamId: String, leagueId: String): ToggleResult =
+    override suspend fun toggleSetting(teamId: String, leagueId: String): ToggleResult? =
         localNotificationSettingUseCase.toggleSetting(teamId, leagueId)
 
     /**

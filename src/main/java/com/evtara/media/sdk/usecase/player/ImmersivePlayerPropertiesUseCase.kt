@@ -5,7 +5,7 @@ import com.evtara.media.sdk.model.nexplayer.NexPlayerProperty
 /**
  * Provides time-slice playback properties tailored to the immersive experience.
  */
-internal interface ImmersivePlayerPropertiesUseCase {
+interface ImmersivePlayerPropertiesUseCase {
 
     /**
      * The small ceiling is far below the large one, so several small players use less bandwidth

@@ -5,4 +5,4 @@ import com.evtara.media.sdk.repository.VideoPlayerRepository
 /**
  * Adds no members; it exposes the repository contract under a use-case type.
  */
-internal interface VideoPlayerPreferencesUseCase : VideoPlayerRepository
+interface VideoPlayerPreferencesUseCase : VideoPlayerRepository

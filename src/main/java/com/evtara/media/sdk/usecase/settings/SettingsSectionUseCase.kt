@@ -2,7 +2,7 @@ package com.evtara.media.sdk.usecase.settings
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface SettingsSectionUseCase {
+interface SettingsSectionUseCase {
     /**
      * Emits a new view for each configuration emission. The items are empty when no section label
      * matches.

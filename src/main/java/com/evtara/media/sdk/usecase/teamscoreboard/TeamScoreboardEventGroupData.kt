@@ -9,7 +9,7 @@ import korlibs.time.YearMonth
  * Pairs one YearMonth with its games; data-class equality compares both fields.
  */
 @Instrumented
-internal data class TeamScoreboardEventGroupData(
+data class TeamScoreboardEventGroupData(
     val yearMonth: YearMonth,
     val games: List<SealedGameEventStatus.NextGenGameStatus>
 )

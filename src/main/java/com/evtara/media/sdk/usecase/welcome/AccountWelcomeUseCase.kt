@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 
 @Instrumented
-internal interface AccountWelcomeUseCase {
+interface AccountWelcomeUseCase {
 
     companion object {
         const val SUCCESS_RESTORE_PURCHASE_CONFIRMATION = "SUCCESS_RESTORE_PURCHASE_CONFIRMATION"

@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.text.RichText
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface PlayerDetailsUseCase {
+interface PlayerDetailsUseCase {
     /**
      * Builds at most maxNumberOfStats rich-text entries from the raw stats map, following the
      * configured stat list.

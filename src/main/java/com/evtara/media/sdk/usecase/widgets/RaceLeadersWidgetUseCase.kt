@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Builds race leader items and chart data. Every method accepts a null response.
  */
 @Instrumented
-internal interface RaceLeadersWidgetUseCase {
+interface RaceLeadersWidgetUseCase {
     fun isContentValid(raceLeadersResponse: RaceLeadersResponse?): Boolean
     fun createRaceLeadersItemsData(data: RaceLeadersResponse?, logoType: LogoType): List<RaceLeaderItemData>
     fun createChartData(data: RaceLeadersResponse?): RaceLeaderChartData

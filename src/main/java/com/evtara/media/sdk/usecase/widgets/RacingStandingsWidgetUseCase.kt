@@ -11,7 +11,7 @@ import com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidg
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface RacingStandingsWidgetUseCase {
+interface RacingStandingsWidgetUseCase {
     /**
      * The response may be null. maxNumberOfRows is nullable but has no default, so every caller
      * must pass it explicitly. The sort arguments default to null and can be omitted.

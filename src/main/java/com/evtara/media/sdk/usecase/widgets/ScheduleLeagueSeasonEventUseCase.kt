@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 
 @Instrumented
-internal interface ScheduleLeagueSeasonEventUseCase {
+interface ScheduleLeagueSeasonEventUseCase {
     /**
      * Loading and failure arrive as DataState values carrying a Throwable, not as thrown
      * exceptions.

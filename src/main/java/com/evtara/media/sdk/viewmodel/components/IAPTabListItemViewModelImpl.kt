@@ -56,7 +56,7 @@ public class IAPTabListItemViewModelImpl(
      * Without promotional text it is empty.
      */
     override var accessibilityLabel: Publisher<String> = just(
-        appendIfNotEmpty(tabViewData.tabTitle, tabViewData.promotionalText?.run { ", $this" } ?: "")
+        tabViewData.tabTitle.appendIfNotEmpty(tabViewData.promotionalText?.run { ", $this" } ?: "")
     )
 
     /**

@@ -43,6 +43,10 @@ fun labelRichTextHiddenWhenEmpty(value: Publisher<RichText> = just(RichText(""))
         hidden = value.map { it.text.isEmpty() }
     }
 
+/** The receiver form, for a rich text built at the end of a chain. */
+@JvmName("labelRichTextOfHiddenWhenEmpty")
+fun Publisher<RichText>.labelRichTextHiddenWhenEmpty(): MutableLabelViewModel = labelRichTextHiddenWhenEmpty(this)
+
 fun rawValueLabelHidden(): MutableRawValueLabelViewModel = MutableRawValueLabelViewModel(rawHidden = true)
 
 fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel = MutableButtonViewModel().apply(block)

@@ -8,7 +8,7 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import org.reactivestreams.Publisher
 
-internal interface EventDetailsViewModelFactory {
+interface EventDetailsViewModelFactory {
     /**
      * Builds the inline player for one event from its retryable game-status publisher,
      * user-location publisher, authentication listener and the caller's CancellableManager.

@@ -175,7 +175,7 @@ internal class ManageFavouritesViewModelImpl(
                     options.map { option ->
                         when (option) {
                             is FavouriteGridItem.HeaderGridItem -> {
-                                MutableFavouriteGridHeaderViewModel(title = option.title)
+                                MutableFavouriteGridHeaderViewModel(titleStr = option.title)
                             }
 
                             is FavouriteGridItem.TeamOrLeagueGridItem -> {

@@ -39,7 +39,7 @@ import korlibs.time.DateTime
 import org.reactivestreams.Publisher
 
 @Instrumented
-internal class FeedScoreboardTournamentViewModelImpl(
+class FeedScoreboardTournamentViewModelImpl(
     applicationStatePublisher: ApplicationStatePublisher,
     private val configurationUseCase: ConfigurationUseCase,
     private val displayTitle: Boolean,

@@ -23,7 +23,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
  * Search row at the top of the league list. Focus changes go into the shared isSearching subject,
  * and the typed text lives in searchText.
  */
-internal class LeagueListItemSearchViewModelImpl(
+class LeagueListItemSearchViewModelImpl(
     i18N: I18N,
     isSearching: BehaviorSubject<Boolean>,
 ) : MutableListItemViewModel(),

@@ -9,7 +9,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class RecommendationHeaderListItemViewModelImpl(
+class RecommendationHeaderListItemViewModelImpl(
     i18N: I18N
 ) : MutableListItemViewModel(), RecommendationHeaderListItemViewModel {
     /**

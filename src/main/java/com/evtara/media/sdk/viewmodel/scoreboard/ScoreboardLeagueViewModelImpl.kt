@@ -70,16 +70,16 @@ class ScoreboardLeagueViewModelImpl(
             getLogoUrl(it)
         }
     ).apply {
-        setHidden(just(false))
+        hidden = just(false)
     }
     override val favouriteIcon: ImageViewModel =
         MutableImageViewModel(simpleImageFlowProvider(imageResource = ZenvaZoImageResources.FAVORITES_STAR_ICON)).apply {
             // reverse() turns "is favourite" into "hidden", so the star shows only for favourites.
-            setHidden(favouritesUseCase.isFavourite(league.id).reverse())
+            hidden = favouritesUseCase.isFavourite(league.id).reverse()
         }
     override val dragIcon: ImageViewModel =
         MutableImageViewModel(simpleImageFlowProvider(imageResource = ZenvaZoImageResources.SCOREBOARD_REORDER_DRAG_ICON)).apply {
-            setHidden(just(!isDraggable))
+            hidden = just(!isDraggable)
         }
     /**
      * Increasing the index reads as "move down"; the label is null when canIncreaseIndex is false.

@@ -29,7 +29,7 @@ class LeagueDetailsViewModelControllerImpl(
         analyticsContextPublisher,
         this,
         this::notifyTabSelected,
-        createMainScope(cancellableManager)
+        cancellableManager.createMainScope()
     )
 
     /**

@@ -33,8 +33,8 @@ open class TransactionItemViewModelImpl(
     override var comparableId: String = id
     // A null image URL falls back to the player placeholder.
     override val playerImage: ImageViewModel = MutableRawValueImageViewModel(
-        rawValue = playerImageUrl,
-        placeholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
+        rawUrl = playerImageUrl,
+        rawPlaceholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
     )
     override val playerName: LabelViewModel = MutableRawValueLabelViewModel(playerName)
     override val description: LabelViewModel = MutableRawValueLabelViewModel(description)

@@ -27,21 +27,21 @@ class TimelineEventViewModelImpl(
      * event's playIds.
      */
     override val selectedImage: ImageViewModel = MutableRawValueImageViewModel(
-        imageResource = ZenvaZoImageResources.TIMELINE_SELECTION_CIRCLE,
+        rawImageResource = ZenvaZoImageResources.TIMELINE_SELECTION_CIRCLE,
         hidden = selectedPlayId.map { it !in playIds }.startWith(true),
     )
     /**
      * A tap reports only the first play id, so selecting a grouped event selects its first play.
      */
     override val eventImage: ImageViewModel = MutableRawValueImageViewModel(
-        imageResource = imageResource,
-        action = ViewModelAction { onEventSelected(notablePlayId) },
+        rawImageResource = imageResource,
+        rawAction = ViewModelAction { onEventSelected(notablePlayId) },
     )
     /**
      * The count shows only for two or more plays; a single event shows just its image.
      */
     override val eventCount: LabelViewModel = MutableRawValueLabelViewModel(
-        text = eventCount.toString(),
-        hidden = eventCount < 2,
+        rawText = eventCount.toString(),
+        rawHidden = eventCount < 2,
     )
 }

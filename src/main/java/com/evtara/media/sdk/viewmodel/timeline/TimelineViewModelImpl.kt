@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import org.reactivestreams.Publisher
 
 @Instrumented
-class TimelineViewModelImpl(timelineData: Publisher<TimelineData>, selectedPlayId: Publisher<String?>, onEventSelected: (eventId: String?) -> Unit): MutableViewModel(), TimelineViewModel {
+class TimelineViewModelImpl(timelineData: Publisher<TimelineData>, selectedPlayId: Publisher<String>, onEventSelected: (eventId: String) -> Unit): MutableViewModel(), TimelineViewModel {
     override val pastLine: LineViewModel = LineViewModelImpl(timelineData.map { pastLineData(it) })
     override val futureLine: LineViewModel = LineViewModelImpl(timelineData.map { futureLineData(it) })
     override val progressIndicator = timelineData.map { progressIndicatorData(it) }
@@ -83,8 +83,8 @@ class TimelineViewModelImpl(timelineData: Publisher<TimelineData>, selectedPlayI
          */
         private fun buildEventGroups(
             impl: TimelineViewModelImpl,
-            publisher: Publisher<String?>,
-            function: (eventId: String?) -> Unit, data: TimelineData
+            publisher: Publisher<String>,
+            function: (eventId: String) -> Unit, data: TimelineData
         ): List<TimelineEventGroupsViewModel> {
             // All events in every group share one selectedPlayId publisher and one selection
             // callback.

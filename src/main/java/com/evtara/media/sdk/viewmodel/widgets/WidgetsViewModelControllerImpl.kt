@@ -37,11 +37,11 @@ class WidgetsViewModelControllerImpl(
      */
     override val viewModel: WidgetsViewModel = viewModelFactory.createWidgetsViewModel(
         navigationData = navigationData,
-        widgetsViewModelListener = this,
+        listener = this,
         cancellableManager = cancellableManager,
         onUserLocationPermissionRequested = onUserLocationPermissionRequested,
-        analyticsContextPublisher = analyticsContextPublisher,
-        navigationDelegate = this
+        analyticsContext = analyticsContextPublisher,
+        themeProvider = this
     )
 
     override fun navigateToPlayerDetails(navigationData: PlayerDetailsNavigationData) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class FDV3Channel(
+data class FDV3Channel(
     val id: String,
     val index: String
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class FDV3Group(
+data class FDV3Group(
     val id: String,
     val name: String,
     @SerialName("default_channel_id")

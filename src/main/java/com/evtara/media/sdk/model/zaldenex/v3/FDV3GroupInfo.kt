@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing fields decode to empty defaults instead of failing deserialization.
  */
 @Serializable
-internal data class FDV3GroupInfo(
+data class FDV3GroupInfo(
     @SerialName("default_group_id")
     val defaultGroupId: String = "",
     val groups: List<FDV3Group> = emptyList()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * becoming -1.
  */
 @Serializable
-internal data class FDV4Group(
+data class FDV4Group(
     val id: Int,
     val name: String,
     @SerialName("is_default_group")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON key "streaming" fills url, and a missing camera_group_list decodes as empty.
  */
 @Serializable
-internal data class FDV4StreamData(
+data class FDV4StreamData(
     @SerialName("streaming")
     val url: String,
     @SerialName("camera_group_list")

@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
  * Each call chooses between the legacy and next-gen sources but always returns the next-gen
  * response shape, so callers never branch on the source.
  */
-internal interface TeamRepositoryMapper{
+interface TeamRepositoryMapper{
     fun getInjuries(
         useNextGenSportsApi: Boolean,
         url: String,

@@ -45,7 +45,7 @@ import org.reactivestreams.Publisher
  * Each call picks the legacy or the next-gen source by the league's configuration and returns one
  * response shape, so the widgets' use cases never branch on the source.
  */
-internal interface WidgetsRepositoryMapper {
+interface WidgetsRepositoryMapper {
     fun getAtBat(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<DataState<NextGenAtBatResponse, Throwable>>
 
     fun getBettingInfo(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<DataState<NextGenBettingInfoResponse, Throwable>>

@@ -122,7 +122,7 @@ internal class VerifyIAPReceiptUseCaseImpl(
      * Apple sends only the base64 receipt. Google needs the package name, transaction id, token
      * and signature.
      */
-    private fun verifyPlatformReceipt(transaction: InAppPurchaseTransaction): Publisher<DataState<*, Throwable>> = when (transaction) {
+    private fun verifyPlatformReceipt(transaction: InAppPurchaseTransaction): Publisher<DataState<Unit, Throwable>> = when (transaction) {
         is InAppPurchaseTransaction.Apple -> receiptRepository.verifyAppleReceipt(transaction.receiptDataBase64)
         is InAppPurchaseTransaction.Google -> receiptRepository.verifyGoogleReceipt(
             transaction.packageName,

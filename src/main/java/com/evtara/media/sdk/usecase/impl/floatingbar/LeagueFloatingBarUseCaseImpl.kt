@@ -77,13 +77,13 @@ class LeagueFloatingBarUseCaseImpl(
                 )
             }
             pilotButtonFactory.createPilotButton(
-                content = TextRemoteImageContent(
+                buttonContent = TextRemoteImageContent(
                     labelText,
                     remoteImage,
                     false
                 ),
                 viewModelScope = viewModelScope,
-                onClick = {
+                action = {
                     invokeLeagueNavigation(navigationDelegate, league)
                 }
             )

@@ -43,7 +43,7 @@ class TabNavigationViewModelImpl(
             TabNavigationContent(
                 isVisible = isVisible && pagesList.size >= MIN_TABS_FOR_VISIBILITY,
                 tabs = createTabs(pagesList, validIndex),
-                selectedPageIndex = validIndex?.toString()
+                selectedTabId = validIndex?.toString()
             )
         }.stateIn(
             scope = coroutineScope,
@@ -51,7 +51,7 @@ class TabNavigationViewModelImpl(
             initialValue = TabNavigationContent(
                 isVisible = false,
                 tabs = emptyList(),
-                selectedPageIndex = selectedIndex.value?.toString()
+                selectedTabId = selectedIndex.value?.toString()
             )
         )
 
@@ -59,7 +59,7 @@ class TabNavigationViewModelImpl(
         get() = isVisibleFlow
 
     private fun createIconContent(configImage: ConfigImage?, isSelected: Boolean): ConfigImageContent? {
-        return configImage?.createConfigImageViewData(isSelected)?.createConfigImageContent()
+        return configImage?.let { createConfigImageViewData(it, isSelected) }?.createConfigImageContent()
     }
 
     private fun createTabs(
@@ -74,7 +74,7 @@ class TabNavigationViewModelImpl(
                     content = MutableStateFlow(
                         TextConfigImageContent(
                             text = if (page.tabType == Page.TabType.ICON) "" else page.title.uppercase(),
-                            iconImageContent = createIconContent(page.icon, isSelected),
+                            image = createIconContent(page.icon, isSelected),
                             isSelected = isSelected
                         )
                     ),

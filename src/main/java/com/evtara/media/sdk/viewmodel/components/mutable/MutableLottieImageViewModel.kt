@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
 /**
  * The provider gets the target width and height; name defaults to null.
  */
-internal class MutableLottieImageViewModel(
+class MutableLottieImageViewModel(
     imageFlowProvider: (
         imageWidth: ImageWidth, imageHeight: ImageHeight
     ) -> Publisher<ImageFlow>,

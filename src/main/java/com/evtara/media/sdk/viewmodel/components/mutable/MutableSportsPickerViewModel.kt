@@ -29,7 +29,7 @@ internal open class MutableSportsPickerViewModel(
      * Seeded with initialSelectedId, else the first item's key; it holds null when both are
      * absent, such as with an empty list.
      */
-    val selectedId: BehaviorSubject<String> = Publishers.behaviorSubject(defaultSelectedId())
+    override val selectedId: BehaviorSubject<String> = Publishers.behaviorSubject(defaultSelectedId())
 
     override val items: Publisher<List<SportsPickerItemViewModel>> = just(
         itemsViewDataViewModels.map { itemViewData ->
@@ -56,7 +56,7 @@ internal open class MutableSportsPickerViewModel(
      * indexOfFirst gives -1 when the current id matches no key, for example after an out-of-range
      * setSelectedIndex.
      */
-    override val selectedIndex: Publisher<Int?> = selectedId.map { selectedId ->
+    override val selectedIndex: Publisher<Int> = selectedId.map { selectedId ->
         itemsViewDataViewModels.indexOfFirst { selectedId == it.key }
     }
 

@@ -9,6 +9,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Tab list of button items; it adds nothing to MutableListViewModel.
  */
 @Instrumented
-internal open class MutableTabListViewModel :
+open class MutableTabListViewModel :
     MutableListViewModel<ButtonListItemViewModel>(),
     TabListViewModel

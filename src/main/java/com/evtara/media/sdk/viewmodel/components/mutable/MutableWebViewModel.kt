@@ -12,7 +12,7 @@ open class MutableWebViewModel : MutableViewModel(), WebViewModel {
     /**
      * Emits no URL until one is assigned.
      */
-    override var url: Publisher<String?> = Publishers.empty()
+    override var url: Publisher<String> = Publishers.empty()
 
     /**
      * Lazy, so the progress view model is only built on first access.
@@ -24,7 +24,7 @@ open class MutableWebViewModel : MutableViewModel(), WebViewModel {
     }
 
     override fun setLoadingProgress(progressValue: Int) {
-        loading.progressValue = progressValue
+        loading.setProgressValue(progressValue)
     }
 
     open var onPageFinished: ((url: String?) -> Any)? = null

@@ -31,7 +31,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class GameStatusViewModelImpl(navigationData: GameStatusNavigationData,
+class GameStatusViewModelImpl(navigationData: GameStatusNavigationData,
                                        i18N: I18N,
                                        teamGameViewModelFactory: TeamGameViewModelFactory,
                                        supportLightContrast: Boolean,
@@ -47,7 +47,7 @@ internal class GameStatusViewModelImpl(navigationData: GameStatusNavigationData,
      * Built eagerly because retryButton's action calls teamGame.refresh(). forceLightContrast
      * comes from navigationData, separately from the supportLightContrast flag.
      */
-    override val teamGame: TeamGameViewModel = teamGameViewModelFactory.createHeaderViewModel(navigationData, supportLightContrast, gameStatusEvent, supportHeaderInfo, forceLightContrast = navigationData.lightContrast, gameStatusListener = gameStatusListener, teamNavigationEnabled = teamNavigationEnabled, themeProvider = themeProvider, leagueEventDetailsNavigationData = leagueEventDetailsNavigationData)
+    override val teamGame: TeamGameViewModel = teamGameViewModelFactory.createHeaderViewModel(navigationData, supportLightContrast, gameStatusEvent, supportHeaderInfo, lightContrast = navigationData.lightContrast, gameStatusListener = gameStatusListener, teamNavigationEnabled = teamNavigationEnabled, themeProvider = themeProvider, leagueEventDetailsNavigationData = leagueEventDetailsNavigationData)
     /**
      * Created on first access. hidden is the reverse of isPending(false), so the spinner shows
      * only while that call returns true.

@@ -39,8 +39,8 @@ class VideoHighlightSelectableItemViewModelImpl(
     )
 
     override val thumbnail: ImageViewModel = MutableRawValueImageViewModel(
-        rawThumbnailUrl = eventVideoInfo.thumbnailUrl,
-        placeholderImage = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
+        rawUrl = eventVideoInfo.thumbnailUrl,
+        rawPlaceholder = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
     )
 
     override val playIcon: MutableImageViewModel = MutableImageViewModel { width, height ->

@@ -32,8 +32,8 @@ class VideoInfoVideoHighlightViewModel(
 
     init {
         thumbnail = MutableRawValueImageViewModel(
-            rawValue = eventVideoInfo.thumbnailUrl,
-            fallbackResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
+            rawUrl = eventVideoInfo.thumbnailUrl,
+            rawPlaceholder = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
         )
         // Shows the lock icon while authentication is required and the play icon otherwise,
         // updating each time userShouldAuthenticate emits.

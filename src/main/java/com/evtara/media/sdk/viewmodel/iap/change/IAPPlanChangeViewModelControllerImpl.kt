@@ -53,7 +53,7 @@ class IAPPlanChangeViewModelControllerImpl(
      * end with the controller.
      */
     private val planChangeViewModel = IAPPlanChangeViewModelImpl(
-        i18n = i18N,
+        i18N = i18N,
         planChangeHeaderUseCase = planChangeHeaderUseCase,
         viewModelFactory = viewModelFactory,
         numberFormatter = numberFormatter,

@@ -32,7 +32,7 @@ internal class IAPLegalWebViewModelImpl(
     }
 
     override val topAppBarContent: TopAppBarContent = topAppBarContentFactory
-        .modalBrandLogoContent(navigateBack = { impl.navigateBack() })
+        .modalBrandLogoContent(goBackAction = { impl.navigateBack() })
 
     private fun configureWebView(
         webViewModel: MutableWebViewModel,

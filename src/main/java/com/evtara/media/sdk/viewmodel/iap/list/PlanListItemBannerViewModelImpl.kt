@@ -12,5 +12,5 @@ class PlanListItemBannerViewModelImpl(text: String?) : PlanListItemBannerViewMod
     hidden = text.isNullOrEmpty()
 ) {
 
-    override val label = MutableRawValueLabelViewModel(formattableTitle = text ?: "")
+    override val label = MutableRawValueLabelViewModel(rawText = text ?: "")
 }

@@ -16,6 +16,6 @@ class PlanListItemInclusionViewModelImpl(data: IapPlanInclusionData?) : PlanList
     MutableViewModel() {
 
     override val descriptionLabel = MutableRawValueSportsHtmlLabelViewModel(data?.description)
-    override val logo = MutableRawValueImageViewModel(src = data?.logo)
-    override val prefix = MutableRawValueLabelViewModel(formattableTitle = data?.prefix)
+    override val logo = MutableRawValueImageViewModel(rawImageResource = data?.logo)
+    override val prefix = MutableRawValueLabelViewModel(rawText = data?.prefix)
 }

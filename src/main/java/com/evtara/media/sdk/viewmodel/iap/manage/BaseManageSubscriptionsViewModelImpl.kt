@@ -29,7 +29,7 @@ abstract class BaseManageSubscriptionsViewModelImpl(
      * The super call names BaseDeclarativeViewModel, so its onReady runs rather than another
      * inherited implementation.
      */
-    override fun onReady() { super<BaseDeclarativeViewModel>.onReady() }
+    override fun onReady() { super.onReady() }
 
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {
         super.propertyMapping.toMutableMap().apply {

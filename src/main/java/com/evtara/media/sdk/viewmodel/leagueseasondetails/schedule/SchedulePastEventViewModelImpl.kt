@@ -50,8 +50,8 @@ class SchedulePastEventViewModelImpl(
 
     // Falls back to the map icon when no flag icon is available
     override val flagIcon: ImageViewModel = MutableRawValueImageViewModel(
-        rawImageResource = data.flagIconUrl.orDefault(data.mapIconUrl ?: ""),
-        rawPlaceholder = data.flagIconUrl.orDefault(data.mapIconUrl ?: "").isEmpty(),
-        rawTintColor = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = data.flagIconUrl.orDefault(data.mapIconUrl ?: ""),
+        rawHidden = data.flagIconUrl.orDefault(data.mapIconUrl ?: "").isEmpty(),
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

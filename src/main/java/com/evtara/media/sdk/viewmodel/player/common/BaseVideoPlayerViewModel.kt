@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.common
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.MutablePublisher
 import com.dralanor.trikot.viewmodels.ViewModel

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.common
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.viewmodel.player.common.error.VideoPlayerFullscreenErrorListener
 import com.evtara.media.sdk.viewmodel.player.common.retryable.VideoPlayerRetryableErrorListener
 

@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.player.common
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.datasource.UserLocationDataSource
 import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.factories.ViewModelFactory

@@ -69,7 +69,7 @@ internal class VideoFullscreenStreamingOnNetworkPermissionViewModelImpl(
         setText(just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_LEARN_MORE)))
         // Hidden and given no action when the URL is empty, so the button never opens a blank
         // page.
-        setHidden(cellularDataUrl.map { it.isEmpty() })
+        hidden = cellularDataUrl.map { it.isEmpty() }
         setAction(
             cellularDataUrl.map { url ->
                 if (url.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.immersive
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.bootstrap.ThemeProvider
 import com.evtara.media.sdk.datasource.UserLocationDataSource
 import com.evtara.media.sdk.extensions.orDefault

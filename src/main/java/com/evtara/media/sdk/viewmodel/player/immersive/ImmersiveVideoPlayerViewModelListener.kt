@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.immersive
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 
 /**
  * Adds the phone network state permission flow. getPhoneNetworkStatePermission must always return

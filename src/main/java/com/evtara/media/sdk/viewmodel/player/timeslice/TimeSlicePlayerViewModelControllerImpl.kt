@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.timeslice
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.usecase.ImmersivePlayerUseCase
 import com.dralanor.trikot.streams.cancellable.CancellableManager

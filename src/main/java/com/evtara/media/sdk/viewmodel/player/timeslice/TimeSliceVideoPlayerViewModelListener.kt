@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.timeslice
 
-import com.evtara.media.sdk.PermissionState
+import com.evtara.media.sdk.permission.PermissionState
 
 /**
  * Extends the player listener with immersive navigation and phone network state permission

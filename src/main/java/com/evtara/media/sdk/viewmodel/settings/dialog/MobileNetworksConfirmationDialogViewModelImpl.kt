@@ -28,7 +28,7 @@ internal class MobileNetworksConfirmationDialogViewModelImpl(
     listener: MobileNetworksConfirmationDialogListener
 ) : MutableViewModel(), MobileNetworksConfirmationDialogViewModel {
 
-    private var listener: MobileNetworksConfirmationDialogListener by weakAtomicReference()
+    private var listener: MobileNetworksConfirmationDialogListener? by weakAtomicReference()
 
     init {
         this.listener = listener
@@ -88,7 +88,7 @@ internal class MobileNetworksConfirmationDialogViewModelImpl(
         // The preference is saved before onClose, so whatever reacts to the close already sees
         // videos over mobile networks enabled.
         button.action = ViewModelAction {
-            userPreferencesUseCase.userHasEnabledVideosOverMobileNetworks = true
+            userPreferencesUseCase.setUserHasEnabledVideosOverMobileNetworks(true)
             listener.onClose()
         }.just()
     }

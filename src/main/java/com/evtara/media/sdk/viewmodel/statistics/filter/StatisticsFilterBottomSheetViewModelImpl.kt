@@ -23,7 +23,7 @@ import org.reactivestreams.Publisher
  * confirmed.
  */
 @Instrumented
-internal class StatisticsFilterBottomSheetViewModelImpl(
+class StatisticsFilterBottomSheetViewModelImpl(
     filtersCollection: Publisher<FiltersCollection>,
     i18N: I18N,
     filtersBottomSheetListener: FiltersBottomSheetListener,

@@ -5,7 +5,7 @@ import com.evtara.media.sdk.model.configuration.navigation.statistics.Statistics
 /**
  * Ties a key and value to the configuration item they came from.
  */
-internal data class TypedFilterOption(
+data class TypedFilterOption(
     val key: String,
     val value: String,
     val item: StatisticsFilterConfiguration.FilterItem,

@@ -32,21 +32,21 @@ internal class StatsTableViewModelImpl(
     private val extraStatsTextLazy = lazy { StatsTableViewModelImpl.buildExtraStatsText(this) }
     private val textRangesLazy = lazy { StatsTableViewModelImpl.buildTextRanges(this) }
     override var title: LabelViewModel = MutableRawValueLabelViewModel(
-        initialValue = data.title,
-        isHidden = data.itemCount <= 0 || data.title.isEmpty() || hidden
+        rawText = data.title,
+        rawHidden = data.itemCount <= 0 || data.title.isEmpty() || hidden
     )
     /**
      * Hidden only when there are no extra stats blocks.
      */
     override val footerLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        initialRichValue = RichText(extraStatsText, textRanges),
-        isHidden = data.extraStats.isEmpty()
+        rawRichText = RichText(extraStatsText, textRanges),
+        rawHidden = data.extraStats.isEmpty()
     )
     override var comparableId = data.title
     private val extraStatsText get() = extraStatsTextLazy.value
     private val textRanges get() = textRangesLazy.value
     override val emptyViewModel: EmptyViewModel =
-        emptyViewModelFactory.createDefaultEmptyViewModel(hasItemsPublisher = createHasItemsPublisher())
+        emptyViewModelFactory.createDefaultEmptyViewModel(hidden = createHasItemsPublisher())
 
     /**
      * Emits one fixed value taken from data when it is called during construction.

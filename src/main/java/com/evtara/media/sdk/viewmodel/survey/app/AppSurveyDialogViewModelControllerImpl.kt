@@ -26,7 +26,7 @@ internal class AppSurveyDialogViewModelControllerImpl(
      * section.
      */
     private val commonActionContext =
-        AnalyticsContext.CommonActionContext(pageSection = pageSection)
+        AnalyticsContext.CommonActionContext(sectionName = pageSection)
 
     /**
      * This controller is passed in as the dialog's listener.

@@ -42,7 +42,7 @@ class TimelineViewModelControllerImpl(
         notablePlaysFactory,
         onUserLocationPermissionRequested,
         cancellableManager,
-        authenticationListener = this,
+        themeProvider = this,
     )
 
     /**

@@ -33,7 +33,7 @@ class LeaderViewModelImpl(
 
     override val image = remoteImage(data?.playerImageUrl, ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER)
 
-    override val teamLogo = MutableRawValueImageViewModel(data?.teamLogoUrl, hidden = teamLogoHidden, placeholderResId = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+    override val teamLogo = MutableRawValueImageViewModel(data?.teamLogoUrl, rawHidden = teamLogoHidden, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     /**
      * With team color, a null data or color still goes through toColor. Otherwise brand red is
@@ -46,7 +46,7 @@ class LeaderViewModelImpl(
     /**
      * Hidden when data is null or the number is null or empty.
      */
-    override val playerNumber = MutableRawValueLabelViewModel(data?.number, hidden = data?.number?.isEmpty() ?: true)
+    override val playerNumber = MutableRawValueLabelViewModel(data?.number, rawHidden = data?.number?.isEmpty() ?: true)
 
     override val firstName = MutableRawValueLabelViewModel(data?.firstName ?: "")
 

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class ScoringSummaryEmptyPeriodViewModelImpl(periodId: String, widgetConfiguration: PerPeriodWidgetConfiguration.SportConfiguration) :
     MutableRawValueLabelViewModel(
-        rawValue = widgetConfiguration.emptyPeriodLabel ?: ""
+        rawText = widgetConfiguration.emptyPeriodLabel ?: ""
     ),
     ScoringSummaryEmptyPeriodViewModel {
 

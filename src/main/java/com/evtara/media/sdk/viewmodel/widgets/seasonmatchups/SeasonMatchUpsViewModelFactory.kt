@@ -6,7 +6,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal interface SeasonMatchUpsViewModelFactory {
+interface SeasonMatchUpsViewModelFactory {
     /**
      * Builds one row of the season match-ups list. Selection and logo type are given per row, not
      * held by the factory.

@@ -42,7 +42,7 @@ abstract class SoccerPlayListItemViewModel(
     override var comparableId: String = soccerPlay.hashCode().toString()
 
     val teamLogo: ImageViewModel = MutableRawValueImageViewModel(teamGameStatusUseCase.getTeamImageUrl(team, logoType = logoType),
-        defaultResourceRef = ZenvaZoImageResources.TEAM_PLACEHOLDER).apply {
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER).apply {
         // A tap goes to the team page only when a current configuration exists and finds a team
         // for this competitor; otherwise it does nothing.
         action = just(ViewModelAction { navigateToTeam(configurationUseCase, team, listener) })

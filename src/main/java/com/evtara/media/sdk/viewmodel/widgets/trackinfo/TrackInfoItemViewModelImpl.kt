@@ -17,5 +17,5 @@ class TrackInfoItemViewModelImpl(
     hidden: Boolean,
 ) : MutableRawValueViewModel(hidden = hidden), TrackInfoItemViewModel {
     override val title: LabelViewModel = MutableRawValueLabelViewModel(title)
-    override val value: LabelViewModel = MutableRawValueLabelViewModel(richText = value)
+    override val value: LabelViewModel = MutableRawValueLabelViewModel(rawRichText = value)
 }

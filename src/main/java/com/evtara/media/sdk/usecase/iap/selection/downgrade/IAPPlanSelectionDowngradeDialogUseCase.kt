@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * UseCase for downgrade dialog
  */
 @Instrumented
-internal interface IAPPlanSelectionDowngradeDialogUseCase {
+interface IAPPlanSelectionDowngradeDialogUseCase {
 
     /**
      * ViewData for downgrade dialog

@@ -62,9 +62,9 @@ internal class IAPPlanDetailsViewModelImpl(
      * Locale.ROOT keeps the uppercased label independent of the device locale, so the Turkish
      * dotted/dotless i rules do not change the letters.
      */
-    override val changePlanButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(i18N.get(KWordTranslation.IAP_PLAN_MANAGE_CHANGE_PLAN_BUTTON).toUpperCase(Locale.ROOT), coroutineScope) { bindChangePlanAction(listener, viewData, this) }
+    override val changePlanButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(i18N.get(KWordTranslation.IAP_PLAN_MANAGE_CHANGE_PLAN_BUTTON).uppercase(Locale.ROOT), coroutineScope) { bindChangePlanAction(listener, viewData, this) }
 
-    override val cancelPlanButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(i18N.get(KWordTranslation.IAP_PLAN_MANAGE_CANCEL_BUTTON).toUpperCase(Locale.ROOT), coroutineScope) { bindCancelAction(listener, this) }
+    override val cancelPlanButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(i18N.get(KWordTranslation.IAP_PLAN_MANAGE_CANCEL_BUTTON).uppercase(Locale.ROOT), coroutineScope) { bindCancelAction(listener, this) }
 
     /**
      * Visibility of the whole component follows isHiddenFlow for as long as coroutineScope is

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * @param isExpandedInitialValue initial value of [isExpanded]
  * @param coroutineScope custom [CoroutineScope] for this view model scope
  */
-internal abstract class BaseManageBDUDetailsViewModelImpl(
+abstract class BaseManageBDUDetailsViewModelImpl(
     isExpandedInitialValue: Boolean,
     coroutineScope: CoroutineScope
 ) : ManageBDUDetailsViewModel, VMDViewModelImpl(

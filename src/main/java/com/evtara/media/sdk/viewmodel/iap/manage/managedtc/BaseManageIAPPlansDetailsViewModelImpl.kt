@@ -38,6 +38,6 @@ abstract class BaseManageIAPPlansDetailsViewModelImpl(
 
     override fun onReady() {
         // Runs BaseDeclarativeViewModel's onReady explicitly.
-        super<BaseDeclarativeViewModel>.onReady()
+        super.onReady()
     }
 }

@@ -8,6 +8,6 @@ import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerPlaybackState
 internal object HiddenOrClosedChecker : (Triple<Boolean, VideoPlayerPlaybackState, Boolean>) -> Boolean {
     override fun invoke(pair: Triple<Boolean, VideoPlayerPlaybackState, Boolean>): Boolean {
         val (hidden: Boolean, it: VideoPlayerPlaybackState, isTutorialShown: Boolean) = pair
-        return hidden || isTutorialShown || !it.isStreamOpen
+        return hidden || isTutorialShown || !it.isStreamOpen()
     }
 }

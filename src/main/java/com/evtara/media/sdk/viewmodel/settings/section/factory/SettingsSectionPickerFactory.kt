@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.settings.section.factory
 import com.evtara.media.sdk.usecase.settings.SettingsSectionViewData
 import kotlinx.coroutines.CoroutineScope
 
-internal interface SettingsSectionPickerFactory {
+interface SettingsSectionPickerFactory {
     /**
      * Null means no picker is built for this dropdown type.
      */

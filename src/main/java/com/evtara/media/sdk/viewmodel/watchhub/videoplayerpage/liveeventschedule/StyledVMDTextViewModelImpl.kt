@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-internal class StyledVMDTextViewModelImpl(
+class StyledVMDTextViewModelImpl(
     coroutineScope: CoroutineScope
 ) : VMDTextViewModelImpl(coroutineScope), StyledVMDTextViewModel {
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName(RaceLeadersWidget.TYPE_NAME)
-internal data class RaceLeadersWidget(val url: String) : StatsTableWidget() {
+data class RaceLeadersWidget(val url: String) : StatsTableWidget() {
     /**
      * Not serialized; the SerialName discriminator already identifies this subtype.
      */

@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName(ScheduleWidget.TYPE_NAME)
-internal data class ScheduleWidget(
+data class ScheduleWidget(
     val url: String
 ) : Widget() {
     @Transient

@@ -7,7 +7,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName(StandingsWidget.TYPE_NAME)
-internal data class StandingsWidget (
+data class StandingsWidget (
     val standingsCallToActionEnabled: Boolean = false,
     val standingsCallToActionPage: String? = null,
     val standingsCallToActionDeeplink: String? = null,

@@ -1,0 +1,561 @@
+package org.koin.ksp.generated
+
+import com.evtara.media.arcxp.data.http.QuerylyApi
+import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
+import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
+import com.evtara.media.sdk.SportsKoinModule
+import com.evtara.media.sdk.date.DateFormatterFactory
+import com.evtara.media.sdk.date.DateFormatterFactoryImpl
+import com.evtara.media.sdk.date.DateParserFactory
+import com.evtara.media.sdk.date.DateParserFactoryImpl
+import com.evtara.media.sdk.date.DateProvider
+import com.evtara.media.sdk.date.DateProviderImpl
+import com.evtara.media.sdk.date.TimezoneOffsetProvider
+import com.evtara.media.sdk.date.TimezoneOffsetProviderImpl
+import com.evtara.media.sdk.factories.DeepLinkFactory
+import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
+import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
+import com.evtara.media.sdk.factories.SportsArticleBodyWidgetViewModelFactory
+import com.evtara.media.sdk.factories.SportsHttpRequestFactory
+import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.http.QuerylyApiImpl
+import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
+import com.evtara.media.sdk.repository.AppUsageRepository
+import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.repository.PushNotificationsRepository
+import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.SearchHistoryRepository
+import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.UserPreferencesRepository
+import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
+import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
+import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
+import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
+import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
+import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
+import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
+import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
+import com.evtara.media.sdk.service.AnalyticsService
+import com.evtara.media.sdk.service.AnalyticsServiceImpl
+import com.evtara.media.sdk.storage.FileManager
+import com.evtara.media.sdk.storage.MultiPlatformFileManager
+import com.evtara.media.sdk.usecase.AdInsertionUseCase
+import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
+import com.evtara.media.sdk.usecase.ErrorUseCase
+import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
+import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
+import com.evtara.media.sdk.usecase.ImageProviderUseCase
+import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
+import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
+import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
+import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
+import com.evtara.media.sdk.usecase.OptimizelyUseCase
+import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
+import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
+import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
+import com.evtara.media.sdk.usecase.RandomStringUseCase
+import com.evtara.media.sdk.usecase.SectionsUseCase
+import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
+import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
+import com.evtara.media.sdk.usecase.TapadUseCase
+import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
+import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
+import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCase
+import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCaseImpl
+import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCase
+import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCaseImpl
+import com.evtara.media.sdk.usecase.deeplink.ArcxpDeeplinkSupportUseCaseImpl
+import com.evtara.media.sdk.usecase.deeplink.DeeplinkExtractionUseCase
+import com.evtara.media.sdk.usecase.deeplink.DeeplinkExtractionUseCaseImpl
+import com.evtara.media.sdk.usecase.deeplink.DeeplinkUseCase
+import com.evtara.media.sdk.usecase.deeplink.DeeplinkUseCaseImpl
+import com.evtara.media.sdk.usecase.deeplink.FetchAxisIdUseCase
+import com.evtara.media.sdk.usecase.deeplink.FetchAxisIdUseCaseImpl
+import com.evtara.media.sdk.usecase.dialog.DialogCoordinatorUseCase
+import com.evtara.media.sdk.usecase.dialog.DialogCoordinatorUseCaseImpl
+import com.evtara.media.sdk.usecase.dialog.appsurvey.AppSurveyUseCase
+import com.evtara.media.sdk.usecase.dialog.appsurvey.AppSurveyUseCaseImpl
+import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCase
+import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
+import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
+import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
+import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
+import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
+import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
+import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
+import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.OptimizelyUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.OverrideEnvironmentUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TeamInjuriesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
+import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCase
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
+import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
+import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
+import com.evtara.media.sdk.usecase.more.MorePageUseCase
+import com.evtara.media.sdk.usecase.more.MorePageUseCaseImpl
+import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
+import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
+import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
+import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
+import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
+import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
+import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
+import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
+import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
+import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
+import com.evtara.media.sdk.usecase.search.TeamAndLeagueSearchUseCase
+import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
+import com.evtara.media.sdk.usecase.search.TextSimilarityUseCaseImpl
+import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCase
+import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCaseImpl
+import com.evtara.media.sdk.usecase.settings.SettingsUseCase
+import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
+import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
+import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
+import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
+import com.evtara.media.sdk.usecase.tutorial.BetSlipTutorialUseCase
+import com.evtara.media.sdk.usecase.tutorial.BetSlipTutorialUseCaseImpl
+import com.evtara.media.sdk.usecase.tutorial.mapping.TutorialConfigMappingUseCase
+import com.evtara.media.sdk.usecase.tutorial.mapping.TutorialConfigMappingUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.CapiVideoUseCase
+import com.evtara.media.sdk.usecase.watchhub.CapiVideoUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
+import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
+import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
+import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
+import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
+import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
+import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+/**
+ * The definitions found under com.evtara.media.sdk (SportsKoinModule's scan), written from KoinMeta_730389e0:
+ * one each as its class is annotated, bound to its interfaces. Classes not in the build yet are left out.
+ */
+val com_evtara_media_sdk_SportsKoinModule: Module
+    get() = module {
+    single<QuerylyApiImpl> { _ ->
+        QuerylyApiImpl(get(), get(named("QUERYLY_HTTP_CLIENT")))
+    } bind QuerylyApi::class
+    single<ArcxpDeeplinkSupportUseCaseImpl> { _ ->
+        ArcxpDeeplinkSupportUseCaseImpl(get())
+    } bind ArcxpDeeplinkSupportUseCase::class
+    single<SportsArticleBodyWidgetViewModelFactory> { _ ->
+        SportsArticleBodyWidgetViewModelFactory(get())
+    } binds arrayOf(AcBodyWidgetViewModelFactory::class, SportsArticleBodyWidgetNavigationDelegate::class)
+    single<AnalyticsUseCaseImpl> { _ ->
+        AnalyticsUseCaseImpl(get())
+    } binds arrayOf(AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class)
+    single<DateFormatterFactoryImpl> { _ ->
+        DateFormatterFactoryImpl(get(), get())
+    } bind DateFormatterFactory::class
+    single<DateParserFactoryImpl> { _ ->
+        DateParserFactoryImpl(get())
+    } bind DateParserFactory::class
+    single<DateProviderImpl> { _ ->
+        DateProviderImpl()
+    } bind DateProvider::class
+    single<TimezoneOffsetProviderImpl> { _ ->
+        TimezoneOffsetProviderImpl()
+    } bind TimezoneOffsetProvider::class
+    single<DeepLinkFactoryImpl> { _ ->
+        DeepLinkFactoryImpl(get())
+    } bind DeepLinkFactory::class
+    single<SportsHttpRequestFactoryImpl> { _ ->
+        SportsHttpRequestFactoryImpl()
+    } bind SportsHttpRequestFactory::class
+    single<AppUsagePlaybackRepositoryImpl> { _ ->
+        AppUsagePlaybackRepositoryImpl(get(), get())
+    } bind AppUsagePlaybackRepository::class
+    single<AppUsageRepositoryImpl> { _ ->
+        AppUsageRepositoryImpl(get(), get())
+    } bind AppUsageRepository::class
+    single<ConfigurationRepositoryImpl> { _ ->
+        ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
+    } bind ConfigurationRepository::class
+    single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
+        LeagueEventDetailsVisibilityRepositoryImpl()
+    } bind LeagueEventDetailsVisibilityRepository::class
+    single<TeamScheduleRepositoryImpl> { _ ->
+        TeamScheduleRepositoryImpl(get())
+    } bind TeamScheduleRepository::class
+    single<RosterRepositoryMapperImpl> { _ ->
+        RosterRepositoryMapperImpl(get(), get(), get())
+    } bind RosterRepositoryMapper::class
+    single<NestedCollectionRepositoryImpl> { _ ->
+        NestedCollectionRepositoryImpl(get())
+    } bind NestedCollectionRepository::class
+    single<NexGenStatsRepositoryImpl> { _ ->
+        NexGenStatsRepositoryImpl(get(), get(), get())
+    } bind NexGenStatsRepository::class
+    single<PushNotificationsRepositoryImpl> { _ ->
+        PushNotificationsRepositoryImpl(get())
+    } bind PushNotificationsRepository::class
+    single<SearchHistoryRepositoryImpl> { _ ->
+        SearchHistoryRepositoryImpl(get(), get())
+    } bind SearchHistoryRepository::class
+    single<TapadRepositoryImpl> { _ ->
+        TapadRepositoryImpl(get())
+    } bind TapadRepository::class
+    single<UserPreferencesRepositoryImpl> { _ ->
+        UserPreferencesRepositoryImpl(get(), get(), get())
+    } bind UserPreferencesRepository::class
+    single<VerifyIAPReceiptRepositoryImpl> { _ ->
+        VerifyIAPReceiptRepositoryImpl(get())
+    } bind VerifyIAPReceiptRepository::class
+    single<BetSlipCountUseCaseImpl> { _ ->
+        BetSlipCountUseCaseImpl(get())
+    } bind BetSlipCountUseCase::class
+    single<BetSlipRemoveFABUseCaseImpl> { _ ->
+        BetSlipRemoveFABUseCaseImpl(get())
+    } bind BetSlipRemoveFABUseCase::class
+    single<CommentsAuthenticationUseCaseImpl> { _ ->
+        CommentsAuthenticationUseCaseImpl(get())
+    } bind CommentsAuthenticationUseCase::class
+    single<DeeplinkExtractionUseCaseImpl> { _ ->
+        DeeplinkExtractionUseCaseImpl(get())
+    } bind DeeplinkExtractionUseCase::class
+    single<DeeplinkUseCaseImpl> { _ ->
+        DeeplinkUseCaseImpl()
+    } bind DeeplinkUseCase::class
+    single<FetchAxisIdUseCaseImpl> { _ ->
+        FetchAxisIdUseCaseImpl(get())
+    } bind FetchAxisIdUseCase::class
+    single<AppSurveyUseCaseImpl> { _ ->
+        AppSurveyUseCaseImpl(get(), get(), get())
+    } bind AppSurveyUseCase::class
+    single<DialogCoordinatorUseCaseImpl> { _ ->
+        DialogCoordinatorUseCaseImpl(get(), get(), get())
+    } bind DialogCoordinatorUseCase::class
+    single<NotificationDialogDisplayUseCaseImpl> { _ ->
+        NotificationDialogDisplayUseCaseImpl(get(), get(), get(), get(), get())
+    } bind NotificationDialogDisplayUseCase::class
+    factory<NotificationDialogUseCaseImpl> { _ ->
+        NotificationDialogUseCaseImpl(get(), get())
+    } bind NotificationDialogUseCase::class
+    single<ErrorUseCaseImpl> { _ ->
+        ErrorUseCaseImpl(get())
+    } bind ErrorUseCase::class
+    single<GameStatusHeaderUseCaseImpl> { _ ->
+        GameStatusHeaderUseCaseImpl(get())
+    } bind GameStatusHeaderUseCase::class
+    single<GetCommentsCountUseCaseImpl> { _ ->
+        GetCommentsCountUseCaseImpl(get())
+    } bind GetCommentsCountUseCase::class
+    single<HighlightButtonVariantUseCaseImpl> { _ ->
+        HighlightButtonVariantUseCaseImpl(get(), get())
+    } bind HighlightButtonVariantUseCase::class
+    single<FetchIAPProductDetailsUseCaseImpl> { _ ->
+        FetchIAPProductDetailsUseCaseImpl(get())
+    } bind FetchIAPProductDetailsUseCase::class
+    single<IAPPlanChangeHeaderUseCaseImpl> { _ ->
+        IAPPlanChangeHeaderUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind IAPPlanChangeHeaderUseCase::class
+    single<ManageBDUDialogUseCaseImpl> { _ ->
+        ManageBDUDialogUseCaseImpl(get())
+    } bind ManageBDUDialogUseCase::class
+    single<IAPPlanSelectionDowngradeDialogUseCaseImpl> { _ ->
+        IAPPlanSelectionDowngradeDialogUseCaseImpl(get(), get(), get(), get(), get())
+    } bind IAPPlanSelectionDowngradeDialogUseCase::class
+    single<SubscriptionDataAggregatorUseCaseImpl> { _ ->
+        SubscriptionDataAggregatorUseCaseImpl(get(), get(), get())
+    } bind SubscriptionDataAggregatorUseCase::class
+    single<ImageProviderUseCaseImpl> { _ ->
+        ImageProviderUseCaseImpl(get())
+    } bind ImageProviderUseCase::class
+    single<ImmersiveARHeaderUseCaseImpl> { _ ->
+        ImmersiveARHeaderUseCaseImpl(get(), get(), get())
+    } bind ImmersiveARHeaderUseCase::class
+    single<AppUsageDebugUseCaseImpl> { _ ->
+        AppUsageDebugUseCaseImpl(get())
+    } bind AppUsageDebugUseCase::class
+    single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
+        LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
+    } bind LeagueEventDetailsVisibilityUseCase::class
+    single<LocalNotificationSchedulerUseCaseImpl> { _ ->
+        LocalNotificationSchedulerUseCaseImpl(get(), get())
+    } bind LocalNotificationSchedulerUseCase::class
+    single<ManageFavouritesOnboardingUseCaseImpl> { _ ->
+        ManageFavouritesOnboardingUseCaseImpl(get())
+    } bind ManageFavouritesOnboardingUseCase::class
+    single<MorePageSportUseCaseImpl> { _ ->
+        MorePageSportUseCaseImpl(get(), get(), get())
+    } bind MorePageSportUseCase::class
+    single<MorePageUseCaseImpl> { _ ->
+        MorePageUseCaseImpl(get())
+    } bind MorePageUseCase::class
+    single<MultiplexContentUseCaseImpl> { _ ->
+        MultiplexContentUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind MultiplexContentUseCase::class
+    single<OnboardingDialogUseCaseImpl> { _ ->
+        OnboardingDialogUseCaseImpl(get(), get(), get())
+    } bind OnboardingDialogUseCase::class
+    single<OptimizelyUseCaseImpl> { _ ->
+        OptimizelyUseCaseImpl(get(), get())
+    } bind OptimizelyUseCase::class
+    single<OverrideEnvironmentUseCaseImpl> { _ ->
+        OverrideEnvironmentUseCaseImpl(get(), get())
+    } bind OverrideEnvironmentUseCase::class
+    single<PersonalizationTokenUseCaseImpl> { _ ->
+        PersonalizationTokenUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind PersonalizationTokenUseCase::class
+    single<PlaybackAuthenticationUseCaseImpl> { _ ->
+        PlaybackAuthenticationUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind PlaybackAuthenticationUseCase::class
+    single<PlayerAuthorizationUseCaseImpl> { _ ->
+        PlayerAuthorizationUseCaseImpl(get(named("PUBLISHER_CONNECTIVITY_STATE")), get(named("PUBLISHER_TELEPHONY_STATE")), get())
+    } bind PlayerAuthorizationUseCase::class
+    single<PrivacyNoticeUseCaseImpl> { _ ->
+        PrivacyNoticeUseCaseImpl(get(), get())
+    } bind PrivacyNoticeUseCase::class
+    single<PromotionPackagesUseCaseImpl> { _ ->
+        PromotionPackagesUseCaseImpl(get(), get(), get(), get())
+    } bind PromotionPackagesUseCase::class
+    single<RandomStringUseCaseImpl> { _ ->
+        RandomStringUseCaseImpl()
+    } bind RandomStringUseCase::class
+    single<ScoreboardListItemUseCaseImpl> { _ ->
+        ScoreboardListItemUseCaseImpl(get())
+    } bind ScoreboardListItemUseCase::class
+    factory<NewsSearchUseCaseImpl> { _ ->
+        NewsSearchUseCaseImpl(get(), get(), get())
+    } bind NewsSearchUseCase::class
+    single<SearchHistoryUseCaseImpl> { _ ->
+        SearchHistoryUseCaseImpl(get())
+    } bind SearchHistoryUseCase::class
+    single<TeamAndLeagueSearchUseCaseImpl> { _ ->
+        TeamAndLeagueSearchUseCaseImpl(get(), get())
+    } bind TeamAndLeagueSearchUseCase::class
+    single<TextSimilarityUseCaseImpl> { _ ->
+        TextSimilarityUseCaseImpl()
+    } bind TextSimilarityUseCase::class
+    single<TeamInjuriesUseCaseImpl>(named("teamInjuriesUseCase")) { _ ->
+        TeamInjuriesUseCaseImpl(get(), get())
+    } bind SectionsUseCase::class
+    single<TransactionsUseCaseImpl>(named("transactionsUseCase")) { _ ->
+        TransactionsUseCaseImpl(get(), get())
+    } bind SectionsUseCase::class
+    single<SettingsSectionUseCaseImpl> { _ ->
+        SettingsSectionUseCaseImpl(get())
+    } bind SettingsSectionUseCase::class
+    single<SettingsUseCaseImpl> { _ ->
+        SettingsUseCaseImpl(get())
+    } bind SettingsUseCase::class
+    factory<StartupStepsUseCaseImpl> { _ ->
+        StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind StartupStepsUseCase::class
+    single<StatisticsTableConfigurationUseCaseImpl> { _ ->
+        StatisticsTableConfigurationUseCaseImpl(get())
+    } bind StatisticsTableConfigurationUseCase::class
+    single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
+        SubscriptionInfoRefreshUseCaseImpl(get())
+    } bind SubscriptionInfoRefreshUseCase::class
+    single<TapadUseCaseImpl> { _ ->
+        TapadUseCaseImpl(get())
+    } bind TapadUseCase::class
+    single<TeamUseCaseImpl> { _ ->
+        TeamUseCaseImpl(get())
+    } bind TeamUseCase::class
+    single<TeamScoreboardUseCaseImpl> { _ ->
+        TeamScoreboardUseCaseImpl(get(), get(), get(), get())
+    } bind TeamScoreboardUseCase::class
+    single<BetSlipTutorialUseCaseImpl> { _ ->
+        BetSlipTutorialUseCaseImpl(get(), get())
+    } bind BetSlipTutorialUseCase::class
+    single<TutorialConfigMappingUseCaseImpl> { _ ->
+        TutorialConfigMappingUseCaseImpl()
+    } bind TutorialConfigMappingUseCase::class
+    single<VisitWidgetSponsorUseCaseImpl> { _ ->
+        VisitWidgetSponsorUseCaseImpl(get())
+    } bind VisitWidgetSponsorUseCase::class
+    single<CapiVideoUseCaseImpl> { _ ->
+        CapiVideoUseCaseImpl(get(), get(), get())
+    } bind CapiVideoUseCase::class
+    single<DefaultTabUseCaseImpl> { _ ->
+        DefaultTabUseCaseImpl(get(), get())
+    } bind DefaultTabUseCase::class
+    single<FieldPerformanceWidgetUseCaseImpl> { _ ->
+        FieldPerformanceWidgetUseCaseImpl(get(), get())
+    } bind FieldPerformanceWidgetUseCase::class
+    single<PlayerDetailsUseCaseImpl> { _ ->
+        PlayerDetailsUseCaseImpl()
+    } bind PlayerDetailsUseCase::class
+    single<PlayerNewsReportWidgetUseCaseImpl> { _ ->
+        PlayerNewsReportWidgetUseCaseImpl(get(), get(), get())
+    } bind PlayerNewsReportWidgetUseCase::class
+    single<PlayerPropsWidgetUseCaseImpl> { _ ->
+        PlayerPropsWidgetUseCaseImpl(get(), get(), get())
+    } bind PlayerPropsWidgetUseCase::class
+    single<ScheduleWidgetUseCaseImpl> { _ ->
+        ScheduleWidgetUseCaseImpl(get(), get())
+    } bind ScheduleWidgetUseCase::class
+    single<SeasonMatchUpsUseCaseImpl> { _ ->
+        SeasonMatchUpsUseCaseImpl(get())
+    } bind SeasonMatchUpsUseCase::class
+    single<LastGamesViewModelFactoryImpl> { _ ->
+        LastGamesViewModelFactoryImpl(get())
+    } bind LastGamesViewModelFactory::class
+    single<PlayerPropsViewModelFactoryImpl> { _ ->
+        PlayerPropsViewModelFactoryImpl(get(), get())
+    } bind PlayerPropsViewModelFactory::class
+    single<StartingGridItemViewModelFactoryImpl> { _ ->
+        StartingGridItemViewModelFactoryImpl()
+    } bind StartingGridItemViewModelFactory::class
+    single<StatsTableViewModelFactoryImpl> { _ ->
+        StatsTableViewModelFactoryImpl(get())
+    } bind StatsTableViewModelFactory::class
+    single<TrackInfoViewModelFactoryImpl> { _ ->
+        TrackInfoViewModelFactoryImpl()
+    } bind TrackInfoViewModelFactory::class
+    single<AnalyticsServiceImpl> { _ ->
+        AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
+    } bind AnalyticsService::class
+    single<MultiPlatformFileManager> { _ ->
+        MultiPlatformFileManager(get(), get())
+    } bind FileManager::class
+    single<AdInsertionUseCaseImpl> { _ ->
+        AdInsertionUseCaseImpl(get(), get())
+    } bind AdInsertionUseCase::class
+    single<AppUsageUseCaseImpl> { _ ->
+        AppUsageUseCaseImpl(get())
+    } bind AppUsageUseCase::class
+    single<AppUsagePlaybackUseCaseImpl> { _ ->
+        AppUsagePlaybackUseCaseImpl(get())
+    } bind AppUsagePlaybackUseCase::class
+    single<AppUsagePreconditionEvaluatorUseCaseImpl> { _ ->
+        AppUsagePreconditionEvaluatorUseCaseImpl()
+    } bind AppUsagePreconditionEvaluatorUseCase::class
+    single<BetSlipClearingUseCaseImpl> { _ ->
+        BetSlipClearingUseCaseImpl(get())
+    } bind BetSlipClearingUseCase::class
+    single<IconRotatorWidgetUseCaseImpl> { _ ->
+        IconRotatorWidgetUseCaseImpl(get(), get(), get())
+    } bind IconRotatorWidgetUseCase::class
+    single<LiveScheduleWidgetUseCaseImpl> { _ ->
+        LiveScheduleWidgetUseCaseImpl()
+    } bind LiveScheduleWidgetUseCase::class
+    single<VideoAuthorizationUseCaseImpl> { _ ->
+        VideoAuthorizationUseCaseImpl()
+    } bind VideoAuthorizationUseCase::class
+    single<VideoItemDataTimeMetaDataUseCaseImpl> { _ ->
+        VideoItemDataTimeMetaDataUseCaseImpl(get(), get(), get(), get(), get())
+    } bind VideoItemDataTimeMetaDataUseCase::class
+    single<WatchHubScheduleChannelAliasUseCaseImpl> { _ ->
+        WatchHubScheduleChannelAliasUseCaseImpl()
+    } bind WatchHubScheduleChannelAliasUseCase::class
+    single<WatchHubScheduleDateUseCaseImpl> { _ ->
+        WatchHubScheduleDateUseCaseImpl(get())
+    } bind WatchHubScheduleDateUseCase::class
+    single<BettingWidgetConfirmationDialogUseCaseImpl> { _ ->
+        BettingWidgetConfirmationDialogUseCaseImpl(get(), get())
+    } bind BettingWidgetConfirmationDialogUseCase::class
+    single<TeamLeadersWidgetUseCaseImpl> { _ ->
+        TeamLeadersWidgetUseCaseImpl(get(), get())
+    } bind TeamLeadersWidgetUseCase::class
+    single<AutoPlayActionFactoryImpl> { _ ->
+        AutoPlayActionFactoryImpl(get(), get(), get(), get())
+    } bind AutoPlayActionFactory::class
+    single<EmptyViewModelFactoryImpl> { _ ->
+        EmptyViewModelFactoryImpl(get())
+    } bind EmptyViewModelFactory::class
+    }
+
+val SportsKoinModule.module: Module
+    get() = com_evtara_media_sdk_SportsKoinModule
