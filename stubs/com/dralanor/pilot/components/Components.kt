@@ -31,10 +31,15 @@ data class PilotRemoteImage(
 
 /** An image whose url depends on the size it is drawn at, in pixels. */
 class PilotResizableRemoteImage(
-    val imageUrlGetter: (width: Int, height: Int) -> String?,
+    val imageUrlGetter: (width: Int?, height: Int?) -> String?,
     val placeholderImageResource: PilotImageResource? = null,
     val contentDescription: String? = null,
-)
+) {
+    /** The url for a size in pixels; null for a side that is not bounded. */
+    fun url(width: Int?, height: Int?): String? = imageUrlGetter(width, height)
+
+    val placeholder: PilotImageResource? get() = placeholderImageResource
+}
 
 /** A switch showing [label], on while [isOn] says so; the user's flips go to [onSwitchToggled]. */
 class PilotSwitch<T>(

@@ -29,7 +29,7 @@ internal fun FeedItemPromoImage(
         FeedResizableRemoteImage(
             promoImage.image.resizableRemoteImage,
             Modifier.fillMaxSize(),
-            contentScale = scale
+            scale = scale
         )
         // The overlay is drawn after the image so it sits on top. It is skipped when absent.
         promoImage.overlay?.let { overlay ->

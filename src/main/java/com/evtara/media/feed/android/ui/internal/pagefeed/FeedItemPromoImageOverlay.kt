@@ -64,9 +64,9 @@ fun FeedItemPromoImageOverlay(
             ) {
                 FeedText(
                     text = if (overlay.type.isLive) label.uppercase() else label,
-                    typographyTheme = labelTypographyTheme,
+                    feedTextStyle = labelTypographyTheme,
                     color = FeedTheme.colors.promoImageOverlayTextColor,
-                    textStyle = textStyle,
+                    style = textStyle,
                 )
             }
         }
