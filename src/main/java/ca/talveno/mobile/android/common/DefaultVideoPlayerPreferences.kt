@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.common
 import android.content.Context
 
 import ca.zenvazo.jasper.common.JasperConfigurator
+import ca.zenvazo.jasper.JasperConfiguration
 
 class DefaultVideoPlayerPreferences(context: Context) {
 
@@ -12,6 +13,6 @@ class DefaultVideoPlayerPreferences(context: Context) {
     }
 
     fun setCaptioningEnabled(value: Boolean) {
-        JasperConfigurator.userSettings.closedCaptionsActive = value
+        JasperConfiguration.userSettings.closedCaptionsActive = value
     }
 }

@@ -52,7 +52,7 @@ fun FloatingAnimated(
             ),
             targetOffsetY = { fullHeight -> fullHeight },
         ),
-        label = label,
+        label = label ?: "AnimatedFloating",
         content = content,
     )
 }

@@ -36,7 +36,7 @@ class TsnModule {
 
     @Provides
     fun provideConfigurationRepository(serviceLocator: ServiceLocator): ConfigurationRepository =
-        serviceLocator.getConfigurationRepository()
+        serviceLocator.configurationRepository
 
     /**
      * Singleton: the locator is asked once and every consumer shares that repository.
@@ -44,22 +44,22 @@ class TsnModule {
     @Provides
     @Singleton
     fun provideEnvironmentRepository(serviceLocator: ServiceLocator): EnvironmentRepository =
-        serviceLocator.getEnvironmentRepository()
+        serviceLocator.environmentRepository
 
     /**
      * Unscoped like the other use case providers here, so each injection asks the locator again.
      */
     @Provides
     fun provideGetCommentsCountUseCase(serviceLocator: ServiceLocator): GetCommentsCountUseCase =
-        serviceLocator.getGetCommentsCountUseCase()
+        serviceLocator.getCommentsCountUseCase
 
     @Provides
     fun provideNestedContentRepository(serviceLocator: ServiceLocator): NestedCollectionRepository =
-        serviceLocator.getNestedCollectionRepository()
+        serviceLocator.nestedCollectionRepository
 
     @Provides
     fun providePlaybackAuthenticationUseCase(serviceLocator: ServiceLocator): PlaybackAuthenticationUseCase =
-        serviceLocator.getPlaybackAuthenticationUseCase()
+        serviceLocator.playbackAuthenticationUseCase
 
     /**
      * Singleton, so the cast runs once; it throws ClassCastException if the bound Context is not
@@ -72,13 +72,13 @@ class TsnModule {
 
     @Provides
     fun provideUserPreferenceUseCase(serviceLocator: ServiceLocator): UserPreferencesUseCase =
-        serviceLocator.getUserPreferencesUseCase()
+        serviceLocator.userPreferencesUseCase
 
     @Provides
     fun providesAnalyticsUseCase(
         serviceLocator: ServiceLocator,
     ): AnalyticsUseCase {
-        return serviceLocator.getAnalyticsUseCase()
+        return serviceLocator.analyticsUseCase
     }
 
     /**
@@ -95,7 +95,7 @@ class TsnModule {
         serviceLocator: ServiceLocator,
     ): AndroidWelredorAnalyticsProvider {
         // The cast throws ClassCastException if the locator returns a provider of any other type.
-        return serviceLocator.getWelredorAnalyticsProvider() as AndroidWelredorAnalyticsProvider
+        return serviceLocator.welredorAnalyticsProvider as AndroidWelredorAnalyticsProvider
     }
 
 }

@@ -28,7 +28,7 @@ fun LeagueNavigationBarView(
 ) {
     val content = viewModel.content.collectAsState()
     FloatingAnimated(
-        isVisible = content.currentContent.isVisible,
+        visible = content.currentContent.isVisible,
         modifier = modifier
     ) {
         // Merged semantics present the whole bar as one button with one label and click action.
