@@ -923,18 +923,18 @@ class MultiplexGridView @JvmOverloads constructor(
 
         val brandConfig = videoPlayerHelper.createBrandConfigurationOverride(
             context = jasperPlayerView.context,
-            shouldForceTranscript = true,
-            showVideoPlayerOptions = false,
-            showClickableRegion = false,
-            enablePictureInPicture = false,
-            enableCastControls = false
+            autoPlayEnabled = true,
+            fullscreenEnabled = false,
+            backArrowEnabled = false,
+            pictureInPictureEnabled = false,
+            chromecastEnabled = false
         )
         val multiplexSessionId =
             (analyticsContext as? AnalyticsContext.MultiplexContext)?.multiplexSessionId
         jasperPlayerView.configure(
             lifecycleOwner = lifecycleOwnerWrapper.lifecycleOwner,
-            backendConfig = backendConfig,
-            brandConfig = brandConfig,
+            backendConfiguration = backendConfig,
+            brandConfigurationOverride = brandConfig,
             analyticsInformation = JasperHostApplicationAnalyticsInformation(
                 multiplexSessionId = multiplexSessionId
             ),

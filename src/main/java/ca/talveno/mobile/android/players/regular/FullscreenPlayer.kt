@@ -177,16 +177,16 @@ class FullscreenPlayer(
                 try {
                     configure(
                         lifecycleOwner = lifecycleOwner,
-                        backendConfig = videoPlayerHelper.createBackendConfiguration(),
-                        brandConfig = videoPlayerHelper.createBrandConfigurationOverride(
-                            activity = activity,
-                            ignoreVideoQualityPreference = true,
-                            adCategory = playerRequest.imaParams?.adCategory,
-                            isFollowMeEnabled = false,
-                            isShowImagesInFollowMe = true,
-                            isStreetViewEnabled = playerRequest.isLive
+                        backendConfiguration = videoPlayerHelper.createBackendConfiguration(),
+                        brandConfigurationOverride = videoPlayerHelper.createBrandConfigurationOverride(
+                            context = activity,
+                            autoPlayEnabled = true,
+                            adCategories = playerRequest.imaParams?.adCategory,
+                            fullscreenEnabled = false,
+                            backArrowEnabled = true,
+                            liveAdsEnabled = playerRequest.isLive
                         ),
-                        jasperHostApplicationAnalyticsInformation = JasperHostApplicationAnalyticsInformation(
+                        analyticsInformation = JasperHostApplicationAnalyticsInformation(
                             shelfTrackData = JasperShelfTrackData(
                                 mediaId = videoAnalyticsData?.mediaId.toNullableString(),
                                 collectionTitle = videoWidgetAnalyticsData?.videoCollectionTitle,
