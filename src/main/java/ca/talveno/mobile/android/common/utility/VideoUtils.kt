@@ -374,13 +374,13 @@ object VideoUtils {
 
         val playerIntent = FullscreenPlayerActivity.intent(
             activity,
-            videoPlayerNavigationData = VideoPlayerNavigationData(
+            navigationData = VideoPlayerNavigationData(
                 axisContentId = fullscreenVideo.axisContentId,
                 multiplexNavigationData = multiplexNavigationData,
                 videoWidgetAnalyticsData = videoWidgetAnalyticsData,
                 videoAnalyticsData = videoAnalyticsData
             ),
-            fullscreenVideoPlayer = fullscreenVideo,
+            playerRequest = fullscreenVideo,
             analyticsContext = analyticsContext,
             launchInPictureInPicture = true
         )

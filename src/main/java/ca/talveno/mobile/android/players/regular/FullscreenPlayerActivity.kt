@@ -459,7 +459,7 @@ open class FullscreenPlayerActivity :
     private fun requestUserLocationPermission() {
         // If permission is already granted, the view model is told directly. Otherwise the system
         // permission prompt is launched.
-        if (androidLocationService.isForegroundUserLocationPermissionGranted) {
+        if (androidLocationService.isForegroundUserLocationPermissionGranted()) {
             viewModelController.onUserLocationPermissionRequested.setValue(true)
         } else {
             userLocationPermissionRequestLauncher.launch(
