@@ -9,6 +9,10 @@ public class NRVideoTracker extends NRTracker {
     public final NRTrackerState state = new NRTrackerState();
     private boolean heartbeat;
 
+    public Object player;
+
+    public void setPlayer(Object player) { this.player = player; }
+
     public NRTrackerState getState() {
         return state;
     }

@@ -32,7 +32,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 @OptIn(UnstableApi::class)
-class AndroidMediaSourceConfigurator(
+internal class AndroidMediaSourceConfigurator(
     private val context: Context,
     private val drmLevelManager: DrmLevelManager,
     private val errorHandler: ErrorHandler,

@@ -74,11 +74,13 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlin.time.Clock
+import kotlin.time.Instant
 import org.reactivestreams.Publisher
 
 @Instrumented
@@ -140,11 +142,16 @@ class AndroidPlayerWrapper private constructor(
 
     override val currentTime = Publishers.behaviorSubject(0L)
 
-    override val liveDate = Publishers.behaviorSubject(Clock.System.now())
+    private val liveDateSubject = Publishers.behaviorSubject<Instant?>(Clock.System.now())
+
+    override val liveDate = liveDateSubject.filterNotNull()
 
     override val chromecastCurrentTime = Publishers.behaviorSubject(0L)
 
-    override val duration = Publishers.behaviorSubject<JasperOptional<Long>>(JasperOptional())
+    private val durationSubject = Publishers.behaviorSubject<JasperOptional<Long?>>(JasperOptional())
+
+    @Suppress("UNCHECKED_CAST")
+    override val duration = durationSubject as Publisher<JasperOptional<Long>>
 
     override val playerState = Publishers.behaviorSubject(JasperPlayerState.NOT_SET)
 
@@ -158,25 +165,27 @@ class AndroidPlayerWrapper private constructor(
 
     override val selectedAudioTrack = Publishers.behaviorSubject<JasperPlayerTrack.Audio>(JasperPlayerTrack.Audio.none)
 
-    override val selectedTextTrack = Publishers.behaviorSubject<JasperPlayerTrack.Text?>(JasperPlayerTrack.Text.unset)
+    override val selectedTextTrack = Publishers.behaviorSubject<JasperPlayerTrack.Text>(JasperPlayerTrack.Text.unset)
 
     override val qualityLevels = Publishers.behaviorSubject<List<JasperQualityLevel>>(listOf())
 
     override val selectedQualityLevel = Publishers.behaviorSubject<JasperQualityLevel>()
 
-    override val selectedVideoTrack =
+    private val selectedVideoTrackSubject =
         Publishers.behaviorSubject<JasperPlayerTrack.Video?>(JasperPlayerTrack.Video("und"))
 
-    override val nativePlayer = Publishers.behaviorSubject<Any?>()
+    override val selectedVideoTrack = selectedVideoTrackSubject.filterNotNull()
+
+    override val nativePlayer = Publishers.behaviorSubject<Any>()
 
     override val playbackSpeedFactor = Publishers.behaviorSubject(1.0f)
 
     override val playerTracks = Publishers.behaviorSubject<List<JasperPlayerTrack>>(listOf())
 
-    override val manuallySelectedTextTrackLanguage: BehaviorSubject<JasperManualTVOSSelection<String>?> =
+    override val manuallySelectedTextTrackLanguage: BehaviorSubject<JasperManualTVOSSelection<String>> =
         Publishers.behaviorSubject()
 
-    override val manuallySelectedAudioTrack: BehaviorSubject<JasperManualTVOSSelection<JasperPlayerTrack.Audio>?> =
+    override val manuallySelectedAudioTrack: BehaviorSubject<JasperManualTVOSSelection<JasperPlayerTrack.Audio>> =
         Publishers.behaviorSubject()
 
     override val isAutoPlayAllowed = Publishers.behaviorSubject(false)
@@ -267,9 +276,9 @@ class AndroidPlayerWrapper private constructor(
                     player,
                     playerState,
                     errorHandler,
-                    duration,
-                    liveDate,
-                    selectedVideoTrack,
+                    durationSubject,
+                    liveDateSubject,
+                    selectedVideoTrackSubject,
                     tracksHelper,
                     isLiveContent,
                     csaiDelegate,
@@ -433,7 +442,7 @@ class AndroidPlayerWrapper private constructor(
             val trackSelector =
                 AndroidTrackSelectorFactory(
                     context,
-                    getSupportedHDRFormat(),
+                    supportedHDRFormat,
                     mediaCodecErrorHandler,
                 ).getTrackSelector(streamingControlConfiguration)
             val renderersFactory = DefaultRenderersFactory(context.applicationContext)
@@ -469,7 +478,7 @@ class AndroidPlayerWrapper private constructor(
                     playerTracks = playerTracks,
                     selectedAudioTrack = selectedAudioTrack,
                     selectedTextTrack = selectedTextTrack,
-                    selectedVideoTrack = selectedVideoTrack,
+                    selectedVideoTrack = selectedVideoTrackSubject,
                     qualityLevels = qualityLevels,
                     selectedQualityLevel = selectedQualityLevel,
                     mediaCodecErrorHandler = mediaCodecErrorHandler,
@@ -546,25 +555,25 @@ class AndroidPlayerWrapper private constructor(
 
     override fun discardAdBreak() = csaiDelegate.discardAdBreak()
 
-    override fun getCsaiAdBreakTotalAds(): Publisher<Int> = csaiDelegate.csaiAdBreakTotalAds
-    override fun getCsaiAdBreaks(): Publisher<List<JasperAdBreak>> = csaiDelegate.csaiAdBreaks
-    override fun getCsaiAdClickThroughUrl(): Publisher<String> = csaiDelegate.csaiAdClickThroughUrl
-    override fun getCsaiAdCurrentTime(): Publisher<Long> = csaiDelegate.csaiAdCurrentTime
-    override fun getCsaiAdDuration(): Publisher<Long> = csaiDelegate.csaiAdDuration
-    override fun getCsaiAdEvent(): Publisher<JasperAdEvent?> = csaiDelegate.csaiAdEvent
-    override fun getCsaiAdPosition(): Publisher<Int> = csaiDelegate.csaiAdPosition
-    override fun getCsaiCurrentAdContent(): Publisher<JasperAdContent?> = csaiDelegate.csaiCurrentAdContent
+    override val csaiAdBreakTotalAds: Publisher<Int> get() = csaiDelegate.csaiAdBreakTotalAds
+    override val csaiAdBreaks: Publisher<List<JasperAdBreak>> get() = csaiDelegate.csaiAdBreaks
+    override val csaiAdClickThroughUrl: Publisher<String> get() = csaiDelegate.csaiAdClickThroughUrl
+    override val csaiAdCurrentTime: Publisher<Long> get() = csaiDelegate.csaiAdCurrentTime
+    override val csaiAdDuration: Publisher<Long> get() = csaiDelegate.csaiAdDuration
+    override val csaiAdEvent: Publisher<JasperAdEvent> get() = csaiDelegate.csaiAdEvent
+    override val csaiAdPosition: Publisher<Int> get() = csaiDelegate.csaiAdPosition
+    override val csaiCurrentAdContent: Publisher<JasperAdContent?> get() = csaiDelegate.csaiCurrentAdContent
     /**
      * Resolves with the current value of currentTime, which always has a value because the subject
      * starts at 0.
      */
-    override fun getInitialCastTime(): Promise<Long> = Promise.from(currentTime, promiseCancellables)
+    override val initialCastTime: Promise<Long>
+        get() = Promise.from(currentTime, promiseCancellables)
 
-    override fun getPlayerId(): String = generatedPlayerId
+    override val playerId: String = generatedPlayerId
 
-    override fun getSupportedHDRFormat(): JasperSupportedHDRFormat {
-        return hdrFormatDetector.getSupportedHDRFormat()
-    }
+    override val supportedHDRFormat: JasperSupportedHDRFormat
+        get() = hdrFormatDetector.getSupportedHDRFormat()
 
     override fun handleError(error: JasperPlayerError): Boolean {
         // The state is set at once. The media session update is posted to the main thread because
@@ -592,7 +601,7 @@ class AndroidPlayerWrapper private constructor(
         playerView.handleNavigationToSignInForUpNext(context)
 
     override fun handleNavigationToSubscription(contentId: String) = playerView.handleNavigationToSubscription(contentId)
-    override fun isCastingAvailable(): Publisher<Boolean> =
+    override val isCastingAvailable: Publisher<Boolean> get() =
         just(getCaster().isCastApiAvailable())
 
     override fun loadExternalTextTrack(manifestUrl: String): Promise<Unit> =
@@ -729,6 +738,10 @@ class AndroidPlayerWrapper private constructor(
 
     override fun setIsFullscreen(isFullscreen: Boolean) {
         this.isFullscreen.value = isFullscreen
+    }
+
+    override fun setVolume(volume: Int) {
+        context.launchOnMain { exoPlayer?.volume = volume / 100f }
     }
 
     override fun setMute(muted: Boolean) {

@@ -68,7 +68,7 @@ class ExoPlayerAdEventListener(
                     tag = imaParameters?.adTag ?: "",
                     code = adErrorEvent.error.errorCode.name,
                     insertionType = JasperAdInsertionType.CSAI,
-                    message = adErrorEvent.error.message,
+                    message = adErrorEvent.error.message.orEmpty(),
                 ),
                 adContent = JasperAdContent.noCSAIAd,
             )

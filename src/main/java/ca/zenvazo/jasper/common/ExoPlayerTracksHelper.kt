@@ -25,7 +25,7 @@ class ExoPlayerTracksHelper(
     private val trackSelector: DefaultTrackSelector,
     private val playerTracks: BehaviorSubject<List<JasperPlayerTrack>>,
     private val selectedAudioTrack: BehaviorSubject<JasperPlayerTrack.Audio>,
-    private val selectedTextTrack: BehaviorSubject<JasperPlayerTrack.Text?>,
+    private val selectedTextTrack: BehaviorSubject<JasperPlayerTrack.Text>,
     private val selectedVideoTrack: BehaviorSubject<JasperPlayerTrack.Video?>,
     private val qualityLevels: BehaviorSubject<List<JasperQualityLevel>>,
     private val selectedQualityLevel: BehaviorSubject<JasperQualityLevel>,

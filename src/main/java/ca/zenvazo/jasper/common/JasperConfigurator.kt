@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.os.Build
 
 import androidx.annotation.DrawableRes
-import androidx.media3.common.util.Util
 
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.JasperInternalAPI
@@ -20,6 +19,7 @@ import ca.zenvazo.jasper.common.analytics.welredor.AndroidWelredorService
 import ca.zenvazo.jasper.common.cast.AndroidCastService
 import ca.zenvazo.jasper.common.cast.JasperCaster
 import ca.zenvazo.jasper.common.connectivity.AndroidConnectivityService
+import ca.zenvazo.jasper.common.connectivity.JasperAndroidConnectivityPublisher
 import ca.zenvazo.jasper.common.openmeasurement.OpenMeasurementLoader
 import ca.zenvazo.jasper.common.resource.JasperImageResourceProvider
 import ca.zenvazo.jasper.common.services.AndroidBrowserService
@@ -182,7 +182,8 @@ object JasperConfigurator {
     private fun enableAudioTrackReleaseBlocking() {
         // The player waits for a pending AudioTrack release before creating a new track. The flag
         // is marked deprecated in media3, so the warning is suppressed.
-        Util.pendingAudioTrackReleaseShouldBlockNewTrackCreation = true
+        // media3 1.8.0 (and 1.9.0) has no such flag on Util: nothing to set here.
+        // Util.pendingAudioTrackReleaseShouldBlockNewTrackCreation = true
     }
 
     private fun createHttpRequestFactory(context: Context) =

@@ -301,10 +301,21 @@ class JasperKorePlayer(
 
     override fun setPlaybackRequest(playbackRequest: JasperPlaybackRequest) = setPlaybackRequests(listOf(playbackRequest))
 
-    override fun setPlaybackRequests(playbackRequests: List<JasperPlaybackRequest>, initialContentId: String?) {
+    override fun setPlaybackRequests(playbackRequests: List<JasperPlaybackRequest>, initialContentId: String?) =
+        setPlaybackRequests(playbackRequests, JasperPlaybackSessionContext.default, initialContentId)
+
+    /** The player view's form: the host says where the request comes from (EXTERNAL). */
+    fun setPlaybackRequest(playbackRequest: JasperPlaybackRequest, playbackSessionContext: JasperPlaybackSessionContext) =
+        setPlaybackRequests(listOf(playbackRequest), playbackSessionContext, null)
+
+    fun setPlaybackRequests(
+        playbackRequests: List<JasperPlaybackRequest>,
+        playbackSessionContext: JasperPlaybackSessionContext,
+        initialContentId: String?,
+    ) {
         this.playbackRequests.value = playbackRequests
         val first = playbackRequests.firstOrNull { it.contentId == initialContentId } ?: playbackRequests.firstOrNull() ?: return
-        setCurrentPlaybackRequest(first, JasperPlaybackSessionContext.default)
+        setCurrentPlaybackRequest(first, playbackSessionContext)
     }
 
     /** Plays [contentId] from the requests given, or a new streaming request for it. */
@@ -468,9 +479,8 @@ class JasperKorePlayer(
 
     override fun destroy(onComplete: (() -> Unit)?) {
         cleanUp()
-        platformPlayer.stop()
         setPlayerState(JasperPlayerState.DESTROYED)
-        onComplete?.invoke()
+        platformPlayer.destroy(onComplete)
     }
 
     override fun cleanUp() {

@@ -113,5 +113,6 @@ interface JasperPlatformPlayer : JasperPlayerProperties, JasperCSAIPlatformPlaye
     fun startAirPlay()
     fun startPictureInPicture()
     fun stop()
+    fun destroy(onComplete: (() -> Unit)?)
     fun stopPictureInPicture()
 }

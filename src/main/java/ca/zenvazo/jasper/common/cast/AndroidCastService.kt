@@ -641,7 +641,7 @@ class AndroidCastService(
                 castRequest.dlarParameters?.let {
                     AndroidFlexmonCastConfigJsonRequest.CastDLARParametersJson(
                         it.deviceId,
-                        it.appTrackingAuthorizationStatus,
+                        it.appTrackingAuthorizationStatus?.toIntOrNull(),
                         it.limitAdTracking,
                         it.persistentUserId,
                         it.welredor,
@@ -650,7 +650,7 @@ class AndroidCastService(
                 castRequest.ssaiParameters?.let {
                     AndroidFlexmonCastConfigJsonRequest.CastSSAIParametersJson(
                         it.deviceId,
-                        it.appTrackingAuthorizationStatus,
+                        it.appTrackingAuthorizationStatus?.toIntOrNull(),
                         it.limitAdTracking,
                         it.persistentUserId,
                         it.welredor,
@@ -718,7 +718,7 @@ class AndroidCastService(
                     AndroidCapiCastConfigJsonRequest.CastDLARParametersJson(
                         it.publisherProvidedIdentifier,
                         it.deviceId,
-                        it.appTrackingAuthorizationStatus,
+                        it.appTrackingAuthorizationStatus?.toIntOrNull(),
                         it.limitAdTracking,
                         it.persistentUserId,
                         it.welredor,
@@ -1314,8 +1314,8 @@ class AndroidCastService(
                                 JasperPlayerTrack.Text(
                                     language = trackInfo.language ?: "und",
                                     trackId = trackInfo.id.toString(),
-                                    contentType = trackInfo.contentType,
-                                    isWebVTT = trackInfo.contentType.isWebVTT,
+                                    mimeType = trackInfo.contentType,
+                                    isWebVTT = isWebVTT(trackInfo.contentType),
                                     subtitleType = JasperPlayerSubtitleType.REGULAR_TEXT_TRACK,
                                 ),
                             )
@@ -1326,6 +1326,7 @@ class AndroidCastService(
                                     language = trackInfo.language ?: "und",
                                     role = trackInfo.roles?.firstOrNull(),
                                     isDescribedVideo = trackInfo.isDolbyVision(),
+                                    isSurroundSound = false,
                                     trackId = trackInfo.id.toString(),
                                 ),
                             )
@@ -1343,7 +1344,7 @@ class AndroidCastService(
                 }
             }
 
-        return tracks.filterDuplicateAndInvalidTracks()
+        return filterDuplicateAndInvalidTracks(tracks)
     }
 
     // Audio tracks whose roles contain "dv" are described video tracks

@@ -389,7 +389,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         // updatePlayerViewSize silently does nothing while korePlayer is null.
         korePlayer = player
         player.also {
-            openMeasurementService.adView = this
+            openMeasurementService.setAdView(this)
             // MediaCodec failures reported to the handler reload this player. destroy() tears the
             // handler down before the player is released.
             mediaCodecErrorHandler.onErrorFunction = it::reloadAfterError
@@ -651,7 +651,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
             lifecycleOwnerWrapper.lifecycleOwner
         ) { hidden ->
             if (hidden) {
-                pauseAdOverlay.fade(overlayFadeDurationInMs, 0f, endVisibility = View.GONE)
+                pauseAdOverlay.fade(overlayFadeDurationInMs, 0f, hiddenVisibility = View.GONE)
             } else {
                 pauseAdOverlay.fade(overlayFadeDurationInMs, 1f)
             }
@@ -814,7 +814,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
 
     override fun seekTo(timestampInMilliseconds: Int) {
         warnOnInternalVideoPlayerUnavailableForPublicAPI("seekTo")
-        korePlayer?.seekTo(timestampInMilliseconds) { }
+        korePlayer?.seekTo(timestampInMilliseconds.toLong()) { }
     }
 
     override fun seekToLive() {
@@ -1041,7 +1041,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
                     JasperPlayerError(
                         type = JasperPlayerErrorType.BRAND_CONFIGURATION_TIMEOUT,
                         message = "Fetching the brand configuration resulted in a timeout",
-                        cause = throwable.stackTraceToString(),
+                        stackTrace = throwable.stackTraceToString(),
                         canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
                     )
                 }
@@ -1054,7 +1054,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
                     JasperPlayerError(
                         type = JasperPlayerErrorType.BRAND_CONFIGURATION_SSL,
                         message = "Fetching the brand configuration resulted in an SSL error",
-                        cause = throwable.stackTraceToString(),
+                        stackTrace = throwable.stackTraceToString(),
                         canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
                     )
                 }
@@ -1067,7 +1067,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
                     JasperPlayerError(
                         type = JasperPlayerErrorType.BRAND_CONFIGURATION_CONNECTION_INTERRUPTED,
                         message = "Fetching the brand configuration resulted in a connection interrupted error",
-                        cause = throwable.stackTraceToString(),
+                        stackTrace = throwable.stackTraceToString(),
                         canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
                     )
                 }
@@ -1080,7 +1080,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
                     JasperPlayerError(
                         type = JasperPlayerErrorType.BRAND_CONFIGURATION_UNKNOWN,
                         message = "Fetching the brand configuration resulted in an unknown network error",
-                        cause = throwable.stackTraceToString(),
+                        stackTrace = throwable.stackTraceToString(),
                         canBeRetried = JasperPlayerError.CanBeRetried.DISABLED
                     )
                 }

@@ -1,8 +1,13 @@
 package ca.zenvazo.jasper.player.models
 
+import ca.zenvazo.jasper.utils.JasperHttpConfigurationUtils
+
+import kotlinx.serialization.Serializable
+
 /**
  * The next content the cast receiver proposes, while its up-next card shows.
  */
+@Serializable
 data class JasperCastUpNextItem(
     val contentName: String = "",
     val episodeInfo: String = "",
@@ -12,5 +17,8 @@ data class JasperCastUpNextItem(
     companion object {
         /** No up-next card on the receiver. */
         val inactive = JasperCastUpNextItem()
+
+        /** The receiver's message, or null when it is not one. */
+        fun deserialize(from: String): JasperCastUpNextItem? = JasperHttpConfigurationUtils.decodeFromString(serializer(), from)
     }
 }

@@ -8,6 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JasperBrandNewRelicAnalyticsConfiguration(
     val enabled: Boolean? = null,
+    /** Client- and server-side ads get their own tracker only when this is true. */
+    val adsTrackingEnabled: Boolean? = null,
 )
 
 /**
@@ -17,5 +19,6 @@ fun JasperBrandNewRelicAnalyticsConfiguration?.mergeWith(other: JasperBrandNewRe
     if (this == null) return other
     return JasperBrandNewRelicAnalyticsConfiguration(
         enabled = other.enabled ?: enabled,
+        adsTrackingEnabled = other.adsTrackingEnabled ?: adsTrackingEnabled,
     )
 }
