@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import ca.talveno.mobile.android.BuildConfig
 import ca.talveno.mobile.android.R
-import ca.talveno.mobile.android.databinding.FragmentCalendarBinding
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSectionTheme
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -33,7 +34,7 @@ class CalendarFragment : AppCompatDialogFragment(), OnCalendarDateSelectedListen
     data class DateWrapper(val calendar: Calendar) : Serializable
 
     private val listeners = mutableListOf<OnCalendarDateSelectedListener>()
-    private var binding: FragmentCalendarBinding? = null
+    private var root: View? = null
     private lateinit var selectedDay: Calendar
     private lateinit var shownMonth: Calendar
     private var validDates: List<DateWrapper>? = null
@@ -53,29 +54,34 @@ class CalendarFragment : AppCompatDialogFragment(), OnCalendarDateSelectedListen
         shownMonth = selectedDay.clone() as Calendar
     }
 
+    /**
+     * The layout's views are looked up by id (its binding class needs the app's data-binding mapper).
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentCalendarBinding.inflate(inflater, container, false).also { binding = it }.root
+        inflater.inflate(R.layout.fragment_calendar, container, false).also { root = it }
+
+    private fun <T : View> find(id: Int): T = root!!.findViewById<T>(id)!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding ?: return
         @Suppress("DEPRECATION")
         val dark = requireArguments().getSerializable(ARG_THEME) == MenuSectionTheme.DARK
-        binding.calendarContainer.setBackgroundColor(if (dark) Color.BLACK else Color.WHITE)
-        binding.calendarHeaderMonth.setTextColor(if (dark) Color.WHITE else Color.BLACK)
-        binding.calendarHeaderPreviousMonth.setOnClickListener { showMonth(-1) }
-        binding.calendarHeaderNextMonth.setOnClickListener { showMonth(1) }
-        binding.calendarTodayButton.setOnClickListener {
+        find<View>(R.id.calendarContainer).setBackgroundColor(if (dark) Color.BLACK else Color.WHITE)
+        find<TextView>(R.id.calendarHeaderMonth).setTextColor(if (dark) Color.WHITE else Color.BLACK)
+        find<ImageView>(R.id.calendarHeaderPreviousMonth).setOnClickListener { showMonth(-1) }
+        find<ImageView>(R.id.calendarHeaderNextMonth).setOnClickListener { showMonth(1) }
+        find<TextView>(R.id.calendarTodayButton).setOnClickListener {
             shownMonth = Calendar.getInstance(locale)
             render()
         }
-        binding.calendarCloseButton.setOnClickListener { dismiss() }
-        binding.calendarOutsideArea.setOnClickListener { dismiss() }
+        find<View>(R.id.calendarCloseButton).setOnClickListener { dismiss() }
+        // The root is the area around the calendar.
+        view.setOnClickListener { dismiss() }
         render()
     }
 
     override fun onDestroyView() {
-        binding = null
+        root = null
         super.onDestroyView()
     }
 
@@ -95,16 +101,17 @@ class CalendarFragment : AppCompatDialogFragment(), OnCalendarDateSelectedListen
      * days of the months around it stay hidden.
      */
     private fun render() {
-        val binding = binding ?: return
-        binding.calendarHeaderMonth.text = SimpleDateFormat("MMMM yyyy", locale).format(shownMonth.time)
-        binding.calendarContents.removeAllViews()
-        val inflater = LayoutInflater.from(binding.calendarContents.context)
+        if (root == null) return
+        find<TextView>(R.id.calendarHeaderMonth).text = SimpleDateFormat("MMMM yyyy", locale).format(shownMonth.time)
+        val contents = find<LinearLayout>(R.id.calendarContents)
+        contents.removeAllViews()
+        val inflater = LayoutInflater.from(contents.context)
         val day = (shownMonth.clone() as Calendar).apply {
             set(Calendar.DAY_OF_MONTH, 1)
             while (get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) add(Calendar.DAY_OF_MONTH, -1)
         }
         repeat(WEEKS) {
-            val week = LinearLayout(binding.calendarContents.context).apply { orientation = LinearLayout.HORIZONTAL }
+            val week = LinearLayout(contents.context).apply { orientation = LinearLayout.HORIZONTAL }
             repeat(DAYS_IN_WEEK) {
                 val cell = inflater.inflate(R.layout.calendar_cell, week, false)
                 week.addView(cell, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
@@ -114,7 +121,7 @@ class CalendarFragment : AppCompatDialogFragment(), OnCalendarDateSelectedListen
                 }
                 day.add(Calendar.DAY_OF_MONTH, 1)
             }
-            binding.calendarContents.addView(week)
+            contents.addView(week)
         }
     }
 

@@ -19,11 +19,15 @@ sealed class SportsItem : java.io.Serializable {
         abstract val id: String
 
         companion object {
-            val serializerModule = SerializersModule {
+            // Built on first use: built with the class, it would ask Team's serializer while Team,
+            // a subclass, is still being initialized (a null companion).
+            val serializerModule by lazy {
+              SerializersModule {
                 polymorphic(TeamOrLeague::class) {
                     subclass(Team::class)
                     subclass(League::class)
                 }
+              }
             }
         }
     }
@@ -58,11 +62,13 @@ sealed class SportsItem : java.io.Serializable {
     ) : SportsItem()
 
     companion object {
-        val serializerModule = SerializersModule {
-            polymorphic(SportsItem::class) {
-                subclass(Team::class)
-                subclass(League::class)
-                subclass(Group::class)
+        val serializerModule by lazy {
+            SerializersModule {
+                polymorphic(SportsItem::class) {
+                    subclass(Team::class)
+                    subclass(League::class)
+                    subclass(Group::class)
+                }
             }
         }
     }
