@@ -68,6 +68,7 @@ import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
+import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
@@ -101,16 +102,19 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
+import com.evtara.media.sdk.usecase.iap.VerifyIAPReceiptUseCase
 import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
@@ -131,6 +135,7 @@ import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
@@ -139,6 +144,7 @@ import com.evtara.media.sdk.usecase.impl.TeamInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -207,6 +213,8 @@ import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
+import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
+import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
@@ -333,6 +341,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
+    single<LeagueFloatingBarUseCaseImpl> { _ ->
+        LeagueFloatingBarUseCaseImpl(get())
+    } bind LeagueFloatingBarUseCase::class
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
@@ -357,6 +368,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SubscriptionDataAggregatorUseCaseImpl> { _ ->
         SubscriptionDataAggregatorUseCaseImpl(get(), get(), get())
     } bind SubscriptionDataAggregatorUseCase::class
+    single<VerifyIAPReceiptUseCaseImpl> { _ ->
+        VerifyIAPReceiptUseCaseImpl(get(), get(), get(), get(), get())
+    } bind VerifyIAPReceiptUseCase::class
     single<ImageProviderUseCaseImpl> { _ ->
         ImageProviderUseCaseImpl(get())
     } bind ImageProviderUseCase::class
@@ -438,6 +452,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SettingsUseCaseImpl> { _ ->
         SettingsUseCaseImpl(get())
     } bind SettingsUseCase::class
+    single<ShowcasedEventUseCaseImpl> { _ ->
+        ShowcasedEventUseCaseImpl()
+    } bind ShowcasedEventUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
@@ -552,6 +569,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AutoPlayActionFactoryImpl> { _ ->
         AutoPlayActionFactoryImpl(get(), get(), get(), get())
     } bind AutoPlayActionFactory::class
+    single<TabNavigationViewModelFactoryImpl> { _ ->
+        TabNavigationViewModelFactoryImpl()
+    } bind TabNavigationViewModelFactory::class
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
