@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.dialog.confirmation.ConfirmationDialogViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
@@ -27,6 +28,17 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
  */
 @Composable
 fun ConfirmationDialogView(viewModel: ConfirmationDialogViewModel) {
+    ConfirmationDialogCard(viewModel.title, viewModel.description, viewModel.negativeButton, viewModel.positiveButton)
+}
+
+/** The card of [ConfirmationDialogView], for the dialogs whose view models hold the same four parts. */
+@Composable
+fun ConfirmationDialogCard(
+    title: VMDTextViewModel,
+    description: VMDTextViewModel,
+    negativeButton: VMDButtonViewModel<VMDTextContent>,
+    positiveButton: VMDButtonViewModel<VMDTextContent>
+) {
     Column(
         modifier = Modifier
             .background(SportsTheme.colors.primaryBackgroundColor)
@@ -35,12 +47,12 @@ fun ConfirmationDialogView(viewModel: ConfirmationDialogViewModel) {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         VMDText(
-            viewModel = viewModel.title,
+            viewModel = title,
             color = SportsTheme.colors.primaryTextColor,
             style = SportsTheme.typography.dialogTitle
         )
         VMDText(
-            viewModel = viewModel.description,
+            viewModel = description,
             color = SportsTheme.colors.primaryTextColor,
             style = SportsTheme.typography.dialogDescription
         )
@@ -48,14 +60,15 @@ fun ConfirmationDialogView(viewModel: ConfirmationDialogViewModel) {
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(24.dp, Alignment.End)
         ) {
-            DialogTextButton(viewModel.negativeButton, SportsTheme.colors.primaryTextColor)
-            DialogTextButton(viewModel.positiveButton, SportsTheme.colors.brandRedColor)
+            DialogTextButton(negativeButton, SportsTheme.colors.primaryTextColor)
+            DialogTextButton(positiveButton, SportsTheme.colors.brandRedColor)
         }
     }
 }
 
+/** A dialog's text button, in [color]. */
 @Composable
-private fun DialogTextButton(button: VMDButtonViewModel<VMDTextContent>, color: Color) {
+fun DialogTextButton(button: VMDButtonViewModel<VMDTextContent>, color: Color) {
     VMDButton(viewModel = button) {
         Text(
             text = it.text,

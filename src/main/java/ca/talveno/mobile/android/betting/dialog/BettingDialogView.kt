@@ -13,19 +13,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import ca.talveno.mobile.android.dialog.DialogTextButton
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.widgets.betting.dialog.BettingWidgetConfirmationDialogViewModel
-import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDCheckbox
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 
 /**
  * The card shown before leaving for a betting partner: title, description, the "I confirm" check
@@ -91,18 +89,6 @@ fun BettingDialogView(viewModel: BettingWidgetConfirmationDialogViewModel) {
             viewModel = viewModel.footerText,
             color = SportsTheme.colors.secondaryTextColor,
             style = SportsTheme.typography.dialogDescription
-        )
-    }
-}
-
-@Composable
-private fun DialogTextButton(button: VMDButtonViewModel<VMDTextContent>, color: Color) {
-    VMDButton(viewModel = button) {
-        Text(
-            text = it.text,
-            modifier = Modifier.padding(vertical = 8.dp),
-            color = color,
-            style = SportsTheme.typography.primary
         )
     }
 }

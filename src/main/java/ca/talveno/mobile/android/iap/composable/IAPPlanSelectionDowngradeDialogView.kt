@@ -1,25 +1,8 @@
 package ca.talveno.mobile.android.iap.composable
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.popup
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.dp
-import ca.talveno.mobile.android.ui.SportsTheme
+import ca.talveno.mobile.android.dialog.ConfirmationDialogCard
 import com.evtara.media.sdk.viewmodel.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogViewModel
-import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
-import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
-import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 
 /**
  * The plan downgrade dialog's card: title, description (its spans emphasise the plan names), then
@@ -28,41 +11,5 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
  */
 @Composable
 fun IAPPlanSelectionDowngradeDialogView(viewModel: IAPPlanSelectionDowngradeDialogViewModel) {
-    Column(
-        modifier = Modifier
-            .background(SportsTheme.colors.primaryBackgroundColor)
-            .padding(24.dp)
-            .semantics(mergeDescendants = true) { popup() },
-        verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) {
-        VMDText(
-            viewModel = viewModel.title,
-            color = SportsTheme.colors.primaryTextColor,
-            style = SportsTheme.typography.dialogTitle
-        )
-        VMDText(
-            viewModel = viewModel.description,
-            color = SportsTheme.colors.primaryTextColor,
-            style = SportsTheme.typography.dialogDescription
-        )
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(24.dp, Alignment.End)
-        ) {
-            DialogTextButton(viewModel.negativeButton, SportsTheme.colors.primaryTextColor)
-            DialogTextButton(viewModel.positiveButton, SportsTheme.colors.brandRedColor)
-        }
-    }
-}
-
-@Composable
-private fun DialogTextButton(button: VMDButtonViewModel<VMDTextContent>, color: Color) {
-    VMDButton(viewModel = button) {
-        Text(
-            text = it.text,
-            modifier = Modifier.padding(vertical = 8.dp),
-            color = color,
-            style = SportsTheme.typography.primary
-        )
-    }
+    ConfirmationDialogCard(viewModel.title, viewModel.description, viewModel.negativeButton, viewModel.positiveButton)
 }
