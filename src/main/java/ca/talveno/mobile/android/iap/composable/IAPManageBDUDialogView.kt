@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import ca.talveno.mobile.android.dialog.DialogTextButton
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.iap.manage.managebdu.dialog.ManageBDUDialogViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
@@ -55,14 +56,7 @@ fun IAPManageBDUDialogView(viewModel: ManageBDUDialogViewModel) {
             horizontalArrangement = Arrangement.spacedBy(24.dp, Alignment.End),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            VMDButton(viewModel = viewModel.cancelButton) {
-                Text(
-                    text = it.text,
-                    modifier = Modifier.padding(vertical = 8.dp),
-                    color = SportsTheme.colors.primaryTextColor,
-                    style = SportsTheme.typography.primary
-                )
-            }
+            DialogTextButton(viewModel.cancelButton, SportsTheme.colors.primaryTextColor)
             VMDButton(viewModel = viewModel.continueButton) { content ->
                 if (content is VMDTextContent) {
                     Text(
