@@ -55,9 +55,8 @@ class DebugActivity :
    */
   private val viewModelControllerLazy by lazy { createViewModelController() }
 
-  override fun getViewModelController(): DebugViewModelController {
-    return viewModelControllerLazy
-  }
+  override val viewModelController: DebugViewModelController
+    get() = viewModelControllerLazy
 
   @Composable
   override fun Content(viewModel: DebugViewModel) {
@@ -100,7 +99,7 @@ class DebugActivity :
 
   override fun getLatestUserLocation() {
     androidLocationService.getUserCurrentLocationResult { userLocationRequestResult ->
-      viewModel.setUserLocationRequestResult(userLocationRequestResult)
+      viewModel.userLocationRequestResult = userLocationRequestResult
     }
   }
 

@@ -95,7 +95,7 @@ class ModalActivity : CastableBaseActivity(), Navigator.Controller, PipFragmentS
         // so pushing here would duplicate the content fragment and request the interstitial again.
         if (savedInstanceState == null) {
             navigator.push(createContentFragment())
-            navigator.transactionModifier = materialDepthAxisTransition(navigator)
+            navigator.transactionModifier = navigator.materialDepthAxisTransition()
 
             // Copied to a local because the getter decodes the JSON extra on every access.
             val adInfoSection = adInfoSection
@@ -106,7 +106,7 @@ class ModalActivity : CastableBaseActivity(), Navigator.Controller, PipFragmentS
                     adInfoSection?.showInterstitialAds == true
                 }
                 ?.let { adUnit ->
-                    BMInterstitial.createInterstitialAd(this, adUnit.buildAdUnitId(adInfoSection?.tag))
+                    BMInterstitial.createInterstitialAd(this, buildAdUnitId(adUnit, adInfoSection?.tag))
                 }
         }
 
@@ -188,11 +188,11 @@ class ModalActivity : CastableBaseActivity(), Navigator.Controller, PipFragmentS
         // Falls back to 0 when the root's layout params carry no margins.
         val bottomMargin = (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         // One unit above the root's elevation, so the sheet draws over the modal content.
-        BottomSheetHelper.showBottomSheet(bottomSheet, binding.root, heightRatio, binding.root.elevation + 1, bottomMargin)
+        BottomSheetHelper.showBottomSheet(bottomSheet, binding.root as ViewGroup, heightRatio, binding.root.elevation + 1, bottomMargin)
     }
 
     override fun hideBottomSheet() {
-        BottomSheetHelper.hideBottomSheet(binding.root, true)
+        BottomSheetHelper.hideBottomSheet(binding.root as ViewGroup, true)
     }
 
     override fun onApplyWindowInsets(insets: WindowInsets) {

@@ -49,7 +49,7 @@ class MorePageFragment : BasePageFragment<MorePage>(), MorePageNavigationDelegat
         super.onViewCreated(view, savedInstanceState)
         // Registration repeats each time a view is created, so a recreated view hands this
         // fragment to the view model again.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
     }
 
     override fun navigateToLeague(sportIdentifier: SportIdentifier) {

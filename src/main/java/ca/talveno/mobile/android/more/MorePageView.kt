@@ -114,14 +114,14 @@ private fun MorePageSectionView(section: MorePageContent.Section) {
 @PreviewSmallLargeTablet
 @Composable
 fun MorePageViewDataPreview() {
-    SportsPilotPreview { _, _, _ ->
+    SportsPilotPreview { _ ->
     }
 }
 
 @PreviewSmallLargeTablet
 @Composable
 fun MorePageViewErrorPreview() {
-    SportsPilotPreview { _, _, _ ->
+    SportsPilotPreview { _ ->
     }
 }
 
@@ -146,7 +146,7 @@ private fun ButtonGridItemView(item: PilotButton<MorePageButtonContent>) {
     // The clip comes after menuShadow, so only the border and gradient that follow it are cut to
     // the rounded corners.
     PilotButton(
-        pilot = item,
+        pilotButton = item,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 88.dp)
@@ -188,7 +188,7 @@ private fun ButtonListSectionView(content: MorePageContent.Section.ButtonList) {
 @Composable
 private fun ButtonListItemView(item: PilotButton<MorePageButtonContent>) {
     PilotButton(
-        pilot = item,
+        pilotButton = item,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 56.dp),
@@ -206,7 +206,7 @@ private fun FeaturedSectionView(content: MorePageContent.Section.Featured) {
     val aspectRatio = 16f / 9
 
     PilotButton(
-        pilot = content.button,
+        pilotButton = content.button,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(aspectRatio)
@@ -223,8 +223,8 @@ private fun FeaturedSectionView(content: MorePageContent.Section.Featured) {
                     .fillMaxSize()
                     .clip(RoundedCornerShape(8.dp))
                     .loadingPlaceholder(isLoading),
-                    contentScale = ContentScale.Fit,
-                    onImageState = {
+                    scale = ContentScale.Fit,
+                    onState = {
                         isLoading = it is AsyncImagePainter.State.Loading
                     })
             }

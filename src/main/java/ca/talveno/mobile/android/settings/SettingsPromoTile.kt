@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import ca.talveno.mobile.android.common.composable.AutosizeText
 import ca.talveno.mobile.android.common.composable.ConfigImageView
@@ -209,4 +210,20 @@ private fun PromoButtonText(text: String) {
         maxLines = 1,
         style = SportsTheme.typography.alternateCondensedBold
     )
+}
+
+/**
+ * The tile's sizes (it stood nowhere): corners, gaps between its sections, text sizes and the
+ * smallest size a button label may shrink to.
+ */
+private object Dimens {
+    val cornerRadius = 8.dp
+    val heroSpacing = 12.dp
+    val contentPadding = 16.dp
+    val titleSpacing = 8.dp
+    val subtitleSpacing = 16.dp
+    val buttonSpacing = 8.dp
+    val titleFontSize = 20.sp
+    val subtitleFontSize = 14.sp
+    val minFontSize = 10.sp
 }

@@ -103,10 +103,10 @@ fun NotificationDialogView(viewModel: NotificationDialogViewModel) {
                     SportsPilotButton(
                         button = it,
                         colors = primaryOutlinedColors(),
-                        borderStroke = BorderStroke(1.dp, SportsTheme.colors.tertiaryBorderColor),
-                        textStyle = SportsTheme.typography.primary.copy(fontSize = 12.sp),
+                        stroke = BorderStroke(1.dp, SportsTheme.colors.tertiaryBorderColor),
+                        style = SportsTheme.typography.primary.copy(fontSize = 12.sp),
                         textColor = SportsTheme.colors.primaryTextColor,
-                        lines = 1,
+                        maxLines = 1,
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f)
@@ -118,8 +118,8 @@ fun NotificationDialogView(viewModel: NotificationDialogViewModel) {
                 state.value.allowButton?.let {
                     SportsPilotButton(
                         button = it,
-                        textStyle = SportsTheme.typography.primary.copy(fontSize = 12.sp),
-                        lines = 1,
+                        style = SportsTheme.typography.primary.copy(fontSize = 12.sp),
+                        maxLines = 1,
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
@@ -138,7 +138,7 @@ fun NotificationDialogView(viewModel: NotificationDialogViewModel) {
                     verticalAlignment = Alignment.Top
                 ) {
                     SportsPilotCheckboxWithLabel(
-                        model = it,
+                        switch = it,
                         modifier = Modifier.border(SportsTheme.colors.primaryTextColor),
                         colors = CheckboxDefaults.colors(
                             checkedColor = SportsTheme.colors.brandRedColor,

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import ca.talveno.mobile.android.R
-import ca.talveno.mobile.android.common.utility.navigateToDeepLink
+import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.main.activity.MainActivity
 import coil3.ImageLoader
 import coil3.disk.DiskCache
@@ -107,7 +107,7 @@ class LocalNotificationWorker(
         return Result.success()
     }
     internal fun navigateToDeeplink(context: Context, deeplink: String) {
-        navigateToDeepLink(context, deeplink)
+        NavigationUtils.navigateToDeepLink(context, deeplink)
     }
 
     companion object {
