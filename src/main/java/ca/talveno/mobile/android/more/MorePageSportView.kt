@@ -52,7 +52,7 @@ fun MorePageSportView(viewModel: MorePageSportViewModel) {
             // The Column pads after verticalScroll, so the top and bottom padding scroll with the
             // content. The top adds the scaffold's top padding to extraTopPadding.
             DefaultRootScaffold(
-                model = viewModel.topAppBarContent
+                topAppBarContent = viewModel.topAppBarContent
             ) { paddingValues ->
                 Column(
                     modifier = Modifier
@@ -61,7 +61,7 @@ fun MorePageSportView(viewModel: MorePageSportViewModel) {
                         .verticalScroll(rememberScrollState())
                         .padding(
                             top = paddingValues.calculateTopPadding() + extraTopPadding,
-                            bottom = bottomInsetsForWindowInsetsPadding(SportsTheme.insets)
+                            bottom = SportsTheme.insets.bottomInsetsForWindowInsetsPadding()
                         ),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally

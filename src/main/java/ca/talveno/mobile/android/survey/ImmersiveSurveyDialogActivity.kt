@@ -51,7 +51,7 @@ class ImmersiveSurveyDialogActivity : BaseViewModelActivity<SurveyDialogNavigati
         // The enter animation runs only on first creation, not when the activity is recreated with
         // saved state.
         if (savedInstanceState == null) {
-            startDialogInTransition(binding.background, binding.dialogContent)
+            binding.background.startDialogInTransition(binding.dialogContent)
         }
     }
 
@@ -64,7 +64,7 @@ class ImmersiveSurveyDialogActivity : BaseViewModelActivity<SurveyDialogNavigati
 
     private fun dismissWithTransition() {
         // finish() waits for the exit animation to end.
-        startDialogOutTransition(binding.background) { finish() }
+        binding.background.startDialogOutTransition { finish() }
     }
 
     override fun finish() {

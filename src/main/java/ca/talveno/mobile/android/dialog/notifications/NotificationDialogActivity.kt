@@ -19,8 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NotificationDialogActivity : BasePilotActivity<NotificationDialogViewModel>(), NotificationDialogNavigationDelegate {
     companion object {
         fun intent(context: Context, navigationData: NotificationDialogNavigationData): Intent {
-            return addNavigationData(
-                Intent(context, NotificationDialogActivity::class.java),
+            return Intent(context, NotificationDialogActivity::class.java).addNavigationData(
                 navigationData,
                 NotificationDialogNavigationData.serializer()
             )
