@@ -54,9 +54,13 @@ private fun <T> Publisher<T>.bindTo(view: View, wrapper: LifecycleOwnerWrapper?,
 }
 
 /** Binds what every view model holds: visibility, alpha, background and accessibility. */
-fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+    bindViewModel(view, viewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
+
+/** As above; a hidden view takes [hiddenVisibility] (INVISIBLE keeps its room). */
+fun bindViewModel(view: View, viewModel: ViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
     if (viewModel == null) return
-    viewModel.hidden.bindTo(view, lifecycleOwnerWrapper) { view.visibility = if (it) View.GONE else View.VISIBLE }
+    viewModel.hidden.bindTo(view, lifecycleOwnerWrapper) { view.visibility = if (it) hiddenVisibility.value else View.VISIBLE }
     viewModel.alpha.bindTo(view, lifecycleOwnerWrapper) { view.alpha = it }
     viewModel.backgroundColor.bindTo(view, lifecycleOwnerWrapper) { colors ->
         if (!colors.isEmpty()) view.backgroundTintList = colors.toColorStateList()
@@ -97,9 +101,13 @@ object ViewModelBinder {
 
 object LabelViewModelBinder {
     @JvmStatic
-    fun bind(textView: TextView, labelViewModel: LabelViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+    fun bind(textView: TextView, labelViewModel: LabelViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+        bind(textView, labelViewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
+
+    @JvmStatic
+    fun bind(textView: TextView, labelViewModel: LabelViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
         if (labelViewModel == null) return
-        bindViewModel(textView, labelViewModel, lifecycleOwnerWrapper)
+        bindViewModel(textView, labelViewModel, hiddenVisibility, lifecycleOwnerWrapper)
         val richText = labelViewModel.richText
         if (richText != null) {
             richText.bindTo(textView, lifecycleOwnerWrapper) { textView.text = it.asSpannableString(textView.context) }

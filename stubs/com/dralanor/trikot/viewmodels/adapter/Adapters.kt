@@ -42,7 +42,10 @@ open class ViewModelAdapter<T : ListItemViewModel>(
     private val layoutMapper: (T) -> Int,
 ) : ListAdapter<T, ViewModelAdapter<T>.ViewHolder<out ViewDataBinding>>(diffCallback) {
 
-    inner class ViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+    /** A holder's lifecycle is the adapter's owner's (widgets hand a holder on as an owner). */
+    inner class ViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root), LifecycleOwner {
+        override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
+    }
 
     override fun getItemViewType(position: Int): Int = layoutMapper(getItem(position))
 

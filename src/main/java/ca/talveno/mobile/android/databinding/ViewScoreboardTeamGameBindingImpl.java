@@ -26,7 +26,7 @@ import ca.talveno.mobile.android.common.binding.ImageViewModelBinder;
 import ca.talveno.mobile.android.common.binding.ListBinding;
 import ca.talveno.mobile.android.common.view.BaseballDiamondsView;
 
-import com.evtara.media.sdk.extensions.SportsPublisherExtensionsKt;
+import com.evtara.media.sdk.extensions.PublisherExtensionsKt;
 import com.evtara.media.sdk.viewmodel.components.BaseballDiamondsViewModel;
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModel;
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamTimeoutViewModel;
@@ -388,7 +388,7 @@ public class ViewScoreboardTeamGameBindingImpl extends ViewScoreboardTeamGameBin
                 // change. With no view model both slots hold null.
                 combinedModels[0] = viewModelSeriesStatus;
                 combinedModels[1] = viewModelEventOdds;
-                viewModelTeamTimeoutsSeriesStatusEventOddsCombineHiddenBoolean = SportsPublisherExtensionsKt.combineHidden(combinedModels);
+                viewModelTeamTimeoutsSeriesStatusEventOddsCombineHiddenBoolean = PublisherExtensionsKt.combineHidden(combinedModels);
 
                 if (viewModelHorizontalHighlightList != null) {
                     // With no horizontal highlight list, the adapter binding receives a null list.

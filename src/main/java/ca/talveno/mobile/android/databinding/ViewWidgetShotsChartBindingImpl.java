@@ -31,7 +31,7 @@ import com.evtara.media.sdk.viewmodel.widgets.shotschart.ShotChartViewModel;
 import com.evtara.media.sdk.viewmodel.widgets.shotschart.ShotsChartContentViewModel;
 import com.evtara.media.sdk.viewmodel.widgets.shotschart.ShotsChartCountByPlayTypeViewModel;
 import com.evtara.media.sdk.viewmodel.widgets.shotschart.ShotsChartWidgetViewModel;
-import com.evtara.media.um.binding.ImageViewModelBinder;
+import ca.talveno.mobile.android.common.binding.ImageViewModelBinder;
 import com.dralanor.trikot.viewmodels.ImageViewModel;
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper;
 import com.dralanor.trikot.viewmodels.ListViewModel;

@@ -17,10 +17,10 @@ import ca.talveno.mobile.android.extensions.coerceScalingAtMost
 fun nwTextStyle(
     fontSize: TextUnit = 12.sp.coerceScalingAtMost(context = LocalContext.current),
     textAlign: TextAlign = TextAlign.Start,
-    weight: FontWeight? = null
+    fontWeight: FontWeight? = null
 ) = TextStyle(
     color = NWTheme.colors.primaryTextColor,
     fontSize = fontSize,
-    fontWeight = weight,
+    fontWeight = fontWeight,
     textAlign = textAlign,
 )

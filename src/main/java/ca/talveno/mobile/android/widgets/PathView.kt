@@ -155,7 +155,7 @@ class PathView @JvmOverloads constructor(
                         height = desiredSize
                     }
                     // Stacking order is selected above goals above the rest.
-                    elevation = if (selected) 2f else if (item.isGoal) 1f else 0f
+                    elevation = if (selected) 2f else if (item.isGoal()) 1f else 0f
                 }
                 itemBinding.selectedCircle.isVisible = selected
                 val coordinate = toViewCoordinate(

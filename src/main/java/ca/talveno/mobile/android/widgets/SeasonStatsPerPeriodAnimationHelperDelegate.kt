@@ -1,5 +1,7 @@
 package ca.talveno.mobile.android.widgets
 
+import ca.talveno.mobile.android.widgets.SeasonStatsPerPeriodAnimationHelper.AnimationData
+
 /**
  * This delegate encapsulates handled animation data, keyed by team ID.
  */

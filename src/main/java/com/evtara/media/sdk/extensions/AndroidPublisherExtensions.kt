@@ -63,7 +63,7 @@ fun <T> Publisher<T>.observe(
 fun <T> Publisher<T>.observeFirst(
     lifecycleOwner: LifecycleOwner,
     onChanged: (data: T) -> Unit
-) = observeFirst(this.asLiveData(), lifecycleOwner, onChanged)
+) = this.asLiveData().observeFirst(lifecycleOwner, onChanged)
 
 private inline fun <T> Publisher<T>.observeWithOwner(
     owner: LifecycleOwner,

@@ -97,7 +97,7 @@ class GamesWidget : GlanceAppWidget(), KoinComponent {
             if (hasLiveEvents) {
                 GamesWidgetScheduler.scheduleUpdateAfter(
                     context = context,
-                    delayInSeconds = gameStatusViewData.updateIntervalInSeconds,
+                    delaySeconds = gameStatusViewData.updateIntervalInSeconds,
                 )
             }
         }

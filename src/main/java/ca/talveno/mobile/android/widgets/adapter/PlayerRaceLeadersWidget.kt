@@ -8,9 +8,9 @@ import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderItemViewMode
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 
-private fun createAdapter(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) = viewModelAdapter(
+private fun createAdapter(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) = viewModelAdapter<ListItemViewModel>(
     viewHolder,
-    layoutForViewModel = { model -> getRaceLeaderLayout(model) },
+    layoutMapper = { model -> getRaceLeaderLayout(model) },
 )
 
 /**

@@ -23,9 +23,9 @@ private fun getDoubleTextItemLayout(model: ListItemViewModel): Int {
 fun setupPlayerVerticalDoubleTextListWidget(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) {
     val binding = viewHolder.binding as ViewWidgetPlayerVerticalDoubleTextListBinding
 
-    val adapter = viewModelAdapter(
+    val adapter = viewModelAdapter<ListItemViewModel>(
         viewHolder,
-        layoutForViewModel = { model -> getDoubleTextItemLayout(model) },
+        layoutMapper = { model -> getDoubleTextItemLayout(model) },
     )
     // Only content.table receives this adapter.
     binding.content.table.adapter = adapter

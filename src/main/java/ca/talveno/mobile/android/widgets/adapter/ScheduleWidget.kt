@@ -103,7 +103,7 @@ fun setupSchedule(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) {
 
     val adapter = viewModelAdapter(
         viewHolder,
-        layoutForViewModel = { model -> getScheduleItemLayout(model) },
+        layoutMapper = { model -> getScheduleItemLayout(model) },
         onViewCreated = { adapter, viewHolder, position ->
             scaleMainGameItem(adapter, viewHolder, position)
         },
