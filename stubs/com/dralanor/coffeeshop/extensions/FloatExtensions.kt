@@ -11,8 +11,9 @@ private val density: Float
 val Int.dpToPx: Int
     get() = Math.round(this * density)
 
-val Float.dpToPx: Int
-    get() = Math.round(this * density)
+/** Dp in pixels, unrounded (as its callers take it: elevations, text sizes). */
+val Float.dpToPx: Float
+    get() = this * density
 
 val Int.dpToPxFloat: Float
     get() = this * density

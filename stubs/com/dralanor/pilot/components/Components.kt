@@ -18,7 +18,10 @@ class PilotButton<T>(
     val isEnabled: StateFlow<Boolean> = MutableStateFlow(true),
     val accessibilityInfo: StateFlow<PilotAccessibilityInfo?> = MutableStateFlow(null),
     val action: () -> Unit,
-)
+) {
+    /** A button whose content is [content]'s value when it is made. */
+    constructor(content: () -> T, action: () -> Unit) : this(MutableStateFlow(content()), action = action)
+}
 
 /** An image at [url], with [placeholderImageResource] shown while it loads or when it fails. */
 data class PilotRemoteImage(

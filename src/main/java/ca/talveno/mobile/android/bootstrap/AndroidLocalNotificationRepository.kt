@@ -78,7 +78,7 @@ class AndroidLocalNotificationRepository(
         val workscheduler = WorkManagerNotificationScheduler(context)
         workscheduler.cancelAll()
 
-        val scheduler = SchedulerProvider(context, permissionService).scheduler
+        val scheduler = SchedulerProvider(context, permissionService).getScheduler()
         if (scheduler is AlarmManagerNotificationScheduler) {
             scheduler.cancelAll()
         }
@@ -93,7 +93,7 @@ class AndroidLocalNotificationRepository(
             return false
         }
 
-        val scheduler = SchedulerProvider(context, permissionService).scheduler
+        val scheduler = SchedulerProvider(context, permissionService).getScheduler()
         scheduler.scheduleNotifications(notifications)
 
         // Logged only after the scheduler has accepted the batch.

@@ -36,7 +36,7 @@ fun Context.showDialog(
 
 private fun handleDeclarativeAction(
     viewModelController: BaseDeclarativeViewModelController<*, *>?,
-    actionId: String,
+    actionId: String?,
     extras: Map<String, String>
 ) {
     viewModelController?.handleDialogAction(actionId, extras)
@@ -44,7 +44,7 @@ private fun handleDeclarativeAction(
 
 private fun handleSharedAction(
     viewModelController: BaseSharedViewModelController<*>?,
-    actionId: String,
+    actionId: String?,
     extras: Map<String, String>
 ) {
     viewModelController?.handleDialogAction(actionId, extras)
@@ -53,7 +53,7 @@ private fun handleSharedAction(
 private fun buildDialog(
     context: Context,
     dialogViewModelController: DialogViewModelController,
-    handleDialogAction: (String, Map<String, String>) -> Unit
+    handleDialogAction: (String?, Map<String, String>) -> Unit
 ) {
     val viewModel = dialogViewModelController.viewModel
     val builder = MaterialAlertDialogBuilder(context)
@@ -113,7 +113,7 @@ private fun emptyExtras(): Map<String, String> = emptyMap()
 
 // Helper function for cancel button click
 private fun onCancelClicked(
-    handleDialogAction: (String, Map<String, String>) -> Unit,
+    handleDialogAction: (String?, Map<String, String>) -> Unit,
     button: DialogButton,
     extrasProvider: () -> Map<String, String>,
     dialog: DialogInterface,
@@ -127,7 +127,7 @@ private fun onCancelClicked(
 
 // Helper function for confirm button click
 private fun onConfirmClicked(
-    handleDialogAction: (String, Map<String, String>) -> Unit,
+    handleDialogAction: (String?, Map<String, String>) -> Unit,
     button: DialogButton,
     extrasProvider: () -> Map<String, String>,
     dialog: DialogInterface,
@@ -139,7 +139,7 @@ private fun onConfirmClicked(
 
 // Helper function for destructive button click
 private fun onDestructiveClicked(
-    handleDialogAction: (String, Map<String, String>) -> Unit,
+    handleDialogAction: (String?, Map<String, String>) -> Unit,
     button: DialogButton,
     extrasProvider: () -> Map<String, String>,
     dialog: DialogInterface,

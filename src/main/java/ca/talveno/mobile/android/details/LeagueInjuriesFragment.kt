@@ -108,7 +108,7 @@ class LeagueInjuriesFragment : BaseViewModelPageFragment<InjuriesPage,
         binding.list.setDynamicBottomPaddingWithInsets(
             viewLifecycleOwner,
             isModal,
-            additionalDp = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density))
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density))
         return binding.root
     }
 

@@ -134,8 +134,8 @@ class ScoreboardFragment: CalendarScoreBoardFragment<ScoreboardPage>(), Scoreboa
         viewModel.dateSelectionBlockerPublisher.observe(viewLifecycleOwner, ::updateFilterAccessibility)
 
         val floatingBarPaddingPx = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
-        requireBinding.events.setDynamicBottomPaddingWithInsets(viewLifecycleOwner, isModal, baseExtraPx = floatingBarPaddingPx)
-        requireBinding.scoreboardReorderList.setDynamicBottomPaddingWithInsets(viewLifecycleOwner, isModal, baseExtraPx = floatingBarPaddingPx)
+        requireBinding.events.setDynamicBottomPaddingWithInsets(viewLifecycleOwner, isModal, additionalPadding = floatingBarPaddingPx)
+        requireBinding.scoreboardReorderList.setDynamicBottomPaddingWithInsets(viewLifecycleOwner, isModal, additionalPadding = floatingBarPaddingPx)
 
         return view
     }

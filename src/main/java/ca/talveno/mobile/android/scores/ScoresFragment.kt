@@ -45,8 +45,8 @@ class ScoresFragment :
                     JsonParserFactory.navigation.encodeToString(
                         ScoresNavigationData.serializer(),
                         ScoresNavigationData(
-                            pageUrl = pageData?.url,
-                            datacrunchId = league?.datacrunchId ?: pageData?.datacrunchId ?: "",
+                            url = pageData?.url,
+                            leagueDatacrunchId = league?.datacrunchId ?: pageData?.datacrunchId ?: "",
                         ),
                     )
                 return getViewModelController(ScoresViewModelController::class, parameters)
@@ -76,12 +76,12 @@ class ScoresFragment :
         requireBinding.events.setDynamicBottomPaddingWithInsets(
             this.viewLifecycleOwner,
             isModal,
-            extraPaddingBottomPx = paddingPx,
+            additionalPadding = paddingPx,
         )
         requireBinding.scoreboardReorderList.setDynamicBottomPaddingWithInsets(
             this.viewLifecycleOwner,
             isModal,
-            extraPaddingBottomPx = paddingPx,
+            additionalPadding = paddingPx,
         )
     }
 }

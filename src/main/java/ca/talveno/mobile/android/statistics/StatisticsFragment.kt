@@ -31,10 +31,10 @@ class StatisticsFragment : BaseViewModelPageFragment<StatisticsPage, StatisticsN
         val sportIdentifier = arguments?.getSerializable("BUNDLE_KEY_SPORT_IDENTIFIER") as? SportIdentifier
         // The sport identifier from the arguments wins. The page data's datacrunch id is only the
         // fallback, and an empty string is passed when the page has none.
-        var league = getServiceLocator().configurationUseCase.getLeague(sportIdentifier)
-            ?: getServiceLocator().configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(pageData?.leagueDatacrunchId ?: "")
-        var team = getServiceLocator().configurationUseCase.getTeam(sportIdentifier)
-            ?: getServiceLocator().configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(pageData?.teamDatacrunchId ?: "")
+        var league = serviceLocator.configurationUseCase.getLeague(sportIdentifier)
+            ?: serviceLocator.configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(pageData?.leagueDatacrunchId ?: "")
+        var team = serviceLocator.configurationUseCase.getTeam(sportIdentifier)
+            ?: serviceLocator.configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(pageData?.teamDatacrunchId ?: "")
         val tableNavigationData = arguments?.getSerializable("BUNDLE_KEY_TABLE_NAVIGATION_DATA") as? TableNavigationData
         // All lookup results are encoded to one JSON string. The chosen controller receives them
         // in that form.

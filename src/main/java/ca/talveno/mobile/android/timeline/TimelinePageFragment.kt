@@ -82,7 +82,7 @@ class TimelinePageFragment :
 
         binding.content.setDynamicBottomPaddingWithInsets(
             lifecycleOwner = viewLifecycleOwner,
-            isModalScrolling = isModal(),
+            isModalScrolling = isModal,
             additionalPaddingDp = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
         )
 

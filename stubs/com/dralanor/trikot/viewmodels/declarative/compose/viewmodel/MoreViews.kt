@@ -16,6 +16,8 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.MenuItemColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -66,6 +68,7 @@ fun <E : VMDIdentifiableContent> VMDDropDownMenuItem(
     index: Int,
     onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
+    colors: MenuItemColors? = null,
     text: @Composable () -> Unit,
 ) {
     DropdownMenuItem(
@@ -75,6 +78,7 @@ fun <E : VMDIdentifiableContent> VMDDropDownMenuItem(
             onClick()
         },
         modifier = modifier,
+        colors = colors ?: MenuDefaults.itemColors(),
     )
 }
 

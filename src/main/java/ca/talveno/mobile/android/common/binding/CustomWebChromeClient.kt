@@ -11,6 +11,6 @@ open class CustomWebChromeClient(webViewModel: WebViewModel) : WebChromeClient()
      * The progress value runs from 0 to 100 and is passed to the view model unchanged.
      */
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-        viewModel.loadingProgress = newProgress
+        viewModel.setLoadingProgress(newProgress)
     }
 }

@@ -75,7 +75,7 @@ abstract class BaseComposePageFragment<
         return ComposeView(requireContext()).also {
             // The manager is assigned before setContent so the first composition reads it. It is a
             // plain field, not Compose state, so later changes do not trigger recomposition.
-            tabNavigationBarManager = setupTabNavigationManager(this)
+            tabNavigationBarManager = setupTabNavigationManager()
             // The composition is disposed with the view's lifecycle rather than the fragment's, so
             // it does not outlive onDestroyView.
             it.setViewCompositionStrategy(

@@ -225,8 +225,8 @@ abstract class BaseFragment :
         }
     }
 
-    protected fun isModal(): Boolean =
-        arguments?.getBoolean(BUNDLE_KEY_INSTANCE_STATE_IS_MODAL, false) ?: false
+    val isModal: Boolean
+        get() = arguments?.getBoolean(BUNDLE_KEY_INSTANCE_STATE_IS_MODAL, false) ?: false
 
     /**
      * Nothing here sets this back to false, so hasBeenSelected() stays true after the first

@@ -789,9 +789,9 @@ object NavigationUtils {
         activity.startActivitySafely(
             SportsAcMainActivity.intent(
                 activity,
-                acMainNavigationData = AcMainNavigationData(
-                    sectionId = articleId,
-                    articleIds = articleIds,
+                navigationData = AcMainNavigationData(
+                    initialArticleId = articleId,
+                    articlesIds = articleIds,
                     relatedArticles = relatedArticles.map {
                         AcRelatedArticle(
                             it.id,
@@ -803,7 +803,7 @@ object NavigationUtils {
                             it.type
                         )
                     },
-                    ad = sectionAdTag
+                    advertisementPathOverride = sectionAdTag
                 ),
                 analyticsContext = analyticsContext
             )

@@ -16,7 +16,7 @@ fun Intent.extraSerializedData(serializedData: String): Intent = apply {
 fun <T> Intent.getJsonExtra(name: String, serializer: KSerializer<T>): T? =
     getStringExtra(name)
         ?.let { serializedData ->
-            JsonParserFactory.getNavigation().decodeFromString(
+            JsonParserFactory.navigation.decodeFromString(
                 serializer,
                 serializedData
             )
@@ -28,5 +28,5 @@ fun <T> Intent.getJsonExtra(name: String, serializer: KSerializer<T>): T? =
 fun <T> Intent.putJsonExtra(name: String, value: T?, serializer: KSerializer<T>): Intent =
     putExtra(
         name,
-        value?.let { JsonParserFactory.getNavigation().encodeToString(serializer, it) }
+        value?.let { JsonParserFactory.navigation.encodeToString(serializer, it) }
     )

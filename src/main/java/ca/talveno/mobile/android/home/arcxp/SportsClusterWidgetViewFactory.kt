@@ -33,19 +33,19 @@ class SportsClusterWidgetViewFactory : DefaultClusterWidgetViewFactory() {
         // specific check must come first or its view is never shown.
         when (clusterWidgetContent) {
             is ClusterWidgetGameStatusContent -> GameStatusClusterWidgetView(
-                clusterWidgetContent = clusterWidgetContent,
+                content = clusterWidgetContent,
                 modifier = modifier
             )
             is ClusterWidgetScoresContent -> ScoresClusterWidgetView(
-                clusterWidgetContent = clusterWidgetContent,
+                content = clusterWidgetContent,
                 modifier = modifier
             )
             is ClusterWidgetLeaderboardContent -> LeaderboardClusterWidgetView(
-                clusterWidgetContent = clusterWidgetContent,
+                content = clusterWidgetContent,
                 modifier = modifier
             )
             is ClusterWidgetSportsContent -> SportsClusterWidgetView(
-                clusterWidgetContent = clusterWidgetContent,
+                content = clusterWidgetContent,
                 modifier = modifier
             )
             else -> super.Widget(clusterWidgetContent, modifier)

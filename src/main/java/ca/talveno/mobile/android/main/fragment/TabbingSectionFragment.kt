@@ -453,7 +453,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
     private fun createTopAppBarContent() = MainRiverTopAppBarFactory.createMainRiverTopAppBar(
         menuSections = App.instance.configuration?.navigation?.menu?.topSections,
         onSectionClick = this::handleTopSectionClick,
-        presentationMode = if (isModal() && section != null)
+        presentationMode = if (isModal && section != null)
             MainRiverTopAppBarFactory.PresentationMode.TOP_SECTION
         else
             MainRiverTopAppBarFactory.PresentationMode.NORMAL,
@@ -556,7 +556,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
     private fun composeFloatingBarContent(model: TabNavigationViewModel) {
         SportsTheme(
             darkTheme = themedContext?.isInNightMode() ?: false,
-            largeInsets = isModal().not()
+            largeInsets = isModal.not()
         ) {
             composeTabNavigationBar(model)
         }
@@ -584,7 +584,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
             val model = serviceLocator.tabNavigationViewModelFactory.create(
                 pages = pages,
                 selectedPageIndex = selectedPageIndex,
-                onPageSelected = { index, title ->
+                onTabSelected = { index, title ->
                     selectPageFromFloatingBar(index, title)
                 }
             )
@@ -697,7 +697,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
         super.onCreateOptionsMenu(menu, inflater)
         // In a modal or when there is a previous navigation entry, every item except the cast
         // route button is hidden.
-        if (isModal() || hideOptionMenuItems) {
+        if (isModal || hideOptionMenuItems) {
             for (item in menu.children) {
                 val id = item.itemId
                 if (id != com.evtara.media.sports.jasper.R.id.cast_media_route_menu_item) {
@@ -916,7 +916,7 @@ open class TabbingSectionFragment : BaseFragment(), TabLayout.OnTabSelectedListe
                 sectionAdTag = sectionAdTag,
                 sectionKey = section?.key,
                 sportIdentifier = sportIdentifier,
-                isModal = isModal(),
+                isModal = isModal,
                 forceNightMode = section?.theme == MenuSectionTheme.DARK,
                 eventId = eventId,
                 navigationData = navigationData

@@ -8,16 +8,16 @@ import com.google.android.material.appbar.AppBarLayout
 
 interface TabbingSectionViews {
 
-    fun getHeaderAppBar(): AppBarLayout
+    val headerAppBar: AppBarLayout
 
-    fun getComposeToolbar(): ComposeView
+    val composeToolbar: ComposeView
 
     /**
      * Nullable, unlike the other views, so callers must handle a missing tab layout.
      */
-    fun getContentTabLayout(): DynamicTabTabLayout?
+    val contentTabLayout: DynamicTabTabLayout?
 
-    fun getPageContainer(): ViewGroup
+    val pageContainer: ViewGroup
 
-    fun getBreakingNews(): BreakingNewsView
+    val breakingNews: BreakingNewsView
 }

@@ -142,7 +142,7 @@ object PageGenerator {
     // The sport identifier's key is preferred; sectionKey, or an empty string when it is null, is
     // passed as the default.
     args.putString("InstanceState.Section.Key", sportIdentifier?.identifier.orDefault(sectionKey ?: ""))
-    args.putString("InstanceState.Page.Key", page.key)
+    args.putString("InstanceState.Page.Key", page.getKey())
     // This argument always holds the sectionAdTag as received, while the ArcXp fragments get it
     // only through resolveAdTag.
     args.putString("InstanceState.Ad.Section.Tag", sectionAdTag)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import ca.talveno.mobile.android.common.fragment.BaseComposePageFragment
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.WebHelper
-import ca.talveno.mobile.android.common.utils.getParentDetailsFloatingBarViewModel
+import ca.talveno.mobile.android.common.utils.parentDetailsFloatingBarViewModel
 import ca.talveno.mobile.android.common.utils.requireBaseActivity
 import ca.talveno.mobile.android.tracker.shared.TrackerView
 import com.evtara.media.sdk.factories.JsonParserFactory
@@ -69,14 +69,13 @@ class DraftTrackerFragment : BaseComposePageFragment<DraftTrackerPage, TrackerVi
         }
     }
 
-    override fun getViewModelController(): DraftTrackerViewModelController? {
-        return controllerLazy.value
-    }
+    override val viewModelController: DraftTrackerViewModelController?
+        get() = controllerLazy.value
 
     @Composable
     override fun PageContent(viewModel: TrackerViewModel, modifier: Modifier) {
         TrackerView(
-            viewModel, isModal(),
+            viewModel, isModal,
             modifier
         )
     }
@@ -100,6 +99,6 @@ class DraftTrackerFragment : BaseComposePageFragment<DraftTrackerPage, TrackerVi
 
     override fun updateTabNavigationVisibility() {
         // Does nothing when there is no parent floating bar view model.
-        getParentDetailsFloatingBarViewModel()?.show()
+        parentDetailsFloatingBarViewModel?.show()
     }
 }

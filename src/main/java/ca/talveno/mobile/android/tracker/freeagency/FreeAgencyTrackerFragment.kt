@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import ca.talveno.mobile.android.common.fragment.BaseComposePageFragment
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.WebHelper
-import ca.talveno.mobile.android.common.utils.getParentDetailsFloatingBarViewModel
+import ca.talveno.mobile.android.common.utils.parentDetailsFloatingBarViewModel
 import ca.talveno.mobile.android.common.utils.requireBaseActivity
 import ca.talveno.mobile.android.tracker.shared.TrackerView
 import com.evtara.media.sdk.factories.JsonParserFactory
@@ -68,14 +68,13 @@ class FreeAgencyTrackerFragment : BaseComposePageFragment<FreeAgencyTrackerPage,
         }
     }
 
-    override fun getViewModelController(): FreeAgencyTrackerViewModelController? {
-        return controllerLazy.value
-    }
+    override val viewModelController: FreeAgencyTrackerViewModelController?
+        get() = controllerLazy.value
 
     @Composable
     override fun PageContent(viewModel: TrackerViewModel, modifier: Modifier) {
         TrackerView(
-            viewModel, isModal(),
+            viewModel, isModal,
             modifier
         )
     }
@@ -99,6 +98,6 @@ class FreeAgencyTrackerFragment : BaseComposePageFragment<FreeAgencyTrackerPage,
 
     override fun updateTabNavigationVisibility() {
         // This is a no-op when no parent floating bar view model exists.
-        getParentDetailsFloatingBarViewModel()?.show()
+        parentDetailsFloatingBarViewModel?.show()
     }
 }

@@ -35,7 +35,7 @@ fun EmptyStateWithFilters(
   Column(
     Modifier
       .fillMaxSize()
-      .padding(bottom = bottomBarInsets(SportsTheme.insets)),
+      .padding(bottom = SportsTheme.insets.bottomBarInsets()),
     verticalArrangement = Arrangement.Top,
   ) {
     TrackerFiltersView(

@@ -75,7 +75,7 @@ internal fun PickerFilterView(
                     width = 1.dp,
                     color = SportsTheme.colors.quaternaryBorderColor,
                 ),
-            padding = PaddingValues(0.dp),
+            contentPadding = PaddingValues(0.dp),
             onClick = {
                 expanded = !expanded
             },
@@ -98,7 +98,7 @@ internal fun PickerFilterView(
                 // ellipsized on one line instead of pushing the icon out.
                 VMDText(
                     modifier = Modifier.weight(1f),
-                    model = pickerTextViewModel,
+                    viewModel = pickerTextViewModel,
                     fontSize = 11.sp,
                     style = SportsTheme.typography.primaryBold,
                     maxLines = 1,

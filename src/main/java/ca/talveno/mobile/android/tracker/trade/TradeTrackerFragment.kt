@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import ca.talveno.mobile.android.common.fragment.BaseComposePageFragment
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.WebHelper
-import ca.talveno.mobile.android.common.utils.getParentDetailsFloatingBarViewModel
+import ca.talveno.mobile.android.common.utils.parentDetailsFloatingBarViewModel
 import ca.talveno.mobile.android.common.utils.requireBaseActivity
 import ca.talveno.mobile.android.tracker.shared.TrackerView
 import com.evtara.media.sdk.factories.JsonParserFactory
@@ -26,7 +26,7 @@ class TradeTrackerFragment :
 
     @Composable
     override fun PageContent(viewModel: TrackerViewModel, modifier: Modifier) {
-        TrackerView(viewModel, isModal(), modifier)
+        TrackerView(viewModel, isModal, modifier)
     }
 
     /**
@@ -74,7 +74,7 @@ class TradeTrackerFragment :
     }
 
     override fun updateTabNavigationVisibility() {
-        getParentDetailsFloatingBarViewModel()?.show()
+        parentDetailsFloatingBarViewModel?.show()
     }
 
     companion object {

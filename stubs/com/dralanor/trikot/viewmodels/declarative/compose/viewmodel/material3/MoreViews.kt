@@ -4,6 +4,7 @@ package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MenuItemColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -33,8 +34,9 @@ fun <E : VMDIdentifiableContent> VMDDropDownMenuItem(
     index: Int,
     onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
+    colors: MenuItemColors? = null,
     text: @Composable () -> Unit,
-) = BaseDropDownMenuItem(viewModel, item, index, onClick, modifier, text)
+) = BaseDropDownMenuItem(viewModel, item, index, onClick, modifier, colors, text)
 
 @Composable
 fun VMDBasicTextField(
