@@ -13,17 +13,18 @@ sealed class DataState<out T, out E : Throwable?> {
 
     data class Error<out T, out E : Throwable?>(val error: E, override val value: T? = null) : DataState<T, E>()
 
-    fun isPending() = this is Pending
+    /** Pending; with [withValue] false, only a pending state carrying no value (a first load, not a refresh). */
+    fun isPending(withValue: Boolean = true) = this is Pending && (withValue || value == null)
 
     fun isError() = this is Error
 
     fun isData() = this is Data
 
-    /** True when the state carries a value, whatever it is. */
-    fun hasData() = when (this) {
-        is Pending -> value != null
+    /** True when the state carries a value; a pending one's counts only with [whilePending], an error's only with [onError]. */
+    fun hasData(whilePending: Boolean = true, onError: Boolean = true) = when (this) {
+        is Pending -> whilePending && value != null
         is Data -> true
-        is Error -> value != null
+        is Error -> onError && value != null
     }
 
     companion object {

@@ -44,6 +44,8 @@ import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -56,6 +58,7 @@ import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
+import com.evtara.media.sdk.usecase.HighlightsUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
@@ -74,6 +77,7 @@ import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
@@ -124,6 +128,7 @@ import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.HighlightsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
@@ -150,9 +155,15 @@ import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImp
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
+import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
+import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCaseImpl
+import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCase
+import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
@@ -161,6 +172,8 @@ import com.evtara.media.sdk.usecase.more.MorePageUseCase
 import com.evtara.media.sdk.usecase.more.MorePageUseCaseImpl
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
+import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCase
+import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
@@ -205,6 +218,7 @@ import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCase
@@ -217,6 +231,12 @@ import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
+import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
+import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
@@ -287,6 +307,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<TeamRepositoryMapperImpl> { _ ->
+        TeamRepositoryMapperImpl(get(), get())
+    } bind TeamRepositoryMapper::class
     single<NestedCollectionRepositoryImpl> { _ ->
         NestedCollectionRepositoryImpl(get())
     } bind NestedCollectionRepository::class
@@ -353,6 +376,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<HighlightButtonVariantUseCaseImpl> { _ ->
         HighlightButtonVariantUseCaseImpl(get(), get())
     } bind HighlightButtonVariantUseCase::class
+    single<HighlightsUseCaseImpl> { _ ->
+        HighlightsUseCaseImpl(get(), get(), get())
+    } bind HighlightsUseCase::class
     single<FetchIAPProductDetailsUseCaseImpl> { _ ->
         FetchIAPProductDetailsUseCaseImpl(get())
     } bind FetchIAPProductDetailsUseCase::class
@@ -380,6 +406,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsageDebugUseCaseImpl> { _ ->
         AppUsageDebugUseCaseImpl(get())
     } bind AppUsageDebugUseCase::class
+    single<InAppRatingPromptUseCaseImpl> { _ ->
+        InAppRatingPromptUseCaseImpl(get(), get(), get())
+    } bind InAppRatingPromptUseCase::class
+    single<InAppRatingUseCaseImpl> { _ ->
+        InAppRatingUseCaseImpl(get(), get(), get())
+    } bind InAppRatingUseCase::class
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
@@ -398,6 +430,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiplexContentUseCaseImpl> { _ ->
         MultiplexContentUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind MultiplexContentUseCase::class
+    single<MultiplexDrawerUseCaseImpl> { _ ->
+        MultiplexDrawerUseCaseImpl(get())
+    } bind MultiplexDrawerUseCase::class
     single<OnboardingDialogUseCaseImpl> { _ ->
         OnboardingDialogUseCaseImpl(get(), get(), get())
     } bind OnboardingDialogUseCase::class
@@ -506,18 +541,27 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    single<WatchHubIdentifiableListItemFactoryImpl> { _ ->
+        WatchHubIdentifiableListItemFactoryImpl(get())
+    } bind WatchHubIdentifiableListItemFactory::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<SoccerCardsWidgetUseCaseImpl> { _ ->
+        SoccerCardsWidgetUseCaseImpl(get())
+    } bind SoccerCardsWidgetUseCase::class
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
     single<StatsTableViewModelFactoryImpl> { _ ->
         StatsTableViewModelFactoryImpl(get())
     } bind StatsTableViewModelFactory::class
+    single<SubstitutionsWidgetUseCaseImpl> { _ ->
+        SubstitutionsWidgetUseCaseImpl(get())
+    } bind SubstitutionsWidgetUseCase::class
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
@@ -560,6 +604,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WatchHubScheduleDateUseCaseImpl> { _ ->
         WatchHubScheduleDateUseCaseImpl(get())
     } bind WatchHubScheduleDateUseCase::class
+    single<WidgetConfigurationUseCaseImpl> { _ ->
+        WidgetConfigurationUseCaseImpl(get(), get(named("JSON_CONFIG")), get(), get())
+    } bind WidgetConfigurationUseCase::class
     single<BettingWidgetConfirmationDialogUseCaseImpl> { _ ->
         BettingWidgetConfirmationDialogUseCaseImpl(get(), get())
     } bind BettingWidgetConfirmationDialogUseCase::class
@@ -575,6 +622,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
+    single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
+        PlanListItemSeparatorViewModelFactoryImpl()
+    } bind PlanListItemSeparatorViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module

@@ -114,7 +114,9 @@ import com.evtara.media.sdk.repository.impl.ArticleStorageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.FavouritesRepositoryImpl
 import com.evtara.media.sdk.streams.PublisherWatcher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.usecase.impl.ConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.UserPreferencesUseCaseImpl
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
@@ -206,6 +208,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single { ErrorContentFactory(get()) }
         factory { PilotButtonFactory() }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
+        single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
     },
     module {
     single<AtBatDataSource> { AtBatDataSourceImpl() }

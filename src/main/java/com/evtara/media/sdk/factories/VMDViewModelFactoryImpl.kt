@@ -355,14 +355,14 @@ class VMDViewModelFactoryImpl(
             is UMAccountLinkingViewData.Pending -> AccountLinkingStatePendingViewModelImpl(coroutineScope)
             is UMAccountLinkingViewData.Success -> AccountLinkingStateSuccessViewModelImpl(
                 coroutineScope = coroutineScope,
-                listener = accountLinkingListener,
-                viewData = accountLinkingViewData,
-                i18n = currentI18N,
+                accountLinkingListener = accountLinkingListener,
+                accountLinkingViewData = accountLinkingViewData,
+                i18N = currentI18N,
             )
             is UMAccountLinkingViewData.Error -> AccountLinkingStateErrorViewModelImpl(
                 coroutineScope = coroutineScope,
-                listener = accountLinkingListener,
-                viewData = accountLinkingViewData,
+                accountLinkingListener = accountLinkingListener,
+                accountLinkingViewData = accountLinkingViewData,
                 userActionFlow = userActionFlow,
             )
         }
@@ -385,13 +385,13 @@ class VMDViewModelFactoryImpl(
             linkingType = linkingType,
             coroutineScope = coroutineScope,
             accountLinkingUseCase = accountLinkingUseCase,
-            vmdViewModelFactory = this,
-            umRemoteConfiguration = umRemoteConfiguration,
+            viewModelFactory = this,
+            remoteConfiguration = umRemoteConfiguration,
             brand = brand,
-            listener = accountLinkingListener,
+            accountLinkingListener = accountLinkingListener,
             language = multiLanguageI18N.language.value?.let { Language.fromCode(it) } ?: Language.DEFAULT,
-            i18n = currentI18N,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            i18N = currentI18N,
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -456,10 +456,10 @@ class VMDViewModelFactoryImpl(
     ): BetSlipMoreLeagueItemViewModel {
         // The deepLink string and logoType are forwarded unchanged alongside the league.
         return BetSlipMoreLeagueItemViewModelImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             analyticsUseCase = analyticsUseCase,
             league = league,
-            deepLink = deepLink,
+            deeplink = deepLink,
             analyticsContext = analyticsContext,
             listener = listener,
             coroutineScope = coroutineScope,
@@ -474,10 +474,10 @@ class VMDViewModelFactoryImpl(
         // being built. Its result is what the view model starts with. A preference change made
         // after this call is not read again here.
         return BetSlipOnboardingViewModelImpl(
-            i18n = currentI18N,
-            betSlipListener = betSlipListener,
+            i18N = currentI18N,
+            listener = betSlipListener,
             coroutineScope = coroutineScope,
-            isOnBoardingShown = userPreferenceUseCase.isBetSlipOnboardingShown()
+            isOnboardingShown = userPreferenceUseCase.isBetSlipOnboardingShown()
         )
     }
 
@@ -486,8 +486,8 @@ class VMDViewModelFactoryImpl(
         viewData: BetSlipPageBetEntryViewData
     ): BetSlipPageBetEntryViewModel {
         return BetSlipPageBetEntryViewModelImpl(
-            i18n = currentI18N,
-            vmdViewModelFactory = this,
+            i18N = currentI18N,
+            viewModelFactory = this,
             userPreferencesUseCase = userPreferenceUseCase,
             viewData = viewData,
             coroutineScope = coroutineScope
@@ -504,9 +504,9 @@ class VMDViewModelFactoryImpl(
             viewData = viewData,
             analyticsContext = analyticsContext,
             listener = listener,
-            i18n = currentI18N,
+            i18N = currentI18N,
             analyticsUseCase = analyticsUseCase,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope
         )
     }
@@ -521,12 +521,12 @@ class VMDViewModelFactoryImpl(
         // isExpanded is a fixed Boolean taken at creation, while counts come from
         // betSlipCountUseCase. The factory is passed so the header can create league items.
         return BetSlipPageHeaderViewModelImpl(
-            isExpanded = isExpanded,
+            expanded = isExpanded,
             formFactor = formFactor,
             analyticsContext = analyticsContext,
             betSlipCountUseCase = betSlipCountUseCase,
-            i18n = currentI18N,
-            vmdViewModelFactory = this,
+            i18N = currentI18N,
+            viewModelFactory = this,
             listener = listener,
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
@@ -542,7 +542,7 @@ class VMDViewModelFactoryImpl(
         return BetSlipPageOddLabelValueViewModelImpl(
             identifier = identifier,
             viewData = viewData,
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope
         )
     }
@@ -593,12 +593,12 @@ class VMDViewModelFactoryImpl(
             betSlipContentUseCase = betSlipContentUseCase,
             analyticsContext = analyticsContext,
             listener = listener,
-            vmdViewModelFactory = this,
-            i18n = currentI18N,
+            viewModelFactory = this,
+            i18N = currentI18N,
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
             isVisible = isVisible,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -608,7 +608,7 @@ class VMDViewModelFactoryImpl(
     ): BetSlipRemovedWarningViewModel {
         // Shares betSlipContentUseCase with the bet slip page view model.
         return BetRemovedWarningViewModelImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope,
             viewData = viewData,
             betSlipContentUseCase = betSlipContentUseCase
@@ -624,7 +624,7 @@ class VMDViewModelFactoryImpl(
         // createBetSlipMoreLeagueItemViewModel, so both kinds of item can share one list.
         return BetSlipSeeMoreLeagueItemViewModelImpl(
             isHighlighted = isHighlighted,
-            i18n = currentI18N,
+            i18N = currentI18N,
             listener = listener,
             coroutineScope = coroutineScope
         )
@@ -642,7 +642,7 @@ class VMDViewModelFactoryImpl(
             betSlipListener = betSlipListener,
             coroutineScope = coroutineScope,
             navigatingToBetSlip = navigatingToBetSlip,
-            vmdViewModelFactory = this
+            viewModelFactory = this
         )
     }
 
@@ -692,7 +692,7 @@ class VMDViewModelFactoryImpl(
             platform = platform,
             backgroundDispatchQueue = backgroundDispatchQueue,
             subscriptionInfoUseCase = subscriptionInfoUseCase,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             optimizelyRepository = optimizelyRepository,
             unlinkBduUseCase = unlinkBduUseCase,
             expireBduUseCase = expireBduUseCase,
@@ -717,11 +717,11 @@ class VMDViewModelFactoryImpl(
         // retryButtonAction is non-null here, whereas createGenericErrorViewModel also accepts
         // null.
         return GenericErrorViewModelImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope,
-            errorTitle = KWordTranslation.ERROR_GENERIC_TITLE,
-            errorMessage = KWordTranslation.ERROR_GENERIC_MESSAGE_LONG,
-            errorButtonText = KWordTranslation.RETRY_BUTTON,
+            errorTitleKey = KWordTranslation.ERROR_GENERIC_TITLE,
+            errorMessageKey = KWordTranslation.ERROR_GENERIC_MESSAGE_LONG,
+            retryButtonKey = KWordTranslation.RETRY_BUTTON,
             icon = ZenvaZoImageResources.ERROR_ICON,
             retryButtonAction = retryButtonAction
         )
@@ -731,7 +731,7 @@ class VMDViewModelFactoryImpl(
         // Empty states need only the scope and the current I18N.
         return DraftTrackerTableEmptyViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N
+            i18N = currentI18N
         )
     }
 
@@ -766,7 +766,7 @@ class VMDViewModelFactoryImpl(
         // isVisible and logoType are flows, so both can change after creation. draftTrackerUseCase
         // is the only use case given.
         return DraftTrackerViewModelImpl(
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope,
             logoType = logoType,
             draftTrackerNavigationData = draftTrackerNavigationData,
@@ -779,7 +779,7 @@ class VMDViewModelFactoryImpl(
     override fun createFreeAgencyTrackerTableEmptyViewModel(coroutineScope: CoroutineScope): TrackerTableViewModel.EmptyViewModel {
         return FreeAgencyTrackerTableEmptyViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N
+            i18N = currentI18N
         )
     }
 
@@ -815,10 +815,10 @@ class VMDViewModelFactoryImpl(
         // The navigation data goes in under the name draftTrackerNavigationData, as the parameter
         // here is called. freeAgencyTrackerUseCase is the use case given.
         return FreeAgencyTrackerViewModelImpl(
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope,
             logoType = logoType,
-            draftTrackerNavigationData = draftTrackerNavigationData,
+            freeAgencyTrackerNavigationData = draftTrackerNavigationData,
             listener = listener,
             freeAgencyTrackerUseCase = freeAgencyTrackerUseCase,
             isVisible = isVisible
@@ -838,11 +838,11 @@ class VMDViewModelFactoryImpl(
         // message, button text keys and the icon. retryButtonAction may be null here and is
         // forwarded unchanged. The keys are resolved through the I18N current at creation time.
         return GenericErrorViewModelImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope,
-            errorTitle = errorTitleKey,
-            errorMessage = errorMessageKey,
-            errorButtonText = retryButtonKey,
+            errorTitleKey = errorTitleKey,
+            errorMessageKey = errorMessageKey,
+            retryButtonKey = retryButtonKey,
             icon = icon,
             retryButtonAction = retryButtonAction
         )
@@ -908,12 +908,12 @@ class VMDViewModelFactoryImpl(
     ): ManageSubscriptionsViewModel {
         return ManageSubscriptionsViewModelImpl(
             configurationUseCase = configurationUseCase,
-            i18n = currentI18N,
-            manageSubscriptionsUseCase = manageSubscriptionsUseCase,
-            vmdViewModelFactory = this,
+            i18N = currentI18N,
+            useCase = manageSubscriptionsUseCase,
+            viewModelFactory = this,
             listener = listener,
             coroutineScope = coroutineScope,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -943,7 +943,7 @@ class VMDViewModelFactoryImpl(
         // carousel view data.
         return PosterCarouselViewModelImpl(
             viewData = viewData,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             onVideoPosterListTapped = onVideoPosterListTapped,
             onVideoPosterTapped = onVideoPosterTapped,
             coroutineScope = coroutineScope,
@@ -974,18 +974,18 @@ class VMDViewModelFactoryImpl(
         // channels appear selected can change without rebuilding this view model. onChannelClicked
         // receives the tapped item's view data.
         return MultiplexDrawerDataViewModelImpl(
-            vmdViewModelFactory = this,
-            viewData = viewData,
+            viewModelFactory = this,
+            viewDataList = viewData,
             selectedContentIds = selectedContentIds,
             coroutineScope = coroutineScope,
-            onChannelClicked = onChannelClicked
+            onChannelClick = onChannelClicked
         )
     }
 
     override fun createMultiplexDrawerErrorViewModel(coroutineScope: CoroutineScope, retryButtonAction: () -> Unit): MultiplexDrawerViewModel.ErrorStateViewModel {
         return MultiplexDrawerErrorViewModelImpl(
             retryButtonAction = retryButtonAction,
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope
         )
     }
@@ -1002,8 +1002,8 @@ class VMDViewModelFactoryImpl(
         return MultiplexDrawerItemViewModelImpl(
             coroutineScope = coroutineScope,
             viewData = viewData,
-            selected = selected,
-            i18n = currentI18N,
+            selectedFlow = selected,
+            i18N = currentI18N,
             actionBlock = actionBlock
         )
     }
@@ -1019,7 +1019,7 @@ class VMDViewModelFactoryImpl(
             closeAction = closeAction,
             errorState = errorState,
             coroutineScope = coroutineScope,
-            i18n = currentI18N,
+            i18N = currentI18N,
         )
     }
 
@@ -1087,13 +1087,13 @@ class VMDViewModelFactoryImpl(
         // unchanged.
         return MultiplexViewModelImpl(
             coroutineScope = coroutineScope,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             listener = listener,
             collectionsUrl = collectionsUrl,
             selectedContentIds = selectedContentIds,
             multiplexContentUseCase = multiplexContentUseCase,
             multiplexDrawerUseCase = multiplexDrawerUseCase,
-            i18n = currentI18N,
+            i18N = currentI18N,
             isDrawerPresented = isDrawerPresented,
             setSelection = setSelection,
             initializeWithMaxNumberOfStreams = initializeWithMaxNumberOfStreams,
@@ -1109,10 +1109,10 @@ class VMDViewModelFactoryImpl(
         // createSettingsMenuViewModel.
         return NavigationBarSettingsPopUpViewModelImpl(
             coroutineScope = coroutineScope,
-            betSlipPageListener = listener,
-            betSlipNavigationBarSettingsPopUpUseCase = betSlipNavigationBarSettingsPopUpUseCase,
+            pageListener = listener,
+            useCase = betSlipNavigationBarSettingsPopUpUseCase,
             analyticsContext = analyticsContext,
-            vmdViewModelFactory = this
+            viewModelFactory = this
         )
     }
 
@@ -1124,7 +1124,7 @@ class VMDViewModelFactoryImpl(
         // initialSelectedId may be null and is forwarded unchanged.
         return VMDSportsPickerViewModelImpl(
             coroutineScope = coroutineScope,
-            data = data,
+            elements = data,
             initialSelectedId = initialSelectedId
         )
     }
@@ -1135,11 +1135,11 @@ class VMDViewModelFactoryImpl(
     ): PrivacyNoticeViewModel {
         return PrivacyNoticeViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N,
+            i18N = currentI18N,
             vmdViewModelFactory = this,
             privacyNoticeUseCase = privacyNoticeUseCase,
-            navigationListener = navigationListener,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            listener = navigationListener,
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -1151,8 +1151,8 @@ class VMDViewModelFactoryImpl(
         // No I18N is passed; the section shows only what viewData holds.
         return PrivacyNoticeSectionViewModelImpl(
             coroutineScope = coroutineScope,
-            viewData = viewData,
-            navigationListener = navigationListener
+            privacyNoticeSectionViewData = viewData,
+            listener = navigationListener
         )
     }
 
@@ -1167,9 +1167,9 @@ class VMDViewModelFactoryImpl(
         // Flow, so menu contents can change while it is shown.
         return SettingsMenuViewModelImpl(
             coroutineScope = coroutineScope,
-            navigationBarSettingsPopUpListener = navigationBarSettingsPopUpListener,
+            listener = navigationBarSettingsPopUpListener,
             pageListener = pageListener,
-            viewData = viewData,
+            settingsMenuViewData = viewData,
             analyticsContext = analyticsContext,
             analyticsUseCase = analyticsUseCase
         )
@@ -1186,9 +1186,9 @@ class VMDViewModelFactoryImpl(
         // ShowcaseCarouselWidgetViewData.
         return ShowcaseCarouselViewModelImpl(
             viewData = viewData,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             onTitleTapped = onTitleTapped,
-            onVideoThumbnailTapped = onVideoThumbnailTapped,
+            onVideoItemTapped = onVideoThumbnailTapped,
             coroutineScope = coroutineScope
         )
     }
@@ -1223,7 +1223,7 @@ class VMDViewModelFactoryImpl(
         // createThumbnailCarouselItemViewModel on this factory.
         return VideoThumbnailCarouselViewModelImpl(
             viewData = viewData,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             onTitleTapped = onTitleTapped,
             onVideoThumbnailTapped = onVideoThumbnailTapped,
             coroutineScope = coroutineScope,
@@ -1256,7 +1256,7 @@ class VMDViewModelFactoryImpl(
             draftSections = draftSections,
             trackerPickerUseCase = trackerPickerUseCase,
             listener = listener,
-            i18n = currentI18N,
+            i18N = currentI18N,
             coroutineScope = coroutineScope
         )
     }
@@ -1270,7 +1270,7 @@ class VMDViewModelFactoryImpl(
         return TradeTrackerAcquisitionViewModelImpl(
             viewData = viewData,
             coroutineScope = coroutineScope,
-            i18n = currentI18N,
+            i18N = currentI18N,
             brand = brand
         )
     }
@@ -1296,7 +1296,7 @@ class VMDViewModelFactoryImpl(
     override fun createTradeTrackerTableEmptyViewModel(coroutineScope: CoroutineScope): TrackerTableViewModel.EmptyViewModel {
         return TradeTrackerTableEmptyViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N
+            i18N = currentI18N
         )
     }
 
@@ -1312,7 +1312,7 @@ class VMDViewModelFactoryImpl(
         // through createTradeTrackerRowViewModel on this factory.
         return TradeTrackerTableViewModelImpl(
             logoType = logoType,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             listener = listener,
             coroutineScope = coroutineScope,
             retryableDataStateFlow = retryableDataStateFlow,
@@ -1331,7 +1331,7 @@ class VMDViewModelFactoryImpl(
     ): TrackerViewModel {
         // Same shape as the draft and free-agency trackers, with tradeTrackerUseCase.
         return TradeTrackerViewModelImpl(
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope,
             logoType = logoType,
             tradeTrackerNavigationData = tradeTrackerNavigationData,
@@ -1350,7 +1350,7 @@ class VMDViewModelFactoryImpl(
         // created with the same index get the same description, so distinct descriptions rely on
         // the caller passing distinct indices.
         return TutorialPageViewModelImpl(
-            contentDescription = "tutorial-page-$pageIndex",
+            identifier = "tutorial-page-$pageIndex",
             viewData = viewData,
             coroutineScope = coroutineScope
         )
@@ -1364,7 +1364,7 @@ class VMDViewModelFactoryImpl(
         return TutorialViewModelImpl(
             tutorialUseCase = tutorialUseCase,
             tutorialListener = listener,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope
         )
     }
@@ -1395,7 +1395,7 @@ class VMDViewModelFactoryImpl(
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
             videoViewDataAndAnalytics = videoViewDataAndAnalytics,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             configuration = configuration,
             listener = listener,
             recommendationsSettings = recommendationsSettings,
@@ -1410,8 +1410,8 @@ class VMDViewModelFactoryImpl(
     ): VideoPosterListViewModel {
         return VideoPosterListViewModelImpl(
             coroutineScope = coroutineScope, navigationData = navigationData,
-            listener = listener, vmdViewModelFactory = this, posterListUseCase = posterListUseCase,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            listener = listener, viewModelFactory = this, posterListUseCase = posterListUseCase,
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -1424,7 +1424,7 @@ class VMDViewModelFactoryImpl(
         // Gets the factory so thumbnails are created through it. onTitleTapped receives the
         // recommendations widget view data.
         return VideoRecommendationsViewModelImpl(
-            viewData = viewData, vmdViewModelFactory = this,
+            viewData = viewData, viewModelFactory = this,
             onTitleTapped = onTitleTapped,
             onVideoThumbnailTapped = onVideoThumbnailTapped, coroutineScope = coroutineScope
         )
@@ -1441,9 +1441,9 @@ class VMDViewModelFactoryImpl(
             navigationData = navigationData,
             videoThumbnailProviderUseCase = videoThumbnailProviderUseCase,
             listener = listener,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             themeProvider = themeProvider,
-            topAppBarViewModelFactory = topAppBarContentFactory
+            topAppBarContentFactory = topAppBarContentFactory
         )
     }
 
@@ -1474,8 +1474,8 @@ class VMDViewModelFactoryImpl(
     ): WatchHubScheduleFilterViewModel {
         return WatchHubScheduleFilterViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N,
-            defaultChannels = defaultChannels,
+            i18N = currentI18N,
+            allChannels = defaultChannels,
             sportsFilters = sportsFilters
         )
     }
@@ -1487,7 +1487,7 @@ class VMDViewModelFactoryImpl(
     ): WatchHubScheduleTableViewModel.ContentViewModel {
         return WatchHubScheduleTableContentViewModelImpl(
             coroutineScope = coroutineScope,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             viewData = viewData,
             onRowTapped = onRowTapped
         )
@@ -1496,7 +1496,7 @@ class VMDViewModelFactoryImpl(
     override fun createWatchHubScheduleTableEmptyViewModel(coroutineScope: CoroutineScope): WatchHubScheduleTableViewModel.EmptyViewModel {
         return WatchHubScheduleTableEmptyViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = currentI18N
+            i18N = currentI18N
         )
     }
 
@@ -1540,16 +1540,16 @@ class VMDViewModelFactoryImpl(
         // table is driven by later emissions rather than by fixed values.
         return WatchHubScheduleTableViewModelImpl(
             coroutineScope = coroutineScope,
-            vmdViewModelFactory = this,
-            watchHubScheduleContentTableUseCase = watchHubScheduleContentTableUseCase,
+            viewModelFactory = this,
+            useCase = watchHubScheduleContentTableUseCase,
             liveSchedulePage = liveSchedulePage,
-            scheduleSelectedDate = selectedDate,
-            scheduleSelectedChannels = selectedChannels,
+            selectedDate = selectedDate,
+            selectedChannels = selectedChannels,
             selectedSportKey = selectedSportKey,
-            timeOffsetProvider = timezoneOffsetProvider,
+            timezoneOffsetProvider = timezoneOffsetProvider,
             searchText = searchText,
             isActive = isActive,
-            rowTapAdapter = scheduleViewModelListener::onRowTapped
+            onItemTapped = scheduleViewModelListener::onRowTapped
         )
     }
 
@@ -1563,7 +1563,7 @@ class VMDViewModelFactoryImpl(
             coroutineScope = coroutineScope,
             liveSchedulePage = liveSchedulePage,
             listener = listener,
-            vmdViewModelFactory = this,
+            viewModelFactory = this,
             isActive = isActive
         )
     }
@@ -1581,9 +1581,9 @@ class VMDViewModelFactoryImpl(
         return WatchHubViewModelImpl(
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
-            watchHubNavigationData = watchHubNavigationData,
-            watchHubUseCase = watchHubUseCase,
-            vmdViewModelFactory = this,
+            navigationData = watchHubNavigationData,
+            useCase = watchHubUseCase,
+            viewModelFactory = this,
             listener = listener,
             recommendationsSettings = recommendationsSettings,
             isVisible = isVisible

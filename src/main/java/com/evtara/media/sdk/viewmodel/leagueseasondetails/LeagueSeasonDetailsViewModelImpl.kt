@@ -141,7 +141,7 @@ class LeagueSeasonDetailsViewModelImpl(
         loadingViewModel.hidden = selectedTournamentStatus.safeCombine(
             eventViewModels,
         ).map { (selectedTournamentStatus, tournamentScheduleEvents) ->
-            !selectedTournamentStatus.isPending(ignoreRefreshIndicator = false) || !tournamentScheduleEvents.isPending()
+            !selectedTournamentStatus.isPending(false) || !tournamentScheduleEvents.isPending()
         }
 
         this.loadingViewModel = loadingViewModel

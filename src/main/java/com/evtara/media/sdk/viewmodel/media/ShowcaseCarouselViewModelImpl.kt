@@ -1,6 +1,5 @@
 package com.evtara.media.sdk.viewmodel.media
 
-import com.evtara.media.sdk.declarativeviewmodel.components.list
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
@@ -35,13 +34,13 @@ internal class ShowcaseCarouselViewModelImpl(
      */
     private val indexFlow = MutableStateFlow(INITIAL_INDEX)
 
-    override val showcasedIndex by showcasedIndexProperty
+    override var showcasedIndex by showcasedIndexProperty
     override val identifier = viewData.id
 
     override val title: VMDButtonViewModelImpl<WatchHubWidgetTitleContent> = VMDComponents.Button.withWatchHubTitleOrImage(
-        titleData = viewData.title,
+        title = viewData.title,
         imageUrl = viewData.imageUrl,
-        scope = coroutineScope
+        coroutineScope = coroutineScope
     ) {
         setAction {
             // Tapping the title hands on this widget's data in thumbnail-carousel form.
@@ -49,16 +48,16 @@ internal class ShowcaseCarouselViewModelImpl(
         }
     }
 
-    override val thumbnailList: VMDListViewModel<WatchHubWidgetViewModel.VideoThumbnailCarouselItemViewModel> = list(coroutineScope) {
+    override val thumbnailList: VMDListViewModel<WatchHubWidgetViewModel.VideoThumbnailCarouselItemViewModel> = VMDComponents.List.empty(coroutineScope) {
         // One item view model per item, all sharing the widget's analytics data and tap callback.
-        setElements(viewData.items.map {
+        elements = viewData.items.map {
             viewModelFactory.createThumbnailCarouselItemViewModel(
-                viewData = it,
+                itemViewData = it,
                 videoWidgetAnalyticsData = viewData.videoWidgetAnalyticsData,
                 coroutineScope = coroutineScope,
-                onVideoItemTapped = onVideoItemTapped
+                onItemTapped = onVideoItemTapped
             )
-        })
+        }
     }
 
     /**

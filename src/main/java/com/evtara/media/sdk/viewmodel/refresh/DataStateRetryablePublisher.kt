@@ -85,7 +85,7 @@ public class DataStateRetryablePublisher<T>(
         val currentState = value
         val currentValue = currentState?.value()
         // Keep showing the current value while a new request is pending
-        value = if (executionValue.isPending(debounce = false) && currentValue != null) {
+        value = if (executionValue.isPending(false) && currentValue != null) {
             currentValue.pendingStateValue
         } else {
             executionValue

@@ -142,7 +142,7 @@ class ScoreboardRepositoryMapperImpl(
                 listOf(it.first, it.second).all { dataState -> dataState.hasData() } || listOf(
                     it.first,
                     it.second,
-                ).all { dataState -> dataState.isPending(hasData = false) } || listOf(
+                ).all { dataState -> dataState.isPending(false) } || listOf(
                     it.first,
                     it.second,
                 ).any { dataState -> dataState.isError() }

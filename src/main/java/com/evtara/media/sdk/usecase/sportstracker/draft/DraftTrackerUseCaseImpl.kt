@@ -141,7 +141,7 @@ internal class DraftTrackerUseCaseImpl(
         // loaded or the competitor isn't found.
         val team = configurationUseCase.currentConfiguration
             ?.getTeamByLeagueAndCompetitorId(
-                leagueDataCrunchId = leagueDataCrunchId,
+                leagueDatacrunchId = leagueDataCrunchId,
                 competitorId = this.selectTeamCompetitorId
             )
         // Only picks with a fromTeamCompetitorId get a fromTeam; when it is null the "from" label
@@ -149,7 +149,7 @@ internal class DraftTrackerUseCaseImpl(
         val fromTeam = this.fromTeamCompetitorId?.let { fromTeamCompetitorId ->
             configurationUseCase.currentConfiguration
                 ?.getTeamByLeagueAndCompetitorId(
-                    leagueDataCrunchId = leagueDataCrunchId,
+                    leagueDatacrunchId = leagueDataCrunchId,
                     competitorId = fromTeamCompetitorId
                 )
         }

@@ -30,7 +30,7 @@ internal class MultiplexDrawerErrorViewModelImpl(
     override val retryButton: VMDButtonViewModel<VMDTextImagePairContent> = VMDComponents.Button.withTextImage(
         content = VMDTextImagePairContent(
             text = i18N.get(KWordTranslation.MULTIPLEX_DRAWER_ERROR_RETRY_TEXT),
-            resource = ZenvaZoImageResources.MULTIPLEX_DRAWER_ERROR_ICON
+            image = ZenvaZoImageResources.MULTIPLEX_DRAWER_ERROR_ICON
         ),
         coroutineScope = coroutineScope
     ) {

@@ -57,9 +57,9 @@ class DraftTrackerViewModelImpl(
     private val trackerDataFlow = filterState.transformLatest {
         emitAll(
             draftTrackerUseCase.getDraftTrackerData(
-                leagueDatacrunchId = draftTrackerNavigationData.leagueDatacrunchId ?: "",
+                leagueDataCrunchId = draftTrackerNavigationData.leagueDatacrunchId ?: "",
                 nextDraft = draftTrackerNavigationData.page.seasonFilter.nextDraft,
-                stats = draftTrackerNavigationData.page.stats,
+                statsConfiguration = draftTrackerNavigationData.page.stats,
                 positionFilter = draftTrackerNavigationData.page.positionFilter,
                 season = it.selectedSeason ?: draftTrackerUseCase.getDefaultSeason(
                     draftTrackerNavigationData.page.seasonFilter.nextDraft

@@ -173,7 +173,7 @@ internal class TradeTrackerTableViewModelImpl(
             // Collection goes on until the next refresh cancels it. Later states find no callback
             // and do nothing.
             retryableDataStateFlow.collectLatest { dataState ->
-                if (!dataState.isPending(forceReload = true)) {
+                if (!dataState.isPending(true)) {
                     invokeAndClearFinished()
                 }
             }

@@ -42,7 +42,7 @@ class VideoPlayerPageViewModelImpl(
     override val watchHub: WatchHubViewModel = viewModelFactory.createWatchHubViewModel(
         coroutineScope = coroutineScope,
         themeProvider = themeProvider,
-        navigationData = configuration.toWatchHubNavigationData(),
+        watchHubNavigationData = configuration.toWatchHubNavigationData(),
         listener = listener,
         recommendationsSettings = recommendationsSettings,
         isVisible = isVisible

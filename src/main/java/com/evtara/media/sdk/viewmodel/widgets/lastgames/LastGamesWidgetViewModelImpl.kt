@@ -24,7 +24,7 @@ class LastGamesWidgetViewModelImpl(
     lastGamesWidgetUseCase: LastGamesWidgetUseCase,
     leagueDatacrunchId: String,
     configurationUseCase: ConfigurationUseCase,
-    private val configuration: LastGamesConfiguration = configurationUseCase.getLastGamesConfiguration()
+    private val configuration: LastGamesConfiguration = configurationUseCase.lastGamesConfiguration
 ) :
     WidgetViewModelImpl<MatchUpGamingResponse, LastGamesWidget>(params, isWidgetDisplayable(params.dataState, lastGamesWidgetUseCase)),
     LastGamesWidgetViewModel {

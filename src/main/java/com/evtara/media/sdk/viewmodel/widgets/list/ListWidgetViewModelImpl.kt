@@ -45,8 +45,8 @@ class ListWidgetViewModelImpl<Response>(
      */
     override val listItems: ListViewModel<ListItemViewModel> =
             MutableRawValueListViewModel(
-                    items = allItems,
-                    isHidden = allItems.isEmpty() || shouldHideContent
+                    rawElements = allItems,
+                    rawHidden = allItems.isEmpty() || shouldHideContent
             )
 
     /**
@@ -60,7 +60,7 @@ class ListWidgetViewModelImpl<Response>(
     }
 
     companion object {
-        private fun hasDisplayableContent(dataState: DataState<*, *>?, dataItems: List<ListItemViewModel>): Boolean {
+        private fun hasDisplayableContent(dataState: DataState<*, Throwable>, dataItems: List<ListItemViewModel>): Boolean {
             return (dataItems.isNotEmpty() || WidgetViewModelImpl.noDataAvailable(dataState))
         }
     }

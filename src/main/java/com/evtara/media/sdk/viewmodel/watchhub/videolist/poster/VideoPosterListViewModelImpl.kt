@@ -95,8 +95,8 @@ internal class VideoPosterListViewModelImpl(
      * collection.
      */
     private fun fetchPosterList() = posterListUseCase.getPosterListViewData(
-        url = navigationData.collectionUrl,
-        currentCollectionId = navigationData.collectionId,
+        collectionUrl = navigationData.collectionUrl,
+        collectionId = navigationData.collectionId,
         showRecommendations = navigationData.showRecommendations,
     )
 }
