@@ -17,6 +17,7 @@ import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.asDrawable
 import com.dralanor.trikot.viewmodels.bindViewModel
 import com.dralanor.trikot.viewmodels.properties.StateSelector
+import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 
 import kotlin.jvm.JvmOverloads
 
@@ -47,7 +48,7 @@ class TvTextButton @JvmOverloads constructor(
         binding.buttonText.text = text
     }
 
-    private fun bindImage(stateSelector: StateSelector) {
+    private fun bindImage(stateSelector: StateSelector<TrikotImageResource>) {
         binding.buttonImage.setImageDrawable(stateSelector.asDrawable(binding.buttonImage.context, null))
     }
 

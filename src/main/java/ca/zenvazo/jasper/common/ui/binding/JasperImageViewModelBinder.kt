@@ -255,7 +255,7 @@ object JasperImageViewModelBinder {
         if (publisher != null) {
             subscribeImageFlow(publisher, imageFlowParams)
         } else {
-            imageFlowParams.imageViewModel.imageState = imageState
+            (imageFlowParams.imageViewModel as? MutableImageViewModel)?.imageState?.value = imageState
         }
     }
 

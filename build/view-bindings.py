@@ -1,0 +1,233 @@
+#!/usr/bin/env python3
+"""View binding classes, as the Android build's view binding writes them from the layouts.
+
+For each layout under src/main/res/layout* that is not a data-binding layout (no <layout> root, no
+`layout/<name>_0` tag on its root: those have their binding classes in the sources), writes
+<Layout>Binding (inflate, bind, getRoot, one field per view with an android:id, typed by its tag;
+an <include> with an id is a field of the included layout's binding) into each `<package>.databinding`
+that a source file names it in, unless a source file already holds that class.
+Usage: view-bindings.py ROOT OUT_DIR
+"""
+import os
+import re
+import shutil
+import sys
+import xml.etree.ElementTree as ET
+
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+TOOLS = '{http://schemas.android.com/tools}'
+VIEW_PACKAGE = {'View': 'android.view', 'ViewGroup': 'android.view', 'ViewStub': 'android.view',
+                'SurfaceView': 'android.view', 'TextureView': 'android.view', 'WebView': 'android.webkit'}
+SKIPPED_TAGS = {'requestFocus', 'tag', 'fragment', 'data', 'variable', 'import'}
+
+
+def camel(name, upper):
+    parts = [p for p in name.split('_') if p]
+    s = ''.join(p[:1].upper() + p[1:] for p in parts)
+    return s if upper else s[:1].lower() + s[1:]
+
+
+def view_type(el):
+    if el.get(TOOLS + 'viewBindingType'):
+        tag = el.get(TOOLS + 'viewBindingType')
+    elif el.tag == 'view':
+        tag = el.get('class', 'View')
+    else:
+        tag = el.tag
+    tag = tag.replace('$', '.')
+    if '.' in tag:
+        return tag
+    return VIEW_PACKAGE.get(tag, 'android.widget') + '.' + tag
+
+
+def view_id(el):
+    v = el.get(ANDROID + 'id') or ''
+    m = re.match(r'@\+?id/(\w+)$', v)
+    return m.group(1) if m else None
+
+
+def read_layout(path):
+    """(root kind, root type, [(id, type or None, included layout or None)], root id) or None if not a view-binding layout."""
+    root = ET.parse(path).getroot()
+    if root.tag == 'layout' or (root.get(ANDROID + 'tag') or '').startswith('layout/'):
+        return None
+    if root.get(TOOLS + 'viewBindingIgnore') == 'true':
+        return None
+    views = []
+
+    def walk(el):
+        if el.tag in SKIPPED_TAGS or el.get(TOOLS + 'viewBindingIgnore') == 'true':
+            return
+        i = view_id(el)
+        if i:
+            if el.tag == 'include':
+                views.append((i, None, (el.get('layout') or '').split('/')[-1]))
+            elif el.tag != 'merge':
+                views.append((i, view_type(el), None))
+        for c in el:
+            walk(c)
+
+    walk(root)
+    merge = root.tag == 'merge'
+    return ('merge' if merge else 'view', 'android.view.View' if merge else view_type(root), views, view_id(root))
+
+
+def source_classes(dirs):
+    """The classes the sources hold ({package.Name: {file}}) and the bindings they name ({Name: {package}})."""
+    held, named = {}, {}
+    for d in dirs:
+        for dirpath, _, files in os.walk(d):
+            for f in files:
+                if not f.endswith(('.kt', '.java')):
+                    continue
+                path = os.path.join(dirpath, f)
+                with open(path, encoding='utf-8', errors='replace') as fh:
+                    text = fh.read()
+                m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+                pkg = m.group(1) if m else ''
+                for c in re.findall(r'\b(?:class|interface|object)\s+(\w+)', text):
+                    held.setdefault(pkg + '.' + c, set()).add(path)
+                for p, c in re.findall(r'\b([a-z][\w.]*)\.databinding\.(\w+Binding)\b', text):
+                    named.setdefault(c, set()).add(p + '.databinding')
+    return held, named
+
+
+def java_class(pkg, cls, name, layout, rpkg, classes):
+    kind, root_type, views, root_id = layout
+    lines = ['// Written by build/view-bindings.py from res/layout*/%s.xml (the view binding the Android build writes).' % name,
+             'package %s;' % pkg, '',
+             'import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
+             'import androidx.annotation.NonNull;', 'import androidx.annotation.Nullable;',
+             'import androidx.viewbinding.ViewBinding;', 'import androidx.viewbinding.ViewBindings;',
+             'import %s.R;' % rpkg, '',
+             'public final class %s implements ViewBinding {' % cls,
+             '  @NonNull', '  private final %s rootView;' % root_type, '']
+    fields = []
+    for i, t, inc, nullable in views:
+        ftype = t if inc is None else classes[inc]
+        fields.append((camel(i, False), ftype, i, inc, nullable))
+        lines += ['  @%s' % ('Nullable' if nullable else 'NonNull'), '  public final %s %s;' % (ftype, camel(i, False)), '']
+    params = ', '.join(['%s rootView' % root_type] + ['%s %s' % (f[1], f[0]) for f in fields])
+    lines += ['  private %s(%s) {' % (cls, params), '    this.rootView = rootView;']
+    lines += ['    this.%s = %s;' % (f[0], f[0]) for f in fields]
+    lines += ['  }', '', '  @Override', '  @NonNull', '  public %s getRoot() {' % root_type, '    return rootView;', '  }', '']
+    if kind == 'merge':
+        lines += ['  @NonNull',
+                  '  public static %s inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {' % cls,
+                  '    if (parent == null) {', '      throw new NullPointerException("parent");', '    }',
+                  '    inflater.inflate(R.layout.%s, parent);' % name, '    return bind(parent);', '  }', '']
+    else:
+        lines += ['  @NonNull', '  public static %s inflate(@NonNull LayoutInflater inflater) {' % cls,
+                  '    return inflate(inflater, null, false);', '  }', '',
+                  '  @NonNull',
+                  '  public static %s inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {' % cls,
+                  '    View root = inflater.inflate(R.layout.%s, parent, false);' % name,
+                  '    if (attachToParent) {', '      parent.addView(root);', '    }', '    return bind(root);', '  }', '']
+    lines += ['  @NonNull', '  public static %s bind(@NonNull View rootView) {' % cls, '    int id;', '    missingId: {']
+    args = ['(%s) rootView' % root_type if kind != 'merge' else 'rootView']
+    for fname, ftype, i, inc, nullable in fields:
+        if i == root_id:
+            lines += ['      %s %s = (%s) rootView;' % (ftype, fname, ftype)]
+        elif inc is None:
+            lines += ['      id = R.id.%s;' % i, '      %s %s = ViewBindings.findChildViewById(rootView, id);' % (ftype, fname)]
+            if not nullable:
+                lines += ['      if (%s == null) {' % fname, '        break missingId;', '      }']
+        else:
+            lines += ['      id = R.id.%s;' % i, '      View %sView = ViewBindings.findChildViewById(rootView, id);' % fname]
+            if nullable:
+                lines += ['      %s %s = %sView == null ? null : %s.bind(%sView);' % (ftype, fname, fname, ftype, fname)]
+            else:
+                lines += ['      if (%sView == null) {' % fname, '        break missingId;', '      }',
+                          '      %s %s = %s.bind(%sView);' % (ftype, fname, ftype, fname)]
+        args.append(fname)
+    lines += ['      return new %s(%s);' % (cls, ', '.join(args)), '    }',
+              '    String missingId = rootView.getResources().getResourceName(id);',
+              '    throw new NullPointerException("Missing required view with ID: ".concat(missingId));', '  }', '}', '']
+    return '\n'.join(lines)
+
+
+def main():
+    root, out = sys.argv[1], sys.argv[2]
+    res = os.path.join(root, 'src/main/res')
+    with open(os.path.join(root, 'src/main/AndroidManifest.xml'), encoding='utf-8') as fh:
+        rpkg = re.search(r'package="([^"]+)"', fh.read()).group(1)
+    variants = {}
+    for d in sorted(os.listdir(res)) if os.path.isdir(res) else []:
+        if d == 'layout' or d.startswith('layout-'):
+            for f in sorted(os.listdir(os.path.join(res, d))):
+                if f.endswith('.xml'):
+                    variants.setdefault(f[:-4], []).append(os.path.join(res, d, f))
+    held, named = source_classes([os.path.join(root, 'src/main/java'), os.path.join(root, 'stubs')])
+    with open(os.path.join(root, 'build/excluded.txt'), encoding='utf-8') as fh:
+        excluded = {os.path.join(root, line.split(' # ')[0].strip()) for line in fh if line.strip()}
+    # a class of the sources is built unless each file that holds it is on build/excluded.txt
+    built = lambda c: c not in held or not held[c] <= excluded
+    layouts = {}
+    for name, paths in variants.items():
+        read = [read_layout(p) for p in paths]
+        if any(r is None for r in read):
+            continue
+        base = read[0]
+        ids = {}
+        for r in read:
+            for i, t, inc in r[2]:
+                if i in ids and ids[i][0] != t:
+                    ids[i] = ('android.view.View' if t and ids[i][0] else None, ids[i][1] or inc)
+                else:
+                    ids.setdefault(i, (t, inc))
+        views = [(i, t, inc, any(i not in {v[0] for v in r[2]} for r in read)) for i, (t, inc) in ids.items()]
+        layouts[name] = (base[0], base[1] if all(r[1] == base[1] for r in read) else 'android.view.View', views,
+                         base[3] if all(r[3] == base[3] for r in read) else None)
+    # (package, layout) pairs to write: those the sources name, then the layouts they include.
+    todo = [(p, n) for n in layouts for p in sorted(named.get(camel(n, True) + 'Binding', ()))]
+    plans = {}
+    while todo:
+        pkg, name = todo.pop()
+        if (pkg, name) in plans or pkg + '.' + camel(name, True) + 'Binding' in held:
+            continue
+        classes = {}
+        for _, _, inc, _ in layouts[name][2]:
+            if inc:
+                icls = pkg + '.' + camel(inc, True) + 'Binding'
+                if inc in layouts and icls not in held:
+                    todo.append((pkg, inc))
+                elif icls not in held:
+                    # a data-binding layout's class held in another package
+                    icls = next((h for h in sorted(held) if h.endswith('.databinding.' + camel(inc, True) + 'Binding')), None)
+                classes[inc] = icls
+        plans[(pkg, name)] = classes
+    # Each class the binding's fields name must be built: a view class or included binding of the
+    # sources off build/excluded.txt, or another binding written here.
+    written = set(plans)
+    while True:
+        dropped = set()
+        for (pkg, name) in written:
+            classes = plans[(pkg, name)]
+            lacking = sorted(inc for inc, c in classes.items() if c is None or
+                             ((pkg, inc) not in written if (pkg, inc) in plans else not built(c)))
+            unbuilt = sorted({t for _, t, _, _ in layouts[name][2] if t and not built(t)})
+            if lacking or unbuilt:
+                print('view-bindings: no %s.%sBinding yet: %s' % (pkg, camel(name, True), ', '.join(
+                    ['include %s' % i for i in lacking] + ['%s (on build/excluded.txt)' % t for t in unbuilt])))
+                dropped.add((pkg, name))
+        if not dropped:
+            break
+        written -= dropped
+    # what the sources name, and the bindings of those layouts' includes
+    needed = {(p, n) for (p, n) in written if p in named.get(camel(n, True) + 'Binding', ())}
+    while True:
+        more = {(p, inc) for (p, n) in needed for inc in plans[(p, n)] if (p, inc) in written} - needed
+        if not more:
+            break
+        needed |= more
+    shutil.rmtree(out, ignore_errors=True)
+    for pkg, name in sorted(needed):
+        cls = camel(name, True) + 'Binding'
+        target = os.path.join(out, *pkg.split('.'))
+        os.makedirs(target, exist_ok=True)
+        with open(os.path.join(target, cls + '.java'), 'w', encoding='utf-8') as fh:
+            fh.write(java_class(pkg, cls, name, layouts[name], rpkg, plans[(pkg, name)]))
+    print('view-bindings: %d classes' % len(needed))
+
+if __name__ == '__main__':
+    main()
