@@ -33,6 +33,7 @@ import ca.talveno.mobile.android.ui.components.DefaultRootScaffold
 import ca.talveno.mobile.android.ui.components.SportsEmptyView
 
 import com.evtara.media.sdk.viewmodel.more.MorePageSportContent
+import com.evtara.media.sdk.viewmodel.more.MorePageSportLeagueContent
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.dralanor.pilot.components.PilotButton
 import com.dralanor.pilot.components.ui.PilotButton
@@ -139,10 +140,10 @@ private fun MoreSportDataView(
 }
 
 @Composable
-private fun LeagueListItemView(listItem: PilotButton) {
+private fun LeagueListItemView(listItem: PilotButton<MorePageSportLeagueContent>) {
     // Each row is at least 56.dp tall, even when its content is shorter.
     PilotButton(
-        button = listItem,
+        pilotButton = listItem,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 56.dp),

@@ -71,7 +71,7 @@ internal fun BoxScope.composeSectionButton(
         val rightImage = content.rightIcon
         if (rightImage != null) {
             ConfigImageView(
-                drawable = rightImage,
+                content = rightImage,
                 modifier = Modifier.size(16.dp)
             )
         }
@@ -150,7 +150,7 @@ private fun settingsViewPageContent(model: SettingsViewModel, contentPadding: Dp
             .background(SportsTheme.colors.menuBackgroundColor)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 16.dp)
-            .padding(top = contentPadding, bottom = bottomBarInsets(insets = SportsTheme.insets)),
+            .padding(top = contentPadding, bottom = SportsTheme.insets.bottomBarInsets()),
         contentAlignment = Alignment.TopCenter
     ) {
         // Caps the content at 600dp on wide screens; the Box's TopCenter alignment centres it.
@@ -161,7 +161,7 @@ private fun settingsViewPageContent(model: SettingsViewModel, contentPadding: Dp
         ) {
             // The promo tile is optional and takes no space when null.
             content.promoTile?.let {
-                SettingsPromoTileView(settingsPromoTile = it)
+                SettingsPromoTileView(promoTile = it)
             }
             // Shadow comes before the clip so the clip does not cut it off; the clip comes before
             // the border and gradient so both follow the 8dp rounded corners.
