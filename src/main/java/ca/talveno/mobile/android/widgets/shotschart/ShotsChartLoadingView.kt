@@ -53,7 +53,7 @@ public fun ShotsChartLoadingView(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .width(80.dp)
                         .height(32.dp)
-                        .loadingPlaceholder(isLoading = true, shape = RoundedCornerShape(4.dp)),
+                        .loadingPlaceholder(isLoading = true, loadingShape = RoundedCornerShape(4.dp)),
                 )
             }
         }
@@ -65,7 +65,7 @@ public fun ShotsChartLoadingView(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp)
-                .loadingPlaceholder(isLoading = true, shape = RoundedCornerShape(8.dp)),
+                .loadingPlaceholder(isLoading = true, loadingShape = RoundedCornerShape(8.dp)),
         )
         // Two 44 dp boxes with an 8 dp gap take up 96 dp in total.
         Spacer(modifier = Modifier.height(8.dp))
@@ -73,7 +73,7 @@ public fun ShotsChartLoadingView(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp)
-                .loadingPlaceholder(isLoading = true, shape = RoundedCornerShape(8.dp)),
+                .loadingPlaceholder(isLoading = true, loadingShape = RoundedCornerShape(8.dp)),
         )
 
         // The gaps above and below the field-shaped placeholder are 12 dp, wider than the 8 dp
@@ -105,7 +105,7 @@ public fun ShotsChartLoadingView(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .width(72.dp)
                         .height(32.dp)
-                        .loadingPlaceholder(isLoading = true, shape = RoundedCornerShape(4.dp)),
+                        .loadingPlaceholder(isLoading = true, loadingShape = RoundedCornerShape(4.dp)),
                 )
             }
         }

@@ -1,0 +1,11 @@
+package com.evtara.media.sdk.viewmodel.widgets.comparativestats
+
+import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModel
+import com.dralanor.trikot.viewmodels.ListViewModel
+
+/**
+ * The comparative stats widget: its rows of stats, the two teams side by side.
+ */
+interface ComparativeStatsWidgetViewModel : WidgetViewModel {
+    val statsList: ListViewModel<ComparativeStatListItemViewModel>
+}
