@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -89,7 +90,7 @@ fun BettingSlipMoreMenu(
           contentPadding = PaddingValues(horizontal = menuPadding),
           horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-          SlipLeagueView()
+          SlipLeagueView(it)
         }
         // Padding comes before fillMaxWidth, so the button spans the width minus 28dp per side;
         // clip and border share the 7dp shape so the outline follows the clipped corners.
@@ -114,8 +115,8 @@ fun BettingSlipMoreMenu(
               role = Role.Button
             },
         ) {
-          VMDText(
-            viewModel = viewModel.closeButtonText,
+          Text(
+            text = it.text,
             color = SportsTheme.colors.primaryColor,
           )
         }
