@@ -16,14 +16,18 @@ import ca.talveno.mobile.android.R;
  * Base of the include_iap_plan_selection_shared layout's binding: the views and variables its callers use.
  */
 public abstract class IncludeIapPlanSelectionSharedBinding extends ViewDataBinding {
+  @NonNull
+  public final IncludeIapPlansSharedBinding iapPlans;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected IncludeIapPlanSelectionSharedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected IncludeIapPlanSelectionSharedBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeIapPlansSharedBinding iapPlans) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.iapPlans = iapPlans;
   }
 
   @Nullable

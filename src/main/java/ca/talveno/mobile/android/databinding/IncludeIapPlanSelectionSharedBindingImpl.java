@@ -12,13 +12,18 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The include_iap_plan_selection_shared binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The include_iap_plan_selection_shared binding: finds its views (by id, the plans include by its layout) and
+ * keeps its variables; the layout binds no expression of them (the screens bind the plans include themselves).
  */
 public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSelectionSharedBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
+  static {
+    sIncludes.setIncludes(0, new String[] {"include_iap_plans_shared"},
+        new int[] {1},
+        new int[] {R.layout.include_iap_plans_shared});
+  }
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -26,12 +31,14 @@ public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSele
   private long mDirtyFlags = -1L;
 
   public IncludeIapPlanSelectionSharedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private IncludeIapPlanSelectionSharedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (ca.talveno.mobile.android.databinding.IncludeIapPlansSharedBinding) bindings[1]);
     ((View) bindings[0]).setTag(null);
+    setContainedBinding(this.iapPlans);
     setRootTag(root);
     invalidateAll();
   }
@@ -41,6 +48,7 @@ public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSele
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    iapPlans.invalidateAll();
     requestRebind();
   }
 
@@ -50,6 +58,9 @@ public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSele
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (iapPlans.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -81,6 +92,12 @@ public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSele
   }
 
   @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    iapPlans.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -90,5 +107,6 @@ public class IncludeIapPlanSelectionSharedBindingImpl extends IncludeIapPlanSele
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(iapPlans);
   }
 }
