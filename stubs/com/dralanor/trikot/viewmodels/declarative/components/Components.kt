@@ -63,6 +63,7 @@ interface VMDTextFieldViewModel : VMDViewModel {
 
 interface VMDToggleViewModel<C : VMDContent> : VMDViewModel {
     val content: C
+    val label: C get() = content
     val isOn: Boolean
     val isEnabled: Boolean
 

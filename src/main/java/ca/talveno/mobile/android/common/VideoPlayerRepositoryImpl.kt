@@ -11,12 +11,10 @@ class VideoPlayerRepositoryImpl(context: Context, observableSettings: Observable
      * observable settings handed to the base class.
      */
     private val preferences = DefaultVideoPlayerPreferences(context)
-    override fun isCaptioningEnabled(): Boolean {
-        return preferences.isCaptioningEnabled()
-    }
-
-    override fun setCaptioningEnabled(value: Boolean) {
-        preferences.setCaptioningEnabled(value)
-    }
+    override var isCaptioningEnabled: Boolean
+        get() = preferences.isCaptioningEnabled()
+        set(value) {
+            preferences.setCaptioningEnabled(value)
+        }
 
 }

@@ -31,10 +31,10 @@ object WebViewBinding {
             }
             // Clients are installed only when none is already set, so a custom client on the view
             // is kept across rebinds.
-            if (view.customWebViewClient == null) {
+            if (view.getCustomWebViewClient() == null) {
                 view.webViewClient = CustomWebViewClient(this)
             }
-            if (view.customWebChromeClient == null) {
+            if (view.getCustomWebChromeClient() == null) {
                 view.webChromeClient = CustomWebChromeClient(this)
             }
         }

@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.common.composable
 
+import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityManager.AccessibilityStateChangeListener
 import android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
 import androidx.compose.runtime.Composable
@@ -7,6 +8,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import ca.talveno.mobile.android.extensions.isTalkBackEnabled
 
 @Composable
@@ -20,9 +22,9 @@ fun AccessibilityState(
     DisposableEffect(keys) {
         // Both listeners are told the current TalkBack state before registering, so callers start
         // in sync without waiting for a change. A missing manager reports false.
-        accessibilityListener.onAccessibilityStateChanged(accessibilityManager?.isTalkBackEnabled() == true)
+        accessibilityListener.onAccessibilityStateChanged(accessibilityManager?.isTalkBackEnabled == true)
         accessibilityManager?.addAccessibilityStateChangeListener(accessibilityListener)
-        touchExplorationListener.onTouchExplorationStateChanged(accessibilityManager?.isTalkBackEnabled() == true)
+        touchExplorationListener.onTouchExplorationStateChanged(accessibilityManager?.isTalkBackEnabled == true)
         accessibilityManager?.addTouchExplorationStateChangeListener(touchExplorationListener)
 
         // Removal matches by instance, so the same listener objects must be passed for the
@@ -45,7 +47,7 @@ fun rememberAccessibilityState(keys: Array<Any?>): Boolean {
     val accessibilityManager = rememberAccessibilityManager()
     // Read only once. Later changes arrive through the listeners below.
     val accessibilityState = remember {
-        mutableStateOf(accessibilityManager?.isTalkBackEnabled() == true)
+        mutableStateOf(accessibilityManager?.isTalkBackEnabled == true)
     }
 
     // The whole keys array is passed as a single key
@@ -62,4 +64,13 @@ fun rememberAccessibilityState(keys: Array<Any?>): Boolean {
 
     // Reading the value here makes the caller recompose when it changes.
     return accessibilityState.accessibilityValue
+}
+
+/**
+ * The system's accessibility manager for the current context; null where the system has none.
+ */
+@Composable
+fun rememberAccessibilityManager(): AccessibilityManager? {
+    val context = LocalContext.current
+    return remember(context) { context.getSystemService(AccessibilityManager::class.java) }
 }

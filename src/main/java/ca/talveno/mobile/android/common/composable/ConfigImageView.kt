@@ -16,7 +16,8 @@ import ca.talveno.mobile.android.preview.SportsPilotPreview
 import coil3.compose.AsyncImagePainter
 
 import com.evtara.media.sdk.viewmodel.components.pilot.ConfigImageContent
-import com.evtara.media.sdk.viewmodel.components.pilot.ConfigLocalImageContent
+import com.evtara.media.sdk.resource.ZenvaZoImageResources
+import com.dralanor.pilot.components.content.PilotLocalImageContent
 import com.dralanor.pilot.components.ui.coil3.PilotRemoteImage
 import com.dralanor.pilot.components.ui.pilotImageResourcePainter
 
@@ -71,9 +72,9 @@ fun LocalConfigImageViewPreview() {
         @Suppress("MaxLineLength")
         ConfigImageView(
             content = ConfigImageContent(
-                light = ConfigImageContent.ImageVariantContent.Local(
-                    ConfigLocalImageContent(
-                        resource = ConfigLocalImageContent.PilotImageResource.GwIcPlaceholder
+                universal = ConfigImageContent.ImageVariantContent.Local(
+                    PilotLocalImageContent(
+                        resource = ZenvaZoImageResources.GENERIC_PLACEHOLDER
                     )
                 )
             )

@@ -174,7 +174,7 @@ internal fun resizeDescriptor(
     when (descriptor) {
         is VMDImageDescriptor.Remote ->
             VMDImageDescriptor.Remote(
-                descriptor.url.applyImageSizeParametersToUrl(width, height),
+                applyImageSizeParametersToUrl(descriptor.url, width, height),
                 descriptor.placeholderImageResource,
             )
 

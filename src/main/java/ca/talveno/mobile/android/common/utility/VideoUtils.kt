@@ -11,9 +11,9 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 
 import ca.talveno.mobile.android.R
-import ca.talveno.mobile.android.ads.prerollImaParamsAlgo
-import ca.talveno.mobile.android.ads.videoAdTagSuffix
-import ca.talveno.mobile.android.ads.videoAdUnit
+import ca.talveno.mobile.android.ads.getPrerollImaParamsAlgo
+import ca.talveno.mobile.android.ads.getVideoAdTagSuffix
+import ca.talveno.mobile.android.ads.getVideoAdUnit
 import ca.talveno.mobile.android.chromecast.isCastConnected
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.activity.BaseActivity
@@ -265,9 +265,9 @@ object VideoUtils {
                 // and the on-device paths.
                 val commonImaParams =
                     VideoPlayerImaParamsFactory.build(
-                        prerollImaParamsAlgo,
-                        videoAdUnit,
-                        videoAdTagSuffix,
+                        getPrerollImaParamsAlgo(),
+                        getVideoAdUnit(),
+                        getVideoAdTagSuffix(),
                         categories
                     )
                 LogHelper.LOGI(logTag, "launchVideo: [resolvedAdUit: ${commonImaParams?.iu}]")
@@ -437,7 +437,7 @@ object VideoUtils {
                         IAPListNavigationData.serializer(),
                         IAPListNavigationData(
                             IAPSubscriptionFilter.OtherPlans(
-                                filterKey = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
+                                filterBy = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
                                 entitlements = nextPlaybackScreen.entitlements
                             ),
                             entitlements = nextPlaybackScreen.entitlements
@@ -450,7 +450,7 @@ object VideoUtils {
                     source,
                     IAPListNavigationData(
                         IAPSubscriptionFilter.OtherPlans(
-                            filterKey = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
+                            filterBy = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
                             entitlements = nextPlaybackScreen.entitlements
                         ),
                         entitlements = nextPlaybackScreen.entitlements,

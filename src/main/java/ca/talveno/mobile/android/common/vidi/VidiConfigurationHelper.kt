@@ -10,20 +10,15 @@ fun createVidiConfiguration(
 	brandConfigUrl: String,
 	brand: Brand
 ): VidiConfiguration {
-	// The arguments are positional, so moving any null shifts brandConfigUrl and brand into the
-	// wrong slots.
+	// Named, as the configuration's parameters are ordered baseUrl, destination, brand, platform;
+	// the reco, profile, device and DRM settings stay unset.
 	return VidiConfiguration(
-		baseUrl,
-		destination,
-		platform,
-		null,
-		null,
-		null,
-		brandConfigUrl,
-		null,
-		null,
-		brand,
-		null,
-		true
+		baseUrl = baseUrl,
+		destination = destination,
+		brand = brand,
+		platform = platform,
+		brandConfigUrl = brandConfigUrl,
+		brandExtras = null,
+		logVerbose = true
 	)
 }

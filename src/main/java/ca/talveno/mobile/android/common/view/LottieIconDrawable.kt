@@ -80,7 +80,7 @@ class LottieIconDrawable(private val isDarkTheme: Boolean) : LottieDrawable() {
         addAnimatorListener(animatorEndListener)
     }
 
-    private fun setFrameRangeToMarkers() = runWithMarkers(composition, isDarkTheme) { start, end ->
+    private fun setFrameRangeToMarkers() = composition?.runWithMarkers(isDarkTheme) { start, end ->
         setMinAndMaxFrame(start.toInt(), end.toInt())
     }
 
@@ -94,12 +94,12 @@ class LottieIconDrawable(private val isDarkTheme: Boolean) : LottieDrawable() {
     private fun playStateAnimation() {
         setFrameRangeToMarkers()
         // Plays forward from the current frame, within the marker range set just above.
-        composition.moveToState(
-            forward = true,
-            startFromCurrentFrame = true,
-            onUIStart = { frameRate, _, _ -> setFrameRate(frameRate) },
-            onUIEnd = { frameRate, _, _ -> setFrameRate(frameRate) },
-            darkTheme = isDarkTheme
+        composition?.moveToState(
+            active = true,
+            animate = true,
+            playAnimation = { resumeAnimation() },
+            setFrame = { frame -> setFrame(frame) },
+            isDarkTheme = isDarkTheme
         )
     }
 }

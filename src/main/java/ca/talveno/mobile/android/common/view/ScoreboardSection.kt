@@ -64,7 +64,7 @@ class ScoreboardSection @JvmOverloads constructor(
             collapsedIndicatorMinMaxFrames.second
         )
 
-        doOnCompositionLoaded(collapsedIndicator) {
+        collapsedIndicator.doOnCompositionLoaded {
             collapsedIndicator.playAnimation()
         }
 
@@ -165,7 +165,7 @@ class ScoreboardSection @JvmOverloads constructor(
         // Caches the loaded composition in the helper so later bindings reuse it in setViewModel.
         // Nothing is cached when the helper is null.
         if (helper?.collapseGrayArrowComposition == null) {
-            doOnCompositionLoaded(collapsedIndicator) {
+            collapsedIndicator.doOnCompositionLoaded {
                 helper?.collapseGrayArrowComposition = it
             }
         }

@@ -29,6 +29,7 @@ import ca.talveno.mobile.android.ui.SportsTheme
 
 import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarContent
 import com.dralanor.pilot.components.PilotButton
+import com.dralanor.pilot.components.content.PilotLocalImageContent
 import com.dralanor.pilot.components.ui.pilotImageResourcePainter
 
 @Composable
@@ -56,7 +57,7 @@ internal fun LeagueNavigationContent(
 }
 
 @Composable
-private fun LeagueDrawerButton(pilotButton: PilotButton) {
+private fun LeagueDrawerButton(pilotButton: PilotButton<PilotLocalImageContent>) {
     // Collected as state so the icon and description recompose when the button content changes.
     val content by pilotButton.content.collectAsState()
     // Modifier order matters: the 10dp end padding is applied first, so the border, shadow, 34dp
@@ -99,7 +100,7 @@ private fun LazyItemScope.LeagueTabItem(content: LeagueFloatingBarContent, index
         contentAlignment = Alignment.Center,
     ) {
         FloatingLeagueButton(
-            buttonContent = buttonContent,
+            content = buttonContent,
             onClick = button.action,
             modifier = Modifier.clearAndSetSemantics {},
         )

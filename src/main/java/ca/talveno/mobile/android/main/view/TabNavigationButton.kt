@@ -69,8 +69,8 @@ fun TabNavigationButton(
         ) {
             content.image?.let { imageConfig ->
                 ConfigImageView(
-                    imageConfig = imageConfig,
-                    contentScale = ContentScale.Fit,
+                    content = imageConfig,
+                    scale = ContentScale.Fit,
                     modifier = Modifier.height(16.dp),
                 )
             }
