@@ -12,7 +12,7 @@ abstract class SettableRecyclerViewAdapter<T, VH : LifecycleAdapter.LifecycleVie
     LifecycleAdapter<T, VH>(lifecycleOwner, NoDiffCallback<T>()) {
 
     @SuppressLint("NotifyDataSetChanged")
-    var data: List<@JvmSuppressWildcards T> = mutableListOf()
+    open var data: List<@JvmSuppressWildcards T> = mutableListOf()
         set(value) {
             // Copies the list, so later edits to the caller's list do not change the adapter's
             // data without a notify.
