@@ -6,6 +6,11 @@ For each layout under src/main/res/layout* that is not a data-binding layout (no
 <Layout>Binding (inflate, bind, getRoot, one field per view with an android:id, typed by its tag;
 an <include> with an id is a field of the included layout's binding) into each `<package>.databinding`
 that a source file names it in, unless a source file already holds that class.
+A data-binding layout (root tagged `layout/<name>_0`, or a <merge> whose children are) whose root carries
+`tools:bindingVariables` ("name:type" pairs, comma-separated; may be empty) gets the classes the
+data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl, when a source names either and
+none holds them: a field per view with an id, the variables with their setters (each a BR id of the
+package's BR), and no binding expressions (the layout keeps none: callers bind the views themselves).
 Usage: view-bindings.py ROOT OUT_DIR
 """
 import os
@@ -53,6 +58,8 @@ def read_layout(path):
         return None
     if root.get(TOOLS + 'viewBindingIgnore') == 'true':
         return None
+    if root.tag == 'merge' and any((c.get(ANDROID + 'tag') or '').startswith('layout/') for c in root):
+        return None
     views = []
 
     def walk(el):
@@ -87,7 +94,7 @@ def source_classes(dirs):
                 pkg = m.group(1) if m else ''
                 for c in re.findall(r'\b(?:class|interface|object)\s+(\w+)', text):
                     held.setdefault(pkg + '.' + c, set()).add(path)
-                for p, c in re.findall(r'\b([a-z][\w.]*)\.databinding\.(\w+Binding)\b', text):
+                for p, c in re.findall(r'\b([a-z][\w.]*)\.databinding\.(\w+Binding)(?:Impl)?\b', text):
                     named.setdefault(c, set()).add(p + '.databinding')
     return held, named
 
@@ -146,6 +153,171 @@ def java_class(pkg, cls, name, layout, rpkg, classes):
     return '\n'.join(lines)
 
 
+def read_data_layout(path):
+    """A data-binding layout opted in by tools:bindingVariables: (merge roots count or 0, root type,
+    [(id, type or None, included layout or None)], root id, [(variable, type)]), else None."""
+    root = ET.parse(path).getroot()
+    name = os.path.basename(path)[:-4]
+    spec = root.get(TOOLS + 'bindingVariables')
+    if spec is None:
+        return None
+    if root.tag == 'merge':
+        roots = [c for c in root if (c.get(ANDROID + 'tag') or '').startswith('layout/%s_' % name)]
+        if not roots:
+            return None
+    elif (root.get(ANDROID + 'tag') or '') != 'layout/%s_0' % name:
+        return None
+    else:
+        roots = []
+    variables = []
+    for pair in spec.split(','):
+        if pair.strip():
+            n, _, t = pair.partition(':')
+            variables.append((n.strip(), t.strip()))
+    views = []
+
+    def walk(el):
+        if el.tag in SKIPPED_TAGS:
+            return
+        i = view_id(el)
+        if i:
+            if el.tag == 'include':
+                views.append((i, None, (el.get('layout') or '').split('/')[-1]))
+            elif el.tag != 'merge':
+                views.append((i, view_type(el), None))
+        for c in el:
+            walk(c)
+
+    walk(root)
+    return (len(roots), 'android.view.View' if roots else view_type(root), views, view_id(root), variables)
+
+
+def java_data_classes(pkg, cls, name, layout, rpkg, classes, data_includes):
+    """<cls> (the abstract binding with the fields and variables) and <cls>Impl, as the data-binding compiler
+    writes them; data_includes: the included layouts that are data-binding layouts (bound through sIncludes)."""
+    merge_roots, root_type, views, root_id, variables = layout
+    brpkg = pkg.rsplit('.databinding', 1)[0]
+    head = ['// Written by build/view-bindings.py from res/layout*/%s.xml (the data binding the Android build writes).' % name,
+            'package %s;' % pkg, '']
+    fields = []
+    for i, t, inc, nullable in views:
+        fields.append((camel(i, False), t if inc is None else classes[inc], i, inc, nullable))
+    b = head + ['import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
+                'import androidx.annotation.NonNull;', 'import androidx.annotation.Nullable;',
+                'import androidx.databinding.Bindable;', 'import androidx.databinding.DataBindingUtil;',
+                'import androidx.databinding.ViewDataBinding;', 'import %s.R;' % rpkg, '',
+                'public abstract class %s extends ViewDataBinding {' % cls]
+    for fname, ftype, i, inc, nullable in fields:
+        b += ['  @%s' % ('Nullable' if nullable else 'NonNull'), '  public final %s %s;' % (ftype, fname), '']
+    for v, t in variables:
+        b += ['  @Bindable', '  protected %s m%s;' % (t, camel(v, True)), '']
+    params = ', '.join(['Object _bindingComponent', 'View _root', 'int _localFieldCount'] + ['%s %s' % (f[1], f[0]) for f in fields])
+    b += ['  protected %s(%s) {' % (cls, params), '    super(_bindingComponent, _root, _localFieldCount);']
+    b += ['    this.%s = %s;' % (f[0], f[0]) for f in fields]
+    b += ['  }', '']
+    for v, t in variables:
+        b += ['  public abstract void set%s(@Nullable %s %s);' % (camel(v, True), t, v), '',
+              '  @Nullable', '  public %s get%s() {' % (t, camel(v, True)), '    return m%s;' % camel(v, True), '  }', '']
+    b += ['  @NonNull',
+          '  public static %s inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {' % cls,
+          '    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());', '  }', '',
+          '  @NonNull', '  public static %s inflate(@NonNull LayoutInflater inflater) {' % cls,
+          '    return inflate(inflater, DataBindingUtil.getDefaultComponent());', '  }', '',
+          '  @Deprecated', '  @NonNull',
+          '  public static %s inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {' % cls,
+          '    return ViewDataBinding.<%s>inflateInternal(inflater, R.layout.%s, null, false, component);' % (cls, name), '  }', '',
+          '  @Deprecated', '  @NonNull',
+          '  public static %s inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {' % cls,
+          '    return ViewDataBinding.<%s>inflateInternal(inflater, R.layout.%s, root, attachToRoot, component);' % (cls, name), '  }', '',
+          '  public static %s bind(@NonNull View view) {' % cls,
+          '    return bind(view, DataBindingUtil.getDefaultComponent());', '  }', '',
+          '  @Deprecated',
+          '  public static %s bind(@NonNull View view, @Nullable Object component) {' % cls,
+          '    return (%s) bind(component, view, R.layout.%s);' % (cls, name), '  }', '}', '']
+    # Impl: slot 0 (or 0..n-1 for a merge) the roots, then the views with an id, in order.
+    slots, n = {}, max(merge_roots, 1)
+    for fname, ftype, i, inc, nullable in fields:
+        if i == root_id and not merge_roots:
+            slots[i] = 0
+        else:
+            slots[i] = n
+            n += 1
+    impl = cls + 'Impl'
+    m = head + ['import android.util.SparseIntArray;', 'import android.view.View;', 'import androidx.annotation.NonNull;',
+                'import androidx.annotation.Nullable;', 'import androidx.databinding.DataBindingComponent;',
+                'import androidx.databinding.ViewDataBinding;', 'import androidx.lifecycle.LifecycleOwner;',
+                'import %s.BR;' % brpkg, 'import %s.R;' % rpkg, '',
+                'public class %s extends %s {' % (impl, cls), '']
+    incs = [(f, slots[f[2]]) for f in fields if f[3] in data_includes]
+    if incs:
+        # the included data-binding layouts hang under the root (slot 0), as the compiler lists them
+        m += ['  private static final ViewDataBinding.IncludedLayouts sIncludes;', '  static {',
+              '    sIncludes = new ViewDataBinding.IncludedLayouts(%d);' % n,
+              '    sIncludes.setIncludes(0, new String[] {%s}, new int[] {%s}, new int[] {%s});' % (
+                  ', '.join('"%s"' % f[3] for f, _ in incs), ', '.join(str(s) for _, s in incs),
+                  ', '.join('R.layout.%s' % f[3] for f, _ in incs)), '  }']
+    else:
+        m += ['  private static final ViewDataBinding.IncludedLayouts sIncludes = null;']
+    m += ['  private static final SparseIntArray sViewsWithIds;', '  static {', '    sViewsWithIds = new SparseIntArray();']
+    m += ['    sViewsWithIds.put(R.id.%s, %d);' % (f[2], slots[f[2]]) for f in fields
+          if slots[f[2]] >= max(merge_roots, 1) and f[3] not in data_includes]
+    m += ['  }', '']
+    if merge_roots:
+        m += ['  public %s(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {' % impl,
+              '    this(bindingComponent, root[0], root, mapBindings(bindingComponent, root, %d, sIncludes, sViewsWithIds));' % n, '  }', '',
+              '  private %s(DataBindingComponent bindingComponent, View root, View[] roots, Object[] bindings) {' % impl]
+    else:
+        m += ['  public %s(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {' % impl,
+              '    this(bindingComponent, root, mapBindings(bindingComponent, root, %d, sIncludes, sViewsWithIds));' % n, '  }', '',
+              '  private %s(DataBindingComponent bindingComponent, View root, Object[] bindings) {' % impl]
+    args = []
+    for fname, ftype, i, inc, nullable in fields:
+        s = slots[i]
+        if inc is None or inc in data_includes:
+            args.append('(%s) bindings[%d]' % (ftype, s))
+        else:
+            args.append('bindings[%d] != null ? %s.bind((View) bindings[%d]) : null' % (s, ftype, s))
+    m += ['    super(bindingComponent, root, 0%s);' % ''.join(', ' + a for a in args)]
+    m += ['    ((View) bindings[%d]).setTag(null);' % k for k in range(max(merge_roots, 1))]
+    m += ['    setContainedBinding(this.%s);' % f[0] for f, _ in incs]
+    m += ['    setRootTag(%s);' % ('roots' if merge_roots else 'root'), '    invalidateAll();', '  }', '']
+    nv = len(variables)
+    m += ['  @Override', '  public void invalidateAll() {', '    synchronized(this) {',
+          '      mDirtyFlags = 0x%xL;' % (1 << nv), '    }']
+    m += ['    %s.invalidateAll();' % f[0] for f, _ in incs]
+    m += ['    requestRebind();', '  }', '',
+          '  @Override', '  public boolean hasPendingBindings() {', '    synchronized(this) {',
+          '      if (mDirtyFlags != 0) {', '        return true;', '      }', '    }']
+    for f, _ in incs:
+        m += ['    if (%s.hasPendingBindings()) {' % f[0], '      return true;', '    }']
+    m += ['    return false;', '  }', '',
+          '  @Override', '  public boolean setVariable(int variableId, @Nullable Object variable) {',
+          '    boolean variableSet = true;']
+    for k, (v, t) in enumerate(variables):
+        m += ['    %sif (BR.%s == variableId) {' % ('' if k == 0 else 'else ', v),
+              '      set%s((%s) variable);' % (camel(v, True), t), '    }']
+    if variables:
+        m += ['    else {', '      variableSet = false;', '    }', '    return variableSet;', '  }', '']
+    else:
+        m = m[:-1] + ['    return false;', '  }', '']
+    for k, (v, t) in enumerate(variables):
+        m += ['  @Override', '  public void set%s(@Nullable %s %s) {' % (camel(v, True), t, v),
+              '    this.m%s = %s;' % (camel(v, True), v), '    synchronized(this) {',
+              '      mDirtyFlags |= 0x%xL;' % (1 << k), '    }', '    notifyPropertyChanged(BR.%s);' % v,
+              '    super.requestRebind();', '  }', '']
+    m += ['  @Override', '  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {',
+          '    super.setLifecycleOwner(lifecycleOwner);']
+    m += ['    %s.setLifecycleOwner(lifecycleOwner);' % f[0] for f, _ in incs]
+    m += ['  }', '',
+          '  @Override', '  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {',
+          '    return false;', '  }', '',
+          '  @Override', '  protected void executeBindings() {', '    synchronized(this) {',
+          '      mDirtyFlags = 0;', '    }']
+    m += ['    executeBindingsOn(%s);' % f[0] for f, _ in incs]
+    m += ['  }', '', '  private long mDirtyFlags = 0xffffffffffffffffL;', '}', '']
+    return '\n'.join(b), '\n'.join(m)
+
+
 def main():
     root, out = sys.argv[1], sys.argv[2]
     res = os.path.join(root, 'src/main/res')
@@ -162,10 +334,13 @@ def main():
         excluded = {os.path.join(root, line.split(' # ')[0].strip()) for line in fh if line.strip()}
     # a class of the sources is built unless each file that holds it is on build/excluded.txt
     built = lambda c: c not in held or not held[c] <= excluded
-    layouts = {}
+    layouts, data_layouts = {}, {}
     for name, paths in variants.items():
         read = [read_layout(p) for p in paths]
         if any(r is None for r in read):
+            data = [read_data_layout(p) for p in paths]
+            if all(d is not None for d in data):
+                data_layouts[name] = data
             continue
         base = read[0]
         ids = {}
@@ -178,6 +353,60 @@ def main():
         views = [(i, t, inc, any(i not in {v[0] for v in r[2]} for r in read)) for i, (t, inc) in ids.items()]
         layouts[name] = (base[0], base[1] if all(r[1] == base[1] for r in read) else 'android.view.View', views,
                          base[3] if all(r[3] == base[3] for r in read) else None)
+    # The data-binding layouts opted in: their variants' views joined as above.
+    for name, read in list(data_layouts.items()):
+        base = read[0]
+        ids = {}
+        for r in read:
+            for i, t, inc in r[2]:
+                if i in ids and ids[i][0] != t:
+                    ids[i] = ('android.view.View' if t and ids[i][0] else None, ids[i][1] or inc)
+                else:
+                    ids.setdefault(i, (t, inc))
+        views = [(i, t, inc, any(i not in {v[0] for v in r[2]} for r in read)) for i, (t, inc) in ids.items()]
+        data_layouts[name] = (base[0], base[1] if all(r[1] == base[1] for r in read) else 'android.view.View', views,
+                              base[3] if all(r[3] == base[3] for r in read) else None, base[4])
+    # (package, layout) data-binding pairs to write: named by a source (the binding or its Impl), neither held.
+    data_plans = {}
+    for name in data_layouts:
+        cls = camel(name, True) + 'Binding'
+        for pkg in sorted(named.get(cls, ())):
+            if pkg + '.' + cls in held or pkg + '.' + cls + 'Impl' in held:
+                continue
+            data_plans[(pkg, name)] = {}
+    def br_has(pkg, variable):
+        br = held.get(pkg.rsplit('.databinding', 1)[0] + '.BR')
+        if not br or not built(pkg.rsplit('.databinding', 1)[0] + '.BR'):
+            return False
+        return any(re.search(r'\bint\s+%s\b' % variable, open(f, encoding='utf-8').read()) for f in br)
+    data_written = set(data_plans)
+    while True:
+        dropped = set()
+        for (pkg, name) in sorted(data_written):
+            layout = data_layouts[name]
+            classes, lacking = {}, []
+            for _, _, inc, _ in layout[2]:
+                if not inc:
+                    continue
+                icls = pkg + '.' + camel(inc, True) + 'Binding'
+                if (pkg, inc) in data_written or (icls in held and built(icls)):
+                    classes[inc] = icls
+                else:
+                    lacking.append(inc)
+            unbuilt = sorted({t for _, t, _, _ in layout[2] if t and not built(t)} |
+                             {t for _, t in layout[4] if not built(t)})
+            nobr = [v for v, _ in layout[4] if not br_has(pkg, v)]
+            if lacking or unbuilt or nobr:
+                print('view-bindings: no %s.%sBinding yet: %s' % (pkg, camel(name, True), ', '.join(
+                    ['include %s' % i for i in lacking] + ['%s (on build/excluded.txt)' % t for t in unbuilt] +
+                    ['BR.%s' % v for v in nobr])))
+                dropped.add((pkg, name))
+            data_plans[(pkg, name)] = classes
+        if not dropped:
+            break
+        data_written -= dropped
+    for pkg, name in data_written:
+        held.setdefault(pkg + '.' + camel(name, True) + 'Binding', {'(written here)'})
     # (package, layout) pairs to write: those the sources name, then the layouts they include.
     todo = [(p, n) for n in layouts for p in sorted(named.get(camel(n, True) + 'Binding', ()))]
     plans = {}
@@ -227,7 +456,17 @@ def main():
         os.makedirs(target, exist_ok=True)
         with open(os.path.join(target, cls + '.java'), 'w', encoding='utf-8') as fh:
             fh.write(java_class(pkg, cls, name, layouts[name], rpkg, plans[(pkg, name)]))
-    print('view-bindings: %d classes' % len(needed))
+    for pkg, name in sorted(data_written):
+        cls = camel(name, True) + 'Binding'
+        target = os.path.join(out, *pkg.split('.'))
+        os.makedirs(target, exist_ok=True)
+        data_includes = {inc for inc in data_plans[(pkg, name)] if inc in data_layouts or inc not in layouts}
+        binding, impl = java_data_classes(pkg, cls, name, data_layouts[name], rpkg, data_plans[(pkg, name)], data_includes)
+        with open(os.path.join(target, cls + '.java'), 'w', encoding='utf-8') as fh:
+            fh.write(binding)
+        with open(os.path.join(target, cls + 'Impl.java'), 'w', encoding='utf-8') as fh:
+            fh.write(impl)
+    print('view-bindings: %d classes, %d data bindings' % (len(needed), len(data_written)))
 
 if __name__ == '__main__':
     main()

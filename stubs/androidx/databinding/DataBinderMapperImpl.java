@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper("ca.talveno.mobile.android");
+    // The player library's mapper, which the app's lists among its dependencies (added once either way).
+    addMapper("ca.zenvazo.jasper");
   }
 }

@@ -127,7 +127,7 @@ internal class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyt
      * Adds the default content type, then the session's current content_title when it is a String.
      */
     private fun Map<String, String>.withContentTitleAttribute(): Map<String, String> {
-        val attributes = JasperMParticleContent.withDefaultContentTypeAttribute(this)
+        val attributes = with(JasperMParticleContent) { withDefaultContentTypeAttribute() }
         val contentTitleAttribute = mediaSession?.mediaSessionAttributes?.get("content_title")?.let { contentTitle ->
             contentTitle as? String
         }?.let { contentTitle ->
@@ -244,7 +244,7 @@ internal class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyt
     ) {
         mediaSession?.let { mediaSession ->
             val basicAttributes = JasperMParticleContent.getRecommendationControlChangeAttributes(action)
-            val attributes = JasperMParticleContent.withDefaultRecommendationAttributes(basicAttributes, recommendationContentTitle, recommendationContentId, recommendationPosition)
+            val attributes = with(JasperMParticleContent) { basicAttributes.withDefaultRecommendationAttributes(recommendationContentTitle, recommendationContentId, recommendationPosition) }
             val event = MediaEvent(
                 owner = mediaSession,
                 name = "Player Control Change",

@@ -21,6 +21,7 @@ import ca.zenvazo.jasper.common.ui.binding.PlaybackOptionViewModelAdapter
 import ca.zenvazo.jasper.common.utils.dpToPx
 import ca.zenvazo.jasper.databinding.ViewJasperLanguagesMenuBinding
 import ca.zenvazo.jasper.viewmodels.player.language.JasperLanguageOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.settings.JasperOptionListItemViewModel
 
 import com.dralanor.trikot.streams.reactive.asLiveData
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
@@ -45,8 +46,8 @@ class LanguageOverlay
         private var viewModel: JasperLanguageOverlayViewModel? = null
         // List width used only by PANEL style.
         private val panelOptionsWidth = 130.dpToPx
-        private var audioTracks: LiveData<List<PlaybackListItemViewModel>>? = null
-        private var textTracks: LiveData<List<PlaybackListItemViewModel>>? = null
+        private var audioTracks: LiveData<List<JasperOptionListItemViewModel>>? = null
+        private var textTracks: LiveData<List<JasperOptionListItemViewModel>>? = null
 
         val binding: ViewJasperLanguagesMenuBinding by bindingLazy
 
@@ -124,7 +125,7 @@ class LanguageOverlay
 
         private fun submitAudioOptions(
             list: RecyclerView,
-            items: List<PlaybackListItemViewModel>,
+            items: List<JasperOptionListItemViewModel>,
         ) {
             // The cast relies on the adapter set in bind.
             list.adapter?.let { (it as PlaybackOptionViewModelAdapter).submitList(items) }
@@ -132,7 +133,7 @@ class LanguageOverlay
 
         private fun submitCcOptions(
             list: RecyclerView,
-            items: List<PlaybackListItemViewModel>,
+            items: List<JasperOptionListItemViewModel>,
         ) {
             list.adapter?.let { (it as PlaybackOptionViewModelAdapter).submitList(items) }
         }
