@@ -77,7 +77,7 @@ class NotificationDialogActivity : BasePilotActivity<NotificationDialogViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Lets the model's settings and dismiss requests reach this activity.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
     }
 
     override fun goToSystemNotificationsSettings() {
