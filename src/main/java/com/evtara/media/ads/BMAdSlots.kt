@@ -28,10 +28,10 @@ object BMAdSlots {
      * Returns null when Amazon is not configured or lacks this slot.
      */
     fun getAPSSlotUUIDForSlotName(slotName: String): String? {
-        return BMAdConfigurator.amazonConfiguration?.slots?.get(slotName)
+        return BMAdConfigurator.amazonConfiguration?.getSlots()?.get(slotName)
     }
 
     fun getPrebidConfigIdForSlotName(slotName: String): String? {
-        return BMAdConfigurator.prebidConfiguration?.slots?.get(slotName)
+        return BMAdConfigurator.prebidConfiguration?.getSlots()?.get(slotName)
     }
 }

@@ -80,7 +80,7 @@ class UserLocationHelper : LocationCallback() {
                         location.altitude,
                         location.accuracy.toDouble()
                     )
-                    BMAdConfigurator.targetingParameters.setKnownLastLocation(location)
+                    BMAdConfigurator.targetingParameters.knownLastLocation = location
 
                     onSuccess(
                         UserLocationRequestResult.Value(
