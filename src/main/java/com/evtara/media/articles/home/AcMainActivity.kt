@@ -21,7 +21,7 @@ import androidx.core.view.WindowCompat
 import com.evtara.media.articles.bootstrap.AcSharingProvider
 import com.evtara.media.articles.common.AcBaseComposeActivity
 import com.evtara.media.articles.configuration.AcBrand
-import com.evtara.media.articles.extensions.getDefaultLayoutOrientation
+import com.evtara.media.articles.extensions.defaultLayoutOrientation
 import com.evtara.media.articles.extensions.isInNightMode
 import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
@@ -44,7 +44,7 @@ import org.koin.core.parameter.parametersOf
  * whatever is set when an instance runs is what it uses.
  */
 @Instrumented
-public open class AcMainActivity : AcBaseComposeActivity(), AcMainNavigationDelegate {
+public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelController, AcMainViewModel, AcMainNavigationDelegate>(), AcMainNavigationDelegate {
     public companion object {
         public const val EXTRA_NAVIGATION_DATA = "navigationData"
         public const val EXTRA_ANALYTICS_CONTEXT = "analyticsContext"
@@ -210,7 +210,7 @@ public open class AcMainActivity : AcBaseComposeActivity(), AcMainNavigationDele
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         viewModelController.setDark(isInNightMode)
-        requestedOrientation = getDefaultLayoutOrientation()
+        requestedOrientation = defaultLayoutOrientation
         // System back goes through navigateBack, so it finishes with the same closing transition.
         onBackPressedDispatcher.addCallback(this) {
             handleBackPressed(this)

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 
 import com.evtara.media.articles.extensions.getActivity
-import com.evtara.media.articles.extensions.getDefaultLayoutOrientation
+import com.evtara.media.articles.extensions.defaultLayoutOrientation
 import com.evtara.media.articles.extensions.requireWindow
 import com.evtara.media.articles.model.AcSwipeDirection
 import com.evtara.media.articles.ui.components.AcDragHandle
@@ -211,7 +211,7 @@ internal fun MainContent(
                     }
 
                     else -> {
-                        activity.requestedOrientation = activity.getDefaultLayoutOrientation()
+                        activity.requestedOrientation = activity.defaultLayoutOrientation
                         window.clearFullscreenWindowSettings()
                     }
                 }
@@ -222,7 +222,7 @@ internal fun MainContent(
         onDispose {
             if (activity != null) {
                 window.clearFullscreenWindowSettings()
-                activity.requestedOrientation = activity.getDefaultLayoutOrientation()
+                activity.requestedOrientation = activity.defaultLayoutOrientation
             }
         }
     }

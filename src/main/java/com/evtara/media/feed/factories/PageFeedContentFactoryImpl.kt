@@ -167,9 +167,9 @@ class PageFeedContentFactoryImpl(
                     id = contentId,
                     heading = component.heading?.let { heading ->
                         HeadingContent.from(
-                            data = heading,
-                            i18n = i18n,
-                            navigateToUrl = heading.titleLink?.takeUnless { it.isBlank() }?.let { titleLink ->
+                            headingData = heading,
+                            i18N = i18n,
+                            titleAction = heading.titleLink?.takeUnless { it.isBlank() }?.let { titleLink ->
                                 {
                                     // The heading must be a ListHeading here, or the cast in
                                     // navigateToFeedPageFromHeading throws when the link is
@@ -203,14 +203,14 @@ class PageFeedContentFactoryImpl(
                     id = contentId,
                     heading = component.heading?.let { heading ->
                         HeadingContent.from(
-                            data = heading,
-                            i18n = i18n,
-                            navigateToUrl = heading.titleLink
+                            headingData = heading,
+                            i18N = i18n,
+                            titleAction = heading.titleLink
                                 .takeUnless { it.isNullOrBlank() || !isPageNavigationEnabled }
                                 ?.let { link ->
                                     { navigateToTitleLink(link, navigationListener, heading) }
                                 },
-                            navigateToSponsorship = heading.sponsorship?.link?.let { link ->
+                            sponsorshipAction = heading.sponsorship?.link?.let { link ->
                                 { navigateToWebPageLink(navigationListener, link) }
                             },
                         )
@@ -226,7 +226,7 @@ class PageFeedContentFactoryImpl(
                     },
                     layout = component.layout,
                     disclaimer = DisclaimerContent.from(
-                        data = component.disclaimer,
+                        disclaimer = component.disclaimer,
                     ) {
                         // The lambda receives the component typed as PageFeedComponent.
                         // navigateToStandardListDisclaimer casts it back to StandardList.
@@ -306,8 +306,8 @@ class PageFeedContentFactoryImpl(
                         when (heading) {
                             is HeadingData.SimpleHeading -> HeadingContent.SimpleHeading(heading.title)
                             is HeadingData.ListHeading -> HeadingContent.from(
-                                data = heading,
-                                i18n = i18n,
+                                headingData = heading,
+                                i18N = i18n,
                             ) {
                                 // Only a ListHeading can carry a sponsorship link. A SimpleHeading
                                 // is shown as plain text.
@@ -325,7 +325,7 @@ class PageFeedContentFactoryImpl(
                         )
                     },
                     disclaimer = DisclaimerContent.from(
-                        data = component.disclaimer,
+                        disclaimer = component.disclaimer,
                     ) {
                         // navigateToChainDisclaimer casts back to Chain, so only a Chain may be
                         // passed here.

@@ -32,8 +32,8 @@ public fun rememberLottieComposition(
     return rememberLottieComposition(
             lottieSpec,
             imageAssetsFolder,
-            fontsFolder,
-            fontExtension,
+            fontsFolder ?: "fonts/",
+            fontExtension ?: ".ttf",
             cacheKey,
             onRetry
     )

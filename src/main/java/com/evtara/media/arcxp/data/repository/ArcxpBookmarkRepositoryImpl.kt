@@ -25,8 +25,8 @@ import org.koin.core.annotation.Single
 class ArcxpBookmarkRepositoryImpl(
     private val arcxpRepository: ArcxpRepository,
     private val arcxpViewRepository: ArcxpViewRepository,
-    private val permanentFileSystemDataSource: ArcxpPermanentFileSystemDataSource?,
-    private val viewPermanentFileSystemDataSource: ArcxpViewPermanentFileSystemDataSource?,
+    internal val permanentFileSystemDataSource: ArcxpPermanentFileSystemDataSource?,
+    internal val viewPermanentFileSystemDataSource: ArcxpViewPermanentFileSystemDataSource?,
 ) : ArcxpBookmarkRepository {
 
     /**
@@ -134,7 +134,7 @@ class ArcxpBookmarkRepositoryImpl(
     }
 
     // Cache-only request: its executable is never meant to run
-    private fun <T> createCacheRequest(
+    internal fun <T> createCacheRequest(
         itemId: String,
     ) = ExpiringExecutableFlowDataSourceRequest<T>(
         itemId.arcXpItemIdToCacheableId(),
@@ -147,7 +147,7 @@ class ArcxpBookmarkRepositoryImpl(
     private fun unsupportedExecutable(): Nothing = throw IllegalStateException()
 
     // Re-download item
-    private suspend fun downloadAndSaveArcxpItem(
+    internal suspend fun downloadAndSaveArcxpItem(
         itemId: String,
         itemHttpErrorHandler: ((Throwable) -> Unit)?,
     ) {
@@ -176,7 +176,7 @@ class ArcxpBookmarkRepositoryImpl(
     }
 
     // Re-download view item
-    private suspend fun downloadAndSaveArcxpViewItem(
+    internal suspend fun downloadAndSaveArcxpViewItem(
         itemId: String,
         itemHttpErrorHandler: ((Throwable) -> Unit)?,
     ) {
@@ -212,7 +212,7 @@ class ArcxpBookmarkRepositoryImpl(
     /**
      * Returns the data of the cached view item, or null if it is not cached.
      * */
-    private suspend fun fetchItemFromCache(
+    internal suspend fun fetchItemFromCache(
         dataSource: ArcxpViewPermanentFileSystemDataSource,
         itemId: String,
     ): ArcxpItem? {

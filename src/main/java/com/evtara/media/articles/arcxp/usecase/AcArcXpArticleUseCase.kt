@@ -32,7 +32,7 @@ import com.evtara.media.articles.exceptions.AcArticleNoLongerAvailableException
 import com.evtara.media.articles.localization.AcKWordTranslation
 import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.articles.model.OEmbedType
-import com.evtara.media.articles.model.getBaseUrl
+import com.evtara.media.articles.model.baseUrl
 import com.evtara.media.articles.repository.AcConfigurationRepository
 import com.evtara.media.articles.usecase.AcArticleUseCase
 import com.evtara.media.articles.usecase.AcBookmarkUseCase
@@ -388,7 +388,7 @@ internal class AcArcXpArticleUseCase(
                                     </div>
                             """.trimIndent(),
                                     width = width,
-                                    baseUrl = type.getBaseUrl(),
+                                    baseUrl = type.baseUrl,
                                 )
                             }
                         }
@@ -409,7 +409,7 @@ internal class AcArcXpArticleUseCase(
                                     </div>
                         """.trimIndent(),
                                 width = width,
-                                baseUrl = type.getBaseUrl(),
+                                baseUrl = type.baseUrl,
                             )
                         }
 
@@ -422,7 +422,7 @@ internal class AcArcXpArticleUseCase(
                             fallbackFrame = ArticleViewData.BodyContent.IFrameEmbed(
                                 html = element.rawOEmbed.html,
                                 width = 350f.coerceAtMost(contentWidth),
-                                baseUrl = type.getBaseUrl(),
+                                baseUrl = type.baseUrl,
                                 generateHeight = true,
                             ),
                         )
@@ -866,13 +866,13 @@ internal class AcArcXpArticleUseCase(
             ArticleViewData.BodyContent.IFrameEmbed(
                 html = wrapIframe(removeAttributes(html, "width", "height"), calculatedHeight, maxWidth),
                 width = maxWidth,
-                baseUrl = OEmbedType.YOUTUBE.getBaseUrl(),
+                baseUrl = OEmbedType.YOUTUBE.baseUrl,
             )
         } else {
             ArticleViewData.BodyContent.IFrameEmbed(
                 html = html,
                 width = maxWidth,
-                baseUrl = OEmbedType.YOUTUBE.getBaseUrl(),
+                baseUrl = OEmbedType.YOUTUBE.baseUrl,
             )
         }
     }

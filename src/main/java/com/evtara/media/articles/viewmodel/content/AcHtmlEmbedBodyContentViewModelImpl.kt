@@ -6,7 +6,7 @@ import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.evtara.media.articles.localization.AcKWordTranslation
-import com.evtara.media.articles.model.getBaseUrl
+import com.evtara.media.articles.model.baseUrl
 import com.evtara.media.articles.usecase.AcEmbedContentViewData
 import com.evtara.media.articles.usecase.AcHtmlEmbedUseCase
 import com.evtara.media.articles.usecase.AcUrlEmbedUseCase
@@ -48,7 +48,7 @@ class AcHtmlEmbedBodyContentViewModelImpl private constructor(
     ) : this(
         coroutineScope = coroutineScope,
         contentFlow = embedContentFlowFromSocialEmbed(coroutineScope, embedBody, urlEmbedUseCase, htmlEmbedUseCase, isDark),
-        contentBaseUrl = embedBody.type.getBaseUrl(),
+        contentBaseUrl = embedBody.type.baseUrl,
         contentExternalUrl = embedBody.url,
         i18N = i18N,
         navigationListener = navigationListener,

@@ -2,7 +2,7 @@ package com.evtara.media.articles.viewmodel.gallery
 
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.bootstrap.AcPlatform
-import com.evtara.media.articles.extensions.getGO_BACK_BUTTON_ACCESSIBILITY
+import com.evtara.media.articles.extensions.GO_BACK_BUTTON_ACCESSIBILITY
 import com.evtara.media.articles.localization.AcKWordTranslation
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
 import com.evtara.media.articles.resource.AcImageResource
@@ -63,7 +63,7 @@ class AcGalleryPageViewModelImpl(
         labelFlow = MutableStateFlow(
             PilotLocalImageContent(
                 AcImageResource.NAVIGATE_UP_ICON,
-                i18N[platform.getGO_BACK_BUTTON_ACCESSIBILITY()],
+                i18N[platform.GO_BACK_BUTTON_ACCESSIBILITY],
             ),
         ),
         onClick = navigationDelegate::navigateBack,

@@ -15,7 +15,7 @@ import com.evtara.media.feed.android.ui.theme.FeedTheme
 import com.evtara.media.feed.viewmodel.FeedRefreshable
 import com.evtara.media.feed.viewmodel.LinearFeedViewModel
 import com.evtara.media.feed.viewmodel.content.LinearFeedComponentContent
-import com.evtara.media.utils.ui.screenWidthDp
+import com.evtara.media.utils.ui.getScreenWidthDp
 
 @SuppressLint("ComposableLambdaParameterNaming")
 @Composable
@@ -53,7 +53,7 @@ fun LinearFeedView(
 
 @Composable
 fun rememberLinearFeedSpan(): Int {
-    val screenWidth = screenWidthDp
+    val screenWidth = getScreenWidthDp()
     val margin = FeedTheme.dimensions.horizontalMargin
     val space = FeedTheme.dimensions.cellHorizontalSpacing
     val minWidth = FeedTheme.dimensions.linearGridMinSize

@@ -58,7 +58,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowInsetsControllerCompat
 import com.evtara.media.articles.extensions.getActivity
-import com.evtara.media.articles.extensions.getDefaultLayoutOrientation
+import com.evtara.media.articles.extensions.defaultLayoutOrientation
 import com.evtara.media.articles.extensions.requireWindow
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenImage
@@ -348,7 +348,7 @@ private fun lockScreenOrientation(orientation: Int) {
             // no longer resolves to one.
             val activityCheck = context.getActivity()
             if (activityCheck != null) {
-                activityCheck.requestedOrientation = getDefaultLayoutOrientation(context)
+                activityCheck.requestedOrientation = context.defaultLayoutOrientation
             }
         }
     }
