@@ -124,8 +124,8 @@ abstract class BasePageFragment<PageType : Page?> : BaseFragment(), RefreshPageA
     // region Util
 
     protected fun buildAdUnitWithOverride(): String? = buildOverridableAdUnitId(
-        adConfiguration = ca.talveno.mobile.android.ads.adConfiguration,
-        sectionTagOverride = adTagOverride ?: sectionAdTag,
+        advertisementConfiguration = ca.talveno.mobile.android.ads.getAdConfiguration(),
+        sectionTag = adTagOverride ?: sectionAdTag,
         pageTag = adTag
     )
 

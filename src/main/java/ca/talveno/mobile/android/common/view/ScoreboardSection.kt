@@ -173,10 +173,10 @@ class ScoreboardSection @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        collapsedIndicator = findViewById(R.id.collapsed_indicator)
-        deepLink = findViewById(R.id.deep_link)
-        brandButton = findViewById(R.id.brand_image)
-        bottomDivider = findViewById(R.id.bottom_divider)
+        collapsedIndicator = findViewById<LottieAnimationView>(R.id.collapsed_indicator)!!
+        deepLink = findViewById<View>(R.id.deep_link)!!
+        brandButton = findViewById<View>(R.id.brand_image)!!
+        bottomDivider = findViewById<View>(R.id.bottom_divider)!!
     }
 
     private fun onCollapsedChanged(

@@ -555,7 +555,7 @@ class LeaguesBottomSheet @JvmOverloads constructor(
 
     private fun expandForTalkBack() {
         // A hidden sheet is never expanded by TalkBack changes.
-        if (accessibilityManager.isTalkBackEnabled() && behavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+        if (accessibilityManager.isTalkBackEnabled && behavior.state != BottomSheetBehavior.STATE_HIDDEN) {
             expandSheet()
         }
     }
