@@ -9,7 +9,7 @@ that a source file names it in, unless a source file already holds that class.
 A data-binding layout (root tagged `layout/<name>_0`, or a <merge> whose children are) whose root carries
 `tools:bindingVariables` ("name:type" pairs, comma-separated; may be empty) gets the classes the
 data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl, when a source names either and
-none holds them: a field per view with an id, the variables with their setters (each a BR id of the
+none holds them: a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
 package's BR), and no binding expressions (the layout keeps none: callers bind the views themselves).
 Usage: view-bindings.py ROOT OUT_DIR
 """
@@ -380,6 +380,7 @@ def main():
             return False
         return any(re.search(r'\bint\s+%s\b' % variable, open(f, encoding='utf-8').read()) for f in br)
     data_written = set(data_plans)
+    plain_includes = set()
     while True:
         dropped = set()
         for (pkg, name) in sorted(data_written):
@@ -391,6 +392,11 @@ def main():
                 icls = pkg + '.' + camel(inc, True) + 'Binding'
                 if (pkg, inc) in data_written or (icls in held and built(icls)):
                     classes[inc] = icls
+                elif inc in layouts and icls not in held and not any(v[2] for v in layouts[inc][2]) and \
+                        all(built(t) for _, t, _, _ in layouts[inc][2] if t):
+                    # a plain layout without includes: its view binding is written below
+                    classes[inc] = icls
+                    plain_includes.add((pkg, inc))
                 else:
                     lacking.append(inc)
             unbuilt = sorted({t for _, t, _, _ in layout[2] if t and not built(t)} |
@@ -408,7 +414,9 @@ def main():
     for pkg, name in data_written:
         held.setdefault(pkg + '.' + camel(name, True) + 'Binding', {'(written here)'})
     # (package, layout) pairs to write: those the sources name, then the layouts they include.
-    todo = [(p, n) for n in layouts for p in sorted(named.get(camel(n, True) + 'Binding', ()))]
+    plain_includes = {(p, n) for (p, n) in plain_includes if any(
+        (p, d) in data_written and n in data_plans[(p, d)] for (_, d) in data_written)}
+    todo = [(p, n) for n in layouts for p in sorted(named.get(camel(n, True) + 'Binding', ()))] + sorted(plain_includes)
     plans = {}
     while todo:
         pkg, name = todo.pop()
@@ -443,7 +451,7 @@ def main():
             break
         written -= dropped
     # what the sources name, and the bindings of those layouts' includes
-    needed = {(p, n) for (p, n) in written if p in named.get(camel(n, True) + 'Binding', ())}
+    needed = {(p, n) for (p, n) in written if p in named.get(camel(n, True) + 'Binding', ()) or (p, n) in plain_includes}
     while True:
         more = {(p, inc) for (p, n) in needed for inc in plans[(p, n)] if (p, inc) in written} - needed
         if not more:
