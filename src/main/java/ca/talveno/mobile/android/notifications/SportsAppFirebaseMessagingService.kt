@@ -41,7 +41,7 @@ class SportsAppFirebaseMessagingService : FirebaseMessagingService() {
             )
             return false
         }
-        if (AppboyConfigurationProvider(this).isFirebaseCloudMessagingRegistrationEnabled()) {
+        if (AppboyConfigurationProvider(this).isFirebaseCloudMessagingRegistrationEnabled) {
             AppboyLogger.v(
                 logTag,
                 "Registering Firebase push token in onNewToken. Token: $token"
