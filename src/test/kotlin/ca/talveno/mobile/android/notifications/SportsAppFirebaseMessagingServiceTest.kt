@@ -1,0 +1,46 @@
+package ca.talveno.mobile.android.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SportsAppFirebaseMessagingServiceTest {
+    private val service = Robolectric.setupService(SportsAppFirebaseMessagingService::class.java)
+    private val notifications = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun push(vararg pairs: Pair<String, String>) =
+        RemoteMessage(Bundle().apply { pairs.forEach { (key, value) -> putString(key, value) } })
+
+    /** Braze posts from its own coroutine: waits up to ten seconds for the notification to appear. */
+    private fun awaitNotifications(count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun brazePushIsShownAndOtherPushesAreLeftToAirship() {
+        service.onMessageReceived(push("from" to "sender", "title" to "Not ours"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        service.onMessageReceived(push("_ab" to "true", "t" to "Final score", "a" to "The game is over"))
+        awaitNotifications(1)
+        assertEquals(1, notifications.allNotifications.size)
+        val shown = notifications.allNotifications.single().extras
+        assertEquals("Final score", shown.getCharSequence("android.title").toString())
+        assertEquals("The game is over", shown.getCharSequence("android.text").toString())
+    }
+}
