@@ -15,6 +15,9 @@ val Int.dpToPx: Int
 val Float.dpToPx: Float
     get() = this * density
 
+/** Dp in pixels, rounded (PauseAnimation's 27.5 dp padding). */
+val Double.dpToPx: Int get() = Math.round(this * density).toInt()
+
 val Int.dpToPxFloat: Float
     get() = this * density
 

@@ -44,9 +44,9 @@ class RadioAdapter(
 
     @Instrumented
     inner class ViewHolder(itemView: View) : LifecycleAdapter.LifecycleViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.textView)
-        private val equalizerView: ImageView = itemView.findViewById(R.id.radioEqualizerView)
-        private val progressBar: ProgressBar = itemView.findViewById(R.id.radioProgressBar)
+        private val titleView: TextView = itemView.findViewById(R.id.textView)!!
+        private val equalizerView: ImageView = itemView.findViewById(R.id.radioEqualizerView)!!
+        private val progressBar: ProgressBar = itemView.findViewById(R.id.radioProgressBar)!!
 
         fun bind(playableRadioStation: PlayableRadioStation?, position: Int) {
             playableRadioStation?.let {

@@ -37,7 +37,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 /**
  * Implementation of the media interruption toast.
  */
-internal class InterruptionToast @JvmOverloads constructor(
+class InterruptionToast @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0

@@ -10,6 +10,6 @@ interface PermissionAware {
      * Each launch requests a single permission string, and the outcome is reported through
      * onPermissionResult.
      */
-    fun getPermissionResultLauncher(): ActivityResultLauncher<String>
+    val permissionResultLauncher: ActivityResultLauncher<String>
     fun onPermissionResult(permissionState: PermissionState)
 }

@@ -89,7 +89,7 @@ class MultiviewDrawer @JvmOverloads constructor(
                 }
                 listener?.onPositionChanged(dragCallback.toContentLeft(initialPadding))
             }
-            val scrollViewContainer = dragCallback.rootView.findViewById<View>(R.id.scroll_view_container_landscape)
+            val scrollViewContainer = dragCallback.rootView.findViewById<View>(R.id.scroll_view_container_landscape)!!
             scrollViewContainer.setWidth(width)
         } else {
             doOnNextLayout { view ->
@@ -100,7 +100,7 @@ class MultiviewDrawer @JvmOverloads constructor(
                     }
                     listener?.onPositionChanged(dragCallback.toContentLeft(initialPadding))
                 }
-                val scrollViewContainer = dragCallback.rootView.findViewById<View>(R.id.scroll_view_container_landscape)
+                val scrollViewContainer = dragCallback.rootView.findViewById<View>(R.id.scroll_view_container_landscape)!!
                 scrollViewContainer.setWidth(width)
             }
         }
@@ -119,12 +119,12 @@ class MultiviewDrawer @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val handle = findViewById<View>(R.id.handle)
+        val handle = findViewById<View>(R.id.handle)!!
         handle.setOnClickListener { onHandleClick(it) }
         dragCallback.handle = handle
-        val handleExtraDragArea = findViewById<View>(R.id.handle_extra_drag_area)
+        val handleExtraDragArea = findViewById<View>(R.id.handle_extra_drag_area)!!
         dragCallback.handleExtraDragArea = handleExtraDragArea
-        val handleArrow = findViewById<LottieAnimationView>(R.id.handle_arrow)
+        val handleArrow = findViewById<LottieAnimationView>(R.id.handle_arrow)!!
         // The drawer starts expanded, so the arrow starts at the first frame of the collapse
         // animation.
         handleArrow.frame = collapsedFrameRange.first

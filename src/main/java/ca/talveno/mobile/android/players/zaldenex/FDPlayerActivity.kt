@@ -841,7 +841,7 @@ class FDPlayerActivity :
     override fun getPhoneNetworkStatePermission(): PermissionState =
         telephonyPermissionHelper.getPhonePermissionState()
 
-    override fun getPermissionResultLauncher(): ActivityResultLauncher<String> = permissionLauncher
+    override val permissionResultLauncher: ActivityResultLauncher<String> get() = permissionLauncher
     override fun setTimeSlicePlayerTutorialVisible(isVisible: Boolean) {
         // No-op
     }
