@@ -2,7 +2,7 @@ package ca.talveno.mobile.android.watchhub.schedule
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
-import androidx.compose.foundation.gestures.snapping.SnapPositionInLayout
+import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.lazy.LazyListState
 
 // Inverts the direction of the wrapped provider: velocities go in negated, offsets come out negated.
@@ -11,12 +11,12 @@ class InversedSnapLayoutInfoProvider(private val wrapped: SnapLayoutInfoProvider
     /**
      * Velocity 800 is passed as -800, and the wrapped result is negated back into this axis.
      */
-    override fun calculateApproachOffset(initialVelocity: Float): Float = -wrapped.calculateApproachOffset(-initialVelocity)
+    override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float = -wrapped.calculateApproachOffset(-velocity, -decayOffset)
 
     /**
      * Same double negation as the approach offset, so both snapping phases share one direction.
      */
-    override fun calculateSnappingOffset(currentVelocity: Float): Float = -wrapped.calculateSnappingOffset(-currentVelocity)
+    override fun calculateSnapOffset(velocity: Float): Float = -wrapped.calculateSnapOffset(-velocity)
 }
 
 /**
@@ -25,5 +25,5 @@ class InversedSnapLayoutInfoProvider(private val wrapped: SnapLayoutInfoProvider
 @ExperimentalFoundationApi
 fun InversedSnapLayoutInfoProvider(
     lazyListState: LazyListState,
-    positionInLayout: SnapPositionInLayout = SnapPositionInLayout.CenterToCenter
+    positionInLayout: SnapPosition = SnapPosition.Center
 ): InversedSnapLayoutInfoProvider = InversedSnapLayoutInfoProvider(SnapLayoutInfoProvider(lazyListState, positionInLayout))
