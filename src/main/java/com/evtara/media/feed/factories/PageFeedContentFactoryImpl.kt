@@ -254,7 +254,7 @@ class PageFeedContentFactoryImpl(
                 val contentId = buildClusterComponentId(componentIndex, chainComponentIndex)
 
                 ClusterContent(
-                    contentId = contentId,
+                    id = contentId,
                     layout = component.layout,
                     heading = component.heading?.let {
                         // A cluster heading keeps only its title. It has no link or sponsorship
@@ -292,7 +292,7 @@ class PageFeedContentFactoryImpl(
                 // This chain's own page index becomes the chainComponentIndex of its nested
                 // clusters.
                 ChainContent(
-                    contentId = contentId,
+                    id = contentId,
                     columns = buildChainColumns(
                         chainComponentIndex = componentIndex,
                         columns = component.columns,
@@ -582,7 +582,7 @@ class PageFeedContentFactoryImpl(
             // The chain at index 4 has columns "page-feed-component-chain-4-0",
             // "page-feed-component-chain-4-1", and so on.
             ChainContent.Column(
-                contentId = buildChainComponentId(chainComponentIndex) + "-$index",
+                id = buildChainComponentId(chainComponentIndex) + "-$index",
                 ratio = column.ratio,
                 components = columnContents,
             )

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.transformLatest
 @Instrumented
 class AcHtmlEmbedBodyContentViewModelImpl private constructor(
     coroutineScope: CoroutineScope,
-    private val contentFlow: Flow<DataState<AcEmbedContentViewData>>,
+    private val contentFlow: Flow<DataState<AcEmbedContentViewData, Throwable>>,
     contentBaseUrl: String,
     contentExternalUrl: String?,
     i18N: I18N,

@@ -60,13 +60,13 @@ class AcGalleryPageViewModelImpl(
     override val title: String = i18N[AcKWordTranslation.AC_PHOTO_GALLERY_TITLE]
 
     override val navigateUpButton = PilotButton(
-        labelFlow = MutableStateFlow(
+        content = MutableStateFlow(
             PilotLocalImageContent(
                 AcImageResource.NAVIGATE_UP_ICON,
                 i18N[platform.GO_BACK_BUTTON_ACCESSIBILITY],
             ),
         ),
-        onClick = navigationDelegate::navigateBack,
+        action = navigationDelegate::navigateBack,
     )
 
     private val galleryData = RetryableDataFlow(viewModelScope) {

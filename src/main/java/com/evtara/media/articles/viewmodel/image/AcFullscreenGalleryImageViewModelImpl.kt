@@ -29,8 +29,8 @@ class AcFullscreenGalleryImageViewModelImpl(
         AcFullscreenImageViewModelImpl(
             imageEmbed.resizableImage.sourceImageUrl,
             coroutineScope,
-            { imageGalleryState.isOverlayHidden = true },
-            { imageGalleryState.isOverlayHidden = !imageGalleryState.isOverlayHidden }
+            { imageGalleryState.setOverlayHidden(true) },
+            { imageGalleryState.setOverlayHidden(!imageGalleryState.isOverlayHidden) }
         )
     }
 
@@ -39,7 +39,7 @@ class AcFullscreenGalleryImageViewModelImpl(
         coroutineScope,
         i18N.get(AcKWordTranslation.AC_CLOSE)
     ) {
-        setAction { imageGalleryState.isFullscreen = false }
+        setAction { imageGalleryState.setFullscreen(false) }
         bindHidden(imageGalleryState.isFullscreenFlow.map { !it })
     }
 
@@ -55,14 +55,14 @@ class AcFullscreenGalleryImageViewModelImpl(
     }
 
     override val onSelectedIndexImage: (Int) -> Unit = { index ->
-        imageGalleryState.fullscreenImageIndex = index
+        imageGalleryState.setFullscreenImageIndex(index)
     }
 
     /**
      * Same effect as tapping the close button.
      */
     override val onClose: () -> Unit = {
-        imageGalleryState.isFullscreen = false
+        imageGalleryState.setFullscreen(false)
     }
 
     init {
