@@ -155,8 +155,8 @@ class PageFeedContentFactoryImpl(
         chainComponentIndex: Int? = null,
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle> = emptyList(),
-    ): PageFeedComponentContent? =
-        when (component) {
+    ): PageFeedComponentContent? {
+        return when (component) {
             is PageFeedComponent.SimpleList -> {
                 // A simple list heading gets a link whenever titleLink is not blank. Unlike a
                 // standard list heading, it does not check isPageNavigationEnabled, and it always
@@ -428,6 +428,7 @@ class PageFeedContentFactoryImpl(
                 ),
             )
         }
+    }
 
     private fun createSimpleListItemContent(
         item: FeedCollectionItem,
