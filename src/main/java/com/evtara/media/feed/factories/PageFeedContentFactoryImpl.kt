@@ -155,8 +155,8 @@ class PageFeedContentFactoryImpl(
         chainComponentIndex: Int? = null,
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle> = emptyList(),
-    ): PageFeedComponentContent? =
-        when (component) {
+    ): PageFeedComponentContent? {
+        return when (component) {
             is PageFeedComponent.SimpleList -> {
                 // A simple list heading gets a link whenever titleLink is not blank. Unlike a
                 // standard list heading, it does not check isPageNavigationEnabled, and it always
@@ -254,7 +254,7 @@ class PageFeedContentFactoryImpl(
                 val contentId = buildClusterComponentId(componentIndex, chainComponentIndex)
 
                 ClusterContent(
-                    contentId = contentId,
+                    id = contentId,
                     layout = component.layout,
                     heading = component.heading?.let {
                         // A cluster heading keeps only its title. It has no link or sponsorship
@@ -292,7 +292,7 @@ class PageFeedContentFactoryImpl(
                 // This chain's own page index becomes the chainComponentIndex of its nested
                 // clusters.
                 ChainContent(
-                    contentId = contentId,
+                    id = contentId,
                     columns = buildChainColumns(
                         chainComponentIndex = componentIndex,
                         columns = component.columns,
@@ -428,6 +428,7 @@ class PageFeedContentFactoryImpl(
                 ),
             )
         }
+    }
 
     private fun createSimpleListItemContent(
         item: FeedCollectionItem,
@@ -582,7 +583,7 @@ class PageFeedContentFactoryImpl(
             // The chain at index 4 has columns "page-feed-component-chain-4-0",
             // "page-feed-component-chain-4-1", and so on.
             ChainContent.Column(
-                contentId = buildChainComponentId(chainComponentIndex) + "-$index",
+                id = buildChainComponentId(chainComponentIndex) + "-$index",
                 ratio = column.ratio,
                 components = columnContents,
             )
