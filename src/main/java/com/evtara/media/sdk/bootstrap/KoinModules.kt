@@ -3,6 +3,15 @@ package com.evtara.media.sdk.bootstrap
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.sdk.brand.Brand
+import com.evtara.media.sdk.datasource.ConfigurationDataSource
+import com.evtara.media.sdk.datasource.DiskCacheDataSource
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.storage.MultiPlatformFileManager
+import com.dralanor.trikot.foundation.concurrent.dispatchQueue.OperationDispatchQueue
+import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
+import com.dralanor.trikot.foundation.FoundationConfiguration
+import com.dralanor.trikot.foundation.timers.TimerFactory
+import okio.FileSystem
 import com.evtara.media.sdk.datasource.AtBatDataSource
 import com.evtara.media.sdk.datasource.BettingPlayerFutureDataSource
 import com.evtara.media.sdk.datasource.BettingTeamsFuturesDataSource
@@ -114,8 +123,10 @@ import com.evtara.media.sdk.repository.impl.ArticleStorageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.FavouritesRepositoryImpl
 import com.evtara.media.sdk.streams.PublisherWatcher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.FavouritesUseCase
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.usecase.impl.ConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.FavouritesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.UserPreferencesUseCaseImpl
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
@@ -156,6 +167,12 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single { ScoreboardApi(get(), get(), environmentRepository, get()) }
     single { NextGenStatsApi(get(), environmentRepository, get()) }
     single { ConfigApi(get(), get(named(Component.JSON_CONFIG)), get(), get()) }
+    single<TrikotDispatchQueue> { OperationDispatchQueue() }
+    single<TimerFactory> { FoundationConfiguration.timerFactory }
+    single<FileSystem> { FileSystem.SYSTEM }
+    single<ConfigurationDataSource> {
+        ConfigurationDataSourceImpl(DiskCacheDataSource(get(named(Component.JSON_CONFIG)), Configuration.serializer(), get<MultiPlatformFileManager>()))
+    }
 }
 
 /**
@@ -209,6 +226,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         factory { PilotButtonFactory() }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
+        single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
     },
     module {
     single<AtBatDataSource> { AtBatDataSourceImpl() }

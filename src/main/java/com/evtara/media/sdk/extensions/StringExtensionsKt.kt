@@ -161,6 +161,9 @@ public fun String?.toColor(defaultColor: Color = Color.none): Color {
     )
 }
 
+/** The colour as toIntColor packs it, or null where the text is no colour. */
+public fun String?.toNullableIntColor(): Int? = this?.uppercase()?.let(::normalizeHexColor)?.let { toIntColor() }
+
 public fun String?.toIntColor(defaultColor: Int = android.graphics.Color.BLACK): Int {
     val value = this?.uppercase()?.let(::normalizeHexColor) ?: return defaultColor
 

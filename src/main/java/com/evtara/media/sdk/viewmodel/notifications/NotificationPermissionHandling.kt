@@ -40,11 +40,11 @@ fun handleNotificationPermissions(
         // Callbacks are set before the dialog opens, so a grant made from it already has a
         // handler. The toggle waits for notifications, then for the exact alarm.
         notificationPermissionState != PermissionState.GRANTED && alarmPermissionState != PermissionState.GRANTED -> {
-            permissionService.setOnNotificationsGranted {
+            permissionService.onNotificationsGranted = {
                 if (alarmPermissionState == PermissionState.GRANTED) {
                     handleNotificationToggle(teamId, leagueId, coroutineScope)
                 } else {
-                    permissionService.setOnScheduleExactAlarmGranted { handleNotificationToggle(teamId, leagueId, coroutineScope) }
+                    permissionService.onScheduleExactAlarmGranted = { handleNotificationToggle(teamId, leagueId, coroutineScope) }
                 }
             }
 
@@ -58,7 +58,7 @@ fun handleNotificationPermissions(
             )
         }
         notificationPermissionState != PermissionState.GRANTED && alarmPermissionState == PermissionState.GRANTED -> {
-            permissionService.setOnNotificationsGranted {
+            permissionService.onNotificationsGranted = {
                 handleNotificationToggle(teamId, leagueId, coroutineScope)
             }
 
@@ -73,7 +73,7 @@ fun handleNotificationPermissions(
         }
         // Only the exact alarm is missing, and the last dialog argument is always true here.
         notificationPermissionState == PermissionState.GRANTED && alarmPermissionState != PermissionState.GRANTED -> {
-            permissionService.setOnScheduleExactAlarmGranted {
+            permissionService.onScheduleExactAlarmGranted = {
                 handleNotificationToggle(teamId, leagueId, coroutineScope)
             }
 

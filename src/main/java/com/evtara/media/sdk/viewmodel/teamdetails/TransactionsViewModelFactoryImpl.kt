@@ -29,8 +29,8 @@ class TransactionsViewModelFactoryImpl(
             // Raw dates are parsed as regular dates in the FR_CA locale; a value that cannot be
             // parsed gives null.
             val date = dateParserFactory.createDateParser(LocalizedDateTimeFormat.RegularDate).tryParseDateOrNull(
-                rawValue = rawDate,
-                localeId = LocaleIdentifier.FR_CA
+                date = rawDate,
+                customLocale = LocaleIdentifier.FR_CA
             )
             // A null date formats to nothing, so the header is empty rather than showing the raw
             // string; otherwise the short date is uppercased.

@@ -232,17 +232,17 @@ class GameStatusBannerContentFactoryImpl(
         // tertiaryText is dropped when it equals the primary text. The comparison uses the raw
         // strings, before uppercasing.
         return TeamContent(
-            image = PilotRemoteImage(
+            logo = PilotRemoteImage(
                 url = data.logoUrl,
-                placeHolder = data.logoPlaceholder
+                placeholderImageResource = data.logoPlaceholder
             ),
-            primaryText = first.uppercase(),
-            secondaryText = abbreviation.uppercase(),
-            tertiaryText = second.takeIf { it != first },
-            borderColor = data.primaryColor.toNullableIntColor(),
-            teamRecord = data.record,
-            onControlTap = { teamIdentifier?.let { identifier -> onTeamTap(identifier) } },
-            accessibilityInfo = accessibilityInfo
+            namePrimary = first.uppercase(),
+            abbreviation = abbreviation.uppercase(),
+            nameSecondary = second.takeIf { it != first },
+            primaryColor = data.primaryColor.toNullableIntColor(),
+            record = data.record,
+            action = { teamIdentifier?.let { identifier -> onTeamTap(identifier) } },
+            accessibility = accessibilityInfo
         )
     }
 }

@@ -61,16 +61,16 @@ class BettingViewModelFactoryImpl(
         // type will not compile until handled.
         return when (overUnderOddsType) {
             OverUnderOddsTabViewModelImpl.OverUnderOddsType.OPEN -> OverUnderOddsViewModelImpl(
-                label = i18N.get(KWordTranslation.WIDGET_BETTING_OPEN),
-                data = overUnderData
+                oddTitle = i18N.get(KWordTranslation.WIDGET_BETTING_OPEN),
+                overUnderData = overUnderData
             )
             OverUnderOddsTabViewModelImpl.OverUnderOddsType.CLOSED -> OverUnderOddsViewModelImpl(
-                label = i18N.get(if (isPreGame) KWordTranslation.WIDGET_BETTING_CURRENT else KWordTranslation.WIDGET_BETTING_CLOSED),
-                data = overUnderData
+                oddTitle = i18N.get(if (isPreGame) KWordTranslation.WIDGET_BETTING_CURRENT else KWordTranslation.WIDGET_BETTING_CLOSED),
+                overUnderData = overUnderData
             )
             OverUnderOddsTabViewModelImpl.OverUnderOddsType.LIVE -> OverUnderOddsViewModelImpl(
-                label = i18N.get(KWordTranslation.WIDGET_BETTING_LIVE),
-                data = overUnderData
+                oddTitle = i18N.get(KWordTranslation.WIDGET_BETTING_LIVE),
+                overUnderData = overUnderData
             )
         }
     }

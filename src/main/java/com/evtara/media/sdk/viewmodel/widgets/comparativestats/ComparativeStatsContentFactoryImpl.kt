@@ -18,7 +18,7 @@ internal class ComparativeStatsContentFactoryImpl : ComparativeStatsContentFacto
         // guard, stats always has at least one entry.
         if (comparativeStatsData == null || comparativeStatsData.stats.isEmpty()) {
             return ComparativeStatsContent.Loading(
-                showEmptyState = true,
+                placeholder = true,
             )
         }
 

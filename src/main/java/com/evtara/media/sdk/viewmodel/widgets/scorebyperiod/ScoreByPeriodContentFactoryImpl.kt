@@ -41,18 +41,18 @@ internal class ScoreByPeriodContentFactoryImpl(
                 ScoreByPeriodContent.Tab(
                     key = tab.key,
                     title = tab.title,
-                    pilotAccessibilityInfo = PilotAccessibilityInfo(tab.title),
-                    isActive = tab.isSelected,
-                    onTabSelected = { onTabSelected(tab.key) },
+                    accessibility = PilotAccessibilityInfo(tab.title),
+                    isSelected = tab.isSelected,
+                    onSelected = { onTabSelected(tab.key) },
                 )
             },
             headerRow = ScoreByPeriodContent.HeaderRow(
-                teamTitle = i18n[KWordTranslation.WIDGET_SCORE_BY_PERIOD_FIRST_COLUMN].uppercase(),
+                teamLabel = i18n[KWordTranslation.WIDGET_SCORE_BY_PERIOD_FIRST_COLUMN].uppercase(),
                 periodLabels = data.headerRow.periodLabels.map {
                     // Period labels keep their source order and bold flags. Anything appended
                     // after this map ends up as the rightmost header columns.
                     ScoreByPeriodContent.PeriodLabel(
-                        text = it.label,
+                        label = it.label,
                         shouldBold = it.shouldBold,
                     )
                 }.toMutableList().apply {
@@ -72,7 +72,7 @@ internal class ScoreByPeriodContentFactoryImpl(
                 PilotButton(
                     contentFlow = stateFlowOf(
                         ScoreByPeriodContent.TeamRowContent(
-                            teamImage = PilotRemoteImage(
+                            logo = PilotRemoteImage(
                                 imageUrl = teamData.teamImageUrl,
                                 imageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
                             ),
@@ -82,7 +82,7 @@ internal class ScoreByPeriodContentFactoryImpl(
                                 // shows only the entries in periodScores, trailing values
                                 // included.
                                 ScoreByPeriodContent.PeriodLabel(
-                                    text = it.label,
+                                    label = it.label,
                                     shouldBold = it.shouldBold,
                                 )
                             },

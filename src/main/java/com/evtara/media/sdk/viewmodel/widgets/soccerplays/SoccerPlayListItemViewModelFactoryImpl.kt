@@ -36,9 +36,9 @@ class SoccerPlayListItemViewModelFactoryImpl(
     ): SubstitutionListItemViewModel = SubstitutionListItemViewModelImpl(
         substitution = substitution,
         team = team,
-        listener = listener,
+        widgetsListener = listener,
         configurationUseCase = configurationUseCase,
-        isDarkBG = isDarkRow,
+        isDarkRow = isDarkRow,
         logoType = logoType
     )
 

@@ -52,7 +52,7 @@ class TopAppBarComponentFactoryImpl(
     override fun createLanguageButton(coroutineScope: CoroutineScope) =
         TopAppBarContent.TopAppBarAction.TextButton(
             action = { toggleLanguage() },
-            text = dynamicI18N.language
+            content = dynamicI18N.language
                 .map { nextLanguageDisplayValue(it) }
                 .asFlow()
                 .stateIn(
