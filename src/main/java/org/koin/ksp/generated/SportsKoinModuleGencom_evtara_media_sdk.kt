@@ -233,6 +233,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
+import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
@@ -241,6 +243,8 @@ import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactor
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
@@ -541,6 +545,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    single<TransactionsViewModelFactoryImpl> { _ ->
+        TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind TransactionsViewModelFactory::class
     single<WatchHubIdentifiableListItemFactoryImpl> { _ ->
         WatchHubIdentifiableListItemFactoryImpl(get())
     } bind WatchHubIdentifiableListItemFactory::class
@@ -553,6 +560,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
+    single<SoccerPlayListItemViewModelFactoryImpl> { _ ->
+        SoccerPlayListItemViewModelFactoryImpl(get())
+    } bind SoccerPlayListItemViewModelFactory::class
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
