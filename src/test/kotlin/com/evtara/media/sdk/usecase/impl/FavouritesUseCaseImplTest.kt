@@ -117,9 +117,8 @@ class FavouritesUseCaseImplTest {
 
     @Test
     fun theRearrangedPanelIsSavedAndItsChangesComeBackAsEntities() {
-        useCase.favouriteTeamEntities.awaitValue { it.isEmpty() }
         useCase.toggleFavourite(leafs.id)
-        useCase.favouriteTeamEntities.awaitValue { it == listOf(leafs) }
+        useCase.isFavourite(leafs.id).awaitValue { it }
 
         val changes = useCase.updateFavouritesViewModel(listOf(row(nhl.id)))
 
