@@ -57,9 +57,9 @@ fun SportsNavigationBarView(
                     // Semantics are cleared so the visible text is not read a second time next to
                     // the merged label.
                     VMDText(
-                        Modifier
+                        modifier = Modifier
                             .clearAndSetSemantics { },
-                        it,
+                        viewModel = it,
                         color = SportsTheme.colors.primaryTextColor,
                         fontSize = 16.sp,
                         style = SportsTheme.typography.alternateMedium
@@ -109,8 +109,8 @@ fun SportsNavigationBarView(
                         .semantics {
                             role = Role.Button
                         },
-                    data = it,
-                    onIconButtonBinding = { vmdImage ->
+                    viewModel = it,
+                    content = { vmdImage ->
                         Icon(
                             painter = vmdImage.image.painterResource(),
                             contentDescription = viewModelState.rightButtonAccessibility?.label,
