@@ -9,9 +9,9 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import org.reactivestreams.Publisher
 
 /** A LiveData subscribed to the publisher while it is active. */
-fun <T> Publisher<T>.asLiveData(): LiveData<T> = PublisherLiveData(this)
+fun <T> Publisher<out T>.asLiveData(): LiveData<T> = PublisherLiveData(this)
 
-private class PublisherLiveData<T>(private val publisher: Publisher<T>) : LiveData<T>() {
+private class PublisherLiveData<T>(private val publisher: Publisher<out T>) : LiveData<T>() {
     private var cancellableManager: CancellableManager? = null
 
     override fun onActive() {

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty0
 interface VMDViewModel {
     /** The scope the view model's properties live in (a wrapper may reuse its content's). */
     val coroutineScope: CoroutineScope
-    val isHidden: Boolean
+    var isHidden: Boolean
     val propertyMapping: Map<String, VMDFlowProperty<*>>
 
     /** Every value [property] takes, starting with the current one. */

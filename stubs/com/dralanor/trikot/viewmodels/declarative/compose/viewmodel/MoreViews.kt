@@ -98,6 +98,28 @@ fun <C : VMDContent> VMDCheckbox(
     }
 }
 
+/** The same check box drawn with Material (not Material 3) colours. */
+@Composable
+fun <C : VMDContent> VMDCheckbox(
+    modifier: Modifier = Modifier,
+    checkboxModifier: Modifier = Modifier,
+    viewModel: VMDToggleViewModel<C>,
+    label: @Composable (C) -> Unit,
+    colors: androidx.compose.material.CheckboxColors,
+) {
+    val toggle = viewModel.observed(modifier)
+    Row(modifier.hidden(toggle.isHidden), verticalAlignment = Alignment.CenterVertically) {
+        androidx.compose.material.Checkbox(
+            checked = toggle.isOn,
+            onCheckedChange = toggle::onValueChange,
+            modifier = checkboxModifier,
+            enabled = toggle.isEnabled,
+            colors = colors,
+        )
+        label(toggle.content)
+    }
+}
+
 /** The view model's HTML, with its links styled by [linkStyle]. */
 @Composable
 fun VMDHtmlText(

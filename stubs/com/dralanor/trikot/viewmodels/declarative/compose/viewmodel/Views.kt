@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
@@ -37,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import coil3.compose.AsyncImagePainter
 import com.dralanor.pilot.components.ui.coil3.rememberRemoteImage
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.hidden
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.isOverridingAlpha
@@ -175,6 +177,63 @@ fun VMDImage(
         alpha = alpha,
         colorFilter = colorFilter,
     )
+}
+
+/**
+ * The view model's image, telling [onState] how a remote one's load goes; with [clip] it is drawn
+ * only within its bounds.
+ */
+@Composable
+fun VMDImage(
+    viewModel: VMDImageViewModel,
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.Center,
+    onState: ((AsyncImagePainter.State) -> Unit)?,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = 1f,
+    colorFilter: ColorFilter? = null,
+    clip: Boolean = true,
+) {
+    val imageViewModel = viewModel.observed(modifier)
+    DescriptorImage(
+        imageViewModel.image, modifier.hidden(imageViewModel.isHidden), imageViewModel.contentDescription,
+        alignment, onState, contentScale, alpha, colorFilter, clip,
+    )
+}
+
+/** The image a descriptor names: a remote one once loaded (its placeholder until then), or a local one. */
+@Composable
+fun VMDImage(
+    imageDescriptor: VMDImageDescriptor,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
+    alignment: Alignment = Alignment.Center,
+    onState: ((AsyncImagePainter.State) -> Unit)? = null,
+    contentScale: ContentScale = ContentScale.Fit,
+    alpha: Float = 1f,
+    colorFilter: ColorFilter? = null,
+    clip: Boolean = true,
+) = DescriptorImage(imageDescriptor, modifier, contentDescription, alignment, onState, contentScale, alpha, colorFilter, clip)
+
+@Composable
+private fun DescriptorImage(
+    descriptor: VMDImageDescriptor,
+    modifier: Modifier,
+    contentDescription: String?,
+    alignment: Alignment,
+    onState: ((AsyncImagePainter.State) -> Unit)?,
+    contentScale: ContentScale,
+    alpha: Float,
+    colorFilter: ColorFilter?,
+    clip: Boolean,
+) {
+    val imageModifier = if (clip) modifier.clipToBounds() else modifier
+    val remote = (descriptor as? VMDImageDescriptor.Remote)?.url?.let { rememberRemoteImage(it, onState) }
+    if (remote != null) {
+        Image(remote, contentDescription, imageModifier, alignment, contentScale, alpha, colorFilter)
+        return
+    }
+    LocalImage(descriptor, imageModifier, contentDescription, alignment, contentScale, alpha, colorFilter)
 }
 
 /** A clickable box running the button's action, showing its content through [content]. */

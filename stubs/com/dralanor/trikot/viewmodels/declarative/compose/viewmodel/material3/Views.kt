@@ -4,6 +4,7 @@ package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
@@ -49,6 +50,29 @@ fun VMDText(
     lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
 )
 
+/** The form that names the view model [vmdTextDescriptor], its colour [textColor] and its style [textStyle]. */
+@Composable
+fun VMDText(
+    modifier: Modifier = Modifier,
+    vmdTextDescriptor: VMDTextViewModel,
+    textColor: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    textStyle: TextStyle = LocalTextStyle.current,
+) = VMDText(vmdTextDescriptor, modifier, textColor, fontSize, textAlign = textAlign, lineHeight = lineHeight, style = textStyle)
+
+/** The form that names the view model [model] and its style [textStyle]. */
+@Composable
+fun VMDText(
+    modifier: Modifier = Modifier,
+    model: VMDTextViewModel,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    textStyle: TextStyle = LocalTextStyle.current,
+) = VMDText(model, modifier, color, fontSize, textAlign = textAlign, style = textStyle)
+
 /** A Material button running the view model's action, showing its content through [content]. */
 @Composable
 fun <C : VMDContent> VMDButton(
@@ -57,6 +81,7 @@ fun <C : VMDContent> VMDButton(
     color: Color = Color.Unspecified,
     shape: Shape = ButtonDefaults.shape,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    colors: ButtonColors? = null,
     content: @Composable (C) -> Unit,
 ) {
     val buttonViewModel = viewModel.observed(modifier)
@@ -65,7 +90,7 @@ fun <C : VMDContent> VMDButton(
         modifier = modifier.hidden(buttonViewModel.isHidden),
         enabled = buttonViewModel.isEnabled,
         shape = shape,
-        colors = if (color == Color.Unspecified) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = color),
+        colors = colors ?: if (color == Color.Unspecified) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = color),
         contentPadding = contentPadding,
     ) {
         content(buttonViewModel.content)
