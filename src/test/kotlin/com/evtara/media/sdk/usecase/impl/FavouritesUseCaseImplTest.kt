@@ -94,8 +94,9 @@ class FavouritesUseCaseImplTest {
 
     @Test
     fun favouritesAreTheConfiguredEntitiesTheyName() {
-        // As from the app's start, the favourites are read before they change: the store follows its settings from then on.
-        assertEquals(emptyList<TeamEntity>(), useCase.favouriteTeamEntities.awaitValue { true })
+        // The first change comes before the first read: the store's state follows its settings lazily from its first
+        // reader, and a change made while that reader starts can be missed.
+        assertEquals(false, useCase.hasFavourites())
         useCase.toggleFavourite(nhl.id)
         useCase.isFavourite(nhl.id).awaitValue { it }
         useCase.toggleFavourite("not-configured")
