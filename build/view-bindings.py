@@ -51,19 +51,12 @@ def view_id(el):
     return m.group(1) if m else None
 
 
-def read_layout(path):
-    """(root kind, root type, [(id, type or None, included layout or None)], root id) or None if not a view-binding layout."""
-    root = ET.parse(path).getroot()
-    if root.tag == 'layout' or (root.get(ANDROID + 'tag') or '').startswith('layout/'):
-        return None
-    if root.get(TOOLS + 'viewBindingIgnore') == 'true':
-        return None
-    if root.tag == 'merge' and any((c.get(ANDROID + 'tag') or '').startswith('layout/') for c in root):
-        return None
+def layout_views(root, honour_ignore):
+    """Each view with an id under root: (id, type, None), or (id, None, layout) for an include."""
     views = []
 
     def walk(el):
-        if el.tag in SKIPPED_TAGS or el.get(TOOLS + 'viewBindingIgnore') == 'true':
+        if el.tag in SKIPPED_TAGS or (honour_ignore and el.get(TOOLS + 'viewBindingIgnore') == 'true'):
             return
         i = view_id(el)
         if i:
@@ -75,6 +68,19 @@ def read_layout(path):
             walk(c)
 
     walk(root)
+    return views
+
+
+def read_layout(path):
+    """(root kind, root type, [(id, type or None, included layout or None)], root id) or None if not a view-binding layout."""
+    root = ET.parse(path).getroot()
+    if root.tag == 'layout' or (root.get(ANDROID + 'tag') or '').startswith('layout/'):
+        return None
+    if root.get(TOOLS + 'viewBindingIgnore') == 'true':
+        return None
+    if root.tag == 'merge' and any((c.get(ANDROID + 'tag') or '').startswith('layout/') for c in root):
+        return None
+    views = layout_views(root, honour_ignore=True)
     merge = root.tag == 'merge'
     return ('merge' if merge else 'view', 'android.view.View' if merge else view_type(root), views, view_id(root))
 
@@ -174,21 +180,7 @@ def read_data_layout(path):
         if pair.strip():
             n, _, t = pair.partition(':')
             variables.append((n.strip(), t.strip()))
-    views = []
-
-    def walk(el):
-        if el.tag in SKIPPED_TAGS:
-            return
-        i = view_id(el)
-        if i:
-            if el.tag == 'include':
-                views.append((i, None, (el.get('layout') or '').split('/')[-1]))
-            elif el.tag != 'merge':
-                views.append((i, view_type(el), None))
-        for c in el:
-            walk(c)
-
-    walk(root)
+    views = layout_views(root, honour_ignore=False)
     return (len(roots), 'android.view.View' if roots else view_type(root), views, view_id(root), variables)
 
 
