@@ -1,0 +1,132 @@
+package ca.talveno.mobile.android.common
+
+import android.app.Activity
+import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
+import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
+import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
+import ca.talveno.mobile.android.di.modules.TsnModule
+import coil3.ImageLoader
+import com.evtara.media.sdk.bootstrap.Bootstrapper
+import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.sdk.factories.ServiceLocator
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
+import com.evtara.media.sdk.model.configuration.navigation.page.Page
+import com.evtara.media.sdk.model.domain.AnalyticsContext
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.evtara.media.um.servicelocator.UmServiceLocator
+import com.newrelic.agent.android.instrumentation.Instrumented
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
+import dagger.android.DispatchingAndroidInjector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import javax.inject.Inject
+
+/**
+ * The application: builds the Dagger component and the SDK's service locator when it starts, and
+ * holds the configuration the startup screen loaded with the sections and pages it names.
+ */
+@Instrumented
+class App : DaggerApplication(), UmApp {
+
+    @Inject
+    lateinit var mDispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
+
+    @Inject
+    lateinit var androidAnalyticsProviders: AndroidAnalyticsProviders
+
+    lateinit var serviceLocator: ServiceLocator
+        private set
+
+    override lateinit var umServiceLocator: UmServiceLocator
+        private set
+
+    /**
+     * Null until the startup screen hands over the configuration it loaded.
+     */
+    val configuration: Configuration?
+        get() = currentConfiguration
+
+    private var currentConfiguration: Configuration? = null
+
+    /**
+     * Menu sections by [MenuSection.key], and the pages of each section (or of each sport template
+     * by its identifier) by [Page.getKey].
+     */
+    private val sections = mutableMapOf<String, MenuSection>()
+    private val pages = mutableMapOf<String, MutableMap<String, Page>>()
+
+    /**
+     * The player that shows a video now: each player emits itself when it starts and null when it
+     * stops, so the others close or reload.
+     */
+    val videoPlayerOwner = MutableSharedFlow<Any?>(extraBufferCapacity = 2)
+
+    /**
+     * The video the fullscreen player shows, so an inline player of the same video steps aside.
+     */
+    val fullscreenPlayerVideoId = MutableStateFlow<FullscreenPlayerVideoId>(FullscreenPlayerVideoId.NotSet)
+
+    /**
+     * The context of an article being shared, until the chooser reports the app picked.
+     */
+    var pendingAnalyticsContext: AnalyticsContext? = null
+
+    val imageLoader: ImageLoader by lazy { ImageLoader.Builder(this).build() }
+
+    override fun onCreate() {
+        instance = this
+        UmApp.instance = this
+        // Injects the fields above (the analytics providers first of all).
+        super.onCreate()
+        KoinBootstrap.startKoin()
+        serviceLocator = Bootstrapper.createServiceLocator(AndroidBootstrap(this, androidAnalyticsProviders))
+        umServiceLocator = UmBootstrapper.createUmServiceLocator()
+    }
+
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
+        DaggerApplicationComponent.builder()
+            .application(this)
+            .tsnModule(TsnModule())
+            .build()
+
+    /**
+     * Keeps the configuration and indexes the sections of its navigation menu and their pages.
+     */
+    fun setConfiguration(configuration: Configuration) {
+        currentConfiguration = configuration
+        sections.clear()
+        pages.clear()
+        configuration.navigation.menu.allSections.forEach { section ->
+            sections[section.key] = section
+            addTemplatePages(section.key, section.pages)
+        }
+    }
+
+    fun getSectionEntity(sectionKey: String): MenuSection? = sections[sectionKey]
+
+    fun getPageEntity(sectionKey: String, pageKey: String): Page? = pages[sectionKey]?.get(pageKey)
+
+    /**
+     * The first section of the menu, bottom sections first, whose type is [type] (any case).
+     */
+    fun findFirstSectionOfType(type: String): MenuSection? =
+        configuration?.navigation?.menu?.allSections?.firstOrNull { it.isOfType(type) }
+
+    /**
+     * Registers [pages] under [identifier] (a section key or a sport's identifier), so the page
+     * fragments built for it find their page again.
+     */
+    fun addTemplatePages(identifier: String, pages: List<Page>) {
+        val byKey = this.pages.getOrPut(identifier) { mutableMapOf() }
+        pages.forEach { byKey[it.getKey()] = it }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+            private set
+    }
+}
