@@ -49,7 +49,7 @@ class CastInfoPanelFragment : BaseViewModelFragment(), JasperCastInfoNavigationD
         return super.onCreateView(inflater, container, savedInstanceState).also {
             binding.infoOverlay.bind(
                     viewModel = viewModelController.viewModel,
-                    style = InfoOverlayStyle.FULLSCREEN,
+                    overlayStyle = InfoOverlayStyle.FULLSCREEN,
                     lifecycleOwnerWrapper = lifecycleOwnerWrapper
             )
             // Landscape state is sent only at view creation.

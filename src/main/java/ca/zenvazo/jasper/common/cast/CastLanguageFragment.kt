@@ -47,7 +47,7 @@ class CastLanguageFragment : BaseViewModelFragment(), JasperCastLanguageNavigati
         return super.onCreateView(inflater, container, savedInstanceState).also {
             binding.languageOverlay.bind(
                     viewModel = viewModelController.viewModel,
-                    style = LanguageOverlayStyle.FULLSCREEN,
+                    overlayStyle = LanguageOverlayStyle.FULLSCREEN,
                     lifecycleOwnerWrapper = lifecycleOwnerWrapper
             )
         }

@@ -21,7 +21,7 @@ import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.R
 import ca.zenvazo.jasper.common.base.BaseViewModelFragment
 import ca.zenvazo.jasper.common.cast.utils.castContext
-import ca.zenvazo.jasper.common.ui.binding.bind
+import ca.zenvazo.jasper.common.ui.binding.JasperImageViewModelBinder
 import ca.zenvazo.jasper.common.utils.BlurTransformationUtils
 import ca.zenvazo.jasper.databinding.JasperCastMiniControllerFragmentBinding
 import ca.zenvazo.jasper.viewmodels.cast.mini.JasperCastMiniMediaControlsNavigationDelegate
@@ -88,7 +88,8 @@ class JasperCastMiniMediaControlsFragment :
         val pxBlurRadius = pxBlurRadiusAndSampling.first
         val sampling = pxBlurRadiusAndSampling.second
 
-        binding.castMiniMediaControlsBlurredBackgroundImageView.bind(
+        JasperImageViewModelBinder.bind(
+            binding.castMiniMediaControlsBlurredBackgroundImageView,
             viewModelController.viewModel.contentImageBackground,
             lifecycleOwnerWrapper,
             listOf(
