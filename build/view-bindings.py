@@ -153,6 +153,13 @@ def java_class(pkg, cls, name, layout, rpkg, classes):
                 lines += ['      if (%sView == null) {' % fname, '        break missingId;', '      }',
                           '      %s %s = %s.bind(%sView);' % (ftype, fname, ftype, fname)]
         args.append(fname)
+    if not any('break missingId;' in l for l in lines):
+        # no required view to miss: the binding is made at once, as the Android build writes it
+        start = lines.index('    int id;')
+        body = [l[2:] for l in lines[start + 2:]]
+        lines[start:] = (['    int id;'] if any('id = R.id.' in l for l in body) else []) + body
+        lines += ['    return new %s(%s);' % (cls, ', '.join(args)), '  }', '}', '']
+        return '\n'.join(lines)
     lines += ['      return new %s(%s);' % (cls, ', '.join(args)), '    }',
               '    String missingId = rootView.getResources().getResourceName(id);',
               '    throw new NullPointerException("Missing required view with ID: ".concat(missingId));', '  }', '}', '']

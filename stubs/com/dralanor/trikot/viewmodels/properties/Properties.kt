@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 
 /** What a view does when used; the view hands itself (or another context) to [execute]. */
 open class ViewModelAction(val action: (actionContext: Any) -> Unit) {
-    open fun execute(actionContext: Any = Unit) = action(actionContext)
+    open fun execute(actionContext: Any? = Unit) = action(actionContext ?: Unit)
 
     companion object {
         /** An action that does nothing. */

@@ -62,7 +62,7 @@ class CastContentSwitcherFragment : BaseViewModelFragment(), JasperCastContentSw
         return super.onCreateView(inflater, container, savedInstanceState).also {
             binding.contentSwitcherOverlay.bind(
                     viewModel = viewModelController.viewModel,
-                    style = ContentSwitcherOverlayStyle.FULLSCREEN,
+                    overlayStyle = ContentSwitcherOverlayStyle.FULLSCREEN,
                     lifecycleOwnerWrapper = lifecycleOwnerWrapper
             )
             // Orientation is reported once, when the view is created; no other method here reports

@@ -94,6 +94,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.HiddenVisibility
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.ViewModel
 import com.dralanor.trikot.viewmodels.bindViewModel
 import com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager
@@ -1016,8 +1017,7 @@ class JasperMobilePlayerView : BaseJasperPlayerView {
             itemAnimator = null
         }
 
-        bindDebugListViewModel(
-            binding.debugOverlay.debugInfoRecyclerView,
+        binding.debugOverlay.debugInfoRecyclerView.bindDebugListViewModel(
             debugOverlayViewModel,
             lifecycleOwnerWrapper
         )
@@ -1079,7 +1079,7 @@ class JasperMobilePlayerView : BaseJasperPlayerView {
         // first item carries the strip title. For example, three items give five view models; with
         // no items, only the restart button and separator remain.
         endScreenOverlayViewModel.watchNextStrip.items.map { items ->
-            listOf<ViewModel>(
+            listOf<ListItemViewModel>(
                 RestartButtonAndroidViewModel(
                     endScreenOverlayViewModel.restartButton,
                     endScreenOverlayViewModel.restartButtonTooltip
@@ -1192,7 +1192,7 @@ class JasperMobilePlayerView : BaseJasperPlayerView {
         // NullPointerException.
         val minimizedPlayerOverlayRoot = binding.minimizedPlayerOverlay.rootView
         val referenceView = minimizedPlayerOverlayRoot.findViewById<ViewGroup>(R.id.reference_frame)
-        return referenceView.findViewById(R.id.minimized_player_container)
+        return referenceView!!.findViewById<View>(R.id.minimized_player_container)!!
     }
 
     override fun configurePerformanceOverlay(player: JasperKorePlayer) {
@@ -1224,8 +1224,7 @@ class JasperMobilePlayerView : BaseJasperPlayerView {
             itemAnimator = null
         }
 
-        bindPerformanceListViewModel(
-            binding.performanceOverlay.performanceOverlayRecyclerView,
+        binding.performanceOverlay.performanceOverlayRecyclerView.bindPerformanceListViewModel(
             performanceOverlayViewModel,
             lifecycleOwnerWrapper
         )
@@ -1381,13 +1380,13 @@ class JasperMobilePlayerView : BaseJasperPlayerView {
         pictureInPictureHandler = null
     }
 
-    override fun getPauseAdOverlay(): ViewGroup = binding.pauseAdOverlay.root
+    override val pauseAdOverlay: ViewGroup get() = binding.pauseAdOverlay.root
 
-    override fun getPlayerAdOverlay(): View = binding.playerAdOverlay.root
+    override val playerAdOverlay: View get() = binding.playerAdOverlay.root
 
-    override fun getPlayerAdView(): ViewGroup = binding.playerAdView
+    override val playerAdView: ViewGroup get() = binding.playerAdView
 
-    override fun getPlayerView(): PlayerView = binding.playerView
+    override val playerView: PlayerView get() = binding.playerView
 
     /**
      * The rectangle is in screen coordinates, or null when no surface view exists. For example, a

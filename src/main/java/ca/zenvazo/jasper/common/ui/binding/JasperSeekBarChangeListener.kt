@@ -14,7 +14,7 @@ class JasperSeekBarChangeListener(private val seekBarBinding: ViewJasperPlayerOv
     private var isTrackingTouch = false
 
     @Instrumented
-    companion object
+    companion object {}
     
     /**
      * Progress is in whole seconds; the view model gets milliseconds, so progress 90 becomes
@@ -26,11 +26,11 @@ class JasperSeekBarChangeListener(private val seekBarBinding: ViewJasperPlayerOv
         // A user change with no touch in progress is wrapped in a brief scrubbing flag, so the
         // timestamp is written while isUserScrubbing is true, then cleared.
         if (fromUser && !isTrackingTouch) {
-            seekBarViewModel.isUserScrubbing = true
-            seekBarViewModel.currentScrubTimestamp = newTimestamp
-            seekBarViewModel.isUserScrubbing = false
+            seekBarViewModel.setIsUserScrubbing(true)
+            seekBarViewModel.setCurrentScrubTimestamp(newTimestamp)
+            seekBarViewModel.setIsUserScrubbing(false)
         } else {
-            seekBarViewModel.currentScrubTimestamp = newTimestamp
+            seekBarViewModel.setCurrentScrubTimestamp(newTimestamp)
         }
 
         seekBar?.let {
@@ -51,9 +51,9 @@ class JasperSeekBarChangeListener(private val seekBarBinding: ViewJasperPlayerOv
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         isTrackingTouch = true
-        seekBarViewModel.isUserScrubbing = true
+        seekBarViewModel.setIsUserScrubbing(true)
         seekBar?.progress?.let {
-            seekBarViewModel.currentScrubTimestamp = TimeUnit.SECONDS.toMillis(it.toLong())
+            seekBarViewModel.setCurrentScrubTimestamp(TimeUnit.SECONDS.toMillis(it.toLong()))
         }
     }
 
@@ -62,6 +62,6 @@ class JasperSeekBarChangeListener(private val seekBarBinding: ViewJasperPlayerOv
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         isTrackingTouch = false
-        seekBarViewModel.isUserScrubbing = false
+        seekBarViewModel.setIsUserScrubbing(false)
     }
 }

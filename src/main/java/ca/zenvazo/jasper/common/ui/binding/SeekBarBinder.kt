@@ -5,6 +5,7 @@ import ca.zenvazo.jasper.common.ui.overlay.SeekBar
 import ca.zenvazo.jasper.common.ui.overlay.TvSeekBar
 import ca.zenvazo.jasper.databinding.ViewJasperPlayerOverlaySeekbarBinding
 import ca.zenvazo.jasper.databinding.ViewJasperPlayerOverlaySeekbarTvBinding
+import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarMarker
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarViewModel
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperTvSeekBarViewModel
 import com.dralanor.trikot.streams.reactive.observe
@@ -44,7 +45,7 @@ object SeekBarBinder {
         seekBarViewModel?.let { viewModel ->
             seekBarBinding.root.bindViewModel(viewModel, lifecycleOwnerWrapper)
             seekBarBinding.seekbarTooltip.bind(
-                tooltipViewModel = viewModel.tvSeekBarTooltip,
+                viewModel = viewModel.tvSeekBarTooltip,
                 lifecycleOwnerWrapper = lifecycleOwnerWrapper
             )
 
@@ -73,8 +74,8 @@ object SeekBarBinder {
         setProgress((progress / MILLIS_TO_SECONDS).toInt())
     }
 
-    private fun TvSeekBar.applyTvMarkers(markers: List<*>) {
-        setMarkers(markers)
+    private fun TvSeekBar.applyTvMarkers(markers: List<JasperSeekBarMarker>) {
+        this.markers = markers
     }
 
     private fun bindSeekBar(
@@ -115,8 +116,8 @@ object SeekBarBinder {
         setProgress((progress / MILLIS_TO_SECONDS).toInt())
     }
 
-    private fun SeekBar.applyMarkers(markers: List<*>) {
-        setMarkers(markers)
+    private fun SeekBar.applyMarkers(markers: List<JasperSeekBarMarker>) {
+        this.markers = markers
     }
 
     private fun SeekBar.applyAccessibilityLabel(labels: Pair<String, String>) {

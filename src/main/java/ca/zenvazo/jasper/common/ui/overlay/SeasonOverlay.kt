@@ -11,6 +11,7 @@ import ca.zenvazo.jasper.databinding.ViewJasperSeasonOverlayBinding
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperSeasonOverlayViewModel
 import com.dralanor.trikot.streams.reactive.asLiveData
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.ListItemViewModel
 
 /**
  * Overlay listing seasons; its layout is inflated on first use of the binding, not in the
@@ -28,7 +29,7 @@ internal class SeasonOverlay @JvmOverloads constructor(
     /**
      * Kept so unbind can detach the observer added in bind.
      */
-    private var elements: LiveData<List<*>>? = null
+    private var elements: LiveData<List<ListItemViewModel>>? = null
 
     fun bind(viewModel: JasperSeasonOverlayViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         with(binding) {

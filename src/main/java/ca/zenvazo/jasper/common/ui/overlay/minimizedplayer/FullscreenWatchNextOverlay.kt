@@ -51,7 +51,7 @@ internal class FullscreenWatchNextOverlay @JvmOverloads constructor(
     internal val binding: ViewJasperWatchNextOverlayBinding by lazy { createBinding(context, this) }
 
     override fun setViewDisplaySize(value: JasperPlayerViewDisplaySize) {
-        minimizedPlayerOverlay?.viewDisplaySize = value
+        minimizedPlayerOverlay?.setViewDisplaySize(value)
         when (value) {
             JasperPlayerViewDisplaySize.SMALL, JasperPlayerViewDisplaySize.MINI -> {
                 // Only the left padding changes; the other sides keep their current values.

@@ -116,6 +116,6 @@ class MinimizedOverlayHolder @JvmOverloads constructor(
      */
     fun setViewDisplaySize(value: JasperPlayerViewDisplaySize) {
         this.viewDisplaySize = value
-        this.overlay?.viewDisplaySize = value
+        this.overlay?.setViewDisplaySize(value)
     }
 }
