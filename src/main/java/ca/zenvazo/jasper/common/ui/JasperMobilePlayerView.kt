@@ -108,7 +108,7 @@ import kotlinx.coroutines.launch
 @OptIn(UnstableApi::class)
 @Suppress("TooManyFunctions")
 @Instrumented
-class JasperMobilePlayerView : BaseJasperPlayerView {
+open class JasperMobilePlayerView : BaseJasperPlayerView {
     companion object {
         /**
          * This is the broadcast action of every PiP control intent. onPictureInPictureMediaAction
