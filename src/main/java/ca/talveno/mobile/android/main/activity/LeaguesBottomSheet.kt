@@ -86,7 +86,7 @@ class LeaguesBottomSheet @JvmOverloads constructor(
         // A sheet that was never shown starts hidden and skips the collapsed state. A sheet shown
         // before attachment keeps the state show() set.
         if (!startHidden) {
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
         // The peek height does not grow by the system gesture inset. The bottom space comes from
@@ -312,7 +312,7 @@ class LeaguesBottomSheet @JvmOverloads constructor(
         val progress = scrollOffset.coerceAtMost(startScrollThreshold) / startScrollThreshold.toFloat()
         val elevation = maxElevationDp * progress
 
-        binding.leaguesContainer.leaguesHeader.root.elevation = elevation
+        binding.leaguesContainer.leaguesHeader.elevation = elevation
         // Both headers share one elevation, since both lists use the same scroll listener.
         binding.groupDetailsContainer.groupDetailsHeader.elevation = elevation
     }
