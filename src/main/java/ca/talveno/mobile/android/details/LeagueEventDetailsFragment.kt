@@ -228,7 +228,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
     override fun getLatestUserLocation() {
         if (isAdded) {
             androidLocationService.getUserCurrentLocationResult { locationResult ->
-                (viewModelController as? AutoPlayViewModelController)?.userLocationRequestResult?.value = locationResult
+                (viewModelController as? AutoPlayViewModelController<*, *>)?.userLocationRequestResult?.value = locationResult
             }
         }
     }
@@ -311,15 +311,15 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         // the saved fullscreen request is not restored.
         analyticsContext?.let { context ->
             b.playerSwipeDismiss.setupPlayer(
-                playerLifecycleOwner = viewLifecycleOwner,
-                headerThumbnail = binding.playerPlaceholder,
-                context = context,
+                lifecycleOwner = viewLifecycleOwner,
+                parent = binding.playerPlaceholder,
+                analyticsContext = context,
                 androidLocationService = androidLocationService,
                 userLocationPermissionRequestLauncher = userLocationPermissionRequestLauncher,
-                viewModelController = eventViewModelController,
+                autoPlayViewModelController = eventViewModelController,
                 inlinePlayerViewModel = eventViewModelController.viewModel.inlinePlayer
             )
-            b.playerSwipeDismiss.setListener(object : InlinePlayerView.PlayerListener {
+            b.playerSwipeDismiss.listener = object : InlinePlayerView.PlayerListener {
                 override fun onError(message: String) {
                     activity?.apply {
                         DialogUtils.showDialog(
@@ -344,7 +344,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                     // The coordinator is locked in fullscreen so scrolling cannot move the hidden
                     // header underneath the player.
                     b.coordinator.setLocked(fullscreen)
-                    b.breakingNews.disabled = fullscreen
+                    b.breakingNews.setDisabled(fullscreen)
 
                     // In fullscreen the placeholder and app bar take the whole coordinator.
                     // Otherwise the placeholder goes back to the inline player height.
@@ -371,7 +371,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                 override fun onMultiplexTapped() {
                     eventViewModelController.onMultiplexTapped()
                 }
-            })
+            }
 
             // This key must match the one written in onSaveInstanceState. A missing bundle or key
             // means not fullscreen.
@@ -631,7 +631,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         // here.
         offsetChangedListener?.let { headerAppBar.removeOnOffsetChangedListener(it) }
         offsetChangedListener = null
-        _binding?.playerSwipeDismiss?.setListener(null)
+        _binding?.playerSwipeDismiss?.listener = null
         backPressedCallback = null
         super.onDestroyView()
     }
@@ -695,13 +695,13 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                     JsonParserFactory.navigation.encodeToString(
                         LeagueEventDetailsNavigationData.serializer(),
                         LeagueEventDetailsNavigationData(
-                            league = sportLeague?.datacrunchId ?: "",
+                            leagueDatacrunchId = sportLeague?.datacrunchId ?: "",
                             eventId = eventId,
                             eventTemplate = eventTemplateId,
                             homeCompetitorId = homeCompetitorId,
                             awayCompetitorId = awayCompetitorId,
                             pageTitles = pageTitles,
-                            targetPageTitle = selectedPage?.let {
+                            deeplinkPageTitle = selectedPage?.let {
                                 pages[it].title
                             },
                         ),

@@ -114,7 +114,7 @@ class PlayerDetailsFragment : BaseTeamDetailsFragment(), PlayerDetailsNavigation
         league = serviceLocator.configurationUseCase.getLeague(player)
         // If the league is unknown, the lookup uses an empty datacrunch id, and selectedTeam may
         // end up null.
-        selectedTeam = serviceLocator.configurationUseCase.getCurrentConfiguration()
+        selectedTeam = serviceLocator.configurationUseCase.currentConfiguration
             ?.getTeamByLeagueAndCompetitorId(league?.datacrunchId.orEmpty(), player.competitorId)
 
         setHasOptionsMenu(true)
