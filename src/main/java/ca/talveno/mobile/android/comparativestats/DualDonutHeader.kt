@@ -124,7 +124,6 @@ fun DonutWithLabels(
             data = data,
             animate = animate,
             modifier = Modifier.fillMaxSize(),
-            showSegmentLabels = false,
         )
         // Drawn after the chart, so this text layers on top of it. Both lines must fit inside the
         // 100dp ring.

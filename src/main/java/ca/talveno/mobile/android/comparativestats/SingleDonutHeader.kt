@@ -89,7 +89,7 @@ fun SingleDonutHeader(
                 // capped at 70dp, half the box, and shrinks from 16sp to 10sp in 1sp steps on one
                 // line so it stays in the chart's centre.
                 ComparativeStatsDonutChart(
-                    donutChart = donut.donutChart,
+                    data = donut.donutChart,
                     animate = animate,
                     modifier = Modifier.fillMaxSize()
                 )

@@ -232,8 +232,7 @@ class ScoreboardAdapter(
 
         val Int.isSectionViewType get(): Boolean = this == R.layout.view_scoreboard_section
 
-        val Int.isSingleSpan
-            get(): Boolean = this in setOf(
+        fun isSingleSpan(viewType: Int): Boolean = viewType in setOf(
                 R.layout.view_scoreboard_team_game,
                 R.layout.view_scoreboard_tennis_game,
                 R.layout.view_highlights_horizontal_list,

@@ -25,18 +25,18 @@ class ArticleMapper : Mapper<ArticleData, ArticleEntity> {
                 synopsis = synopsis,
                 creditLine = creditLine,
                 publishingDate = parsePublishingDate(publishingDate),
-                publishingDateRaw = publishingDate,
+                publishingDateValue = publishingDate,
                 leadVideoId = leadVideoId,
                 byline = byline,
                 body = body,
                 title = title,
                 headline = headline,
                 source = source,
-                articleImages = imageListMapper.mapFrom(images).orEmpty(),
+                images = imageListMapper.mapFrom(images).orEmpty(),
                 expert = expertMapper.mapFrom(expert),
                 sponsor = sponsorMapper.mapFrom(sponsor),
-                commentsEnabled = commentsActive == "true",
-                commentsToken = commentsId
+                commentsActive = commentsActive == "true",
+                commentsId = commentsId
             )
         }
     }

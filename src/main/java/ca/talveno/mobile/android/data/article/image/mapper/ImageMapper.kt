@@ -10,7 +10,7 @@ class ImageMapper : Mapper<ImageData, ImageEntity> {
         return from?.run {
             // Only type and url come from the data; width and height are always set to -1.
             ImageEntity(
-                type = type,
+                key = type,
                 url = url,
                 width = -1,
                 height = -1
