@@ -19,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Activity for displaying the customer's current subscription plan.
  */
 @Instrumented
-internal class IAPActualPlanActivity : BaseIAPPlansActivity<IAPPlanListNavigationDelegate, IAPPlanListViewModel>(),
+class IAPActualPlanActivity : BaseIAPPlansActivity<IAPPlanListNavigationDelegate, IAPPlanListViewModel>(),
     IAPPlanListNavigationDelegate {
 
     private val logger = Logger.withClass(IAPActualPlanActivity::class)

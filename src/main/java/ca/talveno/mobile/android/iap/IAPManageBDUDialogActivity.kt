@@ -15,7 +15,7 @@ import com.evtara.media.sdk.viewmodel.iap.manage.managebdu.dialog.ManageBDUDialo
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-internal class IAPManageBDUDialogActivity :
+class IAPManageBDUDialogActivity :
     BaseComposeDialogActivity<ManageBDUDialogViewModelController, ManageBDUDialogViewModel, ManageBDUDialogNavigationDelegate, ManageBDUDialogListener.DialogResult>(),
     ManageBDUDialogNavigationDelegate {
 

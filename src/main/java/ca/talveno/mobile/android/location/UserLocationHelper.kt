@@ -10,7 +10,6 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.evtara.media.ads.BMAdConfigurator
-import com.evtara.media.capi.models.Location
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
 import com.braze.Braze
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -84,10 +83,8 @@ class UserLocationHelper : LocationCallback() {
 
                     onSuccess(
                         UserLocationRequestResult.Value(
-                            Location(
-                                location.latitude,
-                                location.longitude
-                            )
+                            location.latitude,
+                            location.longitude
                         )
                     )
                 }

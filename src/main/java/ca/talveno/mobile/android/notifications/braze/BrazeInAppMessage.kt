@@ -8,6 +8,7 @@ import com.braze.enums.inappmessage.DismissType
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.IInAppMessageViewWrapper
+import com.braze.ui.inappmessage.InAppMessageCloser
 import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
 
 /**
@@ -33,7 +34,7 @@ class BrazeInAppMessage(
         inAppMessage.message
 
     override fun onClick(view: View) {
-        inAppMessageViewLifecycleListener.onClicked(inAppMessageView, inAppMessage)
+        inAppMessageViewLifecycleListener.onClicked(InAppMessageCloser(inAppMessageViewWrapper), inAppMessageView, inAppMessage)
         // Auto-dismiss messages are left to their timer; any other message is hidden as soon as it
         // is clicked.
         if (inAppMessage.dismissType != DismissType.AUTO_DISMISS) {
