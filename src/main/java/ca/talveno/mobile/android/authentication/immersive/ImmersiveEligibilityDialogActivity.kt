@@ -85,7 +85,7 @@ class ImmersiveEligibilityDialogActivity : BaseViewModelActivity<ImmersiveFeatur
      * Views are wired after the content view is attached, so bindings and observers see the
      * inflated layout.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         setupViews()
         observeVerificationSteps()
@@ -148,7 +148,7 @@ class ImmersiveEligibilityDialogActivity : BaseViewModelActivity<ImmersiveFeatur
             // there.
             if (KeyboardVisibilityEvent.isKeyboardVisible(this@ImmersiveEligibilityDialogActivity)) {
                 nextAnimation?.let { animation ->
-                    animation.getFocusedView()?.requestFocus()
+                    animation.focusedView?.requestFocus()
                 }
             }
             stepUiMap[previousStep]?.animateExit(step) {
