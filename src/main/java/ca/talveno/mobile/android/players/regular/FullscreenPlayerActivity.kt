@@ -358,9 +358,8 @@ open class FullscreenPlayerActivity :
         )
         // The published id comes from the request's axisContentId, the same value onStart
         // publishes again.
-        App.instance.fullscreenPlayerVideoId.setValue(
-            FullscreenPlayerVideoId.VideoId(request.axisContentId.toString()),
-        )
+        App.instance.fullscreenPlayerVideoId.value =
+            FullscreenPlayerVideoId.VideoId(request.axisContentId.toString())
     }
 
     override fun onStart() {
@@ -370,9 +369,8 @@ open class FullscreenPlayerActivity :
         // stop/start pair claims them again after onStop cleared them.
         val playerRequest = fullscreenPlayer.playerRequest
         if (playerRequest != null) {
-            App.instance.fullscreenPlayerVideoId.setValue(
-                FullscreenPlayerVideoId.VideoId(playerRequest.axisContentId.toString()),
-            )
+            App.instance.fullscreenPlayerVideoId.value =
+                FullscreenPlayerVideoId.VideoId(playerRequest.axisContentId.toString())
             App.instance.videoPlayerOwner.tryEmit(this)
         }
 
@@ -394,7 +392,7 @@ open class FullscreenPlayerActivity :
         super.onStop()
         // Clearing the id and owner here lets other screens see that no fullscreen video is
         // showing.
-        App.instance.fullscreenPlayerVideoId.setValue(FullscreenPlayerVideoId.NotSet)
+        App.instance.fullscreenPlayerVideoId.value = FullscreenPlayerVideoId.NotSet
         App.instance.videoPlayerOwner.tryEmit(null)
 
         // A stop while in picture-in-picture closes the activity and also removes its task from

@@ -44,14 +44,14 @@ fun ScheduleRowView(viewModel: WatchHubScheduleViewModel, modifier: Modifier = M
 
     VMDLazyRow(
         modifier = modifier,
-        viewModels = viewModel.dates,
+        viewModel = viewModel.dates,
         lazyListState = listState,
         itemContent = { item -> ScheduleDateView(item) }
     )
 }
 
 @Composable
-private fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifier = Modifier) {
+internal fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifier = Modifier) {
     // Recomposes this item whenever its view model emits a new state.
     val state = model.observeAsState()
 
@@ -97,12 +97,7 @@ private fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifie
 @Preview(showBackground = true)
 private fun ScheduleRowViewPreview() {
     SportsPreview {
-        val viewModel = WatchHubScheduleViewModel(
-            zenvaZoRepository = fakeRepository,
-            dateFormatter = TSNDateFormatter.watchHubScheduleFormatter(),
-            dispatchers = UnconfinedDispatcherCoroutinesProvider(),
-            coroutineScope = MainScope()
-        )
+        val viewModel = it.createWatchHubScheduleViewModel()
 
         ScheduleRowView(viewModel = viewModel)
     }

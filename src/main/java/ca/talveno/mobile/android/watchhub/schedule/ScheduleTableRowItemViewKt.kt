@@ -72,12 +72,12 @@ fun ScheduleTableRowItemView(itemViewModel: WatchHubScheduleTableRowViewModel, m
         ) {
             VMDText(
                 modifier = Modifier.loadingPlaceholder(model.isLoading),
-                model.startTime,
+                viewModel = model.startTime,
                 color = SportsTheme.colors.primaryTextColor,
                 fontSize = 14.sp,
-                align = TextAlign.Center,
-                overFlow = TextOverflow.Ellipsis,
-                font = SportsTheme.typography.primary
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                style = SportsTheme.typography.primary
             )
             // Height is fixed first, so fillMaxSize only stretches the logo to the column's 60dp
             // width, giving a 60x9dp box.
@@ -112,10 +112,10 @@ fun ScheduleTableRowItemView(itemViewModel: WatchHubScheduleTableRowViewModel, m
 
         VMDText(
             modifier = Modifier.loadingPlaceholder(model.isLoading),
-            model.title,
+            viewModel = model.title,
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 18.sp,
-            font = SportsTheme.typography.alternateBold
+            style = SportsTheme.typography.alternateBold
         )
     }
 }
@@ -135,7 +135,7 @@ private fun IconView(
             contentAlignment = Alignment.TopStart
         ) {
             VMDImage(
-                model = imageViewModel,
+                viewModel = imageViewModel,
                 modifier = Modifier
                     .fillMaxSize()
                     .loadingPlaceholder(itemViewModel.isLoading)
