@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("ca.talveno.mobile.android");
     // The player library's mapper, which the app's lists among its dependencies (added once either way).
     addMapper("ca.zenvazo.jasper");
+    // The user-management screens' mapper (com.evtara.media.um.android).
+    addMapper("com.evtara.media.um.android");
   }
 }

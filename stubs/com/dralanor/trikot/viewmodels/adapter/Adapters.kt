@@ -41,6 +41,7 @@ open class ViewModelAdapter<T : ListItemViewModel>(
     diffCallback: DiffUtil.ItemCallback<T>,
     private val layoutMapper: (T) -> Int,
 ) : ListAdapter<T, ViewModelAdapter<T>.ViewHolder<out ViewDataBinding>>(diffCallback) {
+    constructor(layoutId: Int, viewModelVariableId: Int, lifecycleVariableId: Int?, lifecycleOwner: LifecycleOwner, diffCallback: DiffUtil.ItemCallback<T>) : this(viewModelVariableId, lifecycleVariableId, lifecycleOwner, diffCallback, { layoutId })
 
     /** A holder's lifecycle is the adapter's owner's (widgets hand a holder on as an owner). */
     inner class ViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root), LifecycleOwner {

@@ -46,7 +46,7 @@ open class LoginPortalActivity : BaseViewModelActivity(), UmLoginPortalNavigatio
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
         // Reading binding.root here triggers the lazy inflation.
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
     }
 }
 

@@ -3,9 +3,11 @@ package org.koin.ksp.generated
 import com.evtara.media.articles.di.ArticleModule
 import com.evtara.media.articles.repository.AcBookmarkStatusRepository
 import com.evtara.media.articles.repository.AcConfigurationRepository
+import com.evtara.media.articles.repository.AcOEmbedRepository
 import com.evtara.media.articles.repository.AcUserPreferencesRepository
 import com.evtara.media.articles.repository.impl.AcBookmarkStatusRepositoryImpl
 import com.evtara.media.articles.repository.impl.AcConfigurationRepositoryImpl
+import com.evtara.media.articles.repository.impl.AcOEmbedRepositoryImpl
 import com.evtara.media.articles.repository.impl.AcUserPreferencesRepositoryImpl
 import com.evtara.media.articles.usecase.AcBookmarkUseCase
 import com.evtara.media.articles.usecase.AcBookmarkUseCaseImpl
@@ -19,6 +21,8 @@ import com.evtara.media.articles.usecase.AcHtmlEmbedUseCase
 import com.evtara.media.articles.usecase.AcHtmlEmbedUseCaseImpl
 import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase
 import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCaseImpl
+import com.evtara.media.articles.usecase.AcUrlEmbedUseCase
+import com.evtara.media.articles.usecase.AcUrlEmbedUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -26,8 +30,7 @@ import org.koin.dsl.module
 
 /**
  * ArticleModule's definitions (those of KoinMeta_ea70d54c), each bound to its interface, a @Factory
- * as a factory. Each read of this getter builds a fresh Module. AcVMDViewModelFactoryImpl,
- * AcOEmbedRepositoryImpl, AcUrlEmbedUseCaseImpl, the gallery
+ * as a factory. Each read of this getter builds a fresh Module. AcVMDViewModelFactoryImpl, the gallery
  * view models and AcMainViewModelController are left out while they are not in the build.
  */
 val com_evtara_media_articles_di_ArticleModule: Module
@@ -38,6 +41,9 @@ val com_evtara_media_articles_di_ArticleModule: Module
     single<AcConfigurationRepositoryImpl> { _ ->
       AcConfigurationRepositoryImpl()
     } bind AcConfigurationRepository::class
+    single<AcOEmbedRepositoryImpl> { _ ->
+      AcOEmbedRepositoryImpl(get(), get(named("OEMBED_DATA_SOURCE")))
+    } bind AcOEmbedRepository::class
     single<AcUserPreferencesRepositoryImpl> { _ ->
       AcUserPreferencesRepositoryImpl(get())
     } bind AcUserPreferencesRepository::class
@@ -59,6 +65,9 @@ val com_evtara_media_articles_di_ArticleModule: Module
     factory<AcSwipeNavigationTutorialUseCaseImpl> { _ ->
       AcSwipeNavigationTutorialUseCaseImpl(get(), get())
     } bind AcSwipeNavigationTutorialUseCase::class
+    single<AcUrlEmbedUseCaseImpl> { _ ->
+      AcUrlEmbedUseCaseImpl(get(), get())
+    } bind AcUrlEmbedUseCase::class
   }
 
 val ArticleModule.module: Module

@@ -4,8 +4,16 @@ import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.bootstrap.AcPlatform
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.articles.model.AcOEmbedResponse
+import com.evtara.media.articles.network.AcOEmbedApi
+import com.evtara.media.articles.network.acHttpClient
+import com.evtara.media.articles.network.acOEmbedJson
 import com.evtara.media.articles.repository.AcStorageRepository
 import com.evtara.media.articles.service.AcLocationService
+import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSource
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.json.json
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -25,6 +33,9 @@ fun getArticlesModule(bootstrap: AcBootstrap): Array<Module> = arrayOf(
         single<AcLocationService> { bootstrap.locationService }
         single<AcStorageRepository> { bootstrap.storageRepository }
         single { bootstrap.blockedSharingProviders }
+        // Some oEmbed providers answer their JSON as text/html.
+        single { AcOEmbedApi(acHttpClient { install(ContentNegotiation) { json(acOEmbedJson, ContentType.Any) } }) }
+        single(named("OEMBED_DATA_SOURCE")) { ExpiringExecutableFlowDataSource<AcOEmbedResponse>() }
         bootstrap.onArticleVideoStarted?.let { onArticleVideoStarted ->
             single(named("ON_ARTICLE_VIDEO_STARTED")) { onArticleVideoStarted }
         }

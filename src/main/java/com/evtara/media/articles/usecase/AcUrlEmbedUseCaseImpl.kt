@@ -77,7 +77,7 @@ internal class AcUrlEmbedUseCaseImpl(
 
             AcEmbedContentViewData(
                 content = finalContent,
-                height = response.width?.toIntOrNull()
+                width = response.width?.toIntOrNull()
             )
         }
     }

@@ -362,7 +362,7 @@ class PageFeedContentFactoryImpl(
                 content = FeedWebContent(
                     html = component.html,
                     baseUrl = feedConfigurationRepository.configuration.value?.baseUrl,
-                    hardwareAccelerated = isWebViewHardwareAccelerationEnabled,
+                    isHardwareAccelerated = isWebViewHardwareAccelerationEnabled,
                     onNavigateToUrl = { url -> navigateToHtmlWebPage(navigationListener, url) },
                     onLocationPermissionRequest = {
                         permissionProvider.requestPermission(FeedPermissionType.GEOLOCATION) == FeedPermissionState.GRANTED

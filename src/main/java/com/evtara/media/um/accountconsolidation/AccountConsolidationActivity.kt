@@ -9,6 +9,7 @@ import com.evtara.media.um.android.databinding.ActivityAccountConsolidationBindi
 import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.common.UmVerticalLinearItemDecorator
 import com.evtara.media.um.common.viewModelAdapter
+import com.evtara.media.um.viewmodel.password.UmPasswordRuleViewModel
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
@@ -40,14 +41,14 @@ class AccountConsolidationActivity : BaseViewModelActivity(), UmAccountConsolida
         enableUMEdgeToEdge()
         // Reading binding.root here triggers the lazy inflation before the rule list below is set
         // up.
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
 
         binding.createPassword.rules.apply {
             layoutManager = LinearLayoutManager(this@AccountConsolidationActivity)
             // Rule rows are spaced 12dp apart, converted to pixels for the current density, e.g.
             // 36px at density 3.0.
             addItemDecoration(UmVerticalLinearItemDecorator(12.dpToPx))
-            adapter = viewModelAdapter(R.layout.view_create_password_rule, this@AccountConsolidationActivity)
+            adapter = viewModelAdapter<UmPasswordRuleViewModel>(R.layout.view_create_password_rule, this@AccountConsolidationActivity)
         }
     }
 }

@@ -60,7 +60,7 @@ class AccountConsolidationConfirmationActivity : BaseViewModelActivity(), UmAcco
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
     }
 }
 

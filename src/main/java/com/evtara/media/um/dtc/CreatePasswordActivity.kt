@@ -16,6 +16,7 @@ import com.evtara.media.um.dtc.subscribe.UmCreatePasswordNavigationDelegate
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModel
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelController
 import com.evtara.media.um.model.Token
+import com.evtara.media.um.viewmodel.password.UmPasswordRuleViewModel
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
@@ -63,10 +64,10 @@ open class CreatePasswordActivity : BaseViewModelActivity(), UmCreatePasswordNav
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
         binding.createPassword.rules.apply {
             layoutManager = LinearLayoutManager(this@CreatePasswordActivity)
-            adapter = viewModelAdapter(R.layout.view_create_password_rule, this@CreatePasswordActivity)
+            adapter = viewModelAdapter<UmPasswordRuleViewModel>(R.layout.view_create_password_rule, this@CreatePasswordActivity)
         }
         (viewModel as UmCreatePasswordViewModel).phoneInput.userInput.withPreviousValue()
             .observe(this) { (oldPhoneNumber, newPhoneNumber) ->

@@ -79,7 +79,7 @@ open class DTCLoginActivity : BaseViewModelActivity(), UmDTCLoginNavigationDeleg
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)

@@ -80,7 +80,7 @@ open class DTCLoginPortalActivity : BaseViewModelActivity(), UmDTCLoginPortalNav
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
-        applyUMWindowInsets(binding.root)
+        binding.root.applyUMWindowInsets()
         supportActionBar?.apply {
             // The cast throws if the view model is not a UmDTCLoginPortalViewModel. One flag
             // drives both the up arrow and the home display.

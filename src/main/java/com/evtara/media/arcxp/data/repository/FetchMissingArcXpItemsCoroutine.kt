@@ -9,7 +9,7 @@ internal class FetchMissingArcXpItemsCoroutine(
     private val id: String,
 ) {
     suspend fun CoroutineScope.invokeSuspend(): ArcxpItemResponse? {
-        val arcxpItemResponses = repository.permanentFileSystemDataSource.read(
+        val arcxpItemResponses = repository.permanentFileSystemDataSource!!.read(
             repository.createCacheRequest(id)
         )
         // Suspends until the first non-pending state and returns its value, or null; first()

@@ -14,7 +14,7 @@ internal class MissingViewItemLoader(
      * NoSuchElementException if the flow ends first.
      */
     suspend fun load() =
-        repository.viewPermanentFileSystemDataSource.read(repository.createCacheRequest(uri))
+        repository.viewPermanentFileSystemDataSource!!.read(repository.createCacheRequest(uri))
             .filter { !it.isPending(false) }
             .map { it.value()?.value }
             .first()

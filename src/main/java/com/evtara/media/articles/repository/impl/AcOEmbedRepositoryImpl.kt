@@ -20,7 +20,7 @@ import org.koin.core.annotation.Single
 @Instrumented
 class AcOEmbedRepositoryImpl(private val oEmbedApi: AcOEmbedApi,
                              @Named("OEMBED_DATA_SOURCE") private val oembedDataSource: ExpiringExecutableFlowDataSource<AcOEmbedResponse>) : AcOEmbedRepository {
-    companion object
+    companion object {}
 
     override fun fetchMetaEmbed(type: OEmbedType,
                        url: String,

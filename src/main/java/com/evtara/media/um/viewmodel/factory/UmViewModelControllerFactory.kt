@@ -1,5 +1,7 @@
 package com.evtara.media.um.viewmodel.factory
 
+import com.evtara.media.um.bdu.BduLoginProvidersViewModelController
+import com.evtara.media.um.bdu.BduLoginViewModelController
 import com.evtara.media.um.dialog.DialogViewModelController
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModelController
 import com.evtara.media.um.dtc.login.UmDTCLoginViewModelController
@@ -24,4 +26,6 @@ interface UmViewModelControllerFactory {
     fun accountConsolidationViewModelController(serializedData: String): UmAccountConsolidationViewModelController
     fun accountConsolidationConfirmationViewModelController(serializedData: String): UmAccountConsolidationConfirmationViewModelController
     fun dialogViewModelController(serializedData: String): DialogViewModelController
+    fun bduLoginProvidersViewModelController(serializedData: String): BduLoginProvidersViewModelController
+    fun bduLoginViewModelController(serializedData: String): BduLoginViewModelController
 }

@@ -1,6 +1,12 @@
 package com.evtara.media.um.viewmodel.factory
 
 import com.evtara.media.um.analytics.UmAnalyticsTracker
+import com.evtara.media.um.bdu.BduLoginNavigationData
+import com.evtara.media.um.bdu.BduLoginProvidersNavigationData
+import com.evtara.media.um.bdu.BduLoginProvidersViewModelController
+import com.evtara.media.um.bdu.BduLoginProvidersViewModelControllerImpl
+import com.evtara.media.um.bdu.BduLoginViewModelController
+import com.evtara.media.um.bdu.BduLoginViewModelControllerImpl
 import com.evtara.media.um.configuration.UmRemoteConfiguration
 import com.evtara.media.um.dialog.DialogViewData
 import com.evtara.media.um.dialog.DialogViewModelController
@@ -135,4 +141,19 @@ internal class UmViewModelControllerFactoryImpl(
 
     override fun dialogViewModelController(serializedData: String): DialogViewModelController =
         DialogViewModelControllerImpl(json.decodeFromString(DialogViewData.serializer(), serializedData))
+
+    /** Opened without navigation data (from the login portal), the list takes the defaults. */
+    override fun bduLoginProvidersViewModelController(serializedData: String): BduLoginProvidersViewModelController =
+        BduLoginProvidersViewModelControllerImpl(
+            i18N,
+            if (serializedData.isEmpty()) BduLoginProvidersNavigationData()
+            else json.decodeFromString(BduLoginProvidersNavigationData.serializer(), serializedData),
+            json, errorUseCase, bduProvidersUseCase, analyticsTracker, remoteConfiguration, language,
+        )
+
+    override fun bduLoginViewModelController(serializedData: String): BduLoginViewModelController =
+        BduLoginViewModelControllerImpl(
+            json.decodeFromString(BduLoginNavigationData.serializer(), serializedData), bduWebViewUseCase, errorUseCase,
+            analyticsTracker,
+        )
 }

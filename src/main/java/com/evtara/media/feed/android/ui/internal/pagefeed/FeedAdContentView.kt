@@ -110,13 +110,14 @@ internal fun FeedAdContentView(
                         else -> Unit
                     }
                 },
-                adCache,
+                // The feed hands its containers down read-only; the map it made (PageFeedView) is mutable.
+                adCache as MutableMap<String, BMAdContainer>,
                 scaleFactor
             )
             banner.adLabel?.let { adLabel ->
                 FeedText(
                     text = adLabel,
-                    textStyle = banner.adLabelTextStyle,
+                    feedTextStyle = banner.adLabelTextStyle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .loadingPlaceholder(

@@ -45,9 +45,9 @@ internal fun FeedItemTextBody(
             var overlineLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
             FeedText(
                 text = it,
-                style = styles.overlineOrDefault,
+                feedTextStyle = styles.overlineOrDefault,
                 color = FeedTheme.colors.brandText,
-                font = FeedTheme.typography.alternateBold,
+                style = FeedTheme.typography.alternateBold,
                 onTextLayout = { overlineLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
                     isLoading = isLoading,
@@ -63,10 +63,10 @@ internal fun FeedItemTextBody(
             var headlineLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
             FeedText(
                 text = it,
-                style = styles.headlineOrDefault,
+                feedTextStyle = styles.headlineOrDefault,
                 color = FeedTheme.colors.primaryText,
                 overflow = TextOverflow.Ellipsis,
-                font = FeedTheme.typography.alternateBold,
+                style = FeedTheme.typography.alternateBold,
                 onTextLayout = { headlineLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
                     isLoading = isLoading,
@@ -80,10 +80,10 @@ internal fun FeedItemTextBody(
             var descLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
             FeedText(
                 text = it,
-                style = styles.descriptionOrDefault,
+                feedTextStyle = styles.descriptionOrDefault,
                 color = FeedTheme.colors.primaryText,
                 overflow = TextOverflow.Ellipsis,
-                font = FeedTheme.typography.primary,
+                style = FeedTheme.typography.primary,
                 onTextLayout = { descLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
                     isLoading = isLoading,
@@ -100,9 +100,9 @@ internal fun FeedItemTextBody(
                 var timeLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
                 FeedText(
                     text = it,
-                    style = styles.displayDateAndBylineOrDefault,
+                    feedTextStyle = styles.displayDateAndBylineOrDefault,
                     color = FeedTheme.colors.secondaryText,
-                    font = FeedTheme.typography.primary,
+                    style = FeedTheme.typography.primary,
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .loadingPlaceholderForText(

@@ -38,7 +38,7 @@ internal fun SimpleListItemView(
 ) {
     // The item's own styles are resolved here. The OrDefault getters below fall back to the feed
     // defaults.
-    val feedStyles = rememberFeedStyles(styles = item.styles)
+    val feedStyles = rememberFeedStyles(feedItemStylesBreakpoints = item.styles)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -97,17 +97,17 @@ internal fun SimpleListItemView(
                     val overlineTextLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
                     FeedText(
                         text = overline,
-                        style = feedStyles.overlineOrDefault,
+                        feedTextStyle = feedStyles.overlineOrDefault,
                         modifier = Modifier.loadingPlaceholderForText(
                             isLoading = isLoading,
-                            defaultTextColor = FeedTheme.colors.onPrimaryBackground,
+                            color = FeedTheme.colors.onPrimaryBackground,
                             textLayoutResult = overlineTextLayoutResult.value,
                         ),
                         onTextLayout = { textLayoutResult ->
                             overlineTextLayoutResult.value = textLayoutResult
                         },
-                        defaultTextColor = FeedTheme.colors.brandText,
-                        defaultTextStyle = FeedTheme.typography.primaryBold,
+                        color = FeedTheme.colors.brandText,
+                        style = FeedTheme.typography.primaryBold,
                     )
                 }
                 item.displayDateAndByLine?.let { displayDateByLine ->
@@ -127,17 +127,17 @@ internal fun SimpleListItemView(
                         }
                         FeedText(
                             text = displayDateByLine,
-                            style = feedStyles.displayDateAndBylineOrDefault,
+                            feedTextStyle = feedStyles.displayDateAndBylineOrDefault,
                             modifier = Modifier.loadingPlaceholderForText(
                                 isLoading = isLoading,
-                                defaultTextColor = FeedTheme.colors.onPrimaryBackground,
+                                color = FeedTheme.colors.onPrimaryBackground,
                                 textLayoutResult = displayDateTextLayoutResult.value,
                             ),
                             onTextLayout = { textLayoutResult ->
                                 displayDateTextLayoutResult.value = textLayoutResult
                             },
-                            defaultTextColor = FeedTheme.colors.secondaryText,
-                            defaultTextStyle = FeedTheme.typography.primary,
+                            color = FeedTheme.colors.secondaryText,
+                            style = FeedTheme.typography.primary,
                         )
                     }
                 }

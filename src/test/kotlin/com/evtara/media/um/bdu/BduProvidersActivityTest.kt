@@ -1,0 +1,120 @@
+package com.evtara.media.um.bdu
+
+import android.app.Activity
+import android.content.Intent
+
+import com.evtara.media.um.analytics.UmAnalyticsTracker
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.bootstrap.UmBootStrap
+import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.evtara.media.um.brand.UmBrand
+import com.evtara.media.um.common.AuthenticationResultContract
+import com.evtara.media.um.configuration.UmRemoteConfiguration
+import com.evtara.media.um.environment.UmEnvironment
+import com.evtara.media.um.platform.UmPlatform
+import com.evtara.media.um.repository.InAppPurchaseRepository
+import com.evtara.media.um.repository.impl.NoopInAppPurchaseRepositoryImpl
+import com.evtara.media.um.resource.UMColorResource
+import com.evtara.media.um.resource.UmColorResourceProvider
+import com.evtara.media.um.services.SecureStorage
+import com.evtara.media.um.servicelocator.UmServiceLocator
+import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.kword.streams.DynamicI18N
+import com.dralanor.trikot.kword.streams.MultiLanguageI18N
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.viewmodels.properties.Color
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.reactivestreams.Publisher
+
+/** The BDU provider screen as the login portal opens it, with user management started as UmBootstrapper starts it. */
+@RunWith(RobolectricTestRunner::class)
+class BduProvidersActivityTest {
+    private val server = MockWebServer().apply { start() }
+
+    private val bootstrap = object : UmBootStrap {
+        override val platform = UmPlatform.ANDROID
+        override val environment = object : UmEnvironment {
+            override val umBaseUrl = server.url("/um/").toString()
+            override val bduUrn = ""
+            override val bduResponseTarget = ""
+            override val recaptchaWildcardToken = ""
+            override val refreshTokenTimeRemainingRatio = 0.5
+        }
+        override val brand = UmBrand.TSN
+        override val dynamicI18N: DynamicI18N = MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
+        override val remoteConfiguration: Publisher<UmRemoteConfiguration> = just(UmRemoteConfiguration.NotSet)
+        override val inAppPurchaseRepository: InAppPurchaseRepository = NoopInAppPurchaseRepositoryImpl()
+        override val analyticsTracker = object : UmAnalyticsTracker {}
+        override fun createSecureStorage() = object : SecureStorage {
+            val values = mutableMapOf<String, Any>()
+            override fun putString(value: String, key: String) { values[key] = value }
+            override fun getString(key: String) = values[key] as String?
+            override fun putBool(value: Boolean, key: String) { values[key] = value }
+            override fun getBool(key: String, defaultValue: Boolean) = values[key] as Boolean? ?: defaultValue
+            override fun clear() = values.clear()
+            override fun delete(key: String) { values.remove(key) }
+        }
+    }
+
+    @Before
+    fun startUserManagement() {
+        startKoin {
+            modules(module {
+                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
+            })
+        }
+        UmBootstrapper.initialize(bootstrap)
+        val locator = UmBootstrapper.createUmServiceLocator()
+        UmApp.instance = object : UmApp {
+            override val umServiceLocator: UmServiceLocator = locator
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun theProvidersAreListedAndASignInThroughOneEndsTheScreenWithItsToken() {
+        server.enqueue(
+            MockResponse().setBody(
+                """{"successUrl":"https://um.test/ok","failUrl":"https://um.test/ko","bdus":[
+                    {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
+                    {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
+            ),
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), BduProvidersActivity::class.java)
+        val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.binding.grid.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(2, activity.binding.grid.adapter?.itemCount)
+
+        activity.navigateToBduLogin("""{"providerUrl":"https://beta.tv/login","successUrl":"https://um.test/ok","errorUrl":"https://um.test/ko","options":[]}""")
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BduLoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, AuthenticationResultContract.createResultIntent(null))
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
