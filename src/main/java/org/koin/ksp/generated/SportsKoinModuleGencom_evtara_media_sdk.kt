@@ -25,21 +25,25 @@ import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
+import com.evtara.media.sdk.repository.ViafouraRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
+import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
@@ -55,6 +59,7 @@ import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
+import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
@@ -81,6 +86,8 @@ import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.GenericAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCase
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCaseImpl
 import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCase
@@ -125,6 +132,7 @@ import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
@@ -320,6 +328,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
+    single<OptimizelyRepositoryImpl> { _ ->
+        OptimizelyRepositoryImpl(get(), get(), get())
+    } bind OptimizelyRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
@@ -335,6 +346,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VerifyIAPReceiptRepositoryImpl> { _ ->
         VerifyIAPReceiptRepositoryImpl(get())
     } bind VerifyIAPReceiptRepository::class
+    single<ViafouraRepositoryImpl> { _ ->
+        ViafouraRepositoryImpl(get(), get(), get())
+    } bind ViafouraRepository::class
     single<BetSlipCountUseCaseImpl> { _ ->
         BetSlipCountUseCaseImpl(get())
     } bind BetSlipCountUseCase::class
@@ -365,6 +379,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<NotificationDialogUseCaseImpl> { _ ->
         NotificationDialogUseCaseImpl(get(), get())
     } bind NotificationDialogUseCase::class
+    single<EnvironmentUseCaseImpl> { _ ->
+        EnvironmentUseCaseImpl(get(), get())
+    } bind EnvironmentUseCase::class
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
@@ -584,6 +601,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
+    single<WelredorAnalyticsReceiver> { _ ->
+        WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
+    } bind GenericAnalyticsReceiver::class
     single<AppUsageUseCaseImpl> { _ ->
         AppUsageUseCaseImpl(get())
     } bind AppUsageUseCase::class

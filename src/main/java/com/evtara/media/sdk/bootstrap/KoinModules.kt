@@ -129,6 +129,16 @@ import com.evtara.media.sdk.usecase.impl.ConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.FavouritesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.UserPreferencesUseCaseImpl
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
+import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
+import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
+import com.evtara.media.sdk.usecase.analytics.receiver.FirebaseCrashlyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.NewRelicAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.OptimizelyAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.UserStatisticsAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
+import com.evtara.media.sdk.datasource.ViafouraDataSource
+import com.evtara.media.sdk.http.ViafouraApi
+import com.dralanor.trikot.datasources.MemoryCacheDataSource
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.dralanor.trikot.kword.I18N
@@ -196,6 +206,8 @@ internal fun createBootstrapModule(bootstrap: Bootstrap, environmentRepository: 
     single { bootstrap.inAppPurchaseRepository }
     single { bootstrap.deviceInfo }
     single { bootstrap.optimizelyAnalyticsProvider }
+    // The host's Optimizely provider also answers the experiment look-ups (OptimizelyRepository).
+    single<OptimizelyRemoteConfig> { bootstrap.optimizelyAnalyticsProvider as OptimizelyRemoteConfig }
     single { bootstrap.welredorAnalyticsProvider }
     single { bootstrap.mParticleProvider }
     single { bootstrap.newRelicAnalyticsProvider }
@@ -227,6 +239,25 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
+        single { ViafouraApi(get(), get(), get()) }
+        single<ViafouraDataSource> { ViafouraDataSourceImpl(MemoryCacheDataSource()) }
+        // The receivers built on the host's analytics providers (Bootstrap), to which every event
+        // of AnalyticsUseCase goes; those most likely to throw come last.
+        single { UserStatisticsAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get()) }
+        single { OptimizelyAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { NewRelicAnalyticsReceiver(get(), get(), get(), get(), get(), get()) }
+        single { FirebaseCrashlyticsReceiver(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single {
+            AnalyticsAggregator(
+                listOf(
+                    get<UserStatisticsAnalyticsReceiver>(),
+                    get<OptimizelyAnalyticsReceiver>(),
+                    get<WelredorAnalyticsReceiver>(),
+                    get<NewRelicAnalyticsReceiver>(),
+                    get<FirebaseCrashlyticsReceiver>(),
+                )
+            )
+        }
     },
     module {
     single<AtBatDataSource> { AtBatDataSourceImpl() }

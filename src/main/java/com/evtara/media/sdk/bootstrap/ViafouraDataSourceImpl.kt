@@ -1,6 +1,8 @@
 package com.evtara.media.sdk.bootstrap
 
+import com.evtara.media.sdk.datasource.ExpiringExecutableDataSourceRequest
 import com.evtara.media.sdk.datasource.ExpiringExecutableHotDataSource
+import com.evtara.media.sdk.datasource.ExpiringValue
 import com.evtara.media.sdk.datasource.ViafouraDataSource
 import com.evtara.media.sdk.model.viafoura.ViafouraBootstrap
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
@@ -11,5 +13,5 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * constructor.
  */
 @Instrumented
-class ViafouraDataSourceImpl(source: MemoryCacheDataSource) : ExpiringExecutableHotDataSource<ViafouraBootstrap>(source),
+class ViafouraDataSourceImpl(source: MemoryCacheDataSource<ExpiringExecutableDataSourceRequest<ViafouraBootstrap>, ExpiringValue<ViafouraBootstrap>>) : ExpiringExecutableHotDataSource<ViafouraBootstrap>(source),
     ViafouraDataSource

@@ -20,9 +20,9 @@ fun formattedWelredorKeysWithoutEmptyValueEntries(attributes: Map<String, Any>):
     return result
 }
 
-fun formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes: Map<String, Any?>): Map<String, Any?> {
+fun formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes: Map<String, Any>): Map<String, Any> {
     // "app.name" is dropped before keys are converted, and so are empty-string values.
-    return attributes.filterNot { it.key == "app.name" }.filterNot { it.value == "" }.mapKeys { it.key.capitalize(".", camelCase = true) }
+    return attributes.filterNot { it.key == "app.name" }.filterNot { it.value == "" }.mapKeys { it.key.capitalize(arrayOf("."), ignoreFirstWord = true) }
 }
 
 private fun String.welredorFieldName(): String? {

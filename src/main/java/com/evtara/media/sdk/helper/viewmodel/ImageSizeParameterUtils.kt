@@ -66,7 +66,7 @@ private fun sizedUrlImageFlow(
     // Emits exactly one value per requested size, since the sized url is computed once when the
     // factory is invoked.
     return just(SimpleImageFlow(
-        placeHolderResource = placeholderImageResource,
+        placeholderImageResource = placeholderImageResource,
         url = applyImageSizeParametersToUrl(url, width.value, height.value)
     ))
 }
@@ -79,7 +79,7 @@ private fun adaptiveImageFlow(
 ): Publisher<ImageFlow> {
     return just(
         SimpleImageFlow(
-            placeHolderResource = placeholderImageResource,
+            placeholderImageResource = placeholderImageResource,
             url = pickMostAppropriateImageUrl(adaptiveImages, width.value)
         )
     )

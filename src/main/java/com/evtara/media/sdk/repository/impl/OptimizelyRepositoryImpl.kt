@@ -22,20 +22,20 @@ class OptimizelyRepositoryImpl(private val optimizelyAnalyticsReceiver: Optimize
     val deviceId: String = userPreferencesRepository.deviceId
 
     override fun activateABTest(experimentKey: String): Publisher<OptimizelyVariationResponse> {
-        return optimizelyRemoteConfig.activateABTest(experimentKey = experimentKey, deviceId = deviceId)
+        return optimizelyRemoteConfig.activateABTest(experimentKey = experimentKey, userId = deviceId)
     }
 
     override fun getABVariation(experimentKey: String): Publisher<String> {
-        return optimizelyRemoteConfig.getABVariationKey(experimentKey = experimentKey, deviceId = deviceId)
+        return optimizelyRemoteConfig.getABVariationKey(experimentKey = experimentKey, userId = deviceId)
     }
 
     override fun getDecision(flagKey: String, variableKey: String): Publisher<OptimizelyDecisionForVariable> {
-        return optimizelyRemoteConfig.getDecision(flagKey = flagKey, variableKey = variableKey, deviceId = deviceId)
+        return optimizelyRemoteConfig.getDecision(flag = flagKey, variable = variableKey, userId = deviceId)
     }
 
     override fun trackSpecificEvent(eventName: String) {
         // The event name is sent twice: as the action name in the context, with no other context
         // value, and as the event name itself.
-        optimizelyAnalyticsReceiver.onEvent(context = AnalyticsContext.ActionContext(null, eventName), eventName = eventName)
+        optimizelyAnalyticsReceiver.onEvent(analyticsContext = AnalyticsContext.ActionContext(null, eventName), eventName = eventName)
     }
 }

@@ -11,10 +11,10 @@ import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.extensions.mapToDataState
 import com.dralanor.trikot.datasources.extensions.switchMapDataState
-import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.onErrorReturn
 import com.newrelic.agent.android.instrumentation.Instrumented
+import org.reactivestreams.Publisher
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -44,15 +44,14 @@ class ViafouraRepositoryImpl(
 	 * change the value.
 	 */
 	private val loggedInSubject = Publishers.behaviorSubject(isCurrentlyLoggedIn())
-	override val isLoggedIn: BehaviorSubject<Boolean?>
-		get() = loggedInSubject
+	override fun isLoggedIn(): Publisher<Boolean> = loggedInSubject
 
 	private fun loadBootstrap() =
 		bootstrapDatasource
 			.read(
 				ExpiringExecutableDataSourceRequest(
-					cacheKey = "bootstrap",
-					expirationTime = BOOTSTRAP_DURATION.inWholeMilliseconds,
+					cacheableId = "bootstrap",
+					expiredInMilliseconds = BOOTSTRAP_DURATION.inWholeMilliseconds,
 					requestType = DataSourceRequest.Type.USE_CACHE
 				) {
 					viafouraApi.fetchBootstrap()
@@ -62,7 +61,7 @@ class ViafouraRepositoryImpl(
 
 	private fun fetchCommentsSummary(articleId: String, bootstrap: ViafouraBootstrap) =
 		viafouraApi.fetchCommentsSummary(
-			siteUUID = bootstrap.result.settings.siteUUID,
+			siteId = bootstrap.result.settings.siteUUID,
 			articleId = articleId
 		)
 			.onErrorReturn { ViafouraCommentsSummary(0, ViafouraCommentsSummary.Settings(false)) }

@@ -43,8 +43,8 @@ public class NewRelicAnalyticsReceiver(
     private fun formatScreenName(value: String) =
         // Capitalize each part between these delimiters
         value
-            .capitalize(ANALYTICS_VALUE_SCREEN_NAME_PART_DELIMITER, ignoreCase = false)
-            .capitalize(" ", ignoreCase = false)
+            .capitalize(arrayOf(ANALYTICS_VALUE_SCREEN_NAME_PART_DELIMITER), ignoreFirstWord = false)
+            .capitalize(arrayOf(" "), ignoreFirstWord = false)
 
     override fun setCommonPageInteractionName(currentPageName: String) {
         newRelic.setInteractionName(currentPageName)
@@ -52,13 +52,13 @@ public class NewRelicAnalyticsReceiver(
 
     override fun trackGenericEvent(pageSection: String, eventName: String, attributes: Map<String, Any>) {
         // Capitalize every word
-        val formattedEventName = eventName.capitalize(" ", ignoreCase = false)
+        val formattedEventName = eventName.capitalize(arrayOf(" "), ignoreFirstWord = false)
 
         // Events are grouped under the "AppEvent" type, separate from "PageView".
         newRelic.recordCustomEvent(
             "AppEvent",
             formattedEventName,
-            attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(),
+            formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes),
         )
     }
 
@@ -66,12 +66,12 @@ public class NewRelicAnalyticsReceiver(
         newRelic.recordCustomEvent(
             "PageView",
             formatScreenName(screenName),
-            attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(),
+            formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes),
         )
     }
 
     override fun updateAttributes(attributes: Map<String, Any>) {
         // Uses the same key formatting as events so that attribute names match.
-        newRelic.setAttributes(attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries())
+        newRelic.setAttributes(formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes))
     }
 }
