@@ -50,6 +50,11 @@ public inline fun String.replace(vararg pairs: Pair<String, String>, ignoreCase:
 
 public inline fun String.capitalize(): String = replaceFirstChar { char -> char.uppercase() }
 
+// Each part between the delimiters capitalized, the delimiters kept: "scores:nhl game" split on ":"
+// gives "Scores:Nhl game".
+public fun String.capitalize(delimiter: String, ignoreCase: Boolean): String =
+    split(delimiter, ignoreCase = ignoreCase).joinToString(delimiter) { part -> part.capitalize() }
+
 // Returns the value as "#RRGGBB" when it is a 6-digit uppercase hex color (with or without '#'), else null.
 private fun normalizeHexColor(value: String): String? {
     val allowedChars = ('0'..'9') + ('A'..'F')

@@ -43,8 +43,8 @@ public class NewRelicAnalyticsReceiver(
     private fun formatScreenName(value: String) =
         // Capitalize each part between these delimiters
         value
-            .capitalize(arrayOf(ANALYTICS_VALUE_SCREEN_NAME_PART_DELIMITER), ignoreFirstWord = false)
-            .capitalize(arrayOf(" "), ignoreFirstWord = false)
+            .capitalize(ANALYTICS_VALUE_SCREEN_NAME_PART_DELIMITER, ignoreCase = false)
+            .capitalize(" ", ignoreCase = false)
 
     override fun setCommonPageInteractionName(currentPageName: String) {
         newRelic.setInteractionName(currentPageName)
@@ -52,7 +52,7 @@ public class NewRelicAnalyticsReceiver(
 
     override fun trackGenericEvent(pageSection: String, eventName: String, attributes: Map<String, Any>) {
         // Capitalize every word
-        val formattedEventName = eventName.capitalize(arrayOf(" "), ignoreFirstWord = false)
+        val formattedEventName = eventName.capitalize(" ", ignoreCase = false)
 
         // Events are grouped under the "AppEvent" type, separate from "PageView".
         newRelic.recordCustomEvent(
