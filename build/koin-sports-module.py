@@ -22,7 +22,8 @@ for dp, dn, fn in os.walk(java):
         for c in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|open|abstract|data|sealed|fun|private)\s+)*(class|interface|object)\s+(\w+)', s, re.M):
             decl[m.group(1) + '.' + c.group(3)] = (c.group(1), c.group(2), s[c.end():c.end() + 4000])
 def ctor_params(rest):
-    """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier)."""
+    """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier, whether
+    it is an @InjectedParam, which the definition takes from the parameters the caller passes)."""
     m = re.match(r'\s*(<[^>]*>)?\s*(?:(?:public|internal|private|protected)\s+)?(?:@\w+\s+)*(?:constructor\s*)?\(', rest)
     if not m: return []
     i, depth = m.end(), 1
@@ -42,7 +43,7 @@ def ctor_params(rest):
         if not p: continue
         q = re.search(r'@Named\("([^"]+)"\)', p)
         n = re.search(r'(\w+)\s*:', re.sub(r'@\w+(\([^)]*\))?', '', p))
-        if n: out.append((n.group(1), q.group(1) if q else None))
+        if n: out.append((n.group(1), q.group(1) if q else None, 'InjectedParam' in p))
     return out
 out = []
 imports = set()
@@ -72,14 +73,14 @@ for d in metadefs(t):
     params = ctor_params(rest) if kind == 'class' else []
     byname = {n: ty for n, ty in deps}
     args = []
-    for i, (n, pq) in enumerate(params):
+    for i, (n, pq, injected) in enumerate(params):
         ty = byname.get(n) or (deps[i][1] if len(deps) == len(params) else '')
         qq = pq or (ty.split('_Q_')[1] if '_Q_' in ty else None)
-        args.append(f'get(named("{qq}"))' if qq else 'get()')
+        args.append('params.get()' if injected else f'get(named("{qq}"))' if qq else 'get()')
     body = cls if kind == 'object' else f'{cls}(' + ', '.join(args) + ')'
     q = q.group(1) if q else (re.search(r'@Named\("([^"]+)"\)', annos) or [None, None])[1]
     qual = f'(named("{q}"))' if q else ''
-    line = f'    {how}<{cls}>{qual} {{ _ ->\n        {body}\n    }}'
+    line = f'    {how}<{cls}>{qual} {{ {"params" if "params.get()" in args else "_"} ->\n        {body}\n    }}'
     bound = [simple(b) + '::class' for b in binds if b in decl]
     if len(bound) == 1:
         line += f' bind {bound[0]}'

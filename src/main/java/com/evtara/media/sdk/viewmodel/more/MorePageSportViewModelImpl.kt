@@ -33,8 +33,8 @@ class MorePageSportViewModelImpl(
     override val topAppBarContent: TopAppBarContent =
         topAppBarContentFactory.backNavigationTopAppBarWithSearch(
             title = i18N.get(KWordTranslation.MORE_MENU_TITLE),
-            onClick = ::onBackClicked,
-            onSearchClicked = ::onSearchClicked,
+            goBackAction = ::onBackClicked,
+            searchAction = ::onSearchClicked,
         )
 
     /**
@@ -66,17 +66,17 @@ class MorePageSportViewModelImpl(
     /**
      * Buttons use viewModelScope, so they share the view model's lifetime.
      */
-    private fun createLeagueButton(league: MorePageSportViewData.Data.League): PilotButton =
+    private fun createLeagueButton(league: MorePageSportViewData.Data.League): PilotButton<MorePageSportLeagueContent> =
         pilotButtonFactory.createPilotButton(
-            content = MorePageSportLeagueContent(
+            buttonContent = MorePageSportLeagueContent(
                 PilotRemoteImage(
                     league.logoUrl,
                     ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL,
                 ),
                 league.name,
             ),
-            coroutineScope = viewModelScope,
-            onClick = { onLeagueClicked(league) },
+            viewModelScope = viewModelScope,
+            action = { onLeagueClicked(league) },
         )
 
     private fun onLeagueClicked(league: MorePageSportViewData.Data.League) {

@@ -43,13 +43,13 @@ class SearchTextField(
      * the button disappears.
      */
     private val clearButtonComponent = PilotButton(
-        contentFlow = stateFlowOf(
+        content = stateFlowOf(
             PilotLocalImageContent(
-                imageLocalResource = ZenvaZoImageResources.SEARCH_CANCEL,
-                accessibilityLabel = i18N.get(KWordTranslation.SEARCH_CANCEL_ACCESSIBILITY)
+                ZenvaZoImageResources.SEARCH_CANCEL,
+                contentDescription = i18N.get(KWordTranslation.SEARCH_CANCEL_ACCESSIBILITY)
             )
         ),
-        onTap = { clearText(textFlow) }
+        action = { clearText(textFlow) }
     )
 
     // The clear button is only shown while the text is not empty

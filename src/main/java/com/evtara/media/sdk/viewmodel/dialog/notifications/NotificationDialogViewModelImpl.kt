@@ -48,7 +48,7 @@ internal class NotificationDialogViewModelImpl(
      * theme.
      */
     private val viewData: Flow<NotificationDialogViewData?> =
-        isDark.map {
+        isDark().map {
             notificationDialogUseCase.viewData(it, navigationData)
         }
 
@@ -150,7 +150,7 @@ internal class NotificationDialogViewModelImpl(
     private fun trackCallToAction(action: String, name: String, buttonType: String) {
         analyticsUseCase.onCallToActionClicked(
             action,
-            analyticsPopupName(navigationData),
+            navigationData.analyticsPopupName(),
             "Push Notifications Pre-Prompt",
             buttonType,
             name,
@@ -164,7 +164,7 @@ internal class NotificationDialogViewModelImpl(
      */
     private fun trackPopupServed() {
         analyticsUseCase.onPopupServed(
-            analyticsPopupName(navigationData),
+            navigationData.analyticsPopupName(),
             "Push Notifications Pre-Prompt",
             listOf(
                 content.value.title ?: "",
