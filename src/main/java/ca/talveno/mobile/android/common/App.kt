@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.common
 
 import android.app.Activity
+import androidx.lifecycle.MutableLiveData
 import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
 import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
 import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
@@ -68,6 +69,12 @@ class App : DaggerApplication(), UmApp {
      * The video the fullscreen player shows, so an inline player of the same video steps aside.
      */
     val fullscreenPlayerVideoId = MutableStateFlow<FullscreenPlayerVideoId>(FullscreenPlayerVideoId.NotSet)
+
+    /**
+     * True once the app's splash has ended, so the main screen (without a sponsored splash) shows
+     * its navigation.
+     */
+    val splashScreenCompleted = MutableLiveData<Boolean>()
 
     /**
      * The context of an article being shared, until the chooser reports the app picked.
