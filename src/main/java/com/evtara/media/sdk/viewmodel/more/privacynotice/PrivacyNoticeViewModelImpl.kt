@@ -38,7 +38,7 @@ class PrivacyNoticeViewModelImpl(
      * picked up. An empty notice gives an empty list.
      */
     override val sections: VMDListViewModel<PrivacyNoticeSectionViewModel> = run {
-        val privacyNotice = privacyNoticeUseCase.getPrivacyNotice()
+        val privacyNotice = privacyNoticeUseCase.privacyNotice
         // List.of takes a vararg, hence the spread array; coroutineScope must be named because it
         // follows the vararg.
         VMDComponents.List.of(
