@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.common
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
+import ca.talveno.mobile.android.analytics.AndroidUmAnalyticsTrackerImpl
 import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
 import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
 import ca.talveno.mobile.android.di.modules.TsnModule
@@ -16,6 +17,7 @@ import com.evtara.media.sdk.model.configuration.navigation.page.Page
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.evtara.media.um.common.UmAndroidBootStrap
 import com.evtara.media.um.servicelocator.UmServiceLocator
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.android.AndroidInjector
@@ -89,7 +91,19 @@ class App : DaggerApplication(), UmApp {
         // Injects the fields above (the analytics providers first of all).
         super.onCreate()
         KoinBootstrap.startKoin()
-        serviceLocator = Bootstrapper.createServiceLocator(AndroidBootstrap(this, androidAnalyticsProviders))
+        val bootstrap = AndroidBootstrap(this, androidAnalyticsProviders)
+        // User management's definitions first: the SDK's locator takes its use cases.
+        UmBootstrapper.initialize(
+            UmAndroidBootStrap(
+                context = this,
+                brand = bootstrap.brand.toUmBrand(),
+                environment = bootstrap.environmentRepository.currentEnvironment,
+                analyticsTracker = AndroidUmAnalyticsTrackerImpl(this),
+                inAppPurchaseRepository = bootstrap.inAppPurchaseRepository,
+                dynamicI18N = bootstrap.multiLanguageI18N,
+            )
+        )
+        serviceLocator = Bootstrapper.createServiceLocator(bootstrap)
         umServiceLocator = UmBootstrapper.createUmServiceLocator()
     }
 
