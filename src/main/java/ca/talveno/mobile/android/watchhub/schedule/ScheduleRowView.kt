@@ -38,7 +38,7 @@ fun ScheduleRowView(viewModel: WatchHubScheduleViewModel, modifier: Modifier = M
         // The effect's own scope is passed so a running scroll animation is cancelled with it. The
         // effect restarts when the view model changes or leaves composition.
         viewModel.selectedDateIndex.collect { index ->
-            listState.animateScrollAndCenterItem(index, this)
+            index?.let { listState.animateScrollAndCenterItem(it, this) }
         }
     }
 

@@ -41,7 +41,7 @@ fun VideoPosterListView(videoPosterListViewModel: VideoPosterListViewModel) {
             horizontalAlignment = Alignment.Start
         ) {
             // Kept outside the crossfade so the bar stays put while the state switches.
-            SportsTopAppBar(title = state.unwrapViewModel().topAppBarContent)
+            SportsTopAppBar(content = state.unwrapViewModel().topAppBarContent)
 
             with(state.unwrapViewModel().stateViewModel) {
                 // Success takes priority over error, and error over pending, so only the
@@ -92,7 +92,7 @@ private fun ShowPosterListFallback(vm: VideoPosterListViewModel.DataStateViewMod
 }
 
 @Composable
-private fun PosterListContent(listModel: VMDListViewModel) {
+private fun PosterListContent(listModel: VMDListViewModel<*>) {
     val state = listModel.observeAsState()
 
     // Growing wall according to the screen's width.
@@ -134,7 +134,7 @@ private fun PosterListContent(listModel: VMDListViewModel) {
     )
 }
 
-private fun populatePosterGrid(scope: LazyGridScope, state: State<VMDListViewModel>) {
+private fun populatePosterGrid(scope: LazyGridScope, state: State<VMDListViewModel<*>>) {
     with(scope) {
         state
             .unwrapListModel()
@@ -148,8 +148,8 @@ private fun populatePosterGrid(scope: LazyGridScope, state: State<VMDListViewMod
     }
 }
 
-private fun State<VMDListViewModel>.unwrapListModel(): VMDListViewModel {
-    return this.value as VMDListViewModel
+private fun State<VMDListViewModel<*>>.unwrapListModel(): VMDListViewModel<*> {
+    return this.value as VMDListViewModel<*>
 }
 
 private fun State<VideoPosterListViewModel>.unwrapViewModel(): VideoPosterListViewModel {

@@ -48,7 +48,7 @@ private fun listViewContent(state: State<*>) {
         horizontalAlignment = Alignment.Start
     ) {
         SportsTopAppBar(
-            viewModel = stateToViewModel(state).topAppBarContent
+            content = stateToViewModel(state).topAppBarContent
         )
         // weight(1f) gives the content the height left under the top bar. The same modifier is
         // used for both the grid and the error view.
@@ -80,7 +80,7 @@ private fun Content(
 
     // GridCells.Fixed requires a count above zero, so every column value here must be at least 1.
     val columns = valueWithWidthThresholds(
-        breakpointsInDp = arrayOf(
+        *arrayOf(
             SportsTheme.dimensions.tablet10InchesLandscape to 4,
             SportsTheme.dimensions.tablet10InchesPortrait to 3,
             0.dp to 1
@@ -88,7 +88,7 @@ private fun Content(
     )
 
     val horizontalPadding = valueWithWidthThresholds(
-        breakpointsInDp = arrayOf(
+        *arrayOf(
             SportsTheme.dimensions.tablet10InchesLandscape to 32.dp,
             SportsTheme.dimensions.tablet10InchesPortrait to 24.dp,
             0.dp to 8.dp,
@@ -98,7 +98,7 @@ private fun Content(
     // This sets only the vertical gap between rows. The gap between columns is fixed at 12.dp
     // below.
     val itemsSpacing = valueWithWidthThresholds(
-        breakpointsInDp = arrayOf(
+        *arrayOf(
             SportsTheme.dimensions.tablet10InchesPortrait to 24.dp,
             0.dp to 8.dp,
         )
