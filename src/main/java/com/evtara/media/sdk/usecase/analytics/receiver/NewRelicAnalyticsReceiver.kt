@@ -58,7 +58,7 @@ public class NewRelicAnalyticsReceiver(
         newRelic.recordCustomEvent(
             "AppEvent",
             formattedEventName,
-            attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(),
+            formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes),
         )
     }
 
@@ -66,12 +66,12 @@ public class NewRelicAnalyticsReceiver(
         newRelic.recordCustomEvent(
             "PageView",
             formatScreenName(screenName),
-            attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(),
+            formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes),
         )
     }
 
     override fun updateAttributes(attributes: Map<String, Any>) {
         // Uses the same key formatting as events so that attribute names match.
-        newRelic.setAttributes(attributes.formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries())
+        newRelic.setAttributes(formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes))
     }
 }
