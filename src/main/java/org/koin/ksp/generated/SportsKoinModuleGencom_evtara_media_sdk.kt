@@ -81,6 +81,7 @@ import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
@@ -198,6 +199,9 @@ import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCaseImpl
 import com.evtara.media.sdk.usecase.settings.SettingsUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -513,6 +517,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ShowcasedEventUseCaseImpl> { _ ->
         ShowcasedEventUseCaseImpl()
     } bind ShowcasedEventUseCase::class
+    single<DraftTrackerUseCaseImpl> { _ ->
+        DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
+    } bind DraftTrackerUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
@@ -531,6 +538,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamScoreboardUseCaseImpl> { _ ->
         TeamScoreboardUseCaseImpl(get(), get(), get(), get())
     } bind TeamScoreboardUseCase::class
+    single<TrackerPickerUseCaseImpl> { _ ->
+        TrackerPickerUseCaseImpl(get(), get(), get())
+    } bind TrackerPickerUseCase::class
     single<BetSlipTutorialUseCaseImpl> { _ ->
         BetSlipTutorialUseCaseImpl(get(), get())
     } bind BetSlipTutorialUseCase::class
