@@ -50,7 +50,7 @@ internal fun FeedItemTextBody(
                 style = FeedTheme.typography.alternateBold,
                 onTextLayout = { overlineLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
-                    isLoading = isLoading,
+                    visible = isLoading,
                     layout = overlineLayout,
                     color = FeedTheme.colors.onPrimaryBackground
                 )
@@ -69,7 +69,7 @@ internal fun FeedItemTextBody(
                 style = FeedTheme.typography.alternateBold,
                 onTextLayout = { headlineLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
-                    isLoading = isLoading,
+                    visible = isLoading,
                     layout = headlineLayout,
                     color = FeedTheme.colors.onPrimaryBackground
                 )
@@ -86,7 +86,7 @@ internal fun FeedItemTextBody(
                 style = FeedTheme.typography.primary,
                 onTextLayout = { descLayout = it },
                 modifier = Modifier.loadingPlaceholderForText(
-                    isLoading = isLoading,
+                    visible = isLoading,
                     layout = descLayout,
                     color = FeedTheme.colors.onPrimaryBackground
                 )
@@ -106,7 +106,7 @@ internal fun FeedItemTextBody(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .loadingPlaceholderForText(
-                            isLoading = isLoading,
+                            visible = isLoading,
                             layout = timeLayout,
                             color = FeedTheme.colors.onPrimaryBackground
                         ),

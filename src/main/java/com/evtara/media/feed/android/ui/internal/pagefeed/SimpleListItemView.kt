@@ -70,9 +70,9 @@ internal fun SimpleListItemView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .loadingPlaceholderForText(
-                        isLoading = isLoading,
-                        defaultTextColor = FeedTheme.colors.onPrimaryBackground,
-                        textLayoutResult = headlineTextLayoutResult.value,
+                        visible = isLoading,
+                        color = FeedTheme.colors.onPrimaryBackground,
+                        layout = headlineTextLayoutResult.value,
                     ),
             )
         }
@@ -99,9 +99,9 @@ internal fun SimpleListItemView(
                         text = overline,
                         feedTextStyle = feedStyles.overlineOrDefault,
                         modifier = Modifier.loadingPlaceholderForText(
-                            isLoading = isLoading,
+                            visible = isLoading,
                             color = FeedTheme.colors.onPrimaryBackground,
-                            textLayoutResult = overlineTextLayoutResult.value,
+                            layout = overlineTextLayoutResult.value,
                         ),
                         onTextLayout = { textLayoutResult ->
                             overlineTextLayoutResult.value = textLayoutResult
@@ -129,9 +129,9 @@ internal fun SimpleListItemView(
                             text = displayDateByLine,
                             feedTextStyle = feedStyles.displayDateAndBylineOrDefault,
                             modifier = Modifier.loadingPlaceholderForText(
-                                isLoading = isLoading,
+                                visible = isLoading,
                                 color = FeedTheme.colors.onPrimaryBackground,
-                                textLayoutResult = displayDateTextLayoutResult.value,
+                                layout = displayDateTextLayoutResult.value,
                             ),
                             onTextLayout = { textLayoutResult ->
                                 displayDateTextLayoutResult.value = textLayoutResult
@@ -147,8 +147,8 @@ internal fun SimpleListItemView(
             // share space. It is pinned to the end edge.
             item.bookmarkButton?.let { bookmarkButton ->
                 BookmarkButton(
-                    bookmarkButton = bookmarkButton,
-                    isLoading = isLoading,
+                    button = bookmarkButton,
+                    isEnable = isLoading,
                     modifier = Modifier.align(Alignment.CenterEnd),
                 )
             }
