@@ -19,6 +19,7 @@ import com.evtara.media.um.android.databinding.ActivityLoginBduProvidersBindingI
 import com.evtara.media.um.android.databinding.ActivityLoginDtcBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityLoginDtcPortalBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityLoginPortalBindingImpl;
+import com.evtara.media.um.android.databinding.ViewAccountFooterBindingImpl;
 import com.evtara.media.um.android.databinding.ViewBduProviderItemBindingImpl;
 import com.evtara.media.um.android.databinding.ViewCreatePasswordBindingImpl;
 import com.evtara.media.um.android.databinding.ViewCreatePasswordRuleBindingImpl;
@@ -56,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("activity_login_dtc", R.layout.activity_login_dtc, ActivityLoginDtcBindingImpl::new);
     add("activity_login_dtc_portal", R.layout.activity_login_dtc_portal, ActivityLoginDtcPortalBindingImpl::new);
     add("activity_login_portal", R.layout.activity_login_portal, ActivityLoginPortalBindingImpl::new);
+    add("view_account_footer", R.layout.view_account_footer, ViewAccountFooterBindingImpl::new);
     add("view_bdu_provider_item", R.layout.view_bdu_provider_item, ViewBduProviderItemBindingImpl::new);
     add("view_create_password", R.layout.view_create_password, ViewCreatePasswordBindingImpl::new);
     add("view_create_password_rule", R.layout.view_create_password_rule, ViewCreatePasswordRuleBindingImpl::new);

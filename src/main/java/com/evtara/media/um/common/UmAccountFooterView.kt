@@ -42,7 +42,7 @@ class UmAccountFooterView @JvmOverloads constructor(
         // wrapper around one.
         KeyboardVisibilityEvent.registerEventListener(context as Activity) {
             // Keyboard changes before setViewModel are dropped.
-            isOpen -> viewModel?.keyboardOpen = isOpen
+            isOpen -> viewModel?.setKeyboardOpen(isOpen)
         }
     }
 
