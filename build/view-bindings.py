@@ -8,7 +8,8 @@ an <include> with an id is a field of the included layout's binding) into each `
 that a source file names it in, unless a source file already holds that class.
 A data-binding layout (root tagged `layout/<name>_0`, or a <merge> whose children are) whose root carries
 `tools:bindingVariables` ("name:type" pairs, comma-separated; may be empty) gets the classes the
-data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl, when a source names either and
+data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl (and <Layout>BindingLandImpl for a
+layout-land variant, tagged `layout-land/<name>_0`), when a source names either and
 none holds them: a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
 package's BR), and no binding expressions (the layout keeps none: callers bind the views themselves).
 Usage: view-bindings.py ROOT OUT_DIR
@@ -174,11 +175,12 @@ def read_data_layout(path):
     spec = root.get(TOOLS + 'bindingVariables')
     if spec is None:
         return None
+    folder = os.path.basename(os.path.dirname(path))  # layout or layout-<qualifiers>, as the tags name it
     if root.tag == 'merge':
-        roots = [c for c in root if (c.get(ANDROID + 'tag') or '').startswith('layout/%s_' % name)]
+        roots = [c for c in root if (c.get(ANDROID + 'tag') or '').startswith('%s/%s_' % (folder, name))]
         if not roots:
             return None
-    elif (root.get(ANDROID + 'tag') or '') != 'layout/%s_0' % name:
+    elif (root.get(ANDROID + 'tag') or '') != '%s/%s_0' % (folder, name):
         return None
     else:
         roots = []
@@ -473,6 +475,14 @@ def main():
             fh.write(binding)
         with open(os.path.join(target, cls + 'Impl.java'), 'w', encoding='utf-8') as fh:
             fh.write(impl)
+        # each variant in a qualified folder gets its own Impl, as the data-binding compiler writes
+        # it (layout-land: <cls>LandImpl), with the views of all variants
+        for path in variants[name]:
+            folder = os.path.basename(os.path.dirname(path))
+            if folder != 'layout':
+                variant = cls + ''.join(q[:1].upper() + q[1:] for q in folder.split('-')[1:]) + 'Impl'
+                with open(os.path.join(target, variant + '.java'), 'w', encoding='utf-8') as fh:
+                    fh.write(impl.replace(cls + 'Impl', variant))
     print('view-bindings: %d classes, %d data bindings' % (len(needed), len(data_written)))
 
 if __name__ == '__main__':
