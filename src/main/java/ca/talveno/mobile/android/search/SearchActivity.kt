@@ -116,7 +116,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
     override fun openArticle(navigationData: AcMainNavigationData) {
         val intent = SportsAcMainActivity.intent(
             context = this,
-            acMainNavigationData = navigationData,
+            navigationData = navigationData,
             analyticsContext = searchViewModel.currentAnalyticsContext
         )
         startActivity(intent)
@@ -136,6 +136,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
                     analyticsContext = searchViewModel.currentAnalyticsContext
                 )
             }
+            else -> Unit
         }
     }
 }

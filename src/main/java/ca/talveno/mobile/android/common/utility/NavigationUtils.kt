@@ -270,7 +270,7 @@ object NavigationUtils {
         clearImmediate: Boolean = true,
         fragmentCreatedCallback: ((Fragment) -> Unit)? = null
     ) {
-        val navigator = activity.getNavigator()
+        val navigator = (activity as? FragmentActivity)?.getNavigator()
         val fragment = navigator?.current as? TabbingSectionFragment
         val pageTitle = fragment?.currentPageTitle()
         // Decides whether the target is already on screen, so nothing is pushed. When both the

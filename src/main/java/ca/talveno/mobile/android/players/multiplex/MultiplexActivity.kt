@@ -91,7 +91,7 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Screenshots and screen recording are blocked only in production builds, so other builds
         // can still be captured.
-        if (BuildConfig.ENVIRONMENT_ID.isProduction) {
+        if (BuildConfig.ENVIRONMENT_ID.isProduction()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         applyOrientation(getOrientation())
@@ -103,7 +103,7 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
     override fun onDestroy() {
         // Clears the same flags onCreate added, under the same production check.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (BuildConfig.ENVIRONMENT_ID.isProduction) {
+        if (BuildConfig.ENVIRONMENT_ID.isProduction()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         super.onDestroy()

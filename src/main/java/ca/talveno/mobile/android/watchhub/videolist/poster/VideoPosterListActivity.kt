@@ -24,12 +24,11 @@ import kotlinx.coroutines.launch
 @Instrumented
 class VideoPosterListActivity : BaseComposeActivity<VideoPosterListViewModelController, VideoPosterListViewModel, VideoListNavigationDelegate>(), VideoListNavigationDelegate {
 
-    override fun getViewModelController(): VideoPosterListViewModelController = viewModelController.value
     /**
      * Built on first call rather than at construction, then reused for the rest of this activity
      * instance.
      */
-    private val viewModelController = lazy { createViewModelController(this) }
+    override val viewModelController: VideoPosterListViewModelController by lazy { createViewModelController(this) }
 
     @Composable
     override fun Content(viewModel: VideoPosterListViewModel) {

@@ -25,12 +25,11 @@ import kotlinx.coroutines.launch
 class VideoThumbnailListActivity : BaseComposeActivity<VideoThumbnailListViewModelController, VideoThumbnailListViewModel, VideoListNavigationDelegate>(),
     VideoListNavigationDelegate {
 
-    override fun getViewModelController(): VideoThumbnailListViewModelController = viewModelController.value
     /**
      * Built on first call rather than at construction, then reused for the rest of this activity
      * instance.
      */
-    private val viewModelController = lazy { createViewModelController(this) }
+    override val viewModelController: VideoThumbnailListViewModelController by lazy { createViewModelController(this) }
 
     @Composable
     override fun Content(viewModel: VideoThumbnailListViewModel) {
