@@ -15,13 +15,13 @@ class NetworkServer(
     private val converterFactories: List<Converter.Factory> = listOf(GsonConverterFactory.create()),
     private val interceptors: List<Interceptor> = listOf(VidiLoggingInterceptor())
 ) {
-    val baseUri: Uri = Uri.parse(baseUrl.uri().toString())
+    val baseUri: Uri = Uri.parse(baseUrl.toUri().toString())
 
     fun <T : Any> create(clazz: Class<T>): T {
         val retrofit = Retrofit.Builder()
         val client = OkHttpClient.Builder()
 
-        retrofit.baseUrl(baseUrl.scheme() + "://" + baseUrl.host() + ":" + baseUrl.port() + "/")
+        retrofit.baseUrl(baseUrl.scheme + "://" + baseUrl.host + ":" + baseUrl.port + "/")
 
         for (factory in converterFactories) {
             retrofit.addConverterFactory(factory)

@@ -24,10 +24,10 @@ class VidiLoggingInterceptor(
         val response = chain.proceed(chain.request())
 
         // The body can only be read once, so it is rebuilt for the caller
-        val rawJson = response.body()?.string()
+        val rawJson = response.body?.string()
 
         val newBuilder = response.newBuilder()
-        val contentType = response.body()?.contentType()
+        val contentType = response.body?.contentType()
 
         // A missing body fails the call with an IOException. An empty body passes through.
         val body = rawJson?.let { ResponseBody.create(contentType, it) } ?: throw IOException("Empty Body")

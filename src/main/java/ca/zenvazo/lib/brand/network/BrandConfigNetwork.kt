@@ -9,7 +9,7 @@ import ca.zenvazo.lib.vidi.util.log.Log
 
 import com.google.gson.GsonBuilder
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 
 import retrofit2.Call
@@ -30,7 +30,7 @@ class BrandConfigNetwork(
         // deserializer.
         if (networkService == null) {
             networkService = NetworkServer(
-                baseUrl = HttpUrl.get(brandConfigUrl),
+                baseUrl = brandConfigUrl.toHttpUrl(),
                 converterFactories = listOf(gsonFactory),
                 interceptors = listOf(
                     VidiLoggingInterceptor(BrandConfigNetwork::class.simpleName ?: "BrandConfigNetwork"),

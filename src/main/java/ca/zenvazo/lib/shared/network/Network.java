@@ -5,7 +5,7 @@ import android.net.Uri;
 import ca.zenvazo.lib.shared.exception.BMNullArgumentException;
 import ca.zenvazo.lib.shared.network.auth.AuthProvider;
 import ca.zenvazo.lib.shared.util.DefensiveUtil;
-import ca.zenvazo.lib.shared.util.log.Log;
+import ca.zenvazo.lib.vidi.util.log.Log;
 import ca.zenvazo.lib.shared.util.log.LogFactory;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;

@@ -3,7 +3,7 @@ package ca.zenvazo.lib.shared.security;
 import android.content.Context;
 import android.os.Bundle;
 
-import ca.zenvazo.lib.shared.util.ApplicationUtil;
+import ca.zenvazo.lib.vidi.util.ApplicationUtil;
 import ca.zenvazo.lib.shared.util.StringUtil;
 import ca.zenvazo.lib.vidi.util.log.Log;
 

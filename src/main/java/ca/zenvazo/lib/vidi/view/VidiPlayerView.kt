@@ -374,7 +374,7 @@ class VidiPlayerView @JvmOverloads constructor(
         remoteMediaClients.add(KeyboardRemoteMediaClient(layerProvider))
         remoteMediaClients.forEach {
             it.register()
-            it.setListener(controller?.remoteMediaClientListener)
+            it.listener = controller?.remoteMediaClientListener
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import androidx.databinding.DataBindingUtil
 
-import ca.zenvazo.lib.shared.util.ApplicationUtil
+import ca.zenvazo.lib.vidi.util.ApplicationUtil
 import ca.zenvazo.lib.vidi.VidiPlayer
 import ca.zenvazo.lib.vidi.player.cast.CastConnectionListener
 import ca.zenvazo.lib.vidi.player.cast.CastManager

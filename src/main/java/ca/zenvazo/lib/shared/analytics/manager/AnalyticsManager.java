@@ -8,7 +8,7 @@ import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent;
 import ca.zenvazo.lib.shared.analytics.plugin.AnalyticsComponent;
 
 import com.google.ads.interactivemedia.v3.api.AdsManager;
-import com.google.android.exoplayer2.i1_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * This interface expects the clients to implement it for the purpose of analytics tracking of
@@ -31,7 +31,7 @@ public interface AnalyticsManager {
          * @param player the player instance that can take the source at any moment
          * @param uri    the source URI
          */
-        void onPreparePlayer(i1_2 player, Uri uri);
+        void onPreparePlayer(Player player, Uri uri);
     }
 
     /**
@@ -117,5 +117,5 @@ public interface AnalyticsManager {
      * @param exoInstance the current playback SDK
      * @param sourceUri   the source of the content to be loaded into the provided player
      */
-    void onPreparePlayer(i1_2 exoInstance, Uri sourceUri);
+    void onPreparePlayer(Player exoInstance, Uri sourceUri);
 }

@@ -8,7 +8,7 @@ import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent;
 import ca.zenvazo.lib.shared.analytics.plugin.AnalyticsComponent;
 
 import com.google.ads.interactivemedia.v3.api.AdsManager;
-import com.google.android.exoplayer2.i1_2;
+import com.google.android.exoplayer2.Player;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +142,7 @@ public class DefaultAnalyticsManager implements AnalyticsManager{
     }
 
     @Override
-    public void onPreparePlayer(i1_2 exoInstance, Uri uri) {
+    public void onPreparePlayer(Player exoInstance, Uri uri) {
         for (ExoPlayerListener listener : exoPlayerListeners) {
             listener.onPreparePlayer(exoInstance, uri);
         }

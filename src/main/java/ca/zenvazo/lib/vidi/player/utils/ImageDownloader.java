@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import ca.zenvazo.lib.shared.util.ApplicationUtil;
+import ca.zenvazo.lib.vidi.util.ApplicationUtil;
 import ca.zenvazo.lib.vidi.player.R;
 import ca.zenvazo.lib.vidi.util.log.Log;
 
