@@ -783,6 +783,12 @@ val _KSP_ComZenvaZoSdkRepositoryTradeTrackerRepository get() = Unit
 @MetaDefinition(value="com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl", binds=["com.evtara.media.sdk.repository.UMAccountRepository"], moduleTagId="kolzkg:ComZenvaZoSdkSportsKoinModule", dependencies=["userManagementApi:com.evtara.media.sdk.http.UserManagementApi", "json:kotlinx.serialization.json.Json_Q_USER_MANAGEMENT", "jwtParser:com.evtara.media.um.jwt.JWTParser"])
 val _KSP_ComZenvaZoSdkRepositoryUMAccountRepository get() = Unit
 
+@MetaDefinition(value="com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl", binds=["com.evtara.media.sdk.repository.LocalNotificationSettingRepository"], moduleTagId="kolzkg:ComZenvaZoSdkSportsKoinModule", dependencies=["settings:com.russhwolf.settings.ObservableSettings", "json:kotlinx.serialization.json.Json"])
+val _KSP_ComZenvaZoSdkRepositoryLocalNotificationSettingRepository get() = Unit
+
+@MetaDefinition(value="com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl", binds=["com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase"], moduleTagId="kolzkg:ComZenvaZoSdkSportsKoinModule", dependencies=["configurationUseCase:com.evtara.media.sdk.usecase.ConfigurationUseCase", "localNotificationSettingRepository:com.evtara.media.sdk.repository.LocalNotificationSettingRepository"])
+val _KSP_ComZenvaZoSdkUsecaseLocalnotificationsLocalNotificationSettingUseCase get() = Unit
+
 @MetaDefinition(value="com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl", binds=["com.evtara.media.sdk.repository.UserPreferencesRepository"], moduleTagId="kolzkg:ComZenvaZoSdkSportsKoinModule", dependencies=["settings:com.russhwolf.settings.ObservableSettings", "json:kotlinx.serialization.json.Json", "timezoneOffsetProvider:com.evtara.media.sdk.date.TimezoneOffsetProvider"])
 val _KSP_ComZenvaZoSdkRepositoryUserPreferencesRepository get() = Unit
 

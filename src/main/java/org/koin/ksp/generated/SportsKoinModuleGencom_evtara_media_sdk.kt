@@ -24,6 +24,7 @@ import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
@@ -37,6 +38,7 @@ import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
@@ -174,6 +176,8 @@ import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCase
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -342,6 +346,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<LocalNotificationSettingRepositoryImpl> { _ ->
+        LocalNotificationSettingRepositoryImpl(get(), get())
+    } bind LocalNotificationSettingRepository::class
+    single<LocalNotificationSettingUseCaseImpl> { _ ->
+        LocalNotificationSettingUseCaseImpl(get(), get())
+    } bind LocalNotificationSettingUseCase::class
     single<UserPreferencesRepositoryImpl> { _ ->
         UserPreferencesRepositoryImpl(get(), get(), get())
     } bind UserPreferencesRepository::class

@@ -14,9 +14,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import org.koin.core.annotation.Single
 import org.reactivestreams.Publisher
 
 @Instrumented
+@Single
 internal class LocalNotificationSettingRepositoryImpl(
     private val settings: ObservableSettings,
     private val json: Json,

@@ -8,6 +8,7 @@ import com.evtara.media.sdk.repository.ToggleResult
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.dralanor.trikot.streams.reactive.map
 import com.newrelic.agent.android.instrumentation.Instrumented
+import org.koin.core.annotation.Single
 import org.reactivestreams.Publisher
 
 /**
@@ -15,6 +16,7 @@ import org.reactivestreams.Publisher
  * ids against the configuration.
  */
 @Instrumented
+@Single
 internal class LocalNotificationSettingUseCaseImpl(
     private val configurationUseCase: ConfigurationUseCase,
     private val localNotificationSettingRepository: LocalNotificationSettingRepository,
