@@ -93,8 +93,8 @@ open class GenericTeamGameStatusUseCaseImpl(
         // The broadcaster is kept only when the brand shows it. The "Watch on" prefix is built
         // from this possibly null value.
         val broadcaster =
-            gameStatusEvent.getBroadcasterAccessibilityValue(brand).takeIf {
-                gameStatusEvent.shouldDisplayBroadcaster(brand)
+            getBroadcasterAccessibilityValue(gameStatusEvent, brand).takeIf {
+                shouldDisplayBroadcaster(gameStatusEvent, brand)
             }
 
         val watchOn = broadcaster.prependIfNotNullOrEmpty("${i18N.get(KWordTranslation.WATCH_ON)} ")
@@ -166,7 +166,7 @@ open class GenericTeamGameStatusUseCaseImpl(
             statusAccessibility(gameStatusEvent),
 
             watchOn?.takeIf {
-                gameStatusEvent.shouldDisplayBroadcaster(brand)
+                shouldDisplayBroadcaster(gameStatusEvent, brand)
             }?.appendIfNotEmpty("."),
 
             sportSpecificAccessibility,
