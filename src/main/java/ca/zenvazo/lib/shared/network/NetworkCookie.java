@@ -32,9 +32,4 @@ public class NetworkCookie {
     public int hashCode() {
         return name != null ? name.hashCode() : 0;
     }
-
-    @Override
-    public String toString() {
-        return "NetworkCookie{name='" + name + "', value='" + value + "'}";
-    }
 }

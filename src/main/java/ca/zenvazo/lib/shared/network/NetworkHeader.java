@@ -32,9 +32,4 @@ public class NetworkHeader {
     public int hashCode() {
         return name != null ? name.hashCode() : 0;
     }
-
-    @Override
-    public String toString() {
-        return "NetworkHeader{name='" + name + "', value='" + value + "'}";
-    }
 }
