@@ -119,6 +119,7 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCa
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
@@ -161,6 +162,8 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -407,6 +410,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
+    single<GenericTeamGameStatusUseCaseImpl> { _ ->
+        GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
     single<GetCommentsCountUseCaseImpl> { _ ->
         GetCommentsCountUseCaseImpl(get())
     } bind GetCommentsCountUseCase::class

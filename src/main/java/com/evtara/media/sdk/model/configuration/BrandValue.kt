@@ -11,5 +11,5 @@ data class BrandValue<T>(
     val tsn: T,
     val rds: T,
 ) : java.io.Serializable {
-    fun get(brand: Brand): T = getValue(brand)
+    operator fun get(brand: Brand): T = getValue(brand)
 }

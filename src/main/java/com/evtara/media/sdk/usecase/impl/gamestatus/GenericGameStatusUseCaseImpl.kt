@@ -94,13 +94,13 @@ open class GenericGameStatusUseCaseImpl(
         // Order of preference is the competitor's remote logo, then the caller's fallback, then
         // "".
         return competitor
-            ?.let { imageProviderUseCase.getRemoteImageTeamUrl(it, size = 256, variant = logoType) }
+            ?.let { imageProviderUseCase.getRemoteImageTeamUrl(it, size = 256, logoType = logoType) }
             ?: fallbackImageUrl
             ?: ""
     }
 
     override fun getTeamImageUrl(seoIdentifier: String, logoType: LogoType): String =
-        imageProviderUseCase.getRemoteImageTeamUrl(seoIdentifier, size = 256, variant = logoType)
+        imageProviderUseCase.getRemoteImageTeamUrl(seoIdentifier, size = 256, logoType = logoType)
 
     /**
      * The initial and ". " are added only when a first name exists. ("Rory", "McIlroy", false)
@@ -456,12 +456,12 @@ open class GenericGameStatusUseCaseImpl(
         // values are present. Both must be Strings, or the casts throw ClassCastException.
         // Otherwise the player's short position is used.
         val translatedPosition = if (position != null && positionFr != null) {
-            getTranslatedValue(LocalizeText(position as String, positionFr as String), brand)
+            LocalizeText(position as String, positionFr as String).getTranslatedValue(brand)
         } else {
             null
         }
         val positionText =
-            translatedPosition ?: getTranslatedValue(player.localizedPositionShort, brand)
+            translatedPosition ?: player.localizedPositionShort.getTranslatedValue(brand)
 
         return "${formatPlayerName(player)}, $positionText"
     }
@@ -470,12 +470,12 @@ open class GenericGameStatusUseCaseImpl(
         val position = statistics.allStats["position"]
         val positionFr = statistics.allStats["positionFr"]
         val translatedPosition = if (position != null && positionFr != null) {
-            getTranslatedValue(LocalizeText(position as String, positionFr as String), brand)
+            LocalizeText(position as String, positionFr as String).getTranslatedValue(brand)
         } else {
             null
         }
         val positionText =
-            translatedPosition ?: getTranslatedValue(player.localizedPositionShort, brand)
+            translatedPosition ?: player.localizedPositionShort.getTranslatedValue(brand)
 
         return "${formatPlayerNameAccessibility(player)}, ${i18n.get(KWordTranslation.PLAYER_POSITION_ACCESSIBILITY)}: $positionText"
     }

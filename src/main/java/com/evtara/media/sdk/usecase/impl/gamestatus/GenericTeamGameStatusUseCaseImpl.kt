@@ -431,9 +431,9 @@ open class GenericTeamGameStatusUseCaseImpl(
      */
     override fun getTime(gameStatusEvent: SealedTeamEventStatus): String {
         val time = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.Time)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val amPm = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.AmPm)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
 
         return "$time$amPm"
     }
@@ -447,9 +447,9 @@ open class GenericTeamGameStatusUseCaseImpl(
         // up only while uppercasing keeps the length, e.g. "7:30pm" becomes "7:30PM", time at 0..3
         // and am/pm at 4..5.
         val time = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.Time)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val amPm = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.AmPm)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val completed = "$time$amPm"
         return RichText(
             completed.uppercase(),
@@ -717,7 +717,7 @@ open class GenericTeamGameStatusUseCaseImpl(
                     when (type) {
                         TeamGameViewModelType.HEADER -> dateFormatterFactory
                             .createDateFormatter(LocalizedDateTimeFormat.LongDate)
-                            .formatNullableDate(gameStatusEvent.dateGMT, local = true)
+                            .formatNullableDate(gameStatusEvent.dateGMT, utc = false)
 
                         else -> null
                     },
