@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import ca.talveno.mobile.android.BuildConfig
 import ca.talveno.mobile.android.common.activity.BaseComposeActivity
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getOrientation
+import ca.talveno.mobile.android.common.utils.orientation
 import ca.talveno.mobile.android.common.utils.setHideSystemBars
 import ca.talveno.mobile.android.common.utils.setLayoutFullscreen
 import ca.talveno.mobile.android.location.AndroidLocationService
@@ -94,7 +94,7 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
         if (BuildConfig.ENVIRONMENT_ID.isProduction()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        applyOrientation(getOrientation())
+        applyOrientation((this as Context).orientation)
 
         registerBackCallback()
 

@@ -33,7 +33,7 @@ import com.dralanor.compose.utils.RoundedCornerShapeTop
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import ca.talveno.mobile.android.common.composable.SportsFilledButton
+import ca.talveno.mobile.android.common.composable.SportsVMDFilledButton
 import ca.talveno.mobile.android.common.utils.isTablet
 import ca.talveno.mobile.android.ui.SportsTheme
 
@@ -131,7 +131,7 @@ fun MultiplexDrawerView(
                     }
                 }
 
-                SportsFilledButton(
+                SportsVMDFilledButton(
                     modifier = Modifier
                         .padding(top= 28.dp, bottom = 14.dp),
                     viewModel = multiplexDrawerModel.confirmButton,

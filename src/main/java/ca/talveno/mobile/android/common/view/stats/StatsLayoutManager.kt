@@ -46,7 +46,7 @@ class StatsLayoutManager(
     /**
      * Replaced, not cleared, by resetLayoutState.
      */
-    override var columnsPosition: Map<Int, ColumnPosition> = LinkedHashMap()
+    override var columnsPosition: MutableMap<Int, ColumnPosition> = LinkedHashMap()
 
     var layoutEveryRows = false
     var horizontalScrollOffset = 0
