@@ -854,7 +854,7 @@ class MultiplexGridView @JvmOverloads constructor(
         activity.requestMultiplexFullscreenOrientation(isFullscreen)
         // System UI is also hidden in landscape outside fullscreen.
         val hideAllSystemUI = isFullscreen || activity.orientation == Orientation.LANDSCAPE
-        activity.hideSystemUi(isEnabled = hideAllSystemUI)
+        activity.hideSystemUi(hide = hideAllSystemUI)
         resetLayoutParams()
         // Lays out again with the bound view model's current items. With none bound, an empty list
         // is passed.
