@@ -15,7 +15,7 @@ fun View.resDimen(id: Int): Int = context.resDimen(id)
 
 fun Fragment.resDimen(id: Int): Int = requireContext().resDimen(id)
 
-fun Context.resColor(id: Int): Int = ContextCompat.getColor(this, id)
+fun Context.resColor(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
 fun View.resColor(id: Int): Int = context.resColor(id)
 

@@ -82,7 +82,7 @@ interface ScrollHandler {
     val contentBottom: Int
     val contentStart: Int
     val contentEnd: Int
-    val itemCount: Int
+    fun getItemCount(): Int
     val currentNonStickyItemsBoxEdges: NonStickyItemsBoxEdges
 
     var spanCount: Int

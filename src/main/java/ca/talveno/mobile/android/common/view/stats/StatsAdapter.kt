@@ -172,7 +172,7 @@ class StatsAdapter(
         }
 
         val imageContentView = (holder.itemView as ViewGroup)
-            .findViewById<ImageView>(R.id.image)
+            .findViewById<ImageView>(R.id.image)!!
 
         when (imageView) {
             is StatsTableLocalImageViewData -> imageContentView.setImageDrawable(defaultDrawable)
@@ -220,7 +220,7 @@ class StatsAdapter(
         holder: ViewHolder,
         data: StatsTableItemViewData
     ) {
-        val textView = holder.itemView.findViewById<TextView>(R.id.text)
+        val textView = holder.itemView.findViewById<TextView>(R.id.text)!!
         // A weight from styleLookup wins. Otherwise BOLD maps to the bold style and every other
         // weight to regular.
         textView.setTextStyle(

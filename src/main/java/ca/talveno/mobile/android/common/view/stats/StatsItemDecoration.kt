@@ -108,12 +108,12 @@ class StatsItemDecoration(context: Context, private val data: StatsTableViewData
     }
 
     // Clips the arrow where it slides under the sticky columns
-    private fun selectSortArrow(sortViewData: StatsTableSortViewData<*>, statsLayoutManager: StatsLayoutManager, arrow: ClipDrawable, arrowLeft: Int, arrowRight: Int): ClipDrawable {
+    private fun selectSortArrow(sortViewData: StatsTableSortViewData, statsLayoutManager: StatsLayoutManager, arrow: ClipDrawable, arrowLeft: Int, arrowRight: Int): ClipDrawable {
         var foundArrow = arrow
         // MAX_LEVEL shows the whole arrow. The level is lowered only where a sticky column covers
         // the arrow.
         @Suppress("MagicNumber")
-        foundArrow.level = ClipDrawable.MAX_LEVEL
+        foundArrow.level = 10000
         if (data.numberOfLeftStickyColumns != 0 || data.numberOfRightStickyColumns != 0) {
             if (sortViewData.selectedColumnIndex >= data.numberOfLeftStickyColumns && sortViewData.selectedColumnIndex <= data.spanCount - data.numberOfRightStickyColumns) {
                 val firstColumnLeft = if (data.numberOfLeftStickyColumns != 0) statsLayoutManager.findViewByPosition(data.numberOfLeftStickyColumns - 1) else null
@@ -130,11 +130,11 @@ class StatsItemDecoration(context: Context, private val data: StatsTableViewData
                         // against a sticky left edge of 290, with width 20, hides half.
                         val endLevel = (arrowRight - firstColumnRight.left).toFloat() / foundArrow.intrinsicWidth
                         @Suppress("MagicNumber")
-                        foundArrow.level = ((1 - endLevel.coerceIn(0f, 1f)) * ClipDrawable.MAX_LEVEL).roundToInt()
+                        foundArrow.level = ((1 - endLevel.coerceIn(0f, 1f)) * 10000).roundToInt()
                     }
                 } else {
                     @Suppress("MagicNumber")
-                    foundArrow.level = ((1 - startLevel.coerceIn(0f, 1f)) * ClipDrawable.MAX_LEVEL).roundToInt()
+                    foundArrow.level = ((1 - startLevel.coerceIn(0f, 1f)) * 10000).roundToInt()
                 }
             }
         }
