@@ -90,7 +90,7 @@ class SportsAcMainActivity : AcMainActivity(), SportsArticleBodyWidgetNavigation
     override fun navigateToBettingConfirmationDialog(navigationData: BettingConfirmationDialogNavigationData) {
         val dialogIntent = BettingDialogActivity.intent(
             context = this,
-            navigationDataJson = JsonParserFactory.navigation.encodeToString(
+            serializedData = JsonParserFactory.navigation.encodeToString(
                 BettingConfirmationDialogNavigationData.serializer(),
                 navigationData
             ),

@@ -11,19 +11,34 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.common.view.ScrollingEnabledRecyclerView;
 
 /**
  * Base of the view_manage_favourites_bottom_sheet layout's binding: the views and variables its callers use.
  */
 public abstract class ViewManageFavouritesBottomSheetBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout bottomSheetFavourites;
+
+  @NonNull
+  public final View bottomSheetFavouritesColor;
+
+  @NonNull
+  public final ScrollingEnabledRecyclerView bottomSheetFavouritesList;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewManageFavouritesBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewManageFavouritesBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout bottomSheetFavourites, View bottomSheetFavouritesColor,
+      ScrollingEnabledRecyclerView bottomSheetFavouritesList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomSheetFavourites = bottomSheetFavourites;
+    this.bottomSheetFavouritesColor = bottomSheetFavouritesColor;
+    this.bottomSheetFavouritesList = bottomSheetFavouritesList;
   }
 
   @Nullable

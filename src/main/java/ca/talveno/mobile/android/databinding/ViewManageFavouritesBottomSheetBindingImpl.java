@@ -21,16 +21,23 @@ public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavour
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bottom_sheet_favourites_color, 1);
+    sViewsWithIds.put(R.id.bottom_sheet_favourites_list, 2);
+  }
 
   private long mDirtyFlags = -1L;
 
   public ViewManageFavouritesBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewManageFavouritesBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (android.widget.FrameLayout) bindings[0], (View) bindings[1],
+        (ca.talveno.mobile.android.common.view.ScrollingEnabledRecyclerView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -25,13 +25,12 @@ import ca.talveno.mobile.android.common.view.SwipeDismissFrameLayout
 import ca.talveno.mobile.android.location.AndroidLocationService
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.main.activity.PipFragmentSupport
-import ca.talveno.mobile.android.main.activity.setBottomNavigationVisible
 import ca.talveno.mobile.android.players.regular.InlinePlayer
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
-import com.evtara.media.sdk.usecase.viewdata.VideoViewData
+import com.evtara.media.sdk.usecase.viewdata.VideoViewData.Companion.toVideoViewData
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayViewModelController
 import com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsInlinePlayerViewModel
 import com.evtara.media.utils.TransitionUtils
@@ -43,11 +42,10 @@ import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.startWith
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asPublisher
-import kotlinx.coroutines.reactive.toChannel
+import kotlinx.coroutines.reactive.asFlow
 import java.util.Optional
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.optionals.getOrNull
@@ -131,11 +129,11 @@ class InlinePlayerView @JvmOverloads constructor(
             inlinePlayerViewModel.isCasting.setValue(context.isCastConnected())
             // Only true values trigger a request. Without the permission, the launcher asks for
             // it; with it, the controller is told directly.
-            videoLocationRequired.filter { it }.toChannel().consumeEach {
+            videoLocationRequired.filter { it }.asFlow().collect {
                 if (androidLocationService.isForegroundUserLocationPermissionGranted()) {
                     autoPlayViewModelController.onUserLocationPermissionRequested.setValue(true)
                 } else {
-                    userLocationPermissionRequestLauncher.launch(AndroidLocationService.getLocationPermissions())
+                    userLocationPermissionRequestLauncher.launch(AndroidLocationService.locationPermissions)
                 }
             }
         }
@@ -334,7 +332,7 @@ class InlinePlayerView @JvmOverloads constructor(
         }
 
         override fun onPlayerItemChanged(content: JasperContent?) {
-            inlinePlayerViewModel.onPlayerItemChanged(content?.let { VideoViewData.toVideoViewData(it) })
+            inlinePlayerViewModel.onPlayerItemChanged(content?.toVideoViewData())
         }
 
         override fun onNavigateToSettings() {

@@ -123,7 +123,7 @@ class LeadersFragment : BaseViewModelPageFragment<LeadersPage,
         binding.leaderSections.setDynamicBottomPaddingWithInsets(
             viewLifecycleOwner,
             isModal,
-            additionalDp = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
         )
         return binding.root
     }

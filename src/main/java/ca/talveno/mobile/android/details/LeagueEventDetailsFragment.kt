@@ -571,7 +571,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Restores the activity's own orientation on pause, since the player may have changed it
         // for fullscreen.
-        requireActivity().requestedOrientation = requireBaseActivity().layoutOrientation
+        requireActivity().requestedOrientation = requireBaseActivity().getLayoutOrientation()
         super.onPause()
     }
 

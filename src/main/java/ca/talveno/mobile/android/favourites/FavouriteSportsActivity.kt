@@ -121,9 +121,9 @@ class FavouriteSportsActivity :
                 viewModel.favouritesFloatingPanel.setIsExpanded(isExpanded < 0.5)
             }
 
-            adapter.setSlideOffset(clampedOffset)
-            itemDecoration.setSlideOffset(clampedOffset)
-            touchCallback.setSlideOffset(clampedOffset)
+            adapter.slideOffset = clampedOffset
+            itemDecoration.slideOffset = clampedOffset
+            touchCallback.slideOffset = clampedOffset
             list.invalidateItemDecorations()
 
             applyListHorizontalPadding(list, horizontalPadding.toFloat(), clampedOffset)
@@ -210,7 +210,7 @@ class FavouriteSportsActivity :
         list.children.forEach { child ->
             val holder = list.findContainingViewHolder(child)
             // Children whose binding is not a grid cell are skipped.
-            val itemBinding = (holder as? ViewModelAdapter.ViewHolder<*>)
+            val itemBinding = (holder as? ViewModelAdapter<*>.ViewHolder<*>)
                 ?.binding as? ViewManageFavouritesBottomSheetGridCellBinding
             itemBinding?.applySlideOffset(slideOffset, iconDimen, screenWidth)
         }
@@ -317,7 +317,7 @@ class FavouriteSportsActivity :
         val gridItemWidth = resDimen(R.dimen.favourite_bottom_sheet_grid_item_width)
         val gridHorizontalPadding = resDimen(R.dimen.favourite_bottom_sheet_grid_horizontal_padding)
         val listItemHeight = resDimen(R.dimen.favourite_bottom_sheet_list_item_height)
-        val itemDecoration = BottomSheetListItemDecoration(DimenUtils.getScreenWidth(this), listItemHeight)
+        val itemDecoration = BottomSheetListItemDecoration(DimenUtils.getScreenWidth(this).toFloat(), listItemHeight.toFloat())
         val list: ScrollingEnabledRecyclerView = binding.manageFavouritesBottomSheet.bottomSheetFavouritesList
         val linearLayoutManager = object : LinearLayoutManager(this@FavouriteSportsActivity, LinearLayoutManager.HORIZONTAL, false) {
             // Nothing extra before; after, the amount the screen is taller than wide, e.g. 2400 -
@@ -448,9 +448,9 @@ class FavouriteSportsActivity :
 
     private fun animateDoneButton(isVisible: Boolean) {
         if (isVisible) {
-            binding.done.fade(duration = 150, alpha = 1f, onStart = { binding.done.isVisible = true })
+            binding.done.fade(durationInMillis = 150, alpha = 1f, withStartAction = { binding.done.isVisible = true })
         } else {
-            binding.done.fade(duration = 150, alpha = 0f, onEnd = { binding.done.isVisible = false })
+            binding.done.fade(durationInMillis = 150, alpha = 0f, withEndAction = { binding.done.isVisible = false })
         }
     }
 

@@ -6,21 +6,27 @@ import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import ca.talveno.mobile.android.comments.CommentsLoginActivity
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.activity.BaseActivity
 import ca.talveno.mobile.android.common.fragment.BasePilotFragment
 import ca.talveno.mobile.android.common.fragment.addNavigationData
 import ca.talveno.mobile.android.common.showDialog
 import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.common.utility.VideoUtils
 import ca.talveno.mobile.android.common.utility.WebHelper
 import ca.talveno.mobile.android.common.utils.extraSerializedData
+import ca.talveno.mobile.android.common.utils.shortHapticFeedback
 import ca.talveno.mobile.android.debug.DebugActivity
 import ca.talveno.mobile.android.extensions.configureViewModel
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.iap.IAPPlanSelectionActivity
 import ca.talveno.mobile.android.iap.ManageSubscriptionsActivity
+import ca.talveno.mobile.android.location.AndroidLocationService
 import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity
 import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import com.evtara.media.onetrust.OneTrust
 import com.evtara.media.sdk.factories.JsonParserFactory
+import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.viewmodel.common.BaseSharedViewModelController
 import com.evtara.media.sdk.viewmodel.dialog.DialogViewModelController
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogNavigationData
@@ -32,6 +38,7 @@ import com.evtara.media.sdk.viewmodel.settings.section.SettingsSectionViewModel
 import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
 import com.dralanor.trikot.viewmodels.AndroidViewModelProviderFactory
+import com.google.android.material.snackbar.Snackbar
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -165,9 +172,9 @@ class SettingsSectionFragment : BasePilotFragment<SettingsSectionViewModel>(), S
     override fun showDialog(serializedData: String) {
         // The dialog is skipped silently when there is no activity.
         activity?.let {
-            showDialog(
-                it, AndroidViewModelProviderFactory.get(
-                    serviceLocator.viewModelControllerFactory,
+            it.showDialog(
+                AndroidViewModelProviderFactory.get(
+                    App.instance.serviceLocator.viewModelControllerFactory,
                     it,
                     serializedData,
                     DialogViewModelController::class.java
@@ -185,6 +192,29 @@ class SettingsSectionFragment : BasePilotFragment<SettingsSectionViewModel>(), S
                     }
                 })
         }
+    }
+
+    override fun vibrate() {
+        requireContext().shortHapticFeedback()
+    }
+
+    override fun getLatestUserLocation() {
+        // The result is not used, as in the app's other screens.
+        (App.instance.serviceLocator.sportsLocationService as AndroidLocationService).getUserCurrentLocationResult { }
+    }
+
+    /**
+     * When there is no view yet, or it is already gone, the message is dropped.
+     */
+    override fun showMessage(message: String) {
+        view?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
+    }
+
+    override fun handleNextPlaybackScreenAuthenticationError(nextPlaybackScreen: PlaybackAuthenticationUseCase.NextPlaybackScreen) {
+        VideoUtils.handleNextPlaybackScreenAuthenticationError(
+            VideoUtils.getLaunchVideoSource(requireActivity() as BaseActivity),
+            nextPlaybackScreen
+        )
     }
 
     override fun showNotificationDialog(navigationData: NotificationDialogNavigationData) {

@@ -391,7 +391,7 @@ class WebFragment : BasePageFragment<WebViewPage>(), WebVideoPlayerEventListener
                 VideoUtils.getLaunchVideoSource(it, this),
                 contentId,
                 null,
-                null,
+                emptyList(),
                 analyticsContext,
                 false,
             )
@@ -491,7 +491,7 @@ class WebFragment : BasePageFragment<WebViewPage>(), WebVideoPlayerEventListener
         // WebView keeps the page it already shows.
         setupWebView(savedInstanceState == null && shouldRestartAnalyticsMode)
 
-        swipeRefreshLayout?.setListView(webView)
+        swipeRefreshLayout?.listView = webView
 
         swipeRefreshLayout?.setOnRefreshListener { onRefreshRequested() }
 

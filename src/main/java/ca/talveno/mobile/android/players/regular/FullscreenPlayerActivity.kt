@@ -80,7 +80,7 @@ open class FullscreenPlayerActivity :
                 App.instance.serviceLocator.analyticsUseCase,
                 { requestUserLocationPermission() },
             ).apply {
-                fullscreenPlayerListener =
+                setFullscreenPlayerListener(
                     object : FullscreenPlayer.FullscreenPlayerListener {
                         override fun onPlaybackStarted() {
                             playbackStarted = true
@@ -169,11 +169,10 @@ open class FullscreenPlayerActivity :
                         }
 
                         override fun onPlayerNotAuthenticatedWhileLoggedIn() {
-                            reportNonFatal(
-                                PlayerNotLoggedInException("Player returned not authenticated and we have a token"),
-                            )
+                            PlayerNotLoggedInException("Player returned not authenticated and we have a token").reportNonFatal()
                         }
                     }
+                )
             }
         }
     private val fullscreenPlayer by fullscreenPlayerLazy
@@ -205,7 +204,7 @@ open class FullscreenPlayerActivity :
             }
         }
 
-    override fun getViewModelController() = viewModelControllerLazy.value
+    override val viewModelController: VideoPlayerViewModelController by viewModelControllerLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On phones, a launch that auto-starts picture-in-picture asks for portrait, and any other
@@ -239,7 +238,7 @@ open class FullscreenPlayerActivity :
         // The spinner stays until showPlaybackError clears it or the player reports playback;
         // onPlaybackStarted then sets playbackStarted.
         if (!playbackStarted) {
-            fullscreenPlayer.loading = true
+            fullscreenPlayer.setLoading(true)
         }
 
         applyImmersiveFullscreen()
@@ -301,7 +300,7 @@ open class FullscreenPlayerActivity :
         fullscreenPlayer.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         PictureInPictureHelper.onPictureInPictureModeChanged(
             isInPictureInPictureMode = isInPictureInPictureMode,
-            pictureInPictureListener = pipListener,
+            pictureInPicturePlayerEventListener = pipListener,
         )
 
         updateOrientationForPip(isInPictureInPictureMode)
@@ -367,7 +366,7 @@ open class FullscreenPlayerActivity :
 
         // Ownership and the current video id are claimed only once a request has been loaded. A
         // stop/start pair claims them again after onStop cleared them.
-        val playerRequest = fullscreenPlayer.playerRequest
+        val playerRequest = fullscreenPlayer.getPlayerRequest()
         if (playerRequest != null) {
             App.instance.fullscreenPlayerVideoId.value =
                 FullscreenPlayerVideoId.VideoId(playerRequest.axisContentId.toString())
@@ -402,14 +401,14 @@ open class FullscreenPlayerActivity :
         }
     }
 
-    override fun getBinding(): ViewDataBinding = fullscreenPlayer.binding
+    override val binding: ViewDataBinding get() = fullscreenPlayer.binding
 
     override fun goToAppSettings() {
         NavigationUtils.navigateToSettings(this, parentAnalyticsContext)
     }
 
     override fun goToSystemNotificationsSettings() {
-        navigateToApplicationDetailsSettings(this, "notification_settings")
+        navigateToApplicationDetailsSettings("notification_settings")
     }
 
     override fun launchMultiplex(multiplexNavigationData: MultiplexNavigationData) {
@@ -420,7 +419,7 @@ open class FullscreenPlayerActivity :
      * The loading state is cleared before the dialog, and dismissing the dialog closes the player.
      */
     private fun showPlaybackError(message: String) {
-        fullscreenPlayer.loading = false
+        fullscreenPlayer.setLoading(false)
         DialogUtils.showDialog(
             this,
             KWord.get(KWordTranslation.GENERIC_ERROR_TITLE_PLAYBACK),

@@ -4,7 +4,7 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
- * Marker type with no members beyond ListItemViewModel.
+ * Marker type with no members beyond ListItemViewModel: a header or a team (or league) of the grid.
  */
 @Instrumented
-interface FavouriteGridItemViewModel : ListItemViewModel
+sealed interface FavouriteGridItemViewModel : ListItemViewModel
