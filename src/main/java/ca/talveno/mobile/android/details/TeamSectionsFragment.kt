@@ -50,7 +50,7 @@ abstract class TeamSectionsFragment<T : Page, NavigationDelegate : TeamSectionsN
         binding!!.list.apply {
             // The layout chosen per item also becomes its view type, which
             // TeamPlayerSectionsItemDecoration checks for spacing.
-            adapter = viewModelAdapter<ListItemViewModel>(viewLifecycleOwner) { item ->
+            adapter = viewModelAdapter(viewLifecycleOwner) { item: ListItemViewModel ->
                 getListItemViewModelLayout(item)
             }
             addItemDecoration(TeamPlayerSectionsItemDecoration())
