@@ -107,7 +107,7 @@ class TeamScoreboardFragment : BaseScoreBoardFragment<TeamScoreboardPage, BaseSc
         requireTeamBinding().events.setDynamicBottomPaddingWithInsets(
             this.viewLifecycleOwner,
             isModal,
-            extraPaddingBottomPx = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
         )
         return view
     }

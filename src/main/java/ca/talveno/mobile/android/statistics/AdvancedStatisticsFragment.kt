@@ -142,7 +142,7 @@ class AdvancedStatisticsFragment : BaseViewModelPageFragment<AdvancedStatisticsP
             // missing page data becomes empty values rather than failing.
             return fragment.getViewModelController(
                 AdvancedStatisticsViewModelController::class,
-                JsonParserFactory.getNavigation().encodeToString(
+                JsonParserFactory.navigation.encodeToString(
                     AdvancedStatisticsNavigationData.serializer(),
                     AdvancedStatisticsNavigationData(
                         fragment.pageData?.advancedStatisticsTableConfiguration ?: AdvancedStatisticsTableConfiguration("", emptyList()),

@@ -38,7 +38,7 @@ class StatisticsFragment : BaseViewModelPageFragment<StatisticsPage, StatisticsN
         val tableNavigationData = arguments?.getSerializable("BUNDLE_KEY_TABLE_NAVIGATION_DATA") as? TableNavigationData
         // All lookup results are encoded to one JSON string. The chosen controller receives them
         // in that form.
-        val statisticsNavigationDataEncoded = JsonParserFactory.getNavigation().encodeToString(
+        val statisticsNavigationDataEncoded = JsonParserFactory.navigation.encodeToString(
                 StatisticsNavigationData.serializerForJava(),
                 StatisticsNavigationData(
                         pageData?.statisticsTableConfigurations ?: listOf(),
@@ -92,7 +92,7 @@ class StatisticsFragment : BaseViewModelPageFragment<StatisticsPage, StatisticsN
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // The bottom sheet is built after the view exists and is tied to the view lifecycle owner.
-        filtersBottomSheet = StatisticsFiltersBottomSheet(requireContext(), viewLifecycleOwner, viewModelController.viewModel.getFilterBottomSheet())
+        filtersBottomSheet = StatisticsFiltersBottomSheet(requireContext(), viewLifecycleOwner, viewModelController.viewModel.filterBottomSheet)
     }
 
     override fun openFilters() {

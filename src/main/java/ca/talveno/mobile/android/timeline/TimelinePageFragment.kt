@@ -82,8 +82,8 @@ class TimelinePageFragment :
 
         binding.content.setDynamicBottomPaddingWithInsets(
             lifecycleOwner = viewLifecycleOwner,
-            isModalScrolling = isModal,
-            additionalPaddingDp = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
+            isModal = isModal,
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
         )
 
         return binding.root
@@ -112,12 +112,13 @@ class TimelinePageFragment :
         val eventId = arguments?.getString("EVENT_ID_KEY") ?: ""
         // Navigation data is handed over as a JSON string built with the navigation parser.
         return getViewModelController(
-            parameters = JsonParserFactory.navigation.encodeToString(
+            requestedClass = TimelineViewModelController::class,
+            serializedData = JsonParserFactory.navigation.encodeToString(
                 TimelineNavigationData.serializer(),
                 TimelineNavigationData(
                     url = url,
                     leagueDatacrunchId = leagueDatacrunchId,
-                    sport = league?.sportType.orEmpty(),
+                    sportType = league?.sportType.orEmpty(),
                     eventId = eventId,
                     deviceWidth = DimenUtils.getScreenWidth(requireContext()).pxToDp
                 )

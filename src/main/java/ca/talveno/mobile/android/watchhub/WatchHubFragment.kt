@@ -56,8 +56,8 @@ class WatchHubFragment :
                     WatchHubNavigationData(it)
                 )
             getViewModelController(
-                controllerClass = WatchHubViewModelController::class,
-                dataString = pageJsonString
+                requestedClass = WatchHubViewModelController::class,
+                serializedData = pageJsonString
             )
         }
     }

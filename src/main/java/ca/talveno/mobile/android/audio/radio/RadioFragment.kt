@@ -210,7 +210,7 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
                 // The 1dp divider is converted to pixels and truncated, e.g. 2.0 at density 2.0,
                 // or 1 px from 1.5 at density 1.5.
                 var recyclerViewDividerHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics)
-                dividerItemDecoration.setDividerStroke(recyclerViewDividerHeightPx.toInt())
+                dividerItemDecoration.dividerStroke = recyclerViewDividerHeightPx.toInt()
                 it.addItemDecoration(dividerItemDecoration)
             }
 
@@ -221,7 +221,7 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
             }
 
             adapter = RadioAdapter(viewLifecycleOwner, requireContext()).also {
-                it.setData(playableRadioStations)
+                it.data = playableRadioStations
                 it.listener =
                         object : RadioItemClickListener {
                             override fun onRadioItemClicked(view: View, playableRadioStation: PlayableRadioStation, i: Int) {

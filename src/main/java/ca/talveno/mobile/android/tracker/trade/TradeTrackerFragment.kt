@@ -41,21 +41,21 @@ class TradeTrackerFragment :
         // The page's own leagueDatacrunchId wins, and the league's id is used only when the page
         // has none.
         val navigationData = TradeTrackerNavigationData(
-            tradeTrackerPage = page,
-            datacrunchId = page.leagueDatacrunchId ?: league?.datacrunchId
+            page = page,
+            leagueDatacrunchId = page.leagueDatacrunchId ?: league?.datacrunchId
         )
         // The navigation data reaches the controller as a JSON string encoded with the navigation
         // parser.
         getViewModelController(
-            clazz = TradeTrackerViewModelController::class,
-            data = JsonParserFactory.navigation.encodeToString(TradeTrackerNavigationData.serializer(), navigationData)
+            requestedClass = TradeTrackerViewModelController::class,
+            serializedData = JsonParserFactory.navigation.encodeToString(TradeTrackerNavigationData.serializer(), navigationData)
         )
     }
 
     override val classTag: String = "TradeTrackerFragment"
 
     override fun navigateToDeeplink(deeplink: String) {
-        NavigationUtils.navigateToDeepLink(context = requireContext(), deeplink = deeplink)
+        NavigationUtils.navigateToDeepLink(context = requireContext(), deepLink = deeplink)
     }
 
     /**
@@ -63,7 +63,7 @@ class TradeTrackerFragment :
      */
     override fun navigateToTeamDetails(teamEntity: TeamEntity) {
         NavigationUtils.navigateToSportTemplate(
-            baseActivity = requireBaseActivity(),
+            activity = requireBaseActivity(),
             analyticsContext = analyticsContext,
             identifier = teamEntity.toIdentifier() ?: return,
         )

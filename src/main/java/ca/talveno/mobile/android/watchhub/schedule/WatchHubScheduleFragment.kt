@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.watchhub.schedule
 import android.view.View
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 
 import ca.talveno.mobile.android.calendar.CalendarFragment
@@ -66,9 +67,9 @@ class WatchHubScheduleFragment : BaseComposePageFragment<LiveSchedulePage, Watch
         activity?.let { activity ->
             NavigationUtils.launchCalendarDialog(
                 activity = activity,
-                tealiumContextData = analyticsContext,
-                selectedDate = selectedDate.toCalendar(true, timeZoneProvider),
-                disabledDates = ArrayList<CalendarFragment.DateWrapper>(availableDates.size).apply {
+                analyticsContext = analyticsContext,
+                selectedDayCalendar = selectedDate.toCalendar(true, timeZoneProvider),
+                validDates = ArrayList<CalendarFragment.DateWrapper>(availableDates.size).apply {
                     // Each date is converted with the same time zone provider as selectedDate, so
                     // the calendar compares them in one zone.
                     availableDates.forEach {
@@ -107,8 +108,8 @@ class WatchHubScheduleFragment : BaseComposePageFragment<LiveSchedulePage, Watch
 
     // region Setup Methods
     @Composable
-    override fun PageContent(viewModel: WatchHubScheduleViewModel) {
-        WatchHubScheduleView(viewModel, forceNightMode())
+    override fun PageContent(viewModel: WatchHubScheduleViewModel, modifier: Modifier) {
+        WatchHubScheduleView(viewModel, forceNightMode(), modifier)
     }
     // endregion
 
