@@ -46,9 +46,9 @@ class TeamScoreboardFragment : BaseScoreBoardFragment<TeamScoreboardPage, BaseSc
                 val parameters = JsonParserFactory.navigation.encodeToString(
                     TeamSectionsNavigationData.serializer(),
                     TeamSectionsNavigationData(
-                        pageUrl = pageData?.url ?: "",
+                        url = pageData?.url ?: "",
                         competitorId = team?.competitorId ?: pageData?.competitorId,
-                        datacrunchId = league?.datacrunchId
+                        leagueDatacrunchId = league?.datacrunchId
                     )
                 )
                 return getViewModelController(TeamScoreboardViewModelController::class, parameters)
