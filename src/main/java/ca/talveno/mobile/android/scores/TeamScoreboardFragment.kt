@@ -46,9 +46,9 @@ class TeamScoreboardFragment : BaseScoreBoardFragment<TeamScoreboardPage, BaseSc
                 val parameters = JsonParserFactory.navigation.encodeToString(
                     TeamSectionsNavigationData.serializer(),
                     TeamSectionsNavigationData(
-                        pageUrl = pageData?.url ?: "",
+                        url = pageData?.url ?: "",
                         competitorId = team?.competitorId ?: pageData?.competitorId,
-                        datacrunchId = league?.datacrunchId
+                        leagueDatacrunchId = league?.datacrunchId
                     )
                 )
                 return getViewModelController(TeamScoreboardViewModelController::class, parameters)
@@ -107,7 +107,7 @@ class TeamScoreboardFragment : BaseScoreBoardFragment<TeamScoreboardPage, BaseSc
         requireTeamBinding().events.setDynamicBottomPaddingWithInsets(
             this.viewLifecycleOwner,
             isModal,
-            extraPaddingBottomPx = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
         )
         return view
     }
