@@ -214,17 +214,17 @@ class StatsScrollHandler(private val scrollHandler: ScrollHandler) {
         fun top(row: Int) = firstInRow(row, columns)?.top ?: topLimit
         fun bottom(row: Int) = firstInRow(row, columns)?.bottom ?: bottomLimit
 
+        // The first layout may stop the sticky columns a row or two above the body.
+        for (row in topRow..bottomRow) firstInRow(row, columns)?.let { fillRow(recycler, row, columns, it.top, fromBottom = false) }
         val scrolled = if (delta > 0) {
             while (bottom(bottomRow) - delta < bottomLimit && bottomRow + 1 < rowCount) {
-                val top = bottom(bottomRow)
-                columns.forEach { column -> cell(bottomRow, column)?.let { layoutCellBelow(recycler, bottomRow + 1, column, it.left, top) } }
+                fillRow(recycler, bottomRow + 1, columns, bottom(bottomRow), fromBottom = false)
                 bottomRow++
             }
             minOf(delta, maxOf(0, bottom(bottomRow) - bottomLimit))
         } else {
             while (top(topRow) - delta > topLimit && topRow - 1 >= numberOfStickyRows) {
-                val bottom = top(topRow)
-                columns.forEach { column -> cell(topRow, column)?.let { layoutCellAbove(recycler, topRow - 1, column, it.left, bottom) } }
+                fillRow(recycler, topRow - 1, columns, top(topRow), fromBottom = true)
                 topRow--
             }
             maxOf(delta, minOf(0, top(topRow) - topLimit))
@@ -258,15 +258,13 @@ class StatsScrollHandler(private val scrollHandler: ScrollHandler) {
 
         val scrolled = if (delta > 0) {
             while (right(lastColumn) - delta < rightLimit && lastColumn + 1 < firstRightStickyColumn) {
-                val left = right(lastColumn)
-                rows.forEach { row -> cell(row, lastColumn)?.let { layoutCellRightOf(recycler, row, lastColumn + 1, left, it.top) } }
+                fillColumn(recycler, lastColumn + 1, rows, right(lastColumn), fromRight = false)
                 lastColumn++
             }
             minOf(delta, maxOf(0, right(lastColumn) - rightLimit))
         } else {
             while (left(firstColumn) - delta > leftLimit && firstColumn - 1 >= scrollHandler.numberOfLeftStickyColumns) {
-                val right = left(firstColumn)
-                rows.forEach { row -> cell(row, firstColumn)?.let { layoutCellLeftOf(recycler, row, firstColumn - 1, right, it.top) } }
+                fillColumn(recycler, firstColumn - 1, rows, left(firstColumn), fromRight = true)
                 firstColumn--
             }
             maxOf(delta, minOf(0, left(firstColumn) - leftLimit))
@@ -293,28 +291,34 @@ class StatsScrollHandler(private val scrollHandler: ScrollHandler) {
         return scrolled
     }
 
-    private fun layoutCellBelow(recycler: RecyclerView.Recycler, row: Int, column: Int, left: Int, top: Int) {
-        val position = row * spanCount + column
-        if (position >= scrollHandler.getItemCount()) return
-        placeCell(addCell(recycler, position), position, left, top)
+    /**
+     * Lays out the missing cells of [row] in [columns], each at its column's position, the row's top
+     * at [y] (its bottom when [fromBottom]).
+     */
+    private fun fillRow(recycler: RecyclerView.Recycler, row: Int, columns: List<Int>, y: Int, fromBottom: Boolean) {
+        columns.forEach { column ->
+            val position = row * spanCount + column
+            val left = scrollHandler.columnsPosition[column]?.left
+            if (left != null && position < scrollHandler.getItemCount() && scrollHandler.findViewByPosition(position) == null) {
+                val view = addCell(recycler, position)
+                placeCell(view, position, left, if (fromBottom) y - scrollHandler.getDecoratedMeasuredHeight(view) else y)
+            }
+        }
     }
 
-    private fun layoutCellAbove(recycler: RecyclerView.Recycler, row: Int, column: Int, left: Int, bottom: Int) {
-        val position = row * spanCount + column
-        val view = addCell(recycler, position)
-        placeCell(view, position, left, bottom - scrollHandler.getDecoratedMeasuredHeight(view))
-    }
-
-    private fun layoutCellRightOf(recycler: RecyclerView.Recycler, row: Int, column: Int, left: Int, top: Int) {
-        val position = row * spanCount + column
-        if (position >= scrollHandler.getItemCount()) return
-        placeCell(addCell(recycler, position), position, left, top)
-    }
-
-    private fun layoutCellLeftOf(recycler: RecyclerView.Recycler, row: Int, column: Int, right: Int, top: Int) {
-        val position = row * spanCount + column
-        val view = addCell(recycler, position)
-        placeCell(view, position, right - scrollHandler.getDecoratedMeasuredWidth(view), top)
+    /**
+     * Lays out the cells of [column] in [rows], each at its row's top, the column's left at [x] (its
+     * right when [fromRight]).
+     */
+    private fun fillColumn(recycler: RecyclerView.Recycler, column: Int, rows: List<Int>, x: Int, fromRight: Boolean) {
+        rows.forEach { row ->
+            val position = row * spanCount + column
+            val top = firstInRow(row, 0 until spanCount)?.top
+            if (top != null && position < scrollHandler.getItemCount() && scrollHandler.findViewByPosition(position) == null) {
+                val view = addCell(recycler, position)
+                placeCell(view, position, if (fromRight) x - scrollHandler.getDecoratedMeasuredWidth(view) else x, top)
+            }
+        }
     }
 
     private fun recycle(recycler: RecyclerView.Recycler, row: Int, column: Int) {
