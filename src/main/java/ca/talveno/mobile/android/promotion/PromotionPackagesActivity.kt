@@ -54,6 +54,6 @@ class PromotionPackagesActivity : BasePilotActivity<PromotionPackagesViewModel>(
         super.onCreate(savedInstanceState)
         // The delegate is registered after super.onCreate on every creation, so a recreated
         // activity registers itself again as the navigation target.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
     }
 }

@@ -74,7 +74,7 @@ fun PromotionPackagesView(model: PromotionPackagesViewModel) {
         }
         // The bar is declared after the content so the Box draws it on top of whichever state is
         // shown.
-        SportsTopAppBar(topAppBarContent = model.topAppBarContent)
+        SportsTopAppBar(content = model.topAppBarContent)
     }
 }
 
@@ -121,7 +121,7 @@ private fun ContentView(data: PromotionPackagesContent.Data) {
                         backgroundImageLoading.value = false
                     }
                 },
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
         }
         // Only on tablets does a divider separate the image from the packages.
@@ -360,7 +360,7 @@ private fun ContentBottomView(
                     .clip(RoundedCornerShape(6.dp))
                     .background(Color.red200())
             ) { buttonContent ->
-                Text(text = buttonContent.text)
+                Text(text = buttonContent)
             }
         }
         // The warning text and the logged-out button share one row, vertically centred, with the
@@ -383,7 +383,7 @@ private fun ContentBottomView(
                     button,
                     modifier = Modifier.clip(RoundedCornerShape(6.dp))
                 ) { buttonContent ->
-                    Text(text = buttonContent.text)
+                    Text(text = buttonContent)
                 }
             }
         }
@@ -395,7 +395,7 @@ private fun ContentBottomView(
                     .heightIn(min = 40.dp)
                     .clip(RoundedCornerShape(6.dp))
             ) { buttonContent ->
-                Text(text = buttonContent.text)
+                Text(text = buttonContent)
             }
         }
     }
