@@ -16,14 +16,19 @@ import ca.talveno.mobile.android.R;
  * Base of the view_league_event_details_player_thumbnail layout's binding: the views and variables its callers use.
  */
 public abstract class ViewLeagueEventDetailsPlayerThumbnailBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView playerViewThumbnail;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewLeagueEventDetailsPlayerThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewLeagueEventDetailsPlayerThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView playerViewThumbnail) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerViewThumbnail = playerViewThumbnail;
   }
 
   @Nullable

@@ -16,14 +16,19 @@ import ca.talveno.mobile.android.R;
  * Base of the view_league_event_loading layout's binding: the views and variables its callers use.
  */
 public abstract class ViewLeagueEventLoadingBinding extends ViewDataBinding {
+  @NonNull
+  public final ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding content;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.components.LoadingViewModel mViewModel;
 
-  protected ViewLeagueEventLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewLeagueEventLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding content) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
   }
 
   @Nullable

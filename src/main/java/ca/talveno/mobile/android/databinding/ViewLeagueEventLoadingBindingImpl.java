@@ -21,16 +21,21 @@ public class ViewLeagueEventLoadingBindingImpl extends ViewLeagueEventLoadingBin
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content, 1);
+  }
 
   private long mDirtyFlags = -1L;
 
   public ViewLeagueEventLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ViewLeagueEventLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding.bind((View) bindings[1]));
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

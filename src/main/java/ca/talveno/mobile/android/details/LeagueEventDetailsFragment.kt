@@ -377,7 +377,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
             // means not fullscreen.
             val fullScreenRequested =
                 savedInstanceState?.getBoolean("FULL_SCREEN_REQUESTED_KEY", false) ?: false
-            b.playerSwipeDismiss.setFullscreenRequested(fullScreenRequested)
+            b.playerSwipeDismiss.fullscreenRequested = fullScreenRequested
         }
     }
 

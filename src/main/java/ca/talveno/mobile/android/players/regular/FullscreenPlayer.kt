@@ -315,7 +315,7 @@ class FullscreenPlayer(
     override fun startPictureInPicture(): Boolean {
         // The video's on-screen rect is used as the source bounds for the picture-in-picture
         // transition.
-        val sourceRect = binding.jasperPlayer.videoRect
+        val sourceRect = binding.jasperPlayer.getVideoRect()
         return PictureInPictureHelper.startPictureInPicture(activity, sourceRect)
     }
 

@@ -58,9 +58,9 @@ public class MutableTeamFavouriteGridItemViewModel(
                 // off the caller's thread.
                 val newState = favouritesUseCase.toggleFavourite(teamOrLeague.id) ?: return@launch
                 analyticsUseCase.onFavouriteToggled(
-                    context = AnalyticsContext.CommonActionContext("manage favourites"),
-                    favourite = teamOrLeague,
-                    newState = newState
+                    analyticsContext = AnalyticsContext.CommonActionContext("manage favourites"),
+                    leagueOrTeam = teamOrLeague,
+                    toggleResult = newState
                 )
             }
         }
