@@ -390,12 +390,12 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
             // ratio: ratio 1 gives progress 0.
             motionLayout.progress = 1 - gameExpandRatio
 
-            motionLayout.setHeight(getScaleValue(collapsedHeight, expandedHeight, gameExpandRatio).toInt())
+            motionLayout.setHeight(getScaleValue(collapsedHeight.toFloat(), expandedHeight.toFloat(), gameExpandRatio).toInt())
 
             viewLeagueEventContent.scale(gameExpandRatio)
             scaleTeamLogos(gameExpandRatio)
 
-            val appBarOffset = getScaleValue(0f, collapsedHeight, 1f - gameExpandRatio)
+            val appBarOffset = getScaleValue(0f, collapsedHeight.toFloat(), 1f - gameExpandRatio)
             // While fullscreen is requested, the app bar stays untranslated so the player keeps
             // filling the screen. The page container still follows the offset.
             headerAppBar.translationY = if(binding.playerSwipeDismiss.fullscreenRequested) 0f else appBarOffset
@@ -415,7 +415,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
     }
 
     private fun scaleTeamLogos(expandRatio: Float) {
-        val size = getScaleValue(teamLogoCollapsedSize, teamLogoExpandedSize, expandRatio).toInt()
+        val size = getScaleValue(teamLogoCollapsedSize.toFloat(), teamLogoExpandedSize.toFloat(), expandRatio).toInt()
         motionBinding.loading.content.shimmerLeftImage.layoutParams = motionBinding.loading.content.shimmerLeftImage.layoutParams.apply {
             width = size
             height = size
