@@ -55,21 +55,19 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
     override fun navigateToEventDetails(scoreboardEvent: ScoreboardEvent) {
         NavigationUtils.navigateToSportTemplate(
             activity = requireBaseActivity(),
-            analyticsExitPoint = AnalyticsContext.SectionContext.RegularSectionContext(
+            analyticsContext = AnalyticsContext.SectionContext.RegularSectionContext(
                 parentAnalyticsContext,
                 scoreboardEvent.event.eventId
             ),
             identifier = EventIdentifier(scoreboardEvent.event.eventId, scoreboardEvent.league.datacrunchId, null, scoreboardEvent.event.homeCompetitorId, scoreboardEvent.event.awayCompetitorId),
-            isLeagueSeasonTab = false
         )
     }
 
     override fun navigateToLeagueSeason(scoreboardEvent: ScoreboardEvent) {
         NavigationUtils.navigateToSportTemplate(
             activity = requireBaseActivity(),
-            analyticsExitPoint = analyticsContext,
+            analyticsContext = analyticsContext,
             identifier  = LeagueSeasonIdentifier(scoreboardEvent.league.datacrunchId, scoreboardEvent.event.eventId),
-            isLeagueSeasonTab = true
         )
     }
 
@@ -131,9 +129,9 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
         val datesLinearLayoutManager = DatesLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         dates.layoutManager = datesLinearLayoutManager
 
-        dates.adapter = viewModelAdapter(
+        dates.adapter = viewModelAdapter<EventDateViewModel>(
             viewLifecycleOwner,
-            layout = { R.layout.view_scoreboard_date },
+            layoutMapper = { R.layout.view_scoreboard_date },
             onBindViewHolder = { viewHolder, position ->
                 viewHolder.itemView.isSelected = getItem(position).selected
             }
@@ -187,7 +185,7 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
                             ScoreboardAdapter.isSingleSpan(viewType) -> 1
                             // Subclasses can override areSectionsFullSpan to keep section headers
                             // in a single column.
-                            ScoreboardAdapter.isSectionViewType(viewType) -> if (areSectionsFullSpan) spanCount else 1
+                            with(ScoreboardAdapter) { viewType.isSectionViewType } -> if (areSectionsFullSpan) spanCount else 1
                             else -> spanCount
                         }
                     }
@@ -208,15 +206,15 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
         events.addItemDecoration(
             ScoreboardItemDecoration(
                 context = requireContext(),
-                isTabletLayout = isTabletLayout,
+                isGridLayout = isTabletLayout,
                 spanCount = spanCount
             )
         )
 
         val eventsAdapter = ScoreboardAdapter(
-            viewLifecycleOwner = viewLifecycleOwner,
-            itemSpacingPx = dividerSpacing,
-            scoreboardSectionHelper = this as? ScoreboardSectionHelper
+            lifecycleOwner = viewLifecycleOwner,
+            gameItemHeight = dividerSpacing,
+            helper = this as? ScoreboardSectionHelper
         )
 
         // Restore the saved scroll position once items have been inserted
@@ -236,7 +234,7 @@ abstract class BaseScoreBoardFragment<T : Page, ND : BaseScoreboardNavigationDel
         events.adapter = eventsAdapter
 
         events.addOnScrollListener(viewLifecycleOwner) { recyclerView, _, _ ->
-            refreshPageViewModelController.scrollPosition = recyclerView.computeVerticalScrollOffset().pxToDp
+            refreshPageViewModelController.setScrollPosition(recyclerView.computeVerticalScrollOffset().toFloat().pxToDp)
         }
     }
 }

@@ -74,8 +74,8 @@ abstract class CalendarScoreBoardFragment<T : Page> :
             ).apply {
                 // The `!!` throws if the divider drawable cannot be resolved.
                 setDrawable(
-                    reorderList.resDrawable(
-                        resId = R.drawable.scoreboard_section_divider_full_width,
+                    reorderList.context.resDrawable(
+                        id = R.drawable.scoreboard_section_divider_full_width,
                     )!!,
                 )
                 addItemDecoration(this)
@@ -114,7 +114,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
             }
             // Tied to viewLifecycleOwner so the observer stops with the view. Each selected-date
             // emission resets the events list to its first item.
-            viewModelController?.viewModel?.calendarSelectedDate?.observe(viewLifecycleOwner) {
+            viewModelController?.viewModel?.getCalendarSelectedDate()?.observe(viewLifecycleOwner) {
                 scrollEventsToTopOnDate(it)
             }
         }
@@ -123,7 +123,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
         // Combines the available dates with the selected date so the dialog opens with both.
         // Nothing happens while the view model is null.
         viewModelController?.viewModel?.let { viewModel ->
-            viewModel.calendarAvailableDates.combine(viewModel.calendarSelectedDate)
+            viewModel.calendarAvailableDates.combine(viewModel.getCalendarSelectedDate())
                 .observeFirst(viewLifecycleOwner) {
                     showCalendarDialog(it)
                 }
@@ -148,8 +148,8 @@ abstract class CalendarScoreBoardFragment<T : Page> :
                 NavigationUtils.launchCalendarDialog(
                     activity = it,
                     analyticsContext = analyticsContext,
-                    selectedCalendarDate = selectedCalendarDate,
-                    calendarDates = calendarDates,
+                    selectedDayCalendar = selectedCalendarDate,
+                    validDates = calendarDates,
                     onCalendarDateSelectedListener = this@CalendarScoreBoardFragment,
                 )
             }
@@ -170,7 +170,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
     override fun handleNextPlaybackScreenAuthenticationError(nextPlaybackScreen: PlaybackAuthenticationUseCase.NextPlaybackScreen) {
         val launchVideoSource = VideoUtils.getLaunchVideoSource(requireBaseActivity(), this)
         VideoUtils.handleNextPlaybackScreenAuthenticationError(
-            launchVideoSource = launchVideoSource,
+            source = launchVideoSource,
             nextPlaybackScreen = nextPlaybackScreen,
         )
     }

@@ -32,6 +32,7 @@ import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardNavigationDelegate
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardViewModel
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardViewModelController
 import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -118,7 +119,7 @@ class ScoreboardFragment: CalendarScoreBoardFragment<ScoreboardPage>(), Scoreboa
 
         binding?.scoreboardReorderList?.adapter = ScoreboardEventAdapter(viewLifecycleOwner, viewModel)
 
-        viewModel.sectionTappedComparableId.observe(viewLifecycleOwner, ::handleSectionTapped)
+        viewModel.getSectionTappedComparableId().observe(viewLifecycleOwner, ::handleSectionTapped)
         viewModel.eventDateList.elements.observe(viewLifecycleOwner, ::onEventDateListChanged)
 
         val manager: FloatingBarManager<FloatingBarViewModel> = ScoreboardFiltersFloatingBarManager(requireContext(),
@@ -157,16 +158,16 @@ class ScoreboardFragment: CalendarScoreBoardFragment<ScoreboardPage>(), Scoreboa
      * Arms the scroll-to-top only when the date list really changes. It is skipped when the dates
      * adapter is not a ListAdapter, because currentList is then null.
      */
-    private fun onEventDateListChanged(newList: List<*>) {
-        val currentList = (dates.adapter as? ListAdapter<*, *>)?.currentList
+    private fun onEventDateListChanged(newList: List<ListItemViewModel>) {
+        val currentList = (dates.adapter as? ListAdapter<ListItemViewModel, *>)?.currentList
         if (currentList != null && !ListItemDiffUtils.haveTheSameContent(currentList, newList)) {
             registerScrollObserver()
         }
     }
 
     @Composable
-    private fun filterViewContent() = SportsTheme(forceFullScreen = true) {
-        val viewModel = viewModelController.viewModel.floatingBarViewModel
+    private fun filterViewContent() = SportsTheme(largeInsets = true) {
+        val viewModel = viewModelController.viewModel.getFloatingBarViewModel()
         // Nothing is drawn until the floating bar view model exists.
         if (viewModel != null) {
             ScoreboardFilterView(

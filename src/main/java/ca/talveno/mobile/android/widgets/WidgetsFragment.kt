@@ -95,12 +95,12 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
                     WidgetsNavigationData(
                         widgets = widgets,
                         sportType = league?.sportType.orEmpty(),
-                        leagueId = league?.datacrunchId ?: "",
+                        leagueDatacrunchId = league?.datacrunchId ?: "",
                         eventId = eventId,
                         sectionAdTag = fragment.sectionAdTag,
                         pageAdTag = fragment.pageData?.adInfo?.tag,
                         playerId = if (player != null) player.playerId else fragment.pageData?.playerId,
-                        teamCompetitorId = team?.competitorId ?: fragment.pageData?.teamCompetitorId,
+                        competitorId = team?.competitorId ?: fragment.pageData?.teamCompetitorId,
                     ),
                 ),
             )
@@ -118,8 +118,8 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
     private val resultHelper =
         BaseComposeDialogActivity.ResultHelper(
             fragment = this,
-            resultSerializer = BettingWidgetConfirmationDialogListener.DialogResult.serializer(),
-            onDialogResult = ::handleAdvancedBettingDialogResult,
+            serializer = BettingWidgetConfirmationDialogListener.DialogResult.serializer(),
+            resultCallback = ::handleAdvancedBettingDialogResult,
         )
 
     /**
@@ -144,8 +144,8 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
         videoAnalyticsData: VideoPlayerPageNavigationData.VideoAnalyticsData?,
     ) {
         VideoUtils.launchVideo(
-            launchVideoSource = VideoUtils.getLaunchVideoSource(requireBaseActivity(), this),
-            childContentId = contentId,
+            source = VideoUtils.getLaunchVideoSource(requireBaseActivity(), this),
+            contentId = contentId,
             categories = categories,
             analyticsContext = analyticsContext,
             videoWidgetAnalyticsData = videoWidgetAnalyticsData,
@@ -187,7 +187,7 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
     }
 
     override fun navigateToEventDetails(eventId: String, leagueDatacrunchId: String) {
-        NavigationUtils.navigateToSportTemplate(requireBaseActivity(), analyticsContext, EventIdentifier(eventId, leagueDatacrunchId), isModal = false)
+        NavigationUtils.navigateToSportTemplate(requireBaseActivity(), analyticsContext, EventIdentifier(eventId, leagueDatacrunchId), launchModal = false)
     }
 
     override fun navigateToBettingConfirmationDialog(serializedData: String) {
@@ -198,7 +198,7 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
         NavigationUtils.navigateToArticleDetails(
             activity = requireActivity(),
             analyticsContext = analyticsContext,
-            adTagId = sectionAdTag,
+            sectionAdTag = sectionAdTag,
             relatedArticles = relatedArticles,
             articleId = articleId,
         )
@@ -232,7 +232,7 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
             setVariables(
                 viewModel = viewModelController.viewModel,
                 lifecycleOwner = viewLifecycleOwner,
-                refreshPageViewModelController = refreshPageViewModelController,
+                refreshPageViewModelController = this@WidgetsFragment.refreshPageViewModelController,
             )
 
             // Variables are set first, so the renderer sees the view model bound to this view's
@@ -242,7 +242,7 @@ class WidgetsFragment : BaseViewModelPageFragment<WidgetsPage, WidgetsNavigation
 
             swipeRefreshLayout.setDynamicBottomPaddingWithInsets(
                 lifecycleOwner = viewLifecycleOwner,
-                hasExtraPadding = isModal,
+                isModal = isModal,
             )
         }
         return binding.root
