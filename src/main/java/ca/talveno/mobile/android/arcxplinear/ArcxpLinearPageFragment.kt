@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 
-import ca.talveno.mobile.android.ads.adConfiguration
+import ca.talveno.mobile.android.ads.getAdConfiguration
 import ca.talveno.mobile.android.common.fragment.BasePageFragment
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.VideoUtils
@@ -103,7 +103,7 @@ class ArcxpLinearPageFragment : BasePageFragment<ArcxpLinearPage>(), LinearFeedV
                 adUnit,
                 AdvertisementsChoiceHelper.pickAdPlacement(
                     pageData?.adPlacements.orEmpty(),
-                    adConfiguration,
+                    getAdConfiguration(),
                     pageData?.type ?: ""
                 )?.toFeedAdPlacement(),
                 pageData?.storySettings?.toStorySettingsNavigationData() ?: StorySettingsNavigationData()

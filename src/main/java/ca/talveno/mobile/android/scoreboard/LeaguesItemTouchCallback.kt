@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.databinding.ViewScoreboardLeagueOrderBinding
 
 import com.evtara.media.sdk.extensions.move
+import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardDraggableViewModel
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardViewModel
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -21,7 +22,7 @@ class LeaguesItemTouchCallback(private val viewModel: ScoreboardViewModel?) :
         // Drag is offered only to rows whose league-order view model reports isDraggable. Any
         // other holder gets no drag directions, and swipe directions are always zero.
         val dragFlags =
-            if (((viewHolder as? ViewModelAdapter.ViewHolder)?.binding as ViewScoreboardLeagueOrderBinding?)?.viewModel?.isDraggable == true) {
+            if (((viewHolder as? ViewModelAdapter<*>.ViewHolder<*>)?.binding as ViewScoreboardLeagueOrderBinding?)?.viewModel?.isDraggable == true) {
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN
             } else {
                 0
@@ -34,7 +35,7 @@ class LeaguesItemTouchCallback(private val viewModel: ScoreboardViewModel?) :
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val adapter = recyclerView.adapter as? ViewModelAdapter ?: return false
+        val adapter = recyclerView.adapter as? ViewModelAdapter<*> ?: return false
 
         val fromPosition = viewHolder.absoluteAdapterPosition
         val toPosition = target.absoluteAdapterPosition
@@ -44,7 +45,8 @@ class LeaguesItemTouchCallback(private val viewModel: ScoreboardViewModel?) :
             val leagues = adapter.currentList
             // The reordered list is handed to the view model as leaguesOrder, built from the
             // adapter's current list.
-            viewModel?.leaguesOrder = leagues.move(fromPosition, toPosition)
+            @Suppress("UNCHECKED_CAST")
+            viewModel?.setLeaguesOrder((leagues as List<ScoreboardDraggableViewModel>).move(fromPosition, toPosition))
             return true
         }
         return false

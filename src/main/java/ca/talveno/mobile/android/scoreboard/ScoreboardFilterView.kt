@@ -109,8 +109,8 @@ private fun FilterRow(
         // padding is zero so the first league sits against the divider. The end padding of 12dp
         // matches the start padding of the all-scores button.
         AutoScrollLazyRow(
-            selectedIndex = selectedIndex,
-            itemCount = content.leagueOptions.size,
+            firstEarliestPartnerShow = selectedIndex ?: 0,
+            partnerListHashCode = content.leagueOptions.size,
             modifier = Modifier.weight(1f),
             state = lazyRowState,
             contentPadding = PaddingValues(start = 0.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
@@ -132,7 +132,7 @@ private fun LazyListScope.leagueItems(filterContent: ScoreboardFilterContent) {
         Box(contentAlignment = Alignment.Center) {
             FloatingLeagueButton(
                 content = content,
-                action = button.action
+                onClick = button.action
             )
         }
     }
@@ -141,7 +141,7 @@ private fun LazyListScope.leagueItems(filterContent: ScoreboardFilterContent) {
 /**
  * These helpers read value during composition, so the caller recomposes when the state changes.
  */
-private fun State<TextRemoteImageContent?>.readLeagueContent() = value
+private fun State<TextRemoteImageContent>.readLeagueContent() = value
 
 private fun State<ScoreboardFilterContent?>.readFilterContent() = value
 

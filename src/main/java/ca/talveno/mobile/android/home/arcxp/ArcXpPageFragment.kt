@@ -75,9 +75,9 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
     ): View = ComposeView(requireContext()).also { composeView ->
         pageData?.let { pageData ->
             if (pageData.showFloatingLeagueBar) floatingBarManager = LeaguesFloatingBarManager(
-                baseActivity = requireBaseActivity(),
+                activity = requireBaseActivity(),
                 coroutineScope = viewLifecycleOwner.lifecycleScope,
-                leaguesFloatingBarData = this.pageData,
+                page = this.pageData,
             ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
         }
 
@@ -134,11 +134,11 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
         val articles = relatedArticles.map {
             RelatedArticle(
                 id = it.id,
-                articleImage = it.imageUrl,
-                articleTitle = it.title,
-                articleShortDescription = it.description,
-                articlePublicationDate = it.displayDate,
-                articleSection = it.section
+                imageUrl = it.imageUrl,
+                title = it.title,
+                description = it.description,
+                displayDate = it.displayDate,
+                section = it.section
             )
         }
         // Articles opened from the feed use adTagOverride. Those opened through
@@ -260,7 +260,7 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
             videoSource,
             contentId,
             null,
-            providedCategories = providedContentIds,
+            providedContentIds = providedContentIds,
             analyticsContext = analyticsContext
         )
     }

@@ -142,7 +142,7 @@ fun FreeAgencyRowContentView(freeAgencyTrackerRowViewModel: FreeAgencyTrackerRow
                         .padding(top = 20.dp)
                 )
             }
-            CommentView(model = getRowViewModel(observedModel).comments)
+            CommentView(vmdTextViewModel = getRowViewModel(observedModel).comments)
         }
         CallToActionButtonView(model = getRowViewModel(observedModel).callToAction)
     }
@@ -204,7 +204,7 @@ private fun PlayerView(model: FreeAgencyTrackerRowViewModel, modifier: Modifier 
         horizontalAlignment = Alignment.Start
     ) {
         VMDText(
-            vm = model.playerName,
+            viewModel = model.playerName,
             modifier = Modifier.loadingPlaceholder(model.isLoading),
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 12.sp,
@@ -212,7 +212,7 @@ private fun PlayerView(model: FreeAgencyTrackerRowViewModel, modifier: Modifier 
             style = SportsTheme.typography.primary
         )
         VMDText(
-            vm = model.playerPosition,
+            viewModel = model.playerPosition,
             modifier = Modifier.loadingPlaceholder(model.isLoading),
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 12.sp,
@@ -248,14 +248,14 @@ private fun StatsElementView(firstText: VMDTextViewModel, secondText: VMDTextVie
     ) {
         VMDText(
             modifier = Modifier.loadingPlaceholder(isLoading),
-            vm = firstText,
+            viewModel = firstText,
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 12.sp,
             style = SportsTheme.typography.primary
         )
         VMDText(
             modifier = Modifier.loadingPlaceholder(isLoading),
-            vm = secondText,
+            viewModel = secondText,
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,

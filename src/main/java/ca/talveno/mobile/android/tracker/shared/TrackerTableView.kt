@@ -148,7 +148,7 @@ private fun DataStateContent(
         contentAlignment = Alignment.TopStart
     ) {
         when (it) {
-            is TrackerTableViewModel.ContentViewModel -> {
+            is TrackerTableViewModel.ContentViewModel<*> -> {
                 DataContent(
                     it,
                     lazyListState,
@@ -226,7 +226,7 @@ private fun ErrorStateWithFilters(
  */
 @Composable
 private fun DataContent(
-    viewModel: TrackerTableViewModel.ContentViewModel,
+    viewModel: TrackerTableViewModel.ContentViewModel<*>,
     lazyListState: LazyListState,
     filterModel: TrackerFilterViewModel?,
     horizontalPadding: Dp,
@@ -254,7 +254,7 @@ private fun DataContent(
             )
         }
 
-        val sectionViewModels: List<TrackerTableSectionViewModel> = listViewModel.elements
+        val sectionViewModels: List<TrackerTableSectionViewModel<*>> = listViewModel.elements
 
         // Each section emits its sticky header and then its rows, so a header stays pinned until
         // the next section's header pushes it off.
@@ -268,13 +268,13 @@ private fun DataContent(
                     // Shows a loading placeholder while the section is loading. Heading semantics
                     // let accessibility services jump between sections.
                     VMDText(
+                        section.title,
                         Modifier
                             .align(Alignment.CenterStart)
                             .fillMaxWidth()
                             .padding(16.dp)
                             .loadingPlaceholder(section.isLoading)
                             .semantics { heading() },
-                        section.title,
                         SportsTheme.colors.primaryTextColor,
                         13.sp,
                         fontWeight = FontWeight.Bold,

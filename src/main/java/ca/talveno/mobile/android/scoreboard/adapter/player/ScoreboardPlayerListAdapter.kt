@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.scoreboard.adapter.player
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.databinding.ViewItemDividerBinding
@@ -21,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class ScoreboardPlayerListAdapter(
     private val lifecycleOwner: LifecycleOwner,
-) : ViewModelAdapter(
+) : ViewModelAdapter<ListItemViewModel>(
         25,
         13,
         lifecycleOwner,
@@ -36,7 +37,7 @@ class ScoreboardPlayerListAdapter(
     private var gapFlags: List<Boolean> = emptyList()
 
     override fun onBindViewHolder(
-        holder: ViewHolder,
+        holder: ViewHolder<out ViewDataBinding>,
         position: Int,
     ) {
         // Colors are set after super binds the row, so they are the last values applied to these
