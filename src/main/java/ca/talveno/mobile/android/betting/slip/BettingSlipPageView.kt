@@ -147,7 +147,7 @@ internal fun BettingPageSlipView(
             // default for the pop-up.
             SportsTheme(darkContent = true) {
                 SportsNavigationBarView(
-                    viewModel = betslipPageViewModel.navigationBarViewModel,
+                    navigationBarViewModel = betslipPageViewModel.navigationBarViewModel,
                     modifier = Modifier.zIndex(10f).constrainAs(navBar) {
                         width = Dimension.fillToConstraints
                         centerHorizontallyTo(parent)
@@ -180,7 +180,7 @@ internal fun BettingPageSlipView(
                 }.zIndex(2f)
             )
             BettingSlipMoreMenu(
-                viewModel = betslipPageViewModel.headerViewModel.moreMenu,
+                moreMenuViewModel = betslipPageViewModel.headerViewModel.moreMenu,
                 modifier = Modifier.constrainAs(moreAlertMenuRef) {
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
@@ -200,7 +200,7 @@ internal fun BettingPageSlipView(
             ) {
                 // Success takes priority over error, and error over pending.
                 val state = stateViewModel.success ?: stateViewModel.error ?: stateViewModel.pending
-                SportsStateCrossfade(state = state) {
+                SportsStateCrossfade(targetState = state) {
                     when (it) {
                         is BetSlipPageContentViewModel -> {
                             BettingSlipContentView(viewModel = it)
