@@ -34,6 +34,7 @@ import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
 import com.evtara.media.sdk.repository.ViafouraRepository
+import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
@@ -46,6 +47,7 @@ import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
+import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
@@ -623,6 +625,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<VideoPlaybackRepositoryImpl> { _ ->
+        VideoPlaybackRepositoryImpl(get(), get(), get())
+    } bind VideoPlaybackRepository::class
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class

@@ -61,7 +61,7 @@ class VideoPlaybackRepositoryImpl(
     override fun getContent(contentId: String): Flow<DataState<VideoItemData, Throwable>> {
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = contentId,
-            expirationTime = FETCH_CONTENT_INTERVAL.inWholeMilliseconds,
+            duration = FETCH_CONTENT_INTERVAL.inWholeMilliseconds,
         ) { contentApi.fetchContent(contentId) }
         return videoItemDataSource.read(request).mapToValue()
     }
