@@ -23,6 +23,8 @@ import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.GameStatusRepository
+import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
@@ -38,6 +40,8 @@ import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
@@ -52,10 +56,14 @@ import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -325,6 +333,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<GameStatusRepositoryImpl> { _ ->
+        GameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind GameStatusRepository::class
+    single<IapPlanRepositoryImpl> { _ ->
+        IapPlanRepositoryImpl(get())
+    } bind IapPlanRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
@@ -334,6 +348,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<SportEventsRepositoryMapperImpl> { _ ->
+        SportEventsRepositoryMapperImpl(get(), get(), get(), get())
+    } bind SportEventsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -343,6 +360,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
+    single<NextGenGameStatusRepositoryImpl> { _ ->
+        NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenGameStatusRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class

@@ -87,6 +87,7 @@ import com.evtara.media.sdk.datasource.RaceLeadersDataSource
 import com.evtara.media.sdk.datasource.RacingStandingDataSource
 import com.evtara.media.sdk.datasource.RacingTournamentDataSource
 import com.evtara.media.sdk.datasource.RosterDataSource
+import com.evtara.media.sdk.datasource.ScheduleLeagueSeasonDataSource
 import com.evtara.media.sdk.datasource.ScheduleDataSource
 import com.evtara.media.sdk.datasource.ScoreByPeriodDataSource
 import com.evtara.media.sdk.datasource.ScoreboardEntityDataSource
@@ -315,6 +316,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<NextGenRacingTournamentDataSource> { NextGenRacingTournamentDataSourceImpl() }
     single<NextGenScheduleDataSource> { NextGenScheduleDataSourceImpl() }
     single<NextGenScheduleLeagueSeasonDataSource> { NextGenScheduleLeagueSeasonDataSourceImpl() }
+    single<ScheduleLeagueSeasonDataSource> { ScheduleLeagueSeasonDataSourceImpl() }
     single<NextGenScoreByPeriodDataSource> { NextGenScoreByPeriodDataSourceImpl() }
     single<NextGenScoringSummaryDataSource> { NextGenScoringSummaryDataSourceImpl() }
     single<NextGenSoccerCardsResponseDataSource> { NextGenSoccerCardsResponseDataSourceImpl() }

@@ -1,6 +1,7 @@
 package com.evtara.media.um.http
 
 import com.evtara.media.um.model.RegisterCredentials
+import com.evtara.media.um.model.IAPPlan
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.model.UmEmailVerificationStatus
 import com.evtara.media.um.model.UserSubscription
@@ -92,6 +93,16 @@ class UserManagementApi(
                 ListSerializer(UserSubscription.serializer()),
                 request(HttpMethod.GET, "account/v1/subscriptions"),
                 user,
+            )
+        }
+
+    /** The in-app purchase plans of the brand, for anyone (signed in or not). */
+    fun iapPlans(): Publisher<List<IAPPlan>> =
+        send {
+            httpRequestFactory.createHttpRequestPublisher(
+                ListSerializer(IAPPlan.serializer()),
+                request(HttpMethod.GET, "account/v1/iap/plans"),
+                anonymous,
             )
         }
 

@@ -29,7 +29,10 @@ import com.evtara.media.sdk.model.datacrunch.response.TeamLeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.TrackInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.WinProbabilityResponse
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.model.datacrunch.response.EventTimelineResponse
 import com.evtara.media.sdk.model.widgets.ScheduleResponse
+import com.evtara.media.sdk.model.widgets.ScheduleV2Response
 import com.evtara.media.sdk.repository.EnvironmentRepository
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.json.Json
@@ -162,4 +165,59 @@ class GameStatusApi(
 
     fun fetchEventScoringChances(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<EventScoringChancesResponse> =
         fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    /** One event's game status; [nbPlayersToDisplay] limits its players' stats when given. */
+    fun fetchEvent(sportType: Sport, leagueDatacrunchId: String, eventId: String, nbPlayersToDisplay: Int?): Publisher<SealedGameEventStatus.GameStatusEvent> =
+        fetchUrl(resolveDatacrunchUrl(EVENT_PATH, sportType, leagueDatacrunchId, eventId).withQuery(PLAYERS_PARAMETER to nbPlayersToDisplay))
+
+    /** The game statuses of [eventIds] (comma separated), at most [maxNumberOfEvents] of them. */
+    fun fetchEvents(sportType: Sport, leagueDatacrunchId: String, eventIds: String, maxNumberOfEvents: Int): Publisher<List<SealedGameEventStatus.GameStatusEvent>> =
+        fetchUrl(resolveDatacrunchUrl(EVENTS_PATH, sportType, leagueDatacrunchId).withQuery(EVENT_IDS_PARAMETER to eventIds, TOP_PARAMETER to maxNumberOfEvents))
+
+    /** A tournament (golf, racing, tennis) of the [association]; [playerIds] narrows its players when given. */
+    fun fetchTournament(
+        sportType: Sport,
+        leagueDatacrunchId: String,
+        association: String,
+        eventId: String,
+        playerIds: String?,
+        nbPlayersToDisplay: Int?,
+    ): Publisher<SealedGameEventStatus.GameStatusEvent> =
+        fetchUrl(
+            resolveDatacrunchUrl(TOURNAMENT_PATH, sportType, leagueDatacrunchId, eventId)
+                .withQuery(ASSOCIATION_PARAMETER to association, PLAYER_IDS_PARAMETER to playerIds, PLAYERS_PARAMETER to nbPlayersToDisplay)
+        )
+
+    /** The season's schedule of the league of the [association]. */
+    fun fetchScheduleLeagueSeason(sportType: Sport, leagueDatacrunchId: String, association: String): Publisher<List<ScheduleV2Response>> =
+        fetchUrl(resolveDatacrunchUrl(SCHEDULE_LEAGUE_SEASON_PATH, sportType, leagueDatacrunchId).withQuery(ASSOCIATION_PARAMETER to association))
+
+    fun fetchEventTimeline(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<EventTimelineResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchEventVideoHighlights(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<List<EventVideoInfo.Value>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    /** Appends the parameters that have a value. */
+    private fun String.withQuery(vararg parameters: Pair<String, Any?>): String {
+        val query = parameters.filter { it.second != null }.joinToString("&") { "${it.first}=${it.second}" }
+        return when {
+            query.isEmpty() -> this
+            contains('?') -> "$this&$query"
+            else -> "$this?$query"
+        }
+    }
+
+    companion object {
+        /** DataCrunch's game status paths, relative to the environment's DataCrunch base. */
+        const val EVENT_PATH = "{model.sportType}/{model.cmsId.datacrunch}/events/{eventId}"
+        const val EVENTS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/events"
+        const val TOURNAMENT_PATH = "{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
+        const val SCHEDULE_LEAGUE_SEASON_PATH = "{model.sportType}/{model.cmsId.datacrunch}/schedule"
+        private const val ASSOCIATION_PARAMETER = "association"
+        private const val PLAYERS_PARAMETER = "nbPlayers"
+        private const val PLAYER_IDS_PARAMETER = "playerIds"
+        private const val EVENT_IDS_PARAMETER = "eventIds"
+        private const val TOP_PARAMETER = "top"
+    }
 }

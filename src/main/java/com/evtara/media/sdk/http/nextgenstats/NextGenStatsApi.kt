@@ -6,7 +6,13 @@ import com.evtara.media.sdk.http.instantiateNextGenStatsHttpClient
 import com.evtara.media.sdk.http.resolveTemplateUrl
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.repository.EnvironmentRepository
+import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleV2Response
+import com.evtara.media.sdk.model.nextgensports.response.NextGenTournamentStatus
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
 import kotlinx.serialization.json.Json
 import org.koin.core.annotation.Single
 
@@ -53,4 +59,64 @@ class NextGenStatsApi(
         locale = languageCode,
     ).safeReplace("{seasonType}", seasonType?.toString())
         .safeReplace("{filterId}", filterId?.toString())
+
+    /** One game's status; [count] limits its players' stats when given. */
+    suspend fun fetchEvent(sport: Sport, leagueDatacrunchId: String, eventId: String, count: Int?): SealedGameEventStatus.NextGenGameStatus =
+        get(EVENT_PATH, sport, leagueDatacrunchId, eventId, COUNT_PARAMETER to count)
+
+    /** The games of [eventIds] (comma separated), at most [count] of them. */
+    suspend fun fetchEvents(sport: Sport, leagueDatacrunchId: String, eventIds: String, count: Int): List<SealedGameEventStatus.NextGenGameStatus> =
+        get(EVENTS_PATH, sport, leagueDatacrunchId, null, EVENT_IDS_PARAMETER to eventIds, COUNT_PARAMETER to count)
+
+    /** A tournament (golf, tennis); [playerIds] narrows its players when given. */
+    suspend fun fetchTournament(sport: Sport, leagueDatacrunchId: String, eventId: String, playerIds: String?, count: Int?): SealedGameEventStatus.NextGenTournament =
+        get(TOURNAMENT_PATH, sport, leagueDatacrunchId, eventId, PLAYER_IDS_PARAMETER to playerIds, COUNT_PARAMETER to count)
+
+    /** A race's competitors ranked by [statType]. */
+    suspend fun fetchRacingTournament(
+        leagueDatacrunchId: String,
+        eventId: String,
+        statType: String,
+        playerIds: String?,
+        count: Int?,
+    ): List<NextGenRacingTournamentCompetitor> =
+        get(
+            RACING_TOURNAMENT_PATH, Sport.RACING, leagueDatacrunchId, eventId,
+            STAT_TYPE_PARAMETER to statType, PLAYER_IDS_PARAMETER to playerIds, COUNT_PARAMETER to count
+        )
+
+    suspend fun fetchScheduleLeagueSeason(sport: Sport, leagueDatacrunchId: String): List<NextGenScheduleV2Response> =
+        get(SCHEDULE_LEAGUE_SEASON_PATH, sport, leagueDatacrunchId, null)
+
+    suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
+        get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
+
+    /** Reads [path] filled for the brand's language, with the query parameters that have a value. */
+    private suspend inline fun <reified T> get(
+        path: String,
+        sport: Sport,
+        leagueDatacrunchId: String,
+        eventId: String?,
+        vararg parameters: Pair<String, Any?>,
+    ): T {
+        val url = configuration.getNextGenStatsUrl(
+            buildPath(path, sport, leagueDatacrunchId, eventId, null, null, null, null, language.code, language.locale.language)
+        )
+        val query = parameters.filter { it.second != null }.joinToString("&") { "${it.first}=${it.second}" }
+        return httpClient.get(if (query.isEmpty()) url else "$url?$query").body()
+    }
+
+    companion object {
+        /** Next Gen Stats' game status paths, relative to the environment's Next Gen Stats base. */
+        const val EVENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/events/{eventId}"
+        const val EVENTS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/events"
+        const val TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
+        const val RACING_TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/races/{eventId}"
+        const val SCHEDULE_LEAGUE_SEASON_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/schedule"
+        const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
+        private const val COUNT_PARAMETER = "count"
+        private const val EVENT_IDS_PARAMETER = "eventIds"
+        private const val PLAYER_IDS_PARAMETER = "playerIds"
+        private const val STAT_TYPE_PARAMETER = "statType"
+    }
 }

@@ -56,7 +56,7 @@ internal class NextGenGameStatusRepositoryImpl(
         val key = "${sport.customKey}-$leagueDatacrunchId-$eventId-$count"
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = key,
-            ttl = timeToLive, // Time to live in milliseconds
+            duration = timeToLive, // Time to live in milliseconds
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = { nextGenStatsApi.fetchEvent(sport, leagueDatacrunchId, eventId, count) }
         )
@@ -75,7 +75,7 @@ internal class NextGenGameStatusRepositoryImpl(
         val key = "${sport.customKey}-$leagueDatacrunchId-$eventIds-$count"
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = key,
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = { nextGenStatsApi.fetchEvents(sport, leagueDatacrunchId, eventIds, count) }
         )
@@ -94,7 +94,7 @@ internal class NextGenGameStatusRepositoryImpl(
         // until the TTL runs out.
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "${sport.customKey}-$leagueDatacrunchId-$eventId-$count",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 nextGenStatsApi.fetchTournament(sport, leagueDatacrunchId, eventId, language, count)
@@ -115,7 +115,7 @@ internal class NextGenGameStatusRepositoryImpl(
         // language is not.
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "${Sport.RACING.customKey}-$leagueDatacrunchId-$eventId-$statType-$count",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 nextGenStatsApi.fetchRacingTournament(leagueDatacrunchId, eventId, statType, language, count)
@@ -136,7 +136,7 @@ internal class NextGenGameStatusRepositoryImpl(
         // of the key.
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "$url-${sport.customKey}-$leagueDatacrunchId-$eventId",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 val client = nextGenStatsApi.httpClient
@@ -162,7 +162,7 @@ internal class NextGenGameStatusRepositoryImpl(
         // The key is only sport and league. Each pair has exactly one cached schedule entry.
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "${sport.customKey}-$leagueDatacrunchId",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 nextGenStatsApi.fetchScheduleLeagueSeason(sport, leagueDatacrunchId)
@@ -179,7 +179,7 @@ internal class NextGenGameStatusRepositoryImpl(
     ): Flow<DataState<NextGenTournamentStatus, Throwable>> {
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "${sport.customKey}-$leagueDatacrunchId-$eventId",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 nextGenStatsApi.fetchTournamentStatus(sport, leagueDatacrunchId, eventId)
@@ -200,7 +200,7 @@ internal class NextGenGameStatusRepositoryImpl(
         // timeline response instead.
         val request = ExpiringExecutableFlowDataSourceRequest(
             key = "$url-${sportType.customKey}-$leagueDatacrunchId-$eventId",
-            ttl = timeToLive,
+            duration = timeToLive,
             type = FlowDataSourceRequest.Type.USE_CACHE,
             executeBlock = {
                 val client = nextGenStatsApi.httpClient
