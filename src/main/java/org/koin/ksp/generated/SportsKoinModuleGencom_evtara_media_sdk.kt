@@ -33,6 +33,7 @@ import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
 import com.evtara.media.sdk.repository.ViafouraRepository
@@ -48,6 +49,7 @@ import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
@@ -96,6 +98,10 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
@@ -375,6 +381,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<UMAccountRepositoryImpl> { _ ->
+        UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
+    } bind UMAccountRepository::class
     single<LocalNotificationSettingRepositoryImpl> { _ ->
         LocalNotificationSettingRepositoryImpl(get(), get())
     } bind LocalNotificationSettingRepository::class
@@ -654,6 +663,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
+    single<UMAccountLinkingInfoUseCaseImpl> { _ ->
+        UMAccountLinkingInfoUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind UMAccountLinkingInfoUseCase::class
+    single<UMAccountLinkingStatusUseCaseImpl> { _ ->
+        UMAccountLinkingStatusUseCaseImpl(get(), get())
+    } bind UMAccountLinkingStatusUseCase::class
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class

@@ -139,6 +139,7 @@ import com.evtara.media.sdk.usecase.analytics.receiver.UserStatisticsAnalyticsRe
 import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
 import com.evtara.media.sdk.datasource.ViafouraDataSource
 import com.evtara.media.sdk.http.ViafouraApi
+import com.evtara.media.sdk.http.UserManagementApi
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
@@ -241,6 +242,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
         single { ViafouraApi(get(), get(), get()) }
+        single { UserManagementApi(get(), get(named(Component.USER_MANAGEMENT)), get()) }
         single<ViafouraDataSource> { ViafouraDataSourceImpl(MemoryCacheDataSource()) }
         // The receivers built on the host's analytics providers (Bootstrap), to which every event
         // of AnalyticsUseCase goes; those most likely to throw come last.

@@ -14,7 +14,7 @@ import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 @Single
-class UMAccountRepositoryImpl(
+internal class UMAccountRepositoryImpl(
     private val userManagementApi: UserManagementApi,
     @Named("USER_MANAGEMENT")
     private val json: Json,

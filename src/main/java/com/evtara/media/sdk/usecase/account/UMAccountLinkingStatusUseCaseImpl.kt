@@ -2,6 +2,7 @@ package com.evtara.media.sdk.usecase.account
 
 import co.touchlab.kermit.Logger
 import com.evtara.media.localization.KWordTranslation
+import com.evtara.media.sdk.model.usermanagement.LinkedBDU
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusData.Error
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusData.Pending
@@ -100,8 +101,8 @@ class UMAccountLinkingStatusUseCaseImpl(
             }
         }
 
-    private fun toSuccessData(linkedBduList: List<LinkedBdu>) = Success(
-        linkedBdus = linkedBduList,
+    private fun toSuccessData(linkedBduList: List<LinkedBDU>) = Success(
+        response = linkedBduList,
     )
 
     /**
