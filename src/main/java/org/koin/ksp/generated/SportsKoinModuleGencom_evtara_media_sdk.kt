@@ -23,6 +23,8 @@ import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.GameStatusRepository
+import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
@@ -31,29 +33,39 @@ import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
 import com.evtara.media.sdk.repository.ViafouraRepository
+import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
+import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -86,6 +98,10 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
@@ -323,6 +339,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<GameStatusRepositoryImpl> { _ ->
+        GameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind GameStatusRepository::class
+    single<IapPlanRepositoryImpl> { _ ->
+        IapPlanRepositoryImpl(get())
+    } bind IapPlanRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
@@ -332,6 +354,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<SportEventsRepositoryMapperImpl> { _ ->
+        SportEventsRepositoryMapperImpl(get(), get(), get(), get())
+    } bind SportEventsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -341,6 +366,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
+    single<NextGenGameStatusRepositoryImpl> { _ ->
+        NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenGameStatusRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
@@ -353,6 +381,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<UMAccountRepositoryImpl> { _ ->
+        UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
+    } bind UMAccountRepository::class
     single<LocalNotificationSettingRepositoryImpl> { _ ->
         LocalNotificationSettingRepositoryImpl(get(), get())
     } bind LocalNotificationSettingRepository::class
@@ -623,12 +654,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<VideoPlaybackRepositoryImpl> { _ ->
+        VideoPlaybackRepositoryImpl(get(), get(), get())
+    } bind VideoPlaybackRepository::class
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
+    single<UMAccountLinkingInfoUseCaseImpl> { _ ->
+        UMAccountLinkingInfoUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind UMAccountLinkingInfoUseCase::class
+    single<UMAccountLinkingStatusUseCaseImpl> { _ ->
+        UMAccountLinkingStatusUseCaseImpl(get(), get())
+    } bind UMAccountLinkingStatusUseCase::class
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
