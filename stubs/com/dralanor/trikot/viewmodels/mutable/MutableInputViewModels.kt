@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.properties.InputTextType
 import org.reactivestreams.Publisher
 
 open class MutableInputTextViewModel : MutableViewModel(), InputTextViewModel {
-    override val userInput: BehaviorSubject<String> = Publishers.behaviorSubject("")
+    override var userInput: BehaviorSubject<String> = Publishers.behaviorSubject("")
     override var placeholderText: Publisher<String> = PropertyFactory.create("")
     override var inputType: Publisher<InputTextType> = PropertyFactory.create(InputTextType.TEXT)
     override var editorAction: Publisher<InputTextEditorAction> = PropertyFactory.never()

@@ -967,7 +967,7 @@ class VMDViewModelFactoryImpl(
     override fun createMultiplexDrawerDataViewModel(
         coroutineScope: CoroutineScope,
         viewData: List<MultiplexContentViewData>,
-        selectedContentIds: Flow<List<AxisContentId>>,
+        selectedContentIds: Flow<List<AxisContentId>?>,
         onChannelClicked: (MultiplexContentViewData) -> Unit
     ): MultiplexDrawerViewModel.DataStateViewModel {
         // viewData is a fixed list taken at creation. selectedContentIds is a Flow, so which
@@ -1010,7 +1010,7 @@ class VMDViewModelFactoryImpl(
 
     override fun createMultiplexDrawerToastViewModel(
         closeAction: () -> Unit,
-        errorState: Flow<MultiplexDrawerToastError>,
+        errorState: Flow<MultiplexDrawerToastError?>,
         coroutineScope: CoroutineScope,
     ): MultiplexDrawerToastViewModel {
         // errorState is a Flow of MultiplexDrawerToastError, so the toast content follows later
@@ -1027,7 +1027,7 @@ class VMDViewModelFactoryImpl(
         coroutineScope: CoroutineScope,
         listener: MultiplexViewModelListener,
         dataState: StateFlow<DataState<List<MultiplexContentViewData>, Throwable>>,
-        selectedContentIds: Flow<List<AxisContentId>>,
+        selectedContentIds: Flow<List<AxisContentId>?>,
         isDrawerPresented: StateFlow<Boolean>,
         retryButtonAction: () -> Unit
     ): MultiplexDrawerViewModel {
@@ -1075,7 +1075,7 @@ class VMDViewModelFactoryImpl(
         coroutineScope: CoroutineScope,
         listener: MultiplexViewModelListener,
         collectionsUrl: List<String>,
-        selectedContentIds: StateFlow<List<AxisContentId>>,
+        selectedContentIds: StateFlow<List<AxisContentId>?>,
         isDrawerPresented: StateFlow<Boolean>,
         setSelection: (List<AxisContentId>) -> Unit,
         initializeWithMaxNumberOfStreams: Boolean
@@ -1386,7 +1386,7 @@ class VMDViewModelFactoryImpl(
         videoViewDataAndAnalytics: Flow<VideoPlayerPageNavigationData.VideoViewDataAndAnalytics>,
         configuration: VideoPlayerPageConfiguration,
         listener: VideoPlayerPageViewModelListener,
-        recommendationsSettings: Flow<RecommendationsSettings>,
+        recommendationsSettings: Flow<RecommendationsSettings?>,
         isVisible: Flow<Boolean>
     ): VideoPlayerPageViewModel {
         // recommendationsSettings and isVisible are flows. The page gets the factory to create its
@@ -1527,9 +1527,9 @@ class VMDViewModelFactoryImpl(
         liveSchedulePage: LiveSchedulePage,
         scheduleViewModelListener: WatchHubScheduleViewModelListener,
         selectedDate: Flow<Date>,
-        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>>,
-        selectedSportKey: Flow<String>,
-        searchText: Flow<String>,
+        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>?>,
+        selectedSportKey: Flow<String?>,
+        searchText: Flow<String?>,
         isActive: Flow<Boolean>,
     ): WatchHubScheduleTableViewModel {
         // scheduleViewModelListener::onRowTapped is a bound reference. The listener instance is
@@ -1573,7 +1573,7 @@ class VMDViewModelFactoryImpl(
         themeProvider: ThemeProvider,
         watchHubNavigationData: WatchHubNavigationData,
         listener: WatchHubViewModelListener,
-        recommendationsSettings: Flow<RecommendationsSettings>,
+        recommendationsSettings: Flow<RecommendationsSettings?>,
         isVisible: Flow<Boolean>
     ): WatchHubViewModel {
         // recommendationsSettings and isVisible are flows, and watchHubUseCase supplies content.

@@ -374,13 +374,13 @@ class ViewModelFactoryImpl(
         brand: Brand,
         i18N: I18N,
         teamGameViewModelFactory: TeamGameViewModelFactory,
-        gameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedTeamEventStatus?, Throwable?>>,
+        gameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedTeamEventStatus, Throwable>>,
         errorUseCase: ErrorUseCase,
         analyticsUseCase: AnalyticsUseCase,
         configurationUseCase: ConfigurationUseCase,
         playbackAuthenticationListener: PlaybackAuthenticationListener,
         autoPlayActionFactory: AutoPlayActionFactory,
-        isHighlightsTabVisible: Publisher<Boolean?>,
+        isHighlightsTabVisible: Publisher<Boolean>,
         userLocationRequestResult: Publisher<UserLocationRequestResult>,
         gameStatusListener: GameStatusListener,
         gameStatusHeaderUseCase: GameStatusHeaderUseCase,
@@ -390,7 +390,7 @@ class ViewModelFactoryImpl(
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
-        pagesWithDefaultFlow: Flow<PagesWithDefaultPage?>,
+        pagesWithDefaultFlow: Flow<PagesWithDefaultPage>,
         coroutineScope: CoroutineScope
     ): LeagueEventDetailsViewModel {
         // Every argument is positional and many share a type (ToolbarListener, several publishers,
@@ -475,7 +475,7 @@ class ViewModelFactoryImpl(
     // createShowcasedEventsViewModel.
     override fun createLeagueListItemViewModel(item: SportsItem, listener: LeagueListener?,
                                                selectedGroup: MutablePublisher<SportsItem.Group?>,
-                                               searchText: BehaviorSubject<String?>,
+                                               searchText: BehaviorSubject<String>,
                                                isDark: Boolean): LeagueListItemViewModel {
         return LeagueListItemViewModelImpl(
             item,
@@ -532,15 +532,15 @@ class ViewModelFactoryImpl(
         selectedEventIndex: Publisher<Int>,
         navigationData: LeagueSeasonDetailsNavigationData,
         selectedEventImageUrl: Publisher<String>,
-        selectedTournamentStatus: RetryablePublisher<DataState<NextGenTournamentStatus?, Throwable?>>,
-        activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus?, Throwable?>>,
+        selectedTournamentStatus: RetryablePublisher<DataState<NextGenTournamentStatus, Throwable>>,
+        activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus, Throwable>>,
         toolbarListener: ToolbarListener,
         analyticsContext: Publisher<AnalyticsContext?>,
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         autoPlayActionFactory: AutoPlayActionFactory,
         gameStatusUseCases: GameStatusUseCases,
         brand: Brand,
-        pagesWithDefaultFlow: Flow<PagesWithDefaultPage?>,
+        pagesWithDefaultFlow: Flow<PagesWithDefaultPage>,
         onTabSelected: (Int, String) -> Unit,
         coroutineScope: CoroutineScope
     ): LeagueSeasonDetailsViewModel {
@@ -805,7 +805,7 @@ class ViewModelFactoryImpl(
     override fun createScheduleLeagueSeasonEventViewModel(
         playbackAuthenticationListener: PlaybackAuthenticationListener,
         eventViewModels: RetryablePublisher<DataState<List<LeagueScheduleEventViewModel>, Throwable>>,
-        activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus?, Throwable?>>,
+        activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus, Throwable>>,
         cancellableManager: CancellableManager,
         userLocationRequestResult: Publisher<UserLocationRequestResult>,
         selectedEventIndex: Publisher<Int>
@@ -827,7 +827,7 @@ class ViewModelFactoryImpl(
     override fun createShowcasedEventItemViewModel(
         showcasedEvent: ShowcasedEvent,
         isDark: Boolean,
-        action: Publisher<ViewModelAction>
+        action: Publisher<ViewModelAction?>
     ): ShowcasedEventItemViewModel {
         return ShowcasedEventItemViewModelImpl(
             showcasedEvent,
@@ -839,7 +839,7 @@ class ViewModelFactoryImpl(
     // isDark is a Flow here, while each item from createShowcasedEventItemViewModel takes a fixed
     // Boolean. Passing `this` lets the list view model create those items.
     override fun createShowcasedEventsViewModel(
-        listener: LeagueListener?, isDark: Flow<Boolean?>): ShowcasedEventsViewModel {
+        listener: LeagueListener?, isDark: Flow<Boolean>): ShowcasedEventsViewModel {
         return ShowcasedEventsViewModelImpl(
             configurationUseCase,
             showcasedEventUseCase,

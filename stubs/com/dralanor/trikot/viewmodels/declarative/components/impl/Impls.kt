@@ -110,6 +110,7 @@ open class VMDImageViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelI
     override var contentDescription: String? by contentDescriptionProperty
 
     fun bindImage(flow: Flow<VMDImageDescriptor>) = updateProperty(this::image, flow)
+    fun bindContentDescription(flow: Flow<String?>) = updateProperty(this::contentDescription, flow)
 
     override val propertyMapping by lazy {
         mapping("image" to imageProperty, "contentDescription" to contentDescriptionProperty, parent = super.propertyMapping)

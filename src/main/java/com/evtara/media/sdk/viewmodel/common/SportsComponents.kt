@@ -5,11 +5,13 @@ import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewM
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 @Instrumented
 fun VMDComponents.Image.imageDescriptor(
@@ -18,8 +20,9 @@ fun VMDComponents.Image.imageDescriptor(
     closure: VMDImageViewModelImpl.() -> Unit = {}
 ): VMDImageViewModelImpl =
     VMDImageViewModelImpl(coroutineScope).apply {
-        // Binding happens before closure, so the closure can still adjust or rebind the image.
-        bindImage(imageDescriptorFlow)
+        // Binding happens before closure, so the closure can still adjust or rebind the image. A
+        // null descriptor shows no image.
+        bindImage(imageDescriptorFlow.map { it ?: VMDImageDescriptor.Local(VMDImageResource.none) })
         closure()
     }
 

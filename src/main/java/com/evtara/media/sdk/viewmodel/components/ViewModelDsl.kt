@@ -10,6 +10,7 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.mutable.ImageFlowProvider
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableImageViewModel
+import com.dralanor.trikot.viewmodels.mutable.MutableInputTextViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableListViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
@@ -52,6 +53,8 @@ fun rawValueLabelHidden(): MutableRawValueLabelViewModel = MutableRawValueLabelV
 fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel = MutableButtonViewModel().apply(block)
 
 fun buttonHidden(): MutableButtonViewModel = MutableButtonViewModel().apply { hidden = just(true) }
+
+fun inputText(block: MutableInputTextViewModel.() -> Unit): MutableInputTextViewModel = MutableInputTextViewModel().apply(block)
 
 /**
  * The list builders hand the new view model to [block] both as receiver and as argument: callers

@@ -58,13 +58,13 @@ class FavouritesHeaderListItemViewModelImpl(
 
     /**
      * The navigation payload is ManageFavouritesNavigationData encoded as JSON with the navigation
-     * parser. Its availableInMobileRegion is always false here.
+     * parser. Its onboardingMode is always false here.
      */
     private fun onManageFavouritesAction(listener: LeagueListener?, data: Any?) {
         listener?.navigateToManageFavourites(
             JsonParserFactory.navigation.encodeToString(
                 ManageFavouritesNavigationData.serializer(),
-                ManageFavouritesNavigationData(availableInMobileRegion = false)
+                ManageFavouritesNavigationData(onboardingMode = false)
             )
         )
     }

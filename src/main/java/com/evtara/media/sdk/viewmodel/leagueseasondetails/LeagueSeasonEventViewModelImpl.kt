@@ -74,7 +74,8 @@ class LeagueSeasonEventViewModelImpl(
      */
     override val inlinePlayer: LeagueEventDetailsInlinePlayerViewModel = eventDetailsViewModelFactory.createInlinePlayer(
         playbackAuthenticationListener,
-        activeGameStatusEvent,
+        @Suppress("UNCHECKED_CAST")
+        (activeGameStatusEvent as RetryablePublisher<DataState<SealedGameEventStatus, Throwable>>),
         cancellableManager,
         userLocationRequestResult
     )

@@ -28,13 +28,13 @@ internal class PlayerDetailsHeaderInfoContentViewModelImpl(
      * The placeholder shows while the remote image loads.
      */
     override val headshot: ImageViewModel = remoteImage(
-        url = data.map { it.headshotUrl },
-        placeholderOnLoad = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
+        urlPublisher = data.map { it.headshotUrl },
+        localDrawableResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
     )
 
     override val teamLogo: ImageViewModel = remoteImage(
-        url = data.map { it.teamLogoUrl },
-        placeholderOnLoad = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        urlPublisher = data.map { it.teamLogoUrl },
+        localDrawableResource = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
     override val baseInfo = label {

@@ -18,10 +18,10 @@ class PlayerDetailsViewModelControllerImpl(
     override val viewModel: PlayerDetailsViewModel = viewModelFactory.createPlayerDetailsViewModel(
         navigationData,
         cancellableManager = cancellableManager,
-        navigationListener = this,
-        tabNavigationListener = this,
+        listener = this,
         toolbarListener = this,
-        tabSelectedCallback = { numberBasedOnEnum, pageTitle -> tabSelectedCallback?.invoke(numberBasedOnEnum, pageTitle) },
+        themeProvider = this,
+        onTabSelected = { numberBasedOnEnum, pageTitle -> tabSelectedCallback?.invoke(numberBasedOnEnum, pageTitle) },
         coroutineScope = coroutineScope
     )
 

@@ -26,10 +26,10 @@ internal class TeamDetailsViewModelControllerImpl(
         this,
         analyticsContextPublisher,
         this,
-        callback = { position, pageTitle ->
+        onTabSelected = { position, pageTitle ->
             tabSelectedCallback?.invoke(position, pageTitle)
         },
-        createMainScope(cancellableManager)
+        coroutineScope = cancellableManager.createMainScope()
     )
 
     override fun navigateBack() {

@@ -52,7 +52,7 @@ class TeamDetailsViewModelImpl(
      */
     private val league: League? = teamDetailsNavigationData.leagueDatacrunchId
         ?.let { configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(it) }
-        ?: configurationUseCase.currentConfiguration?.getMainLeagueForTeamId(teamDetailsNavigationData.id)
+        ?: teamDetailsNavigationData.id?.let { configurationUseCase.currentConfiguration?.getMainLeagueForTeamId(it) }
 
     /**
      * Lookup by team id first, then by the league and competitor id pair, so either form of
@@ -85,18 +85,18 @@ class TeamDetailsViewModelImpl(
     }
 
     /**
-     * The title falls back to an empty string when no team resolved.
+     * The logo description falls back to an empty string when no team resolved.
      */
     override val topAppBarContent: TopAppBarContent = topAppBarContentFactory.teamTopAppBar(
-        team = team,
-        fallbackTitle = team?.fullName.orEmpty(),
+        teamEntity = team,
+        imageContentDescription = team?.fullName.orEmpty(),
         analyticsContext = analyticsContext.asFlow(),
-        onNavigationClick = { toolbarListener.navigateBack() },
+        goBackAction = { toolbarListener.navigateBack() },
         coroutineScope = coroutineScope,
-        teamDetailsToolbarListener = toolbarListener,
+        toolbarListener = toolbarListener,
         league = league,
         permissionService = permissionService,
-        primaryColor = primaryColorPublisher?.asFlow()
+        primaryColorFlow = primaryColorPublisher?.asFlow()
     )
 
     override val headerViewModel: TeamDetailsHeaderViewModel =

@@ -36,8 +36,8 @@ class TeamPlayerSectionsViewModelImpl(
     i18N = i18N,
     errorUseCase = errorUseCase,
     analyticsUseCase = analyticsUseCase,
-    analyticsScreenName = analyticsConst,
-    sectionViewModelsPublisher = createDataPublisher(
+    analyticsConst = analyticsConst,
+    data = createDataPublisher(
         navigationData,
         configurationUseCase,
         sectionsUseCase,

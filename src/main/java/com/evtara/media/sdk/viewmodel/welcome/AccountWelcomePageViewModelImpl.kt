@@ -40,7 +40,7 @@ internal fun createAccountWelcomeStateViewModel(
             VMDViewModelFactoryPreview.AccountWelcomeViewModelListenerPreview(),
             viewData,
             AccountWelcomeViewActions(),
-            isPreview = true
+            isLoading = true
         ),
         coroutineScope = coroutineScope
     )
@@ -157,13 +157,13 @@ internal class AccountWelcomePageViewModelImpl(
                     coroutineScope = coroutineScope,
                     listener = listener,
                     viewData = viewData,
-                    actions = dataState.value,
-                    startLinking = false
+                    viewActions = dataState.value,
+                    isLoading = false
                 ),
                 coroutineScope = coroutineScope
             )
             is DataState.Error -> VMDStateViewModelImpl(
-                errorState = viewModelFactory.createAccountWelcomeErrorStateViewModel(
+                error = viewModelFactory.createAccountWelcomeErrorStateViewModel(
                     coroutineScope = coroutineScope,
                     retryAction = dataFlow::retry
                 ),

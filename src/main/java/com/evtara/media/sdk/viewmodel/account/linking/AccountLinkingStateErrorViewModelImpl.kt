@@ -53,7 +53,7 @@ class AccountLinkingStateErrorViewModelImpl(
         }
         vmdButtonViewModelImpl.setAction(action)
         // Hidden when the text is null or empty, so an action alone never shows the button.
-        vmdButtonViewModelImpl.setHidden(accountLinkingViewData.continueButtonText.isNullOrEmpty())
+        vmdButtonViewModelImpl.isHidden = accountLinkingViewData.continueButtonText.isNullOrEmpty()
     }
 
     private fun configureStopButton(
@@ -67,6 +67,6 @@ class AccountLinkingStateErrorViewModelImpl(
             /* NoOp */
         }
         vmdButtonViewModelImpl.setAction(action)
-        vmdButtonViewModelImpl.setHidden(accountLinkingViewData.stopButtonText.isNullOrEmpty())
+        vmdButtonViewModelImpl.isHidden = accountLinkingViewData.stopButtonText.isNullOrEmpty()
     }
 }

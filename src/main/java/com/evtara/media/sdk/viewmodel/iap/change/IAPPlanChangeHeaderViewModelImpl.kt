@@ -63,14 +63,14 @@ class IAPPlanChangeHeaderViewModelImpl(
      */
     private fun createLogoFlow(
         publisher: Publisher<ChangePlanHeaderViewData>
-    ): (width: ImageWidth, height: ImageHeight) -> Publisher<ImageFlow?> = { _, _ ->
+    ): (width: ImageWidth, height: ImageHeight) -> Publisher<ImageFlow> = { _, _ ->
         publisher.map(::mapToImageFlow)
     }
 
     /**
      * Never returns null despite the nullable type; the logo value is wrapped as given.
      */
-    private fun mapToImageFlow(it: ChangePlanHeaderViewData): ImageFlow? = SimpleImageFlow(it.logo)
+    private fun mapToImageFlow(it: ChangePlanHeaderViewData): ImageFlow = SimpleImageFlow(it.logo)
 
     private fun bindPrice(
         publisher: Publisher<ChangePlanHeaderViewData>,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 internal class MultiplexDrawerDataViewModelImpl(
     viewModelFactory: VMDViewModelFactory,
     viewDataList: List<MultiplexContentViewData>,
-    selectedContentIds: Flow<List<AxisContentId>>,
+    selectedContentIds: Flow<List<AxisContentId>?>,
     coroutineScope: CoroutineScope,
     onChannelClick: (MultiplexContentViewData) -> Unit
 ) : VMDViewModelImpl(coroutineScope), MultiplexDrawerViewModel.DataStateViewModel {
@@ -26,8 +26,8 @@ internal class MultiplexDrawerDataViewModelImpl(
         viewModelFactory.createMultiplexDrawerItemViewModel(
             coroutineScope = coroutineScope,
             viewData = viewData,
-            selectedState = selectedContentIds.map { it.contains(viewData.videoViewData.id) },
-            onChannelClick = { onChannelClick(viewData) }
+            selected = selectedContentIds.map { it.orEmpty().contains(viewData.videoViewData.id) },
+            actionBlock = { onChannelClick(viewData) }
         )
     }.toTypedArray().let {
         // The list is built once at construction, in the order of viewDataList. An empty

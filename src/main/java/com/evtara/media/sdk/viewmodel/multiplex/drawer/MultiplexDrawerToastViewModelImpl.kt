@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 @Instrumented
 internal class MultiplexDrawerToastViewModelImpl(
     closeAction: () -> Unit,
-    errorState: Flow<MultiplexDrawerToastError>,
+    errorState: Flow<MultiplexDrawerToastError?>,
     coroutineScope: CoroutineScope,
     i18N: I18N
 ) : VMDViewModelImpl(coroutineScope), MultiplexDrawerToastViewModel {
@@ -28,7 +28,7 @@ internal class MultiplexDrawerToastViewModelImpl(
      * bindText takes over.
      */
     override val errorMessage: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = i18N[KWordTranslation.MULTIPLEX_DRAWER_TOAST_ERROR],
+        text = i18N[KWordTranslation.MULTIPLEX_DRAWER_TOAST_ERROR],
         coroutineScope = coroutineScope
     ) {
         bindText(
@@ -38,7 +38,7 @@ internal class MultiplexDrawerToastViewModelImpl(
                 when (it) {
                     // This empty text is never seen, because the init block hides the toast for
                     // NONE.
-                    NONE ->
+                    NONE, null ->
                         ""
                     VIDEO_LIMIT_REACH ->
                         i18N[KWordTranslation.MULTIPLEX_DRAWER_TOAST_ERROR]
@@ -52,7 +52,7 @@ internal class MultiplexDrawerToastViewModelImpl(
     override val closeButton: VMDButtonViewModel<VMDImageContent> = VMDComponents.Button.withImage(
         image = ZenvaZoImageResources.CLOSE,
         coroutineScope = coroutineScope,
-        accessibilityContent = i18N[KWordTranslation.ACCESSIBILITY_CLOSE]
+        contentDescription = i18N[KWordTranslation.ACCESSIBILITY_CLOSE]
     ) {
         // Visibility follows errorState alone, so the toast hides only when errorState later emits
         // NONE.
@@ -60,6 +60,6 @@ internal class MultiplexDrawerToastViewModelImpl(
     }
 
     init {
-        bindHidden(errorState.map { it == NONE })
+        bindHidden(errorState.map { it == NONE || it == null })
     }
 }

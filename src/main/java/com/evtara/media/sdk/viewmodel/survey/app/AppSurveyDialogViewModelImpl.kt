@@ -29,15 +29,15 @@ internal class AppSurveyDialogViewModelImpl(
     listener: SurveyDialogListener
 ) : MutableViewModel(), SurveyDialogViewModel {
     override val logo: ImageViewModel = MutableRawValueImageViewModel(
-        resource = ZenvaZoImageResources.BRAND_LOGO
+        rawImageResource = ZenvaZoImageResources.BRAND_LOGO
     )
 
     override val description: LabelViewModel = MutableRawValueLabelViewModel(
-        text = viewData.description ?: i18N.get(KWordTranslation.APP_SURVEY_DESCRIPTION)
+        rawText = viewData.description ?: i18N.get(KWordTranslation.APP_SURVEY_DESCRIPTION)
     )
 
     override val subDescription: LabelViewModel = MutableRawValueLabelViewModel(
-        text = viewData.subDescription ?: i18N.get(KWordTranslation.APP_SURVEY_SUB_DESCRIPTION)
+        rawText = viewData.subDescription ?: i18N.get(KWordTranslation.APP_SURVEY_SUB_DESCRIPTION)
     )
 
     /**
@@ -46,22 +46,22 @@ internal class AppSurveyDialogViewModelImpl(
     private val startButtonText: String =
         viewData.startButtonText ?: i18N.get(KWordTranslation.SURVEY_START_BUTTON_TEXT)
     override val startButton: ButtonViewModel = MutableRawValueButtonViewModel(
-        text = startButtonText,
-        onClick = ViewModelAction { onStartClicked(appSurveyUseCase, viewData, listener) }
+        rawText = startButtonText,
+        rawAction = ViewModelAction { onStartClicked(appSurveyUseCase, viewData, listener) }
     )
 
     private val snoozeButtonText: String =
         viewData.snoozeButtonText ?: i18N.get(KWordTranslation.SURVEY_SNOOZE_BUTTON_TEXT)
     override val snoozeButton: ButtonViewModel = MutableRawValueButtonViewModel(
-        text = snoozeButtonText,
-        onClick = ViewModelAction { onSnoozeClicked(appSurveyUseCase, viewData, listener) }
+        rawText = snoozeButtonText,
+        rawAction = ViewModelAction { onSnoozeClicked(appSurveyUseCase, viewData, listener) }
     )
 
     private val dismissButtonText: String =
         viewData.dismissButtonText ?: i18N.get(KWordTranslation.SURVEY_DISMISS_BUTTON_TEXT)
     override val dismissButton: ButtonViewModel = MutableRawValueButtonViewModel(
-        text = dismissButtonText,
-        onClick = ViewModelAction { onDismissClicked(appSurveyUseCase, viewData, listener) }
+        rawText = dismissButtonText,
+        rawAction = ViewModelAction { onDismissClicked(appSurveyUseCase, viewData, listener) }
     )
 
     /**

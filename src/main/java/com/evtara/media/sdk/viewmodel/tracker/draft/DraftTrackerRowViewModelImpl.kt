@@ -154,7 +154,7 @@ internal class DraftTrackerRowViewModelImpl(
         listener: TrackerViewModelListener,
         button: VMDButtonViewModelImpl<VMDTextImagePairContent>
     ) {
-        button.setHidden(viewData.callToAction == null)
+        button.isHidden = viewData.callToAction == null
         button.setAction {
             handleCallToActionClick(viewData, listener)
         }
@@ -176,7 +176,7 @@ internal class DraftTrackerRowViewModelImpl(
         listener: TrackerViewModelListener,
         button: VMDButtonViewModelImpl<VMDTextPairContent>
     ) {
-        button.setHidden(viewData.fromTeam == null)
+        button.isHidden = viewData.fromTeam == null
         button.setAction {
             navigateToFromTeam(viewData, listener)
         }
@@ -193,14 +193,14 @@ internal class DraftTrackerRowViewModelImpl(
         viewData: DraftTrackerViewData.DraftViewData,
         textModel: VMDTextViewModelImpl
     ) {
-        textModel.setHidden(viewData.positionAbbreviation.isNullOrEmpty())
+        textModel.isHidden = viewData.positionAbbreviation.isNullOrEmpty()
     }
 
     private fun updatePlayerTeamVisibility(
         viewData: DraftTrackerViewData.DraftViewData,
         textModel: VMDTextViewModelImpl
     ) {
-        textModel.setHidden(viewData.league == null)
+        textModel.isHidden = viewData.league == null
     }
 
     private fun navigateToTeam(

@@ -1,13 +1,16 @@
 package com.evtara.media.sdk.viewmodel.tracker.draft
 
 import com.evtara.media.sdk.coroutines.SportsDispatchers
+import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModel
 import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModelImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.sportstracker.TrackerFilterViewData
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerViewData
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.tracker.BaseTrackerTableViewModelImpl
+import com.evtara.media.sdk.viewmodel.tracker.TrackerTableViewModel
 import com.evtara.media.sdk.viewmodel.tracker.TrackerViewModelListener
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
@@ -47,7 +50,19 @@ class DraftTrackerTableViewModelImpl(
     coroutineScope
 ) {
     companion object {
-
+        /**
+         * The placeholder table, laid out from [DraftTrackerViewData.PENDING], shown while the data
+         * loads.
+         */
+        private fun createPendingState(
+            coroutineScope: CoroutineScope,
+            logoType: Flow<LogoType>,
+            listener: TrackerViewModelListener
+        ): VMDStateViewModel<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel> =
+            VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                pending = DraftTrackerTableContentViewModelImpl(DraftTrackerViewData.PENDING, logoType, listener, coroutineScope),
+                coroutineScope = coroutineScope
+            )
     }
 
     // Refresh
@@ -60,7 +75,7 @@ class DraftTrackerTableViewModelImpl(
 
     init {
         // Rebuilt on every data or filter emission, with filtering and view model creation on
-        // SportsDispatchers.Default.
+        // SportsDispatchers.default.
         val contentFlow = retryableDataStateFlow
             .combine(filters) { dataState, filter ->
                 val filteredData = dataState.value()?.let { filterData(it, filter) }
@@ -81,8 +96,8 @@ class DraftTrackerTableViewModelImpl(
                         vmdViewModelFactory.createDraftTrackerTableEmptyViewModel(coroutineScope)
                     }
 
-                    VMDStateViewModelImpl(
-                        contentViewModel = contentViewModel,
+                    VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                        success = contentViewModel,
                         coroutineScope = coroutineScope
                     )
                 } ?: run {
@@ -91,15 +106,15 @@ class DraftTrackerTableViewModelImpl(
                     if (dataState.isPending()) {
                         createPendingState(coroutineScope, logoType, listener)
                     } else {
-                        VMDStateViewModelImpl(
-                            errorViewModel = vmdViewModelFactory.createDefaultGenericErrorViewModel(
+                        VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                            error = vmdViewModelFactory.createDefaultGenericErrorViewModel(
                                 coroutineScope
                             ) { retryableDataStateFlow.retry() },
                             coroutineScope = coroutineScope
                         )
                     }
                 }
-            }.flowOn(SportsDispatchers.Default)
+            }.flowOn(SportsDispatchers.default)
 
         bindStateViewModel(contentFlow)
         bindIsRefreshing(refreshFinishedCallback.map { it != null })
@@ -171,7 +186,7 @@ class DraftTrackerTableViewModelImpl(
         // Only one refresh collector runs at a time; a new request cancels the previous one.
         refreshJob?.cancel()
 
-        refreshJob = coroutineScope.launch(SportsDispatchers.Default) {
+        refreshJob = coroutineScope.launch(SportsDispatchers.default) {
                 // A superseded refresh still gets its callback, so its caller is not left waiting.
                 refreshFinishedCallback.value?.invoke()
 

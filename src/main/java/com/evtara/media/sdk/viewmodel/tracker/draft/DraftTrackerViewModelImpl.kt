@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.transformLatest
 class DraftTrackerViewModelImpl(
     viewModelFactory: VMDViewModelFactory,
     coroutineScope: CoroutineScope,
-    logoType: Flow<LogoType?>,
+    logoType: Flow<LogoType>,
     draftTrackerNavigationData: DraftTrackerNavigationData,
     listener: TrackerViewModelListener,
     draftTrackerUseCase: DraftTrackerUseCase,
     isVisible: Flow<Boolean>,
 ) : BaseTrackerViewModelImpl(
-    identifier = "",
+    filterIdentifiersInitialValue = "",
     coroutineScope = coroutineScope,
 ) {
 
@@ -83,11 +83,11 @@ class DraftTrackerViewModelImpl(
      * arrives. A null leagueDatacrunchId is passed as an empty string.
      */
     override val filter: TrackerFilterViewModel = viewModelFactory.createTrackerFilterViewModel(
-        sdkIdentifier = draftTrackerNavigationData.leagueDatacrunchId ?: "",
+        leagueDatacrunchId = draftTrackerNavigationData.leagueDatacrunchId ?: "",
         filters = draftTrackerNavigationData.page.filters,
-        supportedYearsFlow = flowOf(supportedYears),
-        filterState = filterState,
-        trackerSectionsFlow = trackerDataFlow.filterValue().map { it.sections }.onStart { emit(emptyList()) },
+        draftSeasons = flowOf(supportedYears),
+        selectedFilterValues = filterState,
+        draftSections = trackerDataFlow.filterValue().map { it.sections }.onStart { emit(emptyList()) },
         listener = listener,
         coroutineScope = coroutineScope,
     )

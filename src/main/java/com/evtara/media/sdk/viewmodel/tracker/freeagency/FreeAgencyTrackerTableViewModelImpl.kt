@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.tracker.freeagency
 
 import com.evtara.media.sdk.coroutines.SportsDispatchers
+import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModel
 import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModelImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.navigation.page.FreeAgencyTrackerPage
@@ -8,7 +9,9 @@ import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.sportstracker.TrackerFilterViewData
 import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerViewData
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.tracker.BaseTrackerTableViewModelImpl
+import com.evtara.media.sdk.viewmodel.tracker.TrackerTableViewModel
 import com.evtara.media.sdk.viewmodel.tracker.TrackerViewModelListener
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
@@ -53,16 +56,16 @@ internal class FreeAgencyTrackerTableViewModelImpl(
                     }
                     // No data and not pending means loading failed; the error view retries the
                     // same flow.
-                    filteredData == null -> VMDStateViewModelImpl(
-                        errorViewModel = vmdViewModelFactory.createDefaultGenericErrorViewModel(coroutineScope) {
+                    filteredData == null -> VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                        error = vmdViewModelFactory.createDefaultGenericErrorViewModel(coroutineScope) {
                             retryableDataStateFlow.retry()
                         },
                         coroutineScope = coroutineScope,
                     )
-                    else -> VMDStateViewModelImpl(
-                        contentViewModel = when {
+                    else -> VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                        success = when {
                             filteredData.sections.isNotEmpty() -> FreeAgencyTrackerTableContentViewModelImpl(
-                                data = filteredData,
+                                viewData = filteredData,
                                 logoType = logoType,
                                 listener = listener,
                                 coroutineScope = coroutineScope,
@@ -163,9 +166,9 @@ internal class FreeAgencyTrackerTableViewModelImpl(
         filter: TrackerFilterViewData,
         freeAgency: FreeAgencyTrackerViewData.FreeAgencySigningViewData
     ) = textSimilarityUseCase.findSimilarities(
-        query = filter.searchText ?: "",
-        items = freeAgency.searchTerms,
-        threshold = SIMILARITY_THRESHOLD,
+        inputText = filter.searchText ?: "",
+        referenceTexts = freeAgency.searchTerms,
+        maxThreshold = SIMILARITY_THRESHOLD,
     ) >= SIMILARITY_THRESHOLD
 
     /**
@@ -196,6 +199,20 @@ internal class FreeAgencyTrackerTableViewModelImpl(
     }
 
     companion object {
+        /**
+         * The placeholder table, laid out from [FreeAgencyTrackerViewData.PENDING], shown while the
+         * data loads.
+         */
+        private fun createPendingViewModel(
+            coroutineScope: CoroutineScope,
+            logoType: Flow<LogoType>,
+            listener: TrackerViewModelListener
+        ): VMDStateViewModel<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel> =
+            VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                pending = FreeAgencyTrackerTableContentViewModelImpl(FreeAgencyTrackerViewData.PENDING, logoType, listener, coroutineScope),
+                coroutineScope = coroutineScope
+            )
+
         /**
          * Used both as the cut-off passed to findSimilarities and as the minimum score a signing
          * needs to stay listed.

@@ -55,19 +55,19 @@ class FreeAgencyTrackerViewModelImpl(
         }
     override val filter: TrackerFilterViewModel =
         viewModelFactory.createTrackerFilterViewModel(
-            trackerUid = freeAgencyTrackerNavigationData.leagueDatacrunchId.orEmpty(),
-            filterListSDU = freeAgencyTrackerNavigationData.page.filters,
-            filterState = filterState,
-            trackerViewModelListener = listener,
+            leagueDatacrunchId = freeAgencyTrackerNavigationData.leagueDatacrunchId.orEmpty(),
+            filters = freeAgencyTrackerNavigationData.page.filters,
+            selectedFilterValues = filterState,
+            listener = listener,
             coroutineScope = coroutineScope
         )
 
     override val table: TrackerTableViewModel =
         viewModelFactory.createFreeAgencyTrackerTableViewModel(
             logoType = logoType,
-            filterState = filterState,
-            freeAgencyTrackerPageId = freeAgencyTrackerNavigationData.page,
-            viewDataFlow = viewDataFlow,
+            filters = filterState,
+            freeAgencyTrackerPage = freeAgencyTrackerNavigationData.page,
+            retryableDataStateFlow = viewDataFlow,
             listener = listener,
             coroutineScope = coroutineScope
         )
@@ -75,9 +75,9 @@ class FreeAgencyTrackerViewModelImpl(
     init {
         setupAutoRefreshDataFlow(
             coroutineScope = coroutineScope,
-            ticks = ticks,
+            currentTimeFlow = ticks,
             isVisible = isVisible,
-            viewDataFlow = viewDataFlow
+            dataFlow = viewDataFlow
         )
         // Identifiers follow the filter state's string form, so they change whenever that string
         // changes.

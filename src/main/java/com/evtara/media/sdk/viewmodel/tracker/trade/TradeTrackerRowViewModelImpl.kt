@@ -51,7 +51,7 @@ class TradeTrackerRowViewModelImpl(
         bindContent(logoType.map {
             VMDImageDescriptorContent(
                 VMDImageDescriptor.Remote(
-                    viewData.teamOne?.style?.logo?.getUrl(size = LOGO_SIZE, type = it),
+                    viewData.teamOne?.style?.logo?.getUrl(size = LOGO_SIZE, logoType = it),
                     ZenvaZoImageResources.TEAM_PLACEHOLDER
                 )
             )
@@ -74,7 +74,7 @@ class TradeTrackerRowViewModelImpl(
                 VMDImageDescriptor.Remote(
                     viewData.teamTwo?.style?.logo?.getUrl(
                         size = LOGO_SIZE,
-                        type = it
+                        logoType = it
                     ), ZenvaZoImageResources.TEAM_PLACEHOLDER
                 )
             )

@@ -9,7 +9,9 @@ import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.sportstracker.TrackerFilterViewData
 import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerViewData
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.tracker.BaseTrackerTableViewModelImpl
+import com.evtara.media.sdk.viewmodel.tracker.TrackerTableViewModel
 import com.evtara.media.sdk.viewmodel.tracker.TrackerViewModelListener
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -33,8 +35,8 @@ internal class TradeTrackerTableViewModelImpl(
     private val tradeTrackerPage: TradeTrackerPage,
     private val textSimilarityUseCase: TextSimilarityUseCase
 ) : BaseTrackerTableViewModelImpl(
-    stateViewModel = createPendingStateViewModel(coroutineScope, logoType, viewModelFactory, listener),
-    isDoubleRefreshTriggered = false,
+    stateViewModelInitialValue = createPendingStateViewModel(coroutineScope, logoType, viewModelFactory, listener),
+    isRefreshingInitialValue = false,
     coroutineScope = coroutineScope
 ) {
     private var refreshJob: Job? = null
@@ -55,9 +57,9 @@ internal class TradeTrackerTableViewModelImpl(
                     // nothing matched and the empty view is shown.
                     val viewModel = if (filteredData.sections.isNotEmpty()) {
                         TradeTrackerTableContentViewModelImpl(
-                            tradeTrackerViewData = filteredData,
+                            viewData = filteredData,
                             logoType = logoType,
-                            viewModelFactory = viewModelFactory,
+                            vmdViewModelFactory = viewModelFactory,
                             listener = listener,
                             coroutineScope = coroutineScope
                         )
@@ -65,10 +67,10 @@ internal class TradeTrackerTableViewModelImpl(
                         viewModelFactory.createTradeTrackerTableEmptyViewModel(coroutineScope)
                     }
 
-                    VMDStateViewModelImpl(
-                        loadedState = viewModel,
-                        loadingState = null,
-                        errorState = null,
+                    VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+                        success = viewModel,
+                        pending = null,
+                        error = null,
                         coroutineScope = coroutineScope
                     )
                 }
@@ -81,7 +83,7 @@ internal class TradeTrackerTableViewModelImpl(
                         { retryableDataStateFlow.retry() }
                     )
 
-                    VMDStateViewModelImpl(null, null, viewModel, coroutineScope)
+                    VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(null, null, viewModel, coroutineScope)
                 }
             }
         }.flowOn(SportsDispatchers.default)
@@ -192,19 +194,19 @@ private fun createPendingStateViewModel(
     logoType: Flow<LogoType>,
     viewModelFactory: VMDViewModelFactory,
     listener: TrackerViewModelListener
-): VMDStateViewModel {
+): VMDStateViewModel<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel> {
     val viewModel = TradeTrackerTableContentViewModelImpl(
-        tradeTrackerViewData = TradeTrackerViewData.PENDING,
+        viewData = TradeTrackerViewData.PENDING,
         logoType = logoType,
-        viewModelFactory = viewModelFactory,
+        vmdViewModelFactory = viewModelFactory,
         listener = listener,
         coroutineScope = coroutineScope
     )
 
-    return VMDStateViewModelImpl(
-        loadedState = null,
-        loadingState = viewModel,
-        errorState = null,
+    return VMDStateViewModelImpl<TrackerTableViewModel.DataStateViewModel, TrackerTableViewModel.DataStateViewModel, GenericErrorViewModel>(
+        success = null,
+        pending = viewModel,
+        error = null,
         coroutineScope = coroutineScope
     )
 }

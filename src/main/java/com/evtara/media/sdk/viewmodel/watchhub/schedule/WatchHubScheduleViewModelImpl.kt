@@ -34,7 +34,7 @@ internal class WatchHubScheduleViewModelImpl(
     internal val selectedDate = MutableStateFlow(now.local.date)
 
     // Only emits when the selected date is one of the listed dates
-    override val selectedDateIndex: VMDFlow<Int> = selectedDate
+    override val selectedDateIndex: VMDFlow<Int?> = selectedDate
         .map { date -> dates.elements.indexOfFirst { it.date == date } }
         .filter { index -> index != -1 }
         .wrap()

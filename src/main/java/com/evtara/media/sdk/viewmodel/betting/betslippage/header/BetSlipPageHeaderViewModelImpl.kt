@@ -56,7 +56,7 @@ internal class BetSlipPageHeaderViewModelImpl(
         VMDComponents.Button.withText(i18N[KWordTranslation.BET_SLIP_HEADER_CLOSE_BTN], coroutineScope) {
             // The close button is shown only in the expanded header.
             isHidden = !expanded
-            actionBlock = BetSlipPageHeaderCloseAction(this@BetSlipPageHeaderViewModelImpl)
+            actionBlock = { listener.toggleExpandedHeaderPopUp() }
         }
 
     /**

@@ -47,7 +47,8 @@ class NavigationBarSettingsPopUpViewModelImpl(
 
     override val learnMoreContentViewModel = LearnMoreContentViewModelImpl(coroutineScope, viewDataFlow.map { it.learnMoreViewData })
 
-    override val closeButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(viewDataFlow.map { it.closeButtonText }, coroutineScope) {
+    override val closeButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(viewDataFlow.map { VMDTextContent(it.closeButtonText) })
         setAction(onCloseButtonClicked())
     }
 

@@ -29,30 +29,35 @@ class SettingsMenuViewModelImpl(
 
     init {
         // The menu starts hidden until something shows it.
-        setHidden(true)
+        isHidden = true
     }
 
-    override val removeSlipFABButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(settingsMenuViewData.map { it.removeSlipFABButtonText }, coroutineScope) {
+    override val removeSlipFABButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(settingsMenuViewData.map { VMDTextContent(it.removeSlipFABButtonText) })
         // The action receives the menu data, so the dialog uses the same data that supplied the
         // button label.
-        setAction(settingsMenuViewData) {
-            pageListener.navigateToRemoveSlipFABConfirmationDialog(it.removeFABDialogNavigationData)
-            // Analytics is skipped while the context is still null, but the navigation above still
-            // happens.
-            analyticsContext.value?.let { analyticsContext -> analyticsUseCase.onBetSlipPageRemoveButton(analyticsContext, it.removeSlipFABButtonText) }
-        }
+        bindAction(settingsMenuViewData.map { data ->
+            {
+                pageListener.navigateToRemoveSlipFABConfirmationDialog(data.removeFABDialogNavigationData)
+                // Analytics is skipped while the context is still null, but the navigation above
+                // still happens.
+                analyticsContext.value?.let { analyticsContext -> analyticsUseCase.onBetSlipPageRemoveButton(analyticsContext, data.removeSlipFABButtonText) }
+            }
+        })
     }
 
-    override val learnMoreButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(settingsMenuViewData.map { it.learnMoreButtonText }, coroutineScope) {
+    override val learnMoreButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(settingsMenuViewData.map { VMDTextContent(it.learnMoreButtonText) })
         setAction {
             // This button hides the menu itself before showing the content, while the tutorial
             // button asks the page listener to hide it.
-            this@SettingsMenuViewModelImpl.setHidden(true)
+            this@SettingsMenuViewModelImpl.isHidden = true
             listener.showLearnMoreContent()
         }
     }
 
-    override val tutorialButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText(settingsMenuViewData.map { it.tutorialButtonText }, coroutineScope) {
+    override val tutorialButton: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(settingsMenuViewData.map { VMDTextContent(it.tutorialButtonText) })
         setAction {
             pageListener.hideSettingsPopUp()
             pageListener.navigateToBetSlipTutorial()

@@ -40,7 +40,7 @@ class WatchHubScheduleCalendarViewModelImpl(
     override val selectedDate: Flow<Date> = selectedDateInternal
 
     // Skips emissions while the selected date is not among the listed dates
-    override val selectedDateIndex: VMDFlow<Int> = selectedDateInternal.map { selectedDate ->
+    override val selectedDateIndex: VMDFlow<Int?> = selectedDateInternal.map { selectedDate ->
         dates.elements.indexOfFirst { date -> date.date == selectedDate }
     }.filter {
         // Reads dates.elements only when a new date is selected. A later list rebuild does not
@@ -68,7 +68,10 @@ class WatchHubScheduleCalendarViewModelImpl(
         setAction {
             // The listener call runs in coroutineScope, not inside the button action itself.
             coroutineScope.launch {
-                scheduleViewModelListener.onCalendarButtonTapped(this@WatchHubScheduleCalendarViewModelImpl)
+                scheduleViewModelListener.navigateToCalendar(
+                    selectedDateInternal.value,
+                    dates.elements.map { it.date }
+                )
             }
         }
     }

@@ -37,7 +37,7 @@ internal class WatchHubScheduleTableContentViewModelImpl(
                 is WatchHubScheduleContentTableWithItemsViewData.TableRowItem -> viewModelFactory.createWatchHubScheduleTableRowViewModel(
                     coroutineScope,
                     item,
-                    { analyticsData -> onRowTapped(item, analyticsData) },
+                    { onRowTapped(item, ScheduleItemAnalyticsData(item.broadcastChannel.orEmpty(), item.title)) },
                 )
             }
         }.toTypedArray(),
