@@ -292,9 +292,9 @@ interface VMDViewModelFactory {
         liveSchedulePage: LiveSchedulePage,
         scheduleViewModelListener: WatchHubScheduleViewModelListener,
         selectedDate: Flow<Date>,
-        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>?>,
-        selectedSportKey: Flow<String?>,
-        searchText: Flow<String?>,
+        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>>,
+        selectedSportKey: Flow<String>,
+        searchText: Flow<String>,
         isActive: Flow<Boolean>
     ): WatchHubScheduleTableViewModel
 

@@ -1527,12 +1527,12 @@ class VMDViewModelFactoryImpl(
         liveSchedulePage: LiveSchedulePage,
         scheduleViewModelListener: WatchHubScheduleViewModelListener,
         selectedDate: Flow<Date>,
-        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>?>,
-        selectedSportKey: Flow<String?>,
-        searchText: Flow<String?>,
+        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>>,
+        selectedSportKey: Flow<String>,
+        searchText: Flow<String>,
         isActive: Flow<Boolean>,
     ): WatchHubScheduleTableViewModel {
-        // scheduleViewModelListener::onRowTapped is a bound reference. The listener instance is
+        // scheduleViewModelListener::onItemTapped is a bound reference. The listener instance is
         // captured at this call and the table invokes it as a plain function, without holding the
         // listener type. Several inputs change name on the way in: selectedDate becomes
         // scheduleSelectedDate, selectedChannels becomes scheduleSelectedChannels, and

@@ -446,7 +446,7 @@ interface ViewModelFactory {
         listener: WidgetsListener,
         cancellableManager: CancellableManager,
         onUserLocationPermissionRequested: Publisher<Boolean>,
-        analyticsContext: MutablePublisher<AnalyticsContext?>,
+        analyticsContext: MutablePublisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
     ): WidgetsViewModel
 }

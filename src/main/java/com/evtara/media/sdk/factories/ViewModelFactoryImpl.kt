@@ -981,7 +981,7 @@ class ViewModelFactoryImpl(
         listener: WidgetsListener,
         cancellableManager: CancellableManager,
         onUserLocationPermissionRequested: Publisher<Boolean>,
-        analyticsContext: MutablePublisher<AnalyticsContext?>,
+        analyticsContext: MutablePublisher<AnalyticsContext>,
         themeProvider: ThemeProvider
     ): WidgetsViewModel {
         // Positional arguments. navigationData and analyticsContext come first, and the order must

@@ -6,4 +6,4 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Marker interface with no members; WatchHubScheduleContentEmptyTableViewData implements it.
  */
 @Instrumented
-interface WatchHubScheduleContentTableViewData
+sealed interface WatchHubScheduleContentTableViewData

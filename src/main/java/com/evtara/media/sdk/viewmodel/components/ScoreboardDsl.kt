@@ -39,12 +39,12 @@ fun scoreboardImageResource(imageResource: Publisher<TrikotImageResource>, closu
  */
 fun scoreboardImageHidden(): MutableScoreboardImageViewModel {
     return MutableScoreboardImageViewModel(simpleImageFlowProvider()).apply {
-        alwaysHidden = true
+        isAlwaysHidden = true
         hidden = just(true)
     }
 }
 
-fun scoreboardLabel(closure: (MutableScoreboardLabelViewModel) -> Unit): MutableScoreboardLabelViewModel {
+fun scoreboardLabel(closure: MutableScoreboardLabelViewModel.() -> Unit): MutableScoreboardLabelViewModel {
     return MutableScoreboardLabelViewModel().apply {
         closure(this)
     }
@@ -52,7 +52,7 @@ fun scoreboardLabel(closure: (MutableScoreboardLabelViewModel) -> Unit): Mutable
 
 fun scoreboardLabelHidden(): MutableScoreboardLabelViewModel {
     return MutableScoreboardLabelViewModel().apply {
-        alwaysHidden = true
+        isAlwaysHidden = true
         hidden = just(true)
     }
 }
@@ -63,7 +63,7 @@ fun scoreboardLabelHiddenWhenEmpty(value: Publisher<String>, alwaysHidden: Boole
         // An empty string hides the label; any other value shows it.
         hidden = value.map { it.isEmpty() }
         // Independent of the text: true keeps the flag set even when text is non-empty.
-        this.alwaysHidden = alwaysHidden
+        this.isAlwaysHidden = alwaysHidden
     }
 }
 
@@ -72,7 +72,7 @@ fun scoreboardLabelRichTextHiddenWhenEmpty(value: Publisher<RichText>, alwaysHid
         richText = value
         // Only the plain text inside the rich text is checked for emptiness.
         hidden = value.map { it.text.isEmpty() }
-        this.alwaysHidden = alwaysHidden
+        this.isAlwaysHidden = alwaysHidden
     }
 }
 
@@ -87,7 +87,7 @@ fun <T : ListItemViewModel> scoreboardList(closure: (MutableScoreboardListViewMo
  */
 fun <T : ListItemViewModel> scoreboardListHidden(): MutableScoreboardListViewModel<T> {
     return MutableScoreboardListViewModel<T>().apply {
-        alwaysHidden = true
+        isAlwaysHidden = true
         hidden = just(true)
     }
 }

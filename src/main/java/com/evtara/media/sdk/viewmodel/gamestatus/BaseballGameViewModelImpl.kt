@@ -39,7 +39,7 @@ class BaseballGameViewModelImpl internal constructor(
         hidden = teamGameStatusEventData.map { diamondsHidden(it) }.startWith(true)
         // Fixed once from the initial event. With no initial event this is false and only the
         // hidden stream decides.
-        alwaysHidden = gameStatusEventValue?.let { !gameStatusUseCase.shouldDisplayDiamonds(it) } ?: false
+        isAlwaysHidden = gameStatusEventValue?.let { !gameStatusUseCase.shouldDisplayDiamonds(it) } ?: false
     }
 
     /**

@@ -110,7 +110,7 @@ internal class FootballGameViewModelImpl(
             hidden = teamGameStatusEventData.map { gameStatusEvent ->
                 !footballGameStatusUseCase.firstTeamHasPossession(leagueDatacrunchId, gameStatusEvent)
             }
-            alwaysHidden = teamGameStatusEventValue?.let {
+            isAlwaysHidden = teamGameStatusEventValue?.let {
                 !footballGameStatusUseCase.firstTeamHasPossession(leagueDatacrunchId, it)
             } ?: false
         }
@@ -120,7 +120,7 @@ internal class FootballGameViewModelImpl(
             hidden = teamGameStatusEventData.map { gameStatusEvent ->
                 !footballGameStatusUseCase.secondTeamHasPossession(leagueDatacrunchId, gameStatusEvent)
             }
-            alwaysHidden = teamGameStatusEventValue?.let {
+            isAlwaysHidden = teamGameStatusEventValue?.let {
                 !footballGameStatusUseCase.secondTeamHasPossession(leagueDatacrunchId, it)
             } ?: false
         }
@@ -265,6 +265,6 @@ internal class FootballGameViewModelImpl(
         MutableScoreboardListViewModel<TeamTimeoutViewModel>().apply {
             this.elements = teamTimeoutsPublisher
             this.hidden = teamTimeoutsPublisher.map { it.isEmpty() }
-            this.alwaysHidden = hidden
+            this.isAlwaysHidden = hidden
         }
 }

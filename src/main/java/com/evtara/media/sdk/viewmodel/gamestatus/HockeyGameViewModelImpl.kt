@@ -70,7 +70,7 @@ class HockeyGameViewModelImpl(
         )
         // This reads the current event value once rather than following the stream. It is false
         // when there is no event value yet.
-        alwaysHidden = teamGameStatusEventValue?.let { !gameStatusUseCase.hasEmptyNet(gameStatusUseCase.getFirstTeamSpecialState(leagueDatacrunchId, it)) } ?: false
+        isAlwaysHidden = teamGameStatusEventValue?.let { !gameStatusUseCase.hasEmptyNet(gameStatusUseCase.getFirstTeamSpecialState(leagueDatacrunchId, it)) } ?: false
     }
 
     override val secondTeamCriticalCondition: LabelViewModel = scoreboardLabel {
@@ -84,7 +84,7 @@ class HockeyGameViewModelImpl(
         )
         // This reads the current event value once rather than following the stream. It is false
         // when there is no event value yet.
-        alwaysHidden = teamGameStatusEventValue?.let { !gameStatusUseCase.hasEmptyNet(gameStatusUseCase.getSecondTeamSpecialState(leagueDatacrunchId, it)) } ?: false
+        isAlwaysHidden = teamGameStatusEventValue?.let { !gameStatusUseCase.hasEmptyNet(gameStatusUseCase.getSecondTeamSpecialState(leagueDatacrunchId, it)) } ?: false
     }
 
     private fun SealedTeamEventStatus?.hasStrengthDifference(): Boolean {

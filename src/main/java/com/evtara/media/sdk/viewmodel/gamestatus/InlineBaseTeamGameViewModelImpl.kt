@@ -111,7 +111,7 @@ class InlineBaseTeamGameViewModelImpl(
     }.apply {
         // `alwaysHidden` is computed once from the constructor value, while `hidden` is
         // re-evaluated per emitted status. Both use the same `shouldDisplayBroadcaster` rule.
-        alwaysHidden = !genericTeamGameStatusUseCase.shouldDisplayBroadcaster(
+        isAlwaysHidden = !genericTeamGameStatusUseCase.shouldDisplayBroadcaster(
             gameStatusEventValue,
             brand
         )
@@ -245,7 +245,7 @@ class InlineBaseTeamGameViewModelImpl(
      */
     override val baseballDiamondsContainer = MutableBaseballDiamondsViewModel().apply {
         hidden = just(true)
-        alwaysHidden = true
+        isAlwaysHidden = true
     }
 
     /**
@@ -261,7 +261,7 @@ class InlineBaseTeamGameViewModelImpl(
                 imageResource = watchLiveButton.imageResource
                 imageAlignment = watchLiveButton.imageAlignment
                 hidden = watchLiveButton.hidden
-                alwaysHidden = !genericTeamGameStatusUseCase.isInlineStreamLive(gameStatusEventValue, brand)
+                isAlwaysHidden = !genericTeamGameStatusUseCase.isInlineStreamLive(gameStatusEventValue, brand)
             }
         }
 

@@ -114,7 +114,7 @@ internal class SoccerGameViewModelImpl(
             // alwaysHidden is computed once, from the event value present at construction, and is
             // false when there is none. The hidden stream above re-runs the same red-card check on
             // every event.
-            alwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
+            isAlwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 !gameStatusUseCase.shouldDisplayTeamRedCard(
                     gameStatusEvent,
                     secondTeam = false
@@ -269,7 +269,7 @@ internal class SoccerGameViewModelImpl(
                     colorResourceProvider.getColor(ZenvaZoColorResource.CRITICAL_CONDITION_BACKGROUND_COLOR_HIGHLIGHTED)
                 )
             )
-            alwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
+            isAlwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 !gameStatusUseCase.shouldDisplayTeamRedCard(
                     gameStatusEvent = gameStatusEvent,
                     secondTeam = true

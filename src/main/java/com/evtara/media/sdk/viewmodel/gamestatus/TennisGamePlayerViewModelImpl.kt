@@ -156,7 +156,7 @@ class TennisGamePlayerViewModelImpl(
         bindHasServe()
     }.apply {
         // Both the hidden stream and alwaysHidden come from the same rule, so they never disagree.
-        alwaysHidden = isServeHidden
+        isAlwaysHidden = isServeHidden
     }
 
     private val isServeHidden: Boolean
@@ -211,7 +211,7 @@ class TennisGamePlayerViewModelImpl(
         // While the game has not started, the set list is hidden through both the stream and
         // alwaysHidden.
         hidden = just(status.status.notStarted)
-        alwaysHidden = status.status.notStarted
+        isAlwaysHidden = status.status.notStarted
     }
 
     private fun MutableLabelListItemViewModel.bindSetLabel(result: TennisPlayerResult, set: Set) {

@@ -39,7 +39,7 @@ class TennisGameTimeSectionViewModelImpl(
      */
     private fun MutableScoreboardImageViewModel.bindBroadcasterLogo(hidden: Boolean) {
         this.hidden = just(hidden)
-        this.alwaysHidden = hidden
+        this.isAlwaysHidden = hidden
     }
 
     private fun MutableLabelViewModel.bindTime() {

@@ -79,7 +79,7 @@ class TennisGameViewModelImpl(
     }.apply {
         // Fixed from the constructor's event: a game not live at creation keeps the logo
         // permanently hidden.
-        alwaysHidden = !isLive(gameStatusEvent)
+        isAlwaysHidden = !isLive(gameStatusEvent)
     }
 
     /**
@@ -138,7 +138,7 @@ class TennisGameViewModelImpl(
         // The time section disappears once the game has started; if it had already started at
         // creation it stays hidden for good.
         hidden = gameStatusEventData.map { isStarted(it) }
-        alwaysHidden = gameStatusEvent.status.started
+        isAlwaysHidden = gameStatusEvent.status.started
     }
 
     /**
@@ -258,6 +258,6 @@ class TennisGameViewModelImpl(
         // Sets both the stream and the permanent flag from the same decision so they never
         // disagree.
         mutableImage.hidden = just(!shouldDisplayLogo)
-        mutableImage.alwaysHidden = !shouldDisplayLogo
+        mutableImage.isAlwaysHidden = !shouldDisplayLogo
     }
 }

@@ -9,6 +9,7 @@ import com.evtara.media.sdk.streams.IRetryablePublisher
 import com.evtara.media.sdk.streams.RetryablePublisher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
+import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.viewmodel.SectionViewModel
@@ -78,9 +79,9 @@ internal class LeagueInjuriesViewModelImpl @Suppress("LongParameterList") constr
                 configurationUseCase.currentConfiguration?.getLeagueById(leagueId)
             }
             return injuriesUseCase.getListSectionViewModels(
-                leaguePlanAsset = data.url,
-                sportType = league?.sportType.orEmpty(),
-                datacrunchId = league?.datacrunchId.orEmpty(),
+                url = data.url,
+                sportType = league?.sportType ?: Sport.EMPTY,
+                leagueDatacrunchId = league?.datacrunchId.orEmpty(),
                 competitorFilter = competitorFilter,
                 teamDetailsListener = listener,
             ).shared()
@@ -187,9 +188,9 @@ internal class LeagueInjuriesViewModelImpl @Suppress("LongParameterList") constr
         // shared() lets elements, enabled, hidden and onReady use a single request instead of one
         // each.
         return injuriesUseCase.getTeamPickerEntries(
-            leaguePlanAsset = navigationData.url,
-            sportType = league?.sportType.orEmpty(),
-            datacrunchId = league?.datacrunchId.orEmpty()
+            url = navigationData.url,
+            sportType = league?.sportType ?: Sport.EMPTY,
+            leagueDatacrunchId = league?.datacrunchId.orEmpty()
         ).shared()
     }
 

@@ -116,7 +116,7 @@ internal class PlayerDetailsHeaderViewModelImpl(
                 PlayerDetailsNavigationData(
                     PlayerIdentifier(
                         playerId = it.playerId,
-                        seoId = it.playerSeoIdentifier,
+                        playerSeoId = it.playerSeoIdentifier,
                         competitorId = navigationData.player.competitorId,
                         leagueAbbreviation = navigationData.player.leagueAbbreviation,
                     )
@@ -127,7 +127,7 @@ internal class PlayerDetailsHeaderViewModelImpl(
 
     private fun List<PlayerDetailsHeaderPlayerData>.toPickerItems() = map {
         MutablePickerItemViewModel(
-            label = it.displayName,
+            text = it.displayName,
             value = it,
         )
     }

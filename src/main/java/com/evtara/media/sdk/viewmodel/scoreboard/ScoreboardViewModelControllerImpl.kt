@@ -50,7 +50,7 @@ class ScoreboardViewModelControllerImpl(
     override val viewModel: ScoreboardViewModel = ScoreboardViewModelImpl(
         scoreboardNavigationData = scoreboardNavigationData,
         scoreboardUseCase = scoreboardUseCase,
-        scoreboardListener = this,
+        listener = this,
         timezoneOffsetProvider = timezoneOffsetProvider,
         dateProvider = dateProvider,
         i18N = i18N,
@@ -58,14 +58,14 @@ class ScoreboardViewModelControllerImpl(
         errorUseCase = errorUseCase,
         analyticsUseCase = analyticsUseCase,
         favouritesUseCase = favouritesUseCase,
-        scoreboardNavigator = this,
+        playbackAuthenticationListener = this,
         cancellableManager = cancellableManager,
         onUserLocationPermissionRequested = onUserLocationPermissionRequested,
-        analyticsContextPublisher = analyticsContextPublisher,
+        analyticsContext = analyticsContextPublisher,
         scoresUseCase = scoresUseCase,
         imageProviderUseCase = imageProviderUseCase,
         scoreboardViewModelFactory = scoreboardViewModelFactory,
-        coroutineScope = this
+        themeProvider = this
     )
 
     override fun launchARPlayer(navigationData: ARPlayerNavigationData) {

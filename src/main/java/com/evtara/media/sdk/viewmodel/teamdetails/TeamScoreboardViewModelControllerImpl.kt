@@ -31,11 +31,11 @@ class TeamScoreboardViewModelControllerImpl(
     override val viewModel: TeamScoreboardViewModel =
         viewModelFactory.createTeamScoreboardViewModel(
             navigationData = navigationData,
-            scoreboardListener = this,
-            highlightListener = this,
-            locationPermissionRequested = onUserLocationPermissionRequested,
+            listener = this,
+            playbackAuthenticationListener = this,
+            onUserLocationPermissionRequested = onUserLocationPermissionRequested,
             cancellableManager = cancellableManager,
-            stickyPlayerTrackerInfo = this
+            themeProvider = this
         )
 
     override fun navigateToEventDetails(scoreboardEvent: ScoreboardEvent) {

@@ -66,7 +66,7 @@ abstract class BaseSinglePlayerGameViewModelImpl(
         // The logo is hidden when the use case rules out the broadcaster or the header is Small;
         // alwaysHidden repeats the same condition as a plain Boolean.
         hidden = (!shouldDisplayBroadcaster || singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small).just()
-        alwaysHidden = !shouldDisplayBroadcaster || singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small
+        isAlwaysHidden = !shouldDisplayBroadcaster || singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small
     }
 
     /**
@@ -110,7 +110,7 @@ abstract class BaseSinglePlayerGameViewModelImpl(
         hidden = (singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small || shouldHideMetadata).just()
         // Only the header size makes the title permanently hidden; shouldHideMetadata affects just
         // the stream.
-        alwaysHidden = singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small
+        isAlwaysHidden = singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small
     }
 
     override val watchLiveButton: ButtonViewModel = button {

@@ -51,9 +51,9 @@ class GolferListViewModelImpl(
     }
 
     override val playerFlagImages: PlayerFlagImagesViewModel = PlayerFlagImagesViewModelImpl(
-        playerProfileImage = just(singlePlayerGameUseCase.getPlayerImageUrl(playerStatsList.player)),
-        flagImageUrl = just(singlePlayerGameUseCase.getPlayerFlagImageUrl(playerStatsList.player)),
-        placeHolderImageResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
+        playerImageUrl = just(singlePlayerGameUseCase.getPlayerImageUrl(playerStatsList.player)),
+        playerFlagImageUrl = just(singlePlayerGameUseCase.getPlayerFlagImageUrl(playerStatsList.player)),
+        playerImagePlaceholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
     )
 
     override val playerName: LabelViewModel = label { configurePlayerName(this) }
@@ -113,7 +113,7 @@ class GolferListViewModelImpl(
         // text is empty. alwaysHidden gets the same flag.
         val isEmpty = singlePlayerGameUseCase.getDataColumn1LabelText(gameStatus).isEmpty()
         scoreboardLabel.hidden = just(isEmpty)
-        scoreboardLabel.alwaysHidden = isEmpty
+        scoreboardLabel.isAlwaysHidden = isEmpty
     }
 
     private fun configureDataColumn2(label: MutableLabelViewModel) {
@@ -170,7 +170,7 @@ class GolferListViewModelImpl(
         scoreboardLabel.text = just(position)
         val isEmpty = singlePlayerGameUseCase.getPositionText(gameStatus).isEmpty()
         scoreboardLabel.hidden = just(isEmpty)
-        scoreboardLabel.alwaysHidden = isEmpty
+        scoreboardLabel.isAlwaysHidden = isEmpty
     }
 
     /**

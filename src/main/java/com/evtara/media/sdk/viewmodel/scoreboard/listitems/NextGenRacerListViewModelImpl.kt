@@ -33,15 +33,15 @@ class NextGenRacerListViewModelImpl(
     }
 
     override val playerFlagImages = PlayerFlagImagesViewModelImpl(
-        playerUrl = competitor.playerSeoIdentifier
+        playerImageUrl = competitor.playerSeoIdentifier
             ?.let { singlePlayerGameUseCase.getPlayerImageUrl(it) }
             .orEmpty()
             .just(),
-        teamUrl = competitor.teamSeoIdentifier
+        playerFlagImageUrl = competitor.teamSeoIdentifier
             ?.let { singlePlayerGameUseCase.getTeamImageUrl(it, LogoType.REGULAR) }
             .orEmpty()
             .just(),
-        placeholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
+        playerImagePlaceholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
     )
 
     /**

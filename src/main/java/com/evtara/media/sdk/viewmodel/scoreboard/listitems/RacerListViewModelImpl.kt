@@ -109,14 +109,14 @@ class RacerListViewModelImpl(
         dataColumn1.hidden = just(isHidden)
         // The visibility chosen here is also stored in alwaysHidden, not just published through
         // hidden.
-        dataColumn1.alwaysHidden = isHidden
+        dataColumn1.isAlwaysHidden = isHidden
     }
 
     private fun configureDataColumn2(dataColumn2: MutableScoreboardLabelViewModel) {
         val isHidden = gameUseCase.getDataColumn2LabelText(gameStatus).isEmpty()
         dataColumn2.text = just(dataColumn2Text)
         dataColumn2.hidden = just(isHidden)
-        dataColumn2.alwaysHidden = isHidden
+        dataColumn2.isAlwaysHidden = isHidden
     }
 
     private fun buildAccessibilityLabel(): Publisher<String> {

@@ -23,8 +23,6 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.ScheduleItemAnalyticsDat
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
 import korlibs.time.DateTimeTz
-import korlibs.time.endOfDay
-import korlibs.time.utc
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.DurationUnit
@@ -52,10 +50,10 @@ private fun createErrorStateViewModel(
     retryableDataStateFlow: RetryableDataFlow<*>
 ): VMDStateViewModelImpl<WatchHubScheduleTableViewModel.DataStateViewModel, WatchHubScheduleTableViewModel.DataStateViewModel, GenericErrorViewModel> {
     return VMDStateViewModelImpl(
-        errorViewModel = viewModelFactory.createGenericErrorViewModel(
+        error = viewModelFactory.createGenericErrorViewModel(
             coroutineScope = coroutineScope,
-            retryAction = retryableDataStateFlow::retry,
-            messageKey = KWordTranslation.WATCH_HUB_LIVE_SCHEDULE_ERROR
+            retryButtonAction = retryableDataStateFlow::retry,
+            errorMessageKey = KWordTranslation.WATCH_HUB_LIVE_SCHEDULE_ERROR
         ),
         coroutineScope = coroutineScope
     )
@@ -70,7 +68,7 @@ private fun createPendingStateViewModel(
     // The pending data fills the loading slot rather than content, so the state reads as loading
     // while those rows show.
     return VMDStateViewModelImpl(
-        loadingViewModel = viewModelFactory.createWatchHubScheduleTableContentViewModel(
+        pending = viewModelFactory.createWatchHubScheduleTableContentViewModel(
             coroutineScope,
             useCase.pendingViewData,
             { _, _ -> }
@@ -95,7 +93,7 @@ private fun createContentStateViewModel(
         is WatchHubScheduleContentEmptyTableViewData -> {
             // onRowTapped is not passed on, since the empty view has no rows.
             VMDStateViewModelImpl(
-                contentViewModel = viewModelFactory.createWatchHubScheduleTableEmptyViewModel(
+                success = viewModelFactory.createWatchHubScheduleTableEmptyViewModel(
                     coroutineScope
                 ),
                 coroutineScope = coroutineScope
@@ -104,7 +102,7 @@ private fun createContentStateViewModel(
 
         is WatchHubScheduleContentTableWithItemsViewData -> {
             VMDStateViewModelImpl(
-                contentViewModel = viewModelFactory.createWatchHubScheduleTableContentViewModel(
+                success = viewModelFactory.createWatchHubScheduleTableContentViewModel(
                     coroutineScope,
                     viewData,
                     onRowTapped
@@ -129,7 +127,7 @@ class WatchHubScheduleTableViewModelImpl(
     isActive: Flow<Boolean>,
     private val onItemTapped: (DefaultVideoPlayerPageNavigationData, ScheduleItemAnalyticsData) -> Unit,
 ) : BaseWatchHubScheduleTableViewModelImpl(
-    createContentStateViewModel(coroutineScope, viewModelFactory, useCase),
+    createPendingStateViewModel(coroutineScope, viewModelFactory, useCase),
     false,
     coroutineScope,
 ), WatchHubScheduleTableViewModel {
@@ -199,7 +197,7 @@ class WatchHubScheduleTableViewModelImpl(
                     // channelMatches is true only for a minute tick within an unchanged day range,
                     // and is passed to hasData together with false.
                     state.hasData(channelMatches, false) -> {
-                        createScheduleStateViewModel(
+                        createContentStateViewModel(
                             state.value!!,
                             this::onRowTapped,
                             coroutineScope,
@@ -214,7 +212,7 @@ class WatchHubScheduleTableViewModelImpl(
                     else -> {
                         // Any other state, such as pending, falls back to the same view model
                         // passed to the base constructor.
-                        createContentStateViewModel(coroutineScope, viewModelFactory, useCase)
+                        createPendingStateViewModel(coroutineScope, viewModelFactory, useCase)
                     }
                 }
             },
@@ -246,7 +244,7 @@ class WatchHubScheduleTableViewModelImpl(
         // Rows without video data ignore taps.
         viewData.videoViewData?.let { videoViewData ->
             onItemTapped(
-                DefaultVideoPlayerPageNavigationData(videoViewData, autoPlay = true),
+                DefaultVideoPlayerPageNavigationData(videoViewData, showRecommendations = false),
                 scheduleItemAnalyticsData,
             )
         }

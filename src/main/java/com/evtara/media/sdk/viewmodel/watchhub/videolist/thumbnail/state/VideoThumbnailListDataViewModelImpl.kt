@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.watchhub.videolist.thumbnail.state
 
-import com.evtara.media.sdk.declarativeviewmodel.components.list
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
@@ -36,7 +36,7 @@ class VideoThumbnailListDataViewModelImpl(
      * Items are built once, when the list is created, from the list passed in. An empty input
      * gives an empty list.
      */
-    override val thumbnailList: VMDListViewModel<WatchHubWidgetViewModel.VideoThumbnailCarouselItemViewModel> = list(coroutineScope) {
+    override val thumbnailList: VMDListViewModel<WatchHubWidgetViewModel.VideoThumbnailCarouselItemViewModel> = VMDComponents.List.empty(coroutineScope) {
         populateThumbnailList(videoThumbnailItemViewDataList, videoWidgetAnalyticsData, onVideoItemTapped)
     }
 
