@@ -26,7 +26,7 @@ class AdViewModelImpl(
     /**
      * Called even when the configuration is null, since the extension takes a nullable receiver.
      */
-    override val adUnitId: String = advertisementConfiguration.buildOverridableAdUnitId(tagOverride, sectionTag, pageTag)
+    override val adUnitId: String = buildOverridableAdUnitId(advertisementConfiguration, tagOverride, sectionTag, pageTag)
     /**
      * False when the configuration or its sizes are null, when adSlot has no size entry, or when
      * the unit id is empty.
@@ -37,6 +37,6 @@ class AdViewModelImpl(
      * Hidden exactly when the position is HIDDEN, which includes the case where no position was
      * passed.
      */
-    override val label: LabelViewModel = MutableRawValueLabelViewModel(value = i18N[KWordTranslation.ADVERTISEMENT], isHidden = adPosition == AdPosition.HIDDEN)
+    override val label: LabelViewModel = MutableRawValueLabelViewModel(rawText = i18N[KWordTranslation.ADVERTISEMENT], rawHidden = adPosition == AdPosition.HIDDEN)
     override var accessibilityLabel: Publisher<String> = just(i18N[KWordTranslation.FAVOURITES_AD_ITEM_ACCESSIBILITY_LABEL])
 }

@@ -27,12 +27,12 @@ class AdWidgetViewModelImpl(
 ) : MutableViewModel(), AdWidgetViewModel {
     override val type = WidgetViewModelType.AD
     override val adViewModel: AdViewModel = AdViewModelImpl(
-        configuration = advertisementConfiguration,
+        advertisementConfiguration = advertisementConfiguration,
         adSlot = widgetItem.widget.adInfo.adSlot,
         tagOverride = widgetItem.widget.adInfo.tagOverride,
-        sectionAdTag = widgetsNavigationData.sectionAdTag,
-        pageAdTag = widgetsNavigationData.pageAdTag,
-        adPosition = widgetItem.widget.adInfo.adPosition,
+        sectionTag = widgetsNavigationData.sectionAdTag,
+        pageTag = widgetsNavigationData.pageAdTag,
+        inAdPosition = widgetItem.widget.adInfo.adPosition,
         i18N = i18N
     )
     override val widgetId = widgetItem.id
@@ -40,7 +40,7 @@ class AdWidgetViewModelImpl(
      * Must come after adViewModel, because property initializers run in declaration order. A
      * negative deviceWidth marks the widget invalid even when the ad itself is valid.
      */
-    private val invalid = !adViewModel.isValid() || deviceWidth < 0
+    private val invalid = !adViewModel.isValid || deviceWidth < 0
     override var comparableId = widgetItem.id
 
     // On wide devices, an ad wider than 80% of half the screen takes the full width

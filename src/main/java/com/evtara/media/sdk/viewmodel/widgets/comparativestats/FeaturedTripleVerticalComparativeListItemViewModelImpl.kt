@@ -21,14 +21,14 @@ class FeaturedTripleVerticalComparativeListItemViewModelImpl(private val compara
      */
     override var comparableId: String = comparativeStatsData.stats.firstOrNull().toString()
 
-    override val topTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, placeholderImageUrl = ZenvaZoImageResources.TEAM_PLACEHOLDER)
-    override val bottomTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, placeholderImageUrl = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+    override val topTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+    override val bottomTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     override val topTeamName = MutableRawValueLabelViewModel(comparativeStatsData.firstTeamInfo?.teamName)
     override val bottomTeamName = MutableRawValueLabelViewModel(comparativeStatsData.secondTeamInfo?.teamName)
 
     override val comparativeStats: ListViewModel<RegularComparativeStatListItemViewModel> = MutableRawValueListViewModel(
-        items = comparativeStatsData.stats.take(3).map {
+        rawElements = comparativeStatsData.stats.take(3).map {
             RegularComparativeStatListItemViewModelImpl(
                 comparativeStatsData,
                 it

@@ -27,8 +27,8 @@ class RegularComparativeStatListItemViewModelImpl(
      * item.
      */
     override val statBar = statBar {
-        leftColor = resolveColor(comparativeStatsData.firstTeamInfo)
-        rightColor = resolveColor(comparativeStatsData.secondTeamInfo)
+        leftColor = comparativeStatsData.firstTeamInfo.resolveColor()
+        rightColor = comparativeStatsData.secondTeamInfo.resolveColor()
         ratio = comparativeStatsItemData.ratio
         leftRatio = comparativeStatsItemData.firstTeamRatio
         rightRatio = comparativeStatsItemData.secondTeamRatio

@@ -89,12 +89,12 @@ internal class MutablePlanListItemViewModel(
     override var accessibilityLabel: Publisher<String> = i18N.map { i18n ->
         plan.run {
             val billingCycle = IapPlanPriceFormatter.formatBillingCycle(
-                i18n = i18n,
+                i18N = i18n,
                 subscriptionPeriod = subscriptionPeriod,
                 includeTax = includeTaxLabel,
-                includeParentheses = false,
-                isMonthlyLabel = false,
-                includeHyphen = true
+                useAbbreviation = false,
+                taxInUppercase = false,
+                accessibility = true
             )
             "" +
                 (productName?.appendIfNotEmpty(", ") ?: "") +
