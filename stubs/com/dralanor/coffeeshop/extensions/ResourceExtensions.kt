@@ -21,6 +21,8 @@ fun View.resColor(id: Int): Int = context.resColor(id)
 
 fun Context.resDrawable(id: Int): Drawable? = ContextCompat.getDrawable(this, id)
 
+fun View.resDrawable(id: Int): Drawable? = context.resDrawable(id)
+
 fun Context.resInt(id: Int): Int = resources.getInteger(id)
 
 fun View.resInt(id: Int): Int = context.resInt(id)
