@@ -12,6 +12,8 @@ public class BR {
 
   public static final int darkBackground = 3;
 
+  public static final int donutViewModel = 4;
+
   public static final int firstTeamLogoViewModel = 6;
 
   public static final int firstValueViewModel = 7;
@@ -29,6 +31,8 @@ public class BR {
   public static final int overImageViewModel = 15;
 
   public static final int overTitleViewModel = 16;
+
+  public static final int percentageViewModel = 17;
 
   public static final int refreshPageViewModelController = 18;
 

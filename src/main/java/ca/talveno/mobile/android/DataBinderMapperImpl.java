@@ -3254,13 +3254,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps the BR ids of the app's bindings to their variable names.
   private abstract static class BindingNameMap {
-    static final SparseArray<String> namesById = new SparseArray<String>(21);
+    static final SparseArray<String> namesById = new SparseArray<String>(23);
 
     static {
       namesById.put(0, "_all");
       namesById.put(1, "boldText");
       namesById.put(2, "color");
       namesById.put(3, "darkBackground");
+      namesById.put(4, "donutViewModel");
       namesById.put(6, "firstTeamLogoViewModel");
       namesById.put(7, "firstValueViewModel");
       namesById.put(9, "imageViewModel");
@@ -3270,6 +3271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       namesById.put(14, "logoViewModel");
       namesById.put(15, "overImageViewModel");
       namesById.put(16, "overTitleViewModel");
+      namesById.put(17, "percentageViewModel");
       namesById.put(18, "refreshPageViewModelController");
       namesById.put(19, "secondTeamLogoViewModel");
       namesById.put(20, "secondValueViewModel");

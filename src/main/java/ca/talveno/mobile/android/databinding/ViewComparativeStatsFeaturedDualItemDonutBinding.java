@@ -10,21 +10,70 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.TextView;
+
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.widgets.ComparativeStatsDonutView;
+
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatDonutChartViewModel;
+import com.dralanor.trikot.viewmodels.LabelViewModel;
 
 /**
  * Base of the view_comparative_stats_featured_dual_item_donut layout's binding: the views and variables its callers use.
  */
 public abstract class ViewComparativeStatsFeaturedDualItemDonutBinding extends ViewDataBinding {
+  @NonNull
+  public final ComparativeStatsDonutView donut;
+
+  @NonNull
+  public final TextView percentage;
+
+  @NonNull
+  public final TextView value;
+
+  @Bindable
+  protected ComparativeStatDonutChartViewModel mDonutViewModel;
+
+  @Bindable
+  protected LabelViewModel mPercentageViewModel;
+
+  @Bindable
+  protected LabelViewModel mValueViewModel;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewComparativeStatsFeaturedDualItemDonutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewComparativeStatsFeaturedDualItemDonutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ComparativeStatsDonutView donut, TextView percentage, TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.donut = donut;
+    this.percentage = percentage;
+    this.value = value;
   }
+
+  @Nullable
+  public ComparativeStatDonutChartViewModel getDonutViewModel() {
+    return mDonutViewModel;
+  }
+
+  public abstract void setDonutViewModel(@Nullable ComparativeStatDonutChartViewModel donutViewModel);
+
+  @Nullable
+  public LabelViewModel getPercentageViewModel() {
+    return mPercentageViewModel;
+  }
+
+  public abstract void setPercentageViewModel(@Nullable LabelViewModel percentageViewModel);
+
+  @Nullable
+  public LabelViewModel getValueViewModel() {
+    return mValueViewModel;
+  }
+
+  public abstract void setValueViewModel(@Nullable LabelViewModel valueViewModel);
 
   @Nullable
   public com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper getLifecycleOwnerWrapper() {

@@ -22,25 +22,25 @@ abstract class BaseFeaturedComparativeListItemViewModel(
     override var comparableId: String = comparativeStatsItemData.toString()
 
     override val title: LabelViewModel = MutableRawValueLabelViewModel(
-        rawValue = comparativeStatsItemData.title
+        rawText = comparativeStatsItemData.title
     )
 
     override val leftTeamLogo = MutableRawValueImageViewModel(
-        placeholderImage = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        mainImageUrl = comparativeStatsData.firstTeamInfo?.logoUrl
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawUrl = comparativeStatsData.firstTeamInfo?.logoUrl
     )
 
     override val rightTeamLogo = MutableRawValueImageViewModel(
-        placeholderImage = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        mainImageUrl = comparativeStatsData.secondTeamInfo?.logoUrl
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawUrl = comparativeStatsData.secondTeamInfo?.logoUrl
     )
 
     override val leftFirstLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        rawValue = comparativeStatsItemData.firstTeamLabel,
+        rawText = comparativeStatsItemData.firstTeamLabel,
     )
 
     override val rightFirstLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        rawValue = comparativeStatsItemData.secondTeamLabel,
+        rawText = comparativeStatsItemData.secondTeamLabel,
     )
 
     /**

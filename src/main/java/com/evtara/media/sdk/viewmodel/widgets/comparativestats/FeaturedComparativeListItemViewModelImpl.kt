@@ -18,7 +18,7 @@ class FeaturedComparativeListItemViewModelImpl(
      */
     override val leftSecondLabel: LabelViewModel = MutableRawValueLabelViewModel(
         comparativeStatsItemData.unit.orEmpty(),
-        isHidden = comparativeStatsItemData.unit == null
+        rawHidden = comparativeStatsItemData.unit == null
     )
 
     /**
