@@ -198,7 +198,7 @@ class JasperTvOverlayContainer @JvmOverloads constructor(
         }
         View.FOCUS_UP -> {
             // Give priority to the skip break overlay
-            val skipBreaksOverlay: TvSkipBreaksOverlay = rootView.findViewById(R.id.skip_breaks_overlay)
+            val skipBreaksOverlay: TvSkipBreaksOverlay = rootView.findViewById<TvSkipBreaksOverlay>(R.id.skip_breaks_overlay)!!
             when {
                 skipBreaksOverlay.visibility == View.VISIBLE -> skipBreaksOverlay.skipBreakFocusableSubview.id
                 else -> focusDelegate?.firstVisibleTopControlButtonViewId ?: View.NO_ID

@@ -17,6 +17,7 @@ import ca.zenvazo.jasper.common.utils.ExtraLayoutSpaceLinearLayoutManager
 import ca.zenvazo.jasper.common.utils.fade
 import ca.zenvazo.jasper.common.utils.dpToPx
 import ca.zenvazo.jasper.databinding.ViewJasperTvContentSwitcherOverlayBinding
+import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperTvContentSwitcherSelectedItemAlignment
 import com.dralanor.trikot.streams.reactive.observe
@@ -53,7 +54,7 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
 
         private fun submitItems(
             contentSwitcherOverlay: TvContentSwitcherOverlay,
-            items: List<ListItemViewModel>
+            items: List<JasperContentSwitcherListItemViewModel>
         ) {
             val adapter = contentSwitcherOverlay.binding.contentSwitcherList.adapter
             (adapter as? TvContentSwitcherListItemViewModelAdapter)?.submitList(items) {
@@ -76,7 +77,7 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
             }
         }
 
-        private fun TvContentSwitcherOverlay.onAlignmentLoaded(listItemAlignment: JasperTvContentSwitcherSelectedItemAlignment) {
+        private fun TvContentSwitcherOverlay.onAlignmentLoaded(listItemAlignment: JasperTvContentSwitcherSelectedItemAlignment?) {
             scrollToFocusedItem(listItemAlignment)
         }
 
@@ -101,8 +102,8 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // Reports itemCount rows and one column, or 0 rows when no adapter is set.
-                    info.collectionInfo =
-                        AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(recyclerView.adapter?.itemCount ?: 0, 1, false)
+                    info.setCollectionInfo(
+                        AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(recyclerView.adapter?.itemCount ?: 0, 1, false))
                 }
             })
         }
@@ -156,7 +157,7 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
         focusedPosition = position
     }
 
-    private fun scrollToFocusedItem(alignment: JasperTvContentSwitcherSelectedItemAlignment) {
+    private fun scrollToFocusedItem(alignment: JasperTvContentSwitcherSelectedItemAlignment?) {
         // The index is captured now, so a focus change before layout does not change where the
         // list scrolls.
         val focusedContentIndex = focusedPosition ?: return

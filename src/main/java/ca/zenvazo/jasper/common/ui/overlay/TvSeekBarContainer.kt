@@ -140,9 +140,7 @@ class TvSeekBarContainer @JvmOverloads constructor(
             seekBarViewModel.androidTvAccessibilityHint,
             lifecycleOwnerWrapper,
             customAccessibilityDelegate
-        ) {
-            seekBarViewModel.focusState
-        }
+        )
 
         SeekBarBinder.bind(binding, seekBarViewModel, lifecycleOwnerWrapper)
 

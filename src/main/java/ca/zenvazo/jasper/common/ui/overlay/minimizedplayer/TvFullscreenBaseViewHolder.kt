@@ -47,7 +47,7 @@ internal class TvFullscreenBaseViewHolder(
         lifecycleOwnerWrapper: LifecycleOwnerWrapper,
     ) {
         // The hints are set only on Fire TV. Other devices get no custom accessibility delegate.
-        if (context.isFireTv) {
+        if (context.isFireTv()) {
             setupAndroidTvAccessibilityHint(
                 binding.backButton,
                 baseViewModel.backButtonAndroidTvAccessibilityHint,
