@@ -260,6 +260,8 @@ import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWid
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
@@ -714,6 +716,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
+    single<AdViewModelFactoryImpl> { _ ->
+        AdViewModelFactoryImpl(get())
+    } bind AdViewModelFactory::class
     single<AutoPlayActionFactoryImpl> { _ ->
         AutoPlayActionFactoryImpl(get(), get(), get(), get())
     } bind AutoPlayActionFactory::class
