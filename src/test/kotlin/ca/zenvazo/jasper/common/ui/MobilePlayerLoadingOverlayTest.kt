@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.mediarouter.media.MediaRouter
 import ca.zenvazo.jasper.R
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
@@ -19,6 +20,7 @@ import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,10 @@ class MobilePlayerLoadingOverlayTest {
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
     }
+
+    /** The player's cast button starts the process-wide media router: let it go with this test's application. */
+    @After
+    fun releaseMediaRouter() = MediaRouter.resetGlobalRouter()
 
     @Test
     fun loadingOverlayShowsTheTimeoutWarningOfItsViewModel() {
