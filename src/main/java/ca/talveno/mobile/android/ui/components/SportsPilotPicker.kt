@@ -43,7 +43,7 @@ import com.dralanor.pilot.components.ui.material3.PilotPicker
 @Composable
 fun SportsPilotPicker(
     modifier: Modifier = Modifier,
-    dropdown: PilotPicker<PilotIdentifiableTextImageContent, PilotIdentifiableTextImageContent>,
+    dropdown: PilotPicker<PilotIdentifiableTextImageContent>,
     filter: ColorFilter? = null,
     onClick: (() -> Unit)?,
 ) {

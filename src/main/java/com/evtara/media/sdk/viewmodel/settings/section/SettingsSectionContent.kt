@@ -38,7 +38,7 @@ data class SettingsSectionContent(
         data class Dropdown(
             override val id: String,
             val label: String,
-            val dropdown: PilotPicker<PilotIdentifiableTextImageContent, PilotIdentifiableTextImageContent>,
+            val dropdown: PilotPicker<PilotIdentifiableTextImageContent>,
             val onPickerOpened: (() -> Unit)? = null
         ) : Item
 

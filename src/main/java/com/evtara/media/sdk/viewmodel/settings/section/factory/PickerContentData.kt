@@ -10,6 +10,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 data class PickerContentData(
     val label: String,
-    val picker: PilotPicker<PilotIdentifiableTextImageContent, PilotIdentifiableTextImageContent>,
+    val picker: PilotPicker<PilotIdentifiableTextImageContent>,
     val onPickerOpened: (() -> Unit)? = null
 )
