@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         val viewModel = searchViewModel
         // This runs on every composition of this function, so the delegate is set again each time
         // it recomposes.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
         SearchView(viewModel.configureViewModel(this))
     }
 
@@ -99,8 +99,8 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = searchViewModel.currentAnalyticsContext,
-            sportIdentifier = sportIdentifier,
-            showToolbar = true,
+            identifier = sportIdentifier,
+            launchModal = true,
         )
     }
 

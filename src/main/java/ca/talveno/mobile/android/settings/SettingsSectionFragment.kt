@@ -166,7 +166,7 @@ class SettingsSectionFragment : BasePilotFragment<SettingsSectionViewModel>(), S
         super.onCreate(savedInstanceState)
         // Registers this fragment as the navigation delegate before any content is composed, so
         // view-model navigation calls reach these overrides.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
     }
 
     override fun showDialog(serializedData: String) {
