@@ -93,7 +93,7 @@ internal fun BoxScope.composeSectionRow(
         val rightImage = content.rightIcon
         if (rightImage != null) {
             ConfigImageView(
-                drawable = rightImage,
+                content = rightImage,
                 modifier = Modifier.size(16.dp)
             )
         }
@@ -130,7 +130,7 @@ fun SettingsSectionView(viewModel: SettingsSectionViewModel) {
                 ) {
                     // An empty section draws no card at all, so no shadow, border or gradient
                     // shows on the background.
-                    if (sectionContent.items.isNotEmpty()) {
+                    if (sectionContent?.items.orEmpty().isNotEmpty()) {
                         // Modifier order matters. The shadow comes before clip so it is drawn
                         // outside the rounded corners. Border and gradient come after clip so they
                         // follow the 8dp corners. Padding comes last so the gradient fills behind
@@ -149,7 +149,7 @@ fun SettingsSectionView(viewModel: SettingsSectionViewModel) {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            sectionContent.items.forEach { itemContent ->
+                            sectionContent?.items.orEmpty().forEach { itemContent ->
                                 when (itemContent) {
                                     is SettingsSectionContent.Item.Dropdown -> {
                                         DropdownItemView(itemContent)
@@ -175,7 +175,7 @@ fun SettingsSectionView(viewModel: SettingsSectionViewModel) {
                                 // Dividers go only between items, found by comparing ids with the
                                 // last item. Any earlier item that shares the last item's id also
                                 // gets no divider below it.
-                                if (itemContent.id != sectionContent.items.lastOrNull()?.id) {
+                                if (itemContent.id != sectionContent?.items?.lastOrNull()?.id) {
                                     HorizontalDivider(
                                         modifier = Modifier.padding(horizontal = 16.dp),
                                         color = SportsTheme.colors.menuDividerColor
@@ -194,14 +194,14 @@ fun SettingsSectionView(viewModel: SettingsSectionViewModel) {
  * The 56dp minimum height keeps button rows as tall as the other rows when the label is short.
  */
 @Composable
-private fun ButtonView(button: PilotButton) {
+private fun ButtonView(button: PilotButton<SettingsSectionButtonContent>) {
     PilotButton(
         pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 56.dp)
-    ) { label ->
-        Text(text = label)
+    ) {
+        composeSectionRow(it)
     }
 }
 
@@ -319,8 +319,8 @@ private fun DisabledPushTopicsView(itemContent: SettingsSectionContent.Item.Disa
                 .clip(
                     shape = RoundedCornerShape(8.dp)
                 )
-        ) { label ->
-            Text(text = label)
+        ) {
+            composeSectionRow(it)
         }
     }
 }
