@@ -99,8 +99,8 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = searchViewModel.currentAnalyticsContext,
-            sportIdentifier = sportIdentifier,
-            showToolbar = true,
+            identifier = sportIdentifier,
+            launchModal = true,
         )
     }
 
