@@ -18,7 +18,7 @@ abstract class TvBaseSubview @JvmOverloads constructor(
     /**
      * Returns true when the overlay consumed the key.
      */
-    abstract fun tryToHandleKeyEvent(event: KeyEvent?): Boolean
+    internal abstract fun tryToHandleKeyEvent(event: KeyEvent?): Boolean
 
     /**
      * Offers the key to the overlay; when it does not consume a D-pad key, tells whether the focus

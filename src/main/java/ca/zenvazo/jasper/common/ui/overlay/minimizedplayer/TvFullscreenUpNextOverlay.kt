@@ -212,7 +212,7 @@ class TvFullscreenUpNextOverlay @JvmOverloads constructor(
         overlayDelegate.onPlayerPresentationChanged(
             presentation!!,
             reducedShown,
-            onReadyToUpdatePlayerPresentation = {
+            completion = {
                 finishHide(fadeDurationInMs, overlay)
             }
         )
@@ -243,8 +243,8 @@ class TvFullscreenUpNextOverlay @JvmOverloads constructor(
         presentation = JasperMinimizedPlayerPresentation.REDUCED
         overlayDelegate.onPlayerPresentationChanged(
             presentation!!,
-            autoResizedPlayer = true,
-            onReadyToUpdatePlayerPresentation = {
+            animated = true,
+            completion = {
                 finishReduce(overlay, fadeDurationInMs, lifecycleOwnerWrapper)
             }
         )
