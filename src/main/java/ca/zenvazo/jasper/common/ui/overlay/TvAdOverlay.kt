@@ -293,7 +293,7 @@ class TvAdOverlay @JvmOverloads constructor(
                     accessibilityHint,
                     lifecycleOwnerWrapper,
                     accessibilityDelegate = null,
-                    customAccessibilityHelper = accessibilityHelper
+                    dpadAccessibilityHelper = accessibilityHelper
                 )
                 accessibilityHelper.addDirection(AndroidTvDpadAccessibilityHelper.Direction.DOWN)
                 accessibilityDelegate = accessibilityHelper
