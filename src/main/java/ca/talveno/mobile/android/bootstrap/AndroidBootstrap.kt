@@ -193,9 +193,17 @@ class AndroidBootstrap(
     override val colorResourceProvider: ColorResourceProvider = AndroidColorResourceProvider(context)
 
     private fun translations(language: String) = DefaultI18N().apply {
-        val path = "translations/translation.$language.json"
-        if (context.assets.list("translations").orEmpty().contains(path.substringAfter('/'))) {
-            changeLocaleStrings(Json.decodeFromString<Map<String, String>>(context.assets.open(path).bufferedReader().use { it.readText() }))
+        val file = "translation.$language.json"
+        TRANSLATION_BASE_PATHS.filter { context.assets.list(it).orEmpty().contains(file) }.forEach { basePath ->
+            changeLocaleStrings(Json.decodeFromString<Map<String, String>>(context.assets.open("$basePath/$file").bufferedReader().use { it.readText() }))
         }
+    }
+
+    companion object {
+        /**
+         * The folders holding the translation files (`translation.<language>.json`): in the app's
+         * assets, and on the class path where the previews' KwordLoader reads them.
+         */
+        val TRANSLATION_BASE_PATHS = listOf("translations")
     }
 }
