@@ -41,7 +41,7 @@ class SeasonStatsPerPeriodTeamView @JvmOverloads constructor(
 
     init {
         // Resolves the theme's selectable background so taps show touch feedback.
-        foreground = resDrawable(resolveDrawable(context, android.R.attr.selectableItemBackground))
+        foreground = resDrawable(context.resolveDrawable(android.R.attr.selectableItemBackground))
     }
 
     companion object {
