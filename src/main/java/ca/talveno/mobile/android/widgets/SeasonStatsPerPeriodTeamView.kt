@@ -126,7 +126,7 @@ class SeasonStatsPerPeriodTeamView @JvmOverloads constructor(
 
     private fun setValueText(viewModel: SeasonStatsPerPeriodTeamViewModel) {
         // Shows the raw (unparsed) text of the value label
-        binding.value.text = (viewModel.value as? RawValueLabelViewModel)?.getRawText()
+        binding.value.text = (viewModel.value as? RawValueLabelViewModel)?.rawText
     }
 
     fun setViewModel(viewModel: SeasonStatsPerPeriodTeamViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper, reference: Boolean) {
