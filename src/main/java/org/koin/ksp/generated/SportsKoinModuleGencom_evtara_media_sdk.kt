@@ -92,6 +92,7 @@ import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
+import com.evtara.media.sdk.usecase.StatsFiltersUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
@@ -133,9 +134,12 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
@@ -170,6 +174,7 @@ import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
@@ -178,8 +183,11 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -438,12 +446,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<FootballGameStatusUseCaseImpl> { _ ->
+        FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
     single<GenericTeamGameStatusUseCaseImpl> { _ ->
         GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
+    single<HockeyGameStatusUseCaseImpl> { _ ->
+        HockeyGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, HockeyGameStatusUseCase::class)
+    single<SoccerGameStatusUseCaseImpl> { _ ->
+        SoccerGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, SoccerGameStatusUseCase::class)
     single<GetCommentsCountUseCaseImpl> { _ ->
         GetCommentsCountUseCaseImpl(get())
     } bind GetCommentsCountUseCase::class
@@ -573,6 +590,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatisticsTableConfigurationUseCaseImpl> { _ ->
         StatisticsTableConfigurationUseCaseImpl(get())
     } bind StatisticsTableConfigurationUseCase::class
+    single<StatsFiltersUseCaseImpl> { _ ->
+        StatsFiltersUseCaseImpl(get())
+    } bind StatsFiltersUseCase::class
     single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
         SubscriptionInfoRefreshUseCaseImpl(get())
     } bind SubscriptionInfoRefreshUseCase::class
