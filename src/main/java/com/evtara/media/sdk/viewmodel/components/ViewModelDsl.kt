@@ -15,6 +15,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableListViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.mutable.simpleImageFlowProvider
+import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.properties.SimpleImageFlow
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.dralanor.trikot.viewmodels.text.RichText
@@ -76,6 +77,11 @@ fun <T : ListItemViewModel> listHidden(): MutableListViewModel<T> = MutableListV
 
 fun imageResource(imageResource: TrikotImageResource): MutableImageViewModel =
     MutableImageViewModel(simpleImageFlowProvider(imageResource = imageResource))
+
+/** The resource tinted with each colour [overlayTint] publishes; without one, left as it is. */
+fun imageResource(imageResource: TrikotImageResource, overlayTint: Publisher<Color>?): MutableImageViewModel =
+    overlayTint?.let { tint -> MutableImageViewModel { _, _ -> tint.map { SimpleImageFlow(imageResource = imageResource, tintColor = it) } } }
+        ?: imageResource(imageResource)
 
 /** Each resource published becomes the image shown, whatever the view's size. */
 fun imageResource(imageResource: Publisher<TrikotImageResource>): MutableImageViewModel =

@@ -51,12 +51,44 @@ abstract class BaseGameViewModelImpl<T : SealedGameEventStatus>(
     override val horizontalHighlightList: HorizontalHighlightListViewModel = params.horizontalHighlightList
 
     override var comparableId: String = ""
-    override val lightContrast: Publisher<Boolean>
-    override val styleTheme: Publisher<GameViewStyleTheme>
-    override val eventTitle: LabelViewModel
-    override val isLive: Publisher<Boolean>
-    override var action: Publisher<ViewModelAction>
-    override var accessibilityLabel: Publisher<String>
+
+    // When light contrast is unsupported this is always false; otherwise it reports false
+    // until the first status value arrives, so styling never waits on data.
+    override val lightContrast: Publisher<Boolean> = if (supportLightContrast) {
+        gameStatusEventData.map {
+            genericGameStatusUseCase.isLightContrast(lightContrastFlag, it, brand, !hasTextOverThumbnail)
+        }.startWith(false)
+    } else {
+        just(false)
+    }
+
+    override val styleTheme: Publisher<GameViewStyleTheme> = gameStatusEventData.map {
+        // AR_COMPATIBLE requires light-contrast support as well as the use case's check;
+        // without support every status maps to DEFAULT.
+        if (supportLightContrast && genericGameStatusUseCase.isArCompatible(it, brand)) GameViewStyleTheme.AR_COMPATIBLE else GameViewStyleTheme.DEFAULT
+    }
+
+    // eventTitleRichText is open and read here during base construction, before any subclass
+    // fields are set, so overrides must not rely on subclass state.
+    override val eventTitle: LabelViewModel = labelRichTextHiddenWhenEmpty(
+        eventTitleRichText
+    )
+
+    override val isLive: Publisher<Boolean> = gameStatusEventData.map {
+        genericGameStatusUseCase.isInlineStreamLive(it, brand)
+    }.startWith(false)
+
+    // Without a watch action the property holds ViewModelAction.none, so it always has a
+    // value.
+    override var action: Publisher<ViewModelAction> = watchAction?.let(::just) ?: PropertyFactory.create(ViewModelAction.none)
+
+    override var accessibilityLabel: Publisher<String> = gameStatusEventData.map {
+        genericGameStatusUseCase.accessibilityValue(
+            params.leagueDatacrunchId,
+            it,
+            TeamGameViewModelType.INLINE
+        )
+    }
 
     init {
         val leagueDatacrunchId = params.leagueDatacrunchId
@@ -65,44 +97,6 @@ abstract class BaseGameViewModelImpl<T : SealedGameEventStatus>(
         // as the same item.
         val titleSuffix = params.titlePrefix?.prependIfNotEmpty("-") ?: ""
         comparableId = eventId + leagueDatacrunchId + titleSuffix
-
-        // When light contrast is unsupported this is always false; otherwise it reports false
-        // until the first status value arrives, so styling never waits on data.
-        lightContrast = if (supportLightContrast) {
-            gameStatusEventData.map {
-                genericGameStatusUseCase.isLightContrast(lightContrastFlag, it, brand, !hasTextOverThumbnail)
-            }.startWith(false)
-        } else {
-            just(false)
-        }
-
-        styleTheme = gameStatusEventData.map {
-            // AR_COMPATIBLE requires light-contrast support as well as the use case's check;
-            // without support every status maps to DEFAULT.
-            if (supportLightContrast && genericGameStatusUseCase.isArCompatible(it, brand)) GameViewStyleTheme.AR_COMPATIBLE else GameViewStyleTheme.DEFAULT
-        }
-
-        // eventTitleRichText is open and read here during base construction, before any subclass
-        // fields are set, so overrides must not rely on subclass state.
-        eventTitle = labelRichTextHiddenWhenEmpty(
-            eventTitleRichText
-        )
-
-        isLive = gameStatusEventData.map {
-            genericGameStatusUseCase.isInlineStreamLive(it, brand)
-        }.startWith(false)
-
-        // Without a watch action the property holds ViewModelAction.none, so it always has a
-        // value.
-        action = watchAction?.let(::just) ?: PropertyFactory.create(ViewModelAction.none)
-
-        accessibilityLabel = gameStatusEventData.map {
-            genericGameStatusUseCase.accessibilityValue(
-                params.leagueDatacrunchId,
-                it,
-                TeamGameViewModelType.INLINE
-            )
-        }
     }
 
     protected open val eventTitleRichText: Publisher<RichText>

@@ -68,7 +68,7 @@ class TeamGameViewModelFactoryImpl(
             // true, the game is visible, and there is a live-stream thumbnail or an AR-compatible
             // status. startWith(true) keeps the image hidden until the combined sources first
             // emit.
-            isHidden =
+            hidden =
                 gameStatusEvent.safeCombine(
                     gameVisible,
                     gameStatusEvent.filterNotNull { it.value }.map { it.liveStreamThumbnailOrEmpty }.startWith(""),
@@ -90,7 +90,7 @@ class TeamGameViewModelFactoryImpl(
         get() = gameStatusUseCases.genericTeamGameStatusUseCase.getBackgroundImageFlow(this, brand)
 
     /**
-     * A missing URL becomes "", so the single isEmpty() check in isHidden covers both null and
+     * A missing URL becomes "", so the single isEmpty() check in hidden covers both null and
      * empty.
      */
     private val SealedGameEventStatus.liveStreamThumbnailOrEmpty: String

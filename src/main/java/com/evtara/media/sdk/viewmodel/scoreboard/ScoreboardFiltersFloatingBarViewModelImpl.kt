@@ -97,10 +97,10 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                     )
 
                     ScoreboardFilterContent(
-                        allLeaguesTabButton = allLeaguesTabButton,
-                        broadcastTabButton = broadcastTabButton,
-                        leagueButtonsTabs = tabButtonTabs,
-                        selectedItemIndexFlow = selectedItemIndexFlow
+                        allScoresButton = allLeaguesTabButton,
+                        liveButton = broadcastTabButton,
+                        leagueOptions = tabButtonTabs,
+                        selectedLeagueIndex = selectedItemIndexFlow
                     )
                 } else {
                     // Outside the foreground the bar has no content, and its buttons are dropped
@@ -121,7 +121,7 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
             selectedLeagueDatacrunchId: String
         ): SelectedTextContent = SelectedTextContent(
             text = impl.i18N.get(KWordTranslation.SCOREBOARD_ALL_LEAGUES_TAB).uppercase(),
-            selected = selectedLeagueDatacrunchId == "ALL_LEAGUES_TAB_ID"
+            isSelected = selectedLeagueDatacrunchId == "ALL_LEAGUES_TAB_ID"
         )
 
         private fun selectAllLeagues(impl: ScoreboardFiltersFloatingBarViewModelImpl) {
@@ -141,14 +141,14 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                     text = league.abbreviation,
                     image = PilotRemoteImage(
                         url = impl.imageProviderUseCase.getRemoteImageLeagueUrl(
-                            league = league,
-                            width = 150,
+                            leagueEntity = league,
+                            size = 150,
                             logoType = if (selected) LogoType.HIGH_CONTRAST else defaultLogoType
                         ),
-                        placeholderDrawable = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+                        placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
                         contentDescription = league.fullName,
                     ),
-                    selected = selected
+                    isSelected = selected
                 )
             }
 
@@ -164,9 +164,9 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
             impl: ScoreboardFiltersFloatingBarViewModelImpl,
             selectedLeagueDatacrunchId: String
         ): SelectedLocalImageContent = SelectedLocalImageContent(
-            image = ZenvaZoImageResources.LIVE_ICON_TAB,
-            text = impl.i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_TAB),
-            selected = selectedLeagueDatacrunchId == "BROADCAST_TAB_ID"
+            imageResource = ZenvaZoImageResources.LIVE_ICON_TAB,
+            contentDescription = impl.i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_TAB),
+            isSelected = selectedLeagueDatacrunchId == "BROADCAST_TAB_ID"
         )
 
         private fun selectBroadcast(impl: ScoreboardFiltersFloatingBarViewModelImpl) {

@@ -15,22 +15,22 @@ import org.reactivestreams.Publisher
  */
 @Instrumented
 interface ScoreboardViewModel : ViewModel, RetryableViewModel, BaseScoreboardViewModel, RefreshableViewModel {
-    fun getLeaguesOrderList(): ListViewModel<ScoreboardDraggableViewModel>
-    fun getReorderButton(): ButtonViewModel
-    fun getReorderHeader(): ScoreboardReorderHeaderViewModel
-    fun isReorderMode(): Publisher<Boolean>
+    val leaguesOrderList: ListViewModel<ScoreboardDraggableViewModel>
+    val reorderButton: ButtonViewModel
+    val reorderHeader: ScoreboardReorderHeaderViewModel
+    val isReorderMode: Publisher<Boolean>
     /**
      * Receives the leagues in their new order after the user drags them.
      */
     fun setLeaguesOrder(leagues: List<ScoreboardDraggableViewModel>)
-    fun getCalendarSelectedDate(): Publisher<DateTimeTz>
-    fun getCalendar(): ButtonViewModel
-    fun getSectionTappedComparableId(): Publisher<String>
+    val calendarSelectedDate: Publisher<DateTimeTz>
+    val calendar: ButtonViewModel
+    val sectionTappedComparableId: Publisher<String>
     fun setDate(epoch: Long)
     /**
      * Null when the screen has no filters floating bar.
      */
-    fun getFloatingBarViewModel(): ScoreboardFiltersFloatingBarViewModel?
+    val floatingBarViewModel: ScoreboardFiltersFloatingBarViewModel?
     val calendarAvailableDates: Publisher<List<DateTimeTz>>
     val dateSelectionBlockerPublisher: Publisher<Boolean>
 }

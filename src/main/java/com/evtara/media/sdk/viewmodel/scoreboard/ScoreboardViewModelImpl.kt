@@ -100,7 +100,7 @@ class ScoreboardViewModelImpl(
      */
     private val cancellableManagerProvider = CancellableManagerProvider().also { cancellableManager.add(it) }
 
-    private val mainScope = createMainScope(cancellableManager)
+    private val mainScope = cancellableManager.createMainScope()
 
     /**
      * A single snapshot taken at construction. Every event-date request is relative to this
@@ -112,7 +112,7 @@ class ScoreboardViewModelImpl(
      * Reads the stored preference directly, before the available tabs are known. So it can name a
      * league that selectedLeaguePublisher later replaces with the all leagues tab.
      */
-    private val initialDate = getInitialDate(scoreboardUseCase.currentSelectedLeaguePreference)
+    private val initialDate = getInitialDate(scoreboardUseCase.getCurrentSelectedLeaguePreference())
 
     private val selectedDate = Publishers.behaviorSubject<ScoreboardTimeFilter>(ScoreboardTimeFilter.Day(initialDate))
 
@@ -137,7 +137,7 @@ class ScoreboardViewModelImpl(
     }.distinctUntilChanged().shared()
 
     // Falls back to the all leagues tab when the stored preference is not an available tab
-    private val selectedLeaguePublisher = scoreboardUseCase.selectedLeaguePreference.distinctUntilChangedFlow().asPublisher()
+    private val selectedLeaguePublisher = scoreboardUseCase.getSelectedLeaguePreference().distinctUntilChangedFlow().asPublisher()
             .safeCombine(leagueTabIdsPublisher)
             .map { (firstTabId, tabIds) -> if (tabIds.contains(firstTabId)) firstTabId else ALL_LEAGUES_TAB_ID }
             .startWith(ALL_LEAGUES_TAB_ID)
@@ -296,7 +296,7 @@ class ScoreboardViewModelImpl(
     }
 
     override val leaguesOrderList: ListViewModel<ScoreboardDraggableViewModel> = list {
-        elements = scoreboardUseCase.scoreboardLeaguesOrderPublisher.map { leagues ->
+        elements = scoreboardUseCase.getScoreboardLeaguesOrderPublisher().map { leagues ->
             listOf(ScoreboardFavouriteLabelViewModel(i18N) as ScoreboardDraggableViewModel) + leagues.mapIndexed { index, league ->
                 ScoreboardLeagueViewModelImpl(
                         league,

@@ -65,9 +65,9 @@ internal class TeamDetailsHeaderViewModelImpl(
     private val team: TeamEntity.Team? =
         teamDetailsNavigationData.id?.let { id ->
             teamDetailsNavigationData.leagueDatacrunchId?.let {
-                configurationUseCase.getCurrentConfiguration()?.getTeamByLeagueDatacrunchAndTeamId(it, id)
+                configurationUseCase.currentConfiguration?.getTeamByLeagueDatacrunchAndTeamId(it, id)
             }
-        } ?: teamDetailsNavigationData.id?.let { configurationUseCase.getCurrentConfiguration()?.getTeamById(it) }
+        } ?: teamDetailsNavigationData.id?.let { configurationUseCase.currentConfiguration?.getTeamById(it) }
 
     /**
      * The league id from navigation wins over the team's main league. When null, isHockey is false
@@ -75,8 +75,8 @@ internal class TeamDetailsHeaderViewModelImpl(
      */
     private val league: TeamEntity.League? =
         teamDetailsNavigationData.leagueDatacrunchId?.let {
-            configurationUseCase.getCurrentConfiguration()?.getLeagueByDatacrunchId(it)
-        } ?: team?.let { configurationUseCase.getCurrentConfiguration()?.getMainLeagueForTeamId(it.id) }
+            configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(it)
+        } ?: team?.let { configurationUseCase.currentConfiguration?.getMainLeagueForTeamId(it.id) }
 
     private val isHockey: Boolean = league?.sportType == Sport.HOCKEY
 
@@ -156,19 +156,19 @@ internal class TeamDetailsHeaderViewModelImpl(
         info.hidden.safeCombine(statsViewModel.hidden).map { (infoHidden, statsHidden) -> infoHidden && statsHidden }
             .startWith(false)
 
-    private fun createLoadingViewModel(i18N: I18N) = MutableLoadingViewModel(title = just(i18N.get(KWordTranslation.LOADING_TITLE))).apply {
+    private fun createLoadingViewModel(i18N: I18N) = MutableLoadingViewModel(text = just(i18N.get(KWordTranslation.LOADING_TITLE))).apply {
         // Shown only while data is pending.
         hidden = data.map { !it.isPending() }
     }
 
     private fun createRetryableError(i18N: I18N, errorUseCase: ErrorUseCase, analyticsUseCase: AnalyticsUseCase) =
         MutableRetryableErrorViewModel(
-            title = just(i18N),
+            i18N = just(i18N),
             errorUseCase = errorUseCase,
-            dataState = data,
-            action = just(ViewModelAction.none),
+            retryablePublisher = data,
+            cancelAction = just(ViewModelAction.none),
             analyticsUseCase = analyticsUseCase,
-            eventName = "Team details",
+            pageSection = "Team details",
         )
 
     private fun fetchTeamDetails(

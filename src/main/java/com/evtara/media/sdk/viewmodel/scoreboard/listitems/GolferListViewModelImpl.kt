@@ -137,7 +137,7 @@ class GolferListViewModelImpl(
         }
 
         // Any null result becomes an empty string.
-        return dateFormatter.formatNullableDate(roundData?.teeOffTimeGMT, useNewYorkLocale = true).orEmpty()
+        return dateFormatter.formatNullableDate(roundData?.teeOffTimeGMT, utc = true).orEmpty()
     }
 
     private fun buildAccessibilityText(): String {

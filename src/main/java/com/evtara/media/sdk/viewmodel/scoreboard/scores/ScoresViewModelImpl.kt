@@ -155,8 +155,8 @@ class ScoresViewModelImpl(
                 }?.let {
                     ScoreboardTimeFilter.Week(
                         weekId = it.weekId,
-                        weekStart = it.startDate,
-                        weekEnd = it.endDate,
+                        startDate = it.startDate,
+                        endDate = it.endDate,
                     )
                 }
             } else {
@@ -188,10 +188,10 @@ class ScoresViewModelImpl(
         return MutableRetryableErrorViewModel(
             i18N = i18N.just(),
             errorUseCase = errorUseCase,
-            data = data,
-            retryButtonAction = ViewModelAction.none.just(),
+            retryablePublisher = data,
+            cancelAction = ViewModelAction.none.just(),
             analyticsUseCase = analyticsUseCase,
-            navigationHierarchy = "Scores",
+            pageSection = "Scores",
         )
     }
 
@@ -214,7 +214,7 @@ class ScoresViewModelImpl(
         // Each change of calendar date rebuilds the items from the same shared data publisher.
         elements = calendarSelectedDate.switchMap {
             scoresUseCase.getScoreboardListItems(
-                dataPublisher = data,
+                data = data,
                 leagueDataCrunchId = navigationData.leagueDatacrunchId,
                 listener = listener,
                 cancellableManager = cancellableManager,
@@ -222,7 +222,7 @@ class ScoresViewModelImpl(
                 playbackAuthenticationListener = playbackAuthenticationListener,
                 analyticsContext = analyticsContext,
                 themeProvider = themeProvider,
-                date = it,
+                eventDate = it,
             )
         }
         // The list hides only on Error, so pending and loaded states both keep it visible.
@@ -233,9 +233,9 @@ class ScoresViewModelImpl(
         calendarSelectedDate,
     ).map { (eventDates, calendarSelectedDate) ->
         viewModelFactory.createEventDateViewModels(
-            dateRowItemStyle = league?.scoreboardDateRange ?: ScoreboardDateRange.DAY,
-            scoreboardEventDatesViewData = eventDates,
-            calendarSelectedDate = calendarSelectedDate,
+            dateRange = league?.scoreboardDateRange ?: ScoreboardDateRange.DAY,
+            eventDates = eventDates,
+            currentDate = calendarSelectedDate,
             onClick = { timeFilterSubject.value = it },
         )
     }
@@ -273,7 +273,7 @@ class ScoresViewModelImpl(
         selectDate(
             DateTimeTz.epochToDateTimeTz(
                 epoch = epoch,
-                offset = timezoneOffsetProvider.getLocalOffsetMillis().toDuration(DurationUnit.MILLISECONDS),
+                localOffset = timezoneOffsetProvider.getLocalOffsetMillis().toDuration(DurationUnit.MILLISECONDS),
             ),
         )
     }
