@@ -188,6 +188,7 @@ import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -220,6 +221,7 @@ import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
@@ -496,6 +498,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersiveARHeaderUseCaseImpl> { _ ->
         ImmersiveARHeaderUseCaseImpl(get(), get(), get())
     } bind ImmersiveARHeaderUseCase::class
+    single<RacingGameUseCaseImpl> { _ ->
+        RacingGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, RacingGameUseCase::class)
     single<AppUsageDebugUseCaseImpl> { _ ->
         AppUsageDebugUseCaseImpl(get())
     } bind AppUsageDebugUseCase::class
