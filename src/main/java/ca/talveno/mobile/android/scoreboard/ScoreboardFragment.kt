@@ -167,7 +167,7 @@ class ScoreboardFragment: CalendarScoreBoardFragment<ScoreboardPage>(), Scoreboa
 
     @Composable
     private fun filterViewContent() = SportsTheme(largeInsets = true) {
-        val viewModel = viewModelController.viewModel.getFloatingBarViewModel()
+        val viewModel = viewModelController.viewModel.floatingBarViewModel
         // Nothing is drawn until the floating bar view model exists.
         if (viewModel != null) {
             ScoreboardFilterView(
