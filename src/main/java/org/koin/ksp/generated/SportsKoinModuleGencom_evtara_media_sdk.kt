@@ -26,11 +26,13 @@ import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LiveScheduleRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
@@ -44,9 +46,11 @@ import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
@@ -54,6 +58,8 @@ import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
@@ -353,9 +359,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<IapPlanRepositoryImpl> { _ ->
         IapPlanRepositoryImpl(get())
     } bind IapPlanRepository::class
+    single<WatchHubWidgetsRepositoryImpl> { _ ->
+        WatchHubWidgetsRepositoryImpl(get(), get(), get(), get(), get())
+    } bind WatchHubWidgetsRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
+    single<LiveScheduleRepositoryImpl> { _ ->
+        LiveScheduleRepositoryImpl(get(), get(), get())
+    } bind LiveScheduleRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
@@ -383,6 +395,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
+    single<ScoreboardRepositoryImpl> { _ ->
+        ScoreboardRepositoryImpl(get(), get(), get())
+    } bind ScoreboardRepository::class
     single<SearchHistoryRepositoryImpl> { _ ->
         SearchHistoryRepositoryImpl(get(), get())
     } bind SearchHistoryRepository::class

@@ -32,9 +32,9 @@ internal class LiveScheduleRepositoryImpl(
     ): Flow<DataState<VideosResponseData, Throwable>> = videosDataSource.read(
         ExpiringExecutableFlowDataSourceRequest(
             key = url,
-            expiresInMillis = 30.minutes.inWholeMilliseconds,
+            duration = 30.minutes.inWholeMilliseconds,
             type = if (refreshCache) FlowDataSourceRequest.Type.REFRESH_CACHE else FlowDataSourceRequest.Type.USE_CACHE,
-            execute = { contentApi.fetchMediaCollection(url, null) }
+            executeBlock = { contentApi.fetchMediaCollection(url, null) }
         )
     ).mapToValue()
 
@@ -47,9 +47,9 @@ internal class LiveScheduleRepositoryImpl(
     ): Flow<DataState<ScheduleResponseData, Throwable>> = scheduleDataSource.read(
         ExpiringExecutableFlowDataSourceRequest(
             key = "$tvScheduleUrl-$startDate-$endDate",
-            expiresInMillis = 30.minutes.inWholeMilliseconds,
+            duration = 30.minutes.inWholeMilliseconds,
             type = if (refreshCache) FlowDataSourceRequest.Type.REFRESH_CACHE else FlowDataSourceRequest.Type.USE_CACHE,
-            execute = { contentApi.fetchSchedule(tvScheduleUrl, startDate, endDate) }
+            executeBlock = { contentApi.fetchSchedule(tvScheduleUrl, startDate, endDate) }
         )
     ).mapToValue()
 

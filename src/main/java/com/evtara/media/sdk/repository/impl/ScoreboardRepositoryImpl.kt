@@ -46,9 +46,9 @@ class ScoreboardRepositoryImpl(private val scoreboardApi: ScoreboardApi,
         // The cache key is the fully resolved URL, so each mix of leagues, player count, day or
         // week is cached on its own and expires after SCOREBOARD_CACHE_DURATION.
         val request = ExpiringExecutableDataSourceRequest(
-            url = scoreboardApi.resolveScoreboardUrl(url = url, leagues = leagues, nbPlayersToDisplay = nbPlayersToDisplay, date = date, weekId = weekId),
-            expiry = SCOREBOARD_CACHE_DURATION,
-            type = DataSourceRequest.Type.REFRESH_CACHE,
+            cacheableId = scoreboardApi.resolveScoreboardUrl(url = url, leagues = leagues, nbPlayersToDisplay = nbPlayersToDisplay, date = date, weekId = weekId),
+            expiredInMilliseconds = SCOREBOARD_CACHE_DURATION,
+            requestType = DataSourceRequest.Type.REFRESH_CACHE,
         ) {
             // The fetch gets the unresolved URL and the same values as the cache key, so both must
             // be kept in step.
@@ -61,9 +61,9 @@ class ScoreboardRepositoryImpl(private val scoreboardApi: ScoreboardApi,
         // The schedule is keyed by the URL exactly as given and uses the same expiry as the
         // scoreboard.
         val request = ExpiringExecutableDataSourceRequest(
-            url = url,
-            expiry = SCOREBOARD_CACHE_DURATION,
-            type = DataSourceRequest.Type.REFRESH_CACHE,
+            cacheableId = url,
+            expiredInMilliseconds = SCOREBOARD_CACHE_DURATION,
+            requestType = DataSourceRequest.Type.REFRESH_CACHE,
         ) {
             scoreboardApi.fetchSchedule(url = url)
         }

@@ -97,7 +97,7 @@ class WatchHubWidgetsRepositoryImpl(
         return videoItemDataSource.read(
             ExpiringExecutableFlowDataSourceRequest<VideoItemData>(
                 key = contentId,
-                expiryTimeMillis = 30 * 1000
+                duration = 30 * 1000
             ) {
                 contentApi.fetchContent(
                     videoContentId = contentId
