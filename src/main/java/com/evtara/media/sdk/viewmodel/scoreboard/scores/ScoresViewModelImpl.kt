@@ -273,7 +273,7 @@ class ScoresViewModelImpl(
         selectDate(
             DateTimeTz.epochToDateTimeTz(
                 epoch = epoch,
-                localOffset = timezoneOffsetProvider.getLocalOffsetMillis().toDuration(DurationUnit.MILLISECONDS),
+                localOffset = timezoneOffsetProvider.localOffsetMillis.toDuration(DurationUnit.MILLISECONDS),
             ),
         )
     }
