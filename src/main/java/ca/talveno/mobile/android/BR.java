@@ -18,6 +18,8 @@ public class BR {
 
   public static final int firstValueViewModel = 7;
 
+  public static final int helper = 8;
+
   public static final int imageViewModel = 9;
 
   public static final int isBold = 10;

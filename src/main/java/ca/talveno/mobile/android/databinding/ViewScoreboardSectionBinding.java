@@ -22,6 +22,9 @@ public abstract class ViewScoreboardSectionBinding extends ViewDataBinding {
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
+  @Bindable
+  protected ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper mHelper;
+
   protected ViewScoreboardSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -39,6 +42,13 @@ public abstract class ViewScoreboardSectionBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+
+  @Nullable
+  public ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper getHelper() {
+    return mHelper;
+  }
+
+  public abstract void setHelper(@Nullable ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper helper);
 
   @NonNull
   public static ViewScoreboardSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -62,6 +62,9 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
     else if (BR.viewModel == variableId) {
       setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
     }
+    else if (BR.helper == variableId) {
+      setHelper((ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper) variable);
+    }
     else {
       return false;
     }
@@ -78,6 +81,12 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
+  }
+
+  @Override
+  public void setHelper(@Nullable ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper helper) {
+    this.mHelper = helper;
+    notifyPropertyChanged(BR.helper);
   }
 
   @Override

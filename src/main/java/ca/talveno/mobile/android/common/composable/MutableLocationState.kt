@@ -40,7 +40,7 @@ fun rememberLocationState(requiresLocationFlow: StateFlow<Boolean>): LocationSta
     val locationService = koinInject<AcLocationService>() as AndroidLocationService
     val isLocationRequired = requiresLocationFlow.collectAsState(false)
 
-    val result = remember { locationService.userLocationResultValue }
+    val result = remember { locationService.getUserLocationResultValue() }
     val coroutineScope = rememberCoroutineScope()
 
     // Restarts when the permission result arrives or the location requirement changes; nothing is

@@ -148,7 +148,7 @@ class ScoreboardAdapter(
     ) {
         // Both the label and the action are needed to build one accessibility action, so they are
         // combined and the first combined pair is observed.
-        safeCombine(this, accessibilityAction).observeFirst(lifecycleOwner) { accessibilityActionPair ->
+        this.safeCombine(accessibilityAction).observeFirst(lifecycleOwner) { accessibilityActionPair ->
             addAccessibilityActionForPair(itemView, accessibilityActionPair)
         }
     }
