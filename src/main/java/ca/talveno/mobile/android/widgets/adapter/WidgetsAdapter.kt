@@ -261,12 +261,12 @@ class WidgetsAdapter(
         lifecycleOwner: LifecycleOwner
     ) = viewModel?.let {
         adContainer.setupAd(
-            ad = BMAdData.Banner(
-                adUnitId = it.adUnitId,
-                adSlot = it.adSlot,
+            adData = BMAdData.Banner(
+                adUnitID = it.adUnitId,
+                slotName = it.adSlot,
             ),
-            parentLifecycleOwner = lifecycleOwner,
-            adViewContainer = viewHolder.binding.root,
+            lifecycleOwner = lifecycleOwner,
+            containerView = viewHolder.binding.root,
         )
     }
 
