@@ -10,7 +10,7 @@ A data-binding layout (root tagged `layout/<name>_0`, or a <merge> whose childre
 `tools:bindingVariables` ("name:type" pairs, comma-separated; may be empty) gets the classes the
 data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl (and <Layout>BindingLandImpl for a
 layout-land variant, tagged `layout-land/<name>_0`), when a source names either and
-none holds them: a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
+not all are held (a held binding gets the Impls it lacks): a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
 package's BR), and no binding expressions (the layout keeps none: callers bind the views themselves).
 Usage: view-bindings.py ROOT OUT_DIR
 """
@@ -367,12 +367,15 @@ def main():
         views = [(i, t, inc, any(i not in {v[0] for v in r[2]} for r in read)) for i, (t, inc) in ids.items()]
         data_layouts[name] = (base[0], base[1] if all(r[1] == base[1] for r in read) else 'android.view.View', views,
                               base[3] if all(r[3] == base[3] for r in read) else None, base[4])
-    # (package, layout) data-binding pairs to write: named by a source (the binding or its Impl), neither held.
-    data_plans = {}
+    # (package, layout) data-binding pairs to write: named by a source (the binding or its Impl), not all held
+    # (a held binding, if built, gets the Impls it lacks).
+    data_plans, in_sources = {}, set(held)
     for name in data_layouts:
         cls = camel(name, True) + 'Binding'
+        impls = [cls + ''.join(q[:1].upper() + q[1:] for q in os.path.basename(os.path.dirname(p)).split('-')[1:]) + 'Impl'
+                 for p in variants[name]]
         for pkg in sorted(named.get(cls, ())):
-            if pkg + '.' + cls in held or pkg + '.' + cls + 'Impl' in held:
+            if all(pkg + '.' + c in held for c in [cls] + impls) or (pkg + '.' + cls in held and not built(pkg + '.' + cls)):
                 continue
             data_plans[(pkg, name)] = {}
     def br_has(pkg, variable):
@@ -471,18 +474,19 @@ def main():
         os.makedirs(target, exist_ok=True)
         data_includes = {inc for inc in data_plans[(pkg, name)] if inc in data_layouts or inc not in layouts}
         binding, impl = java_data_classes(pkg, cls, name, data_layouts[name], rpkg, data_plans[(pkg, name)], data_includes)
-        with open(os.path.join(target, cls + '.java'), 'w', encoding='utf-8') as fh:
-            fh.write(binding)
-        with open(os.path.join(target, cls + 'Impl.java'), 'w', encoding='utf-8') as fh:
-            fh.write(impl)
+        for c, text in ((cls, binding), (cls + 'Impl', impl)):
+            if pkg + '.' + c not in in_sources:
+                with open(os.path.join(target, c + '.java'), 'w', encoding='utf-8') as fh:
+                    fh.write(text)
         # each variant in a qualified folder gets its own Impl, as the data-binding compiler writes
         # it (layout-land: <cls>LandImpl), with the views of all variants
         for path in variants[name]:
             folder = os.path.basename(os.path.dirname(path))
             if folder != 'layout':
                 variant = cls + ''.join(q[:1].upper() + q[1:] for q in folder.split('-')[1:]) + 'Impl'
-                with open(os.path.join(target, variant + '.java'), 'w', encoding='utf-8') as fh:
-                    fh.write(impl.replace(cls + 'Impl', variant))
+                if pkg + '.' + variant not in in_sources:
+                    with open(os.path.join(target, variant + '.java'), 'w', encoding='utf-8') as fh:
+                        fh.write(impl.replace(cls + 'Impl', variant))
     print('view-bindings: %d classes, %d data bindings' % (len(needed), len(data_written)))
 
 if __name__ == '__main__':
