@@ -194,6 +194,7 @@ import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
@@ -227,6 +228,7 @@ import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
@@ -573,6 +575,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RandomStringUseCaseImpl> { _ ->
         RandomStringUseCaseImpl()
     } bind RandomStringUseCase::class
+    single<GolfGameUseCaseImpl> { _ ->
+        GolfGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GolfGameUseCase::class)
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
