@@ -151,8 +151,8 @@ public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelControll
                 Companion.intent(
                     this,
                     AcMainNavigationData(
-                        selectedArticleId = currentArticleId,
-                        selectedArticles = listOf(currentArticleId),
+                        initialArticleId = currentArticleId,
+                        articlesIds = listOf(currentArticleId),
                         relatedArticles = relatedArticles,
                         brandOverride = brandOverride,
                         fromMoreArticle = fromMoreArticle

@@ -385,7 +385,7 @@ class PageFeedContentFactoryImpl(
             is PageFeedComponent.VideoBlock -> VideoBlockContent(
                 id = "video-block-$componentIndex",
                 item = itemContentFactory.createFeedItemContent(
-                    item = component.item,
+                    feedCollectionItem = component.item,
                     index = 0,
                     settings = component.settings,
                     layout = VideoBlockLayout,
@@ -396,28 +396,23 @@ class PageFeedContentFactoryImpl(
                         contentId = component.item.axisId.toString(),
                         startMuted = true,
                     ),
-                    configuration = JasperBrandConfiguration(
+                    brandConfiguration = JasperBrandConfiguration(
                         playerConfiguration = JasperBrandPlayerConfiguration(
                             autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                             infoOverlayEnabled = false,
                             backArrowEnabled = false,
                         ),
                         advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                            videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                                csaiConfiguration = JasperBrandAdvertisingVideoAdCSAIConfiguration(
-                                    locationAdsEnabled = false,
-                                    svodPauseAd = false,
-                                ),
-                                dlarConfiguration = JasperBrandAdvertisingVideoAdDLARConfiguration(enabled = false),
-                                ssaiConfiguration = JasperBrandAdvertisingVideoAdSSAIConfiguration(
-                                    restrictBandwidth = false,
-                                ),
+                            videoAd = JasperBrandAdvertisingVideoAdConfiguration(
+                                csai = JasperBrandAdvertisingVideoAdCSAIConfiguration(),
+                                dlar = JasperBrandAdvertisingVideoAdDLARConfiguration(enabledForLive = false),
+                                ssai = JasperBrandAdvertisingVideoAdSSAIConfiguration(),
                             ),
                         ),
-                        chromecastConfiguration = JasperBrandChromecastConfiguration(enabled = false),
+                        chromecastConfiguration = JasperBrandChromecastConfiguration(isChromecastEnabled = false),
                     ),
                     backendConfiguration = get(),
-                    canPlay = tokenUseCase.token()
+                    shouldAutoPlay = tokenUseCase.token()
                         .asFlow()
                         .mapToStateFlowLazily(
                             coroutineScope,
@@ -437,7 +432,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = simpleList.settings,
         layout = simpleList.layout,
@@ -456,7 +451,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = standardList.settings,
         layout = standardList.layout,
@@ -478,7 +473,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = topTableList.settings(index),
         layout = topTableList.layout,
@@ -496,7 +491,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = cluster.settings(index),
         layout = cluster.layout,
@@ -515,7 +510,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = block.largeStorySettings,
         layout = block.layout,
@@ -535,7 +530,7 @@ class PageFeedContentFactoryImpl(
         navigationListener: PageFeedViewNavigationListener?,
         relatedArticles: List<FeedRelatedArticle>,
     ) = itemContentFactory.createFeedItemContent(
-        item = item,
+        feedCollectionItem = item,
         index = index,
         settings = block.mediumStorySettings,
         layout = block.layout,
