@@ -18,6 +18,6 @@ class ScoreboardFiltersFloatingBarManager(
 ) : FloatingBarManager<FloatingBarViewModel>(
         context = context,
         coroutineScope = coroutineScope,
-        enabled = scoreboardViewModel.getFloatingBarViewModel() != null,
-        viewModel = scoreboardViewModel.getFloatingBarViewModel(),
+        enabled = scoreboardViewModel.floatingBarViewModel != null,
+        viewModel = scoreboardViewModel.floatingBarViewModel,
     )

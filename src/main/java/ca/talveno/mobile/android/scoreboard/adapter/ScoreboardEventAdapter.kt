@@ -22,7 +22,7 @@ class ScoreboardEventAdapter(
     layoutMapper = { R.layout.view_scoreboard_league_order },
 ) {
     init {
-        viewModel.getLeaguesOrderList().elements.observe(lifecycleOwner) { leagues ->
+        viewModel.leaguesOrderList.elements.observe(lifecycleOwner) { leagues ->
             submitList(leagues)
         }
     }
