@@ -13,7 +13,12 @@ class PilotTextField(
     val returnKeyType: StateFlow<PilotKeyboardReturnKeyType>,
     val autoCorrect: StateFlow<Boolean>,
     val onReturnKeyTap: () -> Unit,
-)
+) {
+    /** The text becomes [value], as if typed. */
+    fun onValueChange(value: String) {
+        flow.value = value
+    }
+}
 
 /** A choice among [itemsContent]; the user's choice goes to [onSelectionChanged] as an index. */
 class PilotPicker<T>(

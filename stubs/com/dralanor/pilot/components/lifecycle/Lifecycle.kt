@@ -18,6 +18,18 @@ open class PilotAppearanceLifecycleImpl : PilotAppearanceLifecycle {
 }
 
 abstract class PilotAppearanceLifecycleViewModel : PilotViewModel(), PilotAppearanceLifecycle {
-    override fun onAppear(coroutineScope: CoroutineScope) {}
+    private var appeared = false
+
+    /** The first time, [onAppearFirst] runs before the rest of the overriding onAppear. */
+    override fun onAppear(coroutineScope: CoroutineScope) {
+        if (!appeared) {
+            appeared = true
+            onAppearFirst()
+        }
+    }
+
     override fun onDisappear() {}
+
+    /** The view comes on screen for the first time. */
+    open fun onAppearFirst() {}
 }

@@ -68,7 +68,7 @@ class PilotViewModelFactoryPreview(private val i18N: I18N) {
         )
 
     private val pilotButtonFactory = PilotButtonFactory()
-    private val errorContentFactory = ErrorContentFactory(i18n = i18N)
+    private val errorContentFactory = ErrorContentFactory(i18N)
 
     /**
      * Built eagerly with the same I18N as everything else, so all text in a preview comes from the
@@ -91,8 +91,8 @@ class PilotViewModelFactoryPreview(private val i18N: I18N) {
             pilotButtonFactory = pilotButtonFactory,
             morePageSportUseCase = useCaseFactory.morePageSportUseCase(uiState, i18N),
             topAppBarContentFactory = topAppBarContentFactory,
-            i18n = i18N,
-            navigationData = MorePageSportNavigationData(sportId = "Hockey", provisioningExclusionIds = listOf()),
+            i18N = i18N,
+            navigationData = MorePageSportNavigationData(title = "Hockey", leagues = listOf()),
         )
 
     /**
@@ -141,7 +141,7 @@ class PilotViewModelFactoryPreview(private val i18N: I18N) {
         parentAnalyticsContext: BmAnalyticsContext?,
     ): SearchViewModel =
         SearchViewModelImpl(
-            i18n = i18N,
+            i18N = i18N,
             configurationUseCase = useCaseFactory.configurationUseCase,
             searchUseCase = useCaseFactory.searchUseCase,
             searchHistoryUseCase = useCaseFactory.searchHistoryUseCase,

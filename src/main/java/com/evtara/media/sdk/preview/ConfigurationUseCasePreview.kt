@@ -20,6 +20,7 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.BettingRecordConf
 import com.evtara.media.sdk.model.configuration.sports.widgets.BioInfoConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.DivisionStandingsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.GolfScorecardConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LastGamesConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.LeadersConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration
@@ -60,7 +61,7 @@ import org.reactivestreams.Publisher
 class ConfigurationUseCasePreview : ConfigurationUseCase {
     override fun setConfiguration(configuration: Configuration): Unit = PREVIEW()
 
-    override fun getCurrentConfiguration(): Configuration = PREVIEW()
+    override val currentConfiguration: Configuration? get() = PREVIEW()
 
     /**
      * Emits one data state holding a default-constructed Configuration. Code that loads
@@ -85,7 +86,7 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
 
     override fun getTeamOrLeague(sportIdentifier: SportIdentifier): TeamEntity? = PREVIEW()
 
-    override fun getTeamsOrLeagues(dataCrunchIds: List<String?>): List<TeamEntity> = PREVIEW()
+    override fun getTeamsOrLeagues(dataCrunchIds: List<String>): List<TeamEntity> = PREVIEW()
 
     override fun getTeamOrLeagueById(id: String): TeamEntity? = PREVIEW()
 
@@ -96,7 +97,7 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      * Configuration. A preview that switches from fetching to observing configuration gets the
      * PREVIEW() result instead.
      */
-    override fun getConfiguration(): Publisher<Configuration> = PREVIEW()
+    override val configuration: Publisher<Configuration> get() = PREVIEW()
 
     override fun getScoreboardLeagues(leagues: List<TeamEntity.League>?): ConfigurationUseCase.ScoreboardLeagues = PREVIEW()
 
@@ -106,11 +107,11 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
 
     override fun getStatisticsTableColumnsByTemplateId(id: String): List<StatisticsTableConfiguration.Column> = PREVIEW()
 
-    override fun getLegalUrls(): Publisher<LegalUrlsConfiguration> = PREVIEW()
+    override val legalUrls: Publisher<LegalUrlsConfiguration> get() = PREVIEW()
 
-    override fun getAccountWelcome(): Publisher<AccountWelcomeConfiguration?> = PREVIEW()
+    override val accountWelcome: Publisher<AccountWelcomeConfiguration> get() = PREVIEW()
 
-    override fun getSponsoredSplash(): Publisher<SponsoredSplash?> = PREVIEW()
+    override val sponsoredSplash: Publisher<SponsoredSplash> get() = PREVIEW()
 
     /**
      * Fixed to false, so any branch gated on account linking stays on its disabled path in
@@ -118,9 +119,9 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      */
     override val isAccountLinkingEnabled: Boolean = false
 
-    override fun getNavigationValue(): Publisher<Navigation.Value> = PREVIEW()
+    override val navigationValue: Publisher<Navigation.Value> get() = PREVIEW()
 
-    override fun getCommentsEnabled(): Publisher<Boolean> = PREVIEW()
+    override val commentsEnabled: Publisher<Boolean> get() = PREVIEW()
 
     override fun getMultiplexCollectionUrls(multiplexCollectionId: String): List<String> = PREVIEW()
 
@@ -128,7 +129,7 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
 
     override fun getStandingsWidgetSportConfiguration(sportType: Sport, isNextGen: Boolean): StandingsConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getDivisionStandingsWidgetConfiguration(): DivisionStandingsConfiguration = PREVIEW()
+    override val divisionStandingsWidgetConfiguration: DivisionStandingsConfiguration get() = PREVIEW()
 
     override fun getTeamLeadersWidgetConfiguration(sportType: Sport, statsType: String): List<TeamLeadersStatTypeConfiguration> = PREVIEW()
 
@@ -148,39 +149,41 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
 
     override fun getScoringSummarySportConfiguration(sportType: Sport): PerPeriodWidgetConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getPlayerGameLogStatsConfiguration(): PlayerGameLogConfiguration = PREVIEW()
+    override val playerGameLogStatsConfiguration: PlayerGameLogConfiguration get() = PREVIEW()
 
-    override fun getPlayerCareerWidgetConfiguration(): PlayerCareerConfiguration = PREVIEW()
+    override val playerCareerWidgetConfiguration: PlayerCareerConfiguration get() = PREVIEW()
 
-    override fun getRacingResultsWidgetConfiguration(): RacingResultsConfiguration = PREVIEW()
+    override val racingResultsWidgetConfiguration: RacingResultsConfiguration get() = PREVIEW()
 
     override fun getComparativeStatsWidgetConfiguration(sportType: Sport, statsType: String): ComparativeStatsConfiguration.StatTypeConfiguration = PREVIEW()
 
     override fun getStartingLineupWidgetConfiguration(sportType: Sport): StartingLineupConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getLocalNotificationsConfiguration(): LocalNotificationsConfiguration = PREVIEW()
+    override fun getGolfScorecardWidgetSportConfiguration(sportType: Sport): GolfScorecardConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getPrivacyNoticeSections(): List<PrivacyNoticeSection> = PREVIEW()
+    override val localNotificationsConfiguration: LocalNotificationsConfiguration get() = PREVIEW()
 
-    override fun getBettingConfiguration(): BettingConfiguration = PREVIEW()
+    override val privacyNoticeSections: List<PrivacyNoticeSection> get() = PREVIEW()
 
-    override fun getLastGamesConfiguration(): LastGamesConfiguration = PREVIEW()
+    override val bettingConfiguration: BettingConfiguration get() = PREVIEW()
 
-    override fun getBettingRecordConfiguration(): BettingRecordConfiguration = PREVIEW()
+    override val lastGamesConfiguration: LastGamesConfiguration get() = PREVIEW()
+
+    override val bettingRecordConfiguration: BettingRecordConfiguration get() = PREVIEW()
 
     override fun getBettingRecordSportConfiguration(sportType: Sport): BettingRecordConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getMostProfitableTeamsConfiguration(): MostProfitableTeamsConfiguration = PREVIEW()
+    override val mostProfitableTeamsConfiguration: MostProfitableTeamsConfiguration get() = PREVIEW()
 
     override fun getMostProfitableTeamsSportConfiguration(sportType: Sport): MostProfitableTeamsConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getPreviousMatchupsWidgetConfiguration(): PreviousMatchupsConfiguration = PREVIEW()
+    override val previousMatchupsWidgetConfiguration: PreviousMatchupsConfiguration get() = PREVIEW()
 
-    override fun getAdvancedBettingConfiguration(): AdvancedBettingConfiguration = PREVIEW()
+    override val advancedBettingConfiguration: AdvancedBettingConfiguration get() = PREVIEW()
 
     override fun getAdvancedBettingSportConfiguration(sportType: Sport): AdvancedBettingConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getBetSlipTutorialConfig(): TutorialConfiguration = PREVIEW()
+    override val betSlipTutorialConfig: TutorialConfiguration get() = PREVIEW()
 
     /**
      * Keep this and isBetSlipEnabledFlow in agreement. Callers may read either one, and a mismatch
@@ -193,7 +196,7 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      */
     override val isBetSlipEnabledFlow: Flow<Boolean> = flowOf(false)
 
-    override fun getPlayerPropsConfiguration(): PlayerPropsConfiguration = PREVIEW()
+    override val playerPropsConfiguration: PlayerPropsConfiguration get() = PREVIEW()
 
     override fun getPlayerPropsSportConfiguration(sportType: Sport): PlayerPropsConfiguration.SportConfiguration = PREVIEW()
 
@@ -201,18 +204,18 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
 
     override fun getTournamentOddsWidgetSportConfiguration(sportType: Sport): TournamentOddsConfiguration.SportConfiguration = PREVIEW()
 
-    override fun getTournamentOddsWidgetConfiguration(): TournamentOddsConfiguration = PREVIEW()
+    override val tournamentOddsWidgetConfiguration: TournamentOddsConfiguration get() = PREVIEW()
 
-    override fun getPreviousWinnerWidgetConfiguration(): PreviousWinnersConfiguration = PREVIEW()
+    override val previousWinnerWidgetConfiguration: PreviousWinnersConfiguration get() = PREVIEW()
     override fun getSeasonStatsPerPeriodConfiguration(sportType: Sport): SeasonStatsPerPeriodConfiguration.SportConfiguration = PREVIEW()
-    override fun getInAppPurchase(): Publisher<InAppPurchaseConfiguration> = PREVIEW()
+    override val inAppPurchase: Publisher<InAppPurchaseConfiguration> get() = PREVIEW()
 
     /**
      * Returned in a fixed order: top results, news, then leagues and teams. The expression runs on
      * every call, so each caller gets a new list with new category instances. Comparisons must
      * rely on the categories' own equality, not on identity.
      */
-    override fun getSearchCategories(): List<SearchConfiguration.SearchCategory> = listOf(SearchConfiguration.SearchCategory.TopResults(), SearchConfiguration.SearchCategory.News(), SearchConfiguration.SearchCategory.LeaguesAndTeams())
-    override fun getSubscriptionPlanTiers(): Map<String, Int> = PREVIEW()
-    override fun getGameStatusEventHeaderRefreshIntervalMs(): Publisher<Long> = PREVIEW()
+    override val searchCategories: List<SearchConfiguration.SearchCategory> get() = listOf(SearchConfiguration.SearchCategory.TopResults(), SearchConfiguration.SearchCategory.News(), SearchConfiguration.SearchCategory.LeaguesAndTeams())
+    override val subscriptionPlanTiers: Map<String, Int> get() = PREVIEW()
+    override val gameStatusEventHeaderRefreshIntervalMs: Publisher<Long> get() = PREVIEW()
 }

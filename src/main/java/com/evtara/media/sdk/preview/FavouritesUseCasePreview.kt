@@ -17,40 +17,31 @@ import org.reactivestreams.Publisher
  */
 internal class FavouritesUseCasePreview : FavouritesUseCase {
 
-    private val favourites = listOf(
+    private val favouriteList = listOf(
         Favourite("1"),
         Favourite("2"),
     )
 
-    private val favouritesPublisher: Publisher<List<Favourite>> =
-        favourites.just()
+    private val favouritesPublisher: Publisher<MutableList<Favourite>> =
+        favouriteList.toMutableList().just()
     /**
      * Ids "1" and "2" match the ids in favourites, so both sources describe the same two entries.
      */
-    private val favouriteTeamEntities: Publisher<List<TeamEntity>> = listOf(
+    override val favouriteTeamEntities: Publisher<List<TeamEntity>> = listOf(
         TeamEntity.Team(id = "1"),
         TeamEntity.Team(id = "2"),
     ).just()
 
-    private val favouriteDatacrunchIds = listOf("NHL", "NBA").just()
+    override val favouriteDatacrunchIds: Publisher<List<String>> = listOf("NHL", "NBA").just()
 
-    override fun getFavouriteTeamEntities(): Publisher<List<TeamEntity>> {
-        return favouriteTeamEntities
-    }
-
-    override fun getFavouriteDatacrunchIds(): Publisher<List<String>> {
-        return favouriteDatacrunchIds
-    }
-
-    override fun getFavourites(): Publisher<List<Favourite>> {
-        return favouritesPublisher
-    }
+    override val favourites: Publisher<MutableList<Favourite>>
+        get() = favouritesPublisher
 
     override fun isFavourite(id: String): Publisher<Boolean> = true.just()
 
-    override fun isAnyTeamOrLeagueFavourite(): Publisher<Boolean> = true.just()
+    override val isAnyTeamOrLeagueFavourite: Publisher<Boolean> get() = true.just()
 
-    override fun isAnyTeamFavourite(): Publisher<Boolean> = true.just()
+    override val isAnyTeamFavourite: Publisher<Boolean> get() = true.just()
 
     override fun anyFavourites(ids: List<String>) = true.just()
 
@@ -63,24 +54,23 @@ internal class FavouritesUseCasePreview : FavouritesUseCase {
     }
 
     override fun updateFavourites(favourites: List<Favourite>): Map<ToggleResult, List<Favourite>> {
-        // The argument is ignored. `this.` is needed because the parameter shadows the field, so
-        // the fixed two-item list is always reported under ADDED.
-        return mapOf(ToggleResult.ADDED to this.favourites)
+        // The argument is ignored, so the fixed two-item list is always reported under ADDED.
+        return mapOf(ToggleResult.ADDED to favouriteList)
     }
 
     override fun moveFavourite(sourceIndex: Int, destinationIndex: Int) = PREVIEW()
 
     override fun updateFavouritesViewModel(favourites: List<DraggableFavouriteItemViewModel>): Map<ToggleResult, List<TeamEntity>> {
         return mapOf(ToggleResult.ADDED to listOf(
-            TeamEntity.League(id = "League1", sport = Sport.HOCKEY.customKey),
-            TeamEntity.League(id = "League2", sport = Sport.FOOTBALL.customKey)
+            TeamEntity.League(id = "League1", rawSportType = Sport.HOCKEY.customKey),
+            TeamEntity.League(id = "League2", rawSportType = Sport.FOOTBALL.customKey)
         ))
     }
 
     override fun toggleFavourite(id: String): ToggleResult {
         // "1" or "2" gives ADDED and any other id gives REMOVED. The list never changes, so
         // toggling the same id again gives the same answer.
-        return if (id in this.favourites.map { it.id }) {
+        return if (id in favouriteList.map { it.id }) {
             ToggleResult.ADDED
         } else {
             ToggleResult.REMOVED

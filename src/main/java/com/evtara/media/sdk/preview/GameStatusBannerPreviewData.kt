@@ -239,8 +239,9 @@ sealed class GameStatusBannerPreviewData {
         private const val JUNK_ID = ""
 
         /**
-         * The location fills countryCode and the abbreviation fills city. Both LocalizeText
-         * arguments always get the same string, so no preview text differs between the two.
+         * The location fills localizedLocation and the abbreviation fills localizedAbbreviation.
+         * Both LocalizeText arguments always get the same string, so no preview text differs
+         * between the two. No logo URL is given, so the logo placeholder shows.
          */
         private fun buildTeamData(
             location: String,
@@ -249,17 +250,20 @@ sealed class GameStatusBannerPreviewData {
             color: String?,
             record: String,
         ) = TeamData(
-            id = JUNK_ID,
-            countryCode = LocalizeText(location, location),
-            city = LocalizeText(abbreviation, abbreviation),
-            nickname = LocalizeText(name, name),
-            colorHex = color,
-            seasonRecord = record,
+            logoUrl = "",
+            localizedLocation = LocalizeText(location, location),
+            localizedAbbreviation = LocalizeText(abbreviation, abbreviation),
+            localizedClub = LocalizeText(name, name),
+            primaryColor = color,
+            record = record,
+            competitorId = null,
+            seoIdentifier = JUNK_ID,
         )
 
         /**
          * A pregame banner has no scores, status or sport-specific data. It is the only builder
-         * that sets time and period: label goes into period and subtitle into periodText.
+         * that sets the game time and event title: label goes into localizedEventTitle and
+         * subtitle into localizedSeriesStatus.
          */
         private fun createPregameData(
             sport: Sport,
@@ -268,20 +272,21 @@ sealed class GameStatusBannerPreviewData {
             time: String, label: String?, subtitle: String?,
         ) = GameStatusBannerData(
             sport = sport,
-            state = GameState.PREGAME,
+            gameState = GameState.PREGAME,
             homeTeam = buildTeamData(homeLocation, homeName, homeAbbreviation, homeColor, homeRecord),
             awayTeam = buildTeamData(awayLocation, awayName, awayAbbreviation, awayColor, awayRecord),
-            period = label?.let { LocalizeText(it, it) },
-            periodText = subtitle?.let { LocalizeText(it, it) },
-            time = LocalizeText(time, time),
+            localizedEventTitle = label?.let { LocalizeText(it, it) },
+            localizedSeriesStatus = subtitle?.let { LocalizeText(it, it) },
+            localizedGameTime = LocalizeText(time, time),
             homeScore = null,
             awayScore = null,
-            status = null,
-            sportSpecific = null,
+            localizedGameStatus = null,
+            sportSpecificData = null,
         )
 
         /**
-         * The parameter named period is stored in periodText, and the period field stays null.
+         * The parameter named period is stored in localizedSeriesStatus, and localizedEventTitle
+         * stays null.
          * sportSpecificData defaults to null; only BaseballLive and FootballLive pass one.
          */
         private fun createLiveData(
@@ -292,21 +297,22 @@ sealed class GameStatusBannerPreviewData {
             sportSpecificData: SportSpecificData? = null,
         ) = GameStatusBannerData(
             sport = sport,
-            state = GameState.LIVE,
+            gameState = GameState.LIVE,
             homeTeam = buildTeamData(homeLocation, homeName, homeAbbreviation, homeColor, homeRecord),
             awayTeam = buildTeamData(awayLocation, awayName, awayAbbreviation, awayColor, awayRecord),
-            period = null,
-            periodText = period?.let { LocalizeText(it, it) },
-            time = null,
+            localizedEventTitle = null,
+            localizedSeriesStatus = period?.let { LocalizeText(it, it) },
+            localizedGameTime = null,
             homeScore = homeScore,
             awayScore = awayScore,
-            status = LocalizeText(statusText, statusText),
-            sportSpecific = sportSpecificData,
+            localizedGameStatus = LocalizeText(statusText, statusText),
+            sportSpecificData = sportSpecificData,
         )
 
         /**
-         * sportSpecific is always null here, so outs and possession are never shown after a game.
-         * seriesText is stored in periodText, the same field the live subtitle uses.
+         * sportSpecificData is always null here, so outs and possession are never shown after a
+         * game. seriesText is stored in localizedSeriesStatus, the same field the live subtitle
+         * uses.
          */
         private fun createPostgameData(
             sport: Sport,
@@ -315,16 +321,16 @@ sealed class GameStatusBannerPreviewData {
             statusText: String, seriesText: String?,
         ) = GameStatusBannerData(
             sport = sport,
-            state = GameState.POSTGAME,
+            gameState = GameState.POSTGAME,
             homeTeam = buildTeamData(homeLocation, homeName, homeAbbreviation, homeColor, homeRecord),
             awayTeam = buildTeamData(awayLocation, awayName, awayAbbreviation, awayColor, awayRecord),
-            period = null,
-            periodText = seriesText?.let { LocalizeText(it, it) },
-            time = null,
+            localizedEventTitle = null,
+            localizedSeriesStatus = seriesText?.let { LocalizeText(it, it) },
+            localizedGameTime = null,
             homeScore = homeScore,
             awayScore = awayScore,
-            status = LocalizeText(statusText, statusText),
-            sportSpecific = null,
+            localizedGameStatus = LocalizeText(statusText, statusText),
+            sportSpecificData = null,
         )
 
         /** Get preview data for a given [Sport] and [GameState]; throws for a sport without previews. */

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.flowOf
 
 internal class IAPPlanSelectionDowngradeDialogUseCasePreview : IAPPlanSelectionDowngradeDialogUseCase {
     /**
-     * navigationData is ignored. The bracketed placeholders in message stay as literal text, since
-     * nothing substitutes them. The "\n" splits the title over two lines. sportsEvents is empty,
-     * so no events are listed.
+     * navigationData is ignored. The bracketed placeholders in description stay as literal text, since
+     * nothing substitutes them. The "\n" splits the title over two lines. descriptionSpans is
+     * empty, so no part of the description is styled.
      */
     override fun getViewData(navigationData: IAPPlanSelectionDowngradeDialogNavigationData): Flow<IAPPlanSelectionDowngradeDialogViewData> {
         return flowOf(IAPPlanSelectionDowngradeDialogViewData(
             title = "You are about to modify this subscription,\nare you sure you want to downgrade?",
-            message = "You’ll miss all these upcoming (sporting events). Continue your Acme subscription to catch all the action.\n\n" +
+            description = "You’ll miss all these upcoming (sporting events). Continue your Acme subscription to catch all the action.\n\n" +
                 "Your Acme [current_subscription_name] plan will change to Acme+ [selected_subscription_name] plan at [selected_subscription_price]. This will be effective when your plan renews, on [current_subscription_renew_date].\n\n" +
                 "Do you want to apply this change?",
-            acceptLabel = "Yes, Continue",
-            refuseLabel = "No, Cancel",
-            sportsEvents = listOf()
+            positiveButtonText = "Yes, Continue",
+            negativeButtonText = "No, Cancel",
+            descriptionSpans = listOf()
         ))
     }
 }

@@ -11,21 +11,19 @@ import com.dralanor.trikot.datasources.DataState
 import kotlinx.coroutines.flow.Flow
 
 internal class ManageSubscriptionsUseCasePreview : ManageSubscriptionsUseCase {
-    override fun getViewData(): Flow<DataState<ManageSubscriptionsViewData, Throwable>> {
-        return ManageSubscriptionsViewData(
-            bduViewData = ManageBDUViewData(
+    override val viewData: Flow<DataState<ManageSubscriptionsViewData, Throwable>>
+        get() = ManageSubscriptionsViewData(
+            manageBDUViewData = ManageBDUViewData(
                 hasLinkedSubscription = true,
             ),
-            iapPlansViewData = ManageIAPPlansViewData(
+            manageIAPPlansViewData = ManageIAPPlansViewData(
                 true,
                 logo = ZenvaZoImageResources.TSN_PLUS_LOGO,
-                description = "Directly through Acme",
-                planType = "Month pass",
-                formattedSubscriptionPrice = "$5.99",
-                tax = "/month + TAX",
-                planName = "Acme+",
-                hasSubscription = true,
+                subscriptionPurchaseStatus = "Directly through Acme",
+                subscriptionName = "Month pass",
+                price = "$5.99",
+                billingCycle = "/month + TAX",
+                productName = "Acme+",
             ),
         ).getDataStateValue().toFlow()
-    }
 }

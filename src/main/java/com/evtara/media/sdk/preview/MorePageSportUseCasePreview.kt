@@ -30,25 +30,25 @@ internal class MorePageSportUseCasePreview(
                     MorePageSportViewData.Data.League(
                         name = "NHL",
                         logoUrl = "https://images.example/ImageProvider/AssetImage?seoid=nhl-league&{dynamicSize}",
-                        leagueIdentifier = LeagueIdentifier(
-                            datacrunchId = "nhl",
-                            seoIdentifier = "nhl"
+                        sportIdentifier = LeagueIdentifier(
+                            id = "nhl",
+                            datacrunchId = "nhl"
                         ),
                     ),
                     MorePageSportViewData.Data.League(
                         name = "OHL",
                         logoUrl = "https://images.example/ImageProvider/AssetImage?seoid=ohl&{dynamicSize}",
-                        leagueIdentifier = LeagueIdentifier(
-                            datacrunchId = "ohl",
-                            seoIdentifier = "ohl"
+                        sportIdentifier = LeagueIdentifier(
+                            id = "ohl",
+                            datacrunchId = "ohl"
                         ),
                     ),
                     MorePageSportViewData.Data.League(
                         name = "PWHL",
                         logoUrl = "https://images.example/ImageProvider/AssetImage?seoid=pwhl-league",
-                        leagueIdentifier = LeagueIdentifier(
-                            datacrunchId = "pwhl",
-                            seoIdentifier = "pwhl"
+                        sportIdentifier = LeagueIdentifier(
+                            id = "pwhl",
+                            datacrunchId = "pwhl"
                         ),
                     )
                 )
@@ -59,8 +59,8 @@ internal class MorePageSportUseCasePreview(
     private fun emptyContentFlow(): Flow<MorePageSportViewData.Empty> {
         return flowOf(
             MorePageSportViewData.Empty(
-                title = i18N[KWordTranslation.NO_CONTENT_TITLE],
-                emptyStateIcon = ZenvaZoImageResources.SEARCH_NO_RESULTS_ICON
+                message = i18N[KWordTranslation.NO_CONTENT_TITLE],
+                icon = ZenvaZoImageResources.SEARCH_NO_RESULTS_ICON
             )
         )
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flowOf
 class MorePageUseCasePreview(private val uiState: UIState) : MorePageUseCase {
     /**
      * One featured section, a four-item button grid, then a five-item button list. Only the list
-     * items carry a rightImage (BLACK_RIGHT_ARROW). "Accessibility Feedback Form" reuses the same
-     * left image as "About Acme Sports". listOfNotNull gets only non-null items here, so it keeps
+     * items carry a rightIcon (BLACK_RIGHT_ARROW). "Accessibility Feedback Form" reuses the same
+     * icon as "About Acme Sports". listOfNotNull gets only non-null items here, so it keeps
      * every entry, exactly as listOf would.
      */
     private fun createContentFlow(): Flow<MorePageViewData> {
@@ -34,32 +34,32 @@ class MorePageUseCasePreview(private val uiState: UIState) : MorePageUseCase {
                         title = "Grid Items",
                         items = listOfNotNull(
                             ButtonSectionItem(
-                                label = "Favourites",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote(
+                                title = "Favourites",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote(
                                         url = "https://images.media.example/ImageProvider/AssetImage?seoId=favourites-default"
                                     )
                                 ),
                                 action = Action.Favourites,
                             ),
                             ButtonSectionItem(
-                                label = "FanDuel",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.FAN_DUEL_LOGO)
+                                title = "FanDuel",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.FAN_DUEL_LOGO)
                                 ),
                                 action = Action.FanDuel,
                             ),
                             ButtonSectionItem(
-                                label = "Radio",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=radio")
+                                title = "Radio",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=radio")
                                 ),
                                 action = Action.ExternalLink(url = ""),
                             ),
                             ButtonSectionItem(
-                                label = "Podcasts",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=podcast")
+                                title = "Podcasts",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=podcast")
                                 ),
                                 action = Action.ExternalLink(url = ""),
                             ),
@@ -69,52 +69,52 @@ class MorePageUseCasePreview(private val uiState: UIState) : MorePageUseCase {
                         title = "Relevant Links",
                         items = listOfNotNull(
                             ButtonSectionItem(
-                                label = "About Acme Sports",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=about1")
+                                title = "About Acme Sports",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=about1")
                                 ),
-                                rightImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
-                                ),
-                                action = Action.ExternalLink(url = ""),
-                            ),
-                            ButtonSectionItem(
-                                label = "Terms & Conditions",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=terms")
-                                ),
-                                rightImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
+                                rightIcon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
                                 ),
                                 action = Action.ExternalLink(url = ""),
                             ),
                             ButtonSectionItem(
-                                label = "Privacy Policy",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=privacy-policy-1569314")
+                                title = "Terms & Conditions",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=terms")
                                 ),
-                                rightImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
-                                ),
-                                action = Action.ExternalLink(url = ""),
-                            ),
-                            ButtonSectionItem(
-                                label = "FAQ",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=faq")
-                                ),
-                                rightImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
+                                rightIcon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
                                 ),
                                 action = Action.ExternalLink(url = ""),
                             ),
                             ButtonSectionItem(
-                                label = "Accessibility Feedback Form",
-                                leftImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=about1")
+                                title = "Privacy Policy",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=privacy-policy-1569314")
                                 ),
-                                rightImage = ConfigImageViewData(
-                                    imageVariant = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
+                                rightIcon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
+                                ),
+                                action = Action.ExternalLink(url = ""),
+                            ),
+                            ButtonSectionItem(
+                                title = "FAQ",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=faq")
+                                ),
+                                rightIcon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
+                                ),
+                                action = Action.ExternalLink(url = ""),
+                            ),
+                            ButtonSectionItem(
+                                title = "Accessibility Feedback Form",
+                                icon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Remote("https://images.media.example/ImageProvider/AssetImage?seoid=about1")
+                                ),
+                                rightIcon = ConfigImageViewData(
+                                    universal = ConfigImageViewData.ImageVariant.Local(ZenvaZoImageResources.BLACK_RIGHT_ARROW)
                                 ),
                                 action = Action.ExternalLink(url = ""),
                             ),

@@ -13,38 +13,38 @@ import kotlinx.coroutines.flow.flowOf
 class NewsSearchUseCasePreview : NewsSearchUseCase {
     /**
      * This is a getter, so each read builds a new flow and new timestamps. It holds five articles
-     * with count 5, from 5 and a null searchTerm.
+     * with totalItems 5, endIndex 5 and a null correction.
      */
     override val suggestions: Flow<DataState<NewsSearchViewData, Throwable>>
         get() = flowOf(
             NewsSearchViewData.NewsSearchDataViewData(
-                count = 5,
-                from = 5,
-                searchTerm = null,
-                data = List(5) {
+                totalItems = 5,
+                endIndex = 5,
+                correction = null,
+                items = List(5) {
                     // The ids run from suggestion-0 to suggestion-4. The date is the local time at
                     // the moment the flow is built, as a string.
                     NewsSearchItemViewData.Article(
                         id = "suggestion-$it",
                         title = "Suggested article #$it",
-                        image = "https://placehold.co/600x400",
-                        date = DateTimeTz.nowLocal().toString()
+                        imageUrl = "https://placehold.co/600x400",
+                        pubDate = DateTimeTz.nowLocal().toString()
                     )
                 }
             ).getDataStateValue()
         )
 
     /**
-     * from and size are ignored. The result is always 10 items with count 25 and from 10.
-     * searchTerm is "canadiens" only when query is exactly "habs", otherwise null.
+     * from and size are ignored. The result is always 10 items with totalItems 25 and endIndex 10.
+     * correction is "canadiens" only when query is exactly "habs", otherwise null.
      */
     override fun search(query: String, from: Int?, size: Int?): Flow<DataState<NewsSearchViewData, Throwable>> =
         flowOf(
             NewsSearchViewData.NewsSearchDataViewData(
-                count = 25,
-                from = 10,
-                searchTerm = "canadiens".takeIf { query == "habs" },
-                data = List(10) {
+                totalItems = 25,
+                endIndex = 10,
+                correction = "canadiens".takeIf { query == "habs" },
+                items = List(10) {
                     // Indexes 0, 3, 6 and 9 become videos with ids "1000", "1003", "1006" and
                     // "1009". The rest are articles such as "article-1", so the two id styles
                     // never collide.
@@ -52,16 +52,16 @@ class NewsSearchUseCasePreview : NewsSearchUseCase {
                         NewsSearchItemViewData.Video(
                             id = (it + 1000).toString(),
                             title = "Video #$it: $query",
-                            image = "https://placehold.co/600x400",
-                            date = DateTimeTz.nowLocal().toString(),
-                            playIconImageResource = ZenvaZoImageResources.VIDEO_PLAY_ICON
+                            imageUrl = "https://placehold.co/600x400",
+                            pubDate = DateTimeTz.nowLocal().toString(),
+                            playButtonImage = ZenvaZoImageResources.VIDEO_PLAY_ICON
                         )
                     } else {
                         NewsSearchItemViewData.Article(
                             id = "article-$it",
                             title = "Article #$it: $query",
-                            image = "https://placehold.co/600x400",
-                            date = DateTimeTz.nowLocal().toString()
+                            imageUrl = "https://placehold.co/600x400",
+                            pubDate = DateTimeTz.nowLocal().toString()
                         )
                     }
                 }

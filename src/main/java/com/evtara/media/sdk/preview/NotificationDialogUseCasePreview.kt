@@ -12,10 +12,10 @@ class NotificationDialogUseCasePreview : NotificationDialogUseCase {
     override fun viewData(isDark: Boolean, navigationData: NotificationDialogNavigationData) =
         NotificationDialogViewData(
             logoUrl = "https://logodix.com/logo/1906217.png",
-            descriptionText = "Description",
-            subDescriptionText = "Sub description",
-            newProposalFirstCtaText = "Allow",
-            newProposalSecondCtaText = "Remind me",
-            permissionProposalText = "Don't ask again"
+            description = "Description",
+            subDescription = "Sub description",
+            allowButtonText = "Allow",
+            remindMeButtonText = "Remind me",
+            doNotAskAgainLabel = "Don't ask again"
         )
 }

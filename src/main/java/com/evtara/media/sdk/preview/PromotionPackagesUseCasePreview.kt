@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOf
 class PromotionPackagesUseCasePreview() : PromotionPackagesUseCase {
     /**
      * This getter builds a new single-emission flow on every access. The price strings are
-     * repeated inside each accessibilityLabel, so a price change must be made in both places. The
-     * second package has a null logoSubText, which gives previews the case without subtext.
+     * repeated inside each packageAccessibilityLabel, so a price change must be made in both places. The
+     * second package has a null packageDescription, which gives previews the case without subtext.
      */
     override val promotionPackagesData: Flow<PromotionPackagesViewData>
         get() {
@@ -21,29 +21,29 @@ class PromotionPackagesUseCasePreview() : PromotionPackagesUseCase {
                     "promotionId",
                     true,
                     true,
-                    imageUrl = "https://www.media.example/polopoly_fs/1.1824900!/fileimage/httpImage/image.png_gen/derivatives/default/for-promo-1024.png",
-                    exclusiveOfferText = "SUBSCRIPTION PLAN",
-                    subscriptionDescription = "24/7 access of live sports and game analysis on your favourite devices. Stream coverage of the deepest roster in sports including; NFL, NBA, Regional Hockey, CFL, F1, PGA Golf Majors, Tennis Grand Slams and more.",
-                    subscribeCtaText = "Subscribe now",
-                    alreadyHaveAnAccountText = "Already have an account?",
-                    signInCtaText = "Sign-In",
-                    skipCtaText = "SKIP",
-                    promotionPackageItems = listOf(
+                    backgroundImage = "https://www.media.example/polopoly_fs/1.1824900!/fileimage/httpImage/image.png_gen/derivatives/default/for-promo-1024.png",
+                    title = "SUBSCRIPTION PLAN",
+                    description = "24/7 access of live sports and game analysis on your favourite devices. Stream coverage of the deepest roster in sports including; NFL, NBA, Regional Hockey, CFL, F1, PGA Golf Majors, Tennis Grand Slams and more.",
+                    actionButtonText = "Subscribe now",
+                    loggedOutButtonWarningText = "Already have an account?",
+                    loggedOutButtonText = "Sign-In",
+                    ignorePromotionButtonText = "SKIP",
+                    packages = listOf(
                         PromotionPackageViewData(
-                            image = ZenvaZoImageResources.BRAND_LOGO,
-                            logoSubText = "Includes access to Acme Sports+",
-                            startingText = "Starting at",
-                            price = "$24.99",
-                            priceInfo = "/mo + tax",
-                            accessibilityLabel = "Package: Acme Sports, includes access to Acme Sports+, starting at $24.99/mo + tax"
+                            packageLogo = ZenvaZoImageResources.BRAND_LOGO,
+                            packageDescription = "Includes access to Acme Sports+",
+                            packagePriceTopLabel = "Starting at",
+                            packagePriceLabel = "$24.99",
+                            packagePriceSuffix = "/mo + tax",
+                            packageAccessibilityLabel = "Package: Acme Sports, includes access to Acme Sports+, starting at $24.99/mo + tax"
                         ),
                         PromotionPackageViewData(
-                            image = ZenvaZoImageResources.TSN_PLUS_LOGO,
-                            logoSubText = null,
-                            startingText = "Starting at",
-                            price = "$8.99",
-                            priceInfo = "/mo + tax",
-                            accessibilityLabel = "Package: Acme Sports+, starting at $8.99/mo + tax"
+                            packageLogo = ZenvaZoImageResources.TSN_PLUS_LOGO,
+                            packageDescription = null,
+                            packagePriceTopLabel = "Starting at",
+                            packagePriceLabel = "$8.99",
+                            packagePriceSuffix = "/mo + tax",
+                            packageAccessibilityLabel = "Package: Acme Sports+, starting at $8.99/mo + tax"
                         )
                     )
                 )

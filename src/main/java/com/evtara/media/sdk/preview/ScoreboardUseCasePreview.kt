@@ -52,7 +52,7 @@ class ScoreboardUseCasePreview : ScoreboardUseCase {
         data: Publisher<DataState<Scoreboard, Throwable>>,
         listener: ScoreboardListener?,
         cancellableManager: CancellableManager,
-        sectionTappedComparableId: MutablePublisher<String>,
+        sectionTappedComparableId: MutablePublisher<String?>,
         onUserLocationPermissionRequested: Publisher<Boolean>,
         playbackAuthenticationListener: PlaybackAuthenticationListener,
         themeProvider: ThemeProvider,
@@ -81,10 +81,10 @@ class ScoreboardUseCasePreview : ScoreboardUseCase {
         return DateTimeTz.nowLocal()
     }
 
-    override val scoreboardLeaguesOrderPublisher: Publisher<List<TeamEntity.League>> = just(emptyList())
+    override fun getScoreboardLeaguesOrderPublisher(): Publisher<List<TeamEntity.League>> = just(emptyList())
 
     /**
-     * Does nothing; scoreboardLeaguesOrderPublisher stays an empty list.
+     * Does nothing; getScoreboardLeaguesOrderPublisher stays an empty list.
      */
     override fun setScoreboardLeaguesOrder(leagues: List<String>, cancellableManager: CancellableManager) {
     }

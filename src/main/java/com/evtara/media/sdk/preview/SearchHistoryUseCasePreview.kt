@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.flowOf
 @Instrumented
 class SearchHistoryUseCasePreview : SearchHistoryUseCase {
 
-    private val history: MutableList<String> = mutableListOf("hockey", "nhl playoffs", "leafs game", "blue jays", "raptors")
+    private val historyList: MutableList<String> = mutableListOf("hockey", "nhl playoffs", "leafs game", "blue jays", "raptors")
 
     /**
      * Removing first keeps entries unique and moves a repeated query to the front.
      */
     override suspend fun addToHistory(query: String) {
-        history.remove(query)
-        history.add(0, query)
+        historyList.remove(query)
+        historyList.add(0, query)
     }
 
-    override suspend fun deleteFromHistory(query: String): Result<Boolean> = Result.success(history.remove(query))
+    override suspend fun deleteFromHistory(query: String): Result<Boolean> = Result.success(historyList.remove(query))
 
     /**
      * Emits once per collection; later add or delete calls push no update.
      */
-    override fun getHistory(): Flow<List<String>> = flowOf(history)
+    override val history: Flow<List<String>> get() = flowOf(historyList)
 }

@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.shareIn
 class SearchUseCasePreview : SearchUseCase {
 
     override fun search(
-        queryFlow: Flow<String>,
-        categoryFlow: Flow<SearchCategory>,
-        isFocused: Flow<Boolean>,
+        queryFlow: Flow<String?>,
+        categoryFlow: Flow<SearchCategory?>,
+        isFocused: Flow<Boolean?>,
         coroutineScope: CoroutineScope
     ): Flow<PagingData<SearchViewData>> {
         // replay = 1 lets combine start from the latest debounced query, and a new collector gets
@@ -48,14 +48,14 @@ class SearchUseCasePreview : SearchUseCase {
         return combine(debouncedQuery, categoryFlow, sharedIsFocused) { query, category, focused ->
             Triple(query, category, focused)
         }.flatMapLatest { (query, category, focused) ->
-            if (!focused) {
+            if (focused != true) {
                 // An unfocused search shows nothing, whatever the query is.
                 PagingData.empty<SearchViewData>().toFlow()
-            } else if (query.isEmpty()) {
+            } else if (query.isNullOrEmpty()) {
                 // An empty query shows a fixed history list instead of starting a Pager.
                 PagingData.from(listOf<SearchViewData>(
                         SearchViewData.History(
-                            terms = listOf("hockey", "nhl playoffs", "leafs game",
+                            queries = listOf("hockey", "nhl playoffs", "leafs game",
                                 "blue jays", "raptors"
                             )
                         )
@@ -75,7 +75,7 @@ class SearchUseCasePreview : SearchUseCase {
 
     private class SearchPagingSource(
         private val query: String,
-        private val category: SearchCategory
+        private val category: SearchCategory?
     ) : PagingSource<Int, SearchViewData>() {
 
         override fun getRefreshKey(state: PagingState<Int, SearchViewData>): Int? {
@@ -171,15 +171,15 @@ class SearchUseCasePreview : SearchUseCase {
                         id = ((i + 1000).toString()),
                         title = "Video #$i: $query",
                         imageUrl = "https://placehold.co/600x400",
-                        dateText = "July ${(i % 30) + 1}, 2025",
-                        playIcon = ZenvaZoImageResources.VIDEO_PLAY_ICON
+                        pubDate = "July ${(i % 30) + 1}, 2025",
+                        playButtonImage = ZenvaZoImageResources.VIDEO_PLAY_ICON
                     )
                 else
                     NewsSearchItemViewData.Article(
                         id = "article-$i",
                         title = "Article #$i: $query",
                         imageUrl = "https://placehold.co/600x400",
-                        dateText = "July ${(i % 30) + 1}, 2025"
+                        pubDate = "July ${(i % 30) + 1}, 2025"
                     )
             )
         }
@@ -234,8 +234,8 @@ class SearchUseCasePreview : SearchUseCase {
 
             return SearchViewData.TeamOrLeague(
                 TeamOrLeagueItemViewData(
-                    name = names[index],
-                    identifier = TeamIdentifier(
+                    title = names[index],
+                    sportIdentifier = TeamIdentifier(
                         when (leagueIndex) {
                             0 -> "nhl-team-${index}"
                             1 -> "nba-team-${index}"
@@ -261,10 +261,10 @@ class SearchUseCasePreview : SearchUseCase {
 
             return SearchViewData.TeamOrLeague(
                 TeamOrLeagueItemViewData(
-                    name = names[index],
-                    identifier = LeagueIdentifier(
-                        league = leagues[index].lowercase(Locale.ROOT),
-                        sport = leagues[index].lowercase(Locale.ROOT)
+                    title = names[index],
+                    sportIdentifier = LeagueIdentifier(
+                        id = leagues[index].lowercase(Locale.ROOT),
+                        datacrunchId = leagues[index].lowercase(Locale.ROOT)
                     ),
                     analyticsInfo = AnalyticsInfo("league_${leagues[index].lowercase(Locale.ROOT)}"),
                     subtitle = sports[index],

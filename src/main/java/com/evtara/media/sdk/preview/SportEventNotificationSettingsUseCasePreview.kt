@@ -25,23 +25,23 @@ internal class SportEventNotificationSettingsUseCasePreview : SportEventsNotific
             LocalNotificationSettingViewData(
                 teamId = "1",
                 leagueId = "NHL",
-                title = "Montreal Canadiens",
-                subtitle = "NHL",
-                isSelected = true.toFlow()
+                teamName = "Montreal Canadiens",
+                leagueAbbreviation = "NHL",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "2",
                 leagueId = "Serie A",
-                title = "Juventus",
-                subtitle = "Serie A",
-                isSelected = true.toFlow()
+                teamName = "Juventus",
+                leagueAbbreviation = "Serie A",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "3",
                 leagueId = "MLB",
-                title = "Blue Jays",
-                subtitle = "MLB",
-                isSelected = false.toFlow()
+                teamName = "Blue Jays",
+                leagueAbbreviation = "MLB",
+                selected = false.toFlow()
 
             )
         ).toFlow()
@@ -60,9 +60,9 @@ internal class SportEventNotificationSettingsUseCasePreview : SportEventsNotific
         return LocalNotificationSettingViewData(
             teamId = "1",
             leagueId = "NHL",
-            title = "Montreal Canadiens",
-            subtitle = "NHL",
-            isSelected = true.toFlow()
+            teamName = "Montreal Canadiens",
+            leagueAbbreviation = "NHL",
+            selected = true.toFlow()
         )
     }
 
@@ -81,26 +81,26 @@ internal class SportEventNotificationSettingsUseCasePreview : SportEventsNotific
                 LocalNotificationSettingTabViewData.MyNotifications(
                     index = 0,
                     title = "My Notifications",
-                    isSelected = selectedIndex == 0
+                    selected = selectedIndex == 0
                 ),
                 LocalNotificationSettingTabViewData.League(
                     index = 1,
                     title = "NHL",
-                    isSelected = selectedIndex == 1,
-                    leagueId = "2"
+                    selected = selectedIndex == 1,
+                    leagueDatacrunchId = "2"
                 ),
                 LocalNotificationSettingTabViewData.League(
                     index = 2,
                     title = "UCL",
-                    isSelected = selectedIndex == 2,
-                    leagueId = "3"
+                    selected = selectedIndex == 2,
+                    leagueDatacrunchId = "3"
                 )
             )
         }
     }
 
     /**
-     * Always null, so no setting changes and the isSelected flows stay fixed.
+     * Always null, so no setting changes and the selected flows stay fixed.
      */
     override suspend fun toggleSetting(teamId: String, leagueId: String): ToggleResult? {
         return null
@@ -117,23 +117,23 @@ internal class SportEventNotificationSettingsUseCasePreview : SportEventsNotific
             LocalNotificationSettingViewData(
                 teamId = "1",
                 leagueId = "NHL",
-                title = "Montreal Canadiens",
-                subtitle = "NHL",
-                isSelected = true.toFlow()
+                teamName = "Montreal Canadiens",
+                leagueAbbreviation = "NHL",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "2",
                 leagueId = "Serie A",
-                title = "Juventus",
-                subtitle = "Serie A",
-                isSelected = true.toFlow()
+                teamName = "Juventus",
+                leagueAbbreviation = "Serie A",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "3",
                 leagueId = "MLB",
-                title = "Blue Jays",
-                subtitle = "MLB",
-                isSelected = false.toFlow()
+                teamName = "Blue Jays",
+                leagueAbbreviation = "MLB",
+                selected = false.toFlow()
             )
         ).toFlow()
     }
@@ -149,23 +149,23 @@ internal class SportEventNotificationSettingsUseCasePreview : SportEventsNotific
             LocalNotificationSettingViewData(
                 teamId = "1",
                 leagueId = "NHL",
-                title = "Montreal Canadiens",
-                subtitle = "NHL",
-                isSelected = true.toFlow()
+                teamName = "Montreal Canadiens",
+                leagueAbbreviation = "NHL",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "2",
                 leagueId = "Serie A",
-                title = "Juventus",
-                subtitle = "Serie A",
-                isSelected = true.toFlow()
+                teamName = "Juventus",
+                leagueAbbreviation = "Serie A",
+                selected = true.toFlow()
             ),
             LocalNotificationSettingViewData(
                 teamId = "3",
                 leagueId = "MLB",
-                title = "Blue Jays",
-                subtitle = "MLB",
-                isSelected = false.toFlow()
+                teamName = "Blue Jays",
+                leagueAbbreviation = "MLB",
+                selected = false.toFlow()
             )
         ).toFlow()
     }

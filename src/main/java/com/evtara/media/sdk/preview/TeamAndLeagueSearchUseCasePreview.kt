@@ -21,42 +21,42 @@ internal class TeamAndLeagueSearchUseCasePreview : TeamAndLeagueSearchUseCase {
         val items = listOf(
             TeamOrLeagueItemViewData(
                 title = "Toronto Maple Leafs",
-                identifier = TeamIdentifier("tor", 1, "nhl"),
+                sportIdentifier = TeamIdentifier("tor", 1, "nhl"),
                 analyticsInfo = AnalyticsInfo("team_toronto_maple_leafs"),
                 subtitle = "NHL"
             ),
             TeamOrLeagueItemViewData(
                 title = "Montreal Canadiens",
-                identifier = TeamIdentifier("mtl", 2, "nhl"),
+                sportIdentifier = TeamIdentifier("mtl", 2, "nhl"),
                 analyticsInfo = AnalyticsInfo("team_montreal_canadiens"),
                 subtitle = "NHL"
             ),
             TeamOrLeagueItemViewData(
                 title = "Toronto Raptors",
-                identifier = TeamIdentifier("tor", 3, "nba"),
+                sportIdentifier = TeamIdentifier("tor", 3, "nba"),
                 analyticsInfo = AnalyticsInfo("team_toronto_raptors"),
                 subtitle = "NBA"
             ),
             TeamOrLeagueItemViewData(
                 title = "Toronto Blue Jays",
-                identifier = TeamIdentifier("tor", 4, "mlb"),
+                sportIdentifier = TeamIdentifier("tor", 4, "mlb"),
                 analyticsInfo = AnalyticsInfo("team_toronto_blue_jays"),
                 subtitle = "MLB"
             ),
             TeamOrLeagueItemViewData(
                 title = "Toronto Argonauts",
-                identifier = TeamIdentifier("tor", 5, "cfl"),
+                sportIdentifier = TeamIdentifier("tor", 5, "cfl"),
                 analyticsInfo = AnalyticsInfo("team_toronto_argonauts"),
                 subtitle = "CFL"
             ),
             TeamOrLeagueItemViewData(
                 title = "National Hockey League",
-                identifier = LeagueIdentifier("nhl", "nhl"),
+                sportIdentifier = LeagueIdentifier("nhl", "nhl"),
                 analyticsInfo = AnalyticsInfo("league_nhl")
             ),
             TeamOrLeagueItemViewData(
                 title = "National Basketball Association",
-                identifier = LeagueIdentifier("nba", "nba"),
+                sportIdentifier = LeagueIdentifier("nba", "nba"),
                 analyticsInfo = AnalyticsInfo("league_nba")
             )
         )
@@ -70,30 +70,30 @@ internal class TeamAndLeagueSearchUseCasePreview : TeamAndLeagueSearchUseCase {
         val items = listOf(
             TeamOrLeagueItemViewData(
                 title = "Toronto Maple Leafs",
-                identifier = TeamIdentifier("tor", 1, "nhl"),
+                sportIdentifier = TeamIdentifier("tor", 1, "nhl"),
                 analyticsInfo = AnalyticsInfo("team_toronto_maple_leafs"),
                 subtitle = "NHL"
             ),
             TeamOrLeagueItemViewData(
                 title = "Toronto Raptors",
-                identifier = TeamIdentifier("tor", 2, "nba"),
+                sportIdentifier = TeamIdentifier("tor", 2, "nba"),
                 analyticsInfo = AnalyticsInfo("team_toronto_raptors"),
                 subtitle = "NBA"
             ),
             TeamOrLeagueItemViewData(
                 title = "Toronto Blue Jays",
-                identifier = TeamIdentifier("tor", 3, "mlb"),
+                sportIdentifier = TeamIdentifier("tor", 3, "mlb"),
                 analyticsInfo = AnalyticsInfo("team_toronto_blue_jays"),
                 subtitle = "MLB"
             ),
             TeamOrLeagueItemViewData(
                 title = "National Hockey League",
-                identifier = LeagueIdentifier("nhl", "nhl"),
+                sportIdentifier = LeagueIdentifier("nhl", "nhl"),
                 analyticsInfo = AnalyticsInfo("league_nhl")
             ),
             TeamOrLeagueItemViewData(
                 title = "National Basketball Association",
-                identifier = LeagueIdentifier("nba", "nba"),
+                sportIdentifier = LeagueIdentifier("nba", "nba"),
                 analyticsInfo = AnalyticsInfo("league_nba")
             )
         ).filter {

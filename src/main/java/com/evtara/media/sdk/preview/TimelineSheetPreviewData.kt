@@ -14,16 +14,16 @@ import com.dralanor.pilot.components.content.PilotLocalImageContent
  */
 object TimelineSheetPreviewData {
     fun create(): TimelineSheetContent {
-        // The header has no remote source, only the TEAM_PLACEHOLDER resource. The close button's
+        // The team logo has no remote source, only the TEAM_PLACEHOLDER resource. The close button's
         // action does nothing.
         return TimelineSheetContent(
-            header = stateFlowOf(
+            teamLogo = stateFlowOf(
                 PilotRemoteImage(
                     null,
                     ZenvaZoImageResources.TEAM_PLACEHOLDER,
                 )
             ),
-            title = "Philadelphia Union",
+            teamName = "Philadelphia Union",
             closeButton = PilotButton(
                 stateFlowOf(PilotLocalImageContent(ZenvaZoImageResources.CLOSE, "Close")),
                 action = {},
@@ -31,21 +31,21 @@ object TimelineSheetPreviewData {
             plays = listOf(
                 TimelineSheetPlayContent(
                     time = "15'",
-                    icon = PilotLocalImageContent(ZenvaZoImageResources.SHOTS_CHART_SOCCER_GOAL),
+                    playIcon = PilotLocalImageContent(ZenvaZoImageResources.SHOTS_CHART_SOCCER_GOAL),
                     playerName = "Osorio",
-                    description = "Right footed shot to the top left corner"
+                    playDescription = "Right footed shot to the top left corner"
                 ),
                 TimelineSheetPlayContent(
                     time = "16'",
-                    icon = PilotLocalImageContent(ZenvaZoImageResources.YELLOW_CARD),
+                    playIcon = PilotLocalImageContent(ZenvaZoImageResources.YELLOW_CARD),
                     playerName = "Dumitru",
-                    description = "Yellow card"
+                    playDescription = "Yellow card"
                 ),
                 TimelineSheetPlayContent(
                     time = "17'",
-                    icon = PilotLocalImageContent(ZenvaZoImageResources.RED_CARD),
+                    playIcon = PilotLocalImageContent(ZenvaZoImageResources.RED_CARD),
                     playerName = "Kerr",
-                    description = "Red card - second yellow"
+                    playDescription = "Red card - second yellow"
                 )
             )
         )

@@ -12,14 +12,14 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 internal class TrackerPickerUseCasePreview : TrackerPickerUseCase {
 
     /**
-     * A Team filter with an empty values list, so the picker shows its header and arrow but offers
+     * A Team filter with an empty options list, so the picker shows its text and arrow but offers
      * no options.
      */
     private fun createDefaultPickerViewData(): PickerViewData = PickerViewData(
         filter = TrackerPage.Filter.Team(),
-        header = "Pick One",
-        iconResource = ZenvaZoImageResources.DROPDOWN_ARROW,
-        values = listOf()
+        pickerText = "Pick One",
+        pickerIcon = ZenvaZoImageResources.DROPDOWN_ARROW,
+        options = listOf()
     )
 
     /**

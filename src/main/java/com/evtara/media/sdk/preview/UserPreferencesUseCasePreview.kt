@@ -36,33 +36,35 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setOnboardingDialogShown(appVersion: String) {
     }
 
-    override fun getUserBettingDataFlow(): Flow<UserBettingData?> {
-        // Emits one value and completes. It carries the same content as getUserBettingData, which
-        // builds new slips on each call.
-        return flowOf(getUserBettingData())
-    }
+    override val userBettingDataFlow: Flow<UserBettingData?>
+        get() {
+            // Emits one value and completes. It carries the same content as userBettingData, which
+            // builds new slips on each call.
+            return flowOf(userBettingData)
+        }
 
-    override fun getUserBettingData(): UserBettingData {
-        // Slip "1" holds four bets (11, 12, 13, 21) and slip "2" holds one (11), so both a
-        // multi-bet slip and a single-bet slip appear. Both use gameDate 1.
-        val game_123 =
-            UserBettingData.GameBettingSlip(
-                betSlip = listOf(11, 12, 13, 21).map { BetData(key = "market", betId = it) }.toSet(),
-                gameDate = 1
-            )
-        val game_456 =
-            UserBettingData.GameBettingSlip(
-                betSlip = listOf(11).map { BetData(key = "market", betId = it) }.toSet(),
-                gameDate = 1
-            )
+    override val userBettingData: UserBettingData
+        get() {
+            // Slip "1" holds four bets (11, 12, 13, 21) and slip "2" holds one (11), so both a
+            // multi-bet slip and a single-bet slip appear. Both were last modified at epoch 1.
+            val game_123 =
+                UserBettingData.GameBettingSlip(
+                    bets = listOf(11, 12, 13, 21).map { BetData(marketId = "market", betId = it) }.toSet(),
+                    lastModifiedDateEpoch = 1
+                )
+            val game_456 =
+                UserBettingData.GameBettingSlip(
+                    bets = listOf(11).map { BetData(marketId = "market", betId = it) }.toSet(),
+                    lastModifiedDateEpoch = 1
+                )
 
-        return UserBettingData(
-            gameSlip = mapOf(
-                "1" to game_123,
-                "2" to game_456
+            return UserBettingData(
+                gameBettingSlips = mapOf(
+                    "1" to game_123,
+                    "2" to game_456
+                )
             )
-        )
-    }
+        }
 
     override val swipeNavigationTutorialFlow: Flow<AcSwipeNavigationTutorial> = flowOf(AcSwipeNavigationTutorial())
 
@@ -94,18 +96,20 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setSelectedLeaguePreference(filterId: String) {
     }
 
-    override fun getSelectedLeaguePreference(): Flow<String?> {
-        // Must stay equal to getCurrentSelectedLeaguePreference so the flow and the direct getter
-        // agree.
-        return flowOf("ALL_LEAGUES_TAB_ID")
-    }
+    override val selectedLeaguePreference: Flow<String?>
+        get() {
+            // Must stay equal to getCurrentSelectedLeaguePreference so the flow and the direct getter
+            // agree.
+            return flowOf("ALL_LEAGUES_TAB_ID")
+        }
 
     override fun setDefaultTab(value: String) {
     }
 
-    override fun getDefaultTabValue(): Flow<String?> {
-        return flowOf("Home")
-    }
+    override val defaultTabValue: Flow<String>
+        get() {
+            return flowOf("Home")
+        }
 
     override fun getCurrentSelectedLeaguePreference(): String {
         return "ALL_LEAGUES_TAB_ID"
@@ -128,14 +132,12 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setAppearance(value: AppearanceSetting) {
     }
 
-    override fun getAppearanceSetting(): Flow<AppearanceSetting> {
-        return flowOf(AppearanceSetting.DEFAULT_APPEARANCE)
-    }
+    override val appearanceSetting: Flow<AppearanceSetting>
+        get() {
+            return flowOf(AppearanceSetting.DEFAULT_APPEARANCE)
+        }
 
     private val bettingSignUpConfirmed: Boolean = true
-
-    override fun getUserHasExpandedBottomSheet(): Publisher<Boolean>
-                    = userHasExpandedBottomSheet
 
     override fun setUserHasExpandedBottomSheet() {
     }
@@ -144,40 +146,43 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     }
 
     override fun getScoreboardOrder(): ScoreboardLeagueOrder {
-        // Same order as getScoreboardLeagueOrderPublisher. Change both together.
+        // Same order as scoreboardLeagueOrderPublisher. Change both together.
         return ScoreboardLeagueOrder(listOf("NFL", "NBA", "NHL"))
     }
 
-    override fun getScoreboardLeagueOrderPublisher(): Publisher<ScoreboardLeagueOrder> {
-        return flowOf(
-            ScoreboardLeagueOrder(listOf("NFL", "NBA", "NHL"))
-        ).asPublisher()
-    }
+    override val scoreboardLeagueOrderPublisher: Publisher<ScoreboardLeagueOrder>
+        get() {
+            return flowOf(
+                ScoreboardLeagueOrder(listOf("NFL", "NBA", "NHL"))
+            ).asPublisher()
+        }
 
     override fun setScoreboardLeagueCollapsedState(scoreboardLeagueCollapsedState: ScoreboardLeagueCollapsedState) {
     }
 
     override fun getScoreboardLeagueCollapsedState(): ScoreboardLeagueCollapsedState {
         // A new mutable map is built on each call, so a caller's changes never carry over to later
-        // calls. The values match getScoreboardLeagueCollapsedStatePublisher.
+        // calls. The values match scoreboardLeagueCollapsedStatePublisher.
         return ScoreboardLeagueCollapsedState(
-            leagueCollapsedStateById = mutableMapOf("NFL" to true, "NBA" to false, "NHL" to true)
+            leaguesState = mutableMapOf("NFL" to true, "NBA" to false, "NHL" to true)
         )
     }
 
-    override fun getScoreboardLeagueCollapsedStatePublisher(): Publisher<ScoreboardLeagueCollapsedState?> {
-        return flowOf(
-            ScoreboardLeagueCollapsedState(
-                leagueCollapsedStateById = mutableMapOf("NFL" to true, "NBA" to false, "NHL" to true)
-            )
-        ).asPublisher()
-    }
+    override val scoreboardLeagueCollapsedStatePublisher: Publisher<ScoreboardLeagueCollapsedState>
+        get() {
+            return flowOf(
+                ScoreboardLeagueCollapsedState(
+                    leaguesState = mutableMapOf("NFL" to true, "NBA" to false, "NHL" to true)
+                )
+            ).asPublisher()
+        }
 
-    override fun getLastTimeSponsoredSplashScreenShownTimezone(): DateTimeTz {
-        // Returns the current local time on each call, never a stored value, so it differs between
-        // calls.
-        return DateTimeTz.nowLocal()
-    }
+    override val lastTimeSponsoredSplashScreenShownTimezone: DateTimeTz?
+        get() {
+            // Returns the current local time on each call, never a stored value, so it differs between
+            // calls.
+            return DateTimeTz.nowLocal()
+        }
 
     override fun setLastTimeSponsoredSplashScreenShown(date: Instant) {
     }
@@ -204,42 +209,41 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
         )
     }
 
-    override fun getWidgetConfiguration(): Flow<NWConfiguration?> {
-        // The team's league field holds the same value as the league's id ("1"). Keep the two
-        // equal when editing either.
-        return flowOf(
-            NWConfiguration(
-                leagues = listOf(
-                    NWConfiguration.NWLeague(
-                        id = "1",
-                        identifier = "LNH",
-                        league = "NHL",
-                        nameSport = "Hockey",
-                        league_id = 1,
-                        status = true,
-                        uefa = false
+    override val widgetConfiguration: Flow<NWConfiguration?>
+        get() {
+            // The team's leagueDataCrunchId holds the same value as the league's datacrunchId ("1").
+            // Keep the two equal when editing either.
+            return flowOf(
+                NWConfiguration(
+                    leagues = listOf(
+                        NWConfiguration.NWLeague(
+                            datacrunchId = "1",
+                            arcxp = "LNH",
+                            abbreviation = "NHL",
+                            sport = "Hockey",
+                            rolloverTime = null,
+                            isFavorite = true
+                        )
+                    ),
+                    teams = listOf(
+                        NWConfiguration.NWTeam(
+                            competitorId = 1,
+                            datacrunchId = "1",
+                            name = "Team",
+                            leagueDataCrunchId = "1",
+                            logoUrl = "url",
+                            logoUrlDark = "url",
+                            isFavorite = true
+                        )
+                    ),
+                    topStoriesCollectionAlias = "tsn-top-headlines",
+                    arcxpConfiguration = ArcxpConfiguration(
+                        baseUrl = "https://arcxp.com",
+                        collectionDataAdapter = ArcxpConfigurationCollectionDataAdapter.OBF
                     )
-                ),
-                teams = listOf(
-                    NWConfiguration.NWTeam(
-                        id = 1,
-                        league = "1",
-                        name = "Team",
-                        searchData = "1",
-                        urlLogoDarkBg = "url",
-                        urlLogoLightBg = "url",
-                        status = true
-                    )
-                ),
-                dataSource = "tsn-top-headlines",
-                arcxpConfiguration = ArcxpConfiguration(
-                    baseUrl = "https://arcxp.com",
-                    collectionDataAdapter = ArcxpConfigurationCollectionDataAdapter.OBF,
-                    collectionAlias = "https://arcxp.com"
                 )
             )
-        )
-    }
+        }
 
     override fun setWidgetConfiguration(configuration: String) {
     }
@@ -251,19 +255,21 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun clear() {
     }
 
-    override fun getDeviceId(): String {
-        // Constant for every call and every instance.
-        return "123456789"
-    }
+    override val deviceId: String
+        get() {
+            // Constant for every call and every instance.
+            return "123456789"
+        }
 
     override fun setUserHasEnabledVideosOverMobileNetworks(value: Boolean) {
     }
 
     override fun getUserHasEnabledVideosOverMobileNetworksValue(): Boolean = true
 
-    override fun getUserHasEnabledVideosOverMobileNetworks(): Publisher<Boolean?> {
-        return flowOf(true).asPublisher()
-    }
+    override val userHasEnabledVideosOverMobileNetworks: Publisher<Boolean>
+        get() {
+            return flowOf(true).asPublisher()
+        }
 
     override fun setPushTopicEnabled(alertTopic: AlertTopicConfiguration, enabled: Boolean) {
     }
@@ -287,9 +293,10 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
         return true
     }
 
-    override fun getPushTopics(): Flow<Set<String>?> {
-        return flowOf(setOf("TOPIC1","TOPIC2"))
-    }
+    override val pushTopics: Flow<Set<String>>
+        get() {
+            return flowOf(setOf("TOPIC1","TOPIC2"))
+        }
 
     override fun setAllPushNotificationsEnabled() {
     }
@@ -298,15 +305,15 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
         // Same content as getNewsWidgetCustomFeed, for every appWidgetId.
         return flowOf(
             NWNewsCustomFeed(
-            selectedLeagues = listOf("NHL"),
-            selectedTeams = listOf("TOR", "MTL")
+            leagues = listOf("NHL"),
+            teams = listOf("TOR", "MTL")
         ))
     }
 
     override fun getNewsWidgetCustomFeed(appWidgetId: Int): NWNewsCustomFeed {
         return NWNewsCustomFeed(
-            selectedLeagues = listOf("NHL"),
-            selectedTeams = listOf("TOR", "MTL")
+            leagues = listOf("NHL"),
+            teams = listOf("TOR", "MTL")
         )
     }
 
@@ -332,11 +339,12 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setFanDuelBetSlipFABVisibility(visible: Boolean) {
     }
 
-    override fun getFanDuelBetSlipFABVisibleFlow(): Flow<Boolean?> {
-        // Backed by a property initialized further down. This is read only after construction
-        // finishes.
-        return fanDuelBetSlipFabVisibleFlow
-    }
+    override val fanDuelBetSlipFABVisibleFlow: Flow<Boolean>
+        get() {
+            // Backed by a property initialized further down. This is read only after construction
+            // finishes.
+            return fanDuelBetSlipFabVisibleFlow
+        }
 
     private val fanDuelBetSlipFabVisibleFlow: Flow<Boolean> = flowOf(true)
 
@@ -351,14 +359,15 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setManageFavouritesOnboardingCompleted() {
     }
 
-    override fun getManageFavouritesOnboardingCompleted(): Flow<Boolean> {
-        return flowOf(true)
-    }
+    override val manageFavouritesOnboardingCompleted: Flow<Boolean>
+        get() {
+            return flowOf(true)
+        }
 
     override fun setImmersiveNotificationHasBeenShown() {
     }
 
-    override fun getImmersiveNotificationHasBeenShownValue(): Boolean =
+    override val immersiveNotificationHasBeenShownValue: Boolean get() =
         true
 
     private val betSlipOnboardingShown: Flow<Boolean> = flowOf(false)
@@ -366,7 +375,7 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     /**
      * Wraps a one-shot flow, so each subscriber gets true and then completion.
      */
-    private val userHasExpandedBottomSheet = flowOf(true).asPublisher()
+    override val userHasExpandedBottomSheet: Publisher<Boolean> = flowOf(true).asPublisher()
 
     override fun setFanDuelNavigationWarningDisabled() {
     }

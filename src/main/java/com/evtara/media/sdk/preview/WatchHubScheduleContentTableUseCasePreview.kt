@@ -28,28 +28,30 @@ class WatchHubScheduleContentTableUseCasePreview : WatchHubScheduleContentTableU
         ZenvaZoImageResources.SCHEDULE_LOCK_ICON,
         AccessibilityViewData(),
         identifier,
-        isWatchable = true,
-        watchableIcon = "http://images.example/ImageProvider/AssetImage?seoid=plus-logo-colour-white"
+        isLoading = true,
+        isActionEnabled = true,
+        channelLogoUrl = "http://images.example/ImageProvider/AssetImage?seoid=plus-logo-colour-white"
     )
 
     private fun createHeaderItem(sectionIndex: Int) =
         TableHeaderItem("WATCH LIVE", buildRowIdentifier(sectionIndex, 0), true)
 
-    override fun getPendingViewData(): WatchHubScheduleContentTableWithItemsViewData {
-        val tableItems = mutableListOf<TableItem>()
+    override val pendingViewData: WatchHubScheduleContentTableWithItemsViewData
+        get() {
+            val tableItems = mutableListOf<TableItem>()
 
-        // Builds two sections. Section 0 has a header and 3 rows, and section 1 has a header and 5
-        // rows, for 10 items in total.
-        repeat(2) { sectionIndex ->
-            tableItems.addAll(
-                listOf(createHeaderItem(sectionIndex)) + (1..(if (sectionIndex == 0) 3 else 5)).map {
-                    createRowItem(buildRowIdentifier(sectionIndex, it))
-                }
-            )
+            // Builds two sections. Section 0 has a header and 3 rows, and section 1 has a header and 5
+            // rows, for 10 items in total.
+            repeat(2) { sectionIndex ->
+                tableItems.addAll(
+                    listOf(createHeaderItem(sectionIndex)) + (1..(if (sectionIndex == 0) 3 else 5)).map {
+                        createRowItem(buildRowIdentifier(sectionIndex, it))
+                    }
+                )
+            }
+
+            return WatchHubScheduleContentTableWithItemsViewData(tableItems)
         }
-
-        return WatchHubScheduleContentTableWithItemsViewData(tableItems)
-    }
 
     /**
      * Ignores every argument and emits the pending table once as data, so the preview looks the
@@ -57,10 +59,10 @@ class WatchHubScheduleContentTableUseCasePreview : WatchHubScheduleContentTableU
      */
     override fun getViewData(
         liveSchedulePage: LiveSchedulePage,
-        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>?>,
-        selectedSportKey: Flow<String?>,
+        selectedChannels: Flow<List<LiveSchedulePage.ChannelConfiguration>>,
+        selectedSportKey: Flow<String>,
         timeRange: ClosedRange<DateTimeTz>,
         searchText: Flow<String>,
         now: DateTimeTz
-    ): Flow<DataState<WatchHubScheduleContentTableViewData, Throwable>> = flowOf(DataState.data(getPendingViewData()))
+    ): Flow<DataState<WatchHubScheduleContentTableViewData, Throwable>> = flowOf(DataState.data(pendingViewData))
 }

@@ -10,5 +10,5 @@ interface ManageSubscriptionsUseCase {
     /**
      * Flow of DataState, so loading, data and errors all come through one stream.
      */
-    fun getViewData(): Flow<DataState<ManageSubscriptionsViewData, Throwable>>
+    val viewData: Flow<DataState<ManageSubscriptionsViewData, Throwable>>
 }

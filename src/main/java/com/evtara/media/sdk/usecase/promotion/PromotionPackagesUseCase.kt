@@ -12,5 +12,5 @@ interface PromotionPackagesUseCase {
 
     fun setPromotionShown(promotionId: String)
 
-    fun promotionUserState(): Flow<PromotionUserState?>
+    fun promotionUserState(): Flow<PromotionUserState>
 }

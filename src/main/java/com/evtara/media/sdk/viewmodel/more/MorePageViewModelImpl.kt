@@ -37,14 +37,14 @@ internal class MorePageViewModelImpl(
      * the error page appears only when the use case emits a view data with no sections.
      */
     override val content: StateFlow<MorePageContent> =
-        morePageUseCase.sections
+        morePageUseCase.getSections()
             .map { viewData -> viewData.toContent() }
             .eagerlyStateIn(scope = viewModelScope, initialValue = MorePageContent.Data(emptyList()))
 
     private fun MorePageViewData.toContent(): MorePageContent {
         // A page without any section is shown as an error
         if (sections.isEmpty()) {
-            return MorePageContent.Error(content = errorContentFactory.build())
+            return MorePageContent.Error(error = errorContentFactory.build(retryAction = null))
         }
 
         // Section order is kept as received from the use case.
@@ -62,21 +62,21 @@ internal class MorePageViewModelImpl(
     private fun MorePageViewData.Section.ButtonGridSection.buildButtonGrid(): MorePageContent.Section.ButtonGrid {
         return MorePageContent.Section.ButtonGrid(
             title = title,
-            items = items.map { item ->
+            buttons = items.map { item ->
                 pilotButtonFactory.createPilotButton(
-                    content = MorePageButtonContent(
+                    buttonContent = MorePageButtonContent(
                         title = item.title,
-                        iconContent = item.icon?.createConfigImageContent()
+                        icon = item.icon?.createConfigImageContent()
                     ),
-                    scope = viewModelScope,
+                    viewModelScope = viewModelScope,
                     accessibilityInfo = item.accessibilityLabel?.let {
                         // Without an accessibility label, no PilotAccessibilityInfo is built and
                         // null is handed to the flow instead.
                         PilotAccessibilityInfo(
-                            accessibilityLabel = it
+                            label = it
                         )
                     }.toFlow(),
-                    onClick = {
+                    action = {
                         onGridItemClick(item)
                     }
                 )
@@ -90,20 +90,20 @@ internal class MorePageViewModelImpl(
     private fun MorePageViewData.Section.ButtonListSection.buildButtonList(): MorePageContent.Section.ButtonList {
         return MorePageContent.Section.ButtonList(
             title = title,
-            items = items.map { item ->
+            buttons = items.map { item ->
                 pilotButtonFactory.createPilotButton(
-                    content = MorePageButtonContent(
+                    buttonContent = MorePageButtonContent(
                         title = item.title,
-                        iconContent = item.icon?.createConfigImageContent(),
-                        auxiliaryContent = item.rightIcon?.createConfigImageContent()
+                        icon = item.icon?.createConfigImageContent(),
+                        rightIcon = item.rightIcon?.createConfigImageContent()
                     ),
-                    scope = viewModelScope,
+                    viewModelScope = viewModelScope,
                     accessibilityInfo = item.accessibilityLabel?.let {
                         PilotAccessibilityInfo(
-                            accessibilityLabel = it
+                            label = it
                         )
                     }.toFlow(),
-                    onClick = {
+                    action = {
                         onListItemClick(item)
                     }
                 )
@@ -119,14 +119,14 @@ internal class MorePageViewModelImpl(
         return MorePageContent.Section.Featured(
             title = this.title,
             button = pilotButtonFactory.createPilotButton(
-                content = MorePageFeaturedContent(
-                    imageContent = image?.createConfigImageContent()
+                buttonContent = MorePageFeaturedContent(
+                    image = image?.createConfigImageContent()
                 ),
-                scope = viewModelScope,
+                viewModelScope = viewModelScope,
                 accessibilityInfo = PilotAccessibilityInfo(
-                    accessibilityLabel = this.accessibilityLabel ?: i18N.get(KWordTranslation.FEATURED_SECTION_IMAGE_ACCESSIBILITY_LABEL)
+                    label = this.accessibilityLabel ?: i18N.get(KWordTranslation.FEATURED_SECTION_IMAGE_ACCESSIBILITY_LABEL)
                 ).toFlow(),
-                onClick = {
+                action = {
                     onFeaturedClick(this)
                 }
             )
@@ -178,9 +178,9 @@ internal class MorePageViewModelImpl(
                 navigationDelegate?.navigateToSport(
                     navigationData = MorePageSportNavigationData(
                         title = action.label,
-                        leagueInfos = action.leagues.map { league ->
+                        leagues = action.leagues.map { league ->
                             MorePageSportNavigationData.League(
-                                datacrunchId = league.datacrunchId,
+                                id = league.datacrunchId,
                                 name = league.name
                             )
                         }
@@ -191,9 +191,9 @@ internal class MorePageViewModelImpl(
             is MorePageViewData.Action.Favourites -> {
                 // Favourites opened from this page are never the welcome flow. The data is passed
                 // as a JSON string, so the receiving side must decode it with the same serializer.
-                val navigationData = ManageFavouritesNavigationData(isWelcome = false)
+                val navigationData = ManageFavouritesNavigationData(onboardingMode = false)
                 navigationDelegate?.navigateToFavourites(
-                    navigationParams = Json.encodeToString(
+                    serializedData = Json.encodeToString(
                         ManageFavouritesNavigationData.serializer(),
                         navigationData
                     )

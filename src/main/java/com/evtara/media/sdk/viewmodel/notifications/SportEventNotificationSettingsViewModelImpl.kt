@@ -93,12 +93,12 @@ class SportEventNotificationSettingsViewModelImpl(
     )
 
     override val content = SportEventNotificationSettingsViewData(
-        selectNotificationsButtonLabel = i18N.get(KWordTranslation.SPORT_EVENTS_UNSELECTED_LABEL).uppercase()
+        unselectedNotificationLabel = i18N.get(KWordTranslation.SPORT_EVENTS_UNSELECTED_LABEL).uppercase()
     )
 
     override val searchTextField = SearchTextField(
-        queryState = searchQueryState,
-        hint = i18N.get(KWordTranslation.SEARCH_FIELD_PLACEHOLDER_TEXT),
+        textFlow = searchQueryState,
+        placeholderText = i18N.get(KWordTranslation.SEARCH_FIELD_PLACEHOLDER_TEXT),
         i18N = i18N,
         coroutineScope = viewModelScope
     )
@@ -120,9 +120,9 @@ class SportEventNotificationSettingsViewModelImpl(
                 tabs.map { tab ->
                     pilotButtonFactory.createPilotButton(
                         TextRemoteImageContent(
-                            title = tab.title,
+                            text = tab.title,
                             image = (tab as? LocalNotificationSettingTabViewData.League)?.logo,
-                            enabled = tab.selected
+                            isSelected = tab.selected
                         ),
                         viewModelScope
                     ) {
@@ -225,21 +225,21 @@ class SportEventNotificationSettingsViewModelImpl(
         viewData: LocalNotificationSettingViewData
     ) =
         NotificationSwitchContent(
-            id = viewData.identifier,
-            pilotSwitch = PilotSwitch(
-                checked = viewData.selected.stateIn(
+            identifier = viewData.identifier,
+            switch = PilotSwitch(
+                isOnFlow = viewData.selected.stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.Eagerly,
                     initialValue = false
                 ),
-                content = TextRemoteImageContent(
-                    title = viewData.teamName,
+                label = TextRemoteImageContent(
+                    text = viewData.teamName,
                     image = PilotRemoteImage(
                         url = viewData.logoUrl.orEmpty(),
-                        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
+                        placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER
                     )
                 ),
-                onSwitchChanged = { isSelected ->
+                onToggle = { isSelected ->
                     viewModelScope.launch {
                         // Without a navigation delegate, the tap does nothing: no permission check
                         // and no toggle. Both permission states are read once, at tap time.
@@ -248,15 +248,15 @@ class SportEventNotificationSettingsViewModelImpl(
                         val leagueId = viewData.leagueId
 
                         handleNotificationPermissions(
-                            isSelected = isSelected.not(),
+                            enabled = isSelected.not(),
                             teamId = teamId,
                             leagueId = leagueId,
                             coroutineScope = viewModelScope,
                             notificationPermissionState = permissionService.permissionState(PermissionType.NOTIFICATIONS).first(),
-                            scheduleExactAlarmPermissionState = permissionService.permissionState(PermissionType.SCHEDULE_EXACT_ALARM).first(),
+                            alarmPermissionState = permissionService.permissionState(PermissionType.SCHEDULE_EXACT_ALARM).first(),
                             permissionService = permissionService,
                             handleNotificationToggle = this@SportEventNotificationSettingsViewModelImpl::handleNotificationToggle,
-                            showDisableNotificationsDialog = navigationCallback::showNotificationDialog
+                            showNotificationDialog = navigationCallback::showNotificationDialog
                         )
                     }
                 }

@@ -44,15 +44,15 @@ internal class PromotionPackagesViewModelImpl(
 
     /**
      * This flow is used only for one-shot reads with first(). content gets its data through its
-     * own call to getPromotionPackagesData().
+     * own read of the use case's promotionPackagesData.
      */
     private val promotionPackagesData: Flow<PromotionPackagesViewData?> =
-        promotionPackagesUseCase.getPromotionPackagesData()
+        promotionPackagesUseCase.promotionPackagesData
 
     override val topAppBarContent: TopAppBarContent = TopAppBarContent(
-        leftButton = stateFlowOf(
+        leadingAction = stateFlowOf(
             TopAppBarContent.TopAppBarAction.IconButton(
-                onAction = {
+                action = {
                     viewModelScope.launch {
                         // Launched, so close() below runs without waiting for the data. The skip
                         // is tracked only if the first emission is non-null.
@@ -72,10 +72,9 @@ internal class PromotionPackagesViewModelImpl(
                         i18n.get(platformConfig.goBackButtonAccessibility)
                     )
                 ),
-                foregroundColor = isDark.mapToStateFlowLazily(viewModelScope, ::colorForDarkMode)
+                tintColor = isDark().mapToStateFlowLazily(viewModelScope, ::colorForDarkMode)
             )
         ),
-        isShadowVisible = true,
     )
 
     /**
@@ -83,7 +82,7 @@ internal class PromotionPackagesViewModelImpl(
      * the error content with no retry action.
      */
     override val content: StateFlow<PromotionPackagesContent> =
-        promotionPackagesUseCase.getPromotionPackagesData().map { promotionPackagesViewData ->
+        promotionPackagesUseCase.promotionPackagesData.map { promotionPackagesViewData ->
             if (promotionPackagesViewData == null) {
                 PromotionPackagesContent.Error(errorContentFactory.build(retryAction = null))
             } else {
@@ -92,20 +91,20 @@ internal class PromotionPackagesViewModelImpl(
                     title = promotionPackagesViewData.title,
                     description = promotionPackagesViewData.description,
                     backgroundImage = PilotRemoteImage(
-                        source = promotionPackagesViewData.backgroundImage,
-                        placeholder = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
+                        url = promotionPackagesViewData.backgroundImage,
+                        placeholderImageResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
                     ),
-                    backgroundImageTablet = PilotRemoteImage(
-                        source = promotionPackagesViewData.backgroundImageTabletPortrait,
-                        placeholder = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
+                    backgroundImageTabletPortrait = PilotRemoteImage(
+                        url = promotionPackagesViewData.backgroundImageTabletPortrait,
+                        placeholderImageResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
                     ),
                     backgroundImageTabletLandscape = PilotRemoteImage(
-                        source = promotionPackagesViewData.backgroundImageTabletLandscape,
-                        placeholder = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
+                        url = promotionPackagesViewData.backgroundImageTabletLandscape,
+                        placeholderImageResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
                     ),
-                    packages = promotionPackagesViewData.packages.map(::toPromotionPackage),
+                    promotions = promotionPackagesViewData.packages.map(::toPromotionPackage),
                     actionButton = buildActionButton(promotionPackagesViewData),
-                    loggedOutWarningText = promotionPackagesViewData.loggedOutButtonWarningText,
+                    loggedOutButtonWarningText = promotionPackagesViewData.loggedOutButtonWarningText,
                     loggedOutButton = buildLoggedOutButton(promotionPackagesViewData),
                     ignorePromotionButton = buildIgnorePromotionButton(promotionPackagesViewData),
                 )
@@ -128,11 +127,11 @@ internal class PromotionPackagesViewModelImpl(
      * No button when actionButtonText is null. The click is tracked first, then the current user
      * state is read once to pick the destination.
      */
-    private fun buildActionButton(viewData: PromotionPackagesViewData?): PilotButton<*>? =
+    private fun buildActionButton(viewData: PromotionPackagesViewData?): PilotButton<String>? =
         viewData?.actionButtonText?.let { buttonText ->
             PilotButton(
-                text = stateFlowOf(buttonText),
-                onAction = {
+                content = stateFlowOf(buttonText),
+                action = {
                     viewModelScope.launch {
                         trackCallToAction(
                             action = "subscribe now",
@@ -167,11 +166,11 @@ internal class PromotionPackagesViewModelImpl(
      * Unlike the top bar button, this tracks the skip synchronously with the data it was built
      * from, then closes.
      */
-    private fun buildIgnorePromotionButton(viewData: PromotionPackagesViewData?): PilotButton<*>? =
+    private fun buildIgnorePromotionButton(viewData: PromotionPackagesViewData?): PilotButton<String>? =
         viewData?.ignorePromotionButtonText?.let { buttonText ->
             PilotButton(
-                text = stateFlowOf(buttonText),
-                onAction = {
+                content = stateFlowOf(buttonText),
+                action = {
                     trackCallToAction(
                         action = "skip",
                         promotionId = viewData.promotionId,
@@ -186,11 +185,11 @@ internal class PromotionPackagesViewModelImpl(
      * Tracked text is the warning and the button text joined by a space. A null warning leaves
      * only the button text once trimmed.
      */
-    private fun buildLoggedOutButton(viewData: PromotionPackagesViewData?): PilotButton<*>? =
+    private fun buildLoggedOutButton(viewData: PromotionPackagesViewData?): PilotButton<String>? =
         viewData?.loggedOutButtonText?.let { buttonText ->
             PilotButton(
-                text = stateFlowOf(buttonText),
-                onAction = {
+                content = stateFlowOf(buttonText),
+                action = {
                     trackCallToAction(
                         action = "sign in",
                         promotionId = viewData.promotionId,
@@ -207,12 +206,12 @@ internal class PromotionPackagesViewModelImpl(
     private fun toPromotionPackage(promotionViewData: PromotionPackageViewData): PromotionPackage =
         PromotionPackage(
             logo = promotionViewData.packageLogo?.let { PilotLocalImageContent(it) },
-            priceDescription = promotionViewData.packageDescription,
+            description = promotionViewData.packageDescription,
             priceTopLabel = promotionViewData.packagePriceTopLabel,
-            priceLabel = promotionViewData.packagePriceLabel,
+            priceValue = promotionViewData.packagePriceLabel,
             priceSuffix = promotionViewData.packagePriceSuffix,
-            accessibility = AccessibilityViewData(
-                description = promotionViewData.packageAccessibilityLabel
+            accessibilityLabel = AccessibilityViewData(
+                label = promotionViewData.packageAccessibilityLabel
                     ?: describePackage(promotionViewData)
             )
         )
@@ -279,9 +278,9 @@ internal class PromotionPackagesViewModelImpl(
      */
     private fun trackPopupServed(promotionPackagesViewData: PromotionPackagesViewData) =
         analyticsUseCase.onPopupServed(
-            promotionId = promotionPackagesViewData.promotionId,
-            position = "DTC Promotion Dialog",
-            text = listOf(
+            name = promotionPackagesViewData.promotionId,
+            pageTitle = "DTC Promotion Dialog",
+            message = listOf(
                 promotionPackagesViewData.title.orEmpty(),
                 promotionPackagesViewData.description.orEmpty()
             ).filter { it.isNotEmpty() }.joinToString(" + ")

@@ -92,11 +92,11 @@ class SearchViewModelImpl(
      */
     private val hasSearchQuery = searchQuery.map { it.trim().isNotEmpty() }
     override val searchTextField: SearchTextField = SearchTextField(
-        query = searchQuery,
-        placeholder = i18N.get(KWordTranslation.SEARCH_FIELD_PLACEHOLDER_TEXT),
-        i18n = i18N,
-        scope = viewModelScope,
-        onReturnKeyPressed = { runSearch() }
+        textFlow = searchQuery,
+        placeholderText = i18N.get(KWordTranslation.SEARCH_FIELD_PLACEHOLDER_TEXT),
+        i18N = i18N,
+        coroutineScope = viewModelScope,
+        onReturnKeyTap = { runSearch() }
     )
 
     /**
@@ -152,7 +152,7 @@ class SearchViewModelImpl(
     override val emptyContent: SearchItemContent.NoResults = SearchItemContent.NoResults(
         id = "no-results",
         message = i18N.get(KWordTranslation.SEARCH_NO_RESULTS_MESSAGE),
-        image = ZenvaZoImageResources.SEARCH_NO_RESULTS_ICON
+        icon = ZenvaZoImageResources.SEARCH_NO_RESULTS_ICON
     )
 
     init {
@@ -178,20 +178,20 @@ class SearchViewModelImpl(
             searchTextField.isFocused
                 .drop(1) // Skip the initial focus state
                 .filter { it }
-                .collect { analyticsUseCase.onSearchIntentShown(section = "") }
+                .collect { analyticsUseCase.onSearchIntentShown(contentType = "") }
         }
     }
 
     private fun NewsSearchItemViewData.Article.toNewsArticleContent() = SearchItemContent.Article(
         id = identifier,
-        header = title,
-        publicationDate = pubDate,
-        image = PilotRemoteImage(imageUrl, ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL),
-        accessibilityInfo = PilotAccessibilityInfo(
+        title = title,
+        publishedDate = pubDate,
+        thumbnail = PilotRemoteImage(imageUrl, ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL),
+        accessibility = PilotAccessibilityInfo(
             label = "$title, ${i18N.t(KWordTranslation.ARTICLE_ACCESSIBILITY_PUBLISHED, arrayOf(TIME_KEY to pubDate))}",
             hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to ARTICLE))
         ),
-        onClick = { onArticleClicked(this) }
+        tapAction = { onArticleClicked(this) }
     )
 
     private fun onArticleClicked(article: NewsSearchItemViewData.Article) {
@@ -201,8 +201,8 @@ class SearchViewModelImpl(
 
         navigationDelegate?.openArticle(
             AcMainNavigationData(
-                articleId = article.id,
-                articleIds = listOf(article.id)
+                initialArticleId = article.id,
+                articlesIds = listOf(article.id)
             )
         )
     }
@@ -214,12 +214,12 @@ class SearchViewModelImpl(
             when (sportIdentifier) {
                 is TeamIdentifier -> imageProviderUseCase.getRemoteImageTeamUrlById(
                     teamId = sportIdentifier.id,
-                    widthPx = 150,
+                    size = 150,
                     logoType = logoType
                 )
                 is LeagueIdentifier -> imageProviderUseCase.getRemoteImageLeagueUrl(
-                    leagueId = sportIdentifier.datacrunchId,
-                    widthPx = 150,
+                    seoIdentifier = sportIdentifier.datacrunchId,
+                    size = 150,
                     logoType = logoType
                 )
                 else -> ""
@@ -227,22 +227,22 @@ class SearchViewModelImpl(
         }.map {
             // The first value has a null URL, so the placeholder image shows until a logo type has
             // been emitted.
-            PilotRemoteImage(url = it, fallback = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+            PilotRemoteImage(url = it, placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER)
         }.lazilyStateIn(
             scope = viewModelScope,
-            initialValue = PilotRemoteImage(url = null, fallback = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+            initialValue = PilotRemoteImage(url = null, placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER)
         )
 
         return SearchItemContent.TeamOrLeague(
             id = identifier,
             title = title,
             subtitle = subtitle,
-            image = imageFlow,
-            accessibilityInfo = PilotAccessibilityInfo(
+            thumbnail = imageFlow,
+            accessibility = PilotAccessibilityInfo(
                 label = title,
                 hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to title))
             ),
-            onClick = { onTeamOrLeagueClicked(this) }
+            tapAction = { onTeamOrLeagueClicked(this) }
         )
     }
 
@@ -259,11 +259,11 @@ class SearchViewModelImpl(
             )
             is SearchViewData.NewsHeader -> SearchItemContent.CorrectionHeader(
                 id = "correction-header-$correction",
-                title = i18N.t(
+                correction = i18N.t(
                     if (totalItems == 1) KWordTranslation.SEARCH_RESULT_CORRECTION else KWordTranslation.SEARCH_RESULTS_CORRECTION,
                     arrayOf("count" to totalItems.toString(), "term" to correction)
                 ),
-                onClick = { restoreCorrection(this) }
+                tapAction = { restoreCorrection(this) }
             )
             is SearchViewData.News -> item.toContent()
             is SearchViewData.TeamOrLeague -> item.toContent()
@@ -271,7 +271,7 @@ class SearchViewModelImpl(
             is SearchViewData.History -> SearchItemContent.History(
                 id = "history",
                 title = i18N.get(KWordTranslation.SEARCH_HISTORY_TITLE),
-                items = queries.map { it.toHistoryQueryContent() }
+                queries = queries.map { it.toHistoryQueryContent() }
             )
         }
     }
@@ -295,10 +295,10 @@ class SearchViewModelImpl(
 
     private fun NewsSearchItemViewData.Video.toVideoContent() = SearchItemContent.Video(
         id = identifier,
-        headline = title,
-        publicationDate = pubDate,
-        image = PilotRemoteImage(imageUrl, ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL),
-        accessibilityInfo = PilotAccessibilityInfo(
+        title = title,
+        publishedDate = pubDate,
+        thumbnail = PilotRemoteImage(imageUrl, ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL),
+        accessibility = PilotAccessibilityInfo(
             label = i18N.t(
                 KWordTranslation.FAVOURITES_VIDEO_ITEM_ACCESSIBILITY_LABEL,
                 arrayOf(
@@ -310,21 +310,21 @@ class SearchViewModelImpl(
             hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to VIDEO)),
         ),
         playButtonImage = PilotLocalImageContent(playButtonImage),
-        onClick = { onVideoClicked(this) }
+        tapAction = { onVideoClicked(this) }
     )
 
     private fun onVideoClicked(video: NewsSearchItemViewData.Video) {
         trackResultSelected(mediaId = video.id, contentShow = video.title)
 
         navigationDelegate?.openVideo(
-            VideoCenterIdVideoPlayerPageNavigationData(videoId = video.id, isLive = true)
+            VideoCenterIdVideoPlayerPageNavigationData(videoCenterId = video.id, showRecommendations = false)
         )
     }
 
     private fun onSearchDismissed() {
         // Abandonment is reported only when leaving with an empty query.
         if (searchQuery.value.isEmpty()) {
-            analyticsUseCase.onSearchAbandoned(section = "")
+            analyticsUseCase.onSearchAbandoned(contentType = "")
         }
         navigationDelegate?.dismissSearch()
     }
@@ -358,9 +358,9 @@ class SearchViewModelImpl(
             button = PilotButton(
                 content = TextLocalImageContent(
                     text = label.uppercase(),
-                    localImageContent = PilotLocalImageContent(ZenvaZoImageResources.ARROW_RIGHT)
+                    image = PilotLocalImageContent(ZenvaZoImageResources.ARROW_RIGHT)
                 ).stateFlowOf(),
-                onClick = { selectCategoryFromButton(selectedCategoryIndex) }
+                action = { selectCategoryFromButton(selectedCategoryIndex) }
             )
         )
     }
@@ -372,21 +372,21 @@ class SearchViewModelImpl(
     private fun createCategoryButtons(): List<PilotButton<SelectedTextContent>> {
         return searchCategories.mapIndexed { index, searchCategory ->
             PilotButton(
-                content = selectedCategoryIndexState.mapToStateFlowLazily(scope = viewModelScope) {
+                content = selectedCategoryIndexState.mapToStateFlowLazily(coroutineScope = viewModelScope) {
                     searchCategory.categoryButtonContent(
                         selectedButtonIndex = index,
                         selectedCategoryIndex = it
                     )
                 },
-                onClick = { selectCategoryIndex(index) }
+                action = { selectCategoryIndex(index) }
             )
         }
     }
 
     private fun SearchCategory.categoryButtonContent(selectedButtonIndex: Int, selectedCategoryIndex: Int) = SelectedTextContent(
-        selectedTextContent = i18N.get(kWordTitle),
+        text = i18N.get(kWordTitle),
         isSelected = selectedCategoryIndex == selectedButtonIndex,
-        accessibilityInfo = PilotAccessibilityInfo(i18N.get(kWordButtonAccessibilityLabel))
+        accessibility = PilotAccessibilityInfo(i18N.get(kWordButtonAccessibilityLabel))
     )
 
     private fun selectCategoryIndex(selectedCategoryIndex: Int) {
@@ -394,20 +394,20 @@ class SearchViewModelImpl(
     }
 
     private fun String.toHistoryQueryContent(): SearchQueryContent {
-        // One lambda backs both the close button and the accessibility delete action, so both
+        // One lambda backs both the delete button and the accessibility delete action, so both
         // paths hide and delete the same way.
         val hideAndDeleteAction = { onHistoryQueryHidden() }
 
         return SearchQueryContent(
-            query = this,
-            closeButton = PilotButton(
+            text = this,
+            deleteButton = PilotButton(
                 content = PilotLocalImageContent(ZenvaZoImageResources.CLOSE).stateFlowOf(),
-                visible = hiddenHistoryQueries.mapToStateFlowLazily(scope = viewModelScope) { isNotHidden(it) },
-                onClick = hideAndDeleteAction
+                isEnabled = hiddenHistoryQueries.mapToStateFlowLazily(coroutineScope = viewModelScope) { isNotHidden(it) },
+                action = hideAndDeleteAction
             ),
-            accessibilityInfo = PilotAccessibilityInfo(
+            accessibility = PilotAccessibilityInfo(
                 label = this,
-                onAccessibilityAction = { fillQueryField(this) },
+                interactionBlock = { fillQueryField(this) },
                 customActions = listOf(
                     PilotAccessibilityAction(label = i18N.get(KWordTranslation.SEARCH_HISTORY_DELETE)) {
                         hideAndDeleteAction()
@@ -416,7 +416,7 @@ class SearchViewModelImpl(
                     }
                 )
             ),
-            onQueryClicked = { onHistoryQueryClicked(this) }
+            tapAction = { onHistoryQueryClicked(this) }
         )
     }
 
@@ -461,12 +461,12 @@ class SearchViewModelImpl(
             return
         }
         analyticsUseCase.onSearchResultSelected(
-            from = false,
-            term = searchQuery.value,
+            isLockedByPlan = false,
+            searchText = searchQuery.value,
             contentId = contentId.orEmpty(),
             mediaId = mediaId.orEmpty(),
             contentShow = contentShow.orEmpty(),
-            playerChannel = ""
+            contentType = ""
         )
     }
 
@@ -485,7 +485,7 @@ class SearchViewModelImpl(
     }
 
     override fun getErrorContent(throwable: Throwable?, onRetry: () -> Unit): ErrorContent =
-        errorContentFactory.build(onRetry = onRetry)
+        errorContentFactory.build(retryAction = onRetry)
 
     private companion object {
         const val ANALYTICS_CONTENT_GROUP = ""

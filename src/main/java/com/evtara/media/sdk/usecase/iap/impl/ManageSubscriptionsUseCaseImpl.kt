@@ -29,8 +29,8 @@ internal class ManageSubscriptionsUseCaseImpl(
             manageIAPPlansUseCase.viewData
                 .combineData(manageBDULinkedStatusUseCase.linkedStatus) { planViewData, bduViewData ->
                     ManageSubscriptionsViewData(
-                        bduData = bduViewData,
-                        dtcData = planViewData
+                        manageBDUViewData = bduViewData,
+                        manageIAPPlansViewData = planViewData
                     )
                 }
                 .catchErrors()
