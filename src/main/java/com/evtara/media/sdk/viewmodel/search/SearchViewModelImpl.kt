@@ -188,8 +188,8 @@ class SearchViewModelImpl(
         publishedDate = pubDate,
         thumbnail = PilotRemoteImage(imageUrl, ZenvaZoImageResources.BRAND_FALLBACK_SMALL_THUMBNAIL),
         accessibility = PilotAccessibilityInfo(
-            label = "$title, ${i18N.t(KWordTranslation.ARTICLE_ACCESSIBILITY_PUBLISHED, arrayOf(TIME_KEY to pubDate))}",
-            hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to ARTICLE))
+            label = "$title, ${i18N.t(KWordTranslation.ARTICLE_ACCESSIBILITY_PUBLISHED, *arrayOf(TIME_KEY to pubDate))}",
+            hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, *arrayOf(SECTION_KEY to ARTICLE))
         ),
         tapAction = { onArticleClicked(this) }
     )
@@ -240,7 +240,7 @@ class SearchViewModelImpl(
             thumbnail = imageFlow,
             accessibility = PilotAccessibilityInfo(
                 label = title,
-                hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to title))
+                hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, *arrayOf(SECTION_KEY to title))
             ),
             tapAction = { onTeamOrLeagueClicked(this) }
         )
@@ -261,7 +261,7 @@ class SearchViewModelImpl(
                 id = "correction-header-$correction",
                 correction = i18N.t(
                     if (totalItems == 1) KWordTranslation.SEARCH_RESULT_CORRECTION else KWordTranslation.SEARCH_RESULTS_CORRECTION,
-                    arrayOf("count" to totalItems.toString(), "term" to correction)
+                    *arrayOf("count" to totalItems.toString(), "term" to correction)
                 ),
                 tapAction = { restoreCorrection(this) }
             )
@@ -301,13 +301,13 @@ class SearchViewModelImpl(
         accessibility = PilotAccessibilityInfo(
             label = i18N.t(
                 KWordTranslation.FAVOURITES_VIDEO_ITEM_ACCESSIBILITY_LABEL,
-                arrayOf(
+                *arrayOf(
                     VIDEO_TITLE_KEY to title,
                     PUBLISHING_DATE_KEY to pubDate,
                     HEADER_TITLE_KEY to ""
                 )
             ),
-            hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, arrayOf(SECTION_KEY to VIDEO)),
+            hint = i18N.t(KWordTranslation.SEARCH_ACCESSIBILITY_OPEN_SECTION, *arrayOf(SECTION_KEY to VIDEO)),
         ),
         playButtonImage = PilotLocalImageContent(playButtonImage),
         tapAction = { onVideoClicked(this) }
