@@ -87,6 +87,10 @@ fun imageResource(imageResource: TrikotImageResource, overlayTint: Publisher<Col
 fun imageResource(imageResource: Publisher<TrikotImageResource>): MutableImageViewModel =
     MutableImageViewModel { _, _ -> imageResource.map { SimpleImageFlow(imageResource = it) } }
 
+/** Each resource published becomes the image shown; [block] sets the rest (hidden, action, ...). */
+fun imageResource(imageResource: Publisher<TrikotImageResource>, block: MutableImageViewModel.() -> Unit): MutableImageViewModel =
+    imageResource(imageResource).apply(block)
+
 /** A Lottie animation from [imageResource]; [name] names the animation the view plays. */
 internal fun lottieImageResource(imageResource: TrikotImageResource, name: Publisher<String>): MutableLottieImageViewModel =
     MutableLottieImageViewModel(simpleImageFlowProvider(imageResource = imageResource), name)

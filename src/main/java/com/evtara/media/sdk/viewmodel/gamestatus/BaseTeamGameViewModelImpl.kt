@@ -236,18 +236,13 @@ abstract class BaseTeamGameViewModelImpl(
             else -> false
         }
 
-    override var accessibilityLabel: Publisher<String>
-
-    init {
-        // Assigned in init because it is declared as a var without an initializer. It depends on
-        // the view type passed to the use case.
-        accessibilityLabel = gameStatusEventData.map {
-            genericTeamGameStatusUseCase.accessibilityValue(
-                gameStatusNavigationData.leagueDatacrunchId,
-                it,
-                type
-            )
-        }
+    // It depends on the view type passed to the use case.
+    override var accessibilityLabel: Publisher<String> = gameStatusEventData.map {
+        genericTeamGameStatusUseCase.accessibilityValue(
+            gameStatusNavigationData.leagueDatacrunchId,
+            it,
+            type
+        )
     }
 
     protected fun getWatchLiveButton(
@@ -328,7 +323,7 @@ abstract class BaseTeamGameViewModelImpl(
 
     private fun createTeamLogo(
         teamResult: Publisher<TeamResult>,
-        imageFallbackUrl: String
+        imageFallbackUrl: String?
     ): MutableImageViewModel = remoteImage(
         themeProvider.defaultLogoType().asPublisher().safeCombine(lightContrast).switchMap { (type, isLightContrast) ->
             teamResult.map { result ->

@@ -30,9 +30,9 @@ class BaseballGameViewModelImpl internal constructor(
 
     override val baseballDiamondsContainer = MutableBaseballDiamondsViewModel(
         colorResourceProvider = colorResourceProvider,
-        firstBaseColor = teamGameStatusEventData.map { firstBaseColor(it) },
-        secondBaseColor = teamGameStatusEventData.map { secondBaseColor(it) },
-        thirdBaseColor = teamGameStatusEventData.map { thirdBaseColor(it) }
+        firstBaseTint = teamGameStatusEventData.map { firstBaseColor(it) },
+        secondBaseTint = teamGameStatusEventData.map { secondBaseColor(it) },
+        thirdBaseTint = teamGameStatusEventData.map { thirdBaseColor(it) }
     ).apply {
         // Diamonds start hidden and only show once the first event says they should, so empty
         // bases never flash before data arrives.

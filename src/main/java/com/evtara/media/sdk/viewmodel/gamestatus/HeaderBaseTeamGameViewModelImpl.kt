@@ -57,10 +57,10 @@ internal class HeaderBaseTeamGameViewModelImpl(
     gameStatusNavigationData = gameStatusNavigationData,
     genericTeamGameStatusUseCase = genericTeamGameStatusUseCase,
     configurationUseCase = configurationUseCase,
-    viewModelType = TeamGameViewModelType.HEADER,
+    type = TeamGameViewModelType.HEADER,
     gameStatusEvent = gameStatusEvent,
     watchAction = watchAction,
-    showSocialIcons = true,
+    hasTextOverThumbnail = true,
     lightContrast = lightContrast,
     themeProvider = themeProvider,
     logoType = logoType
@@ -84,7 +84,7 @@ internal class HeaderBaseTeamGameViewModelImpl(
 
     override val firstTeamButton: ButtonViewModel =
         createTeamButton(firstTeam, gameStatusListener) {
-            gameStatusListener?.navigateToTeamDetails(identifier = it)
+            gameStatusListener?.navigateToTeamDetails(teamIdentifier = it)
         }
 
     override val gameScore: LabelViewModel = label {
@@ -100,7 +100,7 @@ internal class HeaderBaseTeamGameViewModelImpl(
 
     override val secondTeamButton: ButtonViewModel =
         createTeamButton(secondTeam, gameStatusListener) {
-            gameStatusListener?.navigateToTeamDetails(identifier = it)
+            gameStatusListener?.navigateToTeamDetails(teamIdentifier = it)
         }
 
     // The venue is only shown while the odds label is hidden
@@ -147,13 +147,13 @@ internal class HeaderBaseTeamGameViewModelImpl(
     private fun eventDateRichText(): Publisher<RichText> {
         return gameStatusEventData.safeCombine(
             getLightContrastResourceTransform(
-                lightModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS,
-                darkModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS_LIGHT
+                normalResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS,
+                lightContrastAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS_LIGHT
             )
         ).map { (gameStatusEvent, textAppearanceResourceTransform) ->
             val date = dateFormatterFactory
                 .createDateFormatter(LocalizedDateTimeFormat.LongDate)
-                .formatNullableDate(gameStatusEvent.dateGMT, useTodayTomorrow = true)
+                .formatNullableDate(gameStatusEvent.dateGMT, utc = true)
             // A date that cannot be formatted becomes empty text, which hides the date label.
             richText(date.orEmpty().capitalize(), textAppearanceResourceTransform)
         }
@@ -162,8 +162,8 @@ internal class HeaderBaseTeamGameViewModelImpl(
     private fun scoreRichText(
         gameStatusEvent: SealedTeamEventStatus
     ): Publisher<RichText> = getLightContrastResourceTransform(
-        lightModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE,
-        darkModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_LIGHT
+        normalResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE,
+        lightContrastAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_LIGHT
     ).map { textAppearanceResourceTransform ->
         richText(
             genericTeamGameStatusUseCase.getScore(gameStatusEvent, gameStatusNavigationData.leagueDatacrunchId),
@@ -174,8 +174,8 @@ internal class HeaderBaseTeamGameViewModelImpl(
     private fun venueRichText(): Publisher<RichText> {
         return gameStatusEventData.safeCombine(
             getLightContrastResourceTransform(
-                lightModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS,
-                darkModeTextAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS_LIGHT
+                normalResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS,
+                lightContrastAppearanceResource = ZenvaZoTextAppearanceResource.GAME_STATUS_SERIES_STATUS_LIGHT
             )
         ).map { (gameStatusEvent, textAppearanceResourceTransform) ->
             val venue = when (gameStatusEvent) {
@@ -213,7 +213,7 @@ internal class HeaderBaseTeamGameViewModelImpl(
      */
     private fun accessibilityFor(teamEntity: TeamEntity): AccessibilityViewData {
         return AccessibilityViewData(
-            contentDescription = teamEntity.fullName.takeIf { teamNavigationEnabled }
+            label = teamEntity.fullName.takeIf { teamNavigationEnabled }
         )
     }
 }

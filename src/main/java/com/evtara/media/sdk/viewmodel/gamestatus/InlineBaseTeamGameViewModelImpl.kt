@@ -219,14 +219,14 @@ class InlineBaseTeamGameViewModelImpl(
     override val firstTeamRecord = scoreboardLabelRichTextHiddenWhenEmpty(
         getTeamRecordRichText(firstTeamResult),
         !shouldDisplayTeamRecord(
-            gameStatusEventValue = gameStatusEventValue,
+            gameStatusEvent = gameStatusEventValue,
             teamRecord = getTeamRecordFrom(genericTeamGameStatusUseCase.getFirstTeamResult(gameStatusNavigationData.leagueDatacrunchId, gameStatusEventValue))
         )
     )
     override val secondTeamRecord = scoreboardLabelRichTextHiddenWhenEmpty(
         getTeamRecordRichText(secondTeamResult),
         !shouldDisplayTeamRecord(
-            gameStatusEventValue = gameStatusEventValue,
+            gameStatusEvent = gameStatusEventValue,
             teamRecord = getTeamRecordFrom(genericTeamGameStatusUseCase.getSecondTeamResult(gameStatusNavigationData.leagueDatacrunchId, gameStatusEventValue))
         )
     )
@@ -356,13 +356,11 @@ class InlineBaseTeamGameViewModelImpl(
      * Returns the publisher built once at field initialization, so repeated calls share one
      * instance.
      */
-    override fun getTimeHoursMinutesTextAppearance(): Publisher<ZenvaZoTextAppearanceResource> {
-        return timeHoursMinutesInlineAppearance
-    }
+    override val timeHoursMinutesTextAppearance: Publisher<ZenvaZoTextAppearanceResource>
+        get() = timeHoursMinutesInlineAppearance
 
-    override fun getTimeAmPmTextAppearance(): Publisher<ZenvaZoTextAppearanceResource> {
-        return timeAmPmInlineAppearance
-    }
+    override val timeAmPmTextAppearance: Publisher<ZenvaZoTextAppearanceResource>
+        get() = timeAmPmInlineAppearance
 
     companion object {
 

@@ -49,10 +49,10 @@ internal class SoccerGameViewModelImpl(
      */
     override val firstTeamShootoutScore: MutableScoreboardLabelViewModel =
         scoreboardLabelHiddenWhenEmpty(
-            content = teamGameStatusEventData.map { gameStatusEventData ->
+            value = teamGameStatusEventData.map { gameStatusEventData ->
                 firstTeamShootoutScoreText(gameStatusEventData)
             },
-            hideWhenEmpty = teamGameStatusEventValue?.let { gameStatusEvent ->
+            alwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 gameStatusUseCase.shootoutScore(
                     gameStatusUseCase.getFirstTeamResult(
                         leagueDatacrunchId, gameStatusEvent
@@ -67,10 +67,10 @@ internal class SoccerGameViewModelImpl(
      */
     override val secondTeamShootoutScore: MutableScoreboardLabelViewModel =
         scoreboardLabelHiddenWhenEmpty(
-            content = teamGameStatusEventData.map { gameStatusEventData ->
+            value = teamGameStatusEventData.map { gameStatusEventData ->
                 secondTeamShootoutScoreText(gameStatusEventData)
             },
-            hideWhenEmpty = teamGameStatusEventValue?.let { gameStatusEvent ->
+            alwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 gameStatusUseCase.shootoutScore(
                     gameStatusUseCase.getSecondTeamResult(
                         leagueDatacrunchId, gameStatusEvent
@@ -96,7 +96,7 @@ internal class SoccerGameViewModelImpl(
         colorResourceProvider: ColorResourceProvider,
         label: MutableScoreboardLabelViewModel
     ) {
-        // Passing false selects the first team, matching secondTeam = false in the visibility
+        // Passing false selects the first team, matching isSecondTeam = false in the visibility
         // checks below.
         label.text = teamGameStatusEventData.map(::firstTeamRedCardText)
         label.textColor = just(
@@ -117,7 +117,7 @@ internal class SoccerGameViewModelImpl(
             isAlwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 !gameStatusUseCase.shouldDisplayTeamRedCard(
                     gameStatusEvent,
-                    secondTeam = false
+                    isSecondTeam = false
                 )
             } ?: false
         }
@@ -127,11 +127,11 @@ internal class SoccerGameViewModelImpl(
         gameStatusUseCase.teamNbRedCard(gameEvent, false)
 
     private fun isFirstTeamRedCardHidden(gameEvent: SealedTeamEventStatus) =
-        !gameStatusUseCase.shouldDisplayTeamRedCard(gameEvent, secondTeam = false)
+        !gameStatusUseCase.shouldDisplayTeamRedCard(gameEvent, isSecondTeam = false)
 
     private fun firstTeamShootoutScoreText(gameStatusEventData: SealedTeamEventStatus) =
         gameStatusUseCase.shootoutScore(
-            teamResult = gameStatusUseCase.getFirstTeamResult(
+            result = gameStatusUseCase.getFirstTeamResult(
                 leagueDatacrunchId, gameStatusEventData
             )
         )
@@ -199,7 +199,7 @@ internal class SoccerGameViewModelImpl(
             // exactly as joined.
             val firstTeamShootoutScoreTextRange = RichTextRange(
                 range = fullText.rangeOf(firstTeamShootoutScoreText),
-                appearanceTransformer = TextAppearanceResourceTransform(
+                transform = TextAppearanceResourceTransform(
                     when {
                         lightContrast -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_SHOOTOUT_LIGHT
                         else -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_SHOOTOUT
@@ -208,7 +208,7 @@ internal class SoccerGameViewModelImpl(
             )
             val scoreTextRange = RichTextRange(
                 range = fullText.rangeOf(scoreText),
-                appearanceTransformer = TextAppearanceResourceTransform(
+                transform = TextAppearanceResourceTransform(
                     when {
                         lightContrast -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_LIGHT
                         else -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE
@@ -219,7 +219,7 @@ internal class SoccerGameViewModelImpl(
             // passes false to rangeOf, while the first lookup uses its default.
             val secondTeamShootoutScoreTextRange = RichTextRange(
                 range = fullText.rangeOf(secondTeamShootoutScoreText, false),
-                appearanceTransformer = TextAppearanceResourceTransform(
+                transform = TextAppearanceResourceTransform(
                     when {
                         lightContrast -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_SHOOTOUT_LIGHT
                         else -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_SHOOTOUT
@@ -238,7 +238,7 @@ internal class SoccerGameViewModelImpl(
             // Single-range fallback: the whole text gets the score appearance, picked by
             // lightContrast.
             richText(
-                text = scoreText, appearanceTransformer = TextAppearanceResourceTransform(
+                text = scoreText, transform = TextAppearanceResourceTransform(
                     when {
                         lightContrast -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE_LIGHT
                         else -> ZenvaZoTextAppearanceResource.GAME_STATUS_SCORE
@@ -272,7 +272,7 @@ internal class SoccerGameViewModelImpl(
             isAlwaysHidden = teamGameStatusEventValue?.let { gameStatusEvent ->
                 !gameStatusUseCase.shouldDisplayTeamRedCard(
                     gameStatusEvent = gameStatusEvent,
-                    secondTeam = true
+                    isSecondTeam = true
                 )
             } ?: false
         }
@@ -282,11 +282,11 @@ internal class SoccerGameViewModelImpl(
         gameStatusUseCase.teamNbRedCard(gameEvent, true)
 
     private fun isSecondTeamRedCardHidden(gameEvent: SealedTeamEventStatus) =
-        !gameStatusUseCase.shouldDisplayTeamRedCard(gameEvent, secondTeam = true)
+        !gameStatusUseCase.shouldDisplayTeamRedCard(gameEvent, isSecondTeam = true)
 
     private fun secondTeamShootoutScoreText(gameStatusEventData: SealedTeamEventStatus) =
         gameStatusUseCase.shootoutScore(
-            teamResult = gameStatusUseCase.getSecondTeamResult(
+            result = gameStatusUseCase.getSecondTeamResult(
                 leagueDatacrunchId, gameStatusEventData
             )
         )
@@ -310,7 +310,7 @@ internal class SoccerGameViewModelImpl(
         lightContrast: Boolean
     ) = StateSelector(
         colorResourceProvider.getColor(
-            res = if (lightContrast) ZenvaZoColorResource.SHOOTOUT_LIGHT else ZenvaZoColorResource.SHOOTOUT
+            colorResource = if (lightContrast) ZenvaZoColorResource.SHOOTOUT_LIGHT else ZenvaZoColorResource.SHOOTOUT
         )
     )
 }

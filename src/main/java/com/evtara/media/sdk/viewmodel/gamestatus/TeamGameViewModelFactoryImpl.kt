@@ -112,8 +112,8 @@ class TeamGameViewModelFactoryImpl(
         return when (eventTemplate) {
             EventTemplates.HOCKEY -> HockeyGameViewModelImpl(
                 leagueDatacrunchId = leagueDatacrunchId,
-                useCase = gameStatusUseCases.hockeyGameStatusUseCase,
-                i18n = i18n,
+                gameStatusUseCase = gameStatusUseCases.hockeyGameStatusUseCase,
+                translations = i18n,
                 colorResourceProvider = colorResourceProvider,
                 baseImplementation = baseImplementation
             )
@@ -182,7 +182,7 @@ class TeamGameViewModelFactoryImpl(
             ),
             gameStatusNavigationData.leagueDatacrunchId,
             baseImplementation = HeaderBaseTeamGameViewModelImpl(
-                baseGameViewModelParams = BaseGameViewModelParams(
+                params = BaseGameViewModelParams(
                     gameStatusNavigationData.eventId,
                     gameStatusNavigationData.leagueDatacrunchId,
                     brand,
@@ -193,14 +193,14 @@ class TeamGameViewModelFactoryImpl(
                     titlePrefix = null
                 ),
                 gameStatusNavigationData = gameStatusNavigationData,
-                gameStatusUseCase = getGameStatusUseCase(
+                genericTeamGameStatusUseCase = getGameStatusUseCase(
                     configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
                 ),
                 configurationUseCase = configurationUseCase,
-                gameStatus = gameStatusEvent,
-                action = action,
-                showHeaderInfoSeparator = lightContrast,
-                showEventDateText = supportHeaderInfo,
+                gameStatusEvent = gameStatusEvent,
+                watchAction = action,
+                lightContrast = lightContrast,
+                supportHeaderInfo = supportHeaderInfo,
                 gameStatusListener = gameStatusListener,
                 teamNavigationEnabled = teamNavigationEnabled,
                 dateFormatterFactory = dateFormatterFactory,
@@ -238,7 +238,7 @@ class TeamGameViewModelFactoryImpl(
             EventTemplates.forLeagueSportType(leagueSportType),
             gameStatusNavigationData.leagueDatacrunchId,
             InlineBaseTeamGameViewModelImpl(
-                baseGameViewModelParams = BaseGameViewModelParams(
+                params = BaseGameViewModelParams(
                     gameStatusNavigationData.eventId,
                     gameStatusNavigationData.leagueDatacrunchId,
                     brand,
@@ -262,7 +262,7 @@ class TeamGameViewModelFactoryImpl(
                 showEventDateText = showEventDateText,
                 themeProvider = themeProvider,
                 logoType = logoType,
-                inlineEventHighlightButtonVariantFlow = highlightVariant
+                highlightVariant = highlightVariant
 
             ),
             TeamGameViewModelType.INLINE,

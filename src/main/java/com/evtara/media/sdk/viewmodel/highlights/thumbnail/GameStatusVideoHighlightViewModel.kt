@@ -82,7 +82,7 @@ class GameStatusVideoHighlightViewModel internal constructor(
                         cancellableManager,
                         true,
                         AnalyticsConst.AnalyticsPosition.RIGHT,
-                        HighlightAutoPlayCallback(autoPlayActionHandler)
+                        autoPlayActionHandler::onReadyToPlayRegularVideo
                 )
         )
     } ?: just(ViewModelAction.none)
@@ -136,7 +136,7 @@ class GameStatusVideoHighlightViewModel internal constructor(
         ): Publisher<ImageFlow> {
             val thumbnailUrl = model.highlight?.thumbnailUrl.orDefault()
             val localFallbackResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
-            return just(SimpleImageFlow(localResource = localFallbackResource, url = thumbnailUrl))
+            return just(SimpleImageFlow(imageResource = localFallbackResource, url = thumbnailUrl))
         }
 
     }

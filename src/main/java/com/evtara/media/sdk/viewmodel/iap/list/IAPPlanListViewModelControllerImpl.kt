@@ -49,16 +49,16 @@ public class IAPPlanListViewModelControllerImpl(
      */
     override val viewModel: IAPPlanListViewModelImpl = IAPPlanListViewModelImpl(
         pageSection = pageSection,
-        i18n = i18N,
+        i18N = i18N,
         numberFormatter = numberFormatter,
         planTabsUseCase = planTabsUseCase,
         plansUseCase = plansUseCase,
         errorUseCase = errorUseCase,
         analyticsUseCase = analyticsUseCase,
         listener = this,
-        planListListener = this,
+        toolbarListener = this,
         separatorFactory = separatorFactory,
-        publisher = when (val subscriptionFilter = iapListNavigationData.subscriptionFilter) {
+        pageTitle = when (val subscriptionFilter = iapListNavigationData.subscriptionFilter) {
             IAPSubscriptionFilter.AllPlans -> {
                 i18N.get(KWordTranslation.IAP_PLAN_LIST_ALL_TITLE_LABEL)
             }
@@ -84,7 +84,7 @@ public class IAPPlanListViewModelControllerImpl(
                 }
             }
         },
-        iapListNavigationData = iapListNavigationData,
+        iapPlanListNavigationData = iapListNavigationData,
         coroutineScope = coroutineScope,
         topAppBarContentFactory = topAppBarContentFactory,
     )

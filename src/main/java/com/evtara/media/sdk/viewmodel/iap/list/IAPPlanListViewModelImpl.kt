@@ -174,7 +174,7 @@ class IAPPlanListViewModelImpl(
     }
 
     // True only for the current plan filter when data is loaded and no plan in it is hidden.
-    private fun DataState<List<IapPlanViewData>>.isAllPlansHidden(): Boolean {
+    private fun DataState<List<IapPlanViewData>, Throwable>.isAllPlansHidden(): Boolean {
         return if (subscriptionFilter == IAPSubscriptionFilter.CurrentPlan && hasData()) {
             // A null value gives false. A loaded empty list gives true, because none() on an empty
             // list is true.
