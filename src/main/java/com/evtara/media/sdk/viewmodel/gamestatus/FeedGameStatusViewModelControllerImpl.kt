@@ -68,14 +68,14 @@ class FeedGameStatusViewModelControllerImpl(
      */
     private val gameStatusViewModel =
         GameStatusViewModelImpl(
-            data = navigationData,
-            i18n = i18N,
-            factory = teamGameViewModelFactory,
-            headerStyle = true,
-            source = retryableGameStatus,
-            false,
-            null,
-            controller = this
+            navigationData = navigationData,
+            i18N = i18N,
+            teamGameViewModelFactory = teamGameViewModelFactory,
+            supportLightContrast = true,
+            gameStatusEvent = retryableGameStatus,
+            supportHeaderInfo = false,
+            gameStatusListener = null,
+            themeProvider = this
         )
 
     private val lightContrast = retryableGameStatus
@@ -101,14 +101,14 @@ class FeedGameStatusViewModelControllerImpl(
     init {
         viewModel = FeedGameStatusViewModelImpl(
             header = FeedGameStatusHeaderViewModelImpl(
-                i18n = i18N,
+                i18N = i18N,
                 leagueDatacrunchId = navigationData.leagueDatacrunchId,
-                useCase = gameStatusHeaderUseCase,
+                gameStatusHeaderUseCase = gameStatusHeaderUseCase,
                 imageProviderUseCase = imageProviderUseCase,
-                shouldUpdateTime = notLive,
-                action = navigateAction,
-                lightText = lightContrast,
-                controller = this
+                liveButtonHidden = notLive,
+                liveButtonAction = navigateAction,
+                lightContrast = lightContrast,
+                themeProvider = this
             ).also {
                 // The header stays hidden until the loading indicator and the error label are both
                 // hidden. It starts hidden before either reports.
@@ -116,8 +116,8 @@ class FeedGameStatusViewModelControllerImpl(
             },
             gameStatus = gameStatusViewModel,
             backgroundImage = teamGameViewModelFactory.createBackgroundImageViewModel(
-                source = retryableGameStatus,
-                shouldHide = bothHidden,
+                gameStatusEvent = retryableGameStatus,
+                gameVisible = bothHidden,
                 lightContrast = lightContrast
             )
         ).also {

@@ -92,12 +92,12 @@ class LeaguesViewModelControllerImpl(
         // Reports the selection as a search result only when a non-blank search text is present
         searchText?.trim()?.takeIf { it.isNotEmpty() }?.let { notEmptyQuery ->
             analyticsUseCase.onSearchResultSelected(
-                fromSuggestion = false,
-                query = notEmptyQuery,
-                impressionName = contentId.orEmpty(),
-                showName = ANALYTICS_CONTENT_SHOW,
+                isLockedByPlan = false,
+                searchText = notEmptyQuery,
+                contentId = contentId.orEmpty(),
+                contentShow = ANALYTICS_CONTENT_SHOW,
                 mediaId = ANALYTICS_MEDIA_ID,
-                group = ANALYTICS_CONTENT_GROUP,
+                contentType = ANALYTICS_CONTENT_GROUP,
             )
         }
     }

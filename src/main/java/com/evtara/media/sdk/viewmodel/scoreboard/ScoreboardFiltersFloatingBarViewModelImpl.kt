@@ -180,12 +180,12 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
      */
     private fun createAllLeaguesButton(selectedLeagueDatacrunchIdFlow: Flow<String>): PilotButton<SelectedTextContent> {
         return PilotButton(
-            contentFlow = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
-                scope = coroutineScope,
-                defaultValue = "ALL_LEAGUES_TAB_ID",
+            content = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
+                coroutineScope = coroutineScope,
+                initialValue = "ALL_LEAGUES_TAB_ID",
                 transform = { buildAllLeaguesContent(this, it) }
             ),
-            onClick = { selectAllLeagues(this) }
+            action = { selectAllLeagues(this) }
         )
     }
 
@@ -198,15 +198,15 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
         // Until both the selection and the theme logo type have emitted, content is built from
         // "ALL_LEAGUES_TAB_ID" with REGULAR logos, so no league button starts selected.
         return PilotButton(
-            contentFlow = selectedLeagueDatacrunchIdFlow.combine(
+            content = selectedLeagueDatacrunchIdFlow.combine(
                 themeProvider.defaultLogoType()
             ) { tabId, defaultLogoType -> tabId to defaultLogoType }.mapToStateFlowLazily(
-                scope = coroutineScope,
-                defaultValue = "ALL_LEAGUES_TAB_ID" to LogoType.REGULAR
+                coroutineScope = coroutineScope,
+                initialValue = "ALL_LEAGUES_TAB_ID" to LogoType.REGULAR
             ) { pair ->
                 buildLeagueContent(league = league, impl = this, pair = pair)
             },
-            onClick = {
+            action = {
                 selectLeague(this, tab)
             }
         )
@@ -217,12 +217,12 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
      */
     private fun createBroadcastButton(selectedLeagueDatacrunchIdFlow: Flow<String>): PilotButton<SelectedLocalImageContent> {
         return PilotButton(
-            contentFlow = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
-                scope = coroutineScope,
-                defaultValue = "ALL_LEAGUES_TAB_ID",
+            content = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
+                coroutineScope = coroutineScope,
+                initialValue = "ALL_LEAGUES_TAB_ID",
                 transform = { buildBroadcastContent(this, it) }
             ),
-            onClick = { selectBroadcast(this) }
+            action = { selectBroadcast(this) }
         )
     }
 

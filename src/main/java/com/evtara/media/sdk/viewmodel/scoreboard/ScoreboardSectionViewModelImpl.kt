@@ -131,7 +131,7 @@ class ScoreboardSectionViewModelImpl(
                         }
                     )
                 }.orEmpty(),
-                false
+                announce = false
             )
         )
 

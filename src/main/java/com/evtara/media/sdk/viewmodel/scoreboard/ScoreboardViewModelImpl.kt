@@ -61,6 +61,7 @@ import korlibs.time.milliseconds
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.flow.distinctUntilChanged as distinctUntilChangedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import org.reactivestreams.Publisher
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -137,7 +138,7 @@ class ScoreboardViewModelImpl(
     }.distinctUntilChanged().shared()
 
     // Falls back to the all leagues tab when the stored preference is not an available tab
-    private val selectedLeaguePublisher = scoreboardUseCase.getSelectedLeaguePreference().distinctUntilChangedFlow().asPublisher()
+    private val selectedLeaguePublisher = scoreboardUseCase.getSelectedLeaguePreference().distinctUntilChangedFlow().filterNotNull().asPublisher()
             .safeCombine(leagueTabIdsPublisher)
             .map { (firstTabId, tabIds) -> if (tabIds.contains(firstTabId)) firstTabId else ALL_LEAGUES_TAB_ID }
             .startWith(ALL_LEAGUES_TAB_ID)
@@ -232,9 +233,9 @@ class ScoreboardViewModelImpl(
         accessibilityLabel = i18N[KWordTranslation.OPEN_CALENDAR_BUTTON_ACCESSIBILITY].just()
     }
 
-    private val sectionTappedComparableIdPublisher = Publishers.publishSubject<String>()
+    private val sectionTappedComparableIdPublisher = Publishers.publishSubject<String?>()
 
-    override val sectionTappedComparableId: Publisher<String> = sectionTappedComparableIdPublisher
+    override val sectionTappedComparableId: Publisher<String> = sectionTappedComparableIdPublisher.filterNotNull { it }
 
     override val eventList: ListViewModel<ListItemViewModel> = list {
         elements = selectedLeaguePublisher.safeCombine(calendarSelectedDate).switchMap { (leagueDatacrunchId, date) ->

@@ -49,7 +49,7 @@ class IAPPlanChangeViewModelImpl(
     private val cancellableManager: CancellableManager,
     private val analyticsUseCase: AnalyticsUseCase,
     subscriptionDataAggregatorUseCase: SubscriptionDataAggregatorUseCase,
-    selectedSku: BehaviorSubject<String> = Publishers.behaviorSubject(""),
+    selectedSku: BehaviorSubject<String?> = Publishers.behaviorSubject(""),
     navigationData: IAPListNavigationData = IAPListNavigationData(IAPSubscriptionFilter.OtherPlans()),
     coroutineScope: CoroutineScope,
     topAppBarContentFactory: TopAppBarContentFactory
@@ -63,7 +63,7 @@ class IAPPlanChangeViewModelImpl(
      * Shared so that the header view model, the loading indicator and both analytics paths reuse
      * one upstream subscription instead of each triggering the header use case.
      */
-    private val viewDataPublisher = planChangeHeaderUseCase.viewData.shared()
+    private val viewDataPublisher = planChangeHeaderUseCase.getViewData().shared()
     override val changePlanHeaderViewModel =
         viewModelFactory.createChangePlanHeaderViewModel(viewDataPublisher.filterValue())
     /**
@@ -145,15 +145,15 @@ class IAPPlanChangeViewModelImpl(
             return !value.first.isPending(false) && value.second
         }
 
-        private fun isNonEmptySku(it: String) = it != ""
+        private fun isNonEmptySku(it: String?) = !it.isNullOrEmpty()
 
         private fun reportPlanSelected(
             planChangeViewModelImpl: IAPPlanChangeViewModelImpl,
-            result: Pair<ChangePlanHeaderViewData, String>
+            result: Pair<ChangePlanHeaderViewData, String?>
         ) {
             val (header, newSku) = result
             planChangeViewModelImpl.analyticsUseCase.onSubscriptionModifyPlanSelected(
-                header.sku, newSku, header.planRenewalDate
+                header.sku, newSku.orEmpty(), header.planRenewalDate
             )
         }
 

@@ -137,7 +137,7 @@ public class IAPPlanListViewModelControllerImpl(
         Promise.from(viewModel.allAvailablePlans, cancellableManager).onSuccess { availablePlans ->
             analyticsUseCase.onNavigateToPlanList(
                 analyticsContext = AnalyticsContext.CommonPageContext(pageSection),
-                availablePlans = availablePlans,
+                plans = availablePlans,
             )
         }
     }

@@ -101,11 +101,11 @@ class IAPPlanListViewModelImpl(
      */
     override val topAppBarContent: TopAppBarContent =
         topAppBarContentFactory.iAPPlanSelectionTopAppBar(
-            pageTitle = null,
-            topBarLogo = ZenvaZoImageResources.BRAND_NAV_BAR_LOGO,
-            topBarProfileUrl = "",
+            title = null,
+            imageResource = ZenvaZoImageResources.BRAND_NAV_BAR_LOGO,
+            imageContentDescription = "",
             coroutineScope = coroutineScope,
-            topAppBarListener = { toolbarListener.navigateBack() }
+            goBackAction = { toolbarListener.navigateBack() }
         )
 
     private fun MutableLabelViewModel.configureSubtitleLabel() {

@@ -166,8 +166,8 @@ class IAPPlanSelectionViewModelControllerImpl(
 
     private fun trackPlanSelectionNavigation(impl: IAPPlanSelectionViewModelControllerImpl, plans: List<IapPlanViewData>) {
         impl.analyticsUseCase.onNavigateToPlanSelection(
-            context = AnalyticsContext.CommonPageContext(impl.pageSection),
-            subscriptionOptions = plans,
+            analyticsContext = AnalyticsContext.CommonPageContext(impl.pageSection),
+            plans = plans,
         )
     }
 
@@ -181,11 +181,11 @@ class IAPPlanSelectionViewModelControllerImpl(
             // A fresh random transactionId is made on each call, so repeated page visits never
             // share an id.
             impl.analyticsUseCase.onPurchaseCompleted(
-                context = AnalyticsContext.CommonPageContext(impl.pageSection),
-                brandCode = impl.brand.code,
+                analyticsContext = AnalyticsContext.CommonPageContext(impl.pageSection),
+                productName = impl.brand.code,
                 productSku = plan.sku,
-                price = plan.price,
-                period = plan.subscriptionPeriod,
+                productPrice = plan.price,
+                subscriptionPeriod = plan.subscriptionPeriod,
                 transactionId = UUID.randomUUID().toString(),
             )
         }

@@ -53,7 +53,7 @@ internal class HighlightsViewModelImpl(private val highlightListener: HighlightL
      * A league id with no matching league falls back to NoTeamEntity, so the highlights request
      * still runs without a league.
      */
-    private val leagueEntity = configurationUseCase.getConfiguration()
+    private val leagueEntity = configurationUseCase.configuration
         .map { configuration ->
             configuration.getLeagueByDatacrunchId(navigationData.leagueDatacrunchId) ?: TeamEntity.NoTeamEntity
         }
@@ -68,7 +68,7 @@ internal class HighlightsViewModelImpl(private val highlightListener: HighlightL
                     eventId = navigationData.eventId,
                     leagueDatacrunchId = navigationData.leagueDatacrunchId,
                     sport = (league as? TeamEntity.League)?.sportType.orEmpty(),
-                    dataSourceRequestType = DataSourceRequest.Type.REFRESH_CACHE
+                    requestType = DataSourceRequest.Type.REFRESH_CACHE
             )
         }
     }
