@@ -173,12 +173,12 @@ class FuturesFragment : BasePageFragment<FuturesPage>(), BettingFuturesViewModel
 
             return BettingFuturesNavigationData(
                 sportType = sportType,
-                leagueNamespace = leagueDatacrunchId,
-                sectionList = sectionList,
+                leagueDatacrunchId = leagueDatacrunchId,
+                sections = sectionList,
                 selectionEnabled = selectionEnabled,
                 dialogDismissEnabled = dialogDismissEnabled,
                 fanDuelLinksConfiguration = fanDuelLinksConfiguration,
-                sponsorDialogConfiguration = sponsorDialog
+                sponsorDialog = sponsorDialog
             )
         }
 

@@ -90,9 +90,9 @@ fun CallToActionButton(
 }
 
 @Composable
-fun FuturesView(viewModel: BettingFuturesViewModel, isLight: Boolean, modifier: Modifier = Modifier) {
+fun FuturesView(viewModel: BettingFuturesViewModel, isModal: Boolean, modifier: Modifier = Modifier) {
   SportsTheme(
-      lightTheme = !isLight,
+      largeInsets = !isModal,
   ) {
     PilotLifecycleView(viewModel) {
       val content = viewModel.content.collectAsState().value
@@ -105,7 +105,7 @@ fun FuturesView(viewModel: BettingFuturesViewModel, isLight: Boolean, modifier: 
           ContentView(section, viewModel, modifier)
         }
         is FuturesSectionContent.Error -> {
-          SportsErrorView(error = section.error, modifier = Modifier.fillMaxSize())
+          SportsErrorView(error = section.errorContent, modifier = Modifier.fillMaxSize())
         }
         null -> {}
       }
@@ -122,7 +122,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
   val items = data.items
 
   // Tab titles from the content sections
-  val menuTabs = content.sections.map { it.sectionTitle }
+  val menuTabs = content.sections.map { it.label }
 
   val lazyStackState = rememberLazyListState()
   // Keyed on the picker item, so the list jumps back to the top whenever another picker entry is
@@ -157,7 +157,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
               viewModel.updateSelectedPickerItem(it)
             }
           },
-          data.pickerIcon,
+          data.pickerArrowIcon,
       )
     }
     item {
@@ -188,7 +188,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
       GroupHeader(entry.key ?: "")
 
       // The index counts within each group, so the row striping restarts after every group header.
-      entry.value.forEachIndexed { index, item ->
+      entry.value.items.forEachIndexed { index, item ->
         val isEven = index % 2 == 0
         when (item) {
           is FuturesItemContent.FuturesItem.Player -> {
@@ -198,7 +198,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
                 selectedTab = selectedPickerItem.value.first,
                 onToggleBetSelection = { viewModel.toggleBetSelection(it) },
                 isEven = isEven,
-                isLoading = false,
+                isLoading = item.isLoading,
             )
           }
           is FuturesItemContent.FuturesItem.Team -> {
@@ -208,7 +208,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
                 selectedTab = selectedPickerItem.value.first,
                 onToggleBetSelection = { viewModel.toggleBetSelection(it) },
                 isEven = isEven,
-                isLoading = false,
+                isLoading = item.isLoading,
             )
           }
         }
@@ -217,7 +217,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
     // The see-more button closes the list after all groups.
     item {
       CallToActionButton(
-          button = data.seeMore,
+          button = data.seeMoreButton,
           isLoading = false,
       )
     }
@@ -262,7 +262,7 @@ fun SimplePlayerTableRow(
     isLoading: Boolean
 ) {
 
-  val bet = player.bet.collectAsState()
+  val bet = player.betItem.collectAsState()
   // The derived state is rebuilt whenever the selected picker item or the bet changes.
   val betItem = remember(selectedTab, bet.value) { derivedStateOf { bet.value } }
   val backgroundColor = if (isEven) {
@@ -282,7 +282,7 @@ fun SimplePlayerTableRow(
     // columnWeights needs at least three entries; indexes 0 to 2 are read directly. The logo below
     // has its own clickable, so taps on it call teamTapAction instead of playerTapAction.
     Row(
-        modifier = Modifier.weight(columnWeights[0]).padding(start = 8.dp).clickable { player.playerTapAction() },
+        modifier = Modifier.weight(columnWeights[0]).padding(start = 8.dp).clickable { player.onPlayerClick() },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -291,11 +291,11 @@ fun SimplePlayerTableRow(
           pilotImage = player.teamLogo.collectAsState().value,
           modifier = Modifier.size(24.dp)
             .loadingPlaceholder(isLoading)
-            .clickable { player.teamTapAction() },
+            .clickable { player.onTeamLogoClick() },
       )
 
       PilotRemoteImage(
-        pilotImage = player.playerLogo,
+        pilotImage = player.playerHeadShot,
         modifier = Modifier.padding(horizontal = 8.dp).size(32.dp)
           .loadingPlaceholder(isLoading),
       )
@@ -326,9 +326,9 @@ fun SimplePlayerTableRow(
       // the opening line column stays aligned.
       if (it is BetItem.Value) {
         PilotAdvancedBettingTile(
-          value = it,
+          betItem = it,
           isLoading = isLoading,
-          onTapped = { onToggleBetSelection(betItem.value as BetItem.Value) },
+          onClick = { onToggleBetSelection(betItem.value as BetItem.Value) },
           modifier = Modifier
             .weight(columnWeights[2]).padding(end = 8.dp)
             .wrapContentWidth().loadingPlaceholder(isLoading),
@@ -390,7 +390,7 @@ fun SimpleTableRow(
     modifier: Modifier = Modifier,
     isLoading: Boolean
 ) {
-  val bet = team.bet.collectAsState()
+  val bet = team.betItem.collectAsState()
   val betItem = remember(selectedTab, bet.value) { derivedStateOf { bet.value } }
 
   val backgroundColor = if (isEven) {
@@ -409,7 +409,7 @@ fun SimpleTableRow(
   ) {
 
     Row(
-        modifier = Modifier.weight(columnWeights[0]).padding(start = 8.dp).clickable { team.tapAction() },
+        modifier = Modifier.weight(columnWeights[0]).padding(start = 8.dp).clickable { team.onClick() },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -447,9 +447,9 @@ fun SimpleTableRow(
     betItem.value.let {
       if (it is BetItem.Value) {
         PilotAdvancedBettingTile(
-          value = it,
+          betItem = it,
           isLoading = isLoading,
-          onTapped = { onToggleBetSelection(betItem.value as BetItem.Value) },
+          onClick = { onToggleBetSelection(betItem.value as BetItem.Value) },
           modifier = Modifier
             .weight(columnWeights[2]).padding(end = 8.dp)
             .wrapContentWidth().loadingPlaceholder(isLoading),

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.usecase
 
-interface BettingFuturesResults {
+sealed interface BettingFuturesResults {
     data object Loading : BettingFuturesResults
 
     data class Results(

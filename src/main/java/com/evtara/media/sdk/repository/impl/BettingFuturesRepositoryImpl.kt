@@ -38,13 +38,12 @@ internal class BettingFuturesRepositoryImpl(
         // The request id serves as the cache key, so it must change whenever the fetched path
         // does. Calls with the same url, sport key, league and category share one response until
         // it expires after five seconds. requestType is passed through unchanged.
-        return mapToValue(
-            bettingPlayerFuturesDataSource.read(
+        return bettingPlayerFuturesDataSource.read(
                 ExpiringExecutableFlowDataSourceRequest(
-                    id = "${url}-${sport.customKey}-${leagueDatacrunchId}-${category}",
-                    invalidateAfter = DELAY_5_SECONDS,
+                    key = "${url}-${sport.customKey}-${leagueDatacrunchId}-${category}",
+                    duration = DELAY_5_SECONDS,
                     type = requestType,
-                    executable = {
+                    executeBlock = {
                         val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                             nextGenStatsApi.buildPath(
                                 url,
@@ -62,8 +61,7 @@ internal class BettingFuturesRepositoryImpl(
                         nextGenStatsApi.httpClient.request(nextGenStatsUrl).body<BettingPlayerFuturesResponse>()
                     }
                 )
-            )
-        )
+            ).mapToValue()
     }
 
     /**
@@ -78,13 +76,12 @@ internal class BettingFuturesRepositoryImpl(
     ): Flow<DataState<List<BettingTeamsFuturesResponse>, Throwable>> {
         // The key rule from the player request applies here too: an argument added to buildPath
         // must also go into the id, or distinct requests would share one entry.
-        return mapToValue(
-            bettingTeamsFuturesDataSource.read(
+        return bettingTeamsFuturesDataSource.read(
                 ExpiringExecutableFlowDataSourceRequest(
-                    id = "${url}-${sport.customKey}-${leagueDatacrunchId}",
-                    invalidateAfter = DELAY_5_SECONDS,
+                    key = "${url}-${sport.customKey}-${leagueDatacrunchId}",
+                    duration = DELAY_5_SECONDS,
                     type = requestType,
-                    executable = {
+                    executeBlock = {
                         val nextGenStatsUrl = nextGenStatsApi.configuration.getNextGenStatsUrl(
                             nextGenStatsApi.buildPath(
                                 url,
@@ -102,8 +99,7 @@ internal class BettingFuturesRepositoryImpl(
                         nextGenStatsApi.httpClient.request(nextGenStatsUrl).body<List<BettingTeamsFuturesResponse>>()
                     }
                 )
-            )
-        )
+            ).mapToValue()
     }
 
     companion object {

@@ -64,15 +64,15 @@ class BettingFuturesUseCaseImpl(
             val value = odd.localizeCurrentLine.get(brand)
             val label = odd.localizeLabel.get(brand)
             val item = if (value.isBlank()) BetItem.Blank else BetItem.Value(
-                value = value,
-                valueHeader = "",
-                valueFooter = "",
+                first = value,
+                second = "",
+                betCategoryId = "",
                 betData = BetData(
                     marketId = odd.marketId,
                     betId = odd.betId,
                 ),
-                isStatSelected = false,
-                bettingTileTextStyle = BettingTileTextStyle.SELECTABLE,
+                selected = false,
+                style = BettingTileTextStyle.SELECTABLE,
             )
             // The opening map in mapResult uses the same brand-localized labels as keys, so
             // opening and current values line up per label.
@@ -96,8 +96,8 @@ class BettingFuturesUseCaseImpl(
         return AdvancedBettingWidgetViewData.CallToAction(
             text = ctaText,
             url = ctaUrl,
-            type = ctaType,
-            isHidden = ctaIsHidden,
+            dialogType = ctaType,
+            hidden = ctaIsHidden,
         )
     }
 
@@ -116,9 +116,9 @@ class BettingFuturesUseCaseImpl(
         bettingFuturesRepository.getBettingPlayerFutures(
             url = section.url,
             category = category.lowercase(),
-            sportType = sport,
+            sport = sport,
             leagueDatacrunchId = leagueDatacrunchId,
-            refreshRequestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
+            requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
         ).map { dataState ->
             when (dataState) {
                 is DataState.Pending -> if (dataState.value != null) {
@@ -157,9 +157,9 @@ class BettingFuturesUseCaseImpl(
     ): Flow<BettingFuturesResults> =
         bettingFuturesRepository.getBettingTeamFutures(
             url = section.url,
-            sportType = sport,
+            sport = sport,
             leagueDatacrunchId = leagueDatacrunchId,
-            refreshRequestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
+            requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
         ).map { dataState ->
             when (dataState) {
                 is DataState.Pending -> if (dataState.value != null) {
@@ -222,9 +222,9 @@ class BettingFuturesUseCaseImpl(
         // effect is through the repository's cache, which the flows from getFutures then re-emit.
         bettingFuturesRepository.getBettingTeamFutures(
             url = section.url,
-            sportType = sport,
+            sport = sport,
             leagueDatacrunchId = leagueDatacrunchId,
-            refreshRequestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
+            requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
         ).filter { !it.isPending() }.first()
     }
 
@@ -255,22 +255,22 @@ class BettingFuturesUseCaseImpl(
             // A player identifier is built only for leagues on the next-gen sports API and only
             // when both the SEO identifier and the player id are present.
             BettingFuturesViewData.ItemViewData.Player(
-                stableId = stableId,
-                playerIdentifier = playerInfo.seoIdentifier
+                id = stableId,
+                playerSportIdentifier = playerInfo.seoIdentifier
                     ?.takeIf { league?.useNextGenSportsApi == true }
                     ?.let { seoId ->
                         playerInfo.playerId?.let { playerId ->
                             PlayerIdentifier(
                                 playerId = playerId,
-                                seoIdentifier = seoId,
-                                fallbackCompetitorId = playerInfo.competitorId,
+                                playerSeoId = seoId,
+                                competitorId = playerInfo.competitorId,
                                 leagueAbbreviation = league?.abbreviation,
                             )
                         }
                     },
-                teamIdentifier = playerInfo.teamSeoIdentifier
+                teamSportIdentifier = playerInfo.teamSeoIdentifier
                     ?.let { configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(it)?.toIdentifier() },
-                headshotUrl = playerInfo.seoIdentifier
+                playerLogoUrl = playerInfo.seoIdentifier
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { seo ->
                         if (league != null && league.datacrunchId.isNotEmpty()) {
@@ -291,7 +291,7 @@ class BettingFuturesUseCaseImpl(
                             null
                         }
                     },
-                logoUrl = logoTypeFlow.map { logoType ->
+                teamLogoUrl = logoTypeFlow.map { logoType ->
                     imageProviderUseCase.getRemoteImageTeamUrl(
                         playerInfo.teamSeoIdentifier,
                         playerInfo.competitorId,
@@ -300,20 +300,20 @@ class BettingFuturesUseCaseImpl(
                     )
                 },
                 playerName = playerInfo.displayName ?: "",
-                opening = award.bettingLines.opening?.moneyline ?: "",
-                current = award.bettingLines.current?.moneyline
+                openingLine = award.bettingLines.opening?.moneyline ?: "",
+                betItem = award.bettingLines.current?.moneyline
                     ?.takeIf { it.isNotBlank() }
                     ?.let { value ->
                         BetItem.Value(
-                            value = value,
-                            valueHeader = "",
-                            valueFooter = "",
+                            first = value,
+                            second = "",
+                            betCategoryId = "",
                             betData = BetData(
                                 marketId = award.marketId,
                                 betId = award.betId,
                             ),
-                            isStatSelected = false,
-                            bettingTileTextStyle = BettingTileTextStyle.SELECTABLE,
+                            selected = false,
+                            style = BettingTileTextStyle.SELECTABLE,
                         )
                     }
                     ?: BetItem.Blank,
@@ -350,11 +350,11 @@ class BettingFuturesUseCaseImpl(
         // uses the brand-localized one.
         val items = teamsFutures.map { item ->
             BettingFuturesViewData.ItemViewData.Team(
-                stableId = item.competitor.competitorId.toString(),
-                teamIdentifier = configurationUseCase.currentConfiguration
+                id = item.competitor.competitorId.toString(),
+                sportIdentifier = configurationUseCase.currentConfiguration
                     ?.getTeamByDatacrunchId(item.competitor.localizeSeoIdentifier.en)
                     ?.toIdentifier(),
-                logoUrl = logoTypeFlow.map { logoType ->
+                teamLogoUrl = logoTypeFlow.map { logoType ->
                     imageProviderUseCase.getRemoteImageTeamUrl(
                         item.competitor.localizeSeoIdentifier.get(brand),
                         item.competitor.competitorId,
@@ -363,13 +363,13 @@ class BettingFuturesUseCaseImpl(
                     )
                 },
                 teamName = item.competitor.name ?: "",
-                opening = item.odds.associate { odd ->
+                openingLineMap = item.odds.associate { odd ->
                     odd.localizeLabel.get(brand) to odd.localizeOpeningLine.get(brand)
                 },
-                current = buildOddsMap(item.odds),
+                betMap = buildOddsMap(item.odds),
                 false,
-                conference = item.competitor.localizeConferenceName.get(brand),
-                division = item.competitor.localizeDivisionName.get(brand),
+                conferenceName = item.competitor.localizeConferenceName.get(brand),
+                divisionName = item.competitor.localizeDivisionName.get(brand),
             )
         }
         // When no configuration is loaded, the bet slip counts as disabled, so the call to action

@@ -21,7 +21,7 @@ internal class BetSelectionCollector<T>(
             is BetItem.Value -> {
                 // The bet is selected only while its betData is in the latest set, and it is
                 // re-emitted on every set emission.
-                collector.emit(selectedBet.copy(isSelected = value.contains(selectedBet.betData)))
+                collector.emit(selectedBet.copy(selected = value.contains(selectedBet.betData)))
             }
         }
     }

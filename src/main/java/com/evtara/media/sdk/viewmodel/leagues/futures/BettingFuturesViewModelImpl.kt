@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -39,18 +40,18 @@ import org.koin.core.annotation.InjectedParam
 @Factory
 class BettingFuturesViewModelImpl(
     private val i18n: I18N,
-    private val bettingFuturesUseCase: BettingFuturesUseCase,
-    @InjectedParam private val navigationData: BettingFuturesNavigationData,
+    internal val bettingFuturesUseCase: BettingFuturesUseCase,
+    @InjectedParam internal val navigationData: BettingFuturesNavigationData,
     private val errorContentFactory: ErrorContentFactory,
     private val userPreferencesUseCase: UserPreferencesUseCase,
     private val userPreferencesRepository: UserPreferencesRepository
 ) : BettingFuturesViewModel() {
 
-    private companion object {
+    internal companion object {
         /**
          * Used when the current tab has no picker selection.
          */
-        private val EMPTY_PICKER_ITEM = "" to ""
+        internal val EMPTY_PICKER_ITEM = "" to ""
     }
 
     /**
@@ -90,7 +91,7 @@ class BettingFuturesViewModelImpl(
      * against.
      */
     private val userBettingSelections = userPreferencesUseCase.userBettingDataFlow.map { data ->
-        data?.selections.orEmpty()
+        data?.gameBettingSlips?.get(navigationData.leagueDatacrunchId)?.bets.orEmpty()
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -100,30 +101,12 @@ class BettingFuturesViewModelImpl(
 
     /**
      * flatMapLatest cancels the previous tab's use-case flow on every tab change, so only the
-     * selected tab is ever fetched. A picker change does not restart this flow; it only re-renders
-     * through the combine below. A tab index with no section yields Loading indefinitely.
+     * selected tab is ever fetched. A picker change restarts only a player section's fetch
+     * (SectionFlowEmitter); otherwise it only re-renders through the combine below. A tab index with no section yields Loading indefinitely.
      */
     private val combinedContentSource = selectedTabIndex.flatMapLatest { tabIndex ->
-        navigationData.sections?.getOrNull(tabIndex)?.let { section ->
-            when (section) {
-                is FuturesPage.Section.TeamSection -> bettingFuturesUseCase.flowForTeamsFutures(
-                    navigationData.leagueCode,
-                    navigationData.sportType.orEmpty(),
-                    section,
-                    navigationData.leagueDatacrunchId.orEmpty(),
-                    LogoType.REGULAR,
-                    navigationData.fanDuelLinksConfiguration
-                )
-
-                is FuturesPage.Section.PlayerSection -> bettingFuturesUseCase.flowForPlayersFutures(
-                    navigationData.leagueCode,
-                    navigationData.sportType.orEmpty(),
-                    section,
-                    navigationData.leagueDatacrunchId.orEmpty(),
-                    LogoType.REGULAR,
-                    navigationData.fanDuelLinksConfiguration
-                )
-            }
+        navigationData.sections?.getOrNull(tabIndex)?.let {
+            flow<BettingFuturesResults> { with(SectionFlowEmitter(this@BettingFuturesViewModelImpl)) { emitSectionFlow(tabIndex) } }
         } ?: flowOf(BettingFuturesResults.Loading)
     }.combine(selectedPickerItemFlow) { results, selectedPickerItem ->
         results to selectedPickerItem
@@ -243,9 +226,9 @@ class BettingFuturesViewModelImpl(
                                 id = sectionData.section.key,
                                 label = sectionData.section.label.uppercase(),
                                 selectedPickerItem = selectedPickerItemFlow,
-                                pickerItems = bettingFuturesResults.viewData.pickers,
+                                pickerItems = bettingFuturesResults.viewData.futureTypeLabels,
                                 pickerArrowIcon = PilotLocalImageContent(ZenvaZoImageResources.DROPDOWN_ARROW),
-                                columns = bettingFuturesResults.viewData.columns,
+                                columns = bettingFuturesResults.viewData.columnHeaders,
                                 items = items,
                                 seeMoreButton = createSeeMoreButton(bettingFuturesResults),
                                 isSeeMoreVisible = false
@@ -319,13 +302,7 @@ class BettingFuturesViewModelImpl(
                         ),
                         teamName = teamItem.teamName,
                         openingLine = teamItem.openingLineMap[selectedPickerItem],
-                        betItem = userBettingSelections.map { selectedBets ->
-                            teamItem.betMap[selectedPickerItem]?.also { betItem ->
-                                betItem.betData?.let { betData ->
-                                    betItem.isSelected = betData in selectedBets
-                                }
-                            } ?: BetItem.Blank
-                        }.lazilyStateIn(
+                        betItem = BetSelectionFlow(userBettingSelections, teamItem, selectedPickerItem.orEmpty()).lazilyStateIn(
                             viewModelScope,
                             teamItem.betMap[selectedPickerItem] ?: BetItem.Blank
                         ),
@@ -391,13 +368,7 @@ class BettingFuturesViewModelImpl(
                 ),
                 playerName = it.playerName,
                 openingLine = it.openingLine,
-                betItem = userBettingSelections.map { selectedBets ->
-                    it.betItem?.also { betItem ->
-                        betItem.betData?.let { betData ->
-                            betItem.isSelected = betData in selectedBets
-                        }
-                    }
-                }.lazilyStateIn(
+                betItem = PlayerBetItemFlow(userBettingSelections, it).lazilyStateIn(
                     viewModelScope,
                     it.betItem
                 ),
@@ -424,17 +395,17 @@ class BettingFuturesViewModelImpl(
         // null. Otherwise a confirmation dialog is shown, which requires
         // navigationData.sponsorDialog to be non-null.
         if (userPreferencesUseCase.isFanDuelNavigationWarningDisabled()) {
-            bettingFuturesResults.viewData.seeMoreOdds.url?.let { url ->
+            bettingFuturesResults.viewData.callToAction.url?.let { url ->
                 navigationDelegate?.navigateToUniversalLink(
-                    urlString = url,
-                    useLocalPackage = navigationData.fanDuelLinksConfiguration?.packageName
+                    universalLink = url,
+                    packageName = navigationData.fanDuelLinksConfiguration?.packageName
                 )
             }
         } else {
             navigationDelegate?.navigateToBettingConfirmationDialog(
                 BettingConfirmationDialogNavigationData(
                     dialogConfiguration = navigationData.sponsorDialog!!,
-                    continueUrl = bettingFuturesResults.viewData.seeMoreOdds.url.orEmpty(),
+                    continueUrl = bettingFuturesResults.viewData.callToAction.url.orEmpty(),
                     continuePackageName = navigationData.fanDuelLinksConfiguration?.packageName
                 )
             )
@@ -446,7 +417,7 @@ class BettingFuturesViewModelImpl(
      */
     private fun createSeeMoreButton(bettingFuturesResults: BettingFuturesResults.Results) = PilotButton(
         content = TextLocalImageContent(
-            text = bettingFuturesResults.viewData.seeMoreOdds.text,
+            text = bettingFuturesResults.viewData.callToAction.text,
             image = PilotLocalImageContent(ZenvaZoImageResources.EXTERNAL_APP)
         ).stateFlowOf(),
         action = { openSeeMoreOdds(bettingFuturesResults) }
@@ -463,10 +434,10 @@ class BettingFuturesViewModelImpl(
 
             navigationData.sections?.getOrNull(currentTabIndex)?.let { sectionData ->
                 bettingFuturesUseCase.refreshFutures(
-                    sectionData = sectionData,
-                    selectedKey = pickerItem.first,
-                    sportType = navigationData.sportType.orEmpty(),
-                    leagueId = navigationData.leagueDatacrunchId.orEmpty(),
+                    section = sectionData,
+                    category = pickerItem.first,
+                    sport = navigationData.sportType.orEmpty(),
+                    leagueDatacrunchId = navigationData.leagueDatacrunchId.orEmpty(),
                     logoType = LogoType.REGULAR,
                     fanDuelLinksConfiguration = navigationData.fanDuelLinksConfiguration
                 )

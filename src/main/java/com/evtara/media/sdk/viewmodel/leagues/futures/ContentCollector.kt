@@ -12,7 +12,7 @@ class ContentCollector<T>(private val collector: FlowCollector<FuturesContent>,
     override suspend fun emit(value: T) {
         // The cast checks only that value is a Pair; the generic types inside are erased and go
         // unchecked.
-        value as Pair<BettingFuturesResults, Pair<*, *>>
+        value as Pair<BettingFuturesResults, Pair<String, String>>
 
         val(result, dataPair) = value
 

@@ -6,7 +6,7 @@ package com.evtara.media.sdk.viewmodel.leagues.futures
 internal class RetryActionFunction(private val receiver: BettingFuturesViewModelImpl) :
     () -> Unit {
 
-    fun retry() = receiver.retryAction()
+    fun retry() = receiver.refreshFutures()
 
     override fun invoke() {
         retry()

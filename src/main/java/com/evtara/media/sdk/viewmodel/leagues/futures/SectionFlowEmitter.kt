@@ -22,7 +22,7 @@ class SectionFlowEmitter(private val impl: BettingFuturesViewModelImpl) {
         impl.navigationData.sections?.getOrNull(index)?.let { section ->
             when (section) {
                 is FuturesPage.Section.TeamSection -> flowOf(BettingFuturesViewModelImpl.EMPTY_PICKER_ITEM)
-                is FuturesPage.Section.PlayerSection -> impl.selectedPickerItem
+                is FuturesPage.Section.PlayerSection -> impl.getSelectedPickerItem()
             }.distinctUntilChanged().transformLatest(SelectedPickerTransform(impl, section))
         } ?: flowOf(BettingFuturesResults.Error(null))
     )

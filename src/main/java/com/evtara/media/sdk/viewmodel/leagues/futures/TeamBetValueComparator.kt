@@ -12,8 +12,8 @@ internal class TeamBetValueComparator<T>(private val comparator: Comparator<in I
         // Each bet's first field is compared as an Int. Non-Value bets, a null first, and
         // non-numeric text all become null, which the wrapped comparator must order.
         return comparator.compare(
-            (a.bet.value as? BetItem.Value)?.first?.toIntOrNull(),
-            (b.bet.value as? BetItem.Value)?.first?.toIntOrNull()
+            (a.betItem.value as? BetItem.Value)?.first?.toIntOrNull(),
+            (b.betItem.value as? BetItem.Value)?.first?.toIntOrNull()
         )
     }
 }
