@@ -22,6 +22,7 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
+import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
@@ -42,6 +43,7 @@ import com.evtara.media.sdk.repository.ViafouraRepository
 import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
+import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
@@ -78,6 +80,7 @@ import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.BettingFuturesUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -160,6 +163,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -288,6 +292,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
@@ -356,6 +362,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsageRepositoryImpl> { _ ->
         AppUsageRepositoryImpl(get(), get())
     } bind AppUsageRepository::class
+    single<BettingFuturesRepositoryImpl> { _ ->
+        BettingFuturesRepositoryImpl(get(), get(), get())
+    } bind BettingFuturesRepository::class
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
@@ -434,6 +443,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BetSlipRemoveFABUseCaseImpl> { _ ->
         BetSlipRemoveFABUseCaseImpl(get())
     } bind BetSlipRemoveFABUseCase::class
+    factory<BettingFuturesUseCaseImpl> { _ ->
+        BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BettingFuturesUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -668,6 +680,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    factory<BettingFuturesViewModelImpl> { params ->
+        BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
+    } bind BettingFuturesViewModel::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
