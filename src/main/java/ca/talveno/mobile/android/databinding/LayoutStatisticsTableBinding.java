@@ -17,7 +17,13 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class LayoutStatisticsTableBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView table;
+  public final android.widget.LinearLayout footer;
+
+  @NonNull
+  public final android.widget.LinearLayout list;
+
+  @NonNull
+  public final ca.talveno.mobile.android.common.view.stats.StatsRecyclerView table;
 
   @NonNull
   public final android.widget.TextView title;
@@ -28,8 +34,10 @@ public abstract class LayoutStatisticsTableBinding extends ViewDataBinding {
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected LayoutStatisticsTableBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView table, android.widget.TextView title) {
+  protected LayoutStatisticsTableBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout footer, android.widget.LinearLayout list, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView table, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.footer = footer;
+    this.list = list;
     this.table = table;
     this.title = title;
   }

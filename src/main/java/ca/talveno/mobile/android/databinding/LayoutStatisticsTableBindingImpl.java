@@ -25,19 +25,22 @@ public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBindi
   static {
     sViewsWithIds.put(R.id.table, 1);
     sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.footer, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public LayoutStatisticsTableBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LayoutStatisticsTableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.LinearLayout) bindings[0]
+        , (ca.talveno.mobile.android.common.view.stats.StatsRecyclerView) bindings[1]
         , (android.widget.TextView) bindings[2]);
-    ((View) bindings[0]).setTag(null);
+    this.list.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

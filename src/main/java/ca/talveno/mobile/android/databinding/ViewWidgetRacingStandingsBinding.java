@@ -17,7 +17,7 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetRacingStandingsBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView statsTable;
+  public final ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
@@ -25,7 +25,7 @@ public abstract class ViewWidgetRacingStandingsBinding extends ViewDataBinding {
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewWidgetRacingStandingsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView statsTable) {
+  protected ViewWidgetRacingStandingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statsTable = statsTable;
   }

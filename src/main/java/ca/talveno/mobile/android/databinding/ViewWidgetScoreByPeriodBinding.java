@@ -17,10 +17,10 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScoreByPeriodBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView statsTable;
+  public final ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabLayout;
+  public final ca.talveno.mobile.android.common.view.DynamicTabTabLayout tabLayout;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
@@ -28,7 +28,7 @@ public abstract class ViewWidgetScoreByPeriodBinding extends ViewDataBinding {
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewWidgetScoreByPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView statsTable, com.google.android.material.tabs.TabLayout tabLayout) {
+  protected ViewWidgetScoreByPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable, ca.talveno.mobile.android.common.view.DynamicTabTabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statsTable = statsTable;
     this.tabLayout = tabLayout;

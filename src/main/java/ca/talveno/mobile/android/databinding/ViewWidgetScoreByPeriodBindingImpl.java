@@ -35,8 +35,8 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
 
   private ViewWidgetScoreByPeriodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (com.google.android.material.tabs.TabLayout) bindings[2]);
+        , (ca.talveno.mobile.android.common.view.stats.StatsRecyclerView) bindings[1]
+        , (ca.talveno.mobile.android.common.view.DynamicTabTabLayout) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

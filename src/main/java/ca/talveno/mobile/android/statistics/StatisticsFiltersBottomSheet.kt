@@ -41,13 +41,13 @@ class StatisticsFiltersBottomSheet(private val context: Context, private val lif
             adapter = StatisticsFilterGroupsAdapter(lifecycleOwner)
             addItemDecoration(StatisticsFilterGroupsItemDecoration())
 
-            addOnScrollListener(lifecycleOwner = lifecycleOwner, onScrolled = { recyclerView, _, _ ->
+            addOnScrollListener(lifecycleOwner = lifecycleOwner, listener = { recyclerView, _, _ ->
                 onGroupsScrolled(binding, this, recyclerView)
             })
         }
 
         // Dismissal is reported to the view model. If no view model is bound, nothing happens.
-        binding.bottomSheetRoot.setOnDismissListener {
+        binding.bottomSheetRoot.onDismissListener = {
             onSheetDismissed(binding)
         }
     }

@@ -57,7 +57,7 @@ class StatisticsView @JvmOverloads constructor(
         ) {
             // Width is taken from the layout manager's current columns, so it is only meaningful
             // after a layout pass; the global layout listener supplies that timing.
-            val contentWidth = ScrollHandler.calculateContentWidth(statsLayoutManager)
+            val contentWidth = statsLayoutManager.calculateContentWidth()
             // -1 is MATCH_PARENT. The title spans the parent when the width is still unknown, too
             // wide for the parent, or stretched by a fill column. Otherwise it tracks the table,
             // e.g. 600 px of columns in a 1080 px parent gives a 600 px title.
@@ -324,7 +324,7 @@ class StatisticsView @JvmOverloads constructor(
 
                 statsRecyclerView.adapter =
                     StatsAdapter(
-                        defaultHorizontalPadding = statsRecyclerView.resDimen(R.dimen.stats_title_text_padding),
+                        textHorizontalPadding = statsRecyclerView.resDimen(R.dimen.stats_title_text_padding),
                         recyclerView = statsRecyclerView,
                     )
                 statsRecyclerView.setHeight(if (isSingleTable) 0.dpToPx else LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -13,10 +13,7 @@ fun WidgetsAdapter.setupScoreByPeriod(viewHolder: ViewModelAdapter<*>.ViewHolder
 
     // Tab padding comes from widget_tab_horizontal_padding, the same dimen used by the
     // season-stats-per-period tabs.
-    setup(
-        binding.tabLayout,
-        binding.tabLayout.resDimen(R.dimen.widget_tab_horizontal_padding)
-    )
+    binding.tabLayout.setup(binding.tabLayout.resDimen(R.dimen.widget_tab_horizontal_padding))
 
     val manager = StatsLayoutManager()
     binding.statsTable.layoutManager = manager
@@ -24,8 +21,8 @@ fun WidgetsAdapter.setupScoreByPeriod(viewHolder: ViewModelAdapter<*>.ViewHolder
     // caller.
     manager.layoutEveryRows = true
     binding.statsTable.adapter = StatsAdapter(
-        titleTextPadding = binding.statsTable.resDimen(R.dimen.stats_title_text_padding),
-        styleLookup = object : StatsAdapter.StyleLookup {
+        textHorizontalPadding = binding.statsTable.resDimen(R.dimen.stats_title_text_padding),
+        styleLookup = object : StatsAdapter.StyleLookup() {
             // Each text size maps to its own dimen. Because this when is exhaustive, a new
             // StatsTableItemTextSize value will not compile until it is handled here.
             override fun getTextSize(size: StatsTableItemTextSize): Int? {

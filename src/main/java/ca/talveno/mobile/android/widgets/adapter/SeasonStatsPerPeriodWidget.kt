@@ -11,8 +11,5 @@ fun WidgetsAdapter.setupSeasonStatsPerPeriod(viewHolder: ViewModelAdapter<*>.Vie
     // are set up.
     binding.topTeam.animationHelper = this.animationHelper
     binding.bottomTeam.animationHelper = this.animationHelper
-    setup(
-        binding.tabLayout,
-        binding.tabLayout.resDimen(R.dimen.widget_tab_horizontal_padding)
-    )
+    binding.tabLayout.setup(binding.tabLayout.resDimen(R.dimen.widget_tab_horizontal_padding))
 }

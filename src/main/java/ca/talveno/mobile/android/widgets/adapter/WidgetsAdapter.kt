@@ -128,10 +128,7 @@ class WidgetsAdapter(
         // item being bound. Layouts not listed get no extra setup.
         return super.onCreateViewHolder(parent, viewType).apply {
             when (viewType) {
-                R.layout.view_widget_score_by_period -> setupScoreByPeriod(
-                    this@WidgetsAdapter,
-                    this
-                )
+                R.layout.view_widget_score_by_period -> setupScoreByPeriod(this)
 
                 R.layout.view_widget_scoring_summary -> setupScoringSummary(this)
 
@@ -139,10 +136,7 @@ class WidgetsAdapter(
 
                 R.layout.view_widget_team_leaders -> setupTeamLeaders(this)
 
-                R.layout.view_widget_season_stats_per_period -> setupSeasonStatsPerPeriod(
-                    this@WidgetsAdapter,
-                    this
-                )
+                R.layout.view_widget_season_stats_per_period -> setupSeasonStatsPerPeriod(this)
 
                 R.layout.view_widget_last_games -> setupLastGames(this)
 
@@ -150,10 +144,7 @@ class WidgetsAdapter(
 
                 R.layout.view_widget_season_match_ups -> setupSeasonMatchUps(this)
 
-                R.layout.view_widget_win_probability -> setupWinProbability(
-                    this@WidgetsAdapter,
-                    this
-                )
+                R.layout.view_widget_win_probability -> setupWinProbability(this)
 
                 R.layout.view_widget_betting -> setupBetting(this@WidgetsAdapter, this)
                 R.layout.view_widget_schedule -> setupSchedule(this)

@@ -42,10 +42,10 @@ class MultipleWidgetsRenderer(private val lifecycleOwner: LifecycleOwner) : Widg
 
             container.addItemDecoration(
                 StaggeredOrGridItemDecoration(
-                    horizontalMargin = horizontalMargin,
-                    hasVerticalEndSpacerItems = true,
-                    shouldApplyTopSpacerItem = true,
-                    verticalMargin = container.resDimen(R.dimen.widgets_vertical_margin)
+                    spacing = horizontalMargin,
+                    includeHorizontalEdges = true,
+                    includeVerticalEdges = true,
+                    verticalSpacing = container.resDimen(R.dimen.widgets_vertical_margin)
                 ) {
                     // The adapter decides which items span all columns, and the decoration spaces
                     // them accordingly.
