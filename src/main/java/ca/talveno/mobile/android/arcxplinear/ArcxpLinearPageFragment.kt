@@ -170,13 +170,13 @@ class ArcxpLinearPageFragment : BasePageFragment<ArcxpLinearPage>(), LinearFeedV
         }
         // The delegate is set on every view creation and cleared in onDestroyView, because the
         // view model can outlive the view.
-        viewModel.setNavigationDelegate(this@ArcxpLinearPageFragment)
+        viewModel.navigationDelegate = this@ArcxpLinearPageFragment
     }
 
     override fun onDestroyView() {
         // The delegate and refreshable are cleared before super so that nothing calls back into a
         // fragment with no view.
-        viewModel.setNavigationDelegate(null)
+        viewModel.navigationDelegate = null
         refreshable = null
         super.onDestroyView()
     }

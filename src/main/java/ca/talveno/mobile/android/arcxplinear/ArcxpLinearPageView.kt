@@ -49,8 +49,8 @@ fun ArcxpLinearPageView(
                 refreshableFactory = refreshableFactory,
                 modifier = modifier
                     .nestedScroll(rememberNestedScrollInteropConnection()),
-                contentPadding = PaddingValues(
-                    bottom = bottomBarInsets(FeedTheme.insets) + 72.dp
+                values = PaddingValues(
+                    bottom = FeedTheme.insets.bottomBarInsets() + 72.dp
                 )
             )
         }

@@ -89,7 +89,7 @@ class ArcxpPersonalizedFeedFragment :
                     getAdConfiguration(),
                     pageData?.type ?: ""
                 )?.toFeedAdPlacement(),
-                storySettingsData = pageData?.storySettings?.toStorySettingsNavigationData()
+                storySettings = pageData?.storySettings?.toStorySettingsNavigationData()
                     ?: StorySettingsNavigationData()
             )
         )
@@ -104,22 +104,22 @@ class ArcxpPersonalizedFeedFragment :
             setContent {
                 ArcxpPersonalizedFeedView(
                     viewModel = viewModel,
-                    refreshableHolder = this@ArcxpPersonalizedFeedFragment::createAndSaveRefreshable,
-                    linearNavigationDelegate = this@ArcxpPersonalizedFeedFragment,
-                    i18n = serviceLocator.defaultI18N,
+                    refreshableFactory = this@ArcxpPersonalizedFeedFragment::createAndSaveRefreshable,
+                    favouritesAdapterListener = this@ArcxpPersonalizedFeedFragment,
+                    i18N = serviceLocator.defaultI18N,
                     modifier = Modifier.fillMaxSize(),
-                    isModal = isModal
+                    isLightTheme = isModal
                 )
             }
             // Registered on every view creation and cleared in onDestroyView, so the view model
             // only holds this fragment as its delegate while a view exists.
-            viewModel.setNavigationDelegate(this@ArcxpPersonalizedFeedFragment)
+            viewModel.navigationDelegate = this@ArcxpPersonalizedFeedFragment
         }
 
     override fun onDestroyView() {
         // Cleared before the view goes away, so callbacks from the view model can no longer reach
         // a fragment without a view.
-        viewModel.setNavigationDelegate(null)
+        viewModel.navigationDelegate = null
         super.onDestroyView()
     }
 

@@ -48,10 +48,10 @@ fun ArcxpPersonalizedFeedView(
                 refreshableFactory = refreshableFactory,
                 modifier = modifier
                     .nestedScroll(rememberNestedScrollInteropConnection()),
-                contentPadding = PaddingValues(
-                    bottom = bottomBarInsets(FeedTheme.insets)
+                values = PaddingValues(
+                    bottom = FeedTheme.insets.bottomBarInsets()
                 ),
-                headerContent = {
+                content = {
                     // The header is hidden when the feed only holds its empty placeholder
                     val shouldHideHeader = lazyPagingItems.itemCount != 0 &&
                             lazyPagingItems[0] is LinearFeedComponentContent.Empty

@@ -84,7 +84,7 @@ class SportsAcMainActivity : AcMainActivity(), SportsArticleBodyWidgetNavigation
     }
 
     override fun navigateToBetSlip() {
-        BettingSlipPageActivity.launch(context = this, sportTemplateActivityNavigationData = null)
+        BettingSlipPageActivity.launch(activity = this, view = null)
     }
 
     override fun navigateToBettingConfirmationDialog(navigationData: BettingConfirmationDialogNavigationData) {
@@ -105,8 +105,7 @@ class SportsAcMainActivity : AcMainActivity(), SportsArticleBodyWidgetNavigation
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = null,
-            identifier = playerIdentifier,
-            takeMeHome = true
+            identifier = playerIdentifier
         )
     }
 
@@ -117,15 +116,14 @@ class SportsAcMainActivity : AcMainActivity(), SportsArticleBodyWidgetNavigation
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = null,
-            identifier = teamIdentifier,
-            takeMeHome = true
+            identifier = teamIdentifier
         )
     }
 
     override fun navigateToUniversalLink(universalLink: String, packageName: String?) {
         NavigationUtils.navigateToUniversalLink(
-            context = this,
-            link = universalLink,
+            activity = this,
+            universalLink = universalLink,
             packageName = packageName
         )
     }
@@ -138,6 +136,6 @@ class SportsAcMainActivity : AcMainActivity(), SportsArticleBodyWidgetNavigation
         super.onStart()
         // Registers on every start, so after returning from another screen this activity again
         // receives the factory's navigation callbacks.
-        GlobalContext.get().get<SportsArticleBodyWidgetViewModelFactory>().setNavigationDelegate(this)
+        GlobalContext.get().get<SportsArticleBodyWidgetViewModelFactory>().navigationDelegate = this
     }
 }

@@ -1,7 +1,7 @@
 package com.evtara.media.articles.common
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDNavigationDelegate
@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
  * controller's navigation delegate while it lives.
  */
 public abstract class AcBaseComposeActivity<VMC : VMDViewModelController<VM, N>, VM : VMDViewModel, N : VMDNavigationDelegate> :
-    ComponentActivity() {
+    FragmentActivity() {
     protected abstract val viewModelController: VMC
 
     /**

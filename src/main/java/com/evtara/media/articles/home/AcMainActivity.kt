@@ -176,9 +176,9 @@ public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelControll
         deepLinkHandler?.let { handler ->
             try {
                 handler.processDeepLinkIntentData(
-                    context = this,
-                    deepLink = Uri.parse(deepLink),
-                    deepLinkIntent = Intent(Intent.ACTION_VIEW),
+                    activity = this,
+                    intentData = Uri.parse(deepLink),
+                    intent = Intent(Intent.ACTION_VIEW),
                     analyticsContext = analyticsContext,
                 )
             } catch (_: ActivityNotFoundException) {

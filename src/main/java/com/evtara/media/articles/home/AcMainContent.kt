@@ -64,7 +64,7 @@ fun AcMainContent(
     modifier: Modifier = Modifier,
 ) {
     PauseableScope {
-        val playerStates = remember { mutableStateMapOf<Any, JasperComposePlayerState>() }
+        val playerStates = remember { mutableStateMapOf<Int, JasperComposePlayerState>() }
         // This is recomputed whenever any registered player's fullscreen flag changes.
         val fullscreen = remember { derivedStateOf { playerStates.values.any { it.fullscreen } } }
 
@@ -179,7 +179,7 @@ fun AcMainContent(
 
 @Composable
 private fun SwipeUpToDismissTutorial(
-    flow: StateFlow<AcSwipeNavigationTutorialContent>,
+    flow: StateFlow<AcSwipeNavigationTutorialContent?>,
     state: AnchoredDraggableState<ArticleDismissState>,
     threshold: Float,
     modifier: Modifier = Modifier,

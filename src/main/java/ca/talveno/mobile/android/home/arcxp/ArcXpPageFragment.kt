@@ -95,9 +95,9 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
         // Registers this fragment for navigation callbacks from the feed, and from the widget
         // factory when it is the sports variant. Each call here must be undone in onDestroyView.
         pageFeedViewModel.apply {
-            setNavigationDelegate(this@ArcXpPageFragment)
+            navigationDelegate = this@ArcXpPageFragment
             if (clusterWidgetFactory is SportsClusterWidgetFactory) {
-                (clusterWidgetFactory as SportsClusterWidgetFactory).setNavigationDelegate(this@ArcXpPageFragment)
+                (clusterWidgetFactory as SportsClusterWidgetFactory).navigationDelegate = this@ArcXpPageFragment
             }
         }
 
@@ -114,9 +114,9 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
         // Clears both delegates so the view model no longer calls back into this fragment after
         // its view is gone.
         pageFeedViewModel.apply {
-            setNavigationDelegate(null)
+            navigationDelegate = null
             if (clusterWidgetFactory is SportsClusterWidgetFactory) {
-                (clusterWidgetFactory as SportsClusterWidgetFactory).setNavigationDelegate(null)
+                (clusterWidgetFactory as SportsClusterWidgetFactory).navigationDelegate = null
             }
         }
         super.onDestroyView()
@@ -177,7 +177,7 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
     override fun refreshPage() {
         // Runs in the view model's scope, so the refresh is not bound to this fragment's view
         // lifecycle.
-        pageFeedViewModel.viewModelScope.launch { refreshUserData() }
+        pageFeedViewModel.viewModelScope.launch { pageFeedViewModel.refresh() }
     }
 
     /**
@@ -240,7 +240,7 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
         }
     }
 
-    override fun navigateToTeamDetails(teamIdentifier: TeamIdentifier) {
+    fun navigateToTeamDetails(teamIdentifier: TeamIdentifier) {
         NavigationUtils.navigateToSportTemplate(
             requireBaseActivity(),
             analyticsContext,

@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.home.arcxp
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -33,34 +34,35 @@ import com.evtara.media.feed.android.ui.theme.feedTypography
  * that reads FeedTheme values must sit inside content to see them.
  */
 @Composable
-fun SportsFeedTheme(isMiniPlayerHeightRequired:Boolean = false,content: @Composable () -> Unit) {
+fun SportsFeedTheme(isMiniPlayerHeightRequired:Boolean = false, isDarkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     val feedColorLight = sportsFeedLightColorScheme()
     val feedColorDark = sportsFeedDarkColorScheme()
     // Only these three styles use the alternate font family. All other typography slots keep the
     // feedTypography defaults.
     val feedTypography = feedTypography(
-        titleSmall = TextStyle(
+        alternate = TextStyle(
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             fontFamily = alternate,
         ),
-        titleLarge = TextStyle(
+        alternateBold = TextStyle(
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
             fontFamily = alternate,
         ),
-        headlineSmall = TextStyle(
+        alternateExtraBold = TextStyle(
             fontWeight = FontWeight.ExtraBold,
             fontStyle = FontStyle.Normal,
             fontFamily = alternate,
         )
     )
     FeedTheme(
-        feedColorSchemeLight = feedColorLight,
-        feedColorSchemeDark = feedColorDark,
-        feedTypography = feedTypography,
-        feedInsets = sportsFeedInsets(isMiniPlayerHeightRequired),
-        clusterWidgetViewFactory = SportsClusterWidgetViewFactory(),
+        lightColorScheme = feedColorLight,
+        darkColorScheme = feedColorDark,
+        darkTheme = isDarkTheme,
+        typography = feedTypography,
+        insets = sportsFeedInsets(isMiniPlayerHeightRequired),
+        factory = SportsClusterWidgetViewFactory(),
         content = content,
     )
 }
@@ -74,16 +76,16 @@ private fun sportsFeedInsets(isMiniPlayerHeightRequired: Boolean): FeedInsets {
         // so the padding follows the player as it resizes.
         val heightState = JasperMiniPlayerState.height.collectAsState()
         feedInsets(
-            topBarHeight = 48.dp,
-            bottomBarHeight = 56.dp,
-            contentPadding = readMiniPlayerHeight(heightState)
+            tabBarInsets = 48.dp,
+            bottomNavigationBarInsets = 56.dp,
+            additionalBottomInsets = readMiniPlayerHeight(heightState)
         )
     } else {
         val collectAsState = JasperMiniPlayerState.height.collectAsState()
         feedInsets(
-            topBarHeight = 0.dp,
-            bottomBarHeight = 0.dp,
-            contentPadding = readMiniPlayerHeightCompact(collectAsState)
+            tabBarInsets = 0.dp,
+            bottomNavigationBarInsets = 0.dp,
+            additionalBottomInsets = readMiniPlayerHeightCompact(collectAsState)
         )
     }
 }
@@ -109,39 +111,41 @@ private fun readMiniPlayerHeightCompact(heightState: State<Dp>): Dp {
 @Composable
 fun sportsFeedDarkColorScheme(): FeedColorScheme {
     return FeedColorScheme(
-        brand = Color.red200(),
-        accent = Color.red200New(),
-        backgroundPrimary = Color.Black,
-        backgroundPrimaryReverse = Color.Black,
-        textPrimary = Color.White,
-        textSecondary = Color.gray300(),
-        textTertiary = Color.gray500(),
-        divider = Color.gray300(),
-        imageBackground = Color.gray300(),
-        imagePlaceholder = Color.gray500(),
-        imagePlaceholderIcon =Color.gray150(),
-        adSpaceIndicator = Color.White,
-        adBadgeBackground = Color.Black.copy(alpha = 0.7f),
-        destructive = Color.red100()
+        primary = Color.red200(),
+        brandText = Color.red200New(),
+        primaryBackground = Color.Black,
+        secondaryBackground = Color.Black,
+        primaryText = Color.White,
+        onPrimaryBackground = Color.White,
+        secondaryText = Color.gray300(),
+        secondaryBorder = Color.gray500(),
+        tertiaryBorder = Color.gray300(),
+        tertiaryBackground = Color.gray300(),
+        primaryBorder = Color.gray500(),
+        primaryImageTintColor =Color.gray150(),
+        promoImageOverlayTextColor = Color.White,
+        promoImageOverlayBackgroundColor = Color.Black.copy(alpha = 0.7f),
+        promoImageOverlayLiveBackgroundColor = Color.red100()
     )
 }
 
 @Composable
 fun sportsFeedLightColorScheme(): FeedColorScheme{
     return FeedColorScheme(
-        brand = Color.red200(),
-        accent = Color.red100(),
-        backgroundPrimary = Color.gray50(),
-        backgroundPrimaryReverse = Color.White,
-        textPrimary = Color.gray750(),
-        textSecondary = Color.gray500(),
-        textTertiary = Color.gray50(),
-        divider =   Color.gray750(),
-        imageBackground =  Color.gray300(),
-        imagePlaceholder = Color.gray150(),
-        imagePlaceholderIcon =Color.gray900(),
-        adSpaceIndicator = Color.White,
-        adBadgeBackground = Color.Black.copy(alpha = 0.7f),
-        destructive = Color.red100()
+        primary = Color.red200(),
+        brandText = Color.red100(),
+        primaryBackground = Color.gray50(),
+        secondaryBackground = Color.White,
+        primaryText = Color.gray750(),
+        onPrimaryBackground = Color.gray750(),
+        secondaryText = Color.gray500(),
+        secondaryBorder = Color.gray50(),
+        tertiaryBorder =   Color.gray750(),
+        tertiaryBackground =  Color.gray300(),
+        primaryBorder = Color.gray150(),
+        primaryImageTintColor =Color.gray900(),
+        promoImageOverlayTextColor = Color.White,
+        promoImageOverlayBackgroundColor = Color.Black.copy(alpha = 0.7f),
+        promoImageOverlayLiveBackgroundColor = Color.red100()
     )
 }

@@ -58,8 +58,7 @@ class DismissDraggableNestedScroll(
             when {
                 // From bottom: leftover upward scroll drags the state
                 !fromTop && verticalOffset < 0f -> {
-                    return dispatchWithResistance(
-                        state,
+                    return state.dispatchWithResistance(
                         verticalOffset,
                         DRAG_RESISTANCE
                     ).toVerticalOffset()
@@ -67,8 +66,7 @@ class DismissDraggableNestedScroll(
 
                 // From top: leftover downward scroll drags the state
                 fromTop && verticalOffset > 0f -> {
-                    return dispatchWithResistance(
-                        state,
+                    return state.dispatchWithResistance(
                         verticalOffset,
                         DRAG_RESISTANCE
                     ).toVerticalOffset()
@@ -112,8 +110,7 @@ class DismissDraggableNestedScroll(
             when {
                 // From bottom: downward scroll drags the state first
                 !fromTop && verticalOffset > 0f -> {
-                    return dispatchWithResistance(
-                        state,
+                    return state.dispatchWithResistance(
                         verticalOffset,
                         DRAG_RESISTANCE
                     ).toVerticalOffset()
@@ -121,8 +118,7 @@ class DismissDraggableNestedScroll(
 
                 // From top: upward scroll drags the state first
                 fromTop && verticalOffset < 0f -> {
-                    return dispatchWithResistance(
-                        state,
+                    return state.dispatchWithResistance(
                         verticalOffset,
                         DRAG_RESISTANCE
                     ).toVerticalOffset()

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import com.evtara.media.ads.BMAdContainer
 import com.evtara.media.feed.android.ui.internal.linearfeed.LinearFeedContentView
 import com.evtara.media.feed.android.ui.internal.util.PullToRefreshContainer
 import com.evtara.media.feed.android.ui.theme.FeedTheme
@@ -31,7 +32,7 @@ fun LinearFeedView(
     val refreshable = remember(lazyPagingItems) { refreshableFactory.invoke(lazyPagingItems) }
     // The map is remembered rather than saved, so pinned entries survive recomposition but not
     // recreation of the activity.
-    val pinnedItems = remember { mutableStateMapOf<Any, Any>() }
+    val pinnedItems = remember { mutableStateMapOf<String, BMAdContainer>() }
 
     PullToRefreshContainer(
         refreshable,
@@ -62,6 +63,6 @@ fun rememberLinearFeedSpan(): Int {
     // before dividing. For example, width 411, margin 16, spacing 8 and minimum 160 give (411 - 32
     // + 8) / 168 = 2.3, truncated to 2. The result is never below 1 column.
     return remember(screenWidth, margin, space, minWidth) {
-        ((screenWidth - (margin * 2) + space.value) / (minWidth.value + space.value)).toInt().coerceAtLeast(1)
+        ((screenWidth - (margin.value * 2) + space.value) / (minWidth.value + space.value)).toInt().coerceAtLeast(1)
     }
 }

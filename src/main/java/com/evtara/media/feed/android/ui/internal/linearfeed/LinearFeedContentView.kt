@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateBottomPadding
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
-import androidx.compose.foundation.layout.calculateTopPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -105,7 +103,7 @@ private fun LinearFeedComponentView(
         is LinearFeedComponentContent.AdContent -> {
             FeedAdContentView(
                 linearFeedComponentContent.ad.advertisement,
-                adId = linearFeedComponentContent.id,
+                identifier = linearFeedComponentContent.id,
                 adCache = adCache,
                 modifier = modifier,
             )
@@ -113,7 +111,7 @@ private fun LinearFeedComponentView(
 
         is LinearFeedComponentContent.Content ->
             LinearFeedItemView(
-                item = linearFeedComponentContent.item,
+                content = linearFeedComponentContent.item,
                 modifier = modifier,
             )
 
@@ -125,7 +123,7 @@ private fun LinearFeedComponentView(
 
         is LinearFeedComponentContent.Loading ->
             LinearFeedItemView(
-                item = linearFeedComponentContent.item,
+                content = linearFeedComponentContent.item,
                 modifier = modifier,
                 isLoading = true,
             )
@@ -165,7 +163,7 @@ private fun LazyGridScope.populateGrid(
                 // Placeholders appear only while nothing has loaded yet, so their ids never share
                 // the grid with paging ids. Lazy grid keys must be unique, and these ids must also
                 // avoid "header".
-                val loadingComponents = viewModel.loadingComponents
+                val loadingComponents = viewModel.getLoadingComponents()
                 items(
                     items = loadingComponents,
                     key = { it.id },

@@ -12,15 +12,15 @@ import com.evtara.media.utils.ui.ScreenDimensionsProvider
  * items.
  */
 @Composable
-internal fun LinearFeedItemView(content: FeedItemContent, modifier: Modifier = Modifier, isDark: Boolean = false) {
+internal fun LinearFeedItemView(content: FeedItemContent, modifier: Modifier = Modifier, isLoading: Boolean = false) {
     val styles = rememberFeedStyles(content.styles)
     // Styles are resolved outside the provider and passed in unchanged.
     ScreenDimensionsProvider {
         FeedItemContentView(
-            feedItem = content,
+            content = content,
             styles = styles,
             modifier = modifier,
-            isDark = isDark
+            disabled = isLoading
         )
     }
 }

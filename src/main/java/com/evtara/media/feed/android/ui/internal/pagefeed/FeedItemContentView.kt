@@ -92,14 +92,14 @@ private fun FeedItemContentViewHorizontal(
         // above 0 and below 1.
         content.promoImage?.let { promoImage ->
             FeedItemPromoImage(
-                image = promoImage,
+                promoImage = promoImage,
                 styles = styles,
                 modifier = Modifier
                     .weight(styles.imageHorizontalWeightOrDefault)
                     .aspectRatio(styles.imageAspectRatio ?: promoImage.image.aspectRatio)
                     .clip(RoundedCornerShape(FeedTheme.dimensions.imageCornerRadius))
-                    .loadingPlaceholder(showPlaceholder = disabled, baseColor = FeedTheme.colors.onPrimaryBackground),
-                contentScale = ContentScale.Fit,
+                    .loadingPlaceholder(visible = disabled, color = FeedTheme.colors.onPrimaryBackground),
+                scale = ContentScale.Fit,
             )
         }
 
@@ -108,7 +108,7 @@ private fun FeedItemContentViewHorizontal(
             content = content,
             styles = styles,
             modifier = Modifier.weight(1f - styles.imageHorizontalWeightOrDefault),
-            disabled = disabled,
+            isLoading = disabled,
         )
     }
 }
@@ -150,7 +150,7 @@ private fun FeedItemContentViewVertical(
                     ) {
                         val viewFactory = LocalClusterWidgetViewFactory.current
                         viewFactory.Widget(
-                            clusterWidget = it.content,
+                            clusterWidgetContent = it.content,
                             modifier = Modifier
                                 .background(FeedTheme.colors.secondaryBackground)
                                 .border(
@@ -170,14 +170,14 @@ private fun FeedItemContentViewVertical(
             // description.
             content.promoImage?.let { promoImage ->
                 FeedItemPromoImage(
-                    image = promoImage,
+                    promoImage = promoImage,
                     styles = styles,
                     modifier = Modifier
                         .semantics { hidePromoImageFromAccessibility(this) }
                         .fillMaxWidth()
                         .aspectRatio(styles.imageAspectRatio ?: promoImage.image.aspectRatio)
-                        .loadingPlaceholder(disabled, baseColor = FeedTheme.colors.onPrimaryBackground),
-                    contentScale = ContentScale.Fit,
+                        .loadingPlaceholder(disabled, color = FeedTheme.colors.onPrimaryBackground),
+                    scale = ContentScale.Fit,
                 )
             }
         }
@@ -189,7 +189,7 @@ private fun FeedItemContentViewVertical(
             modifier = Modifier
                 .semantics { hideTextBodyFromAccessibility(this) }
                 .fillMaxWidth(),
-            disabled = disabled,
+            isLoading = disabled,
         )
     }
 }
