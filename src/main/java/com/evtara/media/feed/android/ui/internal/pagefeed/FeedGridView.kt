@@ -38,7 +38,6 @@ internal fun FeedGridView(
                         item1,
                         item1.styles.rememberFeedStyles(content.widget),
                         Modifier.weight(1f),
-                        isDark = isDark
                     )
                 }
                 // With an odd item count, the last row holds one item, and its weight of 1f makes
@@ -49,7 +48,6 @@ internal fun FeedGridView(
                         item2,
                         item2.styles.rememberFeedStyles(content.widget),
                         Modifier.weight(1f),
-                        isDark = isDark
                     )
                 }
             }

@@ -20,6 +20,5 @@ internal fun LargePromoContentView(
         content.item,
         content.item.styles.rememberFeedStyles(),
         modifier = modifier,
-        dark = dark
     )
 }

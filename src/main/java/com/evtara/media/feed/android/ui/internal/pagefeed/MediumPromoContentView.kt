@@ -21,6 +21,6 @@ internal fun MediumPromoContentView(
         content = item,
         styles = rememberFeedStyles(item.styles),
         modifier = modifier,
-        isPlaceholder = isPlaceholder,
+        disabled = isPlaceholder,
     )
 }

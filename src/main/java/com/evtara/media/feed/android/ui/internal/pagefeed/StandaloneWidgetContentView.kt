@@ -16,7 +16,7 @@ internal fun StandaloneWidgetContentView(
     // Rendering goes to the factory from the nearest LocalClusterWidgetViewFactory provider, and
     // the widget always spans the full width.
     clusterWidgetViewFactory.Widget(
-        widget = content.widget.content,
+        clusterWidgetContent = content.widget.content,
         modifier = modifier.fillMaxWidth(),
     )
 }

@@ -84,10 +84,9 @@ private fun StandardListRotatorView(
         ) {
             items(content.items) { item ->
                 FeedItemContentView(
-                    item = item,
-                    feedStyles = rememberFeedStyles(item.styles),
+                    content = item,
+                    styles = rememberFeedStyles(item.styles),
                     modifier = Modifier.width(maxWidth),
-                    isDark = dark,
                 )
             }
         }
@@ -120,10 +119,9 @@ private fun StandardListStandardView(
         content.items.forEach { content ->
             val styles = rememberFeedStyles(content.styles)
             FeedItemContentView(
-                item = content,
-                feedStyles = styles,
+                content = content,
+                styles = styles,
                 modifier = Modifier.fillMaxWidth(),
-                isDark = dark,
             )
         }
     }

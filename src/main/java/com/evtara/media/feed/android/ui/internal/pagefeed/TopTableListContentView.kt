@@ -29,9 +29,8 @@ internal fun TopTableListContentView(
             // No modifier is passed, so each item keeps its own default size rather than being
             // forced to full width.
             FeedItemContentView(
-                item = content,
-                feedStyles = styles,
-                isDark = dark
+                content = content,
+                styles = styles,
             )
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 @SerialName(ArcXpPage.TYPE_NAME)
-internal data class ArcXpPage(
+data class ArcXpPage(
     val pageUri: String,
     val pageSections: List<String> = listOf(),
 
