@@ -50,9 +50,28 @@ class PilotSwitch<T>(
     val label: T,
     private val onToggle: (Boolean) -> Unit,
 ) {
+    /** The identifier the switch was made with, if any. */
+    var id: String? = null
+        private set
+
+    /** A switch named [id] whose state [viewModel] holds. */
+    constructor(id: String, label: T, viewModel: ToggleableSwitchViewModel) :
+        this(viewModel.isChecked, label, viewModel::onToggled) {
+        this.id = id
+    }
+
     fun isOn(): StateFlow<Boolean> = isOnFlow
 
     fun onSwitchToggled(isOn: Boolean) = onToggle(isOn)
 
     fun onCheckedChange(checked: Boolean) = onToggle(checked)
+}
+
+/** A switch's own state: on while [isChecked] says so; flips are taken only while [isEnabled]. */
+class ToggleableSwitchViewModel(isChecked: Boolean, val isEnabled: Boolean = true) {
+    val isChecked: MutableStateFlow<Boolean> = MutableStateFlow(isChecked)
+
+    fun onToggled(isOn: Boolean) {
+        if (isEnabled) isChecked.value = isOn
+    }
 }

@@ -157,7 +157,7 @@ private fun LeagueListItemView(listItem: PilotButton<MorePageSportLeagueContent>
 @Composable
 fun MorePageSportViewPreview() {
     SportsPilotPreview(
-        content = morePageSportContent
+        content = morePageSportContentPreview
     )
 }
 
@@ -165,6 +165,6 @@ fun MorePageSportViewPreview() {
 @Composable
 fun MorePageSportEmptyViewPreview() {
     SportsPilotPreview(
-        content = emptyViewPreviewContent
+        content = morePageSportEmptyPreview
     )
 }

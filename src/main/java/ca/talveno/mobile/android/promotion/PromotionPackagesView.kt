@@ -49,7 +49,6 @@ import coil3.compose.AsyncImagePainter
 
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackage
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesContent
-import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesContract
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.utils.ui.valueWithWidthThresholds
 import com.dralanor.pilot.components.ui.PilotButton
@@ -404,52 +403,6 @@ private fun ContentBottomView(
 @PreviewSmallLargeTablet
 @Composable
 fun ConfirmationDialogViewPreview() {
-    SportsPilotPreview {
-        // The preview reuses one action for the login, main and dismiss buttons.
-        val pilotActionButton = ActionViewModel(
-            confirmation = ConfirmationMessage(
-                title = TextResource("title"),
-                message = TextResource("message"),
-                confirmButton = TextResource("\uD83D\uDD13\uD83E\uDEAA Log in"),
-                declineButton = TextResource("\uD83C\uDFC4\uD83C\uDF0A Cancel"),
-            ),
-            title = TextResource("title"),
-            coroutineScope = rememberCoroutineScope(),
-            action = {}
-        )
-
-        // The preview feeds a fixed Data value, so only the content branch is rendered here.
-        PromotionPackagesView(model = PromotionPackagesViewModel(object: PromotionPackagesContract.Model {
-            override val content: StateFlow<PromotionPackagesContent> = MutableStateFlow(value = PromotionPackagesContent.Data(
-                loggedOutButton = pilotActionButton,
-                loggedOutButtonWarningText = "loggedOutButtonWarningText",
-                backgroundImage = null,
-                backgroundImageTabletPortrait = null,
-                backgroundImageTabletLandscape = null,
-                cancelLoginButton = ActionViewModel(
-                    confirmation = null,
-                    title = TextResource("\uD83D\uDCF4\uD83E\uDE79 Cancella"),
-                    enabled = false,
-                    pilotIconResource = null,
-                    action = {},
-                    coroutineScope = rememberCoroutineScope(),
-
-                ),
-                description = "Affabilmente revertatur",
-                actionButton = pilotActionButton,
-                ignorePromotionButton = pilotActionButton,
-                promotions = listOf(
-                    PromotionPackage(
-                        logo = null,
-                        description = "Ames reperiret",
-                        priceTopLabel = "rationibus cupiditate",
-                        priceValue = "Dicam locis",
-                        priceSuffix = "Voco huic",
-                        accessibilityLabel = "Jam megalo"
-                    )
-                ),
-                title = "Sports package"
-            ))
-        }))
-    }
+    // The preview factory builds the screen's view model (the preview use case's content).
+    SportsPilotPreview(content = promotionPackagesPreviewContent)
 }

@@ -253,11 +253,11 @@ private fun DropdownItemView(itemContent: SettingsSectionContent.Item.Dropdown) 
 
         SportsPilotPicker(
             modifier = Modifier.fillMaxWidth(),
-            pilotPicker = itemContent.dropdown,
-            colorFilter = ColorFilter.tint(
+            dropdown = itemContent.dropdown,
+            filter = ColorFilter.tint(
                 color = SportsTheme.colors.secondaryImageTintColor
             ),
-            onPickerOpened = itemContent.onPickerOpened
+            onClick = itemContent.onPickerOpened
         )
     }
 }

@@ -145,7 +145,7 @@ internal fun BettingPageSlipView(
             val (navBar, settingsPopUp, headerRef, moreAlertMenuRef, content) = createRefs()
             // Only the navigation bar uses dark content. The nested theme below restores the
             // default for the pop-up.
-            SportsTheme(darkContent = true) {
+            SportsTheme(darkTheme = true) {
                 SportsNavigationBarView(
                     navigationBarViewModel = betslipPageViewModel.navigationBarViewModel,
                     modifier = Modifier.zIndex(10f).constrainAs(navBar) {
@@ -221,7 +221,7 @@ internal fun BettingPageSlipView(
 @Preview
 @Composable
 fun BettingPageSlipViewPreview() {
-    SportsPreview(isLight = true) { }
+    SportsPreview(darkTheme = false) { }
 }
 
 @Composable

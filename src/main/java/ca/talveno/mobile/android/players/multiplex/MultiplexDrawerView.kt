@@ -1,4 +1,4 @@
-package ca.talveno.mobile.android.players.multiplex
+package ca.talveno.mobile.android.players.multiplex.drawer
 
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
@@ -25,6 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
@@ -34,13 +37,14 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import ca.talveno.mobile.android.common.composable.SportsVMDFilledButton
+import ca.talveno.mobile.android.common.composable.VMDStateContent
 import ca.talveno.mobile.android.common.utils.isTablet
 import ca.talveno.mobile.android.ui.SportsTheme
 
 @Composable
 fun MultiplexDrawerView(
     modifier: Modifier = Modifier,
-    multiplexDrawerViewModel: MultiplexDrawerViewModel,
+    viewModel: MultiplexDrawerViewModel,
 ) {
 
     val isTablet = isTablet()
@@ -57,7 +61,7 @@ fun MultiplexDrawerView(
     val finalGridSize = if (isTablet) 2 else gridSize
     val smallTextSize = if (isTablet) 18.sp else 14.sp
 
-    val multiplexDrawerModel by multiplexDrawerViewModel.observeAsState()
+    val multiplexDrawerModel by viewModel.observeAsState()
 
     // The box fills the screen so that aligning the drawer to BottomCenter pins it to the bottom
     // edge, whatever its height.
@@ -102,33 +106,34 @@ fun MultiplexDrawerView(
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                 ) {
                     VMDText(
-                        vmdStringComponent = multiplexDrawerModel.title,
+                        viewModel = multiplexDrawerModel.title,
                         color = SportsTheme.colors.primaryTextColor,
                         fontSize = textSize,
                         style = SportsTheme.typography.alternateBold
                     )
 
                     VMDText(
-                        vmdStringComponent = multiplexDrawerModel.titleCount,
+                        viewModel = multiplexDrawerModel.titleCount,
                         color = SportsTheme.colors.primaryTextColor,
                         fontSize = textBrandSize,
                         style = SportsTheme.typography.alternateBold
                     )
                 }
 
-                // Observing the channel list on its own lets element changes redraw the grid.
-                val multiplexDrawerItemsList by multiplexDrawerModel.channels.observeAsState()
+                // Loading and success both hold the channel list (placeholder items while
+                // loading); the error state shows its message and a retry button instead.
+                val drawerState by multiplexDrawerModel.stateViewModel.observeAsState()
 
-                LazyHorizontalGrid(
+                Box(
                     modifier = Modifier.weight(1f),
-                    rows = GridCells.Fixed(finalGridSize),
-                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalArrangement = Arrangement.spacedBy(horizontalPadding),
+                    contentAlignment = Alignment.Center,
                 ) {
-                    items(multiplexDrawerItemsList.elements) { item ->
-                        MultiplexDrawerItemView(viewModel = item)
-                    }
+                    VMDStateContent(
+                        stateViewModel = drawerState,
+                        successContent = { ChannelsGrid(it, finalGridSize, horizontalPadding) },
+                        errorContent = { DrawerErrorContent(it, smallTextSize) },
+                        pendingContent = { ChannelsGrid(it, finalGridSize, horizontalPadding) },
+                    )
                 }
 
                 SportsVMDFilledButton(
@@ -146,6 +151,58 @@ fun MultiplexDrawerView(
                         Text(text = it.text, fontSize = smallTextSize, style = SportsTheme.typography.alternateBold)
                     }
                 }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ChannelsGrid(
+    dataState: MultiplexDrawerViewModel.DataStateViewModel,
+    rows: Int,
+    rowSpacing: Dp,
+) {
+    // Observing the channel list on its own lets element changes redraw the grid.
+    val multiplexDrawerItemsList by dataState.channels.observeAsState()
+
+    LazyHorizontalGrid(
+        modifier = Modifier.fillMaxSize(),
+        rows = GridCells.Fixed(rows),
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalArrangement = Arrangement.spacedBy(rowSpacing),
+    ) {
+        items(multiplexDrawerItemsList.elements) { item ->
+            MultiplexDrawerItemView(drawerItemViewModel = item)
+        }
+    }
+}
+
+@Composable
+private fun DrawerErrorContent(
+    errorState: MultiplexDrawerViewModel.ErrorStateViewModel,
+    textSize: TextUnit,
+) {
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        VMDText(
+            viewModel = errorState.errorMessage,
+            color = SportsTheme.colors.primaryTextColor,
+            fontSize = textSize,
+            textAlign = TextAlign.Center,
+            style = SportsTheme.typography.alternateBold,
+        )
+
+        SportsVMDFilledButton(viewModel = errorState.retryButton) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(5.dp),
+            ) {
+                Image(painter = it.image.painterResource(), contentDescription = null)
+                Text(text = it.text, fontSize = textSize, style = SportsTheme.typography.alternateBold)
             }
         }
     }

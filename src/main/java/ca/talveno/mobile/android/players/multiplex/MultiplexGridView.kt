@@ -533,7 +533,7 @@ class MultiplexGridView @JvmOverloads constructor(
                             viewModel = viewModel
                         )
                     }
-                }.root.apply {
+                }.root.let { it as ViewGroup }.apply {
                     gridLayout.addView(this, params)
                     // Identifiers must parse as Int. The view id comes from them, and sibling
                     // constraints refer to players by the same toInt() value, so a non-numeric
@@ -719,7 +719,7 @@ class MultiplexGridView @JvmOverloads constructor(
         // overlay flag as it was.
         val stateNotChanged = multiplexPlayerItemView?.showOverlay == viewModel.showOverlay
 
-        multiplexPlayerItemView?.main = viewModel.isMain
+        multiplexPlayerItemView?.isMain = viewModel.isMain
         multiplexPlayerItemView?.showOverlay = viewModel.showOverlay
 
         jasperMobilePlayerView?.apply {
@@ -786,8 +786,8 @@ class MultiplexGridView @JvmOverloads constructor(
         }
 
         return JasperPlaybackRequest.Streaming(
-            streamId = contentId,
-            language = language,
+            contentId = contentId,
+            playbackLanguage = language,
             location = location,
             null,
             null,
@@ -811,7 +811,7 @@ class MultiplexGridView @JvmOverloads constructor(
             cancelHangingTimer()
             lastInteractionTime = System.currentTimeMillis()
 
-            timerScope = CoroutineScope(SportsDispatchers.Default).apply {
+            timerScope = CoroutineScope(SportsDispatchers.default).apply {
                 launch {
                     delay(10.seconds.inWholeMilliseconds)
                     // Checked again after the delay against the time the timer was started.

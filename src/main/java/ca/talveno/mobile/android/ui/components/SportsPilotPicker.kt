@@ -74,7 +74,7 @@ fun SportsPilotPicker(
                 menuWidth.value = with(density) { size.width.toDp() }
             }
             .background(SportsTheme.colors.primaryBackgroundColor)
-            .menuBorder(strokeWidth = 2.dp, radius = 16.dp)
+            .menuBorder(borderWidth = 2.dp, cornerRadius = 16.dp)
 
         // onClick fires only on a change to expanded, never on close.
         PilotPicker(
@@ -116,9 +116,9 @@ private fun DropdownItemContent(
         // The spacer is added only with an image, so text-only rows have no leading gap.
         selectedItem.image?.let {
             ConfigImageView(
-                source = it,
+                content = it,
                 modifier = Modifier.size(24.dp),
-                colorFilter = filter,
+                filter = filter,
             )
 
             Spacer(modifier = Modifier.width(8.dp))

@@ -41,6 +41,7 @@ import com.evtara.media.sdk.viewmodel.components.pilot.content.PilotTextContent
 import com.evtara.media.sdk.viewmodel.components.pilot.content.TextRemoteImageContent
 import com.dralanor.compose.utils.extensions.clickable
 import com.dralanor.pilot.components.PilotSwitch
+import com.dralanor.pilot.components.ToggleableSwitchViewModel
 import com.dralanor.pilot.components.ui.coil3.PilotRemoteImage
 
 @PreviewLightDark

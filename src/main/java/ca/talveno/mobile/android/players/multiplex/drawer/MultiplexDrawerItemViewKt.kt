@@ -75,7 +75,7 @@ internal fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemVie
             contentAlignment = Alignment.TopStart,
         ) {
             VMDImage(
-                vmd = viewModel.value.thumbnail,
+                viewModel = viewModel.value.thumbnail,
                 contentScale = ContentScale.Crop,
             )
             // Box stacks children in call order, so the selection tint is painted over the
@@ -92,7 +92,7 @@ internal fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemVie
                 )
             }
             VMDImage(
-                vmd = viewModel.value.actionIcon,
+                viewModel = viewModel.value.actionIcon,
                 modifier = Modifier
                     .size(26.dp)
                     .align(Alignment.Center),
@@ -101,7 +101,7 @@ internal fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemVie
             // padding sits inside the tinted background, so the 80dp badge leaves 58dp of width
             // for the image.
             VMDImage(
-                vmd = viewModel.value.channelTag,
+                viewModel = viewModel.value.channelTag,
                 modifier = Modifier
                     .padding(8.dp)
                     .align(Alignment.TopStart)
@@ -126,7 +126,7 @@ internal fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemVie
             // maxLines 2 with ellipsis matches the fixed two-line box height, so longer titles are
             // cut rather than overflowing the box.
             VMDText(
-                vmd = viewModel.value.title,
+                viewModel = viewModel.value.title,
                 modifier = Modifier.loadingPlaceholder(viewModel.value.isLoading),
                 style = SportsTheme.typography.alternateBold,
                 color = SportsTheme.colors.primaryTextColor,
