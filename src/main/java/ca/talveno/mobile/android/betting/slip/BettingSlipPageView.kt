@@ -31,14 +31,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.atLeast
 import ca.talveno.mobile.android.common.composable.GenericRetryableErrorView
-import ca.talveno.mobile.android.common.composable.SportsNavigationBarView
+import ca.talveno.mobile.android.ui.components.SportsTopAppBar
 import ca.talveno.mobile.android.common.composable.SportsStateCrossfade
 import ca.talveno.mobile.android.preview.SportsPreview
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.betting.betslippage.BetSlipPageViewModel
 import com.evtara.media.sdk.viewmodel.betting.betslippage.content.BetSlipPageContentViewModel
 import com.evtara.media.sdk.viewmodel.betting.betslippage.content.BetSlipPagePendingContentViewModel
-import com.evtara.media.sdk.viewmodel.common.GenericRetryableErrorViewModel
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -146,8 +146,8 @@ internal fun BettingPageSlipView(
             // Only the navigation bar uses dark content. The nested theme below restores the
             // default for the pop-up.
             SportsTheme(darkTheme = true) {
-                SportsNavigationBarView(
-                    navigationBarViewModel = betslipPageViewModel.navigationBarViewModel,
+                SportsTopAppBar(
+                    content = betslipPageViewModel.topAppBarContent,
                     modifier = Modifier.zIndex(10f).constrainAs(navBar) {
                         width = Dimension.fillToConstraints
                         centerHorizontallyTo(parent)
@@ -179,8 +179,8 @@ internal fun BettingPageSlipView(
                     linkTo(top = navBar.bottom, bottom = moreAlertMenuRef.top)
                 }.zIndex(2f)
             )
-            BettingSlipMoreMenu(
-                moreMenuViewModel = betslipPageViewModel.headerViewModel.moreMenu,
+            BettingSlipHeaderView(
+                viewModel = betslipPageViewModel.expandedHeaderViewModel,
                 modifier = Modifier.constrainAs(moreAlertMenuRef) {
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
@@ -205,8 +205,8 @@ internal fun BettingPageSlipView(
                         is BetSlipPageContentViewModel -> {
                             BettingSlipContentView(viewModel = it)
                         }
-                        is GenericRetryableErrorViewModel -> {
-                            GenericRetryableErrorView(error = it)
+                        is GenericErrorViewModel -> {
+                            GenericRetryableErrorView(errorTemplate = it)
                         }
                         is BetSlipPagePendingContentViewModel -> {
                             // noop

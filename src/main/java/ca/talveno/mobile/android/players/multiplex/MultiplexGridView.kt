@@ -726,7 +726,7 @@ class MultiplexGridView @JvmOverloads constructor(
             // Non-main players are muted, stream at the lowest quality and have overlay touches
             // and controls disabled. The main player gets null instead of a fixed quality.
             setMute(!viewModel.isMain)
-            setHandleOverlayTouches(viewModel.isMain)
+            handleOverlayTouches = viewModel.isMain
             setVideoQuality(if (viewModel.isMain) null else JasperVideoQuality.LOWEST)
             setOverlaysAndControlsDisabled(!viewModel.isMain)
 
