@@ -20,14 +20,18 @@ public abstract class MultiplexPlayerItemBinding extends ViewDataBinding {
   public final ca.talveno.mobile.android.common.view.MultiplexPlayerItemView container;
 
   @NonNull
+  public final ca.zenvazo.jasper.common.ui.JasperMobilePlayerView jasperPlayer;
+
+  @NonNull
   public final android.widget.TextView titleOverlay;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
-  protected MultiplexPlayerItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.MultiplexPlayerItemView container, android.widget.TextView titleOverlay) {
+  protected MultiplexPlayerItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.MultiplexPlayerItemView container, ca.zenvazo.jasper.common.ui.JasperMobilePlayerView jasperPlayer, android.widget.TextView titleOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
+    this.jasperPlayer = jasperPlayer;
     this.titleOverlay = titleOverlay;
   }
 

@@ -23,7 +23,7 @@ public class MultiplexPlayerItemBindingImpl extends MultiplexPlayerItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.jasperPlayer, 1);
     sViewsWithIds.put(R.id.titleOverlay, 2);
   }
 
@@ -35,9 +35,10 @@ public class MultiplexPlayerItemBindingImpl extends MultiplexPlayerItemBinding {
 
   private MultiplexPlayerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ca.talveno.mobile.android.common.view.MultiplexPlayerItemView) bindings[1]
+        , (ca.talveno.mobile.android.common.view.MultiplexPlayerItemView) bindings[0]
+        , (ca.zenvazo.jasper.common.ui.JasperMobilePlayerView) bindings[1]
         , (android.widget.TextView) bindings[2]);
-    ((View) bindings[0]).setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
