@@ -113,7 +113,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
         currentCaptionsStyle = closedCaptionsStyle
         // The minimized player receives later style changes here. Its initial style is set when it
         // is created in configureMinimizedPlayerOverlay.
-        minimizedPlayerCoordinator?.setCurrentCaptionsStyle(closedCaptionsStyle)
+        minimizedPlayerCoordinator?.currentCaptionsStyle = closedCaptionsStyle
         configureSubtitleView()
     }
 
@@ -168,7 +168,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
         // super.createPlayer must have set korePlayer by this point. Every TV player gets this
         // view as focus delegate and is always fullscreen.
         val player = korePlayer ?: throw Throwable("korePlayer not yet initialised but should be")
-        player.viewModelController.setFocusDelegate(this)
+        player.viewModelController.focusDelegate = this
         player.setIsFullscreen(true)
     }
 
@@ -428,7 +428,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
     }
 
     override fun configureControlsOverlay(player: JasperKorePlayer) {
-        binding.playerOverlay.overlayContainer.setFocusDelegate(this)
+        binding.playerOverlay.overlayContainer.focusDelegate = this
 
         // These refs hold the last requested opacity between emissions of the observer below. They
         // start from the alphas the layout had when the controls were configured.
@@ -535,10 +535,10 @@ class JasperTvPlayerView @JvmOverloads constructor(
         coordinator.currentCaptionsStyle = currentCaptionsStyle
         minimizedPlayerCoordinator = coordinator
         binding.tvMinimizedPlayerOverlayContainer.bind(
-            viewModel = miniPlayer,
-            playerScopeInitializer = coordinator,
+            minimizedPlayerOverlayComponent = miniPlayer,
+            overlayDelegate = coordinator,
             minimizedPlayerOverlay = binding.tvMinimizedPlayerOverlay,
-            overlayFadeDurationInMs = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
     }
@@ -554,15 +554,15 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configureEndScreen(player: JasperKorePlayer) {
         binding.tvEndScreenOverlay.bind(
-            viewModel =
+            endScreenViewModel =
             player.viewModelController.viewModel.endScreenOverlayComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            overlayFadeDurationInMs = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
     override fun configureSkipBreaks(player: JasperKorePlayer) {
-        binding.skipBreaksOverlay.setFocusDelegate(this)
+        binding.skipBreaksOverlay.focusDelegate = this
         binding.skipBreaksOverlay.bind(
             viewModel =
             player.viewModelController.viewModel.skipBreaksComponent.tvViewModel,
@@ -1120,7 +1120,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
             }
     }
 
-    private fun extractUrl(imageItem: ImageFlow): String = imageItem.url
+    private fun extractUrl(imageItem: ImageFlow): String? = imageItem.url
 
     private fun loadThumbnail(context: JasperTvPlayerView, url: String) {
         // The request has no target, so it only loads the image through the shared Coil loader.

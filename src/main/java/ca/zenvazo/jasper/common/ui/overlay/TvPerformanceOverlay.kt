@@ -3,6 +3,7 @@ package ca.zenvazo.jasper.common.ui.overlay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,10 +14,8 @@ import ca.zenvazo.jasper.databinding.ViewJasperTvPerformanceOverlayBinding
 import ca.zenvazo.jasper.viewmodels.player.performance.JasperPerformanceOverlayViewModel
 import com.dralanor.trikot.streams.reactive.asLiveData
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.bindViewModel
-import unnamed.BindingInflater
-import unnamed.LiveDataObserver
-import unnamed.TracksLambda
 
 /**
  * Performance overlay that lists view-model elements vertically. It never consumes key events, and
@@ -26,9 +25,9 @@ internal class TvPerformanceOverlay @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : TvBaseSubview(context, attrs, defStyleAttr) {
 
-    private val bindingDelegate = lazy(
-        BindingInflater(5, context, this)
-    )
+    private val bindingDelegate = lazy {
+        ViewJasperTvPerformanceOverlayBinding.inflate(LayoutInflater.from(context), this, true)
+    }
     private val binding: ViewJasperTvPerformanceOverlayBinding
         get() = bindingDelegate.value as ViewJasperTvPerformanceOverlayBinding
 
@@ -42,7 +41,7 @@ internal class TvPerformanceOverlay @JvmOverloads constructor(
      */
     private val hasBeenInflated get() = bindingDelegate.isInitialized()
     private var performanceViewModel: JasperPerformanceOverlayViewModel? = null
-    private var elementsLiveData: LiveData<*>? = null
+    private var elementsLiveData: LiveData<List<ListItemViewModel>>? = null
 
     private val recyclerView: RecyclerView get() = binding.tvPerformanceOverlayRecyclerView
 
@@ -69,16 +68,11 @@ internal class TvPerformanceOverlay @JvmOverloads constructor(
         performanceRecyclerView.layoutManager =
                 LinearLayoutManager(performanceRecyclerView.context, LinearLayoutManager.VERTICAL, false)
 
-        elementsLiveData?.observe(
-            lifecycleOwnerWrapper.lifecycleOwner,
-            LiveDataObserver(
-                TracksLambda(29,
-                    performanceRecyclerView,
-                    this
-                ),
-                11
-            )
-        )
+        elementsLiveData?.observe(lifecycleOwnerWrapper.lifecycleOwner) { elements ->
+            (performanceRecyclerView.adapter as TvPerformanceViewAdapter).submitList(elements) {
+                focusRecyclerView(this)
+            }
+        }
     }
 
     /**
