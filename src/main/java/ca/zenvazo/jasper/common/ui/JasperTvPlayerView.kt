@@ -385,10 +385,10 @@ class JasperTvPlayerView @JvmOverloads constructor(
     }
 
     override val firstVisibleControlButtonViewId: Int
-        get() = binding.playerOverlay.bottomControlsOverlay.firstVisibleButtonId
+        get() = binding.playerOverlay.bottomControlsOverlay.getFirstVisibleButtonId()
 
     override val firstVisibleTopControlButtonViewId: Int
-        get() = binding.playerOverlay.topControlsOverlay.firstVisibleButtonId
+        get() = binding.playerOverlay.topControlsOverlay.getFirstVisibleButtonId()
 
     override val latestContentSwitcherFocusedView: View?
         get() = binding.playerOverlay.tvContentSwitcherOverlay.latestFocusedView
@@ -574,9 +574,9 @@ class JasperTvPlayerView @JvmOverloads constructor(
     override fun configureLoadingOverlay(player: JasperKorePlayer) {
         val viewModel: JasperLoadingOverlayViewModel = player.viewModelController.viewModel.loadingOverlayComponent.viewModel
         binding.tvLoadingOverlay.bind(
-            viewModel = viewModel,
+            loadingOverlayViewModel = viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            overlayFadeDurationInMs = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
@@ -693,7 +693,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     private fun bindContentSwitcher(player: JasperKorePlayer) {
         binding.playerOverlay.tvContentSwitcherOverlay.bind(
-            viewModel = player.viewModelController.viewModel.contentSwitcherOverlayComponent.viewModel,
+            contentSwitcherOverlayViewModel = player.viewModelController.viewModel.contentSwitcherOverlayComponent.viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
         val useExpandedButtonStyle = player.viewModelController.viewModel.controlOverlayComponent.tvViewModel.useExpandedButtonStyle

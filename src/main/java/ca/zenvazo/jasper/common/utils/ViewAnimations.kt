@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.common.utils
 
+import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.view.View
 import kotlin.math.roundToInt
@@ -25,12 +26,24 @@ fun View.fade(
     alpha: Float,
     hiddenVisibility: Int = View.GONE,
     onEnd: (() -> Unit)? = null,
+) = fade(durationInMilliseconds, alpha, null, hiddenVisibility, onEnd)
+
+/**
+ * As [fade], along the given [interpolator] (the animator's default when null).
+ */
+fun View.fade(
+    durationInMilliseconds: Long,
+    alpha: Float,
+    interpolator: TimeInterpolator?,
+    hiddenVisibility: Int = View.GONE,
+    onEnd: (() -> Unit)? = null,
 ) {
     animate().cancel()
     if (alpha > 0f) visibility = View.VISIBLE
     animate()
         .alpha(alpha)
         .setDuration(durationInMilliseconds)
+        .apply { if (interpolator != null) setInterpolator(interpolator) }
         .withEndAction {
             if (alpha == 0f) visibility = hiddenVisibility
             onEnd?.invoke()

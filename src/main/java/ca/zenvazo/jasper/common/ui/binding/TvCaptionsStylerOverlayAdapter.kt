@@ -57,11 +57,11 @@ class TvCaptionsStylerOverlayAdapter(
                         JasperTvCaptionsStyle.OUTLINE -> {
                             currentBinding.tvCaptionsStyleItemTitle.setTextColor(Color.WHITE)
                             // The outline preview is white text with a 2 dp stroke.
-                            currentBinding.tvCaptionsStyleItemTitle.setStrokeWith(2.dpToPx)
+                            currentBinding.tvCaptionsStyleItemTitle.strokeWith = 2f.dpToPx
                         }
                         JasperTvCaptionsStyle.SHADOW -> {
                             currentBinding.tvCaptionsStyleItemTitle.setTextColor(Color.WHITE)
-                            currentBinding.tvCaptionsStyleItemTitle.setShadowLayer(2.dpToPx, 2.dpToPx, 2.dpToPx, Color.BLACK)
+                            currentBinding.tvCaptionsStyleItemTitle.setShadowLayer(2f.dpToPx, 2f.dpToPx, 2f.dpToPx, Color.BLACK)
                         }
                         // The box style keeps the default look that resetCaptionStyle restores.
                         JasperTvCaptionsStyle.BOX -> Unit
@@ -96,7 +96,7 @@ class TvCaptionsStylerOverlayAdapter(
             )
             // A zero radius removes any shadow left over from the shadow preview.
             tvCaptionsStyleItemTitle.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
-            tvCaptionsStyleItemTitle.setStrokeWith(0f)
+            tvCaptionsStyleItemTitle.strokeWith = 0f
         }
     }
 

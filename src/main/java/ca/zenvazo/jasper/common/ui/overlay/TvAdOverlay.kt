@@ -27,6 +27,7 @@ import ca.zenvazo.jasper.common.utils.fade
 import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
 import ca.zenvazo.jasper.databinding.ViewJasperTvPlayerAdOverlayBinding
+import ca.zenvazo.jasper.viewmodels.base.JasperAndroidTvViewModelAccessibilityHint
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvAdOverlayState
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvPlayerAdOverlayViewModel
@@ -270,7 +271,7 @@ class TvAdOverlay @JvmOverloads constructor(
     }
 
     private fun setupProgressBarAccessibility(
-        accessibilityHint: Publisher<String>,
+        accessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>,
         lifecycleOwnerWrapper: LifecycleOwnerWrapper
     ) {
         // Fire TV gets a button-class delegate. Other devices get a D-pad helper that also carries
@@ -287,7 +288,7 @@ class TvAdOverlay @JvmOverloads constructor(
         } else {
             binding.tvAdOverlayProgressBar.apply {
                 val accessibilityHelper = object : AndroidTvDpadAccessibilityHelper(
-                    "Progress bar", this, this@TvAdOverlay, true
+                    "Progress bar", binding.tvAdOverlayProgressBar, this@TvAdOverlay, true
                 ) {}
                 observeAndroidTvAccessibilityHint(
                     accessibilityHint,
