@@ -290,12 +290,24 @@ import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModelImpl
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModel
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -686,6 +698,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
+    factory<MorePageViewModelImpl> { _ ->
+        MorePageViewModelImpl(get(), get(), get(), get(), get())
+    } bind MorePageViewModel::class
+    factory<SportEventNotificationSettingsViewModelImpl> { _ ->
+        SportEventNotificationSettingsViewModelImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind SportEventNotificationSettingsViewModel::class
+    factory<PromotionPackagesViewModelImpl> { _ ->
+        PromotionPackagesViewModelImpl(get(), get(), get(), get())
+    } bind PromotionPackagesViewModel::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -788,6 +809,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
+    factory<NotificationDialogViewModelImpl> { params ->
+        NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
+    } bind NotificationDialogViewModel::class
+    single<TeamGameViewModelFactoryImpl> { _ ->
+        TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind TeamGameViewModelFactory::class
+    single<VideoHighlightThumbnailViewModelFactoryImpl> { _ ->
+        VideoHighlightThumbnailViewModelFactoryImpl(get(), get(), get(), get())
+    } bind VideoHighlightThumbnailViewModelFactory::class
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class
