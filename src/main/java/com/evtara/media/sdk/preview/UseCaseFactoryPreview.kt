@@ -68,7 +68,7 @@ class UseCaseFactoryPreview(
     val manageBDUDialogUseCase: ManageBDUDialogUseCase = ManageBDUDialogUseCasePreview(),
     val bettingWidgetConfirmationDialogUseCase: BettingWidgetConfirmationDialogUseCase =
         BettingWidgetConfirmationDialogUseCasePreview(),
-    val uMUnlinkBduUseCase: UMUnlinkBduUseCase = UMUnlinkBduUseCasePreview(),
+    val umUnlinkBduUseCase: UMUnlinkBduUseCase = UMUnlinkBduUseCasePreview(),
     val configurationUseCase: ConfigurationUseCase = ConfigurationUseCasePreview(),
     val userPreferencesUseCase: UserPreferencesUseCase = UserPreferencesUseCasePreview(),
     val visitWidgetSponsorUseCase: VisitWidgetSponsorUseCase = VisitWidgetSponsorUseCasePreview(),
