@@ -64,12 +64,12 @@ class SponsoredSplashPageViewModelImpl(
 
     override val portraitBackgroundImage: MutableImageViewModel =
         MutableImageViewModel(
-            sponsoredSplashFlow.map { it.resolvePortraitImage() }.dynamicImageFlowProvider(),
+            dynamicImageFlowProvider(sponsoredSplashFlow.map { it.resolvePortraitImage() }),
         ).apply { hidden = sponsoredSplashFlow.map { it.resolvePortraitImage().isEmpty() } }
 
     override val landscapeBackgroundImage: MutableImageViewModel =
         MutableImageViewModel(
-            sponsoredSplashFlow.map { it.resolveLandscapeImage() }.dynamicImageFlowProvider(),
+            dynamicImageFlowProvider(sponsoredSplashFlow.map { it.resolveLandscapeImage() }),
         ).apply { hidden = sponsoredSplashFlow.map { it.resolveLandscapeImage().isEmpty() } }
 
     override val duration: Publisher<Float> =
@@ -94,18 +94,18 @@ class SponsoredSplashPageViewModelImpl(
     override val viewData: Publisher<SponsoredSplashPageViewData> =
         sponsoredSplashFlow.map { sponsoredSplash ->
             SponsoredSplashPageViewData(
-                duration = sponsoredSplash.resolveDuration(),
-                logoImage =
+                durationSeconds = sponsoredSplash.resolveDuration(),
+                logo =
                     when ((sponsoredSplash as? SponsoredSplash.Value)?.appLogo?.style) {
                         "redWhite" -> ZenvaZoImageResources.BRAND_LOGO_RED_WITH_TAGLINE_WHITE
                         "redBlack" -> ZenvaZoImageResources.BRAND_LOGO_RED_WITH_TAGLINE_BLACK
                         else -> ZenvaZoImageResources.BRAND_LOGO_WHITE_WITH_TAGLINE_WHITE
                     },
-                hide = sponsoredSplash.shouldHide(),
-                logoPositionTop = sponsoredSplash.resolveLogoPosition(),
+                hidden = sponsoredSplash.shouldHide(),
+                logoPosition = sponsoredSplash.resolveLogoPosition(),
                 portraitBackgroundImage = sponsoredSplash.resolvePortraitImage(),
                 landscapeBackgroundImage = sponsoredSplash.resolveLandscapeImage(),
-                keepLogoFromResponse = (sponsoredSplash as? SponsoredSplash.Value)?.appLogo?.keep ?: false,
+                keepLogo = (sponsoredSplash as? SponsoredSplash.Value)?.appLogo?.keep ?: false,
             )
         }
 
@@ -118,7 +118,8 @@ class SponsoredSplashPageViewModelImpl(
         analyticsUseCase.trackPageView("sponsored_splash", "sponsored_splash", listOf("sponsored_splash"))
     }
 
-    override fun isStatusBarDark() = statusBarDark
+    override val isStatusBarDark: Publisher<Boolean>
+        get() = statusBarDark
 
     override fun setShownDate() {
         userPreferencesUseCase.setLastTimeSponsoredSplashScreenShown(Clock.System.now())

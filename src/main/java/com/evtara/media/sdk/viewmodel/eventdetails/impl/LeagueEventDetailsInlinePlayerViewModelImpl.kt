@@ -69,7 +69,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
     private val playRequested = Publishers.behaviorSubject(false)
     private val pictureInPicture = Publishers.behaviorSubject(false)
     private val highlightIndex = Publishers.behaviorSubject(0)
-    private val mainScope = createMainScope(cancellableManager)
+    private val mainScope = cancellableManager.createMainScope()
 
     override val mostRecentlySelectedHighlightIndex = Publishers.behaviorSubject(0)
     override val isFullscreen = Publishers.behaviorSubject(false)

@@ -149,37 +149,36 @@ class LeagueEventDetailsViewModelControllerImpl(
      */
     override val viewModel: LeagueEventDetailsViewModel = viewModelFactory.createLeagueEventDetailsViewModel(
         navigationData = navigationData,
-        leagueEventDetailsListener = this,
+        listener = this,
         cancellableManager = cancellableManager,
         gameStatusUseCases = gameStatusUseCases,
         brand = brand,
         i18N = i18N,
         teamGameViewModelFactory = teamGameViewModelFactory,
-        gameStatusPublisher = gameStatusPublisher,
+        gameStatusEvent = gameStatusPublisher,
         errorUseCase = errorUseCase,
         analyticsUseCase = analyticsUseCase,
         configurationUseCase = configurationUseCase,
-        highlightListener = this,
+        playbackAuthenticationListener = this,
         autoPlayActionFactory = autoPlayActionFactory,
-        isHighlightsTabVisible = isHighlightsTabVisible,
-        isUserLocationPublisher = userLocationRequestResult,
+        isHighlightsTabVisible = isHighlightsTabVisible(),
+        userLocationRequestResult = userLocationRequestResult,
         gameStatusListener = this,
         gameStatusHeaderUseCase = gameStatusHeaderUseCase,
         toolbarListener = this,
-        analyticsContextPublisher = analyticsContextPublisher,
+        analyticsContext = analyticsContextPublisher,
         eventDetailsViewModelFactory = eventDetailsViewModelFactory,
         immersiveARHeaderUseCase = immersiveARHeaderUseCase,
-        multiplexFeatureListener = this,
-        onTabSelectedCallback = { index, pageTitle -> tabSelectedCallback?.invoke(index, pageTitle) },
-        pagesWithDefaultPageFlow = pagesWithDefaultPage.asFlow(),
+        themeProvider = this,
+        onTabSelected = { index, pageTitle -> tabSelectedCallback?.invoke(index, pageTitle) },
+        pagesWithDefaultFlow = pagesWithDefaultPage.asFlow(),
         coroutineScope = coroutineScope
     )
 
     override val pagesWithDefaultPage: Publisher<PagesWithDefaultPage>
         get() = pagesWithDefaultPagePublisher
 
-    override val isHighlightsTabVisible: Publisher<Boolean>
-        get() = highlightsTabVisiblePublisher
+    override fun isHighlightsTabVisible(): Publisher<Boolean> = highlightsTabVisiblePublisher
 
     /**
      * Every refresh tick notifies watchers registered under this event id. The subscription ends
@@ -209,12 +208,11 @@ class LeagueEventDetailsViewModelControllerImpl(
     override fun onMultiplexTapped() {
         // first() takes only the current video metadata, so one tap launches multiplex at most
         // once.
-        viewModel.inlinePlayer.getCurrentVideoMetaData().first().subscribe(cancellableManager) { videoMetaData ->
+        viewModel.inlinePlayer.currentVideoMetaData.first().subscribe(cancellableManager) { videoMetaData ->
             navigationDelegate?.launchMultiplex(
                 MultiplexNavigationData(
                     MultiplexNavigationDataType.DefaultMultiplexNavigationData(
-                        videoMetaData.videoId,
-                        null
+                        videoMetaData.videoId
                     )
                 )
             )
