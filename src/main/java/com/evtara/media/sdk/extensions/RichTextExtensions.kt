@@ -28,3 +28,9 @@ fun richText(text: String, textAppearance: TextAppearanceResource): RichText {
  */
 @JvmName("richTextOf")
 fun String.richText(transform: RichTextTransform): RichText = richText(this, transform)
+
+/**
+ * The receiver as the text, in [textAppearance] all over (the date labels of the scoreboard write it so).
+ */
+@JvmName("richTextOfAppearance")
+fun String.richText(textAppearance: TextAppearanceResource): RichText = richText(this, textAppearance)

@@ -99,7 +99,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
                 // A status update passes only when the previous status's live state disagrees with
                 // autoStartRequested, or when a Pending result resolves to Data. Other updates are
                 // dropped, so getAvailableInlineStream is not re-run on every status emission.
-                oldIsLive != autoEnabled || (oldRes is DataState.Pending && newRes is DataState.Data<*>)
+                oldIsLive != autoEnabled || (oldRes is DataState.Pending && newRes is DataState.Data<*, *>)
             }.map { (res, _) ->
                 res
             }.filterNotNull { (_, newRes) ->

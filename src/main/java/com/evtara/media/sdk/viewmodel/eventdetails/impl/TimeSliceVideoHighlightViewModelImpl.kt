@@ -64,7 +64,7 @@ internal class TimeSliceVideoHighlightViewModelImpl(
      * A new action is built for each league emission. One callback takes the location-then-launch
      * path and the other opens the eligibility dialog.
      */
-    override var action: Publisher<ViewModelAction?> = league.map { currentSport ->
+    override var action: Publisher<ViewModelAction> = league.map { currentSport ->
         autoPlayActionFactory.createImmersiveEligibilityAuthenticationAction(
             playbackAuthenticationListener,
             cancellableManager,
@@ -78,7 +78,7 @@ internal class TimeSliceVideoHighlightViewModelImpl(
     }
 
     override val immersiveLogoLabel: LabelViewModel =
-        MutableRawValueLabelViewModel(value = i18N.get(KWordTranslation.IMMERSIVE_GAME_HIGHLIGHTS_LOGO_TEXT), isHidden = false)
+        MutableRawValueLabelViewModel(rawText = i18N.get(KWordTranslation.IMMERSIVE_GAME_HIGHLIGHTS_LOGO_TEXT), rawHidden = false)
 
     /**
      * sport is null unless currentSport is a TeamEntity.League.
