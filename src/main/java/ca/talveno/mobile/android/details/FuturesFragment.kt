@@ -69,7 +69,7 @@ class FuturesFragment : BasePageFragment<FuturesPage>(), BettingFuturesViewModel
     private val resultHelper = BaseComposeDialogActivity.ResultHelper(
         fragment = this,
         serializer = BettingWidgetConfirmationDialogListener.DialogResult.serializer(),
-        handler = ::handleAdvancedBettingDialogResult
+        resultCallback = ::handleAdvancedBettingDialogResult
     )
 
     /**
@@ -100,8 +100,7 @@ class FuturesFragment : BasePageFragment<FuturesPage>(), BettingFuturesViewModel
         NavigationUtils.navigateToSportTemplate(
             requireActivity(),
             viewModel.currentAnalyticsContext,
-            sportIdentifier,
-            addToBackStack = true
+            sportIdentifier
         )
     }
 

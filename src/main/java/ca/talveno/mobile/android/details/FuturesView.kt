@@ -288,14 +288,14 @@ fun SimplePlayerTableRow(
     ) {
       // Team Logo
       PilotRemoteImage(
-          pilotImage = player.teamLogo.collectAsState().value,
+          image = player.teamLogo.collectAsState().value,
           modifier = Modifier.size(24.dp)
             .loadingPlaceholder(isLoading)
             .clickable { player.onTeamLogoClick() },
       )
 
       PilotRemoteImage(
-        pilotImage = player.playerHeadShot,
+        image = player.playerHeadShot,
         modifier = Modifier.padding(horizontal = 8.dp).size(32.dp)
           .loadingPlaceholder(isLoading),
       )
@@ -415,7 +415,7 @@ fun SimpleTableRow(
     ) {
       // Team Logo
       PilotRemoteImage(
-          pilotImage = team.teamLogo.collectAsState().value,
+          image = team.teamLogo.collectAsState().value,
           modifier = Modifier
             .size(32.dp).loadingPlaceholder(isLoading),
       )

@@ -220,12 +220,23 @@ class BettingFuturesUseCaseImpl(
     ) {
         // Suspends until the repository leaves the pending state, then drops the result; any
         // effect is through the repository's cache, which the flows from getFutures then re-emit.
-        bettingFuturesRepository.getBettingTeamFutures(
-            url = section.url,
-            sport = sport,
-            leagueDatacrunchId = leagueDatacrunchId,
-            requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
-        ).filter { !it.isPending() }.first()
+        // A player section's cache is the one of its category, as getFutures reads it.
+        when (section) {
+            is FuturesPage.Section.TeamSection -> bettingFuturesRepository.getBettingTeamFutures(
+                url = section.url,
+                sport = sport,
+                leagueDatacrunchId = leagueDatacrunchId,
+                requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
+            ).filter { !it.isPending() }.first()
+
+            is FuturesPage.Section.PlayerSection -> bettingFuturesRepository.getBettingPlayerFutures(
+                url = section.url,
+                category = category.lowercase(),
+                sport = sport,
+                leagueDatacrunchId = leagueDatacrunchId,
+                requestType = FlowDataSourceRequest.Type.REFRESH_CACHE,
+            ).filter { !it.isPending() }.first()
+        }
     }
 
     private fun mapPlayerResult(

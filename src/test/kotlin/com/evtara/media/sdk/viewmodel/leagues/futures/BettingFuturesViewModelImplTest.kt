@@ -75,6 +75,8 @@ class BettingFuturesViewModelImplTest {
     )
 
     private val requested = mutableListOf<FuturesPage.Section>()
+    private val refreshed = mutableListOf<Pair<FuturesPage.Section, String>>()
+    private var answer: BettingFuturesResults = BettingFuturesResults.Results(viewData)
 
     private val useCase = object : BettingFuturesUseCase {
         override fun getFutures(
@@ -86,7 +88,7 @@ class BettingFuturesViewModelImplTest {
             fanDuelLinksConfiguration: FanDuelLinksConfiguration?,
         ): Flow<BettingFuturesResults> {
             requested += section
-            return flowOf(BettingFuturesResults.Loading, BettingFuturesResults.Results(viewData))
+            return flowOf(BettingFuturesResults.Loading, answer)
         }
 
         override suspend fun refreshFutures(
@@ -96,7 +98,9 @@ class BettingFuturesViewModelImplTest {
             leagueDatacrunchId: String,
             logoType: LogoType,
             fanDuelLinksConfiguration: FanDuelLinksConfiguration?,
-        ) = Unit
+        ) {
+            refreshed += section to category
+        }
     }
 
     // The user's stored bet slip for the league holds Toronto's bet.
@@ -114,17 +118,21 @@ class BettingFuturesViewModelImplTest {
         },
     )
 
-    @Test
-    fun theSelectedTabShowsTheUseCasesTeamsGroupedSortedAndWithTheirBets() {
+    private fun viewModel(sections: List<FuturesPage.Section>): BettingFuturesViewModelImpl {
         val i18n = DefaultI18N()
-        val viewModel = BettingFuturesViewModelImpl(
+        return BettingFuturesViewModelImpl(
             i18n,
             useCase,
-            BettingFuturesNavigationData(leagueDatacrunchId = "nhl", sections = listOf(section)),
+            BettingFuturesNavigationData(leagueDatacrunchId = "nhl", sections = sections),
             ErrorContentFactory(i18n),
             preferences(UserPreferencesUseCase::class.java),
             preferences(UserPreferencesRepository::class.java),
         )
+    }
+
+    @Test
+    fun theSelectedTabShowsTheUseCasesTeamsGroupedSortedAndWithTheirBets() {
+        val viewModel = viewModel(listOf(section))
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         scope.launch { viewModel.content.collect {} }
         shadowOf(Looper.getMainLooper()).idle()
@@ -153,6 +161,27 @@ class BettingFuturesViewModelImplTest {
         assertEquals("+700" to true, toronto.first to toronto.isSelected)
         assertEquals("SEE MORE ODDS", data.seeMoreButton!!.content.value.text)
         assertEquals(false, data.isSeeMoreVisible)
+        scope.cancel()
+    }
+
+    @Test
+    fun anErrorShowsOnEveryTabAndItsRetryRefreshesTheSelectedTabWithItsPickedFutureType() {
+        answer = BettingFuturesResults.Error(IllegalStateException("offline"))
+        val players = FuturesPage.Section.PlayerSection(
+            url = "futures/players", section = KeyedLabel("players", "Players"),
+            initialFutureType = FuturesPage.Section.FutureType("mvp", "MVP"),
+        )
+        val viewModel = viewModel(listOf(section, players))
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { viewModel.content.collect {} }
+        viewModel.updateSelectedTabIndex(1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val errors = viewModel.content.value.sections.map { it as FuturesSectionContent.Error }
+        assertEquals(listOf("TEAMS", "PLAYERS"), errors.map { it.label })
+        errors.first().errorContent.retryButton!!.action()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Pair<FuturesPage.Section, String>>(players to "mvp"), refreshed)
         scope.cancel()
     }
 }
