@@ -17,7 +17,7 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView items;
+  public final ca.talveno.mobile.android.common.view.ItemsCarouselView items;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
@@ -25,7 +25,7 @@ public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewWidgetScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView items) {
+  protected ViewWidgetScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.ItemsCarouselView items) {
     super(_bindingComponent, _root, _localFieldCount);
     this.items = items;
   }

@@ -34,7 +34,7 @@ public class ViewWidgetScheduleBindingImpl extends ViewWidgetScheduleBinding {
 
   private ViewWidgetScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        , (ca.talveno.mobile.android.common.view.ItemsCarouselView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -17,7 +17,7 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScheduleMainGameBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout container;
+  public final ca.talveno.mobile.android.widgets.CarouselScalableContainer container;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
@@ -25,7 +25,7 @@ public abstract class ViewWidgetScheduleMainGameBinding extends ViewDataBinding 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewWidgetScheduleMainGameBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container) {
+  protected ViewWidgetScheduleMainGameBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.widgets.CarouselScalableContainer container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }

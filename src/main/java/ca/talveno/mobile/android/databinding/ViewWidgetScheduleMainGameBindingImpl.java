@@ -34,7 +34,7 @@ public class ViewWidgetScheduleMainGameBindingImpl extends ViewWidgetScheduleMai
 
   private ViewWidgetScheduleMainGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]);
+        , (ca.talveno.mobile.android.widgets.CarouselScalableContainer) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

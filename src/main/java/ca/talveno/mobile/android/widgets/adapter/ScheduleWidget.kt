@@ -71,7 +71,7 @@ private fun getScheduleItemLayout(model: ScheduleGameViewModel): Int {
 }
 
 private fun scaleMainGameItem(
-    adapter: BellViewModelAdapter,
+    adapter: BellViewModelAdapter<*>,
     viewHolder: ViewModelAdapter<*>.ViewHolder<*>,
     position: Int,
 ) {
@@ -101,11 +101,11 @@ fun setupSchedule(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) {
 
     binding.items.layoutManager = CarouselLinearLayoutManager(binding.items.context, false)
 
-    val adapter = viewModelAdapter(
+    val adapter = viewModelAdapter<ScheduleGameViewModel>(
         viewHolder,
         layoutMapper = { model -> getScheduleItemLayout(model) },
-        onViewCreated = { adapter, viewHolder, position ->
-            scaleMainGameItem(adapter, viewHolder, position)
+        onBindViewHolder = { viewHolder, position ->
+            scaleMainGameItem(this, viewHolder, position)
         },
     )
 

@@ -7,4 +7,4 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Shared type for schedule widget rows; the list-diffing contract comes from ListItemViewModel.
  */
 @Instrumented
-public interface ScheduleGameViewModel : ListItemViewModel
+public sealed interface ScheduleGameViewModel : ListItemViewModel
