@@ -23,7 +23,7 @@ public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel mViewModel;
 
   protected ViewWidgetScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.ItemsCarouselView items) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,11 +38,11 @@ public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

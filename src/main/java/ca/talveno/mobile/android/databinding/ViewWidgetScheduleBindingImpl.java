@@ -64,7 +64,7 @@ public class ViewWidgetScheduleBindingImpl extends ViewWidgetScheduleBinding {
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel) variable);
     }
     else {
       return false;
@@ -79,7 +79,7 @@ public class ViewWidgetScheduleBindingImpl extends ViewWidgetScheduleBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
   }

@@ -60,7 +60,7 @@ public class ViewWidgetWinProbabilityBindingImpl extends ViewWidgetWinProbabilit
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityWidgetViewModel) variable);
     }
     else {
       return false;
@@ -75,7 +75,7 @@ public class ViewWidgetWinProbabilityBindingImpl extends ViewWidgetWinProbabilit
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
   }

@@ -146,7 +146,7 @@ class WidgetsAdapter(
 
                 R.layout.view_widget_win_probability -> setupWinProbability(this)
 
-                R.layout.view_widget_betting -> setupBetting(this@WidgetsAdapter, this)
+                R.layout.view_widget_betting -> setupBetting(this)
                 R.layout.view_widget_schedule -> setupSchedule(this)
                 R.layout.view_widget_player_vertical_double_text_list -> setupPlayerVerticalDoubleTextListWidget(
                     this
@@ -166,7 +166,7 @@ class WidgetsAdapter(
                     this, layoutEveryStatsTableRows
                 )
                 R.layout.view_widget_game_flow -> setupGameFlow(this@WidgetsAdapter, this)
-                R.layout.view_widget_shots_chart -> setupShotsChart(this@WidgetsAdapter, this)
+                R.layout.view_widget_shots_chart -> setupShotsChart(this)
             }
         }
     }
