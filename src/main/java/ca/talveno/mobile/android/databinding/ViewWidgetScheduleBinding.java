@@ -17,15 +17,15 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView items;
+  public final ca.talveno.mobile.android.common.view.ItemsCarouselView items;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel mViewModel;
 
-  protected ViewWidgetScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView items) {
+  protected ViewWidgetScheduleBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.ItemsCarouselView items) {
     super(_bindingComponent, _root, _localFieldCount);
     this.items = items;
   }
@@ -38,11 +38,11 @@ public abstract class ViewWidgetScheduleBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
