@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -96,7 +97,8 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
         val recyclerView = binding.tvCaptionsStylerRecyclerView
         if (position == null || position !in 0 until (recyclerView.adapter?.itemCount ?: 0)) return
         recyclerView.scrollToPosition(position)
-        recyclerView.post { recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
+        // The row exists once the list has laid the new options out.
+        recyclerView.doOnLayout { recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() }
     }
 
     /**

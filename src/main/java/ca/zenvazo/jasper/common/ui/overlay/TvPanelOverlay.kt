@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -78,7 +79,8 @@ class TvPanelOverlay @JvmOverloads constructor(
         val count = binding.tvPanelRecyclerView.adapter?.itemCount ?: 0
         if (index !in 0 until count) return
         binding.tvPanelRecyclerView.scrollToPosition(index)
-        binding.tvPanelRecyclerView.post {
+        // The row exists once the list has laid the new options out.
+        binding.tvPanelRecyclerView.doOnLayout {
             binding.tvPanelRecyclerView.findViewHolderForAdapterPosition(index)?.itemView?.requestFocus()
         }
     }
