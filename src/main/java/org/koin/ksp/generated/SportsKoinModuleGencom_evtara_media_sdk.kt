@@ -308,6 +308,8 @@ import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettin
 import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
+import com.evtara.media.sdk.viewmodel.search.SearchViewModel
+import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -318,6 +320,8 @@ import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactor
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
@@ -707,6 +711,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<PromotionPackagesViewModelImpl> { _ ->
         PromotionPackagesViewModelImpl(get(), get(), get(), get())
     } bind PromotionPackagesViewModel::class
+    factory<SearchViewModelImpl> { params ->
+        SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
+    } bind SearchViewModel::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -719,6 +726,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<ScheduleWidgetViewModelFactoryImpl> { _ ->
+        ScheduleWidgetViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind ScheduleWidgetViewModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class

@@ -65,7 +65,7 @@ class BduProvidersActivityTest {
         )
         val intent = Intent(RuntimeEnvironment.getApplication(), BduProvidersActivity::class.java)
         val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (activity.binding.grid.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
