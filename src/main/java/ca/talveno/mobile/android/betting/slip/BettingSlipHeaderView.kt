@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.talveno.mobile.android.extensions.accessibility
+import ca.talveno.mobile.android.extensions.clearAndSetAccessibility
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.betting.betslippage.header.BetSlipPageHeaderViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -50,7 +50,7 @@ fun BettingSlipHeaderView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(
-                modifier = Modifier.accessibility(header.myBetSlipAccessibility),
+                modifier = Modifier.clearAndSetAccessibility(header.myBetSlipAccessibility),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
