@@ -721,7 +721,7 @@ data class KWordTranslation(override val translationKey: String) : KWordKey {
         val MULTIPLEX_VIDEO_ADD_TO_GRID: KWordTranslation = KWordTranslation(translationKey = "multiplex_video_add_to_grid")
         val MULTIPLEX_VIDEO_LOCKED: KWordTranslation = KWordTranslation(translationKey = "multiplex_video_locked")
         val MULTIPLEX_VIDEO_REMOVE_FROM_GRID: KWordTranslation = KWordTranslation(translationKey = "multiplex_video_remove_from_grid")
-        private val MULTIPLEX_WATCH_BUTTON: KWordTranslation = KWordTranslation(translationKey = "multiplex_watch_button")
+        val MULTIPLEX_WATCH_BUTTON: KWordTranslation = KWordTranslation(translationKey = "multiplex_watch_button")
         val MULTIVIEW_SELECT_CAMERA: KWordTranslation = KWordTranslation(translationKey = "multiview_select_camera")
         private val NEXT_MONTH_ACCESSIBILITY: KWordTranslation = KWordTranslation(translationKey = "next_month_accessibility")
         val NO_CONTENT_DESCRIPTION: KWordTranslation = KWordTranslation(translationKey = "no_content_description")

@@ -1067,7 +1067,8 @@ class VMDViewModelFactoryImpl(
             overlayIsVisible = overlayIsVisible,
             listener = listener,
             openDrawerAction = openDrawerAction,
-            setOverlayVisibilityAction = setOverlayVisibilityAction
+            setOverlayVisibilityAction = setOverlayVisibilityAction,
+            i18N = currentI18N
         )
     }
 
@@ -1077,7 +1078,7 @@ class VMDViewModelFactoryImpl(
         collectionsUrl: List<String>,
         selectedContentIds: StateFlow<List<AxisContentId>?>,
         isDrawerPresented: StateFlow<Boolean>,
-        setSelection: (List<AxisContentId>) -> Unit,
+        setSelection: (List<AxisContentId>?) -> Unit,
         initializeWithMaxNumberOfStreams: Boolean
     ): MultiplexViewModel {
         // Selection is split between a read side and a write side. selectedContentIds is a

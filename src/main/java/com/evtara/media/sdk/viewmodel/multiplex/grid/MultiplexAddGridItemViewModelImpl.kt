@@ -18,7 +18,12 @@ internal class MultiplexAddGridItemViewModelImpl(
     openDrawerAction: () -> Unit,
 ) : VMDViewModelImpl(coroutineScope), MultiplexAddGridItemViewModel {
 
-    override val identifier: String = "multiplex_add_grid_item"
+    /**
+     * The grid makes its cells' view ids of their identifiers (Int), as the video cells' content
+     * ids: this one is a number no content id takes, nor a view id with a meaning of its own
+     * (View.NO_ID -1, ConstraintLayout's parent 0).
+     */
+    override val identifier: String = Int.MIN_VALUE.toString()
 
     override val button: VMDButtonViewModel<VMDTextImagePairContent> = VMDComponents.Button.withTextImage(
         content = VMDTextImagePairContent(
