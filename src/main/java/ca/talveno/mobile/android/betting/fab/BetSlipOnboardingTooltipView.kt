@@ -41,6 +41,7 @@ import ca.talveno.mobile.android.ui.SportsTheme
 
 import com.evtara.media.sdk.viewmodel.betslip.onboarding.BetSlipOnboardingViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDText
 
@@ -155,7 +156,7 @@ fun BetSlipOnboardingTooltipView(
 
 @Composable
 private fun ActionButton(
-  vm: VMDButtonViewModel,
+  vm: VMDButtonViewModel<VMDTextContent>,
   containerColor: Color,
   contentColor: Color,
   modifier: Modifier = Modifier
