@@ -18,6 +18,9 @@ import com.evtara.media.feed.viewmodel.FeedRefreshable
 import com.evtara.media.feed.viewmodel.LinearFeedViewModel
 import com.evtara.media.feed.viewmodel.content.FeedErrorContent
 import com.evtara.media.feed.viewmodel.content.LinearFeedComponentContent
+import com.evtara.media.utils.ui.ScreenDimensionsProvider
+import java.io.IOException
+import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.IOException
-import java.time.Duration
 
 /**
  * The linear feed (an ArcXP linear page's list): a first load that fails shows the feed's error,
@@ -75,7 +76,9 @@ class LinearFeedViewTest {
 
         activity.setContent {
             val items = remember { viewModel.pagingData(span = 1) }.collectAsLazyPagingItems()
-            LinearFeedView(viewModel, items, { paging -> object : FeedRefreshable { override suspend fun refresh() = paging.refresh() } })
+            ScreenDimensionsProvider {
+                LinearFeedView(viewModel, items, { paging -> object : FeedRefreshable { override suspend fun refresh() = paging.refresh() } })
+            }
         }
         idle()
 
