@@ -39,6 +39,7 @@ import ca.talveno.mobile.android.common.view.MultiplexPlayerItemView
 import ca.talveno.mobile.android.databinding.MultiplexPlayerItemBinding
 import ca.talveno.mobile.android.extensions.hideSystemUi
 import ca.talveno.mobile.android.extensions.requestMultiplexFullscreenOrientation
+import ca.talveno.mobile.android.players.multiplex.drawer.createRouteButtonView
 import com.evtara.media.sdk.coroutines.SportsDispatchers
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult

@@ -7,6 +7,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.StateFlow
 
 @Instrumented
 interface MultiplexDrawerViewModel : VMDViewModel {
@@ -22,6 +23,11 @@ interface MultiplexDrawerViewModel : VMDViewModel {
     val toastViewModel: MultiplexDrawerToastViewModel
 
     val presented: Boolean
+
+    /**
+     * Whether the cast route button shows.
+     */
+    val routeButtonState: StateFlow<Boolean>
 
     /**
      * The toast view model hides itself for NONE and shows a translated message for each other

@@ -100,6 +100,9 @@ internal class MultiplexDrawerViewModelImpl(
         action = { listener.setIsDrawerPresented(false) }
     }
 
+    /** The multiplex grid plays with casting off (it ends any cast session when it sets a player up). */
+    override val routeButtonState: StateFlow<Boolean> = MutableStateFlow(false)
+
     override val toastViewModel: MultiplexDrawerToastViewModel = vmdViewModelFactory.createMultiplexDrawerToastViewModel(
         closeAction = { toastError.value = MultiplexDrawerToastError.NONE },
         errorState = toastError,
