@@ -203,6 +203,10 @@ def java_data_classes(pkg, cls, name, layout, rpkg, classes, data_includes):
     fields = []
     for i, t, inc, nullable in views:
         fields.append((camel(i, False), t if inc is None else classes[inc], i, inc, nullable))
+    # the binding's fields and constructor parameters in name order, as the data-binding compiler
+    # writes them (a held Impl passes its views in that order); the Impl's slots stay in layout order
+    laid = list(fields)
+    fields.sort(key=lambda f: f[0])
     b = head + ['import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
                 'import androidx.annotation.NonNull;', 'import androidx.annotation.Nullable;',
                 'import androidx.databinding.Bindable;', 'import androidx.databinding.DataBindingUtil;',
@@ -237,7 +241,7 @@ def java_data_classes(pkg, cls, name, layout, rpkg, classes, data_includes):
           '    return (%s) bind(component, view, R.layout.%s);' % (cls, name), '  }', '}', '']
     # Impl: slot 0 (or 0..n-1 for a merge) the roots, then the views with an id, in order.
     slots, n = {}, max(merge_roots, 1)
-    for fname, ftype, i, inc, nullable in fields:
+    for fname, ftype, i, inc, nullable in laid:
         if i == root_id and not merge_roots:
             slots[i] = 0
         else:
