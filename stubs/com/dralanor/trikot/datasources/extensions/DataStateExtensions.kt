@@ -18,6 +18,10 @@ fun <T, E : Throwable?> DataState<T, E>.value(): T? = when (this) {
     is DataState.Error -> value
 }
 
+/** The same, called with the state as its argument (the sdk's widget view models read it so). */
+@JvmName("valueOf")
+fun <T, E : Throwable?> value(dataState: DataState<T, E>): T? = dataState.value()
+
 fun <T, E : Throwable?> DataState<T, E>.error(): E? = (this as? DataState.Error)?.error
 
 /** Maps the carried value, keeping the state. */

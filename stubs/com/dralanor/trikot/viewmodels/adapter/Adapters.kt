@@ -48,6 +48,9 @@ open class ViewModelAdapter<T : ListItemViewModel>(
         override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
     }
 
+    /** The item at [position]; public, as the widgets read their adapter's items. */
+    public override fun getItem(position: Int): T = super.getItem(position)
+
     override fun getItemViewType(position: Int): Int = layoutMapper(getItem(position))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewDataBinding> {

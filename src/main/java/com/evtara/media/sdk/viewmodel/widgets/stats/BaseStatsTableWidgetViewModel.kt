@@ -164,7 +164,7 @@ abstract class BaseStatsTableWidgetViewModel<T, U : StatsTableWidget>(
 
         // True when no data is available, or when some table has resolved columns and there is data or more than one section.
         private fun shouldHideStatsTable(
-            dataState: DataState<*>,
+            dataState: DataState<*, Throwable>,
             isDataNullOrEmpty: Boolean,
             statisticsTableResolvedConfigurations: List<StatisticsTableResolvedConfiguration>
         ): Boolean {
