@@ -22,6 +22,7 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
+import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
@@ -42,6 +43,7 @@ import com.evtara.media.sdk.repository.ViafouraRepository
 import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
+import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
@@ -78,6 +80,7 @@ import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.BettingFuturesUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -160,6 +163,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -286,10 +290,24 @@ import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModelImpl
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModel
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -356,6 +374,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsageRepositoryImpl> { _ ->
         AppUsageRepositoryImpl(get(), get())
     } bind AppUsageRepository::class
+    single<BettingFuturesRepositoryImpl> { _ ->
+        BettingFuturesRepositoryImpl(get(), get(), get())
+    } bind BettingFuturesRepository::class
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
@@ -434,6 +455,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BetSlipRemoveFABUseCaseImpl> { _ ->
         BetSlipRemoveFABUseCaseImpl(get())
     } bind BetSlipRemoveFABUseCase::class
+    factory<BettingFuturesUseCaseImpl> { _ ->
+        BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BettingFuturesUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -668,9 +692,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    factory<BettingFuturesViewModelImpl> { params ->
+        BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
+    } bind BettingFuturesViewModel::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
+    factory<MorePageViewModelImpl> { _ ->
+        MorePageViewModelImpl(get(), get(), get(), get(), get())
+    } bind MorePageViewModel::class
+    factory<SportEventNotificationSettingsViewModelImpl> { _ ->
+        SportEventNotificationSettingsViewModelImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind SportEventNotificationSettingsViewModel::class
+    factory<PromotionPackagesViewModelImpl> { _ ->
+        PromotionPackagesViewModelImpl(get(), get(), get(), get())
+    } bind PromotionPackagesViewModel::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -773,6 +809,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
+    factory<NotificationDialogViewModelImpl> { params ->
+        NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
+    } bind NotificationDialogViewModel::class
+    single<TeamGameViewModelFactoryImpl> { _ ->
+        TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind TeamGameViewModelFactory::class
+    single<VideoHighlightThumbnailViewModelFactoryImpl> { _ ->
+        VideoHighlightThumbnailViewModelFactoryImpl(get(), get(), get(), get())
+    } bind VideoHighlightThumbnailViewModelFactory::class
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class
