@@ -48,6 +48,7 @@ import com.evtara.media.sdk.usecase.viewdata.TutorialViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
+import com.evtara.media.sdk.usecase.watchhub.ScheduleLiveChannel
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableWithItemsViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
@@ -195,6 +196,19 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubSchedul
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubScheduleCalendarViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.IdentifiableGridSpanViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubBlankShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubErrorShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubPendingShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubShowItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableContentViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableEmptyViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
@@ -255,7 +269,6 @@ import com.dralanor.trikot.viewmodels.declarative.util.CoroutineScopeProvider
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import korlibs.time.Date
-import korlibs.time.date
 import korlibs.time.DateTimeTz
 
 import kotlin.time.Clock
@@ -552,8 +565,8 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = AccountWelcomeViewModelListenerPreview(),
             viewData = useCaseFactory.accountWelcomeUseCase.getWelcomeScreenData(
-                deeplinkedRequirements = emptyList(),
-                hasAccount = false
+                missingEntitlements = emptyList(),
+                forceAccountLinking = false
             ),
             viewActions = AccountWelcomeViewActions(),
             isLoading = isLoading
@@ -675,19 +688,13 @@ class VMDViewModelFactoryPreview(
     )
 
     /**
-     * The same dialog configuration fills confirmationDialog and backConfirmationDialog, so the
-     * two cannot be told apart in previews. The odds flags allow only different odds.
+     * No sports configured and FanDuel links with empty URLs.
      */
     private fun previewAdvancedBettingConfiguration() = AdvancedBettingConfiguration(
-        marketConfig = mapOf(),
-        deeplinks = FanDuelLinksConfiguration(
-            disclaimerText = "",
-            appDownloadUrl = ""
+        fanDuelLinksConfiguration = FanDuelLinksConfiguration(
+            defaultDeepLinkUrl = "",
+            bettingSlipDeepLinkUrl = ""
         ),
-        confirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        backConfirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        isSameOddsAllowed = false,
-        isDifferentOddsAllowed = true,
     )
 
     fun createBettingWidgetConfirmationDialogViewModel(): BettingWidgetConfirmationDialogViewModel {
@@ -899,9 +906,9 @@ class VMDViewModelFactoryPreview(
     ): NavigationBarSettingsMenuViewModel {
         return SettingsMenuViewModelImpl(
             coroutineScope = coroutineScope,
-            navigationBarSettingsPopUpListener = navigationBarSettingsPopUpListener,
+            listener = navigationBarSettingsPopUpListener,
             pageListener = pageListener,
-            viewData = viewData,
+            settingsMenuViewData = viewData,
             analyticsContext = analyticsContext,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
         )
@@ -1000,14 +1007,14 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = BetSlipPageListenerPreview(),
             viewData = BetSlipEmptyPageContentViewData(
-                title = "Bet Slip",
-                message = "Your bet slip is empty",
-                buttonTitle = "empty",
-                footnotesStringKey = "Footnotes",
-                imageId = null,
-                betSlipRemovedWarningViewData = BetSlipRemovedWarningViewData(
-                    isActive = false,
-                    closeButtonAccessibility = AccessibilityViewData(contentDescription = "Close")
+                heading = "Bet Slip",
+                subheading = "Your bet slip is empty",
+                subheadingEmphasis = null,
+                footnotes = "Footnotes",
+                navigationData = null,
+                removedWarning = BetSlipRemovedWarningViewData(
+                    shouldDisplay = false,
+                    closeButtonAccessibility = AccessibilityViewData(label = "Close")
                 )
             ),
             analyticsContext = MutableStateFlow(null),
@@ -1213,7 +1220,7 @@ class VMDViewModelFactoryPreview(
             scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
             liveSchedulePage = liveSchedulePage,
             scheduleViewModelListener = scheduleViewModelListener,
-            selectedDate = selectedDate,
+            selectedDateInternal = selectedDate,
         )
     }
 
@@ -1269,7 +1276,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             viewModelFactory = this,
             useCase = useCaseFactory.scheduleContentUseCase,
-            liveSchedulePage = LiveSchedulePage(7, 7, null, null, ""),
+            liveSchedulePage = LiveSchedulePage(7, 7, title = ""),
             selectedDate = MutableStateFlow(DateTimeTz.nowLocal().utc.date),
             selectedChannels = flowOf(
                 listOf(
@@ -1354,7 +1361,7 @@ class VMDViewModelFactoryPreview(
             liveSchedulePage = liveSchedulePage,
             listener = listener,
             viewModelFactory = this,
-            isActive = isActive
+            scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
         )
     }
 
@@ -1403,6 +1410,67 @@ class VMDViewModelFactoryPreview(
             viewData = viewData,
             actionBlock = actionBlock
         )
+    }
+
+    override fun createWatchHubLiveButtonViewModel(
+        coroutineScope: CoroutineScope,
+        style: Flow<WatchHubLiveButtonViewModel.Style>,
+        actionBlock: () -> Unit
+    ): WatchHubLiveButtonViewModel {
+        return WatchHubLiveButtonViewModelImpl(
+            coroutineScope = coroutineScope,
+            i18N = i18n,
+            buttonStyle = style,
+            actionBlock = actionBlock
+        )
+    }
+
+    override fun createWatchHubScheduleChannelItemViewModel(
+        coroutineScope: CoroutineScope,
+        imageUrl: String,
+        actionBlock: () -> Unit
+    ): WatchHubScheduleChannelItemViewModel {
+        return WatchHubScheduleChannelItemViewModelImpl(coroutineScope, imageUrl, actionBlock)
+    }
+
+    override fun createWatchHubScheduleTimeViewModel(
+        coroutineScope: CoroutineScope,
+        time: String
+    ): WatchHubScheduleTimeViewModel {
+        return WatchHubScheduleTimeViewModelImpl(coroutineScope, time)
+    }
+
+    override fun createWatchHubProgramViewModel(
+        coroutineScope: CoroutineScope,
+        scheduleLiveChannel: ScheduleLiveChannel,
+        onItemTapped: () -> Unit
+    ): WatchHubProgramViewModel {
+        return WatchHubProgramViewModelImpl(
+            coroutineScope = coroutineScope,
+            scheduleLiveChannel = scheduleLiveChannel,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this
+        )
+    }
+
+    override fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubBlankShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubShowItemViewModel(
+        coroutineScope: CoroutineScope,
+        content: ScheduleLiveChannel.ScheduleItem.Content,
+        onItemTapped: () -> Unit
+    ): IdentifiableGridSpanViewModel {
+        return WatchHubShowItemViewModelImpl(coroutineScope, content, onItemTapped)
+    }
+
+    override fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubPendingShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubErrorShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubErrorShowItemViewModelImpl(coroutineScope, i18n, identifier, span)
     }
 
     /**
@@ -1466,6 +1534,7 @@ class VMDViewModelFactoryPreview(
                 ApiSource.CAPI,
                 false,
                 6,
+                false,
             ),
             onTitleTapped = ::ignoreVideoRecommendationsWidget,
             onVideoThumbnailTapped = ::ignoreVideoRecommendationsNavigation,
@@ -1562,10 +1631,10 @@ class VMDViewModelFactoryPreview(
             selectedContentIds = selectedContentIds,
             multiplexContentUseCase = useCaseFactory.multiplexContentUseCase,
             multiplexDrawerUseCase = useCaseFactory.multiplexDrawerUseCase,
-            i18n = i18n,
+            i18N = i18n,
             isDrawerPresented = isDrawerPresented,
             setSelection = setSelection,
-            sendMoreThanMaxAnalyticsEvent = initializeWithMaxNumberOfStreams,
+            initializeWithMaxNumberOfStreams = initializeWithMaxNumberOfStreams,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
@@ -1666,12 +1735,13 @@ class VMDViewModelFactoryPreview(
     ): MultiplexGridViewModel {
         return MultiplexGridViewModelImpl(
             coroutineScope = coroutineScope,
-            viewModelFactory = this,
-            videosViewData = videosViewData,
+            vmdViewModelFactory = this,
+            videoViewData = videosViewData,
             overlayIsVisible = overlayIsVisible,
             listener = listener,
             openDrawerAction = openDrawerAction,
-            setOverlayVisibilityAction = setOverlayVisibilityAction
+            setOverlayVisibilityAction = setOverlayVisibilityAction,
+            i18N = i18n
         )
     }
 
@@ -1790,13 +1860,12 @@ class VMDViewModelFactoryPreview(
                 VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
                 "Originals",
                 null,
-                null,
+                VideoThumbnailCarouselWidget.Size.REGULAR,
                 null,
                 null,
                 ApiSource.CAPI,
                 false,
                 VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
-                VideoThumbnailCarouselWidget.Size.REGULAR,
             ),
             onTitleTapped = ::ignoreVideoThumbnailCarouselWidget,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -1831,33 +1900,32 @@ class VMDViewModelFactoryPreview(
     fun createShowcaseCarouselViewModel(): WatchHubWidgetViewModel.ShowcaseCarousel {
         return createShowcaseCarouselViewModel(
             viewData = WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData(
-                identifier = "ShowcaseCarousel1",
+                id = "ShowcaseCarousel1",
                 title = "Most Popular",
-                thumbnails = List(5) { index ->
+                imageUrl = null,
+                items = List(5) { index ->
                     VideoThumbnailItemViewData(
-                        rowImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerTitle = "Lorem ipsum",
                         title = "Lorem ipsum",
-                        description = "Lore ipsum",
-                        imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                        isNew = true,
-                        tag = "Lorem ipsum",
-                        episodeTitle = "6h ago",
+                        thumbnailUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        isLive = true,
+                        videoDuration = "6h ago",
+                        information = "Lore ipsum",
                         videoViewData = VideoViewData(AxisContentId(index)),
-                        genreIcons = listOf(),
-                        isLivePotentiallyViewable = true,
-                        videoPlayerPageNavigationData = VideoPlayerPageNavigationData.VideoAnalyticsData(
+                        providedContentIds = listOf(),
+                        showRecommendations = false,
+                        videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
                             -1,
                             ""
                         ),
-                        premiumLogo = ZenvaZoImageResources.TSN_PLUS_LOGO,
-                        isEvergreen = false,
                     )
                 },
-                seeAllTitle = "",
-                seeAllDeeplink = null,
+                collectionUrl = null,
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
-                videoPlayerPageAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
+                showRecommendations = false,
+                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
             ),
             onTitleTapped = ::ignoreShowcaseTitleTap,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -1875,12 +1943,12 @@ class VMDViewModelFactoryPreview(
         return createVideoThumbnailList(
             coroutineScope = coroutineScope,
             navigationData = VideoThumbnailListNavigationData(
-                title = "ESPN 30 for 30: Volume I",
-                overview = "",
-                imageUrl = "",
-                deeplink = "",
+                collectionTitle = "ESPN 30 for 30: Volume I",
+                collectionImageUrl = "",
+                collectionUrl = "",
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
+                showRecommendations = false,
                 videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW
             ),
             listener = VideoListViewModelListenerPreview(),
@@ -1919,10 +1987,10 @@ class VMDViewModelFactoryPreview(
     fun createLiveScheduleWidgetViewModel(): WatchHubWidgetViewModel.LiveSchedule {
         return createLiveScheduleWidgetViewModel(
             viewData = WatchHubWidgetViewData.LiveScheduleWidgetViewData(
-                identifier = "LiveSchedule1",
+                id = "LiveSchedule1",
                 title = "WHAT'S NEW ON TSN",
-                seeAllTitle = "SEE FULL SCHEDULE",
-                seeAllDeeplink = "DEEPLINK",
+                subtitle = "SEE FULL SCHEDULE",
+                deepLink = "DEEPLINK",
             ),
             coroutineScope = coroutineScope,
             onLiveScheduleTapped = ::ignoreLiveScheduleTap
@@ -2281,13 +2349,12 @@ class VMDViewModelFactoryPreview(
      */
     private fun previewToken(): Token.Value {
         return Token.Value(
-            mvpd = "",
-            jwt = JWT("", "", ""),
-            accessToken = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
+            accessToken = "",
+            accessTokenJWT = JWT("", "", ""),
+            accessTokenInfo = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
             refreshToken = "",
-            pollRequestDelay = 0,
-            expirationTimestamp = 0,
-            boxCode = ""
+            createdDate = 0,
+            expiresInSeconds = 0
         )
     }
 
@@ -2295,7 +2362,7 @@ class VMDViewModelFactoryPreview(
      * Shared default for schedule previews. The table preview builds the same page inline.
      */
     private fun previewLiveSchedulePage(): LiveSchedulePage {
-        return LiveSchedulePage(7, 7, null, null, "")
+        return LiveSchedulePage(7, 7, title = "")
     }
 
     fun createTutorialViewModel(): TutorialViewModel {
@@ -2326,12 +2393,12 @@ class VMDViewModelFactoryPreview(
                         // by id.
                         PosterItemViewData(
                             imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                            isVisible = true,
-                            videoViewData = VideoViewData(mediaContentAxisId = AxisContentId(it)),
-                            isNew = true,
-                            videoPlayerPageNavigationData =
+                            isLocked = false,
+                            videoViewData = VideoViewData(id = AxisContentId(it)),
+                            showRecommendations = false,
+                            videoAnalyticsData =
                                 VideoPlayerPageNavigationData.VideoAnalyticsData(
-                                    position = -1, content = ""
+                                    videoPosition = -1, contentCategory = ""
                                 ),
                         )
                     },
