@@ -21,6 +21,9 @@ interface VMDTextViewModel : VMDViewModel {
 
 interface VMDHtmlTextViewModel : VMDViewModel {
     val html: String
+    /** Runs on a link tapped inside the HTML, with its URL; null leaves links to the platform. */
+    val urlActionBlock: ((String) -> Unit)?
+        get() = null
 }
 
 interface VMDButtonViewModel<C : VMDContent> : VMDViewModel {

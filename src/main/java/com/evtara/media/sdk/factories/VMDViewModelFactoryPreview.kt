@@ -219,7 +219,7 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.header.WatchH
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.row.WatchHubScheduleTableRowViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.VideoListViewModelListener
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
-import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryPreview
+import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListViewModelImpl
@@ -243,7 +243,6 @@ import com.evtara.media.sdk.viewmodel.welcome.AccountWelcomeViewModelListener
 import com.evtara.media.sdk.viewmodel.welcome.accountLinkingOrchestrator.AccountLinkingOrchestrator
 import com.evtara.media.sdk.viewmodel.welcome.accountLinkingOrchestrator.AccountLinkingOrchestratorListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
-import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingEmptyCallback
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingWidgetViewData
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetData
@@ -285,7 +284,7 @@ class VMDViewModelFactoryPreview(
 ) : VMDViewModelFactory {
     private val i18n: I18N = i18N
     private val useCaseFactory: UseCaseFactoryPreview = UseCaseFactoryPreview()
-    private val listItemFactory: WatchHubIdentifiableListItemFactory = WatchHubIdentifiableListItemFactoryPreview()
+    private val listItemFactory: WatchHubIdentifiableListItemFactory = WatchHubIdentifiableListItemFactoryImpl(i18N)
     /**
      * One scope, from the library provider, is shared by every zero-argument preview builder
      * below. Nothing in this class cancels it, so view models built through those builders stay
@@ -544,15 +543,14 @@ class VMDViewModelFactoryPreview(
         viewActions: AccountWelcomeViewActions,
         isLoading: Boolean
     ): AccountWelcomePageViewModel.DataStateViewModel {
-        // isLoading is passed as disableSkip, so a loading preview shows skip disabled and a
-        // loaded one shows it enabled.
+        // A loading preview shows the buttons disabled and a loaded one shows them enabled.
         return AccountWelcomeDataStateViewModelImpl(
             coroutineScope = coroutineScope,
-            accountWelcomeViewModelListener = listener,
+            listener = listener,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
-            viewDataFlow = viewData,
+            viewData = viewData,
             viewActions = viewActions,
-            disableSkip = isLoading,
+            isLoading = isLoading,
         )
     }
 
@@ -751,7 +749,7 @@ class VMDViewModelFactoryPreview(
             analyticsContext = analyticsContext,
             listener = listener,
             viewModelFactory = this,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
             isVisible = isVisible,
@@ -1115,12 +1113,12 @@ class VMDViewModelFactoryPreview(
         return TrackerFilterViewModelImpl(
             leagueDatacrunchId = leagueDatacrunchId,
             filters = filters,
-            selectedFilterValuesFlow = selectedFilterValues,
-            draftSeasonsFlow = draftSeasons,
-            draftSectionsFlow = draftSections,
+            selectedFilterValues = selectedFilterValues,
+            draftSeasons = draftSeasons,
+            draftSections = draftSections,
             trackerPickerUseCase = useCaseFactory.trackerPickerUseCase,
             listener = listener,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
         )
     }
@@ -1172,10 +1170,10 @@ class VMDViewModelFactoryPreview(
     ): VideoPosterListViewModel {
         return VideoPosterListViewModelImpl(
             coroutineScope = coroutineScope,
-            videoPosterListNavigationData = navigationData,
+            navigationData = navigationData,
             listener = listener,
             viewModelFactory = this,
-            posterListProviderUseCase = useCaseFactory.posterListUseCase,
+            posterListUseCase = useCaseFactory.posterListUseCase,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
@@ -1550,7 +1548,7 @@ class VMDViewModelFactoryPreview(
     ): VideoThumbnailListViewModel {
         return VideoThumbnailListViewModelImpl(
             coroutineScope = coroutineScope,
-            videoThumbnailListNavigationData = navigationData,
+            navigationData = navigationData,
             videoThumbnailProviderUseCase = useCaseFactory.videoThumbnailProviderUseCase,
             listener = listener,
             viewModelFactory = this,
@@ -1999,7 +1997,7 @@ class VMDViewModelFactoryPreview(
 
     fun createManageBDUViewModel(): ManageBDUViewModel {
         return ManageBDUViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             viewData = ManageBDUViewData.PREVIEW_VIEW_DATA,
             listener = ManageSubscriptionsNavigationListenerPreview(),
             coroutineScope = coroutineScope
@@ -2052,13 +2050,13 @@ class VMDViewModelFactoryPreview(
         manageSectionExpandedInitValue: Boolean,
     ): ManageIAPPlansViewModel {
         return ManageIAPPlansViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             viewData = ManageIAPPlansViewData.previewViewData(
                 manageSectionExpandedInitValue = manageSectionExpandedInitValue
 
             ),
             listener = ManageSubscriptionsNavigationListenerPreview(),
-            factory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope
         )
     }
@@ -2234,18 +2232,18 @@ class VMDViewModelFactoryPreview(
     fun createAdvancedBetting(): AdvancedBettingWidgetContentViewModel {
         return AdvancedBettingWidgetContentViewModelImpl(
             configuration = previewAdvancedBettingConfiguration(),
-            viewDataFlow = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA.toMutableStateFlow(),
-            selectedBetsFlow = emptySet<BetData>().toMutableStateFlow(),
-            viewModelFactory = AdvancedBettingViewModelFactoryImpl(
+            viewData = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA.toMutableStateFlow(),
+            selectedBetsData = emptySet<BetData>().toMutableStateFlow(),
+            advancedBettingViewModelFactory = AdvancedBettingViewModelFactoryImpl(
                 visitWidgetSponsorUseCase = useCaseFactory.visitWidgetSponsorUseCase,
-                baseViewModelFactory = this
+                viewModelFactory = this
             ),
-            sportLeagueId = "",
+            widgetId = "",
             listener = WidgetsInternalListenerPreview(),
-            advancedBettingEmptyCallback = object : AdvancedBettingEmptyCallback {},
+            widgetsListener = AdvancedBettingPreviewNavigationListener(),
             coroutineScope = coroutineScope,
             visitWidgetSponsorUseCase = useCaseFactory.visitWidgetSponsorUseCase,
-            baseViewModelFactory = this,
+            viewModelFactory = this,
         )
     }
 
@@ -2331,8 +2329,8 @@ class VMDViewModelFactoryPreview(
     ): PrivacyNoticeSectionViewModel {
         return PrivacyNoticeSectionViewModelImpl(
             coroutineScope = coroutineScope,
-            viewData = viewData,
-            navigationListener = navigationListener,
+            privacyNoticeSectionViewData = viewData,
+            listener = navigationListener,
         )
     }
 

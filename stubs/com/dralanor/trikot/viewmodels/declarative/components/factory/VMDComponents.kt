@@ -15,6 +15,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDToggleViewM
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDImageDescriptorContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
@@ -121,6 +122,18 @@ object VMDComponents {
             coroutineScope: CoroutineScope,
             block: VMDButtonViewModelImpl<VMDTextPairContent>.() -> Unit = {},
         ) = VMDButtonViewModelImpl(coroutineScope, content).apply(block)
+
+        /** A button showing the remote image at [imageUrl]. */
+        fun withImageUrl(
+            imageUrl: String,
+            placeholderImageResource: VMDImageResource = VMDImageResource.none,
+            contentDescription: String? = null,
+            coroutineScope: CoroutineScope,
+            block: VMDButtonViewModelImpl<VMDImageDescriptorContent>.() -> Unit = {},
+        ) = VMDButtonViewModelImpl(
+            coroutineScope,
+            VMDImageDescriptorContent(VMDImageDescriptor.Remote(imageUrl, placeholderImageResource), contentDescription)
+        ).apply(block)
 
         /** A button showing [content], loading while [isLoading] says so. */
         fun <C : VMDContent> withLoading(

@@ -50,6 +50,14 @@ open class VMDHtmlTextViewModelImpl(coroutineScope: CoroutineScope) : VMDViewMod
 
     fun bindHtml(flow: Flow<String>) = updateProperty(this::html, flow)
 
+    /** Runs on a link tapped inside the HTML, with its URL. */
+    override var urlActionBlock: ((String) -> Unit)? = null
+
+    @JvmName("setUrlActionBlockFunction")
+    fun setUrlActionBlock(block: (String) -> Unit) {
+        urlActionBlock = block
+    }
+
     override val propertyMapping by lazy { mapping("html" to htmlProperty, parent = super.propertyMapping) }
 }
 

@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
@@ -133,7 +135,13 @@ fun VMDHtmlText(
 ) {
     val htmlViewModel = viewModel.observed(modifier)
     Text(
-        text = AnnotatedString.fromHtml(htmlViewModel.html, linkStyles = linkStyle?.let { TextLinkStyles(style = it) }),
+        text = AnnotatedString.fromHtml(
+            htmlViewModel.html,
+            linkStyles = linkStyle?.let { TextLinkStyles(style = it) },
+            linkInteractionListener = htmlViewModel.urlActionBlock?.let { block ->
+                LinkInteractionListener { link -> (link as? LinkAnnotation.Url)?.let { block(it.url) } }
+            },
+        ),
         modifier = modifier.hidden(htmlViewModel.isHidden),
         fontSize = fontSize,
         lineHeight = lineHeight,

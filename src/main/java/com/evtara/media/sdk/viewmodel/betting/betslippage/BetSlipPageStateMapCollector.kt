@@ -22,11 +22,11 @@ internal class BetSlipPageStateMapCollector(
     private val scope: CoroutineScope,
     private val listener: BetSlipPageListener,
     private val factory: VMDViewModelFactory,
-    private val stateFlow: StateFlow<AnalyticsContext>,
+    private val stateFlow: StateFlow<AnalyticsContext?>,
     private val viewModel: BetSlipPageViewModelImpl,
-) : FlowCollector<DataState<BetSlipPageContentViewData>> {
+) : FlowCollector<DataState<BetSlipPageContentViewData, Throwable>> {
 
-    override suspend fun emit(value: DataState<BetSlipPageContentViewData>) {
+    override suspend fun emit(value: DataState<BetSlipPageContentViewData, Throwable>) {
         // A Pending state that still holds a value keeps showing content instead of a spinner;
         // only a Pending without a value shows the pending view. An Error shows the generic error,
         // whose action retries the content flow.
@@ -36,9 +36,9 @@ internal class BetSlipPageStateMapCollector(
                 createContentViewModel(it, scope, listener, factory, stateFlow)
             } ?: createPendingViewModel(scope)
             is DataState.Error -> VMDStateViewModelImpl(
-                errorViewModel = factory.createDefaultGenericErrorViewModel(
+                error = factory.createDefaultGenericErrorViewModel(
                     coroutineScope = scope,
-                    action = BetSlipPageViewModelImpl.ErrorRetryAction(viewModel),
+                    retryButtonAction = BetSlipPageViewModelImpl.ErrorRetryAction(viewModel),
                 ),
                 coroutineScope = scope,
             )

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Instrumented
 internal class BetSlipPageStateMapFlow(
-    private val source: Flow<DataState<BetSlipPageContentViewData>>,
+    private val source: Flow<DataState<BetSlipPageContentViewData, Throwable>>,
     private val scope: CoroutineScope,
     private val listener: BetSlipPageListener,
     private val factory: VMDViewModelFactory,
-    private val stateFlow: StateFlow<AnalyticsContext>,
+    private val stateFlow: StateFlow<AnalyticsContext?>,
     private val viewModel: BetSlipPageViewModelImpl,
 ) : Flow<VMDStateViewModelImpl<BetSlipPageContentViewModel, BetSlipPagePendingContentViewModel, GenericErrorViewModel>> {
 

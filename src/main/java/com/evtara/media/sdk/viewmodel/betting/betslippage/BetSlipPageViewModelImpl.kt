@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Instrumented
 internal class BetSlipPageViewModelImpl(
     betSlipContentUseCase: BetSlipContentUseCase,
-    analyticsContext: StateFlow<AnalyticsContext>,
+    analyticsContext: StateFlow<AnalyticsContext?>,
     listener: BetSlipPageListener,
     viewModelFactory: VMDViewModelFactory,
     i18N: I18N,
@@ -37,7 +37,7 @@ internal class BetSlipPageViewModelImpl(
     topAppBarContentFactory: TopAppBarContentFactory,
 ) :
     BaseBetSlipPageViewModelImpl(
-        pendingContentViewModel = createPendingViewModel(coroutineScope),
+        stateViewModelInitialValue = createPendingViewModel(coroutineScope),
         coroutineScope = coroutineScope,
     ) {
     /**
@@ -45,8 +45,8 @@ internal class BetSlipPageViewModelImpl(
      * ErrorRetryAction calls retry() on this flow.
      */
     private val contentFlow = RetryableDataFlow(
-        scope = coroutineScope,
-        fetch = { betSlipContentUseCase.getContent(themeProvider, isVisible) },
+        coroutineScope = coroutineScope,
+        producer = { betSlipContentUseCase.getContent(themeProvider, isVisible) },
     )
 
     // An open settings pop-up is closed first; otherwise the page navigates back
@@ -64,16 +64,15 @@ internal class BetSlipPageViewModelImpl(
      * so it must not run during construction.
      */
     override val topAppBarContent = topAppBarContentFactory.localImageTextTopAppBar(
-        icon = null,
-        image = ZenvaZoImageResources.BET_SLIP_PAGE_TITLE,
+        imageResource = ZenvaZoImageResources.BET_SLIP_PAGE_TITLE,
         title = i18N[KWordTranslation.BET_SLIP_NAVIGATION_BAR_TITLE],
-        onClick = navigateBackAction,
-        canBeScrolled = true,
-        actions = listOf(
+        imageContentDescription = i18N[KWordTranslation.BET_SLIP_NAVIGATION_BAR_TITLE],
+        goBackAction = navigateBackAction,
+        trailingActions = listOf(
             TopAppBarContent.TopAppBarAction.IconButton(
-                onClick = SettingsButtonClickAction(listener),
-                icon = stateFlowOf(PilotLocalImageContent(ZenvaZoImageResources.BET_SLIP_SETTINGS)),
-                accessibility = stateFlowOf(PilotAccessibilityInfo(i18N[KWordTranslation.BET_SLIP_SETTINGS_ACCESSIBILITY])),
+                action = SettingsButtonClickAction(listener),
+                content = stateFlowOf(PilotLocalImageContent(ZenvaZoImageResources.BET_SLIP_SETTINGS)),
+                accessibilityInfo = stateFlowOf(PilotAccessibilityInfo(i18N[KWordTranslation.BET_SLIP_SETTINGS_ACCESSIBILITY])),
             ),
         ),
     )
@@ -82,7 +81,7 @@ internal class BetSlipPageViewModelImpl(
      * Collapsed and expanded headers are separate instances that differ only in the expanded flag.
      */
     override val headerViewModel = viewModelFactory.createBetSlipPageHeaderViewModel(
-        expanded = false,
+        isExpanded = false,
         coroutineScope = coroutineScope,
         listener = listener,
         analyticsContext = analyticsContext,
@@ -90,7 +89,7 @@ internal class BetSlipPageViewModelImpl(
     )
 
     override val expandedHeaderViewModel = viewModelFactory.createBetSlipPageHeaderViewModel(
-        expanded = true,
+        isExpanded = true,
         coroutineScope = coroutineScope,
         listener = listener,
         analyticsContext = analyticsContext,
@@ -133,7 +132,7 @@ internal class BetSlipPageViewModelImpl(
      */
     internal class SettingsButtonClickAction(private val listener: BetSlipPageListener) : () -> Unit {
         override fun invoke() {
-            listener.onSettingsButtonClicked()
+            listener.toggleSettingsPopUp()
         }
     }
 

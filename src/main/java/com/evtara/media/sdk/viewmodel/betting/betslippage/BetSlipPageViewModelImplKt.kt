@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal fun createPendingViewModel(coroutineScope: CoroutineScope): VMDStateViewModelImpl<BetSlipPageContentViewModel, BetSlipPagePendingContentViewModel, GenericErrorViewModel> {
     return VMDStateViewModelImpl(
-        pendingContentViewModel = BetSlipPagePendingContentViewModelImpl(coroutineScope),
+        pending = BetSlipPagePendingContentViewModelImpl(coroutineScope),
         coroutineScope = coroutineScope,
     )
 }
@@ -35,25 +35,25 @@ internal fun createContentViewModel(
     coroutineScope: CoroutineScope,
     listener: BetSlipPageListener,
     viewModelFactory: VMDViewModelFactory,
-    analyticsContext: StateFlow<AnalyticsContext>,
+    analyticsContext: StateFlow<AnalyticsContext?>,
 ): VMDStateViewModelImpl<BetSlipPageContentViewModel, BetSlipPagePendingContentViewModel, GenericErrorViewModel> {
     // This when has no else branch, so adding another subtype of BetSlipPageContentViewData stops
     // compilation until a branch is added here.
     return when (betSlipPageContentViewData) {
         is BetSlipEmptyPageContentViewData -> VMDStateViewModelImpl(
-            contentViewModel = viewModelFactory.createBetSlipPageEmptyContentViewModel(
+            success = viewModelFactory.createBetSlipPageEmptyContentViewModel(
                 coroutineScope = coroutineScope,
                 listener = listener,
-                betSlipPageContentViewData = betSlipPageContentViewData,
+                viewData = betSlipPageContentViewData,
                 analyticsContext = analyticsContext,
             ),
             coroutineScope = coroutineScope,
         )
         is BetSlipPageValueContentViewData -> VMDStateViewModelImpl(
-            contentViewModel = viewModelFactory.createBetSlipPageValueContentViewModel(
+            success = viewModelFactory.createBetSlipPageValueContentViewModel(
                 coroutineScope = coroutineScope,
                 listener = listener,
-                betSlipPageContentViewData = betSlipPageContentViewData,
+                viewData = betSlipPageContentViewData,
                 analyticsContext = analyticsContext,
             ),
             coroutineScope = coroutineScope,

@@ -200,7 +200,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
         noVideosAvailable || isUnavailable || dismissed || (casting && playbackAllowed)
     }.startWith(true).shared()
 
-    override val videoPlayer = view<MutableViewModel> {
+    override val videoPlayer = view {
         this.hidden = isDismissed.safeCombine(playbackAllowed).map { (dismissed, playbackAllowed) ->
             dismissed || !playbackAllowed
         }
@@ -228,7 +228,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
         .shared()
 
     override val thumbnail: ImageViewModel = MutableImageViewModel(
-        imageFlowProvider = dynamicImageFlowProvider(
+        imageFlow = dynamicImageFlowProvider(
             url = currentVideo.map { (it as? EventVideoInfo.Value)?.thumbnailUrl ?: "" },
             fallback = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
             accessibilityLabel = accessibilityLabel

@@ -50,13 +50,13 @@ class AdvancedBettingViewModelFactoryImpl(
         configuration = configuration,
         viewData = viewData,
         selectedBetsData = selectedBetsData,
-        viewModelFactory = this,
+        advancedBettingViewModelFactory = this,
         widgetId = widgetId,
         listener = internalListener,
         widgetsListener = widgetsListener,
         coroutineScope = coroutineScope,
         visitWidgetSponsorUseCase = visitWidgetSponsorUseCase,
-        vmdViewModelFactory = viewModelFactory
+        viewModelFactory = viewModelFactory
     )
 
     /**
@@ -74,7 +74,7 @@ class AdvancedBettingViewModelFactoryImpl(
             image = VMDImageDescriptor.Local(bettingButtonViewData.image ?: VMDImageResource.none),
             style = bettingButtonViewData.style
         ),
-        itemId = bettingButtonViewData.id,
+        identifier = bettingButtonViewData.id,
         coroutineScope = coroutineScope
     ).apply {
         // The action captures listener, widgetId and the view data. Each button reports only the

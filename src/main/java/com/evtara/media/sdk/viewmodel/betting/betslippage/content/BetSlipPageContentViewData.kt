@@ -6,4 +6,4 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Marker type with no members for bet slip page content data.
  */
 @Instrumented
-interface BetSlipPageContentViewData
+sealed interface BetSlipPageContentViewData

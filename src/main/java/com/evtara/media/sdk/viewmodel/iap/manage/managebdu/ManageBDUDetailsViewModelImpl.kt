@@ -71,7 +71,7 @@ class ManageBDUDetailsViewModelImpl(
             coroutineScope = coroutineScope,
             content = VMDTextImageDescriptorPairContent(
                 text = i18N.get(IAP_MANAGE_BUTTON),
-                imageDescriptor = VMDImageDescriptor.Local(ARROW_DOWN))
+                image = VMDImageDescriptor.Local(ARROW_DOWN))
         )
         .apply {
             bindHidden(collapsedFlag)

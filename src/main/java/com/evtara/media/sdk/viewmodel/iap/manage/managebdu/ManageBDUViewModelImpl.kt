@@ -46,7 +46,7 @@ class ManageBDUViewModelImpl(i18N: I18N,
         i18N = i18N,
         viewData = viewData,
         listener = listener,
-        viewModelScope = coroutineScope,
+        coroutineScope = coroutineScope,
     )
 
     /**
@@ -62,7 +62,7 @@ class ManageBDUViewModelImpl(i18N: I18N,
      * screen is requested.
      */
     private fun launchBduProvidersSignIn(listener: ManageSubscriptionsNavigationListener) {
-        listener.intent = AccountLinkingOrchestrator.Intent.LINK_ACCOUNT
+        listener.setIntent(AccountLinkingOrchestrator.Intent.LINK_ACCOUNT)
         // The provider list is always empty here, and the navigation data is passed as a JSON
         // string from its generated serializer.
         listener.navigateToBDUProvidersSignInScreen(Json.encodeToString(BduLoginProvidersNavigationData.serializer(), BduLoginProvidersNavigationData(emptyList())))

@@ -143,6 +143,7 @@ internal class ManageIAPPlansDetailsViewModelImpl(
                 is ManageSubscriptionAction.DialogAction -> showMessageDialog(
                     i18N[action.message]
                 )
+                ManageSubscriptionAction.NoAction, null -> Unit
             }
         }
     }

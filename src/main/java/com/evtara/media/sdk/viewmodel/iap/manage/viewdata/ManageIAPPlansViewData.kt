@@ -24,5 +24,19 @@ data class ManageIAPPlansViewData(
     companion object {
         /** No direct subscription. */
         val NONE = ManageIAPPlansViewData(hasDTCSubscriptions = false)
+
+        /**
+         * A monthly direct subscription for previews, its manage section starting expanded or
+         * collapsed as asked.
+         */
+        fun previewViewData(manageSectionExpandedInitValue: Boolean = false) = ManageIAPPlansViewData(
+            hasDTCSubscriptions = true,
+            subscriptionPurchaseStatus = "Renews on January 1",
+            price = "$9.99",
+            billingCycle = "Monthly",
+            productName = "Premium",
+            subscriptionName = "Premium Monthly",
+            manageSectionExpandedInitValue = manageSectionExpandedInitValue,
+        )
     }
 }

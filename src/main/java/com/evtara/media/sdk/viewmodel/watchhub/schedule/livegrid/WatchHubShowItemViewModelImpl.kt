@@ -15,13 +15,13 @@ class WatchHubShowItemViewModelImpl(
 ) : VMDViewModelImpl(coroutineScope), WatchHubShowItemViewModel {
 
     override val name: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = content.title,
-        parentScope = coroutineScope
+        text = content.title,
+        coroutineScope = coroutineScope
     )
 
     override val duration: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = content.duration,
-        parentScope = coroutineScope
+        text = content.duration,
+        coroutineScope = coroutineScope
     )
 
     /**
@@ -30,9 +30,9 @@ class WatchHubShowItemViewModelImpl(
      */
     override val playIcon: VMDImageViewModel =
         VMDComponents.Image.local(
-            resource = if (content.isLocked) ZenvaZoImageResources.VIDEO_LOCK_ICON_WHITE else ZenvaZoImageResources.LIVE_PLAY_BUTTON,
-            parentScope = coroutineScope,
-            initBlock = {
+            imageResource = if (content.isLocked) ZenvaZoImageResources.VIDEO_LOCK_ICON_WHITE else ZenvaZoImageResources.LIVE_PLAY_BUTTON,
+            coroutineScope = coroutineScope,
+            block = {
                 isHidden = !content.isLive
             }
         )

@@ -1,15 +1,18 @@
 package com.evtara.media.sdk.viewmodel.watchhub.videolist.poster
 
+import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModelImpl
 import com.evtara.media.sdk.extensions.mapToStateViewModel
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
 import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.components.pilot.appbar.TopAppBarContentFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.VideoListViewModelListener
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.state.VideoPosterListDataViewModelImpl
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -45,17 +48,17 @@ internal class VideoPosterListViewModelImpl(
      */
     private val dataFlow = RetryableDataFlow(
         coroutineScope = coroutineScope,
-        factory = ::fetchPosterList
+        producer = ::fetchPosterList
     )
 
     /**
      * Loading shows placeholder posters with isLoading set. An error shows the generic error view,
      * whose retry goes back to dataFlow.
      */
-    private val stateFlow = dataFlow.map { dataState ->
+    private val stateFlow: Flow<VMDStateViewModelImpl<VideoPosterListViewModel.DataStateViewModel, VideoPosterListViewModel.DataStateViewModel, GenericErrorViewModel>> = dataFlow.map { dataState ->
         dataState.mapToStateViewModel(
             coroutineScope = coroutineScope,
-            dataToViewModel = { viewDataList ->
+            successState = { viewDataList ->
                 VideoPosterListDataViewModelImpl(
                     content = viewDataList,
                     videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
@@ -65,7 +68,7 @@ internal class VideoPosterListViewModelImpl(
                     onItemTapped = listener::onItemTapped
                 )
             },
-            loadingToViewModel = {
+            pendingState = {
                 VideoPosterListDataViewModelImpl(
                     content = PosterItemViewData.LOADING_VIEW_DATA_LIST,
                     videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
@@ -75,10 +78,10 @@ internal class VideoPosterListViewModelImpl(
                     onItemTapped = listener::onItemTapped
                 )
             },
-            errorToViewModel = {
+            errorState = {
                 viewModelFactory.createGenericErrorViewModel(
                     coroutineScope = coroutineScope,
-                    retryBlock = dataFlow::retry
+                    retryButtonAction = dataFlow::retry
                 )
             }
         )
@@ -96,7 +99,7 @@ internal class VideoPosterListViewModelImpl(
      */
     private fun fetchPosterList() = posterListUseCase.getPosterListViewData(
         collectionUrl = navigationData.collectionUrl,
-        collectionId = navigationData.collectionId,
+        collectionId = navigationData.collectionId.orEmpty(),
         showRecommendations = navigationData.showRecommendations,
     )
 }

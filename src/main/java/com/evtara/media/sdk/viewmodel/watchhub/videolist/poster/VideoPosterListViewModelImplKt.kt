@@ -21,7 +21,7 @@ internal fun createStateViewModel(
     // members exist. Only the loading state is given, with the same placeholders as
     // loadingToViewModel, so the first render and later loading look alike.
     return VMDStateViewModelImpl(
-        loadingStateViewModel = VideoPosterListDataViewModelImpl(
+        pending = VideoPosterListDataViewModelImpl(
             content = PosterItemViewData.LOADING_VIEW_DATA_LIST,
             videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
             viewModelFactory = viewModelFactory,

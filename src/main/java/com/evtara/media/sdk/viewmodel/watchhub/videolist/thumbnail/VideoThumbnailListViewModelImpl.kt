@@ -4,7 +4,7 @@ import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.bootstrap.ThemeProvider
 import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModelImpl
 import com.evtara.media.sdk.extensions.mapToStateViewModel
-import com.evtara.media.sdk.extensions.rootCause
+import com.evtara.media.sdk.extensions.getRootCause
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.repository.exception.NoContentException
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
@@ -32,7 +32,7 @@ class VideoThumbnailListViewModelImpl(
     themeProvider: ThemeProvider,
     topAppBarContentFactory: TopAppBarContentFactory
 ) : BaseVideoThumbnailListViewModelImpl(
-    stateViewModel = navigationData.createLoadingViewModel(
+    stateViewModelInitialValue = navigationData.createLoadingViewModel(
         viewModelFactory,
         listener,
         coroutineScope
@@ -69,27 +69,27 @@ class VideoThumbnailListViewModelImpl(
     private val viewStateFlow: Flow<VMDStateViewModelImpl<VideoThumbnailListViewModel.DataStateViewModel, VideoThumbnailListViewModel.DataStateViewModel, GenericErrorViewModel>> =
         thumbnailFlow.map { dataState ->
             dataState.mapToStateViewModel(
-                dataViewModelBuilder = { videoThumbnailItemViewData ->
+                successState = { videoThumbnailItemViewData ->
                     VideoThumbnailListDataViewModelImpl(
-                        items = videoThumbnailItemViewData,
+                        videoThumbnailItemViewDataList = videoThumbnailItemViewData,
                         videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
                         viewModelFactory = viewModelFactory,
-                        hidePaginationIndicator = false,
-                        coroutineScope = coroutineScope,
-                        onItemTapped = listener::onItemTapped
+                        loading = false,
+                        coroutineScore = coroutineScope,
+                        onVideoItemTapped = listener::onItemTapped
                     )
                 },
-                loadingViewModelBuilder = {
+                pendingState = {
                     VideoThumbnailListDataViewModelImpl(
-                        items = VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
+                        videoThumbnailItemViewDataList = VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
                         videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
                         viewModelFactory = viewModelFactory,
-                        hidePaginationIndicator = true,
-                        coroutineScope = coroutineScope,
-                        onItemTapped = listener::onItemTapped
+                        loading = true,
+                        coroutineScore = coroutineScope,
+                        onVideoItemTapped = listener::onItemTapped
                     )
                 },
-                errorInterceptor = { createErrorViewModel(it.rootCause, viewModelFactory) },
+                errorState = { createErrorViewModel(it.getRootCause(), viewModelFactory) },
                 coroutineScope = coroutineScope
             )
         }
@@ -112,8 +112,8 @@ class VideoThumbnailListViewModelImpl(
     ): GenericErrorViewModel = if (throwable is NoContentException) {
         viewModelFactory.createGenericErrorViewModel(
             coroutineScope = coroutineScope,
-            title = KWordTranslation.NO_CONTENT_TITLE,
-            description = KWordTranslation.NO_CONTENT_DESCRIPTION
+            errorTitleKey = KWordTranslation.NO_CONTENT_TITLE,
+            errorMessageKey = KWordTranslation.NO_CONTENT_DESCRIPTION
         )
     } else {
         viewModelFactory.createDefaultGenericErrorViewModel(

@@ -21,13 +21,13 @@ fun VideoThumbnailListNavigationData.createLoadingViewModel(
     coroutineScope: CoroutineScope
 ): VMDStateViewModelImpl<VideoThumbnailListViewModel.DataStateViewModel, VideoThumbnailListViewModel.DataStateViewModel, GenericErrorViewModel> =
     VMDStateViewModelImpl(
-        dataStateViewModel = VideoThumbnailListDataViewModelImpl(
-            items = VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
+        pending = VideoThumbnailListDataViewModelImpl(
+            videoThumbnailItemViewDataList = VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
             videoWidgetAnalyticsData = videoWidgetAnalyticsData,
             viewModelFactory = viewModelFactory,
-            hidePaginationIndicator = true,
-            coroutineScope = coroutineScope,
-            onItemTapped = listener::onItemTapped
+            loading = true,
+            coroutineScore = coroutineScope,
+            onVideoItemTapped = listener::onItemTapped
         ),
         coroutineScope = coroutineScope
     )

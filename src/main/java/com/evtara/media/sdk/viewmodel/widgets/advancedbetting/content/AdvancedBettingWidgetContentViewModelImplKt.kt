@@ -36,7 +36,7 @@ internal fun createStateViewModel(
     // in insertion order. Unlike the content branch, it goes through the successViewModel
     // parameter.
     AdvancedBettingWidgetViewData.LOADING_VIEW_DATA -> VMDStateViewModelImpl(
-        successViewModel = AdvancedBettingWidgetContentSuccessViewModelImpl(
+        success = AdvancedBettingWidgetContentSuccessViewModelImpl(
             configuration = configuration,
             viewData = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA,
             initialSelectedBetData = LinkedHashSet(),
@@ -53,7 +53,7 @@ internal fun createStateViewModel(
     // Invalid data maps to the generic error. Its retry action is noOp, so retrying does nothing
     // here.
     AdvancedBettingWidgetViewData.INVALID_VIEW_DATA -> VMDStateViewModelImpl(
-        errorViewmodel = viewModelFactory.createGenericErrorViewModel(coroutineScope, ::noOp),
+        error = viewModelFactory.createGenericErrorViewModel(coroutineScope, ::noOp),
         coroutineScope = coroutineScope,
     )
 
@@ -61,7 +61,7 @@ internal fun createStateViewModel(
         // Any other view data counts as loaded content, and the caller's selected bets seed the
         // initial selection.
         VMDStateViewModelImpl(
-            stateViewModel = AdvancedBettingWidgetContentSuccessViewModelImpl(
+            success = AdvancedBettingWidgetContentSuccessViewModelImpl(
                 configuration = configuration,
                 viewData = viewData,
                 initialSelectedBetData = selectedBetIds,
