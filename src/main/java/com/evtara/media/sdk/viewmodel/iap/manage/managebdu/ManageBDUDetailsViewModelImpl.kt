@@ -120,13 +120,13 @@ class ManageBDUDetailsViewModelImpl(
                 )
             ),
             coroutineScope = coroutineScope,
-            viewModelConfiguration = { setHidden(!viewData.hasLinkedSubscription) }
+            block = { setHidden(!viewData.hasLinkedSubscription) }
         )
 
         providerSubtitleLabel = VMDComponents.Text.withContent(
             text = i18N.get(IAP_MANAGE_BDU_PROVIDER_SUBTITLE),
             coroutineScope = coroutineScope,
-            viewModelConfiguration = { setHidden(!viewData.hasLinkedSubscription) }
+            block = { setHidden(!viewData.hasLinkedSubscription) }
         )
 
         // One spoken string for the whole provider block, e.g. "Manage Provider Active. Subtitle",
@@ -141,7 +141,7 @@ class ManageBDUDetailsViewModelImpl(
         changeButton = VMDComponents.Button.withText(
             text = i18N.get(IAP_MANAGE_BDU_CHANGE_BUTTON).toUpperCase(ROOT),
             coroutineScope = coroutineScope,
-            viewModelConfiguration = {
+            block = {
                 setAction {
                     listener.navigateToManageBDUDialog(
                         ManageBDUDialogDialogNavigationData(ManageBDUDialogDialogNavigationData.Type.REPLACE)
@@ -154,7 +154,7 @@ class ManageBDUDetailsViewModelImpl(
         unlinkButton = VMDComponents.Button.withText(
             text = i18N.get(IAP_MANAGE_BDU_UNLINK_BUTTON).toUpperCase(ROOT),
             coroutineScope = coroutineScope,
-            viewModelConfiguration = {
+            block = {
                 setAction {
                     listener.navigateToManageBDUDialog(
                         ManageBDUDialogDialogNavigationData(ManageBDUDialogDialogNavigationData.Type.UNLINK)
