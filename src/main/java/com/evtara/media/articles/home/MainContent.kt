@@ -267,7 +267,7 @@ internal fun MainContent(
         launch {
             // Keep the article position in sync with the current page
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                acMainViewModel.articleIndex = page
+                acMainViewModel.setArticleIndex(page)
             }
         }
     }
@@ -296,9 +296,9 @@ internal fun MainContent(
         val fullScreenCallback = remember(mainViewModel) { mainViewModel::onArticleFullscreenChanged }
 
         AcHorizontalPager(
-            pagerState = pagerState,
+            state = pagerState,
             onDismiss = close,
-            onFullscreenChanged = fullScreenCallback,
+            onArticleFullscreenChanged = fullScreenCallback,
             modifier = if (!isFullscreen) {
                 // Status bar padding is dropped in fullscreen so the player can draw under it.
                 modifier.statusBarsPadding()
@@ -311,11 +311,11 @@ internal fun MainContent(
             },
             bottomSheetContent = {
                 SwipeNavigationTutorial(
-                    swipeNavigationTutorialModel = mainViewModel.swipeNavigationTutorial,
+                    modelFlow = mainViewModel.swipeNavigationTutorial,
                     modifier = Modifier.align(Alignment.Center)
                 )
             },
-            pagerContent = { index, pageOffset ->
+            pageContent = { index, pageOffset ->
                 val jasperPlayerState = rememberJasperPlayerState().also { state ->
                     state.gestureScaleOffset = pageOffset
                     // Registers this page's player state under its index so the fullscreen and
@@ -385,10 +385,10 @@ private fun ArticlePageBody(
     // Observed so changes to the article state recompose the body.
     val articlePageViewModel by model.observeAsState()
     ArticleStateView(
-        articleState = articlePageViewModel.articleState,
+        articleStateViewModel = articlePageViewModel.articleState,
         jasperPlayerState = jasperPlayerState,
         locationRequestState = locationRequestState,
         modifier = modifier,
-        onFontScaleChanged = onFontScaleChanged
+        onScrollFraction = onFontScaleChanged
     )
 }
