@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 /**
  * Reads with no provider above them get PagerPageState.default().
  */
-val localPagerPageState: ProvidableCompositionLocal<PagerPageState> = compositionLocalOf { PagerPageState.default() }
+val LocalPagerPageState: ProvidableCompositionLocal<PagerPageState> = compositionLocalOf { PagerPageState.default() }
 
 @Composable
 fun rememberHorizontalPagerState(
@@ -21,6 +21,6 @@ fun rememberHorizontalPagerState(
     // Keyed on both inputs, so a different pager or page index rebuilds the derived state instead
     // of reusing an old one.
     return remember(pagerState, page) {
-        derivedStateOf { PagerPageState(pagerState, page) }
+        derivedStateOf { PagerPageState(isActivePage = pagerState.currentPage == page) }
     }
 }

@@ -10,4 +10,9 @@ import androidx.compose.runtime.Stable
 @Stable
 class PagerPageState(
     val isActivePage: Boolean
-)
+) {
+    companion object {
+        /** The state of content shown outside any pager: it is the one page there, so it is active. */
+        fun default(): PagerPageState = PagerPageState(isActivePage = true)
+    }
+}
