@@ -22,10 +22,11 @@ fun ArticleSwipeTutorialOverlay(
         // Branches on the crossfade's own value rather than swipeState, so fading-out content
         // keeps showing its state.
         when (it) {
-            AcSwipeNavigationTutorialContent.Hide -> Unit
+            null -> Unit
             // Padding keeps the tutorial clear of system bars and display cutouts.
-            AcSwipeNavigationTutorialContent.Show -> LoopingSwipeTutorial(
+            else -> SwipeNavigationTutorialContent(
                 Modifier.safeDrawingPadding(),
+                it,
             )
         }
     }
