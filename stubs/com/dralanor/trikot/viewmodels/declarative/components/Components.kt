@@ -45,7 +45,7 @@ abstract class VMDListViewModel<E : VMDIdentifiableContent>(coroutineScope: Coro
 
 interface VMDPickerViewModel<E : VMDIdentifiableContent> : VMDViewModel {
     val elements: List<E>
-    val selectedIndex: Int
+    var selectedIndex: Int
     val isEnabled: Boolean
 }
 

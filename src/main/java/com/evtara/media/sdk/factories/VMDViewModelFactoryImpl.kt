@@ -266,6 +266,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.json.Json
 
 import org.koin.core.annotation.Named
@@ -1586,7 +1587,7 @@ class VMDViewModelFactoryImpl(
             useCase = watchHubUseCase,
             viewModelFactory = this,
             listener = listener,
-            recommendationsSettings = recommendationsSettings,
+            recommendationsSettings = recommendationsSettings.filterNotNull(),
             isVisible = isVisible
         )
     }

@@ -182,6 +182,8 @@ import com.evtara.media.sdk.viewmodel.tutorial.base.TutorialViewModelImpl
 import com.evtara.media.sdk.viewmodel.tutorial.base.page.TutorialPageViewModel
 import com.evtara.media.sdk.viewmodel.tutorial.base.page.TutorialPageViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.RecommendationsSettings
 import com.evtara.media.sdk.viewmodel.watchhub.VideoPlayerPageNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.WatchHubNavigationData
@@ -276,6 +278,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 
 @Instrumented
@@ -602,7 +605,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = listener,
             accountWelcomeUseCase = useCaseFactory.accountWelcomeUseCase,
-            i18n = i18n,
+            i18N = i18n,
             viewModelFactory = this,
         )
     }
@@ -1410,6 +1413,44 @@ class VMDViewModelFactoryPreview(
         )
     }
 
+    override fun createWatchHubScheduleLiveGridViewModel(
+        coroutineScope: CoroutineScope,
+        selectedDate: MutableStateFlow<Date>,
+        liveSchedulePage: LiveSchedulePage,
+        onItemTapped: (DefaultVideoPlayerPageNavigationData) -> Unit
+    ): WatchHubScheduleLiveGridViewModel {
+        return WatchHubScheduleLiveGridViewModelImpl(
+            coroutineScope = coroutineScope,
+            watchHubScheduleLiveGridUseCase = useCaseFactory.scheduleLiveGridUseCase,
+            selectedDate = selectedDate,
+            liveSchedulePage = liveSchedulePage,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this,
+            videoViewDataMapper = videoViewDataMapper,
+            brand = brand
+        )
+    }
+
+    /**
+     * Today's grid for the same two fixed channels as the filter preview; taps do nothing.
+     */
+    fun createWatchHubScheduleLiveGridViewModel(): WatchHubScheduleLiveGridViewModel {
+        return createWatchHubScheduleLiveGridViewModel(
+            coroutineScope = coroutineScope,
+            selectedDate = MutableStateFlow(DateTimeTz.nowLocal().local.date),
+            liveSchedulePage = LiveSchedulePage(
+                7,
+                7,
+                channels = listOf(
+                    LiveSchedulePage.ChannelConfiguration("API1", "Channel 1", "/logo/url/1"),
+                    LiveSchedulePage.ChannelConfiguration("API2", "Channel 2", "/logo/url/2"),
+                ),
+                title = ""
+            ),
+            onItemTapped = {}
+        )
+    }
+
     override fun createWatchHubLiveButtonViewModel(
         coroutineScope: CoroutineScope,
         style: Flow<WatchHubLiveButtonViewModel.Style>,
@@ -1711,7 +1752,7 @@ class VMDViewModelFactoryPreview(
         retryButtonAction: () -> Unit
     ): MultiplexDrawerViewModel {
         return MultiplexDrawerViewModelImpl(
-            viewModelFactory = this,
+            vmdViewModelFactory = this,
             listener = listener,
             multiplexDrawerUseCase = useCaseFactory.multiplexDrawerUseCase,
             dataState = dataState,
@@ -1780,12 +1821,12 @@ class VMDViewModelFactoryPreview(
         return WatchHubViewModelImpl(
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
-            watchHubNavigationData = watchHubNavigationData,
-            watchHubUseCase = useCaseFactory.watchHubUseCase,
+            navigationData = watchHubNavigationData,
+            useCase = useCaseFactory.watchHubUseCase,
             viewModelFactory = this,
             listener = listener,
-            recommendationsSettings = recommendationsSettings,
-            isVisibleFlow = isVisible,
+            recommendationsSettings = recommendationsSettings.filterNotNull(),
+            isVisible = isVisible,
         )
     }
 
@@ -2073,12 +2114,12 @@ class VMDViewModelFactoryPreview(
     ): ManageSubscriptionsViewModel {
         return ManageSubscriptionsViewModelImpl(
             configurationUseCase = configurationUseCase,
-            i18n = i18n,
-            manageSubscriptionsUseCase = useCaseFactory.manageSubscriptionsUseCase,
+            i18N = i18n,
+            useCase = useCaseFactory.manageSubscriptionsUseCase,
             viewModelFactory = this,
             listener = listener,
             coroutineScope = coroutineScope,
-            topAppBarSectionFactory = topAppBarContentFactory,
+            topAppBarContentFactory = topAppBarContentFactory,
         )
     }
 
@@ -2087,12 +2128,12 @@ class VMDViewModelFactoryPreview(
         // navigation listener.
         return ManageSubscriptionsViewModelImpl(
             configurationUseCase = useCaseFactory.configurationUseCase,
-            i18n = i18n,
-            manageSubscriptionsUseCase = useCaseFactory.manageSubscriptionsUseCase,
+            i18N = i18n,
+            useCase = useCaseFactory.manageSubscriptionsUseCase,
             viewModelFactory = this,
             listener = ManageSubscriptionsNavigationListenerPreview(),
             coroutineScope = coroutineScope,
-            topAppBarSectionFactory = topAppBarContentFactory,
+            topAppBarContentFactory = topAppBarContentFactory,
         )
     }
 

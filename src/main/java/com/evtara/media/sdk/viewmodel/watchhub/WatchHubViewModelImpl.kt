@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 internal fun createStateViewModel(
     viewModelFactory: VMDViewModelFactory,
     coroutineScope: CoroutineScope
-) = VMDStateViewModelImpl(
-    data = WatchHubDataViewModelImpl(
+) = VMDStateViewModelImpl<WatchHubViewModel.DataStateViewModel, WatchHubViewModel.DataStateViewModel, GenericErrorViewModel>(
+    success = WatchHubDataViewModelImpl(
         coroutineScope = coroutineScope,
-        widgetDataViewList = WatchHubWidgetViewData.LOADING_VIEW_DATA_LIST,
+        widgetsDataList = WatchHubWidgetViewData.LOADING_VIEW_DATA_LIST,
         viewModelFactory = viewModelFactory,
         listener = VMDViewModelFactoryPreview.WatchHubViewModelListenerPreview(),
         Int.MAX_VALUE
@@ -56,8 +56,8 @@ internal class WatchHubViewModelImpl(
     private val recommendationsSettings: Flow<RecommendationsSettings>,
     private val isVisible: Flow<Boolean>
 ) : BaseWatchHubViewModelImpl(
-    stateViewModel = createStateViewModel(viewModelFactory, coroutineScope),
-    isRefreshing = false,
+    stateViewModelInitialValue = createStateViewModel(viewModelFactory, coroutineScope),
+    isRefreshingInitialValue = false,
     coroutineScope = coroutineScope
 ),
     WatchHubViewModel {
@@ -136,13 +136,15 @@ internal class WatchHubViewModelImpl(
                             refreshFinishedCallback.value?.invoke()
                             refreshFinishedCallback.value = null
                         }
+                        // Pending is filtered out above.
+                        is DataState.Pending -> Unit
                     }
                 }
         }
     }
 
     private fun createErrorViewModel() = VMDStateViewModelImpl<WatchHubViewModel.DataStateViewModel, WatchHubViewModel.DataStateViewModel, GenericErrorViewModel>(
-        errorState = viewModelFactory.createGenericErrorViewModel(coroutineScope, RetryRefreshAction(this)),
+        error = viewModelFactory.createGenericErrorViewModel(coroutineScope, RetryRefreshAction(this)),
         coroutineScope = coroutineScope
     )
 
@@ -154,9 +156,9 @@ internal class WatchHubViewModelImpl(
         return if (widgetsViewData.none { it !is WatchHubWidgetViewData.LiveScheduleWidgetViewData && it !is WatchHubWidgetViewData.IconRotatorWatchHubWidgetViewData } || widgetsViewData.isEmpty()) {
             createErrorViewModel()
         } else VMDStateViewModelImpl(
-            dataState = WatchHubDataViewModelImpl(
+            success = WatchHubDataViewModelImpl(
                 coroutineScope = coroutineScope,
-                watchHubWidgetsViewData = widgetsViewData,
+                widgetsDataList = widgetsViewData,
                 viewModelFactory = viewModelFactory,
                 listener = listener,
                 collectionMaxSize = navigationData.watchHubPage.collectionMaxSize ?: Int.MAX_VALUE

@@ -10,12 +10,14 @@ import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponen
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -48,18 +50,19 @@ internal class AccountWelcomeDataStateViewModelImpl(
         bindHidden(viewData.map { it.titleBold.isNullOrEmpty() })
     }
 
-    override val subscribeWarningText = VMDComponents.Text.withContent(viewData.map { it.subscribeWarningText.orEmpty() }, coroutineScope) {
-        bindHidden(viewData.map { it.subscribeWarningText.isNullOrEmpty() })
+    override val subscribeWarningText = VMDComponents.Text.withContent(viewData.map { it.firstButtonWarningText.orEmpty() }, coroutineScope) {
+        bindHidden(viewData.map { it.firstButtonWarningText.isNullOrEmpty() })
     }
 
     override val subscribeWarningLogo = VMDComponents.Image.local(ZenvaZoImageResources.VIDEO_LOCK_ICON_WHITE, coroutineScope) {
         // The logo hides with the warning text, not with its own image, so it never appears
         // without that text.
-        bindHidden(viewData.map { it.subscribeWarningText.isNullOrEmpty() })
-        bindImage(viewData.map { it.subscribeWarningLogo })
+        bindHidden(viewData.map { it.firstButtonWarningText.isNullOrEmpty() })
+        bindImage(viewData.map { VMDImageDescriptor.Local(it.firstButtonWarningLogo ?: VMDImageResource.none) })
     }
 
-    override val subscribeButton = VMDComponents.Button.withText(viewData.map { it.firstButtonText.orEmpty() }, coroutineScope) {
+    override val subscribeButton = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(viewData.map { VMDTextContent(it.firstButtonText.orEmpty()) })
         // Read once from the constructor value, so a later loading change does not re-enable or
         // disable the button.
         isEnabled = !isLoading
@@ -67,11 +70,12 @@ internal class AccountWelcomeDataStateViewModelImpl(
         bindAction(viewData.map { ActionButton(it.firstButtonText) { viewActions.subscribe() } })
     }
 
-    override val signInWarningText = VMDComponents.Text.withContent(viewData.map { it.signInWarningText.orEmpty() }, coroutineScope) {
-        bindHidden(viewData.map { it.signInWarningText.isNullOrEmpty() })
+    override val signInWarningText = VMDComponents.Text.withContent(viewData.map { it.secondButtonWarningText.orEmpty() }, coroutineScope) {
+        bindHidden(viewData.map { it.secondButtonWarningText.isNullOrEmpty() })
     }
 
-    override val signInButton = VMDComponents.Button.withText(viewData.map { it.secondButtonText.orEmpty() }, coroutineScope) {
+    override val signInButton = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(viewData.map { VMDTextContent(it.secondButtonText.orEmpty()) })
         isEnabled = !isLoading
         bindHidden(viewData.map { it.secondButtonText.isNullOrEmpty() })
         bindAction(viewData.map { ActionButton(it.secondButtonText) { viewActions.signIn() } })
@@ -79,7 +83,7 @@ internal class AccountWelcomeDataStateViewModelImpl(
 
     override val restorePurchaseButton: VMDButtonViewModelImpl<VMDContent> = VMDComponents.Button.withLoading(
         VMDNoContent(),
-        viewData.map { it.thirdButtonText.orEmpty() },
+        viewData.map { VMDTextContent(it.thirdButtonText.orEmpty()) },
         loadingState,
         coroutineScope
     ) {
@@ -98,16 +102,21 @@ internal class AccountWelcomeDataStateViewModelImpl(
         })
     }
 
-    override val whatIsTSNPlusButton = VMDComponents.Button.withText(viewData.map { it.whatIsTSNPlusButtonText.orEmpty() }, coroutineScope) {
+    override val whatIsTSNPlusButton = VMDComponents.Button.withText("", coroutineScope) {
+        bindContent(viewData.map { VMDTextContent(it.endOfPageLinkText.orEmpty()) })
         isEnabled = !isLoading
-        bindHidden(viewData.map { it.whatIsTSNPlusButtonText.isNullOrEmpty() })
-        setAction(viewData.map { it.whatIsTSNPlusButtonText to it.whatIsTSNPlusUrl }.filterNotNull()) { (name, value) ->
-            if (name != null && value != null) {
-                // The button text is lowercased before it is sent to analytics.
-                analyticsUseCase.onAccountWelcomeLinkTapped(name.lowercase(), "subscribe", value)
-                listener.launchBrowser(value)
+        bindHidden(viewData.map { it.endOfPageLinkText.isNullOrEmpty() })
+        bindAction(viewData.map { data ->
+            ActionButton(data.endOfPageLinkText) {
+                val name = data.endOfPageLinkText
+                val value = data.endOfPageLink
+                if (name != null && value != null) {
+                    // The button text is lowercased before it is sent to analytics.
+                    analyticsUseCase.onAccountWelcomeLinkTapped(name.lowercase(), "subscribe", value)
+                    listener.launchBrowser(value)
+                }
             }
-        }
+        })
     }
 
     // On tap, runs the current action of the flow in the button's own scope.
@@ -121,5 +130,5 @@ internal class AccountWelcomeDataStateViewModelImpl(
         }
     }
 
-    private data class ActionButton(val text: String?, val action: () -> Unit)
+    internal data class ActionButton(val text: String?, val action: () -> Unit)
 }

@@ -230,8 +230,8 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
     override val thumbnail: ImageViewModel = MutableImageViewModel(
         imageFlow = dynamicImageFlowProvider(
             url = currentVideo.map { (it as? EventVideoInfo.Value)?.thumbnailUrl ?: "" },
-            fallback = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
-            accessibilityLabel = accessibilityLabel
+            placeholderImageResource = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
+            accessibilityText = accessibilityLabel
         )
     ).also {
         it.hidden = thumbnailHidden
@@ -292,12 +292,12 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
         .distinctUntilChanged()
 
     override val highlightSelectableList = HorizontalHighlightSelectableListViewModelImpl(
-        gameId = gameStatusEvent.hashCode().toString(),
+        comparableId = gameStatusEvent.hashCode().toString(),
         hidden = listHidden,
-        highlightIndex = highlightIndex,
-        mostRecentlySelectedHighlightIndex = mostRecentlySelectedHighlightIndex,
-        highlightsPublisher = highlights,
-        isVideoPlayable = playbackAllowed,
+        playingHighlightIndex = highlightIndex,
+        mostRecentlySelectedHighlight = mostRecentlySelectedHighlightIndex,
+        eventVideoInfos = highlights,
+        isVideoPlaying = playbackAllowed,
         analyticsUseCase = analyticsUseCase,
         genericTeamGameStatusUseCase = genericTeamGameStatusUseCase,
         i18N = i18N
@@ -338,23 +338,23 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
     }
 
     private fun EventVideoInfo.Value.toInlineMetaData() = InlinePlayerMetaData(
-        playerIdentifierProvider = AxisContentId(videoId),
+        videoId = AxisContentId(videoId),
         isLive = live,
-        authRequirement = if (resourceCodes.isNotEmpty() && requireAuth) {
+        inlinePlayerAuthenticationRequirement = if (resourceCodes.isNotEmpty() && requireAuth) {
             InlinePlayerAuthenticationRequirement.Required(resourceCodes)
         } else {
             InlinePlayerAuthenticationRequirement.NotRequired
         },
-        channel = channel
+        channelAffiliate = channel
     )
 
     private fun trackPlayHighlight(videoTitle: String) {
         analyticsUseCase.onCallToActionClicked(
-            iconName = "play highlight",
-            controlTitle = videoTitle,
-            screenType = "Game Page",
-            controlType = "other",
-            title = "Game Page Highlight Player",
+            action = "play highlight",
+            description = videoTitle,
+            pageTitle = "Game Page",
+            type = "other",
+            name = "Game Page Highlight Player",
             position = AnalyticsConst.AnalyticsPosition.TOP
         )
     }

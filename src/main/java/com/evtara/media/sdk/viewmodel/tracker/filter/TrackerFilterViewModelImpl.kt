@@ -169,7 +169,7 @@ class TrackerFilterViewModelImpl(
         bindPickers(pickerViews)
         bindActiveFilterData(activeFiltersFlow)
 
-        coroutineScope.launch(SportsDispatchers.Default) {
+        coroutineScope.launch(SportsDispatchers.default) {
             // Each entry sets only one field, so the fold merges them into one value, with a later
             // non-null entry winning. For example, team "abc" plus round "2" gives one view data
             // with both set. Empty search text becomes null.

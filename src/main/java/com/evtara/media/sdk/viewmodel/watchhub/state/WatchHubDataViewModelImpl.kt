@@ -31,43 +31,43 @@ internal class WatchHubDataViewModelImpl(
                 when (widgetViewData) {
                     is WatchHubWidgetViewData.PosterCarouselWidgetViewData -> viewModelFactory.createMediaCarouselViewModel(
                         widgetViewData,
-                        listener::onPosterClick,
-                        listener::onPosterCarouselMoreClick,
+                        listener::onVideoPosterListTapped,
+                        listener::onVideoPosterTapped,
                         coroutineScope,
                         collectionMaxSize
                     )
                     is WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData -> viewModelFactory.createShowcaseCarouselViewModel(
                         widgetViewData,
-                        listener::onShowcaseClick,
-                        listener::onShowcaseCarouselMoreClick,
+                        listener::onVideoThumbnailListTapped,
+                        listener::onVideoPosterTapped,
                         coroutineScope
                     )
 
                     is WatchHubWidgetViewData.VideoRecommendationsWidgetViewData -> viewModelFactory.createVideoRecommendationsViewModel(
                         widgetViewData,
-                        listener::onVideoRecommendationClick,
-                        listener::onVideoRecommendationsMoreClick,
+                        listener::onVideoThumbnailListTapped,
+                        listener::onVideoPosterTapped,
                         coroutineScope
                     )
 
                     is WatchHubWidgetViewData.VideoThumbnailCarouselWidgetViewData -> viewModelFactory.createThumbnailCarouselViewModel(
                         widgetViewData,
-                        listener::onThumbnailClick,
-                        listener::onThumbnailCarouselMoreClick,
+                        listener::onVideoThumbnailListTapped,
+                        listener::onVideoPosterTapped,
                         coroutineScope,
-                        listener::onThumbnailLoad,
+                        listener::onVideoThumbnailListSecondButtonTapped,
                         collectionMaxSize
                     )
 
                     is WatchHubWidgetViewData.LiveScheduleWidgetViewData -> viewModelFactory.createLiveScheduleWidgetViewModel(
                         widgetViewData,
                         coroutineScope,
-                        listener::onLiveScheduleAction
+                        listener::onLiveScheduleTapped
                     )
                     is WatchHubWidgetViewData.IconRotatorWatchHubWidgetViewData -> IconRotatorWatchHubWidgetViewModelImpl(
                         widgetViewData,
                         coroutineScope,
-                        listener::onIconRotatorClick
+                        listener::onLeagueTapped
                     )
                     is WatchHubWidgetViewData.CompositeWatchHubWidgetViewData -> null
                     WatchHubWidgetViewData.InvalidWatchHubWidgetViewData -> null

@@ -120,26 +120,26 @@ class ManageBDUDetailsViewModelImpl(
                 )
             ),
             coroutineScope = coroutineScope,
-            block = { setHidden(!viewData.hasLinkedSubscription) }
+            block = { isHidden = !viewData.hasLinkedSubscription }
         )
 
         providerSubtitleLabel = VMDComponents.Text.withContent(
             text = i18N.get(IAP_MANAGE_BDU_PROVIDER_SUBTITLE),
             coroutineScope = coroutineScope,
-            block = { setHidden(!viewData.hasLinkedSubscription) }
+            block = { isHidden = !viewData.hasLinkedSubscription }
         )
 
         // One spoken string for the whole provider block, e.g. "Manage Provider Active. Subtitle",
         // since accessibility always shows the details.
         providerAccessibility = AccessibilityViewData(
-            accessibility = "${i18N.get(IAP_MANAGE_BUTTON)} " +
+            label = "${i18N.get(IAP_MANAGE_BUTTON)} " +
                 "${i18N.get(IAP_MANAGE_BDU_PROVIDER_TITLE)} " +
                 "${i18N.get(IAP_MANAGE_BDU_PROVIDER_STATUS)}. " +
                 i18N.get(IAP_MANAGE_BDU_PROVIDER_SUBTITLE)
         )
 
         changeButton = VMDComponents.Button.withText(
-            text = i18N.get(IAP_MANAGE_BDU_CHANGE_BUTTON).toUpperCase(ROOT),
+            text = i18N.get(IAP_MANAGE_BDU_CHANGE_BUTTON).uppercase(ROOT),
             coroutineScope = coroutineScope,
             block = {
                 setAction {
@@ -152,7 +152,7 @@ class ManageBDUDetailsViewModelImpl(
         )
 
         unlinkButton = VMDComponents.Button.withText(
-            text = i18N.get(IAP_MANAGE_BDU_UNLINK_BUTTON).toUpperCase(ROOT),
+            text = i18N.get(IAP_MANAGE_BDU_UNLINK_BUTTON).uppercase(ROOT),
             coroutineScope = coroutineScope,
             block = {
                 setAction {

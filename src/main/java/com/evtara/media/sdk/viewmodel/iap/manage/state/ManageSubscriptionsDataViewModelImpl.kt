@@ -37,7 +37,7 @@ class ManageSubscriptionsDataViewModelImpl(
      * won't turn "i" into a dotted capital.
      */
     override val titleLabel: VMDTextViewModel = VMDComponents.Text.withContent(
-        i18N.get(KWordTranslation.IAP_PLAN_MANAGE_TITLE).toUpperCase(Locale.ROOT), coroutineScope
+        i18N.get(KWordTranslation.IAP_PLAN_MANAGE_TITLE).uppercase(Locale.ROOT), coroutineScope
     )
 
     override val subtitleLabel: VMDTextViewModel = VMDComponents.Text.withContent(
