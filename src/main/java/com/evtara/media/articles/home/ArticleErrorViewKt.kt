@@ -48,7 +48,7 @@ fun ArticleErrorView(
     ) {
 
         VMDImage(
-            model = state.value.carouselPlaceholderImage,
+            viewModel = state.value.carouselPlaceholderImage,
             modifier = Modifier
                 .fillMaxWidth()
                 .heroCarouselModifier()
@@ -78,11 +78,11 @@ fun ArticleErrorView(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             VMDImage(
-                model = state.value.image
+                viewModel = state.value.image
             )
 
             VMDText(
-                model = state.value.message,
+                viewModel = state.value.message,
                 style = TextStyle(
                     color = ArticleTheme.colors.primaryText,
                     fontSize = 18.sp,
@@ -106,7 +106,7 @@ fun ArticleErrorView(
 
 @Composable
 private fun RetryButton(
-    model: VMDButtonViewModel,
+    model: VMDButtonViewModel<VMDTextContent>,
     modifier: Modifier = Modifier
 ) {
     // The button is observed on its own so that a label change recomposes this button.
@@ -114,7 +114,7 @@ private fun RetryButton(
     // The caller's sizeIn comes first in the chain, so the clip and the background cover at least
     // 192 by 40 dp.
     VMDButton(
-        model = model,
+        viewModel = model,
         modifier = modifier
             .clip(RoundedCornerShape(4.dp))
             .background(

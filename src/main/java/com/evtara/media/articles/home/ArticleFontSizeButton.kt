@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -122,23 +123,26 @@ private fun composeFontSizeMenuItem(
     viewModel: AcNavigationBarViewModel,
     density: Density,
     rowScope: ColumnScope,
-    fontItem: VMDContentPickerItemViewModelImpl,
+    fontItem: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     i: Int
 ) {
     rowScope.run {
         VMDDropDownMenuItem(
-            pickerViewModel = viewModel.fontSizePicker,
-            itemViewModel = fontItem,
-            itemIndex = i,
+            viewModel = viewModel.fontSizePicker,
+            item = fontItem,
+            index = i,
             modifier = Modifier.height(IntrinsicSize.Min)
-        ) { chromecastItemViewModel, chromecastItemIndex ->
-            composeFontSizeMenuItemContent(
-                density,
-                viewModel,
-                this,
-                chromecastItemViewModel,
-                chromecastItemIndex
-            )
+        ) {
+            // The menu item's text slot is not a row, so the label and check are laid out in one.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                composeFontSizeMenuItemContent(
+                    density,
+                    viewModel,
+                    this,
+                    fontItem,
+                    i
+                )
+            }
         }
     }
 }
@@ -148,7 +152,7 @@ private fun composeFontSizeMenuItemContent(
     density: Density,
     viewModel: AcNavigationBarViewModel,
     chromecastItemRowScope: RowScope,
-    chromecastItemViewModel: VMDContentPickerItemViewModelImpl,
+    chromecastItemViewModel: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     chromecastItemIndex: Int
 ) {
     // Re-provides the density captured at the button, so the rows measure and scale with the
@@ -168,7 +172,7 @@ private fun composeFontSizeMenuItemContent(
 @Composable
 private fun composeFontSizeItemRow(
     chromecastItemRowScope: RowScope,
-    chromecastItemViewModel: VMDContentPickerItemViewModelImpl,
+    chromecastItemViewModel: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     chromecastItemIndex: Int,
     viewModel: AcNavigationBarViewModel
 ) {

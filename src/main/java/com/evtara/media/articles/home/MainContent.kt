@@ -305,7 +305,7 @@ internal fun MainContent(
             } else {
                 modifier
             },
-            isFullscreen = isFullscreen,
+            pagingLocked = isFullscreen,
             accessibilityLabel = { index ->
                 (elementsViewModel.elements[index] as AcArticlePageViewModel).identifier
             },

@@ -95,13 +95,13 @@ internal class SportsClusterWidgetViewModelListenerImpl(
         if (analyticsContext != null) {
             // A non-null dynamicTitle replaces the widget title for this one event only.
             analyticsUseCase.onWidgetInteraction(
-                context = analyticsContext,
-                widgetInteraction = widgetAction,
+                analyticsContext = analyticsContext,
+                widgetAction = widgetAction,
                 widgetTitle = dynamicTitle ?: widgetTitle,
-                widgetKey = widgetKey,
-                widgetLabel = widgetLabel,
-                widgetInteractionContext = widgetActionContext,
-                widgetSubtitle = widgetSubtitle
+                widgetType = widgetKey,
+                widgetName = widgetLabel,
+                widgetActionContext = widgetActionContext,
+                widgetDescription = widgetSubtitle
             )
         }
     }

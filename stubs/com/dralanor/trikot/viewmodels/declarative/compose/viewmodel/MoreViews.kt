@@ -19,6 +19,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.material3.MenuItemColors
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ fun <E : VMDIdentifiableContent> VMDDropDownMenu(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
-    content: @Composable (E, Int) -> Unit,
+    content: @Composable ColumnScope.(E, Int) -> Unit,
 ) {
     val picker = viewModel.observed(modifier)
     DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, modifier = modifier) {

@@ -59,8 +59,8 @@ fun Fragment.ArcXpPageContent(
     val combinedOffset = rememberCombinedOffset(leaguesManager)
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         SportsPageFeedView(
-            model = viewModel,
-            useSportBackground = useSportBackground,
+            viewModel = viewModel,
+            shouldShowMiniPlayer = false,
             modifier = Modifier
                 .zIndex(0f)
                 .nestedScroll(rememberNestedScrollInteropConnection())
@@ -90,13 +90,13 @@ private fun MainActivity.FixedLeagueNavigationBar(combinedOffset: Float, modifie
     // activity, not on every recomposition.
     val viewModel = remember(this) {
         leagueFloatingBarViewModel.apply {
-            setNavigationDelegate(this@FixedLeagueNavigationBar)
+            navigationDelegate = this@FixedLeagueNavigationBar
         }.configureViewModel(context)
     }
-    SportsTheme(addBottomNavPadding = false, addFloatingBarPadding = true) {
+    SportsTheme(largeInsets = false) {
         Box(modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
             LeagueNavigationBarView(
-                model = viewModel,
+                viewModel = viewModel,
                 modifier = Modifier
                     .padding(
                         bottom = SportsTheme.insets.floatingBarBottomPadding(
@@ -151,10 +151,10 @@ private fun Fragment.rememberAppBarOffset(): Float {
 @Composable
 private fun Fragment.rememberCombinedOffset(leaguesManager: LeaguesFloatingBarManager?): Float {
     val headerAppBarOffset = rememberAppBarOffset()
-    val isAccessibilityEnabled = rememberAccessibilityState()
+    val isAccessibilityEnabled = rememberAccessibilityState(keys = arrayOf())
     val mainActivity = requireBaseActivity() as? MainActivity
     // When the host is not a MainActivity, the bar counts as hidden, so nothing is subtracted.
-    val state = mainActivity?.leagueFloatingBarViewModel?.isVisible()?.collectAsState() ?: remember { mutableStateOf(false) }
+    val state = mainActivity?.leagueFloatingBarViewModel?.isVisible?.collectAsState() ?: remember { mutableStateOf(false) }
     val isVisible by state
     val navHeight = dimensionResource(R.dimen.bottom_nav_height)
     val floatingBarOffset = if (isAccessibilityEnabled && isVisible && leaguesManager != null) {

@@ -87,9 +87,11 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // With no pageData the content returns early and the view stays blank.
-            ArcXpPageView(
-                pageData = pageData ?: return@setContent,
-                feedbackDelegate = this,
+            pageData ?: return@setContent
+            ArcXpPageContent(
+                viewModel = pageFeedViewModel,
+                useSportBackground = false,
+                leaguesManager = floatingBarManager,
             )
         }
         // Registers this fragment for navigation callbacks from the feed, and from the widget

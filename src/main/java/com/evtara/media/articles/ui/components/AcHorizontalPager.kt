@@ -30,6 +30,8 @@ import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -57,6 +59,8 @@ fun AcHorizontalPager(
     pagingLocked: Boolean = false,
     pageKey: ((Int) -> Any)? = null,
     header: @Composable BoxScope.() -> Unit = {},
+    accessibilityLabel: ((Int) -> String)? = null,
+    bottomSheetContent: @Composable BoxScope.() -> Unit = {},
     pageContent: @Composable PagerScope.(page: Int, pageScale: Float) -> Unit
 ) {  
     // The constraints give the real size. At 360x640dp the fraction is 312/360 ≈ 0.867, and the
@@ -175,6 +179,7 @@ fun AcHorizontalPager(
                                 IntOffset(totalOffset, 0)
                             }
                             .peeking(draggableState, nestedScrollConnection, isPeekingEnabled)
+                            .then(accessibilityLabel?.let { label -> Modifier.semantics { contentDescription = label(it) } } ?: Modifier)
                             .then(
                                 if (isPeekingEnabled) {
                                     // The current page gets a deeper shadow to match its higher
@@ -197,6 +202,8 @@ fun AcHorizontalPager(
                     }
                 }
             )
+            // Drawn after the pager, so it shows over the pages
+            bottomSheetContent()
         }
     )
 }

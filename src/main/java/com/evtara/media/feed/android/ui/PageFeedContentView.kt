@@ -25,11 +25,11 @@ fun PageFeedContentView(
     val content = pageContentUIFlow.collectAsState()
     // The full package name is needed because this wrapper has the same function name.
     com.evtara.media.feed.android.ui.internal.pagefeed.PageFeedContentView(
-        feedContent = content.value,
-        adContainers = adContainers,
+        content = content.value,
+        adCache = adContainers,
         modifier = modifier,
-        contentPadding = contentPadding,
+        contentPaddingValues = contentPadding,
         scrollState = scrollState,
-        headerView = headerView
+        header = headerView
     )
 }

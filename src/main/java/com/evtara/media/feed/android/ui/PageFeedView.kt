@@ -24,11 +24,11 @@ fun PageFeedView(
     // The view model itself acts as the refreshable for pull-to-refresh.
     PullToRefreshContainer(
         refreshable = viewModel,
-        contentPadding = contentPadding.calculateTopPadding(),
+        indicatorOffset = contentPadding.calculateTopPadding(),
         modifier = modifier
     ) {
         PageFeedContentView(
-            pageContentUIFlow = viewModel.pageContentFlow,
+            pageContentUIFlow = viewModel.content,
             adContainers = adContainers,
             contentPadding = contentPadding,
             scrollState = scrollState

@@ -10,5 +10,5 @@ interface ClusterWidgetContent {
     /**
      * Accessibility info is a Flow, so it can change after the content is created.
      */
-    val accessibility: Flow<PilotAccessibilityInfo>
+    val accessibility: Flow<PilotAccessibilityInfo?>
 }

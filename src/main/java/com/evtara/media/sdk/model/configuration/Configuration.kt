@@ -151,6 +151,9 @@ data class Configuration internal constructor(
     fun getLeagueByArcxpTag(arcxpTag: String): TeamEntity.League? =
         leagues.find { arcxpTag.equals(it.cmsIdentifiers?.arcxp, ignoreCase = true) }
 
+    fun getLeagueByNextGenId(nextGenId: String): TeamEntity.League? =
+        leagues.find { nextGenId.equals(it.cmsIdentifiers?.nextGen, ignoreCase = true) }
+
     fun getTeamByArcxpTag(arcxpTag: String): TeamEntity.Team? =
         teams.find { arcxpTag.equals(it.cmsIdentifiers?.arcxp, ignoreCase = true) }
 

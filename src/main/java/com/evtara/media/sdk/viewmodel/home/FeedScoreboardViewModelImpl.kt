@@ -240,7 +240,7 @@ class FeedScoreboardViewModelImpl(
      * resolves or there is no listener. With no listener, the tap has no effect.
      */
     private fun handleScoresWidgetTap(leagueId: String, gameId: String) {
-        val item = configurationUseCase.createClusterWidgetGameStatusItem(leagueId, gameId)
+        val item = createClusterWidgetGameStatusItem(configurationUseCase, leagueId, gameId)
         if (item != null && listener != null) {
             listener.didTapOnScoresWidgetItem(item)
         } else {

@@ -5,6 +5,7 @@ package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MenuItemColors
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -24,7 +25,7 @@ fun <E : VMDIdentifiableContent> VMDDropDownMenu(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
-    content: @Composable (E, Int) -> Unit,
+    content: @Composable ColumnScope.(E, Int) -> Unit,
 ) = BaseDropDownMenu(viewModel, expanded, onDismissRequest, modifier, content)
 
 @Composable

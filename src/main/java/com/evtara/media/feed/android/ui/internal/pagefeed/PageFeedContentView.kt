@@ -26,7 +26,7 @@ import com.evtara.media.utils.extensions.vertical
 
 @Composable
 internal fun PageFeedContentView(
-    content: PageFeedContent,
+    content: PageFeedContent?,
     adCache: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier,
     contentPaddingValues: PaddingValues = PaddingValues(),
@@ -40,6 +40,8 @@ internal fun PageFeedContentView(
         is PageFeedContent.Empty -> EmptyContentView(content, modifier.padding(contentPaddingValues), scrollState)
         is PageFeedContent.Data -> DataContentView(content, adCache, modifier, contentPaddingValues, header)
         is PageFeedContent.Error -> ErrorContentView(content, modifier.padding(contentPaddingValues))
+        // No content yet: nothing is drawn.
+        null -> Unit
     }
 }
 

@@ -131,7 +131,7 @@ class ClusterWidgetGameStatusContentImpl(
                 }
                 PilotAccessibilityInfo(
                     label = label,
-                    actions = accessibilityActions,
+                    customActions = accessibilityActions,
                 )
             }
 
@@ -150,9 +150,9 @@ class ClusterWidgetGameStatusContentImpl(
         // Taps do nothing when no item can be built for this league and game.
         val clusterWidgetGameStatusItem = createClusterWidgetGameStatusItem(
             configurationUseCase = configurationUseCase,
-            league = properties.league,
-            gameId = properties.gameId,
-            legacyGameId = properties.legacyGameId
+            nextGenLeagueId = properties.league,
+            nextGenEventId = properties.gameId,
+            legacyEventId = properties.legacyGameId
         ) ?: return
 
         // Taps do nothing until labelPublisher has emitted at least once.

@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.home.arcxp.clusterwidgets.sports
 
 import com.evtara.media.sdk.bootstrap.ThemeProvider
+import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.model.configuration.sports.PlayerIdentifier
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
@@ -51,7 +52,7 @@ class ClusterWidgetSportsContentImpl(
      * Handed to the widgets view model as its layout state source; nothing in this class emits
      * into it.
      */
-    private val stateSubject = Publishers.behaviorSubject<StateLayout?>()
+    private val stateSubject = Publishers.behaviorSubject<AnalyticsContext>()
     /**
      * Owned here and shared with the widgets view model, so their subscriptions are cancelled
      * together.
