@@ -23,7 +23,7 @@ import com.dralanor.trikot.viewmodels.LabelViewModel;
  */
 public abstract class ViewComparativeStatsFeaturedDualItemDonutBinding extends ViewDataBinding {
   @NonNull
-  public final ComparativeStatsDonutView donut;
+  public final ComparativeStatsDonutView statDonut;
 
   @NonNull
   public final TextView percentage;
@@ -47,9 +47,9 @@ public abstract class ViewComparativeStatsFeaturedDualItemDonutBinding extends V
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
   protected ViewComparativeStatsFeaturedDualItemDonutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComparativeStatsDonutView donut, TextView percentage, TextView value) {
+      ComparativeStatsDonutView statDonut, TextView percentage, TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.donut = donut;
+    this.statDonut = statDonut;
     this.percentage = percentage;
     this.value = value;
   }

@@ -33,7 +33,7 @@ public class ViewComparativeStatsFeaturedDualItemDonutBindingImpl extends ViewCo
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.donut, 1);
+    sViewsWithIds.put(R.id.stat_donut, 1);
     sViewsWithIds.put(R.id.percentage, 2);
     sViewsWithIds.put(R.id.value, 3);
   }
@@ -156,7 +156,7 @@ public class ViewComparativeStatsFeaturedDualItemDonutBindingImpl extends ViewCo
     LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
     // 0x22: the chart or a full rebind.
     if ((dirtyFlags & 0x22L) != 0) {
-      ComparativeStatsDonutViewKt.bindComparativeStatsDonutView(this.donut, mDonutViewModel);
+      ComparativeStatsDonutViewKt.bindComparativeStatsDonutView(this.statDonut, mDonutViewModel);
     }
     // The labels are observed through the wrapper, so they rebind when it changes too.
     if ((dirtyFlags & 0x25L) != 0) {

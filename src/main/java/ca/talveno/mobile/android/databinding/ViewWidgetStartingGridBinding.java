@@ -9,48 +9,63 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.common.view.DotsIndicator;
+
+import com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel;
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper;
 
 /**
- * Base of the view_widget_starting_grid layout's binding: the views and variables its callers use.
+ * Base of the starting grid widget's binding: the pages of the grid (one a group of drivers, laid
+ * side by side) and the dots that tell which page shows, driven by one ListWidgetViewModel.
  */
 public abstract class ViewWidgetStartingGridBinding extends ViewDataBinding {
-  @Bindable
-  protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
+    @NonNull
+    public final DotsIndicator indicator;
 
-  @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+    @NonNull
+    public final RecyclerView items;
 
-  protected ViewWidgetStartingGridBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
+    @Bindable
+    protected LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
-  @Nullable
-  public com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper getLifecycleOwnerWrapper() {
-    return mLifecycleOwnerWrapper;
-  }
+    @Bindable
+    protected ListWidgetViewModel mViewModel;
 
-  public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
+    protected ViewWidgetStartingGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            DotsIndicator indicator, RecyclerView items) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.indicator = indicator;
+        this.items = items;
+    }
 
-  @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
-    return mViewModel;
-  }
+    public abstract void setLifecycleOwnerWrapper(@Nullable LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+    @Nullable
+    public LifecycleOwnerWrapper getLifecycleOwnerWrapper() {
+        return mLifecycleOwnerWrapper;
+    }
 
-  @NonNull
-  public static ViewWidgetStartingGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ViewWidgetStartingGridBinding>inflateInternal(inflater, R.layout.view_widget_starting_grid, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
+    public abstract void setViewModel(@Nullable ListWidgetViewModel viewModel);
 
-  @NonNull
-  public static ViewWidgetStartingGridBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+    @Nullable
+    public ListWidgetViewModel getViewModel() {
+        return mViewModel;
+    }
 
-  public static ViewWidgetStartingGridBinding bind(@NonNull View view) {
-    return (ViewWidgetStartingGridBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_widget_starting_grid);
-  }
+    @NonNull
+    public static ViewWidgetStartingGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewWidgetStartingGridBinding>inflateInternal(inflater, R.layout.view_widget_starting_grid, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewWidgetStartingGridBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewWidgetStartingGridBinding bind(@NonNull View view) {
+        return (ViewWidgetStartingGridBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_widget_starting_grid);
+    }
 }

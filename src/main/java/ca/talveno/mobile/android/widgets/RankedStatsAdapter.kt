@@ -47,7 +47,7 @@ class RankedStatsAdapter(
         if (comparableId == null) return
 
         if (animatedComparableIds.contains(comparableId)) {
-            donutView.setAnimationDoneOrInProgress(true)
+            donutView.animationDoneOrInProgress = true
         } else {
             // The id is recorded only when the animation ends, so a donut recycled mid-animation
             // will animate again.

@@ -50,11 +50,11 @@ fun ConstraintSet.connect(startView: View, startSide: Int, endId: Int, endSide: 
  * blocks `this` is the set, so the layout is named as this@applyConstraints; the final
  * applyTo(this) is outside them and gets the layout.
  */
-fun ConstraintLayout.applyConstraints(block: ConstraintSet.() -> Unit) {
+fun ConstraintLayout.applyConstraints(block: (ConstraintSet) -> Unit) {
     ConstraintSet().apply {
         clone(this@applyConstraints)
     }.apply {
-        block()
+        block(this)
     }.applyTo(this)
 }
 

@@ -156,7 +156,7 @@ private fun ViewWidgetWinProbabilityBinding.moveTeamDetailsToCursor(horizontalSp
 private fun selectNotablePlay(holder: ViewModelAdapter<IWidgetViewModel>.ViewHolder<*>, adapter: WidgetsAdapter, index: Int) {
     // A position of -1 means the holder is no longer bound, so no item is updated.
     holder.bindingAdapterPosition.takeIf { it != -1 }?.let { pos ->
-        (adapter.getItem(pos) as WinProbabilityWidgetViewModel).selectedNotablePlayIndex = index
+        (adapter.getItem(pos) as WinProbabilityWidgetViewModel).setSelectedNotablePlayIndex(index)
     }
 }
 
@@ -166,11 +166,13 @@ fun WidgetsAdapter.setupWinProbability(viewHolder: ViewModelAdapter<IWidgetViewM
         // Resolved once at setup and reused for every cursor move.
         val horizontalSpacing = binding.winProbabilityGraph.resDimen(R.dimen.win_probability_graph_horizontal_spacing).toFloat()
         binding.winProbabilityGraph.onCursorPositionChanged { binding.moveTeamDetailsToCursor(horizontalSpacing, it) }
-        viewHolder.setupNotablePlays(
-            notablePlays = binding.notablePlays,
-            layoutResId = R.layout.view_win_probability_notable_play,
-            isPaged = true,
-            recyclerViewContainerSideMargin = binding.root.resDimen(R.dimen.win_probability_notable_play_peek_distance),
+        setupNotablePlays(
+            viewLifecycleOwner = viewHolder,
+            view = binding.notablePlays,
+            layoutRes = R.layout.view_win_probability_notable_play,
+            isVerticalBar = false,
+            peekDistance = binding.root.resDimen(R.dimen.win_probability_notable_play_peek_distance),
+            forceHover = false,
             onItemScrollChanged = { selectNotablePlay(viewHolder, this@setupWinProbability, it) },
         )
     }

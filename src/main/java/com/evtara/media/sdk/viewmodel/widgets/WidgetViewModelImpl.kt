@@ -61,9 +61,9 @@ abstract class WidgetViewModelImpl<out T, out W: Widget>(
     override val header: WidgetHeaderViewModel = widgetsViewModelFactory.createHeader(header ?: widgetItem.widget.header,
             widgetItem.widget.title,
             headerParameters,
-            hasSponsorLoadingState = (state == State.LOADING),
-            widgetsHeaderNavigationListener = widgetsListener,
-            listener = this)
+            isPending = (state == State.LOADING),
+            widgetsListener = widgetsListener,
+            widgetHeaderListener = this)
 
     override val loading: LoadingViewModel = MutableLoadingViewModel().apply {
         hidden = just(state != State.LOADING)
@@ -73,10 +73,10 @@ abstract class WidgetViewModelImpl<out T, out W: Widget>(
      * Retry re-runs the retryable publisher; this view stays hidden unless the state is ERROR.
      */
     override val error: ErrorViewModel = MutableErrorViewModelImpl(
-            title = i18N.get(KWordTranslation.WIDGET_ERROR_TITLE),
-            retryTitle = i18N.get(KWordTranslation.RETRY_BUTTON),
-            retryAction = ViewModelAction { retryablePublisher.retry() },
-            hide = state != State.ERROR
+            titleText = i18N.get(KWordTranslation.WIDGET_ERROR_TITLE),
+            retryButtonText = i18N.get(KWordTranslation.RETRY_BUTTON),
+            action = ViewModelAction { retryablePublisher.retry() },
+            hidden = state != State.ERROR
     )
 
     override var comparableId: String = widgetItem.id

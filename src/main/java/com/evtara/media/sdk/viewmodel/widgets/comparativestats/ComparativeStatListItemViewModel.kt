@@ -4,7 +4,8 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
- * Marker type that adds no members to ListItemViewModel.
+ * Marker type that adds no members to ListItemViewModel. Sealed: the comparative stats list picks
+ * a row layout for each of its kinds, all in this package.
  */
 @Instrumented
-interface ComparativeStatListItemViewModel : ListItemViewModel
+sealed interface ComparativeStatListItemViewModel : ListItemViewModel

@@ -58,7 +58,7 @@ abstract class BaseStatsTableWidgetViewModel<T, U : StatsTableWidget>(
     abstract override val statsTableViewModel: StatsTableViewModel
 
     private val callToActionButtonViewModel: ButtonViewModel = button {
-        configureCallToActionButton(it)
+        configureCallToActionButton(this)
     }
     override val callToActionButton: ButtonViewModel
         get() = callToActionButtonViewModel

@@ -25,6 +25,9 @@ abstract class Widget : java.io.Serializable {
     /** The header shown above the widget: its title and logo, and its sponsor's logo and links. */
     val header: Header? = null
 
+    /** The widget's own title, shown in its header when the header names none. */
+    val title: String? = null
+
     @Serializable
     data class Header(
         val title: String? = null,
