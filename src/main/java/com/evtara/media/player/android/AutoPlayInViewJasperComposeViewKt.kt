@@ -20,7 +20,7 @@ import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
 import ca.zenvazo.jasper.player.JasperBackendConfiguration
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
-import com.evtara.media.utils.ui.LifecycleEffect
+import com.evtara.media.articles.utils.LifecycleEffect
 
 @Composable
 fun AutoPlayInViewJasperComposeView(
@@ -37,7 +37,7 @@ fun AutoPlayInViewJasperComposeView(
     onViewDisposed: (JasperMobilePlayerView) -> Unit = {},
     onPlayerStateChanged: (JasperPlayerState) -> Unit = {},
 ) {
-    val autoPlayState = rememberJasperPlayerState()
+    val autoPlayState = composePlayerState
     // Starts false until the first layout pass reports a non-empty area.
     val visibleFlag = remember { mutableStateOf(false) }
     val playbackPending = remember { mutableStateOf(false) }
@@ -54,16 +54,14 @@ fun AutoPlayInViewJasperComposeView(
 
     JasperComposeView(
         playbackRequest = playbackRequest,
-        playerState = autoPlayState,
-        configuration = backendConfiguration,
-        isEnabled = isEnabled,
+        composePlayerState = autoPlayState,
+        backendConfiguration = backendConfiguration,
+        setupOnShown = isEnabled,
         modifier = modifier.onGloballyPositioned { updateVisibility(visibleFlag, it) },
-        brandConfiguration = brandConfiguration,
-        windowed = windowed,
-        onBackButtonPressed = { onFullscreenBackPressed(autoPlayState, windowed, onBackButtonPressed) },
-        onSubtitleSettingsClick = onSubtitleSettingsClick,
-        onViewCreated = onViewCreated,
-        onViewDisposed = onViewDisposed,
+        jasperBrandConfiguration = brandConfiguration,
+        onNavigateBack = { onFullscreenBackPressed(autoPlayState, windowed, onBackButtonPressed) },
+        onPlayerViewCreated = onViewCreated,
+        onPlayerViewReset = onViewDisposed,
         onPlayerStateChanged = onPlayerStateChanged,
     )
 }

@@ -103,13 +103,13 @@ fun JasperComposeView(
         LaunchedEffect(playerView, composePlayerState) {
             snapshotFlow { composePlayerState.overlaysAndControlsDisabled }
                 .collect { disabled ->
-                    playerView.disableOverlaysAndControls(disabled)
+                    playerView.setOverlaysAndControlsDisabled(disabled)
                 }
         }
         LaunchedEffect(playerView, composePlayerState) {
             snapshotFlow { composePlayerState.fullscreen }
                 .collect { fullscreen ->
-                    playerView.fullscreen = fullscreen
+                    playerView.setIsFullscreen(fullscreen)
                 }
         }
     }
@@ -160,29 +160,29 @@ fun JasperComposeView(
                         setupOnShown(
                             playbackRequests = playbackRequests,
                             lifecycleOwner = lifecycleOwner,
-                            jasperBackendConfiguration = backendConfiguration,
-                            jasperBrandConfiguration = jasperBrandConfiguration,
-                            jasperAnalytics = jasperAnalytics,
-                            jasperCustomMetadata = jasperCustomMetadata,
-                            jasperDrmLevel = jasperDrmLevel,
-                            onSetupCompleted = ::onSetupCompleted,
+                            backendConfig = backendConfiguration,
+                            brandConfigurationOverride = jasperBrandConfiguration,
+                            analyticsInformation = jasperAnalytics,
+                            customMetadataOverride = jasperCustomMetadata,
+                            drmLevel = jasperDrmLevel,
+                            completion = ::onSetupCompleted,
                         )
                     } else {
                         configure(
                             lifecycleOwner = lifecycleOwner,
-                            jasperBackendConfiguration = backendConfiguration,
+                            backendConfiguration = backendConfiguration,
                             playbackRequests = playbackRequests,
-                            jasperBrandConfiguration = jasperBrandConfiguration,
-                            jasperAnalytics = jasperAnalytics,
-                            jasperCustomMetadata = jasperCustomMetadata,
-                            jasperDrmLevel = jasperDrmLevel,
-                            onSetupCompleted = ::onSetupCompleted,
+                            brandConfigurationOverride = jasperBrandConfiguration,
+                            analyticsInformation = jasperAnalytics,
+                            customMetadataOverride = jasperCustomMetadata,
+                            drmLevel = jasperDrmLevel,
+                            completion = ::onSetupCompleted,
                         )
                     }
 
                     // onBlackoutCrossplay can fire from both this listener and a BLACKOUT state
                     // event, so it may run more than once.
-                    setErrorListener(errorListener = PlayerErrorListener { onBlackoutCrossplay() })
+                    setErrorListener(eventListener = PlayerErrorListener { onBlackoutCrossplay() })
 
                     addPlayerEventListener(
                         eventListener = PlayerEventListener(

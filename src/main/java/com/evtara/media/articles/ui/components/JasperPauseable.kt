@@ -37,7 +37,7 @@ fun JasperPauseHandler(
 @Composable
 private fun JasperLifecyclePauseHandler(state: JasperComposePlayerState) {
     LifecycleEffect(
-        onEvent = { _, event -> onLifecycleEvent(state, event) }
+        onStateChanged = { _, event -> onLifecycleEvent(state, event) }
     )
 }
 

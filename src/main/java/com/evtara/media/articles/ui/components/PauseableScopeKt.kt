@@ -8,7 +8,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Static local: a new provided scope recomposes all content, not only its readers.
  */
-val localPauseableScope = staticCompositionLocalOf<PauseableScope> { createDefaultPauseableScope() }
+val LocalPauseableScope = staticCompositionLocalOf<PauseableScope> { createDefaultPauseableScope() }
 
 /**
  * The default scope is remembered, keeping entries across recomposition.
@@ -19,7 +19,7 @@ fun PauseableScope(
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
-        localPauseableScope provides scope,
+        LocalPauseableScope provides scope,
         content = content
     )
 }

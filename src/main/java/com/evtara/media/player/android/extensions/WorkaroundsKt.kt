@@ -19,7 +19,7 @@ private fun PlayerView.makeVisible() {
 fun JasperComposePlayerState.workaroundForAndroid14ResizeGlitch() {
     // Only applies on Android 14 while the player is playing or paused
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-        (playerState.isPlaying || playerState.isPlayerPaused())
+        (playerState.isPlaying() || playerState.isPlayerPaused())
     ) {
         // Temporarily hide the player view and make it visible again on the next posted frame
         jasperMobilePlayerView?.playerView?.apply {

@@ -1,5 +1,6 @@
 package com.evtara.media.player.android.fragment
 
+import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -12,9 +13,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
-import unnamed.FragmentContainerFactory
 
 /**
  * Composable that runs and manages the lifecycle of a Fragment of type [T].
@@ -65,7 +66,7 @@ fun <T : Fragment> AndroidFragmentDetach(
     // Creates the container view whose id is derived from the composite key hash
     val fragmentContainer = remember {
         // No keys, so the container and its id are created once per composition position.
-        FragmentContainerFactory(compositeKeyHash.hashCode())
+        { context: Context -> FragmentContainerView(context).apply { id = compositeKeyHash.hashCode() } }
     }
     AndroidView(factory = fragmentContainer, modifier = modifier)
 

@@ -22,9 +22,9 @@ internal fun FeedAutoPlayVideoView(
     AutoPlayInViewJasperComposeView(
         modifier = modifier,
         playbackRequest = video.playbackRequest,
-        mediaPlayerState = playerState,
+        composePlayerState = playerState,
         backendConfiguration = video.backendConfiguration,
         brandConfiguration = video.brandConfiguration,
-        isPreviewModeEnabled = false,
+        isEnabled = false,
     )
 }
