@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player
 
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.preview.impl.JasperPreviewViewModelImpl

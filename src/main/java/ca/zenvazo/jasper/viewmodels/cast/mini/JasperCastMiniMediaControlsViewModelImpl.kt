@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.cast.JasperCastContentItem
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.JasperCastState
 import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
 import ca.zenvazo.jasper.resource.JasperImageResource

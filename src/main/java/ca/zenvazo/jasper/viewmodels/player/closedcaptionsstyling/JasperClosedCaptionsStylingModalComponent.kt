@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperClosedCaptionsStyle
 import com.dralanor.trikot.kword.I18N

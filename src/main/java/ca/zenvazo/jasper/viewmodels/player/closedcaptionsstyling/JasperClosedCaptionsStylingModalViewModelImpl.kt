@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.ACCESSIBILITY_CLOSED_CAPTIONS_STYLING_RESET_BUTTON
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.ACCESSIBILITY_CLOSE_CLOSED_CAPTIONS_STYLING_BUTTON
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_BACKGROUND_COLOR_TITLE

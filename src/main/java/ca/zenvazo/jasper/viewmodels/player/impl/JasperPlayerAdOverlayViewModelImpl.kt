@@ -20,7 +20,7 @@ import ca.zenvazo.jasper.utils.toTimestampLabel
 import ca.zenvazo.jasper.viewmodels.button
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperPlayerAdOverlayViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.JasperProgressBarViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.volume.impl.JasperVolumeControlViewModelImpl
 import com.dralanor.trikot.kword.I18N
@@ -54,7 +54,7 @@ internal class JasperPlayerAdOverlayViewModelImpl(
     platformInformation: JasperPlatformInformation,
     shouldBeAccessible: Publisher<Boolean>,
     castRemoteUseCase: JasperCastRemoteUseCase,
-    private val actionDelegate: JasperControlOverlayActionDelegate
+    private val actionDelegate: JasperControlActionDelegate
 ) : MutableViewModel(), JasperPlayerAdOverlayViewModel {
     override var accessibilityLabel: Publisher<String> = i18N.get(JasperKWordTranslation.ACCESSIBILITY_AD_CONTAINER).just()
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = ViewModelAccessibilityHint(

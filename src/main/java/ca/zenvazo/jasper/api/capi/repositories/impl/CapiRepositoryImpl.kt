@@ -17,7 +17,7 @@ import ca.zenvazo.jasper.api.capi.models.JasperSeasonListResponse
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackout
 import ca.zenvazo.jasper.api.capi.models.playback.JasperNextContentResponse
 import ca.zenvazo.jasper.api.capi.repositories.BaseHttpRepository
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.request.BlackoutRequest
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
 import ca.zenvazo.jasper.player.JasperManifestQueryParametersBuilder

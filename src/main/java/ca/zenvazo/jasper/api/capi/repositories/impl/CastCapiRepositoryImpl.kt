@@ -11,7 +11,7 @@ import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.capi.models.JasperSeason
 import ca.zenvazo.jasper.api.capi.models.JasperSeasonListResponse
 import ca.zenvazo.jasper.api.capi.repositories.BaseHttpRepository
-import ca.zenvazo.jasper.api.capi.repositories.CastCapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CastCapiRepository
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
 import ca.zenvazo.jasper.api.config.models.getCapiBaseUrlOrDefault

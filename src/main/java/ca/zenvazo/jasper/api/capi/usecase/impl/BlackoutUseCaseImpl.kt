@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.capi.usecase.impl
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackout
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackoutTimeRanges
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.BlackoutUseCase
 import ca.zenvazo.jasper.api.capi.usecase.request.BlackoutRequest
 import ca.zenvazo.jasper.player.models.JasperBlackout

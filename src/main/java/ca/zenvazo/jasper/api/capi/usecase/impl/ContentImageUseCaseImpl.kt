@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.capi.usecase.impl
 import ca.zenvazo.jasper.api.capi.models.JasperCapiImage
 import ca.zenvazo.jasper.api.capi.models.JasperContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.ContentImageUseCase
 import ca.zenvazo.jasper.utils.JasperOptional
 import com.dralanor.trikot.streams.reactive.promise.Promise

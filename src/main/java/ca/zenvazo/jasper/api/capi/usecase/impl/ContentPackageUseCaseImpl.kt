@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.api.capi.usecase.impl
 
 import ca.zenvazo.jasper.api.capi.models.JasperCapiContentPackage
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.ContentPackageUseCase
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.utils.mapToDataState

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
 import ca.zenvazo.jasper.utils.RepeatableTimerPublisher

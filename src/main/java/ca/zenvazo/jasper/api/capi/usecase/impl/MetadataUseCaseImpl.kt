@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.api.capi.models.JasperContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.capi.models.JasperLocation
 import ca.zenvazo.jasper.api.capi.models.filterNotNullBreak
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.CapiData
 import ca.zenvazo.jasper.api.capi.usecase.ContentPackageUseCase
 import ca.zenvazo.jasper.api.capi.usecase.JasperContentUseCase

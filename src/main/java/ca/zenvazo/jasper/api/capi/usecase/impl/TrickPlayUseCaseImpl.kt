@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
-import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.TrickPlayUseCase
 import ca.zenvazo.jasper.player.JasperManifestType
 import ca.zenvazo.jasper.player.JasperPlaybackSessionInfo

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayerEngine
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteractionMonitor
@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.player.userinteraction.UserInteractionFactory
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.promise.Promise
@@ -28,7 +28,7 @@ class JasperControlOverlayActionDelegateImpl(
     private val currentlyOpenedPanel: Publisher<JasperPanel>,
     private val overlayActions: JasperOverlayActions,
     private val overlayEventPublisher: BehaviorSubject<JasperPlayerOverlayEvent>
-) : JasperControlOverlayActionDelegate {
+) : JasperControlActionDelegate {
 
     override fun onClosedCaptionsInteraction() {
         overlayEventPublisher.setValue(JasperPlayerOverlayEvent.CLOSED_CAPTIONS_INTERACTION)

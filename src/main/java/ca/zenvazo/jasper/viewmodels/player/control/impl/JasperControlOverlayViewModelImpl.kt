@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
 import ca.zenvazo.jasper.JasperColors
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.isCustomBrandOverlayZoneEnabled
 import ca.zenvazo.jasper.api.config.models.isDescribedVideoEnabled
@@ -37,7 +37,7 @@ import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.WatchAgainButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperPlayPauseButtonViewModel
@@ -372,7 +372,7 @@ val Publisher<JasperContentMetadata>.isLive: Publisher<Boolean> get() = map(Jasp
 open class JasperControlOverlayViewModelImpl(
     overlayViewModelFactory: JasperControlOverlayViewModelFactory,
     i18n: I18N,
-    private val player: JasperKorePlayer,
+    internal val player: JasperKorePlayer,
     isWatchNextStripHidden: Publisher<Boolean>,
     isUpNextOverlayHidden: Publisher<Boolean>,
     controlsShouldBeAccessible: Publisher<Boolean>,
@@ -388,7 +388,7 @@ open class JasperControlOverlayViewModelImpl(
     isSettingsMenuEmpty: Publisher<Boolean>,
     isFeatureEnabled: Boolean,
     webCastDependenciesProvider: JasperWebCastDependenciesProvider,
-    private val actionDelegate: JasperControlOverlayActionDelegate,
+    internal val actionDelegate: JasperControlActionDelegate,
 ) : MutableViewModel(), JasperControlOverlayViewModel {
 
     /**
@@ -434,13 +434,13 @@ open class JasperControlOverlayViewModelImpl(
     internal val sharedPlayerState = player.playerState.shared()
 
     /** Stream holding the most recent audio track metadata list. */
-    private val audioTracksState = player.playerTracks.audioTracks()
+    internal val audioTracksState = player.playerTracks.audioTracks()
 
     /** Stream holding the most recent text (caption) track metadata list. */
     private val textTracksState = player.playerTracks.textTracks()
 
     /** Indicates whether multiple audio or subtitles tracks exist. */
-    private val hasMultipleLanguages: Publisher<Boolean> = player.playerTracks.hasMultipleLanguages().startWith(false)
+    internal val hasMultipleLanguages: Publisher<Boolean> = player.playerTracks.hasMultipleLanguages().startWith(false)
 
     /**
      * Only value states pass through, so loading and error states of the metadata never produce a
@@ -451,22 +451,22 @@ open class JasperControlOverlayViewModelImpl(
         .map(IsLiveMapper)
 
     /** Indicates whether the player is presenting in fullscreen mode. */
-    private val isFullscreen = player.isFullscreen.shared()
+    internal val isFullscreen = player.isFullscreen.shared()
 
-    private val contentTitleState = contentMetadata
+    internal val contentTitleState = contentMetadata
         .filterValue()
         .map(IsEpisodicMapper)
 
     /**
      * Starts false and is kept separate from fullscreen; the display mode button combines the two.
      */
-    private val zoomState: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
+    internal val zoomState: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
 
     /** Emits whether zooming controls should be available (depends on screen size). */
-    private val canZoom = deviceScreenSizeUseCase.deviceScreenCanZoom
+    internal val canZoom = deviceScreenSizeUseCase.deviceScreenCanZoom
 
     /** Indicates whether playback is currently routed via AirPlay. */
-    private val isAirplayStreaming = player.isAirplayStreaming
+    internal val isAirplayStreaming = player.isAirplayStreaming
 
     /** Emits true when the UI should run in linear playback mode. */
     override val requiresLinearPlayback = isLive.safeCombine(isLiveBufferEnabled)
@@ -497,7 +497,7 @@ open class JasperControlOverlayViewModelImpl(
      * Only mobile platforms track real scrubbing from the seek bar; elsewhere a constant false is
      * used, so every "hidden while scrubbing" rule never triggers there.
      */
-    private val isUserScrubbing = if (isMobile) {
+    internal val isUserScrubbing = if (isMobile) {
         seekBar.isUserScrubbing
     } else {
         // Constant false shared across subscribers, so skip, caption, described video and zoom
@@ -704,7 +704,7 @@ open class JasperControlOverlayViewModelImpl(
      * Connecting counts as connected, and only when the cast session's active player is this
      * player; a session driving another player reads as not connected.
      */
-    private val isCastConnected = castRemoteUseCase.castConnectionState.safeCombine(castRemoteUseCase.activePlayerId)
+    internal val isCastConnected = castRemoteUseCase.castConnectionState.safeCombine(castRemoteUseCase.activePlayerId)
         .map { (state, activePlayerId) ->
             val isConnected = state in listOf(JasperCastState.CONNECTED, JasperCastState.CONNECTING)
             // Compares the active player id with this player's id on every emission, so switching
@@ -988,7 +988,7 @@ open class JasperControlOverlayViewModelImpl(
     /**
      * The action delegate is notified before the player receives the interaction.
      */
-    private fun handleUserInteraction(userInteraction: JasperUserInteraction) {
+    internal fun handleUserInteraction(userInteraction: JasperUserInteraction) {
         actionDelegate.onPlayerInteraction()
         player.onUserInteraction(userInteraction)
     }

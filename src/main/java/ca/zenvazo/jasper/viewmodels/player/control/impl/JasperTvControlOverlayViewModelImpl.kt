@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
@@ -12,7 +12,7 @@ import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.JasperTvControlOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
@@ -50,7 +50,7 @@ class JasperTvControlOverlayViewModelImpl(
     isSettingsMenuEmpty: Publisher<Boolean>,
     isClosedCaptionsStylingEnabled: Boolean,
     webCastDependenciesProvider: JasperWebCastDependenciesProvider,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : JasperControlOverlayViewModelImpl(
     overlayViewModelFactory,
     i18n,

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperUpNextMetadata
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperPlayPauseButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarViewModel
@@ -50,7 +50,7 @@ class JasperWebCastControlOverlayViewModelImpl(
     isSettingsMenuEmpty: Publisher<Boolean>,
     isClosedCaptionsStylingEnabled: Boolean,
     webCastDependenciesProvider: JasperWebCastDependenciesProvider,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : JasperControlOverlayViewModelImpl(
     overlayViewModelFactory = overlayViewModelFactory,
     i18n = i18n,

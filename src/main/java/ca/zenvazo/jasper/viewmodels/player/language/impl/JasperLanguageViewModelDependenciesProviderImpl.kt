@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.language.impl
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import ca.zenvazo.jasper.viewmodels.player.language.JasperLanguageViewModelDependenciesProvider

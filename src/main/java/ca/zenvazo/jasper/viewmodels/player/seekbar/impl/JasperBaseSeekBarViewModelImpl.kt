@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.utils.toAccessibilityTime
 import ca.zenvazo.jasper.utils.toTimestampLabel
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarMarker
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarViewModel
 
@@ -48,7 +48,7 @@ abstract class JasperBaseSeekBarViewModelImpl(
     platformInformation: JasperPlatformInformation? = null,
     currentlyOpenedPanel: Publisher<JasperPanel> = just(JasperPanel.NONE),
     trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration? = null,
-    val actionDelegate: JasperControlOverlayActionDelegate
+    val actionDelegate: JasperControlActionDelegate
 ) : MutableViewModel(), JasperSeekBarViewModel {
     private val translator = i18n
     val currentTimestamp = currentTimestamp

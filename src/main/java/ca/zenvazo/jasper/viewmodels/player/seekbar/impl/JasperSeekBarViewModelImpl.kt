@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.player.models.JasperTrickPlay
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.promise.Promise
@@ -25,7 +25,7 @@ internal class JasperSeekBarViewModelImpl(
     platformInformation: JasperPlatformInformation? = null,
     currentlyOpenedPanel: Publisher<JasperPanel?> = just(JasperPanel.NONE),
     trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration? = null,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : JasperBaseSeekBarViewModelImpl(
     i18n = i18n,
     currentTimestamp = currentTimestamp,

@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 
 import com.dralanor.trikot.kword.I18N
@@ -27,7 +27,7 @@ internal class JasperInfoPanelButtonViewModelImpl(
     shouldBeAccessible: Publisher<Boolean>,
     hideControlsWhileScrubbing: Publisher<Boolean>,
     currentlyOpenedPanel: Publisher<JasperPanel>,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : MutableButtonViewModel(),
     JasperPanelButtonViewModel {
 

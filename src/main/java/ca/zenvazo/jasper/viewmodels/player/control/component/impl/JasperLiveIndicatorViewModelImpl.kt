@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.JasperColors
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.resource.JasperImageResource
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorViewModel
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.Publishers
@@ -29,7 +29,7 @@ class JasperLiveIndicatorViewModelImpl(
     isOnLiveEdge: Publisher<Boolean>,
     shouldBeAccessible: Publisher<Boolean>,
     hideControlsWhileScrubbing: Publisher<Boolean>,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : JasperLiveIndicatorViewModel,
     MutableButtonViewModel() {
 

@@ -15,7 +15,7 @@ import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType.PAUSE
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType.PLAY
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType.STOP
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperPlayPauseButtonViewModel
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.kword.I18N
@@ -39,7 +39,7 @@ internal class JasperPlayPauseButtonViewModelImpl(
     requiresLinearPlayback: Publisher<Boolean>,
     shouldBeAccessible: Publisher<Boolean>,
     hideControlsWhileScrubbing: Publisher<Boolean>,
-    actionDelegate: JasperControlOverlayActionDelegate
+    actionDelegate: JasperControlActionDelegate
 ) : MutableButtonViewModel(), JasperPlayPauseButtonViewModel {
     /**
      * BUFFERING counts as playing, so the button keeps its pause or stop look while the stream

@@ -7,7 +7,7 @@ import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.JasperInfoPanelButtonViewModelImpl
@@ -34,7 +34,7 @@ class JasperControlOverlayViewModelFactoryImpl(
     private val controlsShouldBeAccessible: Publisher<Boolean>,
     private val currentlyOpenedPanel: Publisher<JasperPanel?>,
     private val liveIndicatorStatusManager: JasperLiveIndicatorStatusManager = JasperLiveIndicatorStatusManagerImpl(korePlayerProperties),
-    private val actionDelegate: JasperControlOverlayActionDelegate,
+    private val actionDelegate: JasperControlActionDelegate,
 ) : JasperControlOverlayViewModelFactory {
     /**
      * This emits only once the content metadata holds a value. States without a value are dropped

@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.viewmodels.panelButton
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
+import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.seekbar.impl.JasperTvSeekBarViewModelImpl
 import com.dralanor.trikot.kword.I18N
@@ -32,7 +32,7 @@ class JasperTvControlOverlayViewModelFactoryImpl(
     private val isClosedCaptionsEnabled: Boolean,
     private val isPlaybackSpeedEnabled: Boolean,
     private val platformInformation: JasperPlatformInformation,
-    private val actionDelegate: JasperControlOverlayActionDelegate
+    private val actionDelegate: JasperControlActionDelegate
 ) : JasperControlOverlayViewModelFactoryImpl(
     i18n,
     korePlayerProperties,
