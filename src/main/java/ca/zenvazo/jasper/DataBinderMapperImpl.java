@@ -63,6 +63,7 @@ import ca.zenvazo.jasper.databinding.ViewJasperTvCaptionsStyleTitleListItemBindi
 import ca.zenvazo.jasper.databinding.ViewJasperTvCaptionsStylerOverlayBindingImpl;
 import ca.zenvazo.jasper.databinding.ViewJasperTvContentSwitcherOverlayBindingImpl;
 import ca.zenvazo.jasper.databinding.ViewJasperTvDebugButtonListViewBindingImpl;
+import ca.zenvazo.jasper.databinding.ViewJasperHdrBadgeBindingImpl;
 import ca.zenvazo.jasper.databinding.ViewJasperTvDebugCloseButtonViewBindingImpl;
 import ca.zenvazo.jasper.databinding.ViewJasperTvDebugModalBindingImpl;
 import ca.zenvazo.jasper.databinding.ViewJasperTvDebugOverlayBindingImpl;
@@ -283,6 +284,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWRELATEDCONTENTSEPARATORITEM = 84;
 
+  private static final int LAYOUT_VIEWJASPERHDRBADGE = 85;
+
   /**
    * The capacity of 84 matches the 84 puts below, one for each internal id. The key is the
    * R.layout resource id and the value is the internal id.
@@ -377,6 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(R.layout.view_related_content_list_item, LAYOUT_VIEWRELATEDCONTENTLISTITEM);
     layoutIdMap.put(R.layout.view_related_content_restart_button_item, LAYOUT_VIEWRELATEDCONTENTRESTARTBUTTONITEM);
     layoutIdMap.put(R.layout.view_related_content_separator_item, LAYOUT_VIEWRELATEDCONTENTSEPARATORITEM);
+    layoutIdMap.put(R.layout.view_jasper_hdr_badge, LAYOUT_VIEWJASPERHDRBADGE);
   }
 
   /**
@@ -1004,6 +1008,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_related_content_separator_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWJASPERHDRBADGE: {
+        if ("layout/view_jasper_hdr_badge_0".equals(tag)) {
+          return new ViewJasperHdrBadgeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_jasper_hdr_badge is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1170,6 +1180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_related_content_list_item_0", R.layout.view_related_content_list_item);
       sKeys.put("layout/view_related_content_restart_button_item_0", R.layout.view_related_content_restart_button_item);
       sKeys.put("layout/view_related_content_separator_item_0", R.layout.view_related_content_separator_item);
+      sKeys.put("layout/view_jasper_hdr_badge_0", R.layout.view_jasper_hdr_badge);
     }
   }
 }

@@ -132,6 +132,7 @@ object JasperImageResourceProvider : ImageViewModelResourceProvider {
                 JasperImageResource.DESCRIBED_VIDEO_BUTTON -> R.drawable.jasper_described_video_icon
                 JasperImageResource.DESCRIBED_VIDEO_BUTTON_HIGHLIGHTED -> R.drawable.jasper_described_video_icon_highlighted
                 JasperImageResource.DESCRIBED_VIDEO_BUTTON_DISABLED -> R.drawable.jasper_described_video_icon_disabled
+                JasperImageResource.DOLBY_VISION_BADGE -> R.drawable.jasper_player_dolby_vision_badge
                 JasperImageResource.SKIP_BREAKS_BUTTON -> R.drawable.jasper_skip_breaks_icon
                 JasperImageResource.LOCK -> R.drawable.jasper_lock_icon
                 JasperImageResource.LANGUAGE_BUTTON -> R.drawable.jasper_language_icon
@@ -155,6 +156,7 @@ object JasperImageResourceProvider : ImageViewModelResourceProvider {
                 JasperImageResource.TV_RESTART_ICON -> R.drawable.jasper_tv_restart_icon
                 JasperImageResource.TV_REWIND_ICON -> R.drawable.ic_rewind
                 JasperImageResource.EXTERNAL_LINK -> R.drawable.ic_external_link
+                JasperImageResource.HDR10_BADGE -> R.drawable.jasper_player_hdr10_badge
                 JasperImageResource.CAROUSEL_RIGHT_BUTTON -> R.drawable.ic_carousel_right
                 JasperImageResource.CAROUSEL_LEFT_BUTTON -> R.drawable.ic_carousel_left
                 JasperImageResource.CALL_TO_ACTION_BUTTON -> R.drawable.ic_call_to_action

@@ -61,7 +61,7 @@ internal class HdrBadgeView @JvmOverloads constructor(
         // Null, or a resource that is not a JasperImageResource, falls into the else branch and
         // keeps the previous size and margin.
         when (imageFlow.imageResource as? JasperImageResource) {
-            JasperImageResource.HDR_BADGE -> {
+            JasperImageResource.HDR10_BADGE -> {
                 // The HDR badge is 10dp tall with no top margin. Dolby Vision is 12dp tall with a
                 // 1dp top margin.
                 binding.badgeImage.layoutParams.height = 10.dpToPx
