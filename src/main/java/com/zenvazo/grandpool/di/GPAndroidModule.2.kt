@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 // Each view model is registered as a VMDViewModelWrapper factory, qualified by the view model's own type.
-actual fun platformModule() = module {
+fun platformModule() = module {
     // Each mapper receives the caller's ParametersHolder and a CoroutineScope, and returns the
     // holder used to build that view model.
     viewModelWrapper<GPSplashScreenViewModel>(::splashScreenParams)

@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Instrumented
-class ManageNotificationPreferencesViewModelProvider (private val scope: Scope, private val function: (ParametersHolder, CoroutineScope)-> ParametersHolder, private val holder: ParametersHolder) : Function1<CoroutineScope, Any> {
-    override fun invoke(coroutineScope: CoroutineScope): Any {
+class ManageNotificationPreferencesViewModelProvider (private val scope: Scope, private val function: (ParametersHolder, CoroutineScope)-> ParametersHolder, private val holder: ParametersHolder) : Function1<CoroutineScope, GPManageNotificationPreferencesViewModel> {
+    override fun invoke(coroutineScope: CoroutineScope): GPManageNotificationPreferencesViewModel {
         // The ViewModel's parameters are built together with the coroutine scope it runs in
         val params = ManageNotificationPreferencesViewModelParams(function, holder, coroutineScope)
 

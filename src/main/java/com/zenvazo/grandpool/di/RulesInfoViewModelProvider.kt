@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Instrumented
-class RulesInfoViewModelProvider (private val scope: Scope, private val function: (ParametersHolder, CoroutineScope)-> ParametersHolder, private val holder: ParametersHolder) : Function1<CoroutineScope, Any> {
-    override fun invoke(coroutineScope: CoroutineScope): Any {
+class RulesInfoViewModelProvider (private val scope: Scope, private val function: (ParametersHolder, CoroutineScope)-> ParametersHolder, private val holder: ParametersHolder) : Function1<CoroutineScope, GPRulesInfoViewModel> {
+    override fun invoke(coroutineScope: CoroutineScope): GPRulesInfoViewModel {
         // The ViewModel's parameters are built together with the coroutine scope it runs in
         val params = RulesInfoViewModelParams(function, holder, coroutineScope)
 

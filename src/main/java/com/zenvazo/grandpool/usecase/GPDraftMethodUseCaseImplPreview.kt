@@ -6,6 +6,5 @@ class GPDraftMethodUseCaseImplPreview : GPDraftMethodUseCase {
     /**
      * Always empty; previews never get any draft options.
      */
-    override val draftOptions: List<GPDraftOptionViewData>
-        get() = emptyList()
+    override fun getDraftOptions(): List<GPDraftOptionViewData> = emptyList()
 }

@@ -241,8 +241,8 @@ object GPComponents {
                 val properties = pairs.map { (columnWidth, columnTitle) ->
                     GPListHeaderPropertyViewModelImpl(
                         coroutineScope = coroutineScope,
-                        propertyWidthType = columnWidth,
-                        title = columnTitle
+                        labelWidthType = columnWidth,
+                        label = columnTitle
                     )
                 }
 
@@ -299,7 +299,7 @@ object GPComponents {
                     backIcon = backIcon,
                     backButtonHidden = backButtonHidden,
                     backActionBlock = backActionBlock,
-                    sideButtons = rightButtons
+                    defaultRightButtons = rightButtons
                 ).apply(block)
 
             /**
@@ -336,12 +336,12 @@ object GPComponents {
                 GPDefaultNavBarViewModel(
                     coroutineScope,
                     VMDNoContent(),
-                    title = title,
+                    titleText = title,
                     titleFlow = titleFlow,
                     backIcon = backIcon,
                     backButtonHidden = backButtonHidden,
                     backActionBlock = backActionBlock,
-                    sideButtons = rightButtons
+                    defaultRightButtons = rightButtons
                 ).apply(block)
 
             /**
@@ -376,7 +376,7 @@ object GPComponents {
                     backIcon = backIcon,
                     backButtonHidden = backButtonHidden,
                     backActionBlock = backActionBlock,
-                    sideButtons = rightButtons
+                    defaultRightButtons = rightButtons
                 ).apply(block)
         }
     }
@@ -403,10 +403,10 @@ object GPComponents {
             ): GPSectionViewModel<GPGroupAdminViewModel> {
                 // The section starts with the loading view model as content. This factory never
                 // replaces it, so real admin controls must come through block or from the caller.
-                val section = GPSectionViewModelImpl(
+                val section = GPSectionViewModelImpl<GPGroupAdminViewModel>(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = GPLoadingGroupAdminControlsViewModel(coroutineScope)
+                    defaultContent = GPLoadingGroupAdminControlsViewModel(coroutineScope)
                 )
 
                 // block runs after the section is built with its loading content and before it is
@@ -437,7 +437,7 @@ object GPComponents {
                 val section = GPSectionViewModelImpl(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = list
+                    defaultContent = list
                 )
 
                 block(section)
@@ -475,7 +475,7 @@ object GPComponents {
                 GPSectionViewModelImpl(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = Table.withColumns(
+                    defaultContent = Table.withColumns(
                         coroutineScope,
                         header,
                         content
@@ -499,10 +499,10 @@ object GPComponents {
             ): GPSectionViewModel<GPHomeGroupsViewModel> {
                 // The section starts with the loading view model as content. Nothing here swaps it
                 // for real groups; that is left to block or the caller.
-                val section = GPSectionViewModelImpl(
+                val section = GPSectionViewModelImpl<GPHomeGroupsViewModel>(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = GPLoadingHomeGroupsViewModel(coroutineScope)
+                    defaultContent = GPLoadingHomeGroupsViewModel(coroutineScope)
                 )
 
                 block(section)
@@ -535,7 +535,7 @@ object GPComponents {
                 GPSectionViewModelImpl(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = Table.withColumns(
+                    defaultContent = Table.withColumns(
                         coroutineScope,
                         header,
                         content
@@ -568,7 +568,7 @@ object GPComponents {
                 GPSectionViewModelImpl(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = Table.withColumns(
+                    defaultContent = Table.withColumns(
                         coroutineScope,
                         header,
                         content
@@ -605,7 +605,7 @@ object GPComponents {
                 GPSectionViewModelImpl(
                     coroutineScope = coroutineScope,
                     title = title,
-                    content = Table.withColumns(
+                    defaultContent = Table.withColumns(
                         coroutineScope,
                         header,
                         content

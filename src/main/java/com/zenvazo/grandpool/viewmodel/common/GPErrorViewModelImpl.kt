@@ -53,7 +53,7 @@ class GPErrorViewModelImpl(
     init {
         // Starts hidden so the panel does not appear before dataFlow first emits; the binding
         // below then shows it only while the latest state is an error.
-        setHidden(true)
+        isHidden = true
         // Visible only while the data is in error
         bindHidden(
             dataFlow.map { !it.isError() },

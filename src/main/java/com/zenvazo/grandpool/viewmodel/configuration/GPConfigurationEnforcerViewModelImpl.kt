@@ -92,7 +92,7 @@ abstract class GPConfigurationEnforcerViewModelImpl(
                                     // Launched in the outer coroutine, not the collectLatest
                                     // block, so a newer emission does not cancel the dialog.
                                     launch {
-                                        rootNavigationController.showDialog(dialogData)
+                                        rootNavigationController.navigateToDialog(dialogData)
                                     }
                                 }
                             }

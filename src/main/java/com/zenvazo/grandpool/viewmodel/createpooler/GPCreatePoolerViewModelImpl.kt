@@ -75,14 +75,13 @@ class GPCreatePoolerViewModelImpl(
      * Emits true when the email label and input must be hidden and the submit rule must accept any
      * email text; the same flow drives all three.
      */
-    private val emailEmptyFlow = tokenUseCase.isEmailEmpty().reverse()
+    private val emailEmptyFlow = tokenUseCase.isEmailEmpty.reverse()
 
     override val navBar: GPNavBarViewModel =
         GPComponents.Navbar.withLogo(
-            imageResource = GPImageResource.MAIN_BRAND_LOGO,
+            logo = GPImageResource.MAIN_BRAND_LOGO,
             coroutineScope = coroutineScope,
-            dark = false,
-            action = ::onLogoClicked
+            backActionBlock = ::onLogoClicked
         )
 
     private val snackBarEvents = MutableSharedFlow<VMDSnackbarViewData>()
@@ -90,13 +89,13 @@ class GPCreatePoolerViewModelImpl(
 
     override val titleLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_TITLE).uppercase(),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_TITLE).uppercase(),
             coroutineScope = coroutineScope
         )
 
     override val emailLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_EMAIL_LABEL),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_EMAIL_LABEL),
             coroutineScope = coroutineScope,
             ::configureEmailLabel
         )
@@ -116,7 +115,7 @@ class GPCreatePoolerViewModelImpl(
 
     override val ageGroupLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_AGE_LABEL),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_AGE_LABEL),
             coroutineScope = coroutineScope
         )
 
@@ -129,7 +128,7 @@ class GPCreatePoolerViewModelImpl(
     // Shows the selected age group in place of the placeholder
     override val ageGroupValue =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_AGE_PLACEHOLDER),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_AGE_PLACEHOLDER),
             coroutineScope = coroutineScope
         ).also { it.bindToPicker(ageGroupPicker) }
 
@@ -141,7 +140,7 @@ class GPCreatePoolerViewModelImpl(
 
     override val firstNameLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_FIRST_NAME_LABEL),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_FIRST_NAME_LABEL),
             coroutineScope = coroutineScope
         )
 
@@ -154,7 +153,7 @@ class GPCreatePoolerViewModelImpl(
 
     override val lastNameLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_LAST_NAME_LABEL),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_LAST_NAME_LABEL),
             coroutineScope = coroutineScope
         )
 
@@ -167,7 +166,7 @@ class GPCreatePoolerViewModelImpl(
 
     override val phoneNumberLabel: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_PHONE_NUMBER_LABEL),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_PHONE_NUMBER_LABEL),
             coroutineScope
         )
 
@@ -190,7 +189,7 @@ class GPCreatePoolerViewModelImpl(
 
     override val rulesLabel1: VMDTextViewModelImpl =
         VMDComponents.Text.withContent(
-            content = i18n.get(GPKWordTranslation.CREATE_POOLER_RULES_LABEL_1),
+            text = i18n.get(GPKWordTranslation.CREATE_POOLER_RULES_LABEL_1),
             coroutineScope = coroutineScope
         )
 
@@ -247,9 +246,9 @@ class GPCreatePoolerViewModelImpl(
             // the picker from GPAgeGroup.values() in the same order. Index -1 cannot reach here
             // because the button stays disabled until a group is picked.
             val result = createPoolerUseCase.createPooler(
-                optIn = notificationsToggle.isOn,
+                emailNewsletter = notificationsToggle.isOn,
                 ageGroup = GPAgeGroup.values()[ageGroupPicker.selectedIndex],
-                phoneNumber = phoneNumberInput.text,
+                phone = phoneNumberInput.text,
                 firstName = firstNameInput.text,
                 lastName = lastNameInput.text,
                 email = emailInput.text
@@ -346,7 +345,7 @@ class GPCreatePoolerViewModelImpl(
             val configuration = configurationFlow.first()
             // openUrl is switched onto the main dispatcher, whatever dispatcher viewScope runs on.
             withContext(Dispatchers.Main) {
-                rootNavigationController.openUrl(configuration.rulesUrl)
+                rootNavigationController.navigateToWebBrowser(configuration.rulesUrl)
             }
         }
     }
@@ -360,7 +359,7 @@ class GPCreatePoolerViewModelImpl(
                         // Error 1002 picks its text from the stored token: a GPToken.Value with an
                         // email gets the DTC message, while any other token or a null email gets
                         // the BDU message.
-                        val token = tokenUseCase.getToken() as? GPToken.Value
+                        val token = tokenUseCase.token as? GPToken.Value
                         when (token?.email) {
                             null -> i18n.get(GPKWordTranslation.CREATE_POOLER_ERROR_ALREADY_REGISTERED_BDU)
                             else -> i18n.get(GPKWordTranslation.CREATE_POOLER_ERROR_ALREADY_REGISTERED_DTC)
@@ -381,8 +380,8 @@ class GPCreatePoolerViewModelImpl(
     override fun onAppear(coroutineScope: CoroutineScope) {
         super.onAppear(coroutineScope)
         analyticsTracker.onScreenViewed(
-            englishScreenView = "complete your profile",
-            frenchScreenView = "completer votre profil"
+            name = "complete your profile",
+            title = "completer votre profil"
         )
     }
 

@@ -11,7 +11,7 @@ class GPDraftConfirmEnabledCollector(
         with (value) {
             collector.emit(
                 if (this == null) true
-                else if (total != progress || total == 0F) true
+                else if (total != progress || total == 0) true
                 else false
             )
         }

@@ -38,7 +38,7 @@ class GPDraftProcessingViewModelImpl(i18N: I18N,
     private val expert = expertUseCase.getExpert(expertId)
 
     override val title: VMDTextViewModel = VMDComponents.Text.withContent(
-            content = i18N.get(if (expertId == null) GPKWordTranslation.DRAFT_PROCESSING_TITLE else GPKWordTranslation.DRAFT_EXPERT_PROCESSING_TITLE).uppercase(),
+            text = i18N.get(if (expertId == null) GPKWordTranslation.DRAFT_PROCESSING_TITLE else GPKWordTranslation.DRAFT_EXPERT_PROCESSING_TITLE).uppercase(),
             coroutineScope = coroutineScope
     )
 

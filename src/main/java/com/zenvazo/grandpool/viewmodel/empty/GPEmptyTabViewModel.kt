@@ -8,5 +8,5 @@ interface GPEmptyTabViewModel : GPPoolHubTabViewModel{
    /**
     * Narrows the tab's content to the empty-state view model, so callers need no cast.
     */
-   override val content: GPEmptyViewModel
+   val content: GPEmptyViewModel
 }

@@ -17,7 +17,7 @@ class ChangingRankImageCollector<T>(private val collector: FlowCollector<VMDImag
         collector.emit(
             VMDImageDescriptor.Local(
                 // Falls back to no image when there is no data, rank change or arrow
-                image = (value as DataState<GPGroupViewData>).value()?.changingRank?.arrow
+                imageResource = (value as DataState<GPGroupViewData, Throwable>).value()?.changingRank?.arrow
                     ?: VMDImageResource.none
             )
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one image per upstream state, including states without a value, which map to no image.
  */
-class ChangingRankImageFlow(val upstream: Flow<DataState<GPGroupViewData>>) : Flow<VMDImageDescriptor.Local> {
+class ChangingRankImageFlow(val upstream: Flow<DataState<GPGroupViewData, Throwable>>) : Flow<VMDImageDescriptor.Local> {
 
     override suspend fun collect(collector: FlowCollector<VMDImageDescriptor.Local>) {
         upstream.collect(ChangingRankImageCollector(collector))

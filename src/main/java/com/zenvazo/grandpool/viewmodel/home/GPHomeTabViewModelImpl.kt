@@ -9,6 +9,7 @@ import com.zenvazo.grandpool.usecase.GPHomeGroupsUseCase
 import com.zenvazo.grandpool.usecase.GPHomeTabUseCase
 import com.zenvazo.grandpool.usecase.GPPoolerInjuriesUseCase
 import com.zenvazo.grandpool.usecase.GPPoolerPerformerUseCase
+import com.zenvazo.grandpool.usecase.viewdata.GPSearchGroupViewData
 import com.zenvazo.grandpool.usecase.viewdata.GPSearchResult
 import com.zenvazo.grandpool.usecase.viewdata.PerformersViewData
 import com.zenvazo.grandpool.utils.GPAdViewModelFactory
@@ -30,6 +31,7 @@ import com.zenvazo.grandpool.viewmodel.search.GPEmptySearch
 import com.zenvazo.grandpool.viewmodel.search.GPEmptySearchViewData
 import com.zenvazo.grandpool.viewmodel.search.GPRemoteSearchViewModel
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.foundation.Quadruple
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.flow.extensions.filterValue
@@ -92,11 +94,11 @@ class GPHomeTabViewModelImpl(
     internal val searchActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val performersData: RetryableDataFlow<PerformersViewData> =
-        RetryableDataFlow(coroutineScope, dataFlow = { performerUseCase.getPerformersData() })
+        RetryableDataFlow(coroutineScope, producer = { performerUseCase.performersData })
     private val injuriesData =
-        RetryableDataFlow(coroutineScope, dataFlow = { injuriesUseCase.getInjuriesData() })
+        RetryableDataFlow(coroutineScope, producer = { injuriesUseCase.getInjuriesData() })
     private val groupsData =
-        RetryableDataFlow(coroutineScope, dataFlow = { homeGroupsUseCase.getUserGroupsData() })
+        RetryableDataFlow(coroutineScope, producer = { homeGroupsUseCase.getUserGroupsData() })
 
     /**
      * The error and loading view models both watch this single combined state, so one retry button
@@ -108,7 +110,7 @@ class GPHomeTabViewModelImpl(
         injuriesData,
         groupsData,
     ) { rosterViewData, performersViewState, injuriesViewData, groupsViewData ->
-        TabData(
+        Quadruple(
             rosterViewData,
             performersViewState,
             injuriesViewData,
@@ -116,13 +118,13 @@ class GPHomeTabViewModelImpl(
         )
     }
 
-    private val hotPerformerElements: Flow<List<VMDIdentifiableContent>> =
+    private val hotPerformerElements: Flow<List<GPPerformerItemViewModel>> =
         buildPerformerElements { it.hotPerformers }
 
-    private val coldPerformerElements: Flow<List<VMDIdentifiableContent>> =
+    private val coldPerformerElements: Flow<List<GPPerformerItemViewModel>> =
         buildPerformerElements { it.coldPerformers }
 
-    private val injuredPlayerElements: Flow<List<VMDIdentifiableContent>> =
+    private val injuredPlayerElements: Flow<List<GPAdCompatibleListItemViewModel>> =
         buildInjuredPlayerElements()
 
     /**
@@ -139,11 +141,7 @@ class GPHomeTabViewModelImpl(
 
     override val tradeAvailableBanner: GPTradeAvailableBannerViewModel by inject {
         parametersOf(
-            object : GPTradeAvailableBannerViewModel.Callback {
-                override fun didTapTradeButton() {
-                    navigateToTrades()
-                }
-            },
+            ::navigateToTrades,
             coroutineScope,
         )
     }
@@ -152,7 +150,7 @@ class GPHomeTabViewModelImpl(
     override val groupsSection: GPSectionViewModel<GPHomeGroupsViewModel> = GPComponents.Section.homeGroups(
         coroutineScope,
         title = i18nFacade.get(GPKWordTranslation.HOME_SECTION_GROUPS),
-        configure = {
+        block = {
             bindContent(
                 groupsData.filterValue().map { groups ->
                     this@GPHomeTabViewModelImpl.get<GPHomeGroupsViewModel> {
@@ -176,11 +174,11 @@ class GPHomeTabViewModelImpl(
         GPComponents.Section.performing(
             coroutineScope = coroutineScope,
             title = i18nFacade.get(GPKWordTranslation.HOME_SECTION_HOT),
-            headerData = GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, 0),
+            header = GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, 0),
             content = VMDComponents.List.empty(coroutineScope) {
                 bindElements(hotPerformerElements)
             },
-            configure = {
+            block = {
                 bindHidden(hotPerformerElements.map { it.isEmpty() })
                 (content as GPTableListViewModelImpl<VMDListViewModel<GPPerformerItemViewModel>>).bindHeader(
                     performerHeader.map { GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, it) },
@@ -192,11 +190,11 @@ class GPHomeTabViewModelImpl(
         GPComponents.Section.performing(
             coroutineScope = coroutineScope,
             title = i18nFacade.get(GPKWordTranslation.HOME_SECTION_COLD),
-            headerData = GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, 0),
+            header = GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, 0),
             content = VMDComponents.List.empty(coroutineScope) {
                 bindElements(coldPerformerElements)
             },
-            configure = {
+            block = {
                 bindHidden(coldPerformerElements.map { it.isEmpty() })
                 (content as GPTableListViewModelImpl<VMDListViewModel<GPPerformerItemViewModel>>).bindHeader(
                     performerHeader.map { GPPerformersTableConfiguration.buildColumns(coroutineScope, i18nFacade, it) },
@@ -208,21 +206,21 @@ class GPHomeTabViewModelImpl(
         GPComponents.Section.injuries(
             coroutineScope = coroutineScope,
             title = i18nFacade.get(GPKWordTranslation.HOME_SECTION_INJURIES),
-            headerData = GPInjuredPlayersTableConfiguration.buildColumns(coroutineScope, i18nFacade),
+            header = GPInjuredPlayersTableConfiguration.buildColumns(coroutineScope, i18nFacade),
             content = VMDComponents.List.empty(coroutineScope) {
                 bindElements(injuredPlayerElements)
             },
-            configure = {
+            block = {
                 bindHidden(injuredPlayerElements.map { it.isEmpty() })
             },
         )
 
     override val error: GPErrorViewModel by inject {
-        parametersOf(combinedData, ErrorCallback(this), coroutineScope)
+        parametersOf(combinedData, ErrorCallback(this)::didTapRetry, coroutineScope)
     }
 
     override val loading: VMDLoadingViewModel = VMDComponents.Loading.active(coroutineScope) {
-        bindIsLoading(combinedData.map { it is DataState.Pending })
+        bindIsLoading(combinedData.map { it is DataState.Pending<*, *> })
     }
 
     override val topAd: GPAdViewModel = get<GPAdViewModelFactory>().createFixedAdViewModel(
@@ -263,9 +261,9 @@ class GPHomeTabViewModelImpl(
      */
     private class ErrorCallback(
         private val homeTabViewModel: GPHomeTabViewModelImpl,
-    ) : GPErrorViewModel.Callback {
+    ) {
 
-        override fun didTapRetry() {
+        fun didTapRetry() {
             homeTabViewModel.retryAllData()
         }
     }
@@ -284,8 +282,8 @@ class GPHomeTabViewModelImpl(
     override fun onAppear(coroutineScope: CoroutineScope) {
         super.onAppear(coroutineScope)
         analyticsTracker.onScreenViewed(
-            screenName = screenName,
-            analyticsName = "accueil grand pool",
+            name = screenName,
+            title = "accueil grand pool",
         )
     }
 
@@ -306,7 +304,7 @@ class GPHomeTabViewModelImpl(
     ) : GPRemoteSearchViewModel.Callback {
         override fun didSelectSearchItem(data: GPSearchResult) {
             // Search results without a groupID are ignored, and no navigation happens for them.
-            data.groupID?.let { homeTabViewModel.navigateToGroup(it) }
+            (data as? GPSearchGroupViewData)?.let { homeTabViewModel.navigateToGroup(it.id) }
         }
     }
 
@@ -314,7 +312,7 @@ class GPHomeTabViewModelImpl(
      * Each emission of performersData builds a fresh list of item view models from Koin. The block
      * only chooses which list, hot or cold, to turn into items.
      */
-    private fun buildPerformerElements(block: (PerformersViewData) -> List<*>): Flow<List<VMDIdentifiableContent>> =
+    private fun buildPerformerElements(block: (PerformersViewData) -> List<*>): Flow<List<GPPerformerItemViewModel>> =
         performersData.filterValue().map { data ->
             block(data).map { performer ->
                 get<GPPerformerItemViewModel> {
@@ -323,7 +321,7 @@ class GPHomeTabViewModelImpl(
             }
         }
 
-    private fun buildInjuredPlayerElements(): Flow<List<VMDIdentifiableContent>> =
+    private fun buildInjuredPlayerElements(): Flow<List<GPAdCompatibleListItemViewModel>> =
         injuriesData.filterValue().map { injuries ->
             GPInjuredPlayersTableConfiguration.buildRows(injuries, coroutineScope, i18nFacade)
         }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadingCollector(
     private val collector: FlowCollector<Boolean>
-) : FlowCollector<DataState<*>> {
+) : FlowCollector<DataState<*, *>> {
 
-    override suspend fun emit(value: DataState<*>) {
+    override suspend fun emit(value: DataState<*, *>) {
         // Every DataState, repeats included, produces one Boolean downstream with no
         // deduplication.
         collector.emit(value.isPending(false))

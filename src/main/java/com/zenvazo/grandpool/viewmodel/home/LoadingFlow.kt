@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect call re-collects the source, emitting one pending flag per state.
  */
 internal class LoadingFlow(
-    private val source: Flow<DataState<*>>
+    private val source: Flow<DataState<*, *>>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -9,6 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 class GPPoolHubNavigationControllerPreview : GPPoolHubNavigationController {
     override fun navigateToRoute(route: GPPoolHubNavigationRoute, options: VMDNavigationOptions?) {}
     override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) {}
+    override fun popToRoot() {}
     override fun dismissGP() {}
     override fun navigateToAppReview() {}
     override fun navigateToBDUAccountWelcome() {}

@@ -64,7 +64,7 @@ class GPRosterTradeCardViewModelImpl(
                         parameters = { parametersOf(it, selection, coroutineScope) },
                     )
                 }.toTypedArray(),
-                parentScope = coroutineScope,
+                coroutineScope = coroutineScope,
             ) { /* empty block */ },
         )
 }

@@ -122,9 +122,9 @@ abstract class GPBaseSearchViewModelImpl(
         )
     }
 
-    final override val isExpanded: Boolean by expandedProperty
+    final override var isExpanded: Boolean by expandedProperty
 
-    override val content: VMDViewModel by contentProperty
+    override var content: VMDViewModel by contentProperty
 
     init {
         updateProperty(this::isExpanded, isDrawerOpen)
@@ -158,7 +158,7 @@ abstract class GPBaseSearchViewModelImpl(
      */
     protected abstract val result: GPTableListViewModel<VMDListViewModel<VMDIdentifiableContent>>
 
-    open fun isSearching(): StateFlow<Boolean> = searching
+    open val isSearching: StateFlow<Boolean> = searching
 
     /**
      * Subclass state is reset before the field is emptied, so the empty text is emitted after that

@@ -79,7 +79,7 @@ class GPRemoteSearchViewModelImpl(
      */
     private val paginatedSearchViewData: StateFlow<DataState<GPPaginatedViewData<GPSearchResult>, Throwable>> =
         combine(
-            getSearchFieldFlow()
+            searchFieldFlow
                 .distinctUntilChanged()
                 .withPreviousValue()
                 .withPreviousValue()
@@ -123,9 +123,9 @@ class GPRemoteSearchViewModelImpl(
                             // length. Since the page number is a combined input, this fires again
                             // for every page loaded. On an error it reports 0 results.
                             analyticsTracker.onSearchPerformed(
-                                totalResults = searchResult.value()?.filteredResults?.size ?: 0,
-                                isResultsAvailable = searchResult.value()?.filteredResults?.isNotEmpty() ?: false,
-                                query = input.second
+                                resultsCount = searchResult.value()?.filteredResults?.size ?: 0,
+                                resultsFound = searchResult.value()?.filteredResults?.isNotEmpty() ?: false,
+                                searchText = input.second
                             )
                         }
                     }
@@ -144,7 +144,7 @@ class GPRemoteSearchViewModelImpl(
      * search request itself may still be waiting on the debounce.
      */
     override val isSearching: StateFlow<Boolean> =
-        getSearchFieldFlow()
+        searchFieldFlow
             .withPreviousValue()
             .map { (before, after) ->
                 searchUseCase.isMinimumSearchLength(
@@ -156,8 +156,8 @@ class GPRemoteSearchViewModelImpl(
             .stateIn(coroutineScope, SharingStarted.WhileSubscribed(), false)
 
     internal val paginatedListState = GPPaginatedListState(
-        pageNumber = pageNumber,
-        paginatedSearchViewData = paginatedSearchViewData,
+        offsetFlow = pageNumber,
+        results = paginatedSearchViewData,
         contentBuilder = contentBuilder,
         coroutineScope = coroutineScope,
     )
@@ -165,9 +165,9 @@ class GPRemoteSearchViewModelImpl(
     override val clearButton: VMDButtonViewModelImpl<VMDContent> =
         GPComponents.Button.withLoading(
             content = VMDImageContent(GPImageResource.CLEAR_ICON),
-            isLoadingFlow = paginatedSearchViewData.map { it.isPending() },
+            isLoading = paginatedSearchViewData.map { it.isPending() },
             coroutineScope = coroutineScope,
-            block = ::configureLoadingButton
+            closure = ::configureLoadingButton
         )
 
     override val result: GPTableListViewModel<VMDListViewModel<VMDIdentifiableContent>> =
@@ -177,7 +177,7 @@ class GPRemoteSearchViewModelImpl(
                 coroutineScope = coroutineScope,
                 block = ::bindResultElements
             ),
-            block = { configureResultTable(coroutineScope, it) }
+            block = { configureResultTable(coroutineScope, this) }
         )
 
     init {
@@ -210,7 +210,7 @@ class GPRemoteSearchViewModelImpl(
             // A change of text resets paging right away, without waiting for the search debounce.
             // The first emission also resets, since there is no previous value. Otherwise, a new
             // last index may advance to the next page.
-            combine(getSearchFieldFlow(), paginatedListState.lastIndexFlow) { filter, lastIndex -> filter to lastIndex }
+            combine(searchFieldFlow, paginatedListState.lastIndexFlow) { filter, lastIndex -> filter to lastIndex }
                 .withPreviousValue()
                 .collectLatest { (before, after) ->
                     when {
@@ -221,7 +221,7 @@ class GPRemoteSearchViewModelImpl(
         }
 
         // The ad follows the content type, which only changes on distinct values.
-        val bottomAd = getBottomAd()
+        val bottomAd = bottomAd
         (bottomAd as? VMDViewModelImpl)?.bindHidden(vmdContentTypeFlow.map { it.hideAd })
     }
 
@@ -236,7 +236,7 @@ class GPRemoteSearchViewModelImpl(
         table.bindHeader(paginatedSearchViewData.map {
             GPComponents.Header.withColumns(
                 coroutineScope = coroutineScope,
-                columns = *(it.value()?.columns ?: emptyList()).toTypedArray()
+                pairs = *(it.value()?.columns ?: emptyList()).toTypedArray()
             )
         })
         // The table stays visible while a request is pending, so earlier rows remain on screen. It
@@ -254,7 +254,7 @@ class GPRemoteSearchViewModelImpl(
 
     private fun configureLoadingButton(button: VMDButtonViewModelImpl<*>) {
         // The button stays visible while a request is pending, even once the text is empty.
-        button.bindHidden(getSearchFieldFlow().combine(paginatedSearchViewData) { input, data -> input.isEmpty() && !data.isPending() })
+        button.bindHidden(searchFieldFlow.combine(paginatedSearchViewData) { input, data -> input.isEmpty() && !data.isPending() })
         button.setAction {
             resetFromButton()
         }

@@ -24,6 +24,6 @@ internal object GPPerformersTradeTableConfiguration {
         GPListHeaderPropertyWidthType.Fill to i18N.get(GPKWordTranslation.HEADER_LIST_PLAYER_NAME),
         GPListHeaderPropertyWidthType.Fixed(40) to i18N.t(GPKWordTranslation.HEADER_LIST_PLAYER_PERIOD, "period" to period.toString()),
         GPListHeaderPropertyWidthType.Fixed(48) to i18N.get(GPKWordTranslation.HEADER_LIST_PLAYER_TOTAL),
-        headersCustomization = block
+        block = block
     )
 }

@@ -16,11 +16,11 @@ internal class GPTradeRepresentationViewModelImpl(
      * The from side is marked exchanged and gets the exchange badge; the to side gets the check
      * mark. Swapping the boolean swaps the badges.
      */
-    override val tradedPerformer: GPTradePerformerViewModelImpl = GPTradePerformerViewModelImpl(coroutineScope, true, tradeData.fromImageUrl)
+    override val tradedPerformer: GPTradePerformerViewModelImpl = GPTradePerformerViewModelImpl(coroutineScope, true, tradeData.currentPerformerImage)
     /**
      * The arrow is fixed and does not depend on tradeData.
      */
     override val icon: VMDImageViewModel = VMDComponents.Image.local(GPImageResource.TRADE_ARROW, coroutineScope)
 
-    override val tradedByPerformer: GPTradePerformerViewModelImpl = GPTradePerformerViewModelImpl(coroutineScope, false, tradeData.toImageUrl)
+    override val tradedByPerformer: GPTradePerformerViewModelImpl = GPTradePerformerViewModelImpl(coroutineScope, false, tradeData.newPerformerImage)
 }

@@ -17,5 +17,5 @@ interface GPTradeTabViewModel : GPPoolHubTabViewModel {
     /**
      * Content view model
      */
-    override val content: GPTradeTabContentViewModel
+    val content: GPTradeTabContentViewModel
 }

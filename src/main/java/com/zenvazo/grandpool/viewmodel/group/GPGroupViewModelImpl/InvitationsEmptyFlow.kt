@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * which represent the fact that the group's invitations are empty or not.
  */
 internal class InvitationsEmptyFlow(
-    private val upstream: Flow<DataState<GPGroupInvitationsViewData>>
+    private val upstream: Flow<DataState<GPGroupInvitationsViewData, Throwable>>
 ) : Flow<Boolean> {
     /**
      * One boolean per upstream state with no deduplication, so equal values can repeat. A state

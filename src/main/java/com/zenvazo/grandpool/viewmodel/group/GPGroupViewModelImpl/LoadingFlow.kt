@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * which represent the fact that the state is pending or not.
  */
 internal class LoadingFlow(
-    private val upstream: Flow<DataState<*>>
+    private val upstream: Flow<DataState<*, *>>
 ) : Flow<Boolean> {
     /**
      * Accepts states of any payload type and emits one boolean per state, repeats included.

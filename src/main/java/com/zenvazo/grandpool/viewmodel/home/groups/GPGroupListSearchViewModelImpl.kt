@@ -5,7 +5,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponen
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import kotlinx.coroutines.CoroutineScope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 class GPGroupListSearchViewModelImpl(
     searchAction: () -> Unit,
@@ -15,7 +15,7 @@ class GPGroupListSearchViewModelImpl(
     /**
      * Class name used as the identifier, so every instance shares it; the list adds at most one.
      */
-    private val fullName: String = GPGroupListSearchViewModelImpl::class.fullName
+    private val fullName: String = GPGroupListSearchViewModelImpl::class.getFullName()
     override val actionBlock: () -> Unit = searchAction
     override val searchIcon: VMDImageViewModelImpl =
         VMDComponents.Image.local(GPImageResource.SEARCH_GROUP_ICON, coroutineScope)

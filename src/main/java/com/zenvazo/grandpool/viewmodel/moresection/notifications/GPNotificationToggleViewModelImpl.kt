@@ -17,7 +17,7 @@ internal class GPNotificationToggleViewModelImpl(
      * matching preference update.
      */
     override fun onValueChange(isOn: Boolean) {
-        super.onValueChange(isOn)
+        super<VMDToggleViewModelImpl>.onValueChange(isOn)
         valueChange(isOn)
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvitationsEmptyCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<DataState<GPGroupInvitationsViewData>> {
-    override suspend fun emit(value: DataState<GPGroupInvitationsViewData>) {
+) : FlowCollector<DataState<GPGroupInvitationsViewData, Throwable>> {
+    override suspend fun emit(value: DataState<GPGroupInvitationsViewData, Throwable>) {
         // True when the state holds no value or the list is empty.
         downstream.emit(value.value()?.invitationViewData.isNullOrEmpty())
     }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadingCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<DataState<*>> {
+) : FlowCollector<DataState<*, *>> {
     /**
      * Every upstream state yields exactly one emission.
      */
-    override suspend fun emit(value: DataState<*>) {
+    override suspend fun emit(value: DataState<*, *>) {
         downstream.emit(
             value.isPending(false)
         )
