@@ -20,7 +20,7 @@ for dp, dn, fn in os.walk(java):
         m = re.search(r'^package\s+([\w.]+)', s, re.M)
         if not m: continue
         for c in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|open|abstract|data|sealed|fun|private)\s+)*(class|interface|object)\s+(\w+)', s, re.M):
-            decl[m.group(1) + '.' + c.group(3)] = (c.group(1), c.group(2), s[c.end():c.end() + 4000])
+            decl[m.group(1) + '.' + c.group(3)] = (c.group(1), c.group(2), s[c.end():c.end() + 12000])
 def ctor_params(rest):
     """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier, whether
     it is an @InjectedParam, which the definition takes from the parameters the caller passes)."""

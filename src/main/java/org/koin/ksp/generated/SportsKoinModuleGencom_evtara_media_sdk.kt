@@ -13,6 +13,8 @@ import com.evtara.media.sdk.date.DateProvider
 import com.evtara.media.sdk.date.DateProviderImpl
 import com.evtara.media.sdk.date.TimezoneOffsetProvider
 import com.evtara.media.sdk.date.TimezoneOffsetProviderImpl
+import com.evtara.media.sdk.factories.BellViewModelControllerFactory
+import com.evtara.media.sdk.factories.BellViewModelControllerFactoryImpl
 import com.evtara.media.sdk.factories.DeepLinkFactory
 import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
@@ -35,6 +37,8 @@ import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
+import com.evtara.media.sdk.repository.StandingsRepository
+import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
@@ -54,6 +58,8 @@ import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
+import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
+import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
@@ -68,12 +74,16 @@ import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -87,6 +97,7 @@ import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
 import com.evtara.media.sdk.usecase.HighlightsUseCase
+import com.evtara.media.sdk.usecase.IapPlanTabsUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
@@ -100,8 +111,10 @@ import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
+import com.evtara.media.sdk.usecase.StandingsUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.StatsFiltersUseCase
+import com.evtara.media.sdk.usecase.StatsUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
@@ -146,6 +159,7 @@ import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusPagesUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
@@ -171,6 +185,7 @@ import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
@@ -183,8 +198,10 @@ import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
@@ -194,6 +211,7 @@ import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GameStatusPagesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
@@ -366,6 +384,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TimezoneOffsetProviderImpl> { _ ->
         TimezoneOffsetProviderImpl()
     } bind TimezoneOffsetProvider::class
+    single<BellViewModelControllerFactoryImpl> { _ ->
+        BellViewModelControllerFactoryImpl(get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind BellViewModelControllerFactory::class
     single<DeepLinkFactoryImpl> { _ ->
         DeepLinkFactoryImpl(get())
     } bind DeepLinkFactory::class
@@ -408,6 +429,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SportEventsRepositoryMapperImpl> { _ ->
         SportEventsRepositoryMapperImpl(get(), get(), get(), get())
     } bind SportEventsRepositoryMapper::class
+    single<StandingsRepositoryMapperImpl> { _ ->
+        StandingsRepositoryMapperImpl(get(), get(), get())
+    } bind StandingsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -420,6 +444,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenGameStatusRepositoryImpl> { _ ->
         NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind NextGenGameStatusRepository::class
+    single<NextGenStandingsRepositoryImpl> { _ ->
+        NextGenStandingsRepositoryImpl(get(), get(), get(), get())
+    } bind NextGenStandingsRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
@@ -432,6 +459,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SearchHistoryRepositoryImpl> { _ ->
         SearchHistoryRepositoryImpl(get(), get())
     } bind SearchHistoryRepository::class
+    single<StandingsRepositoryImpl> { _ ->
+        StandingsRepositoryImpl(get(), get(), get())
+    } bind StandingsRepository::class
+    single<StatsRepositoryImpl> { _ ->
+        StatsRepositoryImpl(get(), get())
+    } bind StatsRepository::class
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
@@ -501,6 +534,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
+    single<GameStatusPagesUseCaseImpl> { _ ->
+        GameStatusPagesUseCaseImpl(get())
+    } bind GameStatusPagesUseCase::class
     single<GenericTeamGameStatusUseCaseImpl> { _ ->
         GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
@@ -528,6 +564,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ManageBDUDialogUseCaseImpl> { _ ->
         ManageBDUDialogUseCaseImpl(get())
     } bind ManageBDUDialogUseCase::class
+    single<IapPlanTabsUseCaseImpl> { _ ->
+        IapPlanTabsUseCaseImpl(get(), get(), get())
+    } bind IapPlanTabsUseCase::class
     single<IAPPlanSelectionDowngradeDialogUseCaseImpl> { _ ->
         IAPPlanSelectionDowngradeDialogUseCaseImpl(get(), get(), get(), get(), get())
     } bind IAPPlanSelectionDowngradeDialogUseCase::class
@@ -639,6 +678,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<StandingsUseCaseImpl> { _ ->
+        StandingsUseCaseImpl(get(), get(), get(), get())
+    } bind StandingsUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
@@ -648,6 +690,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatsFiltersUseCaseImpl> { _ ->
         StatsFiltersUseCaseImpl(get())
     } bind StatsFiltersUseCase::class
+    single<StatsUseCaseImpl> { _ ->
+        StatsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind StatsUseCase::class
     single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
         SubscriptionInfoRefreshUseCaseImpl(get())
     } bind SubscriptionInfoRefreshUseCase::class

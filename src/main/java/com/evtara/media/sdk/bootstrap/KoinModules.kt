@@ -98,6 +98,10 @@ import com.evtara.media.sdk.datasource.SeasonMatchUpsDataSource
 import com.evtara.media.sdk.datasource.SeasonStatsPerPeriodDataSource
 import com.evtara.media.sdk.datasource.StartingLineupDataSource
 import com.evtara.media.sdk.datasource.StatisticsDataSource
+import com.evtara.media.sdk.datasource.StandingsDataSource
+import com.evtara.media.sdk.datasource.StandingsWildCardDataSource
+import com.evtara.media.sdk.datasource.NextGenStandingsDataSource
+import com.evtara.media.sdk.datasource.NextGenStandingsCupGroupDataSource
 import com.evtara.media.sdk.datasource.SubstitutionsDataSource
 import com.evtara.media.sdk.datasource.TeamDetailsDataSource
 import com.evtara.media.sdk.datasource.TeamLeadersDataSource
@@ -113,6 +117,7 @@ import com.evtara.media.sdk.helper.formatter.TimeFormatter
 import com.evtara.media.sdk.http.ConfigApi
 import com.evtara.media.sdk.http.ContentApi
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
+import com.evtara.media.sdk.http.datacrunch.StatsApi
 import com.evtara.media.sdk.http.datacrunch.ScoreboardApi
 import com.evtara.media.sdk.http.nextgenstats.NextGenStatsApi
 import com.evtara.media.sdk.platform.FormFactor
@@ -176,6 +181,7 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single { PublisherWatcher() }
     single { ContentApi(get(), get(), environmentRepository) }
     single { GameStatusApi(get(), get(), environmentRepository, get()) }
+    single { StatsApi(get(), get(), environmentRepository, get()) }
     single { ScoreboardApi(get(), get(), environmentRepository, get()) }
     single { NextGenStatsApi(get(), environmentRepository, get()) }
     single { ConfigApi(get(), get(named(Component.JSON_CONFIG)), get(), get()) }
@@ -349,6 +355,10 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<SeasonStatsPerPeriodDataSource> { SeasonStatsPerPeriodDataSourceImpl() }
     single<StartingLineupDataSource> { StartingLineupDataSourceImpl() }
     single<StatisticsDataSource> { StatisticsDataSourceImpl() }
+    single<StandingsDataSource> { StandingsDataSourceImpl() }
+    single<StandingsWildCardDataSource> { StandingsWildCardDataSourceImpl() }
+    single<NextGenStandingsDataSource> { NextGenStandingsDataSourceImpl() }
+    single<NextGenStandingsCupGroupDataSource> { NextGenStandingsCupGroupDataSourceImpl() }
     single<SubstitutionsDataSource> { SubstitutionsDataSourceImpl() }
     single<TeamDetailsDataSource> { TeamDetailsDataSourceImpl() }
     single<TeamLeadersDataSource> { TeamLeadersDataSourceImpl() }

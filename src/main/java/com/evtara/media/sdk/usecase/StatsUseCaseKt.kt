@@ -21,9 +21,8 @@ fun StatisticsResponse.toStatistics(
   competitor = competitor.filterValuesNotNull() + autoSequenceColumns
     .associateWith { (index + 1).toString() },
   player = player,
-  playerDataCrunchId = playerId.toString(),
+  playerId = playerId.toString(),
   playerSeoIdentifier = player?.seoIdentifier ?: "",
-  leagueDatacrunchId = leagueDatacrunchId,
 )
 
 /**

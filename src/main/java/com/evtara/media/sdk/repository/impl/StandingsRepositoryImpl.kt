@@ -25,8 +25,8 @@ internal class StandingsRepositoryImpl(
     override fun getStandings(url: String): Publisher<DataState<List<Standings>, Throwable>> {
         return standingsDataSourceType.read(
             ExecutableDataSourceRequest(
-                id = url,
-                type = DataSourceRequest.Type.USE_CACHE
+                cacheableId = url,
+                requestType = DataSourceRequest.Type.USE_CACHE
             ) { statsApi.fetchStandings(url = url) }
         )
     }
@@ -38,8 +38,8 @@ internal class StandingsRepositoryImpl(
     override fun getStandingsWildCard(url: String): Publisher<DataState<List<StandingsWildCard>, Throwable>> {
         return standingsWildCardDataSourceType.read(
             ExecutableDataSourceRequest(
-                id = url,
-                type = DataSourceRequest.Type.USE_CACHE
+                cacheableId = url,
+                requestType = DataSourceRequest.Type.USE_CACHE
             ) { statsApi.fetchStandingsWildCard(url = url) }
         )
     }

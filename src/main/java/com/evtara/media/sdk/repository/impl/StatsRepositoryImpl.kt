@@ -23,8 +23,8 @@ internal class StatsRepositoryImpl(
     override fun getStats(url: String): Publisher<DataState<List<StatisticsResponse>, Throwable>> {
         return statisticsDataSourceType.read(
             ExecutableDataSourceRequest(
-                id = url,
-                type = DataSourceRequest.Type.USE_CACHE
+                cacheableId = url,
+                requestType = DataSourceRequest.Type.USE_CACHE
             ) {
                 statsApi.fetchPlayerStats(url = url)
             }

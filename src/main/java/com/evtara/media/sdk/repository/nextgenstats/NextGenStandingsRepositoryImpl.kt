@@ -43,9 +43,9 @@ class NextGenStandingsRepositoryImpl(
                 // localization code and language come from the API object on every fetch.
                 val statsApi = nextGenStatsApi
                 val nextGenStatsUrl = statsApi.configuration.getNextGenStatsUrl(
-                    statsApi.buildStatsPath(
+                    statsApi.buildPath(
                         url, null, null, null, null, null, null, null,
-                        statsApi.localization.code, statsApi.localization.locale.language
+                        statsApi.language.code, statsApi.language.locale.language
                     )
                 )
                 statsApi.httpClient.get(nextGenStatsUrl).body<NextGenStanding>()
@@ -65,9 +65,9 @@ class NextGenStandingsRepositoryImpl(
             ) {
                 val statsApi = nextGenStatsApi
                 val nextGenStatsUrl = statsApi.configuration.getNextGenStatsUrl(
-                    statsApi.buildStatsPath(
+                    statsApi.buildPath(
                         url, null, null, null, null, null, null, null,
-                        statsApi.localization.code, statsApi.localization.locale.language
+                        statsApi.language.code, statsApi.language.locale.language
                     )
                 )
                 statsApi.httpClient.get(nextGenStatsUrl).body<NextGenCupGroupStandingResponse>()
@@ -92,9 +92,9 @@ class NextGenStandingsRepositoryImpl(
             ) {
                 val statsApi = nextGenStatsApi
                 val nextGenStatsUrl = statsApi.configuration.getNextGenStatsUrl(
-                    statsApi.buildStatsPath(
+                    statsApi.buildPath(
                         url, sportType, leagueDatacrunchId, null, null, null, null, null,
-                        statsApi.localization.code, statsApi.localization.locale.language
+                        statsApi.language.code, statsApi.language.locale.language
                     )
                 )
                 statsApi.httpClient.get(nextGenStatsUrl).body<PlayerListResponse>()

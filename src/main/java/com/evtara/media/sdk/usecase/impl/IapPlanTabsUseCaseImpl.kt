@@ -6,6 +6,7 @@ import com.evtara.media.sdk.model.configuration.getTranslatedValue
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.IapPlanTabsUseCase
 import com.evtara.media.sdk.usecase.IapPlansUseCase
+import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
 import com.evtara.media.sdk.usecase.viewdata.TabViewData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import com.dralanor.trikot.datasources.DataState

@@ -64,14 +64,14 @@ internal class ScheduleLeagueSeasonEventUseCaseImpl(
                 if (start.dayOfYear != end.dayOfYear) {
                     dateFormatterFactory
                         .createDateRangeFormatter(LocalizedDateRangeFormat.AbbreviatedMonthAndDay)
-                        .formatDate(start, end, addOrdinalSuffix = true)
+                        .formatDate(start, end)
                 } else {
                     null
                 }
             }
         } ?: dateFormatterFactory
             .createDateFormatter(LocalizedDateTimeFormat.AbbreviatedMonthAndDay)
-            .formatNullableDate(event.startDate, addOrdinalSuffix = true)
+            .formatNullableDate(event.startDate)
         // Only racing and golf templates are mapped. Any other sport throws here, which fails the
         // mapping of the whole list.
         return when (EventTemplates.forLeagueSportType(leagueSportType)) {
@@ -113,21 +113,21 @@ internal class ScheduleLeagueSeasonEventUseCaseImpl(
         }
         return LeagueSeasonEventData(
             id = event.eventId.toString(),
-            status = eventStatus,
-            league = league,
+            eventStatus = eventStatus,
+            leagueName = league,
             eventName = eventName,
-            isCurrent = event.isActive,
-            imageUrl = null,
-            venueImageUrl = event.logoSeoId?.let { seoId ->
+            isActive = event.isActive,
+            flagIconUrl = null,
+            mapIconUrl = event.logoSeoId?.let { seoId ->
                 imageProviderUseCase.getVenueImageAssetUrl(
                     seoId = seoId,
-                    sportType = sportType,
-                    width = 512
+                    sport = sportType,
+                    size = 512
                 )
             },
-            date = date,
-            dateTitle = pastEventDate,
-            status2 = event.localizedStatus.get(brand),
+            startDate = date,
+            roundAndDate = pastEventDate,
+            status = event.localizedStatus.get(brand),
             championShortName = event.championShortName,
             sportType = sportType
         )
@@ -148,24 +148,24 @@ internal class ScheduleLeagueSeasonEventUseCaseImpl(
         // through isColor.
         return LeagueSeasonEventData(
             id = event.eventId.toString(),
-            status = EventStatus.entries.firstOrNull {
+            eventStatus = EventStatus.entries.firstOrNull {
                 it.keys.contains(event.localizedStatus.en)
             } ?: EventStatus.UNKNOWN,
-            league = league,
+            leagueName = league,
             eventName = abbreviateGrandPrix(event.localizedEventName.get(brand)),
-            isCurrent = event.isActive,
-            imageUrl = event.countrySeoId?.takeIf { it.isNotBlank() }?.let { seoId ->
-                imageProviderUseCase.getRemoteImageAssetUrl(seoId = seoId, width = 150)
+            isActive = event.isActive,
+            flagIconUrl = event.countrySeoId?.takeIf { it.isNotBlank() }?.let { seoId ->
+                imageProviderUseCase.getRemoteImageAssetUrl(seoId = seoId, size = 150)
             },
-            venueImageUrl = event.logoSeoId?.takeIf { it.isNotBlank() }?.let { seoId ->
-                imageProviderUseCase.getRemoteImageAssetUrl(seoId = seoId, width = 256, isColor = isDark)
+            mapIconUrl = event.logoSeoId?.takeIf { it.isNotBlank() }?.let { seoId ->
+                imageProviderUseCase.getRemoteImageAssetUrl(seoId = seoId, size = 256, darkMode = isDark)
             },
-            date = date,
-            roundNumber = roundNumber,
-            dateTitle = "$roundNumber ${date.orEmpty().let { value -> if (value.isNotEmpty()) " / $value" else "" }}",
-            status2 = "${i18n.get(KWordTranslation.RACING_STATUS_PREFIX)} ${event.localizedStatus.get(brand)}",
+            startDate = date,
+            round = roundNumber,
+            roundAndDate = "$roundNumber ${date.orEmpty().let { value -> if (value.isNotEmpty()) " / $value" else "" }}",
+            status = "${i18n.get(KWordTranslation.RACING_STATUS_PREFIX)} ${event.localizedStatus.get(brand)}",
             championShortName = event.championShortName,
-            winTime = event.winningTime,
+            winningTime = event.winningTime,
             sportType = sportType
         )
     }
@@ -206,8 +206,8 @@ internal class ScheduleLeagueSeasonEventUseCaseImpl(
         themeProvider: ThemeProvider
     ): Flow<DataState<List<LeagueSeasonEventData>, Throwable>> = sportEventsRepository
         .getScheduleLeagueSeason(
-            sportType = sportType,
-            league = leagueDatacrunchId,
+            sport = sportType,
+            leagueDatacrunchId = leagueDatacrunchId,
             association = association
         ).combine(themeProvider.isDark()) { schedules, isDark ->
             schedules.mapData { mapEvents(sportType, leagueDatacrunchId, isDark, it) }

@@ -191,28 +191,27 @@ internal class StandingsUseCaseImpl(
         // values; the third competitor gets 2. Entries are keyed by competitor id, so a repeated
         // id overwrites the earlier row and only the last one is kept.
         raw.competitorStats.forEachIndexed { index, item ->
-            val statistics = toStatistics(item, index, autoSequenceColumns)
+            val statistics = item.toStatistics(index, autoSequenceColumns)
             rawStatsMap[item.id] = statsUseCase.parseToStats(
-                rawStats = statistics,
+                statistics = statistics,
                 statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
-                playerAutoSequence = index
+                index = index
             )
         }
 
         // Table-wide statistics built from every row in order. The same value fills both rawStats
         // and stats.
-        val statistics = toStatistics(
-            competitorStats = raw.competitorStats,
+        val statistics = raw.competitorStats.toStatistics(
             autoSequenceColumns = autoSequenceColumns,
-            competitionId = leagueDatacrunchId
+            leagueDatacrunchId = leagueDatacrunchId
         )
         // Metadata and delimiter indexes are carried over unchanged from the source table.
         ParsedStatsWithMetadata(
-            metadata = raw.tableMetaData,
-            parsedStatistic = ParsedStats(
-                rawStats = statistics,
-                stats = statistics,
-                rawStatsByCompetitorId = rawStatsMap
+            metaData = raw.tableMetaData,
+            parsedStats = ParsedStats(
+                rawData = statistics,
+                filteredData = statistics,
+                parsedMap = rawStatsMap
             ),
             delimitersIndexes = raw.delimitersIndexes
         )

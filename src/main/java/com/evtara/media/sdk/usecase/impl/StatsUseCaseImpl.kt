@@ -48,7 +48,7 @@ internal class StatsUseCaseImpl(
     private val statsTableItemViewDataUseCase: StatsTableItemViewDataUseCase,
 ) : StatsUseCase {
 
-    companion object
+    companion object {}
 
     override fun sortTables(
         statisticsTableResolvedConfigurationList: List<StatisticsTableResolvedConfiguration>,

@@ -116,7 +116,7 @@ internal class TimelineUseCaseImpl(
                 listOf(
                     RichTextRange(
                         timelineDescription.rangeOf(timelinePlay.localizedDescription.get(brand)),
-                        style = StyleTransform(StyleTransform.Style.BOLD)
+                        transform = StyleTransform(StyleTransform.Style.BOLD)
                     )
                 )
             )
@@ -161,10 +161,10 @@ internal class TimelineUseCaseImpl(
             // Both values are scaled by MINUTE_FACTOR, so 90 minutes becomes 540. This matches the
             // ×6 scale used by isNearby.
             TimelineData(
-                currentMinute = timelineStartMinute * MINUTE_FACTOR,
-                totalMinutes = timelineEndMinute * MINUTE_FACTOR,
-                timeMarkers = timeMarkers,
-                eventMarkingGroups = eventGroups
+                currentPosition = timelineStartMinute * MINUTE_FACTOR,
+                endPosition = timelineEndMinute * MINUTE_FACTOR,
+                markers = timeMarkers,
+                eventGroups = eventGroups
             )
         }
     }
@@ -216,15 +216,15 @@ internal class TimelineUseCaseImpl(
         timelineEndMinute: Int
     ) = eventGroups.map { group ->
         TimelineData.EventMarkingGroup(
-            progress = group.minute.toFloat() / timelineEndMinute,
-            teamSide = teamSide,
-            groupedPlays = group.groupedPlays.values.sortedBy { play ->
+            normalizedPosition = group.minute.toFloat() / timelineEndMinute,
+            sideToDraw = teamSide,
+            events = group.groupedPlays.values.sortedBy { play ->
                 play.first().timelinePlay.minutes
             }.map { plays ->
                 TimelineData.EventMarkingGroup.EventMarking(
-                    eventType = plays.first().timelinePlay.type,
-                    number = plays.size,
-                    directionId = plays.map { play ->
+                    type = plays.first().timelinePlay.type,
+                    count = plays.size,
+                    ids = plays.map { play ->
                         play.index
                     }.map { i -> "$i" }
                 )
@@ -329,9 +329,9 @@ internal class TimelineUseCaseImpl(
                 else -> "$it'"
             }
             TimelineData.Marker(
-                progress = it.toFloat() / timelineEndMinute,
-                description = label,
-                labelStyle = labelStyle
+                normalizedPosition = it.toFloat() / timelineEndMinute,
+                label = label,
+                style = labelStyle
             )
         }
         // Only when the end period lies past regular time plus overtime, i.e. a shootout. It sits
@@ -340,9 +340,9 @@ internal class TimelineUseCaseImpl(
             if (endPeriod > coercePeriod && marks.isNotEmpty()) {
                 listOf(
                     TimelineData.Marker(
-                        progress = 1f,
-                        description = i18N.get(KWordTranslation.PENALTY_ABBREVIATION),
-                        labelStyle = TimelineMarkerViewModel.LabelStyle.PILL
+                        normalizedPosition = 1f,
+                        label = i18N.get(KWordTranslation.PENALTY_ABBREVIATION),
+                        style = TimelineMarkerViewModel.LabelStyle.PILL
                     )
                 )
             } else {

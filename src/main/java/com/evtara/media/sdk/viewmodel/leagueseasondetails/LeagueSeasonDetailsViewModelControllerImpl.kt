@@ -79,9 +79,9 @@ class LeagueSeasonDetailsViewModelControllerImpl(
         // cacheStrategy ties caching to its retry.
         scheduleLeagueSeasonEventUseCase.getEvents(
             sportType = navigationData.sportType,
-            leagueId = navigationData.leagueDatacrunchId,
-            view = navigationData.scoreboardQuery ?: "",
-            cacheStrategy = this
+            leagueDatacrunchId = navigationData.leagueDatacrunchId,
+            association = navigationData.scoreboardQuery ?: "",
+            themeProvider = this
         ).asPublisher().shared()
     }
 
@@ -90,12 +90,12 @@ class LeagueSeasonDetailsViewModelControllerImpl(
         eventDataListPublisher.mapData { eventDataList ->
             eventDataList.mapIndexed { index: Int, eventData ->
                 viewModelFactory.createLeagueSeasonDetailsItemViewModel(
-                    eventData = eventData,
+                    leagueSeasonEventData = eventData,
                     index = index,
-                    isSelectedEventPublisher = selectedIndex.map { selectedIndex ->
+                    isSelected = selectedIndex.map { selectedIndex ->
                         index == selectedIndex
                     },
-                    onLeagueSeasonEventTappedListener = this
+                    onEventTappedListener = this
                 )
             }
         }
@@ -128,13 +128,13 @@ class LeagueSeasonDetailsViewModelControllerImpl(
      * This has no value until setPages is called, so pagesWithDefaultPagePublisher depends on that
      * call.
      */
-    private val pagesWithDefaultPageForStatus = Publishers.behaviorSubject<PagesWithDefaultPageForStatus?>()
+    private val pagesWithDefaultPageForStatus = Publishers.behaviorSubject<PagesWithDefaultPageForStatus>()
 
     /** Refresh ticks for the selected event, while visible and in the foreground. */
     private val eventHeaderRefreshes: Publisher<String> = selectedEventId
         .switchMap { eventId ->
             configurationUseCase.gameStatusEventHeaderRefreshIntervalMs.safeCombine(
-                isVisible(),
+                isVisible,
                 applicationStatePublisher
             ).switchMap { (intervalMs, isVisible, appState) ->
                 ClockPublisher(intervalMs)
@@ -150,7 +150,7 @@ class LeagueSeasonDetailsViewModelControllerImpl(
     private val gameStatusRefreshes: Publisher<String> = currentEventId
         .switchMap { eventId ->
             configurationUseCase.gameStatusEventHeaderRefreshIntervalMs.safeCombine(
-                isVisible(),
+                isVisible,
                 applicationStatePublisher
             ).switchMap { (intervalMs, isVisible, appState) ->
                 ClockPublisher(intervalMs)
@@ -194,32 +194,32 @@ class LeagueSeasonDetailsViewModelControllerImpl(
     /** Pages with their default page, based on the tournament status. */
     private val pagesWithDefaultPagePublisher: Publisher<PagesWithDefaultPage> =
         gameStatusPagesUseCase.getPagesWithDefaultPageForTournament(
-            gamePublisher = tournamentStatusPublisher,
-            statusMapPublisher = pagesWithDefaultPageForStatus,
+            tournamentStatus = tournamentStatusPublisher,
+            pagesWithDefaultPageForStatus = pagesWithDefaultPageForStatus,
         )
 
     override val pagesWithDefaultPage: Publisher<PagesWithDefaultPage>
         get() = pagesWithDefaultPagePublisher
 
     override val viewModel = viewModelFactory.createLeagueSeasonDetailsViewModel(
-        onLeagueSeasonDetailsViewModelControllerListener = this,
-        onToolbarListener = this,
+        playbackAuthenticationListener = this,
+        immersiveARFeatureListener = this,
+        toolbarListener = this,
         cancellableManager = cancellableManager,
         userLocationRequestResult = userLocationRequestResult,
-        eventDataListDataStatePublisher = eventDataListPublisher,
-        itemViewModelsPublisher = itemViewModelsPublisher,
-        selectedIndexPublisher = selectedIndex,
+        leagueSeasonEventDataPublisher = eventDataListPublisher,
+        eventViewModels = itemViewModelsPublisher,
+        selectedEventIndex = selectedIndex,
         navigationData = navigationData,
-        currentEventFlagIconUrlPublisher = selectedEvent.map { it.flagIconUrl.orEmpty() },
-        tournamentStatusPublisher = tournamentStatusPublisher,
-        tournamentPublisher = tournamentPublisher,
-        onMultiplexFeatureListener = this,
-        analyticsContextPublisher = analyticsContextPublisher,
+        selectedEventImageUrl = selectedEvent.map { it.flagIconUrl.orEmpty() },
+        selectedTournamentStatus = tournamentStatusPublisher,
+        activeGameStatusEvent = tournamentPublisher,
+        analyticsContext = analyticsContextPublisher,
         immersiveARHeaderUseCase = immersiveARHeaderUseCase,
         autoPlayActionFactory = autoPlayActionFactory,
         gameStatusUseCases = gameStatusUseCases,
         brand = brand,
-        pagesWithDefaultPageFlow = pagesWithDefaultPage.asFlow(),
+        pagesWithDefaultFlow = pagesWithDefaultPage.asFlow(),
         onTabSelected = { index, pageTitle -> tabSelectedCallback?.invoke(index, pageTitle) },
         coroutineScope = coroutineScope,
     )

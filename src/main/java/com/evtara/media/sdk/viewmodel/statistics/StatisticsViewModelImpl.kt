@@ -78,7 +78,7 @@ class StatisticsViewModelImpl(
     override val currentSection =
         MutableStatsSectionViewModel().apply {
             // Only Data values reach the section. Pending and Error leave the last table in place.
-            setElements(data.filterValue().map { createTableSectionList(it) })
+            elements = (data.filterValue().map { createTableSectionList(it) })
         }
 
     /**
@@ -100,7 +100,7 @@ class StatisticsViewModelImpl(
             currentStatisticsTableResolvedConfiguration.asFlowPublisher().switchMap { countActiveFilters(it) }
         ).apply {
             // The summary is hidden when the current table has no filter groups
-            setHidden(
+            hidden = (
                 currentStatisticsTableResolvedConfiguration.map {
                     // The summary is also hidden when no configuration is resolved, because the
                     // null chain makes isNullOrEmpty true.
@@ -194,7 +194,7 @@ class StatisticsViewModelImpl(
     ): DataState<StatsTableViewData<StatsTableItemViewData>, Throwable> {
         return when (val state = it.first) {
             is DataState.Data -> statsTableFactory.createStatsTableViewData(
-                StatsTableViewDataParams(tableId, this, null, sport = sportType, logo = it.second),
+                StatsTableViewDataParams(tableId, this, null, sportType = sportType, logoType = it.second),
                 statisticsTableResolvedConfiguration, state.value as ParsedStats, sortOptions
             ).getDataStateValue()
 
@@ -210,7 +210,7 @@ class StatisticsViewModelImpl(
         logoType: LogoType
     ): DataState<StatsTableViewData<StatsTableItemViewData>, Throwable> {
         return statsTableFactory.createStatsTableViewData(
-            StatsTableViewDataParams(tableId, this, sport = sportType, logo = logoType),
+            StatsTableViewDataParams(tableId, this, sportType = sportType, logoType = logoType),
             statisticsTableResolvedConfiguration, part, statsUseCase.getDefaultSortOptions(
                 statisticsTableResolvedConfiguration
             )

@@ -35,14 +35,14 @@ data class NextGenCupGroupStandingResponse(
         return groupStandings.mapIndexed { index, groupStanding ->
             Standings(
                 id = index.toString(),
-                metaData = StatsTableMetaData(
+                tableMetaData = StatsTableMetaData(
                     id = index.toString(),
                     nameEn = groupStanding.name,
                     nameFr = groupStanding.nameFr
                 ),
-                stats = groupStanding.competitorStandings.toCompetitorStats(brand),
+                competitorStats = groupStanding.competitorStandings.toCompetitorStats(brand),
                 // Red line positions are shifted down by one
-                redLines = redLines?.map { it - 1 } ?: emptyList()
+                delimitersIndexes = redLines?.map { it - 1 } ?: emptyList()
             )
         }
     }
@@ -52,7 +52,7 @@ data class NextGenCupGroupStandingResponse(
         // value for the brand stays as a null entry rather than being dropped.
         return map { standing ->
             StatisticsResponse(
-                competitorId = standing.competitor["id"]
+                idInternal = standing.competitor["id"]
                     ?: "",
                 stats = standing.stats?.mapValues { it.value?.localizedValue?.get(brand) }
                     ?: emptyMap(),

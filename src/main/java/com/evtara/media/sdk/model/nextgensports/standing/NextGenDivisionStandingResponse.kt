@@ -42,9 +42,9 @@ data class NextGenDivisionStandingResponse(
         return divisionStandings?.map {
 
             Standings(
-                label = it.localizedNames.get(brand),
-                headers = StatsTableMetaData(it.localizedNames.get(brand), it.name, it.nameFr),
-                data = it.competitorStandings?.map { it1 ->
+                id = it.localizedNames.get(brand),
+                tableMetaData = StatsTableMetaData(it.localizedNames.get(brand), it.name, it.nameFr),
+                competitorStats = it.competitorStandings?.map { it1 ->
 
                     val statsMap = it1.stats?.mapValues { (_, value) ->
                         value?.localizedValue?.get(brand)

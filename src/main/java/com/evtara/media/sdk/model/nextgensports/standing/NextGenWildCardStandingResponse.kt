@@ -48,32 +48,32 @@ internal data class NextGenWildCardStandingResponse(
             // null competitors still gets a table with empty statistics.
             val qualifiedWildcardStandings = qualifiedWildcardStatistics?.let { statistics ->
                 Standings(
-                    title = wildCardStanding.localizedName[brand],
-                    metadata = StatsTableMetaData(
+                    id = wildCardStanding.localizedName[brand],
+                    tableMetaData = StatsTableMetaData(
                         wildCardStanding.localizedName[brand],
                         wildCardStanding.qualifiedWildcardStandings?.name,
                         wildCardStanding.qualifiedWildcardStandings?.nameFr,
                     ),
-                    statistics = statistics,
+                    competitorStats = statistics,
                 ).asList()
             } ?: emptyList()
             val divisionStandings = wildCardStanding.divisionStandings?.map {
                 Standings(
-                    title = it.localizedNames[brand],
-                    metadata = StatsTableMetaData(it.localizedNames[brand], it.name, it.nameFr),
-                    statistics = it.competitorStandings?.toStatistics(brand) ?: emptyList(),
+                    id = it.localizedNames[brand],
+                    tableMetaData = StatsTableMetaData(it.localizedNames[brand], it.name, it.nameFr),
+                    competitorStats = it.competitorStandings?.toStatistics(brand) ?: emptyList(),
                 )
             } ?: emptyList()
             // When type matches the WILDCARD custom key, the metadata names are the fixed labels
             // rather than the sub-standing's name and nameFr.
             val standing = Standings(
-                title = wildCardStanding.localizedName[brand],
-                metadata = StatsTableMetaData(
+                id = wildCardStanding.localizedName[brand],
+                tableMetaData = StatsTableMetaData(
                     wildCardStanding.localizedName[brand],
                     if (standingsType == StandingsType.WILDCARD) LABEL_WILD_CARD else wildCardStanding.wildcardStandings?.name,
                     if (standingsType == StandingsType.WILDCARD) LABEL_ELIMINATOIRES else wildCardStanding.wildcardStandings?.nameFr,
                 ),
-                statistics = wildcardStatistics ?: emptyList(),
+                competitorStats = wildcardStatistics ?: emptyList(),
                 delimitersIndexes = getDelimitersIndexes(),
             )
             // Per group the order is: the qualified table (zero or one), then one table per

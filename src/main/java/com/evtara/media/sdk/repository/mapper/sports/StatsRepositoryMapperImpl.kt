@@ -22,7 +22,7 @@ internal class StatsRepositoryMapperImpl(
 
     // Builds a player from the raw stats; null when no player SEO identifier is present.
     private fun mapPlayer(
-        it: Map<String, String>,
+        it: Map<String, String?>,
         playerId: Int?,
     ): Player? {
         // Both the camelCase and the hyphenated key spellings are accepted, and the camelCase one
@@ -36,15 +36,14 @@ internal class StatsRepositoryMapperImpl(
         // Id precedence is the caller's playerId, then the map's "playerId" parsed leniently, then
         // -1. For example, "abc" with no caller id gives -1.
         return Player(
-            id = playerId ?: it["playerId"]?.toIntOrNull() ?: -1,
-            name = it["name"] ?: "",
+            playerId = playerId ?: it["playerId"]?.toIntOrNull() ?: -1,
+            lastName = it["name"] ?: "",
             seoIdentifier = playerSeoIdentifier,
-            team = LocalizeText(
+            teamSeoIdentifier = LocalizeText(
                 it["competitorSeoIdentifier"] ?: "",
                 it["competitorSeoIdentifierFr"] ?: it["competitorSeoIdentifier"] ?: ""
             ).get(brand),
-            teamId = it["competitorId"]?.toIntOrNull(),
-            position = it["positionFr"],
+            competitorId = it["competitorId"]?.toIntOrNull(),
             positionShort = it["positionShortFr"]
         )
     }

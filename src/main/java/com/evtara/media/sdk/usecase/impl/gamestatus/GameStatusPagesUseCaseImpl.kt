@@ -37,7 +37,7 @@ internal class GameStatusPagesUseCaseImpl(
         pagesWithDefaultPageForStatus: Publisher<PagesWithDefaultPageForStatus>
     ): Publisher<PagesWithDefaultPage> =
         gameStatusEvent
-            .filterNotNull { it.value<SealedGameEventStatus>() }
+            .filterNotNull { it.value<SealedGameEventStatus, Throwable>() }
             .safeCombine(
                 pagesWithDefaultPageForStatus
             )
@@ -64,7 +64,7 @@ internal class GameStatusPagesUseCaseImpl(
                 val defaultPageIndex = defaultPageForStatus.indexOfDefaultPage(gameEventStatus.status, availablesPages)
                 PagesWithDefaultPage(
                     pages = availablesPages,
-                    defaultPageIndex = defaultPageIndex,
+                    defaultPageListIndex = defaultPageIndex,
                     eventId = gameEventStatus.eventId
                 )
             }
@@ -78,7 +78,7 @@ internal class GameStatusPagesUseCaseImpl(
         pagesWithDefaultPageForStatus: Publisher<PagesWithDefaultPageForStatus>
     ): Publisher<PagesWithDefaultPage> =
         tournamentStatus
-            .filterNotNull { it.value<NextGenTournamentStatus>() }
+            .filterNotNull { it.value<NextGenTournamentStatus, Throwable>() }
             .safeCombine(
                 pagesWithDefaultPageForStatus
             )
@@ -89,18 +89,18 @@ internal class GameStatusPagesUseCaseImpl(
                 val errorCandidates =
                     pagesWithDefaultPageForStatus
                         .pages
-                        .filter { it.isVisibleForGameStatus(tournamentStatus.eventStatus) }
+                        .filter { it.isVisibleForGameStatus(tournamentStatus.eventStatus()) }
                         .filterVisibleWithinDate(currentDateTime)
 
                 val defaultPageIndex =
                     defaultPageForStatus.indexOfDefaultPage(
-                        tournamentStatus.eventStatus,
+                        tournamentStatus.eventStatus(),
                         errorCandidates
                     )
 
                 PagesWithDefaultPage(
                     pages = errorCandidates,
-                    defaultPageIndex = defaultPageIndex,
+                    defaultPageListIndex = defaultPageIndex,
                     eventId = tournamentStatus.eventId
                 )
             }

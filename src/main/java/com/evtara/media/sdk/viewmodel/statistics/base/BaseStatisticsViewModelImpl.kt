@@ -100,7 +100,7 @@ abstract class BaseStatisticsViewModelImpl<T : Any?>(
      */
     private val loadingViewModelLazy: Lazy<MutableLoadingViewModel> = lazy {
         MutableLoadingViewModel(
-            title = just(i18N.get(KWordTranslation.LOADING_TITLE))
+            text = just(i18N.get(KWordTranslation.LOADING_TITLE))
         ).apply {
             // The loading view shows only while the data is pending.
             hidden = data.map { !it.isPending() }
@@ -111,10 +111,10 @@ abstract class BaseStatisticsViewModelImpl<T : Any?>(
         MutableRetryableErrorViewModel(
             i18N = just(i18N),
             errorUseCase = errorUseCase,
-            data = this@BaseStatisticsViewModelImpl.data,
-            message = just(ViewModelAction.none),
+            retryablePublisher = this@BaseStatisticsViewModelImpl.data,
+            cancelAction = just(ViewModelAction.none),
             analyticsUseCase = analyticsUseCase,
-            analyticsPageSection = analyticsPageSection
+            pageSection = analyticsPageSection
         )
     }
 
@@ -154,7 +154,7 @@ abstract class BaseStatisticsViewModelImpl<T : Any?>(
 
     override fun setSortOptions(
         columnIndex: Int,
-        columnIdToColumnIndex: Map<String, Int?>,
+        columnIdToColumnIndex: Map<String, Int>,
         tableIndex: Int
     ) {
         // Nothing changes when the selected section index has no configuration.

@@ -409,7 +409,7 @@ class StatsTableFactoryImpl(
             )
             createTableViewData(
                 tableId = params.tableId,
-                tableTitle = params.title.takeIf { it.isNotEmpty() } ?: getTranslatedValue(it.parsedStatsWithMetadata.metaData.localizedLabel, brand.locale),
+                tableTitle = params.title.takeIf { it.isNotEmpty() } ?: it.parsedStatsWithMetadata.metaData.localizedLabel.getTranslatedValue(brand.locale),
                 data = createRows(rowParams),
                 statisticsTableResolvedConfiguration = it.statisticsTableResolvedConfiguration,
                 statistics = it.parsedStatsWithMetadata.parsedStats,

@@ -18,8 +18,8 @@ object StatsTableOrderingHelper {
         columnId: String? = null,
     ) = columnId?.let { columnIdToColumnIndex[it] }?.let{
         StatsSortOptions.Value(
-            selectedColumnIndex = it,
-            sortOrder = getDefaultSortOrder(
+            index = it,
+            order = getDefaultSortOrder(
                 columnIndex = it,
                 columnIdToColumnIndex = columnIdToColumnIndex,
                 statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration
@@ -29,8 +29,8 @@ object StatsTableOrderingHelper {
         statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration
             )?.let {
             StatsSortOptions.Value(
-                selectedColumnIndex = it,
-                sortOrder = getDefaultSortOrder(
+                index = it,
+                order = getDefaultSortOrder(
                     columnIndex = it,
                     columnIdToColumnIndex = columnIdToColumnIndex,
                     statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration

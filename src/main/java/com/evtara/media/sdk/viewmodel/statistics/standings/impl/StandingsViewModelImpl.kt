@@ -64,8 +64,8 @@ internal class StandingsViewModelImpl(
     i18N = i18N,
     errorUseCase = errorUseCase,
     analyticsUseCase = analyticsUseCase,
-    sectionName = "Standings",
-    navigationData = navigationData.tableNavigationData
+    analyticsPageSection = "Standings",
+    tableNavigationData = navigationData.tableNavigationData
 ), StatisticsViewModel {
     /**
      * The sport type is used both to load standings and to build every table's view data.
@@ -91,7 +91,7 @@ internal class StandingsViewModelImpl(
      * emission leaves the current section's tables in place.
      */
     override val currentSection = MutableStatsSectionViewModel().apply {
-        setElements(data.filterValue().map { createTableViewModels(emptyViewModelFactory, it) })
+        elements = (data.filterValue().map { createTableViewModels(emptyViewModelFactory, it) })
     }
 
     private fun createDataPublisher(): Publisher<DataState<List<StatsTableViewData<StatsTableItemViewData>>, Throwable>> {
@@ -121,7 +121,7 @@ internal class StandingsViewModelImpl(
         statisticsTableResolvedConfiguration: StatisticsTableResolvedConfiguration,
     ) = standingsUseCase.getParsedStandings(
         statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
-        leagueDataCrunchId = leagueDataCrunchId,
+        leagueDatacrunchId = leagueDataCrunchId,
         sportType = sportType
     ).safeCombine(currentSortOptions.asPublisher())
 
@@ -225,11 +225,11 @@ internal class StandingsViewModelImpl(
         return statsTableFactory.createStatsTableViewDataList(
             params = StatsTableViewDataParams(
                 tableId = tableId,
-                statsTableViewModelListener = this@StandingsViewModelImpl,
+                statisticsViewModelListener = this@StandingsViewModelImpl,
                 sportType = sportType,
                 logoType = logoType
             ),
-            configuredParsedStatsList = configuredParsedStatsList,
+            configurations = configuredParsedStatsList,
             sortOptions = listOf(sortOptions)
         ).getDataStateValue()
     }
@@ -242,8 +242,8 @@ internal class StandingsViewModelImpl(
         // true, false, and a single table gets false.
         return tableViewDataList.mapIndexed { i, tableViewData ->
             StatsTableViewModelImpl(
-                tableViewData = tableViewData,
-                hasTrailingSpace = tableViewDataList.size > 1 && i < tableViewDataList.size - 1,
+                data = tableViewData,
+                separatorVisible = tableViewDataList.size > 1 && i < tableViewDataList.size - 1,
                 emptyViewModelFactory = emptyViewModelFactory
             )
         }

@@ -150,9 +150,9 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
         textStyle = StatsTableTextStyle(
             alignment = params.alignment,
             size = StatsTableItemTextSize.DEFAULT,
-            weight = params.statsTableTextWeight,
+            weight = params.textWeight,
             colorResource = params.colorResource ?: ZenvaZoColorResource.STATS_TABLE_DARK_GREY,
-            isAllCaps = params.statsTableTextWeight == StatsTableItemTextWeight.BOLD,
+            isAllCaps = params.textWeight == StatsTableItemTextWeight.BOLD,
             numberOfLines = params.numberOfLines
         ),
         imageStyle = null,
