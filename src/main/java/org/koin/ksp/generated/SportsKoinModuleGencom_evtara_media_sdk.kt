@@ -334,6 +334,8 @@ import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableLis
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
@@ -765,6 +767,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WatchHubIdentifiableListItemFactoryImpl> { _ ->
         WatchHubIdentifiableListItemFactoryImpl(get())
     } bind WatchHubIdentifiableListItemFactory::class
+    single<AdvancedBettingViewModelFactoryImpl> { _ ->
+        AdvancedBettingViewModelFactoryImpl(get(), get())
+    } bind AdvancedBettingViewModelFactory::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
