@@ -8,6 +8,7 @@ import androidx.mediarouter.media.MediaRouteDescriptor
 import androidx.mediarouter.media.MediaRouteProvider
 import androidx.mediarouter.media.MediaRouteProviderDescriptor
 import androidx.mediarouter.media.MediaRouter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,10 @@ class CastDelegateTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The delegate starts the process-wide media router: let it go with this test's application. */
+    @After
+    fun releaseMediaRouter() = MediaRouter.resetGlobalRouter()
 
     @Test
     fun routesChangesReachTheCallbackOnlyWhileConnected() {
