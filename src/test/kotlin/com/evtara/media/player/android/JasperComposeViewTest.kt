@@ -12,7 +12,6 @@ import androidx.mediarouter.media.MediaRouter
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.player.JasperBackendConfiguration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,10 +28,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class JasperComposeViewTest {
     private val backend = JasperBackendConfiguration.CAPI(destinationCode = "dest", brand = JasperBrand.AWE)
-
-    /** The count of players on screen is process-wide: a composition another test left behind must not count here. */
-    @Before
-    fun noPlayerOnScreen() = JasperComposeViewCounter.counter.set(0)
 
     /** The player's cast button starts the process-wide media router: let it go with this test's application. */
     @After

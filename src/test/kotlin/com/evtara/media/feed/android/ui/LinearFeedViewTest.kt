@@ -20,6 +20,7 @@ import com.evtara.media.feed.viewmodel.content.FeedErrorContent
 import com.evtara.media.feed.viewmodel.content.LinearFeedComponentContent
 import com.evtara.media.utils.ui.ScreenDimensionsProvider
 import kotlinx.coroutines.flow.Flow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,11 +68,20 @@ class LinearFeedViewTest {
         override fun getLoadingComponents(): List<LinearFeedComponentContent> = emptyList()
     }
 
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+
+    /** The feed leaves with its screen: its composition (and the shimmer's frames) ends, so no frame stays pending for the next test. */
+    @After
+    fun closeTheScreen() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aFailedFirstLoadShowsTheErrorWhoseRetryLoadsAgain() {
         val source = OfflineOnceSource()
         val viewModel = OneSourceViewModel(source)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
 
         activity.setContent {
             // The host provides the screen's dimensions around the feed, as the app's theme does.
