@@ -7,6 +7,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -242,7 +243,7 @@ fun <C : VMDContent> VMDButton(
     modifier: Modifier = Modifier,
     viewModel: VMDButtonViewModel<C>,
     contentAlignment: Alignment = Alignment.Center,
-    content: @Composable (C) -> Unit,
+    content: @Composable BoxScope.(C) -> Unit,
 ) {
     val buttonViewModel = viewModel.observed(modifier)
     val description = (buttonViewModel.content as? com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent)?.contentDescription

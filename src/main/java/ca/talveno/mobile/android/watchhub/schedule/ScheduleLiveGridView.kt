@@ -128,7 +128,7 @@ fun ScheduleLiveGridView(liveGridModel: WatchHubScheduleLiveGridViewModel, modif
                         .fillMaxWidth()
                         .border(SportsTheme.colors.tertiaryBorderColor, spacerWidth = gridLineWidth, offIntermittence = gridLineWidth, onIntermittence = gridLineWidth),
                     viewModel = channel.button,
-                    content = ScheduleLiveGridImageLambda
+                    content = { ScheduleLiveGridImageLambda(it) }
                 )
             }
         }
