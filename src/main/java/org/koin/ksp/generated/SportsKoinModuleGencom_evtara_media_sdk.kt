@@ -29,12 +29,14 @@ import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.RosterRepository
 import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.StandingsRepository
@@ -52,10 +54,12 @@ import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
@@ -70,18 +74,24 @@ import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
 import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -98,10 +108,12 @@ import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
 import com.evtara.media.sdk.usecase.HighlightsUseCase
 import com.evtara.media.sdk.usecase.IapPlanTabsUseCase
+import com.evtara.media.sdk.usecase.IapPlansUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
+import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
@@ -118,6 +130,7 @@ import com.evtara.media.sdk.usecase.StatsUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
@@ -163,14 +176,18 @@ import com.evtara.media.sdk.usecase.gamestatus.GameStatusPagesUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
+import com.evtara.media.sdk.usecase.iap.BuyIAPProductUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
+import com.evtara.media.sdk.usecase.iap.RestorePurchaseUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
 import com.evtara.media.sdk.usecase.iap.VerifyIAPReceiptUseCase
+import com.evtara.media.sdk.usecase.iap.impl.BuyIAPProductUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.RestorePurchaseUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
@@ -186,8 +203,10 @@ import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
@@ -196,6 +215,7 @@ import com.evtara.media.sdk.usecase.impl.OverrideEnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -207,6 +227,7 @@ import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
@@ -289,6 +310,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
@@ -417,12 +439,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
+    single<LeagueRepositoryImpl> { _ ->
+        LeagueRepositoryImpl(get(), get(), get(), get())
+    } bind LeagueRepository::class
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
+    single<LeagueRepositoryMapperImpl> { _ ->
+        LeagueRepositoryMapperImpl(get(), get())
+    } bind LeagueRepositoryMapper::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
@@ -432,6 +460,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StandingsRepositoryMapperImpl> { _ ->
         StandingsRepositoryMapperImpl(get(), get(), get())
     } bind StandingsRepositoryMapper::class
+    single<StatsRepositoryMapperImpl> { _ ->
+        StatsRepositoryMapperImpl(get(), get(), get())
+    } bind StatsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -444,6 +475,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenGameStatusRepositoryImpl> { _ ->
         NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind NextGenGameStatusRepository::class
+    single<NextGenLeagueRepositoryImpl> { _ ->
+        NextGenLeagueRepositoryImpl(get(), get(), get())
+    } bind NextGenLeagueRepository::class
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
@@ -453,6 +487,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
+    single<RosterRepositoryImpl> { _ ->
+        RosterRepositoryImpl(get(), get())
+    } bind RosterRepository::class
     single<ScoreboardRepositoryImpl> { _ ->
         ScoreboardRepositoryImpl(get(), get(), get())
     } bind ScoreboardRepository::class
@@ -555,6 +592,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<HighlightsUseCaseImpl> { _ ->
         HighlightsUseCaseImpl(get(), get(), get())
     } bind HighlightsUseCase::class
+    single<BuyIAPProductUseCaseImpl> { _ ->
+        BuyIAPProductUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BuyIAPProductUseCase::class
     single<FetchIAPProductDetailsUseCaseImpl> { _ ->
         FetchIAPProductDetailsUseCaseImpl(get())
     } bind FetchIAPProductDetailsUseCase::class
@@ -567,6 +607,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<IapPlanTabsUseCaseImpl> { _ ->
         IapPlanTabsUseCaseImpl(get(), get(), get())
     } bind IapPlanTabsUseCase::class
+    single<IapPlansUseCaseImpl> { _ ->
+        IapPlansUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind IapPlansUseCase::class
+    single<RestorePurchaseUseCaseImpl> { _ ->
+        RestorePurchaseUseCaseImpl(get(), get(), get(), get())
+    } bind RestorePurchaseUseCase::class
     single<IAPPlanSelectionDowngradeDialogUseCaseImpl> { _ ->
         IAPPlanSelectionDowngradeDialogUseCaseImpl(get(), get(), get(), get(), get())
     } bind IAPPlanSelectionDowngradeDialogUseCase::class
@@ -597,6 +643,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
+    single<LeagueLeadersUseCaseImpl> { _ ->
+        LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind LeagueLeadersUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -705,6 +754,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamScoreboardUseCaseImpl> { _ ->
         TeamScoreboardUseCaseImpl(get(), get(), get(), get())
     } bind TeamScoreboardUseCase::class
+    single<TimelineUseCaseImpl> { _ ->
+        TimelineUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind TimelineUseCase::class
     single<TrackerPickerUseCaseImpl> { _ ->
         TrackerPickerUseCaseImpl(get(), get(), get())
     } bind TrackerPickerUseCase::class
@@ -735,6 +787,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsWidgetUseCaseImpl> { _ ->
         PlayerPropsWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerPropsWidgetUseCase::class
+    single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
+        ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ScheduleLeagueSeasonEventUseCase::class
     single<ScheduleWidgetUseCaseImpl> { _ ->
         ScheduleWidgetUseCaseImpl(get(), get())
     } bind ScheduleWidgetUseCase::class

@@ -40,6 +40,9 @@ import com.evtara.media.sdk.datasource.InjuriesDataSource
 import com.evtara.media.sdk.datasource.LeaderboardStandingsDataSource
 import com.evtara.media.sdk.datasource.LeadersDataSource
 import com.evtara.media.sdk.datasource.LeagueInjuriesDataSource
+import com.evtara.media.sdk.datasource.LeagueLeadersDataSource
+import com.evtara.media.sdk.datasource.NextGenLeagueLeadersDataSource
+import com.evtara.media.sdk.datasource.PlayerBiosDataSource
 import com.evtara.media.sdk.datasource.MatchUpGamingDataSource
 import com.evtara.media.sdk.datasource.NextGenAtBatDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingInfoDataSource
@@ -146,6 +149,7 @@ import com.evtara.media.sdk.datasource.ViafouraDataSource
 import com.evtara.media.sdk.http.ViafouraApi
 import com.evtara.media.sdk.http.UserManagementApi
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusUseCases
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.dralanor.trikot.kword.I18N
@@ -244,6 +248,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single { VideoViewDataMapper(get()) }
         single { ErrorContentFactory(get()) }
         factory { PilotButtonFactory() }
+        factory { GameStatusUseCases(get(), get(), get(), get(), get(), get(), get()) }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
@@ -297,6 +302,9 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<LeaderboardStandingsDataSource> { LeaderboardStandingsDataSourceImpl() }
     single<LeadersDataSource> { LeadersDataSourceImpl() }
     single<LeagueInjuriesDataSource> { LeagueInjuriesDataSourceImpl() }
+    single<LeagueLeadersDataSource> { LeagueLeadersDataSourceImpl() }
+    single<NextGenLeagueLeadersDataSource> { NextGenLeagueLeadersDataSourceImpl() }
+    single<PlayerBiosDataSource> { PlayerBiosDataSourceImpl() }
     single<MatchUpGamingDataSource> { MatchUpGamingDataSourceImpl() }
     single<NextGenAtBatDataSource> { NextGenAtBatDataSourceImpl() }
     single<NextGenBettingInfoDataSource> { NextGenBettingInfoDataSourceImpl() }

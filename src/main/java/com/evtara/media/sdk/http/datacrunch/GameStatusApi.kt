@@ -38,6 +38,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.json.Json
 import org.koin.core.annotation.Single
 import org.reactivestreams.Publisher
+import com.evtara.media.sdk.model.datacrunch.response.LeadersStatsResponse
+import com.evtara.media.sdk.model.datacrunch.response.LeaguePlayerBiosResponse
+import com.evtara.media.sdk.viewmodel.injuries.InjuriesResponse
 
 /**
  * The legacy DataCrunch game-status API. Every widget URL is a template from the configuration:
@@ -142,6 +145,21 @@ class GameStatusApi(
     fun fetchPreviousWinners(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<List<PreviousWinnersResponse>> =
         fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
 
+    /** A league's leaders: by upper-cased league id, then season type, each stats group's leaders. */
+    fun fetchLeagueLeaders(url: String, sportType: Sport, leagueDatacrunchId: String): Publisher<Map<String, Map<String, List<LeadersStatsResponse>>>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId))
+
+    fun fetchLeagueInjuries(url: String, sportType: Sport, leagueDatacrunchId: String): Publisher<List<InjuriesResponse>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId))
+
+    /** The rosters of the league's teams, each player with the bio fields the player pages show. */
+    fun fetchLeaguePlayerBios(sportType: Sport, leagueDatacrunchId: String): Publisher<List<LeaguePlayerBiosResponse>> =
+        fetchUrl(resolveDatacrunchUrl(PLAYER_BIOS_PATH, sportType, leagueDatacrunchId))
+
+    /** A team's roster: one map of fields (player identity and stats) per player; a field may be null. */
+    fun fetchTeamRoster(url: String, sportsType: Sport, leagueDataCrunchId: String, competitorId: Int): Publisher<List<Map<String, String?>>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportsType, leagueDataCrunchId, competitorId = competitorId))
+
     fun fetchDivisionStandings(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int?): Publisher<DivisionStandingsResponse> =
         fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
 
@@ -214,6 +232,7 @@ class GameStatusApi(
         const val EVENTS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/events"
         const val TOURNAMENT_PATH = "{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{model.sportType}/{model.cmsId.datacrunch}/schedule"
+        const val PLAYER_BIOS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/players"
         private const val ASSOCIATION_PARAMETER = "association"
         private const val PLAYERS_PARAMETER = "nbPlayers"
         private const val PLAYER_IDS_PARAMETER = "playerIds"

@@ -1,5 +1,7 @@
 package com.evtara.media.sdk.http.nextgenstats
 
+import com.evtara.media.sdk.model.nextgensports.response.NextGenLeaguePlayerBiosResponse
+
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.extensions.safeReplace
 import com.evtara.media.sdk.http.instantiateNextGenStatsHttpClient
@@ -88,6 +90,10 @@ class NextGenStatsApi(
     suspend fun fetchScheduleLeagueSeason(sport: Sport, leagueDatacrunchId: String): List<NextGenScheduleV2Response> =
         get(SCHEDULE_LEAGUE_SEASON_PATH, sport, leagueDatacrunchId, null)
 
+    /** The rosters of the league's teams, each player with the bio fields the player pages show. */
+    suspend fun fetchLeaguePlayerBios(sport: Sport, leagueDatacrunchId: String): List<NextGenLeaguePlayerBiosResponse> =
+        get(PLAYER_BIOS_PATH, sport, leagueDatacrunchId, null)
+
     suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
         get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
 
@@ -113,6 +119,7 @@ class NextGenStatsApi(
         const val TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
         const val RACING_TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/races/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/schedule"
+        const val PLAYER_BIOS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players"
         const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
         private const val COUNT_PARAMETER = "count"
         private const val EVENT_IDS_PARAMETER = "eventIds"

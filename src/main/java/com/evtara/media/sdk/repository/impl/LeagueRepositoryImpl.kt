@@ -35,8 +35,8 @@ internal class LeagueRepositoryImpl(
         // of only the cached value.
         return leagueLeadersDataSourceType.read(
             ExecutableDataSourceRequest(
-                key = "leaders-$url-$sportType-$leagueDatacrunchId",
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                cacheableId = "leaders-$url-$sportType-$leagueDatacrunchId",
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             ) {
                 gameStatusApi.fetchLeagueLeaders(url, sportType, leagueDatacrunchId)
             }
@@ -51,8 +51,8 @@ internal class LeagueRepositoryImpl(
         // pair has its own entry.
         return playerBiosDataSourceType.read(
             ExecutableDataSourceRequest(
-                key = "playerBios-$sportType-$leagueDatacrunchId",
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                cacheableId = "playerBios-$sportType-$leagueDatacrunchId",
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             ) {
                 gameStatusApi.fetchLeaguePlayerBios(sportType, leagueDatacrunchId)
             }
@@ -68,8 +68,8 @@ internal class LeagueRepositoryImpl(
         // refresh on every call.
         return leagueInjuriesDataSourceType.read(
             ExecutableDataSourceRequest(
-                key = "league-injuries-$url-$sportType-$leagueDatacrunchId",
-                type = DataSourceRequest.Type.REFRESH_CACHE
+                cacheableId = "league-injuries-$url-$sportType-$leagueDatacrunchId",
+                requestType = DataSourceRequest.Type.REFRESH_CACHE
             ) {
                 gameStatusApi.fetchLeagueInjuries(url, sportType, leagueDatacrunchId)
             }

@@ -21,9 +21,9 @@ class RosterRepositoryImpl(private val gameStatusApi: GameStatusApi,
         // The cache key is the URL with the sport, league and competitor filled in, so each team's
         // roster is cached apart. The fetch below gets the raw template and fills it itself.
         return rosterDataSource.read(ExecutableDataSourceRequest(cacheableId = gameStatusApi.resolveDatacrunchUrl(
-            urlTemplate = url,
-            sportsType = sportsType,
-            leagueDataCrunchId = leagueDataCrunchId,
+            url = url,
+            sportType = sportsType,
+            leagueDatacrunchId = leagueDataCrunchId,
             competitorId = competitorId), requestType = DataSourceRequest.Type.REFRESH_CACHE) {
             gameStatusApi.fetchTeamRoster(url = url, sportsType = sportsType, leagueDataCrunchId = leagueDataCrunchId, competitorId = competitorId).map {
                 filterNullValues(list = it)

@@ -30,13 +30,13 @@ class NextGenLeagueRepositoryImpl(
     private val nextGenLeagueLeadersDataSource: NextGenLeagueLeadersDataSource
 ) : NextGenLeagueRepository {
 
-    companion object
+    companion object {}
 
     /**
      * 5000L is the expiry in milliseconds (5 s) for the entry keyed by sport key and league id;
      * with USE_CACHE a read inside that window can be served from the cache.
      */
-    override fun fetchPlayerBios(sportType: Sport, leagueDatacrunchId: String): Flow<DataState<List<NextGenLeaguePlayerBiosResponse?>, Throwable>> =
+    override fun fetchPlayerBios(sportType: Sport, leagueDatacrunchId: String): Flow<DataState<List<NextGenLeaguePlayerBiosResponse>, Throwable>> =
         nextGenLeaguePlayerBiosDataSource.read(
             ExpiringExecutableFlowDataSourceRequest(
                 "league-bios-${sportType.customKey}-$leagueDatacrunchId",
@@ -45,7 +45,7 @@ class NextGenLeagueRepositoryImpl(
             ) {
                 // This block runs only when the data source executes the request, not when the
                 // flow is built.
-                nextGenStatsApi.fetchLeaguePlayerBios(sportType.customKey, leagueDatacrunchId)
+                nextGenStatsApi.fetchLeaguePlayerBios(sportType, leagueDatacrunchId)
             }
         ).mapToValue()
 

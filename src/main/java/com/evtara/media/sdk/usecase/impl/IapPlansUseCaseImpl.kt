@@ -97,7 +97,7 @@ class IapPlansUseCaseImpl(
      * entitlements excludes one plan, so 4 configured plans give 3, and an empty configuration
      * gives -1.
      */
-    override fun getConfigPlanCount(subscriptionFilter: IAPSubscriptionFilter): Publisher<Int> =
+    override fun getConfigPlanCount(subscriptionFilter: IAPSubscriptionFilter): Publisher<Int?> =
         when (subscriptionFilter) {
             IAPSubscriptionFilter.AllPlans -> configurationUseCase.inAppPurchase.map { it.subscriptionPlans.size }
             IAPSubscriptionFilter.CurrentPlan -> just(1)
@@ -304,11 +304,11 @@ class IapPlansUseCaseImpl(
                 val iapPlan = iapPlans.firstOrNull { plan -> plan.bundleStorePlanSku == subscriptionPlan.productSKU }
                 if (iapPlan != null && productDetails != null) {
                     IapPlanViewData.build(
-                        iapPlan = iapPlan,
-                        inappProductDetail = productDetails,
-                        plan = subscriptionPlan,
-                        language = language,
-                        subscribe = !iapPlanIsAvailableInConfig(iapPlan, listOf(subscriptionPlan)),
+                        plan = iapPlan,
+                        productDetails = productDetails,
+                        subscriptionPlan = subscriptionPlan,
+                        languageCode = language,
+                        hidden = !iapPlanIsAvailableInConfig(iapPlan, listOf(subscriptionPlan)),
                         includeTaxLabel = inAppPurchaseConfiguration.includeTaxLabel
                     )
                 } else {
@@ -327,7 +327,7 @@ class IapPlansUseCaseImpl(
         iapPlans: List<IAPPlan>,
     ): Publisher<DataState<List<IapPlanViewData>, Throwable>> =
         configurationUseCase
-            .getInAppPurchase()
+            .inAppPurchase
             .switchMap { inAppPurchase ->
                 filterPlansByConfiguration(
                     iapPlans = iapPlans,

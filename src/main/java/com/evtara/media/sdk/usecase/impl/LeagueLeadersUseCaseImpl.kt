@@ -94,10 +94,10 @@ class LeagueLeadersUseCaseImpl(
                         ?.let { league -> league.sportType?.let { sport -> league to sport} }
                         ?.let { (league, sport) ->
                             imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
-                                playerSEOId = seoId,
-                                sportType = sport,
+                                seoId = seoId,
+                                sport = sport,
                                 leagueDatacrunchId = leagueEntity.datacrunchId,
-                                width = 256
+                                size = 256
                             )
                         }
                 } ?: ""
@@ -165,8 +165,8 @@ class LeagueLeadersUseCaseImpl(
                                 ?.let {
                                     leadersViewModelFactory
                                         .createLeagueLeadersSectionViewModel(
-                                            statConfiguration = statForSection,
-                                            leaderDataList = it,
+                                            keyedLabel = statForSection,
+                                            leadersDataList = it,
                                             listener = listener
                                         )
                                 }
@@ -190,8 +190,8 @@ class LeagueLeadersUseCaseImpl(
                                 ?.let { players ->
                                     leadersViewModelFactory
                                         .createLeagueLeadersSectionViewModel(
-                                            statConfiguration = statForSection,
-                                            leaderDataList = players,
+                                            keyedLabel = statForSection,
+                                            leadersDataList = players,
                                             listener = listener
                                         )
                                 }
@@ -246,10 +246,10 @@ class LeagueLeadersUseCaseImpl(
                         ?.let { league -> league.sportType?.let { sport -> league to sport } }
                         ?.let { (league, sport) ->
                             imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
-                                playerSEOId = seoId,
-                                sportType = sport,
+                                seoId = seoId,
+                                sport = sport,
                                 leagueDatacrunchId = leagueEntity.datacrunchId,
-                                width = 256
+                                size = 256
                             )
                         }
                 } ?: ""

@@ -59,11 +59,10 @@ class VideoPlayerPageNavigationDataUseCaseImpl(
         multiplexContentViewData: MultiplexContentViewData,
         navigationData: CapiCollectionVideoPlayerPageNavigationData,
     ): DefaultVideoPlayerPageNavigationData = DefaultVideoPlayerPageNavigationData(
-        videos = multiplexContentViewData.videoViewData,
-        videoTypes = emptyList(),
+        videoViewData = multiplexContentViewData.videoViewData,
         showRecommendations = navigationData.showRecommendations,
-        recommendationWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
-        overrideAnalyticsData = navigationData.videoAnalyticsData
+        videoWidgetAnalyticsData = navigationData.videoWidgetAnalyticsData,
+        videoAnalyticsData = navigationData.videoAnalyticsData
     )
 
     /**

@@ -31,7 +31,7 @@ class LeagueLeadersSectionViewModelImpl(
     val tableNavigationData: TableNavigationData? = null,
 ) : MutableListItemViewModel(), LeagueLeadersSectionViewModel {
 
-    override val header: LabelViewModel = MutableRawValueLabelViewModel(value = statHeaderName)
+    override val header: LabelViewModel = MutableRawValueLabelViewModel(rawText = statHeaderName)
     /**
      * The first entry is the leader. An empty list passes null to the factory.
      */
@@ -51,10 +51,10 @@ class LeagueLeadersSectionViewModelImpl(
      * Without table data, clicking does nothing.
      */
     override val footer: ButtonViewModel = MutableRawValueButtonViewModel(
-        text = i18N[KWordTranslation.COMPLETE_LEADERS],
-        icon = ZenvaZoImageResources.ARROW_RIGHT,
-        isHidden = tableNavigationData?.columnsTemplate.isNullOrEmpty(),
-        onClick = tableNavigationData?.let { tableNavigationData ->
+        rawText = i18N[KWordTranslation.COMPLETE_LEADERS],
+        rawImageResource = ZenvaZoImageResources.ARROW_RIGHT,
+        rawHidden = tableNavigationData?.columnsTemplate.isNullOrEmpty(),
+        rawAction = tableNavigationData?.let { tableNavigationData ->
             ViewModelAction { listener.navigateToStatisticsTable(tableNavigationData) }
         } ?: ViewModelAction.none
     ).apply {

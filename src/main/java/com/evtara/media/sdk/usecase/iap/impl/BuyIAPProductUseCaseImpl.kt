@@ -35,7 +35,7 @@ class BuyIAPProductUseCaseImpl(
      * NATIVE_PURCHASE_FAILED.
      */
     override fun buyProduct(productSku: String): Publisher<DataState<InAppPurchaseTransaction, Throwable>> =
-        fetchIAPProductDetailsUseCase.fetchProductsDetails(listOf(productSku)).switchMapDataState(::buyFirstProduct, ::wrapPurchaseError)
+        fetchIAPProductDetailsUseCase.fetchProductsDetails(listOf(productSku)).switchMapDataState(::buyFirstProduct) { just(DataState.error(wrapPurchaseError(it))) }
 
     /**
      * Pending and data states pass through unchanged. Errors are remapped by
@@ -52,7 +52,7 @@ class BuyIAPProductUseCaseImpl(
         if (productsDetails.isEmpty()) return DataState.error<InAppPurchaseTransaction, Throwable>(BuyIAPProductUseCaseError(ErrorType.NATIVE_PURCHASE_FAILED, Throwable("Product not found"))).just()
 
         // Any token other than Token.Value yields NOT_LOGGED_IN, and no purchase is started.
-        val umAccountId = (tokenRepository.currentToken as? Token.Value)?.accountId
+        val umAccountId = (tokenRepository.currentToken as? Token.Value)?.accessTokenInfo?.accountId
             ?: return DataState.error<InAppPurchaseTransaction, Throwable>(BuyIAPProductUseCaseError(ErrorType.NOT_LOGGED_IN, Throwable("Not logged in"))).just()
 
         return startPurchase(productsDetails, umAccountId)
@@ -74,7 +74,7 @@ class BuyIAPProductUseCaseImpl(
         return inAppPurchaseRepository
             .buyProduct(product.nativeProduct, umAccountId, configurationUseCase.subscriptionPlanTiers)
             .switchMapDataState(
-                mapDataTransform = { inAppPurchaseTransaction ->
+                transform = { inAppPurchaseTransaction ->
                     when {
                         // Crossgrade is checked before deferred, so a deferred crossgrade only
                         // refreshes the token and skips receipt verification.
@@ -89,8 +89,8 @@ class BuyIAPProductUseCaseImpl(
                         else -> verifyReceipt(inAppPurchaseTransaction)
                     }
                 },
-                mapErrorTransform = { error ->
-                    BuyIAPProductUseCaseError(error.toPurchaseErrorType(), error)
+                onError = { error ->
+                    just(DataState.error(BuyIAPProductUseCaseError(error.toPurchaseErrorType(), error)))
                 },
             )
     }

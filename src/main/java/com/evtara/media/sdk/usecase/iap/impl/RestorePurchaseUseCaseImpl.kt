@@ -77,12 +77,12 @@ internal class RestorePurchaseUseCaseImpl(
         val purchaseTransaction = restorePurchaseTransaction.toPurchaseTransaction()
         return verifyIAPReceiptUseCase.verifyReceipt(purchaseTransaction!!)
             .switchMapDataState(
-                dataMapper = { just(DataState.data(Unit)) },
-                errorMapper = {
-                    RestorePurchaseUseCaseError(
+                transform = { just(DataState.data(Unit)) },
+                onError = {
+                    just(DataState.error(RestorePurchaseUseCaseError(
                         RestorePurchaseUseCaseError.ErrorType.VERIFY_RECEIPT_FAILED,
                         it
-                    )
+                    )))
                 })
     }
 
@@ -151,9 +151,9 @@ internal class RestorePurchaseUseCaseImpl(
      */
     override fun restorePurchase(): Publisher<DataState<Unit, Throwable>> =
         inAppPurchaseRepository.restorePurchases().switchMapDataState(
-            dataMapper = { fetchTokenForTransaction(it) }, errorMapper = {
-                RestorePurchaseUseCaseError(
+            transform = { fetchTokenForTransaction(it) }, onError = {
+                just(DataState.error(RestorePurchaseUseCaseError(
                     RestorePurchaseUseCaseError.ErrorType.RESTORE_PURCHASE_FAILED
-                )
+                )))
             })
 }

@@ -82,7 +82,7 @@ internal class BaseballGameStatusUseCaseImpl(
         // half of the joined text.
         return RichText(
             text = text,
-            richTextRanges =
+            ranges =
                 listOf(
                     RichTextRange(
                         range = text.rangeOf(firstHalfTitle),

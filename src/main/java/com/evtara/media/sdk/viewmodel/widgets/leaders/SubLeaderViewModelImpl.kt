@@ -39,7 +39,7 @@ class SubLeaderViewModelImpl(
      * Shows "-" when there is no rank, but the label is hidden in that case anyway.
      */
     override val rank: LabelViewModel = MutableRawValueLabelViewModel(rankText.defaultIfEmpty("-"),
-            isHidden = data?.rank == null)
+            rawHidden = data?.rank == null)
 
     override val teamLogo: ImageViewModel = MutableRawValueImageViewModel(
             data?.teamLogoUrl,
