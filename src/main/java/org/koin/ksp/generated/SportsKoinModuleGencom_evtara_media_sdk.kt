@@ -350,6 +350,10 @@ import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactoryImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCaseImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -814,6 +818,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
+    single<StatsTableItemViewDataFactoryImpl> { _ ->
+        StatsTableItemViewDataFactoryImpl()
+    } bind StatsTableItemViewDataFactory::class
+    single<StatsTableItemViewDataUseCaseImpl> { _ ->
+        StatsTableItemViewDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind StatsTableItemViewDataUseCase::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class

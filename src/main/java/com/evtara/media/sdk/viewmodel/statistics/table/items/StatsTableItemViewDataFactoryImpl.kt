@@ -28,7 +28,7 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
     ): StatsTableItemViewData = StatsTableItemViewData(
         text = null,
         richText = null,
-        iconImage = StatsTableRemoteImageViewData(
+        image = StatsTableRemoteImageViewData(
             imageUrl,
             params.placeholderResource ?: genericPlaceholder
         ),
@@ -42,9 +42,9 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
             width = params.imageWidth ?: 30,
             height = params.imageHeight ?: 30
         ),
-        tapAction = params.tapAction,
+        action = params.tapAction,
         accessibilityLabel = params.accessibilityLabel,
-        headerIcon = null
+        icon = null
     )
 
     /**
@@ -57,7 +57,7 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
     ): StatsTableItemViewData = StatsTableItemViewData(
         text = null,
         richText = null,
-        iconImage = StatsTableLocalImageViewData(imageResource),
+        image = StatsTableLocalImageViewData(imageResource),
         type = StatsTableItemTypeViewData.ICON,
         textStyle = StatsTableTextStyle(
             alignment = params.alignment,
@@ -68,9 +68,9 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
             width = params.imageWidth ?: 30,
             height = params.imageHeight ?: 30
         ),
-        tapAction = params.tapAction,
+        action = params.tapAction,
         accessibilityLabel = params.accessibilityLabel,
-        headerIcon = null
+        icon = null
     )
 
     /**
@@ -87,7 +87,7 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
     ): StatsTableItemViewData = StatsTableItemViewData(
         text = value,
         richText = null,
-        iconImage = null,
+        image = null,
         type = when(columnType) {
             "ICON_TEXT" -> StatsTableItemTypeViewData.ICON_TEXT
             else -> StatsTableItemTypeViewData.TEXT
@@ -96,17 +96,17 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
             alignment = params.alignment,
             size = StatsTableItemTextSize.SMALL,
             weight = StatsTableItemTextWeight.BOLD,
-            colorResource = ZenvaZoColorResource.STATS_TABLE_HEADER,
-            isAllCaps = true
+            color = ZenvaZoColorResource.STATS_TABLE_HEADER,
+            uppercase = true
         ),
         imageStyle = StatsTableImageStyle(
             alignment = StatsTableItemAlignment.LEFT,
             width = 10,
             height = 10
         ),
-        tapAction = params.tapAction,
+        action = params.tapAction,
         accessibilityLabel = params.accessibilityLabel,
-        headerIcon = when (columnType) {
+        icon = when (columnType) {
             "ICON_TEXT" -> StatsTableRemoteImageViewData(iconUrl)
             else -> null
         }
@@ -123,7 +123,7 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
     ): StatsTableItemViewData = StatsTableItemViewData(
         text = fallbackValue,
         richText = value,
-        iconImage = null,
+        image = null,
         type = StatsTableItemTypeViewData.TEXT,
         textStyle = StatsTableTextStyle(
             alignment = params.alignment,
@@ -131,9 +131,9 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
             numberOfLines = params.numberOfLines
         ),
         imageStyle = null,
-        tapAction = params.tapAction,
+        action = params.tapAction,
         accessibilityLabel = params.accessibilityLabel,
-        headerIcon = null
+        icon = null
     )
 
     /**
@@ -145,20 +145,20 @@ class StatsTableItemViewDataFactoryImpl : StatsTableItemViewDataFactory {
     ): StatsTableItemViewData = StatsTableItemViewData(
         text = value,
         richText = null,
-        iconImage = null,
+        image = null,
         type = StatsTableItemTypeViewData.TEXT,
         textStyle = StatsTableTextStyle(
             alignment = params.alignment,
             size = StatsTableItemTextSize.DEFAULT,
             weight = params.textWeight,
-            colorResource = params.colorResource ?: ZenvaZoColorResource.STATS_TABLE_DARK_GREY,
-            isAllCaps = params.textWeight == StatsTableItemTextWeight.BOLD,
+            color = params.colorResource ?: ZenvaZoColorResource.STATS_TABLE_DARK_GREY,
+            uppercase = params.textWeight == StatsTableItemTextWeight.BOLD,
             numberOfLines = params.numberOfLines
         ),
         imageStyle = null,
-        tapAction = params.tapAction,
+        action = params.tapAction,
         accessibilityLabel = params.accessibilityLabel,
-        headerIcon = null
+        icon = null
     )
 
     companion object {

@@ -183,7 +183,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
             player?.let { i18N.t(KWordTranslation.HEADSHOT_PLAYER_ACCESSIBILITY, PLAYER_NAME_ACCESSIBILITY_KEY to (it.firstName + " " + it.lastName)) }
                 ?: i18N[KWordTranslation.HEADSHOT_ACCESSIBILITY]
         return statsTableItemViewDataFactory.createIconItem(
-            url = imageUrl,
+            imageUrl = imageUrl,
             params = StatsTableIconItemParams(
                 params.alignment,
                 accessibalityContentDescription,
@@ -201,7 +201,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         // the placeholder image.
         val flagImageUrl = player?.let { genericGameStatusUseCase.getPlayerFlagImageUrl(it) }
         return statsTableItemViewDataFactory.createIconItem(
-            url = flagImageUrl.orEmpty(),
+            imageUrl = flagImageUrl.orEmpty(),
             params = StatsTableIconItemParams(
                 params.alignment,
                 i18N[KWordTranslation.COUNTRY_FLAG_ACCESSIBILITY],
@@ -237,7 +237,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
             Sport.BASEBALL -> {
                 val player = params.statistics.player
                 player?.let {
-                    genericGameStatusUseCase.formatPlayerNameWithPositionAndSubstitution(params.statistics, it, brand, isSubstitute = isSubstitute(params.statistics)) to
+                    genericGameStatusUseCase.formatPlayerNameWithPositionAndSubstitution(params.statistics, it, brand, substitute = isSubstitute(params.statistics)) to
                             genericGameStatusUseCase.formatPlayerNameWithPositionAndSubstitutionAccessibility(params.statistics, it, brand, isSubstitute(params.statistics))
                 } ?: run {
                     params.column.placeholderText to params.column.accessibilityTitle(i18N[KWordTranslation.STATS_TABLE_NO_VALUE_ACCESSIBILITY])
@@ -256,7 +256,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         }
 
         return statsTableItemViewDataFactory.createTextItem(
-            text = abbreviatedName,
+            value = abbreviatedName,
             params = StatsTableTextItemParams(
                 params.alignment,
                 accessibilityDescription,
@@ -277,7 +277,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         } ?: params.column.accessibilityTitle(i18N[KWordTranslation.STATS_TABLE_NO_VALUE_ACCESSIBILITY])
 
         return statsTableItemViewDataFactory.createTextItem(
-            text = playerNameWithPosition,
+            value = playerNameWithPosition,
             params = StatsTableTextItemParams(
                 params.alignment,
                 playerNameWithPositionAccessibility,
@@ -298,7 +298,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         } ?: params.column.placeholderText
 
         return statsTableItemViewDataFactory.createTextItem(
-            text = playerName,
+            value = playerName,
             params = StatsTableTextItemParams(
                 params.alignment,
                 params.column.accessibilityTitle(playerNameAccessibility),
@@ -319,7 +319,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
                     ?: i18N[KWordTranslation.STATS_TABLE_NO_VALUE_ACCESSIBILITY]
             )
         return statsTableItemViewDataFactory.createTextItem(
-            text = resolvedMovementText,
+            value = resolvedMovementText,
             params = StatsTableTextItemParams(
                 params.alignment,
                 movementContentDescription,
@@ -360,11 +360,11 @@ internal class StatsTableItemViewDataUseCaseImpl(
         // position it falls back to the no-value text.
         val accessibility = params.column.accessibilityTitle(text?.text.orDefault(i18N[KWordTranslation.STATS_TABLE_NO_VALUE_ACCESSIBILITY]))
         return statsTableItemViewDataFactory.createRichTextItem(
-            text = text,
-            defaultText = params.column.placeholderText,
+            value = text,
+            fallbackValue = params.column.placeholderText,
             params = StatsTableTextItemParams(
                 alignment = params.alignment,
-                description = accessibility,
+                accessibilityLabel = accessibility,
                 tapAction = params.tapAction,
                 numberOfLines = 2
             )
@@ -373,14 +373,14 @@ internal class StatsTableItemViewDataUseCaseImpl(
 
     private fun createNumberWithAbbreviatedNameItem(params: StatsItemParams): StatsTableItemViewData {
         return statsTableItemViewDataFactory.createRichTextItem(
-            text = buildNumberWithAbbreviatedName(
+            value = buildNumberWithAbbreviatedName(
                 abbreviatedNameStatsKey = params.column.id,
                 stats = params.statistics.allStats
             ),
-            defaultText = params.column.placeholderText,
+            fallbackValue = params.column.placeholderText,
             params = StatsTableTextItemParams(
                 alignment = params.alignment,
-                description = params.column.accessibilityTitle(
+                accessibilityLabel = params.column.accessibilityTitle(
                     buildAbbreviatedNameAccessibility(
                         abbreviatedNameStatsKey = params.column.id,
                         stats = params.statistics.allStats
@@ -403,17 +403,17 @@ internal class StatsTableItemViewDataUseCaseImpl(
             else -> null
         }
         return statsTableItemViewDataFactory.createTextItem(
-            text = statsInfo ?: "",
+            value = statsInfo ?: "",
             params = StatsTableTextItemParams(
                 alignment = params.alignment,
-                description = params.column.accessibilityTitle(statsInfo ?: ""),
+                accessibilityLabel = params.column.accessibilityTitle(statsInfo ?: ""),
                 tapAction = params.tapAction,
                 colorResource = parameterColor
             )
         )
     }
 
-    private fun getLogoUrl(logoId: String, logoType: LogoType?): String {
+    private fun getLogoUrl(logoId: String, logoType: LogoType): String {
         // The same id is used for the team logo URL and for the generic asset URL fallback, both
         // at size 150. The fallback argument is built even when the team URL is non-empty.
         val url = imageProviderUseCase.getRemoteImageTeamUrl(logoId, null, 150, logoType)
@@ -441,7 +441,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
 
         return RichText(
             text = points,
-            textRanges = listOfNotNull(
+            ranges = listOfNotNull(
                 RichTextRange(
                     points.rangeOf(numbers),
                     StyleTransform(StyleTransform.Style.BOLD)
@@ -549,7 +549,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         }
         return RichText(
             text = text,
-            textRanges = listOfNotNull(
+            ranges = listOfNotNull(
                 RichTextRange(
                     text.rangeOf(playerName.orEmpty()),
                     StyleTransform(StyleTransform.Style.BOLD)
