@@ -169,6 +169,7 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
@@ -231,6 +232,7 @@ import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GameStatusPagesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
@@ -569,6 +571,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<BaseballGameStatusUseCaseImpl> { _ ->
+        BaseballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, BaseballGameStatusUseCase::class)
     single<FootballGameStatusUseCaseImpl> { _ ->
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)

@@ -188,7 +188,7 @@ internal class BaseballGameStatusUseCaseImpl(
             i18N.t(
                 KWordTranslation.BASEBALL_DIAMOND_RUNNER_ACCESSIBILITY,
                 occupiedCount,
-                *mapOfNotNull(
+                *mapOf(
                     "first_base_number" to occupiedBases.getOrNull(0)?.toLocalizedOrdinalString(brand),
                     "second_base_number" to occupiedBases.getOrNull(1)?.toLocalizedOrdinalString(brand),
                 ).filterValuesNotNull()
