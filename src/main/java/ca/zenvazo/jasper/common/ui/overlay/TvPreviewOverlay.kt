@@ -2,6 +2,7 @@ package ca.zenvazo.jasper.common.ui.overlay
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.KeyEvent
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
@@ -11,6 +12,7 @@ import ca.zenvazo.jasper.common.utils.JasperMutableAccessibilityDelegate
 import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
 import ca.zenvazo.jasper.common.utils.scaleDown
+import ca.zenvazo.jasper.common.utils.scaleUp
 import ca.zenvazo.jasper.databinding.ViewJasperTvPreviewOverlayBinding
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.player.preview.JasperTvPreviewOverlayViewModel
@@ -19,10 +21,6 @@ import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.bindViewModel
-import unnamed.AndroidTvHintMapper
-import unnamed.BindingInflater
-import unnamed.FocusActionListener
-import unnamed.FocusScaleAction
 
 /**
  * Preview overlay with back and play buttons plus metadata labels. Remote keys are translated into
@@ -32,9 +30,11 @@ internal class TvPreviewOverlay @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : TvBaseSubview(context, attrs, defStyleAttr) {
 
-    private val bindingDelegate = lazy(BindingInflater(7, context, this))
+    private val bindingDelegate = lazy {
+        ViewJasperTvPreviewOverlayBinding.inflate(LayoutInflater.from(context), this, true)
+    }
     internal val binding: ViewJasperTvPreviewOverlayBinding
-        get() = bindingDelegate.value as ViewJasperTvPreviewOverlayBinding
+        get() = bindingDelegate.value
 
     /**
      * Null until bind runs. While it is null, tryToHandleKeyEvent returns false for every key.
@@ -42,25 +42,14 @@ internal class TvPreviewOverlay @JvmOverloads constructor(
     private var previewViewModel: JasperTvPreviewOverlayViewModel? = null
 
     /**
-     * Both buttons start scaled down. Each button's focus changes go through its own
-     * FocusScaleAction, one with argument 0 and one with argument 1.
+     * Both buttons start scaled down; each one scales up while it has the focus.
      */
     private fun setupScale(binding: ViewJasperTvPreviewOverlayBinding) = with(binding) {
         playButton.scaleDown()
-        playButton.setOnFocusChangeListener(FocusActionListener(
-            FocusScaleAction(binding,
-                0
-            ),
-            1
-        ))
+        playButton.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) playButton.scaleUp() else playButton.scaleDown() }
 
         backButton.scaleDown()
-        backButton.setOnFocusChangeListener(FocusActionListener(
-            FocusScaleAction(binding,
-                1
-            ),
-            1
-        ))
+        backButton.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) backButton.scaleUp() else backButton.scaleDown() }
     }
 
     fun bind(
@@ -112,10 +101,9 @@ internal class TvPreviewOverlay @JvmOverloads constructor(
             LabelViewModelBinder.bind(qfr, previewOverlayViewModel.qfrCode, lifecycleOwnerWrapper)
             LabelViewModelBinder.bind(qfrSeparator, previewOverlayViewModel.qfrCodeSeparator, lifecycleOwnerWrapper)
 
-            previewOverlayViewModel.hidden.observe(lifecycleOwnerWrapper.lifecycleOwner, AndroidTvHintMapper(
-                this@TvPreviewOverlay,
-                8
-            ))
+            previewOverlayViewModel.hidden.observe(lifecycleOwnerWrapper.lifecycleOwner) { hidden ->
+                onHiddenChanged(this@TvPreviewOverlay, hidden)
+            }
 
             // Runs last in bind. setOnFocusChangeListener replaces any focus listener set earlier
             // on these buttons.
