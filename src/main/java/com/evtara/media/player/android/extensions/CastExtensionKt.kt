@@ -2,7 +2,9 @@ package com.evtara.media.player.android.extensions
 
 import android.content.Context
 import androidx.annotation.MainThread
+import ca.zenvazo.jasper.common.cast.BaseSessionManagerListener
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
@@ -13,6 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 /**
@@ -71,3 +74,34 @@ fun Context.onCastContentIdChanged(): Flow<String> = callbackFlow {
         context?.sessionManager?.currentCastSession?.remoteMediaClient?.unregisterCallback(metaDataUpdate)
     }
 }.filter { it.isNotEmpty() }
+
+/**
+ * Return a [Flow] of whether a cast session is active: the state at collection time first, then
+ * true when a session starts or resumes and false when it ends or is suspended.
+ */
+@MainThread
+fun Context.onActiveCastSessionStateChanged(): Flow<Boolean> = callbackFlow {
+    val context = fetchCastContext()
+    trySend(context.isSessionConnected())
+    val sessionListener = object : BaseSessionManagerListener<CastSession>() {
+        override fun onSessionStarted(session: CastSession, p1: String) {
+            trySend(true)
+        }
+
+        override fun onSessionResumed(session: CastSession, p1: Boolean) {
+            trySend(true)
+        }
+
+        override fun onSessionEnded(session: CastSession, error: Int) {
+            trySend(false)
+        }
+
+        override fun onSessionSuspended(session: CastSession, p1: Int) {
+            trySend(false)
+        }
+    }
+    context?.sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
+    awaitClose {
+        context?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
+    }
+}.distinctUntilChanged()
