@@ -23,7 +23,6 @@ object AppSettings {
     fun getFriendlyVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
-    /** The installed app's version name. */
-    val versionName: String
-        get() = getFriendlyVersionName(App.instance)
+    /** The installed app's version name (the running [App]'s). */
+    val versionName: String get() = getFriendlyVersionName(App.instance)
 }

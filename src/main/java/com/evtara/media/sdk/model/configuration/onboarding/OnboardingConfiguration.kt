@@ -20,6 +20,10 @@ data class OnboardingItemConfiguration(
     val carouselSteps: List<OnboardingStep> = emptyList(),
 ) : java.io.Serializable
 
-/** One page of the onboarding carousel; the app reads none of its content. */
+/** One page of the onboarding dialog's pager: an image, a title and a description, each optional. */
 @Serializable
-class OnboardingStep : java.io.Serializable
+data class OnboardingStep(
+    val imageUrl: String? = null,
+    val title: String = "",
+    val description: String = "",
+) : java.io.Serializable
