@@ -43,6 +43,7 @@ import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.dralanor.trikot.kword.I18N
@@ -86,6 +87,7 @@ class UseCaseFactoryPreview(
     val privacyNoticeUseCase: PrivacyNoticeUseCase = PrivacyNoticeUseCasePreview(),
     val scheduleDateUseCase: WatchHubScheduleDateUseCase = WatchHubScheduleDateUseCasePreview(),
     val scheduleContentUseCase: WatchHubScheduleContentTableUseCase = WatchHubScheduleContentTableUseCasePreview(),
+    val scheduleLiveGridUseCase: WatchHubScheduleLiveGridUseCase = WatchHubScheduleLiveGridUseCasePreview(),
     val draftTrackerUseCase: DraftTrackerUseCase = DraftTrackerUseCasePreview(),
     val freeAgencyTrackerUseCase: FreeAgencyTrackerUseCase = FreeAgencyTrackerUseCasePreview(),
     val textSimilarityUseCase: TextSimilarityUseCase = TextSimilarityUseCasePreview(),

@@ -67,7 +67,7 @@ internal class AccountWelcomeDataStateViewModelImpl(
         // disable the button.
         isEnabled = !isLoading
         bindHidden(viewData.map { it.firstButtonText.isNullOrEmpty() })
-        bindAction(viewData.map { ActionButton(it.firstButtonText) { viewActions.subscribe() } })
+        bindAction(viewData.map { ActionButton(it.firstButtonText) { viewActions.firstButtonAction() } })
     }
 
     override val signInWarningText = VMDComponents.Text.withContent(viewData.map { it.secondButtonWarningText.orEmpty() }, coroutineScope) {
@@ -78,7 +78,7 @@ internal class AccountWelcomeDataStateViewModelImpl(
         bindContent(viewData.map { VMDTextContent(it.secondButtonText.orEmpty()) })
         isEnabled = !isLoading
         bindHidden(viewData.map { it.secondButtonText.isNullOrEmpty() })
-        bindAction(viewData.map { ActionButton(it.secondButtonText) { viewActions.signIn() } })
+        bindAction(viewData.map { ActionButton(it.secondButtonText) { viewActions.secondButtonAction() } })
     }
 
     override val restorePurchaseButton: VMDButtonViewModelImpl<VMDContent> = VMDComponents.Button.withLoading(
@@ -95,7 +95,7 @@ internal class AccountWelcomeDataStateViewModelImpl(
                     // Set before the restore call and cleared after it returns, so the loading
                     // state spans the whole restore.
                     loadingState.value = true
-                    viewActions.restorePurchase()
+                    viewActions.restorePurchaseAction {}
                     loadingState.value = false
                 }
             }

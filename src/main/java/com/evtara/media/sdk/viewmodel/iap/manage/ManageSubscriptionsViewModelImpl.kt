@@ -51,7 +51,7 @@ class ManageSubscriptionsViewModelImpl(
                 // Only loaded data gets the real listener; every Data emission creates a new data
                 // view model.
                 VMDStateViewModelImpl(
-                    viewModel = ManageSubscriptionsDataViewModelImpl(
+                    success = ManageSubscriptionsDataViewModelImpl(
                         configurationUseCase,
                         i18N,
                         state.value,
@@ -71,7 +71,7 @@ class ManageSubscriptionsViewModelImpl(
                 // The error view's retry action calls retryData, which re-runs fetchViewData
                 // through retryableDataFlow.
                 VMDStateViewModelImpl(
-                    errorViewModel = viewModelFactory.createGenericErrorViewModel(
+                    error = viewModelFactory.createGenericErrorViewModel(
                         coroutineScope,
                         ::retryData
                     ),
@@ -104,7 +104,7 @@ private fun createLoadingViewModel(
     coroutineScope: CoroutineScope,
     i18N: I18N
 ): VMDStateViewModelImpl<ManageSubscriptionsViewModel.DataStateViewModel, ManageSubscriptionsViewModel.DataStateViewModel, GenericErrorViewModel> = VMDStateViewModelImpl(
-    loadingViewModel = ManageSubscriptionsDataViewModelImpl(
+    pending = ManageSubscriptionsDataViewModelImpl(
         configurationUseCase,
         i18N,
         ManageSubscriptionsViewData.LOADING_VIEW_DATA,

@@ -74,7 +74,7 @@ internal class WatchHubDataViewModelImpl(
                 }
             }
                 .toTypedArray(),
-            coroutineScope
+            coroutineScope = coroutineScope
         )
 
     /**
