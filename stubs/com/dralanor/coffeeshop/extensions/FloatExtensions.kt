@@ -11,6 +11,9 @@ private val density: Float
 val Int.dpToPx: Int
     get() = Math.round(this * density)
 
+/** The same, in the call form (the stats table binding's sizes). */
+fun Int.dpToPx(): Int = dpToPx
+
 /** Dp in pixels, unrounded (as its callers take it: elevations, text sizes). */
 val Float.dpToPx: Float
     get() = this * density

@@ -46,17 +46,14 @@ public fun bindStatsTable(recyclerView: StatsRecyclerView, statsTableViewData: S
                 return statsTableViewData.getStickyType(adapterPosition)
             }
 
-            override fun getNumberOfLeftStickyColumns(): Int {
-                return statsTableViewData.numberOfLeftStickyColumns
-            }
+            override val numberOfLeftStickyColumns: Int
+                get() = statsTableViewData.numberOfLeftStickyColumns
 
-            override fun getNumberOfRightStickyColumns(): Int {
-                return statsTableViewData.numberOfRightStickyColumns
-            }
+            override val numberOfRightStickyColumns: Int
+                get() = statsTableViewData.numberOfRightStickyColumns
 
-            override fun getNumberOfStickyRows(): Int {
-                return statsTableViewData.numberOfStickyRows
-            }
+            override val numberOfStickyRows: Int
+                get() = statsTableViewData.numberOfStickyRows
 
             override fun getFirstStickyItemTypePosition(stickyType: StatsTableItemStickyType): Int? {
                 return statsTableViewData.getFirstItemPositionOfStickyType(stickyType)
