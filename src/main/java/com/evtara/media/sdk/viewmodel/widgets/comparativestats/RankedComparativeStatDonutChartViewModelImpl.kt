@@ -25,16 +25,16 @@ class RankedComparativeStatDonutChartViewModelImpl(
      */
     override val mainDonutLabel = MutableRawValueLabelViewModel(
         value,
-        isHidden = value.isEmpty()
+        rawHidden = value.isEmpty()
     )
     override val secondaryDonutLabel = MutableRawValueLabelViewModel(
         leaderValue,
-        isHidden = leaderValue.isEmpty()
+        rawHidden = leaderValue.isEmpty()
     )
 
     override val statNameLabel = MutableRawValueLabelViewModel(
         statName,
-        isHidden = statName.isEmpty()
+        rawHidden = statName.isEmpty()
     )
 
     /**
@@ -43,6 +43,6 @@ class RankedComparativeStatDonutChartViewModelImpl(
      * parentheses.
      */
     override val rankingLabel = ranking.toIntOrNull().let {
-        MutableRawValueLabelViewModel("(${it.toLocalizedOrdinalString(brand)})", isHidden = it == null)
+        MutableRawValueLabelViewModel("(${it.toLocalizedOrdinalString(brand)})", rawHidden = it == null)
     }
 }

@@ -20,8 +20,8 @@ class TeamHeaderComparativeStatListItemViewModelImpl(private val comparativeStat
     /**
      * If a team's info is missing, the logo URL is null and the team placeholder image is used.
      */
-    override val leftTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, placeholderImageUrl = ZenvaZoImageResources.TEAM_PLACEHOLDER)
-    override val rightTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, placeholderImageUrl = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+    override val leftTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+    override val rightTeamLogo = MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     /**
      * Both logos come from comparativeStatsData, so comparing it alone is enough.

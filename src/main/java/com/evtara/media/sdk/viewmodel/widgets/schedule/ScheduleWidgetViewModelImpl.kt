@@ -43,7 +43,7 @@ class ScheduleWidgetViewModelImpl(
     /**
      * The games list is shown as given and hidden whenever the widget hides its content.
      */
-    override val items: ListViewModel<ScheduleGameViewModel> = MutableRawValueListViewModel(games, hidden = shouldHideContent)
+    override val items: ListViewModel<ScheduleGameViewModel> = MutableRawValueListViewModel(games, rawHidden = shouldHideContent)
     override val type: WidgetViewModelType = WidgetViewModelType.SCHEDULE
 
     /**
@@ -121,7 +121,7 @@ class ScheduleWidgetViewModelImpl(
          * For example, a NoData state with zero games gives true, loaded data with zero games
          * gives false and hides the widget, and loaded data with three games gives true.
          */
-        private fun hasContent(games: List<ScheduleGameViewModel>, dataState: DataState): Boolean {
+        private fun hasContent(games: List<ScheduleGameViewModel>, dataState: DataState<*, Throwable>): Boolean {
             // The content is visible if it's NoData OR if there are some games
             return noDataAvailable(dataState) || games.isNotEmpty()
         }
