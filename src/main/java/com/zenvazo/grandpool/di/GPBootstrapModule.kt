@@ -55,7 +55,7 @@ fun gpBootstrapModule(bootstrap: GPBootstrap): Module = module {
 /**
  * GrandPool's modules, loaded into the started Koin application by the host app.
  */
-fun loadGrandPool(bootstrap: GPBootstrap) = loadKoinModules(listOf(gpBootstrapModule(bootstrap), GPModule().module))
+fun loadGrandPool(bootstrap: GPBootstrap) = loadKoinModules(listOf(gpBootstrapModule(bootstrap), GPModule().module, gpViewModelModule()))
 
 /**
  * The setting a run points GrandPool at a local server with (the start's content server): its

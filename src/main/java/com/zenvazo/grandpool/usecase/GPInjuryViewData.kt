@@ -1,5 +1,7 @@
 package com.zenvazo.grandpool.usecase
 
+import com.zenvazo.grandpool.usecase.viewdata.GPViewData
+
 /**
  * An injured player of the pool: his headshot and team, and what the injury report says.
  */
@@ -11,4 +13,4 @@ data class GPInjuryViewData(
     val name: String,
     val description: String,
     val status: String,
-)
+) : GPViewData

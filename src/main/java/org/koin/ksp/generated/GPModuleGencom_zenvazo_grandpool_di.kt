@@ -100,6 +100,8 @@ import com.zenvazo.grandpool.utils.GPAdViewModelFactory
 import com.zenvazo.grandpool.utils.GPAdViewModelFactoryImpl
 import com.zenvazo.grandpool.usecase.GPGroupsSearchUseCase
 import com.zenvazo.grandpool.usecase.GPGroupsSearchUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPPoolersSearchUseCase
+import com.zenvazo.grandpool.usecase.GPPoolersSearchUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPHomeTabUseCase
 import com.zenvazo.grandpool.usecase.GPHomeTabUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPInjuriesUseCase
@@ -269,6 +271,9 @@ val com_zenvazo_grandpool_di_GPModule: Module
     single<GPAdViewModelFactoryImpl> {
         GPAdViewModelFactoryImpl(get(), get())
     } bind GPAdViewModelFactory::class
+    single<GPPoolersSearchUseCaseImpl> {
+        GPPoolersSearchUseCaseImpl(get(), get())
+    } bind GPPoolersSearchUseCase::class
     single<GPGroupsSearchUseCaseImpl> {
         GPGroupsSearchUseCaseImpl(get(), get(), get(), get(), get())
     } bind GPGroupsSearchUseCase::class

@@ -16,6 +16,11 @@ open class VMDLifecycleViewModelImpl(coroutineScope: CoroutineScope) :
     private var appearanceScope: CoroutineScope? = null
     private var appeared = false
 
+    /**
+     * The scope of the view's current appearance, null while the view is not shown.
+     */
+    protected val viewScope: CoroutineScope? get() = appearanceScope
+
     override fun onAppear() {
         appearanceScope?.cancel()
         val scope = CoroutineScope(coroutineScope.coroutineContext + SupervisorJob(coroutineScope.coroutineContext[Job]))

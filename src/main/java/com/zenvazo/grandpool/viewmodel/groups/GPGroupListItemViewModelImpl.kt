@@ -25,11 +25,11 @@ internal class GPGroupListItemViewModelImpl(
      * Thumbnail and name are shown in upper case, whatever case viewData holds.
      */
     override val thumbnail: VMDTextViewModelImpl =
-        VMDComponents.Text.withContent(viewData.thumbnail.uppercase(), coroutineScope)
+        VMDComponents.Text.withContent(viewData.abbreviation.uppercase(), coroutineScope)
     override val name: VMDTextViewModelImpl = VMDComponents.Text.withContent(viewData.name.uppercase(), coroutineScope)
     override val status: VMDTextViewModelImpl = VMDComponents.Text.withContent(
         i18N.get(
-            if (viewData.isPublic) {
+            if (viewData.public) {
                 GPKWordTranslation.SEARCH_GROUP_ITEM_PUBLIC
             } else {
                 GPKWordTranslation.SEARCH_GROUP_ITEM_PRIVATE
@@ -81,7 +81,7 @@ internal class GPGroupListItemViewModelImpl(
      * A null total gives empty text and a hidden view.
      */
     override val size: VMDTextViewModelImpl = VMDComponents.Text.withContent(
-        viewData.total?.toString().orEmpty(),
+        viewData.nbUsers?.toString().orEmpty(),
         coroutineScope
     ) { updateSizeVisibility(viewData, this) }
     /**
@@ -94,15 +94,15 @@ internal class GPGroupListItemViewModelImpl(
     }
 
     private fun updateLockIconVisibility(viewData: GPSearchGroupViewData, imageViewModel: VMDImageViewModelImpl) {
-        imageViewModel.isHidden = viewData.isPublic
+        imageViewModel.isHidden = viewData.public
     }
 
     private fun updateDividerVisibility(viewData: GPSearchGroupViewData, textViewModel: VMDTextViewModelImpl) {
-        textViewModel.isHidden = !viewData.isMember
+        textViewModel.isHidden = !viewData.enrolled
     }
 
     private fun updateParticipantIconVisibility(viewData: GPSearchGroupViewData, imageViewModel: VMDImageViewModelImpl) {
-        imageViewModel.isHidden = !viewData.isMember
+        imageViewModel.isHidden = !viewData.enrolled
     }
 
     private fun updateRankVisibility(viewData: GPSearchGroupViewData, textViewModel: VMDTextViewModelImpl) {
@@ -114,6 +114,6 @@ internal class GPGroupListItemViewModelImpl(
     }
 
     private fun updateSizeVisibility(viewData: GPSearchGroupViewData, textViewModel: VMDTextViewModelImpl) {
-        textViewModel.isHidden = viewData.total == null
+        textViewModel.isHidden = viewData.nbUsers == null
     }
 }

@@ -67,16 +67,16 @@ class GPHomePoolerViewModelImpl(
         // States without a value emit nothing here, so the rank fields keep their last shown
         // values through loading and error.
         val poolerFlowWithValue = poolerFlow.filterValue()
-        (currentRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.currentRank })
-        (totalRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.totalRank })
-        (changingRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.changingRank.value })
-        (changingRank as VMDColorTextViewModelImpl).bindColor(poolerFlowWithValue.map { it.changingRank.resolveColor(colorResourceProvider) })
-        (changingRankImage as VMDImageViewModelImpl).bindImage(poolerFlowWithValue.map { VMDImageDescriptor.Local(it.changingRank.arrow) })
+        (currentRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.rank })
+        (totalRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.rankTotal })
+        (changingRank as VMDTextViewModelImpl).bindText(poolerFlowWithValue.map { it.rankChange.value })
+        (changingRank as VMDColorTextViewModelImpl).bindColor(poolerFlowWithValue.map { it.rankChange.resolveColor(colorResourceProvider) })
+        (changingRankImage as VMDImageViewModelImpl).bindImage(poolerFlowWithValue.map { VMDImageDescriptor.Local(it.rankChange.arrow) })
         // The list type argument is erased at runtime, so this cast cannot be checked. Every
         // emission rebuilds all point view models from scratch.
         @Suppress("UNCHECKED_CAST")
         (points as VMDListViewModelImpl<GPPoolerPointsViewModel>).bindElements(poolerFlowWithValue.map { pooler ->
-            pooler.points.map { point ->
+            pooler.pointsDetail.map { point ->
                 GPPoolerPointsViewModelImpl(point, coroutineScope)
             }
         })

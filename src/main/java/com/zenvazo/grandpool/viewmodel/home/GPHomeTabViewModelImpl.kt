@@ -136,7 +136,7 @@ class GPHomeTabViewModelImpl(
     override val search: GPRemoteSearchViewModel by inject {
         // These parameters are positional, so their order must match what the search view model's
         // Koin definition expects.
-        parametersOf(get<GPGroupsSearchUseCase>(), flowOf(emptyList<Any>()), flowOf(GPEmptySearch.Generic.noResult()), flowOf(GPEmptySearchViewData.NotSet), searchActive, "group", coroutineScope, SearchCallback(this), true)
+        parametersOf(get<GPGroupsSearchUseCase>(), flowOf(emptyList<Any>()), flowOf(GPEmptySearch.Generic.noResult()), flowOf(GPEmptySearchViewData.NotSet), searchActive, "group", coroutineScope, this::createGroupItem, true)
     }
 
     override val tradeAvailableBanner: GPTradeAvailableBannerViewModel by inject {

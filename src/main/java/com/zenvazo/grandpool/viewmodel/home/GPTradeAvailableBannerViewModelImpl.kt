@@ -27,7 +27,7 @@ class GPTradeAvailableBannerViewModelImpl(
     private val tradeNavigationAction: () -> Unit,
     coroutineScope: CoroutineScope
 ) : VMDViewModelImpl(coroutineScope), GPTradeAvailableBannerViewModel {
-    private val viewData = tradeAvailableBannerUseCase.tradeAvailableBannerViewData
+    private val viewData = tradeAvailableBannerUseCase.getTradeAvailableBannerViewData()
 
     /**
      * Only Value emissions carry a message, so NotSet is dropped and the text keeps its last
@@ -37,14 +37,14 @@ class GPTradeAvailableBannerViewModelImpl(
     private val dismissed = MutableStateFlow(false)
 
     override val image = VMDComponents.Image.local(GPImageResource.TRADE_AVAILABLE_BANNER_ICON, coroutineScope)
-    override val message = VMDComponents.Text.empty(coroutineScope) { bindMessage(it) }
-    override val closeButton = VMDComponents.Button.withImage(GPImageResource.CLOSE_BUTTON, coroutineScope) { configureCloseButton(it) }
+    override val message = VMDComponents.Text.empty(coroutineScope) { bindMessage(this) }
+    override val closeButton = VMDComponents.Button.withImage(GPImageResource.CLOSE_BUTTON, coroutineScope) { configureCloseButton(this) }
 
     init {
         // collect() has no body; it only keeps this combine running for the scope's lifetime.
         coroutineScope.launch {
             // Reset the dismissal once the app goes to the background
-            combine(activityStateUseCase.activityState, dismissed) { applicationState, isDismissed ->
+            combine(activityStateUseCase.state, dismissed) { applicationState, isDismissed ->
                 if (applicationState == GPApplicationState.BACKGROUND && isDismissed) {
                     // This only runs while dismissed is true, so the toggle always resets it to
                     // false. The emission that follows fails the check, so it does not loop.
@@ -54,7 +54,7 @@ class GPTradeAvailableBannerViewModelImpl(
         }
 
         // Starts hidden so the banner never shows before the first combined value arrives.
-        setHidden(true)
+        isHidden = true
         // Hidden while there is no trade data (NotSet) or after the user closed it.
         bindHidden(combine(viewData, dismissed) { viewData, dismiss ->
             viewData == GPTradeAvailableBannerViewData.NotSet || dismiss

@@ -4,6 +4,8 @@ import com.zenvazo.grandpool.localization.GPKWordTranslation
 import com.zenvazo.grandpool.viewmodel.common.GPComponents
 import com.zenvazo.grandpool.viewmodel.common.GPListHeaderPropertyWidthType
 import com.zenvazo.grandpool.viewmodel.common.GPListHeaderViewModel
+import com.zenvazo.grandpool.usecase.GPInjuryViewData
+import com.zenvazo.grandpool.viewmodel.myteam.GPAdCompatibleListItemViewModel
 import com.dralanor.trikot.kword.I18N
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,4 +25,10 @@ object GPInjuredPlayersTableConfiguration {
         GPListHeaderPropertyWidthType.Fixed(
             STATUS_COLUMN_WIDTH) to i18N[GPKWordTranslation.HEADER_LIST_PLAYER_STATUS]
     )
+
+    /**
+     * One row per injured player, in the list's order, under the columns buildColumns gives.
+     */
+    fun buildRows(injuries: List<GPInjuryViewData>, coroutineScope: CoroutineScope, i18N: I18N): List<GPAdCompatibleListItemViewModel> =
+        injuries.map { injury -> GPInjuredPlayerItemViewModelImpl(injury, coroutineScope) }
 }

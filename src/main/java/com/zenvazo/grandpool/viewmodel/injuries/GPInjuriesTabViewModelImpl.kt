@@ -88,15 +88,15 @@ class GPInjuriesTabViewModelImpl(
     }
 
     override val injuredPlayersSection: GPSectionViewModel<GPTableListViewModel<VMDListViewModel<GPAdCompatibleListItemViewModel>>> = GPComponents.Section.injuries(
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
         title = i18N.get(GPKWordTranslation.HOME_SECTION_INJURIES),
-        tableConfiguration = GPInjuredPlayersTableConfiguration.buildColumns(
+        header = GPInjuredPlayersTableConfiguration.buildColumns(
             coroutineScope = coroutineScope,
             i18N = i18N
         ),
-        tableViewModelChildren = VMDComponents.List.empty(
+        content = VMDComponents.List.empty(
             coroutineScope = coroutineScope,
-            elementsBinder = ::bindInjuredPlayerElements
+            block = ::bindInjuredPlayerElements
         )
     ) {
         // The section hides when the list, ads included, is empty. Each collector of
@@ -115,7 +115,7 @@ class GPInjuriesTabViewModelImpl(
     override val loading: VMDLoadingViewModel = VMDComponents.Loading.active(coroutineScope) {
         bindIsLoading(
             flow = injuriesDataFlow.map { content ->
-                content.isPending(emptyValueIsPending = false)
+                content.isPending(false)
             }
         )
     }
@@ -136,15 +136,15 @@ class GPInjuriesTabViewModelImpl(
      * hidden.
      */
     override val empty: GPEmptyViewModel = GPComponents.Empty.withData(
-        data = EmptyViewData(
+        viewData = EmptyViewData(
             icon = GPImageResource.EMPTY_INJURIES,
             title = i18N.get(GPKWordTranslation.EMPTY_INJURIES_TITLE).uppercase(),
             description = i18N.get(GPKWordTranslation.EMPTY_INJURIES_DESCRIPTION),
-            buttonText = i18N.get(GPKWordTranslation.EMPTY_BUTTON_TITLE).uppercase(),
+            buttonTitle = i18N.get(GPKWordTranslation.EMPTY_BUTTON_TITLE).uppercase(),
             buttonAction = { selectedTab.selectHomeTab() }
         ),
         coroutineScope = coroutineScope,
-        declarationBlock = {
+        block = {
             isHidden = true
             bindHidden(
                 flow = injuredPlayerItems.map { injuredPlayerItems ->

@@ -9,6 +9,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class GPPoolHubNavigationRoute : VMDNavigationRoute {
+    /**
+     * The first screen of a pool hub tab, the one popping to ROOT comes back to.
+     */
+    @Serializable
+    class Root : GPPoolHubNavigationRoute() {
+        override val name = GPPoolHubNavigationRouteName.ROOT.value
+    }
+
     @Serializable
     data class Group(val id: Int) : GPPoolHubNavigationRoute() {
         override val name = GPPoolHubNavigationRouteName.GROUP.value

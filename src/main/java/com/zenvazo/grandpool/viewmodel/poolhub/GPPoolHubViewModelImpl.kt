@@ -6,6 +6,7 @@ import com.zenvazo.grandpool.resource.GPImageResource
 import com.zenvazo.grandpool.usecase.GPConfigurationUseCase
 import com.zenvazo.grandpool.usecase.GPPoolHubUseCase
 import com.zenvazo.grandpool.usecase.GPTradeAvailabilityUseCase
+import com.zenvazo.grandpool.usecase.validatePool
 import com.zenvazo.grandpool.usecase.viewdata.GPTradeAvailability
 import com.zenvazo.grandpool.viewmodel.common.GPTabBarItem
 import com.zenvazo.grandpool.viewmodel.configuration.GPConfigurationEnforcerViewModelImpl
