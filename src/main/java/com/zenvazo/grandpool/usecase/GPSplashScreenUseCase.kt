@@ -3,7 +3,7 @@ package com.zenvazo.grandpool.usecase
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationRouteName
 import kotlin.time.Duration
 
-internal interface GPSplashScreenUseCase {
+interface GPSplashScreenUseCase {
     /**
      * Suspends until the next root route is chosen; duration is given by the caller.
      */

@@ -4,7 +4,7 @@ import com.zenvazo.grandpool.usecase.viewdata.GPPoolerItemViewData
 import com.dralanor.trikot.datasources.DataState
 import kotlinx.coroutines.flow.Flow
 
-internal interface GPStandingsExpertsUseCase {
+interface GPStandingsExpertsUseCase {
     /**
      * Emits the expert standings as pooler item rows inside a DataState.
      */

@@ -31,6 +31,7 @@ import com.zenvazo.grandpool.viewmodel.search.GPSearchViewModel
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.flow.extensions.filterValue
+import com.dralanor.trikot.datasources.flow.extensions.withPreviousValue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDLoadingViewModel
@@ -74,7 +75,7 @@ class GPStandingsTabViewModelImpl(
 
     private val groupsData = RetryableDataFlow(coroutineScope) { standingsGroupsUseCase.getUserStandingsGroupsData() }
 
-    private val expertsData = RetryableDataFlow(coroutineScope) { standingsExpertUseCase.standingsExpertsData }
+    private val expertsData = RetryableDataFlow(coroutineScope) { standingsExpertUseCase.getStandingsExpertsData() }
 
     private val pageIndex = MutableStateFlow(0)
     private val globalData = RetryableDataFlow(coroutineScope) {
@@ -110,7 +111,7 @@ class GPStandingsTabViewModelImpl(
 
     private val headerFlow =
         currentPeriodUseCase.currentPeriod()
-            .map { GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18N, it, false) }
+            .map { GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18N, it ?: 0, false) }
 
     /**
      * Every expert item view model is rebuilt on each emission of the experts data.
@@ -150,7 +151,7 @@ class GPStandingsTabViewModelImpl(
     ) {
         bindHidden(paginatedState.elementsFlow.map { poolers -> poolers.isEmpty() })
         (content as? GPTableListViewModelImpl<*>)?.bindHeader(headerFlow)
-        setRightButton(VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
+        rightButton = (VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
             setAction {
                 requestSearch()
             }
@@ -197,7 +198,7 @@ class GPStandingsTabViewModelImpl(
     init {
         // Selecting the standings tab again while it is already shown pops back to the root.
         coroutineScope.launch {
-            selectedTab.tabPairs()
+            selectedTab.withPreviousValue()
                 .filter { it.first == it.second && it.second == GPPoolHubTab.STANDINGS }
                 .collect(PopToRootCollector(this@GPStandingsTabViewModelImpl))
         }
