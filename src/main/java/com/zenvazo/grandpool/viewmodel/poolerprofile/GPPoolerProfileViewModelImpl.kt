@@ -49,7 +49,7 @@ class GPPoolerProfileViewModelImpl(
     private val combinedData = combineData(poolerDataFlow, rosterDataFlow) { p1, p2 -> p1 to p2 }
     private val nearestPeriodNumber = rosterDataFlow
         .filterValue()
-        .map { rosterViewData -> rosterViewData.nearestPeriodNumber }
+        .map { rosterViewData -> rosterViewData.currentPeriod }
 
     /**
      * Resolved from Koin on first access to pooler, not at construction.
@@ -76,10 +76,10 @@ class GPPoolerProfileViewModelImpl(
      * The title stays empty until pooler data has loaded.
      */
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
-        title = poolerDataFlow.map { poolerState -> poolerState.value()?.name ?: "" },
+        titleFlow = poolerDataFlow.map { poolerState -> poolerState.value()?.name ?: "" },
         coroutineScope = coroutineScope,
-        hasCloseButton = false,
-        onBackClick = { poolHubNavigationController.pop() }
+        backButtonHidden = false,
+        backActionBlock = { poolHubNavigationController.pop() }
     )
 
     /**
@@ -89,7 +89,7 @@ class GPPoolerProfileViewModelImpl(
     private val performerItems: Flow<List<GPCategoryPerformerItemViewModel>> = rosterDataFlow
         .filterValue()
         .map { rosterState ->
-            rosterState.performers.map { performerData ->
+            rosterState.items.map { performerData ->
                 get<GPCategoryPerformerItemViewModel> {
                     parametersOf(coroutineScope, performerData)
                 }

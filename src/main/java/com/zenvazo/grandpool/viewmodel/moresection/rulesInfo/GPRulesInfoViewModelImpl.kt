@@ -76,7 +76,7 @@ class GPRulesInfoViewModelImpl(i18N: I18N,
         // Launched because emit suspends. The snackbar therefore shows after this call returns, or
         // never if the scope is cancelled first.
         coroutineScope.launch(GPDispatchers.default) {
-            snackBarEvents.emit(VMDSnackbarViewData(message = translator.get(GPKWordTranslation.EMAIL_UNSUPPORTED_ERROR),
+            snackBarEvents.emit(VMDSnackbarViewData(text = translator.get(GPKWordTranslation.EMAIL_UNSUPPORTED_ERROR),
                                                     duration = VMDSnackbarDuration.LONG))
         }
     }
