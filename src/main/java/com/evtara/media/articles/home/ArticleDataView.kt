@@ -146,8 +146,8 @@ fun ArticleDataView(
 
     val nestedScrollConnection = rememberVideoNestedScrollConnection(
         anchoredDraggableState = anchoredDraggableState,
-        scrollState = scrollState,
-        allowCollapse = allowVideoCollapse,
+        articleScrollState = scrollState,
+        isDisabled = !allowVideoCollapse,
     )
 
     var isResumingFromCast by remember { mutableStateOf(false) }
@@ -315,7 +315,7 @@ fun ArticleDataView(
                         )
 
                         ArticleTrustProjectLabel(
-                            projectImageLabel = articleData.label,
+                            labelViewModel = articleData.label,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -330,7 +330,7 @@ fun ArticleDataView(
                                 .semantics {
                                     heading()
                                 },
-                            text = articleData.title,
+                            viewModel = articleData.title,
                             color = ArticleTheme.colors.primaryText,
                             fontSize = 26.sp,
                             lineHeight = 28.sp,
@@ -364,7 +364,7 @@ fun ArticleDataView(
                                         modifier = Modifier
                                             .padding(top = 12.dp)
                                             .clearAndSetAccessibility(articleData.publishedDateAccessibilityText),
-                                        text = articleData.publishedDate,
+                                        viewModel = articleData.publishedDate,
                                         color = ArticleTheme.colors.primaryText,
                                         fontSize = 12.sp,
                                         style = ArticleTheme.typography.primary,
@@ -373,7 +373,7 @@ fun ArticleDataView(
                             }
 
                             AcBookmarkButton(
-                                dataViewModel = articleData.bookmarkButton,
+                                viewModel = articleData.bookmarkButton,
                             )
 
                             VMDButton(
@@ -443,7 +443,7 @@ fun ArticleDataView(
                         }
 
                         ReadMoreInTheAppButton(
-                            model = articleData.readMoreInTheAppButton,
+                            viewModel = articleData.readMoreInTheAppButton,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -557,8 +557,8 @@ private fun HeroCarouselContent(
     articleData: AcArticleStateViewModel.Data,
 ) {
     HeroCarousel(
-        list = articleData.heroCarousel,
-        pagerState = pagerState,
+        heroCarousel = articleData.heroCarousel,
+        state = pagerState,
         modifier = Modifier
             .fillMaxWidth()
             .heroCarouselModifier()
@@ -729,7 +729,7 @@ private fun ArticleActions(
             when (action) {
                 is AcArticleAction.Standard -> {
                     ArticleActionButton(
-                        dataViewModel = action.button,
+                        viewModel = action.button,
                         modifier = Modifier
                             .height(40.dp)
                             .widthIn(max = 250.dp)
@@ -743,8 +743,8 @@ private fun ArticleActions(
                 }
                 is AcArticleAction.Bookmark -> {
                     AcBookmarkButton(
-                        dataViewModel = action.button,
-                        isStandardButton = true,
+                        viewModel = action.button,
+                        fillMaxWidth = true,
                         modifier = Modifier
                             .height(40.dp)
                             .widthIn(max = 250.dp)
