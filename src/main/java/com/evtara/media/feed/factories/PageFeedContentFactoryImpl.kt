@@ -457,7 +457,7 @@ class PageFeedContentFactoryImpl(
         layout = standardList.layout,
         navigationListener = navigationListener,
         relatedArticles = relatedArticles,
-        dispatchViewEvent = {
+        onNavigationAction = {
             reportRotatorViewed(standardList, item, index)
         },
     )
@@ -599,8 +599,8 @@ class PageFeedContentFactoryImpl(
         multiLet(clusterWidget, clusterWidget?.info?.id) { widget, clusterWidgetType ->
             ClusterWidgetData(
                 id = "$id-widget",
-                layout = layout,
-                widgetType = clusterWidgetType,
+                clusterLayout = layout,
+                type = clusterWidgetType,
                 themeProvider = themeProvider,
                 properties = widget.properties ?: emptyMap(),
                 clusterTitle = clusterTitle,
@@ -657,7 +657,7 @@ class PageFeedContentFactoryImpl(
                 title = title,
                 description = description,
                 displayDate = displayDate,
-                sectionName = sectionName,
+                section = sectionName,
             )
 
             else -> null

@@ -136,7 +136,7 @@ private fun FeedContentView(
                         end = if (item.isEdgeToEdge) 0.dp else contentPaddingValues.calculateEndPadding(LocalLayoutDirection.current) + FeedTheme.dimensions.horizontalMargin
                     ),
                     isContentLoading = isContentLoading,
-                    contentPaddingValues = extraMargins
+                    contentPadding = extraMargins
                 )
             }
         }
