@@ -33,6 +33,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.evtara.media.articles.ui.components.AcSizedImage
 import com.evtara.media.articles.ui.components.BottomRowLayout
 import com.evtara.media.articles.ui.theme.ArticleTheme
@@ -147,7 +148,7 @@ private fun BottomRow(
         // Each slot is passed as null when its value is null, so BottomRowLayout receives only the
         // present pieces. The section text reports its layout through onTextLayout.
         BottomRowLayout(modifier = modifier,
-            section = viewModel.section?.let { { onTextLayout ->
+            text = viewModel.section?.let { { onTextLayout ->
                 Text(
                     text =  viewModel.section ?: "",
                     modifier = Modifier.padding(top = 4.dp),
@@ -158,7 +159,7 @@ private fun BottomRow(
                 )
 
             } },
-            date = viewModel.displayDate?.let {{
+            suffix = viewModel.displayDate?.let {{
                 Text(
                     text = it,
                     modifier = Modifier.padding(top = 4.dp),
@@ -170,9 +171,9 @@ private fun BottomRow(
                 )
 
             }},
-            bookmarkButton = viewModel.bookmarkButton?.let {{
+            trailing = viewModel.bookmarkButton?.let {{
                 VMDButton(viewModel = it) { content ->
-                    VMDImage(imageDescriptor = content.image)
+                    VMDImage(imageDescriptor = VMDImageDescriptor.Local(content.image))
                 }
 
             }})

@@ -36,7 +36,7 @@ fun RelatedCollections(
 }
 
 @Composable
-private fun CollectionItems(modifier: VMDListViewModel) {
+private fun CollectionItems(modifier: VMDListViewModel<AcRelatedCollectionItemViewModel>) {
     val listItemModels by modifier.observeAsState()
     listItemModels.elements.forEach {
         // Every element must be an AcRelatedCollectionItemViewModel; any other type throws
@@ -57,7 +57,7 @@ private fun RelatedCollection(modifier: Modifier, relatedCollectionViewModel: Ac
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { },
-            color = getCollectionTitleColor(relatedCollectionViewModel.style),
+            color = relatedCollectionViewModel.style.collectionTitleColor,
             fontSize = 24.sp,
             lineHeight = 32.sp,
             style = ArticleTheme.typography.alternateBold,
