@@ -334,6 +334,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
+import com.evtara.media.sdk.viewmodel.eventdetails.impl.EventDetailsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
@@ -942,6 +944,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<NotificationDialogViewModelImpl> { params ->
         NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
     } bind NotificationDialogViewModel::class
+    single<EventDetailsViewModelFactoryImpl> { _ ->
+        EventDetailsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind EventDetailsViewModelFactory::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class
