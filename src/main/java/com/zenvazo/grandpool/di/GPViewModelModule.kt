@@ -10,6 +10,10 @@ import com.zenvazo.grandpool.viewmodel.home.GPPersonViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPPersonViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.GPTradeAvailableBannerViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPTradeAvailableBannerViewModelImpl
+import com.zenvazo.grandpool.viewmodel.injuries.GPInjuriesTabViewModel
+import com.zenvazo.grandpool.viewmodel.injuries.GPInjuriesTabViewModelImpl
+import com.zenvazo.grandpool.viewmodel.myteam.GPMyTeamTabViewModel
+import com.zenvazo.grandpool.viewmodel.myteam.GPMyTeamTabViewModelImpl
 import com.zenvazo.grandpool.viewmodel.search.GPEmptySearchViewModel
 import com.zenvazo.grandpool.viewmodel.search.GPEmptySearchViewModelImpl
 import com.zenvazo.grandpool.viewmodel.search.GPRemoteSearchViewModel
@@ -86,6 +90,29 @@ fun gpViewModelModule(): Module = module {
             injuriesUseCase = get(),
             homeGroupsUseCase = get(),
             analyticsTracker = get(),
+            selectedTab = params[0],
+            coroutineScope = params[1],
+            rootNavigationController = params[2],
+        )
+    }
+    factory<GPMyTeamTabViewModel> { params ->
+        GPMyTeamTabViewModelImpl(
+            logger = get(),
+            i18N = get(),
+            homeTabUseCase = get(),
+            poolerRosterUseCase = get(),
+            adInsertionUseCase = get(),
+            coroutineScope = params[0],
+            rootNavigationController = params[1],
+        )
+    }
+    factory<GPInjuriesTabViewModel> { params ->
+        GPInjuriesTabViewModelImpl(
+            logger = get(),
+            i18N = get(),
+            homeTabUseCase = get(),
+            injuriesUseCase = get(),
+            adInsertionUseCase = get(),
             selectedTab = params[0],
             coroutineScope = params[1],
             rootNavigationController = params[2],

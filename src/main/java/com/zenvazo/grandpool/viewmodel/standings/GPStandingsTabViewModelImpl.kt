@@ -31,7 +31,6 @@ import com.zenvazo.grandpool.viewmodel.search.GPSearchViewModel
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.flow.extensions.filterValue
-import com.dralanor.trikot.datasources.flow.extensions.withPreviousValue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDLoadingViewModel
@@ -198,7 +197,7 @@ class GPStandingsTabViewModelImpl(
     init {
         // Selecting the standings tab again while it is already shown pops back to the root.
         coroutineScope.launch {
-            selectedTab.withPreviousValue()
+            selectedTab.tabPairs()
                 .filter { it.first == it.second && it.second == GPPoolHubTab.STANDINGS }
                 .collect(PopToRootCollector(this@GPStandingsTabViewModelImpl))
         }

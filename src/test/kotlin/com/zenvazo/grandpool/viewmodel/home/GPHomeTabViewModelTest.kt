@@ -107,7 +107,7 @@ class GPHomeTabViewModelTest {
     }
 
     @Test
-    fun poolerCardShowsTheSignedInPoolersRank() = runBlocking {
+    fun poolerCardShowsTheSignedInPoolersRank() = runBlocking<Unit> {
         val pooler = homeTab().pooler
 
         withTimeout(20_000) {
@@ -118,11 +118,14 @@ class GPHomeTabViewModelTest {
     }
 
     @Test
-    fun dataThatCannotLoadShowsTheErrorView() = runBlocking {
+    fun dataThatCannotLoadShowsTheErrorView() = runBlocking<Unit> {
         // Only the pooler is served: the performers, injuries and groups requests fail.
         val home = homeTab()
 
-        withTimeout(20_000) { home.error.visible() }
-        assertEquals(false, home.loading.isLoading)
+        withTimeout(20_000) {
+            home.error.visible()
+            val loading = home.loading
+            loading.flowForProperty(loading::isLoading).first { !it }
+        }
     }
 }
