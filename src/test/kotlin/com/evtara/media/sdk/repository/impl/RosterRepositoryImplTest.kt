@@ -1,16 +1,12 @@
 package com.evtara.media.sdk.repository.impl
 
-import android.content.Context
 import com.evtara.media.sdk.bootstrap.RosterDataSourceImpl
 import com.evtara.media.sdk.brand.Brands
-import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.helper.serverEnvironment
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
 import com.evtara.media.sdk.model.configuration.sports.Sport
-import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
-import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataState
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
@@ -22,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A team's roster is read from its DataCrunch URL with the team filled in, without the fields the server left null. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,25 +29,7 @@ class RosterRepositoryImplTest {
     fun tearDown() = server.shutdown()
 
     private val repository: RosterRepositoryImpl by lazy {
-        val environment = EnvironmentRepositoryImpl(
-            json = Json,
-            settings = SharedPreferencesSettings(
-                RuntimeEnvironment.getApplication().getSharedPreferences("roster", Context.MODE_PRIVATE)
-            ),
-            buildEnvironmentId = EnvironmentId.PRODUCTION,
-            secureStorage = object : SecureStorage {
-                override fun putString(value: String, key: String) = Unit
-                override fun getString(key: String): String? = null
-                override fun putBool(value: Boolean, key: String) = Unit
-                override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-                override fun clear() = Unit
-                override fun delete(key: String) = Unit
-            },
-            brand = Brands.TSN,
-        )
-        runBlocking {
-            environment.setEnvironmentOverrides(mapOf(EnvironmentPropertyKey.DATA_CRUNCH_BASE_URL to server.url("/dc/").toString()))
-        }
+        val environment = serverEnvironment(server, "roster")
         RosterRepositoryImpl(GameStatusApi(SportsHttpRequestFactoryImpl(), Json { ignoreUnknownKeys = true }, environment, Brands.TSN), RosterDataSourceImpl())
     }
 

@@ -1,14 +1,13 @@
 package com.evtara.media.sdk.usecase.impl
 
-import android.content.Context
 import com.evtara.media.sdk.bootstrap.LeagueInjuriesDataSourceImpl
 import com.evtara.media.sdk.bootstrap.LeagueLeadersDataSourceImpl
 import com.evtara.media.sdk.bootstrap.NextGenLeagueLeadersDataSourceImpl
 import com.evtara.media.sdk.bootstrap.NextGenLeaguePlayerBiosDataSourceImpl
 import com.evtara.media.sdk.bootstrap.PlayerBiosDataSourceImpl
 import com.evtara.media.sdk.brand.Brands
-import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.helper.serverEnvironment
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
 import com.evtara.media.sdk.http.nextgenstats.NextGenStatsApi
 import com.evtara.media.sdk.model.configuration.Configuration
@@ -18,8 +17,6 @@ import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.datacrunch.response.NextGenLeagueLeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.SealedSeasonStatsResponse
 import com.evtara.media.sdk.model.datacrunch.response.SeasonStatsResponseWrapper
-import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
@@ -27,9 +24,7 @@ import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
-import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataState
-import com.russhwolf.settings.SharedPreferencesSettings
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
@@ -43,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A league's leaders are read from the backend its configuration names and kept only when they hold stats. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,30 +63,7 @@ class LeagueLeadersUseCaseImplTest {
     )
 
     private val useCase: LeagueLeadersUseCaseImpl by lazy {
-        val environment = EnvironmentRepositoryImpl(
-            json = Json,
-            settings = SharedPreferencesSettings(
-                RuntimeEnvironment.getApplication().getSharedPreferences("league-leaders", Context.MODE_PRIVATE)
-            ),
-            buildEnvironmentId = EnvironmentId.PRODUCTION,
-            secureStorage = object : SecureStorage {
-                override fun putString(value: String, key: String) = Unit
-                override fun getString(key: String): String? = null
-                override fun putBool(value: Boolean, key: String) = Unit
-                override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-                override fun clear() = Unit
-                override fun delete(key: String) = Unit
-            },
-            brand = Brands.TSN,
-        )
-        runBlocking {
-            environment.setEnvironmentOverrides(
-                mapOf(
-                    EnvironmentPropertyKey.DATA_CRUNCH_BASE_URL to server.url("/dc/").toString(),
-                    EnvironmentPropertyKey.NEXT_GEN_SPORTS_BASE_URL to server.url("/ng/").toString(),
-                )
-            )
-        }
+        val environment = serverEnvironment(server, "league-leaders")
         val json = Json { ignoreUnknownKeys = true }
         LeagueLeadersUseCaseImpl(
             LeagueRepositoryMapperImpl(

@@ -1,6 +1,5 @@
 package com.evtara.media.sdk.usecase.impl
 
-import android.content.Context
 import com.evtara.media.sdk.bootstrap.NextGenPlayerListResponseDataSourceImpl
 import com.evtara.media.sdk.bootstrap.NextGenStandingsCupGroupDataSourceImpl
 import com.evtara.media.sdk.bootstrap.NextGenStandingsDataSourceImpl
@@ -8,25 +7,21 @@ import com.evtara.media.sdk.bootstrap.StandingsDataSourceImpl
 import com.evtara.media.sdk.bootstrap.StandingsWildCardDataSourceImpl
 import com.evtara.media.sdk.brand.Brands
 import com.evtara.media.sdk.date.DateParserFactory
-import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.helper.serverEnvironment
 import com.evtara.media.sdk.http.datacrunch.StatsApi
 import com.evtara.media.sdk.http.nextgenstats.NextGenStatsApi
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableConfiguration
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableResolvedConfiguration
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.stats.standings.ParsedStatsWithMetadata
-import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapper
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
-import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataState
-import com.russhwolf.settings.SharedPreferencesSettings
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
@@ -39,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A standings page's tables are read from DataCrunch over HTTP and parsed into rows by the configured columns. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,30 +50,7 @@ class StandingsUseCaseImplTest {
         } as T
 
     private val useCase: StandingsUseCaseImpl by lazy {
-        val environment = EnvironmentRepositoryImpl(
-            json = Json,
-            settings = SharedPreferencesSettings(
-                RuntimeEnvironment.getApplication().getSharedPreferences("standings", Context.MODE_PRIVATE)
-            ),
-            buildEnvironmentId = EnvironmentId.PRODUCTION,
-            secureStorage = object : SecureStorage {
-                override fun putString(value: String, key: String) = Unit
-                override fun getString(key: String): String? = null
-                override fun putBool(value: Boolean, key: String) = Unit
-                override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-                override fun clear() = Unit
-                override fun delete(key: String) = Unit
-            },
-            brand = Brands.TSN,
-        )
-        runBlocking {
-            environment.setEnvironmentOverrides(
-                mapOf(
-                    EnvironmentPropertyKey.DATA_CRUNCH_BASE_URL to server.url("/dc/").toString(),
-                    EnvironmentPropertyKey.NEXT_GEN_SPORTS_BASE_URL to server.url("/ng/").toString(),
-                )
-            )
-        }
+        val environment = serverEnvironment(server, "standings")
         val json = Json { ignoreUnknownKeys = true }
         val configurationUseCase = unused<ConfigurationUseCase>()
         StandingsUseCaseImpl(

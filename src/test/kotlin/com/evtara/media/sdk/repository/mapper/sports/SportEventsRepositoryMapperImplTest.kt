@@ -1,6 +1,5 @@
 package com.evtara.media.sdk.repository.mapper.sports
 
-import android.content.Context
 import com.evtara.media.sdk.bootstrap.EventHighlightsDataSourceImpl
 import com.evtara.media.sdk.bootstrap.EventPlayerStatsDataSourceImpl
 import com.evtara.media.sdk.bootstrap.EventTeamStatsDataSourceImpl
@@ -17,23 +16,19 @@ import com.evtara.media.sdk.bootstrap.NextGenScheduleLeagueSeasonDataSourceImpl
 import com.evtara.media.sdk.bootstrap.NextGenTournamentStatusDataSourceImpl
 import com.evtara.media.sdk.bootstrap.ScheduleLeagueSeasonDataSourceImpl
 import com.evtara.media.sdk.brand.Brands
-import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.helper.serverEnvironment
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
 import com.evtara.media.sdk.http.nextgenstats.NextGenStatsApi
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.sports.CmsIdentifiers
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
-import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
-import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataState
-import com.russhwolf.settings.SharedPreferencesSettings
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -49,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A league's game status is read from the backend its configuration names, over HTTP. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,30 +59,7 @@ class SportEventsRepositoryMapperImplTest {
         TeamEntity.League(id = "nfl", cmsIdentifiers = CmsIdentifiers(datacrunch = "nfl"), rawSportType = "football", useNextGenSportsApi = true)
 
     private val mapper: SportEventsRepositoryMapperImpl by lazy {
-        val environment = EnvironmentRepositoryImpl(
-            json = Json,
-            settings = SharedPreferencesSettings(
-                RuntimeEnvironment.getApplication().getSharedPreferences("sport-events", Context.MODE_PRIVATE)
-            ),
-            buildEnvironmentId = EnvironmentId.PRODUCTION,
-            secureStorage = object : SecureStorage {
-                override fun putString(value: String, key: String) = Unit
-                override fun getString(key: String): String? = null
-                override fun putBool(value: Boolean, key: String) = Unit
-                override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-                override fun clear() = Unit
-                override fun delete(key: String) = Unit
-            },
-            brand = Brands.TSN,
-        )
-        runBlocking {
-            environment.setEnvironmentOverrides(
-                mapOf(
-                    EnvironmentPropertyKey.DATA_CRUNCH_BASE_URL to server.url("/dc/").toString(),
-                    EnvironmentPropertyKey.NEXT_GEN_SPORTS_BASE_URL to server.url("/ng/").toString(),
-                )
-            )
-        }
+        val environment = serverEnvironment(server, "sport-events")
         val json = Json { ignoreUnknownKeys = true }
         val configuration = Configuration(leagues = listOf(datacrunchLeague, nextGenLeague))
         SportEventsRepositoryMapperImpl(
