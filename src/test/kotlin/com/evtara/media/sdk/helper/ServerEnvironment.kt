@@ -13,7 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.RuntimeEnvironment
 
 /** The app's environment with its DataCrunch (`/dc/`) and Next Gen sports (`/ng/`) base urls on [server]. */
-fun serverEnvironment(server: MockWebServer, preferencesName: String): EnvironmentRepositoryImpl {
+internal fun serverEnvironment(server: MockWebServer, preferencesName: String): EnvironmentRepositoryImpl {
     val environment = EnvironmentRepositoryImpl(
         json = Json,
         settings = SharedPreferencesSettings(
