@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 
-/** Runs [onClick] when the view is clicked. */
-fun Modifier.clickable(onClick: () -> Unit): Modifier = this.clickable(enabled = true, onClick = onClick)
+/** Runs [onClick] when the view is clicked; with no [onClick] the view is left as it is (not clickable). */
+fun Modifier.clickable(onClick: (() -> Unit)?): Modifier =
+    if (onClick != null) this.clickable(enabled = true, onClick = onClick) else this
 
 /** This size in pixels on the current screen. */
 @Composable

@@ -22,11 +22,11 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import com.evtara.media.feed.android.ui.internal.component.AccompanistWebViewClient
+import com.evtara.media.articles.ui.web.RequestPermissionInterface
 import com.evtara.media.feed.android.ui.internal.component.FeedWebChromeClient
-import com.evtara.media.feed.android.ui.internal.component.RequestPermissionInterface
-import com.evtara.media.feed.android.ui.internal.component.WebView as ComposeWebView
-import com.evtara.media.feed.android.ui.internal.component.rememberWebViewStateWithHTMLData
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.WebView as ComposeWebView
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import com.evtara.media.feed.model.FeedWebContent
 
 // ---------------------------------------------------------------------------

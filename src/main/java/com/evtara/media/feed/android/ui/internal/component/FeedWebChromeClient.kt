@@ -7,6 +7,8 @@ import android.webkit.GeolocationPermissions
 
 import androidx.core.content.ContextCompat
 
+import com.evtara.media.articles.ui.web.RequestPermissionInterface
+import com.google.accompanist.web.AccompanistWebChromeClient
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 

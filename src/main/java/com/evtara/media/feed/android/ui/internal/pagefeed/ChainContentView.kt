@@ -17,9 +17,9 @@ import com.evtara.media.utils.ui.getScreenWidthDp
 @Composable
 internal fun ChainContentView(
     content: ChainContent,
-    adCache: Map<String, BMAdContainer?>,
+    adCache: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier,
-    isInteractive: Boolean = false,
+    isContentLoading: Boolean = false,
 ) {
     val screenWidthDp = getScreenWidthDp()
 
@@ -28,14 +28,14 @@ internal fun ChainContentView(
         horizontalAlignment = Alignment.Start,
         modifier = modifier,
     ) {
-        content.heading?.let { FeedHeadingView(it, isInteractive = isInteractive,) }
+        content.heading?.let { FeedHeadingView(it, isLoading = isContentLoading) }
 
         when {
             // Branches are tried in order and the first match wins, so widths at or above
             // TABLET_LANDSCAPE.minWidth never reach the portrait branch and always ignore
             // columnsBreakup.
             screenWidthDp >= FeedBreakpoint.TABLET_LANDSCAPE.minWidth -> {
-                ChainContentTabletView(content, adCache = adCache, isInteractive = isInteractive)
+                ChainContentTabletView(content, adCache = adCache, isContentLoading = isContentLoading)
             }
 
             screenWidthDp >= FeedBreakpoint.TABLET_PORTRAIT.minWidth -> {
@@ -43,14 +43,14 @@ internal fun ChainContentView(
                 // Without a breakup spec, portrait tablets use the same side-by-side columns as
                 // landscape.
                 if (breakupSpec != null) {
-                    ChainContentTabletBreakupView(content, adCache = adCache, breakup = breakupSpec, isInteractive = isInteractive)
+                    ChainContentTabletBreakupView(content, adCache = adCache, breakup = breakupSpec, isContentLoading = isContentLoading)
                 } else {
-                    ChainContentTabletView(content, adCache = adCache, isInteractive = isInteractive)
+                    ChainContentTabletView(content, adCache = adCache, isContentLoading = isContentLoading)
                 }
             }
 
             else -> {
-                ChainContentPhoneView(content, adCache = adCache, isInteractive = isInteractive)
+                ChainContentPhoneView(content, adCache = adCache, isContentLoading = isContentLoading)
             }
         }
 
@@ -61,9 +61,9 @@ internal fun ChainContentView(
 @Composable
 private fun ChainContentTabletView(
     content: ChainContent,
-    adCache: Map<String, BMAdContainer?>,
+    adCache: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier,
-    isInteractive: Boolean = false,
+    isContentLoading: Boolean = false,
 ) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(FeedTheme.dimensions.cellHorizontalSpacing),
@@ -81,8 +81,7 @@ private fun ChainContentTabletView(
                         component,
                         adCache = adCache,
                         modifier = Modifier.fillMaxWidth(),
-                        isInteractive = isInteractive,
-                        overrideMaxTextLines = true,
+                        isContentLoading = isContentLoading,
                     )
                 }
             }
@@ -93,10 +92,10 @@ private fun ChainContentTabletView(
 @Composable
 private fun ChainContentTabletBreakupView(
     content: ChainContent,
-    adCache: Map<String, BMAdContainer?>,
+    adCache: Map<String, BMAdContainer>,
     breakup: ChainContent.ColumnsBreakup,
     modifier: Modifier = Modifier,
-    isInteractive: Boolean = false,
+    isContentLoading: Boolean = false,
 ) {
     // Each row goes straight into the caller's Column, so consecutive rows get cellVerticalSpacing
     // from there. The modifier is applied to every row separately.
@@ -120,9 +119,8 @@ private fun ChainContentTabletBreakupView(
                             component,
                             adCache = adCache,
                             modifier = Modifier.fillMaxWidth(),
-                            isInteractive = isInteractive,
-                            overrideMaxTextLines = true,
-                        )
+                            isContentLoading = isContentLoading,
+                            )
                     }
                 }
             }
@@ -133,9 +131,9 @@ private fun ChainContentTabletBreakupView(
 @Composable
 private fun ChainContentPhoneView(
     content: ChainContent,
-    adCache: Map<String, BMAdContainer?>,
+    adCache: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier,
-    isInteractive: Boolean = false,
+    isContentLoading: Boolean = false,
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(FeedTheme.dimensions.cellVerticalSpacing),
@@ -150,8 +148,7 @@ private fun ChainContentPhoneView(
                     component,
                     adCache = adCache,
                     modifier = Modifier.fillMaxWidth(),
-                    isInteractive = isInteractive,
-                    overrideMaxTextLines = true,
+                    isContentLoading = isContentLoading,
                 )
             }
         }

@@ -23,56 +23,56 @@ import com.evtara.media.feed.viewmodel.content.ClusterContent
 internal fun ClusterContentView(
     content: ClusterContent,
     modifier: Modifier = Modifier,
-    isDark: Boolean = false
+    isContentLoading: Boolean = false
 ) =
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // With no heading, nothing is emitted, so no extra 16dp gap appears above the layout.
         content.heading?.let { heading ->
             FeedHeadingView(
-                text = heading, isDark = isDark
+                heading, isLoading = isContentLoading
             )
         }
         // The inner column makes the layout a single child of the outer column. The 16dp spacing
         // then falls only between heading and layout, never inside the layout.
         Column() {
             // Each ClusterLayout value maps to exactly one view. Every view gets the whole
-            // content, full width and the same dark flag. A new layout value needs its own branch
+            // content, full width and the same loading flag. A new layout value needs its own branch
             // here.
             when (content.layout) {
                 ClusterLayout.ONE_COLUMN_ONE_EXTRA_LARGE -> ClusterOneColumnOneExtraLargeView(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
 
                 ClusterLayout.TWO_COLUMN_TWO_EXTRA_LARGE -> ClusterTwoColumnTwoExtraLargeView(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
 
                 ClusterLayout.TWO_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE -> ClusterTwoColumnOneExtraLargeTwoLargeView(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
 
                 ClusterLayout.TWO_COLUMN_ONE_EXTRA_LARGE_FOUR_MEDIUM -> ClusterTwoColumnOneExtraLargeFourMedium(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
 
                 ClusterLayout.THREE_COLUMN_ONE_EXTRA_LARGE_FOUR_LARGE -> ClusterThreeColumnOneExtraLargeFourLargeView(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
 
                 ClusterLayout.THREE_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE_FOUR_MEDIUM -> ClusterThreeColumnOneExtraLargeTwoLargeFourMediumView(
                     content,
                     Modifier.fillMaxWidth(),
-                    isDark
+                    isContentLoading
                 )
             }
         }

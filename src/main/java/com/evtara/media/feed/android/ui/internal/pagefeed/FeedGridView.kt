@@ -21,7 +21,7 @@ internal fun FeedGridView(
     progression: IntProgression,
     content: ClusterContent,
     modifier: Modifier = Modifier,
-    isDark: Boolean = false
+    disableWidget: Boolean = false
 ) {
     // Each row shows the item at the current index and the one after it
     for (index in progression) {
@@ -38,6 +38,7 @@ internal fun FeedGridView(
                         item1,
                         item1.styles.rememberFeedStyles(content.widget),
                         Modifier.weight(1f),
+                        disabled = disableWidget,
                     )
                 }
                 // With an odd item count, the last row holds one item, and its weight of 1f makes
@@ -48,6 +49,7 @@ internal fun FeedGridView(
                         item2,
                         item2.styles.rememberFeedStyles(content.widget),
                         Modifier.weight(1f),
+                        disabled = disableWidget,
                     )
                 }
             }

@@ -113,7 +113,7 @@ private fun FeedListHeadingView(
                     Text(
                         text = subtitle,
                         modifier = Modifier.loadingPlaceholder(
-                            isLoading = isLoading,
+                            visible = isLoading,
                             color = FeedTheme.colors.onPrimaryBackground
                         )
                         ,
@@ -156,7 +156,7 @@ private fun FeedSimpleHeadingView(
     Text(
         text = text,
         modifier = modifier
-            .loadingPlaceholder(isLoading = isLoading, color = FeedTheme.colors.onPrimaryBackground),
+            .loadingPlaceholder(visible = isLoading, color = FeedTheme.colors.onPrimaryBackground),
         color = color,
         fontSize = fontSize,
         style = FeedTheme.typography.alternateExtraBold
@@ -183,7 +183,7 @@ private fun SponsorshipView(
         content.text?.let {
             Text(
                 text = it,
-                modifier = Modifier.loadingPlaceholder(isLoading = isLoading, color = FeedTheme.colors.onPrimaryBackground)
+                modifier = Modifier.loadingPlaceholder(visible = isLoading, color = FeedTheme.colors.onPrimaryBackground)
                     .align(Alignment.CenterVertically),
                 color = FeedTheme.colors.primaryText,
                 fontSize = 10.sp,

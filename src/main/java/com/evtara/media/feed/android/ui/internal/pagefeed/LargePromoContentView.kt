@@ -14,11 +14,12 @@ import com.evtara.media.feed.viewmodel.content.LargePromoContent
 internal fun LargePromoContentView(
     content: LargePromoContent,
     modifier: Modifier = Modifier,
-    dark: Boolean = false
+    isPlaceholder: Boolean = false
 ) {
     FeedItemContentView(
         content.item,
         content.item.styles.rememberFeedStyles(),
         modifier = modifier,
+        disabled = isPlaceholder,
     )
 }

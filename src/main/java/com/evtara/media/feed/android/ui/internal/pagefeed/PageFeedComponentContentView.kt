@@ -21,31 +21,32 @@ import com.evtara.media.feed.viewmodel.content.VideoBlockContent
 
 /**
  * Picks the view for a feed component by its concrete content type. Only chain and ad views
- * receive adContainers; only standard and simple lists use contentPadding; only the standard list
- * uses isInset. The standalone widget ignores isCompact.
+ * receive adCache; only standard and simple lists use contentPadding; only the standard list
+ * uses isInset. isContentLoading goes to the views that draw loading placeholders; the HTML block
+ * and the standalone widget have none.
  */
 @Composable
 internal fun PageFeedComponentContentView(
     content: PageFeedComponentContent,
-    adContainers: Map<String, BMAdContainer>,
+    adCache: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier,
-    isCompact: Boolean = false,
+    isContentLoading: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(),
     isInset: Boolean = false
 ) {
     // A content type with no branch here draws nothing. The video block alone appends fillMaxSize
     // to the caller's modifier, so it fills whatever space it is given.
     when (content) {
-        is ChainContent -> ChainContentView(content, adContainers, modifier, isCompact)
-        is ClusterContent -> ClusterContentView(content, modifier, isCompact)
-        is StandardListContent -> StandardListContentView(content, modifier, contentPadding, isCompact, isInset)
-        is TopTableListContent -> TopTableListContentView(content, modifier, isCompact)
-        is SimpleListContent -> SimpleListContentView(content, modifier, contentPadding, isCompact)
-        is MediumPromoContent -> MediumPromoContentView(content, modifier, isCompact)
-        is LargePromoContent -> LargePromoContentView(content, modifier, isCompact)
-        is FeedAdContent -> FeedAdContentView(content.advertisement, content.id, adContainers, modifier, isCompact)
-        is FeedHtmlBlockContent -> FeedHtmlBlockContentView(content, modifier, isCompact)
+        is ChainContent -> ChainContentView(content, adCache, modifier, isContentLoading)
+        is ClusterContent -> ClusterContentView(content, modifier, isContentLoading)
+        is StandardListContent -> StandardListContentView(content, modifier, contentPadding, isContentLoading, isInset)
+        is TopTableListContent -> TopTableListContentView(content, modifier, isContentLoading)
+        is SimpleListContent -> SimpleListContentView(content, modifier, contentPadding, isContentLoading)
+        is MediumPromoContent -> MediumPromoContentView(content, modifier, isContentLoading)
+        is LargePromoContent -> LargePromoContentView(content, modifier, isContentLoading)
+        is FeedAdContent -> FeedAdContentView(content.advertisement, content.id, adCache, modifier, isContentLoading)
+        is FeedHtmlBlockContent -> FeedHtmlBlockContentView(content, modifier)
         is StandaloneWidgetContent -> StandaloneWidgetContentView(content, modifier)
-        is VideoBlockContent -> VideoBlockContentView(content, modifier.fillMaxSize(), isCompact)
+        is VideoBlockContent -> VideoBlockContentView(content, modifier.fillMaxSize(), isContentLoading)
     }
 }

@@ -25,7 +25,7 @@ internal fun StandardListContentView(
     content: StandardListContent,
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(),
-    dark: Boolean = false,
+    isLoading: Boolean = false,
     singleColumn: Boolean = false,
 ) {
     Column(
@@ -35,7 +35,7 @@ internal fun StandardListContentView(
     ) {
         // Heading and disclaimer are padded one by one because the rotator branch must stay
         // unpadded at its edges.
-        content.heading?.let { heading -> FeedHeadingView(heading, Modifier.padding(padding), dark) }
+        content.heading?.let { heading -> FeedHeadingView(heading, Modifier.padding(padding), isLoading) }
 
         when (content.layout) {
             is StandardListLayout.Rotator -> {
@@ -46,7 +46,7 @@ internal fun StandardListContentView(
                     content,
                     Modifier.fillMaxWidth(),
                     padding,
-                    dark
+                    isLoading
                 )
             }
             is StandardListLayout.Standard -> {
@@ -57,7 +57,7 @@ internal fun StandardListContentView(
                     Modifier
                         .padding(padding)
                         .fillMaxWidth(),
-                    dark,
+                    isLoading,
                     singleColumn
                 )
             }
@@ -72,7 +72,7 @@ private fun StandardListRotatorView(
     content: StandardListContent,
     modifier: Modifier,
     padding: PaddingValues,
-    dark: Boolean,
+    isLoading: Boolean,
 ) {
     // maxWidth is the full box width with padding not subtracted, so every card is as wide as the
     // whole row.
@@ -87,6 +87,7 @@ private fun StandardListRotatorView(
                     content = item,
                     styles = rememberFeedStyles(item.styles),
                     modifier = Modifier.width(maxWidth),
+                    disabled = isLoading,
                 )
             }
         }
@@ -97,7 +98,7 @@ private fun StandardListRotatorView(
 private fun StandardListStandardView(
     content: StandardListContent,
     modifier: Modifier,
-    dark: Boolean,
+    isLoading: Boolean,
     singleColumn: Boolean,
 ) {
     // Adaptive fits as many columns as allow at least 240dp each, less spacing; with small
@@ -122,6 +123,7 @@ private fun StandardListStandardView(
                 content = content,
                 styles = styles,
                 modifier = Modifier.fillMaxWidth(),
+                disabled = isLoading,
             )
         }
     }

@@ -17,7 +17,7 @@ import com.evtara.media.feed.viewmodel.content.TopTableListContent
 internal fun TopTableListContentView(
     content: TopTableListContent,
     modifier: Modifier = Modifier,
-    dark: Boolean = false,
+    isLoading: Boolean = false,
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(FeedTheme.dimensions.cellVerticalSpacing),
@@ -31,6 +31,7 @@ internal fun TopTableListContentView(
             FeedItemContentView(
                 content = content,
                 styles = styles,
+                disabled = isLoading,
             )
         }
     }

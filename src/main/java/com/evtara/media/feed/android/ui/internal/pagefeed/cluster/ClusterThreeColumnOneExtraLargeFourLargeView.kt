@@ -79,10 +79,10 @@ fun TabletPortrait(
                 // the spacing.
                 FeedItemContentView(
                     content = extraLargeCl,
-                    featureStyles = styles,
+                    styles = styles,
                     modifier = Modifier.weight(2F),
-                    isWideContainer = isWide,
-                    isSelected = isSelected,
+                    wide = isWide,
+                    disabled = isSelected,
                 )
             }
             Column(
@@ -97,9 +97,9 @@ fun TabletPortrait(
                     val styles = rememberFeedStyles(largeCl.styles, content.widget)
                     FeedItemContentView(
                         content = largeCl,
-                        featureStyles = styles,
+                        styles = styles,
                         modifier = Modifier.fillMaxWidth(),
-                        isSelected = isSelected,
+                        disabled = isSelected,
                     )
                     // Draws the divider only between the two stacked items, never after the last
                     // one.
@@ -116,7 +116,7 @@ fun TabletPortrait(
         FeedGridView(
             (3..4).step(2),
             content,
-            isSelected = isSelected,
+            disableWidget = isSelected,
         )
     }
 }
@@ -141,10 +141,10 @@ fun TabletLandscape(
             val isWide = content.widget as? ClusterWidget.Wide
             FeedItemContentView(
                 content = largeCl,
-                featureStyles = styles,
+                styles = styles,
                 modifier = Modifier.weight(1F),
-                isWideContainer = isWide,
-                isSelected = isSelected,
+                wide = isWide,
+                disabled = isSelected,
             )
         }
         Column(
@@ -163,9 +163,9 @@ fun TabletLandscape(
                     // Each cell has weight 1, so a lone item in this row spans the full width.
                     FeedItemContentView(
                         content = largeCl,
-                        featureStyles = styles,
+                        styles = styles,
                         modifier = Modifier.weight(1f),
-                        isSelected = isSelected,
+                        disabled = isSelected,
                     )
                 }
             }
@@ -193,9 +193,9 @@ fun TabletLandscape(
                     val styles = rememberFeedStyles(largeCl.styles, content.widget)
                     FeedItemContentView(
                         content = largeCl,
-                        featureStyles = styles,
+                        styles = styles,
                         modifier = Modifier.weight(1f),
-                        isSelected = isSelected,
+                        disabled = isSelected,
                     )
                 }
             }

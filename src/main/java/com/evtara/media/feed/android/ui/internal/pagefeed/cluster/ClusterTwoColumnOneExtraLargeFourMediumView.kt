@@ -84,7 +84,7 @@ private fun TabletLandscapeNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    disableWidget = disableWidget,
+                    disabled = disableWidget,
                 )
             }
             content.items.getOrNull(2)?.let {
@@ -92,7 +92,7 @@ private fun TabletLandscapeNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    disableWidget = disableWidget,
+                    disabled = disableWidget,
                 )
             }
 
@@ -101,7 +101,7 @@ private fun TabletLandscapeNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    disableWidget = disableWidget,
+                    disabled = disableWidget,
                 )
             }
 
@@ -110,7 +110,7 @@ private fun TabletLandscapeNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    disableWidget = disableWidget,
+                    disabled = disableWidget,
                 )
             }
         }
@@ -173,7 +173,7 @@ private fun TabletTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     modifier = Modifier.weight(0.6f),
-                    disableWidget = disableWidget,
+                    disabled = disableWidget,
                 )
             }
             // With the widget disabled, item 0 is the only weighted child, so it fills the whole

@@ -72,7 +72,7 @@ private fun PhoneNoTallWidget(
     ClusterLinearView(
         modifier = Modifier.fillMaxWidth(),
         content = content,
-        hideWidget = hideWidget,
+        disableWidget = hideWidget,
     )
 }
 
@@ -85,7 +85,7 @@ private fun PhoneTallWidget(
     ClusterLinearViewWithTallWidget(
         modifier = modifier,
         content = content,
-        hideWidget = hideWidget,
+        disableWidget = hideWidget,
     )
 }
 
@@ -123,7 +123,7 @@ private fun TabletNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     Modifier.fillMaxWidth(),
-                    hideWidget = hideWidget,
+                    disabled = hideWidget,
                 )
             }
             content.items.getOrNull(2)?.let {
@@ -131,7 +131,7 @@ private fun TabletNoTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     Modifier.fillMaxWidth(),
-                    hideWidget = hideWidget,
+                    disabled = hideWidget,
                 )
             }
         }
@@ -159,7 +159,7 @@ private fun TabletTallWidget(
                     it,
                     rememberFeedStyles(it.styles, content.widget),
                     Modifier.weight(0.6f),
-                    hideWidget = hideWidget,
+                    disabled = hideWidget,
                 )
             }
             // When the widget is hidden or not Tall, item 0 is the only weighted child, so it
@@ -167,7 +167,7 @@ private fun TabletTallWidget(
             if (!hideWidget) {
                 (content.widget as? ClusterWidget.Tall)?.let {
                     LocalClusterWidgetViewFactory.current.Widget(
-                        content = it.content,
+                        clusterWidgetContent = it.content,
                         modifier = Modifier.weight(0.4f),
                     )
                 }
@@ -176,9 +176,9 @@ private fun TabletTallWidget(
 
         // The progression from 1 with step 2 stops before 2, so this range holds index 1 only.
         FeedGridView(
-            range = (1..2).step(2),
+            progression = (1..2).step(2),
             content = content,
-            hideWidget = hideWidget,
+            disableWidget = hideWidget,
         )
     }
 }

@@ -43,19 +43,19 @@ private fun TabletTwoColumn(
         // row then holds a single weighted child that takes the full width.
         content.items.getOrNull(0)?.let {
             FeedItemContentView(
-                item = it,
+                content = it,
                 styles = rememberFeedStyles(it.styles),
                 modifier = Modifier.weight(1f),
-                highlighted = highlighted
+                disabled = highlighted
             )
         }
         // Equal weights split the width evenly between the two columns after the shared spacing.
         content.items.getOrNull(1)?.let {
             FeedItemContentView(
-                item = it,
+                content = it,
                 styles = rememberFeedStyles(it.styles),
                 modifier = Modifier.weight(1f),
-                highlighted = highlighted
+                disabled = highlighted
             )
         }
     }
