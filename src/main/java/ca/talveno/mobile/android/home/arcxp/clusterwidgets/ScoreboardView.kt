@@ -30,7 +30,7 @@ private fun createScoreboardView(lifecycleOwner: LifecycleOwner, context: Contex
         binding.events.addItemDecoration(HomeFeedScoreboardItemDecoration(context))
         // The adapter gets the composition's lifecycle owner, while bindScoreboardView binds with
         // the child owner.
-        binding.events.adapter = ScoreboardAdapter(lifecycleOwner, enableInvisibleSpace = true)
+        binding.events.adapter = ScoreboardAdapter(lifecycleOwner)
     }
 
 private fun bindScoreboardView(model: FeedScoreboardViewModel, view: HomeFeedScoreboardView, childLifecycleOwner: LifecycleOwner) {
