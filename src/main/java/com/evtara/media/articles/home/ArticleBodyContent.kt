@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
@@ -62,16 +63,19 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("CyclomaticComplexMethod", "LongMethod")
 @Composable
 fun ArticleBodyContent(
-    body: VMDListViewModel<AcBodyContentViewModel>,
+    items: VMDListViewModel<AcBodyContentViewModel>,
     location: Location?,
-    adViews: Map<String, BMAdContainer>,
-    videoSource: String?,
-    proUser: Boolean,
+    pendingInContentHeroVideoId: SnapshotStateMap<String, Any>,
+    currentPlayingVideo: String?,
+    isResumingFromCast: Boolean,
     modifier: Modifier = Modifier,
-    onWebViewClick: () -> Unit = {}
+    onTapOnContent: () -> Unit = {}
 ) {
     // Observing the list view model recomposes the column whenever its elements change.
-    val bodyContentViewModel = body.observeAsState()
+    val bodyContentViewModel = items.observeAsState()
+    // The body's ad containers by identifier, kept while the body is shown, so an ad is not loaded
+    // again when the list changes.
+    val adViews = remember { mutableMapOf<String, BMAdContainer>() }
     Column(
         modifier.semantics { isTraversalGroup = true },
         verticalArrangement = Arrangement.Top,
@@ -142,19 +146,20 @@ fun ArticleBodyContent(
                 is AcBodyContentViewModel.VideoEmbed -> {
                     ArticleEmbedVideo(
                         content,
-                        proUser,
-                        videoSource,
                         location,
+                        pendingInContentHeroVideoId,
+                        currentPlayingVideo,
+                        isResumingFromCast,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
                             .padding(bottom = ArticleTheme.dimensions.paragraphSpacing),
-                        onWebViewClick
+                        onTapOnContent
                     )
                 }
                 is AcBodyContentViewModel.LeaderProfileEmbed -> {
                     LeaderProfileEmbedView(
-                        leaderProfileEmbed = content,
+                        leaderProfile = content,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -174,7 +179,7 @@ fun ArticleBodyContent(
                 }
                 is AcBodyContentViewModel.ListEmbed -> {
                     ArticleListEmbedView(
-                        listEmbed = content,
+                        embed = content,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -205,7 +210,7 @@ private fun HtmlBodyContent(text: AcBodyContentViewModel.HtmlText, modifier: Mod
 @Composable
 private fun AdContent(
     advertisement: AcBodyContentViewModel.Advertisement,
-    adViews: Map<String, BMAdContainer>,
+    adViews: MutableMap<String, BMAdContainer>,
     modifier: Modifier = Modifier
 ) {
     // The ad is tied to the pager page that hosts this article.

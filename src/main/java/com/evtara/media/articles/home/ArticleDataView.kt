@@ -59,8 +59,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.zenvazo.jasper.common.cast.JasperCastEventListener
 import ca.zenvazo.jasper.common.cast.JasperCaster
+import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.cast.JasperCastState
+import ca.zenvazo.jasper.player.JasperPlayerCastEventListener
 import ca.zenvazo.jasper.player.JasperPlayerState
 import com.evtara.media.articles.extensions.clearAndSetAccessibility
 import com.evtara.media.articles.extensions.getActivity
@@ -172,8 +174,10 @@ fun ArticleDataView(
             }
         }
         // Setting the flag to true restarts the LaunchedEffect keyed on isResumingFromCast below.
-        val jasperCastEventListener = JasperCastEventListener {
-            isResumingFromCast = true
+        val jasperCastEventListener = object : JasperPlayerCastEventListener {
+            override fun onCastConnectionStateChanged(state: JasperCastState) {
+                if (state != JasperCastState.CONNECTED) isResumingFromCast = true
+            }
         }
         activity?.let { JasperCaster.getInstance(it).addCastEventListener(jasperCastEventListener) }
         onDispose {
@@ -195,11 +199,11 @@ fun ArticleDataView(
     LaunchedEffect(jasperComposePlayerState) {
         snapshotFlow { jasperComposePlayerState.content }
             .collect { content ->
-                val contentId = content?.id
-                if (content?.isAd == false && contentId != null) {
+                val contentId = content?.contentId
+                if (content != null && !jasperComposePlayerState.playerState.isPlayingAd() && contentId != null) {
                     // Non-video content passes an empty string instead of its id, so its id never
                     // becomes the playing video id.
-                    articleData.setPlayingVideoId(if (content.isVideo) contentId else "")
+                    articleData.setPlayingVideo(flowOf(if (content.mediaType != JasperMedia.Type.MUSIC) contentId else ""))
                 }
             }
     }
@@ -254,7 +258,7 @@ fun ArticleDataView(
                             // collapsed player so the last content is not covered.
                             Modifier
                                 .offset { getDragOffset(anchoredDraggableState) }
-                                .padding(bottom = if (canCollapse(jasperComposePlayerState.playerState, isVideoExpanded)) ARTICLE_VIDEO_COLLAPSED_HEIGHT else 0.dp)
+                                .padding(bottom = if (jasperComposePlayerState.playerState.canCollapse(isVideoExpanded)) ARTICLE_VIDEO_COLLAPSED_HEIGHT else 0.dp)
                         } else {
                             Modifier
                         },
@@ -381,7 +385,7 @@ fun ArticleDataView(
                                 content = {
                                     Image(
                                         painter = painterResource(
-                                            id = image,
+                                            id = it.image,
                                             width = 25.dp,
                                             height = 25.dp,
                                         ),
@@ -455,7 +459,7 @@ fun ArticleDataView(
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
                                 .padding(top = 32.dp),
-                            collections = articleData.relatedCollections,
+                            list = articleData.relatedCollections,
                         )
 
                         AcDragHandle(
@@ -478,7 +482,7 @@ fun ArticleDataView(
                                 Modifier
                                     .fillMaxHeight()
                                     .focusable()
-                            } else if (canCollapse(jasperComposePlayerState.playerState, isVideoExpanded)) {
+                            } else if (jasperComposePlayerState.playerState.canCollapse(isVideoExpanded)) {
                                 (
                                     if (anchoredDraggableState.offset > 0f) {
                                         Modifier.verticalScroll(rememberScrollState())

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.evtara.media.articles.ui.balloon.Balloon
+import com.skydoves.balloon.compose.Balloon
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import com.evtara.media.articles.viewmodel.trust.AcTrustLabelViewModel

@@ -11,7 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.TextStyle
@@ -84,6 +88,32 @@ fun VMDImageResource.painterResource(): Painter {
 @Composable
 @JvmName("painterResourceOf")
 fun painterResource(resource: VMDImageResource): Painter = resource.painterResource()
+
+/**
+ * The resource's painter drawn at [width] by [height] (its intrinsic size), whatever the drawable's
+ * own size; an unspecified side keeps the drawable's.
+ */
+@Composable
+fun painterResource(id: VMDImageResource, width: Dp = Dp.Unspecified, height: Dp = Dp.Unspecified): Painter {
+    val painter = id.painterResource()
+    val density = LocalDensity.current
+    return remember(painter, width, height, density) {
+        val own = painter.intrinsicSize
+        val size = with(density) {
+            Size(
+                if (width != Dp.Unspecified) width.toPx() else own.width,
+                if (height != Dp.Unspecified) height.toPx() else own.height,
+            )
+        }
+        SizedPainter(painter, size)
+    }
+}
+
+private class SizedPainter(private val painter: Painter, override val intrinsicSize: Size) : Painter() {
+    override fun DrawScope.onDraw() {
+        with(painter) { draw(size) }
+    }
+}
 
 /** The Compose style the app's text-style provider gives. */
 @Composable

@@ -266,6 +266,18 @@ fun VMDCircularProgressIndicator(modifier: Modifier = Modifier, viewModel: VMDLo
     }
 }
 
+/** A circular indicator of the view model's progress: spinning while indeterminate, else filled to its share. */
+@Composable
+fun VMDCircularProgressIndicator(modifier: Modifier = Modifier, viewModel: com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel, color: Color = Color.Unspecified) {
+    val progressViewModel = viewModel.observed(modifier)
+    when (val determination = progressViewModel.determination) {
+        is com.dralanor.trikot.viewmodels.declarative.properties.VMDProgressDetermination.Determinate ->
+            CircularProgressIndicator(progress = { determination.progress }, modifier = modifier.hidden(progressViewModel.isHidden), color = color)
+        com.dralanor.trikot.viewmodels.declarative.properties.VMDProgressDetermination.Indeterminate ->
+            CircularProgressIndicator(modifier = modifier.hidden(progressViewModel.isHidden), color = color)
+    }
+}
+
 @Composable
 fun <E : VMDIdentifiableContent> VMDLazyRow(
     viewModel: VMDListViewModel<E>,
