@@ -121,6 +121,8 @@ import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
+import com.evtara.media.sdk.usecase.ScoreboardUseCase
+import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -195,6 +197,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -217,6 +220,8 @@ import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -305,6 +310,8 @@ import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
@@ -354,6 +361,8 @@ import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
@@ -641,6 +650,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersiveARHeaderUseCaseImpl> { _ ->
         ImmersiveARHeaderUseCaseImpl(get(), get(), get())
     } bind ImmersiveARHeaderUseCase::class
+    single<ScoresUseCaseImpl> { _ ->
+        ScoresUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoresUseCase::class)
     single<RacingGameUseCaseImpl> { _ ->
         RacingGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, RacingGameUseCase::class)
@@ -710,6 +722,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
+    single<ScoreboardUseCaseImpl> { _ ->
+        ScoreboardUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoreboardUseCase::class)
     factory<NewsSearchUseCaseImpl> { _ ->
         NewsSearchUseCaseImpl(get(), get(), get())
     } bind NewsSearchUseCase::class
@@ -833,6 +848,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatsTableItemViewDataUseCaseImpl> { _ ->
         StatsTableItemViewDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StatsTableItemViewDataUseCase::class
+    single<StatsTableFactoryImpl> { _ ->
+        StatsTableFactoryImpl(get(), get(), get(), get())
+    } bind StatsTableFactory::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -914,6 +932,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VideoItemDataTimeMetaDataUseCaseImpl> { _ ->
         VideoItemDataTimeMetaDataUseCaseImpl(get(), get(), get(), get(), get())
     } bind VideoItemDataTimeMetaDataUseCase::class
+    single<VideoPlayerPageNavigationDataUseCaseImpl> { _ ->
+        VideoPlayerPageNavigationDataUseCaseImpl(get(), get())
+    } bind VideoPlayerPageNavigationDataUseCase::class
     single<WatchHubScheduleChannelAliasUseCaseImpl> { _ ->
         WatchHubScheduleChannelAliasUseCaseImpl()
     } bind WatchHubScheduleChannelAliasUseCase::class

@@ -27,6 +27,7 @@ import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.FavouritesUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
+import com.evtara.media.sdk.usecase.ScoreboardUseCase.LeagueWithScoreboardEvents
 import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
@@ -95,16 +96,14 @@ internal class ScoreboardUseCaseImpl(
     private val leaguesOrderPublisher: Publisher<List<TeamEntity.League>> =
         configurationUseCase.configuration
             .safeCombine(
-                userPreferencesUseCase.getScoreboardLeagueOrderPublisher(),
+                userPreferencesUseCase.scoreboardLeagueOrderPublisher,
             ).map {
                 resolveLeagueOrder(it.first, it.second)
             }
 
-    override val selectedLeaguePreference: Flow<String?>
-        get() = userPreferencesUseCase.getSelectedLeaguePreference()
+    override fun getSelectedLeaguePreference(): Flow<String?> = userPreferencesUseCase.selectedLeaguePreference
 
-    override val currentSelectedLeaguePreference: String
-        get() = userPreferencesUseCase.getCurrentSelectedLeaguePreference()
+    override fun getCurrentSelectedLeaguePreference(): String = userPreferencesUseCase.getCurrentSelectedLeaguePreference()
 
     override fun setSelectedLeaguePreference(filterId: String) {
         userPreferencesUseCase.setSelectedLeaguePreference(filterId)
@@ -121,8 +120,8 @@ internal class ScoreboardUseCaseImpl(
     ): Publisher<DataState<Scoreboard, Throwable>> =
         configurationUseCase.configuration
             .safeCombine(
-                favouritesUseCase.getFavourites(),
-                favouritesUseCase.getFavouriteDatacrunchIds(),
+                favouritesUseCase.favourites,
+                favouritesUseCase.favouriteDatacrunchIds,
             ).switchMap {
                 scoreboardRepositoryMapper.getScoreboard(
                     url,
@@ -227,7 +226,7 @@ internal class ScoreboardUseCaseImpl(
         cancellableManager: CancellableManager,
         eventDate: DateTimeTz,
     ): Publisher<List<ListItemViewModel>> =
-        favouritesUseCase.isAnyTeamFavourite().safeCombine(favouritesUseCase.isAnyTeamOrLeagueFavourite())
+        favouritesUseCase.isAnyTeamFavourite.safeCombine(favouritesUseCase.isAnyTeamOrLeagueFavourite)
             .distinctUntilChanged()
             .map {
                 buildFavouriteListItems(
@@ -299,8 +298,8 @@ internal class ScoreboardUseCaseImpl(
         data.filterValue()
             .safeCombine(
                 configurationUseCase.configuration,
-                userPreferencesUseCase.getScoreboardLeagueCollapsedStatePublisher(),
-                scoreboardLeaguesOrderPublisher,
+                userPreferencesUseCase.scoreboardLeagueCollapsedStatePublisher,
+                leaguesOrderPublisher,
             ).switchMap {
                 buildLeaguesListItemsFlow(
                     cancellableManager = cancellableManager,
@@ -332,16 +331,14 @@ internal class ScoreboardUseCaseImpl(
             }
     }
 
-    override val scoreboardLeaguesOrderPublisher: Publisher<List<TeamEntity.League>>
-        get() = leaguesOrderPublisher
+    override fun getScoreboardLeaguesOrderPublisher(): Publisher<List<TeamEntity.League>> = leaguesOrderPublisher
 
     /**
      * The day filter uses the local time at the moment the configuration emits. Pending states are
      * filtered out, so no count is pushed while a load is in progress. getBroadcastGamesCount
      * turns a state without an Int value into 0.
      */
-    override val currentBroadcastGamesCount: Publisher<Int>
-        get() =
+    override fun getCurrentBroadcastGamesCount(): Publisher<Int> =
             configurationUseCase.configuration.switchMap { configuration ->
                 scoreboardRepositoryMapper.getScoreboard(
                     null,
@@ -378,9 +375,9 @@ internal class ScoreboardUseCaseImpl(
             if (scoreboard.favouriteTeamsEvents.isNotEmpty()) {
                 scoreboard.favouriteTeamsEvents.map {
                     scoreboardViewModelFactory.createGameStatusViewModel(
-                        event = it,
+                        scoreboardEvent = it,
                         scoreboardConfiguration = configuration,
-                        scoreboardListener = listener,
+                        listener = listener,
                         onUserLocationPermissionRequested = onUserLocationPermissionRequested,
                         playbackAuthenticationListener = playbackAuthenticationListener,
                         cancellableManager = cancellableManager,
@@ -529,16 +526,16 @@ internal class ScoreboardUseCaseImpl(
     ): ScoreboardSectionViewModel =
         if (anyTeamOrLeagueFavourite) {
             ScoreboardSectionViewModelImpl(
-                title = i18N.get(KWordTranslation.SCOREBOARD_FAVOURITES),
+                titleText = i18N.get(KWordTranslation.SCOREBOARD_FAVOURITES),
                 brand = brand,
-                actionTitle = i18N.get(KWordTranslation.SCOREBOARD_MANAGE_FAVOURITES),
-                action = ViewModelAction { navigateToManageFavourites(listener) },
+                deepLinkText = i18N.get(KWordTranslation.SCOREBOARD_MANAGE_FAVOURITES),
+                deepLinkAction = ViewModelAction { navigateToManageFavourites(listener) },
                 genericGameStatusUseCase = genericGameStatusUseCase,
                 i18N = i18N,
             )
         } else {
             ScoreboardSectionViewModelImpl(
-                title = i18N.get(KWordTranslation.SCOREBOARD_FAVOURITES),
+                titleText = i18N.get(KWordTranslation.SCOREBOARD_FAVOURITES),
                 brand = brand,
                 genericGameStatusUseCase = genericGameStatusUseCase,
                 i18N = i18N,
@@ -630,32 +627,32 @@ internal class ScoreboardUseCaseImpl(
             // tap tracking. For example, title "ABC" with link text "X" gives "ABCX".
             val collapsableSectionComparableId = title + actionTitle
             scoreboardListItemUseCase.getLeagueListItemsWithSections(
-                leagueView = leagueView,
+                leagueWithScoreboardEvents = leagueView,
                 scoreboardConfiguration = scoreboardConfiguration,
                 optimizelyEnabled = optimizelyEnabled,
-                sectionViewModel =
+                section =
                     ScoreboardSectionViewModelImpl(
-                        title = title,
+                        titleText = title,
                         brand = brand,
-                        subtitle = leagueView.league.scoreboardSubtitleText,
-                        actionTitle = actionTitle,
-                        action = createLeagueLinkAction(leagueView.league, listener),
-                        hideActionableLink = leagueView.league.displayScoreboardLink.not(),
-                        isCollapsed = isLeagueCollapsed(leagueView.league.id),
-                        collapsableSectionComparableId = collapsableSectionComparableId,
-                        collapsableAction =
+                        subTitleText = leagueView.league.scoreboardSubtitleText,
+                        deepLinkText = actionTitle,
+                        deepLinkAction = createLeagueLinkAction(leagueView.league, listener),
+                        deepLinkHidden = leagueView.league.displayScoreboardLink.not(),
+                        isCollapsedValue = isLeagueCollapsed(leagueView.league.id),
+                        comparableId = collapsableSectionComparableId,
+                        collapseAction =
                             createLeagueTitleAction(
                                 leagueView.league,
                                 collapsableSectionComparableId,
                                 sectionTappedComparableId,
                             ),
-                        contentTheme = if (leagueView.league.isARCompatible) GameViewStyleTheme.AR_COMPATIBLE else GameViewStyleTheme.DEFAULT,
-                        event = leagueView.scoreboardEvents.firstOrNull()?.event,
+                        styleTheme = if (leagueView.league.isARCompatible) GameViewStyleTheme.AR_COMPATIBLE else GameViewStyleTheme.DEFAULT,
+                        gameStatusEvent = leagueView.scoreboardEvents.firstOrNull()?.event,
                         genericGameStatusUseCase = genericGameStatusUseCase,
                         i18N = i18N,
                     ),
                 brand = brand,
-                scoreboardListener = listener,
+                listener = listener,
                 onUserLocationPermissionRequested = onUserLocationPermissionRequested,
                 playbackAuthenticationListener = playbackAuthenticationListener,
                 cancellableManager = cancellableManager,
@@ -753,7 +750,7 @@ internal class ScoreboardUseCaseImpl(
             listOfNotNull(
                 if (onAirEvents.isNotEmpty()) {
                     ScoreboardSectionViewModelImpl(
-                        title = i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_LIVE),
+                        titleText = i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_LIVE),
                         brand = brand,
                         genericGameStatusUseCase = genericGameStatusUseCase,
                         i18N = i18N,
@@ -766,22 +763,21 @@ internal class ScoreboardUseCaseImpl(
         val favoriteTeamsEvents =
             onAirEvents.map {
                 scoreboardViewModelFactory.createGameStatusViewModel(
-                    event = it,
+                    scoreboardEvent = it,
                     scoreboardConfiguration = scoreboardConfiguration,
-                    scoreboardListener = listener,
+                    listener = listener,
                     onUserLocationPermissionRequested = onUserLocationPermissionRequested,
                     playbackAuthenticationListener = playbackAuthenticationListener,
                     cancellableManager = cancellableManager,
                     themeProvider = themeProvider,
                     eventDate = eventDate,
-                    shouldUpdateDateTime = true,
                 )
             }
         val pastBroadcastSection =
             listOfNotNull(
                 if (finishedEvents.isNotEmpty()) {
                     ScoreboardSectionViewModelImpl(
-                        title = i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_PAST),
+                        titleText = i18N.get(KWordTranslation.SCOREBOARD_BROADCAST_PAST),
                         brand = brand,
                         genericGameStatusUseCase = genericGameStatusUseCase,
                         i18N = i18N,
@@ -793,15 +789,14 @@ internal class ScoreboardUseCaseImpl(
         val allEvents =
             finishedEvents.map {
                 scoreboardViewModelFactory.createGameStatusViewModel(
-                    event = it,
+                    scoreboardEvent = it,
                     scoreboardConfiguration = scoreboardConfiguration,
-                    scoreboardListener = listener,
+                    listener = listener,
                     onUserLocationPermissionRequested = onUserLocationPermissionRequested,
                     playbackAuthenticationListener = playbackAuthenticationListener,
                     cancellableManager = cancellableManager,
                     themeProvider = themeProvider,
                     eventDate = eventDate,
-                    shouldUpdateDateTime = true,
                 )
             }
         return listOf(
@@ -869,13 +864,12 @@ internal class ScoreboardUseCaseImpl(
 
     /**
      * A league with no stored entry counts as expanded, so its first toggle collapses it. The
-     * returned state's map is changed and then that same state is saved back.
+     * returned state is saved back with that league's entry flipped.
      */
     private fun toggleLeagueCollapsed(leagueId: String) {
         val leaguesState = userPreferencesUseCase.getScoreboardLeagueCollapsedState()
         val isCollapsed = leaguesState.leaguesState[leagueId] ?: false
-        leaguesState.leaguesState[leagueId] = !isCollapsed
-        userPreferencesUseCase.setScoreboardLeagueCollapsedState(leaguesState)
+        userPreferencesUseCase.setScoreboardLeagueCollapsedState(leaguesState.copy(leaguesState = leaguesState.leaguesState + (leagueId to !isCollapsed)))
     }
 
     /**
@@ -894,11 +888,11 @@ internal class ScoreboardUseCaseImpl(
         getListItems(
             scoreboard = quadruplet.component1(),
             scoreboardConfiguration = quadruplet.component2().scoreboard,
-            isOptimizelyEnabled = quadruplet.component2().analytics?.optimizely?.enabled ?: false,
+            optimizelyEnabled = quadruplet.component2().analytics?.optimizely?.enabled ?: false,
             cancellableManager = cancellableManager,
-            scoreboardListener = listener,
-            scoreboardLeagueCollapsedState = quadruplet.component3(),
-            scoreboardLeagueOrders = quadruplet.component4(),
+            listener = listener,
+            changedLeagueCollapsedState = quadruplet.component3(),
+            sortedLeagues = quadruplet.component4(),
             sectionTappedComparableId = sectionTappedComparableId,
             themeProvider = themeProvider,
             onUserLocationPermissionRequested = onUserLocationPermissionRequested,
@@ -918,7 +912,7 @@ internal class ScoreboardUseCaseImpl(
         sectionTappedComparableId.value = sectionComparableId
         toggleLeagueCollapsed(league.id)
         analyticsUseCase.onScoreboardLeagueTitleTapped(
-            currentContext = AnalyticsContext.CommonActionContext("stats"),
+            analyticsContext = AnalyticsContext.CommonActionContext("stats"),
             league = league,
             collapsed = isLeagueCollapsed(league.id),
         )
@@ -942,7 +936,7 @@ internal class ScoreboardUseCaseImpl(
 
     private fun navigateToManageFavourites(listener: ScoreboardListener?) {
         listener?.navigateToManageFavourites(
-            JsonParserFactory.getNavigation().encodeToString(
+            JsonParserFactory.navigation.encodeToString(
                 ManageFavouritesNavigationData.serializer(),
                 ManageFavouritesNavigationData(false),
             ),

@@ -6,7 +6,7 @@ import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.date.DateParserFactory
 import com.evtara.media.sdk.date.TimezoneOffsetProvider
 import com.evtara.media.sdk.extensions.getDataStateValue
-import com.evtara.media.sdk.extensions.getLocalDateFromUtc
+import com.evtara.media.sdk.extensions.localDateFromUtc
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
 import com.evtara.media.sdk.model.configuration.scoreboard.Scoreboard
@@ -132,10 +132,10 @@ class ScoresUseCaseImpl(
                         // with a partial range.
                         if (startDate != null && endDate != null) {
                             ScoreboardEventDatesViewData.EventWeek(
-                                id = weeklyCalendarEntry.weekId,
+                                weekId = weeklyCalendarEntry.weekId,
                                 startDate = startDate,
                                 endDate = endDate,
-                                name = weeklyCalendarEntry.localizedLabel[brand]
+                                label = weeklyCalendarEntry.localizedLabel[brand]
                             )
                         } else {
                             null
@@ -143,7 +143,7 @@ class ScoresUseCaseImpl(
                     }
 
                 ScoreboardEventDatesViewData(
-                    leagueDataCrunchId = league.datacrunchId,
+                    leagueDatacrunchId = league.datacrunchId,
                     eventDays = eventDays,
                     eventWeeks = eventWeeks
                 )
@@ -211,23 +211,23 @@ class ScoresUseCaseImpl(
         return if (hasArCompatibleLeague(scoreboard, leagueDataCrunchId)) {
             listOf(
                 viewModelFactory.createImmersiveARHeaderViewModel(
-                    immersiveARData = immersiveARHeaderUseCase.getImmersiveARViewData(
+                    viewData = immersiveARHeaderUseCase.getImmersiveARViewData(
                         i18N[KWordTranslation.AR_EVENT_HEADER_TITLE],
                         i18N[KWordTranslation.AR_EVENT_HEADER_SUBTITLE],
                         i18N[KWordTranslation.AR_EVENT_HEADER_BUTTON],
                         autoPlayActionFactory.createPlaybackResourceCodesAuthenticationAction(
-                            productSkuValues = brand.productSkuValues,
+                            resourceCodes = brand.productSkuValues,
                             playbackAuthenticationListener = playbackAuthenticationListener,
-                            cancelableManager = cancellableManager,
-                            successAction = {
+                            cancellableManager = cancellableManager,
+                            onAuthenticated = {
                                 analyticsUseCase.onLaunchAR(analyticsContext, i18N[KWordTranslation.AR_EVENT_GENERIC_HEADER_BUTTON])
                                 listener?.launchARPlayer(ARPlayerNavigationData())
                             }
                         ),
                     ),
-                    logoResource = ZenvaZoImageResources.FORMULA_ONE,
-                    isVisible = false.just(),
-                    isLoading = false.just()
+                    logoImageResources = ZenvaZoImageResources.FORMULA_ONE,
+                    isAREventHidden = true.just(),
+                    isWatchButtonHidden = false.just()
                 )
             )
         } else {
@@ -248,11 +248,11 @@ class ScoresUseCaseImpl(
     ): Publisher<List<ListItemViewModel>> {
         // Favourite events are grouped by local calendar day in first-appearance order. Events
         // with no dateGMT share the null group, which gets no section header.
-        return scoreboard.favouriteTeamsEvents.groupBy { it.event.dateGMT?.getLocalDateFromUtc() }.flatMap { day ->
+        return scoreboard.favouriteTeamsEvents.groupBy { it.event.dateGMT?.localDateFromUtc }.flatMap { day ->
             if (day.value.any { it.league.scoreboardDateRange == ScoreboardDateRange.WEEK }) {
                 listOfNotNull(day.key?.let { scoreboardViewModelFactory.createDateSectionViewModel(it, FAVOURITE_COMPARABLE_ID) }) + day.value.map {
                     scoreboardViewModelFactory.createGameStatusViewModel(
-                        event = it,
+                        scoreboardEvent = it,
                         scoreboardConfiguration = scoreboardConfiguration,
                         listener = listener,
                         onUserLocationPermissionRequested,
@@ -265,7 +265,7 @@ class ScoresUseCaseImpl(
             } else {
                 day.value.map {
                     scoreboardViewModelFactory.createGameStatusViewModel(
-                        event = it,
+                        scoreboardEvent = it,
                         scoreboardConfiguration = scoreboardConfiguration,
                         listener = listener,
                         onUserLocationPermissionRequested,
@@ -287,7 +287,7 @@ class ScoresUseCaseImpl(
         onUserLocationPermissionRequested: Publisher<Boolean>,
         playbackAuthenticationListener: PlaybackAuthenticationListener,
         cancellableManager: CancellableManager,
-        sectionTappedComparableId: MutablePublisher<String>,
+        sectionTappedComparableId: MutablePublisher<String?>,
         leagueDataCrunchId: String?,
         themeProvider: ThemeProvider,
         eventDate: DateTimeTz
@@ -301,7 +301,7 @@ class ScoresUseCaseImpl(
             // Only weekly leagues are split into per-day sections; other leagues list their games
             // flat.
             if (it.key.scoreboardDateRange == ScoreboardDateRange.WEEK) {
-                it.value.groupBy { it.event.dateGMT?.getLocalDateFromUtc() }.flatMap { day ->
+                it.value.groupBy { it.event.dateGMT?.localDateFromUtc }.flatMap { day ->
                     listOfNotNull(day.key?.let { scoreboardViewModelFactory.createDateSectionViewModel(it) }) + day.value.map {
                         scoreboardViewModelFactory.createGameStatusViewModel(
                             it,

@@ -15,5 +15,5 @@ interface VideoPlayerPageNavigationDataUseCase {
      */
     fun convertToDefaultVideoPlayerPageNavigationData(
         navigationData: CapiCollectionVideoPlayerPageNavigationData
-    ): Flow<DataState<DefaultVideoPlayerPageNavigationData, Throwable>>
+    ): Flow<DataState<DefaultVideoPlayerPageNavigationData?, Throwable>>
 }

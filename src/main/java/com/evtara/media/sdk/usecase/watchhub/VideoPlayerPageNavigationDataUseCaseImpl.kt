@@ -24,7 +24,7 @@ class VideoPlayerPageNavigationDataUseCaseImpl(
 
     override fun convertToDefaultVideoPlayerPageNavigationData(
         navigationData: CapiCollectionVideoPlayerPageNavigationData
-    ): Flow<DataState<DefaultVideoPlayerPageNavigationData, Throwable>> {
+    ): Flow<DataState<DefaultVideoPlayerPageNavigationData?, Throwable>> {
         // The collection id is wrapped as collection-type multiplex navigation, so configuration
         // can supply the collection URLs to fetch.
         val multiplexNavigationData = MultiplexNavigationData(
@@ -68,5 +68,5 @@ class VideoPlayerPageNavigationDataUseCaseImpl(
     /**
      * The Throwable carries no message or cause.
      */
-    private fun errorState(): DataState<DefaultVideoPlayerPageNavigationData, Throwable> = DataState.error(Throwable())
+    private fun errorState(): DataState<DefaultVideoPlayerPageNavigationData?, Throwable> = DataState.error(Throwable())
 }

@@ -9,6 +9,7 @@ import com.evtara.media.sdk.model.configuration.navigation.statistics.Statistics
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableResolvedConfiguration
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.datacrunch.stats.ParsedExtraStatsBlock
 import com.evtara.media.sdk.model.datacrunch.stats.standings.ConfiguredParsedStatsWithMetadata
 import com.evtara.media.sdk.model.domain.Statistics
 import com.evtara.media.sdk.usecase.ParsedStats
@@ -128,7 +129,7 @@ class StatsTableFactoryImpl(
         val params = StatsTableHeaderItemParams(
             alignment = alignment,
             accessibilityLabel = column.takeIf { it.shortName.isNotEmpty() }?.fullName,
-            onClickListener = onClickListener
+            tapAction = onClickListener
         )
 
         return statsTableItemViewDataUseCase.createHeaderItem(column.columnType, column.shortName, column.iconUrl, params)
@@ -168,7 +169,7 @@ class StatsTableFactoryImpl(
             column = column,
             statistics = stat,
             alignment = alignment,
-            onClickListener = onClickListener,
+            tapAction = onClickListener,
             sportType = rowParams.sportType,
             logoType = rowParams.logoType,
             parsedStats = rowParams.parsedStats
@@ -235,7 +236,7 @@ class StatsTableFactoryImpl(
             // total value, or a placeholder when it is missing: an empty string for PLAYER columns
             // and "-" otherwise.
             rowParams.totalStats?.allStats?.get(column.id).orDefault(
-                default = when (column.dataType) {
+                value = when (column.dataType) {
                     StatisticsTableConfiguration.ColumnDataType.PLAYER -> { "" }
                     else -> { "-" }
                 }
@@ -263,7 +264,7 @@ class StatsTableFactoryImpl(
         statisticsTableResolvedConfiguration: StatisticsTableResolvedConfiguration,
         statistics: ParsedStats,
         sortOptions: StatsSortOptions?,
-        extraStats: List<Statistics>,
+        extraStats: List<ParsedExtraStatsBlock>,
         delimitersIndexes: List<Int>
     ): StatsTableViewData<StatsTableItemViewData> {
         val columnWidth = statisticsTableResolvedConfiguration.statisticsTableConfiguration.defaultColumnWidth
@@ -287,17 +288,17 @@ class StatsTableFactoryImpl(
         val zebraRows = statisticsTableResolvedConfiguration.statisticsTableConfiguration.zebraRows
 
         return StatsTableViewData(
-            tableId = tableId,
+            id = tableId,
             data = data,
-            title = tableTitle,
+            title = tableTitle.orEmpty(),
             statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
-            statistics = statistics,
-            columnWidth = columnWidth,
-            rowHeight = rowHeight,
+            parsedStats = statistics,
+            defaultColumnWidth = columnWidth,
+            defaultRowHeight = rowHeight,
             stickyRowHeight = stickyRowHeight,
-            stickyRowCount = stickyRowCount,
-            stickyColumnCount = stickyColumnCount,
-            scrollableColumnsCount = trailingStickyColumnCount,
+            numberOfStickyRows = stickyRowCount,
+            numberOfLeftStickyColumns = stickyColumnCount,
+            numberOfRightStickyColumns = trailingStickyColumnCount,
             sortViewData = sortViewData,
             zebraRows = zebraRows,
             fillWidthColumnIndex = fillWidthColumnIndex,
@@ -324,7 +325,7 @@ class StatsTableFactoryImpl(
         // Unlike the configuration-based path, sort view data here does not check whether the
         // table is sortable.
         val sortViewData = sortOptions?.let { sortValue ->
-            StatsTableSortViewData(index = sortValue.index, order = sortValue.order)
+            StatsTableSortViewData(selectedColumnIndex = sortValue.index, sortOrder = sortValue.order)
         }
         val zebraRows = params.statisticsTableResolvedConfiguration.statisticsTableConfiguration.zebraRows
         val stickyColumnCount = countStickyColumns(params.statisticsTableResolvedConfiguration)
@@ -336,13 +337,13 @@ class StatsTableFactoryImpl(
             data = data,
             title = title,
             statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
-            statistics = parsedStats,
-            columnWidth = columnWidth,
-            rowHeight = rowHeight,
+            parsedStats = parsedStats,
+            defaultColumnWidth = columnWidth,
+            defaultRowHeight = rowHeight,
             stickyRowHeight = stickyRowHeight,
-            stickyRowCount = stickyRowCount,
-            stickyColumnCount = stickyColumnCount,
-            scrollableColumnsCount = trailingStickyColumnCount,
+            numberOfStickyRows = stickyRowCount,
+            numberOfLeftStickyColumns = stickyColumnCount,
+            numberOfRightStickyColumns = trailingStickyColumnCount,
             sortViewData = sortViewData,
             zebraRows = zebraRows,
             fillWidthColumnIndex = fillWidthColumnIndex,
@@ -460,13 +461,13 @@ class StatsTableFactoryImpl(
         return StatsTableViewData(
             data = finalRows,
             statisticsTableResolvedConfiguration = resolvedConfig,
-            statistics = sortedStats,
-            columnWidth = 40,
-            rowHeight = 40,
+            parsedStats = sortedStats,
+            defaultColumnWidth = 40,
+            defaultRowHeight = 40,
             stickyRowHeight = 30,
-            stickyRowCount = getStickyRowCount(resolvedConfig),
-            stickyColumnCount = countStickyColumns(resolvedConfig),
-            scrollableColumnsCount = countTrailingStickyColumns(resolvedConfig),
+            numberOfStickyRows = getStickyRowCount(resolvedConfig),
+            numberOfLeftStickyColumns = countStickyColumns(resolvedConfig),
+            numberOfRightStickyColumns = countTrailingStickyColumns(resolvedConfig),
             sortViewData = sortOptions?.let { StatsTableSortViewData(it.index, it.order) },
             zebraRows = darkerRowsEnabled,
             fillWidthColumnIndex = fillWidthColumnIndex
