@@ -78,6 +78,8 @@ import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapper
@@ -94,6 +96,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
+import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -473,6 +477,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<ScoreboardRepositoryMapperImpl> { _ ->
+        ScoreboardRepositoryMapperImpl(get(), get(), get())
+    } bind ScoreboardRepositoryMapper::class
     single<SportEventsRepositoryMapperImpl> { _ ->
         SportEventsRepositoryMapperImpl(get(), get(), get(), get())
     } bind SportEventsRepositoryMapper::class
@@ -500,6 +507,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
+    single<ScoreboardNextGenRepositoryImpl> { _ ->
+        ScoreboardNextGenRepositoryImpl(get(), get(), get())
+    } bind ScoreboardNextGenRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class

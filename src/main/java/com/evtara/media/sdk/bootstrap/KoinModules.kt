@@ -96,6 +96,7 @@ import com.evtara.media.sdk.datasource.ScoreByPeriodDataSource
 import com.evtara.media.sdk.datasource.ScoreboardEntityDataSource
 import com.evtara.media.sdk.datasource.ScoreboardNextGenEntityDataSource
 import com.evtara.media.sdk.datasource.ScoreboardScheduleDataSource
+import com.evtara.media.sdk.datasource.ScoreboardScheduleNextGenDataSource
 import com.evtara.media.sdk.datasource.ScoringSummaryDataSource
 import com.evtara.media.sdk.datasource.SeasonMatchUpsDataSource
 import com.evtara.media.sdk.datasource.SeasonStatsPerPeriodDataSource
@@ -358,6 +359,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<ScoreboardEntityDataSource> { ScoreboardEntityDataSourceImpl() }
     single<ScoreboardNextGenEntityDataSource> { ScoreboardNextGenEntityDataSourceImpl() }
     single<ScoreboardScheduleDataSource> { ScoreboardScheduleDataSourceImpl() }
+    single<ScoreboardScheduleNextGenDataSource> { ScoreboardScheduleNextGenDataSourceImpl() }
     single<ScoringSummaryDataSource> { ScoringSummaryDataSourceImpl() }
     single<SeasonMatchUpsDataSource> { SeasonMatchUpsDataSourceImpl() }
     single<SeasonStatsPerPeriodDataSource> { SeasonStatsPerPeriodDataSourceImpl() }

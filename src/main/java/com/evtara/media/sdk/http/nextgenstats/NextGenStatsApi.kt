@@ -6,6 +6,7 @@ import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.extensions.safeReplace
 import com.evtara.media.sdk.http.instantiateNextGenStatsHttpClient
 import com.evtara.media.sdk.http.resolveTemplateUrl
+import com.evtara.media.sdk.model.configuration.scoreboard.schedule.nextgen.NextGenScoreboardSchedule
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.repository.EnvironmentRepository
 import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
@@ -96,6 +97,43 @@ class NextGenStatsApi(
 
     suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
         get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
+
+    /** A league's scoreboard schedule from the configured schedule [url] (absolute, or relative to Next Gen Stats). */
+    suspend fun fetchSchedule(url: String): NextGenScoreboardSchedule =
+        httpClient.get(configuration.getNextGenStatsUrl(url)).body()
+
+    /** The scoreboard's events of each of [leagues], by league, from the configured scoreboard [url] template. */
+    suspend fun fetchScoreboard(
+        url: String,
+        leagues: List<String>,
+        nbPlayersToDisplay: Int,
+        date: String? = null,
+        weekId: Int? = null,
+    ): Map<String, List<SealedGameEventStatus.NextGenEvent>> =
+        httpClient.get(resolveScoreboardUrl(url, leagues, nbPlayersToDisplay, date, weekId)).body()
+
+    /**
+     * Fills the scoreboard URL template as the DataCrunch scoreboard does: leagues comma separated,
+     * the date filters that are set ("date=...&weekId=..."), the player count and the brand.
+     */
+    fun resolveScoreboardUrl(
+        url: String,
+        leagues: List<String>,
+        nbPlayersToDisplay: Int,
+        date: String? = null,
+        weekId: Int? = null,
+    ): String {
+        val dateFilters = listOfNotNull(
+            date?.let { "date=$it" },
+            weekId?.let { "weekId=$it" }
+        ).joinToString("&")
+
+        return configuration.getNextGenStatsUrl(url)
+            .safeReplace("{leagues}", leagues.joinToString(","))
+            .safeReplace("{dateFilters}", dateFilters)
+            .safeReplace("{nbPlayersToDisplay}", nbPlayersToDisplay.toString())
+            .safeReplace("{brand}", language.code)
+    }
 
     /** Reads [path] filled for the brand's language, with the query parameters that have a value. */
     private suspend inline fun <reified T> get(

@@ -29,8 +29,8 @@ class ScoreboardNextGenRepositoryImpl(
         scoreboardScheduleNextGenDataSource
             .read(
                 request = ExpiringExecutableFlowDataSourceRequest(
-                    id = url,
-                    expiration = refreshIntervalSeconds * 1000
+                    key = url,
+                    duration = refreshIntervalSeconds * 1000
                 ) {
                     nextGenStatsApi.fetchSchedule(url)
                 }
@@ -70,9 +70,9 @@ class ScoreboardNextGenRepositoryImpl(
         return scoreboardNextGenEntityDataSource
             .read(
                 request = ExpiringExecutableFlowDataSourceRequest(
-                    id = nextGenStatsApi.resolveScoreboardUrl(url, leagues, nbPlayersToDisplay, dateParam, weekIdParam),
-                    expiration = refreshIntervalSeconds * 1000,
-                    behavior = FlowDataSourceRequest.Type.USE_CACHE
+                    key = nextGenStatsApi.resolveScoreboardUrl(url, leagues, nbPlayersToDisplay, dateParam, weekIdParam),
+                    duration = refreshIntervalSeconds * 1000,
+                    type = FlowDataSourceRequest.Type.USE_CACHE
                 ) {
                     nextGenStatsApi.fetchScoreboard(url, leagues, nbPlayersToDisplay, dateParam, weekIdParam)
                 }
