@@ -11,6 +11,8 @@ import com.dralanor.trikot.foundation.concurrent.dispatchQueue.OperationDispatch
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.foundation.timers.TimerFactory
+import com.vipulasri.kachetor.KachetorStorage
+import io.ktor.client.plugins.cache.storage.CacheStorage
 import okio.FileSystem
 import com.evtara.media.sdk.datasource.AtBatDataSource
 import com.evtara.media.sdk.datasource.BettingPlayerFutureDataSource
@@ -193,6 +195,8 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single<TrikotDispatchQueue> { OperationDispatchQueue() }
     single<TimerFactory> { FoundationConfiguration.timerFactory }
     single<FileSystem> { FileSystem.SYSTEM }
+    // The HTTP cache the CAPI and ArcXP clients take from the graph: 50 MB, as the native widgets' module sets it.
+    single<CacheStorage> { KachetorStorage(maxCacheSize = 50L * 1024 * 1024) }
     single<ConfigurationDataSource> {
         ConfigurationDataSourceImpl(DiskCacheDataSource(get(named(Component.JSON_CONFIG)), Configuration.serializer(), get<MultiPlatformFileManager>()))
     }
