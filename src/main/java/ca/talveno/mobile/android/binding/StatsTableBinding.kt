@@ -63,7 +63,7 @@ public fun bindStatsTable(recyclerView: StatsRecyclerView, statsTableViewData: S
         scrollToSelectedColumn(recyclerView, statsTableViewData, it)
     }
     (recyclerView.adapter as? StatsAdapter)?.let {
-        it.setData(statsTableViewData)
+        it.data = statsTableViewData
     }
 }
 
