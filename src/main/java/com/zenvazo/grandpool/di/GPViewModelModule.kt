@@ -1,5 +1,21 @@
 package com.zenvazo.grandpool.di
 
+import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModel
+import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPCategorySponsorViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPCategorySponsorViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftPerformerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftProcessingViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftProcessingViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSelectedPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSelectedPerformerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModelImpl
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModel
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModel
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.GPHomePoolerViewModel
@@ -116,6 +132,72 @@ fun gpViewModelModule(): Module = module {
             selectedTab = params[0],
             coroutineScope = params[1],
             rootNavigationController = params[2],
+        )
+    }
+    factory<GPCreatePoolerViewModel> { params ->
+        GPCreatePoolerViewModelImpl(
+            i18n = get(),
+            configurationUseCase = get(),
+            analyticsTracker = get(),
+            tokenUseCase = get(),
+            createPoolerUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    // The draft screens take the draft's navigation data and the root navigation, found by type.
+    factory<GPDraftViewModel> { params ->
+        GPDraftViewModelImpl(
+            translator = get(),
+            draftUseCase = get(),
+            analyticsTracker = get(),
+            navigationData = params.get(),
+            navigationController = params.get(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPDraftSummaryViewModel> { params ->
+        GPDraftSummaryViewModelImpl(
+            i18n = get(),
+            draftUseCase = get(),
+            analyticsTracker = get(),
+            navigationData = params.get(),
+            navigationController = params.get(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPDraftProcessingViewModel> { params ->
+        GPDraftProcessingViewModelImpl(
+            i18N = get(),
+            expertUseCase = get(),
+            coroutineScope = params[0],
+            expertId = params[1],
+        )
+    }
+    factory<GPDraftPerformerItemViewModel> { params ->
+        GPDraftPerformerItemViewModelImpl(
+            viewData = params[0],
+            coroutineScope = params[1],
+            isSummary = params[2],
+            action = params[3],
+        )
+    }
+    factory<GPDraftSelectedPerformerItemViewModel> { params ->
+        GPDraftSelectedPerformerItemViewModelImpl(
+            summaryViewData = params[0],
+            coroutineScope = params[1],
+            editAction = params[2],
+        )
+    }
+    factory<GPCategorySponsorViewModel> { params ->
+        GPCategorySponsorViewModelImpl(viewData = params[0], coroutineScope = params[1])
+    }
+    factory<GPPerformerHeadshotViewModel> { params ->
+        GPPerformerHeadshotViewModelImpl(
+            coroutineScope = params[0],
+            mainImageUrl = params[1],
+            secondaryImageUrl = params[2],
+            headshotType = params[3],
         )
     }
 }

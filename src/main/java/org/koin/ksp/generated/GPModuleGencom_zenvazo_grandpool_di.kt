@@ -113,6 +113,8 @@ import com.zenvazo.grandpool.usecase.GPPoolerInjuriesUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPWelcomeScreenUseCase
 import com.zenvazo.grandpool.usecase.GPWelcomeScreenUseCaseImpl
 import com.zenvazo.grandpool.di.GPModule
+import com.zenvazo.grandpool.usecase.GPMoreSectionUseCase
+import com.zenvazo.grandpool.usecase.GPMoreSectionUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -292,6 +294,9 @@ val com_zenvazo_grandpool_di_GPModule: Module
     single<GPWelcomeScreenUseCaseImpl> {
         GPWelcomeScreenUseCaseImpl(get())
     } bind GPWelcomeScreenUseCase::class
+    single<GPMoreSectionUseCaseImpl> {
+        GPMoreSectionUseCaseImpl(get(), get())
+    } bind GPMoreSectionUseCase::class
     }
 
 val GPModule.module: Module

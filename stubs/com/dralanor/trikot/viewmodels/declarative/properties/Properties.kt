@@ -50,7 +50,12 @@ enum class VMDTextContentType {
     None, EmailAddress, Name, FamilyName, TelephoneNumber
 }
 
-sealed class VMDProgressDetermination {
-    object Indeterminate : VMDProgressDetermination()
-    data class Determinate(val progress: Float) : VMDProgressDetermination()
+/** How far a progress view has come: a fraction from 0 to 1, or none when indeterminate. */
+data class VMDProgressDetermination(val progress: Float? = null) {
+    /** [progress] done of [total], as a fraction; a total of 0 gives none done. */
+    constructor(progress: Int, total: Int) : this(if (total == 0) 0f else progress.toFloat() / total)
+
+    companion object {
+        val Indeterminate = VMDProgressDetermination()
+    }
 }

@@ -53,9 +53,9 @@ class GPDraftSummaryViewModelImpl(
     override val navBar = GPComponents.Navbar.withTitle(
         i18n.get(GPKWordTranslation.DRAFT_SUMMARY_NAVBAR_TITLE),
         coroutineScope = coroutineScope,
-        leadingButtonIcon = GPImageResource.BACK_CHEVRON,
-        isTransparent = false,
-        onLeadingButtonPressed = {
+        backIcon = GPImageResource.BACK_CHEVRON,
+        backButtonHidden = false,
+        backActionBlock = {
             navigationController.pop()
         }
     ) {
@@ -67,8 +67,8 @@ class GPDraftSummaryViewModelImpl(
     /**
      * No replay or buffer: a snackbar emitted while nothing collects is dropped, not shown later.
      */
-    private val snackBarFlow = MutableSharedFlow<VMDSnackbarViewData>()
-    override val snackBar: VMDFlow<VMDSnackbarViewData> = snackBarFlow.wrap()
+    private val snackBarFlow = MutableSharedFlow<VMDSnackbarViewData?>()
+    override val snackBar: VMDFlow<VMDSnackbarViewData?> = snackBarFlow.wrap()
 
     override val title = VMDComponents.Text.withContent(
         i18n.get(GPKWordTranslation.DRAFT_SUMMARY_TITLE).uppercase(),
@@ -147,28 +147,28 @@ class GPDraftSummaryViewModelImpl(
                 when ((navigationData.draftType as GPDraftType.Simple).type) {
                     GPDraftType.Simple.Type.MANUAL -> {
                         analyticsTracker.onScreenViewed(
-                            en = "manual draft summary",
-                            fr = "resume du repechage manuel"
+                            name = "manual draft summary",
+                            title = "resume du repechage manuel"
                         )
                     }
                     GPDraftType.Simple.Type.POPULAR -> {
                         analyticsTracker.onScreenViewed(
-                            en = "popular draft summary",
-                            fr = "resume du repechage populaire"
+                            name = "popular draft summary",
+                            title = "resume du repechage populaire"
                         )
                     }
                     GPDraftType.Simple.Type.RANDOM -> {
                         analyticsTracker.onScreenViewed(
-                            en = "random draft summary",
-                            fr = "resume du repechage aleatoire"
+                            name = "random draft summary",
+                            title = "resume du repechage aleatoire"
                         )
                     }
                 }
             }
             is GPDraftType.Expert -> {
                 analyticsTracker.onScreenViewed(
-                    en = "expert draft summary",
-                    fr = "resume du repechage avec expert"
+                    name = "expert draft summary",
+                    title = "resume du repechage avec expert"
                 )
             }
         }

@@ -20,14 +20,16 @@ interface GPDraftViewModel : VMDLifecycleViewModel, VMDLoadingViewModel, VMDNavi
     val confirmButton: VMDButtonViewModel<VMDTextContent>
     val error: GPErrorViewModel
     /**
-     * This is the only writable member here; every other member is a read-only property.
+     * The card shown; setIndex moves to another card.
      */
-    var index: Int
+    val index: Int
     val navBar: GPNavBarViewModel
     val nextButton: VMDButtonViewModel<VMDImageContent>
     val previousButton: VMDButtonViewModel<VMDImageContent>
     val processing: GPDraftProcessingViewModel
     val progress: VMDProgressViewModel
+
+    fun setIndex(index: Int)
 
     fun showExitDraftDialog()
 }

@@ -69,11 +69,13 @@ class GPDraftViewModelImpl(
 
     private val indexProperty = emit(-1, this, coroutineScope)
 
-    override val index by indexProperty
+    private var indexValue: Int by indexProperty
+
+    override val index: Int get() = indexValue
 
     private val loadingProperty = emit(true, this, coroutineScope)
 
-    override val isLoading by loadingProperty
+    override var isLoading by loadingProperty
 
     val processingHidden = MutableStateFlow(!navigationData.draftType.needProcessing)
 
@@ -83,7 +85,8 @@ class GPDraftViewModelImpl(
      */
     private val lastIndexFlow: Flow<Boolean> = lastIndexState.map { lastIndex -> lastIndex >= 0 }
 
-    private val draftProgress = draftUseCase.draftProgress
+    // The share of the draft's categories picked, 0 to 1 (0 while there are none).
+    private val draftProgress = draftUseCase.getDraftProgress().map { if (it.total == 0) 0f else it.progress.toFloat() / it.total }
 
     private val debounceState = GPDebounceState()
 
@@ -98,7 +101,7 @@ class GPDraftViewModelImpl(
     private val drafting: MutableStateFlow<DataState<GPPoolerDraft, Throwable>> =
         MutableStateFlow(DataState.pending())
 
-    private val delayHelper = GPDelayHelper(delay = responseDelay)
+    private val delayHelper = GPDelayHelper(duration = responseDelay)
 
     /**
      * Adds index and isLoading to the base mapping by name; built on first access.
@@ -123,27 +126,27 @@ class GPDraftViewModelImpl(
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
         title = translator.get(GPKWordTranslation.DRAFT_NAVBAR_TITLE),
         coroutineScope = coroutineScope,
-        leftButton = GPImageResource.BACK_CHEVRON,
-        leftButtonHidden = false,
-        leftButtonAction = { showExitDraftDialog() },
-        block = { navbar ->
-            navbar.bindRightButtons(
-                GPNavBarButtons.textButton(draftUseCase.draftProgression, coroutineScope)
+        backIcon = GPImageResource.BACK_CHEVRON,
+        backButtonHidden = false,
+        backActionBlock = { showExitDraftDialog() },
+        block = {
+            bindRightButtons(
+                GPNavBarButtons.textButton(draftUseCase.getDraftProgression(), coroutineScope)
             )
         }
     )
 
     override val progress: VMDProgressViewModel =
-        VMDComponents.Progress.indeterminate(coroutineScope = coroutineScope) { progress ->
-            progress.bindDetermination(flow = draftProgress.map { ratio -> VMDProgressDetermination(ratio) })
-            progress.bindHidden(flow = lastIndexFlow.map { hasCards -> !hasCards })
+        VMDComponents.Progress.indeterminate(coroutineScope = coroutineScope) {
+            bindDetermination(flow = draftProgress.map { ratio -> VMDProgressDetermination(ratio) })
+            bindHidden(flow = lastIndexFlow.map { hasCards -> !hasCards })
         }
 
     override val cards: VMDListViewModel<GPDraftCardItemViewModel> = VMDComponents.List.empty(
         coroutineScope = coroutineScope,
-        block = { viewModel ->
+        block = {
             val expertId = (navigationData.draftType as? GPDraftType.Expert)?.id
-            viewModel.bindElements(
+            bindElements(
                 draftUseCase.getDraftCards(expertId)
                     .map { draftCards ->
                         draftCards.map { card ->
@@ -151,26 +154,26 @@ class GPDraftViewModelImpl(
                         }
                     }
             )
-            viewModel.bindHidden(flow = lastIndexFlow.map { hasCards -> !hasCards })
+            bindHidden(flow = lastIndexFlow.map { hasCards -> !hasCards })
         })
 
     override val confirmButton: VMDButtonViewModel<VMDTextContent> =
         VMDComponents.Button.withText(
             text = translator.get(GPKWordTranslation.DRAFT_CONFIRM_BUTTON).uppercase(),
             coroutineScope = coroutineScope,
-            block = { button ->
-                button.isHidden = true
+            block = {
+                isHidden = true
 
                 val confirmHiddenFlow: Flow<Boolean> =
                     draftProgress.map { progress -> progress >= 1f }
                         .combine(loadingProperty.internalFlow) { completed, loading -> !completed || loading }
 
-                button.bindHidden(flow = confirmHiddenFlow)
-                button.action = {
+                bindHidden(flow = confirmHiddenFlow)
+                action = {
                     navigationController.navigateToDraftSummary(
                         data = navigationData,
                         options = VMDNavigationOptions(
-                            popup = GPRootNavigationRouteName.DRAFT
+                            routePath = GPRootNavigationRouteName.DRAFT
                         )
                     )
                 }
@@ -180,12 +183,12 @@ class GPDraftViewModelImpl(
         VMDComponents.Button.withImage(
             image = GPImageResource.PREVIOUS_ARROW,
             coroutineScope = coroutineScope,
-            block = { button ->
-                button.bindHidden(flow = nextHiddenFlow)
-                button.bindEnabled(flow = indexState.map { index -> index > 0 })
-                button.setDebouncedAction(
-                    debounceDuration = 500L,
-                    state = debounceState
+            block = {
+                bindHidden(flow = nextHiddenFlow)
+                bindEnabled(flow = indexState.map { index -> index > 0 })
+                setDebouncedAction(
+                    delay = 500L,
+                    debounceState = debounceState
                 ) {
                     // Clamped at 0, so a tap from index -1 or 0 lands on 0.
                     setIndex(maxOf(0, indexState.value - 1))
@@ -195,10 +198,10 @@ class GPDraftViewModelImpl(
     override val nextButton: VMDButtonViewModel<VMDImageContent> = VMDComponents.Button.withImage(
         image = GPImageResource.NEXT_ARROW,
         coroutineScope = coroutineScope,
-        block = { button ->
-            button.bindHidden(flow = nextHiddenFlow)
-            button.bindEnabled(flow = lastIndexState.combine(indexState) { lastIndex, index -> index < lastIndex })
-            button.setDebouncedAction(500L, debounceState) {
+        block = {
+            bindHidden(flow = nextHiddenFlow)
+            bindEnabled(flow = lastIndexState.combine(indexState) { lastIndex, index -> index < lastIndex })
+            setDebouncedAction(500L, debounceState) {
                 // Clamped at lastIndex: with lastIndex 4 and index 4 it stays 4, but setIndex
                 // still runs.
                 setIndex(minOf(lastIndexState.value, indexState.value + 1))
@@ -230,7 +233,7 @@ class GPDraftViewModelImpl(
         // Reset on every run because the error view calls this again on retry.
         processingHidden.value = !navigationData.draftType.needProcessing
         drafting.value = DataState.pending()
-        val state = draftUseCase.initializeDraft(navigationData = navigationData)
+        val state = draftUseCase.initializeDraft(data = navigationData)
         drafting.value = state
         state.value?.let {
             applyDraft(it)
@@ -240,7 +243,7 @@ class GPDraftViewModelImpl(
 
         // Set when the user leaves through the exit dialog, so nothing navigates or changes after
         // the screen was popped.
-        if (delayHelper.isCanceled) {
+        if (delayHelper.isCanceled()) {
             return@launch
         }
 
@@ -337,7 +340,7 @@ class GPDraftViewModelImpl(
         } else if (result.navigationId == "draftSummary") {
             // The summary returns an index that is converted with toInt before use; nothing
             // happens when none is returned.
-            result.getDraftIndex()?.let { index ->
+            result.draftIndex?.let { index ->
                 setIndex(index.toInt())
             }
         }
@@ -359,7 +362,7 @@ class GPDraftViewModelImpl(
         lastIndexState.value = maxIndex
         // Until this runs, index stays at the -1 it was created with; afterwards every setIndex
         // reaches the view.
-        updateProperty(this::index, indexState)
+        updateProperty(this::indexValue, indexState)
         // Loading clears only here, so a failed initializeDraft leaves isLoading true and keeps
         // the arrows and confirm button hidden.
         updateProperty(this::isLoading, flowOf(false))

@@ -14,7 +14,7 @@ internal class PopToDraftSummaryAction(
     private fun popToDraftSummary() {
         impl.navigationController.pop(
             result = VMDNavigationResult(
-                routeName = "draftSummary", 
+                navigationId = "draftSummary",
                 extra = mapOf("index" to index.toString())
             )
         )

@@ -371,11 +371,11 @@ internal class GPGroupViewModelImpl(
             .map { group -> group?.name }
     override val navBar: GPNavBarViewModel =
         GPComponents.Navbar.withTitle(
-            navBarTitle = navBarTitle,
+            titleFlow = navBarTitle.map { title -> title.orEmpty() },
             coroutineScope = coroutineScope,
-            isModal = false,
-            navigationReference = poolHubNavigationController::pop,
-            buttons = listOf(privateButton),
+            backButtonHidden = false,
+            backActionBlock = poolHubNavigationController::pop,
+            rightButtons = listOf(privateButton),
         )
     override val loading: VMDLoadingViewModel =
         VMDComponents.Loading.active(coroutineScope) {

@@ -61,7 +61,6 @@ internal class GPCreateGroupViewModelImpl(
 
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withoutTitle(
         coroutineScope = coroutineScope,
-        isTransparent = false,
         onBackButtonClicked = poolHubNavigationController::pop,
     )
 

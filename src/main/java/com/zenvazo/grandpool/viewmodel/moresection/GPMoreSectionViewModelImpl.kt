@@ -42,7 +42,7 @@ internal class GPMoreSectionViewModelImpl(
      * item's Koin definition.
      */
     override val items: VMDListViewModel<GPMoreSectionItemViewModel> =
-        VMDComponents.List.empty(coroutineScope).apply {
+        VMDComponents.List.empty<GPMoreSectionItemViewModel>(coroutineScope).apply {
             bindElements(
                 moreSectionUseCase.getMenuItems().map { menuItemDataList ->
                     menuItemDataList.map { moreSectionItemViewData ->
@@ -66,7 +66,6 @@ internal class GPMoreSectionViewModelImpl(
         GPComponents.Navbar.withTitle(
             title = i18N[GPKWordTranslation.MORE_SECTION_TITLE],
             coroutineScope = coroutineScope,
-            isTransparent = true,
         ) {
             configureNavBar(coroutineScope, rootNavigationController, this)
         }
@@ -78,8 +77,8 @@ internal class GPMoreSectionViewModelImpl(
     internal val retryablePoolerData: RetryableDataFlow<GPPersonData> =
         RetryableDataFlow(
             coroutineScope = coroutineScope,
-            fetcher = {
-                personUseCase.getPerson()
+            producer = {
+                personUseCase.getPersonViewData()
             },
         )
 
@@ -113,8 +112,8 @@ internal class GPMoreSectionViewModelImpl(
         // Changing either name string changes what analytics records.
         super.onAppear(coroutineScope)
         analyticsTracker.onScreenViewed(
-            screenName = "more section",
-            screenClassName = "section plus",
+            name = "more section",
+            title = "section plus",
         )
     }
 }

@@ -69,7 +69,7 @@ class GPRosterTradeViewModelImpl(
         GPLoadingRosterTradeContentViewModel(coroutineScope), this, coroutineScope
     )
 
-    override val content: VMDViewModel by contentProperty
+    override var content: VMDViewModel by contentProperty
 
     /**
      * Starts at the performer given at navigation; the submit button compares against that value.
@@ -95,9 +95,9 @@ class GPRosterTradeViewModelImpl(
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
         title = i18N.get(GPKWordTranslation.ROOT_TAB_TRADE_NAVBAR_TITLE),
         coroutineScope = coroutineScope,
-        navigationImage = GPImageResource.BACK_CHEVRON,
-        showDivider = false,
-        onNavigationCallback = { navigateBack() }
+        backIcon = GPImageResource.BACK_CHEVRON,
+        backButtonHidden = false,
+        backActionBlock = { navigateBack() }
     )
 
     override val submitButton: VMDButtonViewModelImpl<VMDContent> =
@@ -228,7 +228,7 @@ class GPRosterTradeViewModelImpl(
                         // submit again.
                         submitLoading.value = false
                         snackBarEvents.emit(VMDSnackbarViewData(
-                            message = i18N.get(GPKWordTranslation.ROSTER_TRADE_SUBMIT_ERROR),
+                            text = i18N.get(GPKWordTranslation.ROSTER_TRADE_SUBMIT_ERROR),
                             duration = VMDSnackbarDuration.LONG
                         ))
                     }

@@ -31,6 +31,7 @@ import com.zenvazo.grandpool.viewmodel.search.GPSearchViewModel
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.flow.extensions.filterValue
+import com.dralanor.trikot.datasources.flow.extensions.withPreviousValue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDLoadingViewModel
@@ -40,12 +41,14 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -262,3 +265,10 @@ class GPStandingsTabViewModelImpl(
         groupsData.retryIfError()
     }
 }
+
+/**
+ * (previous, current) pairs of the pool hub's tab selection, read as the pool hub reads it
+ * (withPreviousValue); the first tab, which has no previous one, gives no pair.
+ */
+private fun Flow<GPPoolHubTab>.tabPairs(): Flow<Pair<GPPoolHubTab, GPPoolHubTab>> =
+    withPreviousValue().mapNotNull { (previous, current) -> previous?.let { it to current } }

@@ -13,6 +13,7 @@ import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeData
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.flow.extensions.filterValue
@@ -58,8 +59,8 @@ class GPTradeTabViewModelImpl(
      * Pairs pooler data with trade performers; content is built only once both sources hold a
      * value, and the error view model watches this same flow.
      */
-    private val combinedData: Flow<Pair<GPPoolerViewData, GPTradePerformersViewData>> =
-        combineData(getRetryablePoolerData(), tradePerformersDataFlow) { poolerData, tradePerformersData ->
+    private val combinedData: Flow<DataState<Pair<GPPoolerViewData, GPTradePerformersViewData>, Throwable>> =
+        combineData(retryablePoolerData, tradePerformersDataFlow) { poolerData, tradePerformersData ->
             Pair(poolerData, tradePerformersData)
         }
 
@@ -68,7 +69,7 @@ class GPTradeTabViewModelImpl(
      */
     private val contentProperty: VMDFlowProperty<GPTradeTabContentViewModel> =
         emit(
-            defaultValue = GPTradeTabPendingViewModelImpl(coroutineScope),
+            initialValue = GPTradeTabPendingViewModelImpl(coroutineScope),
             viewModel = this,
             coroutineScope = coroutineScope,
         )
@@ -87,7 +88,7 @@ class GPTradeTabViewModelImpl(
             buildParameters(coroutineScope = coroutineScope)
         }
 
-    override val content: GPTradeTabContentViewModel by contentProperty
+    override var content: GPTradeTabContentViewModel by contentProperty
 
     init {
         // Init blocks run in declaration order, so combinedData and contentProperty must be
@@ -105,7 +106,7 @@ class GPTradeTabViewModelImpl(
         tradeUseCase: GPTradeUseCase,
     ): Flow<GPTradeTabContentViewModel> =
         combinedData.filterValue().map { (poolerData, tradePerformersData) ->
-            if (poolerData.canTrade && tradePerformersData.isInPeriod) {
+            if (poolerData.tradesEnabled && tradePerformersData.isInPeriod) {
                 GPTradeTabRegularViewModelImpl(
                     i18N = i18N,
                     injuredPerformers = createPerformerItems(
@@ -130,7 +131,7 @@ class GPTradeTabViewModelImpl(
                     nextPeriodTime = tradePerformersData.nextPeriodDateTime,
                     isTradingWindowOpen = tradePerformersData.isInPeriod,
                     coroutineScope = coroutineScope,
-                    rootNavigationController = rootNavigationController,
+                    navigationController = rootNavigationController,
                 )
             }
         }
@@ -183,7 +184,7 @@ class GPTradeTabViewModelImpl(
 
     // Retries only the data sources that are currently in error
     private fun retryIfError() {
-        getRetryablePoolerData().retryIfError()
+        retryablePoolerData.retryIfError()
         tradePerformersDataFlow.retryIfError()
     }
 
@@ -191,7 +192,7 @@ class GPTradeTabViewModelImpl(
      * Unlike retryIfError, this restarts both sources even when they hold valid data.
      */
     fun retry() {
-        with(getRetryablePoolerData()) {
+        with(retryablePoolerData) {
             retry()
         }
         with(tradePerformersDataFlow) {

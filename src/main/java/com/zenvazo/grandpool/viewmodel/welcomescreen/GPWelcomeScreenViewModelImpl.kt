@@ -37,7 +37,7 @@ internal class GPWelcomeScreenViewModelImpl(
     private val tokenRepository: GPTokenRepository,
     private val welcomeScreenUseCase: GPWelcomeScreenUseCase,
     configurationUseCase: GPConfigurationUseCase,
-    private val rootNavigationController: GPRootNavigationController,
+    rootNavigationController: GPRootNavigationController,
     coroutineScope: CoroutineScope
 ) : GPWelcomeScreenViewModel,
     GPConfigurationEnforcerViewModelImpl(
@@ -67,7 +67,7 @@ internal class GPWelcomeScreenViewModelImpl(
     // Single source that the title, prizes, rules and background bindings all map from.
     private val welcomeScreenData = welcomeScreenUseCase.welcomeScreenViewData
 
-    override val image: VMDImageViewModel = VMDComponents.Image.local(image = GPImageResource.MAIN_GP_LOGO, coroutineScope = coroutineScope)
+    override val image: VMDImageViewModel = VMDComponents.Image.local(imageResource = GPImageResource.MAIN_GP_LOGO, coroutineScope = coroutineScope)
 
     override val title: VMDTextViewModel = VMDComponents.Text.empty(coroutineScope = coroutineScope).apply {
         bindText(welcomeScreenData.map {

@@ -156,7 +156,7 @@ object VMDComponents {
     }
 
     object Picker {
-        /** A picker on the element whose identifier is [selectedId], else on the first. */
+        /** A picker on the element whose identifier is [selectedId]; with none, nothing is selected (index -1). */
         fun <E : VMDIdentifiableContent> withElements(
             coroutineScope: CoroutineScope,
             elements: kotlin.collections.List<E>,
@@ -165,7 +165,7 @@ object VMDComponents {
         ) = VMDPickerViewModelImpl(
             coroutineScope,
             elements,
-            elements.indexOfFirst { it.identifier == selectedId }.coerceAtLeast(0),
+            elements.indexOfFirst { it.identifier == selectedId },
         ).apply(block)
     }
 

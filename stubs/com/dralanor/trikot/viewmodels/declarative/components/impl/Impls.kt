@@ -168,14 +168,20 @@ open class VMDTextFieldViewModelImpl(coroutineScope: CoroutineScope) : VMDViewMo
     override var contentType: VMDTextContentType? = null
     override var autoCorrect: Boolean = true
 
-    /** What the field shows for what the user typed; as typed unless set. */
+    /** What the field shows for the text it holds; as held unless set. */
     var formatText: (String) -> String = { it }
+
+    /** The text to hold for what the field shows (undoes [formatText]); as shown unless set. */
+    var unformatText: (String) -> String = { it }
+
+    /** Applied to the unformatted text before it is held (a length cap, ...); none unless set. */
+    var transformText: (String) -> String = { it }
 
     /** Run when the user taps the keyboard's return key. */
     var onReturnKeyTapBlock: () -> Unit = {}
 
     override fun onValueChange(text: String) {
-        this.text = formatText(text)
+        this.text = transformText(unformatText(text))
     }
 
     override fun formatText(text: String): String = formatText.invoke(text)

@@ -164,7 +164,7 @@ fun VMDBasicTextField(
 ) {
     val field = viewModel.observed(modifier)
     BasicTextField(
-        value = field.text,
+        value = field.formatText(field.text),
         onValueChange = field::onValueChange,
         modifier = modifier.hidden(field.isHidden),
         enabled = field.isEnabled,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
@@ -18,6 +19,9 @@ class VMDFlowProperty<T>(initialValue: T, val viewModel: VMDViewModelImpl, val c
 
     /** Each value set, even one equal to the last. */
     val flow: StateFlow<Box<T>> get() = state
+
+    /** The values set, as they are set. */
+    val internalFlow: Flow<T> get() = state.map { it.value }
 
     var value: T
         get() = state.value.value

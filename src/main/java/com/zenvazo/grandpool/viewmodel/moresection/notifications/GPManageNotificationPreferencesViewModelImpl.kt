@@ -39,9 +39,9 @@ class GPManageNotificationPreferencesViewModelImpl(
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
         title = i18N[GPKWordTranslation.NOTIFICATION_PREFERENCES_SECTION_TITLE],
         coroutineScope = coroutineScope,
-        logoImage = GPImageResource.BACK_CHEVRON,
-        hasBorder = false,
-        onLogoClick = {
+        backIcon = GPImageResource.BACK_CHEVRON,
+        backButtonHidden = false,
+        backActionBlock = {
             navigationController.pop()
         }
     )
@@ -109,7 +109,7 @@ class GPManageNotificationPreferencesViewModelImpl(
         if (emailPrefValueToggleResult is DataState.Error) {
             snackBarSource.emit(
                 VMDSnackbarViewData(
-                    message = i18N[GPKWordTranslation.NOTIFICATION_PREFERENCES_EMAIL_UPDATE_ERROR],
+                    text = i18N[GPKWordTranslation.NOTIFICATION_PREFERENCES_EMAIL_UPDATE_ERROR],
                 )
             )
         }
@@ -128,8 +128,8 @@ class GPManageNotificationPreferencesViewModelImpl(
         super.onAppear(coroutineScope)
 
         analyticsTracker.onScreenViewed(
-            english = "notifications settings",
-            french = "gestion des notifications",
+            name = "notifications settings",
+            title = "gestion des notifications",
         )
     }
 }

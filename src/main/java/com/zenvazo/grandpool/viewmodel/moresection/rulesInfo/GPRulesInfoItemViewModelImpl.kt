@@ -28,22 +28,22 @@ class GPRulesInfoItemViewModelImpl(itemData: GPRuleInfoItemData,
     override val identifier: String = itemData.title
 
     override val nextArrow: VMDImageViewModel =
-            VMDComponents.Image.local(image = GPImageResource.NEXT_CHEVRON,
+            VMDComponents.Image.local(imageResource = GPImageResource.NEXT_CHEVRON,
                                       coroutineScope = coroutineScope)
 
-    override val title: VMDTextViewModel = VMDComponents.Text.withContent(content = itemData.title,
+    override val title: VMDTextViewModel = VMDComponents.Text.withContent(text = itemData.title,
                                                                          coroutineScope = coroutineScope)
 
     /**
      * The tap action is picked once, when the button is built, from the item's type.
      */
-    override val button: VMDButtonViewModel<VMDNoContent> = VMDComponents.Button.empty(coroutineScope = coroutineScope) { buttonViewModel ->
-        buttonViewModel.buildButtonAction(data = itemData,
+    override val button: VMDButtonViewModel<VMDNoContent> = VMDComponents.Button.empty(coroutineScope = coroutineScope) {
+        buildButtonAction(data = itemData,
                                           controller = navigationController,
                                           model = rulesInfoViewModel)
     }
 
-    private fun VMDButtonViewModelImpl.buildButtonAction(data: GPRuleInfoItemData,
+    private fun VMDButtonViewModelImpl<VMDNoContent>.buildButtonAction(data: GPRuleInfoItemData,
                                                          controller: GPRootNavigationController,
                                                          model: GPRulesInfoViewModel) {
         // This when is used as a value and has no else branch, so each new configuration value
@@ -70,7 +70,7 @@ class GPRulesInfoItemViewModelImpl(itemData: GPRuleInfoItemData,
         data.contactEmailAddress?.run {
             // A false result means email compose could not be opened, so the list screen shows its
             // unsupported-email message instead.
-            if (controller.navigateToComposeEmail(emailAddress = this).not()) {
+            if (controller.navigateToComposeEmail(address = this).not()) {
                 model.presentEmailUnsupportedError()
             }
         }

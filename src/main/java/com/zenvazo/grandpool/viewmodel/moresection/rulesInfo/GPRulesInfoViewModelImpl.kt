@@ -45,15 +45,15 @@ class GPRulesInfoViewModelImpl(i18N: I18N,
      */
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(title = translator.get(GPKWordTranslation.RULES_INFO_SECTION_TITLE),
                                                                            coroutineScope = coroutineScope,
-                                                                           navigationIcon = GPImageResource.BACK_CHEVRON,
-                                                                           showLoading = false,
-                                                                           navigationAction = PopNavigationAction(navigationController = navigationController))
+                                                                           backIcon = GPImageResource.BACK_CHEVRON,
+                                                                           backButtonHidden = false,
+                                                                           backActionBlock = PopNavigationAction(navigationController = navigationController))
 
     override val items: VMDListViewModel<GPRulesInfoItemViewModel> =
         VMDComponents.List.empty<GPRulesInfoItemViewModel>(coroutineScope = coroutineScope).apply {
             // Every emission of rulesInfo replaces the whole list, and fresh item view models are
             // resolved through Koin each time.
-            bindElements(RulesInfoMappedFlow(flow = useCase.rulesInfo,
+            bindElements(RulesInfoMappedFlow(flow = useCase.getRulesInfo(),
                                              viewModel = this@GPRulesInfoViewModelImpl,
                                              scope = coroutineScope))
         }
