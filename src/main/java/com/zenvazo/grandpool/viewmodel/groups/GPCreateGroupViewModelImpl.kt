@@ -61,7 +61,8 @@ internal class GPCreateGroupViewModelImpl(
 
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withoutTitle(
         coroutineScope = coroutineScope,
-        onBackButtonClicked = poolHubNavigationController::pop,
+        backButtonHidden = false,
+        backActionBlock = poolHubNavigationController::pop,
     )
 
     override val nameField: VMDTextFieldViewModelImpl = VMDComponents.TextField.withPlaceholder(
@@ -73,7 +74,7 @@ internal class GPCreateGroupViewModelImpl(
         // Input is cut to MAX_NAME_LENGTH characters. Uppercasing happens in formatText, so the
         // stored text keeps the case it was typed in.
         transformText = { it.take(MAX_NAME_LENGTH) }
-        addReturnKeyTapAction(this@GPCreateGroupViewModelImpl::submit)
+        onReturnKeyTapBlock = this@GPCreateGroupViewModelImpl::submit
     }
 
     // The name field's currently-entered text, consumed by several bindings.
@@ -132,8 +133,8 @@ internal class GPCreateGroupViewModelImpl(
         // This event fires when the confirmation dialog opens, before the user confirms or cancels
         // it.
         analyticsTracker.onCreatePublicGroup(
-            buttonText = buttonLabel,
-            contentSection = "group creation",
+            name = buttonLabel,
+            pageTitle = "group creation",
         )
         val dialogData = GPDialogData(
             navigationId = "publicDialog",
@@ -177,7 +178,7 @@ internal class GPCreateGroupViewModelImpl(
                 is DataState.Data -> {
                     isLoading.value = false
                     poolHubNavigationController.navigateToGroup(
-                        groupId = result.value.id,
+                        id = result.value.id,
                         options = VMDNavigationOptions(routePath = GPPoolHubNavigationRouteName.ROOT),
                     )
                 }
@@ -185,7 +186,7 @@ internal class GPCreateGroupViewModelImpl(
                     isLoading.value = false
                     snackBarEvents.emit(
                         VMDSnackbarViewData(
-                            title = errorMessageFor(result.error),
+                            text = errorMessageFor(result.error),
                             duration = VMDSnackbarDuration.LONG,
                         ),
                     )
@@ -211,8 +212,8 @@ internal class GPCreateGroupViewModelImpl(
         // button from staying in its loading state when the screen appears again.
         isLoading.value = false
         analyticsTracker.onScreenViewed(
-            englishTitle = "group creation",
-            frenchTitle = "création de groupe",
+            name = "group creation",
+            title = "création de groupe",
         )
     }
 

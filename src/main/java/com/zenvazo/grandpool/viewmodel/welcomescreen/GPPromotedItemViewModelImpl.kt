@@ -18,6 +18,6 @@ class GPPromotedItemViewModelImpl(data: GPWelcomeScreenViewData.GPWelcomeScreenP
     /**
      * Both child view models share this view model's coroutine scope.
      */
-    override val image: VMDImageViewModel = VMDComponents.Image.remote(url = data.iconUrl, coroutineScope = coroutineScope)
-    override val description: VMDTextViewModel = VMDComponents.Text.withContent(data.text, coroutineScope = coroutineScope)
+    override val image: VMDImageViewModel = VMDComponents.Image.remote(url = data.prizeImageUrl, coroutineScope = coroutineScope)
+    override val description: VMDTextViewModel = VMDComponents.Text.withContent(data.caption, coroutineScope = coroutineScope)
 }

@@ -48,7 +48,7 @@ internal class GPWelcomeScreenViewModelImpl(
         coroutineScope,
         {
             // Leaves the welcome screen whenever the resolved root route is another screen
-            welcomeScreenUseCase.rootRouteName(tokenRepository)
+            welcomeScreenUseCase.getRoute(tokenRepository.token)
                 .map { routeName ->
                     if (routeName != GPRootNavigationRouteName.WELCOME_SCREEN) {
                         // Navigates only when the resolved route is not the welcome screen, so
@@ -65,7 +65,7 @@ internal class GPWelcomeScreenViewModelImpl(
     KoinComponent {
 
     // Single source that the title, prizes, rules and background bindings all map from.
-    private val welcomeScreenData = welcomeScreenUseCase.welcomeScreenViewData
+    private val welcomeScreenData = welcomeScreenUseCase.getWelcomeScreenViewData()
 
     override val image: VMDImageViewModel = VMDComponents.Image.local(imageResource = GPImageResource.MAIN_GP_LOGO, coroutineScope = coroutineScope)
 
@@ -105,17 +105,17 @@ internal class GPWelcomeScreenViewModelImpl(
     override val rules: VMDButtonViewModel<VMDTextContent> = VMDComponents.Button.withText("", coroutineScope).apply {
         bindHidden(welcomeScreenData.map {
             // Shown only when both the rules URL and the rules title are non-null and non-empty.
-            it.rulesUrl.isNullOrEmpty() || it.rulesTitle.isNullOrEmpty()
+            it.termsUrl.isNullOrEmpty() || it.termsTitle.isNullOrEmpty()
         })
         bindText(welcomeScreenData.map {
-            it.rulesTitle ?: ""
+            it.termsTitle ?: ""
         })
         setAction(welcomeScreenData, this@GPWelcomeScreenViewModelImpl::onRulesTapped)
     }
 
     override val backToRDS: VMDButtonViewModel<VMDDoubleImageContent> = VMDButtonViewModelImpl<VMDDoubleImageContent>(
         coroutineScope = coroutineScope,
-        initialContent = VMDDoubleImageContent(
+        content = VMDDoubleImageContent(
             GPImageResource.MAIN_BRAND_LOGO, GPImageResource.BACK_CHEVRON
         )
     ).apply {
@@ -127,8 +127,8 @@ internal class GPWelcomeScreenViewModelImpl(
         // screen appears.
         super.onAppear(coroutineScope)
         analyticsTracker.onScreenViewed(
-            screenId = "welcome page grand pool",
-            screenName = "page de bienvenue grand pool",
+            name = "welcome page grand pool",
+            title = "page de bienvenue grand pool",
         )
     }
 
@@ -139,30 +139,30 @@ internal class GPWelcomeScreenViewModelImpl(
                 // Uses the landscape URL only when isLandscape is true and that URL is non-null;
                 // otherwise falls back to the portrait URL, so a missing landscape image never
                 // leaves the background empty.
-                VMDImageDescriptor.Remote((if (isLandscape) it.backgroundImageUrlLandscape else null) ?: it.backgroundImageUrl)
+                VMDImageDescriptor.Remote((if (isLandscape) it.landscapeBackgroundImage else null) ?: it.backgroundImage)
             })
         }
     }
 
     private fun onBackToRdsTapped() {
         analyticsTracker.onNavigateToRDS(
-            destination = "retour a RDS",
-            screenId = "welcome page grand pool",
-            buttonPosition = GPAnalyticsTracker.GPAnalyticsPosition.TOP,
+            name = "retour a RDS",
+            pageTitle = "welcome page grand pool",
+            position = GPAnalyticsTracker.GPAnalyticsPosition.TOP,
         )
         rootNavigationController.navigateToRds()
     }
 
     private fun onRulesTapped(data: GPWelcomeScreenViewData) {
-        val url = data.rulesUrl ?: ""
+        val url = data.termsUrl ?: ""
         // The rules analytics event is sent only when a title is present, but the browser
         // navigation below always runs.
-        data.rulesTitle?.let { title ->
+        data.termsTitle?.let { title ->
             analyticsTracker.onSeeRules(
-                title = title,
-                screenId = "welcome page grand pool",
-                rulesUrl = url,
-                buttonPosition = GPAnalyticsTracker.GPAnalyticsPosition.BOTTOM,
+                name = title,
+                pageTitle = "welcome page grand pool",
+                url = url,
+                position = GPAnalyticsTracker.GPAnalyticsPosition.BOTTOM,
             )
         }
         rootNavigationController.navigateToWebBrowser(url)
@@ -171,9 +171,9 @@ internal class GPWelcomeScreenViewModelImpl(
     private fun VMDButtonViewModelImpl<VMDTextContent>.bindSignInAction() {
         setAction {
             analyticsTracker.onSignIn(
-                title = signInText,
-                screenId = "welcome page grand pool",
-                buttonPosition = GPAnalyticsTracker.GPAnalyticsPosition.BOTTOM,
+                name = signInText,
+                pageTitle = "welcome page grand pool",
+                position = GPAnalyticsTracker.GPAnalyticsPosition.BOTTOM,
             )
             rootNavigationController.navigateToDTCLogin()
         }

@@ -26,6 +26,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProp
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 private fun VMDViewModelImpl.mapping(vararg properties: Pair<String, VMDFlowProperty<*>>, parent: Map<String, VMDFlowProperty<*>>) =
     parent + properties
@@ -93,6 +94,9 @@ open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope
     fun setAction(block: () -> Unit) {
         actionBlock = block
     }
+
+    /** On a tap, runs [block] with the last value of [flow] (no action before its first value). */
+    fun <T> setAction(flow: Flow<T>, block: (T) -> Unit) = bindAction(flow.map { value -> { block(value) } })
 
     /** The same, in the form `setActionBlock(::tap)` (its JVM name keeps clear of [actionBlock]'s setter). */
     @JvmName("setActionBlockOf")

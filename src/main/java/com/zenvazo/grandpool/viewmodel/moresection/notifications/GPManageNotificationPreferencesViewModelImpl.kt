@@ -7,6 +7,7 @@ import com.zenvazo.grandpool.pushnotification.GPPushNotificationManager
 import com.zenvazo.grandpool.resource.GPImageResource
 import com.zenvazo.grandpool.usecase.GPEmailNotificationPreferenceUseCase
 import com.zenvazo.grandpool.usecase.GPNotificationItemUseCase
+import com.zenvazo.grandpool.usecase.viewdata.GPNotificationItemViewData
 import com.zenvazo.grandpool.viewmodel.common.GPComponents
 import com.zenvazo.grandpool.viewmodel.common.VMDLifecycleViewModelImpl
 import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarViewModel
@@ -58,38 +59,31 @@ class GPManageNotificationPreferencesViewModelImpl(
      * toggles are built only from values.
      */
     private val notificationItems = notificationItemUseCase
-        .getViewData(includeEmail = false)
+        .getViewData()
         .mapValue { notificationItems ->
             notificationItems.mapIndexed { index, item ->
                 GPNotificationToggleViewModelImpl(
                     identifier = "notification-item-$index",
                     valueChange = {
                         coroutineScope.launch(GPDispatchers.Default) {
-                            when (item.notificationItemType) {
-                                null -> {
-                                    // Not applicable here
+                            when (item) {
+                                is GPNotificationItemViewData.Email -> {
+                                    updateEmailPreference(item.id, it)
                                 }
-                                GPNotificationItemType.EMAIL -> {
-                                    updateEmailPreference(item.poolerId, it)
-                                }
-                                GPNotificationItemType.HEADLINES -> {
-                                    setAlertTopicEnabled(TOPIC_HEADLINES, it)
-                                }
-                                GPNotificationItemType.NEWS_UPDATE -> {
-                                    setAlertTopicEnabled(TOPIC_NEWS, it)
-                                }
-                                GPNotificationItemType.EVENT_AND_RECAPS -> {
-                                    setAlertTopicEnabled(TOPIC_EVENTS_AND_RECAPS, it)
-                                }
-                                GPNotificationItemType.PROMOS -> {
-                                    setAlertTopicEnabled(TOPIC_PROMOS, it)
+                                is GPNotificationItemViewData.Push -> {
+                                    setAlertTopicEnabled(item.alertTopic, it)
                                 }
                             }
                         }
                     },
                     content = GPNotificationToggleContent(item.title, item.description),
                     coroutineScope = coroutineScope,
-                ).apply { isOn = item.isOn }
+                ).apply {
+                    isOn = when (item) {
+                        is GPNotificationItemViewData.Email -> item.emailNewsletter
+                        is GPNotificationItemViewData.Push -> item.pushTopicSubscribed
+                    }
+                }
             }
         }.filterValue()
 

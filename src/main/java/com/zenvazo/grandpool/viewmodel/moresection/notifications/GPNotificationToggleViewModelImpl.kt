@@ -1,7 +1,6 @@
 package com.zenvazo.grandpool.viewmodel.moresection.notifications
 
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDToggleViewModelImpl
-import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class GPNotificationToggleViewModelImpl(
     override val identifier: String,
     private val valueChange: (isOn: Boolean) -> Unit,
-    content: VMDContent,
+    content: GPNotificationToggleContent,
     coroutineScope: CoroutineScope
-) : VMDToggleViewModelImpl<VMDContent>(coroutineScope, content), GPNotificationToggleViewModel<VMDContent> {
+) : VMDToggleViewModelImpl<GPNotificationToggleContent>(coroutineScope, content), GPNotificationToggleViewModel<GPNotificationToggleContent> {
     /**
      * The base handling runs first. valueChange then receives the same value, which starts the
      * matching preference update.
