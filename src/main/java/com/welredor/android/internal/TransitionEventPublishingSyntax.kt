@@ -3,7 +3,7 @@ package com.welredor.android.internal
 import com.welredor.android.event.ShouldPublishTransitionEventsProvider
 import com.welredor.android.event.TrackerType
 
-interface TransitionEventPublishingSyntax {
+internal interface TransitionEventPublishingSyntax {
 
     val shouldPublishTransitionEventsProvider: ShouldPublishTransitionEventsProvider
     val trackerType: TrackerType
