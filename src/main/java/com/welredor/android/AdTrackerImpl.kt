@@ -74,7 +74,7 @@ internal class AdTrackerImpl(
         val clientInfo = clientContextProvider.clientInfo()
 
         val properties = EventProperties.merge(
-            adProperties?.let(::toEventProperties),
+            adProperties?.toEventProperties(),
             eventProperties,
         )
 
@@ -101,14 +101,14 @@ internal class AdTrackerImpl(
      * declaration order, so this runs after the block above.
      */
     private val mergedProperties: EventProperties? =
-        EventProperties.merge(adProperties?.let(::toEventProperties), eventProperties)
+        EventProperties.merge(adProperties?.toEventProperties(), eventProperties)
 
     override fun track(eventName: String) {
         track(eventName, null)
     }
 
     override fun trackWithAdProperties(eventName: String) {
-        track(eventName, adProperties?.let(::toEventProperties))
+        track(eventName, adProperties?.toEventProperties())
     }
 
     override fun track(eventName: String, properties: EventProperties?) {
@@ -124,7 +124,7 @@ internal class AdTrackerImpl(
         // EventProperties.merge decides which side wins on a key clash.
         track(
             eventName,
-            EventProperties.merge(customProperties, adProperties?.let(::toEventProperties)),
+            EventProperties.merge(customProperties, adProperties?.toEventProperties()),
         )
     }
 

@@ -1,4 +1,6 @@
 package com.welredor.android
 
-@JvmInline
-value class ViewId(val s: String)
+/**
+ * The id of one view (a page, a video, an ad); a tracker locks on its view id's instance.
+ */
+class ViewId(val s: String)

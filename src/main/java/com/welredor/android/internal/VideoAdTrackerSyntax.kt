@@ -16,7 +16,7 @@ import java.util.UUID
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
-interface VideoAdTrackerSyntax :
+internal interface VideoAdTrackerSyntax :
     FunctionQueueSyntax,
     MetricTrackerSyntax,
     ActivityTrackerSyntax,
@@ -76,18 +76,18 @@ interface VideoAdTrackerSyntax :
                  */
                 private val impl: AdTrackerImpl = AdTrackerImpl(
                     durationMs = durationMs,
-                    id = viewId,
+                    viewId = viewId,
                     clientContextProvider = clientContextProvider,
                     adProperties = adProperties,
-                    contextualEventTracker = eventTrackerSyntax.contextualEventTracker(),
-                    commonEventProperties = eventProperties,
+                    eventTracker = eventTrackerSyntax.contextualEventTracker(),
+                    eventProperties = eventProperties,
                     viewEventName = VIDEO_AD_VIEW,
                     clickedEventName = VIDEO_AD_CLICKED,
                     engagementEventName = VIDEO_AD_ENGAGEMENT,
                     completionEventName = VIDEO_AD_COMPLETION,
                     configProvider = configProvider,
-                    frequency = 500L,
-                    systemTimeProvider = System::currentTimeMillis
+                    configTimeoutMs = 500L,
+                    currentTimeFunction = System::currentTimeMillis
                 )
 
                 /**

@@ -3,7 +3,7 @@ package com.welredor.android.internal
 import com.welredor.android.VideoTracker
 import java.io.Closeable
 
-interface VideoTrackerSyntax :
+internal interface VideoTrackerSyntax :
     FunctionQueueSyntax,
     MetricTrackerSyntax,
     ActivityTrackerSyntax,
