@@ -270,11 +270,11 @@ fun VMDCircularProgressIndicator(modifier: Modifier = Modifier, viewModel: VMDLo
 @Composable
 fun VMDCircularProgressIndicator(modifier: Modifier = Modifier, viewModel: com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel, color: Color = Color.Unspecified) {
     val progressViewModel = viewModel.observed(modifier)
-    when (val determination = progressViewModel.determination) {
-        is com.dralanor.trikot.viewmodels.declarative.properties.VMDProgressDetermination.Determinate ->
-            CircularProgressIndicator(progress = { determination.progress }, modifier = modifier.hidden(progressViewModel.isHidden), color = color)
-        com.dralanor.trikot.viewmodels.declarative.properties.VMDProgressDetermination.Indeterminate ->
-            CircularProgressIndicator(modifier = modifier.hidden(progressViewModel.isHidden), color = color)
+    val progress = progressViewModel.determination.progress
+    if (progress != null) {
+        CircularProgressIndicator(progress = { progress }, modifier = modifier.hidden(progressViewModel.isHidden), color = color)
+    } else {
+        CircularProgressIndicator(modifier = modifier.hidden(progressViewModel.isHidden), color = color)
     }
 }
 
