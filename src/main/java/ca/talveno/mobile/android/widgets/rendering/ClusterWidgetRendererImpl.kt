@@ -57,7 +57,7 @@ class ClusterWidgetRendererImpl :
             binding.setVariables(widgetsViewModel, lifecycleOwner)
             ListBinding.bindList(widgetsContainer, widgetsViewModel.widgets, LifecycleOwnerWrapper(lifecycleOwner))
             // The container is asked to lay out again after new items are bound.
-            widgetsContainer.requestWidgetsLayout()
+            requestWidgetsLayout(widgetsContainer)
         }
     }
 }
