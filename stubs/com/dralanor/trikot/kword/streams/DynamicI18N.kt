@@ -12,8 +12,8 @@ import org.reactivestreams.Publisher
 
 /** Translations as publishers: each emits again when the language changes. */
 interface DynamicI18N {
-    /** The language code in use. */
-    val language: Publisher<String>
+    /** The language code in use; setting its value switches the language. */
+    val language: BehaviorSubject<String>
 
     val currentI18N: I18N
 

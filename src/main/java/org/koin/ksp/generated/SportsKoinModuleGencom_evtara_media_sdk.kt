@@ -332,6 +332,8 @@ import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.components.pilot.appbar.TopAppBarComponentFactory
+import com.evtara.media.sdk.viewmodel.components.pilot.appbar.TopAppBarComponentFactoryImpl
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
 import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
@@ -941,6 +943,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
+    factory<TopAppBarComponentFactoryImpl> { _ ->
+        TopAppBarComponentFactoryImpl(get(), get(), get(), get())
+    } bind TopAppBarComponentFactory::class
     factory<NotificationDialogViewModelImpl> { params ->
         NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
     } bind NotificationDialogViewModel::class

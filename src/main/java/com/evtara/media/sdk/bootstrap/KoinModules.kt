@@ -150,6 +150,7 @@ import com.evtara.media.sdk.http.ViafouraApi
 import com.evtara.media.sdk.http.UserManagementApi
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusUseCases
+import com.evtara.media.sdk.viewmodel.components.pilot.appbar.TopAppBarContentFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.dralanor.trikot.kword.I18N
@@ -248,6 +249,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single { VideoViewDataMapper(get()) }
         single { ErrorContentFactory(get()) }
         factory { PilotButtonFactory() }
+        factory { TopAppBarContentFactory(get(), get(), get(), get()) }
         factory { GameStatusUseCases(get(), get(), get(), get(), get(), get(), get()) }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }

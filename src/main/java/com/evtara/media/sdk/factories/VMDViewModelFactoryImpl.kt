@@ -67,12 +67,14 @@ import com.evtara.media.sdk.usecase.viewdata.TutorialViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
 import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.usecase.watchhub.ScheduleLiveChannel
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableWithItemsViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeViewActions
@@ -210,6 +212,21 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubSchedul
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubScheduleCalendarViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.IdentifiableGridSpanViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubBlankShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubErrorShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubPendingShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleLiveGridViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubShowItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableContentViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableEmptyViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
@@ -319,6 +336,7 @@ class VMDViewModelFactoryImpl(
     private val multiplexDrawerUseCase: MultiplexDrawerUseCase,
     private val privacyNoticeUseCase: PrivacyNoticeUseCase,
     private val watchHubScheduleContentTableUseCase: WatchHubScheduleContentTableUseCase,
+    private val watchHubScheduleLiveGridUseCase: WatchHubScheduleLiveGridUseCase,
     private val timezoneOffsetProvider: TimezoneOffsetProvider,
     private val draftTrackerUseCase: DraftTrackerUseCase,
     private val freeAgencyTrackerUseCase: FreeAgencyTrackerUseCase,
@@ -338,7 +356,7 @@ class VMDViewModelFactoryImpl(
     // after the switch. An initialised val would freeze whatever language was active when this
     // singleton was first built, so keep it a getter.
     private val currentI18N: I18N
-        get() = multiLanguageI18N.getCurrentI18N()
+        get() = multiLanguageI18N.currentI18N
 
     override fun createAccountLinkingStateViewModel(
         coroutineScope: CoroutineScope,
@@ -1465,7 +1483,7 @@ class VMDViewModelFactoryImpl(
             scheduleDateUseCase = scheduleDateUseCase,
             liveSchedulePage = liveSchedulePage,
             scheduleViewModelListener = scheduleViewModelListener,
-            selectedDate = selectedDate
+            selectedDateInternal = selectedDate
         )
     }
 
@@ -1480,6 +1498,85 @@ class VMDViewModelFactoryImpl(
             allChannels = defaultChannels,
             sportsFilters = sportsFilters
         )
+    }
+
+    override fun createWatchHubScheduleLiveGridViewModel(
+        coroutineScope: CoroutineScope,
+        selectedDate: MutableStateFlow<Date>,
+        liveSchedulePage: LiveSchedulePage,
+        onItemTapped: (DefaultVideoPlayerPageNavigationData) -> Unit
+    ): WatchHubScheduleLiveGridViewModel {
+        return WatchHubScheduleLiveGridViewModelImpl(
+            coroutineScope = coroutineScope,
+            watchHubScheduleLiveGridUseCase = watchHubScheduleLiveGridUseCase,
+            selectedDate = selectedDate,
+            liveSchedulePage = liveSchedulePage,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this,
+            videoViewDataMapper = videoViewDataMapper,
+            brand = brand
+        )
+    }
+
+    override fun createWatchHubLiveButtonViewModel(
+        coroutineScope: CoroutineScope,
+        style: Flow<WatchHubLiveButtonViewModel.Style>,
+        actionBlock: () -> Unit
+    ): WatchHubLiveButtonViewModel {
+        return WatchHubLiveButtonViewModelImpl(
+            coroutineScope = coroutineScope,
+            i18N = currentI18N,
+            buttonStyle = style,
+            actionBlock = actionBlock
+        )
+    }
+
+    override fun createWatchHubScheduleChannelItemViewModel(
+        coroutineScope: CoroutineScope,
+        imageUrl: String,
+        actionBlock: () -> Unit
+    ): WatchHubScheduleChannelItemViewModel {
+        return WatchHubScheduleChannelItemViewModelImpl(coroutineScope, imageUrl, actionBlock)
+    }
+
+    override fun createWatchHubScheduleTimeViewModel(
+        coroutineScope: CoroutineScope,
+        time: String
+    ): WatchHubScheduleTimeViewModel {
+        return WatchHubScheduleTimeViewModelImpl(coroutineScope, time)
+    }
+
+    override fun createWatchHubProgramViewModel(
+        coroutineScope: CoroutineScope,
+        scheduleLiveChannel: ScheduleLiveChannel,
+        onItemTapped: () -> Unit
+    ): WatchHubProgramViewModel {
+        return WatchHubProgramViewModelImpl(
+            coroutineScope = coroutineScope,
+            scheduleLiveChannel = scheduleLiveChannel,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this
+        )
+    }
+
+    override fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubBlankShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubShowItemViewModel(
+        coroutineScope: CoroutineScope,
+        content: ScheduleLiveChannel.ScheduleItem.Content,
+        onItemTapped: () -> Unit
+    ): IdentifiableGridSpanViewModel {
+        return WatchHubShowItemViewModelImpl(coroutineScope, content, onItemTapped)
+    }
+
+    override fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubPendingShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubErrorShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubErrorShowItemViewModelImpl(coroutineScope, currentI18N, identifier, span)
     }
 
     override fun createWatchHubScheduleTableContentViewModel(
@@ -1551,7 +1648,7 @@ class VMDViewModelFactoryImpl(
             timezoneOffsetProvider = timezoneOffsetProvider,
             searchText = searchText,
             isActive = isActive,
-            onItemTapped = scheduleViewModelListener::onRowTapped
+            onItemTapped = scheduleViewModelListener::onItemTapped
         )
     }
 
@@ -1566,7 +1663,7 @@ class VMDViewModelFactoryImpl(
             liveSchedulePage = liveSchedulePage,
             listener = listener,
             viewModelFactory = this,
-            isActive = isActive
+            scheduleDateUseCase = scheduleDateUseCase
         )
     }
 

@@ -300,7 +300,7 @@ class ViewModelFactoryImpl(
             i18N = i18N,
             appSurveyUseCase = appSurveyUseCase,
             analyticsUseCase = analyticsUseCase,
-            surveyDialogListener = listener
+            listener = listener
         )
     }
 
@@ -886,7 +886,7 @@ class ViewModelFactoryImpl(
     ): TeamDetailsViewModel {
         return TeamDetailsViewModelImpl(
             viewModelFactory = this,
-            navigationData = navigationData,
+            teamDetailsNavigationData = navigationData,
             toolbarListener = toolbarListener,
             analyticsContext = analyticsContext,
             configurationUseCase = configurationUseCase,
@@ -916,8 +916,8 @@ class ViewModelFactoryImpl(
             configurationUseCase,
             emptyViewModelFactory,
             EmptyViewData(
-                image = ZenvaZoImageResources.EMPTY_INJURIES,
-                text = KWordTranslation.EMPTY_LEAGUE_INJURIES_TITLE
+                imageResource = ZenvaZoImageResources.EMPTY_INJURIES,
+                title = KWordTranslation.EMPTY_LEAGUE_INJURIES_TITLE
             ),
             "injuries",
             teamDetailsListener
@@ -966,8 +966,8 @@ class ViewModelFactoryImpl(
             configurationUseCase,
             emptyViewModelFactory,
             EmptyViewData(
-                image = ZenvaZoImageResources.ERROR_ICON,
-                text = KWordTranslation.NO_CONTENT_DESCRIPTION
+                imageResource = ZenvaZoImageResources.ERROR_ICON,
+                title = KWordTranslation.NO_CONTENT_DESCRIPTION
             ),
             "transactions",
             teamDetailsListener

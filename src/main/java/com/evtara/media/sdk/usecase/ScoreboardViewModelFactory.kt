@@ -12,6 +12,7 @@ import com.evtara.media.sdk.viewmodel.scoreboard.listitems.EventDateViewModel
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
+import korlibs.time.Date
 import korlibs.time.DateTimeTz
 import org.reactivestreams.Publisher
 
@@ -48,7 +49,7 @@ interface ScoreboardViewModelFactory {
     ): ListItemViewModel
 
     /**
-     * Here date is an Int, not a DateTimeTz, and prefixComparableId defaults to null.
+     * Here date is a calendar Date, not a DateTimeTz, and prefixComparableId defaults to null.
      */
-    fun createDateSectionViewModel(date: Int, prefixComparableId: String? = null): ListItemViewModel
+    fun createDateSectionViewModel(date: Date, prefixComparableId: String? = null): ListItemViewModel
 }

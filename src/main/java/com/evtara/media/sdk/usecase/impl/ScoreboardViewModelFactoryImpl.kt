@@ -80,20 +80,20 @@ class ScoreboardViewModelFactoryImpl(
         onUserLocationPermissionRequested: Publisher<Boolean>,
         playbackAuthenticationListener: PlaybackAuthenticationListener,
         cancellableManager: CancellableManager,
-        highlightVariant: Flow<*>,
+        highlightVariant: Flow<ScoreboardConfiguration.HighlightButtonVariant>,
     ) = HorizontalHighlightListViewModelImpl(
-        eventId = scoreboardEvent.event.eventId,
-        highlightItems = scoreboardEvent.event.highlights[brand],
-        backgroundColor = Colors.SCORING_SUMMARY_WIDGET_LIGHT_BACKGROUND,
+        comparableId = scoreboardEvent.event.eventId,
+        eventVideoInfos = scoreboardEvent.event.highlights[brand],
+        defaultBackgroundColor = Colors.SCORING_SUMMARY_WIDGET_LIGHT_BACKGROUND,
         cellStyle = VideoHighlightItemViewModel.CellStyle.COMPACT,
-        thumbnailViewModelFactory = videoHighlightThumbnailViewModelFactory,
-        accountAccessModalListener = playbackAuthenticationListener,
-        onClickItem = scoreboardListener,
+        videoHighlightThumbnailViewModelFactory = videoHighlightThumbnailViewModelFactory,
+        playbackAuthenticationListener = playbackAuthenticationListener,
+        highlightListener = scoreboardListener,
         autoPlayActionFactory = autoPlayActionFactory,
         cancellableManager = cancellableManager,
-        onUserLocationPermission = onUserLocationPermissionRequested,
-        highlightVariant = highlightVariant,
-        isIndividualSport = isIndividualSport(scoreboardEvent.event.sportType),
+        onUserLocationPermissionRequested = onUserLocationPermissionRequested,
+        highLightVariant = highlightVariant,
+        singlePlayerSport = isIndividualSport(scoreboardEvent.event.sportType),
     )
 
     /**
@@ -108,7 +108,7 @@ class ScoreboardViewModelFactoryImpl(
         val eventDateViewModel = EventDateViewModelImpl(
             dateTime = tz,
             brand = brand,
-            isSelected = currentDate.local.date == tz.local.date,
+            selected = currentDate.local.date == tz.local.date,
         )
         // Clicking re-emits the chip's own instant as a Day filter.
         eventDateViewModel.action = just(
@@ -120,7 +120,7 @@ class ScoreboardViewModelFactoryImpl(
     }
 
     private fun createNavigationData(scoreboardEvent: ScoreboardEvent) = GameStatusNavigationData(
-        contextId = scoreboardEvent.league.datacrunchId,
+        leagueDatacrunchId = scoreboardEvent.league.datacrunchId,
         eventId = scoreboardEvent.event.eventId,
     )
 
@@ -135,7 +135,7 @@ class ScoreboardViewModelFactoryImpl(
         val weekEventDateViewModel = WeekEventDateViewModel(
             week = week,
             brand = brand,
-            isSelected = isSelected,
+            selected = isSelected,
         )
         weekEventDateViewModel.action = just(
             ViewModelAction {
@@ -233,14 +233,14 @@ class ScoreboardViewModelFactoryImpl(
         return when (scoreboardEvent.event.sportType) {
             SportType.PLAYER -> {
                 singlePlayerGameViewModelFactory.createViewModel(
-                    sportType = scoreboardEvent.league.sportType,
-                    leagueId = scoreboardEvent.league.datacrunchId,
-                    event = scoreboardEvent.event as SealedGameEventStatus.SealedPlayerEventStatus,
-                    rightActionInRank = showHighlightListViewModel,
-                    isInScoreboard = true,
-                    listItemViewModel = highlightListViewModel,
+                    leagueSportType = scoreboardEvent.league.sportType,
+                    leagueDatacrunchId = scoreboardEvent.league.datacrunchId,
+                    gameStatusEvent = scoreboardEvent.event as SealedGameEventStatus.SealedPlayerEventStatus,
+                    action = showHighlightListViewModel,
+                    displayProjectedCutDivider = true,
+                    horizontalHighlightList = highlightListViewModel,
                     shouldHideMetadata = shouldHideMetadata,
-                    formattedEventDate = eventDate.format(DateFormat.FORMAT_DATE),
+                    identifier = eventDate.format(DateFormat.FORMAT_DATE),
                     titlePrefix = titlePrefix,
                 )
             }
@@ -248,15 +248,15 @@ class ScoreboardViewModelFactoryImpl(
             SportType.TEAM -> {
                 // The team row turns off the league record.
                 teamGameViewModelFactory.createInlineViewModel(
-                    event = scoreboardEvent.event as SealedGameEventStatus.SealedTeamEventStatus,
-                    navigationData = createNavigationData(scoreboardEvent),
+                    gameStatusEvent = scoreboardEvent.event as SealedGameEventStatus.SealedTeamEventStatus,
+                    gameStatusNavigationData = createNavigationData(scoreboardEvent),
                     themeProvider = themeProvider,
-                    sportType = scoreboardEvent.league.sportType,
-                    scoreboardListener = scoreboardListener,
-                    rightActionInRank = showHighlightListViewModel,
-                    flow = highlightButtonVariantUseCase.flow,
-                    listItemViewModel = highlightListViewModel,
-                    showRecordInLeague = false,
+                    leagueSportType = scoreboardEvent.league.sportType,
+                    highlightListener = scoreboardListener,
+                    action = showHighlightListViewModel,
+                    highlightVariant = highlightButtonVariantUseCase.flow,
+                    horizontalHighlightList = highlightListViewModel,
+                    showEventDateText = false,
                     cancellableManager = cancellableManager,
                     titlePrefix = titlePrefix,
                     playbackAuthenticationListener = playbackAuthenticationListener,
@@ -269,18 +269,18 @@ class ScoreboardViewModelFactoryImpl(
                 TennisGameViewModelImpl(
                     BaseGameViewModelParams(
                         eventId = scoreboardEvent.event.eventId,
-                        leagueId = scoreboardEvent.league.datacrunchId,
+                        leagueDatacrunchId = scoreboardEvent.league.datacrunchId,
                         brand = brand,
-                        isInEventDetails = false,
+                        supportLightContrast = false,
                         userPreferencesUseCase = userPreferencesUseCase,
                         timezoneOffsetProvider = timezoneOffsetProvider,
-                        i18n = i18N,
-                        listItemViewModel = highlightListViewModel,
+                        i18N = i18N,
+                        horizontalHighlightList = highlightListViewModel,
                         titlePrefix = titlePrefix,
                     ),
                     gameStatusUseCases.genericTeamGameStatusUseCase,
                     scoreboardEvent.event as SealedGameEventStatus.SealedTennisEventStatus,
-                    rightActionInRank = showHighlightListViewModel,
+                    action = showHighlightListViewModel,
                     dateFormatterFactory = dateFormatterFactory,
                 )
             }

@@ -17,13 +17,13 @@ import org.reactivestreams.Publisher
 /**
  * The optional closure configures the model before it is returned.
  */
-fun scoreboardImageResource(imageResource: TrikotImageResource, closure: ((MutableScoreboardImageViewModel) -> Unit)? = null): MutableScoreboardImageViewModel {
+fun scoreboardImageResource(imageResource: TrikotImageResource, closure: (MutableScoreboardImageViewModel.() -> Unit)? = null): MutableScoreboardImageViewModel {
     return MutableScoreboardImageViewModel(simpleImageFlowProvider(imageResource = imageResource)).apply {
         closure?.invoke(this)
     }
 }
 
-fun scoreboardImageResource(imageResource: Publisher<TrikotImageResource>, closure: ((MutableScoreboardImageViewModel) -> Unit)? = null): MutableScoreboardImageViewModel {
+fun scoreboardImageResource(imageResource: Publisher<TrikotImageResource>, closure: (MutableScoreboardImageViewModel.() -> Unit)? = null): MutableScoreboardImageViewModel {
     // Requested width and height are ignored; each emitted resource becomes one SimpleImageFlow.
     return MutableScoreboardImageViewModel({ imageWidth: ImageWidth, imageHeight: ImageHeight ->
         imageResource.map {
@@ -76,7 +76,7 @@ fun scoreboardLabelRichTextHiddenWhenEmpty(value: Publisher<RichText>, alwaysHid
     }
 }
 
-fun <T : ListItemViewModel> scoreboardList(closure: (MutableScoreboardListViewModel<T>) -> Unit): MutableScoreboardListViewModel<T> {
+fun <T : ListItemViewModel> scoreboardList(closure: MutableScoreboardListViewModel<T>.() -> Unit): MutableScoreboardListViewModel<T> {
     return MutableScoreboardListViewModel<T>().apply {
         closure(this)
     }

@@ -152,7 +152,7 @@ class TennisGamePlayerViewModelImpl(
         }
     }
 
-    override val hasServe = scoreboardImageResource(resource = ZenvaZoImageResources.TENNIS_ICON) {
+    override val hasServe = scoreboardImageResource(imageResource = ZenvaZoImageResources.TENNIS_ICON) {
         bindHasServe()
     }.apply {
         // Both the hidden stream and alwaysHidden come from the same rule, so they never disagree.
@@ -199,7 +199,7 @@ class TennisGamePlayerViewModelImpl(
         )
     }
 
-    private fun MutableScoreboardListViewModel.bindScore(status: SealedGameEventStatus) {
+    private fun MutableScoreboardListViewModel<LabelListItemViewModel>.bindScore(status: SealedGameEventStatus) {
         val tennisPlayerResult = (playerResult as? TennisPlayerResult)
         elements = just(
             tennisPlayerResult?.sets?.mapIndexed { index, set ->

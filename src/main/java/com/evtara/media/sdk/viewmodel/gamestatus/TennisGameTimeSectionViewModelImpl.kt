@@ -30,7 +30,7 @@ class TennisGameTimeSectionViewModelImpl(
     /**
      * The resource is a publisher, so the logo can change after construction.
      */
-    override val broadcasterLogo = scoreboardImageResource(resource = imageResource) {
+    override val broadcasterLogo = scoreboardImageResource(imageResource = imageResource) {
         bindBroadcasterLogo(broadcasterLogoHidden)
     }
 

@@ -87,8 +87,8 @@ class TennisGameViewModelImpl(
      * it.
      */
     override val eventTitle = scoreboardLabelRichTextHiddenWhenEmpty(
-        richText = this.eventTitleRichText,
-        hidden = when (gameStatusEvent) {
+        value = this.eventTitleRichText,
+        alwaysHidden = when (gameStatusEvent) {
             is SealedGameEventStatus.GameStatusEvent ->
                 gameStatusEvent.localizedRoundTitle.getTranslatedValue(brand.locale).isEmpty()
             is SealedGameEventStatus.NextGenGameStatus ->
@@ -101,8 +101,8 @@ class TennisGameViewModelImpl(
      * change this label.
      */
     override val gameStatus = scoreboardLabelRichTextHiddenWhenEmpty(
-        richText = just(buildGameStatusText(gameStatusEventValue)),
-        hidden = buildGameStatusText(gameStatusEvent).text.isEmpty(),
+        value = just(buildGameStatusText(gameStatusEventValue)),
+        alwaysHidden = buildGameStatusText(gameStatusEvent).text.isEmpty(),
     )
 
     /**

@@ -38,8 +38,8 @@ class NotablePlayViewModelFactoryImpl(
                 )
             }
             .let {
-                // isEmpty is set once from the mapped list, so zero plays gives isEmpty = true.
-                MutableRawValueListViewModel(it, isEmpty = it.isEmpty())
+                // Hidden is set once from the mapped list, so zero plays gives a hidden list.
+                MutableRawValueListViewModel(it, rawHidden = it.isEmpty())
             }
     }
 

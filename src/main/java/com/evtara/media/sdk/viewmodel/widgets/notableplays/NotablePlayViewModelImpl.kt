@@ -49,31 +49,31 @@ class NotablePlayViewModelImpl(
      */
     override val teamImage: ImageViewModel =
         MutableRawValueImageViewModel(
-            imageUrl = viewData.teamImageUrl,
-            imageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-            hidden = viewData.teamImageUrl == null,
+            rawUrl = viewData.teamImageUrl,
+            rawImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+            rawHidden = viewData.teamImageUrl == null,
         )
     /**
      * Visibility depends on the plain text of the rich text, not on its ranges.
      */
     override val topLabel: LabelViewModel =
         MutableRawValueLabelViewModel(
-            richText = viewData.topRichText,
-            hidden = viewData.topRichText.text.isEmpty(),
+            rawRichText = viewData.topRichText,
+            rawHidden = viewData.topRichText.text.isEmpty(),
         )
     override val middleLabel: LabelViewModel =
         MutableRawValueLabelViewModel(
-            text = viewData.middleText,
-            hidden = viewData.middleText.isEmpty(),
+            rawText = viewData.middleText,
+            rawHidden = viewData.middleText.isEmpty(),
         )
     override val bottomLabel: LabelViewModel =
         MutableRawValueLabelViewModel(
-            text = viewData.bottomText,
-            hidden = viewData.bottomText.isEmpty(),
+            rawText = viewData.bottomText,
+            rawHidden = viewData.bottomText.isEmpty(),
         )
     override val playButtonLogo: ImageViewModel =
         MutableImageViewModel(
-            flow = { _, _ -> resolvePlayImage() },
+            { _, _ -> resolvePlayImage() },
         ).apply {
             // Fixed at construction, since viewData never changes for this instance.
             hidden = just(viewData.highlight == null)
@@ -96,7 +96,7 @@ class NotablePlayViewModelImpl(
                         cancellableManager,
                         false,
                         null,
-                        HighlightsAutoPlayCallback(highlightActionHandler),
+                        highlightActionHandler::onReadyToPlayRegularVideo,
                     )
                 }
             } ?: ViewModelAction.none,

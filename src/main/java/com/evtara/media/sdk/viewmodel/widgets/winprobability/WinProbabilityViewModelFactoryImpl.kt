@@ -104,10 +104,7 @@ internal class WinProbabilityViewModelFactoryImpl(
         // The response is used only when the data state passes hasData with these flags; otherwise
         // it is null and the list below ends up empty.
         val winProbabilityResponse = winProbabilityResponseDataState.value().takeIf {
-            winProbabilityResponseDataState.hasData(
-                isFirstValuePublished = true,
-                hasNoMoreValuesToBePublished = false,
-            )
+            winProbabilityResponseDataState.hasData(true, false)
         }
         // One notable-play view model per probability entry that carries a play, in the order of
         // probabilities; entries whose play is null are dropped. All items share the same
@@ -134,7 +131,7 @@ internal class WinProbabilityViewModelFactoryImpl(
         // response with 10 probabilities and no plays gives an empty, hidden list.
         return MutableRawValueListViewModel(
             rawElements = viewModels,
-            isHiddenContent = shouldHideContent || viewModels.isEmpty(),
+            rawHidden = shouldHideContent || viewModels.isEmpty(),
         )
     }
 

@@ -82,7 +82,7 @@ internal class WinProbabilityWidgetViewModelImpl(
         this === other -> true
         other !is WinProbabilityWidgetViewModelImpl -> false
         params.logoType != other.params.logoType -> false
-        else -> haveTheSameData(dataState, other.dataState)
+        else -> dataState.haveTheSameData(other.dataState)
     }
 
     /**

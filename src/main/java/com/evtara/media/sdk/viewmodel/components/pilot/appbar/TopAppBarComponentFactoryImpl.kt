@@ -83,10 +83,10 @@ class TopAppBarComponentFactoryImpl(
     override fun createSearchButton(action: () -> Unit) =
         TopAppBarContent.TopAppBarAction.IconButton(
             action = action,
-            imageContent =
+            content =
                 stateFlowOf(
                     PilotLocalImageContent(
-                        imageResource = ZenvaZoImageResources.MAGNIFYING_GLASS,
+                        resource = ZenvaZoImageResources.MAGNIFYING_GLASS,
                         contentDescription = currentI18N().get(KWordTranslation.SEARCH_TITLE),
                     )
                 ),
@@ -132,7 +132,7 @@ class TopAppBarComponentFactoryImpl(
         FavouriteButtonState(
             imageContent =
                 PilotLocalImageContent(
-                    imageResource =
+                    resource =
                         when (isFavourite) {
                             true -> ZenvaZoImageResources.FAVORITES_STAR_ICON_ACTIVE
                             false -> ZenvaZoImageResources.FAVORITES_STAR_ICON_INACTIVE
@@ -162,10 +162,10 @@ class TopAppBarComponentFactoryImpl(
     override fun goBackButton(action: () -> Unit, isModal: Boolean) =
         TopAppBarContent.TopAppBarAction.IconButton(
             action = action,
-            imageContent =
+            content =
                 stateFlowOf(
                     PilotLocalImageContent(
-                        imageResource = if (isModal) platformConfig.modalGoBackButtonImageResource else ZenvaZoImageResources.BACK,
+                        resource = if (isModal) platformConfig.modalGoBackButtonImageResource else ZenvaZoImageResources.BACK,
                         contentDescription = currentI18N().get(platformConfig.goBackButtonAccessibility),
                     )
                 ),
@@ -216,7 +216,7 @@ class TopAppBarComponentFactoryImpl(
         NotificationButtonState(
             imageContent =
                 PilotLocalImageContent(
-                    imageResource =
+                    resource =
                         when (isEnabled) {
                             true -> ZenvaZoImageResources.LOCAL_NOTIFICATIONS_ICON_ACTIVE
                             false -> ZenvaZoImageResources.LOCAL_NOTIFICATIONS_ICON_INACTIVE

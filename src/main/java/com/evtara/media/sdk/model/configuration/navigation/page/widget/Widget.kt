@@ -88,6 +88,7 @@ abstract class Widget : java.io.Serializable {
                     subclass(TournamentOddsWidget::class)
                     subclass(TrackInfoWidget::class)
                     subclass(UnknownWidget::class)
+                    subclass(WinProbabilityWidget::class)
                     // A type no widget declares decodes as UnknownWidget, so one unknown widget
                     // does not fail the whole page.
                     defaultDeserializer { UnknownWidget.serializer() }
