@@ -16,6 +16,13 @@ import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModel
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModelImpl
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModel
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModelImpl
+import com.zenvazo.grandpool.viewmodel.common.GPTabBarItem
+import com.zenvazo.grandpool.viewmodel.common.GPTabBarItemImpl
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModel
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModelImpl
+import com.zenvazo.grandpool.usecase.viewdata.PerformerViewData
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModel
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.GPHomePoolerViewModel
@@ -198,6 +205,41 @@ fun gpViewModelModule(): Module = module {
             mainImageUrl = params[1],
             secondaryImageUrl = params[2],
             headshotType = params[3],
+        )
+    }
+    factory<GPStandingsTabViewModel> { params ->
+        GPStandingsTabViewModelImpl(
+            logger = get(),
+            i18N = get(),
+            homeTabUseCase = get(),
+            standingsExpertUseCase = get(),
+            standingsGlobalUseCase = get(),
+            currentPeriodUseCase = get(),
+            standingsGroupsUseCase = get(),
+            analyticsTracker = get(),
+            selectedTab = params[0],
+            coroutineScope = params[1],
+            rootNavigationController = params[2],
+        )
+    }
+    factory<GPTabBarItem> { params ->
+        GPTabBarItemImpl(
+            buttonTitle = params[0],
+            icon = params[1],
+            activeIcon = params[2],
+            selectedTab = params[3],
+            tab = params[4],
+            showBadge = params[5],
+            coroutineScope = params[6],
+        )
+    }
+    // The trade tab hands over (scope, performer, trade action); the home tab (performer, its
+    // navigation, scope), with no trade action: found by type.
+    factory<GPPerformerItemViewModel> { params ->
+        GPPerformerItemViewModelImpl(
+            coroutineScope = params.get(),
+            performerViewData = params.get<PerformerViewData>(),
+            tradeButtonAction = params.getOrNull<() -> Unit>(),
         )
     }
 }

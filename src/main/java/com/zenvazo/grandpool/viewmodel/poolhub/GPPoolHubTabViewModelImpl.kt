@@ -48,7 +48,7 @@ internal open class GPPoolHubTabViewModelImpl(
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
         title = buttonTitle,
         coroutineScope = coroutineScope,
-        leftButtons = listOf(GPNavBarButtons.moreSectionButton(coroutineScope, navigationController)),
+        rightButtons = listOf(GPNavBarButtons.moreSectionButton(coroutineScope, navigationController)),
     )
     override val snackBar: VMDFlow<VMDSnackbarViewData> = internalSnackBar.wrap()
 

@@ -164,7 +164,7 @@ fun VMDBasicTextField(
 ) {
     val field = viewModel.observed(modifier)
     BasicTextField(
-        value = field.formatText(field.text),
+        value = field.text,
         onValueChange = field::onValueChange,
         modifier = modifier.hidden(field.isHidden),
         enabled = field.isEnabled,
@@ -185,6 +185,7 @@ fun VMDBasicTextField(
         ),
         keyboardActions = KeyboardActions(onAny = { field.onReturnKeyTap() }),
         singleLine = singleLine,
+        visualTransformation = FormattedVisualTransformation(field::formatText),
         cursorBrush = cursorBrush,
         decorationBox = { inner ->
             Box(Modifier.padding(contentPadding)) {

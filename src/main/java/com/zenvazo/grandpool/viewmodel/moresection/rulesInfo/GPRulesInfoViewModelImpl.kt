@@ -101,7 +101,7 @@ class GPRulesInfoViewModelImpl(i18N: I18N,
                 // List<GPRuleInfoItemData>. The parametersOf order must match what the Koin
                 // definition for GPRulesInfoItemViewModel reads.
                 collector.emit((value as List<GPRuleInfoItemData>).map { data ->
-                    viewModel.get<GPRulesInfoItemViewModel> { parametersOf(data, viewModel, scope) }
+                    viewModel.get<GPRulesInfoItemViewModel> { parametersOf(data, viewModel, viewModel.navigationController, scope) }
                 })
             }
         }
