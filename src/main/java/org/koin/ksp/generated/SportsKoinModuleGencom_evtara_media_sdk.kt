@@ -139,6 +139,7 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
@@ -297,6 +298,8 @@ import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -310,6 +313,8 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
@@ -320,6 +325,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
@@ -765,6 +771,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<FreeAgencyTrackerUseCaseImpl> { _ ->
+        FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind FreeAgencyTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -807,6 +816,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VisitWidgetSponsorUseCaseImpl> { _ ->
         VisitWidgetSponsorUseCaseImpl(get())
     } bind VisitWidgetSponsorUseCase::class
+    single<WatchHubUseCaseImpl> { _ ->
+        WatchHubUseCaseImpl(get(), get(), get(), get(), get())
+    } bind WatchHubUseCase::class
     single<CapiVideoUseCaseImpl> { _ ->
         CapiVideoUseCaseImpl(get(), get(), get())
     } bind CapiVideoUseCase::class
@@ -936,6 +948,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
+    single<PosterListUseCaseImpl> { _ ->
+        PosterListUseCaseImpl(get(), get(), get(), get())
+    } bind PosterListUseCase::class
     single<VideoAuthorizationUseCaseImpl> { _ ->
         VideoAuthorizationUseCaseImpl()
     } bind VideoAuthorizationUseCase::class

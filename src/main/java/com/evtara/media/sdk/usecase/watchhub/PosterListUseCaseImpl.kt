@@ -84,14 +84,14 @@ class PosterListUseCaseImpl(
      * If the helper returns null, the label is just the video name; otherwise it reads "name,
      * branded text".
      */
-    private fun buildAccessibilityLabel(videoName: String, channelName: String?): String =
+    private fun buildAccessibilityLabel(videoName: String?, channelName: String?): String =
         listOfNotNull(
             videoName,
             AccessibilityLabelBuilderHelper.getBrandedVodAccessibilityText(i18n, channelName),
         ).joinToString(", ")
 
     // Any upstream error is replaced by a generic error state
-    private fun DataState<*, *>.toErrorState(): DataState<Any?, Throwable> {
+    private fun <T> DataState<*, *>.toErrorState(): DataState<T, Throwable> {
         // The upstream cause is discarded; the new Throwable has no message.
         return DataState.error(Throwable())
     }

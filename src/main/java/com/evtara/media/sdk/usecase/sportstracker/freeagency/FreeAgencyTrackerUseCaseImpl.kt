@@ -372,7 +372,7 @@ class FreeAgencyTrackerUseCaseImpl(
     ): Flow<DataState<FreeAgencyTrackerViewData, Throwable>> = getLeague(leagueDataCrunchId).flatMapLatest { league ->
         if (league != null) {
             freeAgencyTrackerRepository.getFreeAgency(league, leagueDataCrunchId).map { response ->
-                response.mapData { signings -> buildViewData(signings, statsConfiguration, league.sport) }
+                response.mapData { signings -> buildViewData(signings, statsConfiguration, league.sportType) }
             }
         } else {
             // An unknown league yields a single error state. The NoContentException is the cause

@@ -8,7 +8,7 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import java.io.Serializable as JavaSerializable
 
-interface WatchHubWidget : JavaSerializable {
+sealed interface WatchHubWidget : JavaSerializable {
 
     /**
      * Type of the widget (used to determine which object to instantiate)
