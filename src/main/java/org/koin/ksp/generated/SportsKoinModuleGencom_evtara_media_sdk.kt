@@ -121,6 +121,7 @@ import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
+import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -217,6 +218,7 @@ import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -370,6 +372,8 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
@@ -712,6 +716,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
+    single<ScoreboardViewModelFactoryImpl> { _ ->
+        ScoreboardViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ScoreboardViewModelFactory::class
     factory<NewsSearchUseCaseImpl> { _ ->
         NewsSearchUseCaseImpl(get(), get(), get())
     } bind NewsSearchUseCase::class
@@ -847,6 +854,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<NotablePlayViewModelFactoryImpl> { _ ->
+        NotablePlayViewModelFactoryImpl(get(), get())
+    } bind NotablePlayViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class

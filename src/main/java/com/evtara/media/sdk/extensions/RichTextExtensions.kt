@@ -34,3 +34,9 @@ fun String.richText(transform: RichTextTransform): RichText = richText(this, tra
  */
 @JvmName("richTextOfAppearance")
 fun String.richText(textAppearance: TextAppearanceResource): RichText = richText(this, textAppearance)
+
+/**
+ * The receiver as plain text, with no transform (a tennis player's name unless they won).
+ */
+@JvmName("richTextOfPlain")
+fun String.richText(): RichText = richText(this)
