@@ -67,9 +67,10 @@ internal class TeamScoreboardViewModelImpl(
     override val eventListColumnCountPublisher: BehaviorSubject<Int> = Publishers.behaviorSubject(1)
 
     /**
-     * The month the user picked; null until a month is tapped, which shows the default month.
+     * The month the user picked, as yearInt * 12 + month1; NO_MONTH_PICKED until a month is tapped, which shows the default
+     * month. (A subject holding null would publish nothing.)
      */
-    private val pickedYearMonth: BehaviorSubject<YearMonth?> = Publishers.behaviorSubject(null)
+    private val pickedYearMonth: BehaviorSubject<Int> = Publishers.behaviorSubject(NO_MONTH_PICKED)
 
     private val data: IRetryablePublisher<DataState<NextGenScheduleResponse, Throwable>> = RetryablePublisher {
         teamScoreboardUseCase.getSchedule(navigationData.url, navigationData.competitorId, navigationData.leagueDatacrunchId).shared()
@@ -88,7 +89,7 @@ internal class TeamScoreboardViewModelImpl(
      */
     private val selectedGroup: Publisher<TeamScoreboardEventGroupData?> = monthGroups.safeCombine(pickedYearMonth).map { (groups, picked) ->
         val currentMonth = dateProvider.nowLocal().yearMonth.order()
-        groups.firstOrNull { it.yearMonth == picked }
+        groups.firstOrNull { it.yearMonth.order() == picked }
             ?: groups.firstOrNull { it.yearMonth.order() == currentMonth }
             ?: groups.firstOrNull { it.yearMonth.order() > currentMonth }
             ?: groups.lastOrNull()
@@ -101,7 +102,7 @@ internal class TeamScoreboardViewModelImpl(
                     yearMonth = group.yearMonth,
                     brand = brand,
                     selected = group.yearMonth == selected?.yearMonth,
-                    action = just(ViewModelAction { pickedYearMonth.value = group.yearMonth })
+                    action = just(ViewModelAction { pickedYearMonth.value = group.yearMonth.order() })
                 )
             }
         }
@@ -165,4 +166,8 @@ internal class TeamScoreboardViewModelImpl(
     }
 
     private fun YearMonth.order(): Int = yearInt * 12 + month1
+
+    private companion object {
+        const val NO_MONTH_PICKED = 0
+    }
 }
