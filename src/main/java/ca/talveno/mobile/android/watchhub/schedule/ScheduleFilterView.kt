@@ -47,6 +47,7 @@ import com.evtara.media.sdk.viewmodel.accessibility.AccessibilityViewData
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDImageViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDContentPickerItemViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.VMDPickerViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextFieldViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
@@ -103,7 +104,7 @@ fun ScheduleFilterView(watchHubScheduleFilterViewModel: WatchHubScheduleFilterVi
 
 @Composable
 private fun PickerFilterView(
-    picker: VMDPickerViewModel,
+    picker: VMDPickerViewModel<VMDContentPickerItemViewModelImpl<VMDTextContent>>,
     text: VMDTextViewModel,
     icon: VMDImageViewModel,
     modifier: Modifier = Modifier,
