@@ -23,6 +23,29 @@ import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModelImpl
 import com.zenvazo.grandpool.usecase.viewdata.PerformerViewData
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModel
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModelImpl
+import com.zenvazo.grandpool.deeplink.GPDeepLink
+import com.zenvazo.grandpool.viewmodel.welcomescreen.GPWelcomeScreenViewModel
+import com.zenvazo.grandpool.viewmodel.welcomescreen.GPWelcomeScreenViewModelImpl
+import com.zenvazo.grandpool.viewmodel.groups.GPCreateGroupViewModel
+import com.zenvazo.grandpool.viewmodel.groups.GPCreateGroupViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.notifications.GPManageNotificationPreferencesViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.notifications.GPManageNotificationPreferencesViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionItemViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModelImpl
+import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
+import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModelImpl
+import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModel
+import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModel
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.rulesInfo.GPRulesInfoItemViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.rulesInfo.GPRulesInfoItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.rulesInfo.GPRulesInfoViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.rulesInfo.GPRulesInfoViewModelImpl
+import com.zenvazo.grandpool.viewmodel.trade.GPTradeTabViewModel
+import com.zenvazo.grandpool.viewmodel.trade.GPTradeTabViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModel
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.GPHomePoolerViewModel
@@ -240,6 +263,110 @@ fun gpViewModelModule(): Module = module {
             coroutineScope = params.get(),
             performerViewData = params.get<PerformerViewData>(),
             tradeButtonAction = params.getOrNull<() -> Unit>(),
+        )
+    }
+    factory<GPPromotedItemViewModel> { params ->
+        GPPromotedItemViewModelImpl(data = params[0], coroutineScope = params[1])
+    }
+    factory<GPMoreSectionViewModel> { params ->
+        GPMoreSectionViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            moreSectionUseCase = get(),
+            personUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    factory<GPMoreSectionItemViewModel> { params ->
+        GPMoreSectionItemViewModelImpl(
+            tokenRepository = get(),
+            coroutineScope = params[0],
+            itemData = params[1],
+            navigationController = params[2],
+        )
+    }
+    factory<GPManageNotificationPreferencesViewModel> { params ->
+        GPManageNotificationPreferencesViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            notificationItemUseCase = get(),
+            pushNotificationManager = get(),
+            emailNotificationPreferenceUseCase = get(),
+            navigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    factory<GPRosterTradeViewModel> { params ->
+        GPRosterTradeViewModelImpl(
+            i18N = get(),
+            rosterTradeUseCase = get(),
+            submitTradeUseCase = get(),
+            navigationData = params.get(),
+            navigationController = params.get(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPCreateGroupViewModel> { params ->
+        GPCreateGroupViewModelImpl(
+            i18n = get(),
+            createGroupUseCase = get(),
+            analyticsTracker = get(),
+            poolHubNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    factory<GPRulesInfoViewModel> { params ->
+        GPRulesInfoViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            useCase = get(),
+            navigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    factory<GPRulesInfoItemViewModel> { params ->
+        GPRulesInfoItemViewModelImpl(
+            itemData = params[0],
+            rulesInfoViewModel = params[1],
+            navigationController = params[2],
+            coroutineScope = params[3],
+        )
+    }
+    factory<GPTradeTabViewModel> { params ->
+        GPTradeTabViewModelImpl(
+            logger = get(),
+            i18N = get(),
+            homeTabUseCase = get(),
+            tradeUseCase = get(),
+            analyticsTracker = get(),
+            coroutineScope = params[0],
+            rootNavigationController = params[1],
+        )
+    }
+    // The pool hub: the root navigation, its deep link if any, and its scope, found by type.
+    factory<GPPoolHubViewModel> { params ->
+        GPPoolHubViewModelImpl(
+            i18N = get(),
+            logger = get(),
+            poolHubUseCase = get(),
+            tradeAvailabilityUseCase = get(),
+            configurationUseCase = get(),
+            rootNavigationController = params.get(),
+            deepLink = params.getOrNull<GPDeepLink.PoolHub>(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPWelcomeScreenViewModel> { params ->
+        GPWelcomeScreenViewModelImpl(
+            i18N = get(),
+            logger = get(),
+            analyticsTracker = get(),
+            tokenRepository = get(),
+            welcomeScreenUseCase = get(),
+            configurationUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
         )
     }
 }

@@ -76,7 +76,7 @@ internal class GPWelcomeScreenViewModelImpl(
         })
     }
 
-    override val prizeList: VMDListViewModel<GPPromotedItemViewModel> = VMDComponents.List.empty(coroutineScope = coroutineScope).apply {
+    override val prizeList: VMDListViewModel<GPPromotedItemViewModel> = VMDComponents.List.empty<GPPromotedItemViewModel>(coroutineScope = coroutineScope).apply {
         bindElements(welcomeScreenData.map {
             it.prizes.map { prize ->
                 get<GPPromotedItemViewModel> {
