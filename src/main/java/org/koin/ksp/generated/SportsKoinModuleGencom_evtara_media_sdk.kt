@@ -78,6 +78,8 @@ import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapper
@@ -94,6 +96,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
+import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -121,7 +125,9 @@ import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
+import com.evtara.media.sdk.usecase.ScoreboardUseCase
 import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
+import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -134,6 +140,7 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
@@ -196,6 +203,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -218,7 +226,9 @@ import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
+import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -290,6 +300,8 @@ import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -303,14 +315,19 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
@@ -358,6 +375,8 @@ import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
@@ -470,6 +489,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<ScoreboardRepositoryMapperImpl> { _ ->
+        ScoreboardRepositoryMapperImpl(get(), get(), get())
+    } bind ScoreboardRepositoryMapper::class
     single<SportEventsRepositoryMapperImpl> { _ ->
         SportEventsRepositoryMapperImpl(get(), get(), get(), get())
     } bind SportEventsRepositoryMapper::class
@@ -497,6 +519,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
+    single<ScoreboardNextGenRepositoryImpl> { _ ->
+        ScoreboardNextGenRepositoryImpl(get(), get(), get())
+    } bind ScoreboardNextGenRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
@@ -647,6 +672,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersiveARHeaderUseCaseImpl> { _ ->
         ImmersiveARHeaderUseCaseImpl(get(), get(), get())
     } bind ImmersiveARHeaderUseCase::class
+    single<ScoresUseCaseImpl> { _ ->
+        ScoresUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoresUseCase::class)
     single<RacingGameUseCaseImpl> { _ ->
         RacingGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, RacingGameUseCase::class)
@@ -716,6 +744,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
+    single<ScoreboardUseCaseImpl> { _ ->
+        ScoreboardUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoreboardUseCase::class)
     single<ScoreboardViewModelFactoryImpl> { _ ->
         ScoreboardViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind ScoreboardViewModelFactory::class
@@ -749,6 +780,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<FreeAgencyTrackerUseCaseImpl> { _ ->
+        FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind FreeAgencyTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -791,6 +825,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VisitWidgetSponsorUseCaseImpl> { _ ->
         VisitWidgetSponsorUseCaseImpl(get())
     } bind VisitWidgetSponsorUseCase::class
+    single<WatchHubUseCaseImpl> { _ ->
+        WatchHubUseCaseImpl(get(), get(), get(), get(), get())
+    } bind WatchHubUseCase::class
     single<CapiVideoUseCaseImpl> { _ ->
         CapiVideoUseCaseImpl(get(), get(), get())
     } bind CapiVideoUseCase::class
@@ -842,6 +879,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatsTableItemViewDataUseCaseImpl> { _ ->
         StatsTableItemViewDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StatsTableItemViewDataUseCase::class
+    single<StatsTableFactoryImpl> { _ ->
+        StatsTableFactoryImpl(get(), get(), get(), get())
+    } bind StatsTableFactory::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -920,12 +960,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
+    single<PosterListUseCaseImpl> { _ ->
+        PosterListUseCaseImpl(get(), get(), get(), get())
+    } bind PosterListUseCase::class
     single<VideoAuthorizationUseCaseImpl> { _ ->
         VideoAuthorizationUseCaseImpl()
     } bind VideoAuthorizationUseCase::class
     single<VideoItemDataTimeMetaDataUseCaseImpl> { _ ->
         VideoItemDataTimeMetaDataUseCaseImpl(get(), get(), get(), get(), get())
     } bind VideoItemDataTimeMetaDataUseCase::class
+    single<VideoPlayerPageNavigationDataUseCaseImpl> { _ ->
+        VideoPlayerPageNavigationDataUseCaseImpl(get(), get())
+    } bind VideoPlayerPageNavigationDataUseCase::class
     single<WatchHubScheduleChannelAliasUseCaseImpl> { _ ->
         WatchHubScheduleChannelAliasUseCaseImpl()
     } bind WatchHubScheduleChannelAliasUseCase::class
