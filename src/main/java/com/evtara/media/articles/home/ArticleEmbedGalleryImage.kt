@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.evtara.media.articles.ui.components.AcFullscreenGalleryImageView
 import com.evtara.media.articles.ui.components.AcSizedImage
 import com.evtara.media.articles.ui.components.Anchor
 import com.evtara.media.articles.ui.theme.ArticleTheme
@@ -71,4 +72,6 @@ fun ArticleEmbedGalleryImage(
         }
         HeroCarouselIndicator(pagerState = pagerState)
     }
+
+    AcFullscreenGalleryImageView(gallery.fullScreenGalleryImage)
 }

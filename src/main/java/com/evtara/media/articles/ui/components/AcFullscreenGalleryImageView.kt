@@ -23,6 +23,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
+import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -49,7 +52,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.evtara.media.articles.extensions.activity
+import com.evtara.media.articles.extensions.getActivity
 import com.evtara.media.articles.extensions.defaultLayoutOrientation
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.image.AcFullscreenGalleryImageViewModel
@@ -340,9 +343,11 @@ public fun AcGalleryPagerImageView(
                     .padding(start = 8.dp, top = 8.dp)
                     .background(ArticleTheme.colors.darkBackground.copy(alpha = 0.5f)),
             ) {
-                VMDImage(
-                    viewModel = viewModel.close.icon,
-                    modifier = Modifier.size(24.dp)
+                Image(
+                    painter = it.image.painterResource(),
+                    contentDescription = it.contentDescription,
+                    modifier = Modifier.padding(16.dp),
+                    colorFilter = ColorFilter.tint(ArticleTheme.colors.onDarkBackground)
                 )
             }
         }
@@ -380,13 +385,13 @@ private fun GalleryImageLockScreenOrientation(orientation: Int) {
     val context = LocalContext.current
 
     DisposableEffect(context) {
-        context.activity?.let {
+        context.getActivity()?.let {
             it.requestedOrientation = orientation
         }
         // If the context has no activity, both setting and restoring the orientation are skipped.
         onDispose {
             // Restore the default orientation settings when the composable is removed
-            context.activity?.let {
+            context.getActivity()?.let {
                 it.requestedOrientation = context.defaultLayoutOrientation
             }
         }
