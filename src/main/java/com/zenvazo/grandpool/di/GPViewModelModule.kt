@@ -1,5 +1,28 @@
 package com.zenvazo.grandpool.di
 
+import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModel
+import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPCategorySponsorViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPCategorySponsorViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftPerformerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftProcessingViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftProcessingViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSelectedPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSelectedPerformerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModel
+import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModelImpl
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModel
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModelImpl
+import com.zenvazo.grandpool.viewmodel.common.GPTabBarItem
+import com.zenvazo.grandpool.viewmodel.common.GPTabBarItemImpl
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModel
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModelImpl
+import com.zenvazo.grandpool.usecase.viewdata.PerformerViewData
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.performers.GPPerformerItemViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModel
 import com.zenvazo.grandpool.viewmodel.common.GPErrorViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.GPHomePoolerViewModel
@@ -116,6 +139,107 @@ fun gpViewModelModule(): Module = module {
             selectedTab = params[0],
             coroutineScope = params[1],
             rootNavigationController = params[2],
+        )
+    }
+    factory<GPCreatePoolerViewModel> { params ->
+        GPCreatePoolerViewModelImpl(
+            i18n = get(),
+            configurationUseCase = get(),
+            analyticsTracker = get(),
+            tokenUseCase = get(),
+            createPoolerUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    // The draft screens take the draft's navigation data and the root navigation, found by type.
+    factory<GPDraftViewModel> { params ->
+        GPDraftViewModelImpl(
+            translator = get(),
+            draftUseCase = get(),
+            analyticsTracker = get(),
+            navigationData = params.get(),
+            navigationController = params.get(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPDraftSummaryViewModel> { params ->
+        GPDraftSummaryViewModelImpl(
+            i18n = get(),
+            draftUseCase = get(),
+            analyticsTracker = get(),
+            navigationData = params.get(),
+            navigationController = params.get(),
+            coroutineScope = params.get(),
+        )
+    }
+    factory<GPDraftProcessingViewModel> { params ->
+        GPDraftProcessingViewModelImpl(
+            i18N = get(),
+            expertUseCase = get(),
+            coroutineScope = params[0],
+            expertId = params[1],
+        )
+    }
+    factory<GPDraftPerformerItemViewModel> { params ->
+        GPDraftPerformerItemViewModelImpl(
+            viewData = params[0],
+            coroutineScope = params[1],
+            isSummary = params[2],
+            action = params[3],
+        )
+    }
+    factory<GPDraftSelectedPerformerItemViewModel> { params ->
+        GPDraftSelectedPerformerItemViewModelImpl(
+            summaryViewData = params[0],
+            coroutineScope = params[1],
+            editAction = params[2],
+        )
+    }
+    factory<GPCategorySponsorViewModel> { params ->
+        GPCategorySponsorViewModelImpl(viewData = params[0], coroutineScope = params[1])
+    }
+    factory<GPPerformerHeadshotViewModel> { params ->
+        GPPerformerHeadshotViewModelImpl(
+            coroutineScope = params[0],
+            mainImageUrl = params[1],
+            secondaryImageUrl = params[2],
+            headshotType = params[3],
+        )
+    }
+    factory<GPStandingsTabViewModel> { params ->
+        GPStandingsTabViewModelImpl(
+            logger = get(),
+            i18N = get(),
+            homeTabUseCase = get(),
+            standingsExpertUseCase = get(),
+            standingsGlobalUseCase = get(),
+            currentPeriodUseCase = get(),
+            standingsGroupsUseCase = get(),
+            analyticsTracker = get(),
+            selectedTab = params[0],
+            coroutineScope = params[1],
+            rootNavigationController = params[2],
+        )
+    }
+    factory<GPTabBarItem> { params ->
+        GPTabBarItemImpl(
+            buttonTitle = params[0],
+            icon = params[1],
+            activeIcon = params[2],
+            selectedTab = params[3],
+            tab = params[4],
+            showBadge = params[5],
+            coroutineScope = params[6],
+        )
+    }
+    // The trade tab hands over (scope, performer, trade action); the home tab (performer, its
+    // navigation, scope), with no trade action: found by type.
+    factory<GPPerformerItemViewModel> { params ->
+        GPPerformerItemViewModelImpl(
+            coroutineScope = params.get(),
+            performerViewData = params.get<PerformerViewData>(),
+            tradeButtonAction = params.getOrNull<() -> Unit>(),
         )
     }
 }

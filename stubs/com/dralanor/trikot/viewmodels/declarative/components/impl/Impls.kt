@@ -26,6 +26,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProp
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 private fun VMDViewModelImpl.mapping(vararg properties: Pair<String, VMDFlowProperty<*>>, parent: Map<String, VMDFlowProperty<*>>) =
     parent + properties
@@ -93,6 +94,9 @@ open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope
     fun setAction(block: () -> Unit) {
         actionBlock = block
     }
+
+    /** On a tap, runs [block] with the last value of [flow] (no action before its first value). */
+    fun <T> setAction(flow: Flow<T>, block: (T) -> Unit) = bindAction(flow.map { value -> { block(value) } })
 
     /** The same, in the form `setActionBlock(::tap)` (its JVM name keeps clear of [actionBlock]'s setter). */
     @JvmName("setActionBlockOf")
@@ -168,14 +172,20 @@ open class VMDTextFieldViewModelImpl(coroutineScope: CoroutineScope) : VMDViewMo
     override var contentType: VMDTextContentType? = null
     override var autoCorrect: Boolean = true
 
-    /** What the field shows for what the user typed; as typed unless set. */
+    /** What the field shows for the text it holds; as held unless set. */
     var formatText: (String) -> String = { it }
+
+    /** The text to hold for what the field shows (undoes [formatText]); as shown unless set. */
+    var unformatText: (String) -> String = { it }
+
+    /** Applied to the unformatted text before it is held (a length cap, ...); none unless set. */
+    var transformText: (String) -> String = { it }
 
     /** Run when the user taps the keyboard's return key. */
     var onReturnKeyTapBlock: () -> Unit = {}
 
     override fun onValueChange(text: String) {
-        this.text = formatText(text)
+        this.text = transformText(unformatText(text))
     }
 
     override fun formatText(text: String): String = formatText.invoke(text)

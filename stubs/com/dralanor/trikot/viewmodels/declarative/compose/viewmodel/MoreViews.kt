@@ -185,6 +185,7 @@ fun VMDBasicTextField(
         ),
         keyboardActions = KeyboardActions(onAny = { field.onReturnKeyTap() }),
         singleLine = singleLine,
+        visualTransformation = FormattedVisualTransformation(field::formatText),
         cursorBrush = cursorBrush,
         decorationBox = { inner ->
             Box(Modifier.padding(contentPadding)) {
