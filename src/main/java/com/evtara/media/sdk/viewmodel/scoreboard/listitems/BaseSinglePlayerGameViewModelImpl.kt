@@ -80,7 +80,7 @@ abstract class BaseSinglePlayerGameViewModelImpl(
             singlePlayerGameUseCase.getPlayerList(gameStatusEvent, params.notablePlayerIds, configuration.scoreboard.nbPlayersToDisplay, getNotableDividerPosition(configuration.scoreboard.nbPlayersToDisplay), brand, timezoneOffsetProvider, dataColumn1Type, dataColumn2Type, displayProjectedCutDivider)
         }
     }
-    override val hasNotableDivider: Boolean
+    final override val hasNotableDivider: Boolean
     override val hasProjectedCutDivider = false
     override val playerListHeader = PlayerListHeaderViewModelImpl(singlePlayerGameUseCase, gameStatusEvent)
 
@@ -104,7 +104,7 @@ abstract class BaseSinglePlayerGameViewModelImpl(
     override val eventTitle: LabelViewModel = MutableScoreboardLabelViewModel().apply {
         // Null prefix and empty translation are dropped: prefix "A" with title "B" gives "A - B",
         // title alone gives "B", neither gives "".
-        text = listOfNotNull(params.titlePrefix, getTranslatedValue(gameStatusEvent.localizedEventTitle, brand.locale).takeIf { it.isNotEmpty() })
+        text = listOfNotNull(params.titlePrefix, gameStatusEvent.localizedEventTitle.getTranslatedValue(brand.locale).takeIf { it.isNotEmpty() })
             .joinToString(" - ")
             .just()
         hidden = (singlePlayerGameUseCase.headerSize(gameStatusEvent) == HeaderSize.Small || shouldHideMetadata).just()

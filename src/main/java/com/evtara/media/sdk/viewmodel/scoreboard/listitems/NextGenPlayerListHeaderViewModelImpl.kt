@@ -24,14 +24,14 @@ class NextGenPlayerListHeaderViewModelImpl(
      */
     override val positionLabel: LabelViewModel = scoreboardLabelHiddenWhenEmpty(
         positionText.just(),
-        isEmpty = positionText.isEmpty()
+        alwaysHidden = positionText.isEmpty()
     )
 
     private val driversText = i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_DRIVERS)
 
     override val playerLabel = scoreboardLabelHiddenWhenEmpty(
         driversText.just(),
-        isEmpty = driversText.isEmpty()
+        alwaysHidden = driversText.isEmpty()
     )
 
     private val lapsText = i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_RACING_LAPS)
@@ -41,13 +41,13 @@ class NextGenPlayerListHeaderViewModelImpl(
      */
     override val dataColumn1Label = scoreboardLabelHiddenWhenEmpty(
         lapsText.just(),
-        isEmpty = lapsText.isEmpty()
+        alwaysHidden = lapsText.isEmpty()
     )
 
     private val timeText = i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_TIME_RET)
 
     override val dataColumn2Label = scoreboardLabelHiddenWhenEmpty(
         timeText.just(),
-        isEmpty = timeText.isEmpty()
+        alwaysHidden = timeText.isEmpty()
     )
 }

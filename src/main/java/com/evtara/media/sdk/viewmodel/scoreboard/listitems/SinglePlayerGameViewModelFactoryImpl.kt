@@ -48,7 +48,7 @@ class SinglePlayerGameViewModelFactoryImpl(
             eventId = eventId,
             leagueDatacrunchId = leagueDatacrunchId,
             brand = brand,
-            shouldObserveGamesUpdate = true,
+            supportLightContrast = true,
             userPreferencesUseCase = userPreferencesUseCase,
             timezoneOffsetProvider = timezoneOffsetProvider,
             i18N = i18N,
@@ -57,13 +57,13 @@ class SinglePlayerGameViewModelFactoryImpl(
         )
 
         return NextGenRacingViewModelImpl(
-            baseGameViewModelParams = params,
+            params = params,
             action = action,
             competitors = competitors,
             identifier = identifier,
             i18N = i18N,
             brand = brand,
-            gameUseCase = gameStatusUseCases.racingGameUseCase,
+            singlePlayerGameUseCase = gameStatusUseCases.racingGameUseCase,
         )
     }
 
@@ -85,11 +85,11 @@ class SinglePlayerGameViewModelFactoryImpl(
             eventId = gameStatusEvent.eventId,
             leagueDatacrunchId = leagueDatacrunchId,
             brand = brand,
-            shouldObserveGamesUpdate = true,
+            supportLightContrast = true,
             userPreferencesUseCase = userPreferencesUseCase,
             timezoneOffsetProvider = timezoneOffsetProvider,
             i18N = i18N,
-            horizontalHighlightListViewModel = horizontalHighlightList,
+            horizontalHighlightList = horizontalHighlightList,
             titlePrefix = titlePrefix,
             notablePlayerIds = notablePlayerIds,
         )
@@ -100,10 +100,10 @@ class SinglePlayerGameViewModelFactoryImpl(
                 // displayProjectedCutDivider is not passed here, so racing rows never get the cut
                 // divider, whatever the caller asks for.
                 RacingGameViewModelImpl(
-                    baseGameViewModelParams = params,
-                    gameUseCase = gameStatusUseCases.racingGameUseCase,
+                    params = params,
+                    racingGameUseCase = gameStatusUseCases.racingGameUseCase,
                     configurationUseCase = configurationUseCase,
-                    initialEvent = gameStatusEvent,
+                    gameStatusEvent = gameStatusEvent,
                     action = action,
                     shouldHideMetadata = shouldHideMetadata,
                     identifier = identifier,
@@ -111,10 +111,10 @@ class SinglePlayerGameViewModelFactoryImpl(
             }
             else -> {
                 GolfingGameViewModelImpl(
-                    baseGameViewModelParams = params,
-                    gameUseCase = gameStatusUseCases.golfGameUseCase,
+                    params = params,
+                    golfGameUseCase = gameStatusUseCases.golfGameUseCase,
                     configurationUseCase = configurationUseCase,
-                    initialEvent = gameStatusEvent,
+                    gameStatusEvent = gameStatusEvent,
                     action = action,
                     displayProjectedCutDivider = displayProjectedCutDivider,
                     shouldHideMetadata = shouldHideMetadata,
