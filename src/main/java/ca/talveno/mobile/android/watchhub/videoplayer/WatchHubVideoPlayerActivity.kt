@@ -27,7 +27,6 @@ import ca.talveno.mobile.android.common.utility.DialogUtils
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.VideoPlayerHelper
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getOrientation
 import ca.talveno.mobile.android.common.utils.startActivitySafely
 import ca.talveno.mobile.android.location.AndroidLocationService
 import ca.talveno.mobile.android.players.regular.FullscreenPlayerRequest
@@ -168,15 +167,17 @@ class WatchHubVideoPlayerActivity :
         super.onCreate(savedInstanceState)
         // Keeps the device awake while a video plays.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        applyOrientation(getOrientation())
+        applyOrientation(resources.configuration.toOrientation())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        applyOrientation(
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) Orientation.LANDSCAPE else Orientation.PORTRAIT
-        )
+        applyOrientation(newConfig.toOrientation())
     }
+
+    /** Any value other than landscape, undefined included, is portrait. */
+    private fun Configuration.toOrientation() =
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) Orientation.LANDSCAPE else Orientation.PORTRAIT
 
     override fun onDestroy() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
