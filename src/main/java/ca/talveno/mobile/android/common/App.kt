@@ -7,7 +7,6 @@ import ca.talveno.mobile.android.analytics.AndroidUmAnalyticsTrackerImpl
 import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
 import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
 import ca.talveno.mobile.android.di.modules.TsnModule
-import androidx.lifecycle.MutableLiveData
 import coil3.ImageLoader
 import com.evtara.media.sdk.bootstrap.Bootstrapper
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
@@ -83,12 +82,6 @@ class App : DaggerApplication(), UmApp {
      * The context of an article being shared, until the chooser reports the app picked.
      */
     var pendingAnalyticsContext: AnalyticsContext? = null
-
-    /**
-     * True once the app splash is over; the main screen plays its sponsored splash, or ends its
-     * splash, from then on.
-     */
-    val splashScreenCompleted = MutableLiveData(false)
 
     val imageLoader: ImageLoader by lazy { ImageLoader.Builder(this).build() }
 
