@@ -69,7 +69,7 @@ fun <T> PilotButton(
     pilotButton: PilotButton<T>,
     modifier: Modifier = Modifier,
     contentAlignment: Alignment = Alignment.Center,
-    content: @Composable (T) -> Unit,
+    content: @Composable androidx.compose.foundation.layout.BoxScope.(T) -> Unit,
 ) {
     val value by pilotButton.content.collectAsState()
     val isEnabled by pilotButton.isEnabled.collectAsState()

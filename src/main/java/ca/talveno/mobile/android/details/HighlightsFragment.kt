@@ -86,7 +86,7 @@ class HighlightsFragment :
             setVariables(
                 viewModelController.viewModel,
                 viewLifecycleOwner,
-                refreshPageViewModelController
+                this@HighlightsFragment.refreshPageViewModelController
             )
 
             // The bottom padding also covers the floating bar, sized from the screen density.
@@ -136,7 +136,7 @@ class HighlightsFragment :
     private fun onListScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // The offset is in pixels and is converted to dp before being stored.
         refreshPageViewModelController.setScrollPosition(
-            recyclerView.computeVerticalScrollOffset().pxToDp
+            recyclerView.computeVerticalScrollOffset().toFloat().pxToDp
         )
     }
 

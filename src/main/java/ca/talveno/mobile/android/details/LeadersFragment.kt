@@ -14,6 +14,7 @@ import ca.talveno.mobile.android.databinding.FragmentLeadersBinding
 import ca.talveno.mobile.android.main.fragment.TabbingSectionFragment
 import ca.talveno.mobile.android.ui.SportsInsets
 import com.evtara.media.sdk.factories.JsonParserFactory
+import com.evtara.media.sdk.model.configuration.KeyedLabel
 import com.evtara.media.sdk.model.configuration.navigation.page.LeadersPage
 import com.evtara.media.sdk.model.configuration.sports.PlayerIdentifier
 import com.evtara.media.sdk.model.configuration.sports.SportIdentifier
@@ -57,9 +58,9 @@ class LeadersFragment : BaseViewModelPageFragment<LeadersPage,
         // createInstance stores these lists as ArrayList. A missing key or a value of another type
         // gives an empty list instead of failing.
         val sections =
-            arguments?.getSerializable("BUNDLE_KEY_SPORT_SECTIONS") as? ArrayList<String> ?: emptyList()
+            arguments?.getSerializable("BUNDLE_KEY_SPORT_SECTIONS") as? ArrayList<LeadersPage.StatsGroup> ?: emptyList()
         val seasonType =
-            arguments?.getSerializable("BUNDLE_KEY_SEASON_TYPE") as? ArrayList<String> ?: emptyList()
+            arguments?.getSerializable("BUNDLE_KEY_SEASON_TYPE") as? ArrayList<KeyedLabel> ?: emptyList()
         // The league is looked up from the sport identifier first, then from the page's datacrunch
         // id. If both miss, sport and league are sent as empty strings.
         val league = serviceLocator.configurationUseCase.getLeague(sportIdentifier)
@@ -73,10 +74,10 @@ class LeadersFragment : BaseViewModelPageFragment<LeadersPage,
             LeagueLeadersNavigationData.serializer(),
             LeagueLeadersNavigationData(
                 url = url,
-                datacrunchSport = league?.sportType.orEmpty(),
-                datacrunchLeague = league?.datacrunchId ?: "",
+                sportType = league?.sportType.orEmpty(),
+                leagueDatacrunchId = league?.datacrunchId ?: "",
                 sections = sections,
-                seasonType = seasonType
+                seasonTypes = seasonType
             )
         )
 
@@ -123,7 +124,7 @@ class LeadersFragment : BaseViewModelPageFragment<LeadersPage,
         binding.leaderSections.setDynamicBottomPaddingWithInsets(
             viewLifecycleOwner,
             isModal,
-            additionalDp = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
+            additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density)
         )
         return binding.root
     }

@@ -104,7 +104,7 @@ class LeagueInjuriesFragment : BaseViewModelPageFragment<InjuriesPage,
 
         // Each item's layout comes from layoutFor, which throws for any item type it does not
         // list.
-        binding.list.adapter = viewModelAdapter(viewLifecycleOwner) { layoutFor(it) }
+        binding.list.adapter = viewModelAdapter<ListItemViewModel>(viewLifecycleOwner) { layoutFor(it) }
         binding.list.setDynamicBottomPaddingWithInsets(
             viewLifecycleOwner,
             isModal,

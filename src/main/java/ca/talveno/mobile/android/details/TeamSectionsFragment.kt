@@ -50,16 +50,16 @@ abstract class TeamSectionsFragment<T : Page, NavigationDelegate : TeamSectionsN
         binding!!.list.apply {
             // The layout chosen per item also becomes its view type, which
             // TeamPlayerSectionsItemDecoration checks for spacing.
-            adapter = viewModelAdapter(viewLifecycleOwner) { item ->
+            adapter = viewModelAdapter<ListItemViewModel>(viewLifecycleOwner) { item ->
                 getListItemViewModelLayout(item)
             }
             addItemDecoration(TeamPlayerSectionsItemDecoration())
             // Bottom padding starts at the floating bar height and follows insets for as long as
             // the view lifecycle lasts.
             setDynamicBottomPaddingWithInsets(
-                viewLifecycleOwner = viewLifecycleOwner,
-                modal = isModal,
-                basePaddingPx = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
+                lifecycleOwner = viewLifecycleOwner,
+                isModal = isModal,
+                additionalPadding = SportsInsets.floatingBarPaddingPx(resources.displayMetrics.density),
             )
         }
     }
@@ -78,9 +78,9 @@ abstract class TeamSectionsFragment<T : Page, NavigationDelegate : TeamSectionsN
         return JsonParserFactory.navigation.encodeToString(
             TeamSectionsNavigationData.serializer(),
             TeamSectionsNavigationData(
-                pageUrl = pageUrl ?: "",
+                url = pageUrl ?: "",
                 competitorId = team?.competitorId ?: teamCompetitorId,
-                leagueId = league?.datacrunchId,
+                leagueDatacrunchId = league?.datacrunchId,
             ),
         )
     }

@@ -126,7 +126,7 @@ private fun SectionButtonListItemView(button: PilotButton<*>) {
             .fillMaxWidth()
             .heightIn(min = 56.dp)
     ) {
-        ButtonListItemView(buttonText = it.buttonItemContent.title)
+        composeSectionButton(it as SettingsSectionButtonContent)
     }
 }
 
@@ -204,6 +204,6 @@ private fun settingsViewPageContent(model: SettingsViewModel, contentPadding: Dp
 @Composable
 private fun VersionButtonListItemView(button: PilotButton<SettingsVersionButtonContent>) {
     PilotButton(pilotButton = button, modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp)) {
-        ButtonListItemView(buttonText = it.buttonItemContent.title)
+        composeVersionButton(it)
     }
 }

@@ -65,7 +65,7 @@ class VideoPosterListActivity : BaseComposeActivity<VideoPosterListViewModelCont
                 this@VideoPosterListActivity,
                 androidLocationService,
                 videoPlayerPageNavigationData,
-                this@VideoPosterListActivity.getViewModelController().currentAnalyticsContext
+                this@VideoPosterListActivity.viewModelController.currentAnalyticsContext
             )
         }
     }

@@ -66,7 +66,7 @@ class VideoThumbnailListActivity : BaseComposeActivity<VideoThumbnailListViewMod
                 this@VideoThumbnailListActivity,
                 androidLocationService,
                 videoPlayerPageNavigationData,
-                this@VideoThumbnailListActivity.getViewModelController().currentAnalyticsContext
+                this@VideoThumbnailListActivity.viewModelController.currentAnalyticsContext
             )
         }
     }
