@@ -136,7 +136,7 @@ class HighlightsFragment :
     private fun onListScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // The offset is in pixels and is converted to dp before being stored.
         refreshPageViewModelController.setScrollPosition(
-            recyclerView.computeVerticalScrollOffset().toFloat().pxToDp
+            recyclerView.computeVerticalScrollOffset().pxToDp.toFloat()
         )
     }
 
