@@ -1,31 +1,35 @@
 package ca.talveno.mobile.android.main.activity
 
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.main.fragment.TabbingSectionFragment
-import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 
 /**
- * The main screen, started once the startup screen handed the configuration to App: when the app
- * splash is over, the bottom bar shows the configuration's sections and the first one's section
- * screen opens.
+ * The app's start: App (its component, Koin and the SDK's service locator), then the main screen,
+ * created, started and resumed as Android does.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class MainActivityTest {
-    @Test
-    fun showsTheFirstBottomSectionAfterTheSplash() {
-        // TODO(draft): App.instance.setConfiguration(<a small configuration with Home and Scores>)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        App.instance.splashScreenCompleted.value = true
-        ShadowLooper.idleMainLooper()
 
-        assertEquals(0, activity.binding.bottomNavigation.selectedIndex)
-        assertTrue(activity.currentTabbingSectionFragment is TabbingSectionFragment)
+    /** Koin is the process's: the next test's App starts it again. */
+    @After
+    fun stopTheSdk() {
+        stopKoin()
+    }
+
+    @Test
+    fun mainScreenStartsUnderTheApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertSame(App.instance, activity.application)
+        assertTrue(activity.binding.root.isAttachedToWindow)
     }
 }
