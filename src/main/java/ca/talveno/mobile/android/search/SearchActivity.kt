@@ -99,8 +99,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = searchViewModel.currentAnalyticsContext,
-            sportIdentifier = sportIdentifier,
-            showToolbar = true,
+            identifier = sportIdentifier,
         )
     }
 
