@@ -100,6 +100,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
             activity = this,
             analyticsContext = searchViewModel.currentAnalyticsContext,
             identifier = sportIdentifier,
+            launchModal = true,
         )
     }
 
