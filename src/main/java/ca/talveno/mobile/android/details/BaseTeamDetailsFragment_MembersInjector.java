@@ -65,7 +65,7 @@ public final class BaseTeamDetailsFragment_MembersInjector implements MembersInj
     // Base-class fields go first, in superclass order, and the fragment's own serviceLocator goes
     // last.
     DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    BaseFragment_MembersInjector.injectApp(instance, mAppProvider.get());
+    BaseFragment_MembersInjector.injectMApp(instance, mAppProvider.get());
     BaseFragment_MembersInjector.injectAnalyticsUseCase(instance, analyticsUseCaseProvider.get());
     BaseFragment_MembersInjector.injectServiceLocator(instance, baseServiceLocatorProvider.get());
     injectServiceLocator(instance, serviceLocatorProvider.get());

@@ -114,7 +114,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
             }
             // Tied to viewLifecycleOwner so the observer stops with the view. Each selected-date
             // emission resets the events list to its first item.
-            viewModelController?.viewModel?.getCalendarSelectedDate()?.observe(viewLifecycleOwner) {
+            viewModelController?.viewModel?.calendarSelectedDate?.observe(viewLifecycleOwner) {
                 scrollEventsToTopOnDate(it)
             }
         }
@@ -123,7 +123,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
         // Combines the available dates with the selected date so the dialog opens with both.
         // Nothing happens while the view model is null.
         viewModelController?.viewModel?.let { viewModel ->
-            viewModel.calendarAvailableDates.combine(viewModel.getCalendarSelectedDate())
+            viewModel.calendarAvailableDates.combine(viewModel.calendarSelectedDate)
                 .observeFirst(viewLifecycleOwner) {
                     showCalendarDialog(it)
                 }

@@ -119,7 +119,7 @@ class ScoreboardFragment: CalendarScoreBoardFragment<ScoreboardPage>(), Scoreboa
 
         binding?.scoreboardReorderList?.adapter = ScoreboardEventAdapter(viewLifecycleOwner, viewModel)
 
-        viewModel.getSectionTappedComparableId().observe(viewLifecycleOwner, ::handleSectionTapped)
+        viewModel.sectionTappedComparableId.observe(viewLifecycleOwner, ::handleSectionTapped)
         viewModel.eventDateList.elements.observe(viewLifecycleOwner, ::onEventDateListChanged)
 
         val manager: FloatingBarManager<FloatingBarViewModel> = ScoreboardFiltersFloatingBarManager(requireContext(),

@@ -66,7 +66,7 @@ public final class RadioFragment_MembersInjector implements MembersInjector<Radi
     // three fields through BaseFragment_MembersInjector's setters. Renaming one of those fields
     // means changing those setters too.
     DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    BaseFragment_MembersInjector.injectApp(instance, appProvider.get());
+    BaseFragment_MembersInjector.injectMApp(instance, appProvider.get());
     BaseFragment_MembersInjector.injectAnalyticsUseCase(instance, analyticsUseCaseProvider.get());
     BaseFragment_MembersInjector.injectServiceLocator(instance, serviceLocatorProvider.get());
     injectMViewModelFactory(instance, viewModelFactoryProvider.get());

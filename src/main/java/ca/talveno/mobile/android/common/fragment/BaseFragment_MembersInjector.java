@@ -47,7 +47,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
         // The field inherited from DaggerAppCompatDialogFragment is set first, then BaseFragment's
         // own fields.
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
-        injectApp(instance, this.appProvider.get());
+        injectMApp(instance, this.appProvider.get());
         injectAnalyticsUseCase(instance, this.analyticsUseCaseProvider.get());
         injectServiceLocator(instance, this.serviceLocatorProvider.get());
     }
@@ -62,7 +62,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
     }
 
     @InjectedFieldSignature("ca.talveno.mobile.android.common.fragment.BaseFragment.app")
-    public static void injectApp(BaseFragment instance, App app) {
+    public static void injectMApp(BaseFragment instance, App app) {
         instance.app = app;
     }
 
