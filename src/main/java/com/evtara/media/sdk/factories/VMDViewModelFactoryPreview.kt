@@ -301,7 +301,7 @@ class VMDViewModelFactoryPreview(
      */
     private val topAppBarContentFactory =
         TopAppBarContentFactory(
-            i18n = i18n,
+            i18N = i18n,
             imageProviderUseCase = imageProviderUseCase,
             manageFavouritesOnboardingUseCase = manageFavouritesOnboardingUseCase,
             topAppBarComponentFactory = topAppBarComponentFactory,
@@ -321,11 +321,11 @@ class VMDViewModelFactoryPreview(
         return TradeTrackerViewModelImpl(
             viewModelFactory = this,
             coroutineScope = coroutineScope,
-            logoTypeFlow = logoType,
+            logoType = logoType,
             tradeTrackerNavigationData = tradeTrackerNavigationData,
-            trackerListener = listener,
+            listener = listener,
             tradeTrackerUseCase = useCaseFactory.tradeTrackerUseCase,
-            isVisibleFlow = isVisible
+            isVisible = isVisible
         )
     }
 
@@ -338,12 +338,12 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope
     ): TrackerTableViewModel {
         return TradeTrackerTableViewModelImpl(
-            logoTypeFlow = logoType,
+            logoType = logoType,
             viewModelFactory = this,
-            trackerViewModelsListener = listener,
+            listener = listener,
             coroutineScope = coroutineScope,
-            tradeTrackerDataFlow = retryableDataStateFlow,
-            filtersFlow = filters,
+            retryableDataStateFlow = retryableDataStateFlow,
+            filters = filters,
             tradeTrackerPage = tradeTrackerPage,
             textSimilarityUseCase = useCaseFactory.textSimilarityUseCase,
         )
@@ -359,9 +359,9 @@ class VMDViewModelFactoryPreview(
         // through this factory.
         return TradeTrackerRowViewModelImpl(
             viewData = viewData,
-            logoTypeFlow = logoType,
-            viewModelFactory = this,
-            trackerViewModelsListener = listener,
+            logoType = logoType,
+            vmdViewModelFactory = this,
+            listener = listener,
             coroutineScope = coroutineScope,
             formFactor = FormFactor.PHONE,
         )
@@ -378,7 +378,7 @@ class VMDViewModelFactoryPreview(
         return TradeTrackerAcquisitionViewModelImpl(
             viewData = viewData,
             coroutineScope = coroutineScope,
-            i18n = i18n,
+            i18N = i18n,
             brand = brand,
         )
     }
@@ -393,11 +393,11 @@ class VMDViewModelFactoryPreview(
         return FreeAgencyTrackerViewModelImpl(
             viewModelFactory = this,
             coroutineScope = coroutineScope,
-            logoTypeFlow = logoType,
-            draftTrackerNavigationData = draftTrackerNavigationData,
-            trackerListener = listener,
+            logoType = logoType,
+            freeAgencyTrackerNavigationData = draftTrackerNavigationData,
+            listener = listener,
             freeAgencyTrackerUseCase = useCaseFactory.freeAgencyTrackerUseCase,
-            isVisibleFlow = isVisible,
+            isVisible = isVisible,
         )
     }
 
@@ -410,12 +410,12 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope
     ): TrackerTableViewModel {
         return FreeAgencyTrackerTableViewModelImpl(
-            logoTypeFlow = logoType,
-            viewModelFactory = this,
-            trackerViewModelsListener = listener,
+            logoType = logoType,
+            vmdViewModelFactory = this,
+            listener = listener,
             coroutineScope = coroutineScope,
-            freeAgencyTrackerDataFlow = retryableDataStateFlow,
-            filtersFlow = filters,
+            retryableDataStateFlow = retryableDataStateFlow,
+            filters = filters,
             freeAgencyTrackerPage = freeAgencyTrackerPage,
             textSimilarityUseCase = useCaseFactory.textSimilarityUseCase,
         )
@@ -444,7 +444,7 @@ class VMDViewModelFactoryPreview(
             onSecondButtonTapped = onSecondButtonTapped,
             // Previews always show the whole collection.
             collectionMaxSize = Int.MAX_VALUE,
-            listItemFactory = listItemFactory,
+            watchHubIdentifiableListItemFactory = listItemFactory,
         )
     }
 
@@ -491,8 +491,8 @@ class VMDViewModelFactoryPreview(
             }
             is UMAccountLinkingViewData.Success -> {
                 AccountLinkingStateSuccessViewModelImpl(
-                    i18n = i18n,
-                    viewData = accountLinkingViewData,
+                    i18N = i18n,
+                    accountLinkingViewData = accountLinkingViewData,
                     accountLinkingListener = accountLinkingListener,
                     coroutineScope = coroutineScope,
                 )
@@ -501,8 +501,8 @@ class VMDViewModelFactoryPreview(
                 // Only the error state receives the shared userActionFlow; the pending and success
                 // states are built without it.
                 AccountLinkingStateErrorViewModelImpl(
-                    viewData = accountLinkingViewData,
-                    listener = accountLinkingListener,
+                    accountLinkingViewData = accountLinkingViewData,
+                    accountLinkingListener = accountLinkingListener,
                     coroutineScope = coroutineScope,
                     userActionFlow = userActionFlow,
                 )
@@ -566,7 +566,7 @@ class VMDViewModelFactoryPreview(
     ): AccountWelcomePageViewModel.ErrorStateViewModel {
         return AccountWelcomeErrorStateViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = i18n,
+            i18N = i18n,
             retryAction = retryAction
         )
     }
@@ -614,8 +614,8 @@ class VMDViewModelFactoryPreview(
         // The last argument is unnamed and placed after named ones. Kotlin matches it by position,
         // so it must stay the fourth constructor parameter; moving that parameter breaks the call.
         return BetSlipOnboardingViewModelImpl(
-            i18n = i18n,
-            betSlipListener = betSlipListener,
+            i18N = i18n,
+            listener = betSlipListener,
             coroutineScope = coroutineScope,
             flowOf(true),
         )
@@ -795,11 +795,11 @@ class VMDViewModelFactoryPreview(
         // The header is always built for phone, whatever screen the preview runs on. The
         // configuration use case comes from the preview factory, not from a caller.
         return BetSlipPageHeaderViewModelImpl(
-            isExpanded = isExpanded,
+            expanded = isExpanded,
             formFactor = FormFactor.PHONE,
             analyticsContext = analyticsContext,
             betSlipCountUseCase = useCaseFactory.betSlipCountUseCase,
-            i18n = i18n,
+            i18N = i18n,
             viewModelFactory = this,
             listener = listener,
             coroutineScope = coroutineScope,
@@ -830,7 +830,7 @@ class VMDViewModelFactoryPreview(
             viewData = viewData,
             analyticsContext = analyticsContext,
             listener = listener,
-            i18n = i18n,
+            i18N = i18n,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
             viewModelFactory = this,
             coroutineScope = coroutineScope,
@@ -861,7 +861,7 @@ class VMDViewModelFactoryPreview(
     ): BetSlipPageBetEntryViewModel {
         return BetSlipPageBetEntryViewModelImpl(
             viewData = viewData,
-            i18n = i18n,
+            i18N = i18n,
             viewModelFactory = this,
             userPreferencesUseCase = useCaseFactory.userPreferencesUseCase,
             coroutineScope = coroutineScope,
@@ -875,8 +875,8 @@ class VMDViewModelFactoryPreview(
     ): NavigationBarSettingsPopUpViewModel {
         return NavigationBarSettingsPopUpViewModelImpl(
             coroutineScope = coroutineScope,
-            listener = listener,
-            navigationBarSettingsPopUpUseCase = useCaseFactory.betSlipNavigationBarSettingsPopUpUseCase,
+            pageListener = listener,
+            useCase = useCaseFactory.betSlipNavigationBarSettingsPopUpUseCase,
             analyticsContext = analyticsContext,
             viewModelFactory = this,
         )
@@ -916,10 +916,10 @@ class VMDViewModelFactoryPreview(
         logoType: LogoType
     ): BetSlipMoreLeagueItemViewModel {
         return BetSlipMoreLeagueItemViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
             league = league,
-            deepLink = deepLink,
+            deeplink = deepLink,
             analyticsContext = analyticsContext,
             listener = listener,
             coroutineScope = coroutineScope,
@@ -934,7 +934,7 @@ class VMDViewModelFactoryPreview(
     ): BetSlipMoreLeagueItemViewModel {
         return BetSlipSeeMoreLeagueItemViewModelImpl(
             isHighlighted = isHighlighted,
-            i18n = i18n,
+            i18N = i18n,
             listener = listener,
             coroutineScope = coroutineScope,
         )
@@ -970,7 +970,7 @@ class VMDViewModelFactoryPreview(
         return BetSlipPageOddLabelValueViewModelImpl(
             identifier = identifier,
             viewData = viewData,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
         )
     }
@@ -1007,7 +1007,7 @@ class VMDViewModelFactoryPreview(
                 imageId = null,
                 betSlipRemovedWarningViewData = BetSlipRemovedWarningViewData(
                     isActive = false,
-                    closeButtonAccessibilityViewData = AccessibilityViewData(contentDescription = "Close")
+                    closeButtonAccessibility = AccessibilityViewData(contentDescription = "Close")
                 )
             ),
             analyticsContext = MutableStateFlow(null),
@@ -1019,7 +1019,7 @@ class VMDViewModelFactoryPreview(
         viewData: BetSlipRemovedWarningViewData
     ): BetSlipRemovedWarningViewModel {
         return BetRemovedWarningViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
             viewData = viewData,
             betSlipContentUseCase = useCaseFactory.betSlipContentUseCase,
@@ -1040,12 +1040,12 @@ class VMDViewModelFactoryPreview(
         return VideoPlayerPageViewModelImpl(
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
-            videoViewDataAndAnalyticsFlow = videoViewDataAndAnalytics,
+            videoViewDataAndAnalytics = videoViewDataAndAnalytics,
             viewModelFactory = this,
-            remoteConfiguration = configuration,
+            configuration = configuration,
             listener = listener,
-            recommendationsSettingsFlow = recommendationsSettings,
-            isVisibleFlow = isVisible,
+            recommendationsSettings = recommendationsSettings,
+            isVisible = isVisible,
         )
     }
 
@@ -1075,7 +1075,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             // Previews always show the whole collection.
             collectionMaxSize = Int.MAX_VALUE,
-            listItemFactory = listItemFactory,
+            watchHubIdentifiableListItemFactory = listItemFactory,
         )
     }
 
@@ -1089,7 +1089,7 @@ class VMDViewModelFactoryPreview(
         onPosterTapped: (DefaultVideoPlayerPageNavigationData) -> Unit
     ): WatchHubWidgetViewModel.PosterItemViewModel {
         return PosterItemViewModelImpl(
-            posterItemViewData = posterItemViewData,
+            viewData = posterItemViewData,
             videoWidgetAnalyticsData = videoWidgetAnalyticsData,
             coroutineScope = coroutineScope,
             onPosterTapped = onPosterTapped,
@@ -1128,11 +1128,11 @@ class VMDViewModelFactoryPreview(
         return DraftTrackerViewModelImpl(
             viewModelFactory = this,
             coroutineScope = coroutineScope,
-            logoTypeFlow = logoType,
+            logoType = logoType,
             draftTrackerNavigationData = draftTrackerNavigationData,
-            trackerListener = listener,
+            listener = listener,
             draftTrackerUseCase = useCaseFactory.draftTrackerUseCase,
-            isVisibleFlow = isVisible,
+            isVisible = isVisible,
         )
     }
 
@@ -1144,12 +1144,12 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope
     ): TrackerTableViewModel {
         return DraftTrackerTableViewModelImpl(
-            logoTypeFlow = logoType,
-            viewModelFactory = this,
-            trackerViewModelsListener = listener,
+            logoType = logoType,
+            vmdViewModelFactory = this,
+            listener = listener,
             coroutineScope = coroutineScope,
-            draftTrackerDataFlow = retryableDataStateFlow,
-            filtersFlow = filters,
+            retryableDataStateFlow = retryableDataStateFlow,
+            filters = filters,
             textSimilarityUseCase = useCaseFactory.textSimilarityUseCase,
         )
     }
@@ -1182,7 +1182,7 @@ class VMDViewModelFactoryPreview(
         // theirs from the preview use case factory.
         return TutorialViewModelImpl(
             tutorialUseCase = tutorialUseCase,
-            listener = listener,
+            tutorialListener = listener,
             viewModelFactory = this,
             coroutineScope = coroutineScope,
         )
@@ -1196,7 +1196,7 @@ class VMDViewModelFactoryPreview(
         // Page ids come from the page index, for example index 2 gives "tutorial-page-2". Ids stay
         // unique only while indices are.
         return TutorialPageViewModelImpl(
-            id = "tutorial-page-$pageIndex",
+            identifier = "tutorial-page-$pageIndex",
             viewData = viewData,
             coroutineScope = coroutineScope,
         )
@@ -1212,7 +1212,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
             liveSchedulePage = liveSchedulePage,
-            visibilityListener = scheduleViewModelListener,
+            scheduleViewModelListener = scheduleViewModelListener,
             selectedDate = selectedDate,
         )
     }
@@ -1248,15 +1248,15 @@ class VMDViewModelFactoryPreview(
         return WatchHubScheduleTableViewModelImpl(
             coroutineScope = coroutineScope,
             viewModelFactory = this,
-            scheduleContentUseCase = useCaseFactory.scheduleContentUseCase,
+            useCase = useCaseFactory.scheduleContentUseCase,
             liveSchedulePage = liveSchedulePage,
             selectedDate = selectedDate,
             selectedChannels = selectedChannels,
-            selectedSport = selectedSportKey,
+            selectedSportKey = selectedSportKey,
             timezoneOffsetProvider = TimezoneOffsetProviderImpl(),
             searchText = searchText,
             isActive = isActive,
-            scheduleItemTapCallback = scheduleViewModelListener::onItemTapped
+            onItemTapped = scheduleViewModelListener::onItemTapped
         )
     }
 
@@ -1268,7 +1268,7 @@ class VMDViewModelFactoryPreview(
         return WatchHubScheduleTableViewModelImpl(
             coroutineScope = coroutineScope,
             viewModelFactory = this,
-            scheduleContentUseCase = useCaseFactory.scheduleContentUseCase,
+            useCase = useCaseFactory.scheduleContentUseCase,
             liveSchedulePage = LiveSchedulePage(7, 7, null, null, ""),
             selectedDate = MutableStateFlow(DateTimeTz.nowLocal().utc.date),
             selectedChannels = flowOf(
@@ -1277,11 +1277,11 @@ class VMDViewModelFactoryPreview(
                     LiveSchedulePage.ChannelConfiguration("API2", "Channel 2", "/logo/url/2"),
                 )
             ),
-            selectedSport = flowOf(""),
+            selectedSportKey = flowOf(""),
             timezoneOffsetProvider = TimezoneOffsetProviderImpl(),
             searchText = flowOf(""),
             isActive = flowOf(true),
-            scheduleItemTapCallback = { _, _ -> }
+            onItemTapped = { _, _ -> }
         )
     }
 
@@ -1301,7 +1301,7 @@ class VMDViewModelFactoryPreview(
     override fun createWatchHubScheduleTableEmptyViewModel(coroutineScope: CoroutineScope): WatchHubScheduleTableViewModel.EmptyViewModel {
         return WatchHubScheduleTableEmptyViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = i18n
+            i18N = i18n
         )
     }
 
@@ -1312,9 +1312,9 @@ class VMDViewModelFactoryPreview(
     ): WatchHubScheduleFilterViewModel {
         return WatchHubScheduleFilterViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = i18n,
-            contentDefaultChannels = defaultChannels,
-            contentSportsFilter = sportsFilters
+            i18N = i18n,
+            allChannels = defaultChannels,
+            sportsFilters = sportsFilters
         )
     }
 
@@ -1322,12 +1322,12 @@ class VMDViewModelFactoryPreview(
         // Uses the same two fixed channels as the table preview, with default sports filters.
         return WatchHubScheduleFilterViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = i18n,
-            contentDefaultChannels = listOf(
+            i18N = i18n,
+            allChannels = listOf(
                 LiveSchedulePage.ChannelConfiguration("API1", "Channel 1", "/logo/url/1"),
                 LiveSchedulePage.ChannelConfiguration("API2", "Channel 2", "/logo/url/2"),
             ),
-            contentSportsFilter = LiveSchedulePage.SportsFilters()
+            sportsFilters = LiveSchedulePage.SportsFilters()
         )
     }
 
@@ -1339,7 +1339,7 @@ class VMDViewModelFactoryPreview(
         return LiveScheduleWidgetViewModelImpl(
             viewData = viewData,
             coroutineScope = coroutineScope,
-            onLiveScheduleTapped = onLiveScheduleTapped
+            onTapped = onLiveScheduleTapped
         )
     }
 
@@ -1352,7 +1352,7 @@ class VMDViewModelFactoryPreview(
         return WatchHubScheduleViewModelImpl(
             coroutineScope = coroutineScope,
             liveSchedulePage = liveSchedulePage,
-            scheduleViewModelListener = listener,
+            listener = listener,
             viewModelFactory = this,
             isActive = isActive
         )
@@ -1499,12 +1499,12 @@ class VMDViewModelFactoryPreview(
         icon: VMDImageResource
     ): GenericErrorViewModel {
         return GenericErrorViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
             errorTitleKey = errorTitleKey,
             errorMessageKey = errorMessageKey,
             retryButtonKey = retryButtonKey,
-            illustration = icon,
+            icon = icon,
             retryButtonAction = retryButtonAction
         )
     }
@@ -1590,7 +1590,7 @@ class VMDViewModelFactoryPreview(
             closeAction = closeAction,
             errorState = errorState,
             coroutineScope = coroutineScope,
-            i18n = i18n
+            i18N = i18n
         )
     }
 
@@ -1603,8 +1603,8 @@ class VMDViewModelFactoryPreview(
         return MultiplexDrawerItemViewModelImpl(
             coroutineScope = coroutineScope,
             viewData = viewData,
-            selected = selected,
-            i18n = i18n,
+            selectedFlow = selected,
+            i18N = i18n,
             actionBlock = actionBlock,
         )
     }
@@ -1616,11 +1616,11 @@ class VMDViewModelFactoryPreview(
         onChannelClicked: (MultiplexContentViewData) -> Unit
     ): MultiplexDrawerViewModel.DataStateViewModel {
         return MultiplexDrawerDataViewModelImpl(
-            factory = this,
-            viewData = viewData,
+            viewModelFactory = this,
+            viewDataList = viewData,
             selectedContentIds = selectedContentIds,
             coroutineScope = coroutineScope,
-            onChannelClicked = onChannelClicked
+            onChannelClick = onChannelClicked
         )
     }
 
@@ -1630,7 +1630,7 @@ class VMDViewModelFactoryPreview(
     ): MultiplexDrawerViewModel.ErrorStateViewModel {
         return MultiplexDrawerErrorViewModelImpl(
             retryButtonAction = retryButtonAction,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope
         )
     }
@@ -1767,7 +1767,7 @@ class VMDViewModelFactoryPreview(
             viewData = viewData,
             viewModelFactory = this,
             onTitleTapped = onTitleTapped,
-            onVideoThumbnailTapped = onVideoThumbnailTapped,
+            onVideoItemTapped = onVideoThumbnailTapped,
             coroutineScope = coroutineScope,
         )
     }
@@ -1950,9 +1950,9 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope
     ): IAPPlanDetailsViewModel {
         return IAPPlanDetailsViewModelImpl(
-            i18n = i18N,
+            i18N = i18N,
             viewData = viewData,
-            isHidden = isHidden,
+            isHiddenFlow = isHidden,
             listener = listener,
             coroutineScope = coroutineScope
         )
@@ -2072,11 +2072,11 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope
     ): ManageBDUDialogViewModel {
         return ManageBDUDialogViewModelImpl(
-            manageBDUDialogNavigationData = navigationData,
+            navigationData = navigationData,
             listener = listener,
             coroutineScope = coroutineScope,
             manageBDUDialogUseCase = useCaseFactory.manageBDUDialogUseCase,
-            umUnlinkBduUseCase = useCaseFactory.umUnlinkBduUseCase,
+            unlinkBduUseCase = useCaseFactory.umUnlinkBduUseCase,
         )
     }
 
@@ -2150,9 +2150,9 @@ class VMDViewModelFactoryPreview(
                 title = "Account linking success",
                 description = "Account linking success description",
                 entitlements = entitlements,
-                primaryButtonText = "Continue",
+                buttonText = "Continue",
                 nextStep = UMAccountLinkingViewData.NextStep.NavigateBack,
-                newToken = previewToken(),
+                token = previewToken(),
             ),
             accountLinkingListener = AccountLinkingListenerPreview(),
             userActionFlow = MutableStateFlow(AccountLinkingViewModel.UserAction.LINK_ACCOUNT),
@@ -2236,10 +2236,10 @@ class VMDViewModelFactoryPreview(
     ): PrivacyNoticeViewModel {
         return PrivacyNoticeViewModelImpl(
             coroutineScope = coroutineScope,
-            i18n = this.i18n,
-            viewModelFactory = this,
+            i18N = this.i18n,
+            vmdViewModelFactory = this,
             privacyNoticeUseCase = useCaseFactory.privacyNoticeUseCase,
-            navigationListener = navigationListener,
+            listener = navigationListener,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
