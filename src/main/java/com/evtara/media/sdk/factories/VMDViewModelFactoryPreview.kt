@@ -1032,7 +1032,7 @@ class VMDViewModelFactoryPreview(
         videoViewDataAndAnalytics: Flow<VideoPlayerPageNavigationData.VideoViewDataAndAnalytics>,
         configuration: VideoPlayerPageConfiguration,
         listener: VideoPlayerPageViewModelListener,
-        recommendationsSettings: Flow<RecommendationsSettings>,
+        recommendationsSettings: Flow<RecommendationsSettings?>,
         isVisible: Flow<Boolean>,
     ): VideoPlayerPageViewModel {
         // The caller's theme provider is used, not the class's preview one, so the caller decides
@@ -1547,9 +1547,9 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope,
         listener: MultiplexViewModelListener,
         collectionsUrl: List<String>,
-        selectedContentIds: StateFlow<List<AxisContentId>>,
+        selectedContentIds: StateFlow<List<AxisContentId>?>,
         isDrawerPresented: StateFlow<Boolean>,
-        setSelection: (List<AxisContentId>) -> Unit,
+        setSelection: (List<AxisContentId>?) -> Unit,
         initializeWithMaxNumberOfStreams: Boolean
     ): MultiplexViewModel {
         // initializeWithMaxNumberOfStreams is passed as sendMoreThanMaxAnalyticsEvent; only the
@@ -1583,7 +1583,7 @@ class VMDViewModelFactoryPreview(
 
     override fun createMultiplexDrawerToastViewModel(
         closeAction: () -> Unit,
-        errorState: Flow<MultiplexDrawerToastError>,
+        errorState: Flow<MultiplexDrawerToastError?>,
         coroutineScope: CoroutineScope
     ): MultiplexDrawerToastViewModel {
         return MultiplexDrawerToastViewModelImpl(
@@ -1612,7 +1612,7 @@ class VMDViewModelFactoryPreview(
     override fun createMultiplexDrawerDataViewModel(
         coroutineScope: CoroutineScope,
         viewData: List<MultiplexContentViewData>,
-        selectedContentIds: Flow<List<AxisContentId>>,
+        selectedContentIds: Flow<List<AxisContentId>?>,
         onChannelClicked: (MultiplexContentViewData) -> Unit
     ): MultiplexDrawerViewModel.DataStateViewModel {
         return MultiplexDrawerDataViewModelImpl(
@@ -1639,7 +1639,7 @@ class VMDViewModelFactoryPreview(
         coroutineScope: CoroutineScope,
         listener: MultiplexViewModelListener,
         dataState: StateFlow<DataState<List<MultiplexContentViewData>, Throwable>>,
-        selectedContentIds: Flow<List<AxisContentId>>,
+        selectedContentIds: Flow<List<AxisContentId>?>,
         isDrawerPresented: StateFlow<Boolean>,
         retryButtonAction: () -> Unit
     ): MultiplexDrawerViewModel {
@@ -1706,7 +1706,7 @@ class VMDViewModelFactoryPreview(
         themeProvider: ThemeProvider,
         watchHubNavigationData: WatchHubNavigationData,
         listener: WatchHubViewModelListener,
-        recommendationsSettings: Flow<RecommendationsSettings>,
+        recommendationsSettings: Flow<RecommendationsSettings?>,
         isVisible: Flow<Boolean>,
     ): WatchHubViewModel {
         return WatchHubViewModelImpl(
