@@ -2307,10 +2307,10 @@ class VMDViewModelFactoryPreview(
     }
 
     private class TutorialListenerPreview : TutorialListener {
-        override fun didCompleteTutorial(identifier: String) {
+        override fun didCompleteTutorial(deepLinkUrl: String?) {
         }
 
-        override fun skipTutorial(identifier: String) {
+        override fun skipTutorial(deepLinkUrl: String?) {
         }
     }
 
