@@ -255,7 +255,6 @@ import com.dralanor.trikot.viewmodels.declarative.util.CoroutineScopeProvider
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import korlibs.time.Date
-import korlibs.time.date
 import korlibs.time.DateTimeTz
 
 import kotlin.time.Clock
@@ -899,9 +898,9 @@ class VMDViewModelFactoryPreview(
     ): NavigationBarSettingsMenuViewModel {
         return SettingsMenuViewModelImpl(
             coroutineScope = coroutineScope,
-            navigationBarSettingsPopUpListener = navigationBarSettingsPopUpListener,
+            listener = navigationBarSettingsPopUpListener,
             pageListener = pageListener,
-            viewData = viewData,
+            settingsMenuViewData = viewData,
             analyticsContext = analyticsContext,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
         )
@@ -1213,7 +1212,7 @@ class VMDViewModelFactoryPreview(
             scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
             liveSchedulePage = liveSchedulePage,
             scheduleViewModelListener = scheduleViewModelListener,
-            selectedDate = selectedDate,
+            selectedDateInternal = selectedDate,
         )
     }
 
@@ -1354,7 +1353,7 @@ class VMDViewModelFactoryPreview(
             liveSchedulePage = liveSchedulePage,
             listener = listener,
             viewModelFactory = this,
-            isActive = isActive
+            scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
         )
     }
 
