@@ -999,14 +999,14 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = BetSlipPageListenerPreview(),
             viewData = BetSlipEmptyPageContentViewData(
-                title = "Bet Slip",
-                message = "Your bet slip is empty",
-                buttonTitle = "empty",
-                footnotesStringKey = "Footnotes",
-                imageId = null,
-                betSlipRemovedWarningViewData = BetSlipRemovedWarningViewData(
-                    isActive = false,
-                    closeButtonAccessibility = AccessibilityViewData(contentDescription = "Close")
+                heading = "Bet Slip",
+                subheading = "Your bet slip is empty",
+                subheadingEmphasis = null,
+                footnotes = "Footnotes",
+                navigationData = null,
+                removedWarning = BetSlipRemovedWarningViewData(
+                    shouldDisplay = false,
+                    closeButtonAccessibility = AccessibilityViewData(label = "Close")
                 )
             ),
             analyticsContext = MutableStateFlow(null),
@@ -1268,7 +1268,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             viewModelFactory = this,
             useCase = useCaseFactory.scheduleContentUseCase,
-            liveSchedulePage = LiveSchedulePage(7, 7, null, null, ""),
+            liveSchedulePage = LiveSchedulePage(7, 7, title = ""),
             selectedDate = MutableStateFlow(DateTimeTz.nowLocal().utc.date),
             selectedChannels = flowOf(
                 listOf(
@@ -1789,13 +1789,12 @@ class VMDViewModelFactoryPreview(
                 VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
                 "Originals",
                 null,
-                null,
+                VideoThumbnailCarouselWidget.Size.REGULAR,
                 null,
                 null,
                 ApiSource.CAPI,
                 false,
                 VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
-                VideoThumbnailCarouselWidget.Size.REGULAR,
             ),
             onTitleTapped = ::ignoreVideoThumbnailCarouselWidget,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -2294,7 +2293,7 @@ class VMDViewModelFactoryPreview(
      * Shared default for schedule previews. The table preview builds the same page inline.
      */
     private fun previewLiveSchedulePage(): LiveSchedulePage {
-        return LiveSchedulePage(7, 7, null, null, "")
+        return LiveSchedulePage(7, 7, title = "")
     }
 
     fun createTutorialViewModel(): TutorialViewModel {
