@@ -1465,6 +1465,7 @@ class VMDViewModelFactoryPreview(
                 ApiSource.CAPI,
                 false,
                 6,
+                false,
             ),
             onTitleTapped = ::ignoreVideoRecommendationsWidget,
             onVideoThumbnailTapped = ::ignoreVideoRecommendationsNavigation,
@@ -1829,33 +1830,32 @@ class VMDViewModelFactoryPreview(
     fun createShowcaseCarouselViewModel(): WatchHubWidgetViewModel.ShowcaseCarousel {
         return createShowcaseCarouselViewModel(
             viewData = WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData(
-                identifier = "ShowcaseCarousel1",
+                id = "ShowcaseCarousel1",
                 title = "Most Popular",
-                thumbnails = List(5) { index ->
+                imageUrl = null,
+                items = List(5) { index ->
                     VideoThumbnailItemViewData(
-                        rowImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerTitle = "Lorem ipsum",
                         title = "Lorem ipsum",
-                        description = "Lore ipsum",
-                        imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                        isNew = true,
-                        tag = "Lorem ipsum",
-                        episodeTitle = "6h ago",
+                        thumbnailUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        isLive = true,
+                        videoDuration = "6h ago",
+                        information = "Lore ipsum",
                         videoViewData = VideoViewData(AxisContentId(index)),
-                        genreIcons = listOf(),
-                        isLivePotentiallyViewable = true,
-                        videoPlayerPageNavigationData = VideoPlayerPageNavigationData.VideoAnalyticsData(
+                        providedContentIds = listOf(),
+                        showRecommendations = false,
+                        videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
                             -1,
                             ""
                         ),
-                        premiumLogo = ZenvaZoImageResources.TSN_PLUS_LOGO,
-                        isEvergreen = false,
                     )
                 },
-                seeAllTitle = "",
-                seeAllDeeplink = null,
+                collectionUrl = null,
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
-                videoPlayerPageAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
+                showRecommendations = false,
+                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
             ),
             onTitleTapped = ::ignoreShowcaseTitleTap,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -1917,10 +1917,10 @@ class VMDViewModelFactoryPreview(
     fun createLiveScheduleWidgetViewModel(): WatchHubWidgetViewModel.LiveSchedule {
         return createLiveScheduleWidgetViewModel(
             viewData = WatchHubWidgetViewData.LiveScheduleWidgetViewData(
-                identifier = "LiveSchedule1",
+                id = "LiveSchedule1",
                 title = "WHAT'S NEW ON TSN",
-                seeAllTitle = "SEE FULL SCHEDULE",
-                seeAllDeeplink = "DEEPLINK",
+                subtitle = "SEE FULL SCHEDULE",
+                deepLink = "DEEPLINK",
             ),
             coroutineScope = coroutineScope,
             onLiveScheduleTapped = ::ignoreLiveScheduleTap
@@ -2279,13 +2279,12 @@ class VMDViewModelFactoryPreview(
      */
     private fun previewToken(): Token.Value {
         return Token.Value(
-            mvpd = "",
-            jwt = JWT("", "", ""),
-            accessToken = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
+            accessToken = "",
+            accessTokenJWT = JWT("", "", ""),
+            accessTokenInfo = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
             refreshToken = "",
-            pollRequestDelay = 0,
-            expirationTimestamp = 0,
-            boxCode = ""
+            createdDate = 0,
+            expiresInSeconds = 0
         )
     }
 
@@ -2324,12 +2323,12 @@ class VMDViewModelFactoryPreview(
                         // by id.
                         PosterItemViewData(
                             imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                            isVisible = true,
-                            videoViewData = VideoViewData(mediaContentAxisId = AxisContentId(it)),
-                            isNew = true,
-                            videoPlayerPageNavigationData =
+                            isLocked = false,
+                            videoViewData = VideoViewData(id = AxisContentId(it)),
+                            showRecommendations = false,
+                            videoAnalyticsData =
                                 VideoPlayerPageNavigationData.VideoAnalyticsData(
-                                    position = -1, content = ""
+                                    videoPosition = -1, contentCategory = ""
                                 ),
                         )
                     },
