@@ -551,8 +551,8 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = AccountWelcomeViewModelListenerPreview(),
             viewData = useCaseFactory.accountWelcomeUseCase.getWelcomeScreenData(
-                deeplinkedRequirements = emptyList(),
-                hasAccount = false
+                missingEntitlements = emptyList(),
+                forceAccountLinking = false
             ),
             viewActions = AccountWelcomeViewActions(),
             isLoading = isLoading
