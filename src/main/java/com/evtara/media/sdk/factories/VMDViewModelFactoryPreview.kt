@@ -1873,12 +1873,12 @@ class VMDViewModelFactoryPreview(
         return createVideoThumbnailList(
             coroutineScope = coroutineScope,
             navigationData = VideoThumbnailListNavigationData(
-                title = "ESPN 30 for 30: Volume I",
-                overview = "",
-                imageUrl = "",
-                deeplink = "",
+                collectionTitle = "ESPN 30 for 30: Volume I",
+                collectionImageUrl = "",
+                collectionUrl = "",
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
+                showRecommendations = false,
                 videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW
             ),
             listener = VideoListViewModelListenerPreview(),
@@ -2074,7 +2074,7 @@ class VMDViewModelFactoryPreview(
             listener = listener,
             coroutineScope = coroutineScope,
             manageBDUDialogUseCase = useCaseFactory.manageBDUDialogUseCase,
-            unlinkBduUseCase = useCaseFactory.umUnlinkBduUseCase,
+            unlinkBduUseCase = useCaseFactory.uMUnlinkBduUseCase,
         )
     }
 
