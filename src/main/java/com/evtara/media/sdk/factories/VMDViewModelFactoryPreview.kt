@@ -674,19 +674,13 @@ class VMDViewModelFactoryPreview(
     )
 
     /**
-     * The same dialog configuration fills confirmationDialog and backConfirmationDialog, so the
-     * two cannot be told apart in previews. The odds flags allow only different odds.
+     * No sports configured and FanDuel links with empty URLs.
      */
     private fun previewAdvancedBettingConfiguration() = AdvancedBettingConfiguration(
-        marketConfig = mapOf(),
-        deeplinks = FanDuelLinksConfiguration(
-            disclaimerText = "",
-            appDownloadUrl = ""
+        fanDuelLinksConfiguration = FanDuelLinksConfiguration(
+            defaultDeepLinkUrl = "",
+            bettingSlipDeepLinkUrl = ""
         ),
-        confirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        backConfirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        isSameOddsAllowed = false,
-        isDifferentOddsAllowed = true,
     )
 
     fun createBettingWidgetConfirmationDialogViewModel(): BettingWidgetConfirmationDialogViewModel {
