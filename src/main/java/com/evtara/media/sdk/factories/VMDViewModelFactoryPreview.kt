@@ -48,6 +48,7 @@ import com.evtara.media.sdk.usecase.viewdata.TutorialViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
+import com.evtara.media.sdk.usecase.watchhub.ScheduleLiveChannel
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableWithItemsViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
@@ -195,6 +196,16 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubSchedul
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubScheduleCalendarViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.IdentifiableGridSpanViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubBlankShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubErrorShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubPendingShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableContentViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableEmptyViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
@@ -1396,6 +1407,51 @@ class VMDViewModelFactoryPreview(
             viewData = viewData,
             actionBlock = actionBlock
         )
+    }
+
+    override fun createWatchHubLiveButtonViewModel(
+        coroutineScope: CoroutineScope,
+        style: Flow<WatchHubLiveButtonViewModel.Style>,
+        actionBlock: () -> Unit
+    ): WatchHubLiveButtonViewModel {
+        return WatchHubLiveButtonViewModelImpl(
+            coroutineScope = coroutineScope,
+            i18N = i18n,
+            buttonStyle = style,
+            actionBlock = actionBlock
+        )
+    }
+
+    override fun createWatchHubScheduleTimeViewModel(
+        coroutineScope: CoroutineScope,
+        time: String
+    ): WatchHubScheduleTimeViewModel {
+        return WatchHubScheduleTimeViewModelImpl(coroutineScope, time)
+    }
+
+    override fun createWatchHubProgramViewModel(
+        coroutineScope: CoroutineScope,
+        scheduleLiveChannel: ScheduleLiveChannel,
+        onItemTapped: () -> Unit
+    ): WatchHubProgramViewModel {
+        return WatchHubProgramViewModelImpl(
+            coroutineScope = coroutineScope,
+            scheduleLiveChannel = scheduleLiveChannel,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this
+        )
+    }
+
+    override fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubBlankShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubPendingShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubErrorShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubErrorShowItemViewModelImpl(coroutineScope, i18n, identifier, span)
     }
 
     /**
