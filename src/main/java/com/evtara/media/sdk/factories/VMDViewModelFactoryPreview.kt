@@ -204,8 +204,11 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveBut
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubPendingShowItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubShowItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableContentViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableEmptyViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
@@ -1422,6 +1425,14 @@ class VMDViewModelFactoryPreview(
         )
     }
 
+    override fun createWatchHubScheduleChannelItemViewModel(
+        coroutineScope: CoroutineScope,
+        imageUrl: String,
+        actionBlock: () -> Unit
+    ): WatchHubScheduleChannelItemViewModel {
+        return WatchHubScheduleChannelItemViewModelImpl(coroutineScope, imageUrl, actionBlock)
+    }
+
     override fun createWatchHubScheduleTimeViewModel(
         coroutineScope: CoroutineScope,
         time: String
@@ -1444,6 +1455,14 @@ class VMDViewModelFactoryPreview(
 
     override fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
         return WatchHubBlankShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubShowItemViewModel(
+        coroutineScope: CoroutineScope,
+        content: ScheduleLiveChannel.ScheduleItem.Content,
+        onItemTapped: () -> Unit
+    ): IdentifiableGridSpanViewModel {
+        return WatchHubShowItemViewModelImpl(coroutineScope, content, onItemTapped)
     }
 
     override fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
