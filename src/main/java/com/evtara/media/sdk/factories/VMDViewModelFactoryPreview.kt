@@ -2143,7 +2143,7 @@ class VMDViewModelFactoryPreview(
             listener = listener,
             coroutineScope = coroutineScope,
             manageBDUDialogUseCase = useCaseFactory.manageBDUDialogUseCase,
-            unlinkBduUseCase = useCaseFactory.uMUnlinkBduUseCase,
+            unlinkBduUseCase = useCaseFactory.umUnlinkBduUseCase,
         )
     }
 
