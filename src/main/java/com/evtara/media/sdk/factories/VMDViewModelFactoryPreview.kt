@@ -1631,10 +1631,10 @@ class VMDViewModelFactoryPreview(
             selectedContentIds = selectedContentIds,
             multiplexContentUseCase = useCaseFactory.multiplexContentUseCase,
             multiplexDrawerUseCase = useCaseFactory.multiplexDrawerUseCase,
-            i18n = i18n,
+            i18N = i18n,
             isDrawerPresented = isDrawerPresented,
             setSelection = setSelection,
-            sendMoreThanMaxAnalyticsEvent = initializeWithMaxNumberOfStreams,
+            initializeWithMaxNumberOfStreams = initializeWithMaxNumberOfStreams,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
@@ -1735,12 +1735,13 @@ class VMDViewModelFactoryPreview(
     ): MultiplexGridViewModel {
         return MultiplexGridViewModelImpl(
             coroutineScope = coroutineScope,
-            viewModelFactory = this,
-            videosViewData = videosViewData,
+            vmdViewModelFactory = this,
+            videoViewData = videosViewData,
             overlayIsVisible = overlayIsVisible,
             listener = listener,
             openDrawerAction = openDrawerAction,
-            setOverlayVisibilityAction = setOverlayVisibilityAction
+            setOverlayVisibilityAction = setOverlayVisibilityAction,
+            i18N = i18n
         )
     }
 
