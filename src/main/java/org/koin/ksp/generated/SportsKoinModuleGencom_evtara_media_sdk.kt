@@ -23,31 +23,49 @@ import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.GameStatusRepository
+import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
+import com.evtara.media.sdk.repository.ViafouraRepository
+import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
+import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
+import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -55,6 +73,7 @@ import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
+import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
@@ -76,11 +95,18 @@ import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.GenericAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCase
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCaseImpl
 import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCase
@@ -109,6 +135,7 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCa
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
@@ -125,6 +152,7 @@ import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
@@ -150,6 +178,8 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -166,6 +196,8 @@ import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCase
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -190,6 +222,9 @@ import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCaseImpl
 import com.evtara.media.sdk.usecase.settings.SettingsUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -225,6 +260,8 @@ import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWid
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
@@ -233,6 +270,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
+import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -302,6 +341,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<GameStatusRepositoryImpl> { _ ->
+        GameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind GameStatusRepository::class
+    single<IapPlanRepositoryImpl> { _ ->
+        IapPlanRepositoryImpl(get())
+    } bind IapPlanRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
@@ -311,6 +356,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<SportEventsRepositoryMapperImpl> { _ ->
+        SportEventsRepositoryMapperImpl(get(), get(), get(), get())
+    } bind SportEventsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -320,6 +368,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
+    single<NextGenGameStatusRepositoryImpl> { _ ->
+        NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenGameStatusRepository::class
+    single<OptimizelyRepositoryImpl> { _ ->
+        OptimizelyRepositoryImpl(get(), get(), get())
+    } bind OptimizelyRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
@@ -329,12 +383,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<UMAccountRepositoryImpl> { _ ->
+        UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
+    } bind UMAccountRepository::class
+    single<LocalNotificationSettingRepositoryImpl> { _ ->
+        LocalNotificationSettingRepositoryImpl(get(), get())
+    } bind LocalNotificationSettingRepository::class
+    single<LocalNotificationSettingUseCaseImpl> { _ ->
+        LocalNotificationSettingUseCaseImpl(get(), get())
+    } bind LocalNotificationSettingUseCase::class
     single<UserPreferencesRepositoryImpl> { _ ->
         UserPreferencesRepositoryImpl(get(), get(), get())
     } bind UserPreferencesRepository::class
     single<VerifyIAPReceiptRepositoryImpl> { _ ->
         VerifyIAPReceiptRepositoryImpl(get())
     } bind VerifyIAPReceiptRepository::class
+    single<ViafouraRepositoryImpl> { _ ->
+        ViafouraRepositoryImpl(get(), get(), get())
+    } bind ViafouraRepository::class
     single<BetSlipCountUseCaseImpl> { _ ->
         BetSlipCountUseCaseImpl(get())
     } bind BetSlipCountUseCase::class
@@ -365,6 +431,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<NotificationDialogUseCaseImpl> { _ ->
         NotificationDialogUseCaseImpl(get(), get())
     } bind NotificationDialogUseCase::class
+    single<EnvironmentUseCaseImpl> { _ ->
+        EnvironmentUseCaseImpl(get(), get())
+    } bind EnvironmentUseCase::class
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
@@ -374,6 +443,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
+    single<GenericTeamGameStatusUseCaseImpl> { _ ->
+        GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
     single<GetCommentsCountUseCaseImpl> { _ ->
         GetCommentsCountUseCaseImpl(get())
     } bind GetCommentsCountUseCase::class
@@ -494,6 +566,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ShowcasedEventUseCaseImpl> { _ ->
         ShowcasedEventUseCaseImpl()
     } bind ShowcasedEventUseCase::class
+    single<DraftTrackerUseCaseImpl> { _ ->
+        DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
+    } bind DraftTrackerUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
@@ -512,6 +587,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamScoreboardUseCaseImpl> { _ ->
         TeamScoreboardUseCaseImpl(get(), get(), get(), get())
     } bind TeamScoreboardUseCase::class
+    single<TrackerPickerUseCaseImpl> { _ ->
+        TrackerPickerUseCaseImpl(get(), get(), get())
+    } bind TrackerPickerUseCase::class
     single<BetSlipTutorialUseCaseImpl> { _ ->
         BetSlipTutorialUseCaseImpl(get(), get())
     } bind BetSlipTutorialUseCase::class
@@ -545,6 +623,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    factory<MorePageSportViewModelImpl> { params ->
+        MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
+    } bind MorePageSportViewModel::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -575,15 +656,27 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<VideoPlaybackRepositoryImpl> { _ ->
+        VideoPlaybackRepositoryImpl(get(), get(), get())
+    } bind VideoPlaybackRepository::class
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
+    single<UMAccountLinkingInfoUseCaseImpl> { _ ->
+        UMAccountLinkingInfoUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind UMAccountLinkingInfoUseCase::class
+    single<UMAccountLinkingStatusUseCaseImpl> { _ ->
+        UMAccountLinkingStatusUseCaseImpl(get(), get())
+    } bind UMAccountLinkingStatusUseCase::class
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
+    single<WelredorAnalyticsReceiver> { _ ->
+        WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
+    } bind GenericAnalyticsReceiver::class
     single<AppUsageUseCaseImpl> { _ ->
         AppUsageUseCaseImpl(get())
     } bind AppUsageUseCase::class
@@ -623,6 +716,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
+    single<AdViewModelFactoryImpl> { _ ->
+        AdViewModelFactoryImpl(get())
+    } bind AdViewModelFactory::class
     single<AutoPlayActionFactoryImpl> { _ ->
         AutoPlayActionFactoryImpl(get(), get(), get(), get())
     } bind AutoPlayActionFactory::class

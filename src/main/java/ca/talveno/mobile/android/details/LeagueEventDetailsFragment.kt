@@ -228,7 +228,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
     override fun getLatestUserLocation() {
         if (isAdded) {
             androidLocationService.getUserCurrentLocationResult { locationResult ->
-                (viewModelController as? AutoPlayViewModelController)?.userLocationRequestResult?.value = locationResult
+                (viewModelController as? AutoPlayViewModelController<*, *>)?.userLocationRequestResult?.value = locationResult
             }
         }
     }
@@ -311,15 +311,15 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         // the saved fullscreen request is not restored.
         analyticsContext?.let { context ->
             b.playerSwipeDismiss.setupPlayer(
-                playerLifecycleOwner = viewLifecycleOwner,
-                headerThumbnail = binding.playerPlaceholder,
-                context = context,
+                lifecycleOwner = viewLifecycleOwner,
+                parent = binding.playerPlaceholder,
+                analyticsContext = context,
                 androidLocationService = androidLocationService,
                 userLocationPermissionRequestLauncher = userLocationPermissionRequestLauncher,
-                viewModelController = eventViewModelController,
+                autoPlayViewModelController = eventViewModelController,
                 inlinePlayerViewModel = eventViewModelController.viewModel.inlinePlayer
             )
-            b.playerSwipeDismiss.setListener(object : InlinePlayerView.PlayerListener {
+            b.playerSwipeDismiss.listener = object : InlinePlayerView.PlayerListener {
                 override fun onError(message: String) {
                     activity?.apply {
                         DialogUtils.showDialog(
@@ -344,7 +344,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                     // The coordinator is locked in fullscreen so scrolling cannot move the hidden
                     // header underneath the player.
                     b.coordinator.setLocked(fullscreen)
-                    b.breakingNews.disabled = fullscreen
+                    b.breakingNews.setDisabled(fullscreen)
 
                     // In fullscreen the placeholder and app bar take the whole coordinator.
                     // Otherwise the placeholder goes back to the inline player height.
@@ -371,13 +371,13 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                 override fun onMultiplexTapped() {
                     eventViewModelController.onMultiplexTapped()
                 }
-            })
+            }
 
             // This key must match the one written in onSaveInstanceState. A missing bundle or key
             // means not fullscreen.
             val fullScreenRequested =
                 savedInstanceState?.getBoolean("FULL_SCREEN_REQUESTED_KEY", false) ?: false
-            b.playerSwipeDismiss.setFullscreenRequested(fullScreenRequested)
+            b.playerSwipeDismiss.fullscreenRequested = fullScreenRequested
         }
     }
 
@@ -390,12 +390,12 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
             // ratio: ratio 1 gives progress 0.
             motionLayout.progress = 1 - gameExpandRatio
 
-            motionLayout.setHeight(getScaleValue(collapsedHeight, expandedHeight, gameExpandRatio).toInt())
+            motionLayout.setHeight(getScaleValue(collapsedHeight.toFloat(), expandedHeight.toFloat(), gameExpandRatio).toInt())
 
             viewLeagueEventContent.scale(gameExpandRatio)
             scaleTeamLogos(gameExpandRatio)
 
-            val appBarOffset = getScaleValue(0f, collapsedHeight, 1f - gameExpandRatio)
+            val appBarOffset = getScaleValue(0f, collapsedHeight.toFloat(), 1f - gameExpandRatio)
             // While fullscreen is requested, the app bar stays untranslated so the player keeps
             // filling the screen. The page container still follows the offset.
             headerAppBar.translationY = if(binding.playerSwipeDismiss.fullscreenRequested) 0f else appBarOffset
@@ -415,7 +415,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
     }
 
     private fun scaleTeamLogos(expandRatio: Float) {
-        val size = getScaleValue(teamLogoCollapsedSize, teamLogoExpandedSize, expandRatio).toInt()
+        val size = getScaleValue(teamLogoCollapsedSize.toFloat(), teamLogoExpandedSize.toFloat(), expandRatio).toInt()
         motionBinding.loading.content.shimmerLeftImage.layoutParams = motionBinding.loading.content.shimmerLeftImage.layoutParams.apply {
             width = size
             height = size
@@ -571,7 +571,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Restores the activity's own orientation on pause, since the player may have changed it
         // for fullscreen.
-        requireActivity().requestedOrientation = requireBaseActivity().layoutOrientation
+        requireActivity().requestedOrientation = requireBaseActivity().getLayoutOrientation()
         super.onPause()
     }
 
@@ -631,7 +631,7 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
         // here.
         offsetChangedListener?.let { headerAppBar.removeOnOffsetChangedListener(it) }
         offsetChangedListener = null
-        _binding?.playerSwipeDismiss?.setListener(null)
+        _binding?.playerSwipeDismiss?.listener = null
         backPressedCallback = null
         super.onDestroyView()
     }
@@ -695,13 +695,13 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
                     JsonParserFactory.navigation.encodeToString(
                         LeagueEventDetailsNavigationData.serializer(),
                         LeagueEventDetailsNavigationData(
-                            league = sportLeague?.datacrunchId ?: "",
+                            leagueDatacrunchId = sportLeague?.datacrunchId ?: "",
                             eventId = eventId,
                             eventTemplate = eventTemplateId,
                             homeCompetitorId = homeCompetitorId,
                             awayCompetitorId = awayCompetitorId,
                             pageTitles = pageTitles,
-                            targetPageTitle = selectedPage?.let {
+                            deeplinkPageTitle = selectedPage?.let {
                                 pages[it].title
                             },
                         ),

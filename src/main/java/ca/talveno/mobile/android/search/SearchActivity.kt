@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         val viewModel = searchViewModel
         // This runs on every composition of this function, so the delegate is set again each time
         // it recomposes.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
         SearchView(viewModel.configureViewModel(this))
     }
 
@@ -99,8 +99,8 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
         NavigationUtils.navigateToSportTemplate(
             activity = this,
             analyticsContext = searchViewModel.currentAnalyticsContext,
-            sportIdentifier = sportIdentifier,
-            showToolbar = true,
+            identifier = sportIdentifier,
+            launchModal = true,
         )
     }
 
@@ -116,7 +116,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
     override fun openArticle(navigationData: AcMainNavigationData) {
         val intent = SportsAcMainActivity.intent(
             context = this,
-            acMainNavigationData = navigationData,
+            navigationData = navigationData,
             analyticsContext = searchViewModel.currentAnalyticsContext
         )
         startActivity(intent)
@@ -136,6 +136,7 @@ class SearchActivity : BaseActivity(), SearchViewModelNavigationDelegate {
                     analyticsContext = searchViewModel.currentAnalyticsContext
                 )
             }
+            else -> Unit
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import ca.talveno.mobile.android.BuildConfig
 import ca.talveno.mobile.android.common.activity.BaseComposeActivity
 import ca.talveno.mobile.android.common.utils.extraSerializedData
-import ca.talveno.mobile.android.common.utils.getOrientation
+import ca.talveno.mobile.android.common.utils.orientation
 import ca.talveno.mobile.android.common.utils.setHideSystemBars
 import ca.talveno.mobile.android.common.utils.setLayoutFullscreen
 import ca.talveno.mobile.android.location.AndroidLocationService
@@ -91,10 +91,10 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Screenshots and screen recording are blocked only in production builds, so other builds
         // can still be captured.
-        if (BuildConfig.ENVIRONMENT_ID.isProduction) {
+        if (BuildConfig.ENVIRONMENT_ID.isProduction()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        applyOrientation(getOrientation())
+        applyOrientation((this as Context).orientation)
 
         registerBackCallback()
 
@@ -103,7 +103,7 @@ class MultiplexActivity : BaseComposeActivity<MultiplexViewModelController, Mult
     override fun onDestroy() {
         // Clears the same flags onCreate added, under the same production check.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (BuildConfig.ENVIRONMENT_ID.isProduction) {
+        if (BuildConfig.ENVIRONMENT_ID.isProduction()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         super.onDestroy()

@@ -80,7 +80,7 @@ open class FullscreenPlayerActivity :
                 App.instance.serviceLocator.analyticsUseCase,
                 { requestUserLocationPermission() },
             ).apply {
-                fullscreenPlayerListener =
+                setFullscreenPlayerListener(
                     object : FullscreenPlayer.FullscreenPlayerListener {
                         override fun onPlaybackStarted() {
                             playbackStarted = true
@@ -169,11 +169,10 @@ open class FullscreenPlayerActivity :
                         }
 
                         override fun onPlayerNotAuthenticatedWhileLoggedIn() {
-                            reportNonFatal(
-                                PlayerNotLoggedInException("Player returned not authenticated and we have a token"),
-                            )
+                            PlayerNotLoggedInException("Player returned not authenticated and we have a token").reportNonFatal()
                         }
                     }
+                )
             }
         }
     private val fullscreenPlayer by fullscreenPlayerLazy
@@ -205,7 +204,7 @@ open class FullscreenPlayerActivity :
             }
         }
 
-    override fun getViewModelController() = viewModelControllerLazy.value
+    override val viewModelController: VideoPlayerViewModelController by viewModelControllerLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On phones, a launch that auto-starts picture-in-picture asks for portrait, and any other
@@ -239,7 +238,7 @@ open class FullscreenPlayerActivity :
         // The spinner stays until showPlaybackError clears it or the player reports playback;
         // onPlaybackStarted then sets playbackStarted.
         if (!playbackStarted) {
-            fullscreenPlayer.loading = true
+            fullscreenPlayer.setLoading(true)
         }
 
         applyImmersiveFullscreen()
@@ -301,7 +300,7 @@ open class FullscreenPlayerActivity :
         fullscreenPlayer.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         PictureInPictureHelper.onPictureInPictureModeChanged(
             isInPictureInPictureMode = isInPictureInPictureMode,
-            pictureInPictureListener = pipListener,
+            pictureInPicturePlayerEventListener = pipListener,
         )
 
         updateOrientationForPip(isInPictureInPictureMode)
@@ -358,9 +357,8 @@ open class FullscreenPlayerActivity :
         )
         // The published id comes from the request's axisContentId, the same value onStart
         // publishes again.
-        App.instance.fullscreenPlayerVideoId.setValue(
-            FullscreenPlayerVideoId.VideoId(request.axisContentId.toString()),
-        )
+        App.instance.fullscreenPlayerVideoId.value =
+            FullscreenPlayerVideoId.VideoId(request.axisContentId.toString())
     }
 
     override fun onStart() {
@@ -368,11 +366,10 @@ open class FullscreenPlayerActivity :
 
         // Ownership and the current video id are claimed only once a request has been loaded. A
         // stop/start pair claims them again after onStop cleared them.
-        val playerRequest = fullscreenPlayer.playerRequest
+        val playerRequest = fullscreenPlayer.getPlayerRequest()
         if (playerRequest != null) {
-            App.instance.fullscreenPlayerVideoId.setValue(
-                FullscreenPlayerVideoId.VideoId(playerRequest.axisContentId.toString()),
-            )
+            App.instance.fullscreenPlayerVideoId.value =
+                FullscreenPlayerVideoId.VideoId(playerRequest.axisContentId.toString())
             App.instance.videoPlayerOwner.tryEmit(this)
         }
 
@@ -394,7 +391,7 @@ open class FullscreenPlayerActivity :
         super.onStop()
         // Clearing the id and owner here lets other screens see that no fullscreen video is
         // showing.
-        App.instance.fullscreenPlayerVideoId.setValue(FullscreenPlayerVideoId.NotSet)
+        App.instance.fullscreenPlayerVideoId.value = FullscreenPlayerVideoId.NotSet
         App.instance.videoPlayerOwner.tryEmit(null)
 
         // A stop while in picture-in-picture closes the activity and also removes its task from
@@ -404,14 +401,14 @@ open class FullscreenPlayerActivity :
         }
     }
 
-    override fun getBinding(): ViewDataBinding = fullscreenPlayer.binding
+    override val binding: ViewDataBinding get() = fullscreenPlayer.binding
 
     override fun goToAppSettings() {
         NavigationUtils.navigateToSettings(this, parentAnalyticsContext)
     }
 
     override fun goToSystemNotificationsSettings() {
-        navigateToApplicationDetailsSettings(this, "notification_settings")
+        navigateToApplicationDetailsSettings("notification_settings")
     }
 
     override fun launchMultiplex(multiplexNavigationData: MultiplexNavigationData) {
@@ -422,7 +419,7 @@ open class FullscreenPlayerActivity :
      * The loading state is cleared before the dialog, and dismissing the dialog closes the player.
      */
     private fun showPlaybackError(message: String) {
-        fullscreenPlayer.loading = false
+        fullscreenPlayer.setLoading(false)
         DialogUtils.showDialog(
             this,
             KWord.get(KWordTranslation.GENERIC_ERROR_TITLE_PLAYBACK),

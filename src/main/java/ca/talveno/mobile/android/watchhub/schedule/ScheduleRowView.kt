@@ -38,20 +38,20 @@ fun ScheduleRowView(viewModel: WatchHubScheduleViewModel, modifier: Modifier = M
         // The effect's own scope is passed so a running scroll animation is cancelled with it. The
         // effect restarts when the view model changes or leaves composition.
         viewModel.selectedDateIndex.collect { index ->
-            listState.animateScrollAndCenterItem(index, this)
+            index?.let { listState.animateScrollAndCenterItem(it, this) }
         }
     }
 
     VMDLazyRow(
         modifier = modifier,
-        viewModels = viewModel.dates,
+        viewModel = viewModel.dates,
         lazyListState = listState,
         itemContent = { item -> ScheduleDateView(item) }
     )
 }
 
 @Composable
-private fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifier = Modifier) {
+internal fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifier = Modifier) {
     // Recomposes this item whenever its view model emits a new state.
     val state = model.observeAsState()
 
@@ -97,12 +97,7 @@ private fun ScheduleDateView(model: WatchHubDateItemViewModel, modifier: Modifie
 @Preview(showBackground = true)
 private fun ScheduleRowViewPreview() {
     SportsPreview {
-        val viewModel = WatchHubScheduleViewModel(
-            zenvaZoRepository = fakeRepository,
-            dateFormatter = TSNDateFormatter.watchHubScheduleFormatter(),
-            dispatchers = UnconfinedDispatcherCoroutinesProvider(),
-            coroutineScope = MainScope()
-        )
+        val viewModel = it.createWatchHubScheduleViewModel()
 
         ScheduleRowView(viewModel = viewModel)
     }

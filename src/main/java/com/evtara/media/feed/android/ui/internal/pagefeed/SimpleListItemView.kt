@@ -38,7 +38,7 @@ internal fun SimpleListItemView(
 ) {
     // The item's own styles are resolved here. The OrDefault getters below fall back to the feed
     // defaults.
-    val feedStyles = rememberFeedStyles(styles = item.styles)
+    val feedStyles = rememberFeedStyles(feedItemStylesBreakpoints = item.styles)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -70,9 +70,9 @@ internal fun SimpleListItemView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .loadingPlaceholderForText(
-                        isLoading = isLoading,
-                        defaultTextColor = FeedTheme.colors.onPrimaryBackground,
-                        textLayoutResult = headlineTextLayoutResult.value,
+                        visible = isLoading,
+                        color = FeedTheme.colors.onPrimaryBackground,
+                        layout = headlineTextLayoutResult.value,
                     ),
             )
         }
@@ -97,17 +97,17 @@ internal fun SimpleListItemView(
                     val overlineTextLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
                     FeedText(
                         text = overline,
-                        style = feedStyles.overlineOrDefault,
+                        feedTextStyle = feedStyles.overlineOrDefault,
                         modifier = Modifier.loadingPlaceholderForText(
-                            isLoading = isLoading,
-                            defaultTextColor = FeedTheme.colors.onPrimaryBackground,
-                            textLayoutResult = overlineTextLayoutResult.value,
+                            visible = isLoading,
+                            color = FeedTheme.colors.onPrimaryBackground,
+                            layout = overlineTextLayoutResult.value,
                         ),
                         onTextLayout = { textLayoutResult ->
                             overlineTextLayoutResult.value = textLayoutResult
                         },
-                        defaultTextColor = FeedTheme.colors.brandText,
-                        defaultTextStyle = FeedTheme.typography.primaryBold,
+                        color = FeedTheme.colors.brandText,
+                        style = FeedTheme.typography.primaryBold,
                     )
                 }
                 item.displayDateAndByLine?.let { displayDateByLine ->
@@ -127,17 +127,17 @@ internal fun SimpleListItemView(
                         }
                         FeedText(
                             text = displayDateByLine,
-                            style = feedStyles.displayDateAndBylineOrDefault,
+                            feedTextStyle = feedStyles.displayDateAndBylineOrDefault,
                             modifier = Modifier.loadingPlaceholderForText(
-                                isLoading = isLoading,
-                                defaultTextColor = FeedTheme.colors.onPrimaryBackground,
-                                textLayoutResult = displayDateTextLayoutResult.value,
+                                visible = isLoading,
+                                color = FeedTheme.colors.onPrimaryBackground,
+                                layout = displayDateTextLayoutResult.value,
                             ),
                             onTextLayout = { textLayoutResult ->
                                 displayDateTextLayoutResult.value = textLayoutResult
                             },
-                            defaultTextColor = FeedTheme.colors.secondaryText,
-                            defaultTextStyle = FeedTheme.typography.primary,
+                            color = FeedTheme.colors.secondaryText,
+                            style = FeedTheme.typography.primary,
                         )
                     }
                 }
@@ -147,8 +147,8 @@ internal fun SimpleListItemView(
             // share space. It is pinned to the end edge.
             item.bookmarkButton?.let { bookmarkButton ->
                 BookmarkButton(
-                    bookmarkButton = bookmarkButton,
-                    isLoading = isLoading,
+                    button = bookmarkButton,
+                    isEnable = isLoading,
                     modifier = Modifier.align(Alignment.CenterEnd),
                 )
             }
