@@ -26,11 +26,13 @@ import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LiveScheduleRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
@@ -44,9 +46,11 @@ import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
@@ -54,6 +58,8 @@ import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
@@ -92,6 +98,7 @@ import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
+import com.evtara.media.sdk.usecase.StatsFiltersUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
@@ -133,9 +140,12 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
@@ -170,6 +180,7 @@ import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
@@ -178,8 +189,13 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -212,6 +228,8 @@ import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
+import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
@@ -347,9 +365,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<IapPlanRepositoryImpl> { _ ->
         IapPlanRepositoryImpl(get())
     } bind IapPlanRepository::class
+    single<WatchHubWidgetsRepositoryImpl> { _ ->
+        WatchHubWidgetsRepositoryImpl(get(), get(), get(), get(), get())
+    } bind WatchHubWidgetsRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
+    single<LiveScheduleRepositoryImpl> { _ ->
+        LiveScheduleRepositoryImpl(get(), get(), get())
+    } bind LiveScheduleRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
@@ -377,6 +401,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
+    single<ScoreboardRepositoryImpl> { _ ->
+        ScoreboardRepositoryImpl(get(), get(), get())
+    } bind ScoreboardRepository::class
     single<SearchHistoryRepositoryImpl> { _ ->
         SearchHistoryRepositoryImpl(get(), get())
     } bind SearchHistoryRepository::class
@@ -440,12 +467,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<FootballGameStatusUseCaseImpl> { _ ->
+        FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
     single<GenericTeamGameStatusUseCaseImpl> { _ ->
         GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
+    single<HockeyGameStatusUseCaseImpl> { _ ->
+        HockeyGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, HockeyGameStatusUseCase::class)
+    single<SoccerGameStatusUseCaseImpl> { _ ->
+        SoccerGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, SoccerGameStatusUseCase::class)
     single<GetCommentsCountUseCaseImpl> { _ ->
         GetCommentsCountUseCaseImpl(get())
     } bind GetCommentsCountUseCase::class
@@ -479,6 +515,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersiveARHeaderUseCaseImpl> { _ ->
         ImmersiveARHeaderUseCaseImpl(get(), get(), get())
     } bind ImmersiveARHeaderUseCase::class
+    single<RacingGameUseCaseImpl> { _ ->
+        RacingGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, RacingGameUseCase::class)
     single<AppUsageDebugUseCaseImpl> { _ ->
         AppUsageDebugUseCaseImpl(get())
     } bind AppUsageDebugUseCase::class
@@ -536,6 +575,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RandomStringUseCaseImpl> { _ ->
         RandomStringUseCaseImpl()
     } bind RandomStringUseCase::class
+    single<GolfGameUseCaseImpl> { _ ->
+        GolfGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GolfGameUseCase::class)
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
@@ -575,6 +617,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatisticsTableConfigurationUseCaseImpl> { _ ->
         StatisticsTableConfigurationUseCaseImpl(get())
     } bind StatisticsTableConfigurationUseCase::class
+    single<StatsFiltersUseCaseImpl> { _ ->
+        StatsFiltersUseCaseImpl(get())
+    } bind StatsFiltersUseCase::class
     single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
         SubscriptionInfoRefreshUseCaseImpl(get())
     } bind SubscriptionInfoRefreshUseCase::class
