@@ -121,7 +121,7 @@ private fun SearchResults(items: LazyPagingItems<SearchItemContent>, modifier: M
 }
 
 @Composable
-private fun SearchTextFieldView(searchTextField: SearchTextField) {
+internal fun SearchTextFieldView(searchTextField: SearchTextField) {
     val textField = searchTextField.textField
     val text by textField.flow.collectAsState()
     val placeholder by textField.placeholderText.collectAsState()
