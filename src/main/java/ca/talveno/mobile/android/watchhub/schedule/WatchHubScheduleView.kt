@@ -24,12 +24,12 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
  * of the selected date. A page opened in night mode stays dark whatever the system setting.
  */
 @Composable
-fun WatchHubScheduleView(viewModel: WatchHubScheduleViewModel, forceNightMode: Boolean) {
+fun WatchHubScheduleView(viewModel: WatchHubScheduleViewModel, forceNightMode: Boolean, modifier: Modifier = Modifier) {
     val model by viewModel.observeAsState()
 
     SportsTheme(darkTheme = forceNightMode || isSystemInDarkTheme()) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .background(SportsTheme.colors.primaryBackgroundColor)
         ) {
