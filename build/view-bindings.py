@@ -8,8 +8,9 @@ an <include> with an id is a field of the included layout's binding) into each `
 that a source file names it in, unless a source file already holds that class.
 A data-binding layout (root tagged `layout/<name>_0`, or a <merge> whose children are) whose root carries
 `tools:bindingVariables` ("name:type" pairs, comma-separated; may be empty) gets the classes the
-data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl, when a source names either and
-none holds them: a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
+data-binding compiler writes, <Layout>Binding and <Layout>BindingImpl (and <Layout>BindingLandImpl for a
+layout-land variant, tagged `layout-land/<name>_0`), when a source names either and
+not all are held (a held binding gets the Impls it lacks): a field per view with an id (an include's binding, a plain layout's written too), the variables with their setters (each a BR id of the
 package's BR), and no binding expressions (the layout keeps none: callers bind the views themselves).
 Usage: view-bindings.py ROOT OUT_DIR
 """
@@ -174,11 +175,12 @@ def read_data_layout(path):
     spec = root.get(TOOLS + 'bindingVariables')
     if spec is None:
         return None
+    folder = os.path.basename(os.path.dirname(path))  # layout or layout-<qualifiers>, as the tags name it
     if root.tag == 'merge':
-        roots = [c for c in root if (c.get(ANDROID + 'tag') or '').startswith('layout/%s_' % name)]
+        roots = [c for c in root if (c.get(ANDROID + 'tag') or '').startswith('%s/%s_' % (folder, name))]
         if not roots:
             return None
-    elif (root.get(ANDROID + 'tag') or '') != 'layout/%s_0' % name:
+    elif (root.get(ANDROID + 'tag') or '') != '%s/%s_0' % (folder, name):
         return None
     else:
         roots = []
@@ -201,6 +203,10 @@ def java_data_classes(pkg, cls, name, layout, rpkg, classes, data_includes):
     fields = []
     for i, t, inc, nullable in views:
         fields.append((camel(i, False), t if inc is None else classes[inc], i, inc, nullable))
+    # the binding's fields and constructor parameters in name order, as the data-binding compiler
+    # writes them (a held Impl passes its views in that order); the Impl's slots stay in layout order
+    laid = list(fields)
+    fields.sort(key=lambda f: f[0])
     b = head + ['import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
                 'import androidx.annotation.NonNull;', 'import androidx.annotation.Nullable;',
                 'import androidx.databinding.Bindable;', 'import androidx.databinding.DataBindingUtil;',
@@ -235,7 +241,7 @@ def java_data_classes(pkg, cls, name, layout, rpkg, classes, data_includes):
           '    return (%s) bind(component, view, R.layout.%s);' % (cls, name), '  }', '}', '']
     # Impl: slot 0 (or 0..n-1 for a merge) the roots, then the views with an id, in order.
     slots, n = {}, max(merge_roots, 1)
-    for fname, ftype, i, inc, nullable in fields:
+    for fname, ftype, i, inc, nullable in laid:
         if i == root_id and not merge_roots:
             slots[i] = 0
         else:
@@ -365,12 +371,15 @@ def main():
         views = [(i, t, inc, any(i not in {v[0] for v in r[2]} for r in read)) for i, (t, inc) in ids.items()]
         data_layouts[name] = (base[0], base[1] if all(r[1] == base[1] for r in read) else 'android.view.View', views,
                               base[3] if all(r[3] == base[3] for r in read) else None, base[4])
-    # (package, layout) data-binding pairs to write: named by a source (the binding or its Impl), neither held.
-    data_plans = {}
+    # (package, layout) data-binding pairs to write: named by a source (the binding or its Impl), not all held
+    # (a held binding, if built, gets the Impls it lacks).
+    data_plans, in_sources = {}, set(held)
     for name in data_layouts:
         cls = camel(name, True) + 'Binding'
+        impls = [cls + ''.join(q[:1].upper() + q[1:] for q in os.path.basename(os.path.dirname(p)).split('-')[1:]) + 'Impl'
+                 for p in variants[name]]
         for pkg in sorted(named.get(cls, ())):
-            if pkg + '.' + cls in held or pkg + '.' + cls + 'Impl' in held:
+            if all(pkg + '.' + c in held for c in [cls] + impls) or (pkg + '.' + cls in held and not built(pkg + '.' + cls)):
                 continue
             data_plans[(pkg, name)] = {}
     def br_has(pkg, variable):
@@ -469,10 +478,19 @@ def main():
         os.makedirs(target, exist_ok=True)
         data_includes = {inc for inc in data_plans[(pkg, name)] if inc in data_layouts or inc not in layouts}
         binding, impl = java_data_classes(pkg, cls, name, data_layouts[name], rpkg, data_plans[(pkg, name)], data_includes)
-        with open(os.path.join(target, cls + '.java'), 'w', encoding='utf-8') as fh:
-            fh.write(binding)
-        with open(os.path.join(target, cls + 'Impl.java'), 'w', encoding='utf-8') as fh:
-            fh.write(impl)
+        for c, text in ((cls, binding), (cls + 'Impl', impl)):
+            if pkg + '.' + c not in in_sources:
+                with open(os.path.join(target, c + '.java'), 'w', encoding='utf-8') as fh:
+                    fh.write(text)
+        # each variant in a qualified folder gets its own Impl, as the data-binding compiler writes
+        # it (layout-land: <cls>LandImpl), with the views of all variants
+        for path in variants[name]:
+            folder = os.path.basename(os.path.dirname(path))
+            if folder != 'layout':
+                variant = cls + ''.join(q[:1].upper() + q[1:] for q in folder.split('-')[1:]) + 'Impl'
+                if pkg + '.' + variant not in in_sources:
+                    with open(os.path.join(target, variant + '.java'), 'w', encoding='utf-8') as fh:
+                        fh.write(impl.replace(cls + 'Impl', variant))
     print('view-bindings: %d classes, %d data bindings' % (len(needed), len(data_written)))
 
 if __name__ == '__main__':

@@ -22,42 +22,65 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
+import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.GameStatusRepository
+import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LiveScheduleRepository
+import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
 import com.evtara.media.sdk.repository.ViafouraRepository
+import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
+import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
+import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
+import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.BettingFuturesUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -78,11 +101,17 @@ import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
+import com.evtara.media.sdk.usecase.StatsFiltersUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
@@ -114,8 +143,12 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
@@ -130,6 +163,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -150,6 +184,7 @@ import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
@@ -158,6 +193,13 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -174,6 +216,8 @@ import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCase
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
+import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -188,6 +232,8 @@ import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
+import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
@@ -198,6 +244,9 @@ import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsSectionUseCaseImpl
 import com.evtara.media.sdk.usecase.settings.SettingsUseCase
 import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -233,16 +282,32 @@ import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWid
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
+import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
+import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
+import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
+import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
+import com.evtara.media.sdk.viewmodel.more.MorePageViewModelImpl
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModel
+import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
+import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
@@ -309,18 +374,36 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsageRepositoryImpl> { _ ->
         AppUsageRepositoryImpl(get(), get())
     } bind AppUsageRepository::class
+    single<BettingFuturesRepositoryImpl> { _ ->
+        BettingFuturesRepositoryImpl(get(), get(), get())
+    } bind BettingFuturesRepository::class
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<GameStatusRepositoryImpl> { _ ->
+        GameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind GameStatusRepository::class
+    single<IapPlanRepositoryImpl> { _ ->
+        IapPlanRepositoryImpl(get())
+    } bind IapPlanRepository::class
+    single<WatchHubWidgetsRepositoryImpl> { _ ->
+        WatchHubWidgetsRepositoryImpl(get(), get(), get(), get(), get())
+    } bind WatchHubWidgetsRepository::class
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
+    single<LiveScheduleRepositoryImpl> { _ ->
+        LiveScheduleRepositoryImpl(get(), get(), get())
+    } bind LiveScheduleRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
+    single<SportEventsRepositoryMapperImpl> { _ ->
+        SportEventsRepositoryMapperImpl(get(), get(), get(), get())
+    } bind SportEventsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -330,18 +413,33 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
+    single<NextGenGameStatusRepositoryImpl> { _ ->
+        NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenGameStatusRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
+    single<ScoreboardRepositoryImpl> { _ ->
+        ScoreboardRepositoryImpl(get(), get(), get())
+    } bind ScoreboardRepository::class
     single<SearchHistoryRepositoryImpl> { _ ->
         SearchHistoryRepositoryImpl(get(), get())
     } bind SearchHistoryRepository::class
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<UMAccountRepositoryImpl> { _ ->
+        UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
+    } bind UMAccountRepository::class
+    single<LocalNotificationSettingRepositoryImpl> { _ ->
+        LocalNotificationSettingRepositoryImpl(get(), get())
+    } bind LocalNotificationSettingRepository::class
+    single<LocalNotificationSettingUseCaseImpl> { _ ->
+        LocalNotificationSettingUseCaseImpl(get(), get())
+    } bind LocalNotificationSettingUseCase::class
     single<UserPreferencesRepositoryImpl> { _ ->
         UserPreferencesRepositoryImpl(get(), get(), get())
     } bind UserPreferencesRepository::class
@@ -357,6 +455,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BetSlipRemoveFABUseCaseImpl> { _ ->
         BetSlipRemoveFABUseCaseImpl(get())
     } bind BetSlipRemoveFABUseCase::class
+    factory<BettingFuturesUseCaseImpl> { _ ->
+        BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BettingFuturesUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -390,9 +491,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<FootballGameStatusUseCaseImpl> { _ ->
+        FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
+    single<GenericTeamGameStatusUseCaseImpl> { _ ->
+        GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
+    single<HockeyGameStatusUseCaseImpl> { _ ->
+        HockeyGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, HockeyGameStatusUseCase::class)
+    single<SoccerGameStatusUseCaseImpl> { _ ->
+        SoccerGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, SoccerGameStatusUseCase::class)
     single<GetCommentsCountUseCaseImpl> { _ ->
         GetCommentsCountUseCaseImpl(get())
     } bind GetCommentsCountUseCase::class
@@ -426,6 +539,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersiveARHeaderUseCaseImpl> { _ ->
         ImmersiveARHeaderUseCaseImpl(get(), get(), get())
     } bind ImmersiveARHeaderUseCase::class
+    single<RacingGameUseCaseImpl> { _ ->
+        RacingGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, RacingGameUseCase::class)
     single<AppUsageDebugUseCaseImpl> { _ ->
         AppUsageDebugUseCaseImpl(get())
     } bind AppUsageDebugUseCase::class
@@ -483,6 +599,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RandomStringUseCaseImpl> { _ ->
         RandomStringUseCaseImpl()
     } bind RandomStringUseCase::class
+    single<GolfGameUseCaseImpl> { _ ->
+        GolfGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericGameStatusUseCaseImpl::class, GolfGameUseCase::class)
     single<ScoreboardListItemUseCaseImpl> { _ ->
         ScoreboardListItemUseCaseImpl(get())
     } bind ScoreboardListItemUseCase::class
@@ -513,12 +632,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ShowcasedEventUseCaseImpl> { _ ->
         ShowcasedEventUseCaseImpl()
     } bind ShowcasedEventUseCase::class
+    single<DraftTrackerUseCaseImpl> { _ ->
+        DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
+    } bind DraftTrackerUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
     single<StatisticsTableConfigurationUseCaseImpl> { _ ->
         StatisticsTableConfigurationUseCaseImpl(get())
     } bind StatisticsTableConfigurationUseCase::class
+    single<StatsFiltersUseCaseImpl> { _ ->
+        StatsFiltersUseCaseImpl(get())
+    } bind StatsFiltersUseCase::class
     single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
         SubscriptionInfoRefreshUseCaseImpl(get())
     } bind SubscriptionInfoRefreshUseCase::class
@@ -531,6 +656,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamScoreboardUseCaseImpl> { _ ->
         TeamScoreboardUseCaseImpl(get(), get(), get(), get())
     } bind TeamScoreboardUseCase::class
+    single<TrackerPickerUseCaseImpl> { _ ->
+        TrackerPickerUseCaseImpl(get(), get(), get())
+    } bind TrackerPickerUseCase::class
     single<BetSlipTutorialUseCaseImpl> { _ ->
         BetSlipTutorialUseCaseImpl(get(), get())
     } bind BetSlipTutorialUseCase::class
@@ -564,9 +692,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    factory<BettingFuturesViewModelImpl> { params ->
+        BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
+    } bind BettingFuturesViewModel::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
+    factory<MorePageViewModelImpl> { _ ->
+        MorePageViewModelImpl(get(), get(), get(), get(), get())
+    } bind MorePageViewModel::class
+    factory<SportEventNotificationSettingsViewModelImpl> { _ ->
+        SportEventNotificationSettingsViewModelImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind SportEventNotificationSettingsViewModel::class
+    factory<PromotionPackagesViewModelImpl> { _ ->
+        PromotionPackagesViewModelImpl(get(), get(), get(), get())
+    } bind PromotionPackagesViewModel::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
@@ -597,12 +737,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<VideoPlaybackRepositoryImpl> { _ ->
+        VideoPlaybackRepositoryImpl(get(), get(), get())
+    } bind VideoPlaybackRepository::class
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
+    single<UMAccountLinkingInfoUseCaseImpl> { _ ->
+        UMAccountLinkingInfoUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind UMAccountLinkingInfoUseCase::class
+    single<UMAccountLinkingStatusUseCaseImpl> { _ ->
+        UMAccountLinkingStatusUseCaseImpl(get(), get())
+    } bind UMAccountLinkingStatusUseCase::class
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
@@ -648,6 +797,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
+    single<AdViewModelFactoryImpl> { _ ->
+        AdViewModelFactoryImpl(get())
+    } bind AdViewModelFactory::class
     single<AutoPlayActionFactoryImpl> { _ ->
         AutoPlayActionFactoryImpl(get(), get(), get(), get())
     } bind AutoPlayActionFactory::class
@@ -657,6 +809,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EmptyViewModelFactoryImpl> { _ ->
         EmptyViewModelFactoryImpl(get())
     } bind EmptyViewModelFactory::class
+    factory<NotificationDialogViewModelImpl> { params ->
+        NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
+    } bind NotificationDialogViewModel::class
+    single<TeamGameViewModelFactoryImpl> { _ ->
+        TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind TeamGameViewModelFactory::class
+    single<VideoHighlightThumbnailViewModelFactoryImpl> { _ ->
+        VideoHighlightThumbnailViewModelFactoryImpl(get(), get(), get(), get())
+    } bind VideoHighlightThumbnailViewModelFactory::class
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 
-import ca.talveno.mobile.android.ads.adConfiguration
+import ca.talveno.mobile.android.ads.getAdConfiguration
 import ca.talveno.mobile.android.common.fragment.BasePageFragment
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.common.utility.VideoUtils
@@ -103,7 +103,7 @@ class ArcxpLinearPageFragment : BasePageFragment<ArcxpLinearPage>(), LinearFeedV
                 adUnit,
                 AdvertisementsChoiceHelper.pickAdPlacement(
                     pageData?.adPlacements.orEmpty(),
-                    adConfiguration,
+                    getAdConfiguration(),
                     pageData?.type ?: ""
                 )?.toFeedAdPlacement(),
                 pageData?.storySettings?.toStorySettingsNavigationData() ?: StorySettingsNavigationData()
@@ -170,13 +170,13 @@ class ArcxpLinearPageFragment : BasePageFragment<ArcxpLinearPage>(), LinearFeedV
         }
         // The delegate is set on every view creation and cleared in onDestroyView, because the
         // view model can outlive the view.
-        viewModel.setNavigationDelegate(this@ArcxpLinearPageFragment)
+        viewModel.navigationDelegate = this@ArcxpLinearPageFragment
     }
 
     override fun onDestroyView() {
         // The delegate and refreshable are cleared before super so that nothing calls back into a
         // fragment with no view.
-        viewModel.setNavigationDelegate(null)
+        viewModel.navigationDelegate = null
         refreshable = null
         super.onDestroyView()
     }

@@ -49,7 +49,6 @@ import coil3.compose.AsyncImagePainter
 
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackage
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesContent
-import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesContract
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.utils.ui.valueWithWidthThresholds
 import com.dralanor.pilot.components.ui.PilotButton
@@ -74,7 +73,7 @@ fun PromotionPackagesView(model: PromotionPackagesViewModel) {
         }
         // The bar is declared after the content so the Box draws it on top of whichever state is
         // shown.
-        SportsTopAppBar(topAppBarContent = model.topAppBarContent)
+        SportsTopAppBar(content = model.topAppBarContent)
     }
 }
 
@@ -121,7 +120,7 @@ private fun ContentView(data: PromotionPackagesContent.Data) {
                         backgroundImageLoading.value = false
                     }
                 },
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
         }
         // Only on tablets does a divider separate the image from the packages.
@@ -360,7 +359,7 @@ private fun ContentBottomView(
                     .clip(RoundedCornerShape(6.dp))
                     .background(Color.red200())
             ) { buttonContent ->
-                Text(text = buttonContent.text)
+                Text(text = buttonContent)
             }
         }
         // The warning text and the logged-out button share one row, vertically centred, with the
@@ -383,7 +382,7 @@ private fun ContentBottomView(
                     button,
                     modifier = Modifier.clip(RoundedCornerShape(6.dp))
                 ) { buttonContent ->
-                    Text(text = buttonContent.text)
+                    Text(text = buttonContent)
                 }
             }
         }
@@ -395,7 +394,7 @@ private fun ContentBottomView(
                     .heightIn(min = 40.dp)
                     .clip(RoundedCornerShape(6.dp))
             ) { buttonContent ->
-                Text(text = buttonContent.text)
+                Text(text = buttonContent)
             }
         }
     }
@@ -404,52 +403,6 @@ private fun ContentBottomView(
 @PreviewSmallLargeTablet
 @Composable
 fun ConfirmationDialogViewPreview() {
-    SportsPilotPreview {
-        // The preview reuses one action for the login, main and dismiss buttons.
-        val pilotActionButton = ActionViewModel(
-            confirmation = ConfirmationMessage(
-                title = TextResource("title"),
-                message = TextResource("message"),
-                confirmButton = TextResource("\uD83D\uDD13\uD83E\uDEAA Log in"),
-                declineButton = TextResource("\uD83C\uDFC4\uD83C\uDF0A Cancel"),
-            ),
-            title = TextResource("title"),
-            coroutineScope = rememberCoroutineScope(),
-            action = {}
-        )
-
-        // The preview feeds a fixed Data value, so only the content branch is rendered here.
-        PromotionPackagesView(model = PromotionPackagesViewModel(object: PromotionPackagesContract.Model {
-            override val content: StateFlow<PromotionPackagesContent> = MutableStateFlow(value = PromotionPackagesContent.Data(
-                loggedOutButton = pilotActionButton,
-                loggedOutButtonWarningText = "loggedOutButtonWarningText",
-                backgroundImage = null,
-                backgroundImageTabletPortrait = null,
-                backgroundImageTabletLandscape = null,
-                cancelLoginButton = ActionViewModel(
-                    confirmation = null,
-                    title = TextResource("\uD83D\uDCF4\uD83E\uDE79 Cancella"),
-                    enabled = false,
-                    pilotIconResource = null,
-                    action = {},
-                    coroutineScope = rememberCoroutineScope(),
-
-                ),
-                description = "Affabilmente revertatur",
-                actionButton = pilotActionButton,
-                ignorePromotionButton = pilotActionButton,
-                promotions = listOf(
-                    PromotionPackage(
-                        logo = null,
-                        description = "Ames reperiret",
-                        priceTopLabel = "rationibus cupiditate",
-                        priceValue = "Dicam locis",
-                        priceSuffix = "Voco huic",
-                        accessibilityLabel = "Jam megalo"
-                    )
-                ),
-                title = "Sports package"
-            ))
-        }))
-    }
+    // The preview factory builds the screen's view model (the preview use case's content).
+    SportsPilotPreview(content = promotionPackagesPreviewContent)
 }

@@ -74,8 +74,8 @@ abstract class CalendarScoreBoardFragment<T : Page> :
             ).apply {
                 // The `!!` throws if the divider drawable cannot be resolved.
                 setDrawable(
-                    reorderList.resDrawable(
-                        resId = R.drawable.scoreboard_section_divider_full_width,
+                    reorderList.context.resDrawable(
+                        id = R.drawable.scoreboard_section_divider_full_width,
                     )!!,
                 )
                 addItemDecoration(this)
@@ -148,8 +148,8 @@ abstract class CalendarScoreBoardFragment<T : Page> :
                 NavigationUtils.launchCalendarDialog(
                     activity = it,
                     analyticsContext = analyticsContext,
-                    selectedCalendarDate = selectedCalendarDate,
-                    calendarDates = calendarDates,
+                    selectedDayCalendar = selectedCalendarDate,
+                    validDates = calendarDates,
                     onCalendarDateSelectedListener = this@CalendarScoreBoardFragment,
                 )
             }
@@ -170,7 +170,7 @@ abstract class CalendarScoreBoardFragment<T : Page> :
     override fun handleNextPlaybackScreenAuthenticationError(nextPlaybackScreen: PlaybackAuthenticationUseCase.NextPlaybackScreen) {
         val launchVideoSource = VideoUtils.getLaunchVideoSource(requireBaseActivity(), this)
         VideoUtils.handleNextPlaybackScreenAuthenticationError(
-            launchVideoSource = launchVideoSource,
+            source = launchVideoSource,
             nextPlaybackScreen = nextPlaybackScreen,
         )
     }

@@ -151,8 +151,8 @@ public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelControll
                 Companion.intent(
                     this,
                     AcMainNavigationData(
-                        selectedArticleId = currentArticleId,
-                        selectedArticles = listOf(currentArticleId),
+                        initialArticleId = currentArticleId,
+                        articlesIds = listOf(currentArticleId),
                         relatedArticles = relatedArticles,
                         brandOverride = brandOverride,
                         fromMoreArticle = fromMoreArticle
@@ -176,9 +176,9 @@ public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelControll
         deepLinkHandler?.let { handler ->
             try {
                 handler.processDeepLinkIntentData(
-                    context = this,
-                    deepLink = Uri.parse(deepLink),
-                    deepLinkIntent = Intent(Intent.ACTION_VIEW),
+                    activity = this,
+                    intentData = Uri.parse(deepLink),
+                    intent = Intent(Intent.ACTION_VIEW),
                     analyticsContext = analyticsContext,
                 )
             } catch (_: ActivityNotFoundException) {

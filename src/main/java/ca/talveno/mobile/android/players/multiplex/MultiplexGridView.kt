@@ -533,7 +533,7 @@ class MultiplexGridView @JvmOverloads constructor(
                             viewModel = viewModel
                         )
                     }
-                }.root.apply {
+                }.root.let { it as ViewGroup }.apply {
                     gridLayout.addView(this, params)
                     // Identifiers must parse as Int. The view id comes from them, and sibling
                     // constraints refer to players by the same toInt() value, so a non-numeric
@@ -719,14 +719,14 @@ class MultiplexGridView @JvmOverloads constructor(
         // overlay flag as it was.
         val stateNotChanged = multiplexPlayerItemView?.showOverlay == viewModel.showOverlay
 
-        multiplexPlayerItemView?.main = viewModel.isMain
+        multiplexPlayerItemView?.isMain = viewModel.isMain
         multiplexPlayerItemView?.showOverlay = viewModel.showOverlay
 
         jasperMobilePlayerView?.apply {
             // Non-main players are muted, stream at the lowest quality and have overlay touches
             // and controls disabled. The main player gets null instead of a fixed quality.
             setMute(!viewModel.isMain)
-            setHandleOverlayTouches(viewModel.isMain)
+            handleOverlayTouches = viewModel.isMain
             setVideoQuality(if (viewModel.isMain) null else JasperVideoQuality.LOWEST)
             setOverlaysAndControlsDisabled(!viewModel.isMain)
 
@@ -786,8 +786,8 @@ class MultiplexGridView @JvmOverloads constructor(
         }
 
         return JasperPlaybackRequest.Streaming(
-            streamId = contentId,
-            language = language,
+            contentId = contentId,
+            playbackLanguage = language,
             location = location,
             null,
             null,
@@ -811,7 +811,7 @@ class MultiplexGridView @JvmOverloads constructor(
             cancelHangingTimer()
             lastInteractionTime = System.currentTimeMillis()
 
-            timerScope = CoroutineScope(SportsDispatchers.Default).apply {
+            timerScope = CoroutineScope(SportsDispatchers.default).apply {
                 launch {
                     delay(10.seconds.inWholeMilliseconds)
                     // Checked again after the delay against the time the timer was started.
@@ -854,7 +854,7 @@ class MultiplexGridView @JvmOverloads constructor(
         activity.requestMultiplexFullscreenOrientation(isFullscreen)
         // System UI is also hidden in landscape outside fullscreen.
         val hideAllSystemUI = isFullscreen || activity.orientation == Orientation.LANDSCAPE
-        activity.hideSystemUi(isEnabled = hideAllSystemUI)
+        activity.hideSystemUi(hide = hideAllSystemUI)
         resetLayoutParams()
         // Lays out again with the bound view model's current items. With none bound, an empty list
         // is passed.

@@ -10,10 +10,12 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.mutable.ImageFlowProvider
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableImageViewModel
+import com.dralanor.trikot.viewmodels.mutable.MutableInputTextViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableListViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.mutable.simpleImageFlowProvider
+import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.properties.SimpleImageFlow
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.dralanor.trikot.viewmodels.text.RichText
@@ -53,6 +55,8 @@ fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel = M
 
 fun buttonHidden(): MutableButtonViewModel = MutableButtonViewModel().apply { hidden = just(true) }
 
+fun inputText(block: MutableInputTextViewModel.() -> Unit): MutableInputTextViewModel = MutableInputTextViewModel().apply(block)
+
 /**
  * The list builders hand the new view model to [block] both as receiver and as argument: callers
  * use either form. The title is also the item's comparable id.
@@ -74,9 +78,18 @@ fun <T : ListItemViewModel> listHidden(): MutableListViewModel<T> = MutableListV
 fun imageResource(imageResource: TrikotImageResource): MutableImageViewModel =
     MutableImageViewModel(simpleImageFlowProvider(imageResource = imageResource))
 
+/** The resource tinted with each colour [overlayTint] publishes; without one, left as it is. */
+fun imageResource(imageResource: TrikotImageResource, overlayTint: Publisher<Color>?): MutableImageViewModel =
+    overlayTint?.let { tint -> MutableImageViewModel { _, _ -> tint.map { SimpleImageFlow(imageResource = imageResource, tintColor = it) } } }
+        ?: imageResource(imageResource)
+
 /** Each resource published becomes the image shown, whatever the view's size. */
 fun imageResource(imageResource: Publisher<TrikotImageResource>): MutableImageViewModel =
     MutableImageViewModel { _, _ -> imageResource.map { SimpleImageFlow(imageResource = it) } }
+
+/** Each resource published becomes the image shown; [block] sets the rest (hidden, action, ...). */
+fun imageResource(imageResource: Publisher<TrikotImageResource>, block: MutableImageViewModel.() -> Unit): MutableImageViewModel =
+    imageResource(imageResource).apply(block)
 
 /** A Lottie animation from [imageResource]; [name] names the animation the view plays. */
 internal fun lottieImageResource(imageResource: TrikotImageResource, name: Publisher<String>): MutableLottieImageViewModel =

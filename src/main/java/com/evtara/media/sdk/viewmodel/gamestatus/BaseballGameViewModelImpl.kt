@@ -30,16 +30,16 @@ class BaseballGameViewModelImpl internal constructor(
 
     override val baseballDiamondsContainer = MutableBaseballDiamondsViewModel(
         colorResourceProvider = colorResourceProvider,
-        firstBaseColor = teamGameStatusEventData.map { firstBaseColor(it) },
-        secondBaseColor = teamGameStatusEventData.map { secondBaseColor(it) },
-        thirdBaseColor = teamGameStatusEventData.map { thirdBaseColor(it) }
+        firstBaseTint = teamGameStatusEventData.map { firstBaseColor(it) },
+        secondBaseTint = teamGameStatusEventData.map { secondBaseColor(it) },
+        thirdBaseTint = teamGameStatusEventData.map { thirdBaseColor(it) }
     ).apply {
         // Diamonds start hidden and only show once the first event says they should, so empty
         // bases never flash before data arrives.
         hidden = teamGameStatusEventData.map { diamondsHidden(it) }.startWith(true)
         // Fixed once from the initial event. With no initial event this is false and only the
         // hidden stream decides.
-        alwaysHidden = gameStatusEventValue?.let { !gameStatusUseCase.shouldDisplayDiamonds(it) } ?: false
+        isAlwaysHidden = gameStatusEventValue?.let { !gameStatusUseCase.shouldDisplayDiamonds(it) } ?: false
     }
 
     /**

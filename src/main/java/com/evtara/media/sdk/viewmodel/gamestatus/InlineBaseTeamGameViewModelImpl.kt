@@ -111,7 +111,7 @@ class InlineBaseTeamGameViewModelImpl(
     }.apply {
         // `alwaysHidden` is computed once from the constructor value, while `hidden` is
         // re-evaluated per emitted status. Both use the same `shouldDisplayBroadcaster` rule.
-        alwaysHidden = !genericTeamGameStatusUseCase.shouldDisplayBroadcaster(
+        isAlwaysHidden = !genericTeamGameStatusUseCase.shouldDisplayBroadcaster(
             gameStatusEventValue,
             brand
         )
@@ -219,14 +219,14 @@ class InlineBaseTeamGameViewModelImpl(
     override val firstTeamRecord = scoreboardLabelRichTextHiddenWhenEmpty(
         getTeamRecordRichText(firstTeamResult),
         !shouldDisplayTeamRecord(
-            gameStatusEventValue = gameStatusEventValue,
+            gameStatusEvent = gameStatusEventValue,
             teamRecord = getTeamRecordFrom(genericTeamGameStatusUseCase.getFirstTeamResult(gameStatusNavigationData.leagueDatacrunchId, gameStatusEventValue))
         )
     )
     override val secondTeamRecord = scoreboardLabelRichTextHiddenWhenEmpty(
         getTeamRecordRichText(secondTeamResult),
         !shouldDisplayTeamRecord(
-            gameStatusEventValue = gameStatusEventValue,
+            gameStatusEvent = gameStatusEventValue,
             teamRecord = getTeamRecordFrom(genericTeamGameStatusUseCase.getSecondTeamResult(gameStatusNavigationData.leagueDatacrunchId, gameStatusEventValue))
         )
     )
@@ -245,7 +245,7 @@ class InlineBaseTeamGameViewModelImpl(
      */
     override val baseballDiamondsContainer = MutableBaseballDiamondsViewModel().apply {
         hidden = just(true)
-        alwaysHidden = true
+        isAlwaysHidden = true
     }
 
     /**
@@ -261,7 +261,7 @@ class InlineBaseTeamGameViewModelImpl(
                 imageResource = watchLiveButton.imageResource
                 imageAlignment = watchLiveButton.imageAlignment
                 hidden = watchLiveButton.hidden
-                alwaysHidden = !genericTeamGameStatusUseCase.isInlineStreamLive(gameStatusEventValue, brand)
+                isAlwaysHidden = !genericTeamGameStatusUseCase.isInlineStreamLive(gameStatusEventValue, brand)
             }
         }
 
@@ -356,13 +356,11 @@ class InlineBaseTeamGameViewModelImpl(
      * Returns the publisher built once at field initialization, so repeated calls share one
      * instance.
      */
-    override fun getTimeHoursMinutesTextAppearance(): Publisher<ZenvaZoTextAppearanceResource> {
-        return timeHoursMinutesInlineAppearance
-    }
+    override val timeHoursMinutesTextAppearance: Publisher<ZenvaZoTextAppearanceResource>
+        get() = timeHoursMinutesInlineAppearance
 
-    override fun getTimeAmPmTextAppearance(): Publisher<ZenvaZoTextAppearanceResource> {
-        return timeAmPmInlineAppearance
-    }
+    override val timeAmPmTextAppearance: Publisher<ZenvaZoTextAppearanceResource>
+        get() = timeAmPmInlineAppearance
 
     companion object {
 

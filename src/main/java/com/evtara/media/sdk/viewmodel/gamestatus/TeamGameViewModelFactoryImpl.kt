@@ -68,7 +68,7 @@ class TeamGameViewModelFactoryImpl(
             // true, the game is visible, and there is a live-stream thumbnail or an AR-compatible
             // status. startWith(true) keeps the image hidden until the combined sources first
             // emit.
-            isHidden =
+            hidden =
                 gameStatusEvent.safeCombine(
                     gameVisible,
                     gameStatusEvent.filterNotNull { it.value }.map { it.liveStreamThumbnailOrEmpty }.startWith(""),
@@ -90,7 +90,7 @@ class TeamGameViewModelFactoryImpl(
         get() = gameStatusUseCases.genericTeamGameStatusUseCase.getBackgroundImageFlow(this, brand)
 
     /**
-     * A missing URL becomes "", so the single isEmpty() check in isHidden covers both null and
+     * A missing URL becomes "", so the single isEmpty() check in hidden covers both null and
      * empty.
      */
     private val SealedGameEventStatus.liveStreamThumbnailOrEmpty: String
@@ -112,8 +112,8 @@ class TeamGameViewModelFactoryImpl(
         return when (eventTemplate) {
             EventTemplates.HOCKEY -> HockeyGameViewModelImpl(
                 leagueDatacrunchId = leagueDatacrunchId,
-                useCase = gameStatusUseCases.hockeyGameStatusUseCase,
-                i18n = i18n,
+                gameStatusUseCase = gameStatusUseCases.hockeyGameStatusUseCase,
+                translations = i18n,
                 colorResourceProvider = colorResourceProvider,
                 baseImplementation = baseImplementation
             )
@@ -182,7 +182,7 @@ class TeamGameViewModelFactoryImpl(
             ),
             gameStatusNavigationData.leagueDatacrunchId,
             baseImplementation = HeaderBaseTeamGameViewModelImpl(
-                baseGameViewModelParams = BaseGameViewModelParams(
+                params = BaseGameViewModelParams(
                     gameStatusNavigationData.eventId,
                     gameStatusNavigationData.leagueDatacrunchId,
                     brand,
@@ -193,14 +193,14 @@ class TeamGameViewModelFactoryImpl(
                     titlePrefix = null
                 ),
                 gameStatusNavigationData = gameStatusNavigationData,
-                gameStatusUseCase = getGameStatusUseCase(
+                genericTeamGameStatusUseCase = getGameStatusUseCase(
                     configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
                 ),
                 configurationUseCase = configurationUseCase,
-                gameStatus = gameStatusEvent,
-                action = action,
-                showHeaderInfoSeparator = lightContrast,
-                showEventDateText = supportHeaderInfo,
+                gameStatusEvent = gameStatusEvent,
+                watchAction = action,
+                lightContrast = lightContrast,
+                supportHeaderInfo = supportHeaderInfo,
                 gameStatusListener = gameStatusListener,
                 teamNavigationEnabled = teamNavigationEnabled,
                 dateFormatterFactory = dateFormatterFactory,
@@ -238,7 +238,7 @@ class TeamGameViewModelFactoryImpl(
             EventTemplates.forLeagueSportType(leagueSportType),
             gameStatusNavigationData.leagueDatacrunchId,
             InlineBaseTeamGameViewModelImpl(
-                baseGameViewModelParams = BaseGameViewModelParams(
+                params = BaseGameViewModelParams(
                     gameStatusNavigationData.eventId,
                     gameStatusNavigationData.leagueDatacrunchId,
                     brand,
@@ -262,7 +262,7 @@ class TeamGameViewModelFactoryImpl(
                 showEventDateText = showEventDateText,
                 themeProvider = themeProvider,
                 logoType = logoType,
-                inlineEventHighlightButtonVariantFlow = highlightVariant
+                highlightVariant = highlightVariant
 
             ),
             TeamGameViewModelType.INLINE,

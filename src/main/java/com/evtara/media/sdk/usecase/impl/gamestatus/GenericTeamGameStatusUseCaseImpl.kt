@@ -93,8 +93,8 @@ open class GenericTeamGameStatusUseCaseImpl(
         // The broadcaster is kept only when the brand shows it. The "Watch on" prefix is built
         // from this possibly null value.
         val broadcaster =
-            gameStatusEvent.getBroadcasterAccessibilityValue(brand).takeIf {
-                gameStatusEvent.shouldDisplayBroadcaster(brand)
+            getBroadcasterAccessibilityValue(gameStatusEvent, brand).takeIf {
+                shouldDisplayBroadcaster(gameStatusEvent, brand)
             }
 
         val watchOn = broadcaster.prependIfNotNullOrEmpty("${i18N.get(KWordTranslation.WATCH_ON)} ")
@@ -166,7 +166,7 @@ open class GenericTeamGameStatusUseCaseImpl(
             statusAccessibility(gameStatusEvent),
 
             watchOn?.takeIf {
-                gameStatusEvent.shouldDisplayBroadcaster(brand)
+                shouldDisplayBroadcaster(gameStatusEvent, brand)
             }?.appendIfNotEmpty("."),
 
             sportSpecificAccessibility,
@@ -431,9 +431,9 @@ open class GenericTeamGameStatusUseCaseImpl(
      */
     override fun getTime(gameStatusEvent: SealedTeamEventStatus): String {
         val time = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.Time)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val amPm = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.AmPm)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
 
         return "$time$amPm"
     }
@@ -447,9 +447,9 @@ open class GenericTeamGameStatusUseCaseImpl(
         // up only while uppercasing keeps the length, e.g. "7:30pm" becomes "7:30PM", time at 0..3
         // and am/pm at 4..5.
         val time = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.Time)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val amPm = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.AmPm)
-            .formatNullableDate(gameStatusEvent.dateGMT, local = true).orEmpty()
+            .formatNullableDate(gameStatusEvent.dateGMT, utc = false).orEmpty()
         val completed = "$time$amPm"
         return RichText(
             completed.uppercase(),
@@ -717,7 +717,7 @@ open class GenericTeamGameStatusUseCaseImpl(
                     when (type) {
                         TeamGameViewModelType.HEADER -> dateFormatterFactory
                             .createDateFormatter(LocalizedDateTimeFormat.LongDate)
-                            .formatNullableDate(gameStatusEvent.dateGMT, local = true)
+                            .formatNullableDate(gameStatusEvent.dateGMT, utc = false)
 
                         else -> null
                     },
