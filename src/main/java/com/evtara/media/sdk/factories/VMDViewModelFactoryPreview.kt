@@ -48,6 +48,7 @@ import com.evtara.media.sdk.usecase.viewdata.TutorialViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewData
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.PosterItemViewData
+import com.evtara.media.sdk.usecase.watchhub.ScheduleLiveChannel
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailItemViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableWithItemsViewData
 import com.evtara.media.sdk.usecase.watchhub.WatchHubWidgetViewData
@@ -195,6 +196,19 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubSchedul
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.calendar.WatchHubScheduleCalendarViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.IdentifiableGridSpanViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubBlankShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubErrorShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubLiveButtonViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubPendingShowItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubProgramViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleChannelItemViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModel
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubScheduleTimeViewModelImpl
+import com.evtara.media.sdk.viewmodel.watchhub.schedule.livegrid.WatchHubShowItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableContentViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableEmptyViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.WatchHubScheduleTableViewModel
@@ -205,7 +219,7 @@ import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.header.WatchH
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.table.item.row.WatchHubScheduleTableRowViewModelImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.VideoListViewModelListener
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
-import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryPreview
+import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListViewModel
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.poster.VideoPosterListViewModelImpl
@@ -229,7 +243,6 @@ import com.evtara.media.sdk.viewmodel.welcome.AccountWelcomeViewModelListener
 import com.evtara.media.sdk.viewmodel.welcome.accountLinkingOrchestrator.AccountLinkingOrchestrator
 import com.evtara.media.sdk.viewmodel.welcome.accountLinkingOrchestrator.AccountLinkingOrchestratorListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
-import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingEmptyCallback
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingWidgetViewData
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetData
@@ -255,7 +268,6 @@ import com.dralanor.trikot.viewmodels.declarative.util.CoroutineScopeProvider
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import korlibs.time.Date
-import korlibs.time.date
 import korlibs.time.DateTimeTz
 
 import kotlin.time.Clock
@@ -272,7 +284,7 @@ class VMDViewModelFactoryPreview(
 ) : VMDViewModelFactory {
     private val i18n: I18N = i18N
     private val useCaseFactory: UseCaseFactoryPreview = UseCaseFactoryPreview()
-    private val listItemFactory: WatchHubIdentifiableListItemFactory = WatchHubIdentifiableListItemFactoryPreview()
+    private val listItemFactory: WatchHubIdentifiableListItemFactory = WatchHubIdentifiableListItemFactoryImpl(i18N)
     /**
      * One scope, from the library provider, is shared by every zero-argument preview builder
      * below. Nothing in this class cancels it, so view models built through those builders stay
@@ -531,15 +543,14 @@ class VMDViewModelFactoryPreview(
         viewActions: AccountWelcomeViewActions,
         isLoading: Boolean
     ): AccountWelcomePageViewModel.DataStateViewModel {
-        // isLoading is passed as disableSkip, so a loading preview shows skip disabled and a
-        // loaded one shows it enabled.
+        // A loading preview shows the buttons disabled and a loaded one shows them enabled.
         return AccountWelcomeDataStateViewModelImpl(
             coroutineScope = coroutineScope,
-            accountWelcomeViewModelListener = listener,
+            listener = listener,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
-            viewDataFlow = viewData,
+            viewData = viewData,
             viewActions = viewActions,
-            disableSkip = isLoading,
+            isLoading = isLoading,
         )
     }
 
@@ -552,8 +563,8 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = AccountWelcomeViewModelListenerPreview(),
             viewData = useCaseFactory.accountWelcomeUseCase.getWelcomeScreenData(
-                deeplinkedRequirements = emptyList(),
-                hasAccount = false
+                missingEntitlements = emptyList(),
+                forceAccountLinking = false
             ),
             viewActions = AccountWelcomeViewActions(),
             isLoading = isLoading
@@ -675,19 +686,13 @@ class VMDViewModelFactoryPreview(
     )
 
     /**
-     * The same dialog configuration fills confirmationDialog and backConfirmationDialog, so the
-     * two cannot be told apart in previews. The odds flags allow only different odds.
+     * No sports configured and FanDuel links with empty URLs.
      */
     private fun previewAdvancedBettingConfiguration() = AdvancedBettingConfiguration(
-        marketConfig = mapOf(),
-        deeplinks = FanDuelLinksConfiguration(
-            disclaimerText = "",
-            appDownloadUrl = ""
+        fanDuelLinksConfiguration = FanDuelLinksConfiguration(
+            defaultDeepLinkUrl = "",
+            bettingSlipDeepLinkUrl = ""
         ),
-        confirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        backConfirmationDialog = previewBettingConfirmationDialogConfiguration(),
-        isSameOddsAllowed = false,
-        isDifferentOddsAllowed = true,
     )
 
     fun createBettingWidgetConfirmationDialogViewModel(): BettingWidgetConfirmationDialogViewModel {
@@ -744,7 +749,7 @@ class VMDViewModelFactoryPreview(
             analyticsContext = analyticsContext,
             listener = listener,
             viewModelFactory = this,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
             themeProvider = themeProvider,
             isVisible = isVisible,
@@ -899,9 +904,9 @@ class VMDViewModelFactoryPreview(
     ): NavigationBarSettingsMenuViewModel {
         return SettingsMenuViewModelImpl(
             coroutineScope = coroutineScope,
-            navigationBarSettingsPopUpListener = navigationBarSettingsPopUpListener,
+            listener = navigationBarSettingsPopUpListener,
             pageListener = pageListener,
-            viewData = viewData,
+            settingsMenuViewData = viewData,
             analyticsContext = analyticsContext,
             analyticsUseCase = useCaseFactory.analyticsUseCase,
         )
@@ -1000,14 +1005,14 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             listener = BetSlipPageListenerPreview(),
             viewData = BetSlipEmptyPageContentViewData(
-                title = "Bet Slip",
-                message = "Your bet slip is empty",
-                buttonTitle = "empty",
-                footnotesStringKey = "Footnotes",
-                imageId = null,
-                betSlipRemovedWarningViewData = BetSlipRemovedWarningViewData(
-                    isActive = false,
-                    closeButtonAccessibility = AccessibilityViewData(contentDescription = "Close")
+                heading = "Bet Slip",
+                subheading = "Your bet slip is empty",
+                subheadingEmphasis = null,
+                footnotes = "Footnotes",
+                navigationData = null,
+                removedWarning = BetSlipRemovedWarningViewData(
+                    shouldDisplay = false,
+                    closeButtonAccessibility = AccessibilityViewData(label = "Close")
                 )
             ),
             analyticsContext = MutableStateFlow(null),
@@ -1108,12 +1113,12 @@ class VMDViewModelFactoryPreview(
         return TrackerFilterViewModelImpl(
             leagueDatacrunchId = leagueDatacrunchId,
             filters = filters,
-            selectedFilterValuesFlow = selectedFilterValues,
-            draftSeasonsFlow = draftSeasons,
-            draftSectionsFlow = draftSections,
+            selectedFilterValues = selectedFilterValues,
+            draftSeasons = draftSeasons,
+            draftSections = draftSections,
             trackerPickerUseCase = useCaseFactory.trackerPickerUseCase,
             listener = listener,
-            i18n = i18n,
+            i18N = i18n,
             coroutineScope = coroutineScope,
         )
     }
@@ -1165,10 +1170,10 @@ class VMDViewModelFactoryPreview(
     ): VideoPosterListViewModel {
         return VideoPosterListViewModelImpl(
             coroutineScope = coroutineScope,
-            videoPosterListNavigationData = navigationData,
+            navigationData = navigationData,
             listener = listener,
             viewModelFactory = this,
-            posterListProviderUseCase = useCaseFactory.posterListUseCase,
+            posterListUseCase = useCaseFactory.posterListUseCase,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
@@ -1213,7 +1218,7 @@ class VMDViewModelFactoryPreview(
             scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
             liveSchedulePage = liveSchedulePage,
             scheduleViewModelListener = scheduleViewModelListener,
-            selectedDate = selectedDate,
+            selectedDateInternal = selectedDate,
         )
     }
 
@@ -1269,7 +1274,7 @@ class VMDViewModelFactoryPreview(
             coroutineScope = coroutineScope,
             viewModelFactory = this,
             useCase = useCaseFactory.scheduleContentUseCase,
-            liveSchedulePage = LiveSchedulePage(7, 7, null, null, ""),
+            liveSchedulePage = LiveSchedulePage(7, 7, title = ""),
             selectedDate = MutableStateFlow(DateTimeTz.nowLocal().utc.date),
             selectedChannels = flowOf(
                 listOf(
@@ -1354,7 +1359,7 @@ class VMDViewModelFactoryPreview(
             liveSchedulePage = liveSchedulePage,
             listener = listener,
             viewModelFactory = this,
-            isActive = isActive
+            scheduleDateUseCase = useCaseFactory.scheduleDateUseCase,
         )
     }
 
@@ -1403,6 +1408,67 @@ class VMDViewModelFactoryPreview(
             viewData = viewData,
             actionBlock = actionBlock
         )
+    }
+
+    override fun createWatchHubLiveButtonViewModel(
+        coroutineScope: CoroutineScope,
+        style: Flow<WatchHubLiveButtonViewModel.Style>,
+        actionBlock: () -> Unit
+    ): WatchHubLiveButtonViewModel {
+        return WatchHubLiveButtonViewModelImpl(
+            coroutineScope = coroutineScope,
+            i18N = i18n,
+            buttonStyle = style,
+            actionBlock = actionBlock
+        )
+    }
+
+    override fun createWatchHubScheduleChannelItemViewModel(
+        coroutineScope: CoroutineScope,
+        imageUrl: String,
+        actionBlock: () -> Unit
+    ): WatchHubScheduleChannelItemViewModel {
+        return WatchHubScheduleChannelItemViewModelImpl(coroutineScope, imageUrl, actionBlock)
+    }
+
+    override fun createWatchHubScheduleTimeViewModel(
+        coroutineScope: CoroutineScope,
+        time: String
+    ): WatchHubScheduleTimeViewModel {
+        return WatchHubScheduleTimeViewModelImpl(coroutineScope, time)
+    }
+
+    override fun createWatchHubProgramViewModel(
+        coroutineScope: CoroutineScope,
+        scheduleLiveChannel: ScheduleLiveChannel,
+        onItemTapped: () -> Unit
+    ): WatchHubProgramViewModel {
+        return WatchHubProgramViewModelImpl(
+            coroutineScope = coroutineScope,
+            scheduleLiveChannel = scheduleLiveChannel,
+            onItemTapped = onItemTapped,
+            viewModelFactory = this
+        )
+    }
+
+    override fun createWatchHubBlankShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubBlankShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubShowItemViewModel(
+        coroutineScope: CoroutineScope,
+        content: ScheduleLiveChannel.ScheduleItem.Content,
+        onItemTapped: () -> Unit
+    ): IdentifiableGridSpanViewModel {
+        return WatchHubShowItemViewModelImpl(coroutineScope, content, onItemTapped)
+    }
+
+    override fun createWatchHubPendingShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubPendingShowItemViewModelImpl(coroutineScope, identifier, span)
+    }
+
+    override fun createWatchHubErrorShowItemViewModel(coroutineScope: CoroutineScope, identifier: String, span: Int): IdentifiableGridSpanViewModel {
+        return WatchHubErrorShowItemViewModelImpl(coroutineScope, i18n, identifier, span)
     }
 
     /**
@@ -1466,6 +1532,7 @@ class VMDViewModelFactoryPreview(
                 ApiSource.CAPI,
                 false,
                 6,
+                false,
             ),
             onTitleTapped = ::ignoreVideoRecommendationsWidget,
             onVideoThumbnailTapped = ::ignoreVideoRecommendationsNavigation,
@@ -1481,7 +1548,7 @@ class VMDViewModelFactoryPreview(
     ): VideoThumbnailListViewModel {
         return VideoThumbnailListViewModelImpl(
             coroutineScope = coroutineScope,
-            videoThumbnailListNavigationData = navigationData,
+            navigationData = navigationData,
             videoThumbnailProviderUseCase = useCaseFactory.videoThumbnailProviderUseCase,
             listener = listener,
             viewModelFactory = this,
@@ -1562,10 +1629,10 @@ class VMDViewModelFactoryPreview(
             selectedContentIds = selectedContentIds,
             multiplexContentUseCase = useCaseFactory.multiplexContentUseCase,
             multiplexDrawerUseCase = useCaseFactory.multiplexDrawerUseCase,
-            i18n = i18n,
+            i18N = i18n,
             isDrawerPresented = isDrawerPresented,
             setSelection = setSelection,
-            sendMoreThanMaxAnalyticsEvent = initializeWithMaxNumberOfStreams,
+            initializeWithMaxNumberOfStreams = initializeWithMaxNumberOfStreams,
             topAppBarContentFactory = topAppBarContentFactory,
         )
     }
@@ -1666,12 +1733,13 @@ class VMDViewModelFactoryPreview(
     ): MultiplexGridViewModel {
         return MultiplexGridViewModelImpl(
             coroutineScope = coroutineScope,
-            viewModelFactory = this,
-            videosViewData = videosViewData,
+            vmdViewModelFactory = this,
+            videoViewData = videosViewData,
             overlayIsVisible = overlayIsVisible,
             listener = listener,
             openDrawerAction = openDrawerAction,
-            setOverlayVisibilityAction = setOverlayVisibilityAction
+            setOverlayVisibilityAction = setOverlayVisibilityAction,
+            i18N = i18n
         )
     }
 
@@ -1790,13 +1858,12 @@ class VMDViewModelFactoryPreview(
                 VideoThumbnailItemViewData.LOADING_VIEW_DATA_LIST,
                 "Originals",
                 null,
-                null,
+                VideoThumbnailCarouselWidget.Size.REGULAR,
                 null,
                 null,
                 ApiSource.CAPI,
                 false,
                 VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
-                VideoThumbnailCarouselWidget.Size.REGULAR,
             ),
             onTitleTapped = ::ignoreVideoThumbnailCarouselWidget,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -1831,33 +1898,32 @@ class VMDViewModelFactoryPreview(
     fun createShowcaseCarouselViewModel(): WatchHubWidgetViewModel.ShowcaseCarousel {
         return createShowcaseCarouselViewModel(
             viewData = WatchHubWidgetViewData.ShowcaseCarouselWidgetViewData(
-                identifier = "ShowcaseCarousel1",
+                id = "ShowcaseCarousel1",
                 title = "Most Popular",
-                thumbnails = List(5) { index ->
+                imageUrl = null,
+                items = List(5) { index ->
                     VideoThumbnailItemViewData(
-                        rowImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerImageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        headerTitle = "Lorem ipsum",
                         title = "Lorem ipsum",
-                        description = "Lore ipsum",
-                        imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                        isNew = true,
-                        tag = "Lorem ipsum",
-                        episodeTitle = "6h ago",
+                        thumbnailUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
+                        isLive = true,
+                        videoDuration = "6h ago",
+                        information = "Lore ipsum",
                         videoViewData = VideoViewData(AxisContentId(index)),
-                        genreIcons = listOf(),
-                        isLivePotentiallyViewable = true,
-                        videoPlayerPageNavigationData = VideoPlayerPageNavigationData.VideoAnalyticsData(
+                        providedContentIds = listOf(),
+                        showRecommendations = false,
+                        videoAnalyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
                             -1,
                             ""
                         ),
-                        premiumLogo = ZenvaZoImageResources.TSN_PLUS_LOGO,
-                        isEvergreen = false,
                     )
                 },
-                seeAllTitle = "",
-                seeAllDeeplink = null,
+                collectionUrl = null,
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
-                videoPlayerPageAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
+                showRecommendations = false,
+                videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW,
             ),
             onTitleTapped = ::ignoreShowcaseTitleTap,
             onVideoThumbnailTapped = ::ignoreThumbnailCarouselNavigation,
@@ -1875,12 +1941,12 @@ class VMDViewModelFactoryPreview(
         return createVideoThumbnailList(
             coroutineScope = coroutineScope,
             navigationData = VideoThumbnailListNavigationData(
-                title = "ESPN 30 for 30: Volume I",
-                overview = "",
-                imageUrl = "",
-                deeplink = "",
+                collectionTitle = "ESPN 30 for 30: Volume I",
+                collectionImageUrl = "",
+                collectionUrl = "",
+                collectionId = null,
                 apiSource = ApiSource.CAPI,
-                isPreview = false,
+                showRecommendations = false,
                 videoWidgetAnalyticsData = VideoPlayerPageNavigationData.VideoWidgetAnalyticsData.PREVIEW
             ),
             listener = VideoListViewModelListenerPreview(),
@@ -1919,10 +1985,10 @@ class VMDViewModelFactoryPreview(
     fun createLiveScheduleWidgetViewModel(): WatchHubWidgetViewModel.LiveSchedule {
         return createLiveScheduleWidgetViewModel(
             viewData = WatchHubWidgetViewData.LiveScheduleWidgetViewData(
-                identifier = "LiveSchedule1",
+                id = "LiveSchedule1",
                 title = "WHAT'S NEW ON TSN",
-                seeAllTitle = "SEE FULL SCHEDULE",
-                seeAllDeeplink = "DEEPLINK",
+                subtitle = "SEE FULL SCHEDULE",
+                deepLink = "DEEPLINK",
             ),
             coroutineScope = coroutineScope,
             onLiveScheduleTapped = ::ignoreLiveScheduleTap
@@ -1931,7 +1997,7 @@ class VMDViewModelFactoryPreview(
 
     fun createManageBDUViewModel(): ManageBDUViewModel {
         return ManageBDUViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             viewData = ManageBDUViewData.PREVIEW_VIEW_DATA,
             listener = ManageSubscriptionsNavigationListenerPreview(),
             coroutineScope = coroutineScope
@@ -1984,13 +2050,13 @@ class VMDViewModelFactoryPreview(
         manageSectionExpandedInitValue: Boolean,
     ): ManageIAPPlansViewModel {
         return ManageIAPPlansViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             viewData = ManageIAPPlansViewData.previewViewData(
                 manageSectionExpandedInitValue = manageSectionExpandedInitValue
 
             ),
             listener = ManageSubscriptionsNavigationListenerPreview(),
-            factory = this,
+            viewModelFactory = this,
             coroutineScope = coroutineScope
         )
     }
@@ -2166,18 +2232,18 @@ class VMDViewModelFactoryPreview(
     fun createAdvancedBetting(): AdvancedBettingWidgetContentViewModel {
         return AdvancedBettingWidgetContentViewModelImpl(
             configuration = previewAdvancedBettingConfiguration(),
-            viewDataFlow = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA.toMutableStateFlow(),
-            selectedBetsFlow = emptySet<BetData>().toMutableStateFlow(),
-            viewModelFactory = AdvancedBettingViewModelFactoryImpl(
+            viewData = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA.toMutableStateFlow(),
+            selectedBetsData = emptySet<BetData>().toMutableStateFlow(),
+            advancedBettingViewModelFactory = AdvancedBettingViewModelFactoryImpl(
                 visitWidgetSponsorUseCase = useCaseFactory.visitWidgetSponsorUseCase,
-                baseViewModelFactory = this
+                viewModelFactory = this
             ),
-            sportLeagueId = "",
+            widgetId = "",
             listener = WidgetsInternalListenerPreview(),
-            advancedBettingEmptyCallback = object : AdvancedBettingEmptyCallback {},
+            widgetsListener = AdvancedBettingPreviewNavigationListener(),
             coroutineScope = coroutineScope,
             visitWidgetSponsorUseCase = useCaseFactory.visitWidgetSponsorUseCase,
-            baseViewModelFactory = this,
+            viewModelFactory = this,
         )
     }
 
@@ -2263,8 +2329,8 @@ class VMDViewModelFactoryPreview(
     ): PrivacyNoticeSectionViewModel {
         return PrivacyNoticeSectionViewModelImpl(
             coroutineScope = coroutineScope,
-            viewData = viewData,
-            navigationListener = navigationListener,
+            privacyNoticeSectionViewData = viewData,
+            listener = navigationListener,
         )
     }
 
@@ -2281,13 +2347,12 @@ class VMDViewModelFactoryPreview(
      */
     private fun previewToken(): Token.Value {
         return Token.Value(
-            mvpd = "",
-            jwt = JWT("", "", ""),
-            accessToken = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
+            accessToken = "",
+            accessTokenJWT = JWT("", "", ""),
+            accessTokenInfo = AccessToken(null, listOf("BDU_USER"), listOf("subscription:tsn,tsn2,tsnp"),"aisId", "bduProviderName", "accountId", "profileId", "fr-CA"),
             refreshToken = "",
-            pollRequestDelay = 0,
-            expirationTimestamp = 0,
-            boxCode = ""
+            createdDate = 0,
+            expiresInSeconds = 0
         )
     }
 
@@ -2295,7 +2360,7 @@ class VMDViewModelFactoryPreview(
      * Shared default for schedule previews. The table preview builds the same page inline.
      */
     private fun previewLiveSchedulePage(): LiveSchedulePage {
-        return LiveSchedulePage(7, 7, null, null, "")
+        return LiveSchedulePage(7, 7, title = "")
     }
 
     fun createTutorialViewModel(): TutorialViewModel {
@@ -2326,12 +2391,12 @@ class VMDViewModelFactoryPreview(
                         // by id.
                         PosterItemViewData(
                             imageUrl = "https://images.media.example/image_asset/2015_7_2_d7cdb380-0306-0133-29fe-34b52f6f1279_jpg_2000x3000.jpg",
-                            isVisible = true,
-                            videoViewData = VideoViewData(mediaContentAxisId = AxisContentId(it)),
-                            isNew = true,
-                            videoPlayerPageNavigationData =
+                            isLocked = false,
+                            videoViewData = VideoViewData(id = AxisContentId(it)),
+                            showRecommendations = false,
+                            videoAnalyticsData =
                                 VideoPlayerPageNavigationData.VideoAnalyticsData(
-                                    position = -1, content = ""
+                                    videoPosition = -1, contentCategory = ""
                                 ),
                         )
                     },

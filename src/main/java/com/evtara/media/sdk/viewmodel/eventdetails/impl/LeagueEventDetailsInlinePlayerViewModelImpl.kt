@@ -69,7 +69,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
     private val playRequested = Publishers.behaviorSubject(false)
     private val pictureInPicture = Publishers.behaviorSubject(false)
     private val highlightIndex = Publishers.behaviorSubject(0)
-    private val mainScope = createMainScope(cancellableManager)
+    private val mainScope = cancellableManager.createMainScope()
 
     override val mostRecentlySelectedHighlightIndex = Publishers.behaviorSubject(0)
     override val isFullscreen = Publishers.behaviorSubject(false)
@@ -99,7 +99,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
                 // A status update passes only when the previous status's live state disagrees with
                 // autoStartRequested, or when a Pending result resolves to Data. Other updates are
                 // dropped, so getAvailableInlineStream is not re-run on every status emission.
-                oldIsLive != autoEnabled || (oldRes is DataState.Pending && newRes is DataState.Data<*>)
+                oldIsLive != autoEnabled || (oldRes is DataState.Pending && newRes is DataState.Data<*, *>)
             }.map { (res, _) ->
                 res
             }.filterNotNull { (_, newRes) ->
@@ -200,7 +200,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
         noVideosAvailable || isUnavailable || dismissed || (casting && playbackAllowed)
     }.startWith(true).shared()
 
-    override val videoPlayer = view<MutableViewModel> {
+    override val videoPlayer = view {
         this.hidden = isDismissed.safeCombine(playbackAllowed).map { (dismissed, playbackAllowed) ->
             dismissed || !playbackAllowed
         }
@@ -228,7 +228,7 @@ class LeagueEventDetailsInlinePlayerViewModelImpl(
         .shared()
 
     override val thumbnail: ImageViewModel = MutableImageViewModel(
-        imageFlowProvider = dynamicImageFlowProvider(
+        imageFlow = dynamicImageFlowProvider(
             url = currentVideo.map { (it as? EventVideoInfo.Value)?.thumbnailUrl ?: "" },
             fallback = ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL,
             accessibilityLabel = accessibilityLabel
