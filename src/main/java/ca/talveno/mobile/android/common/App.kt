@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
 import ca.talveno.mobile.android.analytics.AndroidUmAnalyticsTrackerImpl
 import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
+import ca.talveno.mobile.android.di.components.ApplicationComponent
 import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
 import ca.talveno.mobile.android.di.modules.TsnModule
 import coil3.ImageLoader
@@ -44,6 +45,12 @@ class App : DaggerApplication(), UmApp {
         private set
 
     override lateinit var umServiceLocator: UmServiceLocator
+        private set
+
+    /**
+     * The Dagger component, for code that is not injected; null until it is built.
+     */
+    var applicationComponent: ApplicationComponent? = null
         private set
 
     /**
@@ -112,6 +119,7 @@ class App : DaggerApplication(), UmApp {
             .application(this)
             .tsnModule(TsnModule())
             .build()
+            .also { applicationComponent = it }
 
     /**
      * Keeps the configuration and indexes the sections of its navigation menu and their pages.

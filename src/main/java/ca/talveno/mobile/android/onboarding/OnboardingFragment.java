@@ -158,7 +158,7 @@ public class OnboardingFragment extends BaseFragment {
         if (onboardingConfigs != null) {
             // Steps are flattened in config order, so pages of the first config come first.
             for (OnboardingItemConfiguration config : (List<OnboardingItemConfiguration>) onboardingConfigs) {
-                steps.addAll(config.getSteps());
+                steps.addAll(config.getCarouselSteps());
             }
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("VersionExtensionsKt")
+
 package com.evtara.media.sdk.extensions
 
 // Compares dot-separated versions part by part; missing parts count as 0. Returns -1, 0 or 1.

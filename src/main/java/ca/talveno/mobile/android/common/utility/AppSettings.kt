@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.common.utility
 
 import android.content.Context
 import android.content.res.Configuration
+import ca.talveno.mobile.android.common.App
 
 /**
  * Facts about the installed app and the device it runs on.
@@ -21,4 +22,8 @@ object AppSettings {
 
     fun getFriendlyVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** The installed app's version name. */
+    val versionName: String
+        get() = getFriendlyVersionName(App.instance)
 }

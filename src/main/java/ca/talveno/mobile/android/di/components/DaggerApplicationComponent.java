@@ -142,11 +142,9 @@ import dagger.internal.Provider;
  * {@link DispatchingAndroidInjector_Factory} over the map of the activities' subcomponent
  * factories.
  *
- * <p>For now it implements only {@code AndroidInjector<App>}: ApplicationComponent names
- * ActivityBuilder, which names every activity, so the map holds the activities whose
- * {@code ActivityBuilder_Bind*} subcomponents are in the build (MainActivity's, with FragmentBuilder's
- * fragments under it). Once ActivityBuilder compiles, this class implements ApplicationComponent and
- * the map gains every subcomponent factory.
+ * <p>The map holds the activities whose {@code ActivityBuilder_Bind*} subcomponents are in the
+ * build (MainActivity's, with FragmentBuilder's fragments under it); it gains the others' factories
+ * as their subcomponents join.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -161,7 +159,7 @@ public final class DaggerApplicationComponent {
     return new Builder();
   }
 
-  public static final class Builder {
+  public static final class Builder implements ApplicationComponent.Builder {
     private TsnModule tsnModule;
 
     private App application;
@@ -169,17 +167,20 @@ public final class DaggerApplicationComponent {
     private Builder() {
     }
 
+    @Override
     public Builder application(App app) {
       this.application = Preconditions.checkNotNull(app);
       return this;
     }
 
+    @Override
     public Builder tsnModule(TsnModule tsnModule) {
       this.tsnModule = Preconditions.checkNotNull(tsnModule);
       return this;
     }
 
-    public AndroidInjector<App> build() {
+    @Override
+    public ApplicationComponent build() {
       Preconditions.checkBuilderRequirement(application, App.class);
       if (tsnModule == null) {
         this.tsnModule = new TsnModule();
@@ -188,7 +189,7 @@ public final class DaggerApplicationComponent {
     }
   }
 
-  private static final class ApplicationComponentImpl implements AndroidInjector<App> {
+  private static final class ApplicationComponentImpl implements ApplicationComponent {
     private final ApplicationModule applicationModule;
 
     private final TsnModule tsnModule;
@@ -298,9 +299,7 @@ public final class DaggerApplicationComponent {
       injectApp(arg0);
     }
 
-    /**
-     * ApplicationComponent's provision method.
-     */
+    @Override
     public PreferenceHelper getPreferenceHelper() {
       return providesPreferenceHelperProvider.get();
     }
