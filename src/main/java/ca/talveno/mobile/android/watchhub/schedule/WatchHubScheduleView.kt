@@ -38,7 +38,7 @@ fun WatchHubScheduleView(viewModel: WatchHubScheduleViewModel, forceNightMode: B
                 VMDButton(
                     modifier = Modifier.size(52.dp),
                     viewModel = model.calendarButton,
-                    content = WatchHubScheduleImageLambda
+                    content = { WatchHubScheduleImageLambda(it) }
                 )
             }
             ScheduleLiveGridView(model.liveGrid, Modifier.weight(1f))
