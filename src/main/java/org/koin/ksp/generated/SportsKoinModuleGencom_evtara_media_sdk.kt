@@ -169,6 +169,7 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
@@ -231,6 +232,7 @@ import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GameStatusPagesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
@@ -332,6 +334,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
+import com.evtara.media.sdk.viewmodel.eventdetails.impl.EventDetailsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
@@ -350,12 +354,18 @@ import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactoryImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCaseImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
@@ -565,6 +575,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<BaseballGameStatusUseCaseImpl> { _ ->
+        BaseballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, BaseballGameStatusUseCase::class)
     single<FootballGameStatusUseCaseImpl> { _ ->
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
@@ -814,12 +827,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
+    single<StatsTableItemViewDataFactoryImpl> { _ ->
+        StatsTableItemViewDataFactoryImpl()
+    } bind StatsTableItemViewDataFactory::class
+    single<StatsTableItemViewDataUseCaseImpl> { _ ->
+        StatsTableItemViewDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind StatsTableItemViewDataUseCase::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
     single<WatchHubIdentifiableListItemFactoryImpl> { _ ->
         WatchHubIdentifiableListItemFactoryImpl(get())
     } bind WatchHubIdentifiableListItemFactory::class
+    single<AdvancedBettingViewModelFactoryImpl> { _ ->
+        AdvancedBettingViewModelFactoryImpl(get(), get())
+    } bind AdvancedBettingViewModelFactory::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -922,6 +944,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<NotificationDialogViewModelImpl> { params ->
         NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
     } bind NotificationDialogViewModel::class
+    single<EventDetailsViewModelFactoryImpl> { _ ->
+        EventDetailsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind EventDetailsViewModelFactory::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class
