@@ -18,7 +18,11 @@ import com.evtara.media.feed.viewmodel.FeedRefreshable
 import com.evtara.media.feed.viewmodel.LinearFeedViewModel
 import com.evtara.media.feed.viewmodel.content.FeedErrorContent
 import com.evtara.media.feed.viewmodel.content.LinearFeedComponentContent
+import com.evtara.media.utils.ui.ScreenDimensionsProvider
 import kotlinx.coroutines.flow.Flow
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,27 +71,61 @@ class LinearFeedViewTest {
         override fun getLoadingComponents(): List<LinearFeedComponentContent> = emptyList()
     }
 
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    /**
+     * The shimmer asks for frames as long as the feed is composed: the composition is disposed and
+     * the frames already asked for are run, so a later test's compositions get their own frames.
+     */
+    @After
+    fun disposeFeed() {
+        (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView)?.disposeComposition()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(MAX_TASKS) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) return
+            looper.runOneTask()
+        }
+    }
+
     @Test
     fun aFailedFirstLoadShowsTheErrorWhoseRetryLoadsAgain() {
         val source = OfflineOnceSource()
         val viewModel = OneSourceViewModel(source)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
         activity.setContent {
-            val items = remember { viewModel.pagingData(span = 1) }.collectAsLazyPagingItems()
-            LinearFeedView(viewModel, items, { paging -> object : FeedRefreshable { override suspend fun refresh() = paging.refresh() } })
+            // The host provides the screen's dimensions around the feed, as the app's theme does.
+            ScreenDimensionsProvider {
+                val items = remember { viewModel.pagingData(span = 1) }.collectAsLazyPagingItems()
+                LinearFeedView(viewModel, items, { paging -> object : FeedRefreshable { override suspend fun refresh() = paging.refresh() } })
+            }
         }
-        idle()
+        runUntil { viewModel.shownErrors.isNotEmpty() }
 
         assertEquals(1, source.loads)
         val error = viewModel.shownErrors.last()
         assertEquals("offline", error.message)
 
         error.retryButton!!.action()
-        idle()
+        runUntil { source.loads == 2 }
 
         assertEquals(2, source.loads)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    /**
+     * Runs the main looper's tasks one at a time until [done] holds. The feed's shimmer animates
+     * for as long as the feed is shown, so the looper is never idle: it is stepped, a bounded
+     * number of tasks, instead of idled.
+     */
+    private fun runUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(MAX_TASKS) {
+            if (done()) return
+            looper.runOneTask()
+        }
+        check(done()) { "not reached within $MAX_TASKS main looper tasks" }
+    }
+
+    private companion object {
+        const val MAX_TASKS = 2_000
+    }
 }
