@@ -13,6 +13,8 @@ import com.evtara.media.sdk.date.DateProvider
 import com.evtara.media.sdk.date.DateProviderImpl
 import com.evtara.media.sdk.date.TimezoneOffsetProvider
 import com.evtara.media.sdk.date.TimezoneOffsetProviderImpl
+import com.evtara.media.sdk.factories.BellViewModelControllerFactory
+import com.evtara.media.sdk.factories.BellViewModelControllerFactoryImpl
 import com.evtara.media.sdk.factories.DeepLinkFactory
 import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
@@ -27,14 +29,18 @@ import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
+import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
+import com.evtara.media.sdk.repository.RosterRepository
 import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
+import com.evtara.media.sdk.repository.StandingsRepository
+import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
@@ -48,12 +54,16 @@ import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
+import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
+import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
@@ -64,16 +74,26 @@ import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
 import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
@@ -87,10 +107,13 @@ import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
 import com.evtara.media.sdk.usecase.HighlightsUseCase
+import com.evtara.media.sdk.usecase.IapPlanTabsUseCase
+import com.evtara.media.sdk.usecase.IapPlansUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
+import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
@@ -100,11 +123,14 @@ import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
+import com.evtara.media.sdk.usecase.StandingsUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.StatsFiltersUseCase
+import com.evtara.media.sdk.usecase.StatsUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
@@ -143,20 +169,26 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusPagesUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.HockeyGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.SoccerGameStatusUseCase
+import com.evtara.media.sdk.usecase.iap.BuyIAPProductUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
+import com.evtara.media.sdk.usecase.iap.RestorePurchaseUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
 import com.evtara.media.sdk.usecase.iap.VerifyIAPReceiptUseCase
+import com.evtara.media.sdk.usecase.iap.impl.BuyIAPProductUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.RestorePurchaseUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
@@ -171,8 +203,11 @@ import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightButtonVariantUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.HighlightsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
@@ -181,19 +216,25 @@ import com.evtara.media.sdk.usecase.impl.OverrideEnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.StatsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SubscriptionInfoRefreshUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.GameStatusPagesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
@@ -271,6 +312,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
@@ -292,6 +334,8 @@ import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModel
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
+import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
+import com.evtara.media.sdk.viewmodel.eventdetails.impl.EventDetailsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
@@ -310,12 +354,18 @@ import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactoryImpl
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCaseImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
@@ -366,6 +416,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TimezoneOffsetProviderImpl> { _ ->
         TimezoneOffsetProviderImpl()
     } bind TimezoneOffsetProvider::class
+    single<BellViewModelControllerFactoryImpl> { _ ->
+        BellViewModelControllerFactoryImpl(get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind BellViewModelControllerFactory::class
     single<DeepLinkFactoryImpl> { _ ->
         DeepLinkFactoryImpl(get())
     } bind DeepLinkFactory::class
@@ -396,18 +449,30 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityRepositoryImpl> { _ ->
         LeagueEventDetailsVisibilityRepositoryImpl()
     } bind LeagueEventDetailsVisibilityRepository::class
+    single<LeagueRepositoryImpl> { _ ->
+        LeagueRepositoryImpl(get(), get(), get(), get())
+    } bind LeagueRepository::class
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
+    single<LeagueRepositoryMapperImpl> { _ ->
+        LeagueRepositoryMapperImpl(get(), get())
+    } bind LeagueRepositoryMapper::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
     single<SportEventsRepositoryMapperImpl> { _ ->
         SportEventsRepositoryMapperImpl(get(), get(), get(), get())
     } bind SportEventsRepositoryMapper::class
+    single<StandingsRepositoryMapperImpl> { _ ->
+        StandingsRepositoryMapperImpl(get(), get(), get())
+    } bind StandingsRepositoryMapper::class
+    single<StatsRepositoryMapperImpl> { _ ->
+        StatsRepositoryMapperImpl(get(), get(), get())
+    } bind StatsRepositoryMapper::class
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
@@ -420,18 +485,33 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenGameStatusRepositoryImpl> { _ ->
         NextGenGameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind NextGenGameStatusRepository::class
+    single<NextGenLeagueRepositoryImpl> { _ ->
+        NextGenLeagueRepositoryImpl(get(), get(), get())
+    } bind NextGenLeagueRepository::class
+    single<NextGenStandingsRepositoryImpl> { _ ->
+        NextGenStandingsRepositoryImpl(get(), get(), get(), get())
+    } bind NextGenStandingsRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
+    single<RosterRepositoryImpl> { _ ->
+        RosterRepositoryImpl(get(), get())
+    } bind RosterRepository::class
     single<ScoreboardRepositoryImpl> { _ ->
         ScoreboardRepositoryImpl(get(), get(), get())
     } bind ScoreboardRepository::class
     single<SearchHistoryRepositoryImpl> { _ ->
         SearchHistoryRepositoryImpl(get(), get())
     } bind SearchHistoryRepository::class
+    single<StandingsRepositoryImpl> { _ ->
+        StandingsRepositoryImpl(get(), get(), get())
+    } bind StandingsRepository::class
+    single<StatsRepositoryImpl> { _ ->
+        StatsRepositoryImpl(get(), get())
+    } bind StatsRepository::class
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
@@ -495,12 +575,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
+    single<BaseballGameStatusUseCaseImpl> { _ ->
+        BaseballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, BaseballGameStatusUseCase::class)
     single<FootballGameStatusUseCaseImpl> { _ ->
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
         GameStatusHeaderUseCaseImpl(get())
     } bind GameStatusHeaderUseCase::class
+    single<GameStatusPagesUseCaseImpl> { _ ->
+        GameStatusPagesUseCaseImpl(get())
+    } bind GameStatusPagesUseCase::class
     single<GenericTeamGameStatusUseCaseImpl> { _ ->
         GenericTeamGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GenericTeamGameStatusUseCase::class)
@@ -519,6 +605,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<HighlightsUseCaseImpl> { _ ->
         HighlightsUseCaseImpl(get(), get(), get())
     } bind HighlightsUseCase::class
+    single<BuyIAPProductUseCaseImpl> { _ ->
+        BuyIAPProductUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BuyIAPProductUseCase::class
     single<FetchIAPProductDetailsUseCaseImpl> { _ ->
         FetchIAPProductDetailsUseCaseImpl(get())
     } bind FetchIAPProductDetailsUseCase::class
@@ -528,6 +617,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ManageBDUDialogUseCaseImpl> { _ ->
         ManageBDUDialogUseCaseImpl(get())
     } bind ManageBDUDialogUseCase::class
+    single<IapPlanTabsUseCaseImpl> { _ ->
+        IapPlanTabsUseCaseImpl(get(), get(), get())
+    } bind IapPlanTabsUseCase::class
+    single<IapPlansUseCaseImpl> { _ ->
+        IapPlansUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind IapPlansUseCase::class
+    single<RestorePurchaseUseCaseImpl> { _ ->
+        RestorePurchaseUseCaseImpl(get(), get(), get(), get())
+    } bind RestorePurchaseUseCase::class
     single<IAPPlanSelectionDowngradeDialogUseCaseImpl> { _ ->
         IAPPlanSelectionDowngradeDialogUseCaseImpl(get(), get(), get(), get(), get())
     } bind IAPPlanSelectionDowngradeDialogUseCase::class
@@ -558,6 +656,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
+    single<LeagueLeadersUseCaseImpl> { _ ->
+        LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind LeagueLeadersUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -639,6 +740,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<StandingsUseCaseImpl> { _ ->
+        StandingsUseCaseImpl(get(), get(), get(), get())
+    } bind StandingsUseCase::class
     factory<StartupStepsUseCaseImpl> { _ ->
         StartupStepsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind StartupStepsUseCase::class
@@ -648,6 +752,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StatsFiltersUseCaseImpl> { _ ->
         StatsFiltersUseCaseImpl(get())
     } bind StatsFiltersUseCase::class
+    single<StatsUseCaseImpl> { _ ->
+        StatsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind StatsUseCase::class
     single<SubscriptionInfoRefreshUseCaseImpl> { _ ->
         SubscriptionInfoRefreshUseCaseImpl(get())
     } bind SubscriptionInfoRefreshUseCase::class
@@ -660,6 +767,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamScoreboardUseCaseImpl> { _ ->
         TeamScoreboardUseCaseImpl(get(), get(), get(), get())
     } bind TeamScoreboardUseCase::class
+    single<TimelineUseCaseImpl> { _ ->
+        TimelineUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind TimelineUseCase::class
     single<TrackerPickerUseCaseImpl> { _ ->
         TrackerPickerUseCaseImpl(get(), get(), get())
     } bind TrackerPickerUseCase::class
@@ -690,6 +800,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsWidgetUseCaseImpl> { _ ->
         PlayerPropsWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerPropsWidgetUseCase::class
+    single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
+        ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ScheduleLeagueSeasonEventUseCase::class
     single<ScheduleWidgetUseCaseImpl> { _ ->
         ScheduleWidgetUseCaseImpl(get(), get())
     } bind ScheduleWidgetUseCase::class
@@ -714,12 +827,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
+    single<StatsTableItemViewDataFactoryImpl> { _ ->
+        StatsTableItemViewDataFactoryImpl()
+    } bind StatsTableItemViewDataFactory::class
+    single<StatsTableItemViewDataUseCaseImpl> { _ ->
+        StatsTableItemViewDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind StatsTableItemViewDataUseCase::class
     single<TransactionsViewModelFactoryImpl> { _ ->
         TransactionsViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TransactionsViewModelFactory::class
     single<WatchHubIdentifiableListItemFactoryImpl> { _ ->
         WatchHubIdentifiableListItemFactoryImpl(get())
     } bind WatchHubIdentifiableListItemFactory::class
+    single<AdvancedBettingViewModelFactoryImpl> { _ ->
+        AdvancedBettingViewModelFactoryImpl(get(), get())
+    } bind AdvancedBettingViewModelFactory::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -822,6 +944,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<NotificationDialogViewModelImpl> { params ->
         NotificationDialogViewModelImpl(params.get(), get(), get(), get(), get())
     } bind NotificationDialogViewModel::class
+    single<EventDetailsViewModelFactoryImpl> { _ ->
+        EventDetailsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind EventDetailsViewModelFactory::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class

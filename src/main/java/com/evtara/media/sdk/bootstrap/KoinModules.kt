@@ -40,6 +40,9 @@ import com.evtara.media.sdk.datasource.InjuriesDataSource
 import com.evtara.media.sdk.datasource.LeaderboardStandingsDataSource
 import com.evtara.media.sdk.datasource.LeadersDataSource
 import com.evtara.media.sdk.datasource.LeagueInjuriesDataSource
+import com.evtara.media.sdk.datasource.LeagueLeadersDataSource
+import com.evtara.media.sdk.datasource.NextGenLeagueLeadersDataSource
+import com.evtara.media.sdk.datasource.PlayerBiosDataSource
 import com.evtara.media.sdk.datasource.MatchUpGamingDataSource
 import com.evtara.media.sdk.datasource.NextGenAtBatDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingInfoDataSource
@@ -98,6 +101,10 @@ import com.evtara.media.sdk.datasource.SeasonMatchUpsDataSource
 import com.evtara.media.sdk.datasource.SeasonStatsPerPeriodDataSource
 import com.evtara.media.sdk.datasource.StartingLineupDataSource
 import com.evtara.media.sdk.datasource.StatisticsDataSource
+import com.evtara.media.sdk.datasource.StandingsDataSource
+import com.evtara.media.sdk.datasource.StandingsWildCardDataSource
+import com.evtara.media.sdk.datasource.NextGenStandingsDataSource
+import com.evtara.media.sdk.datasource.NextGenStandingsCupGroupDataSource
 import com.evtara.media.sdk.datasource.SubstitutionsDataSource
 import com.evtara.media.sdk.datasource.TeamDetailsDataSource
 import com.evtara.media.sdk.datasource.TeamLeadersDataSource
@@ -113,6 +120,7 @@ import com.evtara.media.sdk.helper.formatter.TimeFormatter
 import com.evtara.media.sdk.http.ConfigApi
 import com.evtara.media.sdk.http.ContentApi
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
+import com.evtara.media.sdk.http.datacrunch.StatsApi
 import com.evtara.media.sdk.http.datacrunch.ScoreboardApi
 import com.evtara.media.sdk.http.nextgenstats.NextGenStatsApi
 import com.evtara.media.sdk.platform.FormFactor
@@ -141,6 +149,7 @@ import com.evtara.media.sdk.datasource.ViafouraDataSource
 import com.evtara.media.sdk.http.ViafouraApi
 import com.evtara.media.sdk.http.UserManagementApi
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusUseCases
 import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFactory
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.dralanor.trikot.kword.I18N
@@ -176,6 +185,7 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single { PublisherWatcher() }
     single { ContentApi(get(), get(), environmentRepository) }
     single { GameStatusApi(get(), get(), environmentRepository, get()) }
+    single { StatsApi(get(), get(), environmentRepository, get()) }
     single { ScoreboardApi(get(), get(), environmentRepository, get()) }
     single { NextGenStatsApi(get(), environmentRepository, get()) }
     single { ConfigApi(get(), get(named(Component.JSON_CONFIG)), get(), get()) }
@@ -238,6 +248,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single { VideoViewDataMapper(get()) }
         single { ErrorContentFactory(get()) }
         factory { PilotButtonFactory() }
+        factory { GameStatusUseCases(get(), get(), get(), get(), get(), get(), get()) }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
@@ -291,6 +302,9 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<LeaderboardStandingsDataSource> { LeaderboardStandingsDataSourceImpl() }
     single<LeadersDataSource> { LeadersDataSourceImpl() }
     single<LeagueInjuriesDataSource> { LeagueInjuriesDataSourceImpl() }
+    single<LeagueLeadersDataSource> { LeagueLeadersDataSourceImpl() }
+    single<NextGenLeagueLeadersDataSource> { NextGenLeagueLeadersDataSourceImpl() }
+    single<PlayerBiosDataSource> { PlayerBiosDataSourceImpl() }
     single<MatchUpGamingDataSource> { MatchUpGamingDataSourceImpl() }
     single<NextGenAtBatDataSource> { NextGenAtBatDataSourceImpl() }
     single<NextGenBettingInfoDataSource> { NextGenBettingInfoDataSourceImpl() }
@@ -349,6 +363,10 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<SeasonStatsPerPeriodDataSource> { SeasonStatsPerPeriodDataSourceImpl() }
     single<StartingLineupDataSource> { StartingLineupDataSourceImpl() }
     single<StatisticsDataSource> { StatisticsDataSourceImpl() }
+    single<StandingsDataSource> { StandingsDataSourceImpl() }
+    single<StandingsWildCardDataSource> { StandingsWildCardDataSourceImpl() }
+    single<NextGenStandingsDataSource> { NextGenStandingsDataSourceImpl() }
+    single<NextGenStandingsCupGroupDataSource> { NextGenStandingsCupGroupDataSourceImpl() }
     single<SubstitutionsDataSource> { SubstitutionsDataSourceImpl() }
     single<TeamDetailsDataSource> { TeamDetailsDataSourceImpl() }
     single<TeamLeadersDataSource> { TeamLeadersDataSourceImpl() }

@@ -74,7 +74,7 @@ class GPStandingsTabViewModelImpl(
 
     private val groupsData = RetryableDataFlow(coroutineScope) { standingsGroupsUseCase.getUserStandingsGroupsData() }
 
-    private val expertsData = RetryableDataFlow(coroutineScope) { standingsExpertUseCase.standingsExpertsData }
+    private val expertsData = RetryableDataFlow(coroutineScope) { standingsExpertUseCase.getStandingsExpertsData() }
 
     private val pageIndex = MutableStateFlow(0)
     private val globalData = RetryableDataFlow(coroutineScope) {
@@ -110,7 +110,7 @@ class GPStandingsTabViewModelImpl(
 
     private val headerFlow =
         currentPeriodUseCase.currentPeriod()
-            .map { GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18N, it, false) }
+            .map { GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18N, it ?: 0, false) }
 
     /**
      * Every expert item view model is rebuilt on each emission of the experts data.
@@ -150,7 +150,7 @@ class GPStandingsTabViewModelImpl(
     ) {
         bindHidden(paginatedState.elementsFlow.map { poolers -> poolers.isEmpty() })
         (content as? GPTableListViewModelImpl<*>)?.bindHeader(headerFlow)
-        setRightButton(VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
+        rightButton = (VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
             setAction {
                 requestSearch()
             }
