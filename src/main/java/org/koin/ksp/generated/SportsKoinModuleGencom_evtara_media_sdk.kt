@@ -127,6 +127,7 @@ import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
 import com.evtara.media.sdk.usecase.ScoresUseCase
+import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -226,6 +227,7 @@ import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -383,6 +385,8 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
@@ -737,6 +741,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ScoreboardUseCaseImpl> { _ ->
         ScoreboardUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoreboardUseCase::class)
+    single<ScoreboardViewModelFactoryImpl> { _ ->
+        ScoreboardViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ScoreboardViewModelFactory::class
     factory<NewsSearchUseCaseImpl> { _ ->
         NewsSearchUseCaseImpl(get(), get(), get())
     } bind NewsSearchUseCase::class
@@ -875,6 +882,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<NotablePlayViewModelFactoryImpl> { _ ->
+        NotablePlayViewModelFactoryImpl(get(), get())
+    } bind NotablePlayViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
