@@ -3,6 +3,7 @@ package com.evtara.media.sdk.viewmodel.home
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.SportType
 import com.evtara.media.sdk.repository.mapper.sports.SportEventsRepositoryMapper
@@ -122,13 +123,13 @@ class FeedScoreboardTournamentViewModelImpl(
                     when (value.sportType) {
                         SportType.PLAYER ->
                             singlePlayerGameViewModelFactory.createViewModel(
-                                sport = sport,
-                                leagueId = league,
-                                gameStatus = value,
+                                leagueSportType = sport,
+                                leagueDatacrunchId = league,
+                                gameStatusEvent = value,
                                 action = tapAction,
                                 displayProjectedCutDivider = SINGLE_PLAYER_GAME_DISPLAY_PROJECTED_CUT_DIVIDER,
-                                shouldHideGoalValue = SINGLE_PLAYER_GAME_SHOULD_HIDE_METADATA,
-                                partition = SINGLE_PLAYER_GAME_EMPTY_IDENTIFIER,
+                                shouldHideMetadata = SINGLE_PLAYER_GAME_SHOULD_HIDE_METADATA,
+                                identifier = SINGLE_PLAYER_GAME_EMPTY_IDENTIFIER,
                                 notablePlayerIds = notablePlayers
                             )
 
@@ -137,16 +138,16 @@ class FeedScoreboardTournamentViewModelImpl(
                 }
                 is List<*> -> singlePlayerGameViewModelFactory.createRacingViewModel(
                     eventId = eventId,
-                    leagueId = league,
-                    sealedGameEventsData = value,
+                    leagueDatacrunchId = league,
+                    competitors = value.filterIsInstance<NextGenRacingTournamentCompetitor>(),
                     action = tapAction,
-                    partition = SINGLE_PLAYER_GAME_EMPTY_IDENTIFIER,
+                    identifier = SINGLE_PLAYER_GAME_EMPTY_IDENTIFIER,
                     notablePlayerIds = notablePlayers
                 )
                 else -> null
             }
             // The list holds at most one item and is empty when nothing could be built.
-            listOfNotNull(gameViewModel)
+            listOfNotNull<GameViewModel>(gameViewModel)
         }.shared()
         // The list and the error view are complementary: one is hidden exactly when the other is
         // shown.
@@ -154,9 +155,9 @@ class FeedScoreboardTournamentViewModelImpl(
     }
 
     override val error: ErrorViewModel = ErrorViewModelImpl(
-        message = i18N.get(KWordTranslation.ERROR_GAME_STATUS_HEADER_TEXT),
-        buttonText = i18N.get(KWordTranslation.ERROR_GAME_STATUS_HEADER_BUTTON),
-        action = ViewModelAction {
+        titleText = i18N.get(KWordTranslation.ERROR_GAME_STATUS_HEADER_TEXT),
+        retryButtonText = i18N.get(KWordTranslation.ERROR_GAME_STATUS_HEADER_BUTTON),
+        retryButtonAction = ViewModelAction {
             retryablePublisher.retry()
         },
         hidden = hasErrorPublisher.reverse()
@@ -173,8 +174,8 @@ class FeedScoreboardTournamentViewModelImpl(
     private val tapAction = ViewModelAction { _: Any? ->
         createClusterWidgetGameStatusItem(
             configurationUseCase = configurationUseCase,
-            leagueId = league,
-            inputEventId = eventId,
+            nextGenLeagueId = league,
+            nextGenEventId = eventId,
             customLink = customLink
         )?.run {
             // When no cluster item can be built from this widget's inputs, the tap does nothing.

@@ -64,6 +64,7 @@ import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.usecase.WidgetsUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
+import com.evtara.media.sdk.usecase.widgets.WinProbabilityGraphData
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayCallback
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModel
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
@@ -209,23 +210,23 @@ internal class WidgetsViewModelImpl(
      */
     private val winProbabilityStates =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<Any?>() }
+            .associate { it.id to Publishers.behaviorSubject<WinProbabilityGraphData.Point>() }
 
     private val winProbabilityViews =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<Any?>() }
+            .associate { it.id to Publishers.behaviorSubject<Float>() }
 
     private val winProbabilityFilters =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<Any?>() }
+            .associate { it.id to Publishers.behaviorSubject<Boolean>() }
 
     private val shotsChartStates =
         widgetItems.filter { it.widget.type == "ShotsChart" }
-            .associate { it.id to Publishers.behaviorSubject<Any?>() }
+            .associate { it.id to Publishers.behaviorSubject<String>() }
 
     private val gameFlowStates =
         widgetItems.filter { it.widget.type == "GameFlow" }
-            .associate { it.id to Publishers.behaviorSubject<Any?>() }
+            .associate { it.id to Publishers.behaviorSubject<String>() }
 
     /**
      * Every listed type starts at StatsSortOptions.NotSet. onSortOptionChanged requires the widget
@@ -399,6 +400,7 @@ internal class WidgetsViewModelImpl(
             is UnknownWidget,
             is WinProbabilityWidget,
             is TournamentOddsWidget -> null
+            else -> null
         }
     }
 
@@ -420,7 +422,7 @@ internal class WidgetsViewModelImpl(
                 navigationData.sportType
             )
         // Null when the sport has no categories, which leaves the widget without a picker entry.
-        return mostProfitableTeamsSportConfiguration.categories.firstOrNull()?.value?.let {
+        return mostProfitableTeamsSportConfiguration.categories.firstOrNull()?.key?.let {
             mapOf("MostProfitableTeams" to it)
         }
     }
@@ -449,7 +451,7 @@ internal class WidgetsViewModelImpl(
     private fun getPlayerPropsSelections(): Map<String, String>? {
         val playerPropsSportConfiguration =
             configurationUseCase.getPlayerPropsSportConfiguration(navigationData.sportType)
-        return playerPropsSportConfiguration.categories.firstOrNull()?.value?.let {
+        return playerPropsSportConfiguration.categories.firstOrNull()?.key?.let {
             mapOf("PlayerProps" to it)
         }
     }
@@ -617,12 +619,12 @@ internal class WidgetsViewModelImpl(
         // Read the stored bets before setBettingSelection replaces them, or the size comparison
         // below would compare the new set with itself.
         val previousGameBets =
-            userPreferencesUseCase.getUserBettingData().gameBettingSlips[navigationData.eventId]?.bets
+            userPreferencesUseCase.userBettingData.gameBettingSlips[navigationData.eventId]?.bets
                 ?: emptySet()
         userPreferencesUseCase.setBettingSelection(
             navigationData.eventId,
             selectedBetsData,
-            !configurationUseCase.isBetSlipEnabled()
+            !configurationUseCase.isBetSlipEnabled
         )
         // This runs on every selection change, including a change to an empty set.
         userPreferencesUseCase.setFanDuelBetSlipFABVisibility(true)

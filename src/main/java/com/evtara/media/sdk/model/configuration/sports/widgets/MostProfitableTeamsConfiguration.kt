@@ -44,6 +44,10 @@ data class MostProfitableTeamsConfiguration(
             val title: String,
             val accessibilityLabel: String? = null,
         ) : java.io.Serializable {
+            /** The api key this tab's id names; null for an id that names none. */
+            @Transient
+            val apiKey: ApiKey? = ApiKey.entries.firstOrNull { it.customKey == id }
+
             enum class ApiKey(override val customKey: String) : EnumWithCustomKey<String> {
                 MONEY_LINE("moneyLine"),
                 OVER_UNDER("overUnder"),

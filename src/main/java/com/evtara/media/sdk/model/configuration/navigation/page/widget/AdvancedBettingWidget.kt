@@ -1,0 +1,21 @@
+package com.evtara.media.sdk.model.configuration.navigation.page.widget
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+@SerialName(AdvancedBettingWidget.TYPE_NAME)
+@Serializable
+data class AdvancedBettingWidget(
+    val url: String
+) : Widget() {
+    @Transient
+    override val type: String = TYPE_NAME
+
+    @Transient
+    override val hasTabs: Boolean = true
+
+    companion object {
+        const val TYPE_NAME = "AdvancedBetting"
+    }
+}
