@@ -126,8 +126,8 @@ import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
-import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.ScoresUseCase
+import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -140,7 +140,6 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
-import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
@@ -227,8 +226,8 @@ import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -300,8 +299,6 @@ import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
-import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
-import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -315,8 +312,6 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
-import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
-import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
@@ -327,7 +322,6 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
-import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
@@ -780,9 +774,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
-    single<FreeAgencyTrackerUseCaseImpl> { _ ->
-        FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
-    } bind FreeAgencyTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -825,9 +816,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VisitWidgetSponsorUseCaseImpl> { _ ->
         VisitWidgetSponsorUseCaseImpl(get())
     } bind VisitWidgetSponsorUseCase::class
-    single<WatchHubUseCaseImpl> { _ ->
-        WatchHubUseCaseImpl(get(), get(), get(), get(), get())
-    } bind WatchHubUseCase::class
     single<CapiVideoUseCaseImpl> { _ ->
         CapiVideoUseCaseImpl(get(), get(), get())
     } bind CapiVideoUseCase::class
@@ -960,9 +948,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
-    single<PosterListUseCaseImpl> { _ ->
-        PosterListUseCaseImpl(get(), get(), get(), get())
-    } bind PosterListUseCase::class
     single<VideoAuthorizationUseCaseImpl> { _ ->
         VideoAuthorizationUseCaseImpl()
     } bind VideoAuthorizationUseCase::class
