@@ -4,6 +4,7 @@ import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
 import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
+import com.evtara.media.feed.factories.ClusterWidgetFactory
 import com.evtara.media.sdk.SportsKoinModule
 import com.evtara.media.sdk.date.DateFormatterFactory
 import com.evtara.media.sdk.date.DateFormatterFactoryImpl
@@ -19,6 +20,8 @@ import com.evtara.media.sdk.factories.DeepLinkFactory
 import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetViewModelFactory
+import com.evtara.media.sdk.factories.SportsClusterWidgetFactory
+import com.evtara.media.sdk.factories.SportsClusterWidgetViewModelListener
 import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
@@ -126,8 +129,8 @@ import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
-import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
+import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
@@ -140,6 +143,7 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
@@ -226,8 +230,8 @@ import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
+import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -299,6 +303,8 @@ import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -312,6 +318,8 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
@@ -322,6 +330,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
@@ -367,6 +376,8 @@ import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettin
 import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
+import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModelFactory
+import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
@@ -423,6 +434,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AnalyticsUseCaseImpl> { _ ->
         AnalyticsUseCaseImpl(get())
     } binds arrayOf(AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class)
+    factory<SportsClusterWidgetFactory> { params ->
+        SportsClusterWidgetFactory(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(ClusterWidgetFactory::class, SportsClusterWidgetViewModelListener::class)
     single<DateFormatterFactoryImpl> { _ ->
         DateFormatterFactoryImpl(get(), get())
     } bind DateFormatterFactory::class
@@ -774,6 +788,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<FreeAgencyTrackerUseCaseImpl> { _ ->
+        FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind FreeAgencyTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -816,6 +833,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VisitWidgetSponsorUseCaseImpl> { _ ->
         VisitWidgetSponsorUseCaseImpl(get())
     } bind VisitWidgetSponsorUseCase::class
+    single<WatchHubUseCaseImpl> { _ ->
+        WatchHubUseCaseImpl(get(), get(), get(), get(), get())
+    } bind WatchHubUseCase::class
     single<CapiVideoUseCaseImpl> { _ ->
         CapiVideoUseCaseImpl(get(), get(), get())
     } bind CapiVideoUseCase::class
@@ -858,6 +878,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<PromotionPackagesViewModelImpl> { _ ->
         PromotionPackagesViewModelImpl(get(), get(), get(), get())
     } bind PromotionPackagesViewModel::class
+    single<SinglePlayerGameViewModelFactoryImpl> { _ ->
+        SinglePlayerGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get())
+    } bind SinglePlayerGameViewModelFactory::class
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
@@ -948,6 +971,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
+    single<PosterListUseCaseImpl> { _ ->
+        PosterListUseCaseImpl(get(), get(), get(), get())
+    } bind PosterListUseCase::class
     single<VideoAuthorizationUseCaseImpl> { _ ->
         VideoAuthorizationUseCaseImpl()
     } bind VideoAuthorizationUseCase::class
