@@ -97,6 +97,7 @@ class App : DaggerApplication(), UmApp {
         UmApp.instance = this
         // Injects the fields above (the analytics providers first of all).
         super.onCreate()
+        MultiplatformSettingsWorkaround.apply(this)
         KoinBootstrap.startKoin()
         val bootstrap = AndroidBootstrap(this, androidAnalyticsProviders)
         // User management's definitions first: the SDK's locator takes its use cases.
