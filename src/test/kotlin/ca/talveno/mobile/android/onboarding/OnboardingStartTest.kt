@@ -22,11 +22,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
 
-    /** An App attached to the test's context and injected by its component, before its onCreate (the SDK's locator). */
+    /** An App attached to the test's context with its component built (App.applicationInjector), before its onCreate (the SDK's locator). */
     private fun startedApp(versionName: String): App = App().also {
         ReflectionHelpers.callInstanceMethod<Any>(it, "attach", ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
-        it.applicationInjector().inject(it)
-        App.instance = it
+        ReflectionHelpers.callInstanceMethod<Any>(it, "applicationInjector")
+        ReflectionHelpers.setStaticField(App::class.java, "instance", it)
         shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = versionName
     }
 
