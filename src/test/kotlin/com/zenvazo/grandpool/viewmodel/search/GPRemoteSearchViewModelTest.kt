@@ -104,11 +104,12 @@ class GPRemoteSearchViewModelTest {
         override val identifier = pooler.id.toString()
     }
 
+    /** The table's rows once the search has answered: a list still holding the loading item is skipped. */
     @Suppress("UNCHECKED_CAST")
     private suspend fun GPRemoteSearchViewModelImpl.rows(): List<Row> {
         val table = flowForProperty(this::content).first { it is GPTableListViewModel<*> } as GPTableListViewModel<VMDListViewModel<VMDIdentifiableContent>>
         val list = table.content
-        return (list.flowForProperty(list::elements).first { it.isNotEmpty() }).map { it as Row }
+        return (list.flowForProperty(list::elements).first { it.isNotEmpty() && it.all { row -> row is Row } }).map { it as Row }
     }
 
     @Before
