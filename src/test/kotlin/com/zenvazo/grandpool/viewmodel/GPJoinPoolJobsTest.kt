@@ -51,72 +51,7 @@ import java.lang.reflect.Proxy
  * Joining the pool game: the create-pooler form and the draft, each built from GrandPool's Koin
  * modules as its screen asks for it, its data from a local server.
  */
-class GPJoinPoolJobsTest {
-    private val answers = mutableMapOf<String, MockResponse>()
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                answers["${request.method} ${request.path}"] ?: MockResponse().setResponseCode(404)
-        }
-        start()
-    }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-
-    // The root navigation the screens are handed: it tells which of its calls came first.
-    private val navigated = CompletableDeferred<String>()
-    private val navigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPRootNavigationController::class.java)) { _, method, _ ->
-        navigated.complete(method.name)
-        null
-    } as GPRootNavigationController
-
-    private inline fun <reified T : Any> proxy(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
-    // Settings in memory: the strings the draft is kept in.
-    private fun memorySettings(): FlowSettings {
-        val stored = mutableMapOf<String, Any?>()
-        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FlowSettings::class.java)) { _, method, args ->
-            when (method.name) {
-                "putString" -> stored.put(args[0] as String, args[1]).let { Unit }
-                "getStringOrNull" -> stored[args[0] as String]
-                else -> error(method.name)
-            }
-        } as FlowSettings
-    }
-
-    private val bootstrap = object : GPBootstrap {
-        override val analyticsTracker = proxy<GPAnalyticsTracker>()
-        override val assetDataSource = object : GPAssetDataSource {
-            override fun loadAssetFile(path: String) = TODO()
-        }
-        override val colorResourceProvider = object : GPColorResourceProvider {
-            override fun getColor(gpColorResource: com.zenvazo.grandpool.resource.GPColorResource) = Color.none
-        }
-        override val environment = GPEnvironmentProduction(null)
-        override val formFactor = GPFormFactor.PHONE
-        override val i18N = DefaultI18N()
-        override val logger = EmptyLogger()
-        override val platform = GPPlatform.ANDROID
-        override val pushNotificationManager get() = TODO()
-        override val screenDensity = GPScreenDensity.HDPI
-        override val settings = memorySettings()
-        override val tokenRepository = GPTokenRepositoryImpl(MutableStateFlow<GPToken>(GPToken.Value("abc", "user-1", false, null))) {}
-    }
-
-    @Before
-    fun start() {
-        System.setProperty(SERVER_URL_SETTING, server.url("/").toString())
-        startKoin { }
-        loadGrandPool(bootstrap)
-    }
-
-    @After
-    fun stop() {
-        scope.cancel()
-        stopKoin()
-        System.clearProperty(SERVER_URL_SETTING)
-        server.shutdown()
-    }
+class GPJoinPoolJobsTest : GPGameTestEnvironment() {
 
     @Test
     fun createPoolerSubmitsOnlyAFilledFormThenOpensThePoolHub() = runBlocking<Unit> {
