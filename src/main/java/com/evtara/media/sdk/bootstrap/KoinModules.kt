@@ -141,6 +141,8 @@ import com.evtara.media.sdk.usecase.impl.ConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.FavouritesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.UserPreferencesUseCaseImpl
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.usecase.analytics.receiver.FirebaseCrashlyticsReceiver
@@ -259,6 +261,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
+        single<WatchHubScheduleLiveGridUseCase> { WatchHubScheduleLiveGridUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         single { ViafouraApi(get(), get(), get()) }
         single { UserManagementApi(get(), get(named(Component.USER_MANAGEMENT)), get()) }
         single<ViafouraDataSource> { ViafouraDataSourceImpl(MemoryCacheDataSource()) }
