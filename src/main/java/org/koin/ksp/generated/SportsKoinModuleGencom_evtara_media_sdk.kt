@@ -29,6 +29,7 @@ import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.FreeAgencyTrackerRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
@@ -45,6 +46,7 @@ import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.StandingsRepository
 import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.TeamRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
@@ -54,6 +56,7 @@ import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.FreeAgencyTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
@@ -68,6 +71,7 @@ import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.TeamRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
@@ -121,6 +125,7 @@ import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
+import com.evtara.media.sdk.usecase.LeaguesUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
@@ -149,6 +154,10 @@ import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMExpireBduUseCase
+import com.evtara.media.sdk.usecase.account.UMExpireBduUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCase
+import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
@@ -220,6 +229,7 @@ import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
@@ -318,6 +328,8 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.PosterCarouselWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.PosterCarouselWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
 import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
@@ -470,6 +482,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<FreeAgencyTrackerRepositoryImpl> { _ ->
+        FreeAgencyTrackerRepositoryImpl(get(), get(), get(), get())
+    } bind FreeAgencyTrackerRepository::class
     single<GameStatusRepositoryImpl> { _ ->
         GameStatusRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind GameStatusRepository::class
@@ -554,6 +569,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<TeamRepositoryImpl> { _ ->
+        TeamRepositoryImpl(get(), get(), get(), get())
+    } bind TeamRepository::class
     single<UMAccountRepositoryImpl> { _ ->
         UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
     } bind UMAccountRepository::class
@@ -701,6 +719,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueLeadersUseCaseImpl> { _ ->
         LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind LeagueLeadersUseCase::class
+    single<LeaguesUseCaseImpl> { _ ->
+        LeaguesUseCaseImpl(get(), get(), get())
+    } bind LeaguesUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -947,6 +968,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<UMAccountLinkingStatusUseCaseImpl> { _ ->
         UMAccountLinkingStatusUseCaseImpl(get(), get())
     } bind UMAccountLinkingStatusUseCase::class
+    single<UMExpireBduUseCaseImpl> { _ ->
+        UMExpireBduUseCaseImpl(get(), get())
+    } bind UMExpireBduUseCase::class
+    single<UMUnlinkBduUseCaseImpl> { _ ->
+        UMUnlinkBduUseCaseImpl(get(), get())
+    } bind UMUnlinkBduUseCase::class
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
@@ -971,6 +998,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
+    single<PosterCarouselWidgetUseCaseImpl> { _ ->
+        PosterCarouselWidgetUseCaseImpl(get())
+    } bind PosterCarouselWidgetUseCase::class
     single<PosterListUseCaseImpl> { _ ->
         PosterListUseCaseImpl(get(), get(), get(), get())
     } bind PosterListUseCase::class

@@ -29,6 +29,7 @@ import com.evtara.media.sdk.model.datacrunch.response.TeamLeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.TrackInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.WinProbabilityResponse
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.model.nextgensports.response.NextGenSigning
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
 import com.evtara.media.sdk.model.datacrunch.response.EventTimelineResponse
 import com.evtara.media.sdk.model.widgets.ScheduleResponse
@@ -41,6 +42,8 @@ import org.reactivestreams.Publisher
 import com.evtara.media.sdk.model.datacrunch.response.LeadersStatsResponse
 import com.evtara.media.sdk.model.datacrunch.response.LeaguePlayerBiosResponse
 import com.evtara.media.sdk.viewmodel.injuries.InjuriesResponse
+import com.evtara.media.sdk.viewmodel.teamdetails.TeamDetailsResponse
+import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsResponse
 
 /**
  * The legacy DataCrunch game-status API. Every widget URL is a template from the configuration:
@@ -156,6 +159,22 @@ class GameStatusApi(
     fun fetchLeaguePlayerBios(sportType: Sport, leagueDatacrunchId: String): Publisher<List<LeaguePlayerBiosResponse>> =
         fetchUrl(resolveDatacrunchUrl(PLAYER_BIOS_PATH, sportType, leagueDatacrunchId))
 
+    /** A team's details (its identity and season record). */
+    fun fetchTeamInfo(sportType: Sport, leagueDatacrunchId: String, competitorId: Int): Publisher<TeamDetailsResponse> =
+        fetchUrl(resolveDatacrunchUrl(TEAM_PATH, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    /** A team's injuries, from the configured injuries [url]. */
+    fun fetchTeamInjuries(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int): Publisher<InjuriesResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    /** A team's transactions, from the configured transactions [url]. */
+    fun fetchTransactions(url: String, sportType: Sport, leagueDatacrunchId: String, competitorId: Int): Publisher<TransactionsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId))
+
+    /** A league's free agency signings, in the form the free agency tracker reads for every league. */
+    fun fetchSignings(sportType: Sport, leagueDatacrunchId: String): Publisher<List<NextGenSigning>> =
+        fetchUrl(resolveDatacrunchUrl(SIGNINGS_PATH, sportType, leagueDatacrunchId))
+
     /** A team's roster: one map of fields (player identity and stats) per player; a field may be null. */
     fun fetchTeamRoster(url: String, sportsType: Sport, leagueDataCrunchId: String, competitorId: Int): Publisher<List<Map<String, String?>>> =
         fetchUrl(resolveDatacrunchUrl(url, sportsType, leagueDataCrunchId, competitorId = competitorId))
@@ -233,6 +252,8 @@ class GameStatusApi(
         const val TOURNAMENT_PATH = "{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{model.sportType}/{model.cmsId.datacrunch}/schedule"
         const val PLAYER_BIOS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/players"
+        const val TEAM_PATH = "{model.sportType}/{model.cmsId.datacrunch}/competitors/{model.competitorId}"
+        const val SIGNINGS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/signings"
         private const val ASSOCIATION_PARAMETER = "association"
         private const val PLAYERS_PARAMETER = "nbPlayers"
         private const val PLAYER_IDS_PARAMETER = "playerIds"

@@ -12,6 +12,7 @@ import com.evtara.media.sdk.repository.EnvironmentRepository
 import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleV2Response
+import com.evtara.media.sdk.model.nextgensports.response.NextGenSigning
 import com.evtara.media.sdk.model.nextgensports.response.NextGenTournamentStatus
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -95,6 +96,10 @@ class NextGenStatsApi(
     suspend fun fetchLeaguePlayerBios(sport: Sport, leagueDatacrunchId: String): List<NextGenLeaguePlayerBiosResponse> =
         get(PLAYER_BIOS_PATH, sport, leagueDatacrunchId, null)
 
+    /** A league's free agency signings. */
+    suspend fun fetchSignings(sport: Sport, leagueDatacrunchId: String): List<NextGenSigning> =
+        get(SIGNINGS_PATH, sport, leagueDatacrunchId, null)
+
     suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
         get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
 
@@ -158,6 +163,7 @@ class NextGenStatsApi(
         const val RACING_TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/races/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/schedule"
         const val PLAYER_BIOS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players"
+        const val SIGNINGS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/signings"
         const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
         private const val COUNT_PARAMETER = "count"
         private const val EVENT_IDS_PARAMETER = "eventIds"

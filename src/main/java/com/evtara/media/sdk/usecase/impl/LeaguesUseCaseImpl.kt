@@ -25,8 +25,8 @@ internal class LeaguesUseCaseImpl(
      * order. Each id is looked up as a league first, so a league wins over a team with the same
      * id. Ids matching neither are dropped.
      */
-    override val favouritesItems: Publisher<List<SportsItem>>
-        get() = safeCombine(
+    override fun getFavouritesItems(): Publisher<List<SportsItem>> =
+        safeCombine(
             configurationUseCase
                 .configuration,
             favouritesUseCase
@@ -49,8 +49,8 @@ internal class LeaguesUseCaseImpl(
         }
 
     // Sports items, keeping only the leagues and teams that are not already favourites
-    override val items: Publisher<List<SportsItem>>
-        get() = safeCombine(
+    override fun getItems(): Publisher<List<SportsItem>> =
+        safeCombine(
             configurationUseCase
                 .configuration,
             favouritesUseCase
@@ -95,8 +95,8 @@ internal class LeaguesUseCaseImpl(
      * Suggested leagues come first, then suggested teams, each in configured order. Ids that
      * resolve to a non-navigable entry are skipped.
      */
-    override val recommendations: List<SportsItem>
-        get() = configurationUseCase.currentConfiguration?.let { configuration ->
+    override fun getRecommendations(): List<SportsItem> =
+        configurationUseCase.currentConfiguration?.let { configuration ->
             configuration
                 .search
                 .suggestions

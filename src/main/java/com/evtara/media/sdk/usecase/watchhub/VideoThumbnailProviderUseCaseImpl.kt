@@ -30,10 +30,10 @@ class VideoThumbnailProviderUseCaseImpl(
             )
 
             is RecommendationNavigationData.Fetched -> recommendationsListUseCase.getRecommendationListViewData(
-                recommendationItemRef = recommendationData.limit,
+                limit = recommendationData.limit,
                 videoViewData = recommendationData.videoViewData,
                 themeProvider = themeProvider,
-                url = recommendationData.url
+                recommendationWidgetUrl = recommendationData.url
             )
 
             else -> videoThumbnailUseCase.getVideoThumbnailListViewData(

@@ -170,8 +170,8 @@ class LeaguesViewModelImpl(
         // debounced one, so the list follows every keystroke.
         it.elements = safeCombine(
             showcasedEventViewModel.hidden,
-            leaguesUseCase.favouritesItems,
-            leaguesUseCase.items,
+            leaguesUseCase.getFavouritesItems(),
+            leaguesUseCase.getItems(),
             themeProvider.isDark().asPublisher(),
             searchActive,
             searchViewModel.inputText.userInput

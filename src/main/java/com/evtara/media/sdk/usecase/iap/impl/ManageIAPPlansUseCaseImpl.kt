@@ -45,8 +45,8 @@ internal class ManageIAPPlansUseCaseImpl(
      * Each read of this property builds a new flow chain; errors are handled by catchErrors at the
      * end.
      */
-    override val viewData: Flow<DataState<ManageIAPPlansViewData, Throwable>>
-        get() = subscriptionDataAggregatorUseCase.aggregatedSubscriptionData
+    override fun getViewData(): Flow<DataState<ManageIAPPlansViewData, Throwable>> =
+        subscriptionDataAggregatorUseCase.aggregatedSubscriptionData
             .mapValue {
                 val umSubscription = it.umSubscription
                 val app = it.inAppPurchaseProduct

@@ -26,8 +26,8 @@ internal class ManageSubscriptionsUseCaseImpl(
      */
     override val viewData: Flow<DataState<ManageSubscriptionsViewData, Throwable>>
         get() =
-            manageIAPPlansUseCase.viewData
-                .combineData(manageBDULinkedStatusUseCase.linkedStatus) { planViewData, bduViewData ->
+            manageIAPPlansUseCase.getViewData()
+                .combineData(manageBDULinkedStatusUseCase.getLinkedStatus()) { planViewData, bduViewData ->
                     ManageSubscriptionsViewData(
                         manageBDUViewData = bduViewData,
                         manageIAPPlansViewData = planViewData
