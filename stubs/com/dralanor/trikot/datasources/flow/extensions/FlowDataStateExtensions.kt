@@ -87,6 +87,17 @@ fun <A, B, C, D, E : Throwable?, R> combineData(
 ): Flow<DataState<R, E>> =
     combine(a, b, c, d) { w, x, y, z -> combineStates(arrayOf(w, x, y, z)) { transform(it[0] as A, it[1] as B, it[2] as C, it[3] as D) } }
 
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, F, E : Throwable?, R> combineData(
+    a: Flow<DataState<A, E>>,
+    b: Flow<DataState<B, E>>,
+    c: Flow<DataState<C, E>>,
+    d: Flow<DataState<D, E>>,
+    f: Flow<DataState<F, E>>,
+    transform: (A, B, C, D, F) -> R,
+): Flow<DataState<R, E>> =
+    combine(a, b, c, d, f) { v, w, x, y, z -> combineStates(arrayOf(v, w, x, y, z)) { transform(it[0] as A, it[1] as B, it[2] as C, it[3] as D, it[4] as F) } }
+
 @JvmName("combineDataWith")
 fun <A, B, E : Throwable?, R> Flow<DataState<A, E>>.combineData(other: Flow<DataState<B, E>>, transform: (A, B) -> R): Flow<DataState<R, E>> =
     combineData(this, other, transform)

@@ -26,15 +26,15 @@ fun <T> Flow<DataState<T, Throwable>>.catchErrors(logger: Logger = co.touchlab.k
 }
 
 fun <T, R, E : Throwable> Flow<DataState<T, E>>.mapErrorAndData(
-    errorBlock: (DataState<T, E>) -> DataState<R, E>,
-    valueBlock: (T) -> R,
+    errorMapper: (DataState<T, E>) -> DataState<R, E>,
+    dataMapper: (T) -> R,
 ): Flow<DataState<R, E>> {
     return this.map {
-        // Error states go to errorBlock whole, so it must map any carried value itself.
+        // Error states go to errorMapper whole, so it must map any carried value itself.
         when (it) {
-            is DataState.Pending -> DataState.Pending(it.value?.let { v -> valueBlock(v) })
-            is DataState.Data -> DataState.Data(valueBlock(it.value))
-            is DataState.Error -> errorBlock(it)
+            is DataState.Pending -> DataState.Pending(it.value?.let { v -> dataMapper(v) })
+            is DataState.Data -> DataState.Data(dataMapper(it.value))
+            is DataState.Error -> errorMapper(it)
         }
     }
 }
@@ -90,7 +90,7 @@ fun <VALUE, SUCCESS : VMDViewModel, PENDING : VMDViewModel, ERROR : VMDViewModel
         )
     }
 
-fun <T : Operation.Data, R> Flow<ApolloResponse<T>>.mapApolloResponse(block: (data: T) -> R): Flow<DataState<R, Throwable>> {
+fun <T : Operation.Data, R> Flow<ApolloResponse<T>>.mapApolloResponse(block: (data: T) -> R?): Flow<DataState<R, Throwable>> {
     return map { response ->
         val exception = response.exception
         // A transport exception takes precedence over GraphQL errors, and any partial data is

@@ -14,6 +14,6 @@ interface PlayerDetailsHeaderUseCase {
     /**
      * sorted defaults to false when omitted, here and in getPlayers.
      */
-    fun getTeamCompetitorId(player: PlayerIdentifier, sorted: Boolean = false): Publisher<DataState<Int, Throwable>>
+    fun getTeamCompetitorId(player: PlayerIdentifier, sorted: Boolean = false): Publisher<DataState<Int?, Throwable>>
     fun getPlayers(player: PlayerIdentifier, sorted: Boolean = false): Publisher<DataState<List<PlayerDetailsHeaderPlayerData>, Throwable>>
 }

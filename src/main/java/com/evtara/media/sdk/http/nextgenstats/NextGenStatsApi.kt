@@ -13,6 +13,7 @@ import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetito
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleV2Response
 import com.evtara.media.sdk.model.nextgensports.response.NextGenSigning
+import com.evtara.media.sdk.model.nextgensports.response.NextGenTeamDetailsResponse
 import com.evtara.media.sdk.model.nextgensports.response.NextGenTournamentStatus
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -46,10 +47,10 @@ class NextGenStatsApi(
         sportType: Sport?,
         leagueDatacrunchId: String?,
         eventId: String?,
-        seasonType: Int?,
+        competitorId: Int?,
         filterId: Int?,
         category: String?,
-        competitorId: String?,
+        seasonType: Int?,
         brandCode: String?,
         languageCode: String?,
     ): String = resolveTemplateUrl(
@@ -57,7 +58,7 @@ class NextGenStatsApi(
         sportType = sportType,
         leagueDatacrunchId = leagueDatacrunchId,
         eventId = eventId,
-        competitorId = competitorId,
+        competitorId = competitorId?.toString(),
         category = category,
         brand = brandCode,
         locale = languageCode,
@@ -95,6 +96,15 @@ class NextGenStatsApi(
     /** The rosters of the league's teams, each player with the bio fields the player pages show. */
     suspend fun fetchLeaguePlayerBios(sport: Sport, leagueDatacrunchId: String): List<NextGenLeaguePlayerBiosResponse> =
         get(PLAYER_BIOS_PATH, sport, leagueDatacrunchId, null)
+
+    /** A team's details; [sportType] is the sport's key as the team pages hold it. */
+    suspend fun fetchTeamDetails(sportType: String, leagueDatacrunchId: String, teamId: Int): NextGenTeamDetailsResponse =
+        httpClient.get(
+            configuration.getNextGenStatsUrl(
+                buildPath(TEAM_PATH, null, leagueDatacrunchId, null, teamId, null, null, null, language.code, language.locale.language)
+                    .safeReplace("{model.sportType}", sportType)
+            )
+        ).body()
 
     /** A league's free agency signings. */
     suspend fun fetchSignings(sport: Sport, leagueDatacrunchId: String): List<NextGenSigning> =
@@ -163,6 +173,7 @@ class NextGenStatsApi(
         const val RACING_TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/races/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/schedule"
         const val PLAYER_BIOS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players"
+        const val TEAM_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/teams/{model.competitorId}"
         const val SIGNINGS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/signings"
         const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
         private const val COUNT_PARAMETER = "count"

@@ -160,6 +160,9 @@ data class Configuration internal constructor(
     fun getTeamByFullName(fullName: String): TeamEntity.Team? =
         teams.find { it.fullName.equals(fullName, ignoreCase = true) }
 
+    fun getLeagueByFullName(fullName: String): TeamEntity.League? =
+        leagues.find { it.fullName.equals(fullName, ignoreCase = true) }
+
     /** A league wins over a team of the same id. */
     fun getTeamOrLeagueById(id: String): TeamEntity? = getLeagueById(id) ?: getTeamById(id)
 

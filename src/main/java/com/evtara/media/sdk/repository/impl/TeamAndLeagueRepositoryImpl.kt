@@ -5,6 +5,7 @@ import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.repository.TeamAndLeagueRepository
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.favourites.SearchTextComparator
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -71,7 +72,7 @@ internal class TeamAndLeagueRepositoryImpl(
         // Duplicates are removed before sorting, so a team listed under two leagues appears only
         // once.
         return entities.filter { entity -> matchesEntity(searchText, entity) }.distinct()
-            .sortedWith(RelevanceComparator(searchText)).toList()
+            .sortedWith(SearchTextComparator(searchText)).toList()
     }
 
     private fun getTeamsOf(league: TeamEntity.League): Iterable<TeamEntity.Team> {

@@ -25,8 +25,8 @@ class BetSlipNavigationBarSettingsPopUpUseCaseImpl(
                 // Menu labels and dialog buttons are uppercased, while the dialog title and
                 // description keep their translated casing.
                 val removeSlip = NavigationBarSettingsPopUpViewData.SettingsMenuViewData(
-                    title = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_REMOVE_SLIP).uppercase(),
-                    removeSlip = ConfirmationDialogNavigationData(
+                    removeSlipFABButtonText = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_REMOVE_SLIP).uppercase(),
+                    removeFABDialogNavigationData = ConfirmationDialogNavigationData(
                         title = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_REMOVE_SLIP_DIALOG_TITLE),
                         description = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_REMOVE_SLIP_DIALOG_DESCRIPTION),
                         positiveButtonText = i18n.get(
@@ -36,21 +36,21 @@ class BetSlipNavigationBarSettingsPopUpUseCaseImpl(
                             KWordTranslation.BET_SLIP_SETTINGS_MENU_REMOVE_SLIP_DIALOG_NEGATIVE_BUTTON
                         ).uppercase(),
                     ),
-                    learnMore = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_LEARN_MORE).uppercase(),
-                    tutorial = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_TUTORIAL).uppercase()
+                    learnMoreButtonText = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_LEARN_MORE).uppercase(),
+                    tutorialButtonText = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_MENU_TUTORIAL).uppercase()
                 )
                 // Configuration text is passed through unchanged, without uppercasing or
                 // translation.
                 val learnMore = NavigationBarSettingsPopUpViewData.LearnMoreViewData(
-                    title = it.title,
-                    description = it.body
+                    titleText = it.title,
+                    bodyText = it.body
                 )
                 val close = i18n.get(KWordTranslation.BET_SLIP_SETTINGS_CLOSE).uppercase()
 
                 NavigationBarSettingsPopUpViewData(
-                    settingsMenu = removeSlip,
-                    learnMore = learnMore,
-                    close = close
+                    settingsMenuViewData = removeSlip,
+                    learnMoreViewData = learnMore,
+                    closeButtonText = close
                 )
             }
     }

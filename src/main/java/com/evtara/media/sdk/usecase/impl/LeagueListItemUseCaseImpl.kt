@@ -61,11 +61,11 @@ internal class LeagueListItemUseCaseImpl(
         return group.title?.let { title ->
             createLeaguesCountText(group)?.let { subtitle ->
                 val url = if (isDark) {
-                    getUrl(group.highContrastUrl.orDefault(group.imageUrl.orEmpty()), 256)
+                    group.highContrastUrl.orDefault(group.imageUrl.orEmpty()).getUrl(256)
                 } else {
                     // With no imageUrl in light mode, the URL is an empty string and getUrl is not
                     // called.
-                    group.imageUrl?.let { getUrl(it, 256) }.orEmpty()
+                    group.imageUrl?.let { it.getUrl(256) }.orEmpty()
                 }
                 LeagueListItemData(url, title, subtitle, "$title, $subtitle")
             }

@@ -141,20 +141,20 @@ class PlayerDetailsHeaderUseCaseImpl(
         // An empty SEO id yields an empty headshot URL, with no URL built for it.
         val playerSeoId = player.playerSeoId.takeIf { it.isNotEmpty() }
         return PlayerDetailsHeaderData(
-            playerImageUrl =  playerSeoId?.let  { imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
+            headshotUrl =  playerSeoId?.let  { imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
                 seoId = it,
-                sportType = sport,
+                sport = sport,
                 leagueDatacrunchId = leagueDatacrunchId,
-                headshotSize = 256
+                size = 256
             ) }
                 .orEmpty(),
-            teamImageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
-                team = resolvedTeamEntity,
+            teamLogoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
+                teamEntity = resolvedTeamEntity,
                 size = 150,
                 logoType = logoType
             ),
-            playerName = playerBio.buildFullName(),
-            playerPosition = playerBio.buildSubtitle(),
+            displayName = playerBio.buildFullName(),
+            baseInfo = playerBio.buildSubtitle(),
             draftInfo = playerBio.localizedDraftInfo[brand]
         )
     }
@@ -187,7 +187,7 @@ class PlayerDetailsHeaderUseCaseImpl(
             PlayerDetailsHeaderPlayerData(
                 playerId = it.playerId,
                 playerSeoIdentifier = it.seoIdentifier,
-                playerFullName = "${it.lastName}, ${it.firstName}"
+                displayName = "${it.lastName}, ${it.firstName}"
             )
         }
     }

@@ -40,9 +40,8 @@ internal class RosterUseCaseImpl(
             this.map { stats ->
                 Statistics(
                     id = stats.get("id") as String? ?: "",
-                    response = stats,
-                    resolvedRawData = stats,
-                    teamId = teamDatacrunchId,
+                    stats = stats.filterValues { it != null }.mapValues { it.value.toString() },
+                    teamSeoIdentifier = teamDatacrunchId,
                 )
             }
         return statsUseCase.parseStats(statsItems, resolvedConfiguration)

@@ -97,8 +97,8 @@ class VideoRecommendationsWidgetUseCaseImpl(
             .combine(themeProvider.isDark()) { data, isDark -> Pair(data, isDark) }
             .transformLatest { (data, isDark) ->
                 val videoThumbnailListDataState = videoThumbnailUseCase.getVideoThumbnailListViewData(
-                    videoId = data.videoViewData.id.toString(),
-                    providedThumbnailVideoIds = data.providedContentIds,
+                    currentContentId = data.videoViewData.id.toString(),
+                    providedContentIds = data.providedContentIds,
                     themeProvider = themeProvider
                 )
 
@@ -152,8 +152,8 @@ class VideoRecommendationsWidgetUseCaseImpl(
                         limit = videoRecommendationsWidget.limit,
                         videoViewData = data.videoViewData,
                         themeProvider = themeProvider,
-                        forceUpdate = refreshCache,
-                        url = videoRecommendationsWidget.url
+                        refreshCache = refreshCache,
+                        recommendationWidgetUrl = videoRecommendationsWidget.url
                     )
                 ) { isDark, dataState ->
                     if (dataState.isError()) {

@@ -250,7 +250,7 @@ internal class VideoThumbnailCarouselWidgetUseCaseImpl(
                     // takeIf has already checked collectionId, so the elvis below only satisfies
                     // the type checker and never returns null.
                     watchHubWidgetsRepository.fetchCapiNestedMediaCollection(
-                        collectionsUrl = it,
+                        nestedCollectionUrl = it,
                         collectionId = collectionId ?: return@let null,
                         refreshCache = refreshCache
                     ).mapValue { capiNestedCollectionResponse ->
@@ -272,7 +272,7 @@ internal class VideoThumbnailCarouselWidgetUseCaseImpl(
             ApiSource.CAPI -> {
                 collectionsUrl?.takeIf { collectionId != null }?.let {
                     watchHubWidgetsRepository.fetchCapiNestedMediaCollection(
-                        collectionsUrl = it,
+                        nestedCollectionUrl = it,
                         collectionId = collectionId ?: return@let null,
                         refreshCache = refreshCache
                     ).mapValue { capiNestedCollectionResponse ->

@@ -253,8 +253,8 @@ class VideoThumbnailUseCaseImpl(
         val timeMetaData = getTimeMetaData(videoViewData, currentSchedule)
         // Position is the item's index in the built list.
         val analyticsData = VideoPlayerPageNavigationData.VideoAnalyticsData(
-            position = index,
-            type = videoItem.media?.type.orEmpty(),
+            videoPosition = index,
+            contentCategory = videoItem.media?.type.orEmpty(),
             name = videoViewData.name,
             mediaId = videoViewData.mediaId,
             contentId = videoViewData.contentId
@@ -271,20 +271,20 @@ class VideoThumbnailUseCaseImpl(
                 durationInformation = durationAccessibility
             )
         return VideoThumbnailItemViewData(
-            logoUrl = logoUrl,
-            teamName = teamName,
+            headerImageUrl = logoUrl,
+            headerTitle = teamName,
             title = title,
             thumbnailUrl = thumbnailUrl,
             isLive = isLive,
-            durationText = durationInformation,
-            timeMetaData = timeMetaData,
+            videoDuration = durationInformation,
+            information = timeMetaData,
             videoViewData = videoViewData,
             providedContentIds = providedContentIds,
             showRecommendations = showRecommendations,
-            analytics = analyticsData,
-            channelImage = tagImage,
-            hasVideoAuthorization = isUserAuthorized,
-            accessibilityLabel = accessibilityLabel
+            videoAnalyticsData = analyticsData,
+            channelTagImage = tagImage,
+            isUserAuthorized = isUserAuthorized,
+            accessibilityText = accessibilityLabel
         )
     }
 
@@ -472,8 +472,8 @@ class VideoThumbnailUseCaseImpl(
     private fun getTimeMetaData(videoViewData: VideoViewData, scheduleData: ScheduleData?): String =
         scheduleData?.let {
             timeMetaDataUseCase.formatStartAndEndTime(
-                startDateTimeIso8601 = it.startTime,
-                endDateTimeIso8601 = it.endTime,
+                startTime = it.startTime,
+                endTime = it.endTime,
             )
         } ?: timeMetaDataUseCase.getVideoTimeMetaData(videoViewData)
 
@@ -483,8 +483,8 @@ class VideoThumbnailUseCaseImpl(
     ): String =
         scheduleData?.let {
             timeMetaDataUseCase.formatStartAndEndTimeForAccessibility(
-                startDateTimeIso8601 = it.startTime,
-                endDateTimeIso8601 = it.endTime,
+                startTime = it.startTime,
+                endTime = it.endTime,
             )
         } ?: timeMetaDataUseCase.getVideoTimeMetaDataForAccessibility(videoViewData)
 
@@ -515,9 +515,9 @@ class VideoThumbnailUseCaseImpl(
 
                 // The contents are paired with the token so one combine below can take both.
                 val baseFlow =
-                    watchHubWidgetsRepository.fetchContents(
-                        collectionUrl = collectionUrl,
-                        invalidate = refreshCache,
+                    watchHubWidgetsRepository.fetchCapiMediaCollection(
+                        url = collectionUrl,
+                        refreshCache = refreshCache,
                         collectionId = collectionRefreshId
                     ).combine(tokenUseCase.token().asFlow()) { it, token -> it to token }
                 val scheduleDataFlow =
@@ -555,3 +555,6 @@ class VideoThumbnailUseCaseImpl(
         const val MEDIA_IDS_PLACEHOLDER = "{MediaIds}"
     }
 }
+
+/** A short stable token of the string (its hash), naming a collection that has no id in a cache key. */
+private fun String.tokenizeAndHashIfPossible(): String = hashCode().toUInt().toString(16)

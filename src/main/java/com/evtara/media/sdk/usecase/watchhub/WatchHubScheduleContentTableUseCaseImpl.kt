@@ -61,7 +61,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
 
     // region Formatting
     private fun formatStartTime(eventFields: EventFields): String {
-        return dateFormatter.formatDate(eventFields.startTimeUtc, localized = true)
+        return dateFormatter.formatDate(eventFields.startTimeUtc)
     }
 
     private fun titleOrEmpty(eventFields: EventFields): String {
@@ -177,7 +177,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
             )
         }
         return AccessibilityViewData(
-            text = accessibilityString
+            label = accessibilityString
         )
     }
 
@@ -261,28 +261,26 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
         axisContentId: AxisContentId,
         channelFields: ChannelFields
     ) = VideoViewData(
-        axisContentId = axisContentId,
-        title = eventFields.title,
-        description = eventFields.shortDescription,
-        shouldShowTitleOnExpandedMode = true,
-        requiredEntitlement = (channelFields.channelEntitlement.orEmpty() + eventFields.entitlement.orEmpty()).filterNotNull(),
-        shouldShowContentMetadataRowOnExpandedMode = true,
-        brandPlaybackLanguage = brand.playbackLanguage()
+        id = axisContentId,
+        name = eventFields.title,
+        desc = eventFields.shortDescription,
+        resourceCodes = (channelFields.channelEntitlement.orEmpty() + eventFields.entitlement.orEmpty()).filterNotNull(),
+        playbackLanguage = brand.playbackLanguage()
     )
     // endregion
 
     // region Data source wiring
     private fun createChannelsFlow(allChannels: List<LiveSchedulePage.ChannelConfiguration>) = channelsRepository.getChannels(
-        channelsNames = allChannels.getNonGroupChannelNames(),
-        channelsGroup = allChannels.getChannelGroupValue()
+        channelNames = allChannels.getNonGroupChannelNames(),
+        channelGroup = allChannels.getChannelGroupValue()
     )
 
     private fun createEventsFlow(
         allChannels: List<LiveSchedulePage.ChannelConfiguration>,
         timeRange: ClosedRange<DateTimeTz>
     ) = eventsRepository.getEvents(
-        channelsNames = allChannels.getNonGroupEventChannelNames(),
-        channelsGroup = allChannels.getChannelGroupValue(),
+        channelNames = allChannels.getNonGroupEventChannelNames(),
+        channelGroup = allChannels.getChannelGroupValue(),
         timeRange = timeRange
     )
 
@@ -325,9 +323,9 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
         }
         val channelEntitlement = channelFields.channelEntitlement?.filterNotNull() ?: return true
         return !videoAuthorizationUseCase.hasVideoAuthorization(
-            isUserSignedIn = true,
-            videoEntitlement = channelEntitlement,
-            token = token
+            isVideoAuthenticationRequired = true,
+            videoResourceCodes = channelEntitlement,
+            token = token ?: Token.NotSet
         )
     }
 
@@ -335,11 +333,11 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
         title = "SPORTSCENTRE",
         startTime = "8:30 AM",
         liveIcon = ZenvaZoImageResources.LIVE_ICON_ACTIVE,
-        lockedIcon = ZenvaZoImageResources.SCHEDULE_LOCK_ICON,
-        accessibilityData = AccessibilityViewData(),
+        lockIcon = ZenvaZoImageResources.SCHEDULE_LOCK_ICON,
+        accessibility = AccessibilityViewData(),
         identifier = identifier,
         isLoading = true,
-        logoUrl = "http://images.example/ImageProvider/AssetImage?seoid=channel-logo-colour-white",
+        channelLogoUrl = "http://images.example/ImageProvider/AssetImage?seoid=channel-logo-colour-white",
     )
 
     /**
@@ -379,16 +377,16 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
             title = titleOrEmpty(eventFields),
             startTime = formatStartTime(eventFields),
             liveIcon = if (isLive) ZenvaZoImageResources.LIVE_ICON_ACTIVE else VMDImageResource.none,
-            lockedIcon = if (isLocked) ZenvaZoImageResources.SCHEDULE_LOCK_ICON else VMDImageResource.none,
-            accessibilityData = buildAccessibilityData(eventFields, configuration, isLive, isLocked),
+            lockIcon = if (isLocked) ZenvaZoImageResources.SCHEDULE_LOCK_ICON else VMDImageResource.none,
+            accessibility = buildAccessibilityData(eventFields, configuration, isLive, isLocked),
             identifier = buildRowId(sectionIndex, rowIndex, filterKey),
             isLoading = false,
-            videoData = videoData,
-            logoUrl = configuration?.logoUrl,
+            videoViewData = videoData,
+            channelLogoUrl = configuration?.logoUrl,
             showLiveDecoration = showLiveDecoration,
-            channelIsLive = isLive,
-            shouldHideIconsIfNone = hideIconsIfNone,
-            apiName = configuration?.apiName,
+            isActionEnabled = isLive,
+            hideIconsIfNone = hideIconsIfNone,
+            broadcastChannel = configuration?.apiName,
         )
     }
     // endregion
@@ -442,8 +440,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
                     watchHubWidgetsRepository
                         .fetchCapiMediaCollection(
                             url = CAPI_URL,
-                            mediaCollectionId = collectionId,
-                            includeLiveStreams = true
+                            collectionId = collectionId,
                         ),
                 ) { map, capiData ->
                     map + mapOf(channel.apiName to capiData)
@@ -456,7 +453,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
             capiVideoDataListFlow,
             createChannelsFlow(allChannels),
             createEventsFlow(allChannels, timeRange),
-            tokenRepository.getToken().asDataStateFlow(),
+            tokenRepository.token.asDataStateFlow(),
             selectedFiltersFlow
         ) { mapApiNameToCapiVideoData, channels, events, token, eventsFilters ->
             val aliasedChannels = aliasUseCase.applyChannelAlias(channels, allChannels)
@@ -483,7 +480,7 @@ internal class WatchHubScheduleContentTableUseCaseImpl(
             } else {
                 WatchHubScheduleContentTableWithItemsViewData(
                     items = items,
-                    identifier = findIdentifier(items)
+                    autoScrollItemIdentifier = findIdentifier(items)
                 )
             }
         }
