@@ -346,7 +346,7 @@ class ViewModelFactoryImpl(
     override fun createLeagueDetailsViewModel(
         navigationData: LeagueDetailsNavigationData,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
         coroutineScope: CoroutineScope
@@ -385,7 +385,7 @@ class ViewModelFactoryImpl(
         gameStatusListener: GameStatusListener,
         gameStatusHeaderUseCase: GameStatusHeaderUseCase,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         eventDetailsViewModelFactory: EventDetailsViewModelFactory,
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         themeProvider: ThemeProvider,
@@ -474,8 +474,8 @@ class ViewModelFactoryImpl(
     // is a plain Boolean fixed at creation, unlike the Flow taken by
     // createShowcasedEventsViewModel.
     override fun createLeagueListItemViewModel(item: SportsItem, listener: LeagueListener?,
-                                               selectedGroup: MutablePublisher<SportsItem.Group?>,
-                                               searchText: BehaviorSubject<String>,
+                                               selectedGroup: MutablePublisher<SportsItem.Group>,
+                                               searchText: BehaviorSubject<String?>,
                                                isDark: Boolean): LeagueListItemViewModel {
         return LeagueListItemViewModelImpl(
             item,
@@ -535,7 +535,7 @@ class ViewModelFactoryImpl(
         selectedTournamentStatus: RetryablePublisher<DataState<NextGenTournamentStatus, Throwable>>,
         activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus, Throwable>>,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         autoPlayActionFactory: AutoPlayActionFactory,
         gameStatusUseCases: GameStatusUseCases,
@@ -579,7 +579,7 @@ class ViewModelFactoryImpl(
     // searchText types that createLeagueListItemViewModel takes, so it can build list items that
     // follow the same state.
     override fun createLeaguesGroupDetailsViewModel(
-        selectedGroup: MutablePublisher<SportsItem.Group?>,
+        selectedGroup: MutablePublisher<SportsItem.Group>,
         searchText: BehaviorSubject<String?>,
         listener: LeagueListener?,
         themeProvider: ThemeProvider
@@ -792,8 +792,8 @@ class ViewModelFactoryImpl(
             analyticsUseCase = analyticsUseCase,
             backgroundDispatchQueue = backgroundDispatchQueue,
             sportType = sportType,
-            datacrunchLeagueId = leagueDatacrunchId,
-            datacrunchTeamId = teamDatacrunchId,
+            leagueDatacrunchId = leagueDatacrunchId,
+            teamDatacrunchId = teamDatacrunchId,
             competitorId = competitorId,
             statisticsListener = statisticsListener,
             themeProvider = themeProvider
@@ -827,7 +827,7 @@ class ViewModelFactoryImpl(
     override fun createShowcasedEventItemViewModel(
         showcasedEvent: ShowcasedEvent,
         isDark: Boolean,
-        action: Publisher<ViewModelAction?>
+        action: Publisher<ViewModelAction>
     ): ShowcasedEventItemViewModel {
         return ShowcasedEventItemViewModelImpl(
             showcasedEvent,
@@ -879,7 +879,7 @@ class ViewModelFactoryImpl(
     override fun createTeamDetailsViewModel(
         navigationData: TeamDetailsNavigationData,
         toolbarListener: TeamDetailsToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
         coroutineScope: CoroutineScope

@@ -22,7 +22,7 @@ class OnReadyLambda6InlinedMap12(
             ).map {
                 OverridePropertyListItemViewModelImpl(
                     coroutineScope = viewModel.coroutineScope,
-                    property = it
+                    environmentProperty = it
                 )
             }
         )

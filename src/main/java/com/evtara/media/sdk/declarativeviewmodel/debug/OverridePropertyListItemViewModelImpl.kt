@@ -19,12 +19,12 @@ class OverridePropertyListItemViewModelImpl(
         text = environmentProperty.label
     }
 
-    override val value: OverridePropertyListItemValueViewModel = when (environmentProperty.environmentPropertyKey.propertyKeyType) {
+    override val value: OverridePropertyListItemValueViewModel = when (environmentProperty.environmentPropertyKey.type) {
         PropertyKeyType.BOOLEAN -> {
             // The override wins over the initial value. Only "true" in any letter case gives on;
             // anything else gives off.
             OverridePropertyListItemToggleViewModel(coroutineScope).also { value ->
-                value.on = (environmentProperty.overrideValue ?: environmentProperty.initialValue).toBoolean()
+                value.isOn = (environmentProperty.overrideValue ?: environmentProperty.initialValue).toBoolean()
             }
         }
         else -> {
@@ -33,7 +33,7 @@ class OverridePropertyListItemViewModelImpl(
                 value.text = environmentProperty.overrideValue.orDefault()
                 // Only DECIMAL gets a numeric keyboard. Every other non-boolean type gets the
                 // default keyboard.
-                value.keyboardType = when (environmentProperty.environmentPropertyKey.propertyKeyType) {
+                value.keyboardType = when (environmentProperty.environmentPropertyKey.type) {
                     PropertyKeyType.DECIMAL -> VMDKeyboardType.Number
                     else -> VMDKeyboardType.Default
                 }

@@ -75,7 +75,7 @@ class LeaguesGroupDetailsViewModelImpl(
 
     override val title =
         label {
-            text = selectedGroup.map { it.title }
+            text = selectedGroup.map { it.title.orDefault() }
         }
 
     override val leagues =

@@ -54,7 +54,7 @@ class LeaguesViewModelImpl(
      */
     private var listener: LeagueListener by weakAtomicReference()
 
-    private val groupSelection = BehaviorSubjectImpl<String?>()
+    private val groupSelection = BehaviorSubjectImpl<SportsItem.Group>()
     private val searchActive: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
     private val searchViewModel = viewModelFactory.createLeagueSearchViewModel(searchActive)
     private val searchText: BehaviorSubject<String?> = Publishers.behaviorSubject("")

@@ -23,7 +23,7 @@ class StatsViewModelImpl(
     leagueDatacrunchId: String
 ) : MutableViewModel(), StatsViewModel {
 
-    companion object
+    companion object {}
 
     override val stats: ListViewModel<StatViewModel> = list {
         // filterValue passes only value states, so loading and error states emit no new list.

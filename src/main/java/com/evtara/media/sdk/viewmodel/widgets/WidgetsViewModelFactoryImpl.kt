@@ -544,9 +544,9 @@ internal class WidgetsViewModelFactoryImpl(
                 winProbabilityViewModelFactory,
                 onUserLocationPermissionRequested,
                 cancellableManager,
-                selectedPoints = widgetsState.winProbabilitySelectedPoints.getValue(widgetItem.id),
-                cursorPositions = widgetsState.winProbabilityCursorPositions.getValue(widgetItem.id),
-                isDraggingCursors = widgetsState.winProbabilityIsDraggingCursors.getValue(widgetItem.id),
+                selectedPlay = widgetsState.winProbabilitySelectedPoints.getValue(widgetItem.id),
+                cursorPosition = widgetsState.winProbabilityCursorPositions.getValue(widgetItem.id),
+                isDraggingCursor = widgetsState.winProbabilityIsDraggingCursors.getValue(widgetItem.id),
                 gameStatusNavigationData,
             )
             is BettingWidget -> BettingWidgetViewModelImpl(

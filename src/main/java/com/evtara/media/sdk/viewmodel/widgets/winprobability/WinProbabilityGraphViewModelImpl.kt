@@ -31,7 +31,7 @@ class WinProbabilityGraphViewModelImpl(
     genericTeamGameStatusUseCase: GenericTeamGameStatusUseCase,
     imageProviderUseCase: ImageProviderUseCase,
     brand: Brand,
-    winProbabilityResponse: DataState<WinProbabilityResponse?, Throwable?>,
+    winProbabilityResponse: DataState<WinProbabilityResponse, Throwable>,
     leagueDataCrunchId: String,
     override val selectedPlay: MutablePublisher<WinProbabilityGraphData.Point?>,
     override val cursorPosition: MutablePublisher<Float?>,
@@ -76,29 +76,29 @@ class WinProbabilityGraphViewModelImpl(
     override var hidden: Publisher<Boolean> = shouldHideContent.just()
 
     override val firstTeamName: LabelViewModel = MutableRawValueLabelViewModel(
-        away?.localizedAbbreviation?.let { getTranslatedValue(it, brand) },
-        hidden = shouldHideContent || away == null
+        away?.localizedAbbreviation?.getTranslatedValue(brand),
+        rawHidden = shouldHideContent || away == null
     )
 
     override val secondTeamName: LabelViewModel = MutableRawValueLabelViewModel(
-        home?.localizedAbbreviation?.let { getTranslatedValue(it, brand) },
-        hidden = shouldHideContent || home == null
+        home?.localizedAbbreviation?.getTranslatedValue(brand),
+        rawHidden = shouldHideContent || home == null
     )
 
     override val firstTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
         away?.let {
             imageProviderUseCase.getRemoteImageTeamUrl(it, 150, logoType)
         },
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        hidden = shouldHideContent || away == null
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawHidden = shouldHideContent || away == null
     )
 
     override val secondTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
         home?.let {
             imageProviderUseCase.getRemoteImageTeamUrl(it, 150, logoType)
         },
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        hidden = shouldHideContent || home == null
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawHidden = shouldHideContent || home == null
     )
 
     /**
@@ -165,7 +165,7 @@ class WinProbabilityGraphViewModelImpl(
     }
 
     override fun calculateProjection(x: Float): Float {
-        return calculatePointProjection(graphData.points, x).second.y
+        return graphData.points.calculatePointProjection(x).second.y
     }
 
     override fun setIsDraggingCursor(isDraggingCursor: Boolean) {

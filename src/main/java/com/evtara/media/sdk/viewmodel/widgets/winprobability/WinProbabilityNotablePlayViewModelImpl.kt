@@ -55,7 +55,7 @@ class WinProbabilityNotablePlayViewModelImpl(
 ) : WinProbabilityNotablePlayViewModel, MutableListItemViewModel() {
 
     private val playerImageUrl = play.player?.seoIdentifier?.let {
-        imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(it, width = 256)
+        imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(it, size = 256)
     }
 
     /**
@@ -70,7 +70,7 @@ class WinProbabilityNotablePlayViewModelImpl(
     private val teamImageUrl = team?.let {
         imageProviderUseCase.getRemoteImageTeamUrl(
             competitor = it,
-            width = 256,
+            size = 256,
             logoType = logoType
         )
     }
@@ -78,7 +78,7 @@ class WinProbabilityNotablePlayViewModelImpl(
     private val teamThumbnailUrl = team?.let {
         imageProviderUseCase.getRemoteImageTeamUrl(
             competitor = it,
-            width = 150,
+            size = 150,
             logoType = logoType
         )
     }
@@ -102,21 +102,21 @@ class WinProbabilityNotablePlayViewModelImpl(
         ?.let {
             autoPlayActionFactory.createHighlightsAuthenticationAction(
                 it,
-                widgetsListener, cancellableManager, useFallbackAction = false, preferredQuality = null,
-                autoPlayCompletion = autoPlayActionHandler::onAutoPlay
+                widgetsListener, cancellableManager, false, null,
+                autoPlayActionHandler::onReadyToPlayRegularVideo
             )
         } ?: ViewModelAction.none)
         .let(::just)
 
-    override val content: LabelViewModel = MutableRawValueLabelViewModel(richText = buildPlayText())
+    override val content: LabelViewModel = MutableRawValueLabelViewModel(rawRichText = buildPlayText())
 
     /**
      * Falls back to the 256-wide team logo when the player has no seoIdentifier, with the team
      * placeholder to match.
      */
     override val playerImage: MutableRawValueImageViewModel = MutableRawValueImageViewModel(
-        rawValue = playerImageUrl ?: teamImageUrl,
-        action = play.player.let { player ->
+        rawUrl = playerImageUrl ?: teamImageUrl,
+        rawAction = play.player.let { player ->
             val league = configurationUseCase
                 .currentConfiguration
                 ?.getLeagueByDatacrunchId(leagueDatacrunchId)
@@ -128,7 +128,7 @@ class WinProbabilityNotablePlayViewModelImpl(
                 null
             }
         },
-        placeholder = when (playerImageUrl) {
+        rawPlaceholder = when (playerImageUrl) {
             null -> ZenvaZoImageResources.TEAM_PLACEHOLDER
             else -> ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
         }
@@ -139,9 +139,9 @@ class WinProbabilityNotablePlayViewModelImpl(
      * then.
      */
     override val competitorImage: MutableRawValueImageViewModel = MutableRawValueImageViewModel(
-        rawValue = teamThumbnailUrl,
-        hidden = playerImageUrl == null,
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = teamThumbnailUrl,
+        rawHidden = playerImageUrl == null,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
     override val teamColor: Color = team?.primaryColor.toColor()
@@ -154,8 +154,8 @@ class WinProbabilityNotablePlayViewModelImpl(
      * Always hidden in this item.
      */
     override val rightArrow: ImageViewModel = MutableRawValueImageViewModel(
-        image = ZenvaZoImageResources.BLACK_RIGHT_ARROW,
-        hidden = true
+        rawImageResource = ZenvaZoImageResources.BLACK_RIGHT_ARROW,
+        rawHidden = true
     )
 
     private fun leadingTeamAbbreviation(): String? {

@@ -27,7 +27,7 @@ internal class WinProbabilityWidgetViewModelImpl(
     winProbabilityViewModelFactory: WinProbabilityViewModelFactory,
     onUserLocationPermissionRequested: Publisher<Boolean>,
     cancellableManager: CancellableManager,
-    private val selectedPlay: MutablePublisher<WinProbabilityGraphData.Point>,
+    private val selectedPlay: MutablePublisher<WinProbabilityGraphData.Point?>,
     private val cursorPosition: MutablePublisher<Float?> = Publishers.behaviorSubject(),
     private val isDraggingCursor: MutablePublisher<Boolean?> = Publishers.behaviorSubject(),
     gameStatusNavigationData: GameStatusNavigationData,
@@ -65,7 +65,7 @@ internal class WinProbabilityWidgetViewModelImpl(
         .map { point ->
             (notablePlays as RawValueListViewModel<WinProbabilityNotablePlayViewModel>).rawElements
                 .indexOfFirst { notablePlayItem ->
-                    notablePlayItem.playId == point.playId
+                    notablePlayItem.playId == point?.playId
                 }
         }
         .filter { index ->
