@@ -57,6 +57,9 @@ private fun <T> Publisher<T>.bindTo(view: View, wrapper: LifecycleOwnerWrapper?,
 fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
     bindViewModel(view, viewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
 
+/** As above, bound while the view's own lifecycle owner is started (no wrapper given). */
+fun bindViewModel(view: View, viewModel: ViewModel?) = bindViewModel(view, viewModel, null)
+
 /** As above; a hidden view takes [hiddenVisibility] (INVISIBLE keeps its room). */
 fun bindViewModel(view: View, viewModel: ViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
     if (viewModel == null) return

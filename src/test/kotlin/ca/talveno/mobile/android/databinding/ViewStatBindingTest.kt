@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -16,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A team's stat cell (view_stat) as the app's mapper builds it: the layout inflated, its binding made from the root,
- * the stat view model bound while the owner is started.
+ * A team's stat cell (view_stat) as the app inflates it: DataBindingUtil finds its binding through the app's
+ * data-binding mapper, and the stat view model is bound while the owner is started.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewStatBindingTest {
@@ -26,8 +27,8 @@ class ViewStatBindingTest {
     }
 
     private fun bind(viewModel: StatViewModelImpl): ViewStatBinding {
-        val root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.view_stat, null)
-        return ViewStatBindingImpl(null, root).apply {
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        return DataBindingUtil.inflate<ViewStatBinding>(inflater, R.layout.view_stat, null, false).apply {
             setLifecycleOwnerWrapper(LifecycleOwnerWrapper(owner))
             setViewModel(viewModel)
             executePendingBindings()
