@@ -141,7 +141,7 @@ private fun ScoringSummaryShootoutSection(
         horizontalAlignment = Alignment.Start,
     ) {
         ShootoutScoreboardView(
-            scoreboard = content.scoreboard,
+            content = content.scoreboard,
             modifier = Modifier.fillMaxWidth(),
         )
         content.plays.forEach { play ->

@@ -57,7 +57,9 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VM
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDDropDownMenu
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDDropDownMenuItem
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDText
+import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 
 @Composable
 fun ScheduleFilterView(watchHubScheduleFilterViewModel: WatchHubScheduleFilterViewModel, modifier: Modifier = Modifier) {
@@ -148,7 +150,7 @@ private fun PickerFilterView(
                         modifier = Modifier.weight(1.0f),
                         color = SportsTheme.colors.quaternaryTextColor,
                         fontSize = 12.sp,
-                        textStyle = SportsTheme.typography.primaryBold,
+                        style = SportsTheme.typography.primaryBold,
                     )
 
                     // Flips the arrow vertically while the menu is expanded
@@ -186,7 +188,7 @@ private fun PickerFilterView(
             modifier = Modifier
                 .background(SportsTheme.colors.secondaryBackgroundColor)
                 .width(maxWidth)
-        ) { _, item, index ->
+        ) { item, index ->
             VMDDropDownMenuItem(
                 viewModel = picker,
                 item = item,
@@ -211,7 +213,7 @@ private fun PickerFilterView(
 private fun SearchFilterView(
     textField: VMDTextFieldViewModel,
     icon: VMDImageViewModel,
-    clearButton: VMDButtonViewModel,
+    clearButton: VMDButtonViewModel<VMDImageContent>,
     accessibility: AccessibilityViewData,
 ) {
     Row(
@@ -271,7 +273,7 @@ private fun SearchFilterView(
             modifier = Modifier.size(16.dp),
             viewModel = clearButton,
         ) { imageContent ->
-            VMDImage(imageDescriptor = imageContent.image)
+            VMDImage(imageDescriptor = VMDImageDescriptor.Local(imageContent.image))
         }
     }
 }

@@ -6,11 +6,16 @@ import com.evtara.media.sdk.viewmodel.components.MutableRawValueImageViewModel
 import com.evtara.media.sdk.viewmodel.components.MutableRawValueLabelViewModel
 import com.evtara.media.sdk.viewmodel.components.SportsHtmlLabelViewModel
 import com.evtara.media.sdk.viewmodel.components.mutable.MutableRawValueSportsHtmlLabelViewModel
+import com.evtara.media.sdk.viewmodel.widgets.widgetheader.WidgetHeaderContent
+import com.dralanor.pilot.components.PilotButton
+import com.dralanor.pilot.components.PilotRemoteImage
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.ImageViewModel
 import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.reactivestreams.Publisher
 
 /**
@@ -36,8 +41,8 @@ class WidgetHeaderViewModelImpl(
     private val titleEmpty: Boolean = titleText.isNullOrEmpty()
 
     override val title: LabelViewModel = MutableRawValueLabelViewModel(
-            value = titleText,
-            hidden = titleEmpty
+            rawText = titleText,
+            rawHidden = titleEmpty
         )
 
     // </editor-fold>
@@ -56,8 +61,8 @@ class WidgetHeaderViewModelImpl(
     private val subtitleEmpty: Boolean = subtitleText.isNullOrEmpty()
 
     override val subtitle: SportsHtmlLabelViewModel = MutableRawValueSportsHtmlLabelViewModel(
-        value = subtitleText,
-        hidden = subtitleEmpty
+        rawHtmlText = subtitleText,
+        rawHidden = subtitleEmpty
     )
 
     // </editor-fold>
@@ -73,8 +78,8 @@ class WidgetHeaderViewModelImpl(
      * Shown only with showTitleLogo and a non-empty URL; the URL is passed even when hidden.
      */
     override val titleLogo: ImageViewModel = MutableRawValueImageViewModel(
-        value = header?.titleLogoUrl,
-        hidden = titleLogoHidden
+        rawUrl = header?.titleLogoUrl,
+        rawHidden = titleLogoHidden
     )
 
     // </editor-fold>
@@ -92,8 +97,8 @@ class WidgetHeaderViewModelImpl(
      * both show or hide together.
      */
     override val sponsorTitle: LabelViewModel = MutableRawValueLabelViewModel(
-            value = header?.sponsorTitle,
-            hidden = sponsorTitleHidden
+            rawText = header?.sponsorTitle,
+            rawHidden = sponsorTitleHidden
         )
 
     // </editor-fold>
@@ -101,8 +106,8 @@ class WidgetHeaderViewModelImpl(
     // <editor-fold desc="Sponsor Logo">
 
     override val sponsorLogo: ImageViewModel = MutableRawValueImageViewModel(
-        value = header?.sponsorLogoUrl,
-        commands =
+        rawUrl = header?.sponsorLogoUrl,
+        rawAction =
             if (widgetHeaderListener !== null) {
                 // Attached only when a header listener exists; captures the constructor's header
                 // and widgetsListener.
@@ -110,7 +115,7 @@ class WidgetHeaderViewModelImpl(
             } else {
                 null
             },
-        hidden = sponsorTitleHidden
+        rawHidden = sponsorTitleHidden
     )
 
     // </editor-fold>
@@ -122,4 +127,27 @@ class WidgetHeaderViewModelImpl(
         // construction with just.
         hidden = just(titleEmpty && titleLogoHidden && sponsorTitleHidden)
     }
+
+    /**
+     * The same parts for the Compose header: each one only while it isn't hidden, and Hidden when
+     * the whole header is (title, logo and sponsor all hidden). The sponsor logo's button reports
+     * its tap as the image's action does.
+     */
+    override val content: StateFlow<WidgetHeaderContent> = MutableStateFlow(
+        if (titleEmpty && titleLogoHidden && sponsorTitleHidden) {
+            WidgetHeaderContent.Hidden
+        } else {
+            WidgetHeaderContent.Data(
+                title = titleText.takeUnless { titleEmpty },
+                titleLogo = header?.titleLogoUrl?.takeUnless { titleLogoHidden }?.let { PilotRemoteImage(it) },
+                subtitle = subtitleText.takeUnless { subtitleEmpty },
+                sponsorText = header?.sponsorTitle?.takeUnless { sponsorTitleHidden },
+                sponsorLogoButton = header?.sponsorLogoUrl?.takeUnless { sponsorTitleHidden }?.let { url ->
+                    PilotButton({ PilotRemoteImage(url) }) {
+                        widgetHeaderListener?.onWidgetHeaderSponsorLogoTapped(header, widgetsListener)
+                    }
+                },
+            )
+        }
+    )
 }

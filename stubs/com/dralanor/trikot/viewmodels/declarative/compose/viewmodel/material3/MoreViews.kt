@@ -5,6 +5,7 @@ package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MenuItemColors
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -48,4 +49,10 @@ fun VMDBasicTextField(
     placeholderTextStyle: TextStyle = textStyle,
     singleLine: Boolean = true,
     cursorBrush: Brush = SolidColor(Color.Black),
-) = BaseBasicTextField(viewModel, modifier, contentPadding, textStyle, placeholderTextStyle, singleLine, cursorBrush)
+    colors: TextFieldColors? = null,
+) = BaseBasicTextField(
+    viewModel, modifier, contentPadding, textStyle,
+    // The colours' placeholder colour paints the placeholder; the field's text keeps its style's colour.
+    colors?.let { placeholderTextStyle.copy(color = it.unfocusedPlaceholderColor) } ?: placeholderTextStyle,
+    singleLine, cursorBrush,
+)
