@@ -19,6 +19,7 @@ import com.zenvazo.grandpool.usecase.GPPlatformFormFactor
 import com.zenvazo.grandpool.utils.GPJsonParserFactory
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
 
@@ -40,8 +41,8 @@ fun gpBootstrapModule(bootstrap: GPBootstrap): Module = module {
     single { bootstrap.settings }
     single { bootstrap.tokenRepository }
     single<GPPlatformFormFactor> { bootstrap.platform to bootstrap.formFactor }
-    single { httpClient() }
-    single { GPJsonParserFactory.configuration }
+    single(GrandPoolQualifier) { httpClient() }
+    single(GrandPoolQualifier) { GPJsonParserFactory.configuration }
     single { ExecutableFlowDataSource<GPConfiguration>() }
     single<GPPoolerRepository> { GPPoolerRepositoryImpl(get()) }
     single<GPGroupsRepository> { GPGroupsRepositoryImpl(get()) }
@@ -51,6 +52,12 @@ fun gpBootstrapModule(bootstrap: GPBootstrap): Module = module {
         GPStandingsRepositoryImpl(get(), ExpiringExecutableFlowDataSource(), ExpiringExecutableFlowDataSource())
     }
 }
+
+/**
+ * GrandPool's own HTTP client and JSON parser, named so that loading GrandPool into the host's Koin
+ * leaves the host's unnamed HttpClient and Json as they are.
+ */
+val GrandPoolQualifier = named("GrandPool")
 
 /**
  * GrandPool's modules, loaded into the started Koin application by the host app.

@@ -66,6 +66,16 @@ import com.zenvazo.grandpool.viewmodel.search.GPRemoteSearchViewModel
 import com.zenvazo.grandpool.viewmodel.search.GPRemoteSearchViewModelImpl
 import com.zenvazo.grandpool.viewmodel.search.GPSearchLoadingItemViewModel
 import com.zenvazo.grandpool.viewmodel.search.GPSearchLoadingItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.root.GPRootViewModel
+import com.zenvazo.grandpool.viewmodel.root.GPRootViewModelImpl
+import com.zenvazo.grandpool.viewmodel.splashscreen.GPSplashScreenViewModel
+import com.zenvazo.grandpool.viewmodel.splashscreen.GPSplashScreenViewModelImpl
+import com.zenvazo.grandpool.usecase.viewdata.GPUserGroupsViewData
+import com.zenvazo.grandpool.viewmodel.home.GPPoolerComponent
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModelImpl
+import com.zenvazo.grandpool.viewmodel.home.groups.GPHomeGroupsViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPNoGroupsViewModelImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -369,4 +379,68 @@ fun gpViewModelModule(): Module = module {
             coroutineScope = params[1],
         )
     }
+    // The root: its navigation data, the host's navigation delegate and its scope, as GPRootViewModelController hands them.
+    factory<GPRootViewModel> { params ->
+        GPRootViewModelImpl(
+            logger = get(),
+            rootUseCase = get(),
+            navigationData = params[0],
+            navigationDelegate = params[1],
+            coroutineScope = params[2],
+        )
+    }
+    factory<GPSplashScreenViewModel> { params ->
+        GPSplashScreenViewModelImpl(
+            i18N = get(),
+            logger = get(),
+            splashScreenUseCase = get(),
+            configurationUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    // A pool hub tab's groups list: the groups (with the invitations to answer), the tab that shows them and its scope,
+    // found by type (the home tab and the standings tab hand them in different orders). Rows open their group through
+    // the tab's navigation, answers show in the tab's snack bar and have the tab show again (reload); the search row
+    // opens the home's group search, so only the home offers it.
+    factory<GPGroupListViewModel> { params ->
+        val tab = params.get<GPPoolerComponent>()
+        GPGroupListViewModelImpl(
+            i18N = get(),
+            groupInvitationResponseUseCase = get(),
+            colorResourceProvider = get(),
+            analyticsTracker = get(),
+            pageTitle = tab.title.text,
+            coroutineScope = params.get(),
+            groupsViewData = params.get(),
+            onNavigateToGroup = { tab.navigationController.navigateToGroup(it) },
+            searchAction = tab.groupSearchAction(),
+            searchActionEnabled = tab is GPHomeTabViewModel,
+            onInvitationsChanged = { tab.onAppear() },
+            snackBar = tab.internalSnackBar,
+        )
+    }
+    // The home's groups: with no group nor invitation, the buttons to create or find one; else the list.
+    factory<GPHomeGroupsViewModel> { params ->
+        val tab = params.get<GPPoolerComponent>()
+        if (params.get<GPUserGroupsViewData>().isEmpty()) {
+            GPNoGroupsViewModelImpl(
+                i18N = get(),
+                analyticsTracker = get(),
+                poolHubNavigationController = tab.navigationController,
+                screenName = tab.title.text,
+                searchAction = tab.groupSearchAction(),
+                coroutineScope = params.get(),
+            )
+        } else {
+            get<GPGroupListViewModel> { params }
+        }
+    }
+}
+
+/**
+ * Opens the tab's group search (the home's search drawer); the other tabs search no groups.
+ */
+private fun GPPoolerComponent.groupSearchAction(): () -> Unit = {
+    (this as? GPHomeTabViewModel)?.search?.setIsExpanded(true)
 }

@@ -41,3 +41,25 @@ class GPRequestToJoinGroupUseCaseImpl(
             groupsRepository.requestToJoinGroup(GPRequestGroupInvitation(groupId = groupId, poolerId = pooler.id))
         }
 }
+
+/**
+ * An invitation of the pooler to the group, sent as the group's invitation for him (the admin's
+ * request, where a pooler asking to join sends his own).
+ */
+class GPInviteToJoinGroupUseCaseImpl(
+    private val repository: GPGroupsRepository,
+) : GPInviteToJoinGroupUseCase {
+    override suspend fun invite(poolerId: Int, groupId: Int): DataState<Unit, Throwable> =
+        repository.requestToJoinGroup(GPRequestGroupInvitation(groupId = groupId, poolerId = poolerId))
+}
+
+/**
+ * Leaving a group is the signed-in pooler's removal from it.
+ */
+class GPLeaveGroupUseCaseImpl(
+    private val tokenPoolerUseCase: GPTokenPoolerUseCase,
+    private val removePoolerFromGroupUseCase: GPRemovePoolerFromGroupUseCase,
+) : GPLeaveGroupUseCase {
+    override suspend fun leaveGroup(groupId: Int): DataState<Unit, Throwable> =
+        tokenPoolerUseCase.withTokenPooler { pooler -> removePoolerFromGroupUseCase.removePoolerFromGroup(pooler.id, groupId) }
+}

@@ -4,9 +4,13 @@ import com.zenvazo.grandpool.coroutines.GPDispatchers
 import com.zenvazo.grandpool.repository.GPGroupsRepository
 import com.zenvazo.grandpool.usecase.viewdata.GPUserGroupsViewData
 import com.zenvazo.grandpool.usecase.viewdata.mapGroupToViewData
+import com.zenvazo.grandpool.usecase.viewdata.mapInvitationToViewData
+import com.zenvazo.grandpool.model.GPGroupInvitation
+import com.zenvazo.grandpool.model.GPGroupInvitationOrigin
+import com.zenvazo.grandpool.model.GPGroupInvitationStatus
+import com.dralanor.trikot.datasources.flow.extensions.combineData
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.extensions.flatMapLatestDataState
-import com.dralanor.trikot.datasources.flow.extensions.mapValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -22,9 +26,25 @@ internal class GPHomeGroupsUseCaseImpl(
         // value arrives, so the emitted groups match the latest pooler; refreshCache applies to
         // both steps.
         return tokenPoolerUseCase.getTokenPooler(refreshCache).flatMapLatestDataState { pooler ->
-            groupsRepository.fetchPoolerGroups(pooler.id, refreshCache).mapValue { groups ->
-                GPUserGroupsViewData(groups.mapGroupToViewData(pooler.id))
+            combineData(
+                groupsRepository.fetchPoolerGroups(pooler.id, refreshCache),
+                groupsRepository.fetchPoolerGroupInvitations(pooler.id, refreshCache),
+            ) { groups, invitations ->
+                GPUserGroupsViewData(
+                    groups.mapGroupToViewData(pooler.id),
+                    invitations.filter { it.isToAnswerBy(pooler.id) }.mapInvitationToViewData(pooler.id),
+                )
             }
         }.flowOn(GPDispatchers.default)
+    }
+
+    /**
+     * A pending invitation waits on this pooler when he is the group's admin and a pooler asked to
+     * join, or when the group's admin invited him.
+     */
+    private fun GPGroupInvitation.isToAnswerBy(poolerId: Int): Boolean {
+        val isAdmin = group.admin.id == poolerId
+        return status == GPGroupInvitationStatus.PENDING &&
+            origin == (if (isAdmin) GPGroupInvitationOrigin.POOLER else GPGroupInvitationOrigin.ADMIN)
     }
 }

@@ -72,6 +72,10 @@ import com.zenvazo.grandpool.usecase.GPPromotionsUseCase
 import com.zenvazo.grandpool.usecase.GPPromotionsUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPRemovePoolerFromGroupUseCase
 import com.zenvazo.grandpool.usecase.GPRemovePoolerFromGroupUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPInviteToJoinGroupUseCase
+import com.zenvazo.grandpool.usecase.GPInviteToJoinGroupUseCaseImpl
+import com.zenvazo.grandpool.usecase.GPLeaveGroupUseCase
+import com.zenvazo.grandpool.usecase.GPLeaveGroupUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPRequestToJoinGroupUseCase
 import com.zenvazo.grandpool.usecase.GPRequestToJoinGroupUseCaseImpl
 import com.zenvazo.grandpool.usecase.GPRootUseCase
@@ -115,6 +119,7 @@ import com.zenvazo.grandpool.usecase.GPWelcomeScreenUseCaseImpl
 import com.zenvazo.grandpool.di.GPModule
 import com.zenvazo.grandpool.usecase.GPMoreSectionUseCase
 import com.zenvazo.grandpool.usecase.GPMoreSectionUseCaseImpl
+import com.zenvazo.grandpool.di.GrandPoolQualifier
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -127,7 +132,7 @@ import org.koin.dsl.module
 val com_zenvazo_grandpool_di_GPModule: Module
     get() = module {
     single<GPGrandPoolApiImpl> {
-        GPGrandPoolApiImpl(get(), get(), get())
+        GPGrandPoolApiImpl(get(GrandPoolQualifier), get(), get())
     } bind GPGrandPoolApi::class
     single<DateProviderImpl> {
         DateProviderImpl()
@@ -139,10 +144,10 @@ val com_zenvazo_grandpool_di_GPModule: Module
         GPActivityStateRepositoryImpl()
     } bind GPActivityStateRepository::class
     single<GPConfigurationRepositoryImpl> {
-        GPConfigurationRepositoryImpl(get(), get(), get(), get(), get(), get())
+        GPConfigurationRepositoryImpl(get(), get(), get(), get(GrandPoolQualifier), get(), get())
     } bind GPConfigurationRepository::class
     single<GPDraftRepositoryImpl> {
-        GPDraftRepositoryImpl(get(), get(), get())
+        GPDraftRepositoryImpl(get(), get(), get(GrandPoolQualifier))
     } bind GPDraftRepository::class
     single<GPActivityStateUseCaseImpl> {
         GPActivityStateUseCaseImpl(get())
@@ -237,6 +242,12 @@ val com_zenvazo_grandpool_di_GPModule: Module
     single<GPRequestToJoinGroupUseCaseImpl> {
         GPRequestToJoinGroupUseCaseImpl(get(), get())
     } bind GPRequestToJoinGroupUseCase::class
+    single<GPInviteToJoinGroupUseCaseImpl> {
+        GPInviteToJoinGroupUseCaseImpl(get())
+    } bind GPInviteToJoinGroupUseCase::class
+    single<GPLeaveGroupUseCaseImpl> {
+        GPLeaveGroupUseCaseImpl(get(), get())
+    } bind GPLeaveGroupUseCase::class
     single<GPRootUseCaseImpl> {
         GPRootUseCaseImpl(get())
     } bind GPRootUseCase::class

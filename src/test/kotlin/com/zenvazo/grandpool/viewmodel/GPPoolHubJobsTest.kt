@@ -17,6 +17,11 @@ import com.zenvazo.grandpool.resource.GPColorResourceProvider
 import com.zenvazo.grandpool.usecase.GPConfigurationUseCase
 import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
+import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationRoute
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListSearchViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListGroupViewModel
+import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.russhwolf.settings.coroutines.FlowSettings
@@ -79,5 +84,32 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         assertEquals(listOf("prizes", "brand", "logOut"), entries.map { it.identifier })
         entries.last().button.actionBlock()
         assertEquals("navigateToWelcomeScreen", navigated.await())
+    }
+
+    @Test
+    fun homeListsTheInvitationsToAnswerThenTheGroupsEachOpeningItsGroup() = runBlocking<Unit> {
+        val zoe = """{"id": 42, "first_name": "Zoe", "last_name": "Roy"}"""
+        val ann = """{"id": 5, "first_name": "Ann", "last_name": "Lee"}"""
+        val family = """{"id": 9, "name": "Family", "is_public": false, "admin": $ann}"""
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(zoe)
+        answers["GET /grandpool/poolers/42/groups"] = MockResponse().setBody(
+            """[{"id": 7, "name": "Office", "is_public": true, "admin": $zoe, "standing": {"rank": 2, "rank_total": 5}}]"""
+        )
+        // Ann invited Zoe to her group (Zoe answers it); Zoe's own request to join waits on Ann.
+        answers["GET /grandpool/poolers/42/invitations"] = MockResponse().setBody(
+            """[{"id": 3, "origin": "admin", "status": "pending", "pooler": $zoe, "group": $family},
+               {"id": 4, "origin": "pooler", "status": "pending", "pooler": $zoe, "group": $family}]"""
+        )
+        val home = KoinPlatform.getKoin().get<GPHomeTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.HOME), scope, navigation) }
+        val section = home.groupsSection
+
+        val list = withTimeout(20_000) {
+            section.flowForProperty(section::content).first { it is GPGroupListViewModel } as GPGroupListViewModel
+        }
+
+        assertEquals(listOf("invitation_3", "group_7"), list.elements.take(2).map { it.identifier })
+        assertTrue(list.elements.last() is GPGroupListSearchViewModel)
+        (list.elements[1] as GPGroupListGroupViewModel).actionBlock()
+        assertEquals(GPPoolHubNavigationRoute.Group(7), home.routes.last())
     }
 }

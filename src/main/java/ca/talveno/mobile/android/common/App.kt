@@ -113,6 +113,7 @@ class App : DaggerApplication(), UmApp {
         )
         serviceLocator = Bootstrapper.createServiceLocator(bootstrap)
         umServiceLocator = UmBootstrapper.createUmServiceLocator()
+        ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =

@@ -67,7 +67,7 @@ abstract class BaseGPBootstrap(
 
                     is Token.Value -> GPToken.Value(
                         accessToken = it.accessToken,
-                        accountId = it.accountId,
+                        accountId = it.accessTokenInfo.accountId,
                         isBDU = it.accessTokenInfo.isBduUser(),
                         mediaUsername = if (it.accessTokenInfo.isDtcUser()) it.accessTokenInfo.username else null
                     )

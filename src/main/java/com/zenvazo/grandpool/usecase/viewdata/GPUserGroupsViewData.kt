@@ -3,10 +3,14 @@ package com.zenvazo.grandpool.usecase.viewdata
 import com.zenvazo.grandpool.model.group.GPGroup
 
 /**
- * The groups of the signed-in pooler, as his home and standings tabs list them.
+ * The groups of the signed-in pooler, as his home and standings tabs list them, with the group
+ * invitations he has to answer (none where a tab lists only groups).
  */
-data class GPUserGroupsViewData(val groups: List<GPHomeGroupViewData>) {
-    fun isEmpty() = groups.isEmpty()
+data class GPUserGroupsViewData(
+    val groups: List<GPHomeGroupViewData>,
+    val invites: List<GPGroupInviteViewData> = emptyList(),
+) {
+    fun isEmpty() = groups.isEmpty() && invites.isEmpty()
 }
 
 /**

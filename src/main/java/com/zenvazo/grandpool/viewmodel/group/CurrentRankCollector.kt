@@ -9,6 +9,6 @@ class CurrentRankCollector<T>(private val collector: FlowCollector<String>) : Fl
      * Forwards currentRank unchanged; value must be a GPGroupViewData or the cast throws.
      */
     override suspend fun emit(value: T) {
-        collector.emit((value as GPGroupViewData).currentRank)
+        collector.emit((value as GPGroupViewData).ranking)
     }
 }

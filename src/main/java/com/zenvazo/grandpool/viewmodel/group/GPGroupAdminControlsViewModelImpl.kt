@@ -37,7 +37,7 @@ class GPGroupAdminControlsViewModelImpl(
      */
     private val removeContent = VMDTextImagePairContent(
         text = i18N.get(GPKWordTranslation.GROUP_REMOVE_POOLER_TITLE).uppercase(),
-        icon = GPImageResource.REMOVE_ICON,
+        image = GPImageResource.REMOVE_ICON,
     )
 
     override val deleteButton = buildRemoveButton(
@@ -50,7 +50,7 @@ class GPGroupAdminControlsViewModelImpl(
     ): VMDButtonViewModelImpl<VMDTextImagePairContent> =
         VMDComponents.Button.withTextImage(
             content = removeContent,
-            viewModelScope = coroutineScope,
+            coroutineScope = coroutineScope,
         ) {
             // Flips the flag shared with the caller; the same flow drives the content below, so
             // the label switches with each tap.
@@ -63,7 +63,7 @@ class GPGroupAdminControlsViewModelImpl(
                     if (isRemoving) {
                         VMDTextImagePairContent(
                             text = i18N.get(GPKWordTranslation.GROUP_RETURN_TO_LEADERBOARD_TITLE).uppercase(),
-                            icon = GPImageResource.LEADBOARD_ICON
+                            image = GPImageResource.LEADBOARD_ICON
                         )
                     } else removeContent
                 }
@@ -76,9 +76,9 @@ class GPGroupAdminControlsViewModelImpl(
         VMDComponents.Button.withTextImage(
             content = VMDTextImagePairContent(
                 text = inviteTitle.uppercase(),
-                icon = GPImageResource.SEARCH_ADD_ICON,
+                image = GPImageResource.SEARCH_ADD_ICON,
             ),
-            viewModelScope = coroutineScope,
+            coroutineScope = coroutineScope,
         ) {
             setAction {
                 // Tracked before inviteAction runs, so the event is sent even if the action

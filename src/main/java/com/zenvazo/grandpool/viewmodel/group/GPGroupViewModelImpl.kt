@@ -15,6 +15,7 @@ import com.zenvazo.grandpool.usecase.GPLeaveGroupUseCase
 import com.zenvazo.grandpool.usecase.GPPoolersSearchUseCase
 import com.zenvazo.grandpool.usecase.GPRemovePoolerFromGroupUseCase
 import com.zenvazo.grandpool.usecase.GPRequestToJoinGroupUseCase
+import com.zenvazo.grandpool.usecase.viewdata.GPGroupStatus
 import com.zenvazo.grandpool.usecase.viewdata.GPSearchResult
 import com.zenvazo.grandpool.utils.GPAdViewModelFactory
 import com.zenvazo.grandpool.utils.reverse
@@ -128,7 +129,7 @@ internal class GPGroupViewModelImpl(
         RetryableDataFlow(coroutineScope = coroutineScope) {
             groupDataUseCase.getGroupData(
                 groupId = groupId,
-                forceRefresh = true,
+                refreshCache = true,
             )
         }
 
@@ -148,7 +149,7 @@ internal class GPGroupViewModelImpl(
      */
     private val combinedData = combineData(groupData, poolersData) { group, poolers -> group to poolers }
 
-    private val groupFlow = groupData.filterValue().map { group -> group.poolerCount }
+    private val groupFlow = groupData.filterValue().map { group -> group.poolPeriod }
     /**
      * Every emission of the pooler list, and every change of isPrivate, builds a new set of item
      * view models. The mapping runs on the default dispatcher. The list is empty until the first
@@ -179,7 +180,7 @@ internal class GPGroupViewModelImpl(
     private val isAdmin =
         groupData
             .filterValue()
-            .map { group -> group.isAdmin }
+            .map { group -> (group.status as? GPGroupStatus.Member)?.isAdministrator == true }
             .stateIn(coroutineScope, started = SharingStarted.WhileSubscribed(), initialValue = true)
     private val deleteInProgress = MutableStateFlow(value = false)
 
@@ -257,7 +258,7 @@ internal class GPGroupViewModelImpl(
     override val adminControlsSection =
         GPComponents.Section.groupAdminControls(
             coroutineScope,
-            title = i18n.get(word = GPKWordTranslation.GROUP_SECTION_ADMIN),
+            title = i18n.get(key = GPKWordTranslation.GROUP_SECTION_ADMIN),
         ) {
             bindHidden(isAdmin.reverse())
             content =
@@ -273,14 +274,14 @@ internal class GPGroupViewModelImpl(
     override val adminInvitationsSection =
         GPComponents.Section.groupInvitationSection(
             coroutineScope,
-            title = i18n.get(word = GPKWordTranslation.GROUP_INVITATION_SECTION_TITLE),
-            poolerInvitations =
+            title = i18n.get(key = GPKWordTranslation.GROUP_INVITATION_SECTION_TITLE),
+            list =
                 VMDComponents.List.empty(coroutineScope) {
                     val flow =
                         invitationsData
                             .filterValue()
                             .map { invitations ->
-                                invitations.map { invitation ->
+                                invitations.invitations.map { invitation ->
                                     get<GPGroupListInvitationViewModel> {
                                         parametersOf(invitation, coroutineScope)
                                     }
@@ -302,7 +303,7 @@ internal class GPGroupViewModelImpl(
                 invitationsData
                     .map { invitations ->
                         when (invitations) {
-                            is DataState.Data -> invitations.value.isEmpty()
+                            is DataState.Data -> invitations.value.invitations.isEmpty()
 
                             is DataState.Pending -> true
 
@@ -319,9 +320,9 @@ internal class GPGroupViewModelImpl(
     override val poolersSection =
         GPComponents.Section.groupPoolers(
             coroutineScope,
-            title = i18n.get(word = GPKWordTranslation.GROUP_SECTION_POOLERS),
-            itemsColumnConfigurations = GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, 0, isPrivate.value),
-            emptyStateList =
+            title = i18n.get(key = GPKWordTranslation.GROUP_SECTION_POOLERS),
+            header = GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, 0, isPrivate.value),
+            content =
                 VMDComponents.List.empty(coroutineScope) {
                     val flow = poolers
                     bindElements(flow)
@@ -331,26 +332,24 @@ internal class GPGroupViewModelImpl(
             // first load.
             bindHidden(poolers.map { pooler -> pooler.isEmpty() })
             (content as GPTableListViewModelImpl<VMDListViewModel<GPGroupPoolerItemViewModel>>).bindHeader(headerText)
-            setRightButton(
-                buttonViewModel =
-                    VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
-                        setAction(action = { openSearch() })
-                    },
-            )
+            rightButton =
+                VMDComponents.Button.withImage(GPImageResource.SEARCH_GROUP_ICON, coroutineScope) {
+                    setAction { openSearch() }
+                }
         }
 
     private val privateButton =
         VMDComponents.Button.withTextImage(
-            VMDTextImagePairContent(text = i18n.get(word = GPKWordTranslation.GROUP_PRIVATE), image = GPImageResource.LOCK_ICON),
+            VMDTextImagePairContent(text = i18n.get(key = GPKWordTranslation.GROUP_PRIVATE), image = GPImageResource.LOCK_ICON),
             coroutineScope = coroutineScope,
         ) {
             // The button is disabled, so it acts only as a lock indicator. It is hidden unless the
             // loaded group is private, including while loading or on error.
-            setEnabled(false)
+            isEnabled = false
             bindHidden(
                 groupData.map { state ->
                     when (state) {
-                        is DataState.Data -> !state.value.isPrivate
+                        is DataState.Data -> !state.value.status.isPrivate
                         else -> true
                     }
                 },
@@ -395,7 +394,7 @@ internal class GPGroupViewModelImpl(
         )
     }
 
-    override val search: GPSearchViewModel by searchProperty
+    override var search: GPSearchViewModel by searchProperty
 
     override val topAd: GPAdViewModel =
         get<GPAdViewModelFactory>().createFixedAdViewModel(
@@ -431,7 +430,7 @@ internal class GPGroupViewModelImpl(
                 is DataState.Error -> {
                     snackBarEvents.emit(
                         VMDSnackbarViewData(
-                            text = i18n.get(word = GPKWordTranslation.JOIN_GROUP_ERROR),
+                            text = i18n.get(key = GPKWordTranslation.JOIN_GROUP_ERROR),
                             duration = VMDSnackbarDuration.LONG,
                         ),
                     )
@@ -464,7 +463,7 @@ internal class GPGroupViewModelImpl(
                         is DataState.Error -> {
                             snackBarEvents.emit(
                                 VMDSnackbarViewData(
-                                    text = i18n.get(word = GPKWordTranslation.LEAVE_GROUP_ERROR),
+                                    text = i18n.get(key = GPKWordTranslation.LEAVE_GROUP_ERROR),
                                     duration = VMDSnackbarDuration.LONG,
                                 ),
                             )
@@ -486,7 +485,7 @@ internal class GPGroupViewModelImpl(
                             // route, which receives it instead of this deleted group's screen.
                             poolHubNavigationController.pop(
                                 result = VMDNavigationResult(navigationId = "navigationIdDidDeleteGroup"),
-                                options = VMDNavigationOptions(navigationId = GPPoolHubNavigationRouteName.ROOT),
+                                options = VMDNavigationOptions(routePath = GPPoolHubNavigationRouteName.ROOT),
                             )
                         }
 
@@ -498,7 +497,7 @@ internal class GPGroupViewModelImpl(
                             deleteInProgress.value = false
                             snackBarEvents.emit(
                                 VMDSnackbarViewData(
-                                    text = i18n.get(word = GPKWordTranslation.DELETE_GROUP_ERROR),
+                                    text = i18n.get(key = GPKWordTranslation.DELETE_GROUP_ERROR),
                                     duration = VMDSnackbarDuration.LONG,
                                 ),
                             )
@@ -525,7 +524,7 @@ internal class GPGroupViewModelImpl(
                         is DataState.Error -> {
                             snackBarEvents.emit(
                                 VMDSnackbarViewData(
-                                    text = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_ERROR),
+                                    text = i18n.get(key = GPKWordTranslation.GROUP_REMOVE_POOLER_ERROR),
                                     duration = VMDSnackbarDuration.LONG,
                                 ),
                             )
@@ -541,8 +540,8 @@ internal class GPGroupViewModelImpl(
             dialogData =
                 GPDialogData(
                     navigationId = "deleteGroupDialogId",
-                    title = i18n.get(word = GPKWordTranslation.GROUP_DELETE_DIALOG_TITLE),
-                    subtitle = i18n.get(word = GPKWordTranslation.GROUP_DELETE_DIALOG_MESSAGE),
+                    title = i18n.get(key = GPKWordTranslation.GROUP_DELETE_DIALOG_TITLE),
+                    subtitle = i18n.get(key = GPKWordTranslation.GROUP_DELETE_DIALOG_MESSAGE),
                     buttons =
                         listOf(
                             GPDialogButton(
@@ -550,7 +549,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_DELETE_DIALOG_CANCEL_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_DELETE_DIALOG_CANCEL_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_DELETE_DIALOG_CANCEL_BUTTON).uppercase(),
                                         style = GPDialogButtonStyle.BORDER,
                                     ),
                             ),
@@ -559,7 +558,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_DELETE_DIALOG_DELETE_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_DELETE_DIALOG_DELETE_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_DELETE_DIALOG_DELETE_BUTTON).uppercase(),
                                     ),
                             ),
                         ),
@@ -572,7 +571,7 @@ internal class GPGroupViewModelImpl(
             dialogData =
                 GPDialogData(
                     navigationId = "leaveGroupDialogId",
-                    title = i18n.get(word = GPKWordTranslation.GROUP_LEAVE_DIALOG_TITLE),
+                    title = i18n.get(key = GPKWordTranslation.GROUP_LEAVE_DIALOG_TITLE),
                     buttons =
                         listOf(
                             GPDialogButton(
@@ -580,7 +579,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_LEAVE_DIALOG_CANCEL_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_LEAVE_DIALOG_CANCEL_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_LEAVE_DIALOG_CANCEL_BUTTON).uppercase(),
                                         style = GPDialogButtonStyle.BORDER,
                                     ),
                             ),
@@ -589,7 +588,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_LEAVE_DIALOG_LEAVE_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_LEAVE_DIALOG_LEAVE_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_LEAVE_DIALOG_LEAVE_BUTTON).uppercase(),
                                     ),
                             ),
                         ),
@@ -602,8 +601,8 @@ internal class GPGroupViewModelImpl(
             dialogData =
                 GPDialogData(
                     navigationId = "removePoolerDialogId",
-                    title = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_TITLE),
-                    subtitle = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_MESSAGE),
+                    title = i18n.get(key = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_TITLE),
+                    subtitle = i18n.get(key = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_MESSAGE),
                     buttons =
                         listOf(
                             GPDialogButton(
@@ -611,7 +610,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CANCEL_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CANCEL_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CANCEL_BUTTON).uppercase(),
                                         style = GPDialogButtonStyle.BORDER,
                                     ),
                             ),
@@ -620,7 +619,7 @@ internal class GPGroupViewModelImpl(
                                 content =
                                     GPDialogButtonContent(
                                         translationKey = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CONTINUE_BUTTON.translationKey,
-                                        text = i18n.get(word = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CONTINUE_BUTTON).uppercase(),
+                                        text = i18n.get(key = GPKWordTranslation.GROUP_REMOVE_POOLER_DIALOG_CONTINUE_BUTTON).uppercase(),
                                     ),
                             ),
                         ),
@@ -658,8 +657,8 @@ internal class GPGroupViewModelImpl(
         actionState: MutableStateFlow<GPPoolerSearchResultItemViewModel.ActionState>,
     ) {
         analyticsTracker.onInviteParticipant(
-            content = i18n.get(word = GPKWordTranslation.SEARCH_POOLERS_INVITE_BUTTON),
-            action = "group page",
+            name = i18n.get(key = GPKWordTranslation.SEARCH_POOLERS_INVITE_BUTTON),
+            pageTitle = "group page",
         )
         coroutineScope.launch {
             when (inviteToJoinGroupUseCase.invite(poolerId, groupId)) {
@@ -673,7 +672,7 @@ internal class GPGroupViewModelImpl(
                 is DataState.Error -> {
                     snackBarEvents.emit(
                         VMDSnackbarViewData(
-                            text = i18n.get(word = GPKWordTranslation.GROUP_INVITE_POOLER_ERROR),
+                            text = i18n.get(key = GPKWordTranslation.GROUP_INVITE_POOLER_ERROR),
                             duration = VMDSnackbarDuration.LONG,
                         ),
                     )
@@ -723,7 +722,7 @@ internal class GPGroupViewModelImpl(
                 this::invite,
                 invitationsData.map { state ->
                     when (state) {
-                        is DataState.Data -> state.value.any { invitation -> invitation.poolerId == viewData.id }
+                        is DataState.Data -> state.value.invitationsSent.contains(viewData.id)
                         else -> false
                     }
                 },

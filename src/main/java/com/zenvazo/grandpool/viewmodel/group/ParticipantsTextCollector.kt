@@ -15,7 +15,7 @@ class ParticipantsTextCollector(private val collector: FlowCollector<String>,
         // The count goes in as its decimal string under the key "count"; for example, 3
         // participants are passed as "3" to the GROUP_PARTICIPANTS translation.
         val displayText = i18n.t(GPKWordTranslation.GROUP_PARTICIPANTS,
-            "count" to value.groupParticipantsCount.toString())
+            "count" to value.groupMembersCount.toString())
         collector.emit(displayText)
     }
 }

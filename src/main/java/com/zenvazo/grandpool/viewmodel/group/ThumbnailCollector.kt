@@ -13,5 +13,5 @@ class ThumbnailCollector(
      * Passes the thumbnail through unchanged, one emission per view data, repeats included.
      */
     override suspend fun emit(value: GPGroupViewData) =
-        collector.emit(value.thumbnail)
+        collector.emit(value.icon)
 }

@@ -14,5 +14,5 @@ class TotalRankCollector(
      * again.
      */
     override suspend fun emit(value: GPGroupViewData) =
-        collector.emit(value.totalRank)
+        collector.emit(value.membersLabel)
 }

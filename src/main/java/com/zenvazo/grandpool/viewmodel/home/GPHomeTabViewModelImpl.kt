@@ -154,9 +154,9 @@ class GPHomeTabViewModelImpl(
             bindContent(
                 groupsData.filterValue().map { groups ->
                     this@GPHomeTabViewModelImpl.get<GPHomeGroupsViewModel> {
-                        // createGroupItem is passed as a factory, so each group row is built with
-                        // this screen's navigation controller and scope.
-                        parametersOf(groups, this@GPHomeTabViewModelImpl::createGroupItem, coroutineScope)
+                        // This tab is passed along, so the groups' rows and buttons navigate with
+                        // this screen's navigation controller and open its search.
+                        parametersOf(groups, this@GPHomeTabViewModelImpl, coroutineScope)
                     }
                 },
             )

@@ -4,8 +4,10 @@ import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationRouteN
 
 /**
  * The names of the root routes. ROOT is upper case; the others mirror their route class names.
+ * [isExternal]: the route leaves GrandPool for the host app. Every route named here is one of
+ * GrandPool's own screens (the root controller builds each of them), so none is external.
  */
-enum class GPRootNavigationRouteName(override val value: String) : VMDNavigationRouteName {
+enum class GPRootNavigationRouteName(override val value: String, val isExternal: Boolean = false) : VMDNavigationRouteName {
     ROOT("ROOT"),
     DIALOG("Dialog"),
     MORE_SECTION("MoreSection"),

@@ -35,6 +35,7 @@ internal class GPEmptyTabViewModelPreview : VMDNavigationHostViewModelImpl<GPPoo
      */
     override val snackBar: VMDFlow<VMDSnackbarViewData> = emptyFlow<VMDSnackbarViewData>().wrap()
 
+    override val initialRoute: GPPoolHubNavigationRoute = GPPoolHubNavigationRoute.Root()
     override val navigationController: GPPoolHubNavigationController = GPPoolHubNavigationControllerPreview()
     override val title: VMDTextViewModel = VMDComponents.Text.withContent("Test", coroutineScope)
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
@@ -43,24 +44,26 @@ internal class GPEmptyTabViewModelPreview : VMDNavigationHostViewModelImpl<GPPoo
     )
 
     /**
-     * Texts are the raw enum constant names, not translated strings. Uppercasing with Locale.ROOT
+     * Texts are the raw translation keys, not translated strings. Uppercasing with Locale.ROOT
      * keeps the result independent of the device locale, so a Turkish locale cannot turn "i" into
      * a dotted capital.
      */
     override val content: GPEmptyViewModel = GPEmptyViewModelImpl(
         EmptyViewData(
-            iconResource = GPImageResource.EMPTY_INJURIES,
-            title = GPKWordTranslation.EMPTY_INJURIES_TITLE.name.uppercase(locale = Locale.ROOT),
-            description = GPKWordTranslation.EMPTY_INJURIES_DESCRIPTION.name,
-            buttonText = GPKWordTranslation.EMPTY_BUTTON_TITLE.name.uppercase(locale = Locale.ROOT),
-            onButtonClicked = {},
+            icon = GPImageResource.EMPTY_INJURIES,
+            title = GPKWordTranslation.EMPTY_INJURIES_TITLE.translationKey.uppercase(locale = Locale.ROOT),
+            description = GPKWordTranslation.EMPTY_INJURIES_DESCRIPTION.translationKey,
+            buttonTitle = GPKWordTranslation.EMPTY_BUTTON_TITLE.translationKey.uppercase(locale = Locale.ROOT),
+            buttonAction = {},
         ),
         coroutineScope,
     )
 
     /**
-     * Tab selection callbacks are no-ops in the preview.
+     * Appearance and tab selection callbacks are no-ops in the preview.
      */
+    override fun onAppear() = Unit
+    override fun onDisappear() = Unit
     override fun onTabSelectedFirst() = Unit
     override fun onTabSelectedSubsequent() = Unit
     override fun onTabReselected() = Unit

@@ -38,6 +38,8 @@ internal open class GPPoolHubTabViewModelImpl(
     /**
      * The controller receives this tab as its host, along with the root controller.
      */
+    override val initialRoute: GPPoolHubNavigationRoute = GPPoolHubNavigationRoute.Root()
+
     override val navigationController: GPPoolHubNavigationController =
         GPPoolHubNavigationControllerImpl(logger, this, navigationController)
     override val title: VMDTextViewModel = VMDComponents.Text.withContent(buttonTitle, coroutineScope)
@@ -62,6 +64,15 @@ internal open class GPPoolHubTabViewModelImpl(
 
     override fun onTabSelectedSubsequent() {
         logger.info("Navigating to tab $tab")
+    }
+
+    /**
+     * The tab starts and stops nothing with its view; subclasses override these to add work.
+     */
+    override fun onAppear() {
+    }
+
+    override fun onDisappear() {
     }
 
     /**

@@ -86,8 +86,8 @@ class GPGroupListInvitationViewModelImpl(
         coroutineScope.launch {
             loading.isLoading = true
             val responseData = invitationResponseUseCase.respondToGroupInvitation(
-                invitationViewData = inviteViewData,
-                invitationResponse = response
+                invitation = inviteViewData,
+                accept = response
             )
             // Any non-Data state, such as an error, falls through to GROUP_INVITE_ERROR.
             val message = resolveResponseMessage(responseData, inviteViewData.isAdmin)
@@ -106,16 +106,16 @@ class GPGroupListInvitationViewModelImpl(
      */
     private fun trackResponse(isAdmin: Boolean, response: Boolean) = when {
         isAdmin && response -> analyticsTracker.onAcceptRequestGroup(
-            actionName = i18n[GPKWordTranslation.GROUP_INVITE_ACCEPT], pageTitle = pageTitle
+            name = i18n[GPKWordTranslation.GROUP_INVITE_ACCEPT], pageTitle = pageTitle
         )
         isAdmin && !response -> analyticsTracker.onRejectRequestGroup(
-            actionName = i18n[GPKWordTranslation.GROUP_INVITE_REJECT], pageTitle = pageTitle
+            name = i18n[GPKWordTranslation.GROUP_INVITE_REJECT], pageTitle = pageTitle
         )
         !isAdmin && response -> analyticsTracker.onAcceptInviteGroup(
-            actionName = i18n[GPKWordTranslation.GROUP_INVITE_ACCEPT], pageTitle = pageTitle
+            name = i18n[GPKWordTranslation.GROUP_INVITE_ACCEPT], pageTitle = pageTitle
         )
         else -> analyticsTracker.onRejectInviteGroup(
-            actionName = i18n[GPKWordTranslation.GROUP_INVITE_REJECT], pageTitle = pageTitle
+            name = i18n[GPKWordTranslation.GROUP_INVITE_REJECT], pageTitle = pageTitle
         )
     }
 }

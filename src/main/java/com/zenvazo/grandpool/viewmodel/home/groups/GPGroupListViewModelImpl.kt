@@ -28,7 +28,7 @@ class GPGroupListViewModelImpl(
      * searchActionEnabled. With no invites or groups and search disabled, the list is empty. Every
      * invitation row shares the same snackBar flow and onInvitationsChanged callback.
      */
-    override val elements = groupsViewData.invites.map {
+    override val elements: List<GPGroupListElementViewModel> = groupsViewData.invites.map {
         GPGroupListInvitationViewModelImpl(
             i18N,
             groupInvitationResponseUseCase,
