@@ -36,6 +36,8 @@ import com.evtara.media.arcxp.data.repository.ArcxpVideoRepository
 import com.evtara.media.arcxp.data.repository.ArcxpVideoRepositoryImpl
 import com.evtara.media.arcxp.data.repository.ArcxpViewRepository
 import com.evtara.media.arcxp.data.repository.ArcxpViewRepositoryImpl
+import com.evtara.media.arcxp.data.repository.QuerylySearchRepository
+import com.evtara.media.arcxp.data.repository.QuerylySearchRepositoryImpl
 import com.evtara.media.arcxp.data.resolver.ArcxpImageResolver
 import com.evtara.media.arcxp.data.resolver.ArcxpImageResolverImpl
 import com.evtara.media.arcxp.data.resolver.ArcxpUrlResolver
@@ -49,8 +51,7 @@ import org.koin.dsl.module
  * The definitions Koin's annotation processor finds under com.evtara.media.arcxp.data (ArcXPDataModule's
  * scan), one single each, bound to its interface; a qualifier comes from the class's or parameter's
  * @Named, a nullable parameter is resolved with getOrNull and a parameter with a default value is
- * not injected. Each read of this getter builds a fresh Module. QuerylySearchRepositoryImpl is left
- * out while it is not in the build.
+ * not injected. Each read of this getter builds a fresh Module.
  */
 internal val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
   get() = module {
@@ -135,6 +136,9 @@ internal val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
     single<ArcxpViewRepositoryImpl> { _ ->
       ArcxpViewRepositoryImpl(get(), get(), get())
     } bind ArcxpViewRepository::class
+    single<QuerylySearchRepositoryImpl> { _ ->
+      QuerylySearchRepositoryImpl(get(), get())
+    } bind QuerylySearchRepository::class
     single<ArcxpImageResolverImpl> { _ ->
       ArcxpImageResolverImpl(get())
     } bind ArcxpImageResolver::class

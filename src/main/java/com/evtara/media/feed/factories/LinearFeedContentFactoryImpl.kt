@@ -51,8 +51,8 @@ class LinearFeedContentFactoryImpl(
    */
   private val layout =
     HardcodedLayout(
-      numberOfCells = 1,
-      breakpointsReference = LinearFeedLayout.breakpoints
+      itemCount = 1,
+      breakpoints = LinearFeedLayout.breakpoints
     )
 
   private fun createAdContent(component: LinearFeedComponent.AdContent): LinearFeedComponentContent.AdContent {
@@ -60,15 +60,15 @@ class LinearFeedContentFactoryImpl(
     // slot "top" and index 3 give "ad-u-top-3".
     val adId = "ad-${component.item.adUnit}-${component.item.slotName}-${component.index}"
     return LinearFeedComponentContent.AdContent(
-      content =
+      ad =
         FeedAdContent(
           id = adId,
           advertisement =
             FeedAdvertisementBanner(
-              id = component.item.adUnit,
+              adUnit = component.item.adUnit,
               slotName = component.item.slotName,
-              label = component.item.adLabel,
-              style = FeedTextStyle.adLabelFeedTextStyle(component.item.adLabelAlignment.toTextAlignment()),
+              adLabel = component.item.adLabel,
+              adLabelTextStyle = FeedTextStyle.adLabelFeedTextStyle(component.item.adLabelAlignment.toTextAlignment()),
               accessibilityLabel = i18N.get(FeedKWordTranslation.FEED_ADVERTISEMENT_ACCESSIBILITY_LABEL)
             )
         )
@@ -85,7 +85,7 @@ class LinearFeedContentFactoryImpl(
     // an id.
     return LinearFeedComponentContent.Content(
       id = component.item.id,
-      content =
+      item =
         createFeedItemContent(
           component.item,
           index = index,
@@ -123,7 +123,7 @@ class LinearFeedContentFactoryImpl(
     // Loading placeholders go through the same item factory with no related articles.
     return LinearFeedComponentContent.Loading(
       id = component.item.id,
-      content =
+      item =
         createFeedItemContent(
           component.item,
           index = index,

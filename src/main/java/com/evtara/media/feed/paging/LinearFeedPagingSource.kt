@@ -78,8 +78,8 @@ class LinearFeedPagingSource(
                         id = it.id,
                         imageUrl = it.image?.sourceImageUrl,
                         title = it.title,
-                        summary = it.description,
-                        date = it.displayDate,
+                        description = it.description,
+                        displayDate = it.displayDate,
                         section = it.sectionName
                     )
                 }.forEach { relatedArticle ->
@@ -97,8 +97,8 @@ class LinearFeedPagingSource(
                     // Indices continue across pages, so item 3 of page 2 with loadSize 20 gets 43.
                     contents.mapIndexed { index, feedCollectionItem ->
                         LinearFeedComponent.Content(
-                            feedCollectionItem = feedCollectionItem,
-                            contentIndex = index + params.loadSize * page,
+                            item = feedCollectionItem,
+                            index = index + params.loadSize * page,
                             relatedArticles = relatedArticles
                         )
                     }

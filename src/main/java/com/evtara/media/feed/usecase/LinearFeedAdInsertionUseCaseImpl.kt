@@ -17,10 +17,11 @@ class LinearFeedAdInsertionUseCaseImpl : LinearFeedAdInsertionUseCase {
         slotName: String,
         index: Int,
     ) = LinearFeedComponent.AdContent(
-        adContent = FeedAd(
+        item = FeedAd(
             adUnit = adUnit,
             slotName = slotName,
-            alignment = FeedAd.Alignment.CENTER,
+            adLabel = null,
+            adLabelAlignment = FeedAd.Alignment.CENTER,
         ),
         index = index,
     )

@@ -60,8 +60,10 @@ class LinearFeedViewModelImpl(
     private val dataSourceFlow: MutableStateFlow<ArcxpDataSource> =
         MutableStateFlow(navigationData.dataSource)
 
-    override val loadingComponents: List<LinearFeedComponentContent> =
+    private val loadingComponents: List<LinearFeedComponentContent> =
         LinearFeedComponent.createLoadingComponents().map { contentFactory.content(it) }
+
+    override fun getLoadingComponents(): List<LinearFeedComponentContent> = loadingComponents
 
     /**
      * Navigation calls are forwarded to navigationDelegate and are silently dropped while it is

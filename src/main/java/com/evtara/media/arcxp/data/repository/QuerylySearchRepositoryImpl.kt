@@ -33,7 +33,7 @@ internal class QuerylySearchRepositoryImpl(
             duration = 5.minutes.inWholeMilliseconds,
             type = requestType,
         ) {
-            querylyApi.search(query, from, size)
+            requireNotNull(querylyApi.search(query, from, size))
         }
 
     /**
