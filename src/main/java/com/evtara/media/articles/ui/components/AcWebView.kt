@@ -1,21 +1,19 @@
 package com.evtara.media.articles.ui.components
 
 import android.annotation.SuppressLint
-import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidView
 import com.evtara.media.articles.viewmodel.content.AcWebViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 
 /** The name a page reaches the exposed object by. */
 private const val ANDROID_INTERFACE_NAME = "Android"
@@ -33,9 +31,10 @@ interface AcWebViewInterface {
 }
 
 /**
- * Shows the view model's HTML in an [ArticleEmbedWebView] (horizontal drags stay in the page,
- * vertical ones scroll the article). The HTML is loaded again whenever the view model gives new
- * HTML, base URL or MIME type.
+ * Shows the view model's HTML in accompanist's web view, built as an [ArticleEmbedWebView]
+ * (horizontal drags stay in the page, vertical ones scroll the article). The HTML is loaded again
+ * whenever the view model gives new HTML, base URL or MIME type; back goes back in the page's
+ * history when [captureBackPresses] is set.
  */
 @SuppressLint("JavascriptInterface")
 @Composable
@@ -53,50 +52,31 @@ fun AcWebView(
     webChromeClient: AccompanistWebChromeClient = remember { AccompanistWebChromeClient() },
 ) {
     val webViewModel by viewModel.observeAsState()
-    var webView by remember { mutableStateOf<WebView?>(null) }
-    var canGoBack by remember { mutableStateOf(false) }
-
-    // Back goes back in the page's history only when asked for and the page has somewhere to go.
-    BackHandler(enabled = captureBackPresses && canGoBack) {
-        webView?.goBack()
+    val state = rememberWebViewStateWithHTMLData(
+        data = webViewModel.html,
+        baseUrl = webViewModel.baseUrl,
+        mimeType = webViewModel.mimeType,
+    )
+    val client = remember(objectToExposeAsAndroidInterface) {
+        object : AccompanistWebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                (objectToExposeAsAndroidInterface as? AcWebViewInterface)
+                    ?.onUrlLoading(request.url.toString()) ?: false
+        }
     }
 
-    AndroidView(
+    WebView(
+        state = state,
+        layoutParams = layoutParams,
         modifier = modifier,
-        factory = { context ->
-            ArticleEmbedWebView(context).apply {
-                this.layoutParams = layoutParams
-                onCreateWebView(this)
-                this.webChromeClient = webChromeClient
-                this.webViewClient = object : WebViewClient() {
-                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                        (objectToExposeAsAndroidInterface as? AcWebViewInterface)
-                            ?.onUrlLoading(request.url.toString()) ?: false
-
-                    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-                        super.onPageStarted(view, url, favicon)
-                        canGoBack = view.canGoBack()
-                    }
-
-                    override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
-                        super.doUpdateVisitedHistory(view, url, isReload)
-                        canGoBack = view.canGoBack()
-                    }
-                }
-                objectToExposeAsAndroidInterface?.let { addJavascriptInterface(it, ANDROID_INTERFACE_NAME) }
-                (objectToExposeAsAndroidInterface as? AcWebViewInterface)?.onWebViewCreated(this)
-                webView = this
-            }
+        captureBackPresses = captureBackPresses,
+        onCreated = { webView ->
+            onCreateWebView(webView)
+            objectToExposeAsAndroidInterface?.let { webView.addJavascriptInterface(it, ANDROID_INTERFACE_NAME) }
+            (objectToExposeAsAndroidInterface as? AcWebViewInterface)?.onWebViewCreated(webView)
         },
-        update = { view ->
-            val page = AcWebPage(webViewModel.baseUrl, webViewModel.html, webViewModel.mimeType)
-            // The page is loaded again only when the view model gives another page.
-            if (view.tag != page) {
-                view.tag = page
-                view.loadDataWithBaseURL(page.baseUrl, page.html, page.mimeType, "UTF-8", null)
-            }
-        },
+        client = client,
+        chromeClient = webChromeClient,
+        factory = { context -> ArticleEmbedWebView(context) },
     )
 }
-
-private data class AcWebPage(val baseUrl: String?, val html: String, val mimeType: String?)

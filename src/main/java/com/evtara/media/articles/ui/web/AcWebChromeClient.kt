@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import android.webkit.GeolocationPermissions
 import androidx.core.content.ContextCompat
-import com.evtara.media.articles.ui.components.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebChromeClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
