@@ -85,7 +85,7 @@ class GoogleLocationHelper(private val context: Context) {
     }
 
     inner class SimpleLocationCallback(private val callback: Callback) : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             val location = (result?.locations?.getOrNull(0))
 
             // Empty results are skipped. Each non-null fix is passed on, so the callback can fire

@@ -1,6 +1,6 @@
 package ca.zenvazo.lib.vidi.player.cast
 
-import sr.CastSession
+import com.google.android.gms.cast.framework.CastSession
 
 /**
  * Both callbacks default to no-ops, so implementers override only the ones they need.

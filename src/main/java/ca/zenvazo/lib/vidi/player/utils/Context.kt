@@ -47,7 +47,7 @@ fun Context.getText(@StringRes stringResourceId: Int, language: Language, vararg
     this.getText(stringResourceId, language.toLocale(), *formatArgs)
 
 fun Context.dpToPixels(dp: Float) = TypedValue.applyDimension(
-    TypedValue.COMPLEX_UNIT_DP,
+    TypedValue.COMPLEX_UNIT_DIP,
     dp,
     resources.displayMetrics
 )
