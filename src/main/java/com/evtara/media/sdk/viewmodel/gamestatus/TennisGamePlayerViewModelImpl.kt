@@ -194,7 +194,7 @@ class TennisGamePlayerViewModelImpl(
             if (tennisPlayerResult?.hasWon == true) {
                 nameStr.richText(StyleTransform(BOLD))
             } else {
-                nameStr.richText()
+                richText(nameStr)
             }
         )
     }
