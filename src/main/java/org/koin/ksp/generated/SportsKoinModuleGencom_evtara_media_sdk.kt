@@ -4,6 +4,7 @@ import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
 import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
+import com.evtara.media.feed.factories.ClusterWidgetFactory
 import com.evtara.media.sdk.SportsKoinModule
 import com.evtara.media.sdk.date.DateFormatterFactory
 import com.evtara.media.sdk.date.DateFormatterFactoryImpl
@@ -19,6 +20,8 @@ import com.evtara.media.sdk.factories.DeepLinkFactory
 import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetViewModelFactory
+import com.evtara.media.sdk.factories.SportsClusterWidgetFactory
+import com.evtara.media.sdk.factories.SportsClusterWidgetViewModelListener
 import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
@@ -126,6 +129,7 @@ import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
+import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
@@ -139,6 +143,7 @@ import com.evtara.media.sdk.usecase.TeamUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
@@ -225,6 +230,7 @@ import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
@@ -297,6 +303,8 @@ import com.evtara.media.sdk.usecase.settings.SettingsUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -310,6 +318,8 @@ import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.IconRotatorWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.LiveScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCase
+import com.evtara.media.sdk.usecase.watchhub.PosterListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
@@ -320,6 +330,7 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
@@ -365,6 +376,8 @@ import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettin
 import com.evtara.media.sdk.viewmodel.notifications.SportEventNotificationSettingsViewModelImpl
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModel
 import com.evtara.media.sdk.viewmodel.promotion.PromotionPackagesViewModelImpl
+import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModelFactory
+import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
@@ -383,6 +396,8 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
@@ -419,6 +434,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AnalyticsUseCaseImpl> { _ ->
         AnalyticsUseCaseImpl(get())
     } binds arrayOf(AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class)
+    factory<SportsClusterWidgetFactory> { params ->
+        SportsClusterWidgetFactory(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } binds arrayOf(ClusterWidgetFactory::class, SportsClusterWidgetViewModelListener::class)
     single<DateFormatterFactoryImpl> { _ ->
         DateFormatterFactoryImpl(get(), get())
     } bind DateFormatterFactory::class
@@ -737,6 +755,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ScoreboardUseCaseImpl> { _ ->
         ScoreboardUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(BaseScoreboardUseCaseImpl::class, ScoreboardUseCase::class)
+    single<ScoreboardViewModelFactoryImpl> { _ ->
+        ScoreboardViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ScoreboardViewModelFactory::class
     factory<NewsSearchUseCaseImpl> { _ ->
         NewsSearchUseCaseImpl(get(), get(), get())
     } bind NewsSearchUseCase::class
@@ -767,6 +788,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class
+    single<FreeAgencyTrackerUseCaseImpl> { _ ->
+        FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind FreeAgencyTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -809,6 +833,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VisitWidgetSponsorUseCaseImpl> { _ ->
         VisitWidgetSponsorUseCaseImpl(get())
     } bind VisitWidgetSponsorUseCase::class
+    single<WatchHubUseCaseImpl> { _ ->
+        WatchHubUseCaseImpl(get(), get(), get(), get(), get())
+    } bind WatchHubUseCase::class
     single<CapiVideoUseCaseImpl> { _ ->
         CapiVideoUseCaseImpl(get(), get(), get())
     } bind CapiVideoUseCase::class
@@ -851,6 +878,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<PromotionPackagesViewModelImpl> { _ ->
         PromotionPackagesViewModelImpl(get(), get(), get(), get())
     } bind PromotionPackagesViewModel::class
+    single<SinglePlayerGameViewModelFactoryImpl> { _ ->
+        SinglePlayerGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get())
+    } bind SinglePlayerGameViewModelFactory::class
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
@@ -875,6 +905,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<NotablePlayViewModelFactoryImpl> { _ ->
+        NotablePlayViewModelFactoryImpl(get(), get())
+    } bind NotablePlayViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
@@ -938,6 +971,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleWidgetUseCaseImpl> { _ ->
         LiveScheduleWidgetUseCaseImpl()
     } bind LiveScheduleWidgetUseCase::class
+    single<PosterListUseCaseImpl> { _ ->
+        PosterListUseCaseImpl(get(), get(), get(), get())
+    } bind PosterListUseCase::class
     single<VideoAuthorizationUseCaseImpl> { _ ->
         VideoAuthorizationUseCaseImpl()
     } bind VideoAuthorizationUseCase::class
