@@ -41,11 +41,14 @@ import com.evtara.media.sdk.repository.OptimizelyRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.RosterRepository
+import com.evtara.media.sdk.repository.ScheduleChannelsRepository
+import com.evtara.media.sdk.repository.ScheduleEventsRepository
 import com.evtara.media.sdk.repository.ScoreboardRepository
 import com.evtara.media.sdk.repository.SearchHistoryRepository
 import com.evtara.media.sdk.repository.StandingsRepository
 import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
+import com.evtara.media.sdk.repository.TeamAndLeagueRepository
 import com.evtara.media.sdk.repository.TeamRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
@@ -66,11 +69,14 @@ import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryIm
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
 import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ScheduleChannelsRepositoryImpl
+import com.evtara.media.sdk.repository.impl.ScheduleEventsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScoreboardRepositoryImpl
 import com.evtara.media.sdk.repository.impl.SearchHistoryRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
+import com.evtara.media.sdk.repository.impl.TeamAndLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TeamRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
@@ -103,6 +109,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -125,14 +133,17 @@ import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
+import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
 import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
+import com.evtara.media.sdk.usecase.PlayerDetailsHeaderUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
+import com.evtara.media.sdk.usecase.RosterUseCase
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
 import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.ScoresUseCase
@@ -171,6 +182,8 @@ import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCaseImpl
 import com.evtara.media.sdk.usecase.deeplink.ArcxpDeeplinkSupportUseCaseImpl
@@ -201,6 +214,8 @@ import com.evtara.media.sdk.usecase.iap.BuyIAPProductUseCase
 import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
+import com.evtara.media.sdk.usecase.iap.ManageBDULinkedStatusUseCase
+import com.evtara.media.sdk.usecase.iap.ManageSubscriptionsUseCase
 import com.evtara.media.sdk.usecase.iap.RestorePurchaseUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
 import com.evtara.media.sdk.usecase.iap.VerifyIAPReceiptUseCase
@@ -208,6 +223,8 @@ import com.evtara.media.sdk.usecase.iap.impl.BuyIAPProductUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.ManageBDULinkedStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.ManageSubscriptionsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.RestorePurchaseUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
@@ -229,6 +246,7 @@ import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
@@ -236,8 +254,10 @@ import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OptimizelyUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OverrideEnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.PlayerDetailsHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.RosterUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScheduleLeagueSeasonEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
@@ -338,8 +358,20 @@ import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoItemDataTimeMetaDataUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoPlayerPageNavigationDataUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationListUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationListUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationsWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailCarouselWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailCarouselWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
@@ -542,6 +574,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
+    single<NextGenTeamRepositoryImpl> { _ ->
+        NextGenTeamRepositoryImpl(get(), get(), get())
+    } bind NextGenTeamRepository::class
     single<ScoreboardNextGenRepositoryImpl> { _ ->
         ScoreboardNextGenRepositoryImpl(get(), get(), get())
     } bind ScoreboardNextGenRepository::class
@@ -554,6 +589,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterRepositoryImpl> { _ ->
         RosterRepositoryImpl(get(), get())
     } bind RosterRepository::class
+    single<ScheduleChannelsRepositoryImpl> { _ ->
+        ScheduleChannelsRepositoryImpl(get())
+    } bind ScheduleChannelsRepository::class
+    single<ScheduleEventsRepositoryImpl> { _ ->
+        ScheduleEventsRepositoryImpl(get())
+    } bind ScheduleEventsRepository::class
     single<ScoreboardRepositoryImpl> { _ ->
         ScoreboardRepositoryImpl(get(), get(), get())
     } bind ScoreboardRepository::class
@@ -569,6 +610,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TapadRepositoryImpl> { _ ->
         TapadRepositoryImpl(get())
     } bind TapadRepository::class
+    single<TeamAndLeagueRepositoryImpl> { _ ->
+        TeamAndLeagueRepositoryImpl(get())
+    } bind TeamAndLeagueRepository::class
     single<TeamRepositoryImpl> { _ ->
         TeamRepositoryImpl(get(), get(), get(), get())
     } bind TeamRepository::class
@@ -593,6 +637,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BetSlipCountUseCaseImpl> { _ ->
         BetSlipCountUseCaseImpl(get())
     } bind BetSlipCountUseCase::class
+    single<BetSlipNavigationBarSettingsPopUpUseCaseImpl> { _ ->
+        BetSlipNavigationBarSettingsPopUpUseCaseImpl(get(), get())
+    } bind BetSlipNavigationBarSettingsPopUpUseCase::class
     single<BetSlipRemoveFABUseCaseImpl> { _ ->
         BetSlipRemoveFABUseCaseImpl(get())
     } bind BetSlipRemoveFABUseCase::class
@@ -674,6 +721,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ManageBDUDialogUseCaseImpl> { _ ->
         ManageBDUDialogUseCaseImpl(get())
     } bind ManageBDUDialogUseCase::class
+    single<ManageBDULinkedStatusUseCaseImpl> { _ ->
+        ManageBDULinkedStatusUseCaseImpl(get(), get())
+    } bind ManageBDULinkedStatusUseCase::class
+    single<ManageSubscriptionsUseCaseImpl> { _ ->
+        ManageSubscriptionsUseCaseImpl(get(), get())
+    } bind ManageSubscriptionsUseCase::class
     single<IapPlanTabsUseCaseImpl> { _ ->
         IapPlanTabsUseCaseImpl(get(), get(), get())
     } bind IapPlanTabsUseCase::class
@@ -719,6 +772,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueLeadersUseCaseImpl> { _ ->
         LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind LeagueLeadersUseCase::class
+    single<LeagueListItemUseCaseImpl> { _ ->
+        LeagueListItemUseCaseImpl(get(), get())
+    } bind LeagueListItemUseCase::class
     single<LeaguesUseCaseImpl> { _ ->
         LeaguesUseCaseImpl(get(), get(), get())
     } bind LeaguesUseCase::class
@@ -755,6 +811,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlaybackAuthenticationUseCaseImpl> { _ ->
         PlaybackAuthenticationUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
     } bind PlaybackAuthenticationUseCase::class
+    single<PlayerDetailsHeaderUseCaseImpl> { _ ->
+        PlayerDetailsHeaderUseCaseImpl(get(), get(), get(), get(), get())
+    } bind PlayerDetailsHeaderUseCase::class
     single<PlayerAuthorizationUseCaseImpl> { _ ->
         PlayerAuthorizationUseCaseImpl(get(named("PUBLISHER_CONNECTIVITY_STATE")), get(named("PUBLISHER_TELEPHONY_STATE")), get())
     } bind PlayerAuthorizationUseCase::class
@@ -767,6 +826,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RandomStringUseCaseImpl> { _ ->
         RandomStringUseCaseImpl()
     } bind RandomStringUseCase::class
+    single<RosterUseCaseImpl> { _ ->
+        RosterUseCaseImpl(get(), get())
+    } bind RosterUseCase::class
     single<GolfGameUseCaseImpl> { _ ->
         GolfGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GolfGameUseCase::class)
@@ -1013,9 +1075,27 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VideoPlayerPageNavigationDataUseCaseImpl> { _ ->
         VideoPlayerPageNavigationDataUseCaseImpl(get(), get())
     } bind VideoPlayerPageNavigationDataUseCase::class
+    single<VideoRecommendationListUseCaseImpl> { _ ->
+        VideoRecommendationListUseCaseImpl(get())
+    } bind VideoRecommendationListUseCase::class
+    single<VideoRecommendationsWidgetUseCaseImpl> { _ ->
+        VideoRecommendationsWidgetUseCaseImpl(get(), get())
+    } bind VideoRecommendationsWidgetUseCase::class
+    single<VideoThumbnailCarouselWidgetUseCaseImpl> { _ ->
+        VideoThumbnailCarouselWidgetUseCaseImpl(get(), get())
+    } bind VideoThumbnailCarouselWidgetUseCase::class
+    single<VideoThumbnailProviderUseCaseImpl> { _ ->
+        VideoThumbnailProviderUseCaseImpl(get(), get())
+    } bind VideoThumbnailProviderUseCase::class
+    single<VideoThumbnailUseCaseImpl> { _ ->
+        VideoThumbnailUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind VideoThumbnailUseCase::class
     single<WatchHubScheduleChannelAliasUseCaseImpl> { _ ->
         WatchHubScheduleChannelAliasUseCaseImpl()
     } bind WatchHubScheduleChannelAliasUseCase::class
+    single<WatchHubScheduleContentTableUseCaseImpl> { _ ->
+        WatchHubScheduleContentTableUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WatchHubScheduleContentTableUseCase::class
     single<WatchHubScheduleDateUseCaseImpl> { _ ->
         WatchHubScheduleDateUseCaseImpl(get())
     } bind WatchHubScheduleDateUseCase::class

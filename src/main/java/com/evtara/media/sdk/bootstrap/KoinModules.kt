@@ -142,6 +142,8 @@ import com.evtara.media.sdk.usecase.impl.FavouritesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.UserPreferencesUseCaseImpl
 import com.evtara.media.sdk.usecase.viewdata.VideoViewDataMapper
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCase
+import com.evtara.media.sdk.graphql.schedule.ScheduleApi
+import com.evtara.media.sdk.graphql.schedule.ScheduleClientProvider
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleLiveGridUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
@@ -262,6 +264,9 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
         single<WatchHubScheduleLiveGridUseCase> { WatchHubScheduleLiveGridUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The watch hub schedule's GraphQL client and API (channels and events of the live schedule page).
+        single { ScheduleClientProvider(get(), get()) }
+        single { ScheduleApi(get()) }
         single { ViafouraApi(get(), get(), get()) }
         single { UserManagementApi(get(), get(named(Component.USER_MANAGEMENT)), get()) }
         single<ViafouraDataSource> { ViafouraDataSourceImpl(MemoryCacheDataSource()) }

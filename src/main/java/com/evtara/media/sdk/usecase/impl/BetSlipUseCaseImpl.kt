@@ -33,47 +33,47 @@ class BetSlipUseCaseImpl(
         return combine(
             betSlipCountUseCase.getCount(),
             leagueEventDetailsVisibilityRepository.isVisible(),
-            configurationUseCase.isBetSlipEnabledFlow(),
+            configurationUseCase.isBetSlipEnabledFlow,
             navigatingToBetSlipFlow,
-            userPreferencesUseCase.getFanDuelBetSlipFABVisibleFlow(),
+            userPreferencesUseCase.fanDuelBetSlipFABVisibleFlow,
         ) { betSlipCount, bettingWidgetVisibleByLeague, isBetSlipEnabled, navigatingToBetSlip, userPreferencesBetSlipVisible ->
             BetSlipViewData(
-                betSlipText = when {
+                betSlipBadgeValue = when {
                     // The badge shows a number only for 1..99; 0 and counts above 99 give empty
                     // text. For example, 150 gives "" with the big-number background.
                     betSlipCount == 0 -> ""
                     betSlipCount <= 99 -> betSlipCount.toString()
                     else -> ""
                 },
-                betSlipImageResId = when {
+                betSlipBadgeBackgroundImage = when {
                     // Background follows the same ranges as the text: empty at 0, number for
                     // 1..99, big number above 99.
                     betSlipCount == 0 -> ZenvaZoImageResources.BET_SLIP_INFO_EMPTY_BACKGROUND
                     betSlipCount > 99 -> ZenvaZoImageResources.BET_SLIP_INFO_BIG_NUMBER_BACKGROUND
                     else -> ZenvaZoImageResources.BET_SLIP_INFO_NUMBER_BACKGROUND
                 },
-                isVisible = isBetSlipVisible(
+                isHidden = isBetSlipVisible(
                     isBetSlipEnabled,
                     bettingWidgetVisibleByLeague,
                     hasBetSlipCount(betSlipCount),
                     navigatingToBetSlip,
                     userPreferencesBetSlipVisible
                 ).not(),
-                betSlipAccessibilityViewData = AccessibilityViewData(
+                betSlipFloatingButtonAccessibility = AccessibilityViewData(
                     translations.get(KWordTranslation.BET_SLIP_FLOATING_BUTTON_ACCESSIBILITY)
                 ),
-                betSlipBadgeNumberAccessibilityViewData =
+                betSlipBadgeAccessibility =
                 if (betSlipCount > 0) {
                     // The spoken badge text gets the count as its parameter, and only for a
                     // positive count; otherwise the text is null.
                     AccessibilityViewData(
-                        accessibilityText = translations.t(
+                        label = translations.t(
                             KWordTranslation.BET_SLIP_FLOATING_BUTTON_BADGE_NUMBER_ACCESSIBILITY,
                             betSlipCount
                         )
                     )
                 } else {
-                    AccessibilityViewData(accessibilityText = null)
+                    AccessibilityViewData(label = null)
                 }
             )
         }
