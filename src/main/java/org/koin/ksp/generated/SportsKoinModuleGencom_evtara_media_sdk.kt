@@ -119,6 +119,7 @@ import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
@@ -233,6 +234,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -1051,6 +1053,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsagePreconditionEvaluatorUseCaseImpl> { _ ->
         AppUsagePreconditionEvaluatorUseCaseImpl()
     } bind AppUsagePreconditionEvaluatorUseCase::class
+    single<BetSlipUseCaseImpl> { _ ->
+        BetSlipUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BetSlipUseCase::class
     single<BetSlipClearingUseCaseImpl> { _ ->
         BetSlipClearingUseCaseImpl(get())
     } bind BetSlipClearingUseCase::class
