@@ -24,8 +24,6 @@ import com.evtara.media.sdk.factories.SportsClusterWidgetFactory
 import com.evtara.media.sdk.factories.SportsClusterWidgetViewModelListener
 import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
-import com.evtara.media.sdk.factories.VMDViewModelFactory
-import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -121,6 +119,7 @@ import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
+import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
@@ -142,6 +141,7 @@ import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
 import com.evtara.media.sdk.usecase.OverrideEnvironmentUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
+import com.evtara.media.sdk.usecase.PlayerDetailsHeaderUseCase
 import com.evtara.media.sdk.usecase.PrivacyNoticeUseCase
 import com.evtara.media.sdk.usecase.RandomStringUseCase
 import com.evtara.media.sdk.usecase.RosterUseCase
@@ -183,6 +183,8 @@ import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCaseImpl
 import com.evtara.media.sdk.usecase.deeplink.ArcxpDeeplinkSupportUseCaseImpl
@@ -232,6 +234,7 @@ import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDown
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -253,6 +256,7 @@ import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OptimizelyUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OverrideEnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PlaybackAuthenticationUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.PlayerDetailsHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.PrivacyNoticeUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RandomStringUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.RosterUseCaseImpl
@@ -360,10 +364,16 @@ import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationListUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationListUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationsWidgetUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoRecommendationsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailCarouselWidgetUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailCarouselWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCase
 import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailProviderUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailUseCase
+import com.evtara.media.sdk.usecase.watchhub.VideoThumbnailUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleChannelAliasUseCaseImpl
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
+import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
@@ -494,9 +504,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SportsHttpRequestFactoryImpl> { _ ->
         SportsHttpRequestFactoryImpl()
     } bind SportsHttpRequestFactory::class
-    single<VMDViewModelFactoryImpl> { _ ->
-        VMDViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-    } bind VMDViewModelFactory::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
@@ -632,6 +639,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BetSlipCountUseCaseImpl> { _ ->
         BetSlipCountUseCaseImpl(get())
     } bind BetSlipCountUseCase::class
+    single<BetSlipNavigationBarSettingsPopUpUseCaseImpl> { _ ->
+        BetSlipNavigationBarSettingsPopUpUseCaseImpl(get(), get())
+    } bind BetSlipNavigationBarSettingsPopUpUseCase::class
     single<BetSlipRemoveFABUseCaseImpl> { _ ->
         BetSlipRemoveFABUseCaseImpl(get())
     } bind BetSlipRemoveFABUseCase::class
@@ -803,6 +813,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlaybackAuthenticationUseCaseImpl> { _ ->
         PlaybackAuthenticationUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
     } bind PlaybackAuthenticationUseCase::class
+    single<PlayerDetailsHeaderUseCaseImpl> { _ ->
+        PlayerDetailsHeaderUseCaseImpl(get(), get(), get(), get(), get())
+    } bind PlayerDetailsHeaderUseCase::class
     single<PlayerAuthorizationUseCaseImpl> { _ ->
         PlayerAuthorizationUseCaseImpl(get(named("PUBLISHER_CONNECTIVITY_STATE")), get(named("PUBLISHER_TELEPHONY_STATE")), get())
     } bind PlayerAuthorizationUseCase::class
@@ -1040,6 +1053,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsagePreconditionEvaluatorUseCaseImpl> { _ ->
         AppUsagePreconditionEvaluatorUseCaseImpl()
     } bind AppUsagePreconditionEvaluatorUseCase::class
+    single<BetSlipUseCaseImpl> { _ ->
+        BetSlipUseCaseImpl(get(), get(), get(), get(), get())
+    } bind BetSlipUseCase::class
     single<BetSlipClearingUseCaseImpl> { _ ->
         BetSlipClearingUseCaseImpl(get())
     } bind BetSlipClearingUseCase::class
@@ -1070,12 +1086,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VideoRecommendationsWidgetUseCaseImpl> { _ ->
         VideoRecommendationsWidgetUseCaseImpl(get(), get())
     } bind VideoRecommendationsWidgetUseCase::class
+    single<VideoThumbnailCarouselWidgetUseCaseImpl> { _ ->
+        VideoThumbnailCarouselWidgetUseCaseImpl(get(), get())
+    } bind VideoThumbnailCarouselWidgetUseCase::class
     single<VideoThumbnailProviderUseCaseImpl> { _ ->
         VideoThumbnailProviderUseCaseImpl(get(), get())
     } bind VideoThumbnailProviderUseCase::class
+    single<VideoThumbnailUseCaseImpl> { _ ->
+        VideoThumbnailUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind VideoThumbnailUseCase::class
     single<WatchHubScheduleChannelAliasUseCaseImpl> { _ ->
         WatchHubScheduleChannelAliasUseCaseImpl()
     } bind WatchHubScheduleChannelAliasUseCase::class
+    single<WatchHubScheduleContentTableUseCaseImpl> { _ ->
+        WatchHubScheduleContentTableUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WatchHubScheduleContentTableUseCase::class
     single<WatchHubScheduleDateUseCaseImpl> { _ ->
         WatchHubScheduleDateUseCaseImpl(get())
     } bind WatchHubScheduleDateUseCase::class
