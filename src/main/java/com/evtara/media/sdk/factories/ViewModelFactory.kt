@@ -157,7 +157,7 @@ interface ViewModelFactory {
     fun createLeagueDetailsViewModel(
         navigationData: LeagueDetailsNavigationData,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
         coroutineScope: CoroutineScope,
@@ -187,7 +187,7 @@ interface ViewModelFactory {
         gameStatusListener: GameStatusListener,
         gameStatusHeaderUseCase: GameStatusHeaderUseCase,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         eventDetailsViewModelFactory: EventDetailsViewModelFactory,
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         themeProvider: ThemeProvider,
@@ -222,8 +222,8 @@ interface ViewModelFactory {
     fun createLeagueListItemViewModel(
         item: SportsItem,
         listener: LeagueListener?,
-        selectedGroup: MutablePublisher<SportsItem.Group?>,
-        searchText: BehaviorSubject<String>,
+        selectedGroup: MutablePublisher<SportsItem.Group>,
+        searchText: BehaviorSubject<String?>,
         isDark: Boolean,
     ): LeagueListItemViewModel
 
@@ -257,7 +257,7 @@ interface ViewModelFactory {
         selectedTournamentStatus: RetryablePublisher<DataState<NextGenTournamentStatus, Throwable>>,
         activeGameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus.SealedPlayerEventStatus, Throwable>>,
         toolbarListener: ToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         immersiveARHeaderUseCase: ImmersiveARHeaderUseCase,
         autoPlayActionFactory: AutoPlayActionFactory,
         gameStatusUseCases: GameStatusUseCases,
@@ -273,7 +273,7 @@ interface ViewModelFactory {
      * a legal value only on this side.
      */
     fun createLeaguesGroupDetailsViewModel(
-        selectedGroup: MutablePublisher<SportsItem.Group?>,
+        selectedGroup: MutablePublisher<SportsItem.Group>,
         searchText: BehaviorSubject<String?>,
         listener: LeagueListener?,
         themeProvider: ThemeProvider,
@@ -381,7 +381,7 @@ interface ViewModelFactory {
     fun createShowcasedEventItemViewModel(
         showcasedEvent: ShowcasedEvent,
         isDark: Boolean,
-        action: Publisher<ViewModelAction?>,
+        action: Publisher<ViewModelAction>,
     ): ShowcasedEventItemViewModel
 
     /**
@@ -401,7 +401,7 @@ interface ViewModelFactory {
     fun createTeamDetailsViewModel(
         navigationData: TeamDetailsNavigationData,
         toolbarListener: TeamDetailsToolbarListener,
-        analyticsContext: Publisher<AnalyticsContext?>,
+        analyticsContext: Publisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
         coroutineScope: CoroutineScope,

@@ -17,9 +17,9 @@ data class WidgetsState(
     val selectedPickerItems: Map<String, Publisher<Map<String, String>>>,
     val selectedSortOptions: Map<String, Publisher<StatsSortOptions>>,
     val invalidWidgetIds: MutablePublisher<Set<String>>,
-    val winProbabilitySelectedPoints: Map<String, MutablePublisher<WinProbabilityGraphData.Point>>,
-    val winProbabilityCursorPositions: Map<String, MutablePublisher<Float>>,
-    val winProbabilityIsDraggingCursors: Map<String, MutablePublisher<Boolean>>,
+    val winProbabilitySelectedPoints: Map<String, MutablePublisher<WinProbabilityGraphData.Point?>>,
+    val winProbabilityCursorPositions: Map<String, MutablePublisher<Float?>>,
+    val winProbabilityIsDraggingCursors: Map<String, MutablePublisher<Boolean?>>,
     val shotsChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
     val gameFlowChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
 )

@@ -25,7 +25,7 @@ internal class LeagueListItemViewModelImpl(
     listener: LeagueListener?,
     leagueListItemUseCase: LeagueListItemUseCase,
     selectedGroup: MutablePublisher<SportsItem.Group>,
-    searchText: BehaviorSubject<String>,
+    searchText: BehaviorSubject<String?>,
     isDark: Boolean,
 ) : MutableViewModel(),
     LeagueListItemViewModel {
@@ -94,7 +94,7 @@ internal class LeagueListItemViewModelImpl(
         private fun handleTeamClick(
             listener: LeagueListener?,
             team: TeamEntity.Team,
-            subject: BehaviorSubject<String>,
+            subject: BehaviorSubject<String?>,
             it: Any?,
         ) {
             // subject.value is read at tap time, so the listener gets the text as it is then, not
@@ -105,7 +105,7 @@ internal class LeagueListItemViewModelImpl(
         private fun handleLeagueClick(
             listener: LeagueListener?,
             league: TeamEntity.League,
-            subject: BehaviorSubject<String>,
+            subject: BehaviorSubject<String?>,
             it: Any?,
         ) {
             listener?.navigateToLeagueDetails(league, subject.value)

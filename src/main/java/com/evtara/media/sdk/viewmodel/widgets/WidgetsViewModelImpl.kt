@@ -210,15 +210,15 @@ internal class WidgetsViewModelImpl(
      */
     private val winProbabilityStates =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<WinProbabilityGraphData.Point>() }
+            .associate { it.id to Publishers.behaviorSubject<WinProbabilityGraphData.Point?>() }
 
     private val winProbabilityViews =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<Float>() }
+            .associate { it.id to Publishers.behaviorSubject<Float?>() }
 
     private val winProbabilityFilters =
         widgetItems.filter { it.widget.type == "WinProbability" }
-            .associate { it.id to Publishers.behaviorSubject<Boolean>() }
+            .associate { it.id to Publishers.behaviorSubject<Boolean?>() }
 
     private val shotsChartStates =
         widgetItems.filter { it.widget.type == "ShotsChart" }

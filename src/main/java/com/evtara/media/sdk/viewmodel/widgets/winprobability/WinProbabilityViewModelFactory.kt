@@ -21,7 +21,7 @@ interface WinProbabilityViewModelFactory {
         winProbabilityResponseDataState: DataState<WinProbabilityResponse, Throwable>,
         shouldHideContent: Boolean,
         leagueDataCrunchId: String,
-        selectedPlay: MutablePublisher<WinProbabilityGraphData.Point>,
+        selectedPlay: MutablePublisher<WinProbabilityGraphData.Point?>,
         cursorPosition: MutablePublisher<Float?>,
         isDraggingCursor: MutablePublisher<Boolean?>,
         logoType: LogoType,
