@@ -26,7 +26,7 @@ import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryConte
 private val emptyContentShape = RoundedCornerShape(6.dp)
 
 @Composable
-fun ScoringSummaryEmptyContent(empty: ScoringSummaryContent.Empty, modifier: Modifier = Modifier) {
+internal fun ScoringSummaryEmptyContent(empty: ScoringSummaryContent.Empty, modifier: Modifier = Modifier) {
     val theme = SportsTheme
     val emptyContentModifier = modifier
         .background(theme.colors.secondaryBackgroundColor)

@@ -25,7 +25,7 @@ import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutTeamContent
 import com.dralanor.pilot.components.ui.coil3.PilotRemoteImage
 
 @Composable
-fun ShootoutScoreboardView(
+internal fun ShootoutScoreboardView(
     content: ShootoutScoreboardContent,
     modifier: Modifier = Modifier
 ) {

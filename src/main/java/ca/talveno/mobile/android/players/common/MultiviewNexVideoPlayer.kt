@@ -75,7 +75,7 @@ class MultiviewNexVideoPlayer(
         fun onDroppedFrames(mp: NexPlayer, frames: Long, trackerId: Int)
     }
 
-    interface OnErrorListener {
+    fun interface OnErrorListener {
         fun onError(mp: NexPlayer, errorCode: NexErrorCode)
     }
 

@@ -12,7 +12,7 @@ import ca.talveno.mobile.android.analytics.tracker.NexPlayerNewRelicTracker
 import ca.talveno.mobile.android.common.utils.applyConstraints
 import ca.talveno.mobile.android.common.utils.endToEndOfParent
 import ca.talveno.mobile.android.common.utils.endToStartOf
-import ca.talveno.mobile.android.common.utils.getOrientation
+import ca.talveno.mobile.android.common.utils.orientation
 import ca.talveno.mobile.android.common.utils.startToEndOf
 import ca.talveno.mobile.android.common.utils.startToStartOfParent
 import ca.talveno.mobile.android.common.utils.topToBottomOf
@@ -124,7 +124,7 @@ class MultiviewCamerasContainer @JvmOverloads constructor(
                 addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT))
             }
 
-        updateConstraints(context.getOrientation())
+        updateConstraints(context.orientation)
 
         // Observers read the children, so they are attached only after the item views are added.
         observeViewModel(viewModel, items, analyticsProviders, lifecycleOwnerWrapper.lifecycleOwner)
