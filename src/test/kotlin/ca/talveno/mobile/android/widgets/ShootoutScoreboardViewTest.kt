@@ -1,0 +1,67 @@
+package ca.talveno.mobile.android.widgets
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.ui.SportsTheme
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutResult
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutScoreboardContent
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutTeamContent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The scoring summary's shootout scoreboard: its title, then each team's row in the summary's
+ * order with that team's total.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShootoutScoreboardViewTest {
+    private val controller: ActivityController<ComponentActivity> =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theScoreboardShowsItsTitleAndEachTeamsTotalInOrder() {
+        val content = ShootoutScoreboardContent(
+            title = "Shootout",
+            team1 = ShootoutTeamContent(null, listOf(ShootoutResult.GOAL, ShootoutResult.MISS, ShootoutResult.GOAL), "2"),
+            team2 = ShootoutTeamContent(null, listOf(ShootoutResult.MISS, ShootoutResult.GOAL, ShootoutResult.SKIP), "1"),
+        )
+
+        controller.get().setContent { SportsTheme(darkTheme = true) { ShootoutScoreboardView(content) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Shootout", "2", "1"), texts(controller.get().window.decorView))
+    }
+
+    private fun texts(view: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
+            node.children.forEach(::walk)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(view)
+        return found
+    }
+}
