@@ -76,6 +76,21 @@ import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.groups.GPHomeGroupsViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPNoGroupsViewModelImpl
+import com.zenvazo.grandpool.viewmodel.group.GPGroupAdminControlsViewModel
+import com.zenvazo.grandpool.viewmodel.group.GPGroupAdminControlsViewModelImpl
+import com.zenvazo.grandpool.viewmodel.group.GPGroupHeaderViewModel
+import com.zenvazo.grandpool.viewmodel.group.GPGroupHeaderViewModelImpl
+import com.zenvazo.grandpool.viewmodel.group.GPGroupViewModel
+import com.zenvazo.grandpool.viewmodel.group.GPGroupViewModelImpl
+import com.zenvazo.grandpool.viewmodel.group.participants.GPGroupPoolerItemViewModel
+import com.zenvazo.grandpool.viewmodel.group.participants.GPGroupPoolerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.group.participants.GPPoolerSearchResultItemViewModel
+import com.zenvazo.grandpool.viewmodel.group.participants.GPPoolerSearchResultItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListInvitationViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListInvitationViewModelImpl
+import com.zenvazo.grandpool.viewmodel.search.GPLocalSearchViewModel
+import com.zenvazo.grandpool.viewmodel.search.GPLocalSearchViewModelImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -435,6 +450,92 @@ fun gpViewModelModule(): Module = module {
         } else {
             get<GPGroupListViewModel> { params }
         }
+    }
+    // A group's page: its id, the pool hub tab's navigation and its scope (as the platform module hands them).
+    factory<GPGroupViewModel> { params ->
+        GPGroupViewModelImpl(
+            i18n = get(),
+            groupDataUseCase = get(),
+            requestToJoinGroupUseCase = get(),
+            leaveGroupUseCase = get(),
+            deleteGroupUseCase = get(),
+            groupPoolersUseCase = get(),
+            inviteToJoinGroupUseCase = get(),
+            groupInvitationsUseCase = get(),
+            removePoolerFromGroupUseCase = get(),
+            analyticsTracker = get(),
+            groupId = params[0],
+            poolHubNavigationController = params[1],
+            coroutineScope = params[2],
+        )
+    }
+    factory<GPGroupHeaderViewModel> { params ->
+        GPGroupHeaderViewModelImpl(
+            i18N = get(),
+            colorResourceProvider = get(),
+            analyticsTracker = get(),
+            groupFlow = params[0],
+            groupActionsDelegate = params[1],
+            isDeleting = params[2],
+            coroutineScope = params[3],
+        )
+    }
+    factory<GPGroupAdminControlsViewModel> { params ->
+        GPGroupAdminControlsViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            inviteAction = params[0],
+            isRemovingPoolers = params[1],
+            coroutineScope = params[2],
+        )
+    }
+    factory<GPGroupPoolerItemViewModel> { params ->
+        GPGroupPoolerItemViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            viewData = params[0],
+            navigationController = params[1],
+            isRemovingPoolers = params[2],
+            actionsDelegate = params[3],
+            coroutineScope = params[4],
+        )
+    }
+    factory<GPPoolerSearchResultItemViewModel> { params ->
+        GPPoolerSearchResultItemViewModelImpl(
+            i18N = get(),
+            viewData = params[0],
+            invitePoolerAction = params[1],
+            isInvited = params[2],
+            coroutineScope = params[3],
+        )
+    }
+    factory<GPLocalSearchViewModel> { params ->
+        GPLocalSearchViewModelImpl<GPGroupPoolerItemViewModel>(
+            i18N = get(),
+            analyticsTracker = get(),
+            emptyViewData = params[0],
+            defaultViewData = params[1],
+            items = params[2],
+            matches = params[3],
+            header = params[4],
+            isDrawerOpen = params[5],
+            searchContent = params[6],
+            coroutineScope = params[7],
+            trackAnalytics = params[8],
+        )
+    }
+    // An invitation on a group's page (the admin's list): answered there, its row hidden by the page.
+    factory<GPGroupListInvitationViewModel> { params ->
+        GPGroupListInvitationViewModelImpl(
+            i18n = get(),
+            invitationResponseUseCase = get(),
+            analyticsTracker = get(),
+            inviteViewData = params[0],
+            pageTitle = "group page",
+            onInvitationsChanged = {},
+            coroutineScope = params[1],
+            snackBarFlow = MutableSharedFlow(),
+        )
     }
 }
 

@@ -47,8 +47,8 @@ class GPGroupHeaderViewModelImpl(
     /**
      * Status stays NotSet until the first group value arrives.
      */
-    private val statusProperty = emit(GPGroupStatus.NotSet, this@GPGroupHeaderViewModelImpl, coroutineScope)
-    override val status: GPGroupStatus by statusProperty
+    private val statusProperty = emit<GPGroupStatus>(GPGroupStatus.NotSet, this@GPGroupHeaderViewModelImpl, coroutineScope)
+    override var status: GPGroupStatus by statusProperty
 
     // Inherited property mapping extended with the status property
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {

@@ -16,4 +16,12 @@ interface GPGroupListInvitationViewModel : GPGroupListElementViewModel {
     val poolerThumbnail: VMDTextViewModel
     val rejectButton: VMDButtonViewModel<VMDTextContent>
     val requestType: VMDTextViewModel
+
+    /**
+     * Run once the invitation is accepted, or declined; the group's page hides the row with [hide].
+     */
+    var onAccept: () -> Unit
+    var onDecline: () -> Unit
+
+    fun hide()
 }

@@ -54,6 +54,13 @@ class GPGroupListInvitationViewModelImpl(
 
     override val loading = VMDComponents.Loading.inactive(coroutineScope)
 
+    override var onAccept: () -> Unit = {}
+    override var onDecline: () -> Unit = {}
+
+    override fun hide() {
+        isHidden = true
+    }
+
     private fun bindAcceptAction(button: VMDButtonViewModelImpl<*>) {
         button.actionBlock = { acceptInvitation() }
     }
@@ -95,7 +102,10 @@ class GPGroupListInvitationViewModelImpl(
             // shared flow's buffer is full.
             snackBarFlow.emit(VMDSnackbarViewData(i18n[message]))
             val success = responseData is DataState.Data
-            if (success) onInvitationsChanged()
+            if (success) {
+                onInvitationsChanged()
+                if (response) onAccept() else onDecline()
+            }
             // After a success the loading state stays on; only a failed response turns it off.
             loading.isLoading = success
         }
