@@ -54,7 +54,7 @@ class GPExpertDraftOptionViewModelImpl(
     override val description: VMDTextViewModel =
         VMDComponents.Text.withContent(i18n.get(viewData.description), coroutineScope)
     private val expertsProperty = emit(emptyList<GPExpertViewModel>(), this, coroutineScope)
-    override val experts: List<GPExpertViewModel> by expertsProperty
+    override var experts: List<GPExpertViewModel> by expertsProperty
 
     // Exposes the experts delegate under its property name
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {
