@@ -72,7 +72,7 @@ class GPExpertDraftOptionViewModelImpl(
     override val buttons: List<VMDButtonViewModel<VMDTextContent>> = viewData.actions.map {
         vmdButtonWithText(
             coroutineScope,
-            i18n.get(it.text).uppercase(),
+            i18n.get(it.title).uppercase(),
             { navigateToExpertDraft() }
         ) { bindButtonEnabled(this) }
     }
