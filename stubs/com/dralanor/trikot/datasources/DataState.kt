@@ -18,6 +18,9 @@ sealed class DataState<out T, out E : Throwable?> {
 
     fun isError() = this is Error
 
+    /** An error; with [withValue] false, only an error carrying no value (no older value to show). */
+    fun isError(withValue: Boolean) = this is Error && (withValue || value == null)
+
     fun isData() = this is Data
 
     /** True when the state carries a value; a pending one's counts only with [whilePending], an error's only with [onError]. */

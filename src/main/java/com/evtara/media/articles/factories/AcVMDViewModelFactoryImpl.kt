@@ -124,8 +124,8 @@ internal class AcVMDViewModelFactoryImpl(
         brandOverride: AcBrand?
     ) = AcArticlePageViewModelImpl(
         coroutineScope = coroutineScope,
-        vmdViewModelFactory = this,
-        articleUseCase = articleUseCase,
+        viewModelFactory = this,
+        acArticleUseCase = articleUseCase,
         articleId = articleId,
         articleState = articleState,
         advertisementPathOverride = advertisementPathOverride,
@@ -161,11 +161,11 @@ internal class AcVMDViewModelFactoryImpl(
         relatedCollectionItems = relatedCollectionItems,
         relatedCollectionItem = relatedCollectionItem,
         bookmarkArticlesEnabled = bookmarkArticlesEnabled,
-        navigateToArticle = navigationListener,
+        navigationListener = navigationListener,
         analyticsContext = analyticsContext,
         analyticsReceiver = analyticsReceiver,
-        bookmarksUseCase = bookmarksUseCase,
-        i18n = i18N,
+        bookmarkUseCase = bookmarksUseCase,
+        i18N = i18N,
         onBookmarkAdded = onBookmarkAdded
     )
 
@@ -180,9 +180,9 @@ internal class AcVMDViewModelFactoryImpl(
         coroutineScope = coroutineScope,
         relatedCollection = relatedCollection,
         bookmarkArticlesEnabled = bookmarkArticlesEnabled,
-        navigateToArticle = navigationListener,
+        navigationListener = navigationListener,
         analyticsContext = analyticsContext,
-        acVMDViewModelFactory = this,
+        viewModelFactory = this,
         onBookmarkAdded = onBookmarkAdded
     )
 
@@ -217,7 +217,7 @@ internal class AcVMDViewModelFactoryImpl(
      */
     override fun createArticlePendingStateViewModel(coroutineScope: CoroutineScope): AcArticleStateViewModel.Loading {
         return AcArticleLoadingStateViewModelImpl(
-            i18n = i18N,
+            i18N = i18N,
             coroutineScope = coroutineScope
         )
     }
@@ -253,19 +253,19 @@ internal class AcVMDViewModelFactoryImpl(
         return when {
             state != null && throwable !is AcArticleNoLongerAvailableException -> AcArticleDataStateViewModelImpl(
                 coroutineScope = coroutineScope,
-                article = state,
+                articleViewData = state,
                 articleState = articleState,
                 relatedArticles = relatedArticles,
                 isDark = isDark,
                 isCurrentArticle = isCurrentArticle,
                 longDateFormat = longDateFormat,
                 acVMDViewModelFactory = this,
-                navigationListener = navigationListener,
-                i18n = i18N,
-                bookmarksUseCase = bookmarksUseCase,
+                listener = navigationListener,
+                i18N = i18N,
+                bookmarkUseCase = bookmarksUseCase,
                 analyticsReceiver = analyticsReceiver,
                 analyticsParentContext = analyticsParentContext,
-                articleId = articleId,
+                identifier = articleId,
                 onBookmarkAdded = onBookmarkAdded,
                 onArticleVideoStarted = onArticleVideoStarted,
                 onNavigateToNextPage = onNavigateToNextPage,
@@ -278,7 +278,7 @@ internal class AcVMDViewModelFactoryImpl(
                 AcLogger.e(tag = "Article", "Error loading article ${articleId}", throwable)
                 AcArticleErrorStateViewModelImpl(
                     coroutineScope = coroutineScope,
-                    i18n = i18N,
+                    i18N = i18N,
                     throwable = throwable,
                     articleErrorUseCase = articleErrorUseCase,
                     retryActionBlock = retryActionBlock
@@ -321,7 +321,7 @@ internal class AcVMDViewModelFactoryImpl(
             ).apply {
                 // urlAction is assigned after construction through apply. Links in HTML text open
                 // through the navigation listener with this article's analytics context.
-                urlAction = { url ->
+                urlActionBlock = { url ->
                     navigateHtmlUrl(navigationListener, analyticsContext, url)
                 }
             }
@@ -332,94 +332,94 @@ internal class AcVMDViewModelFactoryImpl(
                 // by the social-embed accessibility text.
                 AcHtmlEmbedBodyContentViewModelImpl(
                     coroutineScope = coroutineScope,
-                    embedContent = bodyContent,
-                    useCase = htmlEmbedUseCase,
-                    i18n = i18N,
+                    embedBody = bodyContent,
+                    htmlEmbedUseCase = htmlEmbedUseCase,
+                    i18N = i18N,
                     isDark = isDark,
                     navigationListener = navigationListener,
-                    placeholderContentDescription = null,
+                    accessibilityText = null,
                 )
             }
             is ArticleViewData.BodyContent.SocialEmbed -> AcHtmlEmbedBodyContentViewModelImpl(
                 coroutineScope = coroutineScope,
-                embedContent = bodyContent,
-                useCase = urlEmbedUseCase,
-                placeholderUseCase = htmlEmbedUseCase,
-                i18n = i18N,
+                embedBody = bodyContent,
+                urlEmbedUseCase = urlEmbedUseCase,
+                htmlEmbedUseCase = htmlEmbedUseCase,
+                i18N = i18N,
                 isDark = isDark,
                 navigationListener = navigationListener,
-                placeholderContentDescription = "${i18N.get(toTranslationKey(bodyContent.type))}, ${i18N.get(AcKWordTranslation.AC_SOCIAL_EMBED_ACCESSIBILITY)}"
+                accessibilityText = "${i18N.get(bodyContent.type.toTranslationKey())}, ${i18N.get(AcKWordTranslation.AC_SOCIAL_EMBED_ACCESSIBILITY)}"
             )
             is ArticleViewData.BodyContent.StatsTableEmbed -> AcHtmlStatsTableContentViewModelImpl(
                 coroutineScope = coroutineScope,
                 cssEmbedUseCase = cssEmbedUseCase,
-                embedContent = bodyContent,
+                embedBody = bodyContent,
                 isDark = isDark,
                 navigationListener = navigationListener
             ).apply {
                 // As with HTML text, urlAction is set after construction. Table links go through
                 // navigateStatsTableUrl with this article's analytics context.
-                urlAction = { url ->
+                urlActionBlock = { url ->
                     navigateStatsTableUrl(navigationListener, analyticsContext, url)
                 }
             }
             is ArticleViewData.BodyContent.Advertisement -> AcAdvertisementBodyContentViewModelImpl(
                 coroutineScope = coroutineScope,
-                i18n = i18N,
-                content = bodyContent,
-                targetId = "ads$index-${bodyContent.adUnitId}-${bodyContent.slotName}"
+                i18N = i18N,
+                viewData = bodyContent,
+                identifier = "ads$index-${bodyContent.adUnitId}-${bodyContent.slotName}"
             )
             is ArticleViewData.BodyContent.VideoEmbed -> AcVideoEmbedViewModelImpl(
                 coroutineScope = coroutineScope,
-                videoEmbed = bodyContent,
+                embedVideo = bodyContent,
                 tokenUseCase = tokenUseCase,
-                i18n = i18N,
+                i18N = i18N,
                 navigationListener = navigationListener,
                 analyticsContext = analyticsContext,
                 baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
-                brand = brand,
+                acBrand = brand,
                 advertisementConfiguration = (configurationRepository.configuration.value as AcConfiguration).advertisementConfiguration
             )
             is ArticleViewData.BodyContent.ImageEmbed -> AcGalleryImageEmbedBodyContentViewModelImpl(
                 coroutineScope = coroutineScope,
-                i18n = i18N,
-                imageEmbed = bodyContent,
+                i18N = i18N,
+                embedBody = bodyContent,
                 imageGalleryState = articleState.imageGalleryState("$index-${bodyContent.id}")
             )
             is ArticleViewData.BodyContent.ImageGalleryEmbed -> AcGalleryImageEmbedBodyContentViewModelImpl(
                 coroutineScope = coroutineScope,
-                i18n = i18N,
-                imageEmbed = bodyContent,
+                i18N = i18N,
+                embedBody = bodyContent,
                 imageGalleryState = articleState.imageGalleryState("$index-${bodyContent.id}")
             )
             is ArticleViewData.BodyContent.WidgetContent -> AcWidgetBodyContentViewModelImpl(
-                widgetBodyContentViewModel = bodyWidgetViewModelFactory.viewModel(
+                content = bodyWidgetViewModelFactory.viewModel(
                     type = bodyContent.type,
-                    values = bodyContent.content,
+                    content = bodyContent.content,
                     isDark = isDark,
                     coroutineScope = coroutineScope,
                     analyticsContext = analyticsContext
                 ),
-                id = bodyContent.identifier,
+                identifier = bodyContent.identifier,
                 coroutineScope = coroutineScope
             )
             is ArticleViewData.BodyContent.QuoteEmbed -> AcQuoteEmbedBodyContentViewModelImpl(
-                quote = bodyContent,
+                quoteEmbed = bodyContent,
                 coroutineScope = coroutineScope
             )
             is ArticleViewData.BodyContent.LeaderProfile -> AcLeaderProfileViewModelImpl(
-                content = bodyContent,
-                i18n = i18N,
+                leaderProfile = bodyContent,
+                i18N = i18N,
                 coroutineScope = coroutineScope
             )
             is ArticleViewData.BodyContent.NativeTableEmbed -> AcNativeTableContentViewModelImpl(
-                content = bodyContent,
+                tableEmbed = bodyContent,
                 coroutineScope = coroutineScope
             )
             is ArticleViewData.BodyContent.ListContent -> AcListEmbedContentViewModelmpl(
-                embedContent = bodyContent,
+                listContent = bodyContent,
                 coroutineScope = coroutineScope,
-                urlAction = { url ->
+                urlActionBlock = { url ->
                     navigateListUrl(navigationListener, analyticsContext, url)
                 }
             )
@@ -438,9 +438,9 @@ internal class AcVMDViewModelFactoryImpl(
     ): AcHeroCarouselItemViewModel {
         return when (heroItem) {
             is ArticleViewData.HeroItem.Image -> AcImageHeroCarouselItemViewModelImpl(
-                i18n = i18N,
+                i18N = i18N,
                 coroutineScope = coroutineScope,
-                heroItem = heroItem,
+                imageHeroItem = heroItem,
                 imageGalleryState = imageGalleryState
             )
         }
@@ -458,7 +458,7 @@ internal class AcVMDViewModelFactoryImpl(
         navigateBack: () -> Unit
     ): AcNavigationBarViewModel = AcNavigationBarViewModelImpl(
         coroutineScope = coroutineScope,
-        i18n = i18N,
+        i18N = i18N,
         articleFlow = articleFlow,
         isDark = isDark,
         fontSizeUseCase = fontSizeUseCase,
@@ -480,7 +480,7 @@ internal class AcVMDViewModelFactoryImpl(
     = AcPlaylistItemViewModelImpl(
         coroutineScope = coroutineScope,
         clipId = videoItem.clipId,
-        jasperVideoPlaybackLanguage = brand.playbackLanguage(),
+        playbackLanguage = brand.playbackLanguage(),
         title = videoItem.title,
         subtitle = videoItem.subtitle,
         description = videoItem.description,
@@ -506,12 +506,12 @@ internal class AcVMDViewModelFactoryImpl(
     = AcSelectedVideoItemViewModelImpl(
         coroutineScope = coroutineScope,
         analyticsContext = analyticsContext,
-        selectedVideo = selectedVideo,
-        playlist = playListClips,
-        i18n = i18N,
+        articleVideo = selectedVideo,
+        playListClips = playListClips,
+        i18N = i18N,
         tokenUseCase = tokenUseCase,
         baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
-        navigateToArticle = navigationListener,
+        navigationListener = navigationListener,
         advertisementConfiguration = (configurationRepository.configuration.value as AcConfiguration).advertisementConfiguration,
     )
 

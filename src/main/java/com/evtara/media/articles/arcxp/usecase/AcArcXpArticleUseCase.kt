@@ -15,6 +15,7 @@ import com.evtara.media.arcxp.data.model.embed.ArcxpCustomWidget
 import com.evtara.media.arcxp.data.model.embed.powerup.ArcxpVideoPlaylistConfig
 import com.evtara.media.arcxp.data.model.embed.toMap
 import com.evtara.media.arcxp.data.model.isLeaderProfile
+import com.evtara.media.arcxp.data.model.isNoAds
 import com.evtara.media.arcxp.data.repository.ArcxpRepository
 import com.evtara.media.arcxp.data.repository.ArcxpVideoRepository
 import com.evtara.media.arcxp.data.repository.ArcxpViewRepository
@@ -24,6 +25,7 @@ import com.evtara.media.articles.arcxp.extensions.isHttpErrorCode
 import com.evtara.media.articles.arcxp.viewdata.AcDimensionImage
 import com.evtara.media.articles.arcxp.viewdata.AcNonResizableImage
 import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
+import com.evtara.media.articles.bootstrap.AcCategoryResolver
 import com.evtara.media.articles.configuration.AcBrand
 import com.evtara.media.articles.configuration.AcConfiguration
 import com.evtara.media.articles.configuration.AcFallbackCollectionForMoreStories
@@ -222,8 +224,11 @@ internal class AcArcXpArticleUseCase(
                 story.contentElements
                     .mapIndexedNotNull { index, element -> toBodyContent(element, width, index) }
                     .mergeHtmlText(),
-                adsDisabled = story.adsDisabled(),
-                advertisement = advertisementResolver.resolve(itemResponse, advertisementPathOverride),
+                adsDisabled = story.isNoAds(),
+                advertisement = advertisementResolver.resolveAdvertisement(
+                    listOfNotNull(story.taxonomy?.primarySection?.let { AcCategoryResolver.Tag("section", it.id(), it.name()) }),
+                    advertisementPathOverride,
+                ),
             )
         }
         val sharingLinkUrl = urlResolver.resolveItemWebsiteUrl(story)
@@ -233,7 +238,7 @@ internal class AcArcXpArticleUseCase(
         // element in the body. Body videos without a source id are counted even though
         // toBodyContent drops them.
         val videoCountWithinArticle = videos.size + (story.contentElements.count { it is ArcxpContentElement.Video })
-        val distributionType = story.source()
+        val distributionType = story.source?.system
         val keywords = story.taxonomy?.seoKeywords ?: emptyList()
         val trustViewData = configuration.trustProjectConfiguration?.let { trustProjectConfiguration ->
             if (trustProjectConfiguration.enabled) {
@@ -248,7 +253,7 @@ internal class AcArcXpArticleUseCase(
                     corrections = story.corrections?.map {
                         ArticleViewData.TrustViewData.Correction(
                             type = it.toCorrectionType(),
-                            text = it.text,
+                            description = it.text,
                         )
                     }.orEmpty(),
                     footer = ArticleViewData.TrustViewData.Footer(
@@ -272,28 +277,28 @@ internal class AcArcXpArticleUseCase(
         val readMoreInTheAppButton = brandOverride?.let { selectedBrand ->
             ArticleViewData.ReadMoreInTheAppButton(
                 id = "read-more-in-the-app",
-                text = i18n.t(AcKWordTranslation.AC_READ_MORE_IN_THE_APP, "brand" to selectedBrand.displayName(i18n)),
+                title = i18n.t(AcKWordTranslation.AC_READ_MORE_IN_THE_APP, "brand" to selectedBrand.displayName(i18n)),
                 brand = selectedBrand,
             )
         }
         val relatedCollection = buildRelatedCollection(arcxpItemResponse, relatedArticles, brandOverride)
         return ArticleViewData(
-            id = id,
-            section = section,
-            sharingLinkUrl = sharingLinkUrl,
-            title = titleText,
-            date = date,
-            headerContent = headerContent,
+            articleId = id,
+            categoryTitle = section,
+            articleUrl = sharingLinkUrl,
+            articleTitle = titleText,
+            publishedDate = date,
+            heroItems = headerContent,
             videos = videos.distinctBy { it.clipId },
-            bodyContents = bodyContents,
+            bodyContent = bodyContents,
             authors = authors,
             autoPlayEnabled = autoPlayEnabled,
-            distributionType = distributionType,
-            primarySectionId = primarySectionId,
-            videoCountWithinArticle = videoCountWithinArticle,
+            source = distributionType,
+            mainSectionId = primarySectionId,
+            videosEmbedded = videoCountWithinArticle,
             keywords = keywords,
-            trustViewData = trustViewData,
-            enableBookmarks = enableBookmarks,
+            trustProject = trustViewData,
+            bookmarkArticlesEnabled = enableBookmarks,
             relatedCollections = listOfNotNull(relatedCollection),
             readMoreInTheAppButton = readMoreInTheAppButton,
         )
@@ -301,9 +306,9 @@ internal class AcArcXpArticleUseCase(
 
     private fun toAuthor(author: ArcxpAuthor): ArticleViewData.Author {
         return ArticleViewData.Author(
-            name = author.name,
-            type = author.additionalProperties?.original?.authorType,
-            image = author.image?.let { imageResolver.resolveImage(it) }?.let { AcDimensionImage(it) },
+            fullName = author.name,
+            jobTitle = author.additionalProperties?.original?.authorType,
+            resizableImage = author.image?.let { imageResolver.resolveImage(it) }?.let { AcDimensionImage(it) },
             url = author.url?.let { urlResolver.resolveAuthorUrl(it) },
         )
     }
@@ -328,19 +333,19 @@ internal class AcArcXpArticleUseCase(
                 ArticleViewData.BodyContent.ImageEmbed(
                     id = element.id ?: resizableImage.sourceImageUrl,
                     resizableImage = AcDimensionImage(resizableImage),
-                    caption = imageCaption(element),
+                    description = imageCaption(element),
                 )
             }
 
             is ArcxpContentElement.Gallery -> {
                 ArticleViewData.BodyContent.ImageGalleryEmbed(
                     id = element.id,
-                    imageEmbeds = element.images.map {
+                    images = element.images.map {
                         imageResolver.resolveImage(it)?.let { resizableImage ->
                             ArticleViewData.BodyContent.ImageEmbed(
                                 id = it.id ?: resizableImage.sourceImageUrl,
                                 resizableImage = AcDimensionImage(resizableImage),
-                                caption = imageCaption(it),
+                                description = imageCaption(it),
                             )
                         }
                     }.mapNotNull { it },
@@ -376,9 +381,9 @@ internal class AcArcXpArticleUseCase(
                             // width. toInt truncates that width, so 320.7 becomes 320.
                             if (hasMetaApiCredentials()) {
                                 ArticleViewData.BodyContent.SocialEmbed(
-                                    embedType = type,
-                                    id = element.referent.id,
-                                    width = width.toInt(),
+                                    type = type,
+                                    url = element.referent.id,
+                                    maxWidth = width.toInt(),
                                 )
                             } else {
                                 ArticleViewData.BodyContent.IFrameEmbed(
@@ -416,21 +421,20 @@ internal class AcArcXpArticleUseCase(
                         // Twitter is rendered natively but carries an iframe of the raw HTML as a
                         // fallback. The fallback derives its own height.
                         OEmbedType.TWITTER -> ArticleViewData.BodyContent.SocialEmbed(
-                            embedType = type,
-                            id = element.referent.id,
-                            width = 350f.coerceAtMost(contentWidth).toInt(),
-                            fallbackFrame = ArticleViewData.BodyContent.IFrameEmbed(
+                            type = type,
+                            url = element.referent.id,
+                            maxWidth = 350f.coerceAtMost(contentWidth).toInt(),
+                            iFrameFallback = ArticleViewData.BodyContent.IFrameEmbed(
                                 html = element.rawOEmbed.html,
                                 width = 350f.coerceAtMost(contentWidth),
                                 baseUrl = type.baseUrl,
-                                generateHeight = true,
                             ),
                         )
 
                         else -> ArticleViewData.BodyContent.SocialEmbed(
-                            embedType = type,
-                            id = element.referent.id,
-                            width = 350f.coerceAtMost(contentWidth).toInt(),
+                            type = type,
+                            url = element.referent.id,
+                            maxWidth = 350f.coerceAtMost(contentWidth).toInt(),
                         )
                     }
                 }
@@ -443,14 +447,14 @@ internal class AcArcXpArticleUseCase(
             is ArcxpContentElement.RawHtml -> {
                 // Raw HTML matching the pattern is dropped entirely. Anything else is shown in an
                 // iframe at most 480 px wide that derives its own height.
-                if (blockedRawHtmlPattern.containsMatchIn(element.content)) {
+                if (viafouraDivRegex.containsMatchIn(element.content)) {
                     null
                 } else {
                     ArticleViewData.BodyContent.IFrameEmbed(
                         html = element.content,
                         width = 480f.coerceAtMost(contentWidth),
                         baseUrl = configuration.webviewDefaultBaseUrl,
-                        generateHeight = true,
+                        isHtmlEmbedContent = true,
                     )
                 }
             }
@@ -458,7 +462,7 @@ internal class AcArcXpArticleUseCase(
             is ArcxpContentElement.Quote -> {
                 ArticleViewData.BodyContent.QuoteEmbed(
                     quotes = element.contentElements.map { it.content },
-                    citation = element.citation.content,
+                    source = element.citation.content,
                 )
             }
 
@@ -527,7 +531,7 @@ internal class AcArcXpArticleUseCase(
                 index = index,
                 indent = item.additionalProperties?.indent ?: 0,
                 content = item.content,
-                type = listType.toListType(),
+                listType = listType.toListType(),
             ),
         )
     }
@@ -573,7 +577,7 @@ internal class AcArcXpArticleUseCase(
         title = item.headlines?.basic,
         description = item.description?.basic,
         section = item.taxonomy?.primarySection?.name(),
-        date = item.displayDate,
+        displayDate = item.displayDate,
         resizableImage = item.promoItems?.let { promoItemImage(it) }?.let { AcDimensionImage(it) },
     )
 
@@ -625,7 +629,7 @@ internal class AcArcXpArticleUseCase(
     }
 
     private fun toWidgetContent(index: Int, widget: ArcxpCustomWidget) =
-        ArticleViewData.BodyContent.WidgetContent(id = "$index-${widget.id}", widgetId = widget.id, props = widget.props.toMap())
+        ArticleViewData.BodyContent.WidgetContent(identifier = "$index-${widget.id}", type = widget.id, content = widget.props.toMap())
 
     private fun maxStoriesFromRelatedStories(): Int? = configuration.maxStoriesFromRelatedStories
 
@@ -662,7 +666,7 @@ internal class AcArcXpArticleUseCase(
                         ArticleViewData.HeroItem.Image(
                             id = itemImage.id ?: resizableImage.sourceImageUrl,
                             resizableImage = AcDimensionImage(resizableImage),
-                            text = itemImage.additionalProperties?.subtitle,
+                            description = itemImage.subtitle,
                         ),
                     )
                 }
@@ -676,7 +680,7 @@ internal class AcArcXpArticleUseCase(
                         ArticleViewData.HeroItem.Image(
                             id = it.id ?: resizableImage.sourceImageUrl,
                             resizableImage = AcDimensionImage(resizableImage),
-                            text = it.additionalProperties?.subtitle,
+                            description = it.subtitle,
                         )
                     }
                 }
@@ -705,13 +709,13 @@ internal class AcArcXpArticleUseCase(
             ArticleViewData.RelatedCollectionItem(
                 id = article.id,
                 index = index,
-                title = article.title,
-                description = article.description,
-                section = article.section,
-                date = article.displayDate,
+                title = article.headline,
+                description = article.summary,
+                section = article.sectionName,
+                displayDate = article.formattedDate,
                 type = article.type,
-                resizableImage = article.imageUrl?.let {
-                    AcNonResizableImage(imageUrl = it)
+                resizableImage = article.resizableImageUrl?.let {
+                    AcNonResizableImage(url = it)
                 },
             )
         }
@@ -770,7 +774,7 @@ internal class AcArcXpArticleUseCase(
                         title = collectionItem.title(),
                         description = collectionItem.description(),
                         section = collectionItem.primarySectionName(),
-                        date = collectionItem.displayDate,
+                        displayDate = collectionItem.displayDate,
                         resizableImage = imageResolver.resolveImage(collectionItem)?.let { AcDimensionImage(it) },
                     )
                 }
@@ -786,8 +790,8 @@ internal class AcArcXpArticleUseCase(
         // others are empty.
         val items = when {
             item.relatedStories.isNotEmpty() -> item.relatedStories
-                .takeNullable(max = maxStoriesFromRelatedStories())
-                .mapIndexed(::toRelatedCollectionItem)
+                .takeNullable(n = maxStoriesFromRelatedStories())
+                .mapIndexed { index, relatedStory -> toRelatedCollectionItem(relatedStory, index) }
 
             relatedArticles.isNotEmpty() -> relatedArticleItems(
                 item.story.id,
@@ -824,9 +828,9 @@ internal class AcArcXpArticleUseCase(
 
         return ArticleViewData.RelatedCollection(
             id = "more-stories",
-            titleText = title,
-            relatedCollectionItems = flowOf(items),
-            collectionType = type,
+            title = title,
+            items = flowOf(items),
+            relatedCollectionType = type,
         )
     }
 
@@ -891,18 +895,18 @@ internal class AcArcXpArticleUseCase(
                         html = itemPowerup.config.embedScript.orEmpty() + "\n" + itemPowerup.config.embedHtml.orEmpty(),
                         width = 480f.coerceAtMost(contentWidth),
                         baseUrl = configuration.webviewDefaultBaseUrl,
-                        generateHeight = true,
+                        isHtmlEmbedContent = true,
                     )
                 } else if (itemPowerup.config.leaderProfile != null) {
                     itemPowerup.config.leaderProfile?.let { leaderProfile ->
                         ArticleViewData.BodyContent.LeaderProfile(
-                            elementId = id,
-                            name = leaderProfile.leaderName,
-                            age = leaderProfile.leaderAge,
-                            birthplace = leaderProfile.leaderBirthplace,
-                            riding = leaderProfile.leaderRiding,
-                            children = leaderProfile.leaderChildren,
-                            spouse = leaderProfile.leaderSpouse,
+                            id = id,
+                            leaderName = leaderProfile.leaderName,
+                            leaderAge = leaderProfile.leaderAge,
+                            leaderBirthplace = leaderProfile.leaderBirthplace,
+                            leaderRiding = leaderProfile.leaderRiding,
+                            leaderChildren = leaderProfile.leaderChildren,
+                            leaderSpouse = leaderProfile.leaderSpouse,
                         )
                     }
                 } else {

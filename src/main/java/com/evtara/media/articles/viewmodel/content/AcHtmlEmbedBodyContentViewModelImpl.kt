@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.transformLatest
 @Instrumented
 class AcHtmlEmbedBodyContentViewModelImpl private constructor(
     coroutineScope: CoroutineScope,
-    private val contentFlow: Flow<DataState<AcEmbedContentViewData, Throwable>>,
+    private val contentFlow: Flow<DataState<AcEmbedContentViewData, Throwable?>>,
     contentBaseUrl: String,
     contentExternalUrl: String?,
     i18N: I18N,
@@ -69,7 +69,7 @@ class AcHtmlEmbedBodyContentViewModelImpl private constructor(
     ) : this(
         coroutineScope = coroutineScope,
         contentFlow = embedContentFlowFromIFrame(coroutineScope, embedBody, htmlEmbedUseCase, isDark),
-        contentBaseUrl = embedBody.baseUrl,
+        contentBaseUrl = embedBody.baseUrl.orEmpty(),
         contentExternalUrl = null,
         i18N = i18N,
         navigationListener = navigationListener,
@@ -90,8 +90,9 @@ class AcHtmlEmbedBodyContentViewModelImpl private constructor(
     }
 
     override val webView: AcWebViewModel = DefaultAcWebViewModelImpl(
-        baseUrl = "",
-        permissionRequestFunction = navigationListener::requestLocationPermission,
+        htmlInitialValue = "",
+        baseUrlInitialValue = "",
+        onLocationPermissionRequestInitialValue = navigationListener::requestLocationPermission,
         coroutineScope = coroutineScope
     ).apply {
         // The web view stays hidden until data arrives, while the spinner shows only during
@@ -123,9 +124,9 @@ private fun embedContentFlowFromIFrame(
 ): Flow<DataState<AcEmbedContentViewData, Throwable>> =
     isDark.transformLatest { dark ->
         emitAll(
-            DataState.data(
+            DataState.data<AcEmbedContentViewData, Throwable>(
                 AcEmbedContentViewData(
-                    html = useCase.html(embed.html, dark, embed.isHtmlEmbedContent()),
+                    content = useCase.html(embed.html, dark, embed.isHtmlEmbedContent),
                     width = embed.width.toInt(),
                 ),
             ).toFlow(),
@@ -146,14 +147,14 @@ private fun embedContentFlowFromSocialEmbed(
     urlEmbedUseCase: AcUrlEmbedUseCase,
     htmlEmbedUseCase: AcHtmlEmbedUseCase,
     isDark: Flow<Boolean>,
-): Flow<DataState<AcEmbedContentViewData, Throwable>> =
+): Flow<DataState<AcEmbedContentViewData, Throwable?>> =
     isDark.transformLatest { dark ->
-        val embedContent: Flow<DataState<AcEmbedContentViewData, Throwable>> =
+        val embedContent: Flow<DataState<AcEmbedContentViewData, Throwable?>> =
             urlEmbedUseCase.getEmbedContent(
-                type = embed.type,
+                embedType = embed.type,
                 url = embed.url,
-                isDarkMode = dark,
-                suggestedWidth = embed.maxWidth,
+                isDark = dark,
+                maxWidth = embed.maxWidth,
             )
 
         // On error, fall back to the iframe embed when one is available
@@ -186,7 +187,7 @@ private fun iFrameFallbackState(
 ): DataState<AcEmbedContentViewData, Throwable> =
     DataState.data(
         AcEmbedContentViewData(
-            htmlEmbedUseCase.html(iFrameFallback.html, dark, iFrameFallback.isHtmlEmbedContent()),
+            htmlEmbedUseCase.html(iFrameFallback.html, dark, iFrameFallback.isHtmlEmbedContent),
             iFrameFallback.width.toInt(),
         ),
     )

@@ -32,7 +32,7 @@ abstract class BaseHtmlEmbedImpl(
      */
     fun bind(width: Flow<Float>) = updateProperty(this::width, width)
 
-    fun bindWidth(flow: Flow<Float>) {
+    fun bindWidth(flow: Flow<Float?>) {
         updateProperty(this::width, flow)
     }
 

@@ -58,19 +58,17 @@ internal class AcArticlePageViewModelImpl(
     private val isFullscreen = MutableStateFlow(false)
 
     private val articleDataFlow = RetryableDataFlow(
-        scope = coroutineScope,
-        dataFlowFactory = {
+        coroutineScope = coroutineScope,
+        producer = {
             loadRequested
                 .filter { it }
                 .transformLatest {
-                    // The premium paywall flag is always true here, whatever the brand override.
                     emitAll(acArticleUseCase.getArticleData(
                         articleId = articleId,
                         relatedArticles = relatedArticles,
                         advertisementPathOverride = advertisementPathOverride,
                         bodyContentWidth = bodyContentWidth,
-                        shouldShowPremiumPaywall = true,
-                        brand = brandOverride,
+                        brandOverride = brandOverride,
                     ))
                 }
                 .distinctUntilChanged()
@@ -88,15 +86,15 @@ internal class AcArticlePageViewModelImpl(
     private val articleStateFlow: Flow<AcArticleStateViewModel> = articleDataFlow
         .map { dataState ->
             viewModelFactory.createArticleStateViewModel(
-                id = articleId,
+                articleId = articleId,
                 articleState = articleState,
                 coroutineScope = coroutineScope,
-                dataState = dataState,
+                articleDataState = dataState,
                 relatedArticles = relatedArticles,
                 isDark = isDark,
                 isCurrentArticle = isCurrentArticle,
                 navigationListener = navigationListener,
-                onRetry = { articleDataFlow.retry() },
+                retryActionBlock = { articleDataFlow.retry() },
                 onBookmarkAdded = onBookmarkAdded,
                 onNavigateToNextPage = onNavigateToNextPage,
                 onNavigateToPreviousPage = onNavigateToPreviousPage,
@@ -127,11 +125,11 @@ internal class AcArticlePageViewModelImpl(
     }
 
     override val navigationBar: AcNavigationBarViewModel = viewModelFactory.createNavigationBarViewModel(
-        articleCoroutineScope = coroutineScope,
-        articleDataFlow = articleDataFlow,
+        coroutineScope = coroutineScope,
+        articleFlow = articleDataFlow,
         isDark = isDark,
-        brand = brandOverride,
-        backAction = navigationListener::navigateBack,
+        brandOverride = brandOverride,
+        navigateBack = navigationListener::navigateBack,
     )
 
     override val isLoaded: Flow<Boolean> = articleStateFlow.map { it is AcArticleStateViewModel.Data }.distinctUntilChanged()

@@ -16,6 +16,8 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDContentPickerItemViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDPickerViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
@@ -139,4 +141,14 @@ class AcNavigationBarViewModelImpl(
 
     override val selectedFontSizeItemAccessibilityText: String =
         i18N.get(AcKWordTranslation.AC_SELECTED_FONT_SIZE_ITEM_ACCESSIBILITY)
+}
+
+/**
+ * Follows the picker's selection for as long as the calling coroutine runs: each selected item's
+ * font size (its identifier is an AcFontSize name) is stored through the use case.
+ */
+private suspend fun <E : VMDIdentifiableContent> VMDPickerViewModelImpl<E>.updateFontSize(fontSizeUseCase: AcFontSizeUseCase) {
+    flowForProperty(::selectedIndex).collect { index ->
+        elements.getOrNull(index)?.let { fontSizeUseCase.fontSize = AcFontSize.valueOf(it.identifier) }
+    }
 }
