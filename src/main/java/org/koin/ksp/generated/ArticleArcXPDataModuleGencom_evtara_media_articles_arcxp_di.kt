@@ -5,21 +5,26 @@ import com.evtara.media.articles.arcxp.di.ArticleArcXPDataModule
 import com.evtara.media.articles.arcxp.service.AcBookmarkServiceImpl
 import com.evtara.media.articles.arcxp.service.ArcXpDataBookmarkServiceImpl
 import com.evtara.media.articles.arcxp.usecase.AcArcXpArticleErrorUseCase
+import com.evtara.media.articles.arcxp.usecase.AcArcXpArticleUseCase
 import com.evtara.media.articles.usecase.AcArticleErrorUseCase
+import com.evtara.media.articles.usecase.AcArticleUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
  * The definitions found under com.evtara.media.articles.arcxp (ArticleArcXPDataModule's scan), one
- * each, bound to its interface. Each read of this getter builds a fresh Module. AcArcXpArticleUseCase
- * and AcArcxpGalleryPageUseCase are left out while they are not in the build.
+ * each, bound to its interface. Each read of this getter builds a fresh Module. AcArcxpGalleryPageUseCase
+ * is left out while it is not in the build.
  */
 val com_evtara_media_articles_arcxp_di_ArticleArcXPDataModule: Module
   get() = module {
     single<AcArcXpArticleErrorUseCase> { _ ->
       AcArcXpArticleErrorUseCase(get())
     } bind AcArticleErrorUseCase::class
+    single<AcArcXpArticleUseCase> { _ ->
+      AcArcXpArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind AcArticleUseCase::class
     single<AcBookmarkServiceImpl>(createdAtStart = true) { _ ->
       AcBookmarkServiceImpl(get(), get(), get())
     }

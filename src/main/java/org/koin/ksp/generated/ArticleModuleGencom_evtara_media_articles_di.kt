@@ -1,6 +1,8 @@
 package org.koin.ksp.generated
 
 import com.evtara.media.articles.di.ArticleModule
+import com.evtara.media.articles.factories.AcVMDViewModelFactory
+import com.evtara.media.articles.factories.AcVMDViewModelFactoryImpl
 import com.evtara.media.articles.repository.AcBookmarkStatusRepository
 import com.evtara.media.articles.repository.AcConfigurationRepository
 import com.evtara.media.articles.repository.AcOEmbedRepository
@@ -23,15 +25,19 @@ import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase
 import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCaseImpl
 import com.evtara.media.articles.usecase.AcUrlEmbedUseCase
 import com.evtara.media.articles.usecase.AcUrlEmbedUseCaseImpl
+import com.evtara.media.articles.viewmodel.main.AcMainNavigationListener
+import com.evtara.media.articles.viewmodel.main.AcMainViewModelController
+import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
  * ArticleModule's definitions (those of KoinMeta_ea70d54c), each bound to its interface, a @Factory
- * as a factory. Each read of this getter builds a fresh Module. AcVMDViewModelFactoryImpl, the gallery
- * view models and AcMainViewModelController are left out while they are not in the build.
+ * as a factory. Each read of this getter builds a fresh Module. The gallery view models are left out
+ * while they are not in the build.
  */
 val com_evtara_media_articles_di_ArticleModule: Module
   get() = module {
@@ -68,6 +74,17 @@ val com_evtara_media_articles_di_ArticleModule: Module
     single<AcUrlEmbedUseCaseImpl> { _ ->
       AcUrlEmbedUseCaseImpl(get(), get())
     } bind AcUrlEmbedUseCase::class
+    single<AcVMDViewModelFactoryImpl> { _ ->
+      AcVMDViewModelFactoryImpl(
+        get(), get(), get(named("LONG_DATE_FORMAT")), get(), get(), get(), get(), get(), get(), get(), get(),
+        get(named("ANALYTICS_RECEIVER")), get(), get(named("ON_ARTICLE_VIDEO_STARTED")), get(), get(named("AC_BRAND")), get(), get(),
+      )
+    } bind AcVMDViewModelFactory::class
+    factory<AcMainViewModelController> { params ->
+      AcMainViewModelController(
+        params.get(), params.getOrNull(), get(), get(), get(named("BLOCKED_SHARING_PROVIDERS")), get(named("ANALYTICS_RECEIVER")),
+      )
+    } binds arrayOf(VMDViewModelController::class, AcMainNavigationListener::class)
   }
 
 val ArticleModule.module: Module
