@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ca.zenvazo.lib.vidi.player.R
+import ca.zenvazo.lib.vidi.player.info.InfoLayer.OnEventListener
 import ca.zenvazo.lib.vidi.player.style.VideoPlayerStyle
 import ca.zenvazo.lib.vidi.player.utils.Language
 import ca.zenvazo.lib.vidi.player.utils.getText
@@ -206,7 +207,7 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
             // episode flagged nowPlaying, which gives -1 when none is.
             View.VISIBLE -> {
                 // Move to the now playing episode when shown
-                recycler.q1(
+                recycler.scrollToPosition(
                     if (adapter.nowPlayingEpisodeIndex != -1) adapter.nowPlayingEpisodeIndex
                     else season.seasonInfo.episodes.indexOfFirst {
                         it.nowPlaying
@@ -282,13 +283,13 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
         val adapter = SeasonInfoAdapter(language)
         recycler.adapter = adapter
         // Only episode selection is forwarded; the adapter's close callback does nothing.
-        adapter.setEpisodeClickListener(object : OnEventListener {
+        adapter.episodeClickListener = object : OnEventListener {
             override fun onClose() {}
 
             override fun onEpisodeSelect(position: Int) {
                 handleEpisodeClicked(position)
             }
-        })
+        }
 
         adapter.submitList(info.episodes)
     }
