@@ -73,6 +73,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 "$aapt2" link -o "$target/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --no-version-vectors --java "$gen" --extra-packages "$extra" \
   --stable-ids "$target/stable-ids.txt" "${overlays[@]}"
+python3 "$root/build/framework-styleables.py" "$target/framework-attrs.txt" "$target/aar-files" "$gen"
 
 mkdir -p "$target/merged-assets" "$classes/com/android/tools"
 [ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$target/merged-assets/"
