@@ -24,6 +24,8 @@ import com.evtara.media.sdk.factories.SportsClusterWidgetFactory
 import com.evtara.media.sdk.factories.SportsClusterWidgetViewModelListener
 import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
+import com.evtara.media.sdk.factories.VMDViewModelFactory
+import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -504,6 +506,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SportsHttpRequestFactoryImpl> { _ ->
         SportsHttpRequestFactoryImpl()
     } bind SportsHttpRequestFactory::class
+    single<VMDViewModelFactoryImpl> { _ ->
+        VMDViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind VMDViewModelFactory::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
