@@ -34,6 +34,42 @@ import ca.talveno.mobile.android.di.modules.builder.ActivityBuilder_BindMainActi
 import ca.talveno.mobile.android.domain.config.interactor.ConfigurationUseCaseImpl;
 import ca.talveno.mobile.android.domain.config.interactor.ConfigurationUseCaseImpl_Factory;
 import ca.talveno.mobile.android.main.activity.MainActivity;
+import ca.talveno.mobile.android.account.AccountLinkingActivity;
+import ca.talveno.mobile.android.betting.dialog.BettingDialogActivity;
+import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity;
+import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity;
+import ca.talveno.mobile.android.comments.ArticleCommentsActivity;
+import ca.talveno.mobile.android.comments.CommentsLoginActivity;
+import ca.talveno.mobile.android.common.activity.WebActivity;
+import ca.talveno.mobile.android.debug.DebugActivity;
+import ca.talveno.mobile.android.dialog.AppSurveyDialogActivity;
+import ca.talveno.mobile.android.dialog.ConfirmationDialogActivity;
+import ca.talveno.mobile.android.dialog.notifications.NotificationDialogActivity;
+import ca.talveno.mobile.android.favourites.FavouriteSportsActivity;
+import ca.talveno.mobile.android.grandpool.GPAccountWelcomeActivity;
+import ca.talveno.mobile.android.iap.IAPActualPlanActivity;
+import ca.talveno.mobile.android.iap.IAPManageBDUDialogActivity;
+import ca.talveno.mobile.android.iap.IAPPlanChangeActivity;
+import ca.talveno.mobile.android.iap.IAPPlanListActivity;
+import ca.talveno.mobile.android.iap.IAPPlanSelectionActivity;
+import ca.talveno.mobile.android.iap.IAPPlanSelectionDowngradeActivity;
+import ca.talveno.mobile.android.iap.IAPTermsActivity;
+import ca.talveno.mobile.android.iap.ManageSubscriptionsActivity;
+import ca.talveno.mobile.android.modal.ModalActivity;
+import ca.talveno.mobile.android.players.multiplex.MultiplexActivity;
+import ca.talveno.mobile.android.players.regular.FullscreenPlayerActivity;
+import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity;
+import ca.talveno.mobile.android.search.SearchActivity;
+import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity;
+import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity;
+import ca.talveno.mobile.android.startup.activity.StartupActivity;
+import ca.talveno.mobile.android.watchhub.videolist.poster.VideoPosterListActivity;
+import ca.talveno.mobile.android.watchhub.videolist.thumbnail.VideoThumbnailListActivity;
+import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity;
+import ca.talveno.mobile.android.welcome.AccountWelcomeActivity;
+import ca.talveno.mobile.android.common.activity.BaseActivity;
+import ca.talveno.mobile.android.common.activity.BaseComposeActivity;
+import ca.talveno.mobile.android.common.activity.BaseComposeActivity_MembersInjector;
 import ca.talveno.mobile.android.scoreboard.ScoreboardFragment_MembersInjector;
 import ca.talveno.mobile.android.scores.ScoresFragment_MembersInjector;
 import ca.talveno.mobile.android.scores.TeamScoreboardFragment_MembersInjector;
@@ -142,9 +178,11 @@ import dagger.internal.Provider;
  * {@link DispatchingAndroidInjector_Factory} over the map of the activities' subcomponent
  * factories.
  *
- * <p>The map holds the activities whose {@code ActivityBuilder_Bind*} subcomponents are in the
- * build (MainActivity's, with FragmentBuilder's fragments under it); it gains the others' factories
- * as their subcomponents join.
+ * <p>The map holds every activity ActivityBuilder binds: MainActivity's subcomponent (FragmentBuilder's
+ * fragments under it), and for each other activity a subcomponent of the same form
+ * ({@link ActivitySubcomponentImpl}: BaseActivity's members, BaseComposeActivity's locator, and
+ * FragmentBuilder's fragments under it, as {@code @ContributesAndroidInjector(modules =
+ * [FragmentBuilder::class])} declares for each).
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -200,6 +238,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
+    private Provider<ActivitySubcomponentFactory> activitySubcomponentFactoryProvider;
+
     private Provider<App> applicationProvider;
 
     private Provider<Context> providesContextProvider;
@@ -225,13 +265,46 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * The activities' subcomponent factories by activity class (ActivityBuilder's bindings in the
-     * build): MainActivity's until ActivityBuilder compiles.
+     * The activities' subcomponent factories by activity class (ActivityBuilder's bindings).
      */
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(
-          MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
+          .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+          .put(AccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(AccountLinkingActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ArticleCommentsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(NotificationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ConfirmationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(BetSlipTutorialActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(SportEventNotificationSettingsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(CommentsLoginActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(FavouriteSportsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(FullscreenPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(WebActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ModalActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(MultiplexActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(WatchHubVideoPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(GPAccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ManageSubscriptionsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPPlanListActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPPlanSelectionDowngradeActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPPlanSelectionActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPPlanChangeActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPActualPlanActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPManageBDUDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(IAPTermsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(PrivacyNoticeActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(SearchActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(MobileNetworksConfirmationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(AppSurveyDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(BettingDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(BettingSlipPageActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(DebugActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(VideoPosterListActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(VideoThumbnailListActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(StartupActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .build();
     }
 
     private AnalyticsUseCase analyticsUseCase() {
@@ -273,6 +346,12 @@ public final class DaggerApplicationComponent {
         @Override
         public ActivityBuilder_BindMainActivity.MainActivitySubcomponent.Factory get() {
           return new MainActivitySubcomponentFactory(applicationComponentImpl);
+        }
+      };
+      this.activitySubcomponentFactoryProvider = new Provider<ActivitySubcomponentFactory>() {
+        @Override
+        public ActivitySubcomponentFactory get() {
+          return new ActivitySubcomponentFactory(applicationComponentImpl);
         }
       };
       this.applicationProvider = InstanceFactory.create(applicationParam);
@@ -682,6 +761,15 @@ public final class DaggerApplicationComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
+      injectBaseActivity(instance);
+      return instance;
+    }
+
+    /**
+     * BaseActivity's members, with this subcomponent's injector (FragmentBuilder's fragments) for
+     * the fragments the activity shows.
+     */
+    private void injectBaseActivity(BaseActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance,
           dispatchingAndroidInjectorOfObject());
       BaseActivity_MembersInjector.injectAnalyticsUseCase(instance,
@@ -690,7 +778,47 @@ public final class DaggerApplicationComponent {
           applicationComponentImpl.providesAndroidAnalyticsProvidersProvider.get());
       BaseActivity_MembersInjector.injectViewModelFactory(instance,
           applicationComponentImpl.viewModelFactory());
-      return instance;
+    }
+  }
+
+  private static final class ActivitySubcomponentFactory implements AndroidInjector.Factory<Activity> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private ActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<Activity> create(Activity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ActivitySubcomponentImpl(applicationComponentImpl);
+    }
+  }
+
+  /**
+   * The subcomponent of an activity ActivityBuilder binds, other than MainActivity: the same
+   * graph as MainActivity's (FragmentBuilder's fragments, each activity's own instance of it),
+   * injecting BaseActivity's members and, for a BaseComposeActivity, its service locator.
+   */
+  private static final class ActivitySubcomponentImpl implements AndroidInjector<Activity> {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private final MainActivitySubcomponentImpl fragmentBuilderGraph;
+
+    private ActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+      this.fragmentBuilderGraph = new MainActivitySubcomponentImpl(applicationComponentImpl, null);
+    }
+
+    @Override
+    public void inject(Activity arg0) {
+      if (arg0 instanceof BaseActivity) {
+        fragmentBuilderGraph.injectBaseActivity((BaseActivity) arg0);
+      }
+      if (arg0 instanceof BaseComposeActivity) {
+        BaseComposeActivity_MembersInjector.injectServiceLocator((BaseComposeActivity) arg0,
+            applicationComponentImpl.provideServiceLocatorProvider.get());
+      }
     }
   }
 

@@ -22,6 +22,7 @@ import ca.talveno.mobile.android.iap.IAPPlanSelectionDowngradeActivity
 import ca.talveno.mobile.android.iap.IAPTermsActivity
 import ca.talveno.mobile.android.iap.ManageSubscriptionsActivity
 import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.regular.FullscreenPlayerActivity
@@ -105,6 +106,9 @@ abstract class ActivityBuilder {
     //region BEGIN Main
     @ContributesAndroidInjector(modules = [FragmentBuilder::class])
     abstract fun bindMainActivity(): MainActivity
+
+    @ContributesAndroidInjector(modules = [FragmentBuilder::class])
+    abstract fun bindStartupActivity(): StartupActivity
     //endregion END Main
 
     //region BEGIN Player
