@@ -1,14 +1,9 @@
 package ca.talveno.mobile.android.widgets
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.ui.SportsTheme
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutResult
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ShootoutScoreboardContent
@@ -48,20 +43,6 @@ class ShootoutScoreboardViewTest {
         controller.get().setContent { SportsTheme(darkTheme = true) { ShootoutScoreboardView(content) } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("Shootout", "2", "1"), texts(controller.get().window.decorView))
-    }
-
-    private fun texts(view: View): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
-            node.children.forEach(::walk)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(view)
-        return found
+        assertEquals(listOf("Shootout", "2", "1"), composeTexts(controller.get().window.decorView))
     }
 }

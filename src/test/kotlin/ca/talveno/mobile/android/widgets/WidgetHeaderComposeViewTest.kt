@@ -1,16 +1,12 @@
 package ca.talveno.mobile.android.widgets
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.composeTexts
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModelImpl
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.lang.reflect.Proxy
 
 /**
  * A widget's Compose header shows its view model's title in capitals and its subtitle with the
@@ -63,20 +58,6 @@ class WidgetHeaderComposeViewTest {
             widgetHeaderListener = null,
         )
         shadowOf(Looper.getMainLooper()).idle()
-        return texts(activity.window.decorView)
-    }
-
-    private fun texts(view: View): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
-            node.children.forEach(::walk)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(view)
-        return found
+        return composeTexts(activity.window.decorView)
     }
 }

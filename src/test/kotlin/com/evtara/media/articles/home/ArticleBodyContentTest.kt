@@ -1,21 +1,16 @@
 package com.evtara.media.articles.home
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.composeTexts
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.evtara.media.articles.usecase.ArticleViewData
 import com.evtara.media.articles.viewmodel.content.AcBodyContentViewModel
 import com.evtara.media.articles.viewmodel.content.AcHtmlBodyContentViewModelImpl
 import com.evtara.media.articles.viewmodel.content.AcQuoteEmbedBodyContentViewModelImpl
-import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -75,21 +70,7 @@ class ArticleBodyContentTest {
                 "We never stopped believing.\n\n- The coach",
                 "The winner came late.",
             ),
-            texts(controller.get().window.decorView),
+            composeTexts(controller.get().window.decorView),
         )
-    }
-
-    private fun texts(view: View): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
-            node.children.forEach(::walk)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(view)
-        return found
     }
 }

@@ -1,19 +1,14 @@
 package ca.talveno.mobile.android.watchhub.schedule
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.ui.SportsTheme
+import com.dralanor.trikot.kword.DefaultI18N
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.model.configuration.navigation.page.LiveSchedulePage
 import com.evtara.media.sdk.viewmodel.watchhub.schedule.filter.WatchHubScheduleFilterViewModelImpl
-import com.dralanor.trikot.kword.DefaultI18N
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -66,20 +61,6 @@ class ScheduleFilterViewTest {
         controller.get().setContent { SportsTheme(darkTheme = true) { ScheduleFilterView(filter) } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("All sports", "All channels", "Search"), texts(controller.get().window.decorView))
-    }
-
-    private fun texts(view: View): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
-            node.children.forEach(::walk)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(view)
-        return found
+        assertEquals(listOf("All sports", "All channels", "Search"), composeTexts(controller.get().window.decorView))
     }
 }
