@@ -26,6 +26,8 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
+import com.evtara.media.sdk.factories.ViewModelFactory
+import com.evtara.media.sdk.factories.ViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -135,6 +137,7 @@ import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
+import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
@@ -204,6 +207,10 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
@@ -249,6 +256,7 @@ import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
@@ -414,8 +422,14 @@ import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbna
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactory
+import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactory
+import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
+import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactory
+import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
@@ -444,6 +458,8 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
@@ -509,6 +525,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VMDViewModelFactoryImpl> { _ ->
         VMDViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind VMDViewModelFactory::class
+    single<ViewModelFactoryImpl> { _ ->
+        ViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("teamInjuriesUseCase")), get(named("transactionsUseCase")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ViewModelFactory::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
@@ -683,6 +702,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
+    single<FavouriteFloatingPanelUseCaseImpl> { _ ->
+        FavouriteFloatingPanelUseCaseImpl(get(), get(), get(), get())
+    } bind FavouriteFloatingPanelUseCase::class
+    single<FavouriteLeaguesTabsUseCaseImpl> { _ ->
+        FavouriteLeaguesTabsUseCaseImpl(get(), get(), get(), get())
+    } bind FavouriteLeaguesTabsUseCase::class
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
@@ -776,6 +801,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
+    single<LeagueInjuriesUseCaseImpl> { _ ->
+        LeagueInjuriesUseCaseImpl(get(), get(), get(), get())
+    } bind LeagueInjuriesUseCase::class
     single<LeagueLeadersUseCaseImpl> { _ ->
         LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind LeagueLeadersUseCase::class
@@ -956,6 +984,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesViewModelImpl> { params ->
         BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
     } bind BettingFuturesViewModel::class
+    single<ScheduleLeagueSeasonEventViewModelFactoryImpl> { _ ->
+        ScheduleLeagueSeasonEventViewModelFactoryImpl(get())
+    } bind ScheduleLeagueSeasonEventViewModelFactory::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
@@ -995,6 +1026,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<PlayerStatsItemViewModelFactoryImpl> { _ ->
+        PlayerStatsItemViewModelFactoryImpl(get())
+    } bind PlayerStatsItemViewModelFactory::class
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
@@ -1148,6 +1182,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class
+    single<LeagueInjuriesViewModelFactoryImpl> { _ ->
+        LeagueInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind LeagueInjuriesViewModelFactory::class
+    single<TeamInjuriesViewModelFactoryImpl> { _ ->
+        TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind TeamInjuriesViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module

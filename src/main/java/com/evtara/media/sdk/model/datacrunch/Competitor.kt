@@ -36,6 +36,10 @@ data class Competitor(
     @Transient
     val localizedName = localize(name, nameFr)
 
+    /** The name a team picker lists the competitor under: its full name, as for the NextGen competitors. */
+    @Transient
+    val localizedPickerOptionName = localize(name, nameFr)
+
     @Transient
     val localizedShortName = localize(shortName, shortNameFr)
 

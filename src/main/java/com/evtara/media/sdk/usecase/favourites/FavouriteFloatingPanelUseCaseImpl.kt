@@ -27,7 +27,7 @@ internal class FavouriteFloatingPanelUseCaseImpl(
     ): Publisher<List<DraggableFavouriteItemViewModel>> {
         // The list is rebuilt whenever either the logo type or the favourite ids emit.
         return themeProvider.defaultLogoType().asPublisher()
-            .safeCombine(favouritesUseCase.getFavouriteDatacrunchIds())
+            .safeCombine(favouritesUseCase.favouriteDatacrunchIds)
             .map { (logoType, favs) ->
                 val teamsOrLeagues = configurationUseCase.getTeamsOrLeagues(favs)
                 val numberOfEntities = teamsOrLeagues.size

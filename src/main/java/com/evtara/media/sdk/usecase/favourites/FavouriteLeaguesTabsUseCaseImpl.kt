@@ -57,9 +57,9 @@ internal class FavouriteLeaguesTabsUseCaseImpl(
 
         // Only the visible title is uppercased; the accessibility text keeps the translated
         // casing.
-        return LeaguesTabViewModel(title = just(i18N.get(KWordTranslation.MANAGE_LEAGUES_LEAGUE_TAB).uppercase()),
-            favouriteLeaguesCount = favouriteLeaguesCount,
-            accessibilityText = i18N.get(KWordTranslation.MANAGE_LEAGUES_LEAGUE_TAB)).apply {
+        return LeaguesTabViewModel(titleText = just(i18N.get(KWordTranslation.MANAGE_LEAGUES_LEAGUE_TAB).uppercase()),
+            favoriteCount = favouriteLeaguesCount,
+            id = i18N.get(KWordTranslation.MANAGE_LEAGUES_LEAGUE_TAB)).apply {
             action = just(ViewModelAction {
                 selectedTab.value = SelectedTab.Leagues
             })
@@ -87,7 +87,7 @@ internal class FavouriteLeaguesTabsUseCaseImpl(
             val favouriteTeamCount = observeFavouriteTeamCount(league).shared()
             LeagueTabViewModel(
                 league = league,
-                leaguesTeamCount = favouriteTeamCount,
+                favoriteCount = favouriteTeamCount,
                 logoType = logoType,
                 imageProviderUseCase = imageProviderUseCase
             ).apply {
@@ -128,7 +128,7 @@ internal class FavouriteLeaguesTabsUseCaseImpl(
      * x] and leagues [a, b] give 1, because team ids never match a league.
      */
     private fun observeFavouriteLeagueCount(config: Configuration): Publisher<Int> {
-        return favouritesRepository.getFavourites()
+        return favouritesRepository.favourites
             .map { favourites ->
                 val ids = favourites.map { favourite -> favourite.id }
                 config.leagues.count { league -> ids.contains(league.id) }
@@ -136,7 +136,7 @@ internal class FavouriteLeaguesTabsUseCaseImpl(
     }
 
     private fun observeFavouriteTeamCount(league: TeamEntity.League): Publisher<Int> {
-        return favouritesRepository.getFavourites()
+        return favouritesRepository.favourites
             .map { favourites ->
                 val ids = favourites.map { favourite -> favourite.id }
                 // A league with null teamIds counts 0 favourites.

@@ -15,7 +15,7 @@ interface EventDetailsViewModelFactory {
      */
     fun createInlinePlayer(
         playbackAuthenticationListener: PlaybackAuthenticationListener,
-        gameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus, Throwable>>,
+        gameStatusEvent: RetryablePublisher<out DataState<SealedGameEventStatus, Throwable>>,
         cancellableManager: CancellableManager,
         userLocationRequestResult: Publisher<UserLocationRequestResult>,
     ): LeagueEventDetailsInlinePlayerViewModel

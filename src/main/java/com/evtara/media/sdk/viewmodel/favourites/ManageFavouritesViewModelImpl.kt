@@ -103,26 +103,26 @@ internal class ManageFavouritesViewModelImpl(
      */
     override val onboardingTitle: LabelViewModel = MutableRawValueLabelViewModel(
         i18N.get(KWordTranslation.MANAGE_FAVOURITES_ONBOARDING_TITLE),
-        hidden = !onboardingMode
+        rawHidden = !onboardingMode
     )
 
     override val onboardingDescription: LabelViewModel =
         MutableRawValueLabelViewModel(
             i18N.get(KWordTranslation.MANAGE_FAVOURITES_ONBOARDING_DESCRIPTION),
-            hidden = !onboardingMode
+            rawHidden = !onboardingMode
         )
 
     /**
      * The panel receives search mode (keyboard or long query), not just the query-length flag.
      */
     override val favouritesFloatingPanel: FavouritesFloatingPanelViewModel = FavouritesFloatingPanelViewModelImpl(
-        favouritesFloatingPanelUseCase = favouriteFloatingPanelUseCase,
-        favouritesUseCase = favouritesUseCase,
+        favouriteFloatingPanelUseCase = favouriteFloatingPanelUseCase,
+        favouriteUseCase = favouritesUseCase,
         analyticsUseCase = analyticsUseCase,
         i18N = i18N,
-        searchActive = favouriteOptions,
+        searchModeActivePublisher = favouriteOptions,
         themeProvider = themeProvider,
-        mainScope = createMainScope(cancellableManager),
+        coroutineScope = cancellableManager.createMainScope(),
     )
 
     override val onboardingDone: ButtonViewModel = button {
@@ -170,7 +170,7 @@ internal class ManageFavouritesViewModelImpl(
         elements =
             favouriteOptionsGridUseCase
                 .favouriteOptions(selectedTab, searchText, keyboardVisible)
-                .safeCombine(favouritesUseCase.getFavourites())
+                .safeCombine(favouritesUseCase.favourites)
                 .map { (options, favourites) ->
                     options.map { option ->
                         when (option) {
@@ -193,8 +193,8 @@ internal class ManageFavouritesViewModelImpl(
                                     imageProviderUseCase = imageProviderUseCase,
                                     i18N = i18N,
                                     themeProvider = themeProvider,
-                                    isFavoritePublisher = isFavorite,
-                                    mainScope = createMainScope(cancellableManager)
+                                    selected = isFavorite,
+                                    coroutineScope = cancellableManager.createMainScope()
                                 )
                             }
                         }
@@ -224,12 +224,12 @@ internal class ManageFavouritesViewModelImpl(
     }
 
     override val topAppBarContent: TopAppBarContent = topAppBarContentFactory.manageFavouritesTopAppBar(
-        title = KWordTranslation.MANAGE_LEAGUES_TITLE,
+        translationKey = KWordTranslation.MANAGE_LEAGUES_TITLE,
         onboardingMode = onboardingMode,
-        onBackClick = { toolbarListener.navigateBack() },
-        listener = this,
-        hasFavouritePublisher = favouritesUseCase.hasFavouritesFlow(),
-        isHiddenFlow = backButtonVisible.asFlow(),
+        goBackAction = { toolbarListener.navigateBack() },
+        manageFavouritesOnboardingListener = this,
+        hasFavourites = favouritesUseCase.hasFavouritesFlow(),
+        shouldHideBackButton = backButtonVisible.asFlow(),
         coroutineScope = coroutineScope
     )
 

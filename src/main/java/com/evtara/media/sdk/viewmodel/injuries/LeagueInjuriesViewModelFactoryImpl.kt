@@ -66,7 +66,7 @@ class LeagueInjuriesViewModelFactoryImpl(
                         description = it.injury.localizedDescription.get(brand),
                         playerIdentifier = player.toPlayerIdentifier(
                             configurationUseCase.currentConfiguration
-                                ?.getMainLeagueForTeamSeoId(it.competitor.seoIdentifier)
+                                ?.getMainLeagueForTeamId(it.competitor.seoIdentifier)
                                 ?.abbreviation
                         ),
                         teamDetailsListener = teamDetailsListener
@@ -80,7 +80,7 @@ class LeagueInjuriesViewModelFactoryImpl(
             // Parsing always uses the FR_CA locale, whatever the brand. A date that fails to parse
             // gives an empty header text, not an error.
             text = just(
-                dateParser.tryParseDateOrNull(rawDate, locale = LocaleIdentifier.FR_CA)
+                dateParser.tryParseDateOrNull(rawDate, customLocale = LocaleIdentifier.FR_CA)
                     ?.let { dateFormatter.formatNullableDate(it) } ?: ""
             )
         }

@@ -56,7 +56,7 @@ class TeamInjuriesViewModelFactoryImpl(
                 // An injury with no player makes run return null, so mapNotNull drops it. The name
                 // reads as display name, a comma, then the brand's localized position in upper
                 // case.
-                val playerName = "$displayName, ${localizedPosition[brand].uppercase()}"
+                val playerName = "$displayName, ${localizedPositionShort[brand].uppercase()}"
                 // The image URL is looked up by the player's SEO identifier.
                 val playerImageUrl = genericGameStatusUseCase.getPlayerImageUrl(seoIdentifier)
                 val competitorRegularGameId = injury.competitorId.toString()

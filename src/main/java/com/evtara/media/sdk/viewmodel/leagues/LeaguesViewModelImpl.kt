@@ -52,7 +52,7 @@ class LeaguesViewModelImpl(
     /**
      * Held through a weak reference, so this view model does not keep the listener alive.
      */
-    private var listener: LeagueListener by weakAtomicReference()
+    private var listener: LeagueListener? by weakAtomicReference()
 
     private val groupSelection = BehaviorSubjectImpl<SportsItem.Group>()
     private val searchActive: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
@@ -83,15 +83,15 @@ class LeaguesViewModelImpl(
     }
 
     /**
-     * Starts eagerly and is null until the first configuration arrives.
+     * Starts eagerly and is empty (no ads) until the first configuration arrives.
      */
-    override val drawerContent: StateFlow<LeagueFloatingBarDrawerContent?> =
+    override val drawerContent: StateFlow<LeagueFloatingBarDrawerContent> =
         configurationUseCase.configuration
             .asFlow()
             .map { configuration ->
                 val config = configuration.leagueBottomSheetConfiguration
                 LeagueFloatingBarDrawerContent(
-                    tags = listOfNotNull(config?.adInfo?.tag),
+                    adInfo = listOfNotNull(config?.adInfo?.tag),
                     adInsertionConfiguration =
                         AdInsertionConfiguration(
                             adInsertions =
@@ -99,9 +99,9 @@ class LeaguesViewModelImpl(
                                     AdvertisementsChoiceHelper.pickEffectiveInsertionList(it, configuration.advertisement, null)
                                 }.orEmpty()
                         ),
-                    adUnitId = configuration.advertisement?.adMob?.adUnitID
+                    defaultAdUnit = configuration.advertisement?.adMob?.adUnitID
                 )
-            }.stateIn(coroutineScope, SharingStarted.Eagerly, null)
+            }.stateIn(coroutineScope, SharingStarted.Eagerly, LeagueFloatingBarDrawerContent(emptyList(), AdInsertionConfiguration(emptyList())))
 
     private fun trackSearch(userInput: String) {
         // Updated even for empty input, so league items and group details see a cleared query.
@@ -113,10 +113,10 @@ class LeaguesViewModelImpl(
         // Empty input is never reported as a search.
         if (queryText != null && resultCount != null) {
             analyticsUseCase.onSearchPerformed(
-                position = resultCount,
-                resultsAvailable = resultCount > 0,
-                queryText = queryText.trim(),
-                contentGroup = ANALYTICS_FILTERS_APPLIED
+                resultsCount = resultCount,
+                resultsFound = resultCount > 0,
+                searchText = queryText.trim(),
+                filtersApplied = ANALYTICS_FILTERS_APPLIED
             )
         }
     }
@@ -162,7 +162,7 @@ class LeaguesViewModelImpl(
     private fun populateList(
         adInsertionConfiguration: AdInsertionConfiguration,
         spanCount: Int,
-        it: MutableListViewModel,
+        it: MutableListViewModel<ListItemViewModel>,
     ) {
         val showcasedEventViewModel = viewModelFactory.createShowcasedEventsViewModel(listener, themeProvider.isDark())
 
@@ -221,17 +221,17 @@ class LeaguesViewModelImpl(
         isDark: Boolean
     ): List<ListItemViewModel> =
         adInsertionUseCase.insertAds(
-            leagueListItems = createLeagueListItems(initialList, isDark),
+            originalList = createLeagueListItems(initialList, isDark),
             adInsertionConfiguration = adInsertionConfiguration,
-            adListItemFunction = viewModelFactory::createLeagueAdListItemViewModel,
-            spanCount = spanCount,
-            numberOfAdsToSkip = numberOfAdsToSkip
+            supplier = viewModelFactory::createLeagueAdListItemViewModel,
+            span = spanCount,
+            skip = numberOfAdsToSkip
         )
 
     private fun insertShowcasedEvents(
         initialList: List<ListItemViewModel>,
         showcasedEventsViewModel: ShowcasedEventsViewModel
-    ): List<ListItemViewModel> = showcasedEventUseCase.insertEvents(showcasedEventsViewModel, initialList = initialList)
+    ): List<ListItemViewModel> = showcasedEventUseCase.insertEvents(showcasedEventsViewModel, items = initialList)
 
     private fun createLeagueListItems(
         sportsItems: List<SportsItem>,
@@ -283,7 +283,7 @@ class LeaguesViewModelImpl(
         // abandonment is reported only if that query was already empty.
         searchActive.value = false
         // After the debounce this clears searchText without reporting a search.
-        searchViewModel.inputText.userInput = ""
+        searchViewModel.inputText.setUserInput("")
     }
 
     private companion object {

@@ -85,7 +85,7 @@ class LeagueSeasonDetailsViewModelImpl(
     private val arEnabledPublisher = just(true)
     private val isAvailable = true
     private val playbackAuthenticationAction = autoPlayActionFactory.createPlaybackResourceCodesAuthenticationAction(
-        productSkus = brand.productSkuValues,
+        resourceCodes = brand.productSkuValues,
         playbackAuthenticationListener = playbackAuthenticationListener,
         cancellableManager = cancellableManager,
     ) {
@@ -106,33 +106,33 @@ class LeagueSeasonDetailsViewModelImpl(
 
         topAppBarContent = topAppBarContentFactory.leagueSeasonDetailsTopAppBar(
             league = league,
-            title = title,
-            brandName = brandName,
-            analyticsContextFlow = analyticsContextFlow,
-            onBackPressed = { toolbarListener.navigateBack() },
+            selectedEventImageUrl = title,
+            imageContentDescription = brandName,
+            analyticsContext = analyticsContextFlow,
+            goBackAction = { toolbarListener.navigateBack() },
             coroutineScope = coroutineScope,
-            actions = emptyList(),
+            trailingActions = emptyList(),
         )
         // The header shares eventViewModels with the loading view model, so both react to the same
         // event list state.
         header = viewModelFactory.createScheduleLeagueSeasonEventViewModel(
             playbackAuthenticationListener = playbackAuthenticationListener,
-            eventPublisher = eventViewModels,
+            eventViewModels = eventViewModels,
             activeGameStatusEvent = activeGameStatusEvent,
-            scoreboardUpdateStreamFactory = cancellableManager,
+            cancellableManager = cancellableManager,
             userLocationRequestResult = userLocationRequestResult,
-            doubleAuthSelectedEventIndexProcessor = selectedEventIndex,
+            selectedEventIndex = selectedEventIndex,
         )
         immersiveARHeaderViewModel = viewModelFactory.createImmersiveARHeaderViewModel(
             immersiveARHeaderUseCase.getImmersiveARViewData(
                 title = i18N.get(KWordTranslation.AR_EVENT_HEADER_TITLE),
                 subtitle = i18N.get(KWordTranslation.AR_EVENT_HEADER_SUBTITLE),
-                buttonLabel = i18N.get(KWordTranslation.AR_EVENT_HEADER_BUTTON),
+                buttonTitle = i18N.get(KWordTranslation.AR_EVENT_HEADER_BUTTON),
                 action = playbackAuthenticationAction,
             ),
-            arBackgroundId = ZenvaZoImageResources.FORMULA_ONE,
-            arEnabledPublisher = arEnabledPublisher,
-            isAvailablePublisher = just(isAvailable),
+            logoImageResources = ZenvaZoImageResources.FORMULA_ONE,
+            isAREventHidden = arEnabledPublisher,
+            isWatchButtonHidden = just(isAvailable),
         )
         val loadingViewModel = MutableLoadingViewModel()
         // The spinner is hidden as soon as either the tournament status or the event list stops
@@ -149,12 +149,12 @@ class LeagueSeasonDetailsViewModelImpl(
         // The error state follows leagueSeasonEventDataPublisher only. Its refresh action is none,
         // so this view model supplies no retry action of its own.
         retryableError = MutableRetryableErrorViewModel(
-            titlePublisher = just(i18N),
+            i18N = just(i18N),
             errorUseCase = errorUseCase,
-            dataState = leagueSeasonEventDataPublisher,
-            refreshActionPublisher = just(ViewModelAction.none),
+            retryablePublisher = leagueSeasonEventDataPublisher,
+            cancelAction = just(ViewModelAction.none),
             analyticsUseCase = analyticsUseCase,
-            viewName = "League season event details"
+            pageSection = "League season event details"
         )
 
         val pages = pagesWithDefaultFlow.map { it.pages }

@@ -33,44 +33,44 @@ class WidgetPlayerDetailsViewModelImpl(playerDetailsData: PlayerDetailsData, isI
 
     override val bigTeamLogo =
         MutableRawValueImageViewModel(
-            imageUrl = playerDetailsData.teamLogoUrl,
-            hidden = !teamLogoOnly,
-            placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER
+            rawUrl = playerDetailsData.teamLogoUrl,
+            rawHidden = !teamLogoOnly,
+            rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
         )
     override val smallTeamLogo =
         MutableRawValueImageViewModel(
-            imageUrl = playerDetailsData.teamLogoUrl,
-            hidden = teamLogoOnly,
-            placeholderImageResource = ZenvaZoImageResources.TEAM_PLACEHOLDER
+            rawUrl = playerDetailsData.teamLogoUrl,
+            rawHidden = teamLogoOnly,
+            rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
         )
     override val playerImage =
         MutableRawValueImageViewModel(
-            imageUrl = playerDetailsData.playerImageUrl,
-            hidden = teamLogoOnly,
-            placeholderImageResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
+            rawUrl = playerDetailsData.playerImageUrl,
+            rawHidden = teamLogoOnly,
+            rawPlaceholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
         )
     override val teamColor = playerDetailsData.teamColor
     override val playerName =
         MutableRawValueLabelViewModel(
-            text = playerDetailsData.playerName,
-            hidden = playerNameMissing
+            rawText = playerDetailsData.playerName,
+            rawHidden = playerNameMissing
         )
     override val highlightedStat =
         MutableRawValueLabelViewModel(
-            text = playerDetailsData.playerHighlightedStat,
-            hidden = playerDetailsData.playerHighlightedStat == null || playerNameMissing
+            rawText = playerDetailsData.playerHighlightedStat,
+            rawHidden = playerDetailsData.playerHighlightedStat == null || playerNameMissing
         )
     override val playerStats =
-        MutableRawValueListViewModel(
-            items = playerDetailsData.playerStats.map { richText ->
+        MutableRawValueListViewModel<LabelListItemViewModel>(
+            rawElements = playerDetailsData.playerStats.map { richText ->
                 listLabel(richText.text) { richText.applyTo(this) }
             },
-            hidden = playerDetailsData.playerStats.isEmpty() || playerNameMissing
+            rawHidden = playerDetailsData.playerStats.isEmpty() || playerNameMissing
         )
     override val emptyLabel =
         MutableRawValueLabelViewModel(
-            text = playerDetailsData.emptyLabel,
-            hidden = !playerNameMissing
+            rawText = playerDetailsData.emptyLabel,
+            rawHidden = !playerNameMissing
         )
 
     private fun RichText.applyTo(labelListItemViewModel: MutableLabelListItemViewModel) {

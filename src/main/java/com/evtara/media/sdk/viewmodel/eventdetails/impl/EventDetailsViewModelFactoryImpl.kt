@@ -35,7 +35,7 @@ internal class EventDetailsViewModelFactoryImpl(private val genericTeamGameStatu
      * lifetime.
      */
     override fun createInlinePlayer(playbackAuthenticationListener: PlaybackAuthenticationListener,
-                                    gameStatusEvent: RetryablePublisher<DataState<SealedGameEventStatus, Throwable>>,
+                                    gameStatusEvent: RetryablePublisher<out DataState<SealedGameEventStatus, Throwable>>,
                                     cancellableManager: CancellableManager,
                                     userLocationRequestResult: Publisher<UserLocationRequestResult>): LeagueEventDetailsInlinePlayerViewModel {
         // The arguments are positional, so their order must follow the

@@ -95,12 +95,11 @@ class LeagueEventDetailsViewModelImpl(
     private val gameStatusNavigationData = GameStatusNavigationData(navigationData.leagueDatacrunchId, navigationData.eventId, "0")
 
     override val topAppBarContent = topAppBarContentFactory.leagueTopAppBar(
-        league = league,
-        title = league?.fullName.orEmpty(),
+        leagueEntity = league,
+        imageContentDescription = league?.fullName.orEmpty(),
         analyticsContext = analyticsContext.asFlow(),
-        onBackPressed = { goBackFromToolbar(toolbarListener) },
-        coroutineScope = coroutineScope,
-        centerVertically = true
+        goBackAction = { goBackFromToolbar(toolbarListener) },
+        coroutineScope = coroutineScope
     )
 
     override val loadingViewModel = MutableLoadingViewModel().apply {
@@ -113,22 +112,22 @@ class LeagueEventDetailsViewModelImpl(
     override val retryableError = MutableRetryableErrorViewModel(
         i18N = i18N.just(),
         errorUseCase = errorUseCase,
-        dataReloadStatePublisher = gameStatusEvent,
-        retryAction = ViewModelAction.none.just(),
+        retryablePublisher = gameStatusEvent,
+        cancelAction = ViewModelAction.none.just(),
         analyticsUseCase = analyticsUseCase,
-        eventName = "League event details"
+        pageSection = "League event details"
     )
 
     override val gameStatus = GameStatusViewModelImpl(
         navigationData = gameStatusNavigationData,
         i18N = i18N,
         teamGameViewModelFactory = teamGameViewModelFactory,
-        shouldFetchGameStatus = false,
-        observableGameEventStatus = gameStatusEvent,
-        hiddenWhenGameIsNotScheduled = true,
+        supportLightContrast = false,
+        gameStatusEvent = gameStatusEvent,
+        supportHeaderInfo = true,
         gameStatusListener = gameStatusListener,
         themeProvider = themeProvider,
-        navigationDataMLB = navigationData
+        leagueEventDetailsNavigationData = navigationData
     )
 
     /**
@@ -155,12 +154,12 @@ class LeagueEventDetailsViewModelImpl(
         viewData = immersiveARHeaderUseCase.getImmersiveARViewData(
             title = i18N[KWordTranslation.AR_EVENT_HEADER_TITLE],
             subtitle = i18N[KWordTranslation.AR_EVENT_HEADER_SUBTITLE],
-            ctaText = i18N[KWordTranslation.AR_EVENT_HEADER_BUTTON],
-            playbackAction = playbackAuthenticationAction
+            buttonTitle = i18N[KWordTranslation.AR_EVENT_HEADER_BUTTON],
+            action = playbackAuthenticationAction
         ),
-        imageName = ZenvaZoImageResources.AR_GAME_HEADER_LOGO,
-        hiddenState = arHeaderHiddenState,
-        visibleState = arHeaderVisibleState
+        logoImageResources = ZenvaZoImageResources.AR_GAME_HEADER_LOGO,
+        isAREventHidden = arHeaderHiddenState,
+        isWatchButtonHidden = arHeaderVisibleState
     )
 
     private val inlinePlayerViewModel: LeagueEventDetailsInlinePlayerViewModel = eventDetailsViewModelFactory.createInlinePlayer(

@@ -47,7 +47,7 @@ class DraggableFavouriteItemViewModelImpl(
      */
     override var comparableId: String = teamOrLeague.id
 
-    override val dragIcon = MutableImageViewModel(simpleImageFlowProvider(resource = ZenvaZoImageResources.SCOREBOARD_REORDER_DRAG_ICON))
+    override val dragIcon = MutableImageViewModel(simpleImageFlowProvider(imageResource = ZenvaZoImageResources.SCOREBOARD_REORDER_DRAG_ICON))
 
     override var accessibilityLabel: Publisher<String> = run {
         val fullName = when (val team = teamOrLeague) {
@@ -103,12 +103,12 @@ class DraggableFavouriteItemViewModelImpl(
         ).takeIf { impl.canDecreaseIndex }
 
         // A null text here stands for "action unavailable", set when canDecreaseIndex is false.
-        return AccessibilityViewData(text = text)
+        return AccessibilityViewData(label = text)
     }
 
     private fun createDeleteAccessibility(n: I18N, z: Boolean): AccessibilityViewData {
         val text = n.get(KWordTranslation.ACCESSIBILITY_REMOVE).takeIf { z }
-        return AccessibilityViewData(text = text)
+        return AccessibilityViewData(label = text)
     }
 
     private fun createIncreaseIndexAccessibility(
@@ -126,7 +126,7 @@ class DraggableFavouriteItemViewModelImpl(
 
         ).takeIf { impl.canIncreaseIndex }
 
-        return AccessibilityViewData(text = text)
+        return AccessibilityViewData(label = text)
     }
 
     private fun bindTitle(

@@ -52,7 +52,7 @@ class FavouritesFloatingPanelViewModelImpl(
      * Shared so the title, its accessibility label, the empty check and hidden reuse one upstream
      * favourites subscription.
      */
-    private val favouritesPublisher = favouriteUseCase.favourites.shared()
+    private val favouritesPublisher = favouriteUseCase.favouriteTeamEntities.shared()
     private val isEmptyPublisher = favouritesPublisher.map { it.isEmpty() }
     /**
      * The panel starts collapsed.

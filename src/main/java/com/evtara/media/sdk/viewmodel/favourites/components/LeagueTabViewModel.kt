@@ -32,7 +32,7 @@ class LeagueTabViewModel(
      * placeholder resource is provided.
      */
     override val icon: ImageViewModel = remoteImage(
-        just(imageProviderUseCase.getRemoteImageLeagueUrl(league, imageSize = 150, logoType = logoType))
+        just(imageProviderUseCase.getRemoteImageLeagueUrl(league, size = 150, logoType = logoType))
             .filterNotNull { it },
         localDrawableResource = ZenvaZoImageResources.TEAM_PLACEHOLDER
     ).apply {

@@ -72,7 +72,7 @@ public class MutableTeamFavouriteGridItemViewModel(
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint> =
         selected.map { selected ->
             ViewModelAccessibilityHint(
-                hint = if (selected) {
+                label = if (selected) {
                     i18N.get(KWordTranslation.MANAGE_LEAGUES_ITEM_SELECTED_HINT)
                 } else {
                     i18N.get(KWordTranslation.MANAGE_LEAGUES_ITEM_UNSELECTED_HINT)
@@ -82,8 +82,8 @@ public class MutableTeamFavouriteGridItemViewModel(
 
     private fun TeamEntity.teamLogoUrl(logoType: LogoType): String {
         return imageProviderUseCase.getRemoteImageTeamEntityUrl(
-            entity = this,
-            sizeInPx = 150,
+            teamEntity = this,
+            size = 150,
             logoType = logoType
         )
     }

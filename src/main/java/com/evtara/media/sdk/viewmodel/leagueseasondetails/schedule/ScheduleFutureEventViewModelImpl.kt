@@ -28,7 +28,7 @@ class ScheduleFutureEventViewModelImpl(
      * A missing map URL or start date becomes an empty string rather than null.
      */
     override val mapIcon: ImageViewModel = MutableRawValueImageViewModel(
-        rawImageResource = data.mapIconUrl ?: ""
+        rawUrl = data.mapIconUrl ?: ""
     )
     override val startDate: LabelViewModel =
         MutableRawValueLabelViewModel(rawText = data.startDate ?: "")
@@ -38,8 +38,7 @@ class ScheduleFutureEventViewModelImpl(
      * is tinted with TEAM_PLACEHOLDER.
      */
     override val flagIcon = MutableRawValueImageViewModel(
-        rawImageResource = data.flagIconUrl,
-        rawPlaceholder = data.flagIconUrl.isNullOrEmpty(),
-        rawTintColor = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = data.flagIconUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

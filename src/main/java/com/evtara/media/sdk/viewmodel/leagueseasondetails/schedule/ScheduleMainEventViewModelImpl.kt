@@ -30,7 +30,7 @@ class ScheduleMainEventViewModelImpl(
     override val roundAndDate: LabelViewModel =
         MutableRawValueLabelViewModel(rawText = data.roundAndDate)
     override val mapIcon = MutableRawValueImageViewModel(
-        rawImageResource = data.mapIconUrl ?: ""
+        rawUrl = data.mapIconUrl ?: ""
     )
     override val status: LabelViewModel = MutableRawValueLabelViewModel(rawText = data.status)
     override val eventName: LabelViewModel = createEventName()
@@ -39,8 +39,7 @@ class ScheduleMainEventViewModelImpl(
      * passed through unchanged.
      */
     override val flagIcon = MutableRawValueImageViewModel(
-        rawImageResource = data.flagIconUrl,
-        rawPlaceholder = data.flagIconUrl.isNullOrEmpty(),
-        rawTintColor = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = data.flagIconUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

@@ -25,11 +25,11 @@ class ScheduleFutureRacingEventViewModelImpl(
      * by contrast, stays null and falls back to the placeholder.
      */
     override val mapIcon: ImageViewModel = MutableRawValueImageViewModel(
-        url = racingData.mapIconUrl.orEmpty()
+        rawUrl = racingData.mapIconUrl.orEmpty()
     )
 
     override val startDate: LabelViewModel = MutableRawValueLabelViewModel(
-        text = racingData.startDate.orEmpty()
+        rawText = racingData.startDate.orEmpty()
     )
 
     /**
@@ -38,7 +38,7 @@ class ScheduleFutureRacingEventViewModelImpl(
      */
     override val eventName: LabelViewModel = createEventName()
     override val flagIcon: ImageViewModel = MutableRawValueImageViewModel(
-        url = racingData.flagIconUrl,
-        placeholderImage = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawUrl = racingData.flagIconUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
     )
 }

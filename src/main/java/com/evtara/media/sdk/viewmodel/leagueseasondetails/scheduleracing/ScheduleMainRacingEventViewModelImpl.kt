@@ -31,7 +31,7 @@ class ScheduleMainRacingEventViewModelImpl(
      * A null map URL is turned into an empty string, with no placeholder image.
      */
     override val mapIcon: ImageViewModel = MutableRawValueImageViewModel(
-        url = racingData.mapIconUrl.orEmpty()
+        rawUrl = racingData.mapIconUrl.orEmpty()
     )
 
     /**
@@ -39,11 +39,11 @@ class ScheduleMainRacingEventViewModelImpl(
      * elsewhere.
      */
     override val roundAndDate: LabelViewModel = MutableRawValueLabelViewModel(
-        text = racingData.roundAndDate
+        rawText = racingData.roundAndDate
     )
 
     override val status: LabelViewModel = MutableRawValueLabelViewModel(
-        text = racingData.status
+        rawText = racingData.status
     )
 
     override val eventName: LabelViewModel = createEventName()
@@ -51,7 +51,7 @@ class ScheduleMainRacingEventViewModelImpl(
      * The flag keeps a possibly null URL and shows TEAM_PLACEHOLDER in its place.
      */
     override val flagIcon: ImageViewModel = MutableRawValueImageViewModel(
-        url = racingData.flagIconUrl,
-        placeholderImage = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = racingData.flagIconUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

@@ -27,29 +27,29 @@ class SchedulePastRacingEventViewModelImpl(
 ), SchedulePastRacingEventViewModel {
     override val isSelected: Publisher<Boolean> = isSelected
     override val round: LabelViewModel = MutableRawValueLabelViewModel(
-        text = racingData.round
+        rawText = racingData.round
     )
     /**
      * This is the static caption, not the winner's name; the name is in championShortName.
      */
     override val winner: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(KWordTranslation.RACING_WINNER)
+        rawText = i18N.get(KWordTranslation.RACING_WINNER)
     )
     /**
      * A missing champion gives an empty label rather than hiding the row.
      */
     override val championShortName: LabelViewModel = MutableRawValueLabelViewModel(
-        text = racingData.championShortName.orEmpty()
+        rawText = racingData.championShortName.orEmpty()
     )
     override val results: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(KWordTranslation.RACING_RESULTS)
+        rawText = i18N.get(KWordTranslation.RACING_RESULTS)
     )
     override val eventName: LabelViewModel = createEventName()
     /**
      * Same flag fallback as the other racing rows: a null URL shows TEAM_PLACEHOLDER.
      */
     override val flagIcon: ImageViewModel = MutableRawValueImageViewModel(
-        url = racingData.flagIconUrl,
-        placeholderImage = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawUrl = racingData.flagIconUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

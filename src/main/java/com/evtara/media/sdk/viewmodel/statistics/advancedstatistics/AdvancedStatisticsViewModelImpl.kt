@@ -23,6 +23,7 @@ import com.evtara.media.sdk.usecase.StatsUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.viewmodel.components.EmptyViewModelFactory
+import com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel
 import com.evtara.media.sdk.viewmodel.components.MutableTeamButtonListItemViewModel
 import com.evtara.media.sdk.viewmodel.components.TabListViewModel
 import com.evtara.media.sdk.viewmodel.components.tabs
@@ -70,7 +71,7 @@ class AdvancedStatisticsViewModelImpl(
     private val backgroundDispatchQueue: TrikotDispatchQueue,
     private val brand: Brand,
     i18N: I18N,
-    private val statisticsTableResolvedConfigurations: List<StatisticsTableResolvedConfiguration>,
+    statisticsTableResolvedConfigurations: List<StatisticsTableResolvedConfiguration>,
     themeProvider: ThemeProvider,
     publisherWatcher: PublisherWatcher,
 ) : BaseStatisticsViewModelImpl<List<StatsTableViewData<StatsTableItemViewData>>>(
@@ -346,7 +347,7 @@ class AdvancedStatisticsViewModelImpl(
     private fun createTeamButtonsPublisher(
         impl: AdvancedStatisticsViewModelImpl,
         logoType: LogoType
-    ): Publisher<List<MutableTeamButtonListItemViewModel>> {
+    ): Publisher<List<ButtonListItemViewModel>> {
         // Buttons appear only once event stats have a value, because the team names and logos come
         // from them. Pending and Error emit no buttons.
         return impl.eventStatsPublisher.filterValue().map { value: ParsedEventStats ->

@@ -42,14 +42,14 @@ internal class SpreadTabViewModelImpl(
      * Tapping the logo navigates only when the team has an entity. Otherwise the tap does nothing.
      */
     override val firstTeamLogo = MutableRawValueImageViewModel(
-        imageUrl = firstTeamData.teamLogoUrl,
-        placeholderResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        action = ViewModelAction { onFirstTeamClicked(widgetsListener, it) }
+        rawUrl = firstTeamData.teamLogoUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawAction = ViewModelAction { onFirstTeamClicked(widgetsListener, it) }
     )
     override val secondTeamLogo = MutableRawValueImageViewModel(
-        imageUrl = secondTeamData.teamLogoUrl,
-        placeholderResource = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-        action = ViewModelAction { onSecondTeamClicked(widgetsListener, it) }
+        rawUrl = secondTeamData.teamLogoUrl,
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+        rawAction = ViewModelAction { onSecondTeamClicked(widgetsListener, it) }
     )
 
     override val openTitle = MutableRawValueLabelViewModel(

@@ -35,9 +35,10 @@ abstract class ListWidgetItemViewModelFactory<in T, C : WidgetsSportConfiguratio
                 )
         )
         return MutableRawValueLabelListItemViewModel(
-                title = title,
-                action = ViewModelAction { navigateOnTap(tab, listener, deeplink) },
-                richTitle = richTitle)
+                comparableId = title,
+                rawText = title,
+                rawAction = ViewModelAction { navigateOnTap(tab, listener, deeplink) },
+                rawRichText = richTitle)
     }
 
     /**

@@ -37,10 +37,10 @@ internal class PlayerStatsItemViewModelFactoryImpl(override val brand: Brand) :
                 // order of the incoming list does.
                 val id = index.toString()
                 RankedComparativeStatDonutChartViewModelImpl(
-                    id = id,
-                    chart = donutChartViewModel,
-                    leaderPlayerName = it.statData.leader ?: "",
-                    statValue = value,
+                    comparableId = id,
+                    statDonutChart = donutChartViewModel,
+                    leaderValue = it.statData.leader ?: "",
+                    value = value,
                     statName = it.name.uppercase(),
                     ranking = ranking,
                     brand = brand

@@ -41,8 +41,8 @@ internal class PlayerNewsReportFooterViewModelImpl(
      * The arrow points down while collapsed and up while expanded, in step with the title.
      */
     override val collapseIndicator: ButtonViewModel = MutableRawValueButtonViewModel(
-        action = collapseAction,
-        image = if (isCollapsed) {
+        rawAction = collapseAction,
+        rawImageResource = if (isCollapsed) {
             ZenvaZoImageResources.ARROW_DOWN
         } else {
             ZenvaZoImageResources.ARROW_UP

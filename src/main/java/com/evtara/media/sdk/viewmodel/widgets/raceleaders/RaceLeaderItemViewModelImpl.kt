@@ -35,9 +35,9 @@ internal class RaceLeaderItemViewModelImpl(override val isDarkerRow: Boolean,
         val text = "#$carNumber\n$driver"
         MutableRawValueLabelViewModel(
                 rawRichText = RichText(text, listOf(
-                        RichTextRange(range = IntRange(0, carNumber.length), styleTransform = StyleTransform(
+                        RichTextRange(range = IntRange(0, carNumber.length), transform = StyleTransform(
                                 StyleTransform.Style.NORMAL)),
-                        RichTextRange(range = IntRange(carNumber.length + 1, text.length), styleTransform = StyleTransform(
+                        RichTextRange(range = IntRange(carNumber.length + 1, text.length), transform = StyleTransform(
                                 StyleTransform.Style.BOLD))
                 ))
         )

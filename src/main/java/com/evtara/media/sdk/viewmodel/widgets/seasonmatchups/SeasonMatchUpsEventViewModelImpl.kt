@@ -51,7 +51,7 @@ internal class SeasonMatchUpsEventViewModelImpl(
     private val leftTeamImage = createTeamImage(firstTeamResult)
 
     private val titleLabel = MutableRawValueLabelViewModel(
-        richText = when (seasonMatchUpsUseCase.getTitleState(event)) {
+        rawRichText = when (seasonMatchUpsUseCase.getTitleState(event)) {
             SeasonMatchUpsTitleState.SCORE -> createScoreText(event)
             SeasonMatchUpsTitleState.STATUS -> createStatusText(event)
             SeasonMatchUpsTitleState.TIME -> createTimeText(event)
@@ -64,7 +64,7 @@ internal class SeasonMatchUpsEventViewModelImpl(
      * Falls back to an empty label when the event has no date.
      */
     private val dateLabel = MutableRawValueLabelViewModel(
-        value = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.ShortDateWithYear)
+        rawText = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.ShortDateWithYear)
             .formatNullableDate(event.dateGMT, true)
             .orEmpty()
     )
@@ -75,11 +75,11 @@ internal class SeasonMatchUpsEventViewModelImpl(
     override var comparableId = event.eventId
 
     private fun createTeamImage(teamResult: TeamResult) = MutableRawValueImageViewModel(
-        value = genericTeamGameStatusUseCase.getTeamImageUrl(
-            team = teamResult.competitor,
+        rawUrl = genericTeamGameStatusUseCase.getTeamImageUrl(
+            competitor = teamResult.competitor,
             logoType = logoType
         ),
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
     private fun createScoreText(event: SealedTeamEventStatus): RichText {
@@ -103,7 +103,7 @@ internal class SeasonMatchUpsEventViewModelImpl(
     }
 
     private fun createStatusText(event: SealedTeamEventStatus): RichText =
-        getTranslatedValue(event.localizedGameStatus, brand).richText()
+        event.localizedGameStatus.getTranslatedValue(brand).richText()
 
     private fun createTimeText(event: SealedGameEventStatus): RichText {
         val time = dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.Time)

@@ -27,7 +27,7 @@ internal class SeasonStatsPerPeriodTeamViewModelImpl(
     /**
      * An empty position string hides the label.
      */
-    override val position = MutableRawValueLabelViewModel(teamData.position, hidden = teamData.position.isEmpty())
+    override val position = MutableRawValueLabelViewModel(teamData.position, rawHidden = teamData.position.isEmpty())
     override val ratio = teamData.ratio
     override val parsedValue = teamData.value?.toFloatOrNull()
     /**
@@ -46,7 +46,7 @@ internal class SeasonStatsPerPeriodTeamViewModelImpl(
     override val color = competitor?.primaryColor?.toColor() ?: Color.none
     override val icon = MutableRawValueImageViewModel(
         genericTeamGameStatusUseCase.getTeamImageUrl(competitor, logoType = logoType),
-        defaultDrawable = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
     /**
      * Null when competitor is null.

@@ -21,9 +21,9 @@ internal class TeamLeadersStatPlayerViewModelImpl(player: TeamLeadersStatData.Pl
      */
     override val image: ImageViewModel = remoteImage(
         player.imageUrl,
-        placeholderResId = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
+        localDrawableResource = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER
     )
     override val color: Color = player.color
-    override val value: LabelViewModel = MutableRawValueLabelViewModel(value = player.value)
-    override val name: LabelViewModel = MutableRawValueLabelViewModel(value = player.name)
+    override val value: LabelViewModel = MutableRawValueLabelViewModel(rawText = player.value)
+    override val name: LabelViewModel = MutableRawValueLabelViewModel(rawText = player.name)
 }

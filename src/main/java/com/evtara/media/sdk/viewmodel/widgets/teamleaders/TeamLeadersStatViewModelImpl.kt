@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.LabelViewModel
 internal class TeamLeadersStatViewModelImpl(statData: TeamLeadersStatData) :
     MutableRawValueViewModel(),
     TeamLeadersStatViewModel {
-    override val title: LabelViewModel = MutableRawValueLabelViewModel(value = statData.title)
+    override val title: LabelViewModel = MutableRawValueLabelViewModel(rawText = statData.title)
     override val leftPlayer: TeamLeadersStatPlayerViewModel =
         TeamLeadersStatPlayerViewModelImpl(statData.leftPlayer)
     override val rightPlayer: TeamLeadersStatPlayerViewModel =
