@@ -29,7 +29,9 @@ import com.evtara.media.sdk.model.datacrunch.response.TeamLeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.TrackInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.WinProbabilityResponse
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.model.nextgensports.response.NextGenDraftPick
 import com.evtara.media.sdk.model.nextgensports.response.NextGenSigning
+import com.evtara.media.sdk.model.nextgensports.response.NextGenTrade
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
 import com.evtara.media.sdk.model.datacrunch.response.EventTimelineResponse
 import com.evtara.media.sdk.model.widgets.ScheduleResponse
@@ -175,6 +177,14 @@ class GameStatusApi(
     fun fetchSignings(sportType: Sport, leagueDatacrunchId: String): Publisher<List<NextGenSigning>> =
         fetchUrl(resolveDatacrunchUrl(SIGNINGS_PATH, sportType, leagueDatacrunchId))
 
+    /** A league's trades, in the form the trade tracker reads for every league. */
+    fun fetchTrades(sportType: Sport, leagueDatacrunchId: String): Publisher<List<NextGenTrade>> =
+        fetchUrl(resolveDatacrunchUrl(TRADES_PATH, sportType, leagueDatacrunchId))
+
+    /** A league's draft picks of a [season], in the form the draft tracker reads for every league. */
+    fun fetchDraftPicks(sportType: Sport, leagueDatacrunchId: String, season: Int): Publisher<List<NextGenDraftPick>> =
+        fetchUrl(resolveDatacrunchUrl(DRAFT_PICKS_PATH, sportType, leagueDatacrunchId).withQuery(SEASON_PARAMETER to season))
+
     /** A team's roster: one map of fields (player identity and stats) per player; a field may be null. */
     fun fetchTeamRoster(url: String, sportsType: Sport, leagueDataCrunchId: String, competitorId: Int): Publisher<List<Map<String, String?>>> =
         fetchUrl(resolveDatacrunchUrl(url, sportsType, leagueDataCrunchId, competitorId = competitorId))
@@ -254,6 +264,9 @@ class GameStatusApi(
         const val PLAYER_BIOS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/players"
         const val TEAM_PATH = "{model.sportType}/{model.cmsId.datacrunch}/competitors/{model.competitorId}"
         const val SIGNINGS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/signings"
+        const val TRADES_PATH = "{model.sportType}/{model.cmsId.datacrunch}/trades"
+        const val DRAFT_PICKS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/draftpicks"
+        private const val SEASON_PARAMETER = "season"
         private const val ASSOCIATION_PARAMETER = "association"
         private const val PLAYERS_PARAMETER = "nbPlayers"
         private const val PLAYER_IDS_PARAMETER = "playerIds"

@@ -12,7 +12,9 @@ import com.evtara.media.sdk.repository.EnvironmentRepository
 import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleV2Response
+import com.evtara.media.sdk.model.nextgensports.response.NextGenDraftPick
 import com.evtara.media.sdk.model.nextgensports.response.NextGenSigning
+import com.evtara.media.sdk.model.nextgensports.response.NextGenTrade
 import com.evtara.media.sdk.model.nextgensports.response.NextGenTeamDetailsResponse
 import com.evtara.media.sdk.model.nextgensports.response.NextGenTournamentStatus
 import io.ktor.client.HttpClient
@@ -110,6 +112,14 @@ class NextGenStatsApi(
     suspend fun fetchSignings(sport: Sport, leagueDatacrunchId: String): List<NextGenSigning> =
         get(SIGNINGS_PATH, sport, leagueDatacrunchId, null)
 
+    /** A league's trades. */
+    suspend fun fetchTrades(sport: Sport, leagueDatacrunchId: String): List<NextGenTrade> =
+        get(TRADES_PATH, sport, leagueDatacrunchId, null)
+
+    /** A league's draft picks of a [season]. */
+    suspend fun fetchDraftPicks(sport: Sport, leagueDatacrunchId: String, season: Int): List<NextGenDraftPick> =
+        get(DRAFT_PICKS_PATH, sport, leagueDatacrunchId, null, SEASON_PARAMETER to season)
+
     suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
         get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
 
@@ -175,6 +185,9 @@ class NextGenStatsApi(
         const val PLAYER_BIOS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players"
         const val TEAM_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/teams/{model.competitorId}"
         const val SIGNINGS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/signings"
+        const val TRADES_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/trades"
+        const val DRAFT_PICKS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/draftpicks"
+        private const val SEASON_PARAMETER = "season"
         const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
         private const val COUNT_PARAMETER = "count"
         private const val EVENT_IDS_PARAMETER = "eventIds"

@@ -11,7 +11,6 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenDraftPick
 import com.evtara.media.sdk.repository.DraftTrackerRepository
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
-import com.dralanor.trikot.streams.reactive.map
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.reactive.asFlow
@@ -36,17 +35,17 @@ class DraftTrackerRepositoryImpl(
         return if (league.useNextGenSportsApi) {
             nextGenDraftPickTrackerDataSource.read(
                 ExpiringExecutableFlowDataSourceRequest(
-                    key = "${league.sportType.customKey}-${league.datacrunchId}-$season",
-                    ttlInMillis = DraftPickExpirationTime,
-                    block = { nextGenStatsApi.fetchDraftPicks(league.sportType, league.datacrunchId, season) },
+                    "${league.sportType.customKey}-${league.datacrunchId}-$season",
+                    DraftPickExpirationTime,
+                    executeBlock = { nextGenStatsApi.fetchDraftPicks(league.sportType, league.datacrunchId, season) },
                 ),
             ).mapToValue()
         } else {
             // The Publisher result is turned into a Flow so both branches return the same type.
             draftPickResponseDataSource.read(
                 ExpiringExecutableDataSourceRequest(
-                    key = "${league.sportType.customKey}-${league.datacrunchId}-$season",
-                    ttlInMillis = DraftPickExpirationTime,
+                    "${league.sportType.customKey}-${league.datacrunchId}-$season",
+                    DraftPickExpirationTime,
                     block = { fetchDraftPicksPublisher(league, season) },
                 ),
             ).mapToValue().asFlow()
@@ -57,10 +56,9 @@ class DraftTrackerRepositoryImpl(
         league: TeamEntity.League,
         season: Int,
     ): Publisher<List<NextGenDraftPick>> {
-        // The older response is converted to the NextGen model, so callers get one type whichever
-        // API serves the league.
+        // The older API serves the NextGen model too, so callers get one type whichever API serves
+        // the league.
         return gameStatusApi.fetchDraftPicks(league.sportType, league.datacrunchId, season)
-            .map { draftPickResponse -> draftPickResponse.toNextGen() }
     }
 
     companion object {

@@ -11,7 +11,6 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenTrade
 import com.evtara.media.sdk.repository.TradeTrackerRepository
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
-import com.dralanor.trikot.streams.reactive.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.reactive.asFlow
 import org.koin.core.annotation.Single
@@ -45,13 +44,13 @@ class TradeTrackerRepositoryImpl(
                 ) { nextGenStatsApi.fetchTrades(league.sportType, leagueDatacrunchId) }
             ).mapToValue()
         } else {
-            // The legacy API's trades are mapped with toNextGen so callers get NextGenTrade lists
-            // whichever API the league uses.
+            // The legacy API serves the trades in the Next Gen form, so callers get NextGenTrade
+            // lists whichever API the league uses.
             tradeResponseDataSource.read(
                 ExpiringExecutableDataSourceRequest(
                     league.sportType.customKey + "-" + leagueDatacrunchId,
                     TRADE_TRACKER_TTL
-                ) { gameStatusApi.fetchTrades(league.sportType, leagueDatacrunchId).map { it.toNextGen() } }
+                ) { gameStatusApi.fetchTrades(league.sportType, leagueDatacrunchId) }
             ).mapToValue().asFlow()
         }
     }

@@ -92,9 +92,9 @@ internal class AdvancedStatisticsUseCaseImpl(
      */
     private fun TeamLeadersResponse.toParsedEventStats(statisticsTableConfigurations: List<StatisticsTableResolvedConfiguration>) =
         ParsedEventStats(
-            awayTeamInfo = away,
+            awayTeam = away,
             awayTeamStats = parseAllStats(statisticsTableConfigurations, away),
-            homeTeamInfo = home,
+            homeTeam = home,
             homeTeamStats = parseAllStats(statisticsTableConfigurations, home)
         )
 
@@ -116,7 +116,7 @@ internal class AdvancedStatisticsUseCaseImpl(
                 subtitle = statisticsTableConfiguration.title
             ),
             parsedStats = statsUseCase.parseStats(
-                statisticsDTO = buildPlayerStatistics(
+                statisticsList = buildPlayerStatistics(
                     categories = team.playerStatsByCategory[id],
                     teamSeoIdentifier = team.competitor.seoIdentifier
                 ),
@@ -163,7 +163,7 @@ internal class AdvancedStatisticsUseCaseImpl(
 
     private fun buildExtraStatsBlocks(
         statisticsTableConfiguration: StatisticsTableConfiguration,
-        notablePlaysByCategory: Map<String, Map<String, List<Any>>>
+        notablePlaysByCategory: Map<String, Map<String, List<String>?>?>
     ): List<ParsedExtraStatsBlock> =
         statisticsTableConfiguration.footerExtraStats.mapNotNull { extraStats ->
             val rows = extraStats.stats.mapNotNull { stat ->

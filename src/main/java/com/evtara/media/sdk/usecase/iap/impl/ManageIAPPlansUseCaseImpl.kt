@@ -46,7 +46,7 @@ internal class ManageIAPPlansUseCaseImpl(
      * end.
      */
     override fun getViewData(): Flow<DataState<ManageIAPPlansViewData, Throwable>> =
-        subscriptionDataAggregatorUseCase.aggregatedSubscriptionData
+        subscriptionDataAggregatorUseCase.getAggregatedSubscriptionData()
             .mapValue {
                 val umSubscription = it.umSubscription
                 val app = it.inAppPurchaseProduct

@@ -84,7 +84,7 @@ class TradeTrackerUseCaseImpl(
     private fun Map<DateTime, List<NextGenTrade>>.toSections() = map { (date, trades) ->
         TradeTrackerViewData.SectionViewData(
             date = date.date,
-            formattedDate = dateFormatter.formatDate(date.utc),
+            title = dateFormatter.formatDate(date.utc),
             trades = trades.sortedByDescending { nextGenTrade -> nextGenTrade.tradeDate }.map { nextGenTrade -> nextGenTrade.toViewData() }
         )
     }.filter { it.trades.isNotEmpty() }.sortedByDescending { it.date }
@@ -92,8 +92,8 @@ class TradeTrackerUseCaseImpl(
     private fun NextGenTrade.toViewData(): TradeTrackerViewData.TradeViewData {
         // Teams come from the configuration snapshot at mapping time. When it is null or lacks the
         // id, the team is null and its name falls back to "" in labels.
-        val competitorOne = configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(this.competitorOne.seoIdentifier)
-        val competitorTwo = configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(this.competitorTwo.seoIdentifier)
+        val competitorOne = this.competitorOne.seoIdentifier?.let { configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(it) }
+        val competitorTwo = this.competitorTwo.seoIdentifier?.let { configurationUseCase.currentConfiguration?.getTeamByDatacrunchId(it) }
         val tradeAcquisitions = this.tradeAcquisitions.toViewData()
 
         // Team names come first in the final search terms, followed by each acquisition's
@@ -112,7 +112,7 @@ class TradeTrackerUseCaseImpl(
         // uppercased, while the accessibility label uses the untranslated-case text.
         val callToAction: TradeTrackerViewData.Action? = url?.let {
             TradeTrackerViewData.Action(
-                label = i18n.get(KWordTranslation.TRADE_TRACKER_CTA).uppercase(),
+                title = i18n.get(KWordTranslation.TRADE_TRACKER_CTA).uppercase(),
                 url = it
             )
         }
@@ -132,13 +132,13 @@ class TradeTrackerUseCaseImpl(
             id = id,
             tradeId = tradeId,
             tradeDate = tradeDate,
-            competitorOne = competitorOne,
-            competitorTwo = competitorTwo,
+            teamOne = competitorOne,
+            teamTwo = competitorTwo,
             tradeAcquisitions = tradeAcquisitions,
             comments = this.informations.get(brand).takeIf { string -> string.isNotEmpty() },
             isMajorTrade = isMajorTrade.get(brand)!!,
             isCanadianTrade = isCanadianTrade,
-            majorTradeLabel = i18n.get(KWordTranslation.TRADE_TRACKER_MAJOR).uppercase(),
+            majorTrade = i18n.get(KWordTranslation.TRADE_TRACKER_MAJOR).uppercase(),
             callToAction = callToAction,
             searchTerms = listOfNotNull(
                 competitorOne?.fullName,
@@ -146,10 +146,10 @@ class TradeTrackerUseCaseImpl(
                 competitorTwo?.fullName,
                 competitorTwo?.shortName
             ) + searchTerms,
-            false,
-            accessibilityActionLabel = AccessibilityViewData(label = accessibilityLabel),
-            competitorOneAccessibilityData = AccessibilityViewData(label = i18n.t(KWordTranslation.TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY, TEAM_NAME to (competitorOne?.fullName ?: ""))),
-            competitorTwoAccessibilityData = AccessibilityViewData(label = i18n.t(KWordTranslation.TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY, TEAM_NAME to (competitorTwo?.fullName ?: "")))
+            isLoading = false,
+            accessibilityLabel = AccessibilityViewData(label = accessibilityLabel),
+            openFirstTeamPageAccessibility = AccessibilityViewData(label = i18n.t(KWordTranslation.TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY, TEAM_NAME to (competitorOne?.fullName ?: ""))),
+            openSecondTeamPageAccessibility = AccessibilityViewData(label = i18n.t(KWordTranslation.TRACKER_OPEN_TEAM_PAGE_ACCESSIBILITY, TEAM_NAME to (competitorTwo?.fullName ?: "")))
         )
     }
 
