@@ -80,12 +80,12 @@ internal class BrandCallback(private val player: VidiPlayer) : BrandConfigContro
 
         // Listeners are told on the main thread. This is dispatched before the playback
         // preferences below are written.
-        launchOnMain(player.context) { player.notifyAllListeners { it.onReadyToPlay() } }
+        player.context.launchOnMain { player.notifyAllListeners { onReadyToPlay() } }
         val playerPreferences =
             VideoPlayerPreferences(player.context)
         // The brand default applies only until up-next has been set. A missing playerConfig, or
         // any enableUpnext other than 1, means disabled.
-        if (!playerPreferences.isUpNextSet) {
+        if (!playerPreferences.isUpNextSet()) {
             val upNextConfig = brandConfig.playerConfig
             playerPreferences.isUpNextEnabled = (
                     upNextConfig != null &&
@@ -100,7 +100,7 @@ internal class BrandCallback(private val player: VidiPlayer) : BrandConfigContro
                 // Skip breaks are written on every config load when a value is given. An absent
                 // value keeps the stored setting.
                 if (enable != null) {
-                    playerPreferences.setEnabledSkipBreaks(
+                    playerPreferences.enabledSkipBreaks = (
                         enable
                     )
                 }
@@ -113,9 +113,9 @@ internal class BrandCallback(private val player: VidiPlayer) : BrandConfigContro
      * thread.
      */
     override fun onError() {
-        launchOnMain(player.context) {
+        player.context.launchOnMain {
             player.notifyAllListeners {
-                it.onPlayerError(
+                onPlayerError(
                     VidiError.BRAND_CONFIG_LOAD_FAILURE
                 )
             }

@@ -9,7 +9,7 @@ import ca.zenvazo.lib.vidi.view.FullScreenVideoActivity
 /**
  * Waits for the full-screen activity to resume and then plays the request inside it.
  */
-private class PlayVideoActivityCallback(
+internal class PlayVideoActivityCallback(
     private val application: Application,
     private val player: VidiPlayer,
     private val playRequest: PlayRequest

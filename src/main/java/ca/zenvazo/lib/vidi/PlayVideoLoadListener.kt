@@ -2,7 +2,7 @@ package ca.zenvazo.lib.vidi
 
 import ca.zenvazo.lib.vidi.config.PlayRequest
 
-private class PlayVideoLoadListener(
+internal class PlayVideoLoadListener(
     private val playRequest: PlayRequest
 ) : (VidiPlayer.EventListener) -> Unit {
     /**

@@ -5,7 +5,7 @@ import ca.zenvazo.lib.vidi.video.VidiError
 /**
  * Sends NO_VALID_CONTEXT_ERROR to one listener; stateless, so one shared object.
  */
-private object PlayVideoNoValidContextError : (VidiPlayer.EventListener) -> Unit {
+internal object PlayVideoNoValidContextError : (VidiPlayer.EventListener) -> Unit {
     override fun invoke(it: VidiPlayer.EventListener) {
         it.onPlayerError(
             VidiError.NO_VALID_CONTEXT_ERROR

@@ -6,7 +6,7 @@ import ca.zenvazo.lib.vidi.video.AxisVideoMetadata
  * Updates blackout state from CAPI constraints. A failed fetch or a null result leaves the view
  * and metadata unchanged.
  */
-private suspend fun VidiPlayer.PluginsCallback.checkBlackout(player: VidiPlayer) {
+internal suspend fun VidiPlayer.PluginsCallback.checkBlackout(player: VidiPlayer) {
     val constraints = try {
         player.networkService.getCapiConstraints()
     } catch (e: Exception) {
@@ -30,7 +30,7 @@ private suspend fun VidiPlayer.PluginsCallback.checkBlackout(player: VidiPlayer)
             if (isBlackoutAllowed) {
                 player.playerEventListener?.onClearBlackoutView()
             } else {
-                player.playerEventListener?.onDrawBlackoutView(url)
+                player.playerEventListener?.onDrawBlackoutView(url.orEmpty())
             }
         }
     } catch (e: Exception) {

@@ -87,7 +87,7 @@ class UserConnectionInspector(
      */
     private fun getShowCellularStreamMessage() = videoMetadata.extras?.getBoolean("show_cellular_stream_msg") ?: true
 
-    private fun isWifiOnlyPlayback() = !preferences.isCellularAllowed()
+    private fun isWifiOnlyPlayback() = !preferences.isCellularAllowed
 
     inner class ErrorMessageForMobileConnection(val wifiLost: Boolean) : BaseErrorMessage(videoStreamMessaging, getContentLanguage()) {
 

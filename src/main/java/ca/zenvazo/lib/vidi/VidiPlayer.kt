@@ -51,7 +51,7 @@ import ca.zenvazo.lib.vidi.plugin.VidiPlugin
 import ca.zenvazo.lib.vidi.util.ApplicationUtil
 import ca.zenvazo.lib.vidi.util.launchOnMain
 import ca.zenvazo.lib.vidi.util.log.Log
-import ca.zenvazo.lib.vidi.util.security.RootDetection
+import ca.zenvazo.lib.shared.security.RootDetection
 import ca.zenvazo.lib.vidi.video.MetadataFailure
 import ca.zenvazo.lib.vidi.video.MetadataSuccess
 import ca.zenvazo.lib.vidi.video.NetworkService
@@ -86,9 +86,9 @@ class VidiPlayer(
     private val listeners: MutableList<EventListener> = (vidiEventListener?.let { mutableListOf(it) } ?: mutableListOf())
     private var currentPlayRequest: PlayRequest? = null
     private lateinit var locationInspector: VidiLocationInspector
-    private lateinit var networkService: NetworkService
+    internal lateinit var networkService: NetworkService
     internal lateinit var brandConfigData: BrandConfigData
-    internal val messages: Map<String, Map<String, String>> = mutableMapOf()
+    internal val messages: MutableMap<String, Map<String, String>> = mutableMapOf()
 
     // Media item features
     private val plugins = mutableListOf<VidiPlugin>()
@@ -163,7 +163,7 @@ class VidiPlayer(
         // brandConfigCallback, and until then brandConfigData is unset.
         brandConfigController.getConfigForBrand(
             configuration.brand.brandName.lowercase(Locale.getDefault()),
-            brandConfigCallback(this)
+            BrandCallback(this)
         )
 
         // Receives the broadcast from the PIP RemoteAction built in getPipPlayPauseRemoteAction.
@@ -357,7 +357,7 @@ class VidiPlayer(
             BlackoutVidiPlugin(
                 brandConfigData.playerConfig?.blackoutInterval ?: 30000
             ).apply {
-                this.callback = callbackImpl
+                setCallback(callbackImpl)
                 initialize()
                 plugins.add(this)
             }
@@ -398,7 +398,7 @@ class VidiPlayer(
                 coroutineScope,
                 networkService,
             ).apply {
-                this.callback = callbackImpl
+                setCallback(callbackImpl)
                 initialize()
                 plugins.add(this)
             }
@@ -415,7 +415,7 @@ class VidiPlayer(
                 videoMetadata.extras.getString("channel_affiliate_code", null),
                 videoMetadata.title
             ).apply {
-                this.callback = callbackImpl
+                setCallback(callbackImpl)
                 initialize()
                 plugins.add(this)
             }
@@ -429,14 +429,14 @@ class VidiPlayer(
                 coroutineScope,
                 networkService
             ).apply {
-                this.callback = callbackImpl
+                setCallback(callbackImpl)
                 initialize()
                 plugins.add(this)
             }
         }
     }
 
-    private inner class PluginsCallback(
+    internal inner class PluginsCallback(
         val scope: CoroutineScope,
         val videoMetadata: VideoMetadata
     ) : VidiPlugin.Callback {
@@ -449,7 +449,7 @@ class VidiPlayer(
             when (vidiPlugin) {
                 is BlackoutVidiPlugin -> {
                     scope.launch {
-                        blackoutResult(this@PluginsCallback)
+                        checkBlackout(this@VidiPlayer)
                     }
                 }
                 is RecoVidiPlugin -> {
@@ -534,12 +534,12 @@ class VidiPlayer(
         val application = context.applicationContext as? Application
         if (application != null) {
             application.registerActivityLifecycleCallbacks(
-                playVideoActivityCallbacks(application, this, playRequest)
+                PlayVideoActivityCallback(application, this, playRequest)
             )
         } else {
             // Without an Application the request cannot be resumed from activity callbacks; the
             // listeners are told, but the activity is still started.
-            notifyAllListeners(playVideoNoApplication)
+            notifyAllListeners(PlayVideoNoValidContextError)
         }
         context.startActivity(
             Intent(context, FullScreenVideoActivity::class.java).apply {
@@ -566,8 +566,8 @@ class VidiPlayer(
             createCapiInstance(configuration.destination, configuration.brand)
         }
 
-        notifyAllListeners(playRequestStarted(playRequest))
-        locationInspector = VidiLocationInspector(playRequest.activity)
+        notifyAllListeners(PlayVideoLoadListener(playRequest))
+        locationInspector = VidiLocationInspector(activity)
         // Metadata is requested in both outcomes, so a location failure only drops the location
         // from the request.
         locationInspector.fetchLocation(object : VidiLocationInspector.Callback {
@@ -588,7 +588,7 @@ class VidiPlayer(
         networkService = testNetworkService ?: NetworkServiceImpl(
             playRequest,
             capi,
-            authParams,
+            authParams.toMutableMap(),
             encodedLocation,
             postalCode,
             configuration.deviceId,
@@ -605,10 +605,10 @@ class VidiPlayer(
         // request.
         when {
             !::brandConfigData.isInitialized -> {
-                notifyAllListeners(brandConfigMissing)
+                notifyAllListeners(ShouldHaltBrandConfigError)
             }
             PlayerUtil.isRootDetectionEnabled(context) && RootDetection.isRooted(context) ->
-                notifyAllListeners(rootDetected)
+                notifyAllListeners(ShouldHaltRootedDeviceError)
             else -> return false
         }
         return true
@@ -629,7 +629,7 @@ class VidiPlayer(
         language: Language = Language.EN,
         mutableMap: Map<String, String>? = null
     ) {
-        launchOnMain(context) {
+        context.launchOnMain {
             submitAnalyticsEvent(AnalyticsEvent("capi_fetch_manifest_start", Bundle()))
             when (val result = networkService.fetchVideoMetadata(contentId, mutableMap)) {
                 is MetadataSuccess -> notifyVideoMetadataLoaded(result.videoMetadata, contentId, activity)
@@ -660,7 +660,7 @@ class VidiPlayer(
      */
     internal fun notifyVideoMetadataLoaded(videoMetadata: VideoMetadata, contentId: Int, activity: Activity?) {
         // A connected cast session takes the content; otherwise it goes to the local player
-        CastManager.getInstance(context)?.takeIf { it.isCastConnected }?.also {
+        CastManager.getInstance(context)?.takeIf { it.isCastConnected() }?.also {
             it.load(videoMetadata, videoMetadata.lastPosition.toInt())
             notifyAllListeners { onVideoPlaybackStart(contentId) }
         } ?: playerEventListener?.let { listener ->
@@ -675,7 +675,7 @@ class VidiPlayer(
                 }
             }
             listener.onVideoMetadataLoaded(videoMetadata)
-        } ?: notifyAllListeners(playerEventListenerMissing)
+        } ?: notifyAllListeners(NotifyVideoMetadataLoaded4)
     }
 
     private fun notifyVideoMetadataLoaded(
@@ -686,13 +686,13 @@ class VidiPlayer(
         // The offline path never hands content to a cast session and needs the local player
         // listener.
         if (playerEventListener == null) {
-            notifyAllListeners(playerEventListenerMissing)
+            notifyAllListeners(NotifyVideoMetadataLoaded4)
             return
         }
         notifyAllListeners { onVideoPlaybackStart(contentId) }
         loadPlugins(offlinePlaybackData.videoMetadata, activity, true)
         // Delivered on the main thread.
-        launchOnMain(activity) {
+        activity.launchOnMain {
             playerEventListener?.onVideoMetadataLoaded(offlinePlaybackData)
         }
     }

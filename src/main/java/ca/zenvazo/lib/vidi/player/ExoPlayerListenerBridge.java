@@ -1,6 +1,6 @@
 package ca.zenvazo.lib.vidi.player;
 
-import pp.h1_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Process-wide holder for a single listener, shared between whoever sets it and whoever reads it.
@@ -9,7 +9,7 @@ public class ExoPlayerListenerBridge {
 
     private static ExoPlayerListenerBridge instance;
 
-    private h1_2 analyticsListener;
+    private AnalyticsListener analyticsListener;
 
     /**
      * Synchronized so that concurrent first calls create only one instance.
@@ -21,11 +21,11 @@ public class ExoPlayerListenerBridge {
         return instance;
     }
 
-    public h1_2 getAnalyticsListener() {
+    public AnalyticsListener getAnalyticsListener() {
         return analyticsListener;
     }
 
-    public void setVideoRendererEventListener(h1_2 analyticsListener) {
+    public void setVideoRendererEventListener(AnalyticsListener analyticsListener) {
         // Replaces any listener set before. It stays null until first set.
         this.analyticsListener = analyticsListener;
     }

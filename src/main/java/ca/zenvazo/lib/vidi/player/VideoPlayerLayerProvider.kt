@@ -13,8 +13,8 @@ import ca.zenvazo.lib.vidi.player.loading.PlayerLoadingLayerView
 import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata
 import ca.zenvazo.lib.vidi.player.replay.PlayerReplayLayerView
 import ca.zenvazo.lib.vidi.player.style.VideoPlayerStyle
-import com.bumptech.glide.b_2
-import com.google.android.exoplayer2.source.j_2
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.source.MediaSource
 
 /**
  * Builds and owns every layer for one player; updateVideoMetadata reuses these instances instead
@@ -26,7 +26,7 @@ internal class VideoPlayerLayerProvider(
         private val videoPlayerStyle: VideoPlayerStyle = VideoPlayerStyle(),
         private val controllerType: Int = 0,
         forceDrmLevel: String? = null,
-        offlineMediaSource: j_2? = null
+        offlineMediaSource: MediaSource? = null
 ) {
     internal val exoPlayerLayer: ExoPlayerLayer = ExoPlayerLayerView(context).apply {
         setVideoMetadata(videoMetadata, offlineMediaSource, forceDrmLevel)
@@ -58,9 +58,9 @@ internal class VideoPlayerLayerProvider(
         View.inflate(it.context, R.layout.bmlib_cast_is_playing_layout, it)
         // Skipped when the metadata has no image URI.
         videoMetadata.getImageUri()?.let { uri ->
-            b_2.t(it.context)
-                    .r(uri.toString())
-                    .x0(it.findViewById<ImageView>(R.id.thumbnail))
+            Glide.with(it.context)
+                    .load(uri.toString())
+                    .into(it.findViewById<ImageView>(R.id.thumbnail))
         }
     }
 
@@ -87,16 +87,16 @@ internal class VideoPlayerLayerProvider(
         playerReplayLayer.release()
     }
 
-    fun updateVideoMetadata(videoMetadata: VideoMetadata, forceDrmLevel: String?, offlineMediaSource: j_2? = null) {
+    fun updateVideoMetadata(videoMetadata: VideoMetadata, forceDrmLevel: String?, offlineMediaSource: MediaSource? = null) {
         // Existing layer state is released first so the same views can take the new metadata.
         release()
         exoPlayerLayer.setVideoMetadata(videoMetadata, offlineMediaSource, forceDrmLevel)
         playerControlLayer.initiate(videoMetadata, videoPlayerStyle, controllerType)
         playerReplayLayer.setVideoMetadata(videoMetadata)
         videoMetadata.getImageUri()?.let { uri ->
-            b_2.t(context)
-                    .r(uri.toString())
-                    .x0(castIsPlayingLayerView.findViewById<ImageView>(R.id.thumbnail))
+            Glide.with(context)
+                    .load(uri.toString())
+                    .into(castIsPlayingLayerView.findViewById<ImageView>(R.id.thumbnail))
         }
     }
 

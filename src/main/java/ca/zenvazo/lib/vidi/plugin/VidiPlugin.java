@@ -19,5 +19,6 @@ public interface VidiPlugin {
 
     void setCallback(Callback callback);
 
-    void refresh(Bundle bundle);
+    default void refresh(Bundle bundle) {
+    }
 }

@@ -272,7 +272,7 @@ class NetworkServiceImpl(
                     )
                 }
             } catch (e: Exception) {
-                Log("Up Next Exception").e("$e")
+                Log.getInstance("Up Next Exception").e("$e")
                 return@withContext null
             }
         }
@@ -436,7 +436,7 @@ class NetworkServiceImpl(
         capiContentPackageByLanguage.items.map {
             it as CapiContentPackage
         }.forEach { contentPackage ->
-            val packageName = contentPackage.name.toLowerCase()
+            val packageName = contentPackage.name.lowercase()
 
             if (packageName.contains("french")) {
                 videoLanguage = "french"
@@ -454,7 +454,7 @@ class NetworkServiceImpl(
         // ends up in retrieveMetadata's generic failure.
         return playRequest.contentLanguage ?: brandConfig.playerConfig?.let {
             Language.valueOf(
-                it.language.toUpperCase()
+                it.language.uppercase()
             )
         } ?: Language.EN
     }
@@ -463,7 +463,7 @@ class NetworkServiceImpl(
     private fun getPlaybackLanguage(): Language {
         return playRequest.playbackLanguage ?: brandConfig.playerConfig?.let {
             Language.valueOf(
-                it.language.toUpperCase()
+                it.language.uppercase()
             )
         } ?: Language.EN
     }
@@ -564,7 +564,7 @@ class NetworkServiceImpl(
 
         // The playback endpoint and the BOND path expect different filter formats.
         val qualityString = if (enablePlaybackEndPoint) {
-            videoQuality.quality.playbackQuality
+            videoQuality.getQuality().playbackQuality
         } else {
             videoQuality.bondQualityAsString()
         }
@@ -573,7 +573,7 @@ class NetworkServiceImpl(
 
         // Extra flags for the playback endpoint
         if (enablePlaybackEndPoint) {
-            if (videoQuality.quality.shouldEnableMcaFlag()) {
+            if (videoQuality.getQuality().shouldEnableMcaFlag()) {
                 builder.appendQueryParameter("mca", true.toString())
             }
 
@@ -618,7 +618,7 @@ class NetworkServiceImpl(
         return try {
             if (response.isSuccessful) {
                 if (isLive(capiContent.type)) {
-                    val redirectHost = response.raw().request().url().host()
+                    val redirectHost = response.raw().request.url.host
                     if (!redirectHost.isNullOrEmpty()) {
                         return redirectHost
                     }
@@ -696,7 +696,7 @@ class NetworkServiceImpl(
     }
 
     private fun getImaUri(imaParams: ImaParams, dfpName: String?): Uri? =
-        if (isAdEnabled(playRequest.activity)) {
+        if (isAdEnabled(playRequest.activity!!)) {
             imaParams.buildImaUri(dfpName, capiContentPackage.id, brandConfig.adConfig.descriptionUrl)
         } else {
             null
@@ -706,7 +706,7 @@ class NetworkServiceImpl(
         return brandConfig.adConfig.pauseAds?.takeIf {
             // Pause ads only appear on tablets, and on live streams only when enableForLive is
             // set.
-            it.isEnabled && ApplicationUtil.isTablet(playRequest.activity) && (!isLive(capiContent.type) || it.enableForLive)
+            it.isEnabled && ApplicationUtil.isTablet(playRequest.activity!!) && (!isLive(capiContent.type) || it.enableForLive)
         }?.run {
             PauseAd(
                 imaParams.buildIu(dfpName),

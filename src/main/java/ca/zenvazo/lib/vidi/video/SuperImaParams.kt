@@ -82,7 +82,7 @@ class SuperImaParams(val builder: ImaParams.Builder) : ImaParams(builder) {
      * Returns "" until mediaTitle is set. The whole path is lowercased, e.g.
      * "/1234/prod_brand_android_phone/video/abcexclusive_my-show".
      */
-    override fun buildIu(dfpName: String): String {
+    override fun buildIu(dfpName: String?): String {
         return mediaTitle?.let {
             StringBuilder()
                     .append('/')
@@ -101,7 +101,7 @@ class SuperImaParams(val builder: ImaParams.Builder) : ImaParams(builder) {
                     .append(revShare)
                     .append('_')
                     .append(it.unaccented.imaFormat)
-                    .toString().toLowerCase(Locale.getDefault())
+                    .toString().lowercase(Locale.getDefault())
         } ?: ""
     }
 

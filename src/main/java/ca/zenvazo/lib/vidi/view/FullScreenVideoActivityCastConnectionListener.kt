@@ -2,7 +2,7 @@ package ca.zenvazo.lib.vidi.view
 
 import ca.zenvazo.lib.vidi.player.cast.CastConnectionListener
 import ca.zenvazo.lib.vidi.util.launchOnMain
-import sr.e_2
+import com.google.android.gms.cast.framework.CastSession
 
 class FullScreenVideoActivityCastConnectionListener(
     private val activity: FullScreenVideoActivity
@@ -12,8 +12,8 @@ class FullScreenVideoActivityCastConnectionListener(
      * Any cast connection closes this activity; the finish call goes through launchOnMain rather
      * than running directly.
      */
-    override fun onCastConnected(castSession: e_2) {
-        launchOnMain(activity) {
+    override fun onCastConnected(castSession: CastSession) {
+        activity.launchOnMain {
             activity.finish()
         }
     }

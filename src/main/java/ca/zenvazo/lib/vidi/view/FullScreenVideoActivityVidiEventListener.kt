@@ -15,7 +15,7 @@ class FullScreenVideoActivityVidiEventListener(
         // System UI is re-hidden only when the controller hides; showing the controller leaves the
         // system bars as they are.
         if (!visible) {
-            launchOnMain(activity) {
+            activity.launchOnMain {
                 activity.hideSystemUI()
             }
         }
@@ -27,20 +27,20 @@ class FullScreenVideoActivityVidiEventListener(
         if (error.type == VidiErrorType.OFFLINE_PLAYBACK_NOT_RESUMABLE) {
             activity.finish()
         } else {
-            launchOnMain(activity) {
+            activity.launchOnMain {
                 activity.showError(error)
             }
         }
     }
 
     override fun onVideoAuthenticationRequired() {
-        launchOnMain(activity) {
+        activity.launchOnMain {
             activity.showError(VidiError.AUTHENTICATION_ERROR)
         }
     }
 
     override fun onVideoPlaybackFinish(position: Int) {
-        launchOnMain(activity) {
+        activity.launchOnMain {
             activity.finish()
         }
     }
@@ -52,14 +52,14 @@ class FullScreenVideoActivityVidiEventListener(
         if (castManager?.isCastConnected() == true) {
             activity.finish()
         } else {
-            launchOnMain(activity) {
+            activity.launchOnMain {
                 activity.progressDialog.visibility = View.GONE
             }
         }
     }
 
     override fun onBackClicked() {
-        launchOnMain(activity) {
+        activity.launchOnMain {
             activity.finish()
         }
     }

@@ -169,8 +169,8 @@ class VidiPlayerView @JvmOverloads constructor(
     fun setPlayer(player: VidiPlayer) {
         this.player = player
         setListener(player.viewEventListener)
-        player.setPlayerEventListener(this)
-        videoStreamMessaging = VideoStreamMessaging(messages = player.messages)
+        player.playerEventListener = this
+        videoStreamMessaging = VideoStreamMessaging(player.messages)
     }
 
     override fun onVideoMetadataLoaded(videoMetadata: VideoMetadata) {
@@ -224,7 +224,7 @@ class VidiPlayerView @JvmOverloads constructor(
         // still resumes.
         if (userConnectionInspector?.checkConnectionError() != true) {
             controller?.apply {
-                when (playerState) {
+                when (getPlayerState()) {
                     // A stopped player must restart through playVideo. Any other state only
                     // resumes.
                     PlayerState.STOP -> playVideo(false)
@@ -391,7 +391,7 @@ class VidiPlayerView @JvmOverloads constructor(
                     // Check playback error while running
                     userConnectionInspector =
                         UserConnectionInspector(videoMetadata, videoPlayerPreferences, connectionMonitor, videoStreamMessaging)
-                    userConnectionInspector?.setListener(connectionErrorListener)
+                    userConnectionInspector?.listener = connectionErrorListener
                 }
 
                 val playerStyle = getPlayerStyle(context)
@@ -496,7 +496,7 @@ class VidiPlayerView @JvmOverloads constructor(
                         controller?.pauseVideo()
                         val simpleDialogMessage =
                             object : SimpleDialogMessage() {
-                                override fun getMessage() =
+                                override val message get() =
                                     videoStreamMessaging.getMessage(
                                         500.63,
                                         contentLang,
@@ -505,7 +505,7 @@ class VidiPlayerView @JvmOverloads constructor(
 
                                 // Dismissing the expiry dialog is routed as a back action to the
                                 // host.
-                                override fun getOnClickListener() =
+                                override val onClickListener get() =
                                     DialogInterface.OnClickListener { _, _ ->
                                         listener?.onBackClicked()
                                     }

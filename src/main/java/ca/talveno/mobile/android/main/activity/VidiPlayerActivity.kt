@@ -15,7 +15,7 @@ import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.video.VidiError
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.activity.BaseActivity
-import ca.talveno.mobile.android.common.util.DialogUtils
+import ca.talveno.mobile.android.common.utility.DialogUtils
 import ca.talveno.mobile.android.common.util.VidiHelper
 import ca.talveno.mobile.android.common.vidi.VidiPlayRequest
 import ca.talveno.mobile.android.common.vidi.createPlayRequest

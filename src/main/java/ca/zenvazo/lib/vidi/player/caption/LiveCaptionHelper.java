@@ -2,57 +2,57 @@ package ca.zenvazo.lib.vidi.player.caption;
 
 import android.util.Pair;
 
-import com.google.android.exoplayer2.p_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import hr.f_2;
-import hr.i_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
-import sq.v_2;
-import sq.w_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public class LiveCaptionHelper {
 
-    private final f_2 selector;
+    private final DefaultTrackSelector selector;
     private final int TEXT_INDEX_NOT_SET = -1;
 
     private boolean isInitialized = false;
-    private w_2 trackGroups;
+    private TrackGroupArray trackGroups;
     private boolean isDisabled;
     private int textIndex = TEXT_INDEX_NOT_SET;
-    private f_2.f_3 override;
+    private DefaultTrackSelector.SelectionOverride override;
     private Pair<Integer, Integer> trackPair = null;
 
-    public LiveCaptionHelper(f_2 selector) {
+    public LiveCaptionHelper(DefaultTrackSelector selector) {
         this.selector = selector;
     }
 
-    private void updateTracks(p_2 trackInfo) {
+    private void updateTracks(ExoPlayer trackInfo) {
         // Reset on every call so that an index from an earlier call is not reused.
         textIndex = TEXT_INDEX_NOT_SET;
-        i_2.a_2 mappedTrackInfo = selector.g();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
         // Find the first renderer with track groups that handles text (type 3)
-        for (int i = 0; i < mappedTrackInfo.c(); i++) {
-            trackGroups = mappedTrackInfo.e(i);
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            trackGroups = mappedTrackInfo.getTrackGroups(i);
             // The loop stops at the first index that passes both checks.
-            if (trackGroups.b != 0 && trackInfo.a(i) == 3) {
+            if (trackGroups.length != 0 && trackInfo.getRendererType(i) == 3) {
                 textIndex = i;
                 break;
             }
         }
 
-        f_2.d_2 parameters = selector.v();
-        isDisabled = parameters.k(textIndex);
-        override = parameters.l(textIndex, trackGroups);
+        DefaultTrackSelector.Parameters parameters = selector.getParameters();
+        isDisabled = parameters.getRendererDisabled(textIndex);
+        override = parameters.getSelectionOverride(textIndex, trackGroups);
 
         // When several (group, track) pairs pass the check, the last one scanned is kept in
         // trackPair.
-        for (int i = 0; i < trackGroups.b; i++) {
-            v_2 trackGroup = trackGroups.a(i);
-            for (int j = 0; j < trackGroup.b; j++) {
-                if (mappedTrackInfo.f(textIndex, i, j) == 4) {
+        for (int i = 0; i < trackGroups.length; i++) {
+            TrackGroup trackGroup = trackGroups.get(i);
+            for (int j = 0; j < trackGroup.length; j++) {
+                if (mappedTrackInfo.getTrackSupport(textIndex, i, j) == 4) {
                     trackPair = Pair.create(i,j);
                 }
             }
@@ -63,9 +63,9 @@ public class LiveCaptionHelper {
      * Recomputes the tracks and then applies the caption state through a fresh builder from
      * selector.
      */
-    public void enableCaptions(p_2 trackInfo, boolean enabled) {
+    public void enableCaptions(ExoPlayer trackInfo, boolean enabled) {
         updateTracks(trackInfo);
-        if(trackGroups == null || trackGroups.c()) {
+        if(trackGroups == null || trackGroups.isEmpty()) {
             return;
         }
         // Disabling clears the override, so the builder takes the else branch below.
@@ -75,18 +75,18 @@ public class LiveCaptionHelper {
         }
         else if (trackPair != null){
             isDisabled = false;
-            override = new f_2.f_3(trackPair.first, trackPair.second);
+            override = new DefaultTrackSelector.SelectionOverride(trackPair.first, trackPair.second);
         }
 
-        f_2.e_2 builder = selector.o();
-        builder.i(textIndex, isDisabled);
+        DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
+        builder.setRendererDisabled(textIndex, isDisabled);
 
         if (override != null) {
-            builder.j(textIndex, trackGroups, override);
+            builder.setSelectionOverride(textIndex, trackGroups, override);
         }
         else {
-            builder.e(textIndex);
+            builder.clearSelectionOverrides(textIndex);
         }
-        selector.N(builder);
+        selector.setParameters(builder);
     }
 }

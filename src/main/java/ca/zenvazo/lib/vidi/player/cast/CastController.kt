@@ -19,11 +19,11 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import java.lang.ref.WeakReference
 
-import rr.CastChannel
-import rr.MediaLoadOptions
-import rr.MediaSeekOptions
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaSeekOptions
 
-import sr.CastSession
+import com.google.android.gms.cast.framework.CastSession
 
 @SuppressWarnings("TooManyFunctions")
 @Instrumented
@@ -168,9 +168,8 @@ class CastController(context: Context, private var configPath: String) {
     @Suppress("TooGenericExceptionCaught", "SwallowedException")
     private fun getUiLanguage(): Language? {
         try {
-            return remoteMediaClient?.mediaStatus?.jsonObject
-                ?.getJSONObject("media")?.getJSONObject("customData")
-                ?.getJSONObject("language")?.getString("ui")?.toUpperCase()
+            return remoteMediaClient?.mediaStatus?.mediaInfo?.customData
+                ?.getJSONObject("language")?.getString("ui")?.uppercase()
                 ?.let { value ->
                     Language.valueOf(value)
                 }
@@ -187,7 +186,7 @@ class CastController(context: Context, private var configPath: String) {
     fun getAdCuePoints(): List<Long>? {
         // Each position is multiplied by 1000, e.g. 30 becomes 30000. Returns null when there is
         // no client or no media info.
-        return remoteMediaClient?.mediaInfo?.adBreaks?.map { it.streamPosition * 1000 }
+        return remoteMediaClient?.mediaInfo?.adBreaks?.map { it.playbackPositionInMs }
     }
 
     fun load(videoMetadata: VideoMetadata, lastPositionTime: Int) {
@@ -233,8 +232,8 @@ class CastController(context: Context, private var configPath: String) {
     fun setCC(trackId: Long?) {
         // A null track id clears all active tracks, which turns captions off.
         trackId?.let {
-            remoteMediaClient?.setActiveTrackIds(longArrayOf(it))
-        } ?: remoteMediaClient?.setActiveTrackIds(longArrayOf())
+            remoteMediaClient?.setActiveMediaTracks(longArrayOf(it))
+        } ?: remoteMediaClient?.setActiveMediaTracks(longArrayOf())
     }
 
     fun setMute(isMuted: Boolean) {
@@ -264,7 +263,7 @@ class CastController(context: Context, private var configPath: String) {
     //endregion
 
     @Instrumented
-    private inner class CustomChannelCallback : CastChannel.MessageListener {
+    private inner class CustomChannelCallback : Cast.MessageReceivedCallback {
 
         @SuppressWarnings("TooGenericExceptionCaught", "NestedBlockDepth")
         @Suppress("SwallowedException")

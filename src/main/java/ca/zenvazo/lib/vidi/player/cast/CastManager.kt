@@ -16,15 +16,15 @@ import ca.zenvazo.lib.vidi.player.utils.PlayerUtil
 import ca.zenvazo.lib.vidi.util.log.Log
 
 import com.google.android.gms.cast.MediaInfo
-import com.google.android.gms.cast.h_2
+import com.google.android.gms.cast.MediaStatus
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import sr.a_2
-import sr.b_2
-import sr.e_2
-import sr.v_2
-import sr.w_2
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
 
 /**
  * Single shared instance, created only through getInstance.
@@ -46,8 +46,8 @@ class CastManager private constructor(context: Context) {
      * Updated only by CastListenerImpl callbacks, never queried from the device.
      */
     private var lastPlayerState: CastPlayState = CastPlayState.IDLE
-    private val sessionManagerListener: w_2<e_2> = CastSessionListener()
-    private var session: e_2? = null
+    private val sessionManagerListener: SessionManagerListener<CastSession> = CastSessionListener()
+    private var session: CastSession? = null
 
     init {
         // The application context is kept so the long-lived singleton holds no Activity.
@@ -56,11 +56,11 @@ class CastManager private constructor(context: Context) {
         connectionListeners.clear()
         // Without Play Services, session stays null and isCastConnected returns false.
         if (PlayerUtil.isPlayServicesConnected(this.context)) {
-            val castContext = b_2.e(this.context)
-            castContext.c().a(sessionManagerListener, e_2::class.java)
+            val castContext = CastContext.getSharedInstance(this.context)
+            castContext.sessionManager.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
             // An existing session is stored without firing onCastConnected; no connection listener
             // can be registered yet.
-            session = castContext.c().c()
+            session = castContext.sessionManager.currentCastSession
         }
     }
 
@@ -70,9 +70,9 @@ class CastManager private constructor(context: Context) {
      * re-notify.
      */
     private fun handleCurrentCastSession() {
-        val castContext: b_2 = b_2.e(context)
-        val sessionManager: v_2 = castContext.c()
-        val newSession: e_2? = sessionManager.c()
+        val castContext: CastContext = CastContext.getSharedInstance(context)
+        val sessionManager: SessionManager = castContext.sessionManager
+        val newSession: CastSession? = sessionManager.currentCastSession
         if (newSession != null && newSession != session) {
             onConnected(newSession)
         } else if (newSession == null && session != null) {
@@ -80,7 +80,7 @@ class CastManager private constructor(context: Context) {
         }
     }
 
-    private fun onConnected(session: e_2) {
+    private fun onConnected(session: CastSession) {
         this.session = session
         for (listener in connectionListeners) {
             listener.onCastConnected(session)
@@ -121,14 +121,14 @@ class CastManager private constructor(context: Context) {
             return
         }
         try {
-            val castContext = b_2.e(context)
-            castContext.c().a(sessionManagerListener, e_2::class.java)
+            val castContext = CastContext.getSharedInstance(context)
+            castContext.sessionManager.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
             handleCurrentCastSession()
             // The token is sent after the session check so sendJwt uses the current session. With
             // no session it is dropped, and with no controller it is not stored.
             if (token != null) {
                 sendJwt(token)
-                castController?.setAuthToken(token)
+                castController?.authToken = token
             }
         } catch (ex: Exception) {
             castController = null
@@ -142,8 +142,8 @@ class CastManager private constructor(context: Context) {
     fun disconnect() {
         try {
             if (PlayerUtil.isPlayServicesConnected(context)) {
-                val castContext: b_2 = b_2.e(context)
-                castContext.c().e(sessionManagerListener, e_2::class.java)
+                val castContext: CastContext = CastContext.getSharedInstance(context)
+                castContext.sessionManager.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
             }
             castController?.removeCastListener()
             castController?.release()
@@ -184,12 +184,12 @@ class CastManager private constructor(context: Context) {
     }
 
     fun setupMediaRouteButton(button: MediaRouteButton) {
-        if (PlayerUtil.isPlayServicesConnected(context)) a_2.b(context, button)
+        if (PlayerUtil.isPlayServicesConnected(context)) CastButtonFactory.setUpMediaRouteButton(context, button)
     }
 
     fun setupMediaRouteButton(menu: Menu): MenuItem? {
         // Null when Play Services is unavailable.
-        return if (PlayerUtil.isPlayServicesConnected(context)) a_2.a(context, menu, R.id.cast_media_route_menu_item) else null
+        return if (PlayerUtil.isPlayServicesConnected(context)) CastButtonFactory.setUpMediaRouteButton(context, menu, R.id.cast_media_route_menu_item) else null
     }
 
     fun getAdCuePoints(): List<Long>? {
@@ -198,21 +198,21 @@ class CastManager private constructor(context: Context) {
 
     fun getCastDeviceName(): String? {
         // Null when there is no session or q() yields null.
-        session?.q()?.let {
-            return it.C()
+        session?.castDevice?.let {
+            return it.friendlyName
         }
 
         return null
     }
 
-    fun getCastSession(): e_2? {
+    fun getCastSession(): CastSession? {
         return session
     }
 
     fun getContentLanguage(): Language {
         var language: Language? = null
         if (castController != null) {
-            language = castController!!.getContentLanguage()
+            language = castController!!.contentLanguage
         }
         // Falls back to EN when there is no controller or it reports no language.
         if (language == null) {
@@ -226,11 +226,11 @@ class CastManager private constructor(context: Context) {
     }
 
     fun getMediaInfo(): MediaInfo? {
-        return if (castController != null) castController!!.getMediaInfo() else null
+        return if (castController != null) castController!!.mediaInfo else null
     }
 
-    fun getMediaStatus(): h_2? {
-        return if (castController != null) castController!!.getMediaStatus() else null
+    fun getMediaStatus(): MediaStatus? {
+        return if (castController != null) castController!!.mediaStatus else null
     }
 
     /**
@@ -244,12 +244,12 @@ class CastManager private constructor(context: Context) {
      * @return current volume of the Cast Device
      */
     fun getVolume(): Double? {
-        return session?.s()
+        return session?.volume
     }
 
     fun isCastConnected(): Boolean {
         // Requires both a stored session and c() returning true.
-        return session != null && session!!.c()
+        return session != null && session!!.isConnected
     }
 
     fun pause() {
@@ -262,7 +262,7 @@ class CastManager private constructor(context: Context) {
 
     fun playNextContent() {
         // Fire-and-forget message; silently skipped with no session.
-        session?.v("urn:x-cast:ca.zenvazo.vidi.cast.upnext", "{\"upnext_button\": \"play\"}")
+        session?.sendMessage("urn:x-cast:ca.zenvazo.vidi.cast.upnext", "{\"upnext_button\": \"play\"}")
     }
 
     fun refresh() {
@@ -290,7 +290,7 @@ class CastManager private constructor(context: Context) {
 
     fun sendJwt(authToken: AuthToken) {
         // Gson serialises the AuthToken fields to JSON.
-        session?.v("urn:x-cast:ca.zenvazo.vidi.cast.jwt", Gson().toJson(authToken))
+        session?.sendMessage("urn:x-cast:ca.zenvazo.vidi.cast.jwt", Gson().toJson(authToken))
     }
 
     fun setCC(trackId: Long?) {
@@ -307,7 +307,7 @@ class CastManager private constructor(context: Context) {
 
     fun skipBreak(breakName: String) {
         // breakName is inserted as is: "pre" gives {"skip_button": "pre"}.
-        session?.v("urn:x-cast:ca.zenvazo.vidi.cast.skip", "{\"skip_button\": \"break_placeholder\"}".replace("break_placeholder", breakName))
+        session?.sendMessage("urn:x-cast:ca.zenvazo.vidi.cast.skip", "{\"skip_button\": \"break_placeholder\"}".replace("break_placeholder", breakName))
     }
 
     fun stop() {
@@ -315,7 +315,7 @@ class CastManager private constructor(context: Context) {
     }
 
     fun stopNextContent() {
-        session?.v("urn:x-cast:ca.zenvazo.vidi.cast.upnext","{\"upnext_button\": \"stop\"}")
+        session?.sendMessage("urn:x-cast:ca.zenvazo.vidi.cast.upnext","{\"upnext_button\": \"stop\"}")
     }
 
     /**
@@ -423,44 +423,44 @@ class CastManager private constructor(context: Context) {
      * Only ended and resume-failed clear the session; started and resumed set it. Start-failed,
      * ending and suspended are only logged, so a suspended session stays stored.
      */
-    private inner class CastSessionListener : w_2<e_2> {
-        override fun onSessionEnded(castSession: e_2, i: Int) {
+    private inner class CastSessionListener : SessionManagerListener<CastSession> {
+        override fun onSessionEnded(castSession: CastSession, i: Int) {
             log.d("onSessionEnded")
             onDisconnected()
         }
 
-        override fun onSessionEnding(castSession: e_2) {
+        override fun onSessionEnding(castSession: CastSession) {
             log.d("onSessionEnding")
         }
 
-        override fun onSessionResumeFailed(castSession: e_2, i: Int) {
+        override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
             log.d("onSessionResumeFailed")
             onDisconnected()
         }
 
-        override fun onSessionResumed(castSession: e_2, wasSuspended: Boolean) {
+        override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
             log.d("onSessionResumed")
             onConnected(castSession)
         }
 
-        override fun onSessionResuming(castSession: e_2, s: String) {
+        override fun onSessionResuming(castSession: CastSession, s: String) {
             log.d("onSessionResuming")
         }
 
-        override fun onSessionStartFailed(castSession: e_2, i: Int) {
+        override fun onSessionStartFailed(castSession: CastSession, i: Int) {
             log.d("onSessionStartFailed")
         }
 
-        override fun onSessionStarted(castSession: e_2, s: String) {
+        override fun onSessionStarted(castSession: CastSession, s: String) {
             log.d("onSessionStarted")
             onConnected(castSession)
         }
 
-        override fun onSessionStarting(castSession: e_2) {
+        override fun onSessionStarting(castSession: CastSession) {
             log.d("onSessionStarting")
         }
 
-        override fun onSessionSuspended(castSession: e_2, i: Int) {
+        override fun onSessionSuspended(castSession: CastSession, i: Int) {
             log.d("onSessionSuspended")
         }
     }

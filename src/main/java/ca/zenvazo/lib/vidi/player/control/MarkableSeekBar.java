@@ -14,7 +14,7 @@ import ca.zenvazo.lib.vidi.player.R;
 import ca.zenvazo.lib.vidi.player.style.VideoPlayerStyle;
 import ca.zenvazo.lib.vidi.util.log.Log;
 
-import kr.Timestamps;
+import com.google.android.exoplayer2.util.Util;
 
 public class MarkableSeekBar extends AppCompatSeekBar {
   private int padding = 0;
@@ -51,7 +51,7 @@ public class MarkableSeekBar extends AppCompatSeekBar {
 
     // Reads adGroupCount entries, so the stored array must hold at least that many times.
     for (int i = 0; i < adGroupCount; i++) {
-      long position = Timestamps.scale(adGroupTimesMs[i], 0, getMax() * 1000) / 1000;
+      long position = Util.constrainValue(adGroupTimesMs[i], 0, getMax() * 1000) / 1000;
       // Gives the marker's fraction of the full bar, which normalizedToScreen turns into an x
       // pixel.
       float scale = (float) position / getMax();

@@ -28,7 +28,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.b0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.content.ContextCompat;
 
 import ca.zenvazo.lib.shared.exception.BMNullArgumentException;
 import ca.zenvazo.lib.vidi.player.R;
@@ -52,9 +55,9 @@ import ca.zenvazo.lib.vidi.util.AnimationUtil;
 import ca.zenvazo.lib.vidi.util.ApplicationUtil;
 import ca.zenvazo.lib.vidi.util.log.Log;
 
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i1_2;
-import com.google.android.exoplayer2.u1_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +84,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
     private MarkableSeekBar position;
     private boolean isControlVisible;
     private VideoMetadata videoMetadata;
-    private i1_2 player;
+    private Player player;
     private ImageView rewind;
     private ImageView forward;
     private ImageView playPause;
@@ -96,15 +99,15 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
     private CheckableImageView captioning;
     private PromptInfo upNextPromptInfo;
     private boolean isSeeking = false;
-    private u1_2.b_2 period;
-    private u1_2.c_2 window;
+    private Timeline.Period period;
+    private Timeline.Window window;
     private long[] adGroupTimesMs;
     private boolean[] playedAdGroups;
     private int periodAdGroupCount;
     private float userStackYPosition = 0f;
     private boolean isUpNextDismissed = false;
     private BreakInfo breakInfo = null;
-    private i1_2.c_2 playerEventListener;
+    private Player.Listener playerEventListener;
     private AdsViewGroup pauseAdViewGroup;
     private String liveShowName = null;
     private int castState = 2;
@@ -225,10 +228,10 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         // Each accessibility delegate is attached only when both views it links exist in the
         // inflated layout, and super runs after the link.
         if (upNextPlay != null && upNextDismiss != null) {
-            b0_2.p0(upNextDismiss, new androidx.core.view.a_2() {
+            ViewCompat.setAccessibilityDelegate(upNextDismiss, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, i3.c_2 info) {
-                    info.H0(upNextPlay);
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                    info.setTraversalAfter(upNextPlay);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
@@ -236,10 +239,10 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
 
         final ConstraintLayout skip = findViewById(R.id.bml_player_control_skip_break);
         if (skip != null && toggle != null) {
-            b0_2.p0(skip, new androidx.core.view.a_2() {
+            ViewCompat.setAccessibilityDelegate(skip, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, i3.c_2 info) {
-                    info.I0(toggle);
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                    info.setTraversalBefore(toggle);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
@@ -248,10 +251,10 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         final ImageView play = findViewById(R.id.bml_player_control_play_pause);
 
         if (toggle != null && play != null) {
-            b0_2.p0(play, new androidx.core.view.a_2() {
+            ViewCompat.setAccessibilityDelegate(play, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, i3.c_2 info) {
-                    info.H0(toggle);
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                    info.setTraversalAfter(toggle);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
@@ -260,10 +263,10 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         final CheckableImageView described = findViewById(R.id.bml_player_control_video_description);
 
         if (play != null && described != null) {
-            b0_2.p0(described, new androidx.core.view.a_2() {
+            ViewCompat.setAccessibilityDelegate(described, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, i3.c_2 info) {
-                    info.H0(play);
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                    info.setTraversalAfter(play);
                     super.onInitializeAccessibilityNodeInfo(host, info);
                 }
             });
@@ -419,37 +422,37 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
 
         // Rebuilds the ad-marker arrays on every call. Only the first adGroupCount entries are
         // valid, and the arrays may be longer from earlier calls.
-        u1_2 timeline = player.o0();
-        if (timeline.q()) {
+        Timeline timeline = player.getCurrentTimeline();
+        if (timeline.isEmpty()) {
             updateTimeBar(0, 0);
             return;
         }
 
-        timeline.n(player.g0(), window);
-        // A window.n of -9223372036854775807L clears the bar to position 0 with no markers.
-        if(window.n == -9223372036854775807L) {
+        timeline.getWindow(player.getCurrentMediaItemIndex(), window);
+        // A window.durationUs of -9223372036854775807L clears the bar to position 0 with no markers.
+        if(window.durationUs == -9223372036854775807L) {
             updateTimeBar(0, 0);
             return;
         }
 
         int adGroupCount = 0;
-        timeline.f(window.o, period);
-        periodAdGroupCount = period.c();
+        timeline.getPeriod(window.firstPeriodIndex, period);
+        periodAdGroupCount = period.getAdGroupCount();
         for (int i = 0; i < periodAdGroupCount; i++) {
-            long adGroupTimeUs = period.f(i);
-            // An ad group time of Long.MIN_VALUE is replaced by period.d. The group is dropped
-            // when period.d itself holds -9223372036854775807L.
+            long adGroupTimeUs = period.getAdGroupTimeUs(i);
+            // An ad group time of Long.MIN_VALUE is replaced by period.durationUs. The group is dropped
+            // when period.durationUs itself holds -9223372036854775807L.
             if (adGroupTimeUs == Long.MIN_VALUE) {
-                if (period.d == -9223372036854775807L) {
+                if (period.durationUs == -9223372036854775807L) {
                     continue;
                 } else {
-                    adGroupTimeUs = period.d;
+                    adGroupTimeUs = period.durationUs;
                 }
             }
 
-            long adGroupTimeInWindowUs = adGroupTimeUs + period.m();
-            // Only ad groups that fall inside [0, window.n] get a marker.
-            if (adGroupTimeInWindowUs >= 0 && adGroupTimeInWindowUs <= window.n) {
+            long adGroupTimeInWindowUs = adGroupTimeUs + period.getPositionInWindowUs();
+            // Only ad groups that fall inside [0, window.durationUs] get a marker.
+            if (adGroupTimeInWindowUs >= 0 && adGroupTimeInWindowUs <= window.durationUs) {
                 // The arrays grow by doubling (0, 1, 2, 4...), and the two arrays always stay the
                 // same length so an index matches in both.
                 if (adGroupCount == adGroupTimesMs.length) {
@@ -457,14 +460,14 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
                     adGroupTimesMs = Arrays.copyOf(adGroupTimesMs, newLength);
                     playedAdGroups = Arrays.copyOf(playedAdGroups, newLength);
                 }
-                adGroupTimesMs[adGroupCount] = h_2.d(adGroupTimeInWindowUs + 0);
-                playedAdGroups[adGroupCount] = period.n(i);
+                adGroupTimesMs[adGroupCount] = Util.usToMs(adGroupTimeInWindowUs + 0);
+                playedAdGroups[adGroupCount] = period.hasPlayedAdGroup(i);
                 adGroupCount++;
             }
         }
 
-        long windowOffset = h_2.d(0L);
-        long positionUs = player.X() ? player.C0() : player.getCurrentPosition();
+        long windowOffset = Util.usToMs(0L);
+        long positionUs = player.isPlayingAd() ? player.getContentPosition() : player.getCurrentPosition();
         updateTimeBar(windowOffset + positionUs, adGroupCount);
     }
 
@@ -487,7 +490,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
             // Force toggle of video play/pause to set content description
             // for accessibility
             if (player != null) {
-                if (player.v0()) {
+                if (player.getPlayWhenReady()) {
                     onVideoPause();
                 } else {
                     onVideoPlay();
@@ -499,14 +502,14 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
             position.setStyle(style, isPortrait);
         }
         if(videoTitle != null) {
-            videoTitle.setTextColor(androidx.core.content.a_2.c(getContext(), style.getTextColorResId()));
+            videoTitle.setTextColor(ContextCompat.getColor(getContext(), style.getTextColorResId()));
         }
         if(info != null) {
             info.setImageResource(style.getInfoDrawable());
         }
         if (videoDescription != null) {
             final Drawable unchecked =
-                    androidx.core.content.a_2.e(getContext(), R.drawable.bml_player_control_video_description_unchecked);
+                    ContextCompat.getDrawable(getContext(), R.drawable.bml_player_control_video_description_unchecked);
 
             // The checked drawable is a mutated copy, so tinting it leaves the unchecked one
             // untouched. The checked state is added first because the first matching state wins,
@@ -541,7 +544,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         }
         // Time labels are recoloured only for a positive resource id.
         if (style.getTextColorResId() > 0) {
-            final int color = androidx.core.content.a_2.c(getContext(), style.getTextColorResId());
+            final int color = ContextCompat.getColor(getContext(), style.getTextColorResId());
             if (elapsedTime != null) {
                 elapsedTime.setTextColor(color);
             }
@@ -639,7 +642,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
 
     protected void inflateUi(final VideoMetadata videoMetadata, int controllerType) {
         final boolean isLive = videoMetadata.isLive();
-        final boolean isAd = player != null && player.X();
+        final boolean isAd = player != null && player.isPlayingAd();
         final boolean isFullScreen = controllerType == VideoPlayerLayer.ControllerType.FULL_SCREEN.ordinal();
         final boolean isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
@@ -653,8 +656,8 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         isControlVisible = getAlpha() > 0 && getVisibility() == View.VISIBLE;
         adGroupTimesMs = new long[0];
         playedAdGroups = new boolean[0];
-        period = new u1_2.b_2();
-        window = new u1_2.c_2();
+        period = new Timeline.Period();
+        window = new Timeline.Window();
 
         // In the ad layout the layer-wide tap toggle is turned off and only the bottom view
         // toggles the controls.
@@ -1222,7 +1225,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         playerControlListener.clear();
 
         if(player != null) {
-            player.f0(playerEventListener);
+            player.removeListener(playerEventListener);
         }
 
         if (pauseAdViewGroup != null) {
@@ -1260,11 +1263,11 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
     }
 
     @Override
-    public void setPlayer(i1_2 player) {
+    public void setPlayer(Player player) {
         this.player = player;
         // player must be non-null. playerEventListener toggles play/pause visibility from player
         // callbacks.
-        this.player.A0(playerEventListener);
+        this.player.addListener(playerEventListener);
     }
 
     /**
@@ -1345,7 +1348,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
     /**
      * Uses playPause without a check, so it relies on inflateUi having found the button.
      */
-    private class PlayerEventListener implements i1_2.c_2 {
+    private class PlayerEventListener implements Player.Listener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // playback state 2 is buffering

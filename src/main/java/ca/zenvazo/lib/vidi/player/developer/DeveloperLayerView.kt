@@ -16,9 +16,9 @@ import ca.zenvazo.lib.vidi.player.utils.getFormattedDouble
 import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.r1_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlin.math.pow
-import kr.h_2
+import com.google.android.exoplayer2.util.DebugTextViewHelper
 
 class DeveloperLayerView @JvmOverloads constructor(context: Context, playerView: ExoPlayerLayer) :
     ConstraintLayout(context) {
@@ -61,15 +61,15 @@ class DeveloperLayerView @JvmOverloads constructor(context: Context, playerView:
 
     private val debugTextView: TextView = findViewById(R.id.debug_text_view)
     /**
-     * The cast throws ClassCastException if playerView.player is not an r1_2.
+     * The cast throws ClassCastException if playerView.player is not an ExoPlayer.
      */
-    private val debugViewHelper = h_2(playerView.player as r1_2, debugTextView)
+    private val debugViewHelper = DebugTextViewHelper(playerView.player as ExoPlayer, debugTextView)
     /**
      * Runs after every property above is set, so listeners are attached only once the views,
      * handler and stats exist.
      */
     init {
-        debugViewHelper.r()
+        debugViewHelper.start()
         playerView.addOnPlayerEventListener(CustomPlayerEventListener())
         playerView.addOnAdEventListener(CustomAdEventListener())
         displayContainer()
@@ -174,7 +174,7 @@ class DeveloperLayerView @JvmOverloads constructor(context: Context, playerView:
      */
     fun release() {
         nerdHandler.removeCallbacksAndMessages(null)
-        debugViewHelper.s()
+        debugViewHelper.stop()
     }
 
     inner class CustomPlayerEventListener : ExoPlayerLayer.OnPlayerEventListener {

@@ -7,9 +7,9 @@ import ca.zenvazo.lib.vidi.player.R
 import ca.zenvazo.lib.vidi.player.exoplayer.ExoPlayerLayer
 import ca.zenvazo.lib.vidi.player.utils.getFormattedDouble
 import ca.zenvazo.lib.vidi.player.utils.toHumanReadableByte
-import com.google.android.exoplayer2.r1_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlin.math.pow
-import pp.h1_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 /**
  * Stores the latest samples from the player listeners and renders them when the handler's timed
@@ -36,7 +36,7 @@ class DeveloperStats constructor(
     private var bytesDownloaded: Long = 0
 
     init {
-        (playerLayer.player as r1_2).Q(ExoPlayerAnalyticsListener())
+        (playerLayer.player as ExoPlayer).addAnalyticsListener(ExoPlayerAnalyticsListener())
         playerLayer.addOnPlayerEventListener(CustomPlayerEventListener())
     }
 
@@ -51,15 +51,15 @@ class DeveloperStats constructor(
         depictPlayerNWStats()
     }
 
-    inner class ExoPlayerAnalyticsListener : h1_2 {
-        override fun onDroppedVideoFrames(eventTime: h1_2.a_2, droppedFrames: Int, elapsedMs: Long) {
+    inner class ExoPlayerAnalyticsListener : AnalyticsListener {
+        override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
             this@DeveloperStats.droppedFrames = droppedFrames
         }
 
         /**
          * The stats loops start only once the first frame is rendered.
          */
-        override fun onRenderedFirstFrame(eventTime: h1_2.a_2, surface: Any, elapsedMs: Long) =
+        override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Any, elapsedMs: Long) =
             startPlayerStats()
     }
 

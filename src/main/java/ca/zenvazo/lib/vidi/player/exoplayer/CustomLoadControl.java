@@ -1,12 +1,12 @@
 package ca.zenvazo.lib.vidi.player.exoplayer;
 
-import com.google.android.exoplayer2.BaseLoadControl;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 /**
  * Extension to the {@link com.google.android.exoplayer2.LoadControl} class to allow developers to
  * observe an on buffered event.
  */
-public class CustomLoadControl extends BaseLoadControl {
+public class CustomLoadControl extends DefaultLoadControl {
   /**
    * Listen to changes in buffered duration events.
    */

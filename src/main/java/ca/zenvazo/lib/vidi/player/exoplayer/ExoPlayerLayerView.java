@@ -38,40 +38,46 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.drm.m_2;
-import com.google.android.exoplayer2.drm.n_2;
-import com.google.android.exoplayer2.drm.o_2;
-import com.google.android.exoplayer2.i1_2;
-import com.google.android.exoplayer2.r1_2;
-import com.google.android.exoplayer2.s0_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
-import com.google.android.exoplayer2.source.j_2;
-import com.google.android.exoplayer2.ui.e_2;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.h_2;
-import com.google.android.exoplayer2.w0_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pp.h1_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import qp.d_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import sq.p_2;
-import sq.w_2;
 
-import tp.k_2;
 
-import up.c_2;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
 /**
  * Forwards player, analytics, ad and bandwidth events to the registered listeners.
  * setVideoMetadata must run before playback, since it creates the player that play() requires.
  */
-public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i1_2.c_2, h1_2 {
+public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, Player.Listener, AnalyticsListener {
 
     /**
      * Both listener lists are created in the constructor and are never null. release() empties
@@ -81,17 +87,17 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     private List<OnAdEventListener> adListener;
 
     private Context context;
-    private e_2 playerView;
-    private r1_2 player;
+    private PlayerView playerView;
+    private SimpleExoPlayer player;
     private ExoPlayerDataSource dataSource;
     private VideoMetadata videoMetadata;
     private Log log;
     private boolean isCaptioningEnabled = false;
     private boolean isRecycled;
     private MediaSessionCompat mediaSession;
-    private vp.a_2 mediaSessionConnector;
-    private j_2 offlineMediaSource;
-    private s0_2 currentVideoFormat;
+    private MediaSessionConnector mediaSessionConnector;
+    private MediaSource offlineMediaSource;
+    private Format currentVideoFormat;
     private LiveCaptionHelper captionHelper;
     private VideoDescriptionHelper videoDescriptionHelper;
     private String forcedDrmLevel = null;
@@ -99,7 +105,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     private AdsManager adsManager;
     private AdsManagerEventListener adsManagerEventListener;
     private AdErrorEvent.AdErrorListener adErrorListener;
-    private c_2 imaAdsLoader;
+    private ImaAdsLoader imaAdsLoader;
 
     private ExoPlayerDataSource.Listener bandwidthListener;
 
@@ -247,14 +253,14 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         this.adListener = new ArrayList<>();
         // The player view takes the same attributes as this layout. Its built-in controller is
         // turned off.
-        this.playerView = new e_2(context, attrs);
+        this.playerView = new PlayerView(context, attrs);
 
         this.playerView.setBackgroundColor(Color.BLACK);
         this.playerView.setUseController(false);
         this.playerView.requestFocus();
 
         this.mediaSession = new MediaSessionCompat(context, getClass().getSimpleName(), new ComponentName(context, MediaButtonReceiver.class), null);
-        this.mediaSessionConnector = new vp.a_2(mediaSession);
+        this.mediaSessionConnector = new MediaSessionConnector(mediaSession);
 
         // This must come after playerView is created, because toggleZoom reads its subtitle view.
         toggleZoom();
@@ -283,8 +289,8 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
      * because release() clears it. Its PPID and language therefore come from the metadata current
      * at that first call.
      */
-    private j_2 createAdContent(final j_2 mediaSource, final String adTagUri) {
-        j_2 result = null;
+    private MediaSource createAdContent(final MediaSource mediaSource, final String adTagUri) {
+        MediaSource result = null;
         if (!TextUtils.isEmpty(adTagUri)) {
             if (imaAdsLoader == null) {
                 final ImaSdkSettings imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
@@ -300,20 +306,20 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
                 adsManagerEventListener = new AdsManagerEventListener();
                 adErrorListener = new AdsManagerErrorListener();
 
-                imaAdsLoader = new c_2.b_2(context)
-                    .d(imaSdkSettings)
-                    .e(videoMetadata.getAdLoadVideoTimeoutInSeconds() * 1000)
-                    .c(adsManagerEventListener)
-                    .b(adErrorListener)
-                    .a();
+                imaAdsLoader = new ImaAdsLoader.Builder(context)
+                    .setImaSdkSettings(imaSdkSettings)
+                    .setVastLoadTimeoutMs(videoMetadata.getAdLoadVideoTimeoutInSeconds() * 1000)
+                    .setAdEventListener(adsManagerEventListener)
+                    .setAdErrorListener(adErrorListener)
+                    .build();
             }
 
             // Ad media sources are built through the player's data source.
-            final p_2 adsMediaSourceFactory = new p_2() {
+            final MediaSourceFactory adsMediaSourceFactory = new MediaSourceFactory() {
 
-                // Starts at j_2.a. setDrmSessionManager restores this value when it is passed
+                // Starts at DRM_UNSUPPORTED. setDrmSessionManager restores this value when it is passed
                 // null.
-                private com.google.android.exoplayer2.drm.j_2 drmSessionManager = com.google.android.exoplayer2.drm.j_2.a;
+                private DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
 
                 @Override
                 public int[] getSupportedTypes() {
@@ -321,38 +327,38 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
                 }
 
                 @Override
-                public j_2 createMediaSource(final w0_2 mediaItem) {
-                    return dataSource.createLeafMediaSource(mediaItem.b.a, drmSessionManager);
+                public MediaSource createMediaSource(final MediaItem mediaItem) {
+                    return dataSource.createLeafMediaSource(mediaItem.localConfiguration.uri, drmSessionManager);
                 }
 
                 // The remaining setters ignore their argument and return this factory unchanged.
-                public p_2 setDrmHttpDataSourceFactory(final HttpDataSource.b_2 factory) {
+                public MediaSourceFactory setDrmHttpDataSourceFactory(final HttpDataSource.Factory factory) {
                     return this;
                 }
 
-                public p_2 setDrmUserAgent(@Nullable String s) {
+                public MediaSourceFactory setDrmUserAgent(@Nullable String s) {
                     return this;
                 }
 
-                public p_2 setDrmSessionManager(final com.google.android.exoplayer2.drm.j_2 drmSessionManager) {
-                    this.drmSessionManager = drmSessionManager == null ? com.google.android.exoplayer2.drm.j_2.a : drmSessionManager;
+                public MediaSourceFactory setDrmSessionManager(final DrmSessionManager drmSessionManager) {
+                    this.drmSessionManager = drmSessionManager == null ? DrmSessionManager.DRM_UNSUPPORTED : drmSessionManager;
                     return this;
                 }
 
-                public p_2 setDrmSessionManagerProvider(k_2 drmSessionManagerProvider) {
+                public MediaSourceFactory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
                     return this;
                 }
 
-                public p_2 setLoadErrorHandlingPolicy(h_2 loadErrorHandlingPolicy) {
+                public MediaSourceFactory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
                     return this;
                 }
             };
 
-            imaAdsLoader.u(player);
+            imaAdsLoader.setPlayer(player);
 
             result = new AdsMediaSource(
                 mediaSource,
-                new com.google.android.exoplayer2.upstream.b_2(Uri.parse(adTagUri)),
+                new DataSpec(Uri.parse(adTagUri)),
                 adTagUri,
                 adsMediaSourceFactory,
                 imaAdsLoader,
@@ -368,13 +374,13 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
      * upper-cased before it is set; for example, "l3" becomes "L3". If the level is rejected or
      * the DRM scheme is unsupported, the error is logged and the default is returned.
      */
-    private m_2.d_2 createMediaDrmProvider(@Nullable final String securityLevel) {
-        n_2 provider = null;
+    private ExoMediaDrm.Provider createMediaDrmProvider(@Nullable final String securityLevel) {
+        FrameworkMediaDrm provider = null;
 
         try {
             if (!TextUtils.isEmpty(securityLevel)) {
-                provider = n_2.A(com.google.android.exoplayer2.h_2.d);
-                provider.B("securityLevel", securityLevel.toUpperCase());
+                provider = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID);
+                provider.setPropertyString("securityLevel", securityLevel.toUpperCase());
             }
         } catch (IllegalArgumentException e) {
             log.e("Failed to set DRM security level.", e);
@@ -383,7 +389,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         }
 
         // If the DRM isn't created or otherwise fails, use the default media drm implementation.
-        return (provider == null) ? n_2.d : new m_2.a_2(provider);
+        return (provider == null) ? FrameworkMediaDrm.DEFAULT_PROVIDER : new ExoMediaDrm.AppManagedProvider(provider);
     }
 
     /**
@@ -401,19 +407,19 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
             throw new IllegalStateException("view has been recycled.");
         }
 
-        j_2 mediaSource = null;
+        MediaSource mediaSource = null;
         if (offlineMediaSource == null) {
             log.d("Using online MediaSource");
 
-            final o_2 httpMediaDrmCallback = new o_2(videoMetadata.getLicenseUri().toString(), dataSource.buildHttpDataSourceFactory(videoMetadata.getJwtToken()));
+            final HttpMediaDrmCallback httpMediaDrmCallback = new HttpMediaDrmCallback(videoMetadata.getLicenseUri().toString(), dataSource.buildHttpDataSourceFactory(videoMetadata.getJwtToken()));
 
-            final DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.b_2()
-                    .e(com.google.android.exoplayer2.h_2.d, createMediaDrmProvider(forcedDrmLevel))
-                    .a(httpMediaDrmCallback);
+            final DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
+                    .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, createMediaDrmProvider(forcedDrmLevel))
+                    .build(httpMediaDrmCallback);
 
             mediaSource = dataSource.createLeafMediaSource(videoMetadata.getUri(), drmSessionManager);
 
-            final j_2 vttMediaSource = dataSource.getVttMediaSource(videoMetadata);
+            final MediaSource vttMediaSource = dataSource.getVttMediaSource(videoMetadata);
             if (vttMediaSource != null) {
                 mediaSource = new MergingMediaSource(mediaSource, vttMediaSource);
             }
@@ -422,12 +428,12 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
             mediaSource = offlineMediaSource;
         }
 
-        final j_2 adSource = createAdContent(mediaSource, adTagUri);
+        final MediaSource adSource = createAdContent(mediaSource, adTagUri);
         if (adSource != null) {
             mediaSource = adSource;
         }
 
-        player.h0(true);
+        player.setPlayWhenReady(true);
 
         // If a video has been downloaded, and the user is attempting to replay within 5 seconds
         // of the video completion... restart from the beginning...
@@ -441,8 +447,8 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
             onPositionUpdate(startSeconds);
         }
 
-        player.k1(mediaSource, !hasStartPosition);
-        player.A();
+        player.setMediaSource(mediaSource, !hasStartPosition);
+        player.prepare();
         AnalyticsManagerProvider.getInstance().onPreparePlayer(player, videoMetadata.getUri());
     }
 
@@ -464,9 +470,9 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     public Resolution getVideoResolution() {
         Resolution resolution = null;
 
-        final s0_2 videoFormat = currentVideoFormat;
-        if (videoFormat != null && videoFormat.r != -1 && videoFormat.s != -1) {
-            resolution = new Resolution(videoFormat.r, videoFormat.s);
+        final Format videoFormat = currentVideoFormat;
+        if (videoFormat != null && videoFormat.width != -1 && videoFormat.height != -1) {
+            resolution = new Resolution(videoFormat.width, videoFormat.height);
         }
 
         return resolution;
@@ -478,7 +484,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     }
 
     @Override
-    public i1_2 getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 
@@ -498,7 +504,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         }
 
         if (player != null) {
-            player.h0(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -509,7 +515,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         }
 
         if (player != null) {
-            player.h0(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -520,7 +526,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         }
 
         if (player != null) {
-            player.j();
+            player.stop();
         }
     }
 
@@ -540,7 +546,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     public void onPositionUpdate(int positionSeconds) {
         if (player != null) {
             final long positionMs = Math.min(Long.MAX_VALUE, positionSeconds * 1000L);
-            player.i(positionMs);
+            player.seekTo(positionMs);
         }
     }
 
@@ -552,14 +558,14 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     @Override
     public void release() {
         if (player != null) {
-            player.a1(this);
-            player.Z0();
+            player.removeListener(this);
+            player.release();
             player = null;
         }
 
         if (imaAdsLoader != null) {
-            imaAdsLoader.u(null);
-            imaAdsLoader.s();
+            imaAdsLoader.setPlayer(null);
+            imaAdsLoader.release();
             imaAdsLoader = null;
         }
 
@@ -596,7 +602,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
             adsManager = null;
         }
 
-        mediaSession.h(false);
+        mediaSession.setActive(false);
     }
 
     /**
@@ -612,7 +618,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         final int subtitlesPadding = zoomEnabled && isLandscape ? getResources().getDimensionPixelSize(R.dimen.bml_player_zoom_captioning_padding) : 0;
 
         // Pad the subtitles while zoomed in landscape.
-        playerView.findViewById(R.id_2.exo_subtitles).setPadding(0, subtitlesPadding, 0, subtitlesPadding);
+        playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_subtitles).setPadding(0, subtitlesPadding, 0, subtitlesPadding);
 
         // 4 zooms to fill the view, 0 fits the video inside it.
         playerView.setResizeMode((zoomEnabled && isLandscape) ? 4 : 0);
@@ -634,7 +640,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
     @Override
     public void setVideoMetadata(
         final VideoMetadata metadata,
-        @Nullable final j_2 offlineMediaSource,
+        @Nullable final MediaSource offlineMediaSource,
         @Nullable final String forcedDrmLevel
     ) {
         release();
@@ -652,9 +658,9 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
         }
         videoDescriptionHelper = new VideoDescriptionHelper(dataSource.getTrackSelector(), this.getContext());
 
-        r1_2.b_2 builder = new r1_2.b_2(context);
-        builder.z(dataSource.getTrackSelector());
-        builder.y(new CustomLoadControl(new BufferedDurationListener() {
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+        builder.setTrackSelector(dataSource.getTrackSelector());
+        builder.setLoadControl(new CustomLoadControl(new BufferedDurationListener() {
             @Override
             public void onBufferedDuration(final long durationMs) {
                 for (final OnPlayerEventListener listener1 : listener) {
@@ -662,29 +668,29 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
                 }
             }
         }));
-        player = builder.x();
-        player.A0(this);
+        player = builder.build();
+        player.addListener(this);
 
         // On Android 10+, apply audio attributes with the requested audio capture policy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && videoMetadata.getExtras() != null) {
-            player.j1(new d_2.b_2()
-                .b(videoMetadata.getExtras().getInt("audio_capture_policy", 0x03))
-                .d(1)
-                .c(3)
-                .a(), true);
+            player.setAudioAttributes(new AudioAttributes.Builder()
+                .setAllowedCapturePolicy(videoMetadata.getExtras().getInt("audio_capture_policy", 0x03))
+                .setUsage(1)
+                .setContentType(3)
+                .build(), true);
         }
 
-        final h1_2 analyticsListener = ExoPlayerListenerBridge.getInstance().getAnalyticsListener();
+        final AnalyticsListener analyticsListener = ExoPlayerListenerBridge.getInstance().getAnalyticsListener();
         if (analyticsListener != null) {
-            player.Q(analyticsListener);
+            player.addAnalyticsListener(analyticsListener);
         }
 
-        player.Q(this);
+        player.addAnalyticsListener(this);
 
         playerView.setPlayer(player);
 
-        mediaSessionConnector.I(player);
-        mediaSession.h(true);
+        mediaSessionConnector.setPlayer(player);
+        mediaSession.setActive(true);
         isRecycled = false;
 
         if (dataSource != null) {
@@ -786,7 +792,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
 
     @Override
     public void drawBlackoutView(String imageUrl) {
-        com.bumptech.glide.b_2.u(this).r(imageUrl).x0(setBlackoutView());
+        com.bumptech.glide.Glide.with(this).load(imageUrl).into(setBlackoutView());
     }
 
     /**
@@ -844,16 +850,16 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
      * Keeps the latest format for getVideoResolution.
      */
     @Override
-    public void onDownstreamFormatChanged(h1_2.a_2 eventTime, sq.h_2 mediaLoadData) {
-        currentVideoFormat = mediaLoadData.c;
+    public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+        currentVideoFormat = mediaLoadData.trackFormat;
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         log.e("Exoplayer ExoPlaybackException: " + error.getMessage());
 
         for (OnPlayerEventListener listener1 : listener) {
-            listener1.onPlayerError(error);
+            listener1.onPlayerError((ExoPlaybackException) error);
         }
     }
 
@@ -868,7 +874,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, i
      * after setVideoMetadata.
      */
     @Override
-    public void onTracksChanged(w_2 trackGroups, hr.k_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
         if (captionHelper != null) {
             captionHelper.enableCaptions(player, isCaptioningEnabled);
         }

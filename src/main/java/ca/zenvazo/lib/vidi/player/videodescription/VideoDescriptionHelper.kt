@@ -4,19 +4,19 @@ import android.content.Context
 
 import ca.zenvazo.lib.vidi.player.VideoPlayerPreferences
 
-import hr.f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 /**
  * Holds the selection override for the first qualifying track and applies the stored video
  * description preference to it.
  */
 class VideoDescriptionHelper(
-    private val selector: f_2,
+    private val selector: DefaultTrackSelector,
     context: Context
 ) {
 
     private data class TrackSelectorParametersAndRendererId(
-        val parameters: f_2.d_2,
+        val parameters: DefaultTrackSelector.Parameters,
         val rendererIndex: Int
     )
 
@@ -29,7 +29,7 @@ class VideoDescriptionHelper(
      */
     init {
         videoDescriptionSelectionOverride = getVideoDescriptionTrackSelectorParameters()
-        isVideoDescriptionEnabled = VideoPlayerPreferences(context).isVideoDescriptionEnabled()
+        isVideoDescriptionEnabled = VideoPlayerPreferences(context).isVideoDescriptionEnabled
         enableVideoDescription(isVideoDescriptionEnabled)
     }
 
@@ -38,25 +38,25 @@ class VideoDescriptionHelper(
      * matches are ignored. Returns null when g() gives null or nothing qualifies.
      */
     private fun getVideoDescriptionTrackSelectorParameters(): TrackSelectorParametersAndRendererId? {
-        val mappedTrackInfo = selector.g()
+        val mappedTrackInfo = selector.currentMappedTrackInfo
 
         mappedTrackInfo?.let {
-            val rendererCount = it.c()
+            val rendererCount = it.rendererCount
             for (rendererIndex in 0 until rendererCount) {
-                val trackGroupArray = it.e(rendererIndex)
+                val trackGroupArray = it.getTrackGroups(rendererIndex)
 
-                if (it.d(rendererIndex) == 1 && !trackGroupArray.c()) {
+                if (it.getRendererType(rendererIndex) == 1 && !trackGroupArray.isEmpty) {
                     // look for a supported audio track flagged for video description
-                    for (groupIndex in 0 until trackGroupArray.b) {
-                        val group = trackGroupArray.a(groupIndex)
-                        for (trackIndex in 0 until group.b) {
-                            val format = group.a(trackIndex)
+                    for (groupIndex in 0 until trackGroupArray.length) {
+                        val group = trackGroupArray.get(groupIndex)
+                        for (trackIndex in 0 until group.length) {
+                            val format = group.getFormat(trackIndex)
                             // 4: the renderer handles this format
-                            if (format.f == 2 && it.f(rendererIndex, groupIndex, trackIndex) == 4) {
-                                val parameters = selector.v()
-                                    .h()
-                                    .j(rendererIndex, trackGroupArray, f_2.f_3(groupIndex, trackIndex))
-                                    .a()
+                            if (format.roleFlags == 2 && it.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
+                                val parameters = selector.parameters
+                                    .buildUpon()
+                                    .setSelectionOverride(rendererIndex, trackGroupArray, DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex))
+                                    .build()
                                 return TrackSelectorParametersAndRendererId(parameters, rendererIndex)
                             }
                         }
@@ -76,13 +76,13 @@ class VideoDescriptionHelper(
         videoDescriptionSelectionOverride?.let {
             if (enabled) {
                 // Enable video description track
-                selector.M(it.parameters)
+                selector.setParameters(it.parameters)
             } else {
                 // Disable video description track
-                selector.M(
-                    it.parameters.h()
-                        .e(it.rendererIndex)
-                        .a()
+                selector.setParameters(
+                    it.parameters.buildUpon()
+                        .clearSelectionOverrides(it.rendererIndex)
+                        .build()
                 )
             }
         }
