@@ -33,6 +33,7 @@ import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.DraftTrackerRepository
 import com.evtara.media.sdk.repository.FreeAgencyTrackerRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
@@ -54,6 +55,7 @@ import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.TeamAndLeagueRepository
 import com.evtara.media.sdk.repository.TeamRepository
+import com.evtara.media.sdk.repository.TradeTrackerRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
@@ -63,6 +65,7 @@ import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.DraftTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.FreeAgencyTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
@@ -82,6 +85,7 @@ import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TeamAndLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TeamRepositoryImpl
+import com.evtara.media.sdk.repository.impl.TradeTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
@@ -141,6 +145,7 @@ import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
+import com.evtara.media.sdk.usecase.LiveStreamsUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
@@ -171,6 +176,10 @@ import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountMigrationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountMigrationUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMExpireBduUseCase
 import com.evtara.media.sdk.usecase.account.UMExpireBduUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCase
@@ -211,6 +220,8 @@ import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCase
 import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCaseImpl
 import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCase
 import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
@@ -260,6 +271,7 @@ import com.evtara.media.sdk.usecase.impl.LeagueInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LiveStreamsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
@@ -302,6 +314,7 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImp
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
@@ -387,9 +400,12 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
+import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
+import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
@@ -540,6 +556,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<DraftTrackerRepositoryImpl> { _ ->
+        DraftTrackerRepositoryImpl(get(), get(), get(), get())
+    } bind DraftTrackerRepository::class
     single<FreeAgencyTrackerRepositoryImpl> { _ ->
         FreeAgencyTrackerRepositoryImpl(get(), get(), get(), get())
     } bind FreeAgencyTrackerRepository::class
@@ -642,6 +661,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamRepositoryImpl> { _ ->
         TeamRepositoryImpl(get(), get(), get(), get())
     } bind TeamRepository::class
+    single<TradeTrackerRepositoryImpl> { _ ->
+        TradeTrackerRepositoryImpl(get(), get(), get(), get())
+    } bind TradeTrackerRepository::class
     single<UMAccountRepositoryImpl> { _ ->
         UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
     } bind UMAccountRepository::class
@@ -708,6 +730,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FavouriteLeaguesTabsUseCaseImpl> { _ ->
         FavouriteLeaguesTabsUseCaseImpl(get(), get(), get(), get())
     } bind FavouriteLeaguesTabsUseCase::class
+    single<FavouriteOptionsGridUseCaseImpl> { _ ->
+        FavouriteOptionsGridUseCaseImpl(get(), get(), get())
+    } bind FavouriteOptionsGridUseCase::class
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
@@ -813,6 +838,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeaguesUseCaseImpl> { _ ->
         LeaguesUseCaseImpl(get(), get(), get())
     } bind LeaguesUseCase::class
+    single<LiveStreamsUseCaseImpl> { _ ->
+        LiveStreamsUseCaseImpl(get(), get())
+    } bind LiveStreamsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -972,6 +1000,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsWidgetUseCaseImpl> { _ ->
         PlayerPropsWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerPropsWidgetUseCase::class
+    single<PreviousWinnersStatsTableWidgetUseCaseImpl> { _ ->
+        PreviousWinnersStatsTableWidgetUseCaseImpl(get())
+    } bind PreviousWinnersStatsTableWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
@@ -1071,6 +1102,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<UMAccountLinkingStatusUseCaseImpl> { _ ->
         UMAccountLinkingStatusUseCaseImpl(get(), get())
     } bind UMAccountLinkingStatusUseCase::class
+    single<UMAccountLinkingUseCaseImpl> { _ ->
+        UMAccountLinkingUseCaseImpl(get(), get(), get(), get())
+    } bind UMAccountLinkingUseCase::class
+    single<UMAccountMigrationUseCaseImpl> { _ ->
+        UMAccountMigrationUseCaseImpl(get(), get(), get())
+    } bind UMAccountMigrationUseCase::class
     single<UMExpireBduUseCaseImpl> { _ ->
         UMExpireBduUseCaseImpl(get(), get())
     } bind UMExpireBduUseCase::class
@@ -1143,6 +1180,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WatchHubScheduleDateUseCaseImpl> { _ ->
         WatchHubScheduleDateUseCaseImpl(get())
     } bind WatchHubScheduleDateUseCase::class
+    single<AccountWelcomeUseCaseImpl> { _ ->
+        AccountWelcomeUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind AccountWelcomeUseCase::class
     single<WidgetConfigurationUseCaseImpl> { _ ->
         WidgetConfigurationUseCaseImpl(get(), get(named("JSON_CONFIG")), get(), get())
     } bind WidgetConfigurationUseCase::class
