@@ -20,7 +20,7 @@ import ca.talveno.mobile.android.common.util.VidiHelper
 import ca.talveno.mobile.android.common.vidi.VidiPlayRequest
 import ca.talveno.mobile.android.common.vidi.createPlayRequest
 
-import com.google.android.gms.cast.framework.d_2
+import com.google.android.gms.cast.framework.CastSession
 
 import sports.mobile.app.core.databinding.ActivityVidiPlayerBinding
 
@@ -38,7 +38,7 @@ class VidiPlayerActivity : BaseActivity() {
      * A cast session takes over playback, so this screen closes as soon as one connects.
      */
     private val castListener = object : CastConnectionListener {
-        override fun onCastConnected(castSession: d_2) {
+        override fun onCastConnected(castSession: CastSession) {
             finish()
         }
     }

@@ -6,7 +6,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata;
 
-import com.google.android.gms.cast.framework.d_2;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Contract for driving a cast receiver: connection state, media route button setup, playback
@@ -117,7 +117,7 @@ public interface CastManagerGuide
 	 * Returns the current session for cast communication.
 	 * @return current cast session.
 	 */
-	d_2 getCastSession();
+	CastSession getCastSession();
 
 	/**
 	 * Returns the current focused video.

@@ -13,8 +13,8 @@ import ca.zenvazo.lib.vidi.util.log.Log;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.cast.framework.d_2;
-import com.google.android.gms.cast.framework.media.i_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.lang.ref.WeakReference;
 
@@ -34,8 +34,8 @@ public class CastControllerV3 implements CastController {
     private WeakReference<Context> context;
     private Log log = Log.getInstance(CastControllerV3.class.getSimpleName());
 
-    private i_2 remoteMediaClient;
-    private i_2.a remoteMediaClientCallBack;
+    private RemoteMediaClient remoteMediaClient;
+    private RemoteMediaClient.Callback remoteMediaClientCallBack;
     private CastListener castListener;
     private long castProgress = -1;
     private final VideoPlayerPreferences videoPlayerPreferences;
@@ -44,7 +44,7 @@ public class CastControllerV3 implements CastController {
      * Forwards only the position; totalDuration is dropped, and updates are lost while no listener
      * is set.
      */
-    private i_2.e_2 castProgressListener = new i_2.e_2() {
+    private RemoteMediaClient.ProgressListener castProgressListener = new RemoteMediaClient.ProgressListener() {
 
         @Override
         public void onProgressUpdated(long progress, long totalDuration) {
@@ -81,39 +81,39 @@ public class CastControllerV3 implements CastController {
             }
         }
 
-        MediaInfo.a builder = new MediaInfo.a(metadata.getId());
-        builder.e(streamType);
-        builder.b("video/mp4");
-        builder.c(config);
-        builder.d(metadata.getDuration());
-        return builder.a();
+        MediaInfo.Builder builder = new MediaInfo.Builder(metadata.getId());
+        builder.setStreamType(streamType);
+        builder.setContentType("video/mp4");
+        builder.setCustomData(config);
+        builder.setStreamDuration(metadata.getDuration());
+        return builder.build();
     }
 
-    private com.google.android.gms.cast.i_2 buildMediaLoadOptions(VideoMetadata metadata, float lastPosition) {
+    private com.google.android.gms.cast.MediaLoadOptions buildMediaLoadOptions(VideoMetadata metadata, float lastPosition) {
         // A positive lastPosition wins over the metadata's stored one. The cast truncates: 12.7
         // becomes 12, then 12000 below. The product overflows int above 2147483.
         int position = (int) (lastPosition > 0 ? lastPosition : metadata.getLastPosition());
 
-        com.google.android.gms.cast.i_2.a builder = new com.google.android.gms.cast.i_2.a();
-        builder.b(true);
-        builder.c(position * 1000);
+        com.google.android.gms.cast.MediaLoadOptions.Builder builder = new com.google.android.gms.cast.MediaLoadOptions.Builder();
+        builder.setAutoplay(true);
+        builder.setPlayPosition(position * 1000);
 
-        return builder.a();
+        return builder.build();
     }
 
-    private void connect(d_2 castSession) {
+    private void connect(CastSession castSession) {
         // Leaves any existing client in place.
         if (castSession == null) {
             return;
         }
 
-        remoteMediaClient = castSession.t();
+        remoteMediaClient = castSession.getRemoteMediaClient();
 
         // A session without a client leaves remoteMediaClient null, so all commands turn into
         // no-ops.
         if (remoteMediaClient != null) {
-            remoteMediaClient.D(remoteMediaClientCallBack);
-            remoteMediaClient.c(castProgressListener, 5000L);
+            remoteMediaClient.registerCallback(remoteMediaClientCallBack);
+            remoteMediaClient.addProgressListener(castProgressListener, 5000L);
         }
     }
 
@@ -137,43 +137,43 @@ public class CastControllerV3 implements CastController {
     @Override
     public void load(VideoMetadata metadata, float lastPlayerPosition) {
         if (remoteMediaClient != null) {
-            remoteMediaClient.v(buildMediaInfo(metadata), buildMediaLoadOptions(metadata, lastPlayerPosition));
+            remoteMediaClient.load(buildMediaInfo(metadata), buildMediaLoadOptions(metadata, lastPlayerPosition));
         }
     }
 
     @Override
     public void play() {
         if (remoteMediaClient != null) {
-            remoteMediaClient.z();
+            remoteMediaClient.play();
         }
     }
 
     @Override
     public void pause() {
         if (remoteMediaClient != null) {
-            remoteMediaClient.x();
+            remoteMediaClient.pause();
         }
     }
 
     @Override
     public void stop() {
         if (remoteMediaClient != null) {
-            remoteMediaClient.M();
+            remoteMediaClient.stop();
         }
     }
 
     @Override
     public void seek(int millis) {
         if (remoteMediaClient != null) {
-            remoteMediaClient.H(millis);
+            remoteMediaClient.seek(millis);
         }
     }
 
     @Override
     public void release() {
         if (remoteMediaClient != null) {
-            remoteMediaClient.P(remoteMediaClientCallBack);
-            remoteMediaClient.F(castProgressListener);
+            remoteMediaClient.unregisterCallback(remoteMediaClientCallBack);
+            remoteMediaClient.removeProgressListener(castProgressListener);
         }
 
         if (castListener != null) {
@@ -184,7 +184,7 @@ public class CastControllerV3 implements CastController {
     @Override
     public void statusRequest() {
         if (remoteMediaClient != null) {
-            remoteMediaClient.G();
+            remoteMediaClient.requestStatus();
         }
     }
 
@@ -210,7 +210,7 @@ public class CastControllerV3 implements CastController {
     private class SimpleCastListener implements CastConnectionListener {
 
         @Override
-        public void onCastConnected(d_2 castSession) {
+        public void onCastConnected(CastSession castSession) {
             connect(castSession);
         }
 
@@ -220,7 +220,7 @@ public class CastControllerV3 implements CastController {
         }
     }
 
-    private class RemoteMediaListener extends i_2.a {
+    private class RemoteMediaListener extends RemoteMediaClient.Callback {
 
         @Override
         public void onMetadataUpdated() {
@@ -234,8 +234,8 @@ public class CastControllerV3 implements CastController {
             // States are read only while both a client and a listener exist; other updates are
             // dropped.
             if (remoteMediaClient != null && castListener != null) {
-                int playerState = remoteMediaClient.m();
-                int idleReason = remoteMediaClient.h();
+                int playerState = remoteMediaClient.getPlayerState();
+                int idleReason = remoteMediaClient.getIdleReason();
 
                 // Player states
                 switch (playerState) {

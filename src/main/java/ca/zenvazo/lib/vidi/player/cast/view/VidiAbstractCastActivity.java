@@ -16,14 +16,14 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import sr.e_2;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Base activity that wraps every content view in the cast layout and keeps a cast connection
  * listener registered while resumed.
  */
 @Instrumented
-public abstract class VidiAbstractCastActivity extends androidx.appcompat.app.d_2 implements TraceFieldInterface {
+public abstract class VidiAbstractCastActivity extends androidx.appcompat.app.AppCompatActivity implements TraceFieldInterface {
 
     public Trace _nr_trace;
     private CastConnectionListener castConnectionListener;
@@ -46,14 +46,14 @@ public abstract class VidiAbstractCastActivity extends androidx.appcompat.app.d_
         // calling them would recurse.
         super.setContentView(R.layout.bmlib_vidi_cast_activity);
         setupToolbar();
-        FrameLayout container = findViewById(R.id_2.container);
+        FrameLayout container = findViewById(R.id.container);
         container.addView(contentView);
         configureCast();
-        castView = findViewById(R.id_2.vidiCastPlayerView);
+        castView = findViewById(R.id.vidiCastPlayerView);
     }
 
     private void setupToolbar() {
-        toolbar = findViewById(R.id_2.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar != null) {
             // The toolbar becomes the action bar only if none is set yet. Otherwise it is hidden
             // so two bars never show.
@@ -149,7 +149,7 @@ public abstract class VidiAbstractCastActivity extends androidx.appcompat.app.d_
     private class CustomConnectionListener implements CastConnectionListener {
 
         @Override
-        public void onCastConnected(e_2 castSession) {
+        public void onCastConnected(CastSession castSession) {
             // Refreshes the cast manager on each new session. Disconnect needs no action here.
             castManager.refresh();
         }
