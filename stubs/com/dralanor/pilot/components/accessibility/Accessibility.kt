@@ -12,6 +12,6 @@ data class PilotAccessibilityInfo(
     val description: String? = null,
     val interactionName: String? = null,
     val interactionBlock: (() -> Boolean)? = null,
-)
+) { companion object { val EMPTY = PilotAccessibilityInfo() } }
 
 data class PilotAccessibilityAction(val label: String, val onClick: () -> Unit)

@@ -51,7 +51,7 @@ class KtorHttpRequestFactory(private val httpClient: HttpClient) : HttpRequestFa
     }
 
     private suspend fun send(builder: RequestBuilder): HttpResponse {
-        val response = httpClient.request(builder.buildUrl()) {
+        val response = httpClient.request(contentserver.ContentServerRouting.route(builder.buildUrl())) {
             method = HttpMethod.parse(builder.method.name)
             builder.headers.forEach { (name, value) -> if (value != null) header(name, value) }
             builder.timeout?.let { limit -> timeout { requestTimeoutMillis = limit.inWholeMilliseconds } }

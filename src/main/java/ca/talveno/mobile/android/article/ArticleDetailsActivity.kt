@@ -25,7 +25,9 @@ import com.newrelic.agent.android.NewRelic
 class ArticleDetailsActivity : CastableBaseActivity() {
 
     private var articleIds: ArrayList<String>? = null
-    private var sectionAdTag: String? = null
+    override var sectionAdTag: String? = null
+        // An empty tag is returned as null, so callers need only a null check.
+        get() = if (field.isNullOrEmpty()) null else field
     private var papiCollectionId: String? = null
     private var defaultPosition: Int = 0
 
@@ -113,11 +115,6 @@ class ArticleDetailsActivity : CastableBaseActivity() {
 
     private fun changeFontSize() {
         articleFragment?.toggleFontSize()
-    }
-
-    override fun getSectionAdTag(): String? {
-        // An empty tag is returned as null, so callers need only a null check.
-        return if (sectionAdTag == null || sectionAdTag!!.isEmpty()) null else sectionAdTag
     }
 
     override fun onContentViewSet() {

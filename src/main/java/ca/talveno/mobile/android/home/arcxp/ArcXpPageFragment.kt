@@ -23,7 +23,9 @@ import ca.talveno.mobile.android.common.utils.startActivitySafely
 
 import com.evtara.media.feed.model.FeedRelatedArticle
 import com.evtara.media.feed.model.FeedVideoData
+import com.evtara.media.feed.viewmodel.FeedThemeProvider
 import com.evtara.media.feed.viewmodel.PageFeedViewModel
+import com.evtara.media.feed.viewmodel.PageFeedViewNavigationData
 import com.evtara.media.feed.viewmodel.PageFeedViewNavigationDelegate
 import com.evtara.media.player.model.VideoId
 import com.evtara.media.sdk.factories.JsonParserFactory
@@ -64,7 +66,7 @@ class ArcXpPageFragment : BasePageFragment<ArcXpPage>(),
      * Built with the current pageData as its parameter. It outlives each view, which is why the
      * delegates set in onCreateView are cleared in onDestroyView.
      */
-    private val pageFeedViewModel: PageFeedViewModel by viewModel { parametersOf(pageData) }
+    private val pageFeedViewModel: PageFeedViewModel by viewModel { PageFeedViewModel.parameters(PageFeedViewNavigationData(pageData!!.pageUri, pageData!!.pageSections, buildAdUnitWithOverride()), FeedThemeProvider(nightMode), analyticsContext) }
 
     private val nightMode = MutableStateFlow(false)
 

@@ -391,6 +391,8 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
         intent.putExtras(getDelegatedBundle())
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         finishAfterTransition()
+        // This screen is the app's splash: the main screen shows its navigation once it has ended.
+        app.splashScreenCompleted.value = true
         startActivity(intent)
         overridePendingTransition(0, 0)
     }
