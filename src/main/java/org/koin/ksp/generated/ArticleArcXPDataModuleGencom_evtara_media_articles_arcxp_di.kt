@@ -6,16 +6,17 @@ import com.evtara.media.articles.arcxp.service.AcBookmarkServiceImpl
 import com.evtara.media.articles.arcxp.service.ArcXpDataBookmarkServiceImpl
 import com.evtara.media.articles.arcxp.usecase.AcArcXpArticleErrorUseCase
 import com.evtara.media.articles.arcxp.usecase.AcArcXpArticleUseCase
+import com.evtara.media.articles.arcxp.usecase.AcArcxpGalleryPageUseCase
 import com.evtara.media.articles.usecase.AcArticleErrorUseCase
 import com.evtara.media.articles.usecase.AcArticleUseCase
+import com.evtara.media.articles.usecase.AcGalleryPageUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
  * The definitions found under com.evtara.media.articles.arcxp (ArticleArcXPDataModule's scan), one
- * each, bound to its interface. Each read of this getter builds a fresh Module. AcArcxpGalleryPageUseCase
- * is left out while it is not in the build.
+ * each (a @Factory as a factory), bound to its interface. Each read of this getter builds a fresh Module.
  */
 val com_evtara_media_articles_arcxp_di_ArticleArcXPDataModule: Module
   get() = module {
@@ -25,6 +26,9 @@ val com_evtara_media_articles_arcxp_di_ArticleArcXPDataModule: Module
     single<AcArcXpArticleUseCase> { _ ->
       AcArcXpArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind AcArticleUseCase::class
+    factory<AcArcxpGalleryPageUseCase> { _ ->
+      AcArcxpGalleryPageUseCase(get(), get(), get(), get())
+    } bind AcGalleryPageUseCase::class
     single<AcBookmarkServiceImpl>(createdAtStart = true) { _ ->
       AcBookmarkServiceImpl(get(), get(), get())
     }

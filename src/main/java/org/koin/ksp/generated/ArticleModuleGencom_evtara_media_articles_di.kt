@@ -25,9 +25,15 @@ import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCase
 import com.evtara.media.articles.usecase.AcSwipeNavigationTutorialUseCaseImpl
 import com.evtara.media.articles.usecase.AcUrlEmbedUseCase
 import com.evtara.media.articles.usecase.AcUrlEmbedUseCaseImpl
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageContentFactory
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageViewModel
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageViewModelImpl
+import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel
+import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModelImpl
 import com.evtara.media.articles.viewmodel.main.AcMainNavigationListener
 import com.evtara.media.articles.viewmodel.main.AcMainViewModelController
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
+import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -36,8 +42,7 @@ import org.koin.dsl.module
 
 /**
  * ArticleModule's definitions (those of KoinMeta_ea70d54c), each bound to its interface, a @Factory
- * as a factory. Each read of this getter builds a fresh Module. The gallery view models are left out
- * while they are not in the build.
+ * as a factory. Each read of this getter builds a fresh Module.
  */
 val com_evtara_media_articles_di_ArticleModule: Module
   get() = module {
@@ -85,6 +90,15 @@ val com_evtara_media_articles_di_ArticleModule: Module
         params.get(), params.getOrNull(), get(), get(), get(named("BLOCKED_SHARING_PROVIDERS")), get(named("ANALYTICS_RECEIVER")),
       )
     } binds arrayOf(VMDViewModelController::class, AcMainNavigationListener::class)
+    factory<AcGalleryPageContentFactory> { params ->
+      AcGalleryPageContentFactory(get(), get(), get(named("LONG_DATE_FORMAT")), params.get())
+    }
+    factory<AcGalleryPageViewModelImpl> { params ->
+      AcGalleryPageViewModelImpl(get(), get(), get(), get(named("ANALYTICS_RECEIVER")), params.get(), params.get(), params.getOrNull())
+    } binds arrayOf(AcGalleryPageViewModel::class, KoinComponent::class)
+    factory<AcGalleryFullscreenViewModelImpl> { params ->
+      AcGalleryFullscreenViewModelImpl(params.get(), params.get(), get())
+    } bind AcGalleryFullscreenViewModel::class
   }
 
 val ArticleModule.module: Module

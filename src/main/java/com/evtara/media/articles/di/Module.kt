@@ -32,7 +32,7 @@ fun getArticlesModule(bootstrap: AcBootstrap): Array<Module> = arrayOf(
         single<AcBodyWidgetViewModelFactory> { bootstrap.bodyWidgetViewModelFactory }
         single<AcLocationService> { bootstrap.locationService }
         single<AcStorageRepository> { bootstrap.storageRepository }
-        single { bootstrap.blockedSharingProviders }
+        single(named("BLOCKED_SHARING_PROVIDERS")) { bootstrap.blockedSharingProviders }
         // Some oEmbed providers answer their JSON as text/html.
         single { AcOEmbedApi(acHttpClient { install(ContentNegotiation) { json(acOEmbedJson, ContentType.Any) } }) }
         single(named("OEMBED_DATA_SOURCE")) { ExpiringExecutableFlowDataSource<AcOEmbedResponse>() }

@@ -11,7 +11,7 @@ class OverridingLottieImageResourceProvider(
   /**
    * [providers] unpacked when one is an [OverridingLottieImageResourceProvider].
    */
-  private val providers = providers.flatMap { provider ->
+  private val providers: List<LottieImageResourceProvider> = providers.flatMap { provider ->
     if (provider is OverridingLottieImageResourceProvider) provider.providers
     else listOf(provider)
   }

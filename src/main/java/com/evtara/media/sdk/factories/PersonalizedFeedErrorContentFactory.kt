@@ -33,9 +33,9 @@ class PersonalizedFeedErrorContentFactory(
         if (favouritesRepository.hasFavourites()) {
             FeedErrorContent(
                 title = i18N.get(KWordTranslation.EMPTY_CUSTOM_FEED_TITLE),
-                description = i18N.get(KWordTranslation.EMPTY_CUSTOM_FEED_DESCRIPTION),
-                image = PilotLocalImageContent(ZenvaZoImageResources.ERROR_ICON),
-                primaryButton = PilotButton<String>(
+                message = i18N.get(KWordTranslation.EMPTY_CUSTOM_FEED_DESCRIPTION),
+                icon = PilotLocalImageContent(ZenvaZoImageResources.ERROR_ICON),
+                retryButton = PilotButton<String>(
                     i18N.get(KWordTranslation.EMPTY_FAVOURITES_BUTTON).stateFlowOf(),
                 ) {
                     onCustomFeedEmptyButtonClicked(navigationListener)
@@ -44,9 +44,9 @@ class PersonalizedFeedErrorContentFactory(
         } else {
             FeedErrorContent(
                 title = i18N.get(KWordTranslation.EMPTY_FAVOURITES_TITLE),
-                description = i18N.get(KWordTranslation.EMPTY_FAVOURITES_DESCRIPTION),
-                image = PilotLocalImageContent(ZenvaZoImageResources.ADD_FAVOURITES),
-                primaryButton = PilotButton<String>(
+                message = i18N.get(KWordTranslation.EMPTY_FAVOURITES_DESCRIPTION),
+                icon = PilotLocalImageContent(ZenvaZoImageResources.ADD_FAVOURITES),
+                retryButton = PilotButton<String>(
                     i18N.get(KWordTranslation.EMPTY_FAVOURITES_BUTTON).stateFlowOf(),
                 ) {
                     onFavouritesEmptyButtonClicked(navigationListener)

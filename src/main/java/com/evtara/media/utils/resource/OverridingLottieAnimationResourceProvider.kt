@@ -10,7 +10,7 @@ public class OverridingLottieAnimationResourceProvider(
     /**
      * Nested overriding providers are flattened into one list, keeping their order.
      */
-    private val providers = providers.flatMap { (it as? OverridingLottieAnimationResourceProvider)?.providers?.toList() ?: listOf(it) }
+    private val providers: List<LottieAnimationResourceProvider> = providers.flatMap { (it as? OverridingLottieAnimationResourceProvider)?.providers?.toList() ?: listOf(it) }
 
     override fun rawResForResource(resource: LottieAnimationResource): Int? {
         for (provider in providers) {

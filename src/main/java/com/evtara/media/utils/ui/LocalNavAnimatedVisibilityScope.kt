@@ -7,7 +7,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.SharedTransitionScope.OverlayClip
-import androidx.compose.animation.SharedTransitionScope.PlaceHolderSize
+import androidx.compose.animation.SharedTransitionScope.PlaceholderSize
 import androidx.compose.animation.SharedTransitionScope.ResizeMode
 import androidx.compose.animation.SharedTransitionScope.SharedContentState
 import androidx.compose.animation.core.SpringSpec
@@ -97,8 +97,8 @@ fun Modifier.sharedBounds(
     enter: EnterTransition = fadeIn(),
     exit: ExitTransition = fadeOut(),
     transform: BoundsTransform = defaultBoundsTransform,
-    resizeMode: ResizeMode = ResizeMode.ScaleToBounds(ContentScale.FillWidth, Alignment.Center),
-    placeHolderSize: PlaceHolderSize = PlaceHolderSize.contentSize,
+    resizeMode: ResizeMode = ResizeMode.scaleToBounds(ContentScale.FillWidth, Alignment.Center),
+    placeHolderSize: PlaceholderSize = PlaceholderSize.ContentSize,
     enabled: Boolean = true,
     zIndexInOverlay: Float = 0f,
     overlayClip: OverlayClip? = null
@@ -133,7 +133,7 @@ fun Modifier.sharedBounds(
 fun Modifier.sharedElement(
     state: SharedTransitionScope.SharedContentState?,
     transform: BoundsTransform = defaultBoundsTransform,
-    size: PlaceHolderSize = PlaceHolderSize.contentSize,
+    size: PlaceholderSize = PlaceholderSize.ContentSize,
     enabled: Boolean = true,
     zIndexInOverlay: Float = 0f,
     overlayClip: OverlayClip? = null

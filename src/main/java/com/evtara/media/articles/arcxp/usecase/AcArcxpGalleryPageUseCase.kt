@@ -67,12 +67,12 @@ class AcArcxpGalleryPageUseCase(
                     title = it.title(),
                     image = imageResolver.resolveImage(it)?.let(::AcDimensionImage),
                     displayDate = it.displayDate,
-                    sectionName = it.primarySectionName()
+                    section = it.primarySectionName()
                 )
             },
             primarySectionId = gallery.primarySectionId(),
             webUrl = urlResolver.resolveItemWebsiteUrl(gallery),
-            networkName = gallery.source(),
+            source = gallery.source?.system,
             keywords = gallery.taxonomy?.seoKeywords
         )
 
@@ -81,10 +81,10 @@ class AcArcxpGalleryPageUseCase(
      * emitted with no related galleries. A new item emission cancels the previous section fetch.
      */
     override fun getGalleryData(galleryId: String) =
-        repository.fetchItem(galleryId, useCache = true).flatMapLatestDataState { response ->
+        repository.fetchItem(galleryId, forceRefresh = false).flatMapLatestDataState { response ->
             response.story.primarySectionId()?.let { primarySectionId ->
-                repository.fetchSectionItems(primarySectionId, ArcxpCollectionItemType.GALLERY, limit = maxRelatedGalleryCount?.let { it + 1 }).mapValue { relatedCollections ->
-                    mapGallery(response.story, relatedCollections)
+                repository.fetchSectionItems(primarySectionId, ArcxpCollectionItemType.GALLERY, size = maxRelatedGalleryCount?.let { it + 1 }).mapValue { relatedCollections ->
+                    mapGallery(response.story, relatedCollections.orEmpty())
                 }
             } ?: flowOf(DataState.data(mapGallery(response.story, emptyList())))
         }
@@ -94,8 +94,8 @@ class AcArcxpGalleryPageUseCase(
      * combined into one state.
      */
     override fun getCollectionGalleryData(galleryId: String, collectionAlias: String) =
-        repository.fetchItem(galleryId, useCache = true).combineData(
-            repository.fetchCollectionItems(collectionAlias, ArcxpCollectionItemType.GALLERY, limit = maxRelatedGalleryCount?.let { it + 1 }, useCache = false)
+        repository.fetchItem(galleryId, forceRefresh = false).combineData(
+            repository.fetchCollectionItems(collectionAlias, ArcxpCollectionItemType.GALLERY, size = maxRelatedGalleryCount?.let { it + 1 }, forceRefresh = true)
         ) { galleryResponse, relatedGalleries ->
             mapGallery(galleryResponse.story, relatedGalleries)
         }
@@ -105,9 +105,9 @@ class AcArcxpGalleryPageUseCase(
      * item.
      */
     override fun getSectionGalleryData(galleryId: String, sectionId: String) =
-        repository.fetchItem(galleryId, useCache = true).combineData(
-            repository.fetchSectionItems(sectionId, ArcxpCollectionItemType.GALLERY, limit = maxRelatedGalleryCount?.let { it + 1 })
+        repository.fetchItem(galleryId, forceRefresh = false).combineData(
+            repository.fetchSectionItems(sectionId, ArcxpCollectionItemType.GALLERY, size = maxRelatedGalleryCount?.let { it + 1 })
         ) { galleryResponse, relatedGalleries ->
-            mapGallery(galleryResponse.story, relatedGalleries)
+            mapGallery(galleryResponse.story, relatedGalleries.orEmpty())
         }
 }

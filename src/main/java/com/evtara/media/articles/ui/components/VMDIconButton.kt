@@ -9,6 +9,8 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.hidden
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.isOverridingAlpha
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 
@@ -29,7 +31,7 @@ fun VMDIconButton(
     // Image gets a bare Modifier; sizing and placement come from IconButton.
     VMDIconButton(viewModel, modifier, source) { content ->
         VMDImage(
-            content = content,
+            imageDescriptor = VMDImageDescriptor.Local(content.image),
             modifier = Modifier,
         )
     }

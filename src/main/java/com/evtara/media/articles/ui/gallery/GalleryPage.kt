@@ -45,15 +45,15 @@ private fun Content(
         when (content) {
             is AcGalleryPageContent.Content ->
                 GalleryPageContent(
-                    state = content,
-                    onClick = { model.setSelectedImageIndex(it) },
+                    pageContent = content,
+                    onSelectedImageChanged = { model.setSelectedImageIndex(it) },
                     modifier = Modifier.fillMaxSize(),
-                    contentPadding = values,
+                    paddingValues = values,
                 )
 
             is AcGalleryPageContent.Error ->
                 GalleryPageError(
-                    content = content,
+                    pageContent = content,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(values),

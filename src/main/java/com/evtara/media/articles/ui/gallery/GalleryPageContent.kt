@@ -246,7 +246,7 @@ private fun GalleryPager(
     modifier: Modifier = Modifier,
     onSelectedImageChanged: (Int) -> Unit,
 ) {
-    val currentImageIndex by pageContent.currentImageIndex.collectAsState()
+    val currentImageIndex = pageContent.currentImageIndex.collectAsState().value ?: 0
     // initialPage only applies when the state is first created. Later index changes reach the
     // pager through the effect below.
     val state = rememberPagerState(
@@ -285,7 +285,7 @@ private fun GalleryPager(
 @Composable
 private fun PageNumberIndicator(pageContent: AcGalleryPageContent.Content, modifier: Modifier = Modifier) {
     Text(
-        text = pageContent.pageNumber.collectAsState().value,
+        text = pageContent.pageNumber.collectAsState().value.orEmpty(),
         color = ArticleTheme.colors.onDarkBackground,
         fontSize = 14.sp,
         style = ArticleTheme.typography.alternateBold,

@@ -104,13 +104,13 @@ internal fun GalleryPageError(
 
 @Composable
 private fun RetryButton(
-    button: PilotButton,
+    button: PilotButton<String>,
     modifier: Modifier = Modifier
 ) {
     // The clip and the background both use the 4 dp shape, so anything the button draws stays
     // inside the rounded corners.
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = modifier
             .clip(RoundedCornerShape(4.dp))
             .background(

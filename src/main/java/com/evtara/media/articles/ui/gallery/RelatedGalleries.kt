@@ -167,7 +167,7 @@ private fun BottomRow(
     }
     BottomRowLayout(
         modifier = modifier,
-        section =
+        text =
             content.section?.let { section ->
                 {
                     // The section text passes its layout result back to BottomRowLayout through
@@ -182,7 +182,7 @@ private fun BottomRow(
                     )
                 }
             },
-        date =
+        suffix =
             content.displayDate?.let { date ->
                 {
                     // The date is kept to one ellipsized line, while the section text has no line

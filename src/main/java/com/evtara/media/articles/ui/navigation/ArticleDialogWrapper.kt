@@ -18,9 +18,12 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.evtara.media.articles.android.R
 import java.util.UUID
 
@@ -76,9 +79,9 @@ class ArticleDialogWrapper(
         setContentView(layout)
         // Compose inside the dialog looks these owners up on its view tree; the dialog window has
         // none of its own, so the host's are copied.
-        ViewTreeLifecycleOwner.set(layout, ViewTreeLifecycleOwner.get(composeView))
-        ViewTreeViewModelStoreOwner.set(layout, ViewTreeViewModelStoreOwner.get(composeView))
-        ViewTreeSavedStateRegistryOwner.set(layout, ViewTreeSavedStateRegistryOwner.get(composeView))
+        layout.setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        layout.setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        layout.setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
 
         updateParameters(
             onDismissRequest = onDismissRequest,

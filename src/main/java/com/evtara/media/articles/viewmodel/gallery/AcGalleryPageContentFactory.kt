@@ -52,8 +52,8 @@ class AcGalleryPageContentFactory(
 
     private fun elapsedTimeText(displayDate: Instant): String {
         return elapsedTimeFormat.formatElapsedTime(
-            dateTime = displayDate,
-            referenceDateTime = Clock.System.now(),
+            date = displayDate,
+            now = Clock.System.now(),
         )
     }
 
@@ -85,25 +85,25 @@ class AcGalleryPageContentFactory(
         if (relatedGalleries.isEmpty()) return null
 
         return AcRelatedGalleriesContent(
-            moreGalleriesTitle = i18N.get(AcKWordTranslation.AC_MORE_PHOTO_GALLERIES),
-            articles = relatedGalleries.map { gallery ->
+            title = i18N.get(AcKWordTranslation.AC_MORE_PHOTO_GALLERIES),
+            galleries = relatedGalleries.map { gallery ->
                 AcRelatedGalleryItemContent(
                     id = gallery.id,
-                    accessibilityInfo = PilotAccessibilityInfo(label = gallery.title),
-                    imageContent = PilotResizableRemoteImage(
+                    accessibility = PilotAccessibilityInfo(label = gallery.title),
+                    image = PilotResizableRemoteImage(
                          imageUrlGetter = { width, height ->
                              relatedImageUrl(gallery, width, height)
                          },
-                        placeholderResourceName = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
-                        accessibilityText = gallery.title,
+                        placeholderImageResource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
+                        contentDescription = gallery.title,
                     ),
                     title = gallery.title,
-                    sectionDetail = sectionAndDateText(
+                    section = sectionAndDateText(
                         gallery.section,
                         gallery.displayDate
                     ),
-                    timeElapsed = gallery.displayDate?.let { elapsedTimeText(it) },
-                    onArticleSelected = {
+                    displayDate = gallery.displayDate?.let { elapsedTimeText(it) },
+                    actionBlock = {
                         notifyRelatedGalleryTapped(
                             onGalleryTapped = onGalleryTapped,
                             gallery = gallery
@@ -141,19 +141,19 @@ class AcGalleryPageContentFactory(
         // to the error or loading branch.
         return galleryViewData.value?.let { data ->
             AcGalleryPageContent.Content(
-                id = galleryId,
+                galleryId = galleryId,
                 images = data.images.map { image ->
                     AcGalleryPageContent.Image(
                         id = image.id,
-                        content = PilotResizableRemoteImage(
+                        image = PilotResizableRemoteImage(
                             imageUrlGetter = { _, maxHeight -> imageUrl(image, maxHeight) },
-                            placeholderResourceName = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
-                            accessibilityText = image.caption,
+                            placeholderImageResource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
+                            contentDescription = image.caption,
                         )
                     )
                 },
                 currentImageIndex = selectedImageIndex,
-                pageIndicator = selectedImageIndex.mapToStateFlowLazily(coroutineScope) {
+                pageNumber = selectedImageIndex.mapToStateFlowLazily(coroutineScope) {
                     pageIndicator(
                        currentPageIndex = it,
                        totalPages = data.images.size,
@@ -161,27 +161,27 @@ class AcGalleryPageContentFactory(
                 },
                 title = data.title,
                 description = data.description,
-                publishedAt = data.displayDate?.let {
+                publishedDate = data.displayDate?.let {
                     i18N.t(
                         AcKWordTranslation.AC_PUBLISHED_AT,
                         "time" to formatDisplayDate(it)
                     ) },
-                relatedGalleriesContent = relatedGalleriesContent(data.relatedGalleries, onGalleryTapped),
-                onImageSelected = { notifySelectedImage(onImageTapped, selectedImageIndex) }
+                relatedGalleries = relatedGalleriesContent(data.relatedGalleries, onGalleryTapped),
+                imageTapAction = { notifySelectedImage(onImageTapped, selectedImageIndex) }
             )
         } ?: run {
             when {
                 galleryViewData.isError() -> {
                     // Relies on isError() implying that an error is present. Otherwise this
                     // throws.
-                    val error = galleryViewData.error!!
+                    val error = galleryViewData.error()!!
                     AcGalleryPageContent.Error(
-                        backgroundImageContent = PilotLocalImageContent(AcImageResource.ARTICLE_IMAGE_PLACEHOLDER),
+                        placeholderImage = PilotLocalImageContent(AcImageResource.ARTICLE_IMAGE_PLACEHOLDER),
                         message = errorUseCase.mapToErrorMessage(error),
-                        alertIcon = PilotLocalImageContent(AcImageResource.ARTICLE_ERROR_ICON),
+                        image = PilotLocalImageContent(AcImageResource.ARTICLE_ERROR_ICON),
                         retryButton = PilotButton(
-                            title = MutableStateFlow(i18N.get(AcKWordTranslation.AC_RETRY_BUTTON)),
-                            onSelected = onRetryTapped,
+                            content = MutableStateFlow(i18N.get(AcKWordTranslation.AC_RETRY_BUTTON)),
+                            action = onRetryTapped,
                         )
                     )
                 }
@@ -197,7 +197,7 @@ class AcGalleryPageContentFactory(
     private fun imageUrl(
         image: AcGalleryImageViewData,
         height: Int?
-    ): String {
+    ): String? {
         return image.image.imageUrl(null, height)
     }
 

@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Identifies the gallery to open, plus the section or collection it was reached from, if any.
  */
 @Instrumented
-interface AcGalleryPageNavigationData {
+sealed interface AcGalleryPageNavigationData {
     val galleryId: String
 
     @Instrumented

@@ -93,11 +93,11 @@ class AcGalleryPageViewModelImpl(
      */
     override val content: StateFlow<AcGalleryPageContent> = galleryData.mapToStateFlowEagerly(
         coroutineScope = viewModelScope,
-        initialState = DataState.pending(),
+        initialValue = DataState.pending(),
         transform = { data ->
             contentFactory.toGalleryContent(
                 galleryId = navigationData.galleryId,
-                data = data,
+                galleryViewData = data,
                 selectedImageIndex = selectedImageIndex,
                 onGalleryTapped = ::onGalleryTapped,
                 onImageTapped = ::onImageTapped,
@@ -111,20 +111,20 @@ class AcGalleryPageViewModelImpl(
         val galleryData = galleryData.value.value() ?: return null
 
         return AcAnalyticsContext.GalleryContext(
-            parentAnalyticsContext = parentAnalyticsContext,
+            parentContext = parentAnalyticsContext,
             id = navigationData.galleryId,
             source = galleryData.source,
             title = galleryData.title,
-            collectionId = (navigationData as? AcGalleryPageNavigationData.Collection)?.collectionAlias,
-            publicationDate = galleryData.displayDate?.let { displayDate ->
+            collectionAlias = (navigationData as? AcGalleryPageNavigationData.Collection)?.collectionAlias,
+            publishingDate = galleryData.displayDate?.let { displayDate ->
                 DateFormat("yyyy-MM-ddTHH:mm:ss.SSSXXX").format(
                     DateTimeTz.fromUnix(displayDate.toEpochMilliseconds()),
                 )
             },
             sectionId = (navigationData as? AcGalleryPageNavigationData.Section)?.sectionId,
-            primarySection = galleryData.primarySectionId,
-            keywordsTags = galleryData.keywords,
-            publicUrl = galleryData.webUrl,
+            mainSectionId = galleryData.primarySectionId,
+            keywords = galleryData.keywords,
+            webUrl = galleryData.webUrl,
         )
     }
 
@@ -149,17 +149,17 @@ class AcGalleryPageViewModelImpl(
             navigationData = AcGalleryFullScreenNavigationData(
                 images = galleryData.images.map { image ->
                     AcGalleryImage(
-                        id = image.id,
-                        imageUrl = image.image.sourceImageUrl,
-                        fullScreenImageUrl = image.image.sourceImageUrl,
+                        uniqueId = image.id,
+                        thumbnailUrl = image.image.sourceImageUrl,
+                        url = image.image.sourceImageUrl,
                         caption = image.caption,
                     )
                 },
                 galleryId = navigationData.galleryId,
-                initialSoFocused = navigationData.galleryId,
-                initialImageIndex = imageIndex,
-                onDismiss = { navigationDelegate.navigateBack() },
-                onSelectImageIndex = ::setSelectedImageIndex,
+                uniqueId = navigationData.galleryId,
+                initialIndex = imageIndex,
+                onClose = { navigationDelegate.navigateBack() },
+                onSelectedIndexChanged = ::setSelectedImageIndex,
             ),
             analyticsContext = requireAnalyticsContext(),
         )

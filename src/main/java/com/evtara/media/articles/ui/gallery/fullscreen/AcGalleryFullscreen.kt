@@ -64,7 +64,7 @@ import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenImage
 import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel
 import com.evtara.media.utils.ui.BellPilotRemoteImage
-import com.evtara.media.utils.ui.LocalSharedTransitionScope
+import com.evtara.media.utils.ui.localSharedTransitionScope
 import com.evtara.media.utils.ui.rememberSharedContentState
 import com.evtara.media.utils.ui.sharedBounds
 import com.evtara.media.utils.ui.sharedElement
@@ -108,13 +108,13 @@ private fun AcGalleryFullscreenViewModel.GalleryPagerImageView(modifier: Modifie
         val pagerShape = RoundedCornerShape(12.dp)
         // This is null when there is no shared transition scope, in which case the pager uses the
         // default overlay clip.
-        val overlayClip = LocalSharedTransitionScope.current?.OverlayClip(pagerShape)
+        val overlayClip = localSharedTransitionScope.current?.OverlayClip(pagerShape)
 
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
                 .sharedBounds(
-                    sharedContentState = pagerSharedElement,
+                    state = pagerSharedElement,
                     overlayClip = overlayClip
                 )
                 .background(color = ArticleTheme.colors.galleryBackground),
@@ -153,7 +153,7 @@ private fun AcGalleryFullscreenViewModel.GalleryPagerImageView(modifier: Modifie
                 .align(Alignment.TopEnd)
                 .padding(horizontal = 16.dp, vertical = 20.dp)
                 .statusBarsPadding()
-                .sharedBounds(sharedContentState = counterSharedElement, zIndexInOverlay = 1f)
+                .sharedBounds(state = counterSharedElement, zIndexInOverlay = 1f)
                 .clip(RoundedCornerShape(12.dp))
         )
     }
@@ -272,8 +272,8 @@ private fun FullScreenImageContent(
                     .fillMaxSize()
                     .aspectRatio(ArticleTheme.dimensions.galleryAspectRatio)
                     .sharedElement(
-                        sharedContentState = rememberSharedContentState(image.uniqueId),
-                        boundsTransform = remember { GalleryBoundsTransform() }
+                        state = rememberSharedContentState(image.uniqueId),
+                        transform = remember { GalleryBoundsTransform() }
                     )
                     .graphicsLayer {
                         scaleX = zoom

@@ -42,12 +42,12 @@ internal class AcGalleryFullscreenViewModelImpl(
         else
         {
             PilotButton<AcImageResource>(
-                imageResourceId = MutableStateFlow(AcImageResource.CLOSE_ICON),
+                content = MutableStateFlow(AcImageResource.CLOSE_ICON),
                 accessibilityInfo = MutableStateFlow(PilotAccessibilityInfo(i18n[AcKWordTranslation.AC_CLOSE])),
-                onClick = navigationData.onClose,
+                action = navigationData.onClose,
             )
         }
-    }.lazilyStateIn(scope = viewModelScope, default = null)
+    }.lazilyStateIn(scope = viewModelScope, initialValue = null)
 
     /**
      * The counter is one-based: index 2 in a gallery of 5 images reads "3/5".
@@ -61,7 +61,7 @@ internal class AcGalleryFullscreenViewModelImpl(
         {
             "${currIndex + 1}/${navigationData.images.size}"
         }
-    }.lazilyStateIn(scope = viewModelScope, default = "${navigationData.initialIndex + 1}/${navigationData.images.size}")
+    }.lazilyStateIn(scope = viewModelScope, initialValue = "${navigationData.initialIndex + 1}/${navigationData.images.size}")
 
     override val caption: StateFlow<String?> = combine(captionHidden, currentIndex) { isHidden, currentCaptionIndex ->
         if (isHidden)
@@ -73,7 +73,7 @@ internal class AcGalleryFullscreenViewModelImpl(
             // Blank captions are reported as null, the same as a hidden caption.
             navigationData.images[currentCaptionIndex].caption?.takeIf { it.isNotBlank() }
         }
-    }.lazilyStateIn(scope = viewModelScope, default = navigationData.images[0].caption?.takeIf { it.isNotBlank() })
+    }.lazilyStateIn(scope = viewModelScope, initialValue = navigationData.images[0].caption?.takeIf { it.isNotBlank() })
 
     /**
      * A page interaction only hides the overlay; only onTap can show it again.

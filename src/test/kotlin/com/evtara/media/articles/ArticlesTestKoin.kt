@@ -1,0 +1,84 @@
+package com.evtara.media.articles
+
+import android.content.Context
+import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBootstrap
+import com.evtara.media.arcxp.data.configuration.ArcxpConfiguration
+import com.evtara.media.arcxp.data.di.getArcxpModule
+import com.evtara.media.arcxp.data.repository.ArcxpConfigurationRepository
+import com.evtara.media.articles.analytics.AcNoopAnalyticsReceiver
+import com.evtara.media.articles.arcxp.di.getArticlesArcxpModule
+import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
+import com.evtara.media.articles.bootstrap.AcCategoryResolver
+import com.evtara.media.articles.common.AcAndroidBootstrap
+import com.evtara.media.articles.configuration.AcBrand
+import com.evtara.media.articles.di.getArticlesModule
+import com.evtara.media.articles.model.AcSwipeNavigationTutorial
+import com.evtara.media.articles.repository.AcStorageRepository
+import com.evtara.media.articles.service.AcDefaultLocationService
+import com.evtara.media.player.di.getPlayerModule
+import com.evtara.media.um.bdu.umTestBootstrap
+import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.kword.I18N
+import com.russhwolf.settings.ObservableSettings
+import com.russhwolf.settings.SharedPreferencesSettings
+import io.ktor.client.plugins.cache.storage.CacheStorage
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+
+/**
+ * The article library as a host starts it (stop with stopKoin): its Koin modules over the ArcXP data
+ * library and the player's, user management's, and the host's own services: settings, translations
+ * (their keys), an HTTP cache, no advertisement, the swipe tutorial kept in memory, nothing to do when an article
+ * video starts. The ArcXP content and view APIs are [server], which answers each path that starts with a key of
+ * [answers] with its JSON body.
+ */
+fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<String, String>) {
+    server.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            answers.entries.firstOrNull { request.path!!.startsWith(it.key) }?.let { MockResponse().setHeader("Content-Type", "application/json").setBody(it.value) }
+                ?: MockResponse().setResponseCode(404)
+    }
+    startKoin {}
+    UmBootstrapper.initialize(umTestBootstrap(server.url("/um/").toString()))
+    val storage = object : AcStorageRepository {
+        override val swipeNavigationTutorialFlow = MutableStateFlow(AcSwipeNavigationTutorial())
+        override var swipeNavigationTutorial by swipeNavigationTutorialFlow::value
+    }
+    val bootstrap = AcAndroidBootstrap(
+        brandCode = "tsn",
+        languageCode = "en",
+        longDateFormat = "MMMM d, yyyy",
+        blockedSharingProviders = emptyList(),
+        analyticsReceiver = AcNoopAnalyticsReceiver(),
+        locationService = AcDefaultLocationService(),
+        storageRepository = storage,
+        onArticleVideoStarted = {},
+        brand = AcBrand.TSN,
+    )
+    loadKoinModules(
+        listOf(
+            module {
+                single<ObservableSettings> { SharedPreferencesSettings(context.getSharedPreferences("articles", Context.MODE_PRIVATE)) }
+                single<I18N> { DefaultI18N() }
+                single<CacheStorage> { CacheStorage.Unlimited() }
+                single<AcAdvertisementResolver> {
+                    object : AcAdvertisementResolver {
+                        override fun resolveAdvertisement(tags: List<AcCategoryResolver.Tag>, overridePath: String?) = null
+                    }
+                }
+            },
+        ) + getArcxpModule(ArcXpDataBootstrap()) + getPlayerModule("tsn", true, true) +
+            getArticlesModule(bootstrap) + getArticlesArcxpModule(),
+    )
+    val url = server.url("/").toString().trimEnd('/')
+    KoinPlatform.getKoin().get<ArcxpConfigurationRepository>()
+        .setConfiguration(ArcxpConfiguration(baseUrl = url, outboundFeedsPath = "feeds", viewApiBaseUrl = url))
+}

@@ -1,0 +1,80 @@
+package com.evtara.media.articles.home
+
+import android.content.Context
+import android.os.Looper
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.Executor
+import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.articles.startArticlesKoin
+import com.evtara.media.articles.viewmodel.main.AcMainNavigationData
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown.
+ * No Cast device is around: the Cast framework (a Google Play service) gives no context.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AcMainActivityTest.NoCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+class AcMainActivityTest {
+    @Implements(CastContext::class)
+    class NoCastContext {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getSharedInstance(context: Context, executor: Executor): Task<CastContext?> = Tasks.forResult(null)
+        }
+    }
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+
+    private val story = """{"_id":"a1","type":"story","headlines":{"basic":"Leafs win in overtime"},
+        "content_elements":[{"type":"text","content":"The game went to overtime."},{"type":"text","content":"The winner came late."}]}"""
+
+    @Before
+    fun start() {
+        startArticlesKoin(
+            context,
+            server,
+            mapOf("/feeds/article/?_id=a1" to """{"story":$story}""", "/view/v1/search/stories/by-id" to """{"data":$story}"""),
+        )
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun theArticleFromTheContentApiIsShown() {
+        val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1"))
+        val activity = Robolectric.buildActivity(AcMainActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 30_000
+        var texts = composeTexts(activity.window.decorView)
+        while ("The winner came late." !in texts.joinToString("\n") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            texts = composeTexts(activity.window.decorView)
+        }
+
+        assertTrue(texts.toString(), "Leafs win in overtime" in texts)
+        val body = texts.joinToString("\n")
+        assertTrue(texts.toString(), body.indexOf("The game went to overtime.") in 0 until body.indexOf("The winner came late."))
+    }
+}

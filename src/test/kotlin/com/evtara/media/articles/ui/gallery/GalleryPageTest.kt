@@ -1,0 +1,62 @@
+package com.evtara.media.articles.ui.gallery
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.articles.startArticlesKoin
+import com.evtara.media.articles.ui.theme.ArticleTheme
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageNavigationData
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageNavigationDelegate
+import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageViewModel
+import com.evtara.media.utils.ui.ScreenDimensionsProvider
+import java.lang.reflect.Proxy
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A photo gallery as the host opens it through Koin: read from the ArcXP content API, its title, description and page number shown. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryPageTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun theGalleryFromTheContentApiIsShown() {
+        val gallery = """{"_id":"g1","type":"gallery","headlines":{"basic":"Best saves of the week"},"description":{"basic":"Ten saves."},
+            "content_elements":[{"type":"image","_id":"i1","url":"${server.url("/i1.jpg")}","caption":"A glove save"},
+            {"type":"image","_id":"i2","url":"${server.url("/i2.jpg")}","caption":"A pad save"}]}"""
+        startArticlesKoin(RuntimeEnvironment.getApplication(), server, mapOf("/feeds/article/?_id=g1" to """{"story":$gallery}"""))
+        val delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AcGalleryPageNavigationDelegate::class.java)) { _, method, _ ->
+            error(method.name)
+        } as AcGalleryPageNavigationDelegate
+        val viewModel = KoinPlatform.getKoin().get<AcGalleryPageViewModel> {
+            AcGalleryPageViewModel.parameters(delegate, AcGalleryPageNavigationData.Standalone("g1"))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ScreenDimensionsProvider { ArticleTheme { GalleryPage(viewModel) } } }
+
+        val deadline = System.currentTimeMillis() + 30_000
+        var texts = composeTexts(activity.window.decorView)
+        while ("Best saves of the week" !in texts && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            texts = composeTexts(activity.window.decorView)
+        }
+
+        assertTrue(texts.toString(), texts.containsAll(listOf("Best saves of the week", "Ten saves.", "1/2")))
+    }
+}
