@@ -314,9 +314,7 @@ import ca.talveno.mobile.android.databinding.ViewWidgetTrackInfoItemBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetTrackInfoItemDividerBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetTrackInfoLoadingBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetVerticalListBindingImpl;
-// Left out of the tables until ViewWidgetVmdContentBindingImpl compiles (its binding waits on VMDWidgetViewModel and
-// ComposeVMDWidgetViewModelView's Compose widget views, in no file yet); restore the commented lines then.
-// import ca.talveno.mobile.android.databinding.ViewWidgetVmdContentBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewWidgetVmdContentBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityLoadingBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityTeamDetailsBindingImpl;
@@ -647,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_track_info_item_divider, 304);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_track_info_loading, 305);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_vertical_list, 306);
-    // Left out (see the import): layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_vmd_content, 307);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_vmd_content, 307);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_win_probability, 308);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_win_probability_loading, 309);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_win_probability_team_details, 310);
@@ -3361,13 +3359,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_widget_vertical_list is invalid. Received: " + tag);
       }
-      // Left out (see the import):
-      // case 307: {
-      //   if ("layout/view_widget_vmd_content_0".equals(tag)) {
-      //     return new ViewWidgetVmdContentBindingImpl(component, view);
-      //   }
-      //   throw new IllegalArgumentException("The tag for view_widget_vmd_content is invalid. Received: " + tag);
-      // }
+      case 307: {
+        if ("layout/view_widget_vmd_content_0".equals(tag)) {
+          return new ViewWidgetVmdContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_widget_vmd_content is invalid. Received: " + tag);
+      }
       case 308: {
         if ("layout/view_widget_win_probability_0".equals(tag)) {
           return new ViewWidgetWinProbabilityBindingImpl(component, view);

@@ -96,8 +96,9 @@ class ComposeVMDWidgetViewModelView @JvmOverloads constructor(
 				WidgetViewModelType.TRACK_INFO,
 				WidgetViewModelType.RACING_STANDINGS,
 				WidgetViewModelType.SHOTS_CHART,
-				WidgetViewModelType.STANDINGS,
-				WidgetViewModelType.GOLF_SCORECARD -> {}
+				WidgetViewModelType.STANDINGS -> {}
+				// The enum here has no GOLF_SCORECARD and has types this list does not name (TEST, AD, BETTING, ...).
+				else -> {}
 			}
 		}
 	}
