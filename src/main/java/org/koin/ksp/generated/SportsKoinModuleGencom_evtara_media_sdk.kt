@@ -458,20 +458,34 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
 import org.koin.core.module.Module
@@ -1026,18 +1040,33 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<LeadersViewModelFactoryImpl> { _ ->
+        LeadersViewModelFactoryImpl(get(), get())
+    } bind LeadersViewModelFactory::class
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
+    single<PlayerNewsReportWidgetViewModelFactoryImpl> { _ ->
+        PlayerNewsReportWidgetViewModelFactoryImpl(get())
+    } bind PlayerNewsReportWidgetViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<RaceLeadersViewModelFactoryImpl> { _ ->
+        RaceLeadersViewModelFactoryImpl(get())
+    } bind RaceLeadersViewModelFactory::class
     single<ScheduleWidgetViewModelFactoryImpl> { _ ->
         ScheduleWidgetViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind ScheduleWidgetViewModelFactory::class
+    single<SeasonMatchUpsViewModelFactoryImpl> { _ ->
+        SeasonMatchUpsViewModelFactoryImpl(get(), get(), get(), get())
+    } bind SeasonMatchUpsViewModelFactory::class
+    single<SeasonStatsPerPeriodViewModelFactoryImpl> { _ ->
+        SeasonStatsPerPeriodViewModelFactoryImpl(get())
+    } bind SeasonStatsPerPeriodViewModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
@@ -1047,12 +1076,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
+    single<StartingLineupViewModelFactoryImpl> { _ ->
+        StartingLineupViewModelFactoryImpl()
+    } bind StartingLineupViewModelFactory::class
     single<StatsTableViewModelFactoryImpl> { _ ->
         StatsTableViewModelFactoryImpl(get())
     } bind StatsTableViewModelFactory::class
     single<SubstitutionsWidgetUseCaseImpl> { _ ->
         SubstitutionsWidgetUseCaseImpl(get())
     } bind SubstitutionsWidgetUseCase::class
+    single<TeamLeadersViewModelFactoryImpl> { _ ->
+        TeamLeadersViewModelFactoryImpl()
+    } bind TeamLeadersViewModelFactory::class
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class

@@ -12,11 +12,11 @@ class AtBatGameDetailViewModelImpl(
 ) : MutableRawValueViewModel(hidden = gameDetailData.isInvalid || hidden),
     AtBatGameDetailViewModel {
     override val title: LabelViewModel = MutableRawValueLabelViewModel(
-        rawValue = gameDetailData.title
+        rawText = gameDetailData.title
     )
 
     override val circles: ListViewModel<AtBatCircleListItemViewModel> =
-        MutableRawValueListViewModel(rawValues = gameDetailData.colors.mapIndexed { index, color ->
+        MutableRawValueListViewModel(rawElements = gameDetailData.colors.mapIndexed { index, color ->
             AtBatCircleListItemViewModelImpl(color, index.toString())
-        }, hidden = gameDetailData.colors.isEmpty())
+        }, rawHidden = gameDetailData.colors.isEmpty())
 }

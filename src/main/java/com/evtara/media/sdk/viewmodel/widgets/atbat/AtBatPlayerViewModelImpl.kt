@@ -16,30 +16,30 @@ class AtBatPlayerViewModelImpl(
     AtBatPlayerViewModel {
     override val teamLogo: ImageViewModel =
         MutableRawValueImageViewModel(
-            value = atBatPlayerData.teamLogoUrl,
-            action = atBatPlayerData.teamAction,
-            placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
-            isHidden = atBatPlayerData.teamLogoUrl.isNullOrEmpty()
+            rawUrl = atBatPlayerData.teamLogoUrl,
+            rawAction = atBatPlayerData.teamAction,
+            rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER,
+            rawHidden = atBatPlayerData.teamLogoUrl.isNullOrEmpty()
         )
     override val title: LabelViewModel =
         MutableRawValueLabelViewModel(
-            value = atBatPlayerData.title,
-            isHidden = atBatPlayerData.title.isNullOrEmpty()
+            rawText = atBatPlayerData.title,
+            rawHidden = atBatPlayerData.title.isNullOrEmpty()
         )
     override val name: LabelViewModel =
         MutableRawValueLabelViewModel(
-            richResult = atBatPlayerData.name,
-            isHidden = atBatPlayerData.name == null
+            rawRichText = atBatPlayerData.name,
+            rawHidden = atBatPlayerData.name == null
         )
     override val stats: LabelViewModel =
         MutableRawValueLabelViewModel(
-            richResult = atBatPlayerData.stats,
-            isHidden = atBatPlayerData.stats == null
+            rawRichText = atBatPlayerData.stats,
+            rawHidden = atBatPlayerData.stats == null
         )
     override val playerImage: ImageViewModel =
         MutableRawValueImageViewModel(
-            value = atBatPlayerData.playerImageUrl,
-            placeholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
-            isHidden = atBatPlayerData.playerImageUrl == null
+            rawUrl = atBatPlayerData.playerImageUrl,
+            rawPlaceholder = ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER,
+            rawHidden = atBatPlayerData.playerImageUrl == null
         )
 }

@@ -60,8 +60,8 @@ class AtBatWidgetViewModelImpl(
     )
     override val versusLabel: LabelViewModel =
         MutableRawValueLabelViewModel(
-            value = atBatData.versusText,
-            isHidden = shouldHideContent
+            rawText = atBatData.versusText,
+            rawHidden = shouldHideContent
         )
     override val ballsGameDetail: AtBatGameDetailViewModel =
         AtBatGameDetailViewModelImpl(
@@ -79,8 +79,8 @@ class AtBatWidgetViewModelImpl(
             shouldHideContent
         )
     override val onDeckTitle: LabelViewModel = MutableRawValueLabelViewModel(
-        value = atBatData.onDeckPlayerData.title,
-        isHidden = shouldHideContent
+        rawText = atBatData.onDeckPlayerData.title,
+        rawHidden = shouldHideContent
     )
     /**
      * The on-deck invalid flag and the widget-wide hide flag are passed as separate arguments.
@@ -91,8 +91,8 @@ class AtBatWidgetViewModelImpl(
         shouldHideContent
     )
     override val lastBatterTitle: LabelViewModel = MutableRawValueLabelViewModel(
-        value = atBatData.lastPitcherData.title,
-        isHidden = shouldHideContent
+        rawText = atBatData.lastPitcherData.title,
+        rawHidden = shouldHideContent
     )
     override val lastBatterDetails: WidgetPlayerDetailsViewModel = WidgetPlayerDetailsViewModelImpl(
         atBatData.lastPitcherData.playerDetailsData,

@@ -56,7 +56,7 @@ class OverUnderOddsTabViewModelImpl(
         overUnderOddsData.liveOverUnderData
     )
     override val overImage: ImageViewModel = MutableRawValueImageViewModel(
-        resource = ZenvaZoImageResources.BETTING_CIRCLED_ARROW_UP
+        rawImageResource = ZenvaZoImageResources.BETTING_CIRCLED_ARROW_UP
     )
     /**
      * Section titles are shown uppercased whatever casing the translation has.
@@ -65,7 +65,7 @@ class OverUnderOddsTabViewModelImpl(
         MutableRawValueLabelViewModel(i18N[KWordTranslation.WIDGET_BETTING_OVER].uppercase())
     override val underImage: ImageViewModel =
         MutableRawValueImageViewModel(
-            resource = ZenvaZoImageResources.BETTING_CIRCLED_ARROW_DOWN
+            rawImageResource = ZenvaZoImageResources.BETTING_CIRCLED_ARROW_DOWN
         )
     override val underTitle: LabelViewModel =
         MutableRawValueLabelViewModel(i18N[KWordTranslation.WIDGET_BETTING_UNDER].uppercase())

@@ -27,10 +27,10 @@ internal class FeaturedDualComparativeListItemViewModelImpl(
      * The placeholder is used when the team info or its logo URL is null.
      */
     override val leftTeamLogo =
-        MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, holder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+        MutableRawValueImageViewModel(comparativeStatsData.firstTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     override val rightTeamLogo =
-        MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, holder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+        MutableRawValueImageViewModel(comparativeStatsData.secondTeamInfo?.logoUrl, rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     /**
      * The left chart uses the first team's color and ratio, and the right chart mirrors it with

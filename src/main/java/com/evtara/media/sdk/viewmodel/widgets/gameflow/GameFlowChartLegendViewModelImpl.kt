@@ -14,23 +14,23 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
  */
 class GameFlowChartLegendViewModelImpl(i18N: I18N) : MutableViewModel(), GameFlowChartLegendViewModel {
     override val chanceToScoreLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(KWordTranslation.WIDGET_GAME_FLOW_CHART_LABEL)
+        rawText = i18N.get(KWordTranslation.WIDGET_GAME_FLOW_CHART_LABEL)
     )
     /**
      * The shots labels use the WIDGET_SHOTS_CHART keys; only the chance-to-score label uses a game
      * flow key.
      */
     override val shotsLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS)
+        rawText = i18N.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS)
     )
     /**
      * Each indicator image pairs with the label just above it.
      */
-    override val shotsImage: ImageViewModel = MutableRawValueImageViewModel(resource = ZenvaZoImageResources.GAME_FLOW_SHOT_INDICATOR)
+    override val shotsImage: ImageViewModel = MutableRawValueImageViewModel(rawImageResource = ZenvaZoImageResources.GAME_FLOW_SHOT_INDICATOR)
 
     override val shotsOnGoalLabel: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_ON_GOAL)
+        rawText = i18N.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_ON_GOAL)
     )
-    override val shotsOnGoalImage: ImageViewModel = MutableRawValueImageViewModel(resource = ZenvaZoImageResources.GAME_FLOW_SHOT_ON_GOAL_INDICATOR)
+    override val shotsOnGoalImage: ImageViewModel = MutableRawValueImageViewModel(rawImageResource = ZenvaZoImageResources.GAME_FLOW_SHOT_ON_GOAL_INDICATOR)
 
 }

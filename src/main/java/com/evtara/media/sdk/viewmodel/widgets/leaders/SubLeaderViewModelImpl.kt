@@ -43,15 +43,15 @@ class SubLeaderViewModelImpl(
 
     override val teamLogo: ImageViewModel = MutableRawValueImageViewModel(
             data?.teamLogoUrl,
-            placeHolder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
+            rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER)
 
     override val name: LabelViewModel = MutableRawValueLabelViewModel(
-            richText = buildNameAndPosition(
+            rawRichText = buildNameAndPosition(
                     buildFullName(data?.firstName, data?.lastName),
                     data?.position.defaultIfEmpty("-")))
 
     override val statValue: LabelViewModel = MutableRawValueLabelViewModel(
-            text = data?.statValue.defaultIfEmpty("-"))
+            rawText = data?.statValue.defaultIfEmpty("-"))
 
     /**
      * A tap on a row with no data or no playerIdentifier does nothing.

@@ -23,9 +23,9 @@ internal class MatchUpsHeaderStatsViewModelImpl(
      * image.
      */
     override val leftTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
-        url = matchUpsData?.firstTeamLogoUrl,
+        rawUrl = matchUpsData?.firstTeamLogoUrl,
         action = matchUpsData?.firstTeamAction,
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
     /**
@@ -41,8 +41,8 @@ internal class MatchUpsHeaderStatsViewModelImpl(
     )
 
     override val rightTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
-        url = matchUpsData?.secondTeamLogoUrl,
+        rawUrl = matchUpsData?.secondTeamLogoUrl,
         action = matchUpsData?.secondTeamAction,
-        placeholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

@@ -93,7 +93,7 @@ class ScoreByPeriodWidgetViewModelImpl(
      * translation still hides when content is hidden.
      */
     override val footer: LabelViewModel = MutableRawValueLabelViewModel(
-        value = translatedValue.orEmpty(),
+        rawText = translatedValue.orEmpty(),
         hidden = translatedValue.isNullOrEmpty() || shouldHideContent
     )
     override val type: WidgetViewModelType = WidgetViewModelType.SCORE_BY_PERIOD

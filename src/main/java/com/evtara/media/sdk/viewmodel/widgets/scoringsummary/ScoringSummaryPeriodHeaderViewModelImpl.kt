@@ -23,11 +23,11 @@ class ScoringSummaryPeriodHeaderViewModelImpl(
      * Hidden from the start when the columns use case rules out the first column. A missing
      * configured title becomes an empty string.
      */
-    override val firstColumnTitle = MutableRawValueLabelViewModel(rawValue = widgetConfiguration.firstColumnTitle ?: "", isHiddenInitialValue = !scoringSummaryColumnsUseCase.shouldDisplayFirstColumn(widgetConfiguration))
-    private val teamLabel = MutableRawValueLabelViewModel(rawValue = i18N.get(KWordTranslation.WIDGET_SCORING_SUMMARY_COLUMN_TEAM))
-    private val firstTeamLabel = MutableRawValueLabelViewModel(rawValue = firstTeamCompetitorAbbreviation)
-    private val teamSeparatorLabel = MutableRawValueLabelViewModel(rawValue = "-")
-    private val secondTeamLabel = MutableRawValueLabelViewModel(rawValue = secondTeamCompetitorAbbreviation)
+    override val firstColumnTitle = MutableRawValueLabelViewModel(rawText = widgetConfiguration.firstColumnTitle ?: "", rawHidden = !scoringSummaryColumnsUseCase.shouldDisplayFirstColumn(widgetConfiguration))
+    private val teamLabel = MutableRawValueLabelViewModel(rawText = i18N.get(KWordTranslation.WIDGET_SCORING_SUMMARY_COLUMN_TEAM))
+    private val firstTeamLabel = MutableRawValueLabelViewModel(rawText = firstTeamCompetitorAbbreviation)
+    private val teamSeparatorLabel = MutableRawValueLabelViewModel(rawText = "-")
+    private val secondTeamLabel = MutableRawValueLabelViewModel(rawText = secondTeamCompetitorAbbreviation)
 
     /**
      * The "header" suffix keeps this id distinct from the title and empty rows of the same period.

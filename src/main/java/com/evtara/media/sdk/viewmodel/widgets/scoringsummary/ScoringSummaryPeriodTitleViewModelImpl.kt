@@ -35,11 +35,11 @@ class ScoringSummaryPeriodTitleViewModelImpl(
 ) :
     MutableRawValueViewModel(collapseAction), ScoringSummaryPeriodTitleViewModel {
 
-    override val title = MutableRawValueLabelViewModel(rawValue = period.localizedPeriodTitle.getTranslatedValue(brand))
+    override val title = MutableRawValueLabelViewModel(rawText = period.localizedPeriodTitle.getTranslatedValue(brand))
     /**
      * Shown only when the detailed header is on and the translated details text is non-empty.
      */
-    private val detailsLabel = MutableRawValueLabelViewModel(rawValue = period.localizedPeriodDetails.getTranslatedValue(brand), isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader || period.localizedPeriodDetails.getTranslatedValue(brand).isEmpty())
+    private val detailsLabel = MutableRawValueLabelViewModel(rawText = period.localizedPeriodDetails.getTranslatedValue(brand), rawHidden = !widgetConfiguration.useDetailedPeriodHeader || period.localizedPeriodDetails.getTranslatedValue(brand).isEmpty())
     /**
      * The arrow points down while collapsed and up while expanded.
      */
@@ -49,29 +49,29 @@ class ScoringSummaryPeriodTitleViewModelImpl(
      * Team 1 is the home team for classic responses and the top competitor for next-gen ones. The
      * same mapping holds for scores below.
      */
-    private val team1NameLabel = MutableRawValueLabelViewModel(rawValue = when (scoringSummaryResponse) {
+    private val team1NameLabel = MutableRawValueLabelViewModel(rawText = when (scoringSummaryResponse) {
         is ScoringSummaryResponse -> scoringSummaryResponse.home.localizedAbbreviation.get(brand)
         is NextGenScoringSummaryResponse -> scoringSummaryResponse.localizedTopShortName.get(brand)
-    }, isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader)
-    private val team2NameLabel = MutableRawValueLabelViewModel(rawValue = when (scoringSummaryResponse) {
+    }, rawHidden = !widgetConfiguration.useDetailedPeriodHeader)
+    private val team2NameLabel = MutableRawValueLabelViewModel(rawText = when (scoringSummaryResponse) {
         is ScoringSummaryResponse -> scoringSummaryResponse.away.localizedAbbreviation.get(brand)
         is NextGenScoringSummaryResponse -> scoringSummaryResponse.localizedBottomShortName.get(brand)
-    }, isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader)
+    }, rawHidden = !widgetConfiguration.useDetailedPeriodHeader)
     /**
      * A null score would print as "null", so the label is also hidden when the score is null. It
      * is hidden regardless of its value when the detailed header is off.
      */
-    private val team1ScoreLabel = MutableRawValueLabelViewModel(rawValue = when (period) {
+    private val team1ScoreLabel = MutableRawValueLabelViewModel(rawText = when (period) {
         is ScoringSummaryResponse.Period -> period.homeScore.toString()
         is NextGenScoringSummaryResponse.Period -> period.topScore.toString()
-    }, isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader || when (period) {
+    }, rawHidden = !widgetConfiguration.useDetailedPeriodHeader || when (period) {
         is ScoringSummaryResponse.Period -> period.homeScore == null
         is NextGenScoringSummaryResponse.Period -> period.topScore == null
     })
-    private val team2ScoreLabel = MutableRawValueLabelViewModel(rawValue = when (period) {
+    private val team2ScoreLabel = MutableRawValueLabelViewModel(rawText = when (period) {
         is ScoringSummaryResponse.Period -> period.awayScore.toString()
         is NextGenScoringSummaryResponse.Period -> period.bottomScore.toString()
-    }, isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader || when (period) {
+    }, rawHidden = !widgetConfiguration.useDetailedPeriodHeader || when (period) {
         is ScoringSummaryResponse.Period -> period.awayScore == null
         is NextGenScoringSummaryResponse.Period -> period.bottomScore == null
     })
@@ -83,7 +83,7 @@ class ScoringSummaryPeriodTitleViewModelImpl(
      * match, the team id is an empty string.
      */
     override val teamLogo = MutableRawValueImageViewModel(
-        imagePath = imageProviderUseCase.getRemoteImageTeamUrl(
+        rawUrl = imageProviderUseCase.getRemoteImageTeamUrl(
             teamSeoId = when (period) {
                 is ScoringSummaryResponse.Period -> {
                     val competitorId = period.plays.firstOrNull { it.play?.competitorId !== null }?.play?.competitorId?.toInt()
@@ -101,7 +101,7 @@ class ScoringSummaryPeriodTitleViewModelImpl(
             gameTeamLogoSize = 150,
             logoType = logoType
         ),
-        isHiddenInitialValue = !widgetConfiguration.useDetailedPeriodHeader
+        rawHidden = !widgetConfiguration.useDetailedPeriodHeader
     )
 
     /**

@@ -31,8 +31,8 @@ internal class TrackInfoWidgetViewModelImpl(
 
     // Every child reads data only here, at construction, so later data state changes are not
     // reflected in this instance.
-    override val venue: LabelViewModel = MutableRawValueLabelViewModel(data?.venue, hidden = shouldHideContent)
-    override val track: ImageViewModel = MutableRawValueImageViewModel(data?.trackImageUrl, hidden = shouldHideContent)
+    override val venue: LabelViewModel = MutableRawValueLabelViewModel(data?.venue, rawHidden = shouldHideContent)
+    override val track: ImageViewModel = MutableRawValueImageViewModel(data?.trackImageUrl, rawHidden = shouldHideContent)
     // Each row is also hidden when its value is null, through the factory.
     override val circuitLength: TrackInfoItemViewModel = trackInfoViewModelFactory.createItemViewModel(
         i18N[KWordTranslation.TRACK_INFO_CIRCUIT_LENGTH_TITLE],

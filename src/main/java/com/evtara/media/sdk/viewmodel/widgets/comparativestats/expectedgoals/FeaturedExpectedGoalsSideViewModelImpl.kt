@@ -25,13 +25,13 @@ internal class FeaturedExpectedGoalsSideViewModelImpl(
      * passed as the default image.
      */
     private val teamLogoViewModel = MutableRawValueImageViewModel(
-        rawValue = expectedGoalsSideData.teamInfo?.logoUrl,
-        onClick = expectedGoalsSideData.teamInfo?.teamEntity?.let { team ->
+        rawUrl = expectedGoalsSideData.teamInfo?.logoUrl,
+        rawAction = expectedGoalsSideData.teamInfo?.configTeam?.let { team ->
             ViewModelAction {
                 listener.navigateToTeamDetails(team)
             }
         },
-        defaultImage = ZenvaZoImageResources.TEAM_PLACEHOLDER
+        rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
     /**
@@ -51,18 +51,18 @@ internal class FeaturedExpectedGoalsSideViewModelImpl(
      * Each label pair is a title followed by its value text, taken directly from the side data.
      */
     private val totalLabelsViewModel = DoubleTextViewModelImpl(
-        firstText = expectedGoalsSideData.totalPlayTitle,
-        secondText = expectedGoalsSideData.totalPlayText
+        label1Text = expectedGoalsSideData.totalPlayTitle,
+        label2Text = expectedGoalsSideData.totalPlayText
     )
 
     private val openPlayLabelsViewModel = DoubleTextViewModelImpl(
-        firstText = expectedGoalsSideData.openPlayTitle,
-        secondText = expectedGoalsSideData.openPlayText
+        label1Text = expectedGoalsSideData.openPlayTitle,
+        label2Text = expectedGoalsSideData.openPlayText
     )
 
     private val setPlayLabelsViewModel = DoubleTextViewModelImpl(
-        firstText = expectedGoalsSideData.setPlayTitle,
-        secondText = expectedGoalsSideData.setPlayText
+        label1Text = expectedGoalsSideData.setPlayTitle,
+        label2Text = expectedGoalsSideData.setPlayText
     )
 
     /**
