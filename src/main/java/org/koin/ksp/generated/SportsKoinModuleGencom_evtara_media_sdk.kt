@@ -31,6 +31,7 @@ import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.DraftTrackerRepository
 import com.evtara.media.sdk.repository.FreeAgencyTrackerRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
@@ -52,6 +53,7 @@ import com.evtara.media.sdk.repository.StatsRepository
 import com.evtara.media.sdk.repository.TapadRepository
 import com.evtara.media.sdk.repository.TeamAndLeagueRepository
 import com.evtara.media.sdk.repository.TeamRepository
+import com.evtara.media.sdk.repository.TradeTrackerRepository
 import com.evtara.media.sdk.repository.UMAccountRepository
 import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
@@ -61,6 +63,7 @@ import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.DraftTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.FreeAgencyTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
@@ -80,6 +83,7 @@ import com.evtara.media.sdk.repository.impl.StatsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TapadRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TeamAndLeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.TeamRepositoryImpl
+import com.evtara.media.sdk.repository.impl.TradeTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UMAccountRepositoryImpl
 import com.evtara.media.sdk.repository.impl.UserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VerifyIAPReceiptRepositoryImpl
@@ -120,6 +124,7 @@ import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
+import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
@@ -138,6 +143,7 @@ import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
+import com.evtara.media.sdk.usecase.LiveStreamsUseCase
 import com.evtara.media.sdk.usecase.ManageFavouritesOnboardingUseCase
 import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
@@ -168,6 +174,10 @@ import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountLinkingUseCaseImpl
+import com.evtara.media.sdk.usecase.account.UMAccountMigrationUseCase
+import com.evtara.media.sdk.usecase.account.UMAccountMigrationUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMExpireBduUseCase
 import com.evtara.media.sdk.usecase.account.UMExpireBduUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCase
@@ -204,6 +214,8 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
@@ -218,6 +230,7 @@ import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDULinkedStatusUseCase
+import com.evtara.media.sdk.usecase.iap.ManageIAPPlansUseCase
 import com.evtara.media.sdk.usecase.iap.ManageSubscriptionsUseCase
 import com.evtara.media.sdk.usecase.iap.RestorePurchaseUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
@@ -227,6 +240,7 @@ import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDULinkedStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.ManageIAPPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageSubscriptionsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.RestorePurchaseUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
@@ -234,6 +248,7 @@ import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.AdvancedStatisticsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
@@ -252,6 +267,7 @@ import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LiveStreamsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ManageFavouritesOnboardingUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.NewsSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.OnboardingDialogUseCaseImpl
@@ -294,6 +310,7 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImp
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
@@ -339,6 +356,8 @@ import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -379,9 +398,12 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleContentTableUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCase
 import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
+import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
+import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
@@ -521,6 +543,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ConfigurationRepositoryImpl> { _ ->
         ConfigurationRepositoryImpl(get(), get(), get(), get(named("JSON_CONFIG")), get(), get(), get(), get(), get(), get(), get())
     } bind ConfigurationRepository::class
+    single<DraftTrackerRepositoryImpl> { _ ->
+        DraftTrackerRepositoryImpl(get(), get(), get(), get())
+    } bind DraftTrackerRepository::class
     single<FreeAgencyTrackerRepositoryImpl> { _ ->
         FreeAgencyTrackerRepositoryImpl(get(), get(), get(), get())
     } bind FreeAgencyTrackerRepository::class
@@ -623,6 +648,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamRepositoryImpl> { _ ->
         TeamRepositoryImpl(get(), get(), get(), get())
     } bind TeamRepository::class
+    single<TradeTrackerRepositoryImpl> { _ ->
+        TradeTrackerRepositoryImpl(get(), get(), get(), get())
+    } bind TradeTrackerRepository::class
     single<UMAccountRepositoryImpl> { _ ->
         UMAccountRepositoryImpl(get(), get(named("USER_MANAGEMENT")), get())
     } bind UMAccountRepository::class
@@ -683,6 +711,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
+    single<FavouriteOptionsGridUseCaseImpl> { _ ->
+        FavouriteOptionsGridUseCaseImpl(get(), get(), get())
+    } bind FavouriteOptionsGridUseCase::class
     single<LeagueFloatingBarUseCaseImpl> { _ ->
         LeagueFloatingBarUseCaseImpl(get())
     } bind LeagueFloatingBarUseCase::class
@@ -731,6 +762,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ManageBDULinkedStatusUseCaseImpl> { _ ->
         ManageBDULinkedStatusUseCaseImpl(get(), get())
     } bind ManageBDULinkedStatusUseCase::class
+    single<ManageIAPPlansUseCaseImpl> { _ ->
+        ManageIAPPlansUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ManageIAPPlansUseCase::class
     single<ManageSubscriptionsUseCaseImpl> { _ ->
         ManageSubscriptionsUseCaseImpl(get(), get())
     } bind ManageSubscriptionsUseCase::class
@@ -785,6 +819,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeaguesUseCaseImpl> { _ ->
         LeaguesUseCaseImpl(get(), get(), get())
     } bind LeaguesUseCase::class
+    single<LiveStreamsUseCaseImpl> { _ ->
+        LiveStreamsUseCaseImpl(get(), get())
+    } bind LiveStreamsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -881,6 +918,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FreeAgencyTrackerUseCaseImpl> { _ ->
         FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind FreeAgencyTrackerUseCase::class
+    single<TradeTrackerUseCaseImpl> { _ ->
+        TradeTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind TradeTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -944,6 +984,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsWidgetUseCaseImpl> { _ ->
         PlayerPropsWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerPropsWidgetUseCase::class
+    single<PreviousWinnersStatsTableWidgetUseCaseImpl> { _ ->
+        PreviousWinnersStatsTableWidgetUseCaseImpl(get())
+    } bind PreviousWinnersStatsTableWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
@@ -1037,6 +1080,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<UMAccountLinkingStatusUseCaseImpl> { _ ->
         UMAccountLinkingStatusUseCaseImpl(get(), get())
     } bind UMAccountLinkingStatusUseCase::class
+    single<UMAccountLinkingUseCaseImpl> { _ ->
+        UMAccountLinkingUseCaseImpl(get(), get(), get(), get())
+    } bind UMAccountLinkingUseCase::class
+    single<UMAccountMigrationUseCaseImpl> { _ ->
+        UMAccountMigrationUseCaseImpl(get(), get(), get())
+    } bind UMAccountMigrationUseCase::class
     single<UMExpireBduUseCaseImpl> { _ ->
         UMExpireBduUseCaseImpl(get(), get())
     } bind UMExpireBduUseCase::class
@@ -1046,6 +1095,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
+    single<AdvancedStatisticsUseCaseImpl> { _ ->
+        AdvancedStatisticsUseCaseImpl(get(), get())
+    } bind AdvancedStatisticsUseCase::class
     single<WelredorAnalyticsReceiver> { _ ->
         WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
     } bind GenericAnalyticsReceiver::class
@@ -1109,6 +1161,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WatchHubScheduleDateUseCaseImpl> { _ ->
         WatchHubScheduleDateUseCaseImpl(get())
     } bind WatchHubScheduleDateUseCase::class
+    single<AccountWelcomeUseCaseImpl> { _ ->
+        AccountWelcomeUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind AccountWelcomeUseCase::class
     single<WidgetConfigurationUseCaseImpl> { _ ->
         WidgetConfigurationUseCaseImpl(get(), get(named("JSON_CONFIG")), get(), get())
     } bind WidgetConfigurationUseCase::class

@@ -137,8 +137,8 @@ class UMAccountLinkingUseCaseImpl(
                 throwable,
                 KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_TITLE,
                 KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_DESCRIPTION,
-                UMAccountLinkingViewData.NextStep.KeepPreviousToken to KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_CANCEL_BUTTON,
-                UMAccountLinkingViewData.NextStep.ReplaceToken to KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_CONTINUE_BUTTON
+                UMAccountLinkingViewData.NextStep.ReplaceToken to KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_CONTINUE_BUTTON,
+                UMAccountLinkingViewData.NextStep.KeepPreviousToken to KWordTranslation.ACCOUNT_LINKING_SWITCH_ACCOUNT_CANCEL_BUTTON
             )
             // The provider account is linked to another site account: transfer it, or leave.
             is MigrationConflict -> errorData(

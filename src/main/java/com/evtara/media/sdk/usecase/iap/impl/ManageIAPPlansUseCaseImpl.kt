@@ -91,13 +91,7 @@ internal class ManageIAPPlansUseCaseImpl(
         return if (product != null) {
             // The tax label is added only when the configuration asks for it; the price is always
             // shown and the label is never shortened here.
-            val tax = IapPlanPriceFormatter.formatBillingCycle(
-                i18n = i18N,
-                subscriptionPeriod = product.subscriptionPeriod,
-                includeTaxLabel = configuration.includeTaxLabel,
-                showPrice = true,
-                shortenLabel = false
-            )
+            val tax = IapPlanPriceFormatter.formatBillingCycle(i18N, product.subscriptionPeriod, configuration.includeTaxLabel, true, false)
             // The title is the translated status, a space, then the brand code in upper case; a
             // code "abc" gives "<status> ABC".
             ManageIAPPlansViewData(
@@ -145,14 +139,14 @@ internal class ManageIAPPlansUseCaseImpl(
                 AccountType.NotSet -> null
                 is AccountType.BDU ->
                     IAPSubscriptionFilter.OtherPlans(
-                        key = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
-                        value = accountType.subscriptions
+                        filterBy = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS,
+                        entitlements = accountType.subscriptions
                     )
                 is AccountType.DTC -> IAPSubscriptionFilter.OtherPlans()
                 is AccountType.DTCWithLinkedBDU ->
                     IAPSubscriptionFilter.OtherPlans(
-                        key = IAPSubscriptionFilter.OtherPlans.FilterKey.PRODUCT_SKU_AND_ENTITLEMENTS,
-                        value = accountType.bduSubscriptions
+                        filterBy = IAPSubscriptionFilter.OtherPlans.FilterKey.PRODUCT_SKU_AND_ENTITLEMENTS,
+                        entitlements = accountType.bduSubscriptions
                     )
             }
         return filter?.let { IAPListNavigationData(it) }
