@@ -26,8 +26,6 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
-import com.evtara.media.sdk.factories.ViewModelFactory
-import com.evtara.media.sdk.factories.ViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -126,6 +124,7 @@ import com.evtara.media.sdk.service.AnalyticsServiceImpl
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
+import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
@@ -141,7 +140,6 @@ import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
-import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
@@ -216,10 +214,6 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
-import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCase
-import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCaseImpl
-import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCase
-import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCase
 import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
@@ -236,6 +230,7 @@ import com.evtara.media.sdk.usecase.iap.FetchIAPProductDetailsUseCase
 import com.evtara.media.sdk.usecase.iap.IAPPlanChangeHeaderUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDUDialogUseCase
 import com.evtara.media.sdk.usecase.iap.ManageBDULinkedStatusUseCase
+import com.evtara.media.sdk.usecase.iap.ManageIAPPlansUseCase
 import com.evtara.media.sdk.usecase.iap.ManageSubscriptionsUseCase
 import com.evtara.media.sdk.usecase.iap.RestorePurchaseUseCase
 import com.evtara.media.sdk.usecase.iap.SubscriptionDataAggregatorUseCase
@@ -245,6 +240,7 @@ import com.evtara.media.sdk.usecase.iap.impl.FetchIAPProductDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.IAPPlanChangeHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDUDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageBDULinkedStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.iap.impl.ManageIAPPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.ManageSubscriptionsUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.RestorePurchaseUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.impl.SubscriptionDataAggregatorUseCaseImpl
@@ -252,6 +248,7 @@ import com.evtara.media.sdk.usecase.iap.impl.VerifyIAPReceiptUseCaseImpl
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCase
 import com.evtara.media.sdk.usecase.iap.selection.downgrade.IAPPlanSelectionDowngradeDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AdInsertionUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.AdvancedStatisticsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
@@ -267,7 +264,6 @@ import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.LeagueInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
@@ -360,6 +356,8 @@ import com.evtara.media.sdk.usecase.sportstracker.draft.DraftTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.filter.TrackerPickerUseCaseImpl
 import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCase
 import com.evtara.media.sdk.usecase.sportstracker.freeagency.FreeAgencyTrackerUseCaseImpl
+import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerUseCase
+import com.evtara.media.sdk.usecase.sportstracker.trade.TradeTrackerUseCaseImpl
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCase
 import com.evtara.media.sdk.usecase.startup.StartupStepsUseCaseImpl
 import com.evtara.media.sdk.usecase.teamscoreboard.TeamScoreboardUseCase
@@ -438,14 +436,8 @@ import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbna
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactory
-import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactory
-import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
-import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactory
-import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
@@ -474,34 +466,18 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
 import org.koin.core.module.Module
@@ -555,9 +531,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VMDViewModelFactoryImpl> { _ ->
         VMDViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind VMDViewModelFactory::class
-    single<ViewModelFactoryImpl> { _ ->
-        ViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("teamInjuriesUseCase")), get(named("transactionsUseCase")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-    } bind ViewModelFactory::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
@@ -738,12 +711,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
-    single<FavouriteFloatingPanelUseCaseImpl> { _ ->
-        FavouriteFloatingPanelUseCaseImpl(get(), get(), get(), get())
-    } bind FavouriteFloatingPanelUseCase::class
-    single<FavouriteLeaguesTabsUseCaseImpl> { _ ->
-        FavouriteLeaguesTabsUseCaseImpl(get(), get(), get(), get())
-    } bind FavouriteLeaguesTabsUseCase::class
     single<FavouriteOptionsGridUseCaseImpl> { _ ->
         FavouriteOptionsGridUseCaseImpl(get(), get(), get())
     } bind FavouriteOptionsGridUseCase::class
@@ -795,6 +762,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ManageBDULinkedStatusUseCaseImpl> { _ ->
         ManageBDULinkedStatusUseCaseImpl(get(), get())
     } bind ManageBDULinkedStatusUseCase::class
+    single<ManageIAPPlansUseCaseImpl> { _ ->
+        ManageIAPPlansUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ManageIAPPlansUseCase::class
     single<ManageSubscriptionsUseCaseImpl> { _ ->
         ManageSubscriptionsUseCaseImpl(get(), get())
     } bind ManageSubscriptionsUseCase::class
@@ -840,9 +810,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
-    single<LeagueInjuriesUseCaseImpl> { _ ->
-        LeagueInjuriesUseCaseImpl(get(), get(), get(), get())
-    } bind LeagueInjuriesUseCase::class
     single<LeagueLeadersUseCaseImpl> { _ ->
         LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind LeagueLeadersUseCase::class
@@ -951,6 +918,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FreeAgencyTrackerUseCaseImpl> { _ ->
         FreeAgencyTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind FreeAgencyTrackerUseCase::class
+    single<TradeTrackerUseCaseImpl> { _ ->
+        TradeTrackerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind TradeTrackerUseCase::class
     single<StandingsUseCaseImpl> { _ ->
         StandingsUseCaseImpl(get(), get(), get(), get())
     } bind StandingsUseCase::class
@@ -1029,9 +999,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesViewModelImpl> { params ->
         BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
     } bind BettingFuturesViewModel::class
-    single<ScheduleLeagueSeasonEventViewModelFactoryImpl> { _ ->
-        ScheduleLeagueSeasonEventViewModelFactoryImpl(get())
-    } bind ScheduleLeagueSeasonEventViewModelFactory::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
@@ -1071,33 +1038,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
-    single<LeadersViewModelFactoryImpl> { _ ->
-        LeadersViewModelFactoryImpl(get(), get())
-    } bind LeadersViewModelFactory::class
-    single<PlayerStatsItemViewModelFactoryImpl> { _ ->
-        PlayerStatsItemViewModelFactoryImpl(get())
-    } bind PlayerStatsItemViewModelFactory::class
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
-    single<PlayerNewsReportWidgetViewModelFactoryImpl> { _ ->
-        PlayerNewsReportWidgetViewModelFactoryImpl(get())
-    } bind PlayerNewsReportWidgetViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
-    single<RaceLeadersViewModelFactoryImpl> { _ ->
-        RaceLeadersViewModelFactoryImpl(get())
-    } bind RaceLeadersViewModelFactory::class
     single<ScheduleWidgetViewModelFactoryImpl> { _ ->
         ScheduleWidgetViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind ScheduleWidgetViewModelFactory::class
-    single<SeasonMatchUpsViewModelFactoryImpl> { _ ->
-        SeasonMatchUpsViewModelFactoryImpl(get(), get(), get(), get())
-    } bind SeasonMatchUpsViewModelFactory::class
-    single<SeasonStatsPerPeriodViewModelFactoryImpl> { _ ->
-        SeasonStatsPerPeriodViewModelFactoryImpl(get())
-    } bind SeasonStatsPerPeriodViewModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
@@ -1107,18 +1056,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
-    single<StartingLineupViewModelFactoryImpl> { _ ->
-        StartingLineupViewModelFactoryImpl()
-    } bind StartingLineupViewModelFactory::class
     single<StatsTableViewModelFactoryImpl> { _ ->
         StatsTableViewModelFactoryImpl(get())
     } bind StatsTableViewModelFactory::class
     single<SubstitutionsWidgetUseCaseImpl> { _ ->
         SubstitutionsWidgetUseCaseImpl(get())
     } bind SubstitutionsWidgetUseCase::class
-    single<TeamLeadersViewModelFactoryImpl> { _ ->
-        TeamLeadersViewModelFactoryImpl()
-    } bind TeamLeadersViewModelFactory::class
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
@@ -1152,6 +1095,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdInsertionUseCaseImpl> { _ ->
         AdInsertionUseCaseImpl(get(), get())
     } bind AdInsertionUseCase::class
+    single<AdvancedStatisticsUseCaseImpl> { _ ->
+        AdvancedStatisticsUseCaseImpl(get(), get())
+    } bind AdvancedStatisticsUseCase::class
     single<WelredorAnalyticsReceiver> { _ ->
         WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
     } bind GenericAnalyticsReceiver::class
@@ -1257,12 +1203,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class
-    single<LeagueInjuriesViewModelFactoryImpl> { _ ->
-        LeagueInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
-    } bind LeagueInjuriesViewModelFactory::class
-    single<TeamInjuriesViewModelFactoryImpl> { _ ->
-        TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
-    } bind TeamInjuriesViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module
