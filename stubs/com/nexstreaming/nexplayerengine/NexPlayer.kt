@@ -217,9 +217,15 @@ class NexPlayer {
         return command(SEEK, from = state, to = state)
     }
 
-    fun gotoCurrentLivePosition(): Int = if (state < 2) NOT_ALLOWED else 0
+    fun gotoCurrentLivePosition(): Int = if (state < 2) NOT_ALLOWED else command(SEEK, from = state, to = state)
 
     fun setVolume(volume: Float) {}
+
+    /** The CEA-608 caption channel shown (0: none); no stream carries captions here. */
+    fun setCEA608CaptionChannel(channel: Int): Int {
+        properties["cea608Channel"] = channel
+        return 0
+    }
 
     fun close(): Int {
         if (state < 2) return NOT_ALLOWED

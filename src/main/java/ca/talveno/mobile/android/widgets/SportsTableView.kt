@@ -62,6 +62,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDLazyRowIndexed
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDText
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 
 @Composable
 fun SportsTableView(modifier: Modifier = Modifier, sportsTableViewModel: SportsTableViewModel, isLoading: Boolean, columnWeights: Map<Int, Float>? = null) {
@@ -151,7 +152,7 @@ fun SportsTableView(modifier: Modifier = Modifier, sportsTableViewModel: SportsT
                                 cellHeight = it.height
                             }
                         },
-                        vmdlet = textViewModel,
+                        viewModel = textViewModel,
                         color = SportsTheme.colors.primaryTextColor,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
@@ -198,12 +199,12 @@ private fun TableElementView(row: SportsTableRowViewModel, index: Int, isLoading
             val cellModifier = modifier.loadingCellPlaceholder(isLoading)
             Box(cellModifier.matchRowHeight(rowRowIndex, columnSize, onColumnSized), contentAlignment = Alignment.Center) {
                 // The selected row is drawn in bold in every text cell variant.
-                VMDText(vmdlet = content, color = SportsTheme.colors.primaryTextColor, fontSize = 12.sp, style = SportsTheme.typography.primary, fontWeight = if (row.selected) FontWeight.Bold else null)
+                VMDText(viewModel = content, color = SportsTheme.colors.primaryTextColor, fontSize = 12.sp, style = SportsTheme.typography.primary, fontWeight = if (row.selected) FontWeight.Bold else null)
             }
         }
-        is SportsIdentifiableButtonViewModel -> {
+        is SportsIdentifiableButtonViewModel<*> -> {
             val buttonModifier = modifier.loadingCellPlaceholder(isLoading).matchRowHeight(rowRowIndex, columnSize, onColumnSized)
-            VMDButton(modifier = buttonModifier, vmdContent = content) { viewModel ->
+            VMDButton(modifier = buttonModifier, viewModel = content) { viewModel ->
                 when (viewModel) {
                     is VMDStylizedTextContent -> {
                         val background = viewModel.style.backgroundColorFromTextStyle()
@@ -260,7 +261,7 @@ private fun TableElementView(row: SportsTableRowViewModel, index: Int, isLoading
                     }
                     is VMDTextImagePairContent -> {
                         Row(horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
-                            LocalImage(viewModel.image)
+                            LocalImage(VMDImageDescriptor.Local(viewModel.image))
                             Text(
                                 text = viewModel.text,
                                 color = SportsTheme.colors.primaryTextColor,

@@ -301,7 +301,7 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setAllPushNotificationsEnabled() {
     }
 
-    override fun getNewsWidgetCustomFeedFlow(appWidgetId: Int): Flow<NWNewsCustomFeed?> {
+    override fun getNewsWidgetCustomFeedFlow(appWidgetId: Int): Flow<NWNewsCustomFeed> {
         // Same content as getNewsWidgetCustomFeed, for every appWidgetId.
         return flowOf(
             NWNewsCustomFeed(
@@ -323,7 +323,7 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override fun setNewsWidgetCustomFeed(appWidgetId: Int, customFeed: NWNewsCustomFeed) {
     }
 
-    override fun getNewsWidgetLayoutPref(appWidgetId: Int): Flow<NWNewsConfigurationLayoutType?> {
+    override fun getNewsWidgetLayoutPref(appWidgetId: Int): Flow<NWNewsConfigurationLayoutType> {
         return flowOf(NWNewsConfigurationLayoutType.NEWS_FEED)
     }
 

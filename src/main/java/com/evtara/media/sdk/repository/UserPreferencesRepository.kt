@@ -85,10 +85,10 @@ interface UserPreferencesRepository: ArticleStorageRepository {
     fun getGamesWidgetTeamFlow(appWidgetId: Int): Flow<NWGamesWidgetTeam?>
     fun setGamesWidgetTeam(appWidgetId: Int, entity: NWGamesWidgetTeam)
     fun getNewsWidgetCustomFeed(appWidgetId: Int): NWNewsCustomFeed
-    fun getNewsWidgetCustomFeedFlow(appWidgetId: Int): Flow<NWNewsCustomFeed?>
+    fun getNewsWidgetCustomFeedFlow(appWidgetId: Int): Flow<NWNewsCustomFeed>
     fun setNewsWidgetCustomFeed(appWidgetId: Int, customFeed: NWNewsCustomFeed)
     fun deleteNewsWidgetCustomFeed(appWidgetId: Int)
-    fun getNewsWidgetLayoutPref(appWidgetId: Int): Flow<NWNewsConfigurationLayoutType?>
+    fun getNewsWidgetLayoutPref(appWidgetId: Int): Flow<NWNewsConfigurationLayoutType>
     fun setNewsWidgetLayoutPref(appWidgetId: Int, layoutType: NWNewsConfigurationLayoutType)
     fun deleteNewsWidgetLayoutPref(appWidgetId: Int)
     val deviceId: String

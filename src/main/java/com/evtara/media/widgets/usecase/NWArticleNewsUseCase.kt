@@ -12,7 +12,7 @@ interface NWArticleNewsUseCase {
 
     suspend fun fetchViewData(configuration: NWNewsFeedConfiguration): NWArticleNewsViewData?
 
-    suspend fun fetchViewDataFlow(configuration: NWNewsFeedConfiguration): Flow<NWArticleNewsViewData>?
+    suspend fun fetchViewDataFlow(configuration: NWNewsFeedConfiguration): Flow<NWArticleNewsViewData>
 
     fun getPlaceholder(configuration: NWNewsFeedConfiguration): NWArticleNewsViewData.Content
 }

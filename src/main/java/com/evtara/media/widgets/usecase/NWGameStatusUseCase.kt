@@ -17,7 +17,7 @@ interface NWGameStatusUseCase {
 
     suspend fun fetchViewData(configuration: NWGameStatusConfiguration): NWGameStatusViewData
 
-    suspend fun fetchViewDataFlow(configuration: NWGameStatusConfiguration): Flow<NWGameStatusViewData>?
+    suspend fun fetchViewDataFlow(configuration: NWGameStatusConfiguration): Flow<NWGameStatusViewData>
 
     fun getPlaceholder(): NWGameStatusViewData.Content
 }

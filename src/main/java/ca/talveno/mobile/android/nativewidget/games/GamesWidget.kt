@@ -125,14 +125,14 @@ class GamesWidget : GlanceAppWidget(), KoinComponent {
         /**
          * True only for the three 160dp-high sizes.
          */
-        fun getDisplaySingleGame(): Boolean =
-            this == THIN_SHORT ||
+        val displaySingleGame: Boolean
+            get() = this == THIN_SHORT ||
                 this == MEDIUM_SHORT ||
                 this == LARGE_SHORT
 
         /**
          * True for both 330dp-wide sizes, whatever their height.
          */
-        fun isLarge(): Boolean = this == LARGE_SHORT || this == LARGE_TALL
+        val isLarge: Boolean get() = this == LARGE_SHORT || this == LARGE_TALL
     }
 }

@@ -19,7 +19,6 @@ import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Row
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
@@ -167,8 +166,8 @@ private fun ColumnScope.emptyColumnContent(
         RemoteImage(
             image = it,
             context = LocalContext.current,
-            sizePx = Size(48.dpToPx, 48.dpToPx),
-            darkMode = darkMode,
+            size = Size(48.dpToPx, 48.dpToPx),
+            isDarkTheme = darkMode,
         )
     }
 

@@ -123,7 +123,7 @@ private fun ColumnScope.VeryLargeGameItemContent(
         },
         style = TextStyle(
             color = NWTheme.colors.secondaryTextColor,
-            fontSize = 11.sp.coerceScalingAtMost(to = 12.sp, context = LocalContext.current),
+            fontSize = 11.sp.coerceScalingAtMost(max = 12.sp, context = LocalContext.current),
             textAlign = TextAlign.Center
         ),
         maxLines = 1
@@ -190,7 +190,7 @@ private fun ColumnScope.GameItemDetails(
         Text(
             text = it, style = TextStyle(
                 color = NWTheme.colors.brandRedTextColor,
-                fontSize = 12.sp.coerceScalingAtMost(to = 14.sp, context = LocalContext.current)
+                fontSize = 12.sp.coerceScalingAtMost(max = 14.sp, context = LocalContext.current)
             ), maxLines = 1
         )
     }
@@ -255,7 +255,7 @@ private fun BigWatchButton(
     CustomFontText(
         text = event.button ?: "",
         modifier = modifier,
-        fontId = NWFontResources.alternateCondensedBoldFont,
+        font = NWFontResources.alternateCondensedBoldFont,
         color = NWTheme.colors.quaternaryTextColor.getColor(context = context),
         fontSize = 16.sp.coerceScalingAtMost(context = LocalContext.current),
         letterSpacing = 0.sp

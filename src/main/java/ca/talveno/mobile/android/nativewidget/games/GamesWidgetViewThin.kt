@@ -54,7 +54,7 @@ fun GamesWidgetViewThin(
             modifier = GlanceModifier.fillMaxWidth().padding(top = 12.dp),
             event = event,
             size = size,
-            refreshButtonText = content.refreshButtonAccessibilityLabel,
+            refreshButtonAccessibilityLabel = content.refreshButtonAccessibilityLabel,
             refresh = refresh,
         )
 
@@ -116,7 +116,7 @@ private fun SmallGameItem(
         }
 
         // Score or time
-        val timeScoreFontSize = coerceScalingAtMost(24.sp, context = LocalContext.current)
+        val timeScoreFontSize = 24.sp.coerceScalingAtMost(context = LocalContext.current)
         ScoreOrTimeView(
             event = event,
             modifier = GlanceModifier.fillMaxWidth(),
@@ -125,7 +125,7 @@ private fun SmallGameItem(
 
         // Series status
         event.seriesStatus?.let { seriesStatus ->
-            val seriesStatusFontSize = coerceScalingAtMost(10.sp, 12.sp, LocalContext.current)
+            val seriesStatusFontSize = 10.sp.coerceScalingAtMost(12.sp, LocalContext.current)
             Text(
                 text = seriesStatus,
                 modifier = GlanceModifier.padding(bottom = 4.dp),
@@ -198,14 +198,14 @@ private fun SmallTeamInfo(
         modifier = modifier,
         horizontalAlignment = Alignment.Horizontal.CenterHorizontally
     ) {
-        TeamLogo(team, context, size = 48)
+        TeamLogo(team, context, logoSizeDp = 48)
         // Shows the team record when the event has no button text (null or empty), otherwise the
         // team name; a null team gives an empty line rather than skipping the Text, so both
         // columns keep the same layout.
         Text(
             text = if (event.button.isNullOrEmpty()) team?.record ?: "" else team?.name ?: "",
             modifier = GlanceModifier.padding(top = 4.dp),
-            style = nwTextStyle(coerceScalingAtMost(12.sp, 14.sp, LocalContext.current)),
+            style = nwTextStyle(12.sp.coerceScalingAtMost(14.sp, LocalContext.current)),
             maxLines = 1
         )
     }

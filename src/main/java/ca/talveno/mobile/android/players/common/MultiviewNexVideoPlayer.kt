@@ -59,19 +59,19 @@ class MultiviewNexVideoPlayer(
         private val widevineUuid: UUID = UUID.fromString("EDEF8BA9-79D6-4ACE-A3C8-27DCD51D21ED")
     }
 
-    interface OnBaseErrorListener {
+    fun interface OnBaseErrorListener {
         fun onBaseError(mp: NexPlayer, errorCode: NexErrorCode, trackerId: Int)
     }
 
-    interface OnBufferingListener {
+    fun interface OnBufferingListener {
         fun onBufferingStateChange(buffering: Boolean)
     }
 
-    interface OnCommandCompletedListener {
+    fun interface OnCommandCompletedListener {
         fun onCommandCompleted(message: String)
     }
 
-    interface OnDroppedFramesListener {
+    fun interface OnDroppedFramesListener {
         fun onDroppedFrames(mp: NexPlayer, frames: Long, trackerId: Int)
     }
 
@@ -79,19 +79,19 @@ class MultiviewNexVideoPlayer(
         fun onError(mp: NexPlayer, errorCode: NexErrorCode)
     }
 
-    interface OnInfoChangeListener {
+    fun interface OnInfoChangeListener {
         fun onInfoChanged(mp: NexPlayer, info: NexContentInformation)
     }
 
-    interface OnStateChangeListener {
+    fun interface OnStateChangeListener {
         fun onStateChanged(mp: NexPlayer, pre: Int, now: Int)
     }
 
-    interface OnTimeChangeListener {
+    fun interface OnTimeChangeListener {
         fun onTimeChanged(mp: NexPlayer, timeMs: Int)
     }
 
-    interface OnVideoReadyListener {
+    fun interface OnVideoReadyListener {
         fun onVideoReady()
     }
 
@@ -600,29 +600,23 @@ class MultiviewNexVideoPlayer(
         )
     }
 
-    override fun getBitrate(): Long {
-        return nexPlayer.getContentInfoInt(1010).toLong()
-    }
+    override val bitrate: Long
+        get() = nexPlayer.getContentInfoInt(1010).toLong()
 
-    override fun getContentIsFullScreen(): Boolean {
-        return isMain
-    }
+    override val contentIsFullScreen: Boolean
+        get() = isMain
 
-    override fun getFps(): Double {
-        return nexPlayer.getContentInfoInt(1000).toDouble()
-    }
+    override val fps: Double
+        get() = nexPlayer.getContentInfoInt(1000).toDouble()
 
-    override fun getImmersiveActiveCamera(): String? {
-        return cameraIdentifier
-    }
+    override val immersiveActiveCamera: String?
+        get() = cameraIdentifier
 
-    override fun getImmersiveCenterOffset(): String? {
-        return null
-    }
+    override val immersiveCenterOffset: String?
+        get() = null
 
-    override fun getImmersiveZoomLevel(): Double? {
-        return null
-    }
+    override val immersiveZoomLevel: Double?
+        get() = null
 
     override fun getPlayerResolution(): PlayerResolution? {
         return nexPlayer.contentInfo?.let { info ->
@@ -630,17 +624,14 @@ class MultiviewNexVideoPlayer(
         }
     }
 
-    override fun getPlayhead(): Long {
-        return nexPlayer.currentPosition.toLong()
-    }
+    override val playhead: Long
+        get() = nexPlayer.currentPosition.toLong()
 
-    override fun getRenditionHeight(): Int {
-        return nexPlayer.contentInfo?.mVideoHeight ?: 0
-    }
+    override val renditionHeight: Int
+        get() = nexPlayer.contentInfo?.mVideoHeight ?: 0
 
-    override fun getRenditionWidth(): Int {
-        return nexPlayer.contentInfo?.mVideoWidth ?: 0
-    }
+    override val renditionWidth: Int
+        get() = nexPlayer.contentInfo?.mVideoWidth ?: 0
 
     override fun goToLive() {
         when {

@@ -202,7 +202,7 @@ class NexVideoPlayersController() {
     private fun stopPlayers() : Boolean {
         var allStopped = true
         commandQueue.players.value!!.forEach { player ->
-            if(!player.isStopped) {
+            if(!player.isStopped()) {
                 player.stop()
                 allStopped = false
             }
@@ -236,9 +236,9 @@ class NexVideoPlayersController() {
             -1
         } else if (b.isMainStream) {
             1
-        } else if (a.isMain()) {
+        } else if (a.isMain) {
             -1
-        } else if (b.isMain()) {
+        } else if (b.isMain) {
             1
         } else {
             0

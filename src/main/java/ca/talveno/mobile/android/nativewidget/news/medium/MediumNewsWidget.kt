@@ -85,14 +85,14 @@ class MediumNewsWidget : GlanceAppWidget(), KoinComponent {
                 userPreferencesUseCase.getNewsWidgetCustomFeedFlow(id)
             ) { _, _, layout: NWNewsConfigurationLayoutType, customFeed ->
                 nwanuc.fetchViewDataFlow(
-                    nwNewsFeedConfiguration = NWNewsFeedConfiguration(
+                    configuration = NWNewsFeedConfiguration(
                         feed = when (layout) {
                             NWNewsConfigurationLayoutType.NEWS_FEED -> NWNewsFeedConfiguration.TopStories
                             NWNewsConfigurationLayoutType.FAVOURITE_FEED -> NWNewsFeedConfiguration.Favourites
                             // Only this layout reads customFeed; the other two ignore it.
                             NWNewsConfigurationLayoutType.LEAGUE_SPECIFIC_FEED -> NWNewsFeedConfiguration.Custom(
-                                teamCodes = customFeed.teams,
-                                leaguesCodes = customFeed.leagues
+                                teamFeedIds = customFeed.teams,
+                                leagueFeedIds = customFeed.leagues
                             )
                         }
                     )
@@ -108,8 +108,8 @@ class MediumNewsWidget : GlanceAppWidget(), KoinComponent {
 
         provideContent {
             MediumWidgetNewsView(
-                configurationFlow = editionFlow,
-                this@MediumNewsWidget::refresh
+                viewData = editionFlow,
+                refresh = this@MediumNewsWidget::refresh
             )
         }
     }

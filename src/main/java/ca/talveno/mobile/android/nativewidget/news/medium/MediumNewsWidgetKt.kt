@@ -96,10 +96,10 @@ internal fun ListView(details: NWArticleNewsViewData.Content.ArticleDetails) {
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .padding(bottom = 20.dp)
-                    .clickable(details.deepLink.navigateToDeeplink())) {
+                    .clickable(navigateToDeeplink(details.deepLink))) {
                 // Fixed 112×63 dp image size, so every row keeps the same image footprint.
                 RemoteImage(
-                    data =
+                    image =
                     safeImage,
                     context = context,
                     transformation = RoundedCornersTransformation(32f),

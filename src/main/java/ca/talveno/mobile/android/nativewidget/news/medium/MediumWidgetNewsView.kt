@@ -20,7 +20,7 @@ fun MediumWidgetNewsView(
     NWTheme {
         when (val value = state.value) {
             is NWArticleNewsViewData.Content -> {
-                MediumWidgetNewsContentView(article = value)
+                MediumWidgetNewsContentView(widgetViewData = value)
             }
             is NWArticleNewsViewData.Error, is NWArticleNewsViewData.RetryableError -> {
                 // Kotlin does not smart-cast a branch matching two types, so the cast is needed.

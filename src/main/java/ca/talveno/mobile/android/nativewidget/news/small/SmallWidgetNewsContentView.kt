@@ -50,7 +50,7 @@ fun SmallWidgetNewsContentView(
                 RemoteImage(
                     image = image,
                     context = context,
-                    imageSize = imageSize,
+                    size = imageSize,
                     modifier = GlanceModifier.fillMaxSize(),
                 )
             }

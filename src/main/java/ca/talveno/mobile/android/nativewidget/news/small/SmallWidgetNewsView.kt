@@ -29,8 +29,8 @@ fun SmallWidgetNewsView(
             is NWArticleNewsViewData.Error, is NWArticleNewsViewData.RetryableError -> {
                 // Both error states must implement NWErrorViewData, or this cast throws.
                 ErrorWidgetView(
-                    errorViewData = state as NWErrorViewData,
-                    onRetry = refresh,
+                    viewData = state as NWErrorViewData,
+                    refresh = refresh,
                 )
             }
 
