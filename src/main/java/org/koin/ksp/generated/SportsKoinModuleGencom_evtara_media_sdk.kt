@@ -26,6 +26,8 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactory
 import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
+import com.evtara.media.sdk.factories.ViewModelFactory
+import com.evtara.media.sdk.factories.ViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -140,6 +142,7 @@ import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
+import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
 import com.evtara.media.sdk.usecase.LeagueListItemUseCase
 import com.evtara.media.sdk.usecase.LeaguesUseCase
@@ -214,6 +217,10 @@ import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDispl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogDisplayUseCaseImpl
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.notifications.NotificationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteFloatingPanelUseCaseImpl
+import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCase
+import com.evtara.media.sdk.usecase.favourites.FavouriteLeaguesTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCase
 import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
@@ -264,6 +271,7 @@ import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.LeagueInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeaguesUseCaseImpl
@@ -436,8 +444,14 @@ import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbna
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactory
+import com.evtara.media.sdk.viewmodel.injuries.LeagueInjuriesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactory
+import com.evtara.media.sdk.viewmodel.injuries.TeamInjuriesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModel
 import com.evtara.media.sdk.viewmodel.leagues.futures.BettingFuturesViewModelImpl
+import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactory
+import com.evtara.media.sdk.viewmodel.leagueseasondetails.ScheduleLeagueSeasonEventViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModel
 import com.evtara.media.sdk.viewmodel.more.MorePageSportViewModelImpl
 import com.evtara.media.sdk.viewmodel.more.MorePageViewModel
@@ -466,18 +480,34 @@ import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingVie
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
 import org.koin.core.module.Module
@@ -531,6 +561,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VMDViewModelFactoryImpl> { _ ->
         VMDViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("REMOTE_CONFIGURATION")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind VMDViewModelFactory::class
+    single<ViewModelFactoryImpl> { _ ->
+        ViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("teamInjuriesUseCase")), get(named("transactionsUseCase")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ViewModelFactory::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
@@ -711,6 +744,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ErrorUseCaseImpl> { _ ->
         ErrorUseCaseImpl(get())
     } bind ErrorUseCase::class
+    single<FavouriteFloatingPanelUseCaseImpl> { _ ->
+        FavouriteFloatingPanelUseCaseImpl(get(), get(), get(), get())
+    } bind FavouriteFloatingPanelUseCase::class
+    single<FavouriteLeaguesTabsUseCaseImpl> { _ ->
+        FavouriteLeaguesTabsUseCaseImpl(get(), get(), get(), get())
+    } bind FavouriteLeaguesTabsUseCase::class
     single<FavouriteOptionsGridUseCaseImpl> { _ ->
         FavouriteOptionsGridUseCaseImpl(get(), get(), get())
     } bind FavouriteOptionsGridUseCase::class
@@ -810,6 +849,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueEventDetailsVisibilityUseCaseImpl> { _ ->
         LeagueEventDetailsVisibilityUseCaseImpl(get(), get())
     } bind LeagueEventDetailsVisibilityUseCase::class
+    single<LeagueInjuriesUseCaseImpl> { _ ->
+        LeagueInjuriesUseCaseImpl(get(), get(), get(), get())
+    } bind LeagueInjuriesUseCase::class
     single<LeagueLeadersUseCaseImpl> { _ ->
         LeagueLeadersUseCaseImpl(get(), get(), get(), get(), get(), get())
     } bind LeagueLeadersUseCase::class
@@ -999,6 +1041,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesViewModelImpl> { params ->
         BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
     } bind BettingFuturesViewModel::class
+    single<ScheduleLeagueSeasonEventViewModelFactoryImpl> { _ ->
+        ScheduleLeagueSeasonEventViewModelFactoryImpl(get())
+    } bind ScheduleLeagueSeasonEventViewModelFactory::class
     factory<MorePageSportViewModelImpl> { params ->
         MorePageSportViewModelImpl(get(), get(), get(), get(), params.get())
     } bind MorePageSportViewModel::class
@@ -1038,15 +1083,33 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
+    single<LeadersViewModelFactoryImpl> { _ ->
+        LeadersViewModelFactoryImpl(get(), get())
+    } bind LeadersViewModelFactory::class
+    single<PlayerStatsItemViewModelFactoryImpl> { _ ->
+        PlayerStatsItemViewModelFactoryImpl(get())
+    } bind PlayerStatsItemViewModelFactory::class
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
+    single<PlayerNewsReportWidgetViewModelFactoryImpl> { _ ->
+        PlayerNewsReportWidgetViewModelFactoryImpl(get())
+    } bind PlayerNewsReportWidgetViewModelFactory::class
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<RaceLeadersViewModelFactoryImpl> { _ ->
+        RaceLeadersViewModelFactoryImpl(get())
+    } bind RaceLeadersViewModelFactory::class
     single<ScheduleWidgetViewModelFactoryImpl> { _ ->
         ScheduleWidgetViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind ScheduleWidgetViewModelFactory::class
+    single<SeasonMatchUpsViewModelFactoryImpl> { _ ->
+        SeasonMatchUpsViewModelFactoryImpl(get(), get(), get(), get())
+    } bind SeasonMatchUpsViewModelFactory::class
+    single<SeasonStatsPerPeriodViewModelFactoryImpl> { _ ->
+        SeasonStatsPerPeriodViewModelFactoryImpl(get())
+    } bind SeasonStatsPerPeriodViewModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
@@ -1056,12 +1119,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
+    single<StartingLineupViewModelFactoryImpl> { _ ->
+        StartingLineupViewModelFactoryImpl()
+    } bind StartingLineupViewModelFactory::class
     single<StatsTableViewModelFactoryImpl> { _ ->
         StatsTableViewModelFactoryImpl(get())
     } bind StatsTableViewModelFactory::class
     single<SubstitutionsWidgetUseCaseImpl> { _ ->
         SubstitutionsWidgetUseCaseImpl(get())
     } bind SubstitutionsWidgetUseCase::class
+    single<TeamLeadersViewModelFactoryImpl> { _ ->
+        TeamLeadersViewModelFactoryImpl()
+    } bind TeamLeadersViewModelFactory::class
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
@@ -1203,6 +1272,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlanListItemSeparatorViewModelFactoryImpl> { _ ->
         PlanListItemSeparatorViewModelFactoryImpl()
     } bind PlanListItemSeparatorViewModelFactory::class
+    single<LeagueInjuriesViewModelFactoryImpl> { _ ->
+        LeagueInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind LeagueInjuriesViewModelFactory::class
+    single<TeamInjuriesViewModelFactoryImpl> { _ ->
+        TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind TeamInjuriesViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module
