@@ -420,10 +420,16 @@ import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.previousmatchups.PreviousMatchupsWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.previousmatchups.PreviousMatchupsWidgetUseCaseImpl
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
@@ -478,18 +484,24 @@ import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.PreviousMatchupsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.PreviousMatchupsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
@@ -1017,6 +1029,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
+    single<MostProfitableTeamsWidgetUseCaseImpl> { _ ->
+        MostProfitableTeamsWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind MostProfitableTeamsWidgetUseCase::class
     single<PlayerDetailsUseCaseImpl> { _ ->
         PlayerDetailsUseCaseImpl()
     } bind PlayerDetailsUseCase::class
@@ -1029,6 +1044,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PreviousWinnersStatsTableWidgetUseCaseImpl> { _ ->
         PreviousWinnersStatsTableWidgetUseCaseImpl(get())
     } bind PreviousWinnersStatsTableWidgetUseCase::class
+    single<PreviousMatchupsWidgetUseCaseImpl> { _ ->
+        PreviousMatchupsWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind PreviousMatchupsWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
@@ -1080,6 +1098,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdvancedBettingViewModelFactoryImpl> { _ ->
         AdvancedBettingViewModelFactoryImpl(get(), get())
     } bind AdvancedBettingViewModelFactory::class
+    single<BettingRecordsViewModelFactoryImpl> { _ ->
+        BettingRecordsViewModelFactoryImpl(get(), get())
+    } bind BettingRecordsViewModelFactory::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -1089,6 +1110,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class
+    single<MostProfitableTeamsViewModelFactoryImpl> { _ ->
+        MostProfitableTeamsViewModelFactoryImpl(get(), get(), get())
+    } bind MostProfitableTeamsViewModelFactory::class
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
@@ -1098,6 +1122,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<PreviousMatchupsViewModelFactoryImpl> { _ ->
+        PreviousMatchupsViewModelFactoryImpl(get())
+    } bind PreviousMatchupsViewModelFactory::class
     single<RaceLeadersViewModelFactoryImpl> { _ ->
         RaceLeadersViewModelFactoryImpl(get())
     } bind RaceLeadersViewModelFactory::class
@@ -1239,6 +1266,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingWidgetConfirmationDialogUseCaseImpl> { _ ->
         BettingWidgetConfirmationDialogUseCaseImpl(get(), get())
     } bind BettingWidgetConfirmationDialogUseCase::class
+    single<BettingRecordsWidgetUseCaseImpl> { _ ->
+        BettingRecordsWidgetUseCaseImpl(get(), get(), get())
+    } bind BettingRecordsWidgetUseCase::class
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class

@@ -18,7 +18,7 @@ import org.reactivestreams.Publisher
 
 @Instrumented
 class WidgetTabsViewModelImpl(
-        tabs: List<Tab>,
+        tabs: List<WidgetTabsViewModel.Tab>,
         selectedTab: String?,
         widgetItem: WidgetItem<Widget>,
         listener: WidgetsInternalListener,
@@ -52,7 +52,7 @@ class WidgetTabsViewModelImpl(
         }
     })
 
-    private fun createTabItem(tab: Tab, closure: ((MutableButtonListItemViewModel) -> Unit)): MutableButtonListItemViewModel {
+    private fun createTabItem(tab: WidgetTabsViewModel.Tab, closure: ((MutableButtonListItemViewModel) -> Unit)): MutableButtonListItemViewModel {
         // The image-backed item must run the closure here itself; without an image, listButton
         // receives the closure instead.
         return if (tab.imageUrl != null) {
@@ -60,7 +60,7 @@ class WidgetTabsViewModelImpl(
             closure.invoke(listItemViewModel)
             listItemViewModel
         } else {
-            listButton(tab.key, closure)
+            listButton(tab.key) { closure(it) }
         }
     }
 }

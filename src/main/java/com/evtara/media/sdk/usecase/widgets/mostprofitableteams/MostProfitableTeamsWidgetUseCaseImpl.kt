@@ -188,10 +188,10 @@ class MostProfitableTeamsWidgetUseCaseImpl(
      */
     private fun ProfitableTeam.Competitor?.getTeamLogoUrl(defaultLogo: LogoType): String {
         return imageProviderUseCase.getRemoteImageTeamUrl(
-            teamId = this?.localizedSeoIdentifier?.get(brand),
-            vendorTeamId = this?.competitorId,
+            seoIdentifier = this?.localizedSeoIdentifier?.get(brand),
+            competitorId = this?.competitorId,
             size = 150,
-            defaultLogo = defaultLogo
+            logoType = defaultLogo
         )
     }
 

@@ -429,8 +429,8 @@ class PreviousMatchupsWidgetUseCaseImpl(
         null
     } else {
         imageProviderUseCase.getRemoteImageTeamUrl(
-            teamSeoIdentifier = seoIdentifier,
-            dataCrunchId = competitorId,
+            seoIdentifier = seoIdentifier,
+            competitorId = competitorId,
             size = 150,
             logoType = logoType
         )

@@ -53,7 +53,7 @@ private fun createContentViewModel(
     // No view data means the widget shows only the generic error state.
     null -> {
         VMDStateViewModelImpl(
-            errorViewModel = viewModelFactory.createGenericErrorViewModel(coroutineScope),
+            error = viewModelFactory.createGenericErrorViewModel(coroutineScope),
             coroutineScope = coroutineScope
         )
     }
@@ -61,14 +61,14 @@ private fun createContentViewModel(
     // taps do nothing until real data arrives.
     BettingRecordWidgetViewData.PENDING -> {
         VMDStateViewModelImpl(
-            loadingViewModel = bettingRecordsViewModelFactory.createBettingRecordWidgetSuccessContentViewModel(
+            pending = bettingRecordsViewModelFactory.createBettingRecordWidgetSuccessContentViewModel(
                 configuration, viewData, widgetId, null, null, coroutineScope
             ),
             coroutineScope = coroutineScope
         )
     }
     else -> VMDStateViewModelImpl(
-        successViewModel = bettingRecordsViewModelFactory.createBettingRecordWidgetSuccessContentViewModel(
+        success = bettingRecordsViewModelFactory.createBettingRecordWidgetSuccessContentViewModel(
             configuration, viewData, widgetId, internalListener, widgetsListener, coroutineScope
         ),
         coroutineScope = coroutineScope

@@ -38,7 +38,7 @@ class BettingRecordWidgetSuccessContentViewModelImpl(
     override val bettingCategories: VMDListViewModel<SportsIdentifiableButtonViewModel<VMDTextContent>> = VMDComponents.List.of(
         *viewData.tabs.map { tab ->
             SportsIdentifiableButtonViewModel(VMDTextContent(tab.text), tab.id, coroutineScope).apply {
-                selected = tab.isSelected
+                isSelected = tab.isSelected
                 // Tapping a tab only reports its id. The selected flag changes when new view data
                 // rebuilds this content.
                 action = { notifyTabSelected(tab) }

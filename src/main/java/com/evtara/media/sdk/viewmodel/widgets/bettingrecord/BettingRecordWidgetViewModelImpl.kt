@@ -37,7 +37,7 @@ class BettingRecordWidgetViewModelImpl(
     configuration: BettingRecordConfiguration = configurationUseCase.bettingRecordConfiguration
 ) : WidgetViewModelImpl<NextGenBettingRecordsResponse, BettingRecordWidget>(
     params = params,
-    isContentAvailable = isContentAvailable(bettingRecordsWidgetUseCase, params.dataState)
+    isContentValid = isContentAvailable(bettingRecordsWidgetUseCase, params.dataState)
 ),
     BettingRecordWidgetViewModel {
     /**

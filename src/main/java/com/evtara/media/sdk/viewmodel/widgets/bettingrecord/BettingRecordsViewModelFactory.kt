@@ -28,7 +28,7 @@ interface BettingRecordsViewModelFactory {
      */
     fun createBettingRecordWidgetContentViewModel(
         configuration: BettingRecordConfiguration,
-        viewData: StateFlow<BettingRecordWidgetViewData>,
+        viewData: StateFlow<BettingRecordWidgetViewData?>,
         internalListener: WidgetsInternalListener?,
         widgetsListener: WidgetsListener?,
         widgetId: String,

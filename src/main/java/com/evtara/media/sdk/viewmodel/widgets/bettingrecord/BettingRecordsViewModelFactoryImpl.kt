@@ -41,7 +41,7 @@ class BettingRecordsViewModelFactoryImpl(
      */
     override fun createBettingRecordWidgetContentViewModel(
         configuration: BettingRecordConfiguration,
-        viewData: StateFlow<BettingRecordWidgetViewData>,
+        viewData: StateFlow<BettingRecordWidgetViewData?>,
         internalListener: WidgetsInternalListener?,
         widgetsListener: WidgetsListener?,
         widgetId: String,
@@ -50,12 +50,12 @@ class BettingRecordsViewModelFactoryImpl(
         BettingRecordWidgetContentViewModelImpl(
             configuration = configuration,
             viewData = viewData,
-            viewModelFactory = this,
+            bettingRecordsViewModelFactory = this,
             widgetId = widgetId,
             internalListener = internalListener,
             widgetsListener = widgetsListener,
             coroutineScope = coroutineScope,
-            vmdViewModelFactory = viewModelFactory
+            viewModelFactory = viewModelFactory
         )
 
     /**
@@ -73,7 +73,7 @@ class BettingRecordsViewModelFactoryImpl(
         BettingRecordWidgetSuccessContentViewModelImpl(
             configuration = configuration,
             viewData = viewData,
-            viewModelFactory = this,
+            bettingViewModelFactory = this,
             widgetId = widgetId,
             visitWidgetSponsorUseCase = visitWidgetSponsorUseCase,
             listener = listener,

@@ -27,9 +27,9 @@ internal class FieldPerformanceViewModelImpl(
     cancellableManager: CancellableManager,
     fieldPerformanceWidgetUseCase: FieldPerformanceWidgetUseCase
 ) : WidgetViewModelImpl<NextGenGolfCourseResponse, FieldPerformanceWidget>(
-    widgetParams = params,
+    params = params,
     isContentValid = fieldPerformanceWidgetUseCase.isContentValid(params.dataState),
-    headerViewModel = fieldPerformanceWidgetUseCase.buildHeader(params.dataState.value(), params.widgetItem.widget.header),
+    header = fieldPerformanceWidgetUseCase.buildHeader(params.dataState.value(), params.widgetItem.widget.header),
 ), FieldPerformanceViewModel {
 
     /**
@@ -64,5 +64,5 @@ internal class FieldPerformanceViewModelImpl(
                 (other is FieldPerformanceViewModelImpl &&
                         other.selectedTab == selectedTab &&
                         other.selectedPickerItem == selectedPickerItem &&
-                        haveTheSameData(dataState, other.dataState))
+                        dataState.haveTheSameData(other.dataState))
 }

@@ -27,7 +27,7 @@ internal class PlayerNewsReportWidgetViewModelImpl(
 ) : ListWidgetViewModel,
     WidgetViewModelImpl<NextGenPlayerNewsReportResponse, PlayerNewsReportWidget>(
         params = params,
-        shouldHideContent = params.shouldHideContent(playerNewsReportWidgetUseCase)
+        isContentValid = params.shouldHideContent(playerNewsReportWidgetUseCase)
     ) {
 
     companion object {
@@ -42,7 +42,7 @@ internal class PlayerNewsReportWidgetViewModelImpl(
             // bodies and footers appear.
             val response = params.dataState.value()
             val newsReportData = playerNewsReportWidgetUseCase.getNewsReportData(
-                nextGenPlayerNewsReportResponse = response,
+                data = response,
                 toggledSections = toggledSections
             )
             // Row order follows the use case's item order one to one.
@@ -85,8 +85,8 @@ internal class PlayerNewsReportWidgetViewModelImpl(
      * step.
      */
     override val listItems: ListViewModel<ListItemViewModel> = MutableRawValueListViewModel(
-        rawListItems = items,
-        hidden = shouldHideContent
+        rawElements = items,
+        rawHidden = shouldHideContent
     )
 
     /**

@@ -44,7 +44,7 @@ class PlayerPropsWidgetViewModelImpl(
     PlayerPropsWidgetViewModel {
     internal val widgetParams: WidgetParams<NextGenPlayerPropsResponse, PlayerPropsWidget> = params
     internal val configuration: PlayerPropsConfiguration = configurationUseCase.playerPropsConfiguration
-    private val mainScope: MainScope = createMainScope(cancellableManager = cancellableManager)
+    private val mainScope: MainScope = cancellableManager.createMainScope()
 
     /**
      * Rebuilds the view data whenever the selected bets or the page index change. The data state,

@@ -68,7 +68,7 @@ class PreviousMatchupsViewModelImpl(
             widgetId = widgetId,
             internalListener = internalListener,
             widgetsListener = widgetsListener,
-            coroutineScope = createMainScope(cancellableManager),
+            coroutineScope = cancellableManager.createMainScope(),
         )
 
     override val type: WidgetViewModelType = WidgetViewModelType.PREVIOUS_MATCHUPS
@@ -87,10 +87,7 @@ class PreviousMatchupsViewModelImpl(
         // when their data is equal.
         if (params.logoType != other.params.logoType) return false
         return other.selectedTab == selectedTab &&
-            haveTheSameData(
-                dataState,
-                other.dataState,
-            )
+            dataState.haveTheSameData(other.dataState)
     }
 
     /**
@@ -116,7 +113,7 @@ class PreviousMatchupsViewModelImpl(
         // runs only after noDataAvailable returned false.
         private fun isDataMissingOrInvalid(
             previousMatchupsUseCase: PreviousMatchupsWidgetUseCase,
-            dataState: DataState<*, *>,
+            dataState: DataState<*, Throwable>,
         ): Boolean = noDataAvailable(dataState) ||
             previousMatchupsUseCase.isContentValid(dataState.value as NextGenPreviousMatchupsResponse)
     }

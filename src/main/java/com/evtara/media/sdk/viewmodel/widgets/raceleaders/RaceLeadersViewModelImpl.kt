@@ -50,7 +50,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
                 index % 2 == 1
             )
         },
-        isHidden = items.isEmpty()
+        rawHidden = items.isEmpty()
     )
 
     /**
@@ -73,10 +73,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
     }
 
     companion object {
-        private fun hasContent(dataState: DataState<*, *>, usecase: RaceLeadersWidgetUseCase): Boolean {
+        private fun hasContent(dataState: DataState<*, Throwable>, usecase: RaceLeadersWidgetUseCase): Boolean {
             // No data still counts as content; otherwise the use case decides on the response. The
             // cast is needed because the state is star-typed here.
-            return dataState.noDataAvailable() || usecase.isContentValid(dataState.value() as RaceLeadersResponse?)
+            return noDataAvailable(dataState) || usecase.isContentValid(dataState.value() as RaceLeadersResponse?)
         }
     }
 }

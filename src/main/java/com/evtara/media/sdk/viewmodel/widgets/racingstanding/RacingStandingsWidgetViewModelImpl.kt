@@ -52,10 +52,10 @@ class RacingStandingsWidgetViewModelImpl(
     private val response = dataState.value()
 
     companion object {
-        private fun hasContent(widget: RacingStandingsWidget, dataState: DataState<*, *>): Boolean {
+        private fun hasContent(widget: RacingStandingsWidget, dataState: DataState<*, Throwable>): Boolean {
             // Content is reported whenever tabs are configured, or when there is no data at all.
             // Only a widget with data and no tabs reports none.
-            return widget.tabs.isNotEmpty() || dataState.noDataAvailable()
+            return widget.tabs.isNotEmpty() || noDataAvailable(dataState)
         }
     }
 
@@ -87,11 +87,11 @@ class RacingStandingsWidgetViewModelImpl(
         // The footer only navigates when callToActionPage is set, and it stays hidden unless
         // callToActionEnabled is true.
         footer = MutableRawValueButtonViewModel(
-                text = i18N[KWordTranslation.SEE_FULL_STANDINGS],
-                action = params.widgetItem.widget.callToActionPage?.let { page -> ViewModelAction { widgetsListener.navigateToTab(page) } }
+                rawText = i18N[KWordTranslation.SEE_FULL_STANDINGS],
+                rawAction = params.widgetItem.widget.callToActionPage?.let { page -> ViewModelAction { widgetsListener.navigateToTab(page) } }
                         ?: ViewModelAction.None,
-                isHidden = !params.widgetItem.widget.callToActionEnabled,
-                imageResource = ZenvaZoImageResources.ARROW_RIGHT
+                rawHidden = !params.widgetItem.widget.callToActionEnabled,
+                rawImageResource = ZenvaZoImageResources.ARROW_RIGHT
         ).apply {
             imageAlignment = Alignment.RIGHT.just()
         }

@@ -42,7 +42,7 @@ class SeasonMatchUpsWidgetViewModelImpl(
                     params.logoType
                 )
             }.orEmpty(),
-        hidden = shouldHideContent
+        rawHidden = shouldHideContent
     )
 
     override val type: WidgetViewModelType = WidgetViewModelType.SEASON_MATCH_UPS
@@ -79,7 +79,7 @@ class SeasonMatchUpsWidgetViewModelImpl(
         if (this === other) return true
         if (other !is SeasonMatchUpsWidgetViewModelImpl) return false
         if (params.logoType != other.params.logoType) return false
-        return haveTheSameData(dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 
     private companion object {

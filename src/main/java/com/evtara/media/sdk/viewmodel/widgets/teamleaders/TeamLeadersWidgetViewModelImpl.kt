@@ -36,14 +36,14 @@ internal class TeamLeadersWidgetViewModelImpl(
     ),
 ) : WidgetViewModelImpl<NextGenEventTeamLeadersResponse, TeamLeadersWidget>(
     params,
-    hasDisplayableContent = statsElements.isNotEmpty() || noDataAvailable(params.dataState)
+    isContentValid = statsElements.isNotEmpty() || noDataAvailable(params.dataState)
 ),
     TeamLeadersWidgetViewModel {
     /**
      * Hidden takes shouldHideContent from the base widget once, at construction.
      */
     override val stats: ListViewModel<TeamLeadersStatViewModel> =
-        MutableRawValueListViewModel(items = statsElements, hidden = shouldHideContent)
+        MutableRawValueListViewModel(rawElements = statsElements, rawHidden = shouldHideContent)
     override val type = WidgetViewModelType.TEAM_LEADERS
 
     /**
@@ -76,9 +76,9 @@ internal class TeamLeadersWidgetViewModelImpl(
         ) = params.widgetItem.widget.statsType.takeIf { it.isNotEmpty() }?.let { statsType ->
             params.dataState.value()?.let { data ->
                 teamLeadersWidgetUseCase.createStatsData(
-                    nextGenEventTeamLeadersResponse = data,
-                    sportTeamLeadersWidgetConfiguration = configurationUseCase.getTeamLeadersWidgetConfiguration(
-                        sport = sportType,
+                    data = data,
+                    config = configurationUseCase.getTeamLeadersWidgetConfiguration(
+                        sportType = sportType,
                         statsType = statsType
                     ),
                     leagueDatacrunchId = leagueDatacrunchId,

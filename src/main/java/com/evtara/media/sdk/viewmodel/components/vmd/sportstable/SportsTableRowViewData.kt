@@ -19,6 +19,11 @@ data class SportsTableRowViewData(
         data class StylizedText(val text: String, val style: ZenvaZoVMDTextStyleResource) : RowElement()
 
         /**
+         * A text beside a short text drawn in a style of its own (a result's coloured letter).
+         */
+        data class StylizedTextWithText(val text: String, val stylizedText: String, val style: ZenvaZoVMDTextStyleResource) : RowElement()
+
+        /**
          * Text beside a remote image; not tappable.
          */
         data class TextWithRemoteImage(val text: String, val imageUrl: String?) : RowElement()

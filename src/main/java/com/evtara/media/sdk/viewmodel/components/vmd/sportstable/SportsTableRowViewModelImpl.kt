@@ -5,6 +5,7 @@ import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableContent
 import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableTextViewModel
 import com.evtara.media.sdk.viewmodel.components.vmd.VMDTextImageDescriptorPairContent
 import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.VMDStylizedTextContent
+import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.VMDStylizedTextWithTextContent
 import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
@@ -35,6 +36,9 @@ class SportsTableRowViewModelImpl(
             }
             is SportsTableRowViewData.RowElement.StylizedText -> SportsIdentifiableButtonViewModel(
                 VMDStylizedTextContent(element.text, element.style), id, coroutineScope
+            )
+            is SportsTableRowViewData.RowElement.StylizedTextWithText -> SportsIdentifiableButtonViewModel(
+                VMDStylizedTextWithTextContent(element.text, VMDStylizedTextContent(element.stylizedText, element.style)), id, coroutineScope
             )
             is SportsTableRowViewData.RowElement.TextWithRemoteImage -> SportsIdentifiableButtonViewModel(
                 VMDTextImageDescriptorPairContent(element.text, VMDImageDescriptor.Remote(element.imageUrl)), id, coroutineScope

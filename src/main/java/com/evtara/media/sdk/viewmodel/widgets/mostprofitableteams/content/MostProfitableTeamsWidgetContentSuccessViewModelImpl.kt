@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.content
 
 import com.evtara.media.localization.KWordTranslation
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.MostProfitableTeamsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.model.configuration.sports.widgets.MostProfitableTeamsConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.VisitSponsorNavigationType
@@ -58,34 +59,34 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
      * These values are snapshots of viewData taken at construction. New view data requires a new
      * view model.
      */
-    override val selectedTabId: String = viewData.selectedTabId
-    override val currentPageIndex: Int = viewData.selectedPageIndex
+    override val selectedTabId: String = viewData.selectedTab
+    override val currentPageIndex: Int = viewData.pageIndex
 
     override val categoryPicker: VMDPickerViewModel<VMDContentPickerItemViewModelImpl<VMDTextContent>> =
         VMDComponents.Picker.withElements(
             coroutineScope = coroutineScope,
-            elements = viewData.pickers.map {
+            elements = viewData.categories.map {
                 VMDContentPickerItemViewModelImpl(
                     coroutineScope = coroutineScope,
-                    content = VMDTextContent(text = it.title),
-                    value = it.value
+                    content = VMDTextContent(text = it.label),
+                    identifier = it.key
                 )
             },
-            selectedValue = viewData.selectedPickerValue
+            selectedId = viewData.selectedWager
         ) {
             // Reports category selections to the widget listener
             coroutineScope.launch {
                 // Forwards every selection change to the listener. getOrNull skips any index
                 // outside the elements, such as -1, so no value is reported for it.
                 flowForProperty(this@withElements::selectedIndex).collect { index ->
-                    elements.getOrNull(index)?.let { listener.onSelectedPickerValueChanged(widgetId, it.value) }
+                    elements.getOrNull(index)?.let { listener.onSelectedPickerItemChanged(widgetId, mapOf(MostProfitableTeamsWidget.TYPE_NAME to it.identifier)) }
                 }
             }
         }
 
     override val categoryPickerValue: VMDTextViewModel =
         VMDComponents.Text.withContent(
-            content = viewData.pickers.firstOrNull { it.value == viewData.selectedPickerValue }?.title ?: "",
+            text = viewData.categories.firstOrNull { it.key == viewData.selectedWager }?.label ?: "",
             coroutineScope = coroutineScope
         ).apply {
             // The initial content comes from selectedPickerValue, or "" when no picker matches it.
@@ -101,24 +102,24 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
 
     override val categoryPickerValueIcon: VMDImageViewModel =
         VMDComponents.Image.local(
-            resource = ZenvaZoImageResources.ARROW_DOWN,
+            imageResource = ZenvaZoImageResources.ARROW_DOWN,
             coroutineScope = coroutineScope
         )
 
     override val tabs: VMDListViewModel<SportsIdentifiableButtonViewModel<VMDTextContent>> = viewData.tabs.map {
         SportsIdentifiableButtonViewModel(
-            content = VMDTextContent(text = it.text),
-            identifier = it.id,
+            content = VMDTextContent(text = it.tabTitle),
+            identifier = it.tabId,
             coroutineScope = coroutineScope
         ).apply {
             // Switching tabs reports the new tab, then resets the page to 0 through
             // setCurrentIndex, so the listener gets two calls in that order.
             action = {
-                listener.onSelectedTabChanged(widgetId, it.id)
+                listener.onSelectedTabChanged(widgetId, it.tabId)
                 setCurrentIndex(0)
             }
             // Selection is read only from the view data. The action does not change it here.
-            selected = it.isSelected
+            isSelected = it.isSelected
         }
     }.toTypedArray().let { VMDComponents.List.of(*it, coroutineScope = coroutineScope) }
 
@@ -127,7 +128,7 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
             *viewData.teams.mapIndexed { index, teamItems ->
                 SportsTableViewModelImpl(
                     data = SportsTableViewData(
-                        columns = viewData.columns,
+                        columns = viewData.headers,
                         rows = teamItems.map { item ->
                             when (item) {
                                 is MostProfitableTeamsWidgetViewData.TeamItem.MoneyLineSpreadItem -> {
@@ -136,14 +137,14 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
                                     SportsTableRowViewData(
                                         listOf(
                                             SportsTableRowViewData.RowElement.Text(item.rank),
-                                            SportsTableRowViewData.RowElement.ButtonWithRemoteImage(item.teamName, item.teamLogoUrl) {
+                                            SportsTableRowViewData.RowElement.ButtonWithRemoteImage(item.name, item.logoUrl) {
                                                 // A tap does nothing when the item has no team or
                                                 // when widgetsListener is null.
-                                                item.team?.let {
+                                                item.teamLink?.let {
                                                     widgetsListener?.navigateToTeamDetails(it)
                                                 }
                                             },
-                                            SportsTableRowViewData.RowElement.Text(item.record),
+                                            SportsTableRowViewData.RowElement.Text(item.records.orEmpty()),
                                             SportsTableRowViewData.RowElement.StylizedText(
                                                 text = item.winPercentage,
                                                 style = when (item.winPercentageStyle) {
@@ -152,8 +153,8 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
                                                     MostProfitableTeamsWidgetViewData.WinPercentageStyle.NEUTRAL -> ZenvaZoVMDTextStyleResource.MOST_PROFITABLE_TEAM_DRAW
                                                 }
                                             ),
-                                            SportsTableRowViewData.RowElement.Text(item.unitProfitability)
-                                        ), isHighlighted = item.highlighted
+                                            SportsTableRowViewData.RowElement.Text(item.unitProfitabilityValue)
+                                        ), isHighlighted = item.isPlaying
                                     )
                                 }
 
@@ -163,12 +164,12 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
                                     SportsTableRowViewData(
                                         listOf(
                                             SportsTableRowViewData.RowElement.Text(item.rank),
-                                            SportsTableRowViewData.RowElement.TextWithRemoteImage(item.teamName, item.teamLogoUrl),
-                                            SportsTableRowViewData.RowElement.Text(item.record),
-                                            SportsTableRowViewData.RowElement.Text(item.overPourcentage),
-                                            SportsTableRowViewData.RowElement.Text(item.underPourcentage)
+                                            SportsTableRowViewData.RowElement.TextWithRemoteImage(item.name, item.logoUrl),
+                                            SportsTableRowViewData.RowElement.Text(item.records.orEmpty()),
+                                            SportsTableRowViewData.RowElement.Text(item.overValue),
+                                            SportsTableRowViewData.RowElement.Text(item.underValue)
                                         ),
-                                        isHighlighted = item.highlighted
+                                        isHighlighted = item.isPlaying
                                     )
                                 }
                             }
@@ -204,7 +205,7 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
 
     override val maxPlayerPerPage: Int = viewData.maxTeamsPerPage
 
-    override val isLoading: Boolean = viewData.isLoading
+    override val isLoading: Boolean = viewData.hasChanged
 
     override val emptyViewText: VMDTextViewModel =
         VMDComponents.Text.withContent(
@@ -232,10 +233,10 @@ class MostProfitableTeamsWidgetContentSuccessViewModelImpl(
                 continueUrl = continueUrl,
                 continuePackageName = continuePackageName,
                 widgetsListener = it,
-                visitSponsorNavigationType = visitSponsorNavigationType,
-                sponsorDialog = sponsorDialog,
+                navigationType = visitSponsorNavigationType,
+                dialogConfiguration = sponsorDialog,
                 dialogDismissEnabled = dialogDismissEnabled,
-                shouldHideDialogWhenOpeningIAB = !dialogDismissEnabled
+                hideConfirmationCheckBox = !dialogDismissEnabled
             )
         }
     }

@@ -66,11 +66,11 @@ private fun createStateViewModel(
 ): VMDStateViewModel<SuccessStateViewModel, SuccessStateViewModel, GenericErrorViewModel> {
     return if (data != null) {
         VMDStateViewModelImpl(
-            successViewModel = factory.createMostProfitableTeamsWidgetSuccessViewModel(
+            success = factory.createMostProfitableTeamsWidgetSuccessViewModel(
                 configuration = configuration,
-                data = data,
+                viewData = data,
                 widgetId = widgetId,
-                internalListener = internalListener,
+                listener = internalListener,
                 widgetsListener = widgetsListener,
                 coroutineScope = coroutineScope
             ),
@@ -78,7 +78,7 @@ private fun createStateViewModel(
         )
     } else {
         VMDStateViewModelImpl(
-            errorViewModel = viewModelFactory.createGenericErrorViewModel(coroutineScope = coroutineScope),
+            error = viewModelFactory.createGenericErrorViewModel(coroutineScope = coroutineScope),
             coroutineScope = coroutineScope
         )
     }

@@ -27,11 +27,11 @@ internal fun createStateViewModel(
     return when (viewData) {
         PreviousMatchupsWidgetViewData.LOADING_VIEW_DATA -> {
             VMDStateViewModelImpl(
-                loadingViewModel = previousMatchupsViewModelFactory.createPreviousMatchupsWidgetSuccessViewModel(
+                pending = previousMatchupsViewModelFactory.createPreviousMatchupsWidgetSuccessViewModel(
                     viewData = viewData,
                     widgetId = widgetId,
                     internalListener = internalListener,
-                    listener = listener,
+                    widgetsListener = listener,
                     coroutineScope = coroutineScope
                 ),
                 coroutineScope = coroutineScope
@@ -41,18 +41,18 @@ internal fun createStateViewModel(
         // Invalid data gets only the generic error view model; no success view model is created.
         PreviousMatchupsWidgetViewData.INVALID_VIEW_DATA -> {
             VMDStateViewModelImpl(
-                errorViewModel = vmdViewModelFactory.createGenericErrorViewModel(coroutineScope = coroutineScope),
+                error = vmdViewModelFactory.createGenericErrorViewModel(coroutineScope = coroutineScope),
                 coroutineScope = coroutineScope
             )
         }
 
         else -> {
             VMDStateViewModelImpl(
-                successViewModel = previousMatchupsViewModelFactory.createPreviousMatchupsWidgetSuccessViewModel(
+                success = previousMatchupsViewModelFactory.createPreviousMatchupsWidgetSuccessViewModel(
                     viewData = viewData,
                     widgetId = widgetId,
                     internalListener = internalListener,
-                    listener = listener,
+                    widgetsListener = listener,
                     coroutineScope = coroutineScope
                 ),
                 coroutineScope = coroutineScope
