@@ -430,6 +430,8 @@ import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.previousmatchups.PreviousMatchupsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.previousmatchups.PreviousMatchupsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.tournamentodds.TournamentOddsWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.tournamentodds.TournamentOddsWidgetUseCaseImpl
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
@@ -520,6 +522,8 @@ import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.stats.StatsTableViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
 import org.koin.core.module.Module
@@ -1158,6 +1162,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamLeadersViewModelFactoryImpl> { _ ->
         TeamLeadersViewModelFactoryImpl()
     } bind TeamLeadersViewModelFactory::class
+    single<TournamentOddsViewModelFactoryImpl> { _ ->
+        TournamentOddsViewModelFactoryImpl(get(), get(), get())
+    } bind TournamentOddsViewModelFactory::class
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
@@ -1272,6 +1279,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
+    single<TournamentOddsWidgetUseCaseImpl> { _ ->
+        TournamentOddsWidgetUseCaseImpl(get(), get(), get())
+    } bind TournamentOddsWidgetUseCase::class
     single<AdViewModelFactoryImpl> { _ ->
         AdViewModelFactoryImpl(get())
     } bind AdViewModelFactory::class

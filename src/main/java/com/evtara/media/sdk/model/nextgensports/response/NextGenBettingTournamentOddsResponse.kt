@@ -16,7 +16,7 @@ data class NextGenBettingTournamentOddsResponse(
     val playerOdds: List<PlayerOdds> = emptyList(),
 ) {
     @Transient
-    val status: EventStatus? = eventStatus?.let { status -> EventStatus.entries.find { it.keys.any { key -> key.equals(status, true) } } }
+    val status: EventStatus? = eventStatus?.let { raw -> EventStatus.entries.find { it.keys.any { key -> key.equals(raw, true) } } }
 
     @Serializable
     data class PlayerOdds(

@@ -58,8 +58,8 @@ class TournamentOddsWidgetUseCaseImpl(
         } else {
             BetItem.Value(
                 value,
-                betDescription = "",
-                betCategory = betCategory,
+                second = "",
+                betCategoryId = betCategory.orEmpty(),
                 betData = if (!betsSelectable) {
                     // Don't return betData if characteristics don't allow betting on this bet
                     null
@@ -123,14 +123,14 @@ class TournamentOddsWidgetUseCaseImpl(
     ): List<PlayerItemViewData> {
         return players.map { player ->
             PlayerItemViewData(
-                position = player.seoIdentifier,
+                id = player.seoIdentifier,
                 name = abbreviateName(player.displayName),
-                teamPosition = "",
-                playerHeadshotUrl = imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
+                countryLogoUrl = "",
+                playerImageUrl = imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
                     player.seoIdentifier,
-                    width = 150,
+                    size = 150,
                 ),
-                bets = createBetItems(player, selectedBetIds, betsSelectable, betsCategory),
+                betMap = createBetItems(player, selectedBetIds, betsSelectable, betsCategory),
                 isLoading = isLoading,
             )
         }

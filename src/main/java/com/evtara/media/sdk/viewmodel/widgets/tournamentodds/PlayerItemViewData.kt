@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.widgets.tournamentodds
 import com.evtara.media.sdk.model.nextgensports.response.NextGenBettingTournamentOddsResponse
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetItem
 
-internal data class PlayerItemViewData(
+data class PlayerItemViewData(
     val id: String,
     val name: String,
     val countryLogoUrl: String,

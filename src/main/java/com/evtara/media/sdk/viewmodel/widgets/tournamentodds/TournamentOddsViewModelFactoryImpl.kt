@@ -41,12 +41,12 @@ internal class TournamentOddsViewModelFactoryImpl(
         // maxPlayersPerPage.
         return TournamentOddsWidgetContentViewModelImpl(
             configuration = configuration,
-            viewDataFlow = viewData,
+            viewData = viewData,
             selectedBetIds = selectedBetIds,
             widgetId = widgetId,
-            internalListener = internalListener,
-            externalWidgetsListener = widgetsListener,
-            tournamentOddsViewModelFactory = this,
+            listener = internalListener,
+            widgetsListener = widgetsListener,
+            factory = this,
             viewModelFactory = viewModelFactory,
             maxPlayersPerPage = configuration.maxPlayersPerPage,
             coroutineScope = coroutineScope

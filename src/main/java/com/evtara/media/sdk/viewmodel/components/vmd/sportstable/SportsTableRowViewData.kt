@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.components.vmd.sportstable
 
 import com.evtara.media.sdk.resource.ZenvaZoVMDTextStyleResource
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetItem
 
 /**
  * One row of a table: one element a column, in the columns' order; a highlighted row is drawn
@@ -32,5 +33,10 @@ data class SportsTableRowViewData(
          * Text beside a remote image; a tap runs [action].
          */
         data class ButtonWithRemoteImage(val text: String, val imageUrl: String?, val action: () -> Unit) : RowElement()
+
+        /**
+         * A bet's tile (hidden for a blank bet); a tap on a selectable one hands it to [onToggle].
+         */
+        data class BetTile(val bet: BetItem, val isSelectionEnabled: Boolean, val onToggle: (BetItem.Value) -> Unit) : RowElement()
     }
 }

@@ -1,8 +1,10 @@
 package com.evtara.media.sdk.viewmodel.widgets.tournamentodds.content
 
+import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModel
 import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModelImpl
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.widgets.TournamentOddsConfiguration
+import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelType
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
@@ -84,15 +86,16 @@ private fun createViewModel(
     viewModelFactory: VMDViewModelFactory,
     maxPlayersPerPage: Int,
     coroutineScope: CoroutineScope,
-) = if (viewData == TournamentOddsWidgetViewData.invalidViewData(maxPlayersPerPage, false)) {
+): VMDStateViewModel<TournamentOddsWidgetContentViewModel.SuccessStateViewModel, TournamentOddsWidgetContentViewModel.SuccessStateViewModel, GenericErrorViewModel> =
+    if (viewData == TournamentOddsWidgetViewData.invalidViewData(maxPlayersPerPage, false)) {
     // Error state only, with no content view model; its retry action does nothing.
     VMDStateViewModelImpl(
-        errorViewModel = viewModelFactory.createGenericErrorViewModel(coroutineScope, ::retryAction),
+        error = viewModelFactory.createGenericErrorViewModel(coroutineScope, ::retryAction),
         coroutineScope = coroutineScope,
     )
 } else {
     VMDStateViewModelImpl(
-        contentViewModel = factory.createTournamentOddsWidgetSuccessViewModel(
+        success = factory.createTournamentOddsWidgetSuccessViewModel(
             configuration,
             viewData,
             selectedBetIds,
