@@ -157,6 +157,7 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -478,7 +479,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is SoccerSubstitutionsWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.SOCCER_SUBSTITUTIONS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -491,12 +492,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 substitutionsWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is SoccerCardsWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.SOCCER_CARDS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -509,7 +510,7 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 soccerCardsWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is StartingLineupWidget -> StartingLineupWidgetViewModelImpl(
@@ -582,11 +583,11 @@ internal class WidgetsViewModelFactoryImpl(
                     logoType,
                 ),
                 widgetsState.selectedTabs[widgetItem.id],
-                betsFlow =
+                selectedBetIds =
                     userPreferencesUseCase.userBettingDataFlow
-                        .map { it.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet() }
+                        .map { it?.gameBettingSlips?.get(widgetsNavigationData.eventId)?.bets ?: emptySet() }
                         .stateIn(
-                            createMainScope(cancellableManager),
+                            cancellableManager.createMainScope(),
                             SharingStarted.Lazily,
                             userPreferencesUseCase.userBettingData.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet(),
                         ),
@@ -596,9 +597,9 @@ internal class WidgetsViewModelFactoryImpl(
                 gameStatusNavigationData.leagueDatacrunchId,
                 internalListener,
                 cancellableManager,
-                userBettingDataFlow =
-                    userPreferencesUseCase.userBettingDataFlow.stateIn(
-                        createMainScope(cancellableManager),
+                userBettingData =
+                    userPreferencesUseCase.userBettingDataFlow.filterNotNull().stateIn(
+                        cancellableManager.createMainScope(),
                         SharingStarted.Lazily,
                         userPreferencesUseCase.userBettingData,
                     ),
@@ -635,18 +636,18 @@ internal class WidgetsViewModelFactoryImpl(
                     visitWidgetSponsorUseCase,
                     logoType,
                 ),
-                previousMatchupsWidgetConfiguration = configurationUseCase.previousMatchupsWidgetConfiguration,
-                selectedTabId = widgetsState.selectedTabs[widgetItem.id] ?: "INIT_TAB_ID",
+                configuration = configurationUseCase.previousMatchupsWidgetConfiguration,
+                selectedTab = widgetsState.selectedTabs[widgetItem.id] ?: "INIT_TAB_ID",
                 selectedPageIndex = widgetsState.selectedPageIndex[widgetItem.id] ?: 0,
-                useCase = previousMatchUpsUseCase,
-                viewModelFactory = previousMatchUpsViewModelFactory,
-                listener = internalListener,
+                previousMatchupsUseCase = previousMatchUpsUseCase,
+                previousMatchupsViewModelFactory = previousMatchUpsViewModelFactory,
+                internalListener = internalListener,
                 configurationUseCase = configurationUseCase,
-                scope = cancellableManager,
+                cancellableManager = cancellableManager,
             )
             is BioWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.BIO,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -659,7 +660,7 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 bioInfoWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is AdWidget -> AdWidgetViewModelImpl(
@@ -705,7 +706,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is PlayerActivityReportWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_ACTIVITY_REPORT,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -718,12 +719,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 playerActivityReportWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PlayerStatsWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_STATS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -736,12 +737,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 playerStatsWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PlayerAwardsWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_AWARDS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -754,7 +755,7 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 playerAwardsUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PlayerNewsReportWidget -> PlayerNewsReportWidgetViewModelImpl(
@@ -776,7 +777,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is PlayerScoutingReportWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_SCOUTING_REPORT,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -789,12 +790,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 playerScoutingReportWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PlayerCareerWidget -> PlayerCareerStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_CAREER,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -818,7 +819,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is DivisionStandingsWidget -> DivisionStandingsStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.DIVISION_STANDINGS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -840,7 +841,7 @@ internal class WidgetsViewModelFactoryImpl(
                 statisticsTableConfigurationUseCase,
             )
             is LeaderboardStandingsWidget -> LeaderboardStandingsStatsTableWidgetViewModelImpl(
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -851,16 +852,16 @@ internal class WidgetsViewModelFactoryImpl(
                     visitWidgetSponsorUseCase,
                     logoType,
                 ),
-                widgetsListener = internalListener,
+                internalListener = internalListener,
                 sportType = widgetsNavigationData.sportType,
-                leaderboardStandingsStatsTableWidgetUseCase,
+                statsTableWidgetUseCase = leaderboardStandingsStatsTableWidgetUseCase,
                 leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
                 statsTableViewModelFactory = statsTableViewModelFactory,
-                statisticsTableConfigurationUseCase,
+                statisticsTableConfigurationUseCase = statisticsTableConfigurationUseCase,
             )
             is PlayerGameLogWidget -> PlayerGameLogStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_GAME_LOG,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -883,7 +884,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is LeadersWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.LEADERS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -896,12 +897,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 leadersWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PodiumWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.PODIUM,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -914,12 +915,12 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 podiumWidgetUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is PreviousWinnersWidget -> PreviousWinnersStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.PREVIOUS_WINNERS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -939,7 +940,7 @@ internal class WidgetsViewModelFactoryImpl(
                 statisticsTableConfigurationUseCase,
             )
             is RaceLeadersWidget -> RaceLeadersViewModelImpl(
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -956,7 +957,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is RacingResultsWidget -> RacingResultsStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.RACING_RESULTS,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -978,7 +979,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is StartingGridWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.STARTING_GRID,
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -991,7 +992,7 @@ internal class WidgetsViewModelFactoryImpl(
                 ),
                 startingGridUseCase,
                 widgetsNavigationData.leagueDatacrunchId,
-                widgetsListener = listener,
+                listener = listener,
                 eventId = widgetsNavigationData.eventId,
             )
             is TrackInfoWidget -> TrackInfoWidgetViewModelImpl(
@@ -1022,12 +1023,12 @@ internal class WidgetsViewModelFactoryImpl(
                     logoType,
                 ),
                 sportType = widgetsNavigationData.sportType,
-                racingStandingUseCase = racingStandingsWidgetUseCase,
+                racingStandingsWidgetUseCase = racingStandingsWidgetUseCase,
                 selectedTab = widgetsState.selectedTabs[widgetItem.id],
-                selectedSortOptions = widgetsState.selectedSortOptions.getValue(widgetItem.id),
-                listener = internalListener,
+                sortOptions = widgetsState.selectedSortOptions.getValue(widgetItem.id),
+                internalListener = internalListener,
                 statsUseCase = statsUseCase,
-                viewModelFactory = emptyViewModelFactory,
+                emptyViewModelFactory = emptyViewModelFactory,
             )
             is ShotsChartWidget -> ShotsChartWidgetViewModelImpl(
                 createWidgetParams(
@@ -1078,7 +1079,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is PlayerPropsWidget ->
                 PlayerPropsWidgetViewModelImpl(
-                    widgetParams =
+                    params =
                         createWidgetParams(
                             dataState,
                             retryablePublisher,
@@ -1090,13 +1091,13 @@ internal class WidgetsViewModelFactoryImpl(
                             visitWidgetSponsorUseCase,
                             logoType,
                         ),
-                    selectedPickerItems = widgetsState.selectedPickerItems[widgetItem.id],
-                    selectedPlayerPosition = MutableStateFlow(widgetsState.selectedPageIndex[widgetItem.id] ?: 0),
-                    betsFlow =
+                    selectedPickerItem = widgetsState.selectedPickerItems[widgetItem.id],
+                    selectedPageIndex = MutableStateFlow(widgetsState.selectedPageIndex[widgetItem.id] ?: 0),
+                    selectedBetIds =
                         userPreferencesUseCase.userBettingDataFlow
-                            .map { it.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet() }
+                            .map { it?.gameBettingSlips?.get(widgetsNavigationData.eventId)?.bets ?: emptySet() }
                             .stateIn(
-                                createMainScope(cancellableManager),
+                                cancellableManager.createMainScope(),
                                 SharingStarted.Lazily,
                                 userPreferencesUseCase.userBettingData.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet(),
                             ),
@@ -1104,11 +1105,11 @@ internal class WidgetsViewModelFactoryImpl(
                     playerPropsWidgetUseCase = playerPropsWidgetUseCase,
                     configurationUseCase = configurationUseCase,
                     leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
-                    widgetsListener = internalListener,
-                    scope = cancellableManager,
+                    internalListener = internalListener,
+                    cancellableManager = cancellableManager,
                 )
             is MostProfitableTeamsWidget -> MostProfitableTeamsViewModelImpl(
-                widgetParams = createWidgetParams(
+                params = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -1120,13 +1121,13 @@ internal class WidgetsViewModelFactoryImpl(
                     logoType,
                 ),
                 selectedTab = widgetsState.selectedTabs[widgetItem.id],
-                selectedPickerItems = widgetsState.selectedPickerItems[widgetItem.id],
-                mostProfitableTeamsWidgetFactory = mostProfitableTeamsWidgetFactory,
+                selectedPickerItem = widgetsState.selectedPickerItems[widgetItem.id],
+                mostProfitableTeamsViewModelFactory = mostProfitableTeamsWidgetFactory,
                 mostProfitableTeamsWidgetUseCase = mostProfitableTeamsWidgetUseCase,
                 configurationUseCase = configurationUseCase,
                 leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
-                widgetsListener = internalListener,
-                scope = cancellableManager,
+                internalListener = internalListener,
+                cancellableManager = cancellableManager,
                 selectedPageIndex =
                     widgetsState.selectedPageIndex[widgetItem.id]
                         ?: 0,
@@ -1146,9 +1147,9 @@ internal class WidgetsViewModelFactoryImpl(
                 selectedRoundIndex = widgetsState.selectedPageIndex[widgetItem.id] ?: 0,
                 betsFlow =
                     userPreferencesUseCase.userBettingDataFlow
-                        .map { it.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet() }
+                        .map { it?.gameBettingSlips?.get(widgetsNavigationData.eventId)?.bets ?: emptySet() }
                         .stateIn(
-                            createMainScope(cancellableManager),
+                            cancellableManager.createMainScope(),
                             SharingStarted.Lazily,
                             userPreferencesUseCase.userBettingData.gameBettingSlips[widgetsNavigationData.eventId]?.bets ?: emptySet(),
                         ),
@@ -1160,7 +1161,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is FieldPerformanceWidget ->
                 FieldPerformanceViewModelImpl(
-                    widgetParams =
+                    params =
                         createWidgetParams(
                             dataState,
                             retryablePublisher,
@@ -1173,13 +1174,13 @@ internal class WidgetsViewModelFactoryImpl(
                             logoType,
                         ),
                     selectedTab = widgetsState.selectedTabs[widgetItem.id],
-                    selectedPickerItems = widgetsState.selectedPickerItems[widgetItem.id],
-                    widgetsListener = internalListener,
-                    scope = cancellableManager,
+                    selectedPickerItem = widgetsState.selectedPickerItems[widgetItem.id],
+                    internalListener = internalListener,
+                    cancellableManager = cancellableManager,
                     fieldPerformanceWidgetUseCase = fieldPerformanceWidgetUseCase,
                 )
             is StandingsWidget -> StandingsWidgetViewModelImpl(
-                widgetParams =
+                params =
                     createWidgetParams(
                         dataState,
                         retryablePublisher,
@@ -1216,7 +1217,8 @@ internal class WidgetsViewModelFactoryImpl(
          * Arguments go to WidgetParams by position, so the order here must follow that
          * constructor.
          */
-        private fun createWidgetParams(
+        @Suppress("UNCHECKED_CAST")
+        private fun <T, W : Widget> createWidgetParams(
             dataState: DataState<Any, Throwable>,
             retryablePublisher: RetryablePublisher<DataState<Any, Throwable>>,
             widgetItem: WidgetItem<Widget>,
@@ -1226,11 +1228,11 @@ internal class WidgetsViewModelFactoryImpl(
             deviceWidth: Int,
             visitWidgetSponsorUseCase: VisitWidgetSponsorUseCase,
             logoType: LogoType,
-        ) =
+        ): WidgetParams<T, W> =
             WidgetParams(
-                dataState,
+                dataState as DataState<T, Throwable>,
                 retryablePublisher,
-                widgetItem,
+                widgetItem as WidgetItem<W>,
                 widgetsState.invalidWidgetIds,
                 factory.i18N,
                 factory,

@@ -14,7 +14,7 @@ data class PlayerPropsResponse(
     val playerProps: List<PlayerProp>
 ) {
     // First status that has a key equal to eventStatus, ignoring case
-    val status = eventStatus?.let { status ->
-        GameStatusEvent.Status.values().firstOrNull { it.keys.any { key -> key.equals(status, true) } }
+    val status = eventStatus?.let { raw ->
+        GameStatusEvent.Status.values().firstOrNull { it.keys.any { key -> key.equals(raw, true) } }
     }
 }

@@ -36,11 +36,11 @@ internal class AdvancedBettingWidgetViewModelImpl(
     leagueDatacrunchId: String,
     internalListener: WidgetsInternalListener,
     cancellableManager: CancellableManager,
-    configuration: AdvancedBettingConfiguration = configurationUseCase.getAdvancedBettingConfiguration(),
+    configuration: AdvancedBettingConfiguration = configurationUseCase.advancedBettingConfiguration,
     userBettingData: StateFlow<UserBettingData>
 ) : WidgetViewModelImpl<NextGenBettingInfoResponse, AdvancedBettingWidget>(
     params,
-    isContentUsable = isContentUsable(advancedBettingWidgetUseCase, params.dataState),
+    isContentValid = isContentUsable(advancedBettingWidgetUseCase, params.dataState),
 ),
     AdvancedBettingWidgetViewModel {
     /**
@@ -65,24 +65,24 @@ internal class AdvancedBettingWidgetViewModelImpl(
     private val viewDataState =
         selectedBetIds.combine(userBettingData) { selected, userBetting ->
             advancedBettingWidgetUseCase.createAdvancedBettingWidgetViewData(
-                selectedTab = selectedTab,
-                selectedBetIds = selected,
-                dataState = params.dataState,
+                selectedTabId = selectedTab,
+                selectedBets = selected,
+                bettingInfoResponse = params.dataState,
                 leagueDatacrunchId = leagueDatacrunchId,
                 fanDuelLinksConfiguration = configuration.fanDuelLinksConfiguration,
-                userBettingInfo = userBetting,
+                userBettingData = userBetting,
                 logoType = params.logoType
             )
         }.stateIn(
             scope,
             SharingStarted.Lazily,
             advancedBettingWidgetUseCase.createAdvancedBettingWidgetViewData(
-                selectedTab = selectedTab,
-                selectedBetIds = selectedBetIds.value,
-                dataState = params.dataState,
+                selectedTabId = selectedTab,
+                selectedBets = selectedBetIds.value,
+                bettingInfoResponse = params.dataState,
                 leagueDatacrunchId = leagueDatacrunchId,
                 fanDuelLinksConfiguration = configuration.fanDuelLinksConfiguration,
-                userBettingInfo = userBettingData.value,
+                userBettingData = userBettingData.value,
                 logoType = params.logoType
             )
         )
@@ -93,13 +93,13 @@ internal class AdvancedBettingWidgetViewModelImpl(
      */
     override val content: AdvancedBettingWidgetContentViewModel =
         advancedBettingViewModelFactory.createAdvancedBettingWidgetContentViewModel(
-            advancedBettingConfiguration = configuration,
-            viewDataState = viewDataState,
-            selectedBetIds = selectedBetIds,
+            configuration = configuration,
+            viewData = viewDataState,
+            selectedBetsData = selectedBetIds,
             internalListener = internalListener,
             widgetsListener = widgetsListener,
             widgetId = widgetId,
-            scope = scope
+            coroutineScope = scope
         )
 
     override val type = WidgetViewModelType.ADVANCED_BETTING
@@ -116,7 +116,7 @@ internal class AdvancedBettingWidgetViewModelImpl(
         if (this.params.logoType != other.params.logoType) return false
         return other.selectedTab == this.selectedTab &&
             other.selectedBetIds.value == this.selectedBetIds.value &&
-            haveTheSameData(this.dataState, other.dataState)
+            dataState.haveTheSameData(other.dataState)
     }
 
     override fun onWidgetHeaderSponsorLogoTapped(

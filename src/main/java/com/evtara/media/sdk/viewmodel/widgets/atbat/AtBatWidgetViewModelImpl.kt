@@ -111,6 +111,6 @@ class AtBatWidgetViewModelImpl(
         if (this === other) return true
         if (other !is AtBatWidgetViewModelImpl) return false
         if (params.logoType != other.params.logoType) return false
-        return haveTheSameData(dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 }

@@ -62,7 +62,7 @@ internal class ComparativeStatsWidgetViewModelImpl(
         if (params.logoType != other.params.logoType) return false
 
         // Otherwise two widgets match when their data states hold the same data.
-        return haveTheSameData(dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 
     companion object {

@@ -68,7 +68,7 @@ internal class ScoringSummaryWidgetViewModelImpl(
                         (other is ScoringSummaryWidgetViewModelImpl) &&
                                 params.logoType == other.params.logoType &&
                                 other.collapsedPeriods == collapsedPeriods &&
-                                haveTheSameData(dataState, other.dataState)
+                                dataState.haveTheSameData(other.dataState)
                         )
     }
 }

@@ -96,6 +96,6 @@ internal class DivisionStandingsStatsTableWidgetViewModelImpl(
         if (other.sortOptions != this.sortOptions) {
             return false
         }
-        return haveTheSameData(this.dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 }

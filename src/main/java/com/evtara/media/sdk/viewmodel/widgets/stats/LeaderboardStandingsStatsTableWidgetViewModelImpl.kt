@@ -80,6 +80,6 @@ internal class LeaderboardStandingsStatsTableWidgetViewModelImpl(
         if (this.params.logoType != other.params.logoType)
             return false
 
-        return haveTheSameData(this.dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 }

@@ -151,6 +151,6 @@ internal class PlayerCareerStatsTableWidgetViewModelImpl(
         if (other.sortOptions != this.sortOptions) {
             return false
         }
-        return haveTheSameData(this.dataState, other.dataState)
+        return dataState.haveTheSameData(other.dataState)
     }
 }

@@ -94,6 +94,6 @@ class StandingsWidgetViewModelImpl(
         if (params.logoType != other.params.logoType) return false
 
         return other.selectedTabIndex == selectedTabIndex
-                && haveTheSameData(dataState, other.dataState)
+                && dataState.haveTheSameData(other.dataState)
     }
 }

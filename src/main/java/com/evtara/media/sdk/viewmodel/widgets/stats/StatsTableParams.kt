@@ -23,6 +23,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * @property title Custom table title
  * @property logoType Team logo type
  * @property groupIndex Group index in table with groups
+ * @property divisionId The division a standings table shows (empty: none)
  */
 @Instrumented
 class StatsTableParams<T>(
@@ -38,5 +39,6 @@ class StatsTableParams<T>(
     val delimitersIndexes: List<Int> = emptyList(),
     val title: String = "",
     val logoType: LogoType,
-    val groupIndex: Int? = null
+    val groupIndex: Int? = null,
+    val divisionId: String = "",
 )

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.viewmodel.widgets.advancedbetting.content
 
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.model.configuration.sports.widgets.AdvancedBettingConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.VisitSponsorNavigationType
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
@@ -94,6 +95,19 @@ internal class AdvancedBettingWidgetContentSuccessViewModelImpl(
     ).apply {
         isHidden = viewData.betSlipButton.hidden
         setAction { widgetsListener.navigateToBetSlip() }
+    }
+
+    /**
+     * Opens the sponsor's link of the header (its app when installed); nothing while loading.
+     */
+    override fun onWidgetHeaderSponsorLogoTapped(header: Widget.Header?) {
+        if (isLoading) return
+        visitWidgetSponsorUseCase.performVisitSponsor(
+            continueUrl = header?.sponsorUniversalLinkUrl.orEmpty(),
+            continuePackageName = header?.sponsorPackageName,
+            widgetsListener = widgetsListener,
+            navigationType = VisitSponsorNavigationType.UNIVERSAL_LINK
+        )
     }
 
     /**

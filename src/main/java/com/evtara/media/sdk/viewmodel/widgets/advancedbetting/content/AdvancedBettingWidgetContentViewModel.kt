@@ -2,6 +2,7 @@ package com.evtara.media.sdk.viewmodel.widgets.advancedbetting.content
 
 import com.evtara.media.articles.factories.AcBodyWidgetViewModel
 import com.evtara.media.sdk.declarativeviewmodel.common.VMDStateViewModel
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.viewmodel.common.GenericErrorViewModel
 import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableButtonViewModel
 import com.evtara.media.sdk.viewmodel.components.vmd.VMDStylizedTextImageContent
@@ -51,5 +52,8 @@ interface AdvancedBettingWidgetContentViewModel : VMDWidgetContentViewModel, AcB
          * Opens the app's bet slip.
          */
         val betSlipButton: VMDButtonViewModel<VMDTextContent>
+
+        // The header is nullable, so implementations must handle a call with no header.
+        fun onWidgetHeaderSponsorLogoTapped(header: Widget.Header?)
     }
 }
