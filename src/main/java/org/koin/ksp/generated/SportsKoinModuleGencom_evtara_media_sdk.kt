@@ -31,6 +31,7 @@ import com.evtara.media.sdk.factories.ViewModelFactoryImpl
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
+import com.evtara.media.sdk.repository.BetSlipInfoRepository
 import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
 import com.evtara.media.sdk.repository.DraftTrackerRepository
@@ -63,6 +64,7 @@ import com.evtara.media.sdk.repository.ViafouraRepository
 import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
+import com.evtara.media.sdk.repository.impl.BetSlipInfoRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
 import com.evtara.media.sdk.repository.impl.DraftTrackerRepositoryImpl
@@ -161,6 +163,7 @@ import com.evtara.media.sdk.usecase.ScoreboardViewModelFactory
 import com.evtara.media.sdk.usecase.ScoresUseCase
 import com.evtara.media.sdk.usecase.SectionsUseCase
 import com.evtara.media.sdk.usecase.ShowcasedEventUseCase
+import com.evtara.media.sdk.usecase.SmartIdUseCase
 import com.evtara.media.sdk.usecase.StandingsUseCase
 import com.evtara.media.sdk.usecase.StatisticsTableConfigurationUseCase
 import com.evtara.media.sdk.usecase.StatsFiltersUseCase
@@ -196,8 +199,12 @@ import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCas
 import com.evtara.media.sdk.usecase.appusage.AppUsagePreconditionEvaluatorUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipClearingUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipContentUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipContentUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipCountUseCaseImpl
+import com.evtara.media.sdk.usecase.betting.BetSlipInfoUseCase
+import com.evtara.media.sdk.usecase.betting.BetSlipInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCase
 import com.evtara.media.sdk.usecase.betting.BetSlipNavigationBarSettingsPopUpUseCaseImpl
 import com.evtara.media.sdk.usecase.betting.BetSlipRemoveFABUseCase
@@ -292,6 +299,7 @@ import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SmartIdUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatisticsTableConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StatsFiltersUseCaseImpl
@@ -570,6 +578,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AppUsageRepositoryImpl> { _ ->
         AppUsageRepositoryImpl(get(), get())
     } bind AppUsageRepository::class
+    single<BetSlipInfoRepositoryImpl> { _ ->
+        BetSlipInfoRepositoryImpl(get(), get())
+    } bind BetSlipInfoRepository::class
     single<BettingFuturesRepositoryImpl> { _ ->
         BettingFuturesRepositoryImpl(get(), get(), get())
     } bind BettingFuturesRepository::class
@@ -702,9 +713,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ViafouraRepositoryImpl> { _ ->
         ViafouraRepositoryImpl(get(), get(), get())
     } bind ViafouraRepository::class
+    single<BetSlipContentUseCaseImpl> { _ ->
+        BetSlipContentUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind BetSlipContentUseCase::class
     single<BetSlipCountUseCaseImpl> { _ ->
         BetSlipCountUseCaseImpl(get())
     } bind BetSlipCountUseCase::class
+    single<BetSlipInfoUseCaseImpl> { _ ->
+        BetSlipInfoUseCaseImpl(get())
+    } bind BetSlipInfoUseCase::class
     single<BetSlipNavigationBarSettingsPopUpUseCaseImpl> { _ ->
         BetSlipNavigationBarSettingsPopUpUseCaseImpl(get(), get())
     } bind BetSlipNavigationBarSettingsPopUpUseCase::class
@@ -954,6 +971,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ShowcasedEventUseCaseImpl> { _ ->
         ShowcasedEventUseCaseImpl()
     } bind ShowcasedEventUseCase::class
+    single<SmartIdUseCaseImpl> { _ ->
+        SmartIdUseCaseImpl(get(), get(), get())
+    } bind SmartIdUseCase::class
     single<DraftTrackerUseCaseImpl> { _ ->
         DraftTrackerUseCaseImpl(get(), get(), get(), get(), get())
     } bind DraftTrackerUseCase::class

@@ -15,6 +15,11 @@ import com.vipulasri.kachetor.KachetorStorage
 import io.ktor.client.plugins.cache.storage.CacheStorage
 import okio.FileSystem
 import com.evtara.media.sdk.datasource.AtBatDataSource
+import com.evtara.media.sdk.datasource.BetSlipDataSource
+import com.evtara.media.sdk.constants.StorageKeys
+import com.evtara.media.smartid.SmartIdCache
+import com.evtara.media.smartid.SmartIdConfig
+import com.evtara.media.smartid.SmartIdResolver
 import com.evtara.media.sdk.datasource.BettingPlayerFutureDataSource
 import com.evtara.media.sdk.datasource.BettingTeamsFuturesDataSource
 import com.evtara.media.sdk.datasource.BioInfoDataSource
@@ -270,6 +275,9 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single { ViafouraApi(get(), get(), get()) }
         single { UserManagementApi(get(), get(named(Component.USER_MANAGEMENT)), get()) }
         single<ViafouraDataSource> { ViafouraDataSourceImpl(MemoryCacheDataSource()) }
+        // The Smart ID library's cache under the app's storage keys, and a resolver for each configuration asked with.
+        single { SmartIdCache(get(), StorageKeys.SMART_ID_STORAGE_KEY, StorageKeys.SMART_ID_PREVIOUS_ERROR, StorageKeys.SMART_ID_PUBLIC_IP_KEY) }
+        factory { (config: SmartIdConfig) -> SmartIdResolver(config, get()) }
         // The receivers built on the host's analytics providers (Bootstrap), to which every event
         // of AnalyticsUseCase goes; those most likely to throw come last.
         single { UserStatisticsAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get()) }
@@ -290,6 +298,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
     },
     module {
     single<AtBatDataSource> { AtBatDataSourceImpl() }
+    single<BetSlipDataSource> { BetSlipDataSourceImpl() }
     single<BettingPlayerFutureDataSource> { BettingPlayerFutureDataSourceImpl() }
     single<BettingTeamsFuturesDataSource> { BettingTeamsFuturesDataSourceImpl() }
     single<BioInfoDataSource> { BioInfoDataSourceImpl() }

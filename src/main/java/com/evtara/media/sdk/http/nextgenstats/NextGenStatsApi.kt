@@ -8,7 +8,9 @@ import com.evtara.media.sdk.http.instantiateNextGenStatsHttpClient
 import com.evtara.media.sdk.http.resolveTemplateUrl
 import com.evtara.media.sdk.model.configuration.scoreboard.schedule.nextgen.NextGenScoreboardSchedule
 import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.datacrunch.response.BetSlipInfoResponse
 import com.evtara.media.sdk.repository.EnvironmentRepository
+import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetData
 import com.evtara.media.sdk.model.nextgensports.NextGenRacingTournamentCompetitor
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleV2Response
@@ -123,6 +125,14 @@ class NextGenStatsApi(
     suspend fun fetchTournamentStatus(sport: Sport, leagueDatacrunchId: String, eventId: String): NextGenTournamentStatus =
         get(TOURNAMENT_STATUS_PATH, sport, leagueDatacrunchId, eventId)
 
+    /** The bet slip's bets of [betIds] ("marketId:betId", comma separated), in the brand's language. */
+    suspend fun getBetSlipInfo(betIds: List<BetData>): List<BetSlipInfoResponse> =
+        httpClient.get(
+            configuration.getNextGenStatsUrl(
+                buildPath(BET_SLIP_PATH, null, null, null, null, null, null, null, language.code, language.locale.language)
+            ) + "?$BET_IDS_PARAMETER=${betIds.joinToString(",")}"
+        ).body()
+
     /** A league's scoreboard schedule from the configured schedule [url] (absolute, or relative to Next Gen Stats). */
     suspend fun fetchSchedule(url: String): NextGenScoreboardSchedule =
         httpClient.get(configuration.getNextGenStatsUrl(url)).body()
@@ -188,6 +198,8 @@ class NextGenStatsApi(
         const val TRADES_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/trades"
         const val DRAFT_PICKS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/draftpicks"
         private const val SEASON_PARAMETER = "season"
+        const val BET_SLIP_PATH = "{lang}/betting/betslip"
+        private const val BET_IDS_PARAMETER = "betIds"
         const val TOURNAMENT_STATUS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}/status"
         private const val COUNT_PARAMETER = "count"
         private const val EVENT_IDS_PARAMETER = "eventIds"

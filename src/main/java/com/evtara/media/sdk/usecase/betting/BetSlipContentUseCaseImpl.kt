@@ -70,7 +70,7 @@ internal class BetSlipContentUseCaseImpl(
     ): Flow<DataState<BetSlipPageContentViewData, Throwable>> = userPreferencesUseCase.userBettingDataFlow.transformLatest {
         // An empty selection still shows the removed-bets warning if earlier entries were dropped,
         // for example when removing stale bets emptied the slip.
-        if (it.isEmpty()) {
+        if (it == null || it.isEmpty) {
             emitAll(emptyContentFlow())
         } else {
             emitAll(buildContentFlow(it, themeProvider, isVisible))
