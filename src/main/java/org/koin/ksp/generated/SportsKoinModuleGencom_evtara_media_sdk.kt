@@ -62,6 +62,7 @@ import com.evtara.media.sdk.repository.UserPreferencesRepository
 import com.evtara.media.sdk.repository.VerifyIAPReceiptRepository
 import com.evtara.media.sdk.repository.ViafouraRepository
 import com.evtara.media.sdk.repository.VideoPlaybackRepository
+import com.evtara.media.sdk.repository.WidgetsRepository
 import com.evtara.media.sdk.repository.impl.AppUsagePlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BetSlipInfoRepositoryImpl
@@ -95,6 +96,7 @@ import com.evtara.media.sdk.repository.impl.ViafouraRepositoryImpl
 import com.evtara.media.sdk.repository.impl.VideoPlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepository
 import com.evtara.media.sdk.repository.impl.WatchHubWidgetsRepositoryImpl
+import com.evtara.media.sdk.repository.impl.WidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
@@ -1157,6 +1159,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
     } bind VideoPlaybackRepository::class
+    single<WidgetsRepositoryImpl> { _ ->
+        WidgetsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsRepository::class
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class

@@ -16,6 +16,10 @@ import io.ktor.client.plugins.cache.storage.CacheStorage
 import okio.FileSystem
 import com.evtara.media.sdk.datasource.AtBatDataSource
 import com.evtara.media.sdk.datasource.BetSlipDataSource
+import com.evtara.media.sdk.datasource.BettingInfoDataSource
+import com.evtara.media.sdk.datasource.PlayerCareerStatsBySeasonDataSource
+import com.evtara.media.sdk.datasource.PlayerGameLogDataSource
+import com.evtara.media.sdk.datasource.PlayerStatsDataSource
 import com.evtara.media.sdk.constants.StorageKeys
 import com.evtara.media.smartid.SmartIdCache
 import com.evtara.media.smartid.SmartIdConfig
@@ -299,6 +303,10 @@ internal fun buildKoinModule(): List<Module> = listOf(
     module {
     single<AtBatDataSource> { AtBatDataSourceImpl() }
     single<BetSlipDataSource> { BetSlipDataSourceImpl() }
+    single<BettingInfoDataSource> { BettingInfoDataSourceImpl() }
+    single<PlayerCareerStatsBySeasonDataSource> { PlayerCareerStatsBySeasonDataSourceImpl() }
+    single<PlayerGameLogDataSource> { PlayerGameLogDataSourceImpl() }
+    single<PlayerStatsDataSource> { PlayerStatsDataSourceImpl() }
     single<BettingPlayerFutureDataSource> { BettingPlayerFutureDataSourceImpl() }
     single<BettingTeamsFuturesDataSource> { BettingTeamsFuturesDataSourceImpl() }
     single<BioInfoDataSource> { BioInfoDataSourceImpl() }

@@ -15,6 +15,10 @@ import com.evtara.media.sdk.model.datacrunch.response.LeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerActivityReportResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerNewsReportResponse
+import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerCareerStatsBySeasonResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerGameLogResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerStatsResponse
 import com.evtara.media.sdk.model.datacrunch.response.PreviousWinnersResponse
 import com.evtara.media.sdk.model.datacrunch.response.RaceLeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.RacingStandingsResponse
@@ -145,6 +149,19 @@ class GameStatusApi(
         fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
 
     fun fetchPlayerNewsReport(url: String, sportType: Sport, leagueDatacrunchId: String, playerId: Int?): Publisher<PlayerNewsReportResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
+
+    fun fetchBettingInfo(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<BettingInfoResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId))
+
+    fun fetchPlayerStats(url: String, sportType: Sport, leagueDatacrunchId: String, playerId: Int?): Publisher<PlayerStatsResponse> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
+
+    /** A player's games of the season, one entry a game. */
+    fun fetchPlayerGameLog(url: String, sportType: Sport, leagueDatacrunchId: String, playerId: Int?): Publisher<List<PlayerGameLogResponse>> =
+        fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
+
+    fun fetchPlayerCareerStatsBySeason(url: String, sportType: Sport, leagueDatacrunchId: String, playerId: Int?): Publisher<PlayerCareerStatsBySeasonResponse> =
         fetchUrl(resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, playerId = playerId))
 
     fun fetchPreviousWinners(url: String, sportType: Sport, leagueDatacrunchId: String, eventId: String): Publisher<List<PreviousWinnersResponse>> =

@@ -20,6 +20,8 @@ data class Player(
     val country: String = "",
     val teamSeoIdentifier: String? = null,
     val amateur: Boolean = false,
+    val position: String? = null,
+    val positionFr: String? = null,
     val positionShort: String? = null,
     val positionShortFr: String? = null,
 ) : java.io.Serializable {

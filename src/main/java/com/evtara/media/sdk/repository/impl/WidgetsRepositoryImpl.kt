@@ -124,8 +124,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchScoreByPeriod(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -144,8 +144,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchScoringSummary(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -164,8 +164,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchComparativeStats(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -184,8 +184,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchTeamLeaders(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -216,8 +216,8 @@ class WidgetsRepositoryImpl(
                         competitorId = competitorId
                     ),
                     5000L,
-                    cacheRequestType = cacheRequestType,
-                    api = {
+                    requestType = cacheRequestType,
+                    block = {
                         when (dataType) {
                             // Only COMPETITOR fetches by competitorId. Every other data type,
                             // including any added later, falls through to the season query by
@@ -256,8 +256,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchSeasonStatsPerPeriod(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -276,8 +276,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchSubstitutions(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -296,8 +296,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchSoccerCards(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -319,8 +319,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchAtBat(url, sportType, leagueDatacrunchId, eventId)
                 }
             )
@@ -337,8 +337,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchGameLog(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -366,8 +366,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchBioInfo(url, sportType, leagueDatacrunchId, eventId, playerId)
                 }
             )
@@ -384,8 +384,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchStartingLineup(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -404,8 +404,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchWinProbability(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -423,8 +423,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchBettingInfo(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -443,8 +443,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, eventId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchMatchUpGaming(
                         url, sportType, leagueDatacrunchId, eventId
                     )
@@ -467,8 +467,8 @@ class WidgetsRepositoryImpl(
             ExpiringExecutableDataSourceRequest(
                 gameStatusApi.resolveDatacrunchUrl(url, sportType, leagueDatacrunchId, competitorId = competitorId),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchSchedule(
                         url, sportType, leagueDatacrunchId, competitorId = competitorId
                     )
@@ -496,8 +496,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPlayerStats(
                         url,
                         sportType,
@@ -526,8 +526,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPlayerActivityReport(
                         url,
                         sportType,
@@ -556,8 +556,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPlayerNewsReport(
                         url,
                         sportType,
@@ -586,8 +586,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPlayerGameLog(
                         url,
                         sportType,
@@ -616,8 +616,8 @@ class WidgetsRepositoryImpl(
                     playerId = playerId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPlayerCareerStatsBySeason(
                         url,
                         sportType,
@@ -644,8 +644,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchPreviousWinners(
                         url,
                         sportType,
@@ -674,8 +674,8 @@ class WidgetsRepositoryImpl(
                     competitorId = competitorId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchDivisionStandings(
                         url,
                         sportType,
@@ -704,8 +704,8 @@ class WidgetsRepositoryImpl(
                     competitorId = competitorId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchLeaders(
                         url,
                         sportType,
@@ -734,8 +734,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchRacingTournament(
                         url,
                         sportType,
@@ -762,8 +762,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchRaceLeaders(
                         url,
                         sportType,
@@ -790,8 +790,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchTrackInfo(
                         url,
                         sportType,
@@ -818,8 +818,8 @@ class WidgetsRepositoryImpl(
                     leagueDatacrunchId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchRacingStandings(
                         url,
                         sportType,
@@ -845,8 +845,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchEventLocationPlays(
                         url,
                         sportType,
@@ -881,8 +881,8 @@ class WidgetsRepositoryImpl(
                     eventId
                 ),
                 5000L,
-                cacheRequestType = cacheRequestType,
-                api = {
+                requestType = cacheRequestType,
+                block = {
                     gameStatusApi.fetchEventScoringChances(
                         url,
                         sportType,

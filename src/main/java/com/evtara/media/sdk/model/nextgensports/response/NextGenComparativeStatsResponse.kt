@@ -15,3 +15,6 @@ data class NextGenComparativeStatsResponse(
         val bottom: NextGenCompetitorStats,
     )
 }
+
+/** The two teams' stats of a [NextGenComparativeStatsResponse], under the name the widget mappers build it by. */
+typealias NextGenComparativeStats = NextGenComparativeStatsResponse.Stats
