@@ -113,6 +113,8 @@ import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.TeamRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.WidgetsRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.WidgetsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NexGenStatsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
@@ -637,6 +639,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamRepositoryMapperImpl> { _ ->
         TeamRepositoryMapperImpl(get(), get())
     } bind TeamRepositoryMapper::class
+    single<WidgetsRepositoryMapperImpl> { _ ->
+        WidgetsRepositoryMapperImpl(get(), get(), get(), get())
+    } bind WidgetsRepositoryMapper::class
     single<NestedCollectionRepositoryImpl> { _ ->
         NestedCollectionRepositoryImpl(get())
     } bind NestedCollectionRepository::class

@@ -7,7 +7,7 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenTeamLeadersRespo
 
 fun LeadersResponse.toNextGen(): NextGenTeamLeadersResponse {
     // Merges the player's stats with the player's identity fields
-    fun LeadersResponse.PlayerWithStats.toPlayerStatsMap(): Map<String, String?> {
+    fun LeadersResponse.PlayerWithStats.toPlayerStatsMap(): Map<String, String> {
         return buildMap {
             // Stats go in first so the identity fields below overwrite any stat sharing their key.
             putAll(stats)
@@ -24,7 +24,7 @@ fun LeadersResponse.toNextGen(): NextGenTeamLeadersResponse {
 
     return NextGenTeamLeadersResponse(
         competitor = this@toNextGen.competitor,
-        playerStatsByCategory = this@toNextGen.playerStatsByCategory.mapNotNull {
+        categories = this@toNextGen.playerStatsByCategory.mapNotNull {
             // Only each category's first player is kept; categories with an empty list are
             // dropped.
             it.value.firstOrNull()?.let { playerWithStats ->
