@@ -4,13 +4,18 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
 import ca.talveno.mobile.android.analytics.AndroidUmAnalyticsTrackerImpl
+import ca.talveno.mobile.android.article.SportsBodyWidgetViewFactory
 import ca.talveno.mobile.android.bootstrap.AndroidBootstrap
 import ca.talveno.mobile.android.di.components.ApplicationComponent
 import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
 import ca.talveno.mobile.android.di.modules.TsnModule
+import ca.talveno.mobile.android.location.AndroidLocationService
+import ca.talveno.mobile.android.main.activity.ArticleDeepLinkHandler
 import coil3.ImageLoader
+import com.evtara.media.articles.common.AcAndroidBootstrap
 import com.evtara.media.sdk.bootstrap.Bootstrapper
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.sdk.date.LocalizedDateTimeFormat
 import com.evtara.media.sdk.factories.ServiceLocator
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
@@ -20,13 +25,16 @@ import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.common.UmAndroidBootStrap
 import com.evtara.media.um.servicelocator.UmServiceLocator
+import com.evtara.media.widgets.bootstrap.NwBootstrap
+import com.evtara.media.widgets.brand.NWBrand
+import com.evtara.media.widgets.di.getNativeWidgetModule
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import javax.inject.Inject
 
 /**
  * The application: builds the Dagger component and the SDK's service locator when it starts, and
@@ -111,8 +119,36 @@ class App : DaggerApplication(), UmApp {
                 dynamicI18N = bootstrap.multiLanguageI18N,
             )
         )
+        // The home-screen widgets' definitions before the SDK's, whose own I18N, cache and ArcXP
+        // definitions then replace the widgets' copies.
+        getNativeWidgetModule(
+            NwBootstrap(
+                brand = NWBrand.entries.first { it.code == bootstrap.brand.code },
+                i18N = bootstrap.multiLanguageI18N.currentI18N,
+                observableSettings = bootstrap.settings,
+                environmentId = bootstrap.environmentId.value,
+            )
+        )
         serviceLocator = Bootstrapper.createServiceLocator(bootstrap)
         umServiceLocator = UmBootstrapper.createUmServiceLocator()
+        // The article screens' definitions, over the SDK's services and the app's article screens.
+        val brand = serviceLocator.brand
+        Bootstrapper.injectArticleModule(
+            AcAndroidBootstrap(
+                brandCode = brand.code,
+                languageCode = brand.locale.language,
+                longDateFormat = LocalizedDateTimeFormat.LongDateMonthDayYear.stringFormat(brand.locale),
+                blockedSharingProviders = emptyList(),
+                analyticsReceiver = serviceLocator.analyticsUseCase,
+                bodyWidgetViewModelFactory = serviceLocator.articleBodyWidgetViewModelFactory,
+                locationService = serviceLocator.sportsLocationService as AndroidLocationService,
+                storageRepository = serviceLocator.articleStorageRepository,
+                deepLinkHandler = ArticleDeepLinkHandler,
+                externalNavigationDelegate = SportsArticleExternalNavigationDelegate(),
+                bodyWidgetViewFactory = SportsBodyWidgetViewFactory(),
+                brand = brand.toAcBrand(),
+            )
+        )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
     }
 

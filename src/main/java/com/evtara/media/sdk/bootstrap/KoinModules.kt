@@ -162,9 +162,11 @@ import com.evtara.media.sdk.viewmodel.components.pilot.components.PilotButtonFac
 import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.kword.streams.DynamicI18N
+import com.evtara.media.um.resource.UmColorResourceProvider
 import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -244,7 +246,7 @@ internal fun createBootstrapModule(bootstrap: Bootstrap, environmentRepository: 
     single { bootstrap.analyticsPlatformAttributesProvider }
     single { bootstrap.secureStorage }
     single { bootstrap.multiLanguageI18N }
-    single { bootstrap.colorResourceProvider }
+    single { bootstrap.colorResourceProvider } bind UmColorResourceProvider::class
 }
 
 /**

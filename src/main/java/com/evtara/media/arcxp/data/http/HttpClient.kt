@@ -18,6 +18,7 @@ private fun configureRetry(builder: OkHttpClient.Builder) {
 private fun configureOkHttpEngine(config: OkHttpConfig) {
   config.config {
     configureRetry(this)
+    addInterceptor(contentserver.ContentServerRouting)
   }
 }
 
