@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.common.App
 import contentserver.ContentServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -46,7 +47,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
 class StartScreen {
 
     @Test
@@ -55,6 +56,7 @@ class StartScreen {
         System.setProperty(SERVER_URL_SETTING, server.url)
         try {
             val app = RuntimeEnvironment.getApplication()
+            AppHost.start(app)
             val intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
@@ -62,6 +64,7 @@ class StartScreen {
             var quietSince = System.currentTimeMillis()
             while (System.currentTimeMillis() - quietSince < SETTLE_MILLIS) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                AppHost.layoutCompose(activity.window.decorView)
                 Thread.sleep(50)
                 shadowOf(app).nextStartedActivity?.let {
                     activity = launch(it)

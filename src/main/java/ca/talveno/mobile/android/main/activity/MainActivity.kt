@@ -31,11 +31,15 @@ import com.evtara.media.sdk.constants.DeeplinksConsts
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
 import com.evtara.media.sdk.model.configuration.sports.EventIdentifier
 import com.evtara.media.sdk.model.configuration.sports.PlayerIdentifier
+import com.evtara.media.sdk.model.configuration.sports.ShowcasedEvent
 import com.evtara.media.sdk.model.configuration.sports.SportIdentifier
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.configuration.sports.TeamIdentifier
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarNavigationDelegate
 import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModel
+import com.evtara.media.sdk.viewmodel.leagues.LeaguesNavigationDelegate
+import com.evtara.media.sdk.viewmodel.leagues.LeaguesViewModelController
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationDataType
 import com.evtara.media.sdk.viewmodel.splash.SponsoredSplashPageNavigationDelegate
@@ -61,6 +65,7 @@ open class MainActivity :
     BaseViewModelActivity<SponsoredSplashPageNavigationDelegate, SponsoredSplashPageViewModel>(),
     SponsoredSplashPageNavigationDelegate,
     LeagueFloatingBarNavigationDelegate,
+    LeaguesNavigationDelegate,
     Navigator.Controller,
     PipFragmentSupport,
     KoinComponent {
@@ -86,6 +91,14 @@ open class MainActivity :
      */
     override val navigator: MultiStackNavigator by lazy {
         MultiStackNavigator(MAX_SECTION_COUNT, supportFragmentManager, R.id.contentFrame)
+    }
+
+    /**
+     * The leagues drawer (the layout's leagues bottom sheet, which the floating league bar opens):
+     * its leagues, teams and events, whose picks this screen opens.
+     */
+    private val leaguesViewModelController: LeaguesViewModelController by lazy {
+        getViewModelController(LeaguesViewModelController::class)
     }
 
     val leagueFloatingBarViewModel: LeagueFloatingBarViewModel by lazy {
@@ -117,6 +130,9 @@ open class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         wasRestored = savedInstanceState != null
+        leaguesViewModelController.setNavigationDelegate(this)
+        binding.leaguesViewModel = leaguesViewModelController.viewModel
+        binding.leaguesBottomSheet.configure(leaguesViewModelController, this)
 
         binding.bottomNavigation.onNavigationItemSelectedListener =
             object : BottomNavigationView.OnNavigationItemSelectedListener {
@@ -296,6 +312,38 @@ open class MainActivity :
 
     override fun navigateToLeague(sportIdentifier: SportIdentifier) {
         NavigationUtils.navigateToSportTemplate(this, parentAnalyticsContext, sportIdentifier)
+    }
+
+    // endregion
+
+    // region LeaguesNavigationDelegate
+
+    override fun navigateToEventDetails(event: ShowcasedEvent, league: TeamEntity.League?) {
+        NavigationUtils.navigateToShowcaseEventDetails(this, parentAnalyticsContext, event, league)
+    }
+
+    override fun navigateToEventDeepLink(deepLink: String) {
+        NavigationUtils.navigateToDeepLink(this, deepLink)
+    }
+
+    override fun navigateToLeagueDetails(leagueEntity: TeamEntity.League, searchText: String?) {
+        NavigationUtils.navigateToSportTemplate(this, parentAnalyticsContext, leagueEntity.toIdentifier())
+    }
+
+    override fun navigateToTeamDetails(teamEntity: TeamEntity.Team, searchText: String?) {
+        NavigationUtils.navigateToSportTemplate(this, parentAnalyticsContext, teamEntity.toIdentifier())
+    }
+
+    override fun navigateToGroupDetails(view: Any?) {
+        binding.leaguesBottomSheet.navigateToGroupDetails(view)
+    }
+
+    override fun navigateBackToLeagues() {
+        binding.leaguesBottomSheet.navigateBackToLeagues()
+    }
+
+    override fun navigateToManageFavourites(serializedData: String) {
+        NavigationUtils.showManageFavourites(this, parentAnalyticsContext, serializedData)
     }
 
     // endregion

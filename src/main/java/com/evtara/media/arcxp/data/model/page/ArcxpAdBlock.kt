@@ -2,6 +2,7 @@ package com.evtara.media.arcxp.data.model.page
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName("ads-custom-block/default")
@@ -9,6 +10,7 @@ data class ArcxpAdBlock(
     val values: Values? = null,
     override val sectionName: String
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

@@ -4,6 +4,7 @@ import com.evtara.media.arcxp.data.model.ArcxpClusterType
 import com.evtara.media.arcxp.data.model.ArcxpClusterWidget
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A cluster of stories in one of the cluster layouts: a single story or video, or the first items of a collection.
@@ -14,6 +15,7 @@ data class ArcxpClusterPageBlock(
     val values: Values? = null,
     override val sectionName: String? = null,
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

@@ -4,6 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName(ArcxpHtmlBoxBlock.TYPE_NAME)
@@ -12,6 +13,7 @@ data class ArcxpHtmlBoxBlock(
     val values: Values? = null,
     override val sectionName: String? = null
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

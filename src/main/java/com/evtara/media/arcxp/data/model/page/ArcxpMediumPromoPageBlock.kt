@@ -2,6 +2,7 @@ package com.evtara.media.arcxp.data.model.page
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * One story shown as a medium promo; missing flags show their element.
@@ -12,6 +13,7 @@ data class ArcxpMediumPromoPageBlock(
     val values: Values? = null,
     override val sectionName: String? = null,
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

@@ -2,6 +2,7 @@ package com.evtara.media.arcxp.data.model.page
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * JSON whose polymorphic type equals TYPE_NAME decodes into this class.
@@ -13,6 +14,7 @@ internal data class ArcxpPageDoubleChain(
     val values: Values? = null,
     override val sectionName: String? = null
 ) : ArcxpPageLayoutComponent, ArcxpPageChain {
+    @Transient
     override val type = TYPE_NAME
 
     @Serializable

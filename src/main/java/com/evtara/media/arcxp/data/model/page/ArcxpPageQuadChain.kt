@@ -3,6 +3,7 @@ package com.evtara.media.arcxp.data.model.page
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @Instrumented
@@ -36,5 +37,6 @@ data class ArcxpPageQuadChain(
         const val TYPE_NAME = "@wpmedia/quad-chain-block/quad-chain"
     }
 
+    @Transient
     override val type: String = TYPE_NAME
 }

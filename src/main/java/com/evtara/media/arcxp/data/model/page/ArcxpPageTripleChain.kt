@@ -3,6 +3,7 @@ package com.evtara.media.arcxp.data.model.page
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A triple-column chain layout that displays grouped blocks
@@ -19,6 +20,7 @@ data class ArcxpPageTripleChain(
     val values: Values? = null,
     override val sectionName: String? = null
 ) : ArcxpPageLayoutComponent, ArcxpPageChain {
+    @Transient
     override val type: String = TYPE_NAME
 
     companion object {

@@ -2,6 +2,7 @@ package com.evtara.media.arcxp.data.model.page
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A chain of blocks in one full-width column under a list heading, with an optional sponsorship and disclaimer.
@@ -13,6 +14,7 @@ data class ArcxpStandardListChain(
     val values: Values? = null,
     override val sectionName: String? = null,
 ) : ArcxpPageLayoutComponent, ArcxpPageChain {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

@@ -5,6 +5,7 @@ import com.evtara.media.arcxp.data.model.ArcxpStandardListType
 import com.evtara.media.arcxp.data.serializer.ArcxpSelectWidgetSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A list of stories (standard, dark or rotator) from a collection, a section or an Axis collection.
@@ -15,6 +16,7 @@ data class ArcxpStandardListPageBlock(
     val values: Values? = null,
     override val sectionName: String? = null,
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

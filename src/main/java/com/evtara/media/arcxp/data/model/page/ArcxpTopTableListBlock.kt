@@ -4,6 +4,7 @@ import com.evtara.media.arcxp.data.model.ArcxpSelectWidget
 import com.evtara.media.arcxp.data.serializer.ArcxpSelectWidgetSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A list of stories shown at four sizes: the counts say how many stories take each size, in order.
@@ -14,6 +15,7 @@ data class ArcxpTopTableListBlock(
     val values: Values? = null,
     override val sectionName: String? = null,
 ) : ArcxpPageLayoutComponent {
+    @Transient
     override val type: String = TYPE_NAME
 
     @Serializable

@@ -2,6 +2,7 @@ package com.evtara.media.arcxp.data.model.page
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 @Instrumented
@@ -11,6 +12,7 @@ data class ArcxpUnknownComponent(
     /**
      * Set in the class body rather than the constructor, so callers cannot pass a different type.
      */
+    @Transient
     override val type: String = TYPE_NAME
 
     companion object {

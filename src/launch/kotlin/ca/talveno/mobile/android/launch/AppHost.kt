@@ -1,0 +1,48 @@
+// What Android does for a started app that Robolectric leaves out, for the start command and the
+// start's tests: the manifest's content providers, the services the start binds, and the layout
+// pass a drawn frame makes.
+package ca.talveno.mobile.android.launch
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.media.MediaBrowserServiceCompat
+import ca.talveno.mobile.android.audio.AudioService
+import com.google.firebase.sessions.SessionLifecycleService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+object AppHost {
+    /**
+     * Readies [app] as Android does when it starts the app's process: the services the start binds
+     * (the radio's player, which each screen's media browser connects to, and Firebase's session
+     * lifecycle service) are created and bound, since Robolectric hands a binding no service; then
+     * the manifest's content providers (Firebase's init provider, App Startup's ...) are created,
+     * highest initOrder first, since Robolectric creates none.
+     */
+    fun start(app: Application) {
+        listOf(AudioService::class.java, SessionLifecycleService::class.java).forEach { service ->
+            val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
+                .setClass(app, service)
+            val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+        }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+    }
+
+    /**
+     * Measures and lays out the Compose views under [view], as a drawn frame would (Robolectric
+     * draws none), so their lazy lists compose what has arrived.
+     */
+    fun layoutCompose(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
+    }
+}
