@@ -66,6 +66,13 @@ while read -r pkg; do
 done < "$root/build/r-packages.txt"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
+# A layout that several AARs define: each earlier AAR gets its own copy (see own-layouts.py).
+rm -rf "$target/own-res" "$target/own-res.txt" "$flat/own-layouts.zip"
+linked=()
+for z in "$flat"/*.zip; do [ "$(basename "$z")" = app.zip ] || linked+=("$(basename "$z" .zip)"); done
+python3 "$root/build/own-layouts.py" copy "$aars" "$target/own-res" "${linked[@]}"
+[ -d "$target/own-res" ] && "$aapt2" compile --dir "$target/own-res" -o "$flat/own-layouts.zip"
+
 overlays=()
 for z in "$flat"/*.zip; do [ "$(basename "$z")" = app.zip ] || overlays+=(-R "$z"); done
 [ -f "$flat/app.zip" ] && overlays+=(-R "$flat/app.zip")
@@ -73,6 +80,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 "$aapt2" link -o "$target/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --no-version-vectors --java "$gen" --extra-packages "$extra" \
   --stable-ids "$target/stable-ids.txt" "${overlays[@]}"
+python3 "$root/build/own-layouts.py" r "$target/own-res.txt" "$gen"
 python3 "$root/build/framework-styleables.py" "$target/framework-attrs.txt" "$target/aar-files" "$gen"
 
 mkdir -p "$target/merged-assets" "$classes/com/android/tools"

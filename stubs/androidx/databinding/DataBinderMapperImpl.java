@@ -11,5 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("ca.zenvazo.jasper");
     // The user-management screens' mapper (com.evtara.media.um.android).
     addMapper("com.evtara.media.um.android");
+    // The sports app core module's mapper (activity_vidi_player).
+    addMapper("sports.mobile.app.core");
   }
 }

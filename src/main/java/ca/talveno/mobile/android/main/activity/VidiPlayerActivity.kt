@@ -19,6 +19,7 @@ import ca.talveno.mobile.android.common.utility.DialogUtils
 import ca.talveno.mobile.android.common.util.VidiHelper
 import ca.talveno.mobile.android.common.vidi.VidiPlayRequest
 import ca.talveno.mobile.android.common.vidi.createPlayRequest
+import ca.talveno.mobile.android.extensions.json
 
 import com.google.android.gms.cast.framework.CastSession
 
@@ -26,7 +27,7 @@ import sports.mobile.app.core.databinding.ActivityVidiPlayerBinding
 
 class VidiPlayerActivity : BaseActivity() {
 
-    override fun isToolbarRequired() = false
+    fun isToolbarRequired() = false
 
     private var castManager: CastManager? = null
 
@@ -105,7 +106,7 @@ class VidiPlayerActivity : BaseActivity() {
         if (playbackState == PlayerState.PLAYING || playbackState == PlayerState.PLAYING_AD) {
             player.resume()
         }
-        castManager?.connect()
+        castManager?.connect(null)
     }
 
     override fun onStop() {
@@ -119,7 +120,7 @@ class VidiPlayerActivity : BaseActivity() {
 
     private fun playFromRequest(request: String) {
         // request is a serialized VidiPlayRequest string taken from the intent extras.
-        val serialized = app.component.json().a(VidiPlayRequest.serializer(), request)
+        val serialized = app.serviceLocator.json().decodeFromString(VidiPlayRequest.serializer(), request)
         player.playVideo(serialized.createPlayRequest(this))
     }
 
@@ -140,7 +141,7 @@ class VidiPlayerActivity : BaseActivity() {
         // is skipped.
         if (!ApplicationUtil.isActivityRunning(this)) return
 
-        toolbarContainer?.visibility = View.GONE
+        toolbar?.visibility = View.GONE
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Sticky immersive mode lets a swipe show the bars briefly; the layout flags keep content
         // from resizing when they appear.
