@@ -2,6 +2,14 @@ package com.zenvazo.grandpool.viewmodel
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.grandpool.grandPool
 import com.zenvazo.grandpool.viewmodel.navigation.GPNavigationRoute
@@ -44,9 +52,89 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         assertEquals("/grandpool/config/grandpool.json", server.takeRequest(10, TimeUnit.SECONDS)?.path)
     }
 
+    @Test
+    fun eachLaunchOfTheGameReadsTheConfigurationAfresh() {
+        answers["GET /grandpool/config/grandpool.json"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        repeat(2) {
+            grandPool.launchGrandPool(host)
+            game = Robolectric.buildActivity(GrandPoolActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The root drops the configuration kept from the launch before, so the splash asks the server again.
+            assertEquals("/grandpool/config/grandpool.json", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            closeGame()
+        }
+    }
+
+    @Test
+    fun aGameWithoutItsConfigurationAsksToRetryAndLoadsItAgain() {
+        answers[CONFIGURATION] = MockResponse().setResponseCode(500)
+        openGame()
+        waitForTexts { "config_enforcer_dialog_title" in it }
+        assertEquals(
+            listOf("config_enforcer_dialog_title", "config_enforcer_dialog_message", "CONFIG_ENFORCER_DIALOG_RETRY", "CONFIG_ENFORCER_DIALOG_EXIT"),
+            texts().takeLast(4),
+        )
+
+        answers[CONFIGURATION] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        tap("CONFIG_ENFORCER_DIALOG_RETRY")
+        waitForTexts { "config_enforcer_dialog_title" !in it }
+        assertEquals(listOf(CONFIGURATION, CONFIGURATION), List(2) { server.takeRequest(10, TimeUnit.SECONDS)?.path })
+    }
+
+    @Test
+    fun leavingTheQuestionOfAMissingConfigurationClosesTheGame() {
+        answers[CONFIGURATION] = MockResponse().setResponseCode(500)
+        openGame()
+        waitForTexts { "CONFIG_ENFORCER_DIALOG_EXIT" in it }
+
+        tap("CONFIG_ENFORCER_DIALOG_EXIT")
+        assertTrue(game!!.get().isFinishing)
+    }
+
+    private fun openGame() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        grandPool.launchGrandPool(host)
+        game = Robolectric.buildActivity(GrandPoolActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    private fun texts() = composeTexts(game!!.get().window.decorView)
+
+    /** Runs the main thread's work until what the game shows passes [shown] (the server answers on other threads). */
+    private fun waitForTexts(shown: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown(texts())) return
+            check(System.currentTimeMillis() < end) { "not shown: ${texts()}" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** Taps the clickable that shows [text], as a person would. */
+    private fun tap(text: String) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun visit(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(game!!.get().window.decorView)
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+        roots.firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @After
     fun closeGame() {
         game?.pause()?.stop()?.destroy()
+        game = null
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val CONFIGURATION = "/grandpool/config/grandpool.json"
     }
 }

@@ -7,9 +7,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -19,30 +25,37 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResult
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResultHandler
 import com.zenvazo.grandpool.deeplink.deepLinkFromValue
-import com.zenvazo.grandpool.viewmodel.GPMainScope
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogButtonStyle
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogData
+import com.zenvazo.grandpool.viewmodel.dialog.GP_DIALOG_ACTION_ID
 import com.zenvazo.grandpool.viewmodel.navigation.GPNavigationRoute
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationData
 import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationDelegate
 import com.zenvazo.grandpool.viewmodel.root.GPRootViewModel
+import com.zenvazo.grandpool.viewmodel.root.GPRootViewModelController
 import com.zenvazo.grandpool.viewmodel.splashscreen.GPSplashScreenViewModel
-import kotlinx.coroutines.cancel
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 
 /**
- * The game's screen in the app: it hosts GrandPool's root view model and shows the route on top of
- * the root's stack, so the game moves on as the root navigates. What leaves the game (closing it,
- * web pages, sign-in, mail) is this activity's work as the root's navigation delegate.
+ * The game's screen in the app: it hosts GrandPool's root view model (through its controller, kept
+ * across configuration changes) and shows the route on top of the root's stack, so the game moves on
+ * as the root navigates. What leaves the game (closing it, web pages, sign-in, mail) is this
+ * activity's work as the root's navigation delegate.
  */
 class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
-    private val scope = GPMainScope()
-
     lateinit var rootViewModel: GPRootViewModel
         private set
 
@@ -52,13 +65,15 @@ class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
             skipSplash = false,
             deepLink = intent.getStringExtra(EXTRA_DEEP_LINK)?.let { deepLinkFromValue(it) },
         )
-        rootViewModel = KoinPlatform.getKoin().get<GPRootViewModel> { parametersOf(navigationData, this, scope) }
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                GPRootViewModelController(KoinPlatform.getKoin().get(), navigationData, this@GrandPoolActivity) as T
+        }
+        val controller = ViewModelProvider(this, factory)[GPRootViewModelController::class.java]
+        controller.navigationDelegate = this
+        rootViewModel = controller.viewModel
         setContent { GrandPoolRoot(rootViewModel) }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     override fun relaunchGP() {
@@ -119,21 +134,57 @@ class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
 }
 
 /**
- * The route on top of the root's stack, drawn anew when the root navigates.
+ * The screen on top of the root's stack, drawn anew when the root navigates to another screen, with
+ * the dialog the root shows over it, if any: the screen stays while its dialog asks, and the dialog's
+ * answer goes back to it.
  */
 @Composable
 private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
     val routes by rootViewModel.observeAsState(GPRootViewModel::routes)
-    val route = routes.last()
-    key(route) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            when (route) {
-                is GPNavigationRoute.SplashScreen -> SplashScreen(rootViewModel.navigationController)
-                else -> Text(route.name)
+    val screen = routes.last { it !is GPNavigationRoute.Dialog }
+    val dialog = routes.last() as? GPNavigationRoute.Dialog
+    val resultHandlers = remember { mutableMapOf<GPNavigationRoute, VMDNavigationResultHandler>() }
+    Box(modifier = Modifier.fillMaxSize()) {
+        key(screen) {
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                when (screen) {
+                    is GPNavigationRoute.SplashScreen -> SplashScreen(rootViewModel.navigationController) {
+                        resultHandlers[screen] = it
+                    }
+                    else -> Text(screen.name)
+                }
+            }
+        }
+        dialog?.let {
+            GPDialog(it.dialogData) { buttonId ->
+                rootViewModel.navigationController.pop()
+                resultHandlers[screen]?.onResult(
+                    VMDNavigationResult(navigationId = it.dialogData.navigationId, extra = mapOf(GP_DIALOG_ACTION_ID to buttonId))
+                )
+            }
+        }
+    }
+}
+
+/**
+ * A dialog of the game: its title, subtitle and a button for each answer, which closes it.
+ */
+@Composable
+private fun BoxScope.GPDialog(dialogData: GPDialogData, onButton: (String) -> Unit) {
+    Column(
+        modifier = Modifier.align(Alignment.Center).background(Color.White).padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(dialogData.title)
+        dialogData.subtitle?.let { Text(it) }
+        dialogData.buttons.forEach { button ->
+            when (button.content.style) {
+                GPDialogButtonStyle.FILL -> Button(onClick = { onButton(button.id) }) { Text(button.content.text) }
+                GPDialogButtonStyle.BORDER -> OutlinedButton(onClick = { onButton(button.id) }) { Text(button.content.text) }
             }
         }
     }
@@ -141,15 +192,16 @@ private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
 
 /**
  * The splash's logo and sponsor; its view model loads the configuration when it appears and then
- * sends the root on.
+ * sends the root on (or, when the configuration can't be loaded, asks whether to retry or leave).
  */
 @Composable
-private fun SplashScreen(navigationController: GPRootNavigationController) {
+private fun SplashScreen(navigationController: GPRootNavigationController, onViewModel: (VMDNavigationResultHandler) -> Unit) {
     val coroutineScope = rememberCoroutineScope()
     val viewModel = remember {
         KoinPlatform.getKoin().get<GPSplashScreenViewModel> { parametersOf(navigationController, coroutineScope) }
     }
     DisposableEffect(viewModel) {
+        onViewModel(viewModel)
         viewModel.onAppear()
         onDispose { viewModel.onDisappear() }
     }

@@ -27,7 +27,7 @@ internal class GPHomeNavBarViewModelImpl(
     coroutineScope,
     GPHomeNavbarContentImpl(coroutineScope, poolerFlow),
     i18N.get(title),
-    bottomButtons = listOf(
+    defaultRightButtons = listOf(
         GPNavBarButtons.moreSectionButton(
             coroutineScope,
             rootNavigationController

@@ -11,8 +11,8 @@ import ca.talveno.mobile.android.main.activity.MainActivity
 
 import com.braze.IBrazeDeeplinkHandler
 import com.braze.enums.Channel
-import com.braze.support.StringUtils
 import com.braze.ui.BrazeDeeplinkHandler
+import com.braze.ui.actions.NewsfeedAction
 import com.braze.ui.actions.UriAction
 
 /**
@@ -70,7 +70,7 @@ class BrazeCustomDeeplinkHandler : IBrazeDeeplinkHandler {
         channel: Channel
     ): UriAction? {
         // A null or blank URL yields no action at all rather than an action on an empty Uri.
-        if (StringUtils.isNullOrBlank(url)) {
+        if (url.isNullOrBlank()) {
             return null
         }
         val uri = Uri.parse(url)
@@ -86,6 +86,10 @@ class BrazeCustomDeeplinkHandler : IBrazeDeeplinkHandler {
         // Intent flags come from Braze's default handler, so only link routing is customised here.
         return BrazeDeeplinkHandler().getIntentFlags(intentFlagPurpose)
     }
+
+    // The served Braze (25) still asks for the news feed's handler: Braze's default one opens it.
+    override fun gotoNewsFeed(context: Context, newsfeedAction: NewsfeedAction) =
+        BrazeDeeplinkHandler().gotoNewsFeed(context, newsfeedAction)
 
     override fun gotoUri(context: Context, uriAction: UriAction) {
         val uri = uriAction.uri
