@@ -15,12 +15,12 @@ import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.video.VidiError
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.activity.BaseActivity
-import ca.talveno.mobile.android.common.util.DialogUtils
+import ca.talveno.mobile.android.common.utility.DialogUtils
 import ca.talveno.mobile.android.common.util.VidiHelper
 import ca.talveno.mobile.android.common.vidi.VidiPlayRequest
 import ca.talveno.mobile.android.common.vidi.createPlayRequest
 
-import com.google.android.gms.cast.framework.d_2
+import com.google.android.gms.cast.framework.CastSession
 
 import sports.mobile.app.core.databinding.ActivityVidiPlayerBinding
 
@@ -38,7 +38,7 @@ class VidiPlayerActivity : BaseActivity() {
      * A cast session takes over playback, so this screen closes as soon as one connects.
      */
     private val castListener = object : CastConnectionListener {
-        override fun onCastConnected(castSession: d_2) {
+        override fun onCastConnected(castSession: CastSession) {
             finish()
         }
     }
