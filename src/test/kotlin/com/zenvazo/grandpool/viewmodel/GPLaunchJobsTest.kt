@@ -68,7 +68,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     @Test
     fun aGameWithoutItsConfigurationAsksToRetryAndLoadsItAgain() {
-        answers[CONFIGURATION] = MockResponse().setResponseCode(500)
+        answers["GET $CONFIGURATION"] = MockResponse().setResponseCode(500)
         openGame()
         waitForTexts { "config_enforcer_dialog_title" in it }
         assertEquals(
@@ -76,7 +76,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
             texts().takeLast(4),
         )
 
-        answers[CONFIGURATION] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
         tap("CONFIG_ENFORCER_DIALOG_RETRY")
         waitForTexts { "config_enforcer_dialog_title" !in it }
         assertEquals(listOf(CONFIGURATION, CONFIGURATION), List(2) { server.takeRequest(10, TimeUnit.SECONDS)?.path })
@@ -84,7 +84,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     @Test
     fun leavingTheQuestionOfAMissingConfigurationClosesTheGame() {
-        answers[CONFIGURATION] = MockResponse().setResponseCode(500)
+        answers["GET $CONFIGURATION"] = MockResponse().setResponseCode(500)
         openGame()
         waitForTexts { "CONFIG_ENFORCER_DIALOG_EXIT" in it }
 
