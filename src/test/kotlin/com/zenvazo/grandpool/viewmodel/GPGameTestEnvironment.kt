@@ -88,6 +88,9 @@ abstract class GPGameTestEnvironment {
         } as FlowSettings
     }
 
+    // The signed-in player GrandPool is handed (a test may sign him out).
+    protected val token = MutableStateFlow<GPToken>(GPToken.Value("abc", "user-1", false, null))
+
     protected val bootstrap = object : GPBootstrap {
         override val analyticsTracker = proxy<GPAnalyticsTracker>()
         override val assetDataSource = object : GPAssetDataSource {
@@ -104,7 +107,7 @@ abstract class GPGameTestEnvironment {
         override val pushNotificationManager get() = TODO()
         override val screenDensity = GPScreenDensity.HDPI
         override val settings = memorySettings()
-        override val tokenRepository = GPTokenRepositoryImpl(MutableStateFlow<GPToken>(GPToken.Value("abc", "user-1", false, null))) {}
+        override val tokenRepository = GPTokenRepositoryImpl(token) {}
     }
 
     @Before

@@ -12,8 +12,14 @@ import androidx.compose.ui.semantics.getOrNull
 import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.grandpool.grandPool
+import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.servicelocator.UmServiceLocator
+import com.zenvazo.grandpool.model.GPToken
 import com.zenvazo.grandpool.viewmodel.navigation.GPNavigationRoute
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +98,26 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         assertTrue(game!!.get().isFinishing)
     }
 
+    @Test
+    fun aPlayerNotSignedInIsWelcomedAndSignsInFromTheWelcome() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        token.value = GPToken.NotSet
+        openGame()
+        // The splash shows for its three seconds, then sends a player without a token to the welcome.
+        // Its title is the configuration's, in capitals.
+        waitForTexts { "WELCOME" in it && "WELCOME_SIGN_IN" in it }
+        assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.WelcomeScreen)
+
+        // The sign-in screens' host (the app) hands them its JSON parser.
+        UmApp.instance = object : UmApp {
+            override val umServiceLocator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UmServiceLocator::class.java)) { _, method, _ ->
+                Json.takeIf { method.name == "getJsonParser" }
+            } as UmServiceLocator
+        }
+        tap("WELCOME_SIGN_IN")
+        assertEquals(GPDTCLoginPortalActivity::class.java.name, shadowOf(game!!.get()).nextStartedActivity?.component?.className)
+    }
+
     private fun openGame() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         grandPool.launchGrandPool(host)
@@ -104,7 +130,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
     private fun waitForTexts(shown: (List<String>) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             if (shown(texts())) return
             check(System.currentTimeMillis() < end) { "not shown: ${texts()}" }
             Thread.sleep(50)

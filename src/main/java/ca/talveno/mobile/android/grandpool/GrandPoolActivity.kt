@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.grandpool
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -26,16 +28,23 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDLazyColumnIndexed
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResult
 import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResultHandler
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.zenvazo.grandpool.deeplink.deepLinkFromValue
+import com.zenvazo.grandpool.viewmodel.configuration.GPConfigurationEnforcerViewModel
 import com.zenvazo.grandpool.viewmodel.dialog.GPDialogButtonStyle
 import com.zenvazo.grandpool.viewmodel.dialog.GPDialogData
 import com.zenvazo.grandpool.viewmodel.dialog.GP_DIALOG_ACTION_ID
@@ -46,6 +55,7 @@ import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationDelegate
 import com.zenvazo.grandpool.viewmodel.root.GPRootViewModel
 import com.zenvazo.grandpool.viewmodel.root.GPRootViewModelController
 import com.zenvazo.grandpool.viewmodel.splashscreen.GPSplashScreenViewModel
+import com.zenvazo.grandpool.viewmodel.welcomescreen.GPWelcomeScreenViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 
@@ -155,6 +165,9 @@ private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
                     is GPNavigationRoute.SplashScreen -> SplashScreen(rootViewModel.navigationController) {
                         resultHandlers[screen] = it
                     }
+                    is GPNavigationRoute.WelcomeScreen -> WelcomeScreen(rootViewModel.navigationController) {
+                        resultHandlers[screen] = it
+                    }
                     else -> Text(screen.name)
                 }
             }
@@ -196,16 +209,59 @@ private fun BoxScope.GPDialog(dialogData: GPDialogData, onButton: (String) -> Un
  */
 @Composable
 private fun SplashScreen(navigationController: GPRootNavigationController, onViewModel: (VMDNavigationResultHandler) -> Unit) {
-    val coroutineScope = rememberCoroutineScope()
-    val viewModel = remember {
-        KoinPlatform.getKoin().get<GPSplashScreenViewModel> { parametersOf(navigationController, coroutineScope) }
+    val viewModel = rememberScreenViewModel<GPSplashScreenViewModel>(navigationController, onViewModel)
+    VMDImage(viewModel = viewModel.splashImage)
+    VMDImage(viewModel = viewModel.sponsorImage)
+    VMDText(viewModel = viewModel.sponsorLabel)
+}
+
+/**
+ * The welcome of a player who has not signed in: over the background, the way back to the app, the
+ * game's logo, title and prizes, signing in and the rules. Signed in, its view model sends the root on.
+ */
+@Composable
+private fun WelcomeScreen(navigationController: GPRootNavigationController, onViewModel: (VMDNavigationResultHandler) -> Unit) {
+    val viewModel = rememberScreenViewModel<GPWelcomeScreenViewModel>(navigationController, onViewModel)
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val background = remember(isLandscape) { viewModel.background(isLandscape) }
+    Box(modifier = Modifier.fillMaxSize()) {
+        VMDImage(viewModel = background, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
+        Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+            VMDButton(modifier = Modifier.align(Alignment.Start), viewModel = viewModel.backToRDS) { content ->
+                Row {
+                    LocalImage(VMDImageDescriptor.Local(content.primary))
+                    LocalImage(VMDImageDescriptor.Local(content.secondary))
+                }
+            }
+            VMDImage(viewModel = viewModel.image)
+            VMDText(viewModel = viewModel.title)
+            VMDLazyColumnIndexed(viewModel.prizeList, modifier = Modifier.weight(1f)) { _, prize ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    VMDImage(viewModel = prize.image)
+                    VMDText(viewModel = prize.description)
+                }
+            }
+            VMDButton(viewModel = viewModel.signIn) { Text(it.text) }
+            VMDButton(viewModel = viewModel.rules) { Text(it.text) }
+        }
     }
+}
+
+/**
+ * A screen's view model from GrandPool's Koin (with the root's navigation and the screen's scope),
+ * appearing while the screen shows; [onViewModel] takes it as the one its dialogs answer.
+ */
+@Composable
+private inline fun <reified T : GPConfigurationEnforcerViewModel> rememberScreenViewModel(
+    navigationController: GPRootNavigationController,
+    noinline onViewModel: (VMDNavigationResultHandler) -> Unit,
+): T {
+    val coroutineScope = rememberCoroutineScope()
+    val viewModel = remember { KoinPlatform.getKoin().get<T> { parametersOf(navigationController, coroutineScope) } }
     DisposableEffect(viewModel) {
         onViewModel(viewModel)
         viewModel.onAppear()
         onDispose { viewModel.onDisappear() }
     }
-    VMDImage(viewModel = viewModel.splashImage)
-    VMDImage(viewModel = viewModel.sponsorImage)
-    VMDText(viewModel = viewModel.sponsorLabel)
+    return viewModel
 }

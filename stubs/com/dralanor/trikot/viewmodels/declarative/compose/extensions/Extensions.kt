@@ -23,7 +23,7 @@ import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelD
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDTextStyleResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.merge
 import kotlin.reflect.KProperty0
 import kotlin.reflect.KProperty1
@@ -37,9 +37,11 @@ fun <VM : VMDViewModel> VM.observeAsState(excludedProperties: List<KProperty0<*>
     val viewModel = this
     val excluded = excludedProperties.map { it.name }.toSet()
     val state = remember(viewModel) { mutableStateOf(viewModel, neverEqualPolicy()) }
+    // The values drawn first: a change made before the effect starts still redraws.
+    val drawn = remember(viewModel) { viewModel.propertyMapping.mapValues { it.value.flow.value } }
     LaunchedEffect(viewModel, excluded) {
-        viewModel.propertyMapping.filterKeys { it !in excluded }.values
-            .map { it.flow.drop(1) }
+        viewModel.propertyMapping.filterKeys { it !in excluded }
+            .map { (name, property) -> property.flow.dropWhile { it === drawn[name] } }
             .merge()
             .collect { state.value = viewModel }
     }
@@ -51,8 +53,9 @@ fun <VM : VMDViewModel> VM.observeAsState(excludedProperties: List<KProperty0<*>
 fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<VM, T>, sampleMillis: Long = 0): State<T> {
     val viewModel = this
     val state = remember(viewModel, property) { mutableStateOf(property.get(viewModel), neverEqualPolicy()) }
+    val drawn = remember(viewModel, property) { viewModel.propertyMapping[property.name]?.flow?.value }
     LaunchedEffect(viewModel, property) {
-        viewModel.propertyMapping[property.name]?.flow?.drop(1)?.collect { state.value = property.get(viewModel) }
+        viewModel.propertyMapping[property.name]?.flow?.dropWhile { it === drawn }?.collect { state.value = property.get(viewModel) }
     }
     return state
 }
@@ -61,8 +64,9 @@ fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<VM, T>, sample
 fun <T> VMDViewModel.observeAsState(property: KProperty0<T>): State<T> {
     val viewModel = this
     val state = remember(viewModel, property.name) { mutableStateOf(property.get(), neverEqualPolicy()) }
+    val drawn = remember(viewModel, property.name) { viewModel.propertyMapping[property.name]?.flow?.value }
     LaunchedEffect(viewModel, property.name) {
-        viewModel.propertyMapping[property.name]?.flow?.drop(1)?.collect { state.value = property.get() }
+        viewModel.propertyMapping[property.name]?.flow?.dropWhile { it === drawn }?.collect { state.value = property.get() }
     }
     return state
 }
