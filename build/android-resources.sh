@@ -25,7 +25,7 @@ for aar in "$target"/aar-files/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir=$aars/$name
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ] || [ "$root/build/fix-res.py" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then

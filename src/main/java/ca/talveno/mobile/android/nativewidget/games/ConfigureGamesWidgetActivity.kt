@@ -30,7 +30,7 @@ class ConfigureGamesWidgetActivity : AppCompatActivity(), KoinComponent {
         if (selectable == null) return
         lifecycleScope.launch {
             val team = NWGamesWidgetTeam(selectable.identifier, selectable.leagueDatacrunchId)
-            App.getInstance().serviceLocator.getUserPreferencesUseCase()
+            App.instance.serviceLocator.userPreferencesUseCase
                 .setGamesWidgetTeam(getWidgetId(glanceId), team)
             // The widget is refreshed after the team is stored, so its first render shows the
             // chosen team.
@@ -72,7 +72,7 @@ class ConfigureGamesWidgetActivity : AppCompatActivity(), KoinComponent {
             )
         } ?: emptyList()
 
-        val existingTeam = App.getInstance().serviceLocator.getUserPreferencesUseCase()
+        val existingTeam = App.instance.serviceLocator.userPreferencesUseCase
             .getGamesWidgetTeam(getWidgetId(glanceId))
 
         val app = application as App
@@ -80,7 +80,7 @@ class ConfigureGamesWidgetActivity : AppCompatActivity(), KoinComponent {
         setContent {
             SportsTheme {
                 NwConfigurationListView(
-                    app.serviceLocator.getDefaultI18N(),
+                    app.serviceLocator.defaultI18N,
                     listOf(existingTeam.identifier),
                     selectables,
                     WidgetType.GAMES,

@@ -134,13 +134,13 @@ class MultiviewCameraItemView(
 
     fun restorePositionIfNecessary() {
         // This seeks only if a position was saved and the player is still paused.
-        savedPosition?.takeIf { this.multiViewNexPlayer.isPaused }?.let {
+        savedPosition?.takeIf { this.multiViewNexPlayer.isPaused() }?.let {
             this.multiViewNexPlayer.nexPlayer.seek(it)
         }
     }
 
     fun savePositionIfNecessary() {
-        if (this.multiViewNexPlayer.isPaused) {
+        if (this.multiViewNexPlayer.isPaused()) {
             savedPosition = this.multiViewNexPlayer.nexPlayer.currentPosition
         }
     }
@@ -162,7 +162,7 @@ class MultiviewCameraItemView(
         }
 
         listItemViewModel.selected.observe(lifecycleOwnerWrapper.lifecycleOwner) { selected ->
-            this.multiViewNexPlayer.setMain(selected)
+            this.multiViewNexPlayer.isMain = selected
         }
         listItemViewModel.maxBandwidth.observe(lifecycleOwnerWrapper.lifecycleOwner) { maxBandwidth ->
             this.multiViewNexPlayer.changeMaxBandwidth(maxBandwidth.toLong().toInt())

@@ -45,7 +45,7 @@ fun ConfigureWidgetView(
         horizontalAlignment = Alignment.Start
     ) {
         SportsTopAppBar(
-            topBarContent = DefaultAppBarContent.topNavigationFromConfig(i18N, listOf()) {
+            content = DefaultAppBarContent.topNavigationFromConfig(i18N, listOf()) {
                 // The app bar's back action is forwarded to onBackClick.
                 onBackClick()
             },

@@ -54,7 +54,7 @@ private fun ConfigurationNavHost(
             ConfigureWidgetView(i18n, { finish() }, {
                 // A null configurationData is sent as an empty list, because the list route
                 // argument is registered as non-nullable and cannot carry null.
-                navController.navigate(ConfigurationListView(configurationData ?: emptyList()))
+                navController.navigate(ConfigurationListView(ArrayList(configurationData ?: emptyList())))
             }, { layoutType ->
                 configureNewsWidget(layoutType)
             })
