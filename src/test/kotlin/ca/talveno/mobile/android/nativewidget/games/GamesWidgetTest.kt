@@ -1,0 +1,119 @@
+package ca.talveno.mobile.android.nativewidget.games
+
+import android.content.Context
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.runComposition
+import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import ca.talveno.mobile.android.nativewidget.widgetTexts
+import com.evtara.media.sdk.usecase.UserPreferencesUseCase
+import com.evtara.media.widgets.bootstrap.NwBootstrap
+import com.evtara.media.widgets.brand.NWBrand
+import com.evtara.media.widgets.di.NwQualifier
+import com.evtara.media.widgets.di.getNativeWidgetModule
+import com.evtara.media.widgets.di.startKoinApplication
+import com.evtara.media.widgets.network.nwHttpClient
+import com.evtara.media.widgets.repository.NWConfigurationRepository
+import com.evtara.media.widgets.service.NWGamesWidgetTeam
+import com.dralanor.trikot.kword.DefaultI18N
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import io.ktor.http.URLProtocol
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The games widget on the home screen, set up for a team: it shows the team's game from the
+ * league's schedule (its period, then the away and home scores), and while the game is live it
+ * asks for the next update.
+ */
+@OptIn(ExperimentalGlanceApi::class)
+@RunWith(RobolectricTestRunner::class)
+class GamesWidgetTest {
+    private val server = MockWebServer().apply { start() }
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private val preferences = Proxy.newProxyInstance(
+        UserPreferencesUseCase::class.java.classLoader, arrayOf(UserPreferencesUseCase::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getGamesWidgetTeamFlow" -> flowOf(NWGamesWidgetTeam("12", "nhl"))
+            else -> error("not used: ${method.name}")
+        }
+    } as UserPreferencesUseCase
+
+    // The environment's score servers are reached on this machine's mock server instead.
+    private val httpClient = nwHttpClient().apply {
+        plugin(HttpSend).intercept { request ->
+            request.url.protocol = URLProtocol.HTTP
+            request.url.host = server.hostName
+            request.url.port = server.port
+            execute(request)
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aLiveGameOfTheTeamIsShownWithItsScoreAndTheNextUpdateIsScheduled() = runBlocking {
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+        startKoinApplication()
+        getNativeWidgetModule(NwBootstrap(NWBrand.TSN, DefaultI18N(), null, "production"))
+        loadKoinModules(
+            module {
+                single { preferences }
+                single<HttpClient>(named(NwQualifier.HTTP_CLIENT)) { httpClient }
+            }
+        )
+        GlobalContext.get().get<NWConfigurationRepository>().setConfiguration(
+            """{"leagues": [{"datacrunchId": "nhl", "arcxp": "", "abbreviation": "nhl", "sport": "hockey",
+                 "rolloverTime": null, "isFavorite": true, "isNextGen": false}],
+                "teams": [{"competitorId": 12, "datacrunchId": "nhl-leafs", "name": "Leafs", "leagueDataCrunchId": "nhl",
+                 "logoUrl": null, "logoUrlDark": null, "isFavorite": true}]}"""
+        )
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"events": [
+                  {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
+                   "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
+                   "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
+            )
+        )
+
+        val shown = withTimeout(30_000) {
+            GamesWidget().runComposition(context, sizes = listOf(DpSize(160.dp, 160.dp)))
+                .map { widgetTexts(context, it) }
+                .first { it.isNotEmpty() }
+        }
+
+        assertEquals(listOf("2nd", "1", "-", "3"), shown)
+        val updates = WorkManager.getInstance(context).getWorkInfosByTag("games_widget_live_update").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), updates.map { it.state })
+    }
+}
