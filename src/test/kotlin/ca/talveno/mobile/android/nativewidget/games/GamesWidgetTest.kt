@@ -47,7 +47,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The games widget on the home screen, set up for a team: it shows the team's game from the
  * league's schedule (its period, then the away and home scores), and while the game is live it
- * asks for the next update.
+ * asks for the next update; a team with no game in the schedule gets the empty view, and no update
+ * is asked for.
  */
 @OptIn(ExperimentalGlanceApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -76,15 +77,21 @@ class GamesWidgetTest {
 
     @After
     fun stop() {
+        WorkManager.getInstance(context).apply { cancelAllWork().result.get(); pruneWork().result.get() }
         stopKoin()
         server.shutdown()
     }
 
-    @Test
-    fun aLiveGameOfTheTeamIsShownWithItsScoreAndTheNextUpdateIsScheduled() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+    private fun setUp(schedule: String) {
+        // WorkManager stays set up from one test to the next (a static of the test's sandbox).
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+        }
         startKoinApplication()
-        getNativeWidgetModule(NwBootstrap(NWBrand.TSN, DefaultI18N(), null, "production"))
+        val i18N = DefaultI18N().apply {
+            changeLocaleStrings(mapOf("game_status_empty_title" to "No game", "game_status_empty_subtitle" to "Check back soon"))
+        }
+        getNativeWidgetModule(NwBootstrap(NWBrand.TSN, i18N, null, "production"))
         loadKoinModules(
             module {
                 single { preferences }
@@ -97,23 +104,37 @@ class GamesWidgetTest {
                 "teams": [{"competitorId": 12, "datacrunchId": "nhl-leafs", "name": "Leafs", "leagueDataCrunchId": "nhl",
                  "logoUrl": null, "logoUrlDark": null, "isFavorite": true}]}"""
         )
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json").setBody(
-                """{"events": [
-                  {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
-                   "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
-                   "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
-            )
-        )
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(schedule))
+    }
 
-        val shown = withTimeout(30_000) {
+    private fun shownTexts() = runBlocking {
+        withTimeout(30_000) {
             GamesWidget().runComposition(context, sizes = listOf(DpSize(160.dp, 160.dp)))
                 .map { widgetTexts(context, it) }
                 .first { it.isNotEmpty() }
         }
+    }
 
-        assertEquals(listOf("2nd", "1", "-", "3"), shown)
-        val updates = WorkManager.getInstance(context).getWorkInfosByTag("games_widget_live_update").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), updates.map { it.state })
+    private fun liveUpdates() = WorkManager.getInstance(context).getWorkInfosByTag("games_widget_live_update").get().map { it.state }
+
+    @Test
+    fun aLiveGameOfTheTeamIsShownWithItsScoreAndTheNextUpdateIsScheduled() {
+        setUp(
+            """{"events": [
+              {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
+               "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
+               "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
+        )
+
+        assertEquals(listOf("2nd", "1", "-", "3"), shownTexts())
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), liveUpdates())
+    }
+
+    @Test
+    fun aTeamWithoutAGameGetsTheEmptyViewAndNoUpdateIsScheduled() {
+        setUp("""{"events": []}""")
+
+        assertEquals(listOf("No game", "Check back soon"), shownTexts().take(2))
+        assertEquals(emptyList<WorkInfo.State>(), liveUpdates())
     }
 }
