@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
 import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.vidi.config.PlayRequest
 import ca.zenvazo.lib.vidi.view.VidiPlayerView
@@ -73,9 +74,11 @@ class VidiPlayerPlaybackTest {
         server.start()
     }
 
+    /** The player's cast support starts the process-wide media router: let it go with this test's application. */
     @After
     fun tearDown() {
         server.shutdown()
+        MediaRouter.resetGlobalRouter()
     }
 
     private fun until(condition: () -> Boolean) {

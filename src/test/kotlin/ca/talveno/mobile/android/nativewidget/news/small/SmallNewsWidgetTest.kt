@@ -1,5 +1,7 @@
 package ca.talveno.mobile.android.nativewidget.news.small
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -59,6 +61,9 @@ class SmallNewsWidgetTest {
 
     @After
     fun stop() {
+        // Compose UI's snapshot notices, posted to the main looper while Glance composed, run now: left
+        // in the queue they would be dropped with it and the next test's Compose views never recompose.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         server.shutdown()
     }
