@@ -1,6 +1,6 @@
 // What Android does for a started app that Robolectric leaves out, for the start command and the
 // start's tests: the manifest's content providers, the services the start binds, and the layout
-// pass a drawn frame makes.
+// pass a drawn frame makes; and the texts a screen shows.
 package ca.talveno.mobile.android.launch
 
 import android.app.Application
@@ -10,7 +10,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media.MediaBrowserServiceCompat
 import ca.talveno.mobile.android.audio.AudioService
 import com.google.firebase.sessions.SessionLifecycleService
@@ -44,5 +48,20 @@ object AppHost {
     fun layoutCompose(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
+    }
+
+    /** The texts shown under [view], in drawing order: its visible text views' and Compose's. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { texts(view, it) }
+
+    private fun texts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) into += view.text.toString()
+        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+    }
+
+    private fun texts(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) into += it.text }
+        node.children.forEach { texts(it, into) }
     }
 }
