@@ -43,7 +43,9 @@ import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.repository.NextGenRosterRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
+import com.evtara.media.sdk.repository.PlayerRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.RosterRepository
@@ -77,7 +79,9 @@ import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
+import com.evtara.media.sdk.repository.impl.NextGenRosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.PlayerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleChannelsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleEventsRepositoryImpl
@@ -101,6 +105,8 @@ import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
@@ -121,6 +127,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
@@ -136,6 +144,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -180,6 +189,7 @@ import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.WidgetsUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
@@ -271,6 +281,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -316,6 +327,7 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.WidgetsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
@@ -637,6 +649,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeagueRepositoryMapperImpl> { _ ->
         LeagueRepositoryMapperImpl(get(), get())
     } bind LeagueRepositoryMapper::class
+    single<PlayerRepositoryMapperImpl> { _ ->
+        PlayerRepositoryMapperImpl(get(), get())
+    } bind PlayerRepositoryMapper::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
@@ -661,6 +676,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NestedCollectionRepositoryImpl> { _ ->
         NestedCollectionRepositoryImpl(get())
     } bind NestedCollectionRepository::class
+    single<NextGenRosterRepositoryImpl> { _ ->
+        NextGenRosterRepositoryImpl(get(), get())
+    } bind NextGenRosterRepository::class
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
@@ -670,6 +688,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenLeagueRepositoryImpl> { _ ->
         NextGenLeagueRepositoryImpl(get(), get(), get())
     } bind NextGenLeagueRepository::class
+    single<NextGenPlayerRepositoryImpl> { _ ->
+        NextGenPlayerRepositoryImpl(get(), get())
+    } bind NextGenPlayerRepository::class
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
@@ -682,6 +703,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
+    single<PlayerRepositoryImpl> { _ ->
+        PlayerRepositoryImpl(get(), get())
+    } bind PlayerRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
@@ -754,6 +778,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<ClusterStandingsWidgetUseCaseImpl> { _ ->
+        ClusterStandingsWidgetUseCaseImpl(get(), get(), get())
+    } bind ClusterStandingsWidgetUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -1312,6 +1339,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TournamentOddsWidgetUseCaseImpl> { _ ->
         TournamentOddsWidgetUseCaseImpl(get(), get(), get())
     } bind TournamentOddsWidgetUseCase::class
+    single<WidgetsUseCaseImpl> { _ ->
+        WidgetsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsUseCase::class
     single<AdViewModelFactoryImpl> { _ ->
         AdViewModelFactoryImpl(get())
     } bind AdViewModelFactory::class

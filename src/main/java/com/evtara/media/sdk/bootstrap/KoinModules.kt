@@ -54,6 +54,7 @@ import com.evtara.media.sdk.datasource.LeagueInjuriesDataSource
 import com.evtara.media.sdk.datasource.LeagueLeadersDataSource
 import com.evtara.media.sdk.datasource.NextGenLeagueLeadersDataSource
 import com.evtara.media.sdk.datasource.PlayerBiosDataSource
+import com.evtara.media.sdk.datasource.PlayerBioDataSource
 import com.evtara.media.sdk.datasource.MatchUpGamingDataSource
 import com.evtara.media.sdk.datasource.NextGenAtBatDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingInfoDataSource
@@ -339,6 +340,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<LeagueLeadersDataSource> { LeagueLeadersDataSourceImpl() }
     single<NextGenLeagueLeadersDataSource> { NextGenLeagueLeadersDataSourceImpl() }
     single<PlayerBiosDataSource> { PlayerBiosDataSourceImpl() }
+    single<PlayerBioDataSource> { PlayerBioDataSourceImpl() }
     single<MatchUpGamingDataSource> { MatchUpGamingDataSourceImpl() }
     single<NextGenAtBatDataSource> { NextGenAtBatDataSourceImpl() }
     single<NextGenBettingInfoDataSource> { NextGenBettingInfoDataSourceImpl() }

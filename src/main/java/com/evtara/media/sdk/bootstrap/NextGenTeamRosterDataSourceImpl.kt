@@ -8,5 +8,5 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * Each roster entry is a plain String-to-String map rather than a dedicated model type.
  */
 @Instrumented
-class NextGenTeamRosterDataSourceImpl : ExpiringExecutableFlowDataSource<List<Map<String, String>>>(),
+class NextGenTeamRosterDataSourceImpl : ExpiringExecutableFlowDataSource<List<Map<String, String?>>>(),
     NextGenTeamRosterDataSource

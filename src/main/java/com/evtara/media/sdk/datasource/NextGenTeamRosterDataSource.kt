@@ -10,4 +10,4 @@ import com.newrelic.agent.android.instrumentation.Instrumented
  * rather than an error.
  */
 @Instrumented
-interface NextGenTeamRosterDataSource : FlowDataSource<ExpiringExecutableFlowDataSourceRequest<List<Map<String, String>>>, FlowDataSourceExpiringValue<List<Map<String, String>>>>
+interface NextGenTeamRosterDataSource : FlowDataSource<ExpiringExecutableFlowDataSourceRequest<List<Map<String, String?>>>, FlowDataSourceExpiringValue<List<Map<String, String?>>>>

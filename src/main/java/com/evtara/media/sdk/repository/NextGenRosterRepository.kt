@@ -15,5 +15,5 @@ interface NextGenRosterRepository {
         sportType: Sport,
         leagueDatacrunchId: String,
         competitorId: Int
-    ): Flow<DataState<List<Map<String, String>>, Throwable>>
+    ): Flow<DataState<List<Map<String, String?>>, Throwable>>
 }

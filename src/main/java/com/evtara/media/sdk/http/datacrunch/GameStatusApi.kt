@@ -15,6 +15,7 @@ import com.evtara.media.sdk.model.datacrunch.response.LeadersResponse
 import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerActivityReportResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerNewsReportResponse
+import com.evtara.media.sdk.model.datacrunch.response.PlayerBioResponse
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerCareerStatsBySeasonResponse
 import com.evtara.media.sdk.model.datacrunch.response.PlayerGameLogResponse
@@ -178,6 +179,10 @@ class GameStatusApi(
     fun fetchLeaguePlayerBios(sportType: Sport, leagueDatacrunchId: String): Publisher<List<LeaguePlayerBiosResponse>> =
         fetchUrl(resolveDatacrunchUrl(PLAYER_BIOS_PATH, sportType, leagueDatacrunchId))
 
+    /** One player's bio (identity, team, position, birthplace and draft). */
+    fun fetchPlayerBio(sportType: Sport, leagueDatacrunchId: String, playerId: Int): Publisher<PlayerBioResponse> =
+        fetchUrl(resolveDatacrunchUrl(PLAYER_PATH, sportType, leagueDatacrunchId, playerId = playerId))
+
     /** A team's details (its identity and season record). */
     fun fetchTeamInfo(sportType: Sport, leagueDatacrunchId: String, competitorId: Int): Publisher<TeamDetailsResponse> =
         fetchUrl(resolveDatacrunchUrl(TEAM_PATH, sportType, leagueDatacrunchId, competitorId = competitorId))
@@ -279,6 +284,7 @@ class GameStatusApi(
         const val TOURNAMENT_PATH = "{model.sportType}/{model.cmsId.datacrunch}/tournaments/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{model.sportType}/{model.cmsId.datacrunch}/schedule"
         const val PLAYER_BIOS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/players"
+        const val PLAYER_PATH = "{model.sportType}/{model.cmsId.datacrunch}/players/{model.playerId}"
         const val TEAM_PATH = "{model.sportType}/{model.cmsId.datacrunch}/competitors/{model.competitorId}"
         const val SIGNINGS_PATH = "{model.sportType}/{model.cmsId.datacrunch}/signings"
         const val TRADES_PATH = "{model.sportType}/{model.cmsId.datacrunch}/trades"

@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.http.nextgenstats
 
 import com.evtara.media.sdk.model.nextgensports.response.NextGenLeaguePlayerBiosResponse
+import com.evtara.media.sdk.model.nextgensports.response.NextGenPlayerBioResponse
 
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.extensions.safeReplace
@@ -101,6 +102,10 @@ class NextGenStatsApi(
     suspend fun fetchLeaguePlayerBios(sport: Sport, leagueDatacrunchId: String): List<NextGenLeaguePlayerBiosResponse> =
         get(PLAYER_BIOS_PATH, sport, leagueDatacrunchId, null)
 
+    /** One player's bio. */
+    suspend fun fetchPlayerBio(sport: Sport, leagueDatacrunchId: String, playerId: Int): NextGenPlayerBioResponse =
+        get(PLAYER_PATH.safeReplace("{model.playerId}", playerId.toString()), sport, leagueDatacrunchId, null)
+
     /** A team's details; [sportType] is the sport's key as the team pages hold it. */
     suspend fun fetchTeamDetails(sportType: String, leagueDatacrunchId: String, teamId: Int): NextGenTeamDetailsResponse =
         httpClient.get(
@@ -193,6 +198,7 @@ class NextGenStatsApi(
         const val RACING_TOURNAMENT_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/races/{eventId}"
         const val SCHEDULE_LEAGUE_SEASON_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/schedule"
         const val PLAYER_BIOS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players"
+        const val PLAYER_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/players/{model.playerId}"
         const val TEAM_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/teams/{model.competitorId}"
         const val SIGNINGS_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/signings"
         const val TRADES_PATH = "{lang}/{model.sportType}/{model.cmsId.datacrunch}/trades"

@@ -50,3 +50,6 @@ fun LocalizeText.getTranslatedValue(i18N: DynamicI18N): Publisher<String> =
 fun LocalizeText.getTranslatedValueFlow(i18N: DynamicI18N): Flow<String> =
     getTranslatedValue(i18N).asFlow()
 // endregion
+
+/** Null when both texts are empty. */
+fun LocalizeText.takeIfNotEmpty(): LocalizeText? = takeIf { en.isNotEmpty() || fr.isNotEmpty() }

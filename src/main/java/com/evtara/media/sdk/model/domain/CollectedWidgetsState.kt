@@ -20,6 +20,6 @@ data class CollectedWidgetsState(
     val winProbabilitySelectedPoints: Map<String, MutablePublisher<WinProbabilityGraphData.Point?>?>,
     val winProbabilityCursorPositions: Map<String, MutablePublisher<Float?>>,
     val winProbabilityIsDraggingCursors: Map<String, MutablePublisher<Boolean?>>,
-    val shotsChartSelectedPlayIds: Map<String, MutablePublisher<String?>>,
-    val gameFlowChartSelectedPlayIds: Map<String, MutablePublisher<String?>>,
+    val shotsChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
+    val gameFlowChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
 )

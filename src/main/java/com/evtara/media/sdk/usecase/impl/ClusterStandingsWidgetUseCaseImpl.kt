@@ -177,12 +177,11 @@ class ClusterStandingsWidgetUseCaseImpl(
         widgetDeeplink: String?,
         callToActionButtonTitle: String?
     ): StandingsWidget = StandingsWidget(
-        showCallToActionButton = widgetDeeplink != null,
-        callToActionDeeplink = widgetDeeplink,
-        statisticsTables = listOf(statsTableConfiguration),
-        showIcon = true,
-        callToActionTitle = callToActionButtonTitle,
-        tableNumber = null
+        standingsCallToActionEnabled = widgetDeeplink != null,
+        standingsCallToActionDeeplink = widgetDeeplink,
+        statisticsTableConfigurations = listOf(statsTableConfiguration),
+        standingsCallToActionButtonTitle = callToActionButtonTitle,
+        groupIndex = null
     )
 
     private fun createStandingsWidgets(
@@ -198,11 +197,10 @@ class ClusterStandingsWidgetUseCaseImpl(
             val showCallToAction = widgetDeeplink != null && isLastItem
             val deeplink = if (isLastItem) widgetDeeplink else null
             StandingsWidget(
-                showCallToActionButton = showCallToAction,
-                callToActionDeeplink = deeplink,
-                statisticsTables = listOf(statsTableConfiguration),
-                showIcon = true,
-                tableNumber = index
+                standingsCallToActionEnabled = showCallToAction,
+                standingsCallToActionDeeplink = deeplink,
+                statisticsTableConfigurations = listOf(statsTableConfiguration),
+                groupIndex = index
             )
         }
 

@@ -496,7 +496,7 @@ class WidgetsUseCaseImpl(
                                         standingsUseCase.getParsedStandings(config, leagueDatacrunchId, sportType, widget.useNextGenSportsApi)
                                     } ?: just(DataState.error(Throwable()))
                             }
-                            is UnknownWidget ->
+                            else ->
                                 throw IllegalArgumentException("Unsupported widget type: ${item.widget.type}")
                         } as Publisher<DataState<Any, Throwable>>
                     }

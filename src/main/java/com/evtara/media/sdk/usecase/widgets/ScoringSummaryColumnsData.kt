@@ -17,7 +17,7 @@ data class ScoringSummaryColumnsData(
     val firstTeamScore: String = "",
     val teamSeparator: String = "",
     val secondTeamScore: String = "",
-    val goalImageResource: TrikotImageResource = TrikotImageResource.None
+    val goalImageResource: TrikotImageResource = TrikotImageResource.none
 ) {
     companion object {
         /**
@@ -33,7 +33,7 @@ data class ScoringSummaryColumnsData(
             firstTeamScore: String? = null,
             teamSeparator: String? = null,
             secondTeamScore: String? = null,
-            goalImageResource: TrikotImageResource = TrikotImageResource.None
+            goalImageResource: TrikotImageResource = TrikotImageResource.none
         ) = ScoringSummaryColumnsData(
             firstColumnText ?: "",
             playTitle ?: "",

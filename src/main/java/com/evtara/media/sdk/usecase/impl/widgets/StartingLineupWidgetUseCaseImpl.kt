@@ -35,7 +35,7 @@ class StartingLineupWidgetUseCaseImpl(private val genericGameStatusUseCase: Gene
         return PlayerDetailsData(configuration.emptyText,
                 competitorLineup?.let { genericGameStatusUseCase.getTeamImageUrl(it.seoIdentifier, logoType) },
                 player?.let { genericGameStatusUseCase.getPlayerImageUrl(it) },
-                competitorLineup?.primaryColor?.toColor() ?: Color.None,
+                competitorLineup?.primaryColor?.toColor() ?: Color.none,
                 player?.let { genericGameStatusUseCase.formatPlayerName(it) }, highlightedStat,
                 playerDetailsUseCase.richTextStatsForPlayer(playerStats = stats, mappedStats = configuration.stats, maxCount = 4))
     }

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.model.configuration.navigation.page.widget
 
+import com.evtara.media.sdk.model.nextgensports.EventStatus
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.modules.SerializersModule
@@ -27,6 +28,15 @@ abstract class Widget : java.io.Serializable {
 
     /** The widget's own title, shown in its header when the header names none. */
     val title: String? = null
+
+    /** The game statuses the widget is shown for, by their status keys as pages list theirs; none: every status. */
+    private val statusVisibility: List<String> = emptyList()
+
+    /** [statusVisibility] as statuses, each entry the first status owning a matching key (ignoring case). */
+    val visibilityByGameStatusEvent: Set<EventStatus>
+        get() = statusVisibility.mapNotNull { status ->
+            EventStatus.values().find { it.keys.any { key -> key.equals(status, ignoreCase = true) } }
+        }.toSet()
 
     @Serializable
     data class Header(
