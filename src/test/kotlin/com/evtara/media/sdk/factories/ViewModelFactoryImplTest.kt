@@ -1,32 +1,20 @@
 package com.evtara.media.sdk.factories
 
-import android.content.Context
-import com.evtara.media.sdk.bootstrap.Bootstrap
-import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.bootstrap.ThemeProvider
-import com.evtara.media.sdk.bootstrap.coreModule
-import com.evtara.media.sdk.brand.Brands
-import com.evtara.media.sdk.environment.EnvironmentId
+import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.sports.CmsIdentifiers
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.SportsItem
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
-import com.evtara.media.sdk.platform.FormFactor
-import com.evtara.media.sdk.platform.Platform
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.FavouritesUseCase
 import com.evtara.media.sdk.usecase.viewdata.AdInsertionConfiguration
 import com.evtara.media.sdk.viewmodel.leagues.LeagueListItemViewModel
 import com.evtara.media.sdk.viewmodel.leagues.LeagueListener
-import com.evtara.media.um.services.SecureStorage
-import com.russhwolf.settings.SharedPreferencesSettings
-import com.dralanor.trikot.kword.DefaultI18N
-import com.dralanor.trikot.kword.streams.MultiLanguageI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.viewmodels.ListItemViewModel
-import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
 import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.primaryConstructor
@@ -38,62 +26,20 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.Named
 import org.koin.core.qualifier.named
-import org.koin.dsl.koinApplication
 import org.reactivestreams.Publisher
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The leagues tab, as the app's Koin modules build it through ViewModelFactoryImpl: the favourite leagues first, then the others. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFactoryImplTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val settings = SharedPreferencesSettings(
-        context.getSharedPreferences("view-model-factory-test", Context.MODE_PRIVATE).also { it.edit().clear().commit() },
-    )
-
-    private val bootstrap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Bootstrap::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getBrand" -> Brands.TSN
-            "getPlatform" -> Platform.ANDROID
-            "getFormFactor" -> FormFactor.PHONE
-            "getSettings" -> settings
-            "getSystemPermanentDirectory" -> context.filesDir.absolutePath
-            "getMultiLanguageI18N" -> MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
-            else -> empty(method.returnType)
-        }
-    } as Bootstrap
-
-    /** Any other service of the host: an implementation of its interface that nothing here calls. */
-    private fun empty(type: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ ->
-        if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
-    }
-
-    private val secureStorage = object : SecureStorage {
-        override fun putString(value: String, key: String) = Unit
-        override fun getString(key: String): String? = null
-        override fun putBool(value: Boolean, key: String) = Unit
-        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-        override fun clear() = Unit
-        override fun delete(key: String) = Unit
-    }
-
-    private val koin = koinApplication {
-        modules(coreModule(Brands.TSN))
-        modules(
-            KoinBootstrap.getAllModules(
-                bootstrap,
-                EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN),
-            ),
-        )
-    }.koin
+    private val koin = SdkTestHost("view-model-factory-test").koin
 
     /**
      * ViewModelFactoryImpl as Koin builds it, each service from the app's own definitions; those that the locator cannot build

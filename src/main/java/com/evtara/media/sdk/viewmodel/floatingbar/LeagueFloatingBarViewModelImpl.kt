@@ -5,6 +5,7 @@ import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
+import com.evtara.media.sdk.viewmodel.components.pilot.content.TextRemoteImageContent
 import com.evtara.media.utils.extensions.stateFlowOf
 import com.dralanor.pilot.components.PilotButton
 import com.dralanor.pilot.components.content.PilotLocalImageContent
@@ -30,7 +31,7 @@ class LeagueFloatingBarViewModelImpl(
      * Rebuilt whenever the configuration or dark mode changes; it starts eagerly in viewModelScope
      * and holds an empty list until the first configuration arrives.
      */
-    private val tabs: StateFlow<List<PilotButton<*>>> = combine(
+    private val tabs: StateFlow<List<PilotButton<TextRemoteImageContent>>> = combine(
         configurationUseCase.configuration.asFlow(),
         isDark(),
     ) { configuration, isDark ->
@@ -43,11 +44,11 @@ class LeagueFloatingBarViewModelImpl(
      * Must stay declared above content, whose initial value reads it; property initializers run in
      * order, so moving it below would pass null.
      */
-    private val arrowButton: PilotButton<*> = PilotButton(
+    private val arrowButton: PilotButton<PilotLocalImageContent> = PilotButton(
         content = stateFlowOf(
             PilotLocalImageContent(ZenvaZoImageResources.BETTING_SINGLE_ARROW_UP),
         ),
-        onClicked = this::onArrowClicked
+        action = this::onArrowClicked
     )
 
     /**
@@ -65,10 +66,10 @@ class LeagueFloatingBarViewModelImpl(
     ) { tabs, isVisible ->
         LeagueFloatingBarContent(
             isVisible = isVisible,
-            tabs = tabs.mapIndexed { index, button ->
+            options = tabs.mapIndexed { index, button ->
                 IdentifiableTab(index.toString(), button)
             },
-            arrowButton = arrowButton,
+            leagueDrawerButton = arrowButton,
             accessibilityLabel = i18N[KWordTranslation.LEAGUE_FLOATING_BUTTON_ACCESSIBILITY]
         )
     }.stateIn(
@@ -76,8 +77,8 @@ class LeagueFloatingBarViewModelImpl(
         SharingStarted.Eagerly,
         LeagueFloatingBarContent(
             isVisible = false,
-            tabs = emptyList(),
-            arrowButton = arrowButton,
+            options = emptyList(),
+            leagueDrawerButton = arrowButton,
             accessibilityLabel = ""
         )
     )

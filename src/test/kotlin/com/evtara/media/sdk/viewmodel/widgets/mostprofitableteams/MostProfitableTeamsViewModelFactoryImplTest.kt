@@ -1,12 +1,8 @@
 package com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams
 
-import android.content.Context
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.bootstrap.Bootstrap
-import com.evtara.media.sdk.bootstrap.KoinBootstrap
-import com.evtara.media.sdk.bootstrap.coreModule
-import com.evtara.media.sdk.brand.Brands
-import com.evtara.media.sdk.environment.EnvironmentId
+import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.KeyedLabel
@@ -17,9 +13,6 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.MostProfitableTea
 import com.evtara.media.sdk.model.configuration.sports.widgets.MostProfitableTeamsConfiguration.SportConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.MostProfitableTeamsConfiguration.SportConfiguration.Tab
 import com.evtara.media.sdk.model.nextgensports.response.ProfitableTeam
-import com.evtara.media.sdk.platform.FormFactor
-import com.evtara.media.sdk.platform.Platform
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.resource.ZenvaZoVMDTextStyleResource
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
@@ -30,62 +23,24 @@ import com.evtara.media.sdk.viewmodel.components.vmd.VMDTextImageDescriptorPairC
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.content.MostProfitableTeamsWidgetContentViewModel
 import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.VMDStylizedTextContent
-import com.evtara.media.um.services.SecureStorage
-import com.russhwolf.settings.SharedPreferencesSettings
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.I18N
-import com.dralanor.trikot.kword.streams.MultiLanguageI18N
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The most profitable teams widget's content, from the view data its use case (with the app's Koin services) makes of a ranking. */
 @RunWith(RobolectricTestRunner::class)
 class MostProfitableTeamsViewModelFactoryImplTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val settings = SharedPreferencesSettings(context.getSharedPreferences("most-profitable-teams-test", Context.MODE_PRIVATE))
-
-    private val bootstrap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Bootstrap::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getBrand" -> Brands.TSN
-            "getPlatform" -> Platform.ANDROID
-            "getFormFactor" -> FormFactor.PHONE
-            "getSettings" -> settings
-            "getSystemPermanentDirectory" -> context.filesDir.absolutePath
-            "getMultiLanguageI18N" -> MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
-            else -> empty(method.returnType)
-        }
-    } as Bootstrap
-
-    private fun empty(type: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ ->
-        if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
-    }
-
-    private val secureStorage = object : SecureStorage {
-        override fun putString(value: String, key: String) = Unit
-        override fun getString(key: String): String? = null
-        override fun putBool(value: Boolean, key: String) = Unit
-        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-        override fun clear() = Unit
-        override fun delete(key: String) = Unit
-    }
-
-    private val koin = koinApplication {
-        modules(coreModule(Brands.TSN))
-        modules(KoinBootstrap.getAllModules(bootstrap, EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN)))
-    }.koin
+    private val koin = SdkTestHost("most-profitable-teams-test").koin
 
     private val i18N = koin.get<I18N>()
     private val scope = CoroutineScope(Dispatchers.Unconfined)

@@ -1,20 +1,13 @@
 package com.evtara.media.sdk.viewmodel.widgets.previousmatchups
 
-import android.content.Context
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.bootstrap.Bootstrap
+import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.bootstrap.DeviceInfo
-import com.evtara.media.sdk.bootstrap.KoinBootstrap
-import com.evtara.media.sdk.bootstrap.coreModule
-import com.evtara.media.sdk.brand.Brands
+import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.factories.VMDViewModelFactory
-import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.widgets.PreviousMatchupsConfiguration
 import com.evtara.media.sdk.model.nextgensports.response.NextGenPreviousMatchupsResponse
-import com.evtara.media.sdk.platform.FormFactor
-import com.evtara.media.sdk.platform.Platform
-import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
 import com.evtara.media.sdk.usecase.widgets.previousmatchups.PreviousMatchupsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableButtonViewModel
 import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableTextViewModel
@@ -28,8 +21,6 @@ import com.evtara.media.um.di.umBootstrapModule
 import com.evtara.media.um.di.umKoinModule
 import com.evtara.media.um.environment.UmEnvironmentProduction
 import com.evtara.media.um.platform.UmPlatform
-import com.evtara.media.um.services.SecureStorage
-import com.russhwolf.settings.SharedPreferencesSettings
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.I18N
@@ -46,45 +37,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The previous matchups widget's content, from the view data the use case (as the app's Koin modules build it) makes of a response. */
 @RunWith(RobolectricTestRunner::class)
 class PreviousMatchupsViewModelFactoryImplTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val settings = SharedPreferencesSettings(context.getSharedPreferences("previous-matchups-test", Context.MODE_PRIVATE))
-
-    private val bootstrap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Bootstrap::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getBrand" -> Brands.TSN
-            "getPlatform" -> Platform.ANDROID
-            "getFormFactor" -> FormFactor.PHONE
-            "getSettings" -> settings
-            "getSystemPermanentDirectory" -> context.filesDir.absolutePath
-            "getMultiLanguageI18N" -> MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
-            "getDeviceInfo" -> DeviceInfo("en", false, "1", Publishers.behaviorSubject(), "1", "1")
-            else -> empty(method.returnType)
-        }
-    } as Bootstrap
-
-    private fun empty(type: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ ->
-        if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
-    }
-
-    private val secureStorage = object : SecureStorage {
-        override fun putString(value: String, key: String) = Unit
-        override fun getString(key: String): String? = null
-        override fun putBool(value: Boolean, key: String) = Unit
-        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-        override fun clear() = Unit
-        override fun delete(key: String) = Unit
-    }
-
     /** User management's host services, as App hands them to UmBootstrapper (its definitions are loaded beside the SDK's). */
-    private val umBootstrap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UmBootStrap::class.java)) { _, method, _ ->
+    private fun SdkTestHost.umBootstrap() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UmBootStrap::class.java)) { _, method, _ ->
         when (method.name) {
             "getBrand" -> UmBrand.values().first()
             "getPlatform" -> UmPlatform.values().first()
@@ -96,11 +56,10 @@ class PreviousMatchupsViewModelFactoryImplTest {
         }
     } as UmBootStrap
 
-    private val koin = koinApplication {
-        modules(coreModule(Brands.TSN))
-        modules(KoinBootstrap.getAllModules(bootstrap, EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN)))
-        modules(umBootstrapModule(umBootstrap), umKoinModule())
-    }.koin
+    private val koin = SdkTestHost(
+        "previous-matchups-test",
+        mapOf("getDeviceInfo" to DeviceInfo("en", false, "1", Publishers.behaviorSubject(), "1", "1")),
+    ) { listOf(umBootstrapModule(umBootstrap()), umKoinModule()) }.koin
 
     private val i18N = koin.get<I18N>()
     private val scope = CoroutineScope(Dispatchers.Unconfined)

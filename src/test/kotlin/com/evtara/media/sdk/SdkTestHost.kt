@@ -1,0 +1,72 @@
+package com.evtara.media.sdk
+
+import android.content.Context
+import com.evtara.media.sdk.bootstrap.Bootstrap
+import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.sdk.bootstrap.coreModule
+import com.evtara.media.sdk.brand.Brands
+import com.evtara.media.sdk.environment.EnvironmentId
+import com.evtara.media.sdk.platform.FormFactor
+import com.evtara.media.sdk.platform.Platform
+import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
+import com.evtara.media.um.services.SecureStorage
+import com.russhwolf.settings.SharedPreferencesSettings
+import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.kword.streams.MultiLanguageI18N
+import java.lang.reflect.Proxy
+import kotlinx.serialization.json.Json
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
+import org.robolectric.RuntimeEnvironment
+
+/** Any service of the host that a test does not use: an implementation of its interface that fails when called. */
+fun empty(type: Class<*>): Any = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, arrayOf(type)) { _, m, _ ->
+    if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
+}
+
+/**
+ * The SDK's Koin services as the app's modules build them (`coreModule` and `KoinBootstrap.getAllModules`), over a host
+ * (`Bootstrap`) that hands out the TSN brand, an Android phone, settings in the shared preferences named [preferences]
+ * (cleared), the app's files folder and an English I18N; [services] adds or replaces host services by getter name, and
+ * [moreModules] loads more modules beside the SDK's.
+ */
+class SdkTestHost(
+    preferences: String,
+    services: Map<String, Any> = emptyMap(),
+    moreModules: SdkTestHost.() -> List<Module> = { emptyList() },
+) {
+    val context: Context = RuntimeEnvironment.getApplication()
+    val settings = SharedPreferencesSettings(
+        context.getSharedPreferences(preferences, Context.MODE_PRIVATE).also { it.edit().clear().commit() },
+    )
+    val i18N = MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
+
+    val bootstrap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Bootstrap::class.java)) { _, method, _ ->
+        services[method.name] ?: when (method.name) {
+            "getBrand" -> Brands.TSN
+            "getPlatform" -> Platform.ANDROID
+            "getFormFactor" -> FormFactor.PHONE
+            "getSettings" -> settings
+            "getSystemPermanentDirectory" -> context.filesDir.absolutePath
+            "getMultiLanguageI18N" -> i18N
+            else -> empty(method.returnType)
+        }
+    } as Bootstrap
+
+    /** A secure storage that keeps nothing. */
+    val secureStorage = object : SecureStorage {
+        override fun putString(value: String, key: String) = Unit
+        override fun getString(key: String): String? = null
+        override fun putBool(value: Boolean, key: String) = Unit
+        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
+        override fun clear() = Unit
+        override fun delete(key: String) = Unit
+    }
+
+    val koin: Koin = koinApplication {
+        modules(coreModule(Brands.TSN))
+        modules(KoinBootstrap.getAllModules(bootstrap, EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN)))
+        modules(moreModules(this@SdkTestHost))
+    }.koin
+}
