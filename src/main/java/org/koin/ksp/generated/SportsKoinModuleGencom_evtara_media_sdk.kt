@@ -41,6 +41,7 @@ import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
+import com.evtara.media.sdk.repository.LiveStreamsRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.NextGenRosterRepository
@@ -77,6 +78,7 @@ import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveStreamsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NextGenRosterRepositoryImpl
@@ -133,6 +135,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -313,6 +317,7 @@ import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SmartIdUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -340,6 +345,7 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
@@ -357,6 +363,8 @@ import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedule
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCase
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -365,6 +373,8 @@ import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCaseImpl
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCase
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
@@ -376,6 +386,7 @@ import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
+import com.evtara.media.sdk.usecase.search.SearchUseCase
 import com.evtara.media.sdk.usecase.search.TeamAndLeagueSearchUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCaseImpl
@@ -506,6 +517,7 @@ import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -643,6 +655,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
+    single<LiveStreamsRepositoryImpl> { _ ->
+        LiveStreamsRepositoryImpl(get(), get())
+    } bind LiveStreamsRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
@@ -697,6 +712,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenTeamRepositoryImpl> { _ ->
         NextGenTeamRepositoryImpl(get(), get(), get())
     } bind NextGenTeamRepository::class
+    single<NextGenWidgetsRepositoryImpl> { _ ->
+        NextGenWidgetsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenWidgetsRepository::class
     single<ScoreboardNextGenRepositoryImpl> { _ ->
         ScoreboardNextGenRepositoryImpl(get(), get(), get())
     } bind ScoreboardNextGenRepository::class
@@ -931,6 +949,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveStreamsUseCaseImpl> { _ ->
         LiveStreamsUseCaseImpl(get(), get())
     } bind LiveStreamsUseCase::class
+    single<TeamEventLocalNotificationsUseCaseImpl> { _ ->
+        TeamEventLocalNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind TeamEventLocalNotificationsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -949,6 +970,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiplexDrawerUseCaseImpl> { _ ->
         MultiplexDrawerUseCaseImpl(get())
     } bind MultiplexDrawerUseCase::class
+    single<SportEventsNotificationsUseCaseImpl> { _ ->
+        SportEventsNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind SportEventsNotificationsUseCase::class
     single<OnboardingDialogUseCaseImpl> { _ ->
         OnboardingDialogUseCaseImpl(get(), get(), get())
     } bind OnboardingDialogUseCase::class
@@ -1000,6 +1024,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SearchHistoryUseCaseImpl> { _ ->
         SearchHistoryUseCaseImpl(get())
     } bind SearchHistoryUseCase::class
+    factory<SearchUseCaseImpl> { _ ->
+        SearchUseCaseImpl(get(), get())
+    } bind SearchUseCase::class
     single<TeamAndLeagueSearchUseCaseImpl> { _ ->
         TeamAndLeagueSearchUseCaseImpl(get(), get())
     } bind TeamAndLeagueSearchUseCase::class
@@ -1165,6 +1192,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeadersViewModelFactoryImpl> { _ ->
         LeadersViewModelFactoryImpl(get(), get())
     } bind LeadersViewModelFactory::class
+    single<LeadersWidgetUseCaseImpl> { _ ->
+        LeadersWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind LeadersWidgetUseCase::class
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class

@@ -57,6 +57,13 @@ import com.evtara.media.sdk.datasource.PlayerBiosDataSource
 import com.evtara.media.sdk.datasource.PlayerBioDataSource
 import com.evtara.media.sdk.datasource.MatchUpGamingDataSource
 import com.evtara.media.sdk.datasource.NextGenAtBatDataSource
+import com.evtara.media.sdk.usecase.paging.SearchPagingDataSource
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerActivityReportWidgetUseCaseImpl
+import com.evtara.media.sdk.viewmodel.widgets.PlayerActivityReportWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactoryImpl
+import com.evtara.media.sdk.datasource.LiveStreamsResponseSource
+import com.evtara.media.sdk.datasource.NextGenEventLocationPlaysResponseDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingInfoDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingRecordsDataSource
 import com.evtara.media.sdk.datasource.NextGenBettingTournamentOddsDataSource
@@ -272,6 +279,11 @@ internal fun buildKoinModule(): List<Module> = listOf(
         factory { PilotButtonFactory() }
         factory { TopAppBarContentFactory(get(), get(), get(), get()) }
         factory { GameStatusUseCases(get(), get(), get(), get(), get(), get(), get()) }
+        // A search's pages for its query and category (SearchPagingDataSource.parameters), as SearchUseCaseImpl asks.
+        factory { params -> SearchPagingDataSource(get(), get(), get(), get(), get(), params.get(), params.get()) }
+        // The player activity report widget's use case and its rows' factory (annotated @Single, missing from the generated metadata).
+        single<PlayerActivityReportItemViewModelFactory> { PlayerActivityReportItemViewModelFactoryImpl(get(), get(), get()) }
+        single<PlayerActivityReportWidgetUseCase> { PlayerActivityReportWidgetUseCaseImpl(get(), get(), get(), get()) }
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
@@ -343,6 +355,8 @@ internal fun buildKoinModule(): List<Module> = listOf(
     single<PlayerBioDataSource> { PlayerBioDataSourceImpl() }
     single<MatchUpGamingDataSource> { MatchUpGamingDataSourceImpl() }
     single<NextGenAtBatDataSource> { NextGenAtBatDataSourceImpl() }
+    single<LiveStreamsResponseSource> { LiveStreamsResponseSourceImpl() }
+    single<NextGenEventLocationPlaysResponseDataSource> { NextGenEventLocationPlaysResponseDataSourceImpl() }
     single<NextGenBettingInfoDataSource> { NextGenBettingInfoDataSourceImpl() }
     single<NextGenBettingRecordsDataSource> { NextGenBettingRecordsDataSourceImpl() }
     single<NextGenBettingTournamentOddsDataSource> { NextGenBettingTournamentOddsDataSourceImpl() }

@@ -32,7 +32,7 @@ internal class LocalNotificationSchedulerService(
      * Debounce keeps only the last configuration of any burst that settles for one second, so
      * rapid config changes reschedule once.
      */
-    private val debouncedConfigFlow = configurationUseCase.getConfiguration().asFlow().debounce(CONFIG_DEBOUNCE_MS)
+    private val debouncedConfigFlow = configurationUseCase.configuration.asFlow().debounce(CONFIG_DEBOUNCE_MS)
     private val localNotificationsFlow = debouncedConfigFlow.map { it.localNotifications }
 
     override fun execute() {

@@ -58,7 +58,7 @@ class SmartIdService(
                             // MainScope runs on the main thread, so the refresh is moved to the IO
                             // dispatcher.
                             withContext(SportsDispatchers.io) {
-                                smartIdUseCase.refreshSmartId()
+                                smartIdUseCase.tryResolveSmartId()
                             }
                         }
                 } else {

@@ -26,9 +26,9 @@ internal class LiveStreamsRepositoryImpl(
         // is served from the cache.
         return liveStreamsResponseSource.read(
             ExecutableDataSourceRequest(
-                key = statsApiPath,
-                type = DataSourceRequest.Type.USE_CACHE,
-                execute = {
+                cacheableId = statsApiPath,
+                requestType = DataSourceRequest.Type.USE_CACHE,
+                block = {
                     statsApi.fetchLiveStreams(statsApiPath)
                 }
             )

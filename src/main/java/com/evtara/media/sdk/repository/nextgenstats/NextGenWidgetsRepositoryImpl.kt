@@ -4,6 +4,8 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
 import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest
 import com.dralanor.trikot.datasources.flow.extensions.combineData
+import com.evtara.media.sdk.constants.Const
+import com.evtara.media.sdk.extensions.safeReplace
 import com.dralanor.trikot.datasources.flow.extensions.mapValue
 import com.evtara.media.sdk.datasource.LeaderboardStandingsDataSource
 import com.evtara.media.sdk.datasource.NextGenAtBatDataSource
@@ -119,6 +121,7 @@ class NextGenWidgetsRepositoryImpl(
          * Five minutes as milliseconds, 300,000 ms.
          */
         private val PLAYER_STATS_CACHE_TTL = 5.minutes.inWholeMilliseconds
+        private val PROFITABLE_TEAMS_CACHE_TTL = 1.minutes.inWholeMilliseconds
     }
 
     override fun fetchSchedule(
@@ -288,7 +291,7 @@ class NextGenWidgetsRepositoryImpl(
         leagueDatacrunchId: String,
         eventId: String,
         optionalId: Int?
-    ): Flow<DataState<Map<String, String?>, Throwable>> {
+    ): Flow<DataState<Map<String, String>, Throwable>> {
         // The key uses optionalId, not eventId, to match the request, which leaves eventId out.
         // Calls that differ only in eventId therefore share one cache entry. A null optionalId
         // becomes the text "null" in the key, so all null calls for one url, sport and league
@@ -311,7 +314,7 @@ class NextGenWidgetsRepositoryImpl(
                 )
                 val builder = HttpRequestBuilder()
                 builder.url(nextGenStatsUrl)
-                HttpStatement(builder, client).execute().body<Map<String, String?>>()
+                HttpStatement(builder, client).execute().body<Map<String, String?>>().mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
             },
         ).mapToValue()
     }
@@ -400,6 +403,8 @@ class NextGenWidgetsRepositoryImpl(
                 )
                 // The response is decoded straight into NextGenStanding.
                 client.prepareRequest(nextGenStatsUrl).execute().body<NextGenStanding>()
+            }
+        ).mapToValue()
 
     override fun fetchEventCompetitorMatchUps(
         eventId: String,
@@ -594,10 +599,10 @@ class NextGenWidgetsRepositoryImpl(
                         null,
                         null,
                         category,
-                        wagerType,
+                        null,
                         api.language.code,
                         api.language.locale.language
-                    )
+                    ).safeReplace(Const.NEXT_GEN_BETTING_WAGER_TYPE, wagerType)
                 )
                 client.request(nextGenStatsUrl).body<List<ProfitableTeam>>()
             }
@@ -774,7 +779,7 @@ class NextGenWidgetsRepositoryImpl(
         sportType: Sport,
         leagueDatacrunchId: String,
         filterId: Int?
-    ): Flow<DataState<NextGenPlayerStatsResponse, Throwable>> = mapToValue(
+    ): Flow<DataState<NextGenPlayerStatsResponse, Throwable>> =
         playerStatsDataSource.read(
             ExpiringExecutableFlowDataSourceRequest(
                 "$url-${sportType.customKey}-$leagueDatacrunchId-$filterId",
@@ -793,8 +798,7 @@ class NextGenWidgetsRepositoryImpl(
                 // match throws here.
                 client.request(nextGenStatsUrl).body<NextGenPlayerStatsResponse>()
             }
-        )
-    )
+        ).mapToValue()
 
     /**
      * Cache key is url, sport custom key, league id and eventId. eventId goes in the fourth
@@ -805,7 +809,7 @@ class NextGenWidgetsRepositoryImpl(
         sportType: Sport,
         leagueDatacrunchId: String,
         eventId: String
-    ): Flow<DataState<NextGenPreviousMatchupsResponse, Throwable>> = mapToValue(
+    ): Flow<DataState<NextGenPreviousMatchupsResponse, Throwable>> =
         previousMatchupsDataSource.read(
             ExpiringExecutableFlowDataSourceRequest(
                 "$url-${sportType.customKey}-$leagueDatacrunchId-$eventId",
@@ -822,8 +826,7 @@ class NextGenWidgetsRepositoryImpl(
                 )
                 client.request(nextGenStatsUrl).body<NextGenPreviousMatchupsResponse>()
             }
-        )
-    )
+        ).mapToValue()
 
     /**
      * Same key format and query as fetchPreviousMatchups, so the two must keep reading from
@@ -835,7 +838,7 @@ class NextGenWidgetsRepositoryImpl(
         sportType: Sport,
         leagueDatacrunchId: String,
         eventId: String
-    ): Flow<DataState<NextGenScoreByPeriodResponse, Throwable>> = mapToValue(
+    ): Flow<DataState<NextGenScoreByPeriodResponse, Throwable>> =
         scoreByPeriodDataSource.read(
             ExpiringExecutableFlowDataSourceRequest(
                 "$url-${sportType.customKey}-$leagueDatacrunchId-$eventId",
@@ -852,8 +855,7 @@ class NextGenWidgetsRepositoryImpl(
                 )
                 client.request(nextGenStatsUrl).body<NextGenScoreByPeriodResponse>()
             }
-        )
-    )
+        ).mapToValue()
 
     // Reads the scoring summary for one event through its data source, keyed by url, sport, league
     // and event, and fetching from the stats API when the request runs.

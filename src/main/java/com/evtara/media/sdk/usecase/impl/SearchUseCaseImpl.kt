@@ -18,6 +18,7 @@ import com.dralanor.trikot.foundation.Quadruple
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -121,14 +122,14 @@ class SearchUseCaseImpl(
     }
 
     override fun search(
-        queryFlow: Flow<String>,
-        categoryFlow: Flow<SearchCategory>,
-        isFocused: Flow<Boolean>,
+        queryFlow: Flow<String?>,
+        categoryFlow: Flow<SearchCategory?>,
+        isFocused: Flow<Boolean?>,
         coroutineScope: CoroutineScope
     ): Flow<PagingData<SearchViewData>> {
         // Empty queries skip the 300 ms debounce so clearing the field updates at once; typed text
         // waits until input pauses for 300 ms.
-        return combine(queryFlow.debounce { searchDelay(it) }, categoryFlow, searchHistoryUseCase.history, isFocused) {
+        return combine(queryFlow.filterNotNull().debounce { searchDelay(it) }, categoryFlow.filterNotNull(), searchHistoryUseCase.history, isFocused.filterNotNull()) {
             queryText: String, category: SearchCategory, previousSearches: List<String>, isHistory: Boolean ->
             Quadruple(queryText, category, previousSearches, isHistory)
         }.transformLatest { (queryText: String, category: SearchCategory, previousSearches: List<String>, isFocused: Boolean) ->

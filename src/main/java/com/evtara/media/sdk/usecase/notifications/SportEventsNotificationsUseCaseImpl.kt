@@ -67,9 +67,9 @@ class SportEventsNotificationsUseCaseImpl(
                             teamId = setting.teamId,
                             leagueId = setting.leagueId,
                             teamName = team.shortName,
-                            leagueName = league.abbreviation,
-                            isEnabled = localNotificationSettingUseCase.isEnabled(team, league).asFlow(),
-                            imageUrl = imageProviderUseCase.getRemoteImageTeamUrl(team.datacrunchId, 150, logoType)
+                            leagueAbbreviation = league.abbreviation,
+                            selected = localNotificationSettingUseCase.isEnabled(team, league).asFlow(),
+                            logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(team.datacrunchId, 150, logoType)
                         )
                     } else null
                 }.sortedWith(
@@ -152,10 +152,10 @@ class SportEventsNotificationsUseCaseImpl(
         val itemIndex = index + offset
         LocalNotificationSettingTabViewData.League(
             index = itemIndex,
-            leagueName = league.shortName,
+            title = league.shortName,
             selected = selectedIndex == itemIndex,
             leagueDatacrunchId = league.datacrunchId,
-            imageUrl = imageProviderUseCase.getRemoteImageLeagueUrl(
+            logo = imageProviderUseCase.getRemoteImageLeagueUrl(
                 league,
                 150,
                 logoType
@@ -176,7 +176,7 @@ class SportEventsNotificationsUseCaseImpl(
         selectedIndex: Int
     ) = if (showMyNotificationsTab) LocalNotificationSettingTabViewData.MyNotifications(
         index = 0,
-        notificationTitle = i18N.get(KWordTranslation.SPORT_EVENTS_NOTIFICATIONS_ACTIVE),
+        title = i18N.get(KWordTranslation.SPORT_EVENTS_NOTIFICATIONS_ACTIVE),
         selected = selectedIndex == 0,
     ) else null
 
@@ -189,8 +189,8 @@ class SportEventsNotificationsUseCaseImpl(
         teamId = teamEntity.id,
         leagueId = leagueEntity.id,
         teamName = teamEntity.shortName,
-        leagueName = leagueEntity.abbreviation,
-        isEnabled = localNotificationSettingUseCase.isEnabled(teamEntity, leagueEntity).asFlow(),
-        imageUrl = imageProviderUseCase.getRemoteImageTeamUrl(teamEntity.datacrunchId, 150, logoType)
+        leagueAbbreviation = leagueEntity.abbreviation,
+        selected = localNotificationSettingUseCase.isEnabled(teamEntity, leagueEntity).asFlow(),
+        logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(teamEntity.datacrunchId, 150, logoType)
     )
 }

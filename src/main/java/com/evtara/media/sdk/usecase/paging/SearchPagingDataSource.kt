@@ -177,7 +177,7 @@ class SearchPagingDataSource(
     }
 
     internal suspend fun loadTeamsAndLeagues(): LoadResult<Key, SearchViewData> = when {
-        category is SearchCategory.Suggested -> teamAndLeagueSearch.suggestions
+        category is SearchCategory.Suggested -> teamAndLeagueSearch.getSuggestions()
 
         category is SearchCategory.TeamsAndLeagues -> teamAndLeagueSearch.search(query)
 

@@ -74,7 +74,7 @@ internal data class NextGenWildCardStandingResponse(
                     if (standingsType == StandingsType.WILDCARD) LABEL_ELIMINATOIRES else wildCardStanding.wildcardStandings?.nameFr,
                 ),
                 competitorStats = wildcardStatistics ?: emptyList(),
-                delimitersIndexes = getDelimitersIndexes(),
+                delimitersIndexes = delimitersIndexes,
             )
             // Per group the order is: the qualified table (zero or one), then one table per
             // division, then the main wildcard table, which is always last and always present.

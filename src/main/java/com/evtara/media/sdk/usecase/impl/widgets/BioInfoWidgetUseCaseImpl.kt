@@ -26,7 +26,6 @@ import com.dralanor.trikot.viewmodels.text.RichTextRange
 import com.dralanor.trikot.viewmodels.text.TextAppearanceResourceTransform
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateTime
-import korlibs.time.fromString
 import org.koin.core.annotation.Single
 
 @Single
@@ -74,7 +73,7 @@ internal class BioInfoWidgetUseCaseImpl(
                                 )?.let {
                                 // The title holds the plain "title: value" text and the subtitle
                                 // holds the same text with the value styled.
-                                MutableRawLabelLisItemViewModel(title = it.text, subTitle = it)
+                                MutableRawLabelLisItemViewModel(comparableId = it.text, rawText = it.text, rawRichText = it)
                             }
                         }
                     }
@@ -167,7 +166,7 @@ internal class BioInfoWidgetUseCaseImpl(
             // unchanged.
             if (dateKeys.contains(keyValue)) {
                 dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.RegularDate)
-                    .formatNullableDate(DateTime.fromString(it))
+                    .formatNullableDate(DateTime.parse(it))
             } else {
                 it
             }

@@ -59,7 +59,7 @@ class LeadersWidgetUseCaseImpl(
                     data,
                     playerWithStats,
                     statistic.name,
-                    statistic.shortName,
+                    statistic.shortName.orEmpty(),
                     logoType,
                     league.abbreviation,
                     league.sportType,

@@ -28,9 +28,9 @@ class PlayerAwardsWidgetUseCaseImpl : PlayerAwardsWidgetUseCase() {
             ?.sortedBy { it.sortOrder }
             ?.mapIndexed { index, playerAward ->
                 DoubleTextListItemViewModelImpl(
-                    text = playerAward.season,
-                    descriptionText = playerAward.description,
-                    position = index
+                    text1 = playerAward.season,
+                    text2 = playerAward.description,
+                    index = index
                 )
             } ?: emptyList()
     }

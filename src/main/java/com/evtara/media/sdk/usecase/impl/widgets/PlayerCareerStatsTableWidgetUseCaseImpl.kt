@@ -29,12 +29,11 @@ class PlayerCareerStatsTableWidgetUseCaseImpl(
         // non-integer competitorId gives null.
         return params.data?.statsBySeason?.mapIndexed { index, item ->
             Statistics(
-                title = item[SEASON_KEY] ?: "",
+                id = item[SEASON_KEY] ?: "",
                 stats = withTotalSeasonTitle(item),
                 playerId = params.data!!.playerId.toString(),
                 competitorId = item[COMPETITOR_ID_KEY]?.toIntOrNull(),
-                leagueDatacrunchId = params.leagueDatacrunchId,
-                weight = if (index == params.data!!.statsBySeason.size - 1) { // last item
+                statsTableTextWeight = if (index == params.data!!.statsBySeason.size - 1) { // last item
                     StatsTableItemTextWeight.BOLD
                 } else {
                     StatsTableItemTextWeight.REGULAR

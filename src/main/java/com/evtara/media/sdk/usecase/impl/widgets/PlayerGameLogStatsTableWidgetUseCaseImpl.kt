@@ -26,7 +26,7 @@ class PlayerGameLogStatsTableWidgetUseCaseImpl(
         return data?.stats.isNullOrEmpty()
     }
 
-    override fun createStatsTableViewData(params: StatsTableParams<NextGenPlayerGameLogResponse?>): StatsTableViewData<StatsTableItemViewData> {
+    override fun createStatsTableViewData(params: StatsTableParams<NextGenPlayerGameLogResponse>): StatsTableViewData<StatsTableItemViewData> {
         return statsTableFactory.createStatsTableViewData(params, buildStatistics(params))
     }
 
@@ -42,8 +42,7 @@ class PlayerGameLogStatsTableWidgetUseCaseImpl(
                 id = playerGameStats.id,
                 stats = playerGameStats.stats,
                 playerId = it.player.playerId.toString(),
-                opponentId = playerGameStats.opponent.competitorId,
-                leagueDataCrunchId = params.leagueDatacrunchId,
+                competitorId = playerGameStats.opponent.competitorId,
                 date = playerGameStats.eventDate?.let { date ->
                     dateFormatterFactory.createDateFormatter(LocalizedDateTimeFormat.AbbreviatedMonthWithYearAndDay).formatNullableDate(
                         date.dateTimeDayStart.localUnadjusted

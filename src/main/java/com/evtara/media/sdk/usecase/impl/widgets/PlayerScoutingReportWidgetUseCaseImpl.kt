@@ -40,7 +40,7 @@ internal class PlayerScoutingReportWidgetUseCaseImpl(
         ).filterValuesNotNull().filterValues { it.isNotEmpty() }.toList()
         // Positions are assigned after filtering, so they stay contiguous from 0.
         return reports.mapIndexed { index, item ->
-            DoubleTextListItemViewModelImpl(leftText = item.first, rightText = item.second, position = index)
+            DoubleTextListItemViewModelImpl(text1 = item.first, text2 = item.second, index = index)
         }
     }
 }

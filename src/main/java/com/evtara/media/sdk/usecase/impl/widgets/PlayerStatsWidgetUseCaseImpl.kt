@@ -44,9 +44,9 @@ internal class PlayerStatsWidgetUseCaseImpl(
         }
         playerStatsItemViewModelFactory.createTableListItems(
             data = ListWidgetItemViewModelFactory.PlayerStatsData(stats = stats, competitorColor = it.competitorColor),
-            currentPlayerStatsWidgetConfiguration = currentStats,
-            statsTableWidget = widget,
-            widgetsListener = listener
+            config = currentStats,
+            widget = widget,
+            listener = listener
         )
     } ?: emptyList()
 

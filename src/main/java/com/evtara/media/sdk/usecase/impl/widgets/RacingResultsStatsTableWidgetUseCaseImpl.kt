@@ -47,9 +47,9 @@ public class RacingResultsStatsTableWidgetUseCaseImpl(
             Statistics(
                 id = item.player.playerId.toString(),
                 stats = item.stats,
-                playerId = item.player,
-                competitorId = item.player.teamSeoIdentifier,
-                teamCode = item.player.competitorId,
+                player = item.player,
+                teamSeoIdentifier = item.player.teamSeoIdentifier,
+                competitorId = item.player.competitorId,
             )
         }
     }

@@ -35,13 +35,13 @@ class ScoringSummaryColumnsUseCaseImpl(
         return ScoringSummaryColumnsData(
             firstColumnText = getFirstColumnText(playData, widgetConfiguration),
             playTitle = getPlayTitle(playData, titleInCaps),
-            playDetails = getPlayDetails(playData, leagueDatacrunchId),
-            conversionTitle = getConversionTitle(playData, titleInCaps),
-            conversionDetails = getConversionDetails(playData, leagueDatacrunchId),
-            topScore = getTopScoreText(leagueDatacrunchId, playData),
-            goalLabel = getGoalLabel(playData),
-            bottomScore = getBottomScoreText(leagueDatacrunchId, playData),
-            shotChartImage = getScoreImage(leagueDatacrunchId, playData, widgetConfiguration)
+            playDescription = getPlayDetails(playData, leagueDatacrunchId),
+            conversionPlayTitle = getConversionTitle(playData, titleInCaps),
+            conversionPlayDescription = getConversionDetails(playData, leagueDatacrunchId),
+            firstTeamScore = getTopScoreText(leagueDatacrunchId, playData),
+            teamSeparator = getGoalLabel(playData),
+            secondTeamScore = getBottomScoreText(leagueDatacrunchId, playData),
+            goalImageResource = getScoreImage(leagueDatacrunchId, playData, widgetConfiguration)
         )
     }
 

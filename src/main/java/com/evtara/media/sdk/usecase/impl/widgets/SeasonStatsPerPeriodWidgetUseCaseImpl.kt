@@ -99,9 +99,9 @@ class SeasonStatsPerPeriodWidgetUseCaseImpl(private val brand: Brand) : SeasonSt
       }
       ) ?: false
     return SeasonStatsPerPeriodTeamData(
-      ranking = formatRanking(teamStat, isReferenceTeam),
+      position = formatRanking(teamStat, isReferenceTeam),
       value = teamStat?.value,
-      progressRatio = computeStatRatio(teamStat, teamStatValue, referenceStatValue),
+      ratio = computeStatRatio(teamStat, teamStatValue, referenceStatValue),
     )
   }
 }

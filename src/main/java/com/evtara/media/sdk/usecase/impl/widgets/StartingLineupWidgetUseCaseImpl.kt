@@ -37,7 +37,7 @@ class StartingLineupWidgetUseCaseImpl(private val genericGameStatusUseCase: Gene
                 player?.let { genericGameStatusUseCase.getPlayerImageUrl(it) },
                 competitorLineup?.primaryColor?.toColor() ?: Color.none,
                 player?.let { genericGameStatusUseCase.formatPlayerName(it) }, highlightedStat,
-                playerDetailsUseCase.richTextStatsForPlayer(playerStats = stats, mappedStats = configuration.stats, maxCount = 4))
+                playerDetailsUseCase.richTextStatsForPlayer(stats = stats, playerStatsConfigurations = configuration.stats, maxNumberOfStats = 4))
     }
 
     companion object

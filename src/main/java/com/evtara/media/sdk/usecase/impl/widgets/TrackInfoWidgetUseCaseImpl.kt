@@ -24,8 +24,8 @@ class TrackInfoWidgetUseCaseImpl(
 
     override fun createTrackInfoWidgetData(response: TrackInfoResponse): TrackInfoWidgetData {
         return TrackInfoWidgetData(
-            trackName = response.venue,
-            imageUrl = imageProviderUseCase.getRemoteImageAssetUrl(response.venueSeoId + "-info", 512),
+            venue = response.venue.orEmpty(),
+            trackImageUrl = imageProviderUseCase.getRemoteImageAssetUrl(response.venueSeoId + "-info", 512),
             circuitLength = response.circuitLength?.let { createStyledValueText(it.toString(), i18N[KWordTranslation.TRACK_INFO_KM]) },
             totalLaps = response.totalLaps?.let { createStyledValueText(it.toString(), null) },
             raceDistance = response.raceDistance?.let { createStyledValueText(it.toString(), i18N[KWordTranslation.TRACK_INFO_KM]) },

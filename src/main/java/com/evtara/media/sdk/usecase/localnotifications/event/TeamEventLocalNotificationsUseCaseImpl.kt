@@ -46,7 +46,7 @@ internal class TeamEventLocalNotificationsUseCaseImpl(
 
     private fun getTeamLogoUrl(team: Team): String? =
         imageProviderUseCase.getRemoteImageTeamUrl(
-            team = team,
+            teamEntity = team,
             size = TEAM_LOGO_SIZE,
             logoType = LogoType.REGULAR,
         )
@@ -167,13 +167,13 @@ internal class TeamEventLocalNotificationsUseCaseImpl(
         // A missing league abbreviation, date or content skips this event.
         return if (leagueAbbreviation != null && dateGMT != null && notificationContent != null) {
             LocalNotification.Event(
-                triggerIdentifier = game.eventId,
-                notificationIdentifier = game.eventId,
-                timeStampUnixInMs = dateGMT.utc.unixMillisLong,
+                identifier = game.eventId,
+                eventId = game.eventId,
+                fireAtUnixMillis = dateGMT.utc.unixMillisLong,
                 deeplink = buildEventDeepLink(leagueAbbreviation, game.eventId),
                 title = notificationContent.title,
                 body = notificationContent.body,
-                imageUrls = listOf(getTeamLogoUrl(team)),
+                attachmentUrls = listOfNotNull(getTeamLogoUrl(team)),
             )
         } else {
             null
@@ -186,8 +186,8 @@ internal class TeamEventLocalNotificationsUseCaseImpl(
         now: DateTimeTz,
     ): Flow<List<LocalNotification.Event>> {
         // An unknown league or team emits one empty list. No schedule is fetched.
-        val league = configurationUseCase.getLeagueById(leagueId = setting.leagueId)
-        val team = configurationUseCase.getTeamById(teamId = setting.teamId)
+        val league = configurationUseCase.getLeagueById(id = setting.leagueId)
+        val team = configurationUseCase.getTeamById(id = setting.teamId)
 
         return when {
             league != null && team != null -> {
