@@ -345,14 +345,23 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerCareerStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerGameLogStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.RacingResultsStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ScoringSummaryColumnsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.SeasonStatsPerPeriodWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.StartingLineupWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.TrackInfoWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
@@ -444,14 +453,21 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.RacingResultsStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.ScoringSummaryColumnsUseCase
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
+import com.evtara.media.sdk.usecase.widgets.SeasonStatsPerPeriodWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.StartingLineupWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.TrackInfoWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
@@ -517,7 +533,9 @@ import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.BioInfoWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PlayerStatsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -1117,9 +1135,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MostProfitableTeamsWidgetUseCaseImpl> { _ ->
         MostProfitableTeamsWidgetUseCaseImpl(get(), get(), get(), get())
     } bind MostProfitableTeamsWidgetUseCase::class
+    single<PlayerCareerStatsTableWidgetUseCaseImpl> { _ ->
+        PlayerCareerStatsTableWidgetUseCaseImpl(get(), get())
+    } bind PlayerCareerStatsTableWidgetUseCase::class
     single<PlayerDetailsUseCaseImpl> { _ ->
         PlayerDetailsUseCaseImpl()
     } bind PlayerDetailsUseCase::class
+    single<PlayerGameLogStatsTableWidgetUseCaseImpl> { _ ->
+        PlayerGameLogStatsTableWidgetUseCaseImpl(get(), get())
+    } bind PlayerGameLogStatsTableWidgetUseCase::class
     single<PlayerNewsReportWidgetUseCaseImpl> { _ ->
         PlayerNewsReportWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerNewsReportWidgetUseCase::class
@@ -1132,15 +1156,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PreviousMatchupsWidgetUseCaseImpl> { _ ->
         PreviousMatchupsWidgetUseCaseImpl(get(), get(), get(), get(), get())
     } bind PreviousMatchupsWidgetUseCase::class
+    single<RacingResultsStatsTableWidgetUseCaseImpl> { _ ->
+        RacingResultsStatsTableWidgetUseCaseImpl(get())
+    } bind RacingResultsStatsTableWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
     single<ScheduleWidgetUseCaseImpl> { _ ->
         ScheduleWidgetUseCaseImpl(get(), get())
     } bind ScheduleWidgetUseCase::class
+    single<ScoringSummaryColumnsUseCaseImpl> { _ ->
+        ScoringSummaryColumnsUseCaseImpl(get(), get(), get(), get())
+    } bind ScoringSummaryColumnsUseCase::class
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    single<SeasonStatsPerPeriodWidgetUseCaseImpl> { _ ->
+        SeasonStatsPerPeriodWidgetUseCaseImpl(get())
+    } bind SeasonStatsPerPeriodWidgetUseCase::class
     factory<BettingFuturesViewModelImpl> { params ->
         BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
     } bind BettingFuturesViewModel::class
@@ -1186,6 +1219,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsViewModelFactoryImpl> { _ ->
         BettingRecordsViewModelFactoryImpl(get(), get())
     } bind BettingRecordsViewModelFactory::class
+    single<BioInfoWidgetUseCaseImpl> { _ ->
+        BioInfoWidgetUseCaseImpl(get(), get())
+    } bind BioInfoWidgetUseCase::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -1204,6 +1240,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
+    single<PlayerStatsWidgetUseCaseImpl> { _ ->
+        PlayerStatsWidgetUseCaseImpl(get(), get())
+    } bind PlayerStatsWidgetUseCase::class
     single<PlayerNewsReportWidgetViewModelFactoryImpl> { _ ->
         PlayerNewsReportWidgetViewModelFactoryImpl(get())
     } bind PlayerNewsReportWidgetViewModelFactory::class
@@ -1363,12 +1402,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsWidgetUseCaseImpl> { _ ->
         BettingRecordsWidgetUseCaseImpl(get(), get(), get())
     } bind BettingRecordsWidgetUseCase::class
+    single<StartingLineupWidgetUseCaseImpl> { _ ->
+        StartingLineupWidgetUseCaseImpl(get(), get(), get())
+    } bind StartingLineupWidgetUseCase::class
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
     single<TournamentOddsWidgetUseCaseImpl> { _ ->
         TournamentOddsWidgetUseCaseImpl(get(), get(), get())
     } bind TournamentOddsWidgetUseCase::class
+    single<TrackInfoWidgetUseCaseImpl> { _ ->
+        TrackInfoWidgetUseCaseImpl(get(), get())
+    } bind TrackInfoWidgetUseCase::class
     single<WidgetsUseCaseImpl> { _ ->
         WidgetsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind WidgetsUseCase::class

@@ -336,7 +336,7 @@ internal class ComparativeStatsWidgetUseCaseImpl(
         val first = parseFloatValue(stats[configuration.firstValueKey]?.value) ?: return null
         val second = parseFloatValue(stats[configuration.secondValueKey]?.value) ?: return null
         // The share of the first key in the team's own total: 3 and 2 give 3 / 5 = 0.6.
-        return safeDivide(first, second + first)
+        return first.safeDivide(second + first)
     }
 
     // Uses the percentage key when present, otherwise value / total.
@@ -352,7 +352,7 @@ internal class ComparativeStatsWidgetUseCaseImpl(
         }
         val value = parseFloatValue(stats[configuration.valueKey]?.value) ?: return null
         val total = parseFloatValue(stats[configuration.totalKey]?.value) ?: return null
-        return safeDivide(value, total)
+        return value.safeDivide(total)
     }
 
     private fun NextGenCompetitorStats.computeNextGenRatioValue(
@@ -360,7 +360,7 @@ internal class ComparativeStatsWidgetUseCaseImpl(
     ): Float? {
         val ratio = stats[configuration.valueKey]?.value?.parseRatioPair() ?: return null
         // Each team's own value is first / second, so "3/7" gives about 0.43.
-        return safeDivide(ratio.first, ratio.second)
+        return ratio.first.safeDivide(ratio.second)
     }
 
     /**
@@ -411,7 +411,7 @@ internal class ComparativeStatsWidgetUseCaseImpl(
         if (valueLeft == valueRight) {
             0.5f
         } else {
-            safeDivide(valueLeft, valueRight + valueLeft)
+            valueLeft.safeDivide(valueRight + valueLeft)
         }
 
     /**

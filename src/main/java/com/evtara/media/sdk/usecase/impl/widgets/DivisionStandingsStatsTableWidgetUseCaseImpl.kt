@@ -31,13 +31,12 @@ internal class DivisionStandingsStatsTableWidgetUseCaseImpl(
             .let { autoSequenceColumns ->
                 params.data?.competitorStats?.mapIndexed { index, competitorStats ->
                     Statistics(
-                        teamId = competitorStats.competitor.id ?: "",
+                        id = competitorStats.competitor.id ?: "",
                         stats = competitorStats.stats + autoSequenceColumns.associateWith {
                             (index + 1).toString()
                         },
-                        teamName = competitorStats.competitor.seoIdentifier,
-                        teamAbbreviation = competitorStats.competitor.localizedAbbreviation[brand],
-                        leagueDatacrunchId = params.leagueDatacrunchId
+                        teamSeoIdentifier = competitorStats.competitor.seoIdentifier,
+                        teamShortName = competitorStats.competitor.localizedAbbreviation[brand],
                     )
                 }
             }
