@@ -41,6 +41,7 @@ import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
+import com.evtara.media.sdk.repository.LiveStreamsRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
 import com.evtara.media.sdk.repository.NextGenRosterRepository
@@ -77,6 +78,7 @@ import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveStreamsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NextGenRosterRepositoryImpl
@@ -133,6 +135,8 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -313,6 +317,7 @@ import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SmartIdUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -340,13 +345,23 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerCareerStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerGameLogStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.RacingResultsStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ScoringSummaryColumnsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.SeasonStatsPerPeriodWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.StartingLineupWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.TrackInfoWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
@@ -357,6 +372,8 @@ import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedule
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCase
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -365,6 +382,8 @@ import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCaseImpl
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCase
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
@@ -376,6 +395,7 @@ import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
+import com.evtara.media.sdk.usecase.search.SearchUseCase
 import com.evtara.media.sdk.usecase.search.TeamAndLeagueSearchUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCaseImpl
@@ -433,14 +453,21 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
+import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.RacingResultsStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.ScoringSummaryColumnsUseCase
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
+import com.evtara.media.sdk.usecase.widgets.SeasonStatsPerPeriodWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.StartingLineupWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.TrackInfoWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
@@ -508,6 +535,9 @@ import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.BioInfoWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PlayerStatsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -645,6 +675,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
+    single<LiveStreamsRepositoryImpl> { _ ->
+        LiveStreamsRepositoryImpl(get(), get())
+    } bind LiveStreamsRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
@@ -699,6 +732,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenTeamRepositoryImpl> { _ ->
         NextGenTeamRepositoryImpl(get(), get(), get())
     } bind NextGenTeamRepository::class
+    single<NextGenWidgetsRepositoryImpl> { _ ->
+        NextGenWidgetsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenWidgetsRepository::class
     single<ScoreboardNextGenRepositoryImpl> { _ ->
         ScoreboardNextGenRepositoryImpl(get(), get(), get())
     } bind ScoreboardNextGenRepository::class
@@ -933,6 +969,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveStreamsUseCaseImpl> { _ ->
         LiveStreamsUseCaseImpl(get(), get())
     } bind LiveStreamsUseCase::class
+    single<TeamEventLocalNotificationsUseCaseImpl> { _ ->
+        TeamEventLocalNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind TeamEventLocalNotificationsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -951,6 +990,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiplexDrawerUseCaseImpl> { _ ->
         MultiplexDrawerUseCaseImpl(get())
     } bind MultiplexDrawerUseCase::class
+    single<SportEventsNotificationsUseCaseImpl> { _ ->
+        SportEventsNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind SportEventsNotificationsUseCase::class
     single<OnboardingDialogUseCaseImpl> { _ ->
         OnboardingDialogUseCaseImpl(get(), get(), get())
     } bind OnboardingDialogUseCase::class
@@ -1002,6 +1044,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SearchHistoryUseCaseImpl> { _ ->
         SearchHistoryUseCaseImpl(get())
     } bind SearchHistoryUseCase::class
+    factory<SearchUseCaseImpl> { _ ->
+        SearchUseCaseImpl(get(), get())
+    } bind SearchUseCase::class
     single<TeamAndLeagueSearchUseCaseImpl> { _ ->
         TeamAndLeagueSearchUseCaseImpl(get(), get())
     } bind TeamAndLeagueSearchUseCase::class
@@ -1092,9 +1137,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MostProfitableTeamsWidgetUseCaseImpl> { _ ->
         MostProfitableTeamsWidgetUseCaseImpl(get(), get(), get(), get())
     } bind MostProfitableTeamsWidgetUseCase::class
+    single<PlayerCareerStatsTableWidgetUseCaseImpl> { _ ->
+        PlayerCareerStatsTableWidgetUseCaseImpl(get(), get())
+    } bind PlayerCareerStatsTableWidgetUseCase::class
     single<PlayerDetailsUseCaseImpl> { _ ->
         PlayerDetailsUseCaseImpl()
     } bind PlayerDetailsUseCase::class
+    single<PlayerGameLogStatsTableWidgetUseCaseImpl> { _ ->
+        PlayerGameLogStatsTableWidgetUseCaseImpl(get(), get())
+    } bind PlayerGameLogStatsTableWidgetUseCase::class
     single<PlayerNewsReportWidgetUseCaseImpl> { _ ->
         PlayerNewsReportWidgetUseCaseImpl(get(), get(), get())
     } bind PlayerNewsReportWidgetUseCase::class
@@ -1107,15 +1158,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PreviousMatchupsWidgetUseCaseImpl> { _ ->
         PreviousMatchupsWidgetUseCaseImpl(get(), get(), get(), get(), get())
     } bind PreviousMatchupsWidgetUseCase::class
+    single<RacingResultsStatsTableWidgetUseCaseImpl> { _ ->
+        RacingResultsStatsTableWidgetUseCaseImpl(get())
+    } bind RacingResultsStatsTableWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
     single<ScheduleWidgetUseCaseImpl> { _ ->
         ScheduleWidgetUseCaseImpl(get(), get())
     } bind ScheduleWidgetUseCase::class
+    single<ScoringSummaryColumnsUseCaseImpl> { _ ->
+        ScoringSummaryColumnsUseCaseImpl(get(), get(), get(), get())
+    } bind ScoringSummaryColumnsUseCase::class
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
+    single<SeasonStatsPerPeriodWidgetUseCaseImpl> { _ ->
+        SeasonStatsPerPeriodWidgetUseCaseImpl(get())
+    } bind SeasonStatsPerPeriodWidgetUseCase::class
     factory<BettingFuturesViewModelImpl> { params ->
         BettingFuturesViewModelImpl(get(), get(), params.get(), get(), get(), get())
     } bind BettingFuturesViewModel::class
@@ -1161,12 +1221,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsViewModelFactoryImpl> { _ ->
         BettingRecordsViewModelFactoryImpl(get(), get())
     } bind BettingRecordsViewModelFactory::class
+    single<BioInfoWidgetUseCaseImpl> { _ ->
+        BioInfoWidgetUseCaseImpl(get(), get())
+    } bind BioInfoWidgetUseCase::class
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
     single<LeadersViewModelFactoryImpl> { _ ->
         LeadersViewModelFactoryImpl(get(), get())
     } bind LeadersViewModelFactory::class
+    single<LeadersWidgetUseCaseImpl> { _ ->
+        LeadersWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind LeadersWidgetUseCase::class
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class
@@ -1176,6 +1242,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NotablePlayViewModelFactoryImpl> { _ ->
         NotablePlayViewModelFactoryImpl(get(), get())
     } bind NotablePlayViewModelFactory::class
+    single<PlayerStatsWidgetUseCaseImpl> { _ ->
+        PlayerStatsWidgetUseCaseImpl(get(), get())
+    } bind PlayerStatsWidgetUseCase::class
     single<PlayerNewsReportWidgetViewModelFactoryImpl> { _ ->
         PlayerNewsReportWidgetViewModelFactoryImpl(get())
     } bind PlayerNewsReportWidgetViewModelFactory::class
@@ -1335,12 +1404,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsWidgetUseCaseImpl> { _ ->
         BettingRecordsWidgetUseCaseImpl(get(), get(), get())
     } bind BettingRecordsWidgetUseCase::class
+    single<StartingLineupWidgetUseCaseImpl> { _ ->
+        StartingLineupWidgetUseCaseImpl(get(), get(), get())
+    } bind StartingLineupWidgetUseCase::class
     single<TeamLeadersWidgetUseCaseImpl> { _ ->
         TeamLeadersWidgetUseCaseImpl(get(), get())
     } bind TeamLeadersWidgetUseCase::class
     single<TournamentOddsWidgetUseCaseImpl> { _ ->
         TournamentOddsWidgetUseCaseImpl(get(), get(), get())
     } bind TournamentOddsWidgetUseCase::class
+    single<TrackInfoWidgetUseCaseImpl> { _ ->
+        TrackInfoWidgetUseCaseImpl(get(), get())
+    } bind TrackInfoWidgetUseCase::class
     single<WidgetsUseCaseImpl> { _ ->
         WidgetsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind WidgetsUseCase::class
