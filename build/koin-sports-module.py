@@ -63,6 +63,7 @@ for d in metadefs(t):
     if value not in decl or value in seen: continue
     seen.add(value)
     annos, kind, rest = decl[value]
+    if kind == 'class' and not re.search(r'@(Single|Factory)\b', annos): continue  # KSP defines annotated classes only
     binds = re.findall(r'"([\w.]+)"', (re.search(r'binds\s*=\s*(?:arrayOf\()?\[?([^\])]*)', d) or [None, ''])[1] or '')
     deps = re.findall(r'"(\w+):([^"]+)"', (re.search(r'dependencies\s*=\s*(?:arrayOf\()?\[?([^\])]*)', d) or [None, ''])[1] or '')
     q = re.search(r'qualifier\s*=\s*"([^"]+)"', d)

@@ -458,6 +458,8 @@ import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogVie
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
 import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.impl.EventDetailsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModel
+import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModelImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
@@ -1333,6 +1335,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EventDetailsViewModelFactoryImpl> { _ ->
         EventDetailsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
     } bind EventDetailsViewModelFactory::class
+    factory<LeagueFloatingBarViewModelImpl> { _ ->
+        LeagueFloatingBarViewModelImpl(get(), get(), get())
+    } bind LeagueFloatingBarViewModel::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class

@@ -17,9 +17,9 @@ data class CollectedWidgetsState(
     val selectedPickerItems: Map<String, Map<String, String>>,
     val selectedSortOptions: Map<String, StatsSortOptions>,
     val invalidWidgetIds: Set<String>,
-    val winProbabilitySelectedPoints: Map<String, MutablePublisher<WinProbabilityGraphData.Point?>?>,
+    val winProbabilitySelectedPoints: Map<String, MutablePublisher<WinProbabilityGraphData.Point?>>,
     val winProbabilityCursorPositions: Map<String, MutablePublisher<Float?>>,
     val winProbabilityIsDraggingCursors: Map<String, MutablePublisher<Boolean?>>,
-    val shotsChartSelectedPlayIds: Map<String, MutablePublisher<String?>>,
-    val gameFlowChartSelectedPlayIds: Map<String, MutablePublisher<String?>>,
+    val shotsChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
+    val gameFlowChartSelectedPlayIds: Map<String, MutablePublisher<String>>,
 )

@@ -56,6 +56,15 @@ sealed interface BettingWidgetData {
         val total: String?
     ) : BettingWidgetData
 
+    /** A game's odds for every tab, with the event's status (pre-game, live, ...) as the odds feed names it. */
+    @Instrumented
+    data class GameOddsData(
+        val eventStatus: String?,
+        val moneyLines: MoneyLinesData?,
+        val spread: SpreadData?,
+        val overUnderOddsData: OverUnderOddsData?
+    ) : BettingWidgetData
+
     @Instrumented
     data class OverUnderOddsData(
         val openOverUnderData: OverUnderData,

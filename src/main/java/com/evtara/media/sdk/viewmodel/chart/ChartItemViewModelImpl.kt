@@ -20,9 +20,9 @@ class ChartItemViewModelImpl(
     alpha: Float = 1f
 ): MutableListItemViewModel(), ChartItemViewModel {
     override val image: RawValueImageViewModel = MutableRawValueImageViewModel(
-        imageType = coordinate.imageType,
-        tintColor = tintColor,
-        alpha = alpha
+        rawImageResource = coordinate.imageType,
+        rawTintColor = tintColor,
+        rawAlpha = alpha
     ).apply {
         // Without an action the image is display-only, though the shared publisher can still mark
         // it selected.
@@ -43,7 +43,7 @@ class ChartItemViewModelImpl(
     }
 
     override fun isGoal(): Boolean {
-        return coordinate.isGoal()
+        return coordinate.isGoal
     }
 
     /**

@@ -665,7 +665,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is AdWidget -> AdWidgetViewModelImpl(
                 configuration.advertisement,
-                widgetItem,
+                widgetItem as WidgetItem<AdWidget>,
                 widgetsNavigationData,
                 deviceWidth,
                 i18N,
@@ -815,7 +815,7 @@ internal class WidgetsViewModelFactoryImpl(
                 statsTableViewModelFactory,
                 widgetsState.selectedSortOptions.getValue(widgetItem.id),
                 statisticsTableConfigurationUseCase,
-                useNextGenSportsApi = isNextGenSportsApi(widgetsNavigationData),
+                isNextGen = isNextGenSportsApi(widgetsNavigationData),
             )
             is DivisionStandingsWidget -> DivisionStandingsStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.DIVISION_STANDINGS,
@@ -861,7 +861,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is PlayerGameLogWidget -> PlayerGameLogStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.PLAYER_GAME_LOG,
-                params = createWidgetParams(
+                widgetParams = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -872,7 +872,7 @@ internal class WidgetsViewModelFactoryImpl(
                     visitWidgetSponsorUseCase,
                     logoType,
                 ),
-                widgetsListener = internalListener,
+                internalListener = internalListener,
                 sportType = widgetsNavigationData.sportType,
                 playerGameLogStatsTableWidgetUseCase,
                 leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
@@ -880,7 +880,7 @@ internal class WidgetsViewModelFactoryImpl(
                 statsTableViewModelFactory = statsTableViewModelFactory,
                 widgetsState.selectedSortOptions.getValue(widgetItem.id),
                 statisticsTableConfigurationUseCase,
-                useNextGenSportsApi = isNextGenSportsApi(widgetsNavigationData),
+                isNextGen = isNextGenSportsApi(widgetsNavigationData),
             )
             is LeadersWidget -> ListWidgetViewModelImpl(
                 WidgetViewModelType.LEADERS,
@@ -920,7 +920,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is PreviousWinnersWidget -> PreviousWinnersStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.PREVIOUS_WINNERS,
-                params = createWidgetParams(
+                widgetParams = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -931,7 +931,7 @@ internal class WidgetsViewModelFactoryImpl(
                     visitWidgetSponsorUseCase,
                     logoType,
                 ),
-                widgetsListener = internalListener,
+                internalListener = internalListener,
                 sportType = widgetsNavigationData.sportType,
                 previousWinnersWidgetUseCase,
                 leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
@@ -957,7 +957,7 @@ internal class WidgetsViewModelFactoryImpl(
             )
             is RacingResultsWidget -> RacingResultsStatsTableWidgetViewModelImpl(
                 WidgetViewModelType.RACING_RESULTS,
-                params = createWidgetParams(
+                widgetParams = createWidgetParams(
                     dataState,
                     retryablePublisher,
                     widgetItem,
@@ -968,7 +968,7 @@ internal class WidgetsViewModelFactoryImpl(
                     visitWidgetSponsorUseCase,
                     logoType,
                 ),
-                widgetsListener = internalListener,
+                internalListener = internalListener,
                 sportType = widgetsNavigationData.sportType,
                 racingResultsStatsTableWidgetUseCase,
                 leagueDatacrunchId = gameStatusNavigationData.leagueDatacrunchId,
@@ -1046,14 +1046,14 @@ internal class WidgetsViewModelFactoryImpl(
                 notablePlayFactory,
                 onUserLocationPermissionRequested,
                 cancellableManager,
-                leagueId = widgetsNavigationData.leagueDatacrunchId,
+                leagueDatacrunchId = widgetsNavigationData.leagueDatacrunchId,
                 brand = brand,
-                selectedPlayId = widgetsState.shotsChartSelectedPlayIds.getValue(widgetItem.id),
+                selectedPlay = widgetsState.shotsChartSelectedPlayIds.getValue(widgetItem.id),
                 selectedTab = widgetsState.selectedTabs[widgetItem.id],
                 selectedPickerItems = widgetsState.selectedPickerItems[widgetItem.id],
-                listener = internalListener,
-                shotsChartWidgetUseCase = shotsChartWidgetUseCase,
-                widgetsListener = listener,
+                internalListener = internalListener,
+                useCase = shotsChartWidgetUseCase,
+                listener = listener,
             )
             is GameFlowChartWidget -> GameFlowChartWidgetViewModelImpl(
                 createWidgetParams(
@@ -1074,7 +1074,7 @@ internal class WidgetsViewModelFactoryImpl(
                 widgetsState.selectedTabs[widgetItem.id],
                 internalListener,
                 gameFlowChartWidgetUseCase,
-                notablePlayViewModelFactory = notablePlayFactory,
+                notablePlayFactory = notablePlayFactory,
                 onUserLocationPermissionRequested,
             )
             is PlayerPropsWidget ->
@@ -1192,16 +1192,16 @@ internal class WidgetsViewModelFactoryImpl(
                         visitWidgetSponsorUseCase,
                         logoType,
                     ),
-                standingsStatsTableWidgetUseCase = standingsStatsTableWidgetUseCase,
-                widgetsListener = internalListener,
+                statsTableWidgetUseCase = standingsStatsTableWidgetUseCase,
+                internalListener = internalListener,
                 sportType = widgetsNavigationData.sportType,
                 leagueDatacrunchId = widgetsNavigationData.leagueDatacrunchId,
-                title = widgetsNavigationData.customTitle ?: "",
-                pageIndex = widgetsState.selectedTabs[widgetItem.id]?.toIntOrNull() ?: 0,
+                customTitle = widgetsNavigationData.customTitle ?: "",
+                selectedTabIndex = widgetsState.selectedTabs[widgetItem.id]?.toIntOrNull() ?: 0,
                 statsTableViewModelFactory = statsTableViewModelFactory,
                 statisticsTableConfigurationUseCase = statisticsTableConfigurationUseCase,
             )
-            is UnknownWidget ->
+            else ->
                 throw IllegalArgumentException("Unsupported widget type: ${widgetItem.widget.type}")
         }
     }

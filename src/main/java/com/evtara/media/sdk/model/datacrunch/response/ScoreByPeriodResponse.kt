@@ -31,7 +31,11 @@ data class ScoreByPeriodResponse(
         data class ExtraInfo(
             val extraInfo: String? = null,
             val extraInfoFr: String? = null,
-        )
+        ) {
+            /** The footer text in both languages (empty when missing). */
+            val localizedFooterText: LocalizeText
+                get() = LocalizeText(extraInfo.orDefault(), extraInfoFr.orDefault())
+        }
 
         /**
          * The periods decoded; keys are kept.

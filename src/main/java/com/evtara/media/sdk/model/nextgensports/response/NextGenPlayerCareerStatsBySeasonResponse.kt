@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
 data class NextGenPlayerCareerStatsBySeasonResponse(
     val playerId: Int,
     val statsBySeason: List<Map<String, String>> = emptyList(),
+    /** The player's stats category (e.g. a position group) that picks the table's columns; null when the feed gives none. */
+    val category: String? = null,
 )

@@ -14,6 +14,8 @@ import kotlinx.serialization.Serializable
 data class NextGenPlayerGameLogResponse(
     val player: Player,
     val stats: List<GameStats> = emptyList(),
+    /** The player's stats category (e.g. a position group) that picks the table's columns; null when the feed gives none. */
+    val category: String? = null,
 ) {
     @Serializable
     data class GameStats(

@@ -32,7 +32,7 @@ class AtBatWidgetViewModelImpl(
          * noDataAvailable holds for the data state. An unsupported sport with data gives false.
          */
         private fun isContentAvailable(
-            dataState: DataState,
+            dataState: DataState<*, Throwable>,
             atBatWidgetUseCase: AtBatWidgetUseCase,
             sportType: Sport
         ): Boolean =

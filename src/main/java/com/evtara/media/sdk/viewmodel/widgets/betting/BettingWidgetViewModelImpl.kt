@@ -37,7 +37,7 @@ internal class BettingWidgetViewModelImpl(
     bettingWidgetUseCase: BettingWidgetUseCase,
     bettingWidgetHeaderUseCase: BettingWidgetHeaderUseCase,
     configurationUseCase: ConfigurationUseCase,
-    private val configuration: BettingConfiguration = configurationUseCase.getBettingConfiguration()
+    private val configuration: BettingConfiguration = configurationUseCase.bettingConfiguration
 ) : WidgetViewModelImpl<BettingInfoResponse, BettingWidget>(
     params,
     params.widgetItem.widget.tabs.any { it.key == selectedTab },
@@ -125,11 +125,11 @@ internal class BettingWidgetViewModelImpl(
 
     // Hidden when callToActionUrl is empty. The label is the translated text in upper case.
     override val callToActionButton = MutableRawValueButtonViewModel(
-            rawValueLabel = i18N.get(KWordTranslation.PLACE_A_BET).uppercase(),
-            hidden = params.widgetItem.widget.callToActionUrl.isEmpty(),
-            action = ViewModelAction { params.widgetsListener.navigateToWebPage(params.widgetItem.widget.callToActionUrl) },
-            rawValueTitleAlignment = Alignment.RIGHT,
-            rightImageRawResources = ZenvaZoImageResources.ARROW_RIGHT
+            rawText = i18N.get(KWordTranslation.PLACE_A_BET).uppercase(),
+            rawHidden = params.widgetItem.widget.callToActionUrl.isEmpty(),
+            rawAction = ViewModelAction { params.widgetsListener.navigateToWebPage(params.widgetItem.widget.callToActionUrl) },
+            rawImageAlignment = Alignment.RIGHT,
+            rawImageResource = ZenvaZoImageResources.ARROW_RIGHT
         )
 
     override fun onWidgetHeaderSponsorLogoTapped(

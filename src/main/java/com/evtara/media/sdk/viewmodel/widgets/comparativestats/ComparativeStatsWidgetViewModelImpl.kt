@@ -49,7 +49,7 @@ internal class ComparativeStatsWidgetViewModelImpl(
     /**
      * Hidden whenever the base decided there is no content to show.
      */
-    override val statsList = MutableRawValueListViewModel(statsElements, hide = shouldHideContent)
+    override val statsList = MutableRawValueListViewModel(statsElements, rawHidden = shouldHideContent)
 
     override val type get() = WidgetViewModelType.COMPARATIVE_STATS
 
@@ -139,8 +139,8 @@ internal class ComparativeStatsWidgetViewModelImpl(
         }.orEmpty()
 
         private fun buildStatsItems(
-            dataState: DataState<NextGenComparativeStatsResponse>,
-            widgetItem: WidgetItem,
+            dataState: DataState<NextGenComparativeStatsResponse, Throwable>,
+            widgetItem: WidgetItem<ComparativeStatsWidget>,
             comparativeStatsWidgetUseCase: ComparativeStatsWidgetUseCase,
             leagueDatacrunchId: String,
             sportType: Sport,
@@ -182,7 +182,7 @@ internal class ComparativeStatsWidgetViewModelImpl(
 
         private fun shouldShowContent(
             statsElements: List<ComparativeStatListItemViewModel>,
-            dataState: DataState<NextGenComparativeStatsResponse>
+            dataState: DataState<NextGenComparativeStatsResponse, Throwable>
         ): Boolean {
             // Content stays shown when the base reports no data available, so that state can
             // render. With data, it shows only if at least one row was built.

@@ -34,7 +34,7 @@ class GameFlowChartCurveViewModelImpl(chartData: GameFlowChartData, itemActionEn
                 // All points share selectedPlayId and itemActionEnabled. Alpha applies to every
                 // point, goals included.
                 ChartItemViewModelImpl(it, selectedPlayId, itemActionEnabled, if (it.isGoal) null else curveData.lineColor, curveData.alpha)
-            }, hidden = false)
+            }, rawHidden = false)
         }
     }
 }

@@ -49,12 +49,12 @@ class GameFlowChartWidgetViewModelImpl(private val params: WidgetParams<EventSco
         widgetsListener = widgetsListener,
         internalListener = internalListener,
         useCase = useCase,
-        dataState = dataState,
+        widgetDataState = dataState,
         notablePlayFactory = notablePlayFactory,
         onUserLocationPermissionRequested = onUserLocationPermissionRequested,
         deviceWidth = params.deviceWidth,
         i18N = i18N,
-        shouldHideContent = shouldHideContent,
+        widgetShouldHideContent = shouldHideContent,
     ).apply {
         // Inverts the loading state. startWith(true) keeps the content hidden until loading's
         // hidden publisher first emits, so an empty chart never flashes.
@@ -79,7 +79,7 @@ class GameFlowChartWidgetViewModelImpl(private val params: WidgetParams<EventSco
         }
 
         // A width change counts as different content, since chart sizes depend on deviceWidth.
-        return (haveTheSameData(widgetsDataState = dataState, otherWidgetsDataState = other.dataState)
+        return (dataState.haveTheSameData(other.dataState)
                 && selectedTab == other.selectedTab
                 && params.deviceWidth == other.params.deviceWidth)
     }
@@ -90,7 +90,7 @@ class GameFlowChartWidgetViewModelImpl(private val params: WidgetParams<EventSco
          * before this instance exists.
          */
         private fun isUseCaseValid(useCase: GameFlowChartWidgetUseCase,
-                                   dataState: DataState): Boolean {
+                                   dataState: DataState<EventScoringChancesResponse, Throwable>): Boolean {
             return useCase.isValid(dataState)
         }
     }

@@ -33,7 +33,7 @@ internal class GameFlowContentViewModelImpl(
     cancellableManager: CancellableManager,
     leagueDatacrunchId: String,
     brand: Brand,
-    private val selectedPlay: MutablePublisher<String?>,
+    private val selectedPlay: MutablePublisher<String>,
     selectedTab: String?,
     widgetsListener: WidgetsListener,
     internalListener: WidgetsInternalListener,
@@ -98,16 +98,16 @@ internal class GameFlowContentViewModelImpl(
      */
     @Suppress("UNCHECKED_CAST")
     private val teamTabs: WidgetTabsViewModel = params.widgetsViewModelFactory.createTabs(
-        tabItems = useCase.getTabs(
+        tabs = useCase.getTabs(
             leagueDatacrunchId,
             eventScoringChances,
             brand,
             params.logoType
         ),
-        selectedTabType = selectedTab,
-        widget = params.widgetItem as WidgetItem<Widget>,
+        selectedTab = selectedTab,
+        widgetItem = params.widgetItem as WidgetItem<Widget>,
         listener = internalListener,
-        shouldHideContent = widgetShouldHideContent
+        forceHidden = widgetShouldHideContent
     )
 
     override val chart: GameFlowChartViewModel = GameFlowChartViewModelImpl(

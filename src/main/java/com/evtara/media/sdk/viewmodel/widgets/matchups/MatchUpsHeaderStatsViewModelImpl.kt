@@ -24,7 +24,7 @@ internal class MatchUpsHeaderStatsViewModelImpl(
      */
     override val leftTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
         rawUrl = matchUpsData?.firstTeamLogoUrl,
-        action = matchUpsData?.firstTeamAction,
+        rawAction = matchUpsData?.firstTeamAction,
         rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 
@@ -33,16 +33,16 @@ internal class MatchUpsHeaderStatsViewModelImpl(
      * then null text.
      */
     override val currentLineTitle: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N[KWordTranslation.MATCH_UPS_CURRENT_LINE_TITLE]
+        rawText = i18N[KWordTranslation.MATCH_UPS_CURRENT_LINE_TITLE]
     )
 
     override val currentLine: LabelViewModel = MutableRawValueLabelViewModel(
-        text = matchUpsData?.currentLine
+        rawText = matchUpsData?.currentLine
     )
 
     override val rightTeamLogo: ImageViewModel = MutableRawValueImageViewModel(
         rawUrl = matchUpsData?.secondTeamLogoUrl,
-        action = matchUpsData?.secondTeamAction,
+        rawAction = matchUpsData?.secondTeamAction,
         rawPlaceholder = ZenvaZoImageResources.TEAM_PLACEHOLDER
     )
 }

@@ -26,8 +26,8 @@ internal class MatchUpsViewModelImpl(
     statsElements: List<MatchUpsStatsViewModel> =
         buildStats(params, matchUpsUseCase, sportType, matchUpsViewModelFactory, leagueDataCrunchId),
 ) : WidgetViewModelImpl<MatchUpGamingResponse, MatchUpsWidget>(
-    widgetParams = params,
-    hidden = shouldShowContent(statsElements, params.dataState)
+    params = params,
+    isContentValid = shouldShowContent(statsElements, params.dataState)
 ),
     MatchUpsViewModel {
     /**
@@ -38,7 +38,7 @@ internal class MatchUpsViewModelImpl(
         createStatsHeader(widgetsListener, matchUpsUseCase, sportType, matchUpsViewModelFactory)
 
     override val stats: ListViewModel<MatchUpsStatsViewModel> =
-        MutableRawValueListViewModel(elements = statsElements, hidden = shouldHideContent)
+        MutableRawValueListViewModel(rawElements = statsElements, rawHidden = shouldHideContent)
 
     override val type: WidgetViewModelType = WidgetViewModelType.MATCH_UPS
 
@@ -100,7 +100,7 @@ internal class MatchUpsViewModelImpl(
          */
         private fun shouldShowContent(
             statsElements: List<MatchUpsStatsViewModel>,
-            dataState: DataState<*, *>
+            dataState: DataState<*, Throwable>
         ) = WidgetViewModelImpl.noDataAvailable(dataState) || statsElements.isNotEmpty()
     }
 }

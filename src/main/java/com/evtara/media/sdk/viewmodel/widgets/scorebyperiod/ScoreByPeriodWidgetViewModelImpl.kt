@@ -94,12 +94,12 @@ class ScoreByPeriodWidgetViewModelImpl(
      */
     override val footer: LabelViewModel = MutableRawValueLabelViewModel(
         rawText = translatedValue.orEmpty(),
-        hidden = translatedValue.isNullOrEmpty() || shouldHideContent
+        rawHidden = translatedValue.isNullOrEmpty() || shouldHideContent
     )
     override val type: WidgetViewModelType = WidgetViewModelType.SCORE_BY_PERIOD
 
     companion object {
-        private fun hasContent(sportConfiguration: ScoreByPeriodConfiguration.SportConfiguration, dataState: DataState): Boolean {
+        private fun hasContent(sportConfiguration: ScoreByPeriodConfiguration.SportConfiguration, dataState: DataState<*, Throwable>): Boolean {
             // The content is visible if it's NoData OR if there are some tabs
             return sportConfiguration.tabs.isNotEmpty() || noDataAvailable(dataState)
         }

@@ -9,4 +9,7 @@ import com.dralanor.trikot.viewmodels.ListViewModel
  */
 interface ScoringSummaryWidgetViewModel : WidgetViewModel {
     val items: ListViewModel<ListItemViewModel>
+
+    /** What the rows list: the scoring plays, or every play of the game's log. */
+    enum class Type { SCORING_SUMMARY, GAME_LOG }
 }

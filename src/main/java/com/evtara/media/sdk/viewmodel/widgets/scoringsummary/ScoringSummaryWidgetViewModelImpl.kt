@@ -41,7 +41,7 @@ internal class ScoringSummaryWidgetViewModelImpl(
      * periods passed in.
      */
     override val items: ListViewModel<ListItemViewModel> = MutableRawValueListViewModel(
-        listItems = scoringSummaryWidgetUseCase.createItems(
+        rawElements = scoringSummaryWidgetUseCase.createItems(
             response,
             widgetItem,
             collapsedPeriods,
@@ -53,7 +53,7 @@ internal class ScoringSummaryWidgetViewModelImpl(
             gameStatusNavigationData,
             params.logoType
         ),
-        shouldHideContent = shouldHideContent
+        rawHidden = shouldHideContent
     )
 
     override val type: WidgetViewModelType = WidgetViewModelType.SCORING_SUMMARY

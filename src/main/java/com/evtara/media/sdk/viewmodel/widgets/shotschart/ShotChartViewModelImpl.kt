@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class ShotChartViewModelImpl(
     data: ShotsChartData,
-    selectedPlayId: MutablePublisher<String?>
+    selectedPlayId: MutablePublisher<String>
 ) : MutableViewModel(), ShotChartViewModel {
 
     /**
@@ -24,7 +24,7 @@ class ShotChartViewModelImpl(
      */
     override val backgroundImage: ImageViewModel = MutableImageViewModel(
         simpleImageFlowProvider(
-            placeholder = ZenvaZoImageResources.SHOTS_CHART_SOCCER_BACKGROUND,
+            placeholderImageResource = ZenvaZoImageResources.SHOTS_CHART_SOCCER_BACKGROUND,
         )
     )
     /**
@@ -35,7 +35,7 @@ class ShotChartViewModelImpl(
             // Every item gets the same selectedPlayId publisher, so selecting one play is seen by
             // all items.
             ChartItemViewModelImpl(
-                data = it,
+                coordinate = it,
                 selectedPlayId = selectedPlayId
             )
         }

@@ -81,34 +81,34 @@ class ShotsChartContentViewModelImpl(
      */
     @Suppress("UNCHECKED_CAST")
     override val teamSelector: WidgetTabsViewModel = params.widgetsViewModelFactory.createTabs(
-        tabsData = useCase.getTabs(leagueDatacrunchId, playsModel, brand, params.logoType),
-        selectedId = selectedTab,
+        tabs = useCase.getTabs(leagueDatacrunchId, playsModel, brand, params.logoType),
+        selectedTab = selectedTab,
         widgetItem = params.widgetItem as WidgetItem<Widget>,
-        internalListener = internalListener,
-        shouldHideContent = widgetShouldHideContent,
+        listener = internalListener,
+        forceHidden = widgetShouldHideContent,
     )
 
     override val playerPicker: SportsPickerViewModel = MutableSportsPickerViewModel(
-        options = useCase.getPlayerItems(leagueDatacrunchId, playsModel, selectedTab).map {
+        itemsViewDataViewModels = useCase.getPlayerItems(leagueDatacrunchId, playsModel, selectedTab).map {
             PickerItemViewDataViewModel(it.first, it.second)
         },
-        selectedId = selectedPickerItems?.get("Players"),
+        initialSelectedId = selectedPickerItems?.get("Players"),
         onSelectedIdChanged = ::selectPlayer
     )
 
     override val playTypePicker: SportsPickerViewModel = MutableSportsPickerViewModel(
-        options = useCase.getPlayTypes().map {
+        itemsViewDataViewModels = useCase.getPlayTypes().map {
             PickerItemViewDataViewModel(it.first, it.second)
         },
-        selectedId = selectedPickerItems?.get("PlayType"),
+        initialSelectedId = selectedPickerItems?.get("PlayType"),
         onSelectedIdChanged = ::selectPlayType
     )
 
     override val periodPicker: SportsPickerViewModel = MutableSportsPickerViewModel(
-        options = useCase.getPeriods(leagueDatacrunchId, playsModel, selectedTab, brand).map {
+        itemsViewDataViewModels = useCase.getPeriods(leagueDatacrunchId, playsModel, selectedTab, brand).map {
             PickerItemViewDataViewModel(it.first, it.second)
         },
-        selectedId = selectedPickerItems?.get("Periods"),
+        initialSelectedId = selectedPickerItems?.get("Periods"),
         onSelectedIdChanged = ::selectPeriod
     )
 

@@ -4,6 +4,7 @@ import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.extensions.haveTheSameData
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.DivisionStandingsWidget
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableConfiguration
+import com.evtara.media.sdk.model.configuration.LocalizeText
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableResolvedConfiguration
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.response.DivisionStandingsResponse
@@ -44,8 +45,8 @@ internal class DivisionStandingsStatsTableWidgetViewModelImpl(
                  */
                 StatisticsTableConfiguration(columnsTemplate = it)
             } ?: configurationUseCase.divisionStandingsWidgetConfiguration.statsTableConfiguration,
-            sport = sportType,
-            category = null
+            sportType = sportType,
+            playerPosition = null
         )
 ) : BaseStatsTableWidgetViewModel<DivisionStandingsResponse, DivisionStandingsWidget>(
     WidgetViewModelType.DIVISION_STANDINGS,
@@ -73,8 +74,8 @@ internal class DivisionStandingsStatsTableWidgetViewModelImpl(
             null,
             leagueDatacrunchId,
             sortOptions = null,
-            delimitersIndexes = data?.delimitersIndexes ?: listOf(),
-            divisionId = data?.division?.label?.get(brand) ?: "",
+            delimitersIndexes = data?.redlines ?: listOf(),
+            divisionId = data?.division?.let { LocalizeText(it.name, it.nameFr)[brand] } ?: "",
             logoType = params.logoType
         )
         // Must run after statsTableParams is assigned, because the factory reads those params.

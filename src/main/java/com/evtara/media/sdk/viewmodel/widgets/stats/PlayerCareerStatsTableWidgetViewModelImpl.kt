@@ -41,8 +41,8 @@ internal class PlayerCareerStatsTableWidgetViewModelImpl(
         .resolveConfiguration(
             if (isNextGen) configurationUseCase.playerCareerWidgetConfiguration.nextGenStatsTableConfiguration
             else configurationUseCase.playerCareerWidgetConfiguration.statsTableConfiguration,
-            sport = sportType,
-            category = params.dataState.value?.category
+            sportType = sportType,
+            playerPosition = params.dataState.value?.category
         )
 ) : BaseStatsTableWidgetViewModel<NextGenPlayerCareerStatsBySeasonResponse, PlayerCareerWidget>(
     WidgetViewModelType.PLAYER_CAREER,
@@ -113,7 +113,7 @@ internal class PlayerCareerStatsTableWidgetViewModelImpl(
             StatsSortOptions.Value(
                 it.index,
                 it.order,
-                rowId = lastSeasonIndex
+                toIndex = lastSeasonIndex
             )
         }
     }

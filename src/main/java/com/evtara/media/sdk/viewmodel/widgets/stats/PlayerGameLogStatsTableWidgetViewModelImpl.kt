@@ -48,13 +48,14 @@ internal class PlayerGameLogStatsTableWidgetViewModelImpl(
     StatisticsViewModelListener {
 
     private val statsTableParams = StatsTableParams(
-        dataSource = data,
+        data = data,
         sportType = sportType,
-        configuration = statisticsTableResolvedConfiguration,
-        statsTableViewModelListener = this,
-        itemHeight = 45,
+        statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
+        listener = this,
+        columnWidth = 45,
         fillWidthColumnIndex = null,
-        leagueLogoId = leagueDatacrunchId,
+        leagueDatacrunchId = leagueDatacrunchId,
+        sortOptions = null,
         logoType = widgetParams.logoType
     )
 
@@ -72,9 +73,8 @@ internal class PlayerGameLogStatsTableWidgetViewModelImpl(
     /**
      * Returns the type given to this instance, not the one passed to the base class.
      */
-    override fun getType(): WidgetViewModelType {
-        return viewModelType
-    }
+    override val type: WidgetViewModelType
+        get() = viewModelType
 
     /**
      * Sort options and logo type count as content. A change to either makes two items differ even

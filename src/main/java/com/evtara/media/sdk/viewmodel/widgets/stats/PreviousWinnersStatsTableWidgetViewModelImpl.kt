@@ -44,13 +44,14 @@ internal class PreviousWinnersStatsTableWidgetViewModelImpl(
      * Editing that configuration affects both.
      */
     private val statsTableParams = StatsTableParams(
-        dataSource = data,
+        data = data,
         sportType = sportType,
-        configuration = statisticsTableResolvedConfiguration,
-        statsTableViewModelListener = this,
-        itemHeight = 45,
+        statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
+        listener = this,
+        columnWidth = 45,
         fillWidthColumnIndex = configurationUseCase.previousWinnerWidgetConfiguration.statsTableConfiguration.fillWidthColumnIndex,
-        leagueLogoId = leagueDatacrunchId,
+        leagueDatacrunchId = leagueDatacrunchId,
+        sortOptions = null,
         logoType = widgetParams.logoType
     )
 
@@ -65,9 +66,8 @@ internal class PreviousWinnersStatsTableWidgetViewModelImpl(
             shouldHideContent
         )
 
-    override fun getType(): WidgetViewModelType {
-        return viewModelType
-    }
+    override val type: WidgetViewModelType
+        get() = viewModelType
 
     /**
      * Only logo type and data are compared, since this widget holds no sort options. viewModelType

@@ -49,13 +49,14 @@ internal class RacingResultsStatsTableWidgetViewModelImpl(
      * One edit there changes both.
      */
     private val statsTableParams = StatsTableParams(
-        dataSource = data,
+        data = data,
         sportType = sportType,
-        configuration = statisticsTableResolvedConfiguration,
-        statsTableViewModelListener = this,
-        itemHeight = 45,
+        statisticsTableResolvedConfiguration = statisticsTableResolvedConfiguration,
+        listener = this,
+        columnWidth = 45,
         fillWidthColumnIndex = configurationUseCase.racingResultsWidgetConfiguration.statsTableConfiguration.fillWidthColumnIndex,
-        leagueLogoId = leagueDatacrunchId,
+        leagueDatacrunchId = leagueDatacrunchId,
+        sortOptions = null,
         logoType = widgetParams.logoType
     )
 
@@ -70,9 +71,8 @@ internal class RacingResultsStatsTableWidgetViewModelImpl(
             shouldHideContent
         )
 
-    override fun getType(): WidgetViewModelType {
-        return viewModelType
-    }
+    override val type: WidgetViewModelType
+        get() = viewModelType
 
     /**
      * Logo type and sort options must both match before the data is compared. A change in either

@@ -63,7 +63,7 @@ class StandingsWidgetViewModelImpl(
      * options apply to standings.
      */
     private val statsTableParams = StatsTableParams(
-        data = getData(),
+        data = data,
         sportType = sportType,
         statisticsTableResolvedConfiguration = resolvedConfiguration,
         listener = this,
