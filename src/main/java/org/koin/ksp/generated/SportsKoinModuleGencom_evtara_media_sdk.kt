@@ -41,9 +41,12 @@ import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
+import com.evtara.media.sdk.repository.LiveStreamsRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
+import com.evtara.media.sdk.repository.NextGenRosterRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
+import com.evtara.media.sdk.repository.PlayerRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.RosterRepository
@@ -75,9 +78,12 @@ import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
+import com.evtara.media.sdk.repository.impl.LiveStreamsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
+import com.evtara.media.sdk.repository.impl.NextGenRosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
+import com.evtara.media.sdk.repository.impl.PlayerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleChannelsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleEventsRepositoryImpl
@@ -101,6 +107,8 @@ import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
+import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapper
+import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
@@ -121,10 +129,14 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepositoryImpl
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepository
+import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -136,6 +148,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -180,6 +193,7 @@ import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
+import com.evtara.media.sdk.usecase.WidgetsUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
@@ -271,6 +285,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -302,6 +317,7 @@ import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.SearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SmartIdUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -316,6 +332,7 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.WidgetsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
@@ -328,6 +345,7 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
@@ -345,6 +363,8 @@ import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedule
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCase
+import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -353,6 +373,8 @@ import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCaseImpl
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCase
+import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
@@ -364,6 +386,7 @@ import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
+import com.evtara.media.sdk.usecase.search.SearchUseCase
 import com.evtara.media.sdk.usecase.search.TeamAndLeagueSearchUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCaseImpl
@@ -496,6 +519,7 @@ import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -633,12 +657,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
+    single<LiveStreamsRepositoryImpl> { _ ->
+        LiveStreamsRepositoryImpl(get(), get())
+    } bind LiveStreamsRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
     single<LeagueRepositoryMapperImpl> { _ ->
         LeagueRepositoryMapperImpl(get(), get())
     } bind LeagueRepositoryMapper::class
+    single<PlayerRepositoryMapperImpl> { _ ->
+        PlayerRepositoryMapperImpl(get(), get())
+    } bind PlayerRepositoryMapper::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
@@ -663,6 +693,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NestedCollectionRepositoryImpl> { _ ->
         NestedCollectionRepositoryImpl(get())
     } bind NestedCollectionRepository::class
+    single<NextGenRosterRepositoryImpl> { _ ->
+        NextGenRosterRepositoryImpl(get(), get())
+    } bind NextGenRosterRepository::class
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
@@ -672,18 +705,27 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenLeagueRepositoryImpl> { _ ->
         NextGenLeagueRepositoryImpl(get(), get(), get())
     } bind NextGenLeagueRepository::class
+    single<NextGenPlayerRepositoryImpl> { _ ->
+        NextGenPlayerRepositoryImpl(get(), get())
+    } bind NextGenPlayerRepository::class
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
     single<NextGenTeamRepositoryImpl> { _ ->
         NextGenTeamRepositoryImpl(get(), get(), get())
     } bind NextGenTeamRepository::class
+    single<NextGenWidgetsRepositoryImpl> { _ ->
+        NextGenWidgetsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind NextGenWidgetsRepository::class
     single<ScoreboardNextGenRepositoryImpl> { _ ->
         ScoreboardNextGenRepositoryImpl(get(), get(), get())
     } bind ScoreboardNextGenRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
+    single<PlayerRepositoryImpl> { _ ->
+        PlayerRepositoryImpl(get(), get())
+    } bind PlayerRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
@@ -756,6 +798,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<ClusterStandingsWidgetUseCaseImpl> { _ ->
+        ClusterStandingsWidgetUseCaseImpl(get(), get(), get())
+    } bind ClusterStandingsWidgetUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -906,6 +951,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveStreamsUseCaseImpl> { _ ->
         LiveStreamsUseCaseImpl(get(), get())
     } bind LiveStreamsUseCase::class
+    single<TeamEventLocalNotificationsUseCaseImpl> { _ ->
+        TeamEventLocalNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind TeamEventLocalNotificationsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -924,6 +972,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiplexDrawerUseCaseImpl> { _ ->
         MultiplexDrawerUseCaseImpl(get())
     } bind MultiplexDrawerUseCase::class
+    single<SportEventsNotificationsUseCaseImpl> { _ ->
+        SportEventsNotificationsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind SportEventsNotificationsUseCase::class
     single<OnboardingDialogUseCaseImpl> { _ ->
         OnboardingDialogUseCaseImpl(get(), get(), get())
     } bind OnboardingDialogUseCase::class
@@ -975,6 +1026,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SearchHistoryUseCaseImpl> { _ ->
         SearchHistoryUseCaseImpl(get())
     } bind SearchHistoryUseCase::class
+    factory<SearchUseCaseImpl> { _ ->
+        SearchUseCaseImpl(get(), get())
+    } bind SearchUseCase::class
     single<TeamAndLeagueSearchUseCaseImpl> { _ ->
         TeamAndLeagueSearchUseCaseImpl(get(), get())
     } bind TeamAndLeagueSearchUseCase::class
@@ -1140,6 +1194,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeadersViewModelFactoryImpl> { _ ->
         LeadersViewModelFactoryImpl(get(), get())
     } bind LeadersViewModelFactory::class
+    single<LeadersWidgetUseCaseImpl> { _ ->
+        LeadersWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind LeadersWidgetUseCase::class
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class
@@ -1314,6 +1371,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TournamentOddsWidgetUseCaseImpl> { _ ->
         TournamentOddsWidgetUseCaseImpl(get(), get(), get())
     } bind TournamentOddsWidgetUseCase::class
+    single<WidgetsUseCaseImpl> { _ ->
+        WidgetsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsUseCase::class
     single<AdViewModelFactoryImpl> { _ ->
         AdViewModelFactoryImpl(get())
     } bind AdViewModelFactory::class
