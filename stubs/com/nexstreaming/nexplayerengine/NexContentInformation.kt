@@ -6,4 +6,5 @@ class NexContentInformation {
     @JvmField var mCaptionType: Int = 0
     @JvmField var mVideoWidth: Int = 0
     @JvmField var mVideoHeight: Int = 0
+    @JvmField var mMediaDuration: Int = 0
 }

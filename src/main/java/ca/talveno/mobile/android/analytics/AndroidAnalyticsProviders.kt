@@ -3,7 +3,13 @@ package ca.talveno.mobile.android.analytics
 import android.app.Activity
 import android.content.Context
 
+import ca.talveno.mobile.android.analytics.tracker.MParticleTracker
+import ca.talveno.mobile.android.analytics.tracker.MParticleVideoTrackerDelegate
+import ca.talveno.mobile.android.analytics.tracker.NewRelicTracker
+import com.evtara.media.sdk.model.domain.analytics.PlayerAnalyticsConfig
+import com.mparticle.MParticle
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.videoagent.core.NewRelicVideoAgent
 
 /**
  * Sends each lifecycle callback to every provider. The getters return these same instances for
@@ -45,6 +51,31 @@ class AndroidAnalyticsProviders(
     internal fun getOptimizelyAnalyticsProvider() = optimizelyProvider
 
     fun getWelredorAnalyticsProvider() = welredorProvider
+
+    /**
+     * The media session of the main stream; a later main stream replaces it.
+     */
+    private var mParticleTracker: MParticleTracker? = null
+
+    /**
+     * Starts a player's New Relic video tracker with the player's analytics config and returns its
+     * id (the players and their view models keep it). The main stream also gets the mParticle media
+     * session, which reads the player's resolution from videoPlayer.
+     */
+    fun setupVideoTracker(
+        videoTracker: NewRelicTracker,
+        videoPlayer: MParticleVideoTrackerDelegate,
+        isMainStream: Boolean,
+        analyticsConfig: PlayerAnalyticsConfig.Value?,
+    ): Int {
+        videoTracker.config = analyticsConfig
+        if (isMainStream && analyticsConfig != null) {
+            mParticleTracker = MParticleTracker(MParticle.getInstance()).apply {
+                initializeTracker(analyticsConfig, videoPlayer)
+            }
+        }
+        return NewRelicVideoAgent.getInstance().start(videoTracker)
+    }
 
     override fun onActivityCreate(activity: Activity) {
         providers.forEach { it.onActivityCreate(activity) }

@@ -6,7 +6,7 @@ package ca.talveno.mobile.android.players.common
  * Debug mode raises all four log levels and writes logs to a file. Otherwise every field keeps its
  * default.
  */
-fun makeNexLogConfig(nexDebugLogs: Boolean): NexVideoPlayerLogConfig = if (nexDebugLogs) {
+fun Boolean.makeNexLogConfig(): NexVideoPlayerLogConfig = if (this) {
     NexVideoPlayerLogConfig(
         generalLogLevel = 4,
         codecLogLevel = 5,

@@ -104,10 +104,10 @@ class MultiviewCamerasContainer @JvmOverloads constructor(
             .mapIndexed { index, itemViewModel ->
                 MultiviewCameraItemView(
                     context = context,
-                    nexVideoPlayersController = nexVideoPlayersController,
+                    playersController = nexVideoPlayersController,
                     captionPainter = captionPainter.takeIf { itemViewModel.playerData.isMainStream },
-                    logConfig = viewModel.nexDebugLogs.makeNexLogConfig(),
-                    preventVideoCapture = viewModel.preventVideoCapture
+                    nexVideoPlayerLogConfig = viewModel.nexDebugLogs.makeNexLogConfig(),
+                    isSecure = viewModel.preventVideoCapture
                 ).apply {
                     // ConstraintSet links views by id, so each item needs a unique one before
                     // constraints are applied.

@@ -11,7 +11,7 @@ interface MultiViewsViewModel : ViewModel {
     /**
      * Index into cameras, or null. Consumers must handle null.
      */
-    val selectedCameraIndex: Publisher<Int?>
+    val selectedCameraIndex: Publisher<Int>
     val mainStreamCameraSelected: Publisher<Boolean>
     /**
      * Switches the selection back to the main-stream camera.
