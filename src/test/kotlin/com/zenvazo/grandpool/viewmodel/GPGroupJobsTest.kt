@@ -5,9 +5,13 @@ import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResult
 import com.zenvazo.grandpool.viewmodel.dialog.GPDialogData
 import com.zenvazo.grandpool.viewmodel.dialog.GP_DIALOG_ACTION_ID
 import com.zenvazo.grandpool.viewmodel.group.GPGroupViewModel
+import com.zenvazo.grandpool.viewmodel.groups.GPCreateGroupViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationController
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,5 +44,32 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
 
         val leave = generateSequence { server.takeRequest(20, TimeUnit.SECONDS) }.first { it.method == "DELETE" }
         assertEquals("/grandpool/groups/7/poolers/42", leave.path)
+    }
+
+    @Test
+    fun aGroupNamedOnTheCreateScreenIsCreatedThenOpened() = runBlocking<Unit> {
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        answers["POST /grandpool/groups"] = MockResponse().setBody(
+            """{"id": 5, "name": "FRIENDS", "is_public": false, "admin": {"id": 42, "first_name": "Zoe", "last_name": "Roy"}}"""
+        )
+        // The pool hub tab's navigation: the group it is asked to open.
+        val opened = CompletableDeferred<Int>()
+        val tabNavigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPPoolHubNavigationController::class.java)) { _, method, args ->
+            if (method.name == "navigateToGroup") opened.complete(args[0] as Int)
+            null
+        } as GPPoolHubNavigationController
+        val create = KoinPlatform.getKoin().get<GPCreateGroupViewModel> { parametersOf(tabNavigation, scope) }
+        create.onAppear()
+
+        // Two letters are not a name yet: the return key sends nothing.
+        create.nameField.onValueChange("Fr")
+        create.nameField.onReturnKeyTap()
+        create.nameField.onValueChange("  Friends ")
+        create.createButton.actionBlock()
+
+        assertEquals(5, withTimeout(20_000) { opened.await() })
+        val sent = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" }
+        // The name goes out trimmed, private as the toggle was left.
+        assertEquals("""{"admin_id":42,"name":"Friends","public_mode":false}""", sent.body.readUtf8())
     }
 }

@@ -55,10 +55,10 @@ class AdContainer : FrameLayout {
             // Only one request is held; a later call before the container is visible replaces it.
             pendingRequest = AdRequest(adBuilder, size, slotName, adUnitId, postfix, listener)
         }
-        // Every call adds another observer; when h runs, ad views are destroyed before they are
+        // Every call adds another observer; when onDestroy runs, ad views are destroyed before they are
         // removed.
-        lifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
-            override fun h(owner: LifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 this@AdContainer.children.forEach {
                     if (it is AdManagerAdView) it.destroy()
                 }

@@ -89,7 +89,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Instrumented
 internal class GPGroupViewModelImpl(
-    private val i18n: I18N,
+    internal val i18n: I18N,
     private val groupDataUseCase: GPGroupDataUseCase,
     private val requestToJoinGroupUseCase: GPRequestToJoinGroupUseCase,
     private val leaveGroupUseCase: GPLeaveGroupUseCase,
@@ -195,7 +195,7 @@ internal class GPGroupViewModelImpl(
      * The ids of current group members are passed to the remote search. While pooler data is
      * pending or failed the list is empty, so nothing is excluded.
      */
-    private val remoteSearch: GPRemoteSearchViewModel by inject {
+    internal val remoteSearch: GPRemoteSearchViewModel by inject {
         parametersOf(
             get<GPPoolersSearchUseCase>(),
             poolersData.map { state ->
@@ -221,7 +221,7 @@ internal class GPGroupViewModelImpl(
         groupFlow.combine(isPrivate) { poolerCount, isPrivate ->
             GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, poolerCount, isPrivate)
         }
-    private val localSearch: GPLocalSearchViewModel by inject {
+    internal val localSearch: GPLocalSearchViewModel by inject {
         parametersOf(
             flowOf(GPEmptySearch.Generic.noResult()),
             flowOf(GPEmptySearch.Pooler.groupDefault()),

@@ -18,7 +18,7 @@ class SearchContentFlow(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { state ->
             val result = state.value() as GPGroupInvitationsViewData?
-            collector.emit(result?.invitationPoolerIds?.contains(userSearchResult.id) ?: false)
+            collector.emit(result?.invitationsSent?.contains(userSearchResult.id) ?: false)
         }
     }
 }

@@ -68,7 +68,7 @@ class GPHomeTabViewModelImpl(
     performerUseCase: GPPoolerPerformerUseCase,
     injuriesUseCase: GPPoolerInjuriesUseCase,
     homeGroupsUseCase: GPHomeGroupsUseCase,
-    private val analyticsTracker: GPAnalyticsTracker,
+    internal val analyticsTracker: GPAnalyticsTracker,
     private val selectedTab: MutableStateFlow<GPPoolHubTab>,
     coroutineScope: CoroutineScope,
     rootNavigationController: GPRootNavigationController,
@@ -85,12 +85,12 @@ class GPHomeTabViewModelImpl(
     GPHomeTabViewModel, VMDNavigationResultHandler,
     KoinComponent {
 
-    private val i18nFacade: I18N = i18N
+    internal val i18nFacade: I18N = i18N
 
     /**
      * This screen name is sent together with a separate analytics name on every onAppear.
      */
-    private val screenName = "grand pool home"
+    internal val screenName = "grand pool home"
     internal val searchActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val performersData: RetryableDataFlow<PerformersViewData> =
@@ -146,7 +146,7 @@ class GPHomeTabViewModelImpl(
         )
     }
 
-    private val createGroupTitle = i18nFacade.get(GPKWordTranslation.HOME_GROUPS_CREATE_GROUP_TITLE)
+    internal val createGroupTitle = i18nFacade.get(GPKWordTranslation.HOME_GROUPS_CREATE_GROUP_TITLE)
     override val groupsSection: GPSectionViewModel<GPHomeGroupsViewModel> = GPComponents.Section.homeGroups(
         coroutineScope,
         title = i18nFacade.get(GPKWordTranslation.HOME_SECTION_GROUPS),

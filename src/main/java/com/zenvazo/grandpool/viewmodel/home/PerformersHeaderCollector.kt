@@ -17,7 +17,7 @@ class PerformersHeaderCollector(
     override suspend fun emit(value: Int) {
         val model: GPListHeaderViewModel = GPPerformersTableConfiguration.buildColumns(
             scope,
-            viewModel.i18n,
+            viewModel.i18nFacade,
             value,
         )
         collector.emit(model)

@@ -59,7 +59,7 @@ class ImmersiveEligibilityDialogActivity : BaseViewModelActivity<ImmersiveFeatur
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setLightNavigationBar(resBool(R.bool.is_light_nav_bar))
-        NewRelic.setInteractionName(ImmersiveEligibilityDialogActivity::class.java.getNewRelicInteractionName())
+        NewRelic.setInteractionName(getNewRelicInteractionName(ImmersiveEligibilityDialogActivity::class.java))
 
         // The enter transition plays only on a fresh launch. After recreation the dialog is
         // already on screen.

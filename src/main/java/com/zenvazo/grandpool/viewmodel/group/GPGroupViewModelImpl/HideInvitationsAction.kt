@@ -8,8 +8,8 @@ internal class HideInvitationsAction {
      */
     suspend operator fun invoke(invitations: List<GPGroupListInvitationViewModel>) {
         invitations.forEach {
-            it.requestType.hidden = true
-            it.groupName.hidden = true
+            it.requestType.isHidden = true
+            it.groupName.isHidden = true
         }
     }
 }

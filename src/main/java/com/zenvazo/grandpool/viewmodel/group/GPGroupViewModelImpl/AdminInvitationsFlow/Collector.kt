@@ -18,7 +18,7 @@ internal class AdminInvitationsCollector(
      */
     override suspend fun emit(value: GPGroupInvitationsViewData) {
         // An empty invitation list emits an empty list, not nothing.
-        val invitations = value.invitationViewData.map {
+        val invitations = value.invitations.map {
             // Parameter order must match the Koin definition: invitation data, then scope.
             viewModel.get<GPGroupListInvitationViewModel> { parametersOf(it, scope) }
         }

@@ -10,6 +10,6 @@ internal class InvitationsEmptyCollector(
 ) : FlowCollector<DataState<GPGroupInvitationsViewData, Throwable>> {
     override suspend fun emit(value: DataState<GPGroupInvitationsViewData, Throwable>) {
         // True when the state holds no value or the list is empty.
-        downstream.emit(value.value()?.invitationViewData.isNullOrEmpty())
+        downstream.emit(value.value()?.invitations.isNullOrEmpty())
     }
 }
