@@ -1,0 +1,99 @@
+package ca.talveno.mobile.android.grandpool.usermanagement
+
+import android.content.Intent
+import android.os.Looper
+import com.evtara.media.um.bdu.umTestBootstrap
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
+import com.evtara.media.um.resource.UMColorResource
+import com.evtara.media.um.resource.UmColorResourceProvider
+import com.evtara.media.um.servicelocator.UmServiceLocator
+import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.first
+import com.dralanor.trikot.streams.reactive.subscribe
+import com.dralanor.trikot.viewmodels.properties.Color
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The pool game's sign-in: its portal (user management's, as the game opens it) sends an email on to the game's login or account creation. */
+@RunWith(RobolectricTestRunner::class)
+class GPSignInTest {
+    private val server = MockWebServer().apply { start() }
+    private val cancellableManager = CancellableManager()
+
+    @Before
+    fun startUserManagement() {
+        startKoin {
+            modules(module {
+                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
+            })
+        }
+        UmBootstrapper.initialize(umTestBootstrap(server.url("/um/").toString()))
+        val locator = UmBootstrapper.createUmServiceLocator()
+        UmApp.instance = object : UmApp {
+            override val umServiceLocator: UmServiceLocator = locator
+        }
+    }
+
+    @After
+    fun stop() {
+        cancellableManager.cancel()
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aKnownEmailGoesOnToTheGamesOwnLoginScreen() {
+        // The account service knows the email.
+        server.enqueue(MockResponse().setResponseCode(200))
+
+        val next = continueFromThePortalWith("pooler@example.com")
+
+        assertEquals("/um/api/account/v1/email?email=pooler%40example.com", server.takeRequest().path)
+        assertEquals(GPDTCLoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun anUnknownEmailGoesOnToTheGamesAccountCreation() {
+        // A 404: no account has the email, so one is created for it.
+        server.enqueue(MockResponse().setResponseCode(404))
+
+        val next = continueFromThePortalWith("new@example.com")
+
+        assertEquals(GPCreatePasswordActivity::class.java.name, next?.component?.className)
+    }
+
+    /** Opens the game's sign-in portal, types [email] and taps continue; gives the screen it starts for a result. */
+    private fun continueFromThePortalWith(email: String): Intent? {
+        val portal = Robolectric.buildActivity(
+            GPDTCLoginPortalActivity::class.java,
+            GPDTCLoginPortalActivity.intent(RuntimeEnvironment.getApplication()),
+        ).setup().get()
+        val viewModel = portal.viewModel as UmDTCLoginPortalViewModel
+        (viewModel.emailAddressInput as UmMutableInputTextWithIconViewModel).userInput.value = email
+        viewModel.continueButton.action.first().subscribe(cancellableManager) { it.execute() }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var next = shadowOf(portal).nextStartedActivityForResult
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(portal).nextStartedActivityForResult
+        }
+        return next?.intent
+    }
+}
