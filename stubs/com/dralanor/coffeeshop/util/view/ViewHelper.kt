@@ -4,6 +4,9 @@ package com.dralanor.coffeeshop.util.view
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
+import android.view.TouchDelegate
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 object ViewHelper {
@@ -13,5 +16,21 @@ object ViewHelper {
         val view = activity.currentFocus ?: activity.window?.decorView ?: return
         val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Enlarges [view]'s touch area by [extraDp] dp on each side, through a touch delegate on its
+     * parent (set once the parent is laid out).
+     */
+    @JvmStatic
+    fun increaseTouchArea(view: View, extraDp: Int) {
+        val parent = view.parent as? View ?: return
+        parent.post {
+            val extra = (extraDp * view.resources.displayMetrics.density).toInt()
+            val area = Rect()
+            view.getHitRect(area)
+            area.inset(-extra, -extra)
+            parent.touchDelegate = TouchDelegate(area, view)
+        }
     }
 }

@@ -636,10 +636,10 @@ data class KWordTranslation(override val translationKey: String) : KWordKey {
         val GENERIC_ERROR_MESSAGE_VIDEO_CHECK_INTERNET_CONNECTION = KWordTranslation(
             "generic_error_message_video_check_internet_connection"
         )
-        val GENERIC_ERROR_MESSAGE_NO_CONNECTION_ERROR = KWordTranslation(
+        @JvmField val GENERIC_ERROR_MESSAGE_NO_CONNECTION_ERROR = KWordTranslation(
             "generic_error_message_no_connection_error"
         )
-        val GENERIC_ERROR_MESSAGE_NETWORK_ERROR = KWordTranslation(
+        @JvmField val GENERIC_ERROR_MESSAGE_NETWORK_ERROR = KWordTranslation(
             "generic_error_message_network_error"
         )
         val GENERIC_ERROR_TITLE_SOMETHING_WENT_WRONG = KWordTranslation(

@@ -34,7 +34,7 @@ class ArticleDetailsActivity : CastableBaseActivity() {
     private var articleFragment: ArticleFragment? = null
 
     private fun getFragmentAnalyticsContext(): AnalyticsContext? {
-        return articleFragment?.getAnalyticsContext()
+        return articleFragment?.analyticsContext
     }
 
     companion object {

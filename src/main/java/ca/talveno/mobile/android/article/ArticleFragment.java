@@ -32,7 +32,8 @@ import ca.talveno.mobile.android.common.utility.StringUtils;
 import ca.talveno.mobile.android.common.utility.VideoUtils;
 import ca.talveno.mobile.android.common.utility.WebHelper;
 import ca.talveno.mobile.android.common.utils.CropTransformation;
-import ca.talveno.mobile.android.common.utils.ViewExtensionsKt;
+import ca.talveno.mobile.android.common.utils.FragmentExtensionsKt;
+import ca.talveno.mobile.android.common.utils.ViewExtensionsKtKt;
 import ca.talveno.mobile.android.databinding.FragmentArticleBinding;
 import ca.talveno.mobile.android.domain.article.entity.ArticleAuthorEntity;
 import ca.talveno.mobile.android.domain.article.entity.ArticleEntity;
@@ -48,11 +49,12 @@ import com.evtara.media.ads.BMAdContainer;
 import com.evtara.media.ads.BMAdData;
 import com.evtara.media.ads.BMAdSlots;
 import com.evtara.media.localization.KWordTranslation;
-import com.evtara.media.sdk.extensions.StringExtensionsKt;
+import com.evtara.media.sdk.extensions.StringExtensionsKtKt;
 import com.evtara.media.sdk.model.configuration.sports.LogoEntity;
 import com.evtara.media.sdk.model.configuration.sports.LogoType;
 import com.evtara.media.sdk.model.domain.AnalyticsContext;
 import com.evtara.media.sdk.model.domain.ArticleFontSizeSetting;
+import com.evtara.media.sdk.usecase.viewdata.AdInsertionConfigurationKt;
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase;
 import com.google.android.gms.ads.AdSize;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
@@ -189,7 +191,7 @@ public class ArticleFragment extends BaseFragment
      * While loading, the count is INVISIBLE so it keeps its space, and the button is GONE. On
      * error, only CommentsHidden hides both views; other errors leave them as they were.
      */
-    private void updateCommentsCount(@NonNull Response<String, Throwable> counts) {
+    private void updateCommentsCount(@NonNull Response<String> counts) {
         switch (counts.getState()) {
             case LOADING: {
                 commentsCount.setVisibility(View.INVISIBLE);
@@ -218,7 +220,7 @@ public class ArticleFragment extends BaseFragment
     /**
      * A null response is treated as a failure and shows the error view.
      */
-    private void onArticleResponse(@Nullable Response<ArticleEntity, Throwable> response) {
+    private void onArticleResponse(@Nullable Response<ArticleEntity> response) {
         if (response == null) {
             onDataRetrievalFailed(new Throwable("Failed to get data because the response was invalid."));
             return;
@@ -243,7 +245,7 @@ public class ArticleFragment extends BaseFragment
      * For the preview, a null response or an error just hides it and leaves the main article as it
      * is.
      */
-    private void onNextArticleResponse(@Nullable Response<ArticleEntity, Throwable> response) {
+    private void onNextArticleResponse(@Nullable Response<ArticleEntity> response) {
         if (response == null) {
             hideNextArticle();
             return;
@@ -274,11 +276,9 @@ public class ArticleFragment extends BaseFragment
 
     private void playLeadVideo(ArticleEntity article, View v) {
         VideoUtils.launchVideo(
-                VideoUtils.INSTANCE.getLaunchVideoSource(requireBaseActivity(), this),
+                VideoUtils.INSTANCE.getLaunchVideoSource(FragmentExtensionsKt.requireBaseActivity(this), this),
                 article.getLeadVideoId(),
-                null,
                 getAnalyticsContext(),
-                false,
                 null,
                 null
         );
@@ -437,7 +437,7 @@ public class ArticleFragment extends BaseFragment
         }
 
         // A null body becomes "", so the splitting below always works on a string.
-        String body = StringExtensionsKt.orDefault(pArticle.getBody(), "");
+        String body = StringExtensionsKtKt.orDefault(pArticle.getBody(), "");
 
         String bodyAboveBreak = body;
         String bodyBelowBreak = null;
@@ -502,7 +502,7 @@ public class ArticleFragment extends BaseFragment
             } else {
                 // The ad unit combines the default unit, the parent section tag and getAdTag().
                 // The ad is tied to the view lifecycle.
-                adContainer.setupAd(new BMAdData.Banner(AdExtensionsKt.buildAdUnit(adUnit, getParentSectionAdTag(), getAdTag()), "mediumRectangle"), getViewLifecycleOwner());
+                adContainer.setupAd(new BMAdData.Banner(AdInsertionConfigurationKt.buildAdUnitId(adUnit, getParentSectionAdTag(), getAdTag()), "mediumRectangle"), getViewLifecycleOwner());
             }
         } else {
             adContainer.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class ArticleFragment extends BaseFragment
         if (context != null && !articleImages.isEmpty()) {
             // Deferred until the thumbnail is measured, because the image request uses its
             // measured size.
-            ViewExtensionsKt.doOnPreDrawWhenMeasured(nextArticleThumbnail, getViewLifecycleOwner(), () -> {
+            ViewExtensionsKtKt.doOnPreDrawWhenMeasured(nextArticleThumbnail, getViewLifecycleOwner(), () -> {
                 return loadNextArticleImage(articleImages, context);
             });
         }
@@ -684,13 +684,14 @@ public class ArticleFragment extends BaseFragment
         }
 
         // Reset papi id, so we don't add to future page views.
-        final AnalyticsContext analyticsContext = new AnalyticsContext.ArticleContext(requireBaseActivity().getParentAnalyticsContext(),
+        final AnalyticsContext analyticsContext = new AnalyticsContext.ArticleContext(FragmentExtensionsKt.requireBaseActivity(this).getParentAnalyticsContext(),
                 section.toLowerCase(),
                 !TextUtils.isEmpty(article.getByline()) ? article.getByline().toLowerCase() : null,
                 subSection != null ? subSection.toLowerCase() : null,
                 !TextUtils.isEmpty(article.getSource()) ? article.getSource().toLowerCase() : null,
                 article.getTitle(),
                 article.getPublishingDateValue(),
+                null,
                 papiCollectionId
         );
         papiCollectionId = null;

@@ -7,6 +7,7 @@ import com.evtara.media.sdk.model.configuration.AlertTopicConfiguration
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardLeagueCollapsedState
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardLeagueOrder
 import com.evtara.media.sdk.model.domain.AppearanceSetting
+import com.evtara.media.sdk.model.domain.ArticleFontSizeSetting
 import com.evtara.media.sdk.model.widgets.UserBettingData
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.BetData
@@ -130,6 +131,13 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     }
 
     override fun setAppearance(value: AppearanceSetting) {
+    }
+
+    override fun getArticleFontSizeValue(): ArticleFontSizeSetting {
+        return ArticleFontSizeSetting.DEFAULT_ARTICLE_FONT_SIZE
+    }
+
+    override fun setArticleFontSize(value: ArticleFontSizeSetting) {
     }
 
     override val appearanceSetting: Flow<AppearanceSetting>

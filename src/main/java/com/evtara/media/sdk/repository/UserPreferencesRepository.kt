@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.repository
 
+import com.evtara.media.sdk.model.domain.ArticleFontSizeSetting
 import com.evtara.media.sdk.model.configuration.AlertTopicConfiguration
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardLeagueCollapsedState
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardLeagueOrder
@@ -21,6 +22,10 @@ interface UserPreferencesRepository: ArticleStorageRepository {
     fun getAppearanceValue(): AppearanceSetting
     fun getAppearanceValueFlow (): Flow<AppearanceSetting>
     fun setAppearance(value: AppearanceSetting)
+
+    /** The article screen's body text size. */
+    fun getArticleFontSizeValue(): ArticleFontSizeSetting
+    fun setArticleFontSize(value: ArticleFontSizeSetting)
 
     val defaultTabValue: Flow<String>
     fun setDefaultTab(value: String)

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
 
-import coil3.size.Size
-import coil3.transform.Transformation
+import coil.size.Size
+import coil.transform.Transformation
 
 /**
  * Output keeps the input's dimensions; the requested size is not used here.
  */
-class CropTransformation(private val cropType: CropType = CropType.CENTER) : Transformation() {
+class CropTransformation(private val cropType: CropType = CropType.CENTER) : Transformation {
 
     /**
      * Includes cropType so results from different crop types never share a cached entry.

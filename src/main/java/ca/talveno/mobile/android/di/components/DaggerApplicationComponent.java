@@ -38,7 +38,20 @@ import ca.talveno.mobile.android.account.AccountLinkingActivity;
 import ca.talveno.mobile.android.betting.dialog.BettingDialogActivity;
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity;
 import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity;
+import ca.talveno.mobile.android.article.ArticleDetailsActivity;
+import ca.talveno.mobile.android.article.ArticleFragment;
+import ca.talveno.mobile.android.article.ArticleFragment_MembersInjector;
+import ca.talveno.mobile.android.article.ArticleViewModel;
+import ca.talveno.mobile.android.article.ArticleViewModel_Factory;
 import ca.talveno.mobile.android.comments.ArticleCommentsActivity;
+import ca.talveno.mobile.android.di.modules.TsnModule_CurrentEnvironmentFactory;
+import ca.talveno.mobile.android.di.modules.TsnModule_ProvideEnvironmentRepositoryFactory;
+import ca.talveno.mobile.android.di.modules.TsnModule_ProvideGetCommentsCountUseCaseFactory;
+import ca.talveno.mobile.android.di.modules.TsnModule_ProvideUserPreferenceUseCaseFactory;
+import ca.talveno.mobile.android.di.modules.TsnModule_ProvidesArticleRepositoryFactory;
+import ca.talveno.mobile.android.di.modules.TsnModule_ProvidesArticleServiceFactory;
+import ca.talveno.mobile.android.di.modules.builder.FragmentBuilder_BindArticleFragment;
+import ca.talveno.mobile.android.domain.article.interactor.GetArticleContentUseCase_Factory;
 import ca.talveno.mobile.android.comments.CommentsLoginActivity;
 import ca.talveno.mobile.android.common.activity.WebActivity;
 import ca.talveno.mobile.android.debug.DebugActivity;
@@ -256,6 +269,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<StartupViewModel> startupViewModelProvider;
 
+    private Provider<ArticleViewModel> articleViewModelProvider;
+
     private ApplicationComponentImpl(ApplicationModule applicationModuleParam,
         TsnModule tsnModuleParam, App applicationParam) {
       this.applicationModule = applicationModuleParam;
@@ -274,6 +289,7 @@ public final class DaggerApplicationComponent {
           .put(AccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(AccountLinkingActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(ArticleCommentsActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ArticleDetailsActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(NotificationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(ConfirmationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(BetSlipTutorialActivity.class, (Provider) activitySubcomponentFactoryProvider)
@@ -320,6 +336,7 @@ public final class DaggerApplicationComponent {
       return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(2)
           .put(RadioViewModel.class, (Provider) RadioViewModel_Factory.create())
           .put(StartupViewModel.class, (Provider) startupViewModelProvider)
+          .put(ArticleViewModel.class, (Provider) articleViewModelProvider)
           .build();
     }
 
@@ -371,6 +388,14 @@ public final class DaggerApplicationComponent {
           provideConfigurationRepositoryProvider);
       this.startupViewModelProvider = StartupViewModel_Factory.create(
           configurationUseCaseImplProvider, provideServiceLocatorProvider, applicationProvider);
+      this.articleViewModelProvider = ArticleViewModel_Factory.create(
+          GetArticleContentUseCase_Factory.create(TsnModule_ProvidesArticleRepositoryFactory.create(
+              tsnModuleParam, providesContextProvider, TsnModule_ProvidesArticleServiceFactory.create(
+                  tsnModuleParam, TsnModule_CurrentEnvironmentFactory.create(tsnModuleParam,
+                      DoubleCheck.provider(TsnModule_ProvideEnvironmentRepositoryFactory.create(
+                          tsnModuleParam, provideServiceLocatorProvider)))))),
+          TsnModule_ProvideUserPreferenceUseCaseFactory.create(tsnModuleParam, provideServiceLocatorProvider),
+          TsnModule_ProvideGetCommentsCountUseCaseFactory.create(tsnModuleParam, provideServiceLocatorProvider));
     }
 
     @Override
@@ -436,6 +461,8 @@ public final class DaggerApplicationComponent {
     private Provider<FragmentBuilder_BindWatchHubFragment.WatchHubFragmentSubcomponent.Factory> watchHubFragmentSubcomponentFactoryProvider;
 
     private Provider<FragmentBuilder_BindWebFragment.WebFragmentSubcomponent.Factory> webFragmentSubcomponentFactoryProvider;
+
+    private Provider<FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent.Factory> articleFragmentSubcomponentFactoryProvider;
 
     private Provider<FragmentBuilder_BindOnboardingFragment.OnboardingFragmentSubcomponent.Factory> onboardingFragmentSubcomponentFactoryProvider;
 
@@ -507,6 +534,7 @@ public final class DaggerApplicationComponent {
           .put(WatchHubScheduleFragment.class, (Provider) watchHubScheduleFragmentSubcomponentFactoryProvider)
           .put(WatchHubFragment.class, (Provider) watchHubFragmentSubcomponentFactoryProvider)
           .put(WebFragment.class, (Provider) webFragmentSubcomponentFactoryProvider)
+          .put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider)
           .put(OnboardingFragment.class, (Provider) onboardingFragmentSubcomponentFactoryProvider)
           .put(ArcXpPageFragment.class, (Provider) arcXpPageFragmentSubcomponentFactoryProvider)
           .put(WidgetsFragment.class, (Provider) widgetsFragmentSubcomponentFactoryProvider)
@@ -601,6 +629,12 @@ public final class DaggerApplicationComponent {
         @Override
         public FragmentBuilder_BindWebFragment.WebFragmentSubcomponent.Factory get() {
           return new WebFragmentSubcomponentFactory(applicationComponentImpl, mainActivitySubcomponentImpl);
+        }
+      };
+      this.articleFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent.Factory>() {
+        @Override
+        public FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent.Factory get() {
+          return new ArticleFragmentSubcomponentFactory(applicationComponentImpl, mainActivitySubcomponentImpl);
         }
       };
       this.onboardingFragmentSubcomponentFactoryProvider = new Provider<FragmentBuilder_BindOnboardingFragment.OnboardingFragmentSubcomponent.Factory>() {
@@ -1219,6 +1253,49 @@ public final class DaggerApplicationComponent {
       BaseFragment_MembersInjector.injectServiceLocator(instance, applicationComponentImpl.provideServiceLocatorProvider.get());
       BaseComposePageFragment_MembersInjector.injectServiceLocator(instance, applicationComponentImpl.provideServiceLocatorProvider.get());
       return instance;
+    }
+  }
+
+  private static final class ArticleFragmentSubcomponentFactory implements FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent.Factory {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+    private ArticleFragmentSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl,
+        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+    }
+
+    @Override
+    public FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent create(ArticleFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ArticleFragmentSubcomponentImpl(applicationComponentImpl, mainActivitySubcomponentImpl);
+    }
+  }
+
+  /**
+   * ArticleFragment's members (ArticleFragment_MembersInjector): BaseFragment's and the view model
+   * factory of ViewModelBuilder's map.
+   */
+  private static final class ArticleFragmentSubcomponentImpl implements FragmentBuilder_BindArticleFragment.ArticleFragmentSubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private final MainActivitySubcomponentImpl mainActivitySubcomponentImpl;
+
+    private ArticleFragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        MainActivitySubcomponentImpl mainActivitySubcomponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+      this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+    }
+
+    @Override
+    public void inject(ArticleFragment arg0) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(arg0, mainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectMApp(arg0, applicationComponentImpl.application);
+      BaseFragment_MembersInjector.injectAnalyticsUseCase(arg0, applicationComponentImpl.analyticsUseCase());
+      BaseFragment_MembersInjector.injectServiceLocator(arg0, applicationComponentImpl.provideServiceLocatorProvider.get());
+      ArticleFragment_MembersInjector.injectMViewModelFactory(arg0, applicationComponentImpl.viewModelFactory());
     }
   }
 

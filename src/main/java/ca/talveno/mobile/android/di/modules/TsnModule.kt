@@ -5,6 +5,10 @@ import android.content.Context
 import ca.talveno.mobile.android.analytics.AndroidAnalyticsProviders
 import ca.talveno.mobile.android.analytics.AndroidWelredorAnalyticsProvider
 import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.utility.RetrofitFactory
+import ca.talveno.mobile.android.data.api.article.ArticleService
+import ca.talveno.mobile.android.data.article.repository.RemoteArticleRepository
+import ca.talveno.mobile.android.domain.article.repository.ArticleRepository
 
 import com.evtara.media.sdk.environment.SportsEnvironment
 import com.evtara.media.sdk.factories.ServiceLocator
@@ -69,6 +73,21 @@ class TsnModule {
     @Singleton
     fun provideServiceLocator(context: Context): ServiceLocator =
         (context as App).serviceLocator
+
+    /**
+     * The article screen's content service. Each article is asked for at its absolute url (the
+     * configuration's content template), so the content API's base url is only Retrofit's base.
+     */
+    @Provides
+    fun providesArticleService(sportsEnvironment: SportsEnvironment): ArticleService =
+        RetrofitFactory.newGsonInstance(sportsEnvironment.capiBaseUrl, sportsEnvironment.appDebugLogs, ArticleService::class.java)
+
+    /**
+     * Unscoped: each injection reads the App's current configuration for the content template.
+     */
+    @Provides
+    fun providesArticleRepository(context: Context, articleService: ArticleService): ArticleRepository =
+        RemoteArticleRepository(articleService, (context as App).configuration)
 
     @Provides
     fun provideUserPreferenceUseCase(serviceLocator: ServiceLocator): UserPreferencesUseCase =

@@ -81,7 +81,7 @@ internal class AcArcXpArticleUseCase(
     private val viewRepository = arcxpViewRepository
     private val imageResolver = arcxpImageResolver
     private val urlResolver = arcxpUrlResolver
-    private val advertisementResolver = acAdvertisementResolver
+    internal val advertisementResolver = acAdvertisementResolver
     private val configurationRepository = configurationRepository
     private val bookmarkUseCase = bookmarkUseCase
     private val i18n = i18N
@@ -313,7 +313,7 @@ internal class AcArcXpArticleUseCase(
         )
     }
 
-    private fun toBodyContent(
+    internal fun toBodyContent(
         element: ArcxpContentElement,
         contentWidth: Float,
         index: Int,
@@ -977,7 +977,7 @@ internal class AcArcXpArticleUseCase(
         (image.caption ?: "") + " " + (image.credits?.toString() ?: "")
 
     // Consecutive plain text blocks are joined into a single HtmlText of paragraphs
-    private fun List<ArticleViewData.BodyContent>.mergeHtmlText(): List<ArticleViewData.BodyContent> {
+    internal fun List<ArticleViewData.BodyContent>.mergeHtmlText(): List<ArticleViewData.BodyContent> {
         // Each buffered text becomes one paragraph, so "a" and "b" merge into "<p>a</p><p>b</p>".
         val result = mutableListOf<ArticleViewData.BodyContent>()
         val htmlTextBuffer = mutableListOf<ArticleViewData.BodyContent.HtmlText>()

@@ -33,9 +33,9 @@ internal class ArticleBodyFlow(
       // Only the story's primary section becomes an ad targeting tag. With no primary section, the
       // tag list is empty.
       val resolvedAd = advertisementResolver.resolveAdvertisement(adSiteSections, adContext)
-      val withAds = useCase.injectAdvertisement(base, noAds, resolvedAd)
+      val withAds = useCase.insertAdvertisements(base, noAds, resolvedAd)
       // Merging runs after ad injection so it sees the final order, with ads already in place.
-      val collapsed = useCase.mergeAdjacentHtmlText(withAds)
+      val collapsed = with(useCase) { withAds.mergeHtmlText() }
       collector.emit(collapsed)
     }
   }

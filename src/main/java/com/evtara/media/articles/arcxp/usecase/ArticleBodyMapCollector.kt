@@ -23,28 +23,28 @@ internal class ArticleBodyMapCollector(
         }
         // The story's primary section, if any, is the only keyword used to resolve the ad.
         val advertisement = useCase.advertisementResolver.resolveAdvertisement(
-            keywords = response.story.taxonomy?.primarySection?.let {
+            tags = response.story.taxonomy?.primarySection?.let {
                 // With no primary section the resolver receives an empty keyword list, not null.
                 listOf(
                     AcCategoryResolver.Tag(
-                        categoryName = "section",
-                        tagId = it.id(),
-                        displayName = it.name(),
+                        type = "section",
+                        id = it.id(),
+                        name = it.name(),
                     ),
                 )
             } ?: emptyList(),
-            target = adTarget,
+            overridePath = adTarget,
         )
         // Ads go into the body before the HTML text merge runs. The ad is resolved above even when
         // the story is marked no-ads.
         downstream.emit(
-            useCase.mergeHtmlText(
+            with(useCase) {
                 useCase.insertAdvertisements(
-                    bodyContent = content,
-                    noAds = response.story.isNoAds(),
-                    adSlot = advertisement,
-                ),
-            ),
+                    list = content,
+                    adsDisabled = response.story.isNoAds(),
+                    advertisement = advertisement,
+                ).mergeHtmlText()
+            },
         )
     }
 }

@@ -77,6 +77,7 @@ data class Configuration internal constructor(
     val analytics: AnalyticsConfiguration? = null,
     val accountWelcomePage: AccountWelcomeConfiguration = AccountWelcomeConfiguration(),
     val legalUrls: LegalUrlsConfiguration.Value? = null,
+    val dynamicUrls: DynamicUrlsConfiguration.Value? = null,
     val sponsoredSplash: SponsoredSplash.Value? = null,
     val inAppPurchase: InAppPurchaseConfiguration? = null,
     val navigation: Navigation.Value = Navigation.Value(),

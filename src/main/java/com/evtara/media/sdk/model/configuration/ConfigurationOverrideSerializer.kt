@@ -138,6 +138,17 @@ internal class ConfigurationOverrideSerializer(
             serializer = LegalUrlsConfigurationValueOverrideSerializer(platform, formFactor),
         )
 
+        // An invalid dynamicUrls entry (no content template) is dropped, not fatal.
+        val dynamicUrls: DynamicUrlsConfiguration.Value? = try {
+            json.deserializeJsonObject(
+                key = "dynamicUrls",
+                json = this.json,
+                serializer = DynamicUrlsConfiguration.Value.serializer(),
+            )
+        } catch (e: SerializationException) {
+            null
+        }
+
         val sponsoredSplash: SponsoredSplash.Value? = json.deserializeJsonObject(
             key = "sponsoredSplash",
             json = this.json,
@@ -439,6 +450,7 @@ internal class ConfigurationOverrideSerializer(
             analytics = analytics ?: defaultValue.analytics,
             accountWelcomePage = accountWelcomePage ?: defaultValue.accountWelcomePage,
             legalUrls = legalUrls ?: defaultValue.legalUrls,
+            dynamicUrls = dynamicUrls ?: defaultValue.dynamicUrls,
             sponsoredSplash = sponsoredSplash ?: defaultValue.sponsoredSplash,
             inAppPurchase = inAppPurchase ?: defaultValue.inAppPurchase,
             navigation = navigation ?: throw SerializationException(),

@@ -33,6 +33,7 @@ sealed interface AnalyticsContext : Serializable, BmAnalyticsContext {
         val title: String?,
         val publishingDate: String?,
         val isPreview: Boolean? = null,
+        val papiCollectionId: String? = null,
     ) : AnalyticsContext
 
     data class CommonActionContext(val sectionName: String, val extraAttributes: Map<String, Any?> = emptyMap()) : AnalyticsContext {

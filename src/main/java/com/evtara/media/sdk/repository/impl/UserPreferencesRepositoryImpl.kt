@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.repository.impl
 
+import com.evtara.media.sdk.model.domain.ArticleFontSizeSetting
 import com.evtara.media.articles.model.AcSwipeNavigationTutorial
 import com.evtara.media.sdk.coroutines.SportsDispatchers
 import com.evtara.media.sdk.date.TimezoneOffsetProvider
@@ -188,6 +189,12 @@ class UserPreferencesRepositoryImpl(
 
     override fun setAppearance(value: AppearanceSetting) =
         settings.putInt(KEY_SETTINGS_APPEARANCE, value.value)
+
+    override fun getArticleFontSizeValue(): ArticleFontSizeSetting =
+        ArticleFontSizeSetting.valueOf(settings.getLong(KEY_ARTICLE_FONT_SIZE, ArticleFontSizeSetting.DEFAULT_ARTICLE_FONT_SIZE.fontSize))
+
+    override fun setArticleFontSize(value: ArticleFontSizeSetting) =
+        settings.putLong(KEY_ARTICLE_FONT_SIZE, value.fontSize)
 
     override fun flowPushTopic(alertTopic: AlertTopicConfiguration): Flow<Boolean> =
         settings.getBooleanFlow(alertTopic.toKey(), false)
@@ -638,6 +645,7 @@ class UserPreferencesRepositoryImpl(
     companion object {
         private const val KEY_HAS_EXPANDED_BOTTOM_SHEET = "USER_HAS_EXPANDED_BOTTOM_SHEET_KEY"
         internal const val KEY_SETTINGS_APPEARANCE = "SETTINGS_APPEARANCE_KEY"
+        internal const val KEY_ARTICLE_FONT_SIZE = "ARTICLE_FONT_SIZE_KEY"
         private const val KEY_SETTINGS_DEFAULT_TAB = "SETTINGS_DEFAULT_TAB_KEY"
         private const val KEY_NW_CONFIGURATION: String = "NW_CONFIGURATION_KEY"
         private const val KEY_NEWS_WIDGET_CUSTOM_FEED: String = "NEWS_WIDGET_CUSTOM_FEED"
