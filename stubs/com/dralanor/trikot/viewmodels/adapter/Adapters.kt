@@ -82,6 +82,9 @@ abstract class LifecycleAdapter<T, VH : LifecycleAdapter.LifecycleViewHolder>(
         internal fun moveTo(state: Lifecycle.State) {
             if (registry.currentState != Lifecycle.State.DESTROYED) registry.currentState = state
         }
+
+        /** Called when the holder's view leaves the window, after its lifecycle moved back to CREATED. */
+        open fun onDetach() = Unit
     }
 
     private fun ownerState(): Lifecycle.State = lifecycleOwner.lifecycle.currentState
@@ -96,6 +99,7 @@ abstract class LifecycleAdapter<T, VH : LifecycleAdapter.LifecycleViewHolder>(
 
     override fun onViewDetachedFromWindow(holder: VH) {
         holder.moveTo(Lifecycle.State.CREATED)
+        holder.onDetach()
         super.onViewDetachedFromWindow(holder)
     }
 }

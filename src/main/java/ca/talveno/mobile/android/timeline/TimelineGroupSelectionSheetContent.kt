@@ -12,6 +12,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -30,9 +33,6 @@ import com.evtara.media.sdk.viewmodel.timeline.TimelineSheetPlayContent
 import com.evtara.media.utils.ui.BellPilotRemoteImage
 import com.dralanor.pilot.components.ui.pilotImageResourcePainter
 
-import unnamed.IconContentLambda
-import unnamed.SheetContentLambda
-
 /**
  * Wraps the sheet in SportsTheme, which the rows read colors and typography from.
  */
@@ -42,10 +42,19 @@ fun TimelineGroupSelectionSheetContent(
     modifier: Modifier = Modifier
 ) {
     SportsTheme {
-        SheetContentLambda(19,
-            modifier,
-            content
-        )()
+        // The widest time laid out so far, given to every row so the time columns line up.
+        var timeWidthPx by remember { mutableIntStateOf(0) }
+        Column(modifier = modifier) {
+            TeamHeader(content, Modifier)
+            content.plays.forEach { play ->
+                PlayRow(
+                    content = play,
+                    timeWidthPx = timeWidthPx,
+                    onTimePositioned = { timeWidthPx = maxOf(timeWidthPx, it.size.width) },
+                    modifier = Modifier.padding(top = 16.dp)
+                )
+            }
+        }
     }
 }
 
@@ -82,8 +91,12 @@ private fun TeamHeader(
             onClick = content.closeButton.action,
             modifier = Modifier
                 .size(closeButtonSize),
-            content = IconContentLambda(closeButton, 22)
-        )
+        ) {
+            Image(
+                painter = pilotImageResourcePainter(imageResource = closeButton.value.imageResource),
+                contentDescription = closeButton.value.contentDescription
+            )
+        }
     }
 }
 

@@ -22,11 +22,11 @@ class AcSwipeNavigationTutorialUseCasePreview : AcSwipeNavigationTutorialUseCase
         return currentIndex.map { index ->
             AcSwipeNavigationTutorialViewData(
                 text = "Swipe for more stories",
-                rightAnimation =
+                right =
                     index.takeIf { it < total - 1 }?.let {
                         LottieComposition.Local(AcLottieAnimationResource.AC_SWIPE_NAVIGATION_TUTORIAL_CHEVRONS)
                     },
-                leftAnimation =
+                left =
                     index.takeIf { it > 0 }?.let {
                         // Same animation as the right side, turned by leftRotation.
                         LottieComposition.Local(AcLottieAnimationResource.AC_SWIPE_NAVIGATION_TUTORIAL_CHEVRONS)

@@ -39,9 +39,14 @@ fun GameStatusBannerErrorView(content: GameStatusBannerContent.Error, modifier: 
         style = SportsTheme.typography.primary,
       )
 
-      // The title is drawn through the shared singleton lambda rather than a new lambda each
-      // composition.
-      PilotButton(content.retryButton) { title -> errorRetryButtonLambda(title) }
+      PilotButton(content.retryButton) { title ->
+        Text(
+          text = title,
+          color = SportsTheme.colors.primaryTextColor,
+          fontSize = 14.sp,
+          style = SportsTheme.typography.primary,
+        )
+      }
     }
   }
 }

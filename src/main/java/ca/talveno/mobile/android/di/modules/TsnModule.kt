@@ -7,8 +7,10 @@ import ca.talveno.mobile.android.analytics.AndroidWelredorAnalyticsProvider
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.utility.RetrofitFactory
 import ca.talveno.mobile.android.data.api.article.ArticleService
+import ca.talveno.mobile.android.data.api.video.VideosService
 import ca.talveno.mobile.android.data.article.repository.RemoteArticleRepository
 import ca.talveno.mobile.android.domain.article.repository.ArticleRepository
+import ca.talveno.mobile.android.domain.video.authentication.interractor.VideoAuthenticationUseCase
 
 import com.evtara.media.sdk.environment.SportsEnvironment
 import com.evtara.media.sdk.factories.ServiceLocator
@@ -88,6 +90,18 @@ class TsnModule {
     @Provides
     fun providesArticleRepository(context: Context, articleService: ArticleService): ArticleRepository =
         RemoteArticleRepository(articleService, (context as App).configuration)
+
+    /**
+     * The CAPI content service (a video by its Axis id), on the environment's CAPI base url.
+     */
+    @Provides
+    @Singleton
+    fun providesVideoService(sportsEnvironment: SportsEnvironment): VideosService =
+        RetrofitFactory.newGsonInstance(sportsEnvironment.capiBaseUrl, sportsEnvironment.appDebugLogs, VideosService::class.java)
+
+    @Provides
+    fun provideVideoAuthenticationUseCase(playbackAuthenticationUseCase: PlaybackAuthenticationUseCase): VideoAuthenticationUseCase =
+        VideoAuthenticationUseCase(playbackAuthenticationUseCase)
 
     @Provides
     fun provideUserPreferenceUseCase(serviceLocator: ServiceLocator): UserPreferencesUseCase =

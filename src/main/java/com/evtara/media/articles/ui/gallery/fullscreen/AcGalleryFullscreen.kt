@@ -1,5 +1,9 @@
 package com.evtara.media.articles.ui.gallery.fullscreen
 
+import com.dralanor.pilot.components.ui.pilotImageResourcePainter
+import com.dralanor.pilot.components.ui.PilotButton
+import com.evtara.media.articles.resource.AcImageResource
+import androidx.compose.foundation.Image
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.compose.animation.AnimatedContent
@@ -181,9 +185,13 @@ private fun AcGalleryFullscreenViewModel.PageNumberIndicator(
 }
 
 @Composable
-private fun CloseButton(closeButton: StateFlow<PilotButton>, modifier: Modifier = Modifier) {
+private fun CloseButton(closeButton: StateFlow<PilotButton<AcImageResource>?>, modifier: Modifier = Modifier) {
     Crossfade(targetState = closeButton.collectAsState().value, modifier = modifier) { button ->
-        button.Composable()
+        button?.let {
+            PilotButton(it) { image ->
+                Image(painter = pilotImageResourcePainter(image), contentDescription = null)
+            }
+        }
     }
 }
 

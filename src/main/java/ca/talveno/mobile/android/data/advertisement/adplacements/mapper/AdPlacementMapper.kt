@@ -3,7 +3,7 @@ package ca.talveno.mobile.android.data.advertisement.adplacements.mapper
 import ca.talveno.mobile.android.data.advertisement.adplacements.entity.AdPlacementData
 import ca.talveno.mobile.android.data.common.mapper.Mapper
 
-import app.mobile.common.base.domain.advertisement.model.AdPlacement
+import com.evtara.media.sdk.model.configuration.advertisement.AdPlacement
 
 class AdPlacementMapper : Mapper<AdPlacementData?, AdPlacement?> {
     /**
