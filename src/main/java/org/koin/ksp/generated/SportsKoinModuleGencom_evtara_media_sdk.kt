@@ -498,6 +498,8 @@ import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableLis
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
@@ -1197,6 +1199,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<WidgetsViewModelFactoryImpl> { _ ->
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
     } bind VideoPlaybackRepository::class

@@ -107,9 +107,9 @@ class MatchUpsUseCaseImpl(
         secondTeamStats: MatchUpGamingResponse.EventMatchUpGamingStats.Team
     ) = sportStats.stats.map { stat ->
         MatchUpsData.MatchUpsItemData(
-            label = stat.name,
-            firstTeamValue = stat.values.map { statValue(it, firstTeamStats) }.joinToString("-"),
-            secondTeamValue = stat.values.map { statValue(it, secondTeamStats) }.joinToString("-")
+            name = stat.name,
+            firstTeamStats = stat.values.map { statValue(it, firstTeamStats) }.joinToString("-"),
+            secondTeamStats = stat.values.map { statValue(it, secondTeamStats) }.joinToString("-")
         )
     }
 
@@ -119,7 +119,7 @@ class MatchUpsUseCaseImpl(
     ): String {
         // The overall record comes from the competitor, not the stats map.
         return if (stat == "recordOverall") {
-            statsData.competitor.recordOverall
+            statsData.competitor.recordOverall ?: i18n.get(KWordTranslation.NOT_APPLICABLE)
         } else {
 
             // A missing, non-string or empty value shows the not-applicable label, so a side is
