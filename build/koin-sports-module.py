@@ -88,6 +88,18 @@ for d in metadefs(t):
     elif bound:
         line += f' binds arrayOf({", ".join(bound)})'
     out.append(line)
+# Annotated widget classes of an earlier generation than KoinMeta's (the widgets' view-model factory takes them): KSP defines
+# every annotated class it scans, so they get a definition too, each bound to the interface its Impl name implements.
+for value, (annos, kind, rest) in sorted(decl.items()):
+    if value in seen or kind != 'class' or not re.search(r'@(Single|Factory)\b', annos): continue
+    if not value.startswith(('com.evtara.media.sdk.viewmodel.widgets.', 'com.evtara.media.sdk.usecase.impl.widgets.')): continue
+    seen.add(value)
+    cls = simple(value)
+    args = ', '.join('params.get()' if inj else f'get(named("{q}"))' if q else 'get()' for _, q, inj in ctor_params(rest))
+    line = f'    {"factory" if "@Factory" in annos else "single"}<{cls}> {{ {"params" if "params.get()" in args else "_"} ->\n        {cls}({args})\n    }}'
+    bound = [b for b in decl if b.rsplit('.', 1)[1] == cls[:-4] and decl[b][1] == 'interface'] if cls.endswith('Impl') else []
+    if len(bound) == 1: line += f' bind {simple(bound[0])}::class'
+    out.append(line)
 imports |= {'org.koin.core.module.Module', 'org.koin.dsl.bind', 'org.koin.dsl.binds', 'org.koin.dsl.module', 'org.koin.core.qualifier.named',
             'com.evtara.media.sdk.SportsKoinModule'}
 with open(sys.argv[2] if len(sys.argv) > 2 else os.path.join(gen, 'SportsKoinModuleGencom_evtara_media_sdk.kt'), 'w') as f:

@@ -9,10 +9,18 @@ import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
 import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
+import com.evtara.media.um.bootstrap.UmBootStrap
+import com.evtara.media.um.brand.UmBrand
+import com.evtara.media.um.configuration.UmRemoteConfiguration
+import com.evtara.media.um.di.umBootstrapModule
+import com.evtara.media.um.di.umKoinModule
+import com.evtara.media.um.environment.UmEnvironmentProduction
+import com.evtara.media.um.platform.UmPlatform
 import com.evtara.media.um.services.SecureStorage
 import com.russhwolf.settings.SharedPreferencesSettings
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.streams.MultiLanguageI18N
+import com.dralanor.trikot.streams.reactive.Publishers
 import java.lang.reflect.Proxy
 import kotlinx.serialization.json.Json
 import org.koin.core.Koin
@@ -69,4 +77,20 @@ class SdkTestHost(
         modules(KoinBootstrap.getAllModules(bootstrap, EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN)))
         modules(moreModules(this@SdkTestHost))
     }.koin
+}
+
+/** User management's modules, over its host services as App hands them to UmBootstrapper, for the SDK services that need them. */
+fun SdkTestHost.userManagementModules(): List<Module> {
+    val umBootstrap = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, arrayOf(UmBootStrap::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getBrand" -> UmBrand.values().first()
+            "getPlatform" -> UmPlatform.values().first()
+            "getEnvironment" -> UmEnvironmentProduction(UmBrand.values().first())
+            "getDynamicI18N" -> MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
+            "getRemoteConfiguration" -> Publishers.behaviorSubject<UmRemoteConfiguration>()
+            "createSecureStorage" -> secureStorage
+            else -> empty(method.returnType)
+        }
+    } as UmBootStrap
+    return listOf(umBootstrapModule(umBootstrap), umKoinModule())
 }

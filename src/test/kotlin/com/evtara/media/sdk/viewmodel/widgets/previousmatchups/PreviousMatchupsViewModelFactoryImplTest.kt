@@ -4,6 +4,7 @@ import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.bootstrap.DeviceInfo
 import com.evtara.media.sdk.empty
+import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.widgets.PreviousMatchupsConfiguration
@@ -14,17 +15,8 @@ import com.evtara.media.sdk.viewmodel.components.vmd.SportsIdentifiableTextViewM
 import com.evtara.media.sdk.viewmodel.components.vmd.VMDTextImageDescriptorPairContent
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.content.PreviousMatchupsWidgetContentViewModel
-import com.evtara.media.um.bootstrap.UmBootStrap
-import com.evtara.media.um.brand.UmBrand
-import com.evtara.media.um.configuration.UmRemoteConfiguration
-import com.evtara.media.um.di.umBootstrapModule
-import com.evtara.media.um.di.umKoinModule
-import com.evtara.media.um.environment.UmEnvironmentProduction
-import com.evtara.media.um.platform.UmPlatform
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.I18N
-import com.dralanor.trikot.kword.streams.MultiLanguageI18N
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import java.lang.reflect.Proxy
@@ -43,23 +35,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PreviousMatchupsViewModelFactoryImplTest {
 
-    /** User management's host services, as App hands them to UmBootstrapper (its definitions are loaded beside the SDK's). */
-    private fun SdkTestHost.umBootstrap() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UmBootStrap::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getBrand" -> UmBrand.values().first()
-            "getPlatform" -> UmPlatform.values().first()
-            "getEnvironment" -> UmEnvironmentProduction(UmBrand.values().first())
-            "getDynamicI18N" -> MultiLanguageI18N(mapOf("en" to DefaultI18N()), "en")
-            "getRemoteConfiguration" -> Publishers.behaviorSubject<UmRemoteConfiguration>()
-            "createSecureStorage" -> secureStorage
-            else -> empty(method.returnType)
-        }
-    } as UmBootStrap
-
     private val koin = SdkTestHost(
         "previous-matchups-test",
         mapOf("getDeviceInfo" to DeviceInfo("en", false, "1", Publishers.behaviorSubject(), "1", "1")),
-    ) { listOf(umBootstrapModule(umBootstrap()), umKoinModule()) }.koin
+    ) { userManagementModules() }.koin
 
     private val i18N = koin.get<I18N>()
     private val scope = CoroutineScope(Dispatchers.Unconfined)

@@ -1,0 +1,145 @@
+package com.evtara.media.sdk.viewmodel.widgets
+
+import com.evtara.media.localization.KWordTranslation
+import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.empty
+import com.evtara.media.sdk.userManagementModules
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.MatchUpsWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
+import com.evtara.media.sdk.model.configuration.sports.LogoType
+import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration.SportConfiguration.Stat
+import com.evtara.media.sdk.model.datacrunch.Competitor
+import com.evtara.media.sdk.model.datacrunch.EventOdds
+import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse
+import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse.EventMatchUpGamingStats
+import com.evtara.media.sdk.model.domain.CollectedWidgetsState
+import com.evtara.media.sdk.streams.RetryablePublisher
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactoryImpl
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.viewmodels.LabelViewModel
+import java.lang.invoke.MethodHandles
+import kotlin.reflect.KClass
+import kotlin.reflect.full.primaryConstructor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.Opcodes
+import org.robolectric.RobolectricTestRunner
+
+/** A page's widget as WidgetsViewModelFactoryImpl builds it from the widget's data: the match-up widget. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsViewModelFactoryImplTest {
+
+    private val koin = SdkTestHost("widgets-view-model-factory-test") { userManagementModules() }.koin
+    private val i18N = koin.get<I18N>()
+
+    /** The match-up services, which the app's Koin modules do not list yet. */
+    private val given: Map<KClass<*>, Any> = mapOf(
+        MatchUpsUseCase::class to MatchUpsUseCaseImpl(koin.get(), koin.get(), koin.get(), koin.get(), i18N),
+        MatchUpsViewModelFactory::class to MatchUpsViewModelFactoryImpl(i18N),
+    )
+
+    /**
+     * The factory from its primary constructor, each service from the app's Koin definitions (or given above); those the
+     * locator cannot build yet are services that nothing here calls: the match-up widget uses none of them.
+     */
+    private val factory = WidgetsViewModelFactoryImpl::class.primaryConstructor!!.let { constructor ->
+        constructor.callBy(constructor.parameters.associateWith { parameter ->
+            val type = parameter.type.classifier as KClass<*>
+            given[type] ?: runCatching { koin.get<Any>(type) }.getOrElse { if (type.java.isInterface) empty(type.java) else unused(type.java) }
+        })
+    }
+
+    /** An abstract service nothing here calls (the list widgets' use cases): a subclass that adds nothing. */
+    private fun unused(type: Class<*>): Any {
+        val superName = type.name.replace('.', '/')
+        val bytes = ClassWriter(0).apply {
+            visit(Opcodes.V17, Opcodes.ACC_PUBLIC, "${superName}Unused", null, superName, null)
+            visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null).apply {
+                visitVarInsn(Opcodes.ALOAD, 0)
+                visitMethodInsn(Opcodes.INVOKESPECIAL, superName, "<init>", "()V", false)
+                visitInsn(Opcodes.RETURN)
+                visitMaxs(1, 1)
+            }
+            visitEnd()
+        }.toByteArray()
+        return MethodHandles.privateLookupIn(type, MethodHandles.lookup()).defineClass(bytes).getDeclaredConstructor().newInstance()
+    }
+
+    private val cancellableManager = CancellableManager()
+
+    @After
+    fun tearDown() = cancellableManager.cancel()
+
+    private fun team(id: Int, shortName: String, record: String, stats: Map<String, String>) =
+        EventMatchUpGamingStats.Team(Competitor(competitorId = id, shortName = shortName, recordOverall = record), stats)
+
+    private val LabelViewModel.value get() = runBlocking { withTimeout(5_000) { text.asFlow().first() } }
+
+    @Test
+    fun aMatchUpShowsTheFavouritesLineAndAConfiguredRowPerStatTheAwayTeamFirst() {
+        val configuration = Configuration(
+            widgets = listOf(
+                MatchUpsConfiguration(
+                    sports = mapOf(
+                        "default" to MatchUpsConfiguration.SportConfiguration(
+                            listOf(Stat("Record", listOf("recordOverall")), Stat("ATS", listOf("atsWins", "atsLosses"))),
+                        ),
+                    ),
+                ),
+            ),
+        )
+        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val response = MatchUpGamingResponse(
+            EventMatchUpGamingStats(
+                home = team(1, "TOR", "10-5", mapOf("atsWins" to "8", "atsLosses" to "7")),
+                away = team(2, "MTL", "7-8", mapOf("atsWins" to "")),
+            ),
+            EventOdds(favoriteCompetitorId = 1, homeSpread = "-1.5", awaySpread = "+1.5", total = "5.5"),
+        )
+        val item = WidgetItem("match-ups", MatchUpsWidget("https://example.com/match-ups"))
+
+        val widget = factory.createWidget(
+            DataState.data<Any, Throwable>(response),
+            RetryablePublisher { just(DataState.data<Any, Throwable>(response)) },
+            item as WidgetItem<Widget>,
+            WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"),
+            GameStatusNavigationData("nhl", "game-1"),
+            CollectedWidgetsState(emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptySet(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap()),
+            empty(WidgetsListener::class.java) as WidgetsListener,
+            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
+            cancellableManager,
+            configuration,
+            400,
+            just(false),
+            empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase,
+            LogoType.REGULAR,
+        ) as MatchUpsViewModel
+
+        val notApplicable = i18N[KWordTranslation.NOT_APPLICABLE]
+        assertEquals("TOR -1.5, ${i18N[KWordTranslation.MATCH_UPS_CURRENT_LINE_TOTAL]}: 5.5", widget.statsHeader.currentLine.value)
+        assertEquals(
+            listOf(listOf("Record", "7-8", "10-5"), listOf("ATS", "$notApplicable-$notApplicable", "8-7")),
+            runBlocking { withTimeout(5_000) { widget.stats.elements.asFlow().first() } }.map { listOf(it.name.value, it.leftTeamStats.value, it.rightTeamStats.value) },
+        )
+    }
+}
