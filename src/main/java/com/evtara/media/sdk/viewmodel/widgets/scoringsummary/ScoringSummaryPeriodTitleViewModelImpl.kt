@@ -43,7 +43,7 @@ class ScoringSummaryPeriodTitleViewModelImpl(
     /**
      * The arrow points down while collapsed and up while expanded.
      */
-    override val collapseIndicator = MutableRawValueButtonViewModel(actionInitialValue = collapseAction, iconInitialValue = if (collapsed) ZenvaZoImageResources.ARROW_DOWN else ZenvaZoImageResources.ARROW_UP)
+    override val collapseIndicator = MutableRawValueButtonViewModel(rawAction = collapseAction, rawImageResource = if (collapsed) ZenvaZoImageResources.ARROW_DOWN else ZenvaZoImageResources.ARROW_UP)
 
     /**
      * Team 1 is the home team for classic responses and the top competitor for next-gen ones. The
@@ -84,7 +84,7 @@ class ScoringSummaryPeriodTitleViewModelImpl(
      */
     override val teamLogo = MutableRawValueImageViewModel(
         rawUrl = imageProviderUseCase.getRemoteImageTeamUrl(
-            teamSeoId = when (period) {
+            seoIdentifier = when (period) {
                 is ScoringSummaryResponse.Period -> {
                     val competitorId = period.plays.firstOrNull { it.play?.competitorId !== null }?.play?.competitorId?.toInt()
                     when (competitorId) {
@@ -98,7 +98,7 @@ class ScoringSummaryPeriodTitleViewModelImpl(
                 }
                 is NextGenScoringSummaryResponse.Period -> period.plays.firstOrNull { it.localizedCompetitorSeoId !== null }?.localizedCompetitorSeoId?.get(brand)
             } ?: "",
-            gameTeamLogoSize = 150,
+            size = 150,
             logoType = logoType
         ),
         rawHidden = !widgetConfiguration.useDetailedPeriodHeader

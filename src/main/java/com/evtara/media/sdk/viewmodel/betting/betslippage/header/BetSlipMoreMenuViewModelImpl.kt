@@ -33,7 +33,7 @@ internal class BetSlipMoreMenuViewModelImpl(
      * The menu starts hidden, and dismiss returns it to this state.
      */
     init {
-        setHidden(true)
+        isHidden = true
     }
 
     /**
@@ -85,6 +85,6 @@ internal class BetSlipMoreMenuViewModelImpl(
     ) { actionBlock = this@BetSlipMoreMenuViewModelImpl::dismiss }
 
     override fun dismiss() {
-        setHidden(true)
+        isHidden = true
     }
 }

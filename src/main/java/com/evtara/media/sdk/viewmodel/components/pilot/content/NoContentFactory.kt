@@ -26,7 +26,7 @@ class NoContentFactory(
             message = message ?: i18n[KWordTranslation.NO_CONTENT_DESCRIPTION],
             retryButton = if (retryAction != null)
                 PilotButton(
-                    title = stateFlowOf(i18n[KWordTranslation.RETRY_BUTTON]),
+                    content = stateFlowOf(i18n[KWordTranslation.RETRY_BUTTON]),
                     action = retryAction
                 ) else null,
             icon = icon ?: ZenvaZoImageResources.ERROR_ICON
