@@ -41,12 +41,9 @@ import com.evtara.media.sdk.repository.IapPlanRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
-import com.evtara.media.sdk.repository.LiveStreamsRepository
 import com.evtara.media.sdk.repository.LocalNotificationSettingRepository
 import com.evtara.media.sdk.repository.NestedCollectionRepository
-import com.evtara.media.sdk.repository.NextGenRosterRepository
 import com.evtara.media.sdk.repository.OptimizelyRepository
-import com.evtara.media.sdk.repository.PlayerRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepository
 import com.evtara.media.sdk.repository.PushNotificationsRepositoryImpl
 import com.evtara.media.sdk.repository.RosterRepository
@@ -78,12 +75,9 @@ import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
-import com.evtara.media.sdk.repository.impl.LiveStreamsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LocalNotificationSettingRepositoryImpl
 import com.evtara.media.sdk.repository.impl.NestedCollectionRepositoryImpl
-import com.evtara.media.sdk.repository.impl.NextGenRosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.OptimizelyRepositoryImpl
-import com.evtara.media.sdk.repository.impl.PlayerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.RosterRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleChannelsRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ScheduleEventsRepositoryImpl
@@ -107,8 +101,6 @@ import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepository
 import com.evtara.media.sdk.repository.localnotifications.TeamScheduleRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.LeagueRepositoryMapperImpl
-import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapper
-import com.evtara.media.sdk.repository.mapper.sports.PlayerRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapper
 import com.evtara.media.sdk.repository.mapper.sports.RosterRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.ScoreboardRepositoryMapper
@@ -129,14 +121,10 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenGameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenLeagueRepositoryImpl
-import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepository
-import com.evtara.media.sdk.repository.nextgenstats.NextGenPlayerRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepository
 import com.evtara.media.sdk.repository.nextgenstats.NextGenTeamRepositoryImpl
-import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepository
-import com.evtara.media.sdk.repository.nextgenstats.NextGenWidgetsRepositoryImpl
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
@@ -148,7 +136,6 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
-import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
@@ -193,7 +180,6 @@ import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.usecase.WatchHubUseCase
 import com.evtara.media.sdk.usecase.WidgetConfigurationUseCase
-import com.evtara.media.sdk.usecase.WidgetsUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCase
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingInfoUseCaseImpl
 import com.evtara.media.sdk.usecase.account.UMAccountLinkingStatusUseCase
@@ -285,7 +271,6 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
@@ -317,7 +302,6 @@ import com.evtara.media.sdk.usecase.impl.ScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ScoreboardViewModelFactoryImpl
 import com.evtara.media.sdk.usecase.impl.ScoresUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SearchHistoryUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.SearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ShowcasedEventUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.SmartIdUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.StandingsUseCaseImpl
@@ -332,7 +316,6 @@ import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.WidgetsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
@@ -345,7 +328,8 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
-import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BettingWidgetHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
@@ -353,6 +337,7 @@ import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.WinProbabilityWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
@@ -363,8 +348,6 @@ import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedule
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSchedulerUseCaseImpl
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCase
 import com.evtara.media.sdk.usecase.localnotifications.LocalNotificationSettingUseCaseImpl
-import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCase
-import com.evtara.media.sdk.usecase.localnotifications.event.TeamEventLocalNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCase
 import com.evtara.media.sdk.usecase.more.MorePageSportUseCaseImpl
 import com.evtara.media.sdk.usecase.more.MorePageUseCase
@@ -373,8 +356,6 @@ import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexContentUseCaseImpl
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCase
 import com.evtara.media.sdk.usecase.multiplex.MultiplexDrawerUseCaseImpl
-import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCase
-import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
@@ -386,7 +367,6 @@ import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
 import com.evtara.media.sdk.usecase.search.NewsSearchUseCase
 import com.evtara.media.sdk.usecase.search.SearchHistoryUseCase
-import com.evtara.media.sdk.usecase.search.SearchUseCase
 import com.evtara.media.sdk.usecase.search.TeamAndLeagueSearchUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCase
 import com.evtara.media.sdk.usecase.search.TextSimilarityUseCaseImpl
@@ -443,7 +423,9 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.BettingWidgetHeaderUseCase
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
@@ -453,6 +435,7 @@ import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.WinProbabilityWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCase
@@ -519,19 +502,29 @@ import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactory
 import com.evtara.media.sdk.viewmodel.teamdetails.TransactionsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactory
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
-import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
@@ -564,6 +557,8 @@ import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewM
 import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactoryImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -657,18 +652,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveScheduleRepositoryImpl> { _ ->
         LiveScheduleRepositoryImpl(get(), get(), get())
     } bind LiveScheduleRepository::class
-    single<LiveStreamsRepositoryImpl> { _ ->
-        LiveStreamsRepositoryImpl(get(), get())
-    } bind LiveStreamsRepository::class
     single<TeamScheduleRepositoryImpl> { _ ->
         TeamScheduleRepositoryImpl(get())
     } bind TeamScheduleRepository::class
     single<LeagueRepositoryMapperImpl> { _ ->
         LeagueRepositoryMapperImpl(get(), get())
     } bind LeagueRepositoryMapper::class
-    single<PlayerRepositoryMapperImpl> { _ ->
-        PlayerRepositoryMapperImpl(get(), get())
-    } bind PlayerRepositoryMapper::class
     single<RosterRepositoryMapperImpl> { _ ->
         RosterRepositoryMapperImpl(get(), get(), get())
     } bind RosterRepositoryMapper::class
@@ -693,9 +682,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NestedCollectionRepositoryImpl> { _ ->
         NestedCollectionRepositoryImpl(get())
     } bind NestedCollectionRepository::class
-    single<NextGenRosterRepositoryImpl> { _ ->
-        NextGenRosterRepositoryImpl(get(), get())
-    } bind NextGenRosterRepository::class
     single<NexGenStatsRepositoryImpl> { _ ->
         NexGenStatsRepositoryImpl(get(), get(), get())
     } bind NexGenStatsRepository::class
@@ -705,27 +691,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<NextGenLeagueRepositoryImpl> { _ ->
         NextGenLeagueRepositoryImpl(get(), get(), get())
     } bind NextGenLeagueRepository::class
-    single<NextGenPlayerRepositoryImpl> { _ ->
-        NextGenPlayerRepositoryImpl(get(), get())
-    } bind NextGenPlayerRepository::class
     single<NextGenStandingsRepositoryImpl> { _ ->
         NextGenStandingsRepositoryImpl(get(), get(), get(), get())
     } bind NextGenStandingsRepository::class
     single<NextGenTeamRepositoryImpl> { _ ->
         NextGenTeamRepositoryImpl(get(), get(), get())
     } bind NextGenTeamRepository::class
-    single<NextGenWidgetsRepositoryImpl> { _ ->
-        NextGenWidgetsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-    } bind NextGenWidgetsRepository::class
     single<ScoreboardNextGenRepositoryImpl> { _ ->
         ScoreboardNextGenRepositoryImpl(get(), get(), get())
     } bind ScoreboardNextGenRepository::class
     single<OptimizelyRepositoryImpl> { _ ->
         OptimizelyRepositoryImpl(get(), get(), get())
     } bind OptimizelyRepository::class
-    single<PlayerRepositoryImpl> { _ ->
-        PlayerRepositoryImpl(get(), get())
-    } bind PlayerRepository::class
     single<PushNotificationsRepositoryImpl> { _ ->
         PushNotificationsRepositoryImpl(get())
     } bind PushNotificationsRepository::class
@@ -798,9 +775,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
-    single<ClusterStandingsWidgetUseCaseImpl> { _ ->
-        ClusterStandingsWidgetUseCaseImpl(get(), get(), get())
-    } bind ClusterStandingsWidgetUseCase::class
     single<CommentsAuthenticationUseCaseImpl> { _ ->
         CommentsAuthenticationUseCaseImpl(get())
     } bind CommentsAuthenticationUseCase::class
@@ -951,9 +925,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LiveStreamsUseCaseImpl> { _ ->
         LiveStreamsUseCaseImpl(get(), get())
     } bind LiveStreamsUseCase::class
-    single<TeamEventLocalNotificationsUseCaseImpl> { _ ->
-        TeamEventLocalNotificationsUseCaseImpl(get(), get(), get(), get(), get())
-    } bind TeamEventLocalNotificationsUseCase::class
     single<LocalNotificationSchedulerUseCaseImpl> { _ ->
         LocalNotificationSchedulerUseCaseImpl(get(), get())
     } bind LocalNotificationSchedulerUseCase::class
@@ -972,9 +943,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<MultiplexDrawerUseCaseImpl> { _ ->
         MultiplexDrawerUseCaseImpl(get())
     } bind MultiplexDrawerUseCase::class
-    single<SportEventsNotificationsUseCaseImpl> { _ ->
-        SportEventsNotificationsUseCaseImpl(get(), get(), get(), get(), get())
-    } bind SportEventsNotificationsUseCase::class
     single<OnboardingDialogUseCaseImpl> { _ ->
         OnboardingDialogUseCaseImpl(get(), get(), get())
     } bind OnboardingDialogUseCase::class
@@ -1026,9 +994,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SearchHistoryUseCaseImpl> { _ ->
         SearchHistoryUseCaseImpl(get())
     } bind SearchHistoryUseCase::class
-    factory<SearchUseCaseImpl> { _ ->
-        SearchUseCaseImpl(get(), get())
-    } bind SearchUseCase::class
     single<TeamAndLeagueSearchUseCaseImpl> { _ ->
         TeamAndLeagueSearchUseCaseImpl(get(), get())
     } bind TeamAndLeagueSearchUseCase::class
@@ -1194,9 +1159,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<LeadersViewModelFactoryImpl> { _ ->
         LeadersViewModelFactoryImpl(get(), get())
     } bind LeadersViewModelFactory::class
-    single<LeadersWidgetUseCaseImpl> { _ ->
-        LeadersWidgetUseCaseImpl(get(), get(), get(), get(), get())
-    } bind LeadersWidgetUseCase::class
     single<PlayerStatsItemViewModelFactoryImpl> { _ ->
         PlayerStatsItemViewModelFactoryImpl(get())
     } bind PlayerStatsItemViewModelFactory::class
@@ -1254,6 +1216,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<WidgetsViewModelFactoryImpl> { _ ->
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
     } bind VideoPlaybackRepository::class
@@ -1371,9 +1336,6 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TournamentOddsWidgetUseCaseImpl> { _ ->
         TournamentOddsWidgetUseCaseImpl(get(), get(), get())
     } bind TournamentOddsWidgetUseCase::class
-    single<WidgetsUseCaseImpl> { _ ->
-        WidgetsUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
-    } bind WidgetsUseCase::class
     single<AdViewModelFactoryImpl> { _ ->
         AdViewModelFactoryImpl(get())
     } bind AdViewModelFactory::class
@@ -1413,6 +1375,33 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    single<BettingWidgetHeaderUseCaseImpl> { _ ->
+        BettingWidgetHeaderUseCaseImpl(get(), get())
+    } bind BettingWidgetHeaderUseCase::class
+    single<MatchUpsUseCaseImpl> { _ ->
+        MatchUpsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind MatchUpsUseCase::class
+    single<WinProbabilityWidgetUseCaseImpl> { _ ->
+        WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind WinProbabilityWidgetUseCase::class
+    single<BettingViewModelFactoryImpl> { _ ->
+        BettingViewModelFactoryImpl(get(), get())
+    } bind BettingViewModelFactory::class
+    single<MoneyLinesTabRowViewModelFactoryImpl> { _ ->
+        MoneyLinesTabRowViewModelFactoryImpl()
+    } bind MoneyLinesTabRowViewModelFactory::class
+    single<ComparativeStatsViewModelFactoryImpl> { _ ->
+        ComparativeStatsViewModelFactoryImpl()
+    } bind ComparativeStatsViewModelFactory::class
+    single<PlayerActivityReportItemViewModelFactoryImpl> { _ ->
+        PlayerActivityReportItemViewModelFactoryImpl(get(), get(), get())
+    }
+    single<MatchUpsViewModelFactoryImpl> { _ ->
+        MatchUpsViewModelFactoryImpl(get())
+    } bind MatchUpsViewModelFactory::class
+    single<WinProbabilityViewModelFactoryImpl> { _ ->
+        WinProbabilityViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind WinProbabilityViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module
