@@ -346,6 +346,8 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ComparativeStatsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.DivisionStandingsStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerCareerStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
@@ -452,7 +454,9 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.ComparativeStatsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.DivisionStandingsStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
@@ -497,6 +501,8 @@ import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogVie
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogViewModelImpl
 import com.evtara.media.sdk.viewmodel.eventdetails.EventDetailsViewModelFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.impl.EventDetailsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModel
+import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModelImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
@@ -538,6 +544,8 @@ import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.PlayerStatsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
@@ -566,6 +574,8 @@ import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewM
 import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.shotschart.EventLocationPlaysModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.shotschart.EventLocationPlaysModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
@@ -1129,6 +1139,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DefaultTabUseCaseImpl> { _ ->
         DefaultTabUseCaseImpl(get(), get())
     } bind DefaultTabUseCase::class
+    single<DivisionStandingsStatsTableWidgetUseCaseImpl> { _ ->
+        DivisionStandingsStatsTableWidgetUseCaseImpl(get(), get())
+    } bind DivisionStandingsStatsTableWidgetUseCase::class
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
@@ -1264,6 +1277,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonStatsPerPeriodViewModelFactoryImpl> { _ ->
         SeasonStatsPerPeriodViewModelFactoryImpl(get())
     } bind SeasonStatsPerPeriodViewModelFactory::class
+    single<EventLocationPlaysModelFactoryImpl> { _ ->
+        EventLocationPlaysModelFactoryImpl(get())
+    } bind EventLocationPlaysModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
@@ -1291,6 +1307,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<WidgetsViewModelFactoryImpl> { _ ->
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
     } bind VideoPlaybackRepository::class
@@ -1402,6 +1421,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsWidgetUseCaseImpl> { _ ->
         BettingRecordsWidgetUseCaseImpl(get(), get(), get())
     } bind BettingRecordsWidgetUseCase::class
+    single<ComparativeStatsWidgetUseCaseImpl> { _ ->
+        ComparativeStatsWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ComparativeStatsWidgetUseCase::class
     single<StartingLineupWidgetUseCaseImpl> { _ ->
         StartingLineupWidgetUseCaseImpl(get(), get(), get())
     } bind StartingLineupWidgetUseCase::class
@@ -1438,6 +1460,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<EventDetailsViewModelFactoryImpl> { _ ->
         EventDetailsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
     } bind EventDetailsViewModelFactory::class
+    factory<LeagueFloatingBarViewModelImpl> { _ ->
+        LeagueFloatingBarViewModelImpl(get(), get(), get())
+    } bind LeagueFloatingBarViewModel::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class
