@@ -41,8 +41,8 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
 
         // Top plays always come before bottom plays, so the list is not sorted by time.
         return EventLocationPlaysModel(
-            competitorHome = topCompetitor,
-            competitorAway = bottomCompetitor,
+            topCompetitor = topCompetitor,
+            bottomCompetitor = bottomCompetitor,
             plays = topPlays + bottomPlays
         )
     }
@@ -69,8 +69,8 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
         }
 
         return EventLocationPlaysModel(
-            competitorHome = topCompetitor,
-            competitorAway = bottomCompetitor,
+            topCompetitor = topCompetitor,
+            bottomCompetitor = bottomCompetitor,
             plays = topPlays + bottomPlays
         )
     }
@@ -83,9 +83,9 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
         return EventLocationPlay.Competitor(
             competitorId = competitorId,
             seoIdentifier = seoIdentifier,
-            localizedAbbreviation = localizedAbbreviation[brand],
-            localizedPickerOptionName = localizedPickerOptionName[brand],
-            localizedLocation = localizedLocation[brand],
+            shortName = localizedAbbreviation[brand],
+            name = localizedPickerOptionName[brand],
+            location = localizedLocation[brand],
             primaryColor = primaryColor
         )
     }
@@ -98,9 +98,9 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
         return EventLocationPlay.Competitor(
             competitorId = competitorId,
             seoIdentifier = localizedSeoIdentifier[brand],
-            localizedAbbreviation = localizedShortName[brand],
-            localizedPickerOptionName = localizedName[brand],
-            localizedLocation = localizedLocation[brand],
+            shortName = localizedShortName[brand],
+            name = localizedName[brand],
+            location = localizedLocation[brand],
             primaryColor = color
         )
     }
@@ -114,18 +114,18 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
     ) = EventLocationPlay(
         playId = playId.toString(),
         competitor = competitor,
-        playerOne = playerOne,
-        playerTwo = playerTwo,
+        player = playerOne,
+        secondaryPlayer = playerTwo,
         playType = playType,
         isOwnGoal = isOwnGoal,
         period = period,
         periodType = period.toPeriodType(),
-        localizedFormattedDateTime = localizedFormattedTime[brand],
+        formattedTime = localizedFormattedTime[brand],
         coordinate = EventLocationPlay.Coordinate(
-            xPosition = xPosition,
-            yPosition = yPosition
+            x = xPosition,
+            y = yPosition
         ),
-        notablePlayReference = highlights(brand).firstOrNull()
+        highlight = highlights(brand).firstOrNull()
     )
 
     /**
@@ -137,23 +137,23 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
     ) = EventLocationPlay(
         playId = playId.toString(),
         competitor = competitor,
-        playerOne = player?.toDatacrunchPlayer(brand),
-        playerTwo = assistedPlayerName?.let { assistedPlayerName ->
+        player = player?.toDatacrunchPlayer(brand),
+        secondaryPlayer = assistedPlayerName?.let { assistedPlayerName ->
             Player(
-                playerName = assistedPlayerName,
-                abbreviatedLocalizedName = ""
+                lastName = assistedPlayerName,
+                seoIdentifier = ""
             )
         },
         playType = playType,
         isOwnGoal = isOwnGoal,
         period = periodPlays.period,
         periodType = periodPlays.period.toPeriodType(),
-        localizedFormattedDateTime = localizedFormattedTime[brand],
+        formattedTime = localizedFormattedTime[brand],
         coordinate = EventLocationPlay.Coordinate(
-            xPosition = location.x,
-            yPosition = location.y
+            x = location.x,
+            y = location.y
         ),
-        notablePlayReference = null
+        highlight = null
     )
 
     /**
@@ -169,7 +169,7 @@ class EventLocationPlaysModelFactoryImpl(private val brand: Brand) : EventLocati
      * Returns the top side first and the bottom side second.
      */
     private fun Sport.getTopAndBottom(response: EventLocationPlaysResponse): Pair<EventLocationPlaysResponse.EventLocationPlays, EventLocationPlaysResponse.EventLocationPlays> {
-        return if (isHomeTeamSecond) {
+        return if (isHomeTeamSecond()) {
             response.away to response.home
         } else {
             response.home to response.away
