@@ -1,12 +1,8 @@
 package com.evtara.media.sdk
 
 /**
- * The players' answer for a permission they ask for themselves (the phone state, to pause on calls).
- * NEVER is a denial Android will no longer ask about ("don't ask again"): only the system settings
- * can grant it then.
+ * The players' name for the SDK's permission state (com.evtara.media.sdk.permission.PermissionState),
+ * which their listeners return and their view models keep. NEVER is a denial Android will no longer
+ * ask about ("don't ask again"): only the system settings can grant it then.
  */
-enum class PermissionState {
-    GRANTED,
-    DENIED,
-    NEVER,
-}
+typealias PermissionState = com.evtara.media.sdk.permission.PermissionState

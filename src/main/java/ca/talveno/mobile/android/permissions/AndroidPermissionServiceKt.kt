@@ -11,7 +11,7 @@ import com.evtara.media.sdk.permission.PermissionType
 internal fun PermissionState.asFeedPermissionState(): FeedPermissionState {
     return when (this) {
         PermissionState.GRANTED -> FeedPermissionState.GRANTED
-        PermissionState.DENIED -> FeedPermissionState.DENIED
+        PermissionState.DENIED, PermissionState.NEVER -> FeedPermissionState.DENIED
         PermissionState.UNKNOWN -> FeedPermissionState.UNKNOWN
     }
 }

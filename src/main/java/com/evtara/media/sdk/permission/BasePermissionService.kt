@@ -70,7 +70,7 @@ abstract class BasePermissionService : PermissionService {
                                 onLocationGranted = null
                             }
 
-                            PermissionState.DENIED -> {
+                            PermissionState.DENIED, PermissionState.NEVER -> {
                                 onLocationGranted = null
                             }
 
@@ -98,7 +98,7 @@ abstract class BasePermissionService : PermissionService {
                                 onNotificationsGranted = null
                             }
 
-                            PermissionState.DENIED -> {
+                            PermissionState.DENIED, PermissionState.NEVER -> {
                                 onNotificationsGranted = null
                             }
 
@@ -124,7 +124,7 @@ abstract class BasePermissionService : PermissionService {
                                 value()
                                 onScheduleExactAlarmGranted = null
                             }
-                            PermissionState.DENIED -> {
+                            PermissionState.DENIED, PermissionState.NEVER -> {
                                 onScheduleExactAlarmGranted = null
                             }
                             PermissionState.UNKNOWN -> Unit

@@ -10,4 +10,5 @@ enum class PermissionState {
      * Initial value of every flow. Grant callbacks keep waiting on it.
      */
     UNKNOWN,
+    NEVER,
 }

@@ -22,6 +22,7 @@ import android.view.WindowInsets
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
+import androidx.annotation.ColorInt
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -42,6 +43,7 @@ import ca.talveno.mobile.android.common.utils.relaunchIfConfigurationIsMissing
 import ca.talveno.mobile.android.common.utils.shortHapticFeedback
 import ca.talveno.mobile.android.common.utils.startActivitySafely
 import ca.talveno.mobile.android.location.AndroidLocationService
+import ca.talveno.mobile.android.location.UserLocationHelper
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
@@ -215,6 +217,11 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
         private set
 
     /**
+     * The device's current location for the screens that ask it themselves (the players).
+     */
+    val userLocationHelper = UserLocationHelper()
+
+    /**
      * The instance of [LegacyViewModelController] we utilize for state management, commands and navigation.
      */
     lateinit var legacyViewModelController: LegacyViewModelController
@@ -274,6 +281,16 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
     }
 
     protected open fun setLayoutOrientation() = true
+
+    /**
+     * The system bars' colours while the screen shows; the theme's unless a screen sets its own
+     * (the players draw under transparent bars).
+     */
+    @ColorInt
+    open fun getDefaultStatusBarColor(): Int = window.statusBarColor
+
+    @ColorInt
+    open fun getDefaultNavigationBarColor(): Int = window.navigationBarColor
 
     protected open fun setNavigationDelegate() {
         legacyViewModelController.setNavigationDelegate(this)
@@ -357,6 +374,9 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
         setNavigationDelegate()
 
         setRequestedOrientationIfNecessary()
+
+        window.statusBarColor = getDefaultStatusBarColor()
+        window.navigationBarColor = getDefaultNavigationBarColor()
 
         analyticsProviders.onActivityCreate(this)
 

@@ -72,8 +72,8 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
 
   private val telephonyPermissionHelper = TelephonyPermissionHelper(this)
 
-  override val phoneNetworkStatePermission: PermissionState
-    get() = telephonyPermissionHelper.phonePermissionState
+  override fun getPhoneNetworkStatePermission(): PermissionState =
+    telephonyPermissionHelper.getPhonePermissionState()
 
   private val isOverlayHidden: Boolean
     get() = !binding.overlay.root.isVisible
@@ -122,12 +122,12 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
   }
 
   private val timeChangeListener = MultiviewNexVideoPlayer.OnTimeChangeListener { player, timeStamp ->
-    viewModel.videoPlayerControls.videoPlayer.playbackTimeMs = timeStamp
+    viewModel.videoPlayerControls.videoPlayer.setPlaybackTimeMs(timeStamp.toLong())
   }
 
   private val infoChangeListener = MultiviewNexVideoPlayer.OnInfoChangeListener { player, contentInfo ->
-    viewModel.videoPlayerControls.videoPlayer.hasClosedCaption = contentInfo.hasClosedCaption
-    viewModel.videoPlayerControls.videoPlayer.totalPlaybackTimeMs = contentInfo.mMediaDuration
+    viewModel.videoPlayerControls.videoPlayer.setHasClosedCaption(contentInfo.hasClosedCaption)
+    viewModel.videoPlayerControls.videoPlayer.setTotalPlaybackTimeMs(contentInfo.mMediaDuration)
   }
 
   /**
@@ -588,7 +588,7 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
 
     bindViewModel()
 
-    binding.drawer.setListener(object : MultiviewDrawer.Listener {
+    binding.drawer.listener = (object : MultiviewDrawer.Listener {
       override fun onPositionChanged(offset: Int) {
         updateCameraWidthPercent(offset)
       }
@@ -608,7 +608,7 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
     configureImmersiveFullscreenWindowSettings()
 
     // Update phone state permission
-    viewModel.phoneNetworkPermissionState.value = telephonyPermissionHelper.phonePermissionState
+    viewModel.phoneNetworkPermissionState.value = telephonyPermissionHelper.getPhonePermissionState()
   }
 
   override fun onPermissionResult(permissionState: PermissionState) {
