@@ -18,7 +18,7 @@ class AcDebugViewModelImpl(coroutineScope: CoroutineScope,
             VMDComponents.Text.withContent("ARTICLE", coroutineScope)
 
     private val graphqlStatusText: VMDTextViewModelImpl =
-            VMDComponents.Text.withContent(acDebugUseCase.graphqlStatus, coroutineScope)
+            VMDComponents.Text.withContent(acDebugUseCase.getGraphqlStatus(), coroutineScope)
 
     override fun getGraphqlStatus() = graphqlStatusText
 

@@ -4,7 +4,6 @@ import com.evtara.media.articles.localization.AcKWordTranslation
 import com.evtara.media.articles.viewmodel.shared.AcAccessibilityAction
 import com.dralanor.trikot.kword.I18N
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ToggleBookmarkAction
 
 /**
  * Turns each bookmarked value into a single accessibility action whose label names the toggle it
@@ -27,7 +26,10 @@ internal class BookmarkAccessibilityCollector(
                             false -> AcKWordTranslation.AC_BOOKMARK_BUTTON_ACCESSIBILITY
                         }
                     ),
-                    action = ToggleBookmarkAction(impl)
+                    action = {
+                        impl.bookmarkButton?.actionBlock?.invoke()
+                        true
+                    }
                 )
             )
         )

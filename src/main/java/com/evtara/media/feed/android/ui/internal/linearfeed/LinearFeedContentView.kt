@@ -85,7 +85,7 @@ public fun LinearFeedContentView(
 }
 
 @Composable
-private fun LoadingSpinner(modifier: Modifier = Modifier) {
+internal fun LoadingSpinner(modifier: Modifier = Modifier) {
     Box(modifier, contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = FeedTheme.colors.primary)
     }

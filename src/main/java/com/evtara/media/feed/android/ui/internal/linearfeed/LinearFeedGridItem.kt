@@ -11,5 +11,5 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun LazyGridItemScope.LinearFeedGridItem() {
-    loadingSpinner(modifier = Modifier.size(100.dp))
+    LoadingSpinner(modifier = Modifier.size(100.dp))
 }
