@@ -345,14 +345,19 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BettingWidgetHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.ComparativeStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.DivisionStandingsStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerActivityReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerAwardsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerCareerStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerGameLogStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerScoutingReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.RacingResultsStatsTableWidgetUseCaseImpl
@@ -364,6 +369,7 @@ import com.evtara.media.sdk.usecase.impl.widgets.StartingLineupWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TrackInfoWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.WinProbabilityWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
@@ -454,9 +460,11 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.BettingWidgetHeaderUseCase
 import com.evtara.media.sdk.usecase.widgets.ComparativeStatsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.DivisionStandingsStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
@@ -473,6 +481,7 @@ import com.evtara.media.sdk.usecase.widgets.StartingLineupWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TrackInfoWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.WinProbabilityWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCase
@@ -548,14 +557,23 @@ import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
@@ -590,6 +608,8 @@ import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewM
 import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactoryImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -1478,6 +1498,42 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    single<BettingWidgetHeaderUseCaseImpl> { _ ->
+        BettingWidgetHeaderUseCaseImpl(get(), get())
+    } bind BettingWidgetHeaderUseCase::class
+    single<MatchUpsUseCaseImpl> { _ ->
+        MatchUpsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind MatchUpsUseCase::class
+    single<PlayerActivityReportWidgetUseCaseImpl> { _ ->
+        PlayerActivityReportWidgetUseCaseImpl(get(), get(), get(), get())
+    }
+    single<PlayerAwardsWidgetUseCaseImpl> { _ ->
+        PlayerAwardsWidgetUseCaseImpl()
+    }
+    single<PlayerScoutingReportWidgetUseCaseImpl> { _ ->
+        PlayerScoutingReportWidgetUseCaseImpl(get())
+    }
+    single<WinProbabilityWidgetUseCaseImpl> { _ ->
+        WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind WinProbabilityWidgetUseCase::class
+    single<BettingViewModelFactoryImpl> { _ ->
+        BettingViewModelFactoryImpl(get(), get())
+    } bind BettingViewModelFactory::class
+    single<MoneyLinesTabRowViewModelFactoryImpl> { _ ->
+        MoneyLinesTabRowViewModelFactoryImpl()
+    } bind MoneyLinesTabRowViewModelFactory::class
+    single<ComparativeStatsViewModelFactoryImpl> { _ ->
+        ComparativeStatsViewModelFactoryImpl()
+    } bind ComparativeStatsViewModelFactory::class
+    single<PlayerActivityReportItemViewModelFactoryImpl> { _ ->
+        PlayerActivityReportItemViewModelFactoryImpl(get(), get(), get())
+    }
+    single<MatchUpsViewModelFactoryImpl> { _ ->
+        MatchUpsViewModelFactoryImpl(get())
+    } bind MatchUpsViewModelFactory::class
+    single<WinProbabilityViewModelFactoryImpl> { _ ->
+        WinProbabilityViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind WinProbabilityViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module
