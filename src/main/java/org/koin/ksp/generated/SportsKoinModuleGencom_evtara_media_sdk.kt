@@ -345,12 +345,19 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BettingWidgetHeaderUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ComparativeStatsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.DivisionStandingsStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerActivityReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerAwardsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerCareerStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerDetailsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerGameLogStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PlayerScoutingReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.RacingResultsStatsTableWidgetUseCaseImpl
@@ -362,6 +369,7 @@ import com.evtara.media.sdk.usecase.impl.widgets.StartingLineupWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TrackInfoWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.WinProbabilityWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCase
 import com.evtara.media.sdk.usecase.inappreview.AppUsageDebugUseCaseImpl
 import com.evtara.media.sdk.usecase.inappreview.InAppRatingPromptUseCase
@@ -452,7 +460,11 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.BettingWidgetHeaderUseCase
+import com.evtara.media.sdk.usecase.widgets.ComparativeStatsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
+import com.evtara.media.sdk.usecase.widgets.DivisionStandingsStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
@@ -469,6 +481,7 @@ import com.evtara.media.sdk.usecase.widgets.StartingLineupWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TrackInfoWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.WinProbabilityWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCase
@@ -540,16 +553,27 @@ import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.PlayerStatsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.BettingViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.mostprofitableteams.MostProfitableTeamsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModelFactory
@@ -568,6 +592,8 @@ import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewM
 import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.shotschart.EventLocationPlaysModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.shotschart.EventLocationPlaysModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.soccerplays.SoccerPlayListItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
@@ -582,6 +608,8 @@ import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewM
 import com.evtara.media.sdk.viewmodel.widgets.tournamentodds.TournamentOddsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.trackinfo.TrackInfoViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.winprobability.WinProbabilityViewModelFactoryImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -1131,6 +1159,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<DefaultTabUseCaseImpl> { _ ->
         DefaultTabUseCaseImpl(get(), get())
     } bind DefaultTabUseCase::class
+    single<DivisionStandingsStatsTableWidgetUseCaseImpl> { _ ->
+        DivisionStandingsStatsTableWidgetUseCaseImpl(get(), get())
+    } bind DivisionStandingsStatsTableWidgetUseCase::class
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
@@ -1266,6 +1297,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SeasonStatsPerPeriodViewModelFactoryImpl> { _ ->
         SeasonStatsPerPeriodViewModelFactoryImpl(get())
     } bind SeasonStatsPerPeriodViewModelFactory::class
+    single<EventLocationPlaysModelFactoryImpl> { _ ->
+        EventLocationPlaysModelFactoryImpl(get())
+    } bind EventLocationPlaysModelFactory::class
     single<SoccerCardsWidgetUseCaseImpl> { _ ->
         SoccerCardsWidgetUseCaseImpl(get())
     } bind SoccerCardsWidgetUseCase::class
@@ -1293,6 +1327,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TrackInfoViewModelFactoryImpl> { _ ->
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
+    single<WidgetsViewModelFactoryImpl> { _ ->
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
     } bind VideoPlaybackRepository::class
@@ -1404,6 +1441,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingRecordsWidgetUseCaseImpl> { _ ->
         BettingRecordsWidgetUseCaseImpl(get(), get(), get())
     } bind BettingRecordsWidgetUseCase::class
+    single<ComparativeStatsWidgetUseCaseImpl> { _ ->
+        ComparativeStatsWidgetUseCaseImpl(get(), get(), get(), get(), get())
+    } bind ComparativeStatsWidgetUseCase::class
     single<StartingLineupWidgetUseCaseImpl> { _ ->
         StartingLineupWidgetUseCaseImpl(get(), get(), get())
     } bind StartingLineupWidgetUseCase::class
@@ -1458,6 +1498,42 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    single<BettingWidgetHeaderUseCaseImpl> { _ ->
+        BettingWidgetHeaderUseCaseImpl(get(), get())
+    } bind BettingWidgetHeaderUseCase::class
+    single<MatchUpsUseCaseImpl> { _ ->
+        MatchUpsUseCaseImpl(get(), get(), get(), get(), get())
+    } bind MatchUpsUseCase::class
+    single<PlayerActivityReportWidgetUseCaseImpl> { _ ->
+        PlayerActivityReportWidgetUseCaseImpl(get(), get(), get(), get())
+    }
+    single<PlayerAwardsWidgetUseCaseImpl> { _ ->
+        PlayerAwardsWidgetUseCaseImpl()
+    }
+    single<PlayerScoutingReportWidgetUseCaseImpl> { _ ->
+        PlayerScoutingReportWidgetUseCaseImpl(get())
+    }
+    single<WinProbabilityWidgetUseCaseImpl> { _ ->
+        WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind WinProbabilityWidgetUseCase::class
+    single<BettingViewModelFactoryImpl> { _ ->
+        BettingViewModelFactoryImpl(get(), get())
+    } bind BettingViewModelFactory::class
+    single<MoneyLinesTabRowViewModelFactoryImpl> { _ ->
+        MoneyLinesTabRowViewModelFactoryImpl()
+    } bind MoneyLinesTabRowViewModelFactory::class
+    single<ComparativeStatsViewModelFactoryImpl> { _ ->
+        ComparativeStatsViewModelFactoryImpl()
+    } bind ComparativeStatsViewModelFactory::class
+    single<PlayerActivityReportItemViewModelFactoryImpl> { _ ->
+        PlayerActivityReportItemViewModelFactoryImpl(get(), get(), get())
+    }
+    single<MatchUpsViewModelFactoryImpl> { _ ->
+        MatchUpsViewModelFactoryImpl(get())
+    } bind MatchUpsViewModelFactory::class
+    single<WinProbabilityViewModelFactoryImpl> { _ ->
+        WinProbabilityViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind WinProbabilityViewModelFactory::class
     }
 
 val SportsKoinModule.module: Module

@@ -119,7 +119,7 @@ class MatchUpsUseCaseImpl(
     ): String {
         // The overall record comes from the competitor, not the stats map.
         return if (stat == "recordOverall") {
-            statsData.competitor.recordOverall.orEmpty()
+            statsData.competitor.recordOverall ?: i18n.get(KWordTranslation.NOT_APPLICABLE)
         } else {
 
             // A missing, non-string or empty value shows the not-applicable label, so a side is
