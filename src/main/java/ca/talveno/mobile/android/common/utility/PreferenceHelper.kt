@@ -22,6 +22,22 @@ class PreferenceHelper private constructor(
         return preferenceStore.getInt(key, default)
     }
 
+    fun getPreference(key: String, default: Boolean): Boolean {
+        return preferenceStore.getBoolean(key, default)
+    }
+
+    fun getPreference(key: String, default: Long): Long {
+        return preferenceStore.getLong(key, default)
+    }
+
+    fun removePreference(key: String) {
+        preferenceStore.edit().apply {
+            remove(key)
+            LOGV(logTag, "Removing preference [key: $key]")
+            apply()
+        }
+    }
+
     fun hasPreference(key: String): Boolean {
         return preferenceStore.contains(key)
     }
