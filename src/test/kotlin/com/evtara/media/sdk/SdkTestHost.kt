@@ -16,7 +16,7 @@ import com.evtara.media.um.di.umBootstrapModule
 import com.evtara.media.um.di.umKoinModule
 import com.evtara.media.um.environment.UmEnvironmentProduction
 import com.evtara.media.um.platform.UmPlatform
-import com.evtara.media.um.services.SecureStorage
+import com.evtara.media.sdk.helper.noSecureStorage
 import com.russhwolf.settings.SharedPreferencesSettings
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.streams.MultiLanguageI18N
@@ -63,14 +63,7 @@ class SdkTestHost(
     } as Bootstrap
 
     /** A secure storage that keeps nothing. */
-    val secureStorage = object : SecureStorage {
-        override fun putString(value: String, key: String) = Unit
-        override fun getString(key: String): String? = null
-        override fun putBool(value: Boolean, key: String) = Unit
-        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-        override fun clear() = Unit
-        override fun delete(key: String) = Unit
-    }
+    val secureStorage = noSecureStorage
 
     val koin: Koin = koinApplication {
         modules(coreModule(Brands.TSN))

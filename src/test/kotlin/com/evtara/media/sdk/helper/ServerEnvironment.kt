@@ -12,6 +12,16 @@ import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.RuntimeEnvironment
 
+/** A secure storage that keeps nothing. */
+internal val noSecureStorage: SecureStorage = object : SecureStorage {
+    override fun putString(value: String, key: String) = Unit
+    override fun getString(key: String): String? = null
+    override fun putBool(value: Boolean, key: String) = Unit
+    override fun getBool(key: String, defaultValue: Boolean) = defaultValue
+    override fun clear() = Unit
+    override fun delete(key: String) = Unit
+}
+
 /** The app's environment with its DataCrunch (`/dc/`) and Next Gen sports (`/ng/`) base urls on [server]. */
 internal fun serverEnvironment(server: MockWebServer, preferencesName: String): EnvironmentRepositoryImpl {
     val environment = EnvironmentRepositoryImpl(
@@ -20,14 +30,7 @@ internal fun serverEnvironment(server: MockWebServer, preferencesName: String): 
             RuntimeEnvironment.getApplication().getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
         ),
         buildEnvironmentId = EnvironmentId.PRODUCTION,
-        secureStorage = object : SecureStorage {
-            override fun putString(value: String, key: String) = Unit
-            override fun getString(key: String): String? = null
-            override fun putBool(value: Boolean, key: String) = Unit
-            override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-            override fun clear() = Unit
-            override fun delete(key: String) = Unit
-        },
+        secureStorage = noSecureStorage,
         brand = Brands.TSN,
     )
     runBlocking {

@@ -7,7 +7,7 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.model.capi.video.ImageData
 import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
 import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
-import com.evtara.media.um.services.SecureStorage
+import com.evtara.media.sdk.helper.noSecureStorage
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
@@ -34,14 +34,7 @@ class ContentApiTest {
     @Before
     fun setUp() {
         server.start()
-        val secureStorage = object : SecureStorage {
-            override fun putString(value: String, key: String) = Unit
-            override fun getString(key: String): String? = null
-            override fun putBool(value: Boolean, key: String) = Unit
-            override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-            override fun clear() = Unit
-            override fun delete(key: String) = Unit
-        }
+        val secureStorage = noSecureStorage
         val environment = EnvironmentRepositoryImpl(
             json = Json,
             settings = SharedPreferencesSettings(

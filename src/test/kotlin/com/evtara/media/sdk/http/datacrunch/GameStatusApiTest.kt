@@ -7,7 +7,7 @@ import com.evtara.media.sdk.factories.SportsHttpRequestFactoryImpl
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
 import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
-import com.evtara.media.um.services.SecureStorage
+import com.evtara.media.sdk.helper.noSecureStorage
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
@@ -38,14 +38,7 @@ class GameStatusApiTest {
                 RuntimeEnvironment.getApplication().getSharedPreferences("datacrunch", Context.MODE_PRIVATE)
             ),
             buildEnvironmentId = EnvironmentId.PRODUCTION,
-            secureStorage = object : SecureStorage {
-                override fun putString(value: String, key: String) = Unit
-                override fun getString(key: String): String? = null
-                override fun putBool(value: Boolean, key: String) = Unit
-                override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-                override fun clear() = Unit
-                override fun delete(key: String) = Unit
-            },
+            secureStorage = noSecureStorage,
             brand = Brands.TSN,
         )
         runBlocking {

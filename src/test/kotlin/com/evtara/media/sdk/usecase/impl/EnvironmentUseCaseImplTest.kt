@@ -5,7 +5,7 @@ import com.evtara.media.sdk.brand.Brands
 import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.model.domain.EnvironmentPropertyKey
 import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
-import com.evtara.media.um.services.SecureStorage
+import com.evtara.media.sdk.helper.noSecureStorage
 import com.dralanor.trikot.kword.DefaultI18N
 import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.runBlocking
@@ -21,14 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentUseCaseImplTest {
 
-    private val secureStorage = object : SecureStorage {
-        override fun putString(value: String, key: String) = Unit
-        override fun getString(key: String): String? = null
-        override fun putBool(value: Boolean, key: String) = Unit
-        override fun getBool(key: String, defaultValue: Boolean) = defaultValue
-        override fun clear() = Unit
-        override fun delete(key: String) = Unit
-    }
+    private val secureStorage = noSecureStorage
 
     private val repository = EnvironmentRepositoryImpl(
         json = Json,
