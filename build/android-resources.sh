@@ -76,6 +76,7 @@ python3 "$root/build/own-layouts.py" copy "$aars" "$target/own-res" "${linked[@]
 overlays=()
 for z in "$flat"/*.zip; do [ "$(basename "$z")" = app.zip ] || overlays+=(-R "$z"); done
 [ -f "$flat/app.zip" ] && overlays+=(-R "$flat/app.zip")
+[ -d "$root/src/main/assets" ] && overlays+=(-A "$root/src/main/assets")  # the apk Robolectric reads assets from
 rm -rf "$gen"; mkdir -p "$gen"
 "$aapt2" link -o "$target/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
   --auto-add-overlay --no-version-vectors --java "$gen" --extra-packages "$extra" \

@@ -11,7 +11,9 @@ import ca.talveno.mobile.android.di.components.DaggerApplicationComponent
 import ca.talveno.mobile.android.di.modules.TsnModule
 import ca.talveno.mobile.android.location.AndroidLocationService
 import ca.talveno.mobile.android.main.activity.ArticleDeepLinkHandler
+import ca.talveno.mobile.android.notifications.braze.BrazeCustomDeeplinkHandler
 import coil3.ImageLoader
+import com.braze.ui.BrazeDeeplinkHandler
 import com.evtara.media.articles.common.AcAndroidBootstrap
 import com.evtara.media.sdk.bootstrap.Bootstrapper
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
@@ -106,6 +108,8 @@ class App : DaggerApplication(), UmApp {
         // Injects the fields above (the analytics providers first of all).
         super.onCreate()
         MultiplatformSettingsWorkaround.apply(this)
+        // Links in Braze's messages open through the app's handler (Branch links into MainActivity).
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(BrazeCustomDeeplinkHandler())
         KoinBootstrap.startKoin()
         val bootstrap = AndroidBootstrap(this, androidAnalyticsProviders)
         // User management's definitions first: the SDK's locator takes its use cases.
