@@ -97,7 +97,10 @@ for value, (annos, kind, rest) in sorted(decl.items()):
     cls = simple(value)
     args = ', '.join('params.get()' if inj else f'get(named("{q}"))' if q else 'get()' for _, q, inj in ctor_params(rest))
     line = f'    {"factory" if "@Factory" in annos else "single"}<{cls}> {{ {"params" if "params.get()" in args else "_"} ->\n        {cls}({args})\n    }}'
-    bound = [b for b in decl if b.rsplit('.', 1)[1] == cls[:-4] and decl[b][1] == 'interface'] if cls.endswith('Impl') else []
+    # bound to the interface or abstract class its Impl name implements (KSP binds the declared supertypes)
+    header = rest[:rest.find('{')] if '{' in rest else rest
+    bound = [b for b in decl if b.rsplit('.', 1)[1] == cls[:-4] and decl[b][1] in ('interface', 'class')
+             and re.search(r'\b' + cls[:-4] + r'\b', header)] if cls.endswith('Impl') else []
     if len(bound) == 1: line += f' bind {simple(bound[0])}::class'
     out.append(line)
 imports |= {'org.koin.core.module.Module', 'org.koin.dsl.bind', 'org.koin.dsl.binds', 'org.koin.dsl.module', 'org.koin.core.qualifier.named',

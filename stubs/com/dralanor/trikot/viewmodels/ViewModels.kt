@@ -69,7 +69,7 @@ interface ImageViewModel : ViewModel {
 }
 
 interface ListItemViewModel : ViewModel {
-    val comparableId: String
+    var comparableId: String
     fun isTheSame(other: ListItemViewModel): Boolean = comparableId == other.comparableId
     fun haveTheSameContent(other: ListItemViewModel): Boolean = this == other
 }

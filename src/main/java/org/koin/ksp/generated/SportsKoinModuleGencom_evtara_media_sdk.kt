@@ -345,10 +345,15 @@ import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.teamscoreboard.TeamScoreboardUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.AtBatWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.BettingWidgetHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.BettingWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.BioInfoWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.ComparativeStatsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.DivisionStandingsStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.GameFlowChartWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.LastGamesWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.LeaderboardStandingsStatsTableWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.LeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerActivityReportWidgetUseCaseImpl
@@ -359,12 +364,20 @@ import com.evtara.media.sdk.usecase.impl.widgets.PlayerGameLogStatsTableWidgetUs
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerNewsReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerScoutingReportWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PlayerStatsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.PodiumWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.PreviousWinnersStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.RaceLeadersWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.RacingResultsStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.RacingStandingsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ScoreByPeriodWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.ScoringSummaryColumnsUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ScoringSummaryWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonMatchUpsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SeasonStatsPerPeriodWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.ShotsChartWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SoccerCardsWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.StandingsStatsTableWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.widgets.StartingGridWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.StartingLineupWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.SubstitutionsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.widgets.TeamLeadersWidgetUseCaseImpl
@@ -460,28 +473,41 @@ import com.evtara.media.sdk.usecase.watchhub.WatchHubScheduleDateUseCaseImpl
 import com.evtara.media.sdk.usecase.watchhub.WatchHubUseCaseImpl
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCase
 import com.evtara.media.sdk.usecase.welcome.AccountWelcomeUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.AtBatWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.BettingWidgetHeaderUseCase
+import com.evtara.media.sdk.usecase.widgets.BettingWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ComparativeStatsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.DefaultTabUseCase
 import com.evtara.media.sdk.usecase.widgets.DivisionStandingsStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.GameFlowChartWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.LastGamesWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.LeaderboardStandingsStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerCareerStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerDetailsUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerGameLogStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PlayerNewsReportWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.PreviousWinnersStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.RaceLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.RacingResultsStatsTableWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.RacingStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleLeagueSeasonEventUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScheduleWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.ScoreByPeriodWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.ScoringSummaryColumnsUseCase
+import com.evtara.media.sdk.usecase.widgets.ScoringSummaryWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase
 import com.evtara.media.sdk.usecase.widgets.SeasonStatsPerPeriodWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.ShotsChartWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.StandingsStatsTableWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.StartingLineupWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TeamLeadersWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.TrackInfoWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.WidgetConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.WinProbabilityWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.advancedbetting.AdvancedBettingWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.advancedbetting.AdvancedBettingWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCase
 import com.evtara.media.sdk.usecase.widgets.bettingconfirmationdialog.BettingWidgetConfirmationDialogUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCase
@@ -550,8 +576,13 @@ import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableLis
 import com.evtara.media.sdk.viewmodel.watchhub.videolist.WatchHubIdentifiableListItemFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.BioInfoWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.LeadersWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PlayerActivityReportWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PlayerAwardsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PlayerScoutingReportWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.PlayerStatsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.PodiumWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.StartingGridWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
@@ -569,6 +600,7 @@ import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactor
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerActivityReportItemViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.list.PlayerStatsItemViewModelFactoryImpl
@@ -582,12 +614,16 @@ import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportW
 import com.evtara.media.sdk.viewmodel.widgets.playernewsreport.PlayerNewsReportWidgetViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.playerprops.PlayerPropsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.podium.PodiumViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.podium.PodiumViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.PreviousMatchupsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.previousmatchups.PreviousMatchupsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleWidgetViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.seasonstatsperperiod.SeasonStatsPerPeriodViewModelFactory
@@ -1165,6 +1201,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
+    single<LastGamesWidgetUseCaseImpl> { _ ->
+        LastGamesWidgetUseCaseImpl(get(), get(), get())
+    } bind LastGamesWidgetUseCase::class
+    single<LeaderboardStandingsStatsTableWidgetUseCaseImpl> { _ ->
+        LeaderboardStandingsStatsTableWidgetUseCaseImpl(get(), get())
+    } bind LeaderboardStandingsStatsTableWidgetUseCase::class
     single<MostProfitableTeamsWidgetUseCaseImpl> { _ ->
         MostProfitableTeamsWidgetUseCaseImpl(get(), get(), get(), get())
     } bind MostProfitableTeamsWidgetUseCase::class
@@ -1189,18 +1231,30 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PreviousMatchupsWidgetUseCaseImpl> { _ ->
         PreviousMatchupsWidgetUseCaseImpl(get(), get(), get(), get(), get())
     } bind PreviousMatchupsWidgetUseCase::class
+    single<RaceLeadersWidgetUseCaseImpl> { _ ->
+        RaceLeadersWidgetUseCaseImpl(get())
+    } bind RaceLeadersWidgetUseCase::class
     single<RacingResultsStatsTableWidgetUseCaseImpl> { _ ->
         RacingResultsStatsTableWidgetUseCaseImpl(get())
     } bind RacingResultsStatsTableWidgetUseCase::class
+    single<RacingStandingsWidgetUseCaseImpl> { _ ->
+        RacingStandingsWidgetUseCaseImpl(get(), get())
+    } bind RacingStandingsWidgetUseCase::class
     single<ScheduleLeagueSeasonEventUseCaseImpl> { _ ->
         ScheduleLeagueSeasonEventUseCaseImpl(get(), get(), get(), get(), get())
     } bind ScheduleLeagueSeasonEventUseCase::class
     single<ScheduleWidgetUseCaseImpl> { _ ->
         ScheduleWidgetUseCaseImpl(get(), get())
     } bind ScheduleWidgetUseCase::class
+    single<ScoreByPeriodWidgetUseCaseImpl> { _ ->
+        ScoreByPeriodWidgetUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
+    } bind ScoreByPeriodWidgetUseCase::class
     single<ScoringSummaryColumnsUseCaseImpl> { _ ->
         ScoringSummaryColumnsUseCaseImpl(get(), get(), get(), get())
     } bind ScoringSummaryColumnsUseCase::class
+    single<ScoringSummaryWidgetUseCaseImpl> { _ ->
+        ScoringSummaryWidgetUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind ScoringSummaryWidgetUseCase::class
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
     } bind SeasonMatchUpsUseCase::class
@@ -1282,6 +1336,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<PlayerPropsViewModelFactoryImpl> { _ ->
         PlayerPropsViewModelFactoryImpl(get(), get())
     } bind PlayerPropsViewModelFactory::class
+    single<PodiumViewModelFactoryImpl> { _ ->
+        PodiumViewModelFactoryImpl(get())
+    } bind PodiumViewModelFactory::class
+    single<PodiumWidgetUseCaseImpl> { _ ->
+        PodiumWidgetUseCaseImpl(get(), get(), get())
+    } bind PodiumWidgetUseCase::class
     single<PreviousMatchupsViewModelFactoryImpl> { _ ->
         PreviousMatchupsViewModelFactoryImpl(get())
     } bind PreviousMatchupsViewModelFactory::class
@@ -1306,6 +1366,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<SoccerPlayListItemViewModelFactoryImpl> { _ ->
         SoccerPlayListItemViewModelFactoryImpl(get())
     } bind SoccerPlayListItemViewModelFactory::class
+    single<StartingGridWidgetUseCaseImpl> { _ ->
+        StartingGridWidgetUseCaseImpl(get(), get(), get())
+    } bind StartingGridWidgetUseCase::class
     single<StartingGridItemViewModelFactoryImpl> { _ ->
         StartingGridItemViewModelFactoryImpl()
     } bind StartingGridItemViewModelFactory::class
@@ -1435,6 +1498,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WidgetConfigurationUseCaseImpl> { _ ->
         WidgetConfigurationUseCaseImpl(get(), get(named("JSON_CONFIG")), get(), get())
     } bind WidgetConfigurationUseCase::class
+    single<AdvancedBettingWidgetUseCaseImpl> { _ ->
+        AdvancedBettingWidgetUseCaseImpl(get(), get(), get())
+    } bind AdvancedBettingWidgetUseCase::class
+    single<AtBatWidgetUseCaseImpl> { _ ->
+        AtBatWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind AtBatWidgetUseCase::class
     single<BettingWidgetConfirmationDialogUseCaseImpl> { _ ->
         BettingWidgetConfirmationDialogUseCaseImpl(get(), get())
     } bind BettingWidgetConfirmationDialogUseCase::class
@@ -1444,6 +1513,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ComparativeStatsWidgetUseCaseImpl> { _ ->
         ComparativeStatsWidgetUseCaseImpl(get(), get(), get(), get(), get())
     } bind ComparativeStatsWidgetUseCase::class
+    single<ShotsChartWidgetUseCaseImpl> { _ ->
+        ShotsChartWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind ShotsChartWidgetUseCase::class
+    single<StandingsStatsTableWidgetUseCaseImpl> { _ ->
+        StandingsStatsTableWidgetUseCaseImpl(get())
+    } bind StandingsStatsTableWidgetUseCase::class
     single<StartingLineupWidgetUseCaseImpl> { _ ->
         StartingLineupWidgetUseCaseImpl(get(), get(), get())
     } bind StartingLineupWidgetUseCase::class
@@ -1501,18 +1576,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BettingWidgetHeaderUseCaseImpl> { _ ->
         BettingWidgetHeaderUseCaseImpl(get(), get())
     } bind BettingWidgetHeaderUseCase::class
+    single<BettingWidgetUseCaseImpl> { _ ->
+        BettingWidgetUseCaseImpl(get(), get(), get())
+    } bind BettingWidgetUseCase::class
+    single<GameFlowChartWidgetUseCaseImpl> { _ ->
+        GameFlowChartWidgetUseCaseImpl(get(), get(), get(), get())
+    } bind GameFlowChartWidgetUseCase::class
     single<MatchUpsUseCaseImpl> { _ ->
         MatchUpsUseCaseImpl(get(), get(), get(), get(), get())
     } bind MatchUpsUseCase::class
     single<PlayerActivityReportWidgetUseCaseImpl> { _ ->
         PlayerActivityReportWidgetUseCaseImpl(get(), get(), get(), get())
-    }
+    } bind PlayerActivityReportWidgetUseCase::class
     single<PlayerAwardsWidgetUseCaseImpl> { _ ->
         PlayerAwardsWidgetUseCaseImpl()
-    }
+    } bind PlayerAwardsWidgetUseCase::class
     single<PlayerScoutingReportWidgetUseCaseImpl> { _ ->
         PlayerScoutingReportWidgetUseCaseImpl(get())
-    }
+    } bind PlayerScoutingReportWidgetUseCase::class
     single<WinProbabilityWidgetUseCaseImpl> { _ ->
         WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
     } bind WinProbabilityWidgetUseCase::class
@@ -1527,10 +1608,13 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     } bind ComparativeStatsViewModelFactory::class
     single<PlayerActivityReportItemViewModelFactoryImpl> { _ ->
         PlayerActivityReportItemViewModelFactoryImpl(get(), get(), get())
-    }
+    } bind PlayerActivityReportItemViewModelFactory::class
     single<MatchUpsViewModelFactoryImpl> { _ ->
         MatchUpsViewModelFactoryImpl(get())
     } bind MatchUpsViewModelFactory::class
+    single<ScoringSummaryViewModelFactoryImpl> { _ ->
+        ScoringSummaryViewModelFactoryImpl(get(), get(), get(), get(), get())
+    } bind ScoringSummaryViewModelFactory::class
     single<WinProbabilityViewModelFactoryImpl> { _ ->
         WinProbabilityViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get())
     } bind WinProbabilityViewModelFactory::class

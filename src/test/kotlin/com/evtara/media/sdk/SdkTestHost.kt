@@ -2,6 +2,7 @@ package com.evtara.media.sdk
 
 import android.content.Context
 import com.evtara.media.sdk.bootstrap.Bootstrap
+import com.evtara.media.sdk.bootstrap.DeviceInfo
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
 import com.evtara.media.sdk.bootstrap.coreModule
 import com.evtara.media.sdk.brand.Brands
@@ -9,6 +10,8 @@ import com.evtara.media.sdk.environment.EnvironmentId
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
 import com.evtara.media.sdk.repository.impl.EnvironmentRepositoryImpl
+import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyAnalyticsProvider
+import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.um.bootstrap.UmBootStrap
 import com.evtara.media.um.brand.UmBrand
 import com.evtara.media.um.configuration.UmRemoteConfiguration
@@ -28,14 +31,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.robolectric.RuntimeEnvironment
 
-/** Any service of the host that a test does not use: an implementation of its interface that fails when called. */
-fun empty(type: Class<*>): Any = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, arrayOf(type)) { _, m, _ ->
+/** Any service of the host that a test does not use: an implementation of its interface(s) that fails when called. */
+fun empty(type: Class<*>, vararg more: Class<*>): Any = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, arrayOf(type, *more)) { _, m, _ ->
     if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
 }
 
 /**
  * The SDK's Koin services as the app's modules build them (`coreModule` and `KoinBootstrap.getAllModules`), over a host
- * (`Bootstrap`) that hands out the TSN brand, an Android phone, settings in the shared preferences named [preferences]
+ * (`Bootstrap`) that hands out the TSN brand, an Android phone, the device's information (as AndroidBootstrap has it
+ * before a push token), settings in the shared preferences named [preferences]
  * (cleared), the app's files folder and an English I18N; [services] adds or replaces host services by getter name, and
  * [moreModules] loads more modules beside the SDK's.
  */
@@ -58,6 +62,9 @@ class SdkTestHost(
             "getSettings" -> settings
             "getSystemPermanentDirectory" -> context.filesDir.absolutePath
             "getMultiLanguageI18N" -> i18N
+            "getDeviceInfo" -> DeviceInfo("en", false, "", Publishers.behaviorSubject(), "1.0", "1")
+            // The app's Optimizely provider is also the remote configuration the SDK reads its tests from.
+            "getOptimizelyAnalyticsProvider" -> empty(OptimizelyAnalyticsProvider::class.java, OptimizelyRemoteConfig::class.java)
             else -> empty(method.returnType)
         }
     } as Bootstrap

@@ -96,7 +96,7 @@ class ViewWidgetVmdContentBindingTest {
         override val type = content.type
         override val widgetId = "widget-1"
         override val isInvalid = false
-        override val comparableId = widgetId
+        override var comparableId = widgetId
     }
 
     private inline fun <reified T> none(): T =

@@ -24,6 +24,8 @@ data class Player(
     val positionFr: String? = null,
     val positionShort: String? = null,
     val positionShortFr: String? = null,
+    /** A racing driver's team colour (hex), as the racing widgets draw it. */
+    val teamColor: String? = null,
 ) : java.io.Serializable {
 
     @Transient

@@ -19,20 +19,13 @@ import com.evtara.media.sdk.model.domain.CollectedWidgetsState
 import com.evtara.media.sdk.streams.RetryablePublisher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
-import com.evtara.media.sdk.usecase.impl.widgets.MatchUpsUseCaseImpl
-import com.evtara.media.sdk.usecase.widgets.MatchUpsUseCase
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel
-import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModelFactoryImpl
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.LabelViewModel
-import java.lang.invoke.MethodHandles
-import kotlin.reflect.KClass
-import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
@@ -41,8 +34,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.objectweb.asm.ClassWriter
-import org.objectweb.asm.Opcodes
 import org.robolectric.RobolectricTestRunner
 
 /** A page's widget as WidgetsViewModelFactoryImpl builds it from the widget's data: the match-up widget. */
@@ -52,38 +43,8 @@ class WidgetsViewModelFactoryImplTest {
     private val koin = SdkTestHost("widgets-view-model-factory-test") { userManagementModules() }.koin
     private val i18N = koin.get<I18N>()
 
-    /** The match-up services, which the app's Koin modules do not list yet. */
-    private val given: Map<KClass<*>, Any> = mapOf(
-        MatchUpsUseCase::class to MatchUpsUseCaseImpl(koin.get(), koin.get(), koin.get(), koin.get(), i18N),
-        MatchUpsViewModelFactory::class to MatchUpsViewModelFactoryImpl(i18N),
-    )
-
-    /**
-     * The factory from its primary constructor, each service from the app's Koin definitions (or given above); those the
-     * locator cannot build yet are services that nothing here calls: the match-up widget uses none of them.
-     */
-    private val factory = WidgetsViewModelFactoryImpl::class.primaryConstructor!!.let { constructor ->
-        constructor.callBy(constructor.parameters.associateWith { parameter ->
-            val type = parameter.type.classifier as KClass<*>
-            given[type] ?: runCatching { koin.get<Any>(type) }.getOrElse { if (type.java.isInterface) empty(type.java) else unused(type.java) }
-        })
-    }
-
-    /** An abstract service nothing here calls (the list widgets' use cases): a subclass that adds nothing. */
-    private fun unused(type: Class<*>): Any {
-        val superName = type.name.replace('.', '/')
-        val bytes = ClassWriter(0).apply {
-            visit(Opcodes.V17, Opcodes.ACC_PUBLIC, "${superName}Unused", null, superName, null)
-            visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null).apply {
-                visitVarInsn(Opcodes.ALOAD, 0)
-                visitMethodInsn(Opcodes.INVOKESPECIAL, superName, "<init>", "()V", false)
-                visitInsn(Opcodes.RETURN)
-                visitMaxs(1, 1)
-            }
-            visitEnd()
-        }.toByteArray()
-        return MethodHandles.privateLookupIn(type, MethodHandles.lookup()).defineClass(bytes).getDeclaredConstructor().newInstance()
-    }
+    /** The factory as App's start resolves it: from the SDK's Koin modules, each of its services from their definitions. */
+    private val factory = koin.get<WidgetsViewModelFactory>()
 
     private val cancellableManager = CancellableManager()
 

@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * An event's betting lines as DataCrunch sends them: its home and away competitors, and the money
- * line, over/under and spread, each as snapshots by moment ("CURRENT" is the latest).
+ * line, over/under and spread, each as snapshots by moment ("OPENING", "CURRENT" is the latest,
+ * "LIVE" while the game is played).
  */
 @Serializable
 data class BettingInfoResponse(
@@ -14,6 +15,8 @@ data class BettingInfoResponse(
     val bettingMoneyLines: BettingMoneyLines? = null,
     val bettingOverUnder: BettingOverUnder? = null,
     val bettingSpread: BettingSpread? = null,
+    /** The event's status as the odds feed names it (pre-game, live, ...). */
+    val eventStatus: String? = null,
 ) {
     @Serializable
     data class BettingMoneyLines(val moneyLine: Map<String, BettingMoneyLineSnapshot>? = null)

@@ -35,10 +35,10 @@ data class MatchUpGamingResponse(
         @Serializable
         data class CompetitorEventSpread(
             val eventId: Int? = null,
-            val homeCompetitorId: Int? = null,
-            val homeCompetitorSeoId: String? = null,
-            val awayCompetitorId: Int? = null,
-            val awayCompetitorSeoId: String? = null,
+            val homeCompetitorId: Int,
+            val homeCompetitorSeoId: String,
+            val awayCompetitorId: Int,
+            val awayCompetitorSeoId: String,
             val homeScore: Int = 0,
             val awayScore: Int = 0,
             val eventOdds: EventOdds? = null,

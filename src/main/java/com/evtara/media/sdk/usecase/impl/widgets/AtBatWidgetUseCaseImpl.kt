@@ -51,14 +51,14 @@ class AtBatWidgetUseCaseImpl(
     ): AtBatData {
         val config: AtBatConfiguration.SportConfiguration = configurationUseCase.getAtBatWidgetConfiguration(sportType)
         return AtBatData(
-            playerData = createPitcherData(data, config.pitcher, listener, logoType),
+            pitcherData = createPitcherData(data, config.pitcher, listener, logoType),
             batterData = createBatterData(data, config.batter, listener, logoType),
             versusText = config.versusText,
-            ballsGameDetailData = createBallsDetail(data, config.balls),
-            strikesGameDetailData = createStrikesDetail(data, config.strikes),
-            outsGameDetailData = createOutsDetail(data, config.outs),
-            onDeckDetailData = createOnDeckDetails(data, config.onDeckDetail, logoType),
-            lastBatterDetailData = createLastBatterDetails(data, config.lastBatterDetail, logoType)
+            ballsData = createBallsDetail(data, config.balls),
+            strikesData = createStrikesDetail(data, config.strikes),
+            outsData = createOutsDetail(data, config.outs),
+            onDeckPlayerData = createOnDeckDetails(data, config.onDeckDetail, logoType),
+            lastPitcherData = createLastBatterDetails(data, config.lastBatterDetail, logoType)
         )
     }
 
@@ -76,8 +76,7 @@ class AtBatWidgetUseCaseImpl(
                     createPlayerDetails(config, findCompetitor(it, response), it, logoType)
                 }
             } ?: PlayerDetailsData(
-                config.title,
-                config.emptyText
+                emptyLabel = config.emptyText
             )
         } ?: PlayerDetailsData()
         return AtBatPlayerDetailsData(
@@ -101,8 +100,7 @@ class AtBatWidgetUseCaseImpl(
                     createPlayerDetails(config, findCompetitor(it, response), it, logoType)
                 }
             } ?: PlayerDetailsData(
-                config.title,
-                config.emptyText
+                emptyLabel = config.emptyText
             )
         } ?: PlayerDetailsData()
         return AtBatPlayerDetailsData(
@@ -145,7 +143,7 @@ class AtBatWidgetUseCaseImpl(
         logoType: LogoType
     ) = AtBatPlayerData(
         title = configuration.title,
-        playerName = createPlayerNameText(playerWithStats.toPlayer()),
+        name = createPlayerNameText(playerWithStats.toPlayer()),
         stats = createStatsText(playerWithStats.stats, configuration.stats),
         teamLogoUrl = genericGameStatusUseCase.getTeamImageUrl(competitor, logoType = logoType),
         playerImageUrl = genericGameStatusUseCase.getPlayerImageUrl(playerWithStats.toPlayer()),
@@ -173,13 +171,13 @@ class AtBatWidgetUseCaseImpl(
         playerWithStats: NextGenAtBatResponse.PlayerWithStats,
         logoType: LogoType
     ) = PlayerDetailsData(
-        emptyText = configuration.emptyText,
+        emptyLabel = configuration.emptyText,
         teamLogoUrl = genericGameStatusUseCase.getTeamImageUrl(competitor, logoType = logoType),
         playerImageUrl = genericGameStatusUseCase.getPlayerImageUrl(playerWithStats.toPlayer()),
-        accentColor = competitor?.primaryColor.toColor(),
+        teamColor = competitor?.primaryColor.toColor(),
         playerName = genericGameStatusUseCase.formatPlayerName(playerWithStats.toPlayer()),
-        formattedStatForPlayer = playerDetailsUseCase.formattedStatForPlayer (playerWithStats.stats, configuration.highlightedStat),
-        richTextStatsForPlayer = playerDetailsUseCase.richTextStatsForPlayer(playerWithStats.stats, configuration.stats.orEmpty(), 4)
+        playerHighlightedStat = playerDetailsUseCase.formattedStatForPlayer (playerWithStats.stats, configuration.highlightedStat),
+        playerStats = playerDetailsUseCase.richTextStatsForPlayer(playerWithStats.stats, configuration.stats.orEmpty(), 4)
     )
 
     /**
@@ -230,7 +228,7 @@ class AtBatWidgetUseCaseImpl(
             RichTextRange(
                 range = IntRange(
                     start = textToDisplay.rangeOf(completeText).first + it.first.length,
-                    last = textToDisplay.rangeOf(completeText).last
+                    endInclusive = textToDisplay.rangeOf(completeText).last
                 ),
                 transform = StyleTransform(StyleTransform.Style.BOLD)
             )
@@ -265,7 +263,7 @@ class AtBatWidgetUseCaseImpl(
             configuration?.let { config ->
                 AtBatGameDetailData(
                     title = config.title,
-                    circles = createCircles(count.toInt(), config)
+                    colors = createCircles(count.toInt(), config)
                 )
             }
         } ?: AtBatGameDetailData()
@@ -276,7 +274,7 @@ class AtBatWidgetUseCaseImpl(
             configuration?.let { config ->
                 AtBatGameDetailData(
                     title = config.title,
-                    circles = createCircles(count.toInt(), config)
+                    colors = createCircles(count.toInt(), config)
                 )
             }
         } ?: AtBatGameDetailData()
@@ -287,7 +285,7 @@ class AtBatWidgetUseCaseImpl(
             configuration?.let { config ->
                 AtBatGameDetailData(
                     title = config.title,
-                    circles = createCircles(count.toInt(), config)
+                    colors = createCircles(count.toInt(), config)
                 )
             }
         } ?: AtBatGameDetailData()

@@ -112,11 +112,11 @@ internal class GameFlowChartWidgetUseCaseImpl(
             // Both must follow the same isHomeTeamSecond ordering.
             listOf(awayCompetitor, homeCompetitor).mapIndexed { index, competitor ->
                 WidgetTabsViewModel.Tab(
-                    id = index.toString(),
-                    localizedTitle = competitor.localizedClub[brand],
-                    imageResource = imageProviderUseCase.getRemoteImageTeamUrl(
+                    key = index.toString(),
+                    title = competitor.localizedClub[brand],
+                    imageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                         competitor = competitor,
-                        width = 150,
+                        size = 150,
                         logoType = logoType
                     )
                 )
@@ -177,33 +177,32 @@ internal class GameFlowChartWidgetUseCaseImpl(
                         // the competitor id followed by the index, the same form as notablePlayId,
                         // so chart points and notable plays line up.
                         return@mapIndexed ShotsData.Point(
-                            fractionX = scoringChances.minute.toFloat() / max(finalTotalTime, finalMinutes),
-                            value = scoringChances.expectedGoals.toFloat(),
-                            id = data.competitor.competitorId.toString() + index,
+                            x = scoringChances.minute.toFloat() / max(finalTotalTime, finalMinutes),
+                            y = scoringChances.expectedGoals.toFloat(),
+                            playId = data.competitor.competitorId.toString() + index,
                             isGoal = scoringChances.isGoal,
-                            imageResource = dataType.toImageResource(),
-                            dataType = dataType.toPlayDataType()
+                            imageType = dataType.toImageResource(),
+                            playType = dataType.toPlayDataType()
                         )
                     }
                 // The selected curve uses the team colour with a solid 2px stroke. If the team has
                 // no colour, it falls back to Color.none.
                 val curveData = if (isSelected) {
                     ShotsChartCurveData(
-                        color = data.competitor.primaryColor?.toColor() ?: Color.none,
-                        strokeWidth = 2,
-                        isSelected = true
+                        lineColor = data.competitor.primaryColor?.toColor() ?: Color.none,
+                        thickness = 2,
+                        isDotted = false
                     )
                 } else {
                     // Other curves are drawn grey, 1px and dotted.
                     ShotsChartCurveData(
-                        color = unselectedCurveColor,
-                        strokeWidth = 1,
-                        isSelected = false,
-                        strokeDottedRatio = 0.5f
+                        lineColor = unselectedCurveColor,
+                        thickness = 1,
+                        isDotted = true
                     )
                 }
                 GameFlowChartData(
-                    data = points,
+                    points = points,
                     curveData = curveData
                 )
             } ?: GameFlowChartData()
@@ -221,13 +220,13 @@ internal class GameFlowChartWidgetUseCaseImpl(
             scoringChances.scoringChances
                 .mapIndexed { index, data ->
                     NotablePlayViewData(
-                        teamLogo = imageProviderUseCase.getRemoteImageTeamUrl(
+                        teamImageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                             competitorScoringChances.competitor.seoIdentifier,
                             competitorScoringChances.competitor.competitorId,
                             150,
                             logoType
                         ),
-                        title = with(data) {
+                        topRichText = with(data) {
                             // Locale.ROOT keeps the uppercasing independent of the device locale.
                             // Only this qualifier is bolded in the title.
                             val goalQualifier = (if (isGoal) {
@@ -242,17 +241,17 @@ internal class GameFlowChartWidgetUseCaseImpl(
                                 )
                             )
                         },
-                        description = with(data) {
+                        middleText = with(data) {
                             // The assisting player, when present, is appended in parentheses.
                             teamGameStatusUseCase.formatPlayerName(player) +
                                 (assistingPlayer?.let { " (${teamGameStatusUseCase.formatPlayerName(it)})" } ?: "")
                         },
-                        metricText = "${i18n.get(KWordTranslation.EXPECTED_GOALS_ABBREVIATION)} = ${
+                        bottomText = "${i18n.get(KWordTranslation.EXPECTED_GOALS_ABBREVIATION)} = ${
                             (data.expectedGoals.toFloat() * 100).toInt()
                         }%",
-                        notablePlayId = competitorScoringChances.competitor.competitorId.toString() + index,
-                        primaryColor = competitorScoringChances.competitor.primaryColor,
-                        null
+                        playId = competitorScoringChances.competitor.competitorId.toString() + index,
+                        competitorPrimaryColor = competitorScoringChances.competitor.primaryColor,
+                        highlight = null
                     )
                 }
         } ?: listOf()

@@ -46,13 +46,12 @@ class LeaderboardStandingsStatsTableWidgetUseCaseImpl(
     private fun createStatsItems(params: StatsTableParams<LeaderboardStandingsResponse>): List<Statistics?> {
         return params.data?.playerList.orEmpty().map { leaderboardStanding ->
             Statistics(
-                statId = leaderboardStanding.player.playerId,
-                statDetails = leaderboardStanding.toStatsMap(),
-                image = emptyMap(),
-                athlete = leaderboardStanding.player.toPlayer(),
-                athleteSeoId = leaderboardStanding.player.seoIdentifier,
+                id = leaderboardStanding.player.playerId,
+                stats = leaderboardStanding.toStatsMap(),
+                competitor = emptyMap(),
+                player = leaderboardStanding.player.toPlayer(),
+                playerSeoIdentifier = leaderboardStanding.player.seoIdentifier,
                 playerId = leaderboardStanding.player.playerId,
-                athleteFullName = leaderboardStanding.player.seoIdentifier
             )
         }
     }

@@ -60,16 +60,16 @@ public class PodiumWidgetUseCaseImpl(
                 val place = playerEventStats.place ?: ""
                 val playerHeadShot =
                     imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
-                        playerSeoId = seoIdentifier,
-                        width = 256,
+                        seoId = seoIdentifier,
+                        size = 256,
                     )
 
                 // The logo stays null when the player has no team SEO identifier. The headshot URL
                 // is always requested.
                 val teamLogo = teamSeoIdentifier?.let { teamSeoId ->
                     imageProviderUseCase.getRemoteImageTeamUrl(
-                        teamSeoId = teamSeoId,
-                        width = 150,
+                        seoIdentifier = teamSeoId,
+                        size = 150,
                         logoType = logoType,
                     )
                 }

@@ -38,8 +38,8 @@ public class RaceLeadersWidgetUseCaseImpl(
 
     private fun createEmptyChartData(): RaceLeaderChartData {
         return RaceLeaderChartData(
-            slices = emptyList(),
-            labelText = null,
+            leaderSlices = emptyList(),
+            laps = null,
         )
     }
 
@@ -56,14 +56,14 @@ public class RaceLeadersWidgetUseCaseImpl(
                 // gives 0.2, so the slices add up to 1. An empty tints list builds no slice, so
                 // the zero total is never divided by.
                 DonutSlice(
-                    value = lapsCount.toFloat() / totalLaps.toFloat(),
+                    percents = lapsCount.toFloat() / totalLaps.toFloat(),
                     color = tint.teamColour.toColor(),
                 )
             }
 
             RaceLeaderChartData(
-                slices = slices,
-                labelText = safeData.currentLap.toString(),
+                leaderSlices = slices,
+                laps = safeData.currentLap.toString(),
             )
         } ?: createEmptyChartData()
     }
@@ -76,20 +76,20 @@ public class RaceLeadersWidgetUseCaseImpl(
         // The image stays null without a competitor SEO identifier.
         return data?.leaders?.map { leader ->
             RaceLeaderItemData(
-                competitorId = leader.playerId.toString(),
+                id = leader.playerId.toString(),
                 carNumber = leader.carNumber.toString(),
-                carPosition = leader.currentPosition,
-                carName = leader.playerShortName,
-                competitorImageUrl = leader.competitorSeoId?.let { teamSeoIdentifier ->
+                position = leader.currentPosition,
+                driver = leader.playerShortName,
+                teamUrl = leader.competitorSeoId?.let { teamSeoIdentifier ->
                     imageProviderUseCase.getRemoteImageTeamUrl(
-                        teamSeoId = teamSeoIdentifier,
-                        width = 150,
+                        seoIdentifier = teamSeoIdentifier,
+                        size = 150,
                         logoType = logoType,
                     )
                 },
-                carTeamColor = leader.teamColour.toColor(),
-                lapsLed = leader.laps,
-                points = leader.total.toString(),
+                teamColor = leader.teamColour.toColor(),
+                leadingLaps = leader.laps,
+                totalLeadingLaps = leader.total.toString(),
             )
         } ?: emptyList()
     }

@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.usecase.impl.widgets
 
 import com.evtara.media.sdk.brand.Brand
+import com.evtara.media.sdk.extensions.filterValuesNotNull
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableConfiguration
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.Sport
@@ -43,16 +44,15 @@ class RacingStandingsWidgetUseCaseImpl(
         return statsTableFactory.createStatsTableViewDataWithoutConfig(
             withDynamicColumns(data, columns),
             buildDriverStatistics(data),
-            isDiamondLeague = true,
-            viewModelExtra = null,
-            listener = racingStandingsWidgetViewModelListener,
-            isEmptyStateVisible = true,
+            darkerRowsEnabled = true,
+            fillWidthColumnIndex = null,
+            statisticsViewModelListener = racingStandingsWidgetViewModelListener,
+            isSortable = true,
             sportType = sportType,
-            isDiamondLeagueTable = true,
             logoType = logoType,
-            sortField = defaultSortColumn,
-            sortOrder = sortOptions,
-            maxRows = maxNumberOfRows
+            defaultSort = defaultSortColumn,
+            sortOptions = sortOptions,
+            maxNumberOfRows = maxNumberOfRows
         )
     }
 
@@ -65,11 +65,11 @@ class RacingStandingsWidgetUseCaseImpl(
         val roundNumbers = response.standings.first().eventResults.mapNotNull { it.round }.sorted()
         return roundNumbers.map { roundNumber ->
             StatisticsTableConfiguration.Column(
-                key = roundNumber.toString(),
-                header = "R$roundNumber",
-                name = "R$roundNumber",
-                preferredWidthType = "Text",
-                columnDisplayType = StatisticsTableConfiguration.ColumnDisplayType.POSITION_WITH_POINTS,
+                id = roundNumber.toString(),
+                shortName = "R$roundNumber",
+                fullName = "R$roundNumber",
+                type = "Text",
+                displayType = StatisticsTableConfiguration.ColumnDisplayType.POSITION_WITH_POINTS,
                 width = 75
             )
         }
@@ -82,7 +82,7 @@ class RacingStandingsWidgetUseCaseImpl(
             standing.driverSeoId?.let {
                 // These keys never collide, because round keys always start with "position" or
                 // "points".
-                Statistics(it, buildDriverSummary(standing) + buildRoundResults(standing))
+                Statistics(it, (buildDriverSummary(standing) + buildRoundResults(standing)).filterValuesNotNull())
             }
         }
     }

@@ -56,10 +56,10 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
             statistics = selectedTab?.let {
                 createStatistics(data, leagueDatacrunchId, it, league)
             } ?: emptyList(),
-            isOrderedByName = false,
-            defaultOrderIndex = 1,
-            scoreByPeriodWidgetViewModelListener = scoreByPeriodWidgetViewModelListener,
-            withBottomRow = false,
+            darkerRowsEnabled = false,
+            fillWidthColumnIndex = null,
+            statisticsViewModelListener = scoreByPeriodWidgetViewModelListener,
+            isSortable = false,
             sportType = league?.sportType.orEmpty(),
             logoType = logoType,
         )
@@ -85,23 +85,23 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
         val deeplinkTemplate = deepLinkFactory.createTeamDeepLinkTemplate()
         return listOf(
             StatisticsTableConfiguration.Column(
-                key = "seoIdentifier",
-                title = firstColumnTitle,
-                shortTitle = firstColumnTitle,
+                id = "seoIdentifier",
+                fullName = firstColumnTitle,
+                shortName = firstColumnTitle,
                 type = "Icon",
-                isSortable = true,
+                sortable = true,
                 width = 50,
-                deeplinkTemplate = deeplinkTemplate
+                deeplink = deeplinkTemplate
             ),
             StatisticsTableConfiguration.Column(
-                key = "shortName",
-                title = "",
-                shortTitle = "",
+                id = "shortName",
+                fullName = "",
+                shortName = "",
                 type = "Text",
                 alignment = "Left",
-                isSortable = true,
+                sortable = true,
                 width = 56,
-                deeplinkTemplate = deeplinkTemplate
+                deeplink = deeplinkTemplate
             )
         )
     }
@@ -121,9 +121,9 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
             .map { (key, period) ->
                 val periodTitle = period.localizedPeriodTitle.getTranslatedValue(brand)
                 StatisticsTableConfiguration.Column(
-                    key = key,
-                    title = periodTitle,
-                    shortTitle = periodTitle,
+                    id = key,
+                    fullName = periodTitle,
+                    shortName = periodTitle,
                     type = "Text",
                     width = columnWidth
                 )
@@ -140,27 +140,27 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
         // These keys must match the map keys in createBaseballSummary.
         listOf(
             StatisticsTableConfiguration.Column(
-                key = "R",
-                title = scoreTitle,
-                shortTitle = scoreTitle,
+                id = "R",
+                fullName = scoreTitle,
+                shortName = scoreTitle,
                 type = "Text",
-                isSortable = true,
+                sortable = true,
                 width = columnWidth
             ),
             StatisticsTableConfiguration.Column(
-                key = "H",
-                title = hitsTitle,
-                shortTitle = hitsTitle,
+                id = "H",
+                fullName = hitsTitle,
+                shortName = hitsTitle,
                 type = "Text",
-                isSortable = true,
+                sortable = true,
                 width = columnWidth
             ),
             StatisticsTableConfiguration.Column(
-                key = "E",
-                title = errorsTitle,
-                shortTitle = errorsTitle,
+                id = "E",
+                fullName = errorsTitle,
+                shortName = errorsTitle,
                 type = "Text",
-                isSortable = true,
+                sortable = true,
                 width = columnWidth
             )
         )
@@ -185,13 +185,13 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
         listOf(
             Statistics(
                 id = RANK_TOP,
-                forms = getTopTeam(response, leagueDatacrunchId).let { team ->
+                stats = getTopTeam(response, leagueDatacrunchId).let { team ->
                     createTeamInfo(team) + createTabValues(team, selectedTab) + createBaseballSummary(team, league)
                 }
             ),
             Statistics(
                 id = RANK_BOTTOM,
-                forms = getBottomTeam(response, leagueDatacrunchId).let { team ->
+                stats = getBottomTeam(response, leagueDatacrunchId).let { team ->
                     createTeamInfo(team) + createTabValues(team, selectedTab) + createBaseballSummary(team, league)
                 }
             )

@@ -247,7 +247,7 @@ class ScoringSummaryWidgetUseCaseImpl(
 
     private fun getFirstTeamAbbreviation(
         response: SealedScoringSummaryResponse,
-        leagueDatacrunchId: String?
+        leagueDatacrunchId: String
     ): String? =
         when (response) {
             is ScoringSummaryResponse -> {
@@ -268,7 +268,7 @@ class ScoringSummaryWidgetUseCaseImpl(
 
     private fun getSecondTeamAbbreviation(
         response: SealedScoringSummaryResponse,
-        leagueDatacrunchId: String?
+        leagueDatacrunchId: String
     ): String? =
         when (response) {
             is ScoringSummaryResponse -> {
@@ -288,7 +288,7 @@ class ScoringSummaryWidgetUseCaseImpl(
     /**
      * This returns null when no configuration is loaded or the league is unknown.
      */
-    private fun findLeague(leagueDatacrunchId: String?) =
+    private fun findLeague(leagueDatacrunchId: String) =
         configurationUseCase.currentConfiguration?.getLeagueByDatacrunchId(leagueDatacrunchId)
 
     private fun getCompetitorSeoId(

@@ -78,7 +78,7 @@ class ShotsChartWidgetUseCaseImpl(
         leagueDataCrunchId: String,
         data: EventLocationPlaysModel?,
         selectedTab: String?,
-        selectedPickerItems: Map<String, String?>,
+        selectedPickerItems: Map<String, String>,
         brand: Brand,
         logoType: LogoType,
     ): ShotsChartCountByPlayTypeData {
@@ -97,24 +97,24 @@ class ShotsChartWidgetUseCaseImpl(
                         leagueDataCrunchId,
                         competitor?.competitorId,
                     ),
-                    shortCompetitorName = competitor?.shortName.orEmpty(),
-                    logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
+                    competitorShortName = competitor?.shortName.orEmpty(),
+                    competitorImageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                         seoIdentifier = competitor?.seoIdentifier,
-                        id = competitor?.competitorId,
+                        competitorId = competitor?.competitorId,
                         size = TEAM_LOGO_SIZE,
                         logoType = logoType,
                     ),
                     shots = ShotsChartCountByPlayTypeData.TitleValue(
-                        title = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS),
-                        value = (groupedPlays[PlayDataType.SHOT] ?: 0) + (groupedPlays[PlayDataType.SHOT_ON_GOAL] ?: 0),
+                        playTypeTitle = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS),
+                        count = (groupedPlays[PlayDataType.SHOT] ?: 0) + (groupedPlays[PlayDataType.SHOT_ON_GOAL] ?: 0),
                     ),
-                    onGoal = ShotsChartCountByPlayTypeData.TitleValue(
-                        title = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_ON_GOAL_ABBREVIATION),
-                        value = groupedPlays[PlayDataType.SHOT_ON_GOAL] ?: 0,
+                    shotsOnGoal = ShotsChartCountByPlayTypeData.TitleValue(
+                        playTypeTitle = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_ON_GOAL_ABBREVIATION),
+                        count = groupedPlays[PlayDataType.SHOT_ON_GOAL] ?: 0,
                     ),
                     goals = ShotsChartCountByPlayTypeData.TitleValue(
-                        title = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_GOALS),
-                        value = groupedPlays[PlayDataType.GOAL] ?: 0,
+                        playTypeTitle = i18n.get(KWordTranslation.WIDGET_SHOTS_CHART_SHOTS_GOALS),
+                        count = groupedPlays[PlayDataType.GOAL] ?: 0,
                     ),
                 )
             }
@@ -155,12 +155,13 @@ class ShotsChartWidgetUseCaseImpl(
                 .sortedBy { it.second }
 
     /**
-     * Plays are ordered by time after the tab and picker filters.
+     * Plays are ordered by time after the tab and picker filters: by period, in the response's
+     * order within a period (a play carries its formatted time only).
      */
-    override fun getPlays(leagueDataCrunchId: String, data: EventLocationPlaysModel?, selectedTab: String?, selectedPickerItems: Map<String, String?>) =
+    override fun getPlays(leagueDataCrunchId: String, data: EventLocationPlaysModel?, selectedTab: String?, selectedPickerItems: Map<String, String>) =
         filterPlaysByTab(data, selectedTab)
             .filter { it.matchesFilters(selectedPickerItems) }
-            .sortedBy { it.time }
+            .sortedBy { it.period }
 
     override fun getTabs(leagueDataCrunchId: String, data: EventLocationPlaysModel?, brand: Brand, logoType: LogoType) =
         data?.let {
@@ -173,9 +174,9 @@ class ShotsChartWidgetUseCaseImpl(
                 WidgetTabsViewModel.Tab(
                     key = index.toString(),
                     title = competitor.name.orEmpty(),
-                    logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
+                    imageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                         seoIdentifier = competitor.seoIdentifier,
-                        id = competitor.competitorId,
+                        competitorId = competitor.competitorId,
                         size = TEAM_LOGO_SIZE,
                         logoType = logoType,
                     ),
@@ -204,13 +205,13 @@ class ShotsChartWidgetUseCaseImpl(
             val description = "${play.playTypeLabel()} - ${play.formattedTime}"
             // The bold range covers the play type label, which opens the description.
             NotablePlayViewData(
-                logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
+                teamImageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                     seoIdentifier = play.competitor.seoIdentifier,
-                    id = play.competitor.competitorId,
+                    competitorId = play.competitor.competitorId,
                     size = TEAM_LOGO_SIZE,
                     logoType = logoType,
                 ),
-                description = RichText(
+                topRichText = RichText(
                     text = description,
                     ranges = listOf(
                         RichTextRange(
@@ -219,10 +220,10 @@ class ShotsChartWidgetUseCaseImpl(
                         ),
                     ),
                 ),
-                playerName = playerDisplayName(play.player),
-                secondaryPlayerName = playerDisplayName(play.secondaryPlayer),
-                index = play.playId,
-                teamColor = play.competitor.primaryColor,
+                middleText = playerDisplayName(play.player),
+                bottomText = playerDisplayName(play.secondaryPlayer),
+                playId = play.playId,
+                competitorPrimaryColor = play.competitor.primaryColor,
                 highlight = play.highlight,
             )
         }
@@ -253,7 +254,7 @@ class ShotsChartWidgetUseCaseImpl(
                     x = pitchX / PITCH_LENGTH * 2 + GOAL_MOUTH_WIDTH_PERCENT,
                     playId = play.playId,
                     isGoal = play.playType == PlayDataType.GOAL,
-                    icon = when (play.playType) {
+                    imageType = when (play.playType) {
                         PlayDataType.GOAL -> ZenvaZoImageResources.SHOTS_CHART_SOCCER_GOAL
                         PlayDataType.SHOT -> ZenvaZoImageResources.SHOTS_CHART_SHOT
                         PlayDataType.SHOT_ON_GOAL -> ZenvaZoImageResources.SHOTS_CHART_SHOT_ON_GOAL
@@ -261,7 +262,7 @@ class ShotsChartWidgetUseCaseImpl(
                     },
                     playType = play.playType,
                 )
-            }.let { shots -> ShotsChartData(shots = shots) }
+            }.let { shots -> ShotsChartData(points = shots) }
 
     companion object {
         /**

@@ -31,9 +31,9 @@ class StandingsStatsTableWidgetUseCaseImpl(
     return tables.getOrNull(params.groupIndex ?: 0)
       ?: // Falls back to an empty table when there is no table at the group index
       StatsTableViewData(
-        null,
+        "0",
         emptyList(),
-        null,
+        "",
         params.statisticsTableResolvedConfiguration,
         ParsedStats(emptyList(), emptyList(), emptyMap()),
         0,
@@ -55,10 +55,10 @@ class StandingsStatsTableWidgetUseCaseImpl(
   private fun StatsTableParams<*>.toViewDataParams(): StatsTableViewDataParams {
     // The source ID is the table index as text. No competitor is set for standings tables.
     return StatsTableViewDataParams(
-      sourceId = tableIndex.toString(),
-      listener = listener,
-      competitor = null,
-      sport = this.sportType,
+      tableId = tableIndex.toString(),
+      statisticsViewModelListener = listener,
+      totalStats = null,
+      sportType = this.sportType,
       tableIndex = tableIndex,
       logoType = logoType,
       title = this.title

@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.usecase.impl.widgets
 
 import com.evtara.media.sdk.date.DateParserFactory
+import com.evtara.media.sdk.extensions.toColor
 import com.evtara.media.sdk.extensions.toNullableString
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.StatsTableWidget
 import com.evtara.media.sdk.model.configuration.sports.LogoType
@@ -13,7 +14,6 @@ import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewM
 import com.evtara.media.sdk.viewmodel.widgets.startinggrid.StartingGridItemViewModelFactory
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
-import korlibs.time.toString
 import org.koin.core.annotation.Single
 
 @Instrumented
@@ -23,7 +23,7 @@ class StartingGridWidgetUseCaseImpl(
   private val imageProviderUseCase: ImageProviderUseCase,
   private val dateParserFactory: DateParserFactory
 ) : StartingGridWidgetUseCase() {
-  companion object
+  companion object {}
 
   override fun createDataItems(
     data: RacingTournamentResponse?,
@@ -65,12 +65,12 @@ class StartingGridWidgetUseCaseImpl(
   private fun List<SealedGameEventStatus.GameStatusEvent.PlayerEventStatsList>.toGridItems(logoType: LogoType): List<StartingGridItemViewModelData> {
     return map { driver ->
       StartingGridItemViewModelData(
-        imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(driver.player.seoIdentifier, width = 256),
+        imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(driver.player.seoIdentifier, size = 256),
         driver.player.teamSeoIdentifier?.let { teamSeoIdentifier ->
           imageProviderUseCase.getRemoteImageTeamUrl(teamSeoIdentifier, 150, logoType)
         },
         driver.player.lastName,
-        driver.player.teamColor,
+        driver.player.teamColor.toColor(),
         driver.player.number.toNullableString(),
         driver.startPosition,
         driver.getFastestQualifyingTime(),

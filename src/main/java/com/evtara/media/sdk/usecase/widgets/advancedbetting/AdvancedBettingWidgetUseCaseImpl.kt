@@ -142,14 +142,14 @@ internal class AdvancedBettingWidgetUseCaseImpl(
             }
 
             AdvancedBettingWidgetViewData(
-                tabs = createTabButtons(
+                buttonViewDataList = createTabButtons(
                     advancedBettingConfiguration = advancedBettingSportConfiguration,
                     isEventLive = isEventLive,
                     selectedTab = selectedTab,
                     selectedBets = selectedBets,
                     response = bettingInfoResponse
                 ),
-                bettingSlipRows = buildBettingSlipRows(
+                bettingSlipRowViewDataList = buildBettingSlipRows(
                     bettingInfoResponse = bettingInfoResponse,
                     selectedBets = selectedBets,
                     configuration = config,
@@ -159,19 +159,19 @@ internal class AdvancedBettingWidgetUseCaseImpl(
                     logoType = logoType,
                     showLiveViewData = isEventLive
                 ),
-                nonEmptySelectionCallToAction = createAddToSlipAction(
+                addToBettingSlip = createAddToSlipAction(
                     userBettingData = userBettingData,
                     fanDuelLinksConfiguration = fanDuelLinksConfiguration,
                     isHidden = shouldHideAddToSlipCta
                 ),
-                emptySelectionCallToAction = createEmptySelectionAction(
+                seeMoreOdds = createEmptySelectionAction(
                     bettingInfoResponse = bettingInfoResponse,
                     fanDuelLinksConfiguration = fanDuelLinksConfiguration,
                     isHidden = shouldHideEmptyCta
                 ),
-                bettingSlipButtonAction = AdvancedBettingWidgetViewData.ButtonAction(
-                    title = i18N.get(KWordTranslation.BET_SLIP_BUTTON).uppercase(),
-                    isHidden = shouldHideBettingSlipButton
+                betSlipButton = AdvancedBettingWidgetViewData.ButtonAction(
+                    text = i18N.get(KWordTranslation.BET_SLIP_BUTTON).uppercase(),
+                    hidden = shouldHideBettingSlipButton
                 )
             )
         }
@@ -540,16 +540,16 @@ internal class AdvancedBettingWidgetUseCaseImpl(
             // Top competitor uses the away prefix with over odds, bottom the home prefix with
             // under odds. For example, a total of 45.5 renders as "<prefix> 45.5".
             BetItem.Value(
-                text = "${
+                first = "${
                     i18N.get(
                         if (isTopCompetitor) KWordTranslation.WIDGET_ADVANCED_BETTING_AWAY_OVER_UNDER_PREFIX else KWordTranslation.WIDGET_ADVANCED_BETTING_HOME_OVER_UNDER_PREFIX
                     )
                 } $total",
-                oddsValue = if (isTopCompetitor) overMoney!! else underMoney!!,
-                betSlipRowApiKey = apiKey.customKey,
-                betId = betId(isTopCompetitor),
-                isSelected = allowSelection && betId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
-                isSelectable = allowSelection,
+                second = if (isTopCompetitor) overMoney!! else underMoney!!,
+                betCategoryId = apiKey.customKey,
+                betData = betId(isTopCompetitor),
+                selected = allowSelection && betId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
+                isSelectionEnabled = allowSelection,
                 style = resolveCompetitorTileStyle(
                     betId = betId(isTopCompetitor),
                     result = betResult,
@@ -583,12 +583,12 @@ internal class AdvancedBettingWidgetUseCaseImpl(
             points?.let { pointsValue ->
                 spreadMoney?.let { moneyValue ->
                     BetItem.Value(
-                        text = pointsValue,
-                        oddsValue = moneyValue,
-                        betSlipRowApiKey = apiKey.customKey,
-                        betId = snapshot.competitorBetId(isTopCompetitor),
-                        isSelected = allowSelection && snapshot.competitorBetId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
-                        isSelectable = allowSelection,
+                        first = pointsValue,
+                        second = moneyValue,
+                        betCategoryId = apiKey.customKey,
+                        betData = snapshot.competitorBetId(isTopCompetitor),
+                        selected = allowSelection && snapshot.competitorBetId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
+                        isSelectionEnabled = allowSelection,
                         style = resolveCompetitorTileStyle(
                             betId = snapshot.competitorBetId(isTopCompetitor),
                             result = snapshot.betResult,
@@ -613,12 +613,12 @@ internal class AdvancedBettingWidgetUseCaseImpl(
             // Both sides' money must exist even though only one is shown. The odds slot holds the
             // money-line abbreviation label, not a number.
             BetItem.Value(
-                text = if (isTopCompetitor) topMoney!! else bottomMoney!!,
-                oddsValue = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_MONEY_LINE_ABBREVIATION),
-                betSlipRowApiKey = apiKey.customKey,
-                betId = betId(isTopCompetitor),
-                isSelected = allowSelection && betId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
-                isSelectable = allowSelection,
+                first = if (isTopCompetitor) topMoney!! else bottomMoney!!,
+                second = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_MONEY_LINE_ABBREVIATION),
+                betCategoryId = apiKey.customKey,
+                betData = betId(isTopCompetitor),
+                selected = allowSelection && betId(isTopCompetitor)?.let { selectedBets.contains(it) } == true,
+                isSelectionEnabled = allowSelection,
                 style = resolveCompetitorTileStyle(
                     betId = betId(isTopCompetitor),
                     result = betResult,
@@ -640,10 +640,10 @@ internal class AdvancedBettingWidgetUseCaseImpl(
         allowSelection: Boolean = true
     ) = bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)?.drawMoney?.let { draw ->
         BetItem.Value(
-            text = draw,
-            oddsValue = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_MONEY_LINE_ABBREVIATION),
-            betSlipRowApiKey = apiKey.customKey,
-            betId = bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)?.let {
+            first = draw,
+            second = i18n.get(KWordTranslation.WIDGET_ADVANCED_BETTING_MONEY_LINE_ABBREVIATION),
+            betCategoryId = apiKey.customKey,
+            betData = bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)?.let {
                 it.moneyLineMarketId?.let { marketId ->
                     it.drawMoneyBetId?.let { drawMoneyBetId ->
                         BetData(
@@ -653,7 +653,7 @@ internal class AdvancedBettingWidgetUseCaseImpl(
                     }
                 }
             },
-            isSelected = allowSelection && bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)
+            selected = allowSelection && bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)
                 ?.let {
                     it.moneyLineMarketId?.let { marketId ->
                         it.drawMoneyBetId?.let { drawMoneyBetId ->
@@ -664,7 +664,7 @@ internal class AdvancedBettingWidgetUseCaseImpl(
                         }
                     }
                 }?.let(selectedBets::contains) == true,
-            isSelectable = allowSelection,
+            isSelectionEnabled = allowSelection,
             style = resolveTileStyle(
                 betId = bettingInfoResponse.bettingMoneyLines?.moneyLine?.get(apiKey.customKey)?.let {
                     it.moneyLineMarketId?.let { marketId ->
@@ -691,10 +691,10 @@ internal class AdvancedBettingWidgetUseCaseImpl(
         isHidden: Boolean
     ): AdvancedBettingWidgetViewData.CallToAction = fanDuelLinksConfiguration.bettingSlipUniversalLinkUrl(userBettingData).let { universalLinkUrl ->
         AdvancedBettingWidgetViewData.CallToAction(
-            title = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_NON_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
-            universalLinkUrl = universalLinkUrl,
-            confirmationDialogType = BettingConfirmationDialogConfiguration.Type.ADD_TO_BETTING_SLIP,
-            isHidden = isHidden || universalLinkUrl.isNullOrEmpty()
+            text = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_NON_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
+            url = universalLinkUrl,
+            dialogType = BettingConfirmationDialogConfiguration.Type.ADD_TO_BETTING_SLIP,
+            hidden = isHidden || universalLinkUrl.isNullOrEmpty()
         )
     }
 
@@ -708,16 +708,16 @@ internal class AdvancedBettingWidgetUseCaseImpl(
     ): AdvancedBettingWidgetViewData.CallToAction =
         fanDuelLinksConfiguration.universalLinkUrl(null)?.let { universalLinkUrl ->
             AdvancedBettingWidgetViewData.CallToAction(
-                title = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
-                universalLinkUrl = universalLinkUrl,
-                confirmationDialogType = BettingConfirmationDialogConfiguration.Type.VISIT_SPONSOR,
-                isHidden = isHidden
+                text = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
+                url = universalLinkUrl,
+                dialogType = BettingConfirmationDialogConfiguration.Type.VISIT_SPONSOR,
+                hidden = isHidden
             )
         } ?: AdvancedBettingWidgetViewData.CallToAction(
-            title = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
-            universalLinkUrl = null,
-            confirmationDialogType = BettingConfirmationDialogConfiguration.Type.VISIT_SPONSOR,
-            isHidden = true
+            text = i18N.get(KWordTranslation.WIDGET_ADVANCED_BETTING_EMPTY_SELECTION_CALL_TO_ACTION).uppercase(),
+            url = null,
+            dialogType = BettingConfirmationDialogConfiguration.Type.VISIT_SPONSOR,
+            hidden = true
         )
 
 
