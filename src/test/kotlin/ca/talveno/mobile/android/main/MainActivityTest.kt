@@ -1,0 +1,120 @@
+package ca.talveno.mobile.android.main
+
+import android.app.AlertDialog
+import android.app.Application
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import androidx.work.impl.WorkManagerImpl
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import com.braze.ui.BrazeDeeplinkHandler
+import com.google.firebase.FirebaseApp
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The app's start as Android runs it: App, the launcher StartupActivity loading the configuration of
+ * the start data (served by the content server), then MainActivity with the configured sections and
+ * the first one's page, then a new user's onboarding.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MainActivityTest {
+    /** The start data, served by the content server from a copy the test may change. */
+    @get:Rule
+    val data = TemporaryFolder()
+    private lateinit var server: ContentServer
+    private val configuration get() = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+
+    /** WorkManager's instances (statics of the sandbox): the app's initializer sets them up as in a new process. */
+    private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
+    private val otherTestsWorkManagers = workManagers.map { ReflectionHelpers.getStaticField<Any?>(WorkManagerImpl::class.java, it) }
+
+    @Before
+    fun serveStartData() {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        workManagers.forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
+    }
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        System.clearProperty("content.server.url")
+        stopKoin()
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
+        MediaRouter.resetGlobalRouter()
+        FirebaseApp.clearInstancesForTest()
+        workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
+    }
+
+    @Test
+    fun theStartOpensTheMainScreenWithTheConfiguredSections() {
+        val app = launch()
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        assertEquals("Home", main.binding.bottomNavigation.getCurrentSection()?.title)
+        // The Home section's first page shows the start data's top stories.
+        val screen = main.window.decorView
+        waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it } }
+        // A new user's startup steps go on to the manage-favourites onboarding, its texts from the app's translations.
+        val onboarding = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(FavouriteSportsActivity::class.java.name, onboarding.component?.className)
+        val favourites = Robolectric.buildActivity(FavouriteSportsActivity::class.java, onboarding).setup().get().window.decorView
+        waitFor { AppHost.layoutCompose(favourites); AppHost.texts(favourites).takeIf { "Your favourites" in it } }
+    }
+
+    @Test
+    fun aConfigurationThatFailsToLoadIsAskedAgainByTheErrorDialogsRetry() {
+        val served = configuration.readBytes()
+        configuration.delete()
+        val app = launch()
+
+        val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals(app.getString(R.string.generic_error_title_timeout), shadowOf(dialog).title)
+        configuration.writeBytes(served)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
+    }
+
+    /** Starts the app (App is created) as Android does, from its launcher activity. */
+    private fun launch(): Application = RuntimeEnvironment.getApplication().also { app ->
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    }
+
+    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
+    }
+}
