@@ -2,6 +2,8 @@
 // this project's callers. Small publishers the view models and binders below rest on.
 package com.dralanor.trikot.viewmodels.internal
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -72,9 +74,9 @@ fun <T> Publisher<T>.collect(onValue: (T) -> Unit): Cancel {
 }
 
 /**
- * Follows the publisher while the owner's lifecycle is started, values delivered on the caller's
- * thread; the subscription ends when the owner stops and starts again after, and ends for good
- * when the owner is destroyed.
+ * Follows the publisher while the owner's lifecycle is started, values delivered on the main
+ * thread (at once when they come on it); the subscription ends when the owner stops and starts
+ * again after, and ends for good when the owner is destroyed.
  */
 fun <T> Publisher<T>.observeWhileStarted(owner: LifecycleOwner, onValue: (T) -> Unit) {
     val lifecycle = owner.lifecycle
@@ -82,7 +84,13 @@ fun <T> Publisher<T>.observeWhileStarted(owner: LifecycleOwner, onValue: (T) -> 
     var running: Cancel? = null
     lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
-            if (running == null) running = collect(onValue)
+            if (running != null) return
+            lateinit var started: Cancel
+            started = collect { value ->
+                if (Looper.myLooper() == Looper.getMainLooper()) onValue(value)
+                else Handler(Looper.getMainLooper()).post { if (running === started) onValue(value) }
+            }
+            running = started
         }
 
         override fun onStop(owner: LifecycleOwner) {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The BDU provider screen as the login portal opens it, with user management started as UmBootstrapper starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +57,9 @@ class BduProvidersActivityTest {
 
     @Test
     fun theProvidersAreListedAndASignInThroughOneEndsTheScreenWithItsToken() {
+        // The list comes after the screen is bound, from the request's thread, as over a network.
         server.enqueue(
-            MockResponse().setBody(
+            MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
                 """{"successUrl":"https://um.test/ok","failUrl":"https://um.test/ko","bdus":[
                     {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
                     {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
