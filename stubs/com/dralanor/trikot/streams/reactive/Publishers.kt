@@ -43,8 +43,7 @@ internal class SubjectSubscription<T>(val subscriber: Subscriber<in T>, val onCa
  * Values set are handed to every subscriber through one serial queue, so a value set from inside a
  * subscriber reaches everyone after the current one. [replay] gives new subscribers the last value.
  */
-abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean) : MutablePublisher<T> {
-    private val queue = SynchronousSerialQueue()
+abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean, private val queue: SynchronousSerialQueue = SynchronousSerialQueue()) : MutablePublisher<T> {
     private val subscriptions = mutableListOf<SubjectSubscription<T>>()
     private var hasValue = initialValue != null
     private var current: T? = initialValue
@@ -141,7 +140,7 @@ abstract class AbstractSubject<T>(initialValue: T?, private val replay: Boolean)
     protected open fun onNoSubscription() {}
 }
 
-open class BehaviorSubjectImpl<T>(value: T? = null) : AbstractSubject<T>(value, true), BehaviorSubject<T>
+open class BehaviorSubjectImpl<T>(value: T? = null, serialQueue: SynchronousSerialQueue = SynchronousSerialQueue()) : AbstractSubject<T>(value, true, serialQueue), BehaviorSubject<T>
 
 open class PublishSubjectImpl<T> : AbstractSubject<T>(null, false), PublishSubject<T>
 

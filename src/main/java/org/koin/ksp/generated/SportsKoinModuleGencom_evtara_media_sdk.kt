@@ -514,6 +514,8 @@ import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModel
 import com.evtara.media.sdk.viewmodel.floatingbar.LeagueFloatingBarViewModelImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.gamestatus.content.GameStatusBannerContentFactory
+import com.evtara.media.sdk.viewmodel.gamestatus.content.GameStatusBannerContentFactoryImpl
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactory
 import com.evtara.media.sdk.viewmodel.highlights.thumbnail.VideoHighlightThumbnailViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModelFactory
@@ -538,6 +540,14 @@ import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewM
 import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.search.SearchViewModel
 import com.evtara.media.sdk.viewmodel.search.SearchViewModelImpl
+import com.evtara.media.sdk.viewmodel.settings.SettingsViewModel
+import com.evtara.media.sdk.viewmodel.settings.SettingsViewModelImpl
+import com.evtara.media.sdk.viewmodel.settings.section.SettingsSectionViewModel
+import com.evtara.media.sdk.viewmodel.settings.section.SettingsSectionViewModelImpl
+import com.evtara.media.sdk.viewmodel.settings.section.factory.SettingsSectionItemFactory
+import com.evtara.media.sdk.viewmodel.settings.section.factory.SettingsSectionItemFactoryImpl
+import com.evtara.media.sdk.viewmodel.settings.section.factory.SettingsSectionPickerFactory
+import com.evtara.media.sdk.viewmodel.settings.section.factory.SettingsSectionPickerFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
 import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactoryImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataFactory
@@ -1231,6 +1241,18 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<SearchViewModelImpl> { params ->
         SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
     } bind SearchViewModel::class
+    factory<SettingsSectionItemFactoryImpl> { _ ->
+        SettingsSectionItemFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind SettingsSectionItemFactory::class
+    factory<SettingsSectionPickerFactoryImpl> { _ ->
+        SettingsSectionPickerFactoryImpl(get(), get(), get(), get(), get())
+    } bind SettingsSectionPickerFactory::class
+    factory<SettingsSectionViewModelImpl> { params ->
+        SettingsSectionViewModelImpl(params.get(), get(), get(), get(), get(), get(), get(), get())
+    } bind SettingsSectionViewModel::class
+    factory<SettingsViewModelImpl> { _ ->
+        SettingsViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get())
+    } bind SettingsViewModel::class
     single<StatsTableItemViewDataFactoryImpl> { _ ->
         StatsTableItemViewDataFactoryImpl()
     } bind StatsTableItemViewDataFactory::class
@@ -1483,6 +1505,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<LeagueFloatingBarViewModelImpl> { _ ->
         LeagueFloatingBarViewModelImpl(get(), get(), get())
     } bind LeagueFloatingBarViewModel::class
+    factory<GameStatusBannerContentFactoryImpl> { _ ->
+        GameStatusBannerContentFactoryImpl(get(), get(), get())
+    } bind GameStatusBannerContentFactory::class
     single<TeamGameViewModelFactoryImpl> { _ ->
         TeamGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind TeamGameViewModelFactory::class

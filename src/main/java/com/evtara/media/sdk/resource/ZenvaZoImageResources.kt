@@ -856,4 +856,64 @@ enum class ZenvaZoImageResources :
      * Lottie animation for TSN+ tab in bottom navigation bar
      */
     NAV_PLUS_LOTTIE,
+
+    /**
+     * Immersive experience logo (feed game status, immersive game header, survey, multiview time slice button).
+     */
+    IMMERSIVE_EXPERIENCE_LOGO,
+
+    /**
+     * Lottie animation: loader ending on a checkmark (device capability verification step).
+     */
+    CHECKMARK_LOADER,
+
+    /**
+     * Time slice player: 4D replay logo.
+     */
+    PLAYER_TIMESLICE_4D_REPLAY,
+
+    /**
+     * Time slice player: 5G logo with the sponsor's brand.
+     */
+    PLAYER_TIMESLICE_BRAND_5G_BELL_LOGO,
+
+    /**
+     * Time slice player: 5G logo without sponsor.
+     */
+    PLAYER_TIMESLICE_BRAND_5G_NO_SPONSOR,
+
+    /**
+     * Time slice player: info (tutorial) icon.
+     */
+    PLAYER_TIMESLICE_INFO_ICON,
+
+    /**
+     * Time slice onboarding: next step arrow.
+     */
+    TIME_SLICE_ONBOARDING_NEXT_ARROW,
+
+    /**
+     * Lottie animations of the time slice gestures.
+     */
+    GESTURE_SWIPE_HORIZONTAL,
+    GESTURE_SWIPE_HORIZONTAL_TWO_FINGER,
+    GESTURE_SWIPE_VERTICAL,
+    GESTURE_PINCH,
+
+    /**
+     * Time slice camera groups, by side of the rink or court.
+     */
+    CAMERA_LEFT_HOCKEY,
+    CAMERA_RIGHT_HOCKEY,
+    CAMERA_BOTTOM_HOCKEY,
+    CAMERA_LEFT_BASKET,
+    CAMERA_RIGHT_BASKET,
+    CAMERA_BOTTOM_BASKET,
+
+    /**
+     * Scoring summary: goal (soccer or other sports) and missed shot.
+     */
+    SHOT_GOAL_SOCCER,
+    SHOT_GOAL_GENERIC,
+    SHOT_MISSED,
 }

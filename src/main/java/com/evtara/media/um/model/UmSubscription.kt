@@ -1,5 +1,7 @@
 package com.evtara.media.um.model
 
+import com.evtara.media.um.brand.UmBrand
+
 /**
  * The user's subscription as user management reports it: a DTC, a BDU or none.
  */
@@ -9,4 +11,7 @@ sealed class UmSubscription(
 ) {
     open val allEntitlements: List<String> = emptyList()
     open val subscriptionIds: List<String> = emptyList()
+
+    /** The entitlements that are [brand]'s own products. */
+    fun entitlements(brand: UmBrand): List<String> = allEntitlements.filter { it in brand.productSkus }
 }

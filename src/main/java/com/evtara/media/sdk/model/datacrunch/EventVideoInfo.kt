@@ -16,6 +16,14 @@ sealed class EventVideoInfo {
         UNKNOWN,
     }
 
+    /**
+     * The immersive player an event video opens in (time slice or multiview).
+     */
+    enum class ImmersiveType {
+        TIMESLICE,
+        MULTI_VIEW,
+    }
+
     enum class VideoAvailability {
         AVAILABLE,
         UNAVAILABLE,

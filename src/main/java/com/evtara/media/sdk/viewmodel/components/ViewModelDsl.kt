@@ -91,9 +91,9 @@ fun imageResource(imageResource: Publisher<TrikotImageResource>): MutableImageVi
 fun imageResource(imageResource: Publisher<TrikotImageResource>, block: MutableImageViewModel.() -> Unit): MutableImageViewModel =
     imageResource(imageResource).apply(block)
 
-/** A Lottie animation from [imageResource]; [name] names the animation the view plays. */
-internal fun lottieImageResource(imageResource: TrikotImageResource, name: Publisher<String>): MutableLottieImageViewModel =
-    MutableLottieImageViewModel(simpleImageFlowProvider(imageResource = imageResource), name)
+/** A Lottie animation from [resource]; [description] names the animation the view plays. */
+internal fun lottieImageResource(resource: TrikotImageResource, description: Publisher<String>): MutableLottieImageViewModel =
+    MutableLottieImageViewModel(simpleImageFlowProvider(imageResource = resource), description)
 
 fun imageHidden(): MutableImageViewModel = MutableImageViewModel(simpleImageFlowProvider()).apply { hidden = just(true) }
 

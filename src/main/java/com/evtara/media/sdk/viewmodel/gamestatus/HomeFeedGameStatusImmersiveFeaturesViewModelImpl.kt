@@ -38,10 +38,10 @@ class HomeFeedGameStatusImmersiveFeaturesViewModelImpl(
 ) {
     // Same logo and title key as the always-visible variant, so both render alike when shown.
     override val logo: ImageViewModel = MutableRawValueImageViewModel(
-        imageResource = ZenvaZoImageResources.IMMERSIVE_EXPERIENCE_LOGO
+        rawImageResource = ZenvaZoImageResources.IMMERSIVE_EXPERIENCE_LOGO
     )
     override val title: LabelViewModel = MutableRawValueLabelViewModel(
-        text = i18N.get(key = KWordTranslation.FEED_GAME_IMMERSIVE_TITLE)
+        rawText = i18N.get(key = KWordTranslation.FEED_GAME_IMMERSIVE_TITLE)
     )
     override val banner: ImmersiveFeatureBannerLabelViewModel = ImmersiveFeatureBannerLabelViewModelImpl(configurationUseCase)
 }

@@ -15,6 +15,7 @@ import com.evtara.media.sdk.viewmodel.settings.section.factory.SettingsSectionIt
 import com.evtara.media.um.usecase.SubscriptionInfoUseCase
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
 import com.evtara.media.utils.extensions.toFlow
+import com.evtara.media.um.model.UmSubscription
 import com.dralanor.pilot.components.PilotButton
 import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
 import com.dralanor.pilot.viewmodel.viewModelScope
@@ -47,14 +48,13 @@ class SettingsViewModelImpl(
     private var clickCount = 0
     override val topAppBarContent: TopAppBarContent = topAppBarContentFactory.textTopAppBar(
         title = i18N.get(KWordTranslation.SETTINGS_TITLE),
-        onBackClick = { navigationDelegate?.navigateBack() },
-        handleStatusBar = true
+        goBackAction = { navigationDelegate?.navigateBack() }
     )
 
     /**
      * Starts as false, so the tile is first built as signed out until the real status arrives.
      */
-    private val authenticationState = authenticationUseCase.getAuthenticationStatus()
+    private val authenticationState = authenticationUseCase.authenticationStatus
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -90,7 +90,7 @@ class SettingsViewModelImpl(
         )
         // Spoken text uses the translated version and build phrase rather than the parenthesised
         // value.
-        val accessibilityInfo = toFlow(PilotAccessibilityInfo("${content.label}: ${i18N.t(KWordTranslation.ACCESSIBILITY_BUILD_INFO, "version" to deviceInfo.versionNumber, "buildNumber" to deviceInfo.buildNumber)}"))
+        val accessibilityInfo = PilotAccessibilityInfo("${content.label}: ${i18N.t(KWordTranslation.ACCESSIBILITY_BUILD_INFO, "version" to deviceInfo.versionNumber, "buildNumber" to deviceInfo.buildNumber)}").toFlow()
         return buttonFactory.createPilotButton(content, viewModelScope, accessibilityInfo = accessibilityInfo) {
             // Six taps on the version button open the debug panel
             clickCount++
@@ -105,7 +105,7 @@ class SettingsViewModelImpl(
     private fun createPageContent(
         settingsData: SettingsViewData,
         isAuthenticated: Boolean,
-        subscriptionState: DataState<Any>
+        subscriptionState: DataState<UmSubscription, Throwable>
     ): SettingsPageContent {
         // A missing tile and a disabled tile both give no promo tile.
         val promoTileData = settingsData.promoTile.takeIf { it?.isEnabled == true }
@@ -116,10 +116,10 @@ class SettingsViewModelImpl(
                     subscriptionState = subscriptionState,
                     title = it.title,
                     subtitle = it.subtitle,
-                    heroImage = it.heroImage,
-                    scope = viewModelScope,
-                    onViewPlans = { navigationDelegate?.navigateToDtcPlanList() },
-                    onSignIn = { serializedData -> navigationDelegate?.navigateToLogin(serializedData) }
+                    heroImageViewData = it.heroImage,
+                    coroutineScope = viewModelScope,
+                    onNavigateToDtcPlanList = { navigationDelegate?.navigateToDtcPlanList() },
+                    onNavigateToLogin = { serializedData -> navigationDelegate?.navigateToLogin(serializedData) }
                 )
             },
             sections = settingsData.sections.map(::createSectionButton),
@@ -130,11 +130,11 @@ class SettingsViewModelImpl(
     private fun createSectionButton(sectionButton: SettingsViewData.SectionButton): PilotButton<SettingsSectionButtonContent> {
         val content = SettingsSectionButtonContent(
             label = sectionButton.label,
-            accessories = sectionButton.rightIcon?.createConfigImageContent()
+            rightIcon = sectionButton.rightIcon?.createConfigImageContent()
         )
 
         // A null label gives no accessibility info.
-        val accessibilityInfo = toFlow(sectionButton.label?.let { PilotAccessibilityInfo(it) })
+        val accessibilityInfo = sectionButton.label?.let { PilotAccessibilityInfo(it) }.toFlow()
         return buttonFactory.createPilotButton(content, viewModelScope, accessibilityInfo = accessibilityInfo) {
             // The label becomes the section title, so an unlabeled section does nothing when
             // tapped.

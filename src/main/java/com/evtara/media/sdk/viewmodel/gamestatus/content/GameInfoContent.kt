@@ -18,21 +18,22 @@ sealed interface GameInfoContent {
         val gameTime: String,
         override val eventTitle: String?,
         override val seriesStatus: String?,
+        val hdrBadgeContent: PilotLocalImageContent? = null,
     ) : GameInfoContent
 
     /**
-     * Scores arrive as display strings; descriptionSecond is required while descriptionFirst and
-     * both icons are optional.
+     * Scores arrive as display strings; status is required while statusTitle and both badges are
+     * optional.
      */
     data class Live(
         val firstScore: String,
         val secondScore: String,
         override val eventTitle: String?,
         override val seriesStatus: String?,
-        val descriptionFirst: String?,
-        val descriptionSecond: String,
-        val firstScoreIcon: PilotLocalImageContent?,
-        val secondScoreIcon: PilotLocalImageContent?,
+        val statusTitle: String?,
+        val status: String,
+        val firstBadge: PilotLocalImageContent?,
+        val secondBadge: PilotLocalImageContent?,
     ) : GameInfoContent
 
     data class Postgame(

@@ -56,10 +56,10 @@ class GameStatusBannerContentFactoryImpl(
     ): GameStatusBannerContent = when (banner) {
         is GameStatusBanner.Loading -> GameStatusBannerContent.Loading
         is GameStatusBanner.Error -> GameStatusBannerContent.Error(
-            text = i18n[KWordTranslation.ERROR_GENERIC_MESSAGE_SHORT],
-            actionButton = PilotButton(
-                name = stateFlowOf(i18n[KWordTranslation.RETRY_BUTTON]),
-                onTap = { onRetry() }
+            message = i18n[KWordTranslation.ERROR_GENERIC_MESSAGE_SHORT],
+            retryButton = PilotButton(
+                content = stateFlowOf(i18n[KWordTranslation.RETRY_BUTTON]),
+                action = { onRetry() }
             )
         )
         is GameStatusBanner.Data -> {
@@ -93,8 +93,8 @@ class GameStatusBannerContentFactoryImpl(
                 val gameInfoContent = when (data.gameState) {
                     GameState.PREGAME -> GameInfoContent.Pregame(
                         gameTime = gameTime,
-                        matchStatus = matchStatus,
-                        tournamentTitle = tournamentTitle
+                        seriesStatus = matchStatus,
+                        eventTitle = tournamentTitle
                     )
 
                     GameState.LIVE -> {
@@ -109,14 +109,14 @@ class GameStatusBannerContentFactoryImpl(
                         val secondTeamSide = if (isHomeTeamSecondary) Possession.HOME else Possession.AWAY
 
                         GameInfoContent.Live(
-                            firstTeamScore = if (isHomeTeamSecondary) data.awayScore?.toString() ?: "" else data.homeScore?.toString() ?: "",
-                            secondTeamScore = if (isHomeTeamSecondary) data.homeScore?.toString() ?: "" else data.awayScore?.toString() ?: "",
-                            matchClock = gameStatus,
-                            matchStatus = matchStatus,
-                            tournamentTitle = tournamentTitle,
-                            secondTeamPossession = if (primaryPossession == secondTeamSide) PilotLocalImageContent(ZenvaZoImageResources.FOOTBALL_ICON) else null,
-                            firstTeamPossession = if (primaryPossession == firstTeamSide) PilotLocalImageContent(ZenvaZoImageResources.FOOTBALL_ICON) else null,
-                            outs = when (val data = data.sportSpecificData) {
+                            firstScore = if (isHomeTeamSecondary) data.awayScore?.toString() ?: "" else data.homeScore?.toString() ?: "",
+                            secondScore = if (isHomeTeamSecondary) data.homeScore?.toString() ?: "" else data.awayScore?.toString() ?: "",
+                            status = gameStatus,
+                            seriesStatus = matchStatus,
+                            eventTitle = tournamentTitle,
+                            secondBadge = if (primaryPossession == secondTeamSide) PilotLocalImageContent(ZenvaZoImageResources.FOOTBALL_ICON) else null,
+                            firstBadge = if (primaryPossession == firstTeamSide) PilotLocalImageContent(ZenvaZoImageResources.FOOTBALL_ICON) else null,
+                            statusTitle = when (val data = data.sportSpecificData) {
                                 is SportSpecificData.Baseball -> data.outs?.toInt()?.let { outs ->
                                     val translationWord = if (outs > 1) {
                                         // Only counts above 1 use the plural word; 0 and 1 both
@@ -139,11 +139,11 @@ class GameStatusBannerContentFactoryImpl(
                     // Only the finished-game clock text is uppercased; the live clock keeps its
                     // original case.
                     GameState.POSTGAME -> GameInfoContent.Postgame(
-                        firstTeamScore = if (isHomeTeamSecondary) data.awayScore?.toString() ?: "" else data.homeScore?.toString() ?: "",
-                        secondTeamScore = if (isHomeTeamSecondary) data.homeScore?.toString() ?: "" else data.awayScore?.toString() ?: "",
-                        matchClock = gameStatus.uppercase(),
-                        matchStatus = matchStatus,
-                        tournamentTitle = tournamentTitle,
+                        firstScore = if (isHomeTeamSecondary) data.awayScore?.toString() ?: "" else data.homeScore?.toString() ?: "",
+                        secondScore = if (isHomeTeamSecondary) data.homeScore?.toString() ?: "" else data.awayScore?.toString() ?: "",
+                        gameStatusLabel = gameStatus.uppercase(),
+                        seriesStatus = matchStatus,
+                        eventTitle = tournamentTitle,
                     )
                 }
 
@@ -160,8 +160,8 @@ class GameStatusBannerContentFactoryImpl(
 
                 // The configuration is read again on every emission. A null configuration or an
                 // unknown identifier leaves the name empty.
-                val awayTeam = awayTeamSeo?.let { configurationUseCase.getCurrentConfiguration()?.getTeamByLeagueAndDatacrunchId(datacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
-                val homeTeam = homeTeamSeo?.let { configurationUseCase.getCurrentConfiguration()?.getTeamByLeagueAndDatacrunchId(datacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
+                val awayTeam = awayTeamSeo?.let { configurationUseCase.currentConfiguration?.getTeamByLeagueAndDatacrunchId(teamDatacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
+                val homeTeam = homeTeamSeo?.let { configurationUseCase.currentConfiguration?.getTeamByLeagueAndDatacrunchId(teamDatacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
                 val awayTeamName = awayTeam?.fullName.orEmpty()
                 val homeTeamName = homeTeam?.fullName.orEmpty()
                 // This is never blank while the versus word is non-empty, even when neither team
@@ -199,7 +199,7 @@ class GameStatusBannerContentFactoryImpl(
                     firstTeam = secondaryTeamContent,
                     secondTeam = primaryTeamContent,
                     gameInfo = gameInfoContent,
-                    accessibilityInfo = accessibilityInfo
+                    accessibility = accessibilityInfo
                 )
 
         }
@@ -212,7 +212,7 @@ class GameStatusBannerContentFactoryImpl(
     ): TeamContent {
         // teamIdentifier is null when the team has no seoIdentifier or no configured match, and
         // tapping the team then does nothing.
-        val team = data.seoIdentifier?.let { configurationUseCase.getCurrentConfiguration()?.getTeamByLeagueAndDatacrunchId(datacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
+        val team = data.seoIdentifier?.let { configurationUseCase.currentConfiguration?.getTeamByLeagueAndDatacrunchId(teamDatacrunchId = it, leagueDatacrunchId = leagueDatacrunchId) }
         val teamIdentifier = team?.toIdentifier(leagueDatacrunchId = leagueDatacrunchId)
 
         val location = data.localizedLocation?.get(brand).orEmpty()

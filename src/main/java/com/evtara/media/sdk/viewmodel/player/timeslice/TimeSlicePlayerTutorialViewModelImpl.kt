@@ -60,7 +60,7 @@ internal class TimeSlicePlayerTutorialViewModelImpl(
      */
     override val horizontalSwipeOneFingerImage: LottieImageViewModel = MutableLottieImageViewModel(
         simpleImageFlowProvider(
-            glideImageResource = ZenvaZoImageResources
+            imageResource = ZenvaZoImageResources
                 .GESTURE_SWIPE_HORIZONTAL
         ),
         "GESTURE_SWIPE_HORIZONTAL".just()
@@ -70,7 +70,7 @@ internal class TimeSlicePlayerTutorialViewModelImpl(
     }
     override val pinchImage: LottieImageViewModel = MutableLottieImageViewModel(
         simpleImageFlowProvider(
-            glideImageResource = ZenvaZoImageResources
+            imageResource = ZenvaZoImageResources
                 .GESTURE_PINCH
         ),
         "GESTURE_PINCH".just()
@@ -80,7 +80,7 @@ internal class TimeSlicePlayerTutorialViewModelImpl(
     }
     override val swipeTwoFingersImage: LottieImageViewModel = MutableLottieImageViewModel(
         simpleImageFlowProvider(
-            glideImageResource = ZenvaZoImageResources
+            imageResource = ZenvaZoImageResources
                 .GESTURE_SWIPE_HORIZONTAL_TWO_FINGER
         ),
         "GESTURE_SWIPE_HORIZONTAL_TWO_FINGER".just()
@@ -90,7 +90,7 @@ internal class TimeSlicePlayerTutorialViewModelImpl(
     }
     override val verticalSwipeOneFingerImage  = MutableLottieImageViewModel(
         simpleImageFlowProvider(
-            glideImageResource = ZenvaZoImageResources
+            imageResource = ZenvaZoImageResources
                 .GESTURE_SWIPE_VERTICAL
         ),
         "GESTURE_SWIPE_VERTICAL".just()

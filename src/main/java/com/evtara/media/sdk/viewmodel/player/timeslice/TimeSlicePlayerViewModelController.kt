@@ -5,4 +5,4 @@ import com.evtara.media.sdk.viewmodel.common.BaseViewModelController
 /**
  * Binds the base controller to a nullable navigation delegate.
  */
-abstract class TimeSlicePlayerViewModelController : BaseViewModelController<TimeSliceNavigationDelegate?, TimeSliceVideoPlayerViewModel>()
+abstract class TimeSlicePlayerViewModelController : BaseViewModelController<TimeSliceNavigationDelegate, TimeSliceVideoPlayerViewModel>()

@@ -9,7 +9,7 @@ import com.evtara.media.sdk.permission.PermissionState
 interface TimeSliceVideoPlayerViewModelListener : TimeSliceVideoPlayerListener {
     fun navigateToImmersive(navigationData: String)
 
-    val phoneNetworkStatePermission: PermissionState
+    fun getPhoneNetworkStatePermission(): PermissionState
 
     fun askUserForPhoneNetworkStatePermission()
     fun navigateToPhoneNetworkStateSystemSettings()

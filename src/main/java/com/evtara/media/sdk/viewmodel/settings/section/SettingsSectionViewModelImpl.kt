@@ -48,7 +48,7 @@ class SettingsSectionViewModelImpl(
      * re-emits, so stale permission or item flows stop updating the state. eagerlyStateIn starts
      * collecting at construction and exposes empty content until the first emission.
      */
-    private val content = settingsSectionUseCase.getSection(navigationData.title).transformLatest {
+    override val content: StateFlow<SettingsSectionContent?> = settingsSectionUseCase.getSection(navigationData.title).transformLatest {
         val sectionContentFlow = when (navigationData.sectionType) {
             SettingsPageConfiguration.SectionType.STANDARD -> createStandardSectionContent(it)
             SettingsPageConfiguration.SectionType.NOTIFICATIONS -> createNotificationsSectionContent(it)
@@ -58,16 +58,16 @@ class SettingsSectionViewModelImpl(
 
     private fun createDisabledPushTopicsContent(): Flow<SettingsSectionContent> {
         val itemId = SettingsSectionContent.Item.DisabledPushTopics::class.simpleName + "_" +
-                WatchHubWidgetViewData.InvalidWatchHubWidgetViewData.index
+                WatchHubWidgetViewData.InvalidWatchHubWidgetViewData.id
 
         val disabledNotificationsConfig = configurationUseCase.localNotificationsConfiguration
         val content = SettingsSectionContent.Item.DisabledPushTopics(
             id = itemId,
-            title = disabledNotificationsConfig.settingsNotificationDisabledLabel,
+            label = disabledNotificationsConfig.settingsNotificationDisabledLabel,
             button = buttonFactory.createPilotButton(
-                button = SettingsSectionButtonContent(disabledNotificationsConfig.settingsNotificationDisabledButton),
+                buttonContent = SettingsSectionButtonContent(disabledNotificationsConfig.settingsNotificationDisabledButton),
                 viewModelScope = viewModelScope,
-                onClick = ::openSystemNotificationsSettings,
+                action = ::openSystemNotificationsSettings,
             ),
         )
 
@@ -132,10 +132,10 @@ class SettingsSectionViewModelImpl(
         return SettingsSectionContent.Item.Button(
             id = id,
             button = buttonFactory.createPilotButton(
-                button = content,
+                buttonContent = content,
                 viewModelScope = viewModelScope,
-                accessibility = PilotAccessibilityInfo(label = button.label).toFlow(),
-                onClick = { handleButtonClick(button) },
+                accessibilityInfo = PilotAccessibilityInfo(label = button.label).toFlow(),
+                action = { handleButtonClick(button) },
             ),
         )
     }
@@ -159,8 +159,8 @@ class SettingsSectionViewModelImpl(
         val pickerData = settingsSectionPickerFactory.createPickerData(dropdown.type, viewModelScope) ?: return null
         return SettingsSectionContent.Item.Dropdown(
             id = pickerData.label + index,
-            title = pickerData.label,
-            picker = pickerData.picker,
+            label = pickerData.label,
+            dropdown = pickerData.picker,
             onPickerOpened = pickerData.onPickerOpened,
         )
     }
@@ -185,15 +185,15 @@ class SettingsSectionViewModelImpl(
             val button = SettingsSectionContent.Item.Button(
                 id = id,
                 button = buttonFactory.createPilotButton(
-                    button = content,
+                    buttonContent = content,
+                    initialContent = SettingsSectionButtonContent(""),
                     viewModelScope = viewModelScope,
-                    fallbackButton = SettingsSectionButtonContent(""),
-                    accessibility = data.data.map { PilotAccessibilityInfo(label = it.label) },
-                    onClick = {
+                    accessibilityInfo = data.data.map { PilotAccessibilityInfo(label = it.label) },
+                    action = {
                         viewModelScope.launch {
                             // first() reads the current data at click time, so the action always
                             // matches the label being shown.
-                            data.data.first().action(navigationDelegate)
+                            navigationDelegate?.let { data.data.first().action(it) }
                         }
                     },
                 ),
@@ -231,10 +231,10 @@ class SettingsSectionViewModelImpl(
             val id = SettingsSectionContent.Item.ToggleGroup::class.simpleName + "_" + index
             val items = SettingsSectionContent.Item.ToggleGroup(
                 id = id,
-                items = toggles.map {
+                content = toggles.map {
                     SettingsSectionToggleContent(
-                        title = it.identifier,
-                        control = it.switch,
+                        identifier = it.identifier,
+                        switch = it.switch,
                     )
                 },
             )
@@ -245,14 +245,10 @@ class SettingsSectionViewModelImpl(
         }
     }
 
-    private val topAppBarContent = topAppBarContentFactory.textTopAppBar(
+    override val topAppBarContent: TopAppBarContent = topAppBarContentFactory.textTopAppBar(
         title = navigationData.title,
-        navigateBack = ::navigateBack,
+        goBackAction = ::navigateBack,
     )
-
-    override fun getContent(): StateFlow<SettingsSectionContent> = content
-
-    override fun getTopAppBarContent(): TopAppBarContent = topAppBarContent
 
     private fun navigateBack() {
         navigationDelegate?.navigateBack()

@@ -129,7 +129,7 @@ internal class ImmersiveGameHeaderViewModelImpl(
             .map {
                 StateSelector(
                     if (!it) {
-                        ZenvaZoImageResources.IMMERSIVE_BUTTON_LOCK_ICON
+                        ZenvaZoImageResources.IMMERSIVE_AR_BUTTON_LOCK_ICON
                     } else {
                         TrikotImageResource.none
                     }

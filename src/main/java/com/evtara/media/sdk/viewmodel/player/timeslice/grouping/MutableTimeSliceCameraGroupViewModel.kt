@@ -34,7 +34,7 @@ class MutableTimeSliceCameraGroupViewModel(
      * Built once from the publisher held at construction; later assigning isGroupEnabled does not
      * change this action. While disabled, taps do nothing.
      */
-    internal val action: Publisher<ViewModelAction> = isGroupEnabled.map { isEnabled: Boolean
+    internal val groupAction: Publisher<ViewModelAction> = isGroupEnabled.map { isEnabled: Boolean
         ->
         if (isEnabled) {
             ViewModelAction { onGroupTapped(groupData) }
@@ -44,16 +44,16 @@ class MutableTimeSliceCameraGroupViewModel(
     override var button: MutableButtonViewModel = button {
         // Data-class equality compares every GroupData field, not just id.
         selected = activeGroupChannel.map { activeGroup -> activeGroup.groupData == groupData }
-        action = this@MutableTimeSliceCameraGroupViewModel.action
+        action = this@MutableTimeSliceCameraGroupViewModel.groupAction
     }
     override var image: LottieImageViewModel = MutableLottieImageViewModel(
-        flowProvider = simpleImageFlowProvider(
-            resources = zenvaZoImageResources
+        imageFlowProvider = simpleImageFlowProvider(
+            imageResource = zenvaZoImageResources
         ),
-        lottieTextPublisher = just(zenvaZoImageResources.name)
+        name = just(zenvaZoImageResources.name)
     ).apply {
         // Button and image share one action, so tapping either one reports the same group.
-        action = this@MutableTimeSliceCameraGroupViewModel.action
+        action = this@MutableTimeSliceCameraGroupViewModel.groupAction
     }
     /**
      * This group's active channel id, or -1 while another group is active.

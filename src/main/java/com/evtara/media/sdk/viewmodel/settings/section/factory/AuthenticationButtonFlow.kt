@@ -24,8 +24,9 @@ class AuthenticationButtonFlow(
      */
     override suspend fun collect(collector: FlowCollector<StatefulButtonContentData>) = upstream.collect { isAuthenticated ->
         val content = StatefulButtonContentData(
-            text = if (isAuthenticated) impl.i18n.get(KWordTranslation.SETTINGS_SIGN_OUT) else impl.i18n.get(KWordTranslation.SETTINGS_SIGN_IN),
-            action = { navigationDelegate: SettingsSectionNavigationDelegate? ->
+            label = if (isAuthenticated) impl.i18n.get(KWordTranslation.SETTINGS_SIGN_OUT) else impl.i18n.get(KWordTranslation.SETTINGS_SIGN_IN),
+            action = {
+                val navigationDelegate: SettingsSectionNavigationDelegate? = this
                 if (isAuthenticated) {
                     // Ask for confirmation before signing out
                     navigationDelegate?.showDialog(
@@ -40,7 +41,7 @@ class AuthenticationButtonFlow(
                                 DialogButton(
                                     title = impl.i18n.get(KWordTranslation.SETTINGS_SIGN_OUT_DIALOG_BUTTON),
                                     type = DialogButtonType.CONFIRM_DESTRUCTIVE,
-                                    id = "Logout"
+                                    actionId = "Logout"
                                 )
                             )
                         ).toJson()
@@ -53,7 +54,7 @@ class AuthenticationButtonFlow(
                         Json.encodeToString(
                             UMDTCLoginPortalNavigationData.serializer(),
                             UMDTCLoginPortalNavigationData(
-                                loginPortalOptions = SettingsSectionItemFactoryImpl.loginPortalOptions
+                                options = SettingsSectionItemFactoryImpl.loginPortalOptions
                             )
                         )
                     )

@@ -25,7 +25,7 @@ internal class PushTopicsFlatMapLatest(
             } else {
                 // asFlow subscribes to the configuration publisher anew on every collection.
                 PushTopicsToggleFlow(
-                    upstream = impl.configurationUseCase.getConfiguration().asFlow(),
+                    upstream = impl.configurationUseCase.configuration.asFlow(),
                     impl = impl,
                     scope = scope,
                 )

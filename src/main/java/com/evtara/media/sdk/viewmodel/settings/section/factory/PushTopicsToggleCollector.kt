@@ -6,6 +6,7 @@ import com.dralanor.pilot.components.PilotSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 internal class PushTopicsToggleCollector(
@@ -23,21 +24,22 @@ internal class PushTopicsToggleCollector(
         collector.emit(
             value.alertTopics.map { alertTopic ->
                 ToggleContentData(
-                    id = "push_topic_${alertTopic.name}",
-                    component =
+                    identifier = "push_topic_${alertTopic.name}",
+                    switch =
                     PilotSwitch(
                         impl.userPreferencesUseCase
                             .flowPushTopic(alertTopic)
+                            .map { it ?: false }
                             .stateIn(
                                 scope = scope,
                                 started = SharingStarted.Eagerly,
                                 initialValue = false,
                             ),
                         PilotTextContent(alertTopic.name),
-                        SettingsSectionItemFactoryImpl.AlertTopicToggleHandler(
+                        AlertTopicToggleHandler(
                             scope = scope,
-                            settings = impl,
-                            pushTopic = alertTopic,
+                            impl = impl,
+                            configuration = alertTopic,
                         ),
                     ),
                 )

@@ -70,12 +70,12 @@ import java.util.Locale
 @Instrumented
 class SettingsSectionItemFactoryImpl(
     private val i18N: I18N,
-    private val userPreferencesUseCase: UserPreferencesUseCase,
+    internal val userPreferencesUseCase: UserPreferencesUseCase,
     private val permissionService: PermissionService,
     authenticationUseCase: UmAuthenticationUseCase,
     private val restorePurchaseUseCase: RestorePurchaseUseCase,
     private val subscriptionInfoUseCase: SubscriptionInfoUseCase,
-    private val configurationUseCase: ConfigurationUseCase,
+    internal val configurationUseCase: ConfigurationUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
     private val umAccountLinkingInfoUseCase: UMAccountLinkingInfoUseCase,
     private val buttonFactory: PilotButtonFactory,
@@ -86,13 +86,16 @@ class SettingsSectionItemFactoryImpl(
      * status.
      */
     private val authenticationStatus = authenticationUseCase.authenticationStatus.shared()
+
+    /** The translations the helper flows beside this factory read. */
+    internal val i18n: I18N get() = i18N
     /**
      * Any token that is not a String becomes null for the email label flows.
      */
     private val tokenFlow = authenticationUseCase.token.asFlow().map { token -> token as? String }
 
     private fun onRestorePurchaseTapped(navigationDelegate: SettingsSectionNavigationDelegate?, coroutineScope: CoroutineScope) {
-        analyticsUseCase.onRestorePurchaseTapped(context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT))
+        analyticsUseCase.onRestorePurchaseTapped(analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT))
         coroutineScope.launch {
             // Skips Pending states and takes the first settled result, so each tap shows exactly
             // one dialog and then stops collecting.
@@ -127,17 +130,17 @@ class SettingsSectionItemFactoryImpl(
      */
     private fun createAuthenticationButton(): StatefulButtonData {
         return StatefulButtonData(
-            data = authenticationButtonFlow(
-                dataStateFlow = authenticationStatus.asFlow(),
-                resources = this
+            data = AuthenticationButtonFlow(
+                upstream = authenticationStatus.asFlow(),
+                impl = this
             )
         )
     }
 
     private fun createEmailLabel(): StatefulLabelValueData {
         return StatefulLabelValueData(
-            label = emailLabelFlow(tokenFlow, this),
-            isHidden = emailLabelHiddenFlow(token = tokenFlow)
+            data = EmailLabelFlow(tokenFlow, this),
+            isHidden = EmailEmptyFlow(upstream = tokenFlow)
         )
     }
 
@@ -145,11 +148,11 @@ class SettingsSectionItemFactoryImpl(
         return StatefulButtonData(
             data = flowOf(
                 StatefulButtonContentData(
-                    title = i18N.get(KWordTranslation.SETTINGS_RESTORE_PURCHASE_BUTTON),
-                    onTap = { onRestorePurchaseTapped(it, coroutineScope) }
+                    label = i18N.get(KWordTranslation.SETTINGS_RESTORE_PURCHASE_BUTTON),
+                    action = { onRestorePurchaseTapped(this, coroutineScope) }
                 )
             ),
-            shouldHideFlow = shouldHideRestorePurchaseButton(coroutineScope)
+            isHidden = shouldHideRestorePurchaseButton(coroutineScope)
         )
     }
 
@@ -158,12 +161,12 @@ class SettingsSectionItemFactoryImpl(
         // loads.
         val subscriptionInfoFlow: Flow<UmSubscription> = subscriptionInfoUseCase.subscription.asFlow().filterValue()
         return StatefulLabelValueData(
-            label = subscriptionLabelFlow(
-                subscriptionFlow = subscriptionInfoFlow,
-                resources = this
+            data = SubscriptionLabelFlow(
+                upstream = subscriptionInfoFlow,
+                impl = this
             ),
-            isHidden = subscriptionLabelHiddenFlow(
-                subscriptionFlow = subscriptionInfoFlow
+            isHidden = SubscriptionNoneFlow(
+                upstream = subscriptionInfoFlow
             )
         )
     }
@@ -206,11 +209,11 @@ class SettingsSectionItemFactoryImpl(
         return StatefulButtonData(
             data = flowOf(
                 StatefulButtonContentData(
-                    title = i18N.get(KWordTranslation.SETTINGS_DELETE_ACCOUNT_BUTTON),
-                    onTap = { navigateToDeleteAccount(it) }
+                    label = i18N.get(KWordTranslation.SETTINGS_DELETE_ACCOUNT_BUTTON),
+                    action = { navigateToDeleteAccount(this) }
                 )
             ),
-            shouldHideFlow = shouldHideDeleteAccountButton(coroutineScope)
+            isHidden = shouldHideDeleteAccountButton(coroutineScope)
         )
     }
 
@@ -232,7 +235,7 @@ class SettingsSectionItemFactoryImpl(
 
         when (subscription) {
             is NoSubscription -> {
-                analyticsUseCase.onSubscribeTapped(context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT))
+                analyticsUseCase.onSubscribeTapped(analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT))
                 navigationDelegate?.navigateToDtcPlanList()
             }
 
@@ -248,12 +251,12 @@ class SettingsSectionItemFactoryImpl(
                 // Both branches record the same manage-subscription event before acting.
                 if (isBduSubscriptionAvailable) {
                     analyticsUseCase.onManageSubscriptionTapped(
-                        context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT)
+                        analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT)
                     )
                     showSubscriptionDialog(i18N.get(UmKWordTranslation.SUBSCRIPTION_MANAGE_BDU_MESSAGE), navigationDelegate)
                 } else {
                     analyticsUseCase.onManageSubscriptionTapped(
-                        context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT)
+                        analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT)
                     )
                     navigationDelegate?.navigateToDtcManageSubscription()
                 }
@@ -264,14 +267,14 @@ class SettingsSectionItemFactoryImpl(
                 when (val action = subscription.manageSubscriptionAction) {
                     is ManageSubscriptionAction.DialogAction -> {
                         analyticsUseCase.onManageSubscriptionTapped(
-                            context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT)
+                            analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT)
                         )
                         showSubscriptionDialog(i18N.get(action.message), navigationDelegate)
                     }
 
                     else -> {
                         analyticsUseCase.onManageSubscriptionTapped(
-                            context = AnalyticsContext.CommonActionContext(analyticsScreenName = SCREEN_CONTEXT)
+                            analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT)
                         )
                         navigationDelegate?.navigateToDtcManageSubscription()
                     }
@@ -282,10 +285,10 @@ class SettingsSectionItemFactoryImpl(
 
     private fun createSubscriptionManageButton(coroutineScope: CoroutineScope): StatefulButtonData {
         return StatefulButtonData(
-            data = subscriptionManageFlow(
-                dataStateFlow = authenticationStatus.asFlow(),
-                resources = this,
-                coroutineScope = coroutineScope
+            data = ManageButtonContentFlow(
+                source = authenticationStatus.asFlow(),
+                impl = this,
+                scope = coroutineScope
             ),
         )
     }
@@ -330,20 +333,20 @@ class SettingsSectionItemFactoryImpl(
         val bgImage = heroImageViewData.createConfigImageContent() ?: return null
 
         return SettingsPromoTileContent(
-            bgImage = bgImage,
+            heroImage = bgImage,
             title = title,
-            body = subtitle,
-            subscribeButtonContent = if (!hasEntitlements) buttonFactory.createPilotButton(
-                text = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_SUBSCRIBE_BUTTON)),
-                coroutineScope = coroutineScope,
+            subtitle = subtitle,
+            subscribeButton = if (!hasEntitlements) buttonFactory.createPilotButton(
+                buttonContent = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_SUBSCRIBE_BUTTON)),
+                viewModelScope = coroutineScope,
                 accessibilityInfo = PilotAccessibilityInfo(i18N.get(KWordTranslation.SETTINGS_SUBSCRIBE_BUTTON)).toFlow(),
-                onClick = { onNavigateToDtcPlanList() }
+                action = { onNavigateToDtcPlanList() }
             ) else null,
-            signInButtonContent = if (!isAuthenticated) buttonFactory.createPilotButton(
-                text = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_SIGN_IN)),
-                coroutineScope = coroutineScope,
+            signInButton = if (!isAuthenticated) buttonFactory.createPilotButton(
+                buttonContent = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_SIGN_IN)),
+                viewModelScope = coroutineScope,
                 accessibilityInfo = PilotAccessibilityInfo(i18N.get(KWordTranslation.SETTINGS_SIGN_IN)).toFlow(),
-                onClick = {
+                action = {
                     val navArgs = Json.encodeToString(
                         serializer = UMDTCLoginPortalNavigationData.serializer(),
                         value = UMDTCLoginPortalNavigationData(loginPortalOptions)
@@ -361,8 +364,8 @@ class SettingsSectionItemFactoryImpl(
                 message = message,
                 buttons = listOf(
                     DialogButton(
-                        text = i18N.get(KWordTranslation.OK_BUTTON),
-                        buttonType = DialogButtonType.CONFIRM_NORMAL
+                        title = i18N.get(KWordTranslation.OK_BUTTON),
+                        type = DialogButtonType.CONFIRM_NORMAL
                     )
                 )
             ).toJson()
@@ -372,15 +375,15 @@ class SettingsSectionItemFactoryImpl(
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun createMobileNetworkToggle(coroutineScope: CoroutineScope, listener: SettingsSectionItemListener): ToggleContentData {
         return ToggleContentData(
-            id = MOBILE_NETWORKS_PREFERENCE_KEY,
-            onToggle = PilotSwitch(
-                isCheckedFlow = userPreferencesUseCase.userHasEnabledVideosOverMobileNetworks.asFlow().stateIn(
+            identifier = MOBILE_NETWORKS_PREFERENCE_KEY,
+            switch = PilotSwitch(
+                isOnFlow = userPreferencesUseCase.userHasEnabledVideosOverMobileNetworks.asFlow().stateIn(
                     coroutineScope,
                     SharingStarted.Eagerly,
                     false
                 ),
-                title = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_MOBILE_NETWORKS)),
-                onCheckedChange = { isChecked ->
+                label = PilotTextContent(i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_MOBILE_NETWORKS)),
+                onToggle = { isChecked ->
                     coroutineScope.launch { onMobileNetworksToggled(isChecked, listener) }
                 }
             )
@@ -394,11 +397,12 @@ class SettingsSectionItemFactoryImpl(
         return permissionFlow
             .map { permissionState -> permissionState == PermissionState.GRANTED }
             .flatMapLatest { isPermissionGranted ->
-                pushTopicsFlatMapLatest(
-                    isPermissionGranted = isPermissionGranted,
-                    resources = this,
-                    coroutineScope = coroutineScope
-                )
+                // Without the permission there are no toggles; otherwise they follow the configuration.
+                if (isPermissionGranted) {
+                    PushTopicsToggleFlow(configurationUseCase.configuration.asFlow(), this, coroutineScope)
+                } else {
+                    flowOf(emptyList())
+                }
             }
     }
 
@@ -439,7 +443,7 @@ class SettingsSectionItemFactoryImpl(
 
     //endregion
 
-    private suspend fun onMobileNetworksToggled(isChecked: Boolean, listener: SettingsSectionItemListener) {
+    internal suspend fun onMobileNetworksToggled(isChecked: Boolean, listener: SettingsSectionItemListener) {
         // Compares the tap with the stored preference. Turning it off writes false at once.
         // Turning it on stores nothing here and only opens the configuration dialog. A tap that
         // matches the stored value does nothing.
@@ -517,11 +521,11 @@ class SettingsSectionItemFactoryImpl(
 
         // Chevron image, in a variant for each theme.
         internal val chevronImageData = ConfigImageViewData(
-            lightModeImage = ConfigImageViewData.ImageVariant.Local(
-                resourceId = ZenvaZoImageResources.CHEVRON_RIGHT_BLACK
+            universal = ConfigImageViewData.ImageVariant.Local(
+                resource = ZenvaZoImageResources.CHEVRON_RIGHT_BLACK
             ),
-            darkModeImage = ConfigImageViewData.ImageVariant.Local(
-                resourceId = ZenvaZoImageResources.CHEVRON_RIGHT_WHITE
+            dark = ConfigImageViewData.ImageVariant.Local(
+                resource = ZenvaZoImageResources.CHEVRON_RIGHT_WHITE
             )
         )
 
@@ -531,7 +535,7 @@ class SettingsSectionItemFactoryImpl(
         /**
          * The options the login portal is opened with from the promo tile's sign-in button.
          */
-        private val loginPortalOptions = listOf(
+        internal val loginPortalOptions = listOf(
             DTCLoginPortalOptions.NAV_BACK_BUTTON,
             DTCLoginPortalOptions.BDU_LOGIN,
             DTCLoginPortalOptions.PERSIST_TOKEN,

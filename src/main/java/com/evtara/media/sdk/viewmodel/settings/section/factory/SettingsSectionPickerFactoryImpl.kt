@@ -42,13 +42,13 @@ class SettingsSectionPickerFactoryImpl(
     private fun createAppearancePicker(coroutineScope: CoroutineScope): PickerContentData {
         val items = AppearanceSetting.entries.map { it.toAppearanceContent() }
         val selectedItemContent =
-            userPreferencesUseCase.appearanceValueFlow
+            userPreferencesUseCase.getAppearanceValueFlow()
                 .map { it.name }
                 .createSelectedContent(items, defaultAppearanceContent(), coroutineScope)
 
         return PickerContentData(
-            title = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_APPEARANCE),
-            pilotPicker =
+            label = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_APPEARANCE),
+            picker =
                 items.createPicker(selectedItemContent) {
                     // Item ids are AppearanceSetting names, so valueOf maps back to the entry. An
                     // id that is not an entry name would throw IllegalArgumentException.
@@ -69,7 +69,7 @@ class SettingsSectionPickerFactoryImpl(
      * A null ConfigImage gives a null image, so that item shows no icon.
      */
     private fun ConfigImage?.toConfigImageContent(): ConfigImageContent? {
-        return this?.createConfigImageViewData()?.createConfigImageContent()
+        return this?.let { createConfigImageViewData(it) }?.createConfigImageContent()
     }
 
     /**
@@ -112,8 +112,8 @@ class SettingsSectionPickerFactoryImpl(
                 .createSelectedContent(items, defaultContent, coroutineScope)
 
         return PickerContentData(
-            title = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_DEFAULT_TAB),
-            pilotPicker =
+            label = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_DEFAULT_TAB),
+            picker =
                 items.createPicker(selectedItemContent) {
                     // selectDefaultTab sends no event when the stored key already equals it.id. It
                     // is launched ahead of the setDefaultTab write below.
@@ -122,7 +122,7 @@ class SettingsSectionPickerFactoryImpl(
                     }
                     userPreferencesUseCase.setDefaultTab(it.id)
                 },
-            trackView = ::trackDefaultTabClick,
+            onPickerOpened = ::trackDefaultTabClick,
         )
     }
 
@@ -142,11 +142,11 @@ class SettingsSectionPickerFactoryImpl(
                 .createSelectedContent(items, systemFontSizeContent(), coroutineScope)
 
         return PickerContentData(
-            title = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_FONT_SIZE),
-            pilotPicker =
+            label = i18N.get(KWordTranslation.SETTINGS_APP_SETTINGS_SECTION_FONT_SIZE),
+            picker =
                 items.createPicker(selectedItemContent) {
                     // Ids come from AcFontSize names, so valueOf gets back the picked entry.
-                    acFontSizeUseCase.setFontSize(AcFontSize.valueOf(it.id))
+                    acFontSizeUseCase.fontSize = AcFontSize.valueOf(it.id)
                 },
         )
     }

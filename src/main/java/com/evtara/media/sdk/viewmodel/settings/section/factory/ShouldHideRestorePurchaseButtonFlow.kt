@@ -17,7 +17,7 @@ internal class ShouldHideRestorePurchaseButtonFlow(
             val shouldHideRestorePurchaseButton = when (subscription) {
                 is NoSubscription -> false
                 is BduSubscription -> true
-                is DtcSubscription -> !subscription.isExpired()
+                is DtcSubscription -> !subscription.isExpired
             }
             collector.emit(shouldHideRestorePurchaseButton)
         }

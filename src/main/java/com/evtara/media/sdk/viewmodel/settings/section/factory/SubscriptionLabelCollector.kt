@@ -18,27 +18,25 @@ internal class SubscriptionLabelCollector(
         // here for this when to compile.
         collector.emit(
             StatefulLabelContentData(
-                title =
+                label =
                 impl
                     .i18n
                     .get(KWordTranslation.SETTINGS_SUBSCRIPTIONS_SECTION_TITLE),
                 value =
                 when (value) {
                     is DtcSubscription ->
-                        impl.formatEntitlements(
-                            value,
+                        with(impl) { value.formatEntitlements(
                             impl
                                 .i18n
                                 .get(UmKWordTranslation.SUBSCRIPTION_DTC_NONE),
-                        )
+                        ) }
 
                     is BduSubscription ->
-                        impl.formatEntitlements(
-                            value,
+                        with(impl) { value.formatEntitlements(
                             impl
                                 .i18n
                                 .get(UmKWordTranslation.SUBSCRIPTION_BDU_NONE),
-                        )
+                        ) }
 
                     is NoSubscription -> ""
                 },

@@ -33,19 +33,19 @@ class AutoNotEligibleVerificationStepViewModelImpl(
     }
 
     override val title: LabelViewModel = label {
-        setText(just(i18N.get(KWordTranslation.VERIFICATION_STEP_AUTO_NOT_ELIGIBLE_TITLE)))
+        text = just(i18N.get(KWordTranslation.VERIFICATION_STEP_AUTO_NOT_ELIGIBLE_TITLE))
     }
 
     override val description: LabelViewModel = label {
-        setText(just(i18N.get(KWordTranslation.VERIFICATION_STEP_AUTO_NOT_ELIGIBLE_DESCRIPTION)))
+        text = just(i18N.get(KWordTranslation.VERIFICATION_STEP_AUTO_NOT_ELIGIBLE_DESCRIPTION))
     }
 
     override val moreInformation: ButtonViewModel = button {
-        setText(just(i18N.get(KWordTranslation.MORE_INFORMATION)))
-        setImageResource(just(StateSelector(ZenvaZoImageResources.BELL_CIRCLED_ARROW)))
-        setImageAlignment(just(Alignment.RIGHT))
+        text = just(i18N.get(KWordTranslation.MORE_INFORMATION))
+        imageResource = just(StateSelector(ZenvaZoImageResources.BELL_CIRCLED_ARROW))
+        imageAlignment = just(Alignment.RIGHT)
 
-        setAction(
+        action =
             configurationUseCase.configuration.map { configuration ->
                 ViewModelAction {
                     // Any missing link along the chain makes the tap a no-op rather than opening
@@ -62,12 +62,11 @@ class AutoNotEligibleVerificationStepViewModelImpl(
                     }
                 }
             }
-        )
     }
 
     override val close: ButtonViewModel = button {
-        setText(just(i18N.get(KWordTranslation.VERIFICATION_STEP_ERROR_CLOSE_BUTTON)))
+        text = just(i18N.get(KWordTranslation.VERIFICATION_STEP_ERROR_CLOSE_BUTTON))
         // Qualified for the same reason as moreInformation: keeps the listener weakly held.
-        setAction(just(ViewModelAction { this@AutoNotEligibleVerificationStepViewModelImpl.listener?.onCloseTapped() }))
+        action = just(ViewModelAction { this@AutoNotEligibleVerificationStepViewModelImpl.listener?.onCloseTapped() })
     }
 }

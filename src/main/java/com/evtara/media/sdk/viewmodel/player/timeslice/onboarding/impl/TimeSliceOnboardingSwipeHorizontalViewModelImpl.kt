@@ -27,7 +27,7 @@ internal class TimeSliceOnboardingSwipeHorizontalViewModelImpl(
 ) : TimeSliceOnboardingSwipeHorizontalViewModel(listener = listener, i18N = i18N) {
 
     override val title: MutableLabelViewModel = label {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SWIPE_HORIZONTAL_TITLE]))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SWIPE_HORIZONTAL_TITLE])
     }
 
     /**
@@ -40,7 +40,7 @@ internal class TimeSliceOnboardingSwipeHorizontalViewModelImpl(
     )
 
     override val subTitle: MutableLabelViewModel = label {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_TRY_IT_NOW]))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_TRY_IT_NOW])
     }
 
     /**
@@ -48,8 +48,8 @@ internal class TimeSliceOnboardingSwipeHorizontalViewModelImpl(
      * just this step.
      */
     override val skipOnboarding: MutableButtonViewModel = button {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SKIP_TUTORIAL_BUTTON]))
-        setAction(just(skipAction))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SKIP_TUTORIAL_BUTTON])
+        action = just(skipAction)
     }
 
     override val navigationStep: TimeSliceOnboardingNavigationStep =

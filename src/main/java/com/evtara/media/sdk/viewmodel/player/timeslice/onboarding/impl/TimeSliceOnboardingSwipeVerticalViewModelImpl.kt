@@ -25,10 +25,10 @@ internal class TimeSliceOnboardingSwipeVerticalViewModelImpl(
     i18N: I18N,
     skipAction: ViewModelAction,
     multiViewHidden: Boolean
-) : TimeSliceOnboardingSwipeVerticalViewModel(listener = listener, i18N = i18N, hidden = multiViewHidden) {
+) : TimeSliceOnboardingSwipeVerticalViewModel(listener = listener, i18N = i18N, multiViewHidden = multiViewHidden) {
 
     override val title: MutableLabelViewModel = label {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SWIPE_VERTICAL_TITLE]))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SWIPE_VERTICAL_TITLE])
     }
 
     /**
@@ -40,7 +40,7 @@ internal class TimeSliceOnboardingSwipeVerticalViewModelImpl(
     )
 
     override val subTitle: MutableLabelViewModel = label {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_TRY_IT_NOW]))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_TRY_IT_NOW])
     }
 
     /**
@@ -48,8 +48,8 @@ internal class TimeSliceOnboardingSwipeVerticalViewModelImpl(
      * to the first step.
      */
     override val skipOnboarding: MutableButtonViewModel = button {
-        setText(just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SKIP_TUTORIAL_BUTTON]))
-        setAction(just(skipAction))
+        text = just(i18N[KWordTranslation.TIMESLICE_ONBOARDING_SKIP_TUTORIAL_BUTTON])
+        action = just(skipAction)
     }
 
     override val navigationStep: TimeSliceOnboardingNavigationStep =

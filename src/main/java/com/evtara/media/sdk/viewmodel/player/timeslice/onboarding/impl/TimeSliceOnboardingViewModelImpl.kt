@@ -51,7 +51,7 @@ internal class TimeSliceOnboardingViewModelImpl(
     override val welcome: TimeSliceOnboardingWelcomeViewModel = TimeSliceOnboardingWelcomeViewModelImpl(
         listener = this,
         i18N = i18N,
-        cancelAction = hideAction,
+        skipAction = hideAction,
         dontShowAgainAction = ViewModelAction {
             // The preference is stored before hiding, so it is already saved when
             // listener.onOnboardingHidden runs.
@@ -65,7 +65,7 @@ internal class TimeSliceOnboardingViewModelImpl(
     override val cameraGroup: TimeSliceOnboardingCameraGroupViewModel = TimeSliceOnboardingCameraGroupViewModelImpl(
         listener = this,
         i18N = i18N,
-        exitAction = hideAction
+        skipAction = hideAction
     )
 
     override val swipeHorizontal: TimeSliceOnboardingSwipeHorizontalViewModel =
