@@ -319,6 +319,34 @@ import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityBindingImpl
 import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityLoadingBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWidgetWinProbabilityTeamDetailsBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewWinProbabilityNotablePlayBindingImpl;
+import ca.talveno.mobile.android.databinding.ActivityImmersiveEligibilityDialogBindingImpl;
+import ca.talveno.mobile.android.databinding.ActivityImmersiveSurveyDialogBindingImpl;
+import ca.talveno.mobile.android.databinding.ActivityNexplayerBindingImpl;
+import ca.talveno.mobile.android.databinding.FragmentArticleBindingW720dpLandImpl;
+import ca.talveno.mobile.android.databinding.FragmentArticleBindingW720dpImpl;
+import ca.talveno.mobile.android.databinding.FragmentArticleBindingImpl;
+import ca.talveno.mobile.android.databinding.LayoutImmersiveEligibilityAutoEligibleBindingImpl;
+import ca.talveno.mobile.android.databinding.LayoutImmersiveEligibilityAutoErrorBindingImpl;
+import ca.talveno.mobile.android.databinding.LayoutImmersiveEligibilityAutoNotEligibleBindingImpl;
+import ca.talveno.mobile.android.databinding.LayoutImmersiveEligibilityDeviceCapabilityBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewLeagueEventDetailsImmersiveGameHeaderBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewMultiViewCameraItemBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewMultiViewHeaderBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewMultiViewTimesliceButtonBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewNewsFeedGameStatusImmersiveFeaturesBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerFullscreenBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerImmersiveOverlayBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerInlineOverlayBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerInterruptionToastBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerRetryableErrorBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceCameraGroupBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceCameraGroupingBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewScoreIndicatorBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewScoreIndicatorTeamBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewSharedPlayersBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewTimesliceBroadcastVideoBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewTimesliceButtonBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewTimesliceDebugBindingImpl;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -333,10 +361,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps a layout resource id to this class's own layout number, which the switch cases below use.
    * SparseIntArray.get returns 0 for a missing key, so 0 must never be a real mapped number; the
-   * cases shown start at 1. The 311 is only the starting capacity, and the array grows if more
+   * cases shown start at 1. The 337 is only the starting capacity, and the array grows if more
    * entries are put in.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(311);
+  private static final SparseIntArray layoutIds = new SparseIntArray(337);
 
   static {
     layoutIds.put(ca.talveno.mobile.android.R.layout.activity_iap_plan_change, 1);
@@ -650,10 +678,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_win_probability_loading, 309);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_widget_win_probability_team_details, 310);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_win_probability_notable_play, 311);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.activity_immersive_eligibility_dialog, 312);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.activity_immersive_survey_dialog, 313);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.activity_nexplayer, 314);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.fragment_article, 315);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_eligible, 316);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_error, 317);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_not_eligible, 318);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_device_capability, 319);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_league_event_details_immersive_game_header, 320);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_multi_view_camera_item, 321);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_multi_view_header, 322);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_multi_view_timeslice_button, 323);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_news_feed_game_status_immersive_features, 324);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_fullscreen, 325);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_immersive_overlay, 326);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_inline_overlay, 327);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_interruption_toast, 328);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_retryable_error, 329);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_camera_group, 330);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_camera_grouping, 331);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_score_indicator, 332);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_score_indicator_team, 333);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_shared_players, 334);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_broadcast_video, 335);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_button, 336);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_debug, 337);
   }
 
   // Finds the layout's own number and hands the view to the method that holds its case, fifty
-  // numbers a method (1-50, 51-100, ... 301-311).
+  // numbers a method (1-50, 51-100, ... 301-337).
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -779,6 +833,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewWidgetSeasonStatsPerPeriodTeamBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_widget_season_stats_per_period_team is invalid. Received: " + tag);
+        }
+        case 316: {
+          if ("layout/layout_immersive_eligibility_auto_eligible_0".equals(tag)) {
+            return new LayoutImmersiveEligibilityAutoEligibleBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_eligible is invalid. Received: " + tag);
+        }
+        case 317: {
+          if ("layout/layout_immersive_eligibility_auto_error_0".equals(tag)) {
+            return new LayoutImmersiveEligibilityAutoErrorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_error is invalid. Received: " + tag);
+        }
+        case 318: {
+          if ("layout/layout_immersive_eligibility_auto_not_eligible_0".equals(tag)) {
+            return new LayoutImmersiveEligibilityAutoNotEligibleBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_not_eligible is invalid. Received: " + tag);
+        }
+        case 319: {
+          if ("layout/layout_immersive_eligibility_device_capability_0".equals(tag)) {
+            return new LayoutImmersiveEligibilityDeviceCapabilityBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for layout_immersive_eligibility_device_capability is invalid. Received: " + tag);
+        }
+        case 321: {
+          if ("layout/view_multi_view_camera_item_0".equals(tag)) {
+            return new ViewMultiViewCameraItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_multi_view_camera_item is invalid. Received: " + tag);
+        }
+        case 325: {
+          if ("layout/view_player_fullscreen_0".equals(tag)) {
+            return new ViewPlayerFullscreenBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_player_fullscreen is invalid. Received: " + tag);
+        }
+        case 328: {
+          if ("layout/view_player_interruption_toast_0".equals(tag)) {
+            return new ViewPlayerInterruptionToastBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_player_interruption_toast is invalid. Received: " + tag);
+        }
+        case 329: {
+          if ("layout/view_player_retryable_error_0".equals(tag)) {
+            return new ViewPlayerRetryableErrorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_player_retryable_error is invalid. Received: " + tag);
+        }
+        case 330: {
+          if ("layout/view_player_timeslice_camera_group_0".equals(tag)) {
+            return new ViewPlayerTimesliceCameraGroupBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_player_timeslice_camera_group is invalid. Received: " + tag);
+        }
+        case 331: {
+          if ("layout/view_player_timeslice_camera_grouping_0".equals(tag)) {
+            return new ViewPlayerTimesliceCameraGroupingBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_player_timeslice_camera_grouping is invalid. Received: " + tag);
+        }
+        case 332: {
+          if ("layout/view_score_indicator_0".equals(tag)) {
+            return new ViewScoreIndicatorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_score_indicator is invalid. Received: " + tag);
+        }
+        case 334: {
+          if ("layout/view_shared_players_0".equals(tag)) {
+            return new ViewSharedPlayersBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_shared_players is invalid. Received: " + tag);
+        }
+        case 335: {
+          if ("layout/view_timeslice_broadcast_video_0".equals(tag)) {
+            return new ViewTimesliceBroadcastVideoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_timeslice_broadcast_video is invalid. Received: " + tag);
         }
       }
     }
@@ -2933,7 +3065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout tags to layout ids.
   private abstract static class LayoutIdLookup {
-    static final HashMap layoutIds = new HashMap<>(313);
+    static final HashMap layoutIds = new HashMap<>(341);
 
     static {
       layoutIds.put("layout-w720dp/view_highlight_item_0", ca.talveno.mobile.android.R.layout.view_highlight_item);
@@ -3249,6 +3381,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/view_widget_win_probability_loading_0", ca.talveno.mobile.android.R.layout.view_widget_win_probability_loading);
       layoutIds.put("layout/view_widget_win_probability_team_details_0", ca.talveno.mobile.android.R.layout.view_widget_win_probability_team_details);
       layoutIds.put("layout/view_win_probability_notable_play_0", ca.talveno.mobile.android.R.layout.view_win_probability_notable_play);
+      layoutIds.put("layout/activity_immersive_eligibility_dialog_0", ca.talveno.mobile.android.R.layout.activity_immersive_eligibility_dialog);
+      layoutIds.put("layout/activity_immersive_survey_dialog_0", ca.talveno.mobile.android.R.layout.activity_immersive_survey_dialog);
+      layoutIds.put("layout/activity_nexplayer_0", ca.talveno.mobile.android.R.layout.activity_nexplayer);
+      layoutIds.put("layout-w720dp-land/fragment_article_0", ca.talveno.mobile.android.R.layout.fragment_article);
+      layoutIds.put("layout-w720dp/fragment_article_0", ca.talveno.mobile.android.R.layout.fragment_article);
+      layoutIds.put("layout/fragment_article_0", ca.talveno.mobile.android.R.layout.fragment_article);
+      layoutIds.put("layout/layout_immersive_eligibility_auto_eligible_0", ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_eligible);
+      layoutIds.put("layout/layout_immersive_eligibility_auto_error_0", ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_error);
+      layoutIds.put("layout/layout_immersive_eligibility_auto_not_eligible_0", ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_auto_not_eligible);
+      layoutIds.put("layout/layout_immersive_eligibility_device_capability_0", ca.talveno.mobile.android.R.layout.layout_immersive_eligibility_device_capability);
+      layoutIds.put("layout/view_league_event_details_immersive_game_header_0", ca.talveno.mobile.android.R.layout.view_league_event_details_immersive_game_header);
+      layoutIds.put("layout/view_multi_view_camera_item_0", ca.talveno.mobile.android.R.layout.view_multi_view_camera_item);
+      layoutIds.put("layout/view_multi_view_header_0", ca.talveno.mobile.android.R.layout.view_multi_view_header);
+      layoutIds.put("layout/view_multi_view_timeslice_button_0", ca.talveno.mobile.android.R.layout.view_multi_view_timeslice_button);
+      layoutIds.put("layout/view_news_feed_game_status_immersive_features_0", ca.talveno.mobile.android.R.layout.view_news_feed_game_status_immersive_features);
+      layoutIds.put("layout/view_player_fullscreen_0", ca.talveno.mobile.android.R.layout.view_player_fullscreen);
+      layoutIds.put("layout/view_player_immersive_overlay_0", ca.talveno.mobile.android.R.layout.view_player_immersive_overlay);
+      layoutIds.put("layout/view_player_inline_overlay_0", ca.talveno.mobile.android.R.layout.view_player_inline_overlay);
+      layoutIds.put("layout/view_player_interruption_toast_0", ca.talveno.mobile.android.R.layout.view_player_interruption_toast);
+      layoutIds.put("layout/view_player_retryable_error_0", ca.talveno.mobile.android.R.layout.view_player_retryable_error);
+      layoutIds.put("layout/view_player_timeslice_camera_group_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_camera_group);
+      layoutIds.put("layout/view_player_timeslice_camera_grouping_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_camera_grouping);
+      layoutIds.put("layout/view_score_indicator_0", ca.talveno.mobile.android.R.layout.view_score_indicator);
+      layoutIds.put("layout/view_score_indicator_team_0", ca.talveno.mobile.android.R.layout.view_score_indicator_team);
+      layoutIds.put("layout/view_shared_players_0", ca.talveno.mobile.android.R.layout.view_shared_players);
+      layoutIds.put("layout/view_timeslice_broadcast_video_0", ca.talveno.mobile.android.R.layout.view_timeslice_broadcast_video);
+      layoutIds.put("layout/view_timeslice_button_0", ca.talveno.mobile.android.R.layout.view_timeslice_button);
+      layoutIds.put("layout/view_timeslice_debug_0", ca.talveno.mobile.android.R.layout.view_timeslice_debug);
     }
   }
 
@@ -3317,7 +3477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createViewWidgetBinding(DataBindingComponent component, View view,
       int layoutId, Object tag) {
-    // Only layout ids 301 to 311 are handled here. Any other id falls through to null, so the
+    // Only layout ids 301 to 337 are handled here. Any other id falls through to null, so the
     // caller gets no binding rather than an exception.
     switch (layoutId) {
       case 301: {
@@ -3388,6 +3548,168 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewWinProbabilityNotablePlayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_win_probability_notable_play is invalid. Received: " + tag);
+      }
+      case 312: {
+        if ("layout/activity_immersive_eligibility_dialog_0".equals(tag)) {
+          return new ActivityImmersiveEligibilityDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_immersive_eligibility_dialog is invalid. Received: " + tag);
+      }
+      case 313: {
+        if ("layout/activity_immersive_survey_dialog_0".equals(tag)) {
+          return new ActivityImmersiveSurveyDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_immersive_survey_dialog is invalid. Received: " + tag);
+      }
+      case 314: {
+        if ("layout/activity_nexplayer_0".equals(tag)) {
+          return new ActivityNexplayerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_nexplayer is invalid. Received: " + tag);
+      }
+      case 315: {
+        if ("layout-w720dp-land/fragment_article_0".equals(tag)) {
+          return new FragmentArticleBindingW720dpLandImpl(component, view);
+        }
+        if ("layout-w720dp/fragment_article_0".equals(tag)) {
+          return new FragmentArticleBindingW720dpImpl(component, view);
+        }
+        if ("layout/fragment_article_0".equals(tag)) {
+          return new FragmentArticleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
+      }
+      case 316: {
+        if ("layout/layout_immersive_eligibility_auto_eligible_0".equals(tag)) {
+          return new LayoutImmersiveEligibilityAutoEligibleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_eligible is invalid. Received: " + tag);
+      }
+      case 317: {
+        if ("layout/layout_immersive_eligibility_auto_error_0".equals(tag)) {
+          return new LayoutImmersiveEligibilityAutoErrorBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_error is invalid. Received: " + tag);
+      }
+      case 318: {
+        if ("layout/layout_immersive_eligibility_auto_not_eligible_0".equals(tag)) {
+          return new LayoutImmersiveEligibilityAutoNotEligibleBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_immersive_eligibility_auto_not_eligible is invalid. Received: " + tag);
+      }
+      case 319: {
+        if ("layout/layout_immersive_eligibility_device_capability_0".equals(tag)) {
+          return new LayoutImmersiveEligibilityDeviceCapabilityBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for layout_immersive_eligibility_device_capability is invalid. Received: " + tag);
+      }
+      case 320: {
+        if ("layout/view_league_event_details_immersive_game_header_0".equals(tag)) {
+          return new ViewLeagueEventDetailsImmersiveGameHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_league_event_details_immersive_game_header is invalid. Received: " + tag);
+      }
+      case 321: {
+        if ("layout/view_multi_view_camera_item_0".equals(tag)) {
+          return new ViewMultiViewCameraItemBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_multi_view_camera_item is invalid. Received: " + tag);
+      }
+      case 322: {
+        if ("layout/view_multi_view_header_0".equals(tag)) {
+          return new ViewMultiViewHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_multi_view_header is invalid. Received: " + tag);
+      }
+      case 323: {
+        if ("layout/view_multi_view_timeslice_button_0".equals(tag)) {
+          return new ViewMultiViewTimesliceButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_multi_view_timeslice_button is invalid. Received: " + tag);
+      }
+      case 324: {
+        if ("layout/view_news_feed_game_status_immersive_features_0".equals(tag)) {
+          return new ViewNewsFeedGameStatusImmersiveFeaturesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_news_feed_game_status_immersive_features is invalid. Received: " + tag);
+      }
+      case 325: {
+        if ("layout/view_player_fullscreen_0".equals(tag)) {
+          return new ViewPlayerFullscreenBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_player_fullscreen is invalid. Received: " + tag);
+      }
+      case 326: {
+        if ("layout/view_player_immersive_overlay_0".equals(tag)) {
+          return new ViewPlayerImmersiveOverlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_immersive_overlay is invalid. Received: " + tag);
+      }
+      case 327: {
+        if ("layout/view_player_inline_overlay_0".equals(tag)) {
+          return new ViewPlayerInlineOverlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_inline_overlay is invalid. Received: " + tag);
+      }
+      case 328: {
+        if ("layout/view_player_interruption_toast_0".equals(tag)) {
+          return new ViewPlayerInterruptionToastBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_player_interruption_toast is invalid. Received: " + tag);
+      }
+      case 329: {
+        if ("layout/view_player_retryable_error_0".equals(tag)) {
+          return new ViewPlayerRetryableErrorBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_player_retryable_error is invalid. Received: " + tag);
+      }
+      case 330: {
+        if ("layout/view_player_timeslice_camera_group_0".equals(tag)) {
+          return new ViewPlayerTimesliceCameraGroupBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_camera_group is invalid. Received: " + tag);
+      }
+      case 331: {
+        if ("layout/view_player_timeslice_camera_grouping_0".equals(tag)) {
+          return new ViewPlayerTimesliceCameraGroupingBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_camera_grouping is invalid. Received: " + tag);
+      }
+      case 332: {
+        if ("layout/view_score_indicator_0".equals(tag)) {
+          return new ViewScoreIndicatorBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_score_indicator is invalid. Received: " + tag);
+      }
+      case 333: {
+        if ("layout/view_score_indicator_team_0".equals(tag)) {
+          return new ViewScoreIndicatorTeamBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_score_indicator_team is invalid. Received: " + tag);
+      }
+      case 334: {
+        if ("layout/view_shared_players_0".equals(tag)) {
+          return new ViewSharedPlayersBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_shared_players is invalid. Received: " + tag);
+      }
+      case 335: {
+        if ("layout/view_timeslice_broadcast_video_0".equals(tag)) {
+          return new ViewTimesliceBroadcastVideoBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for view_timeslice_broadcast_video is invalid. Received: " + tag);
+      }
+      case 336: {
+        if ("layout/view_timeslice_button_0".equals(tag)) {
+          return new ViewTimesliceButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_timeslice_button is invalid. Received: " + tag);
+      }
+      case 337: {
+        if ("layout/view_timeslice_debug_0".equals(tag)) {
+          return new ViewTimesliceDebugBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_timeslice_debug is invalid. Received: " + tag);
       }
     }
     return null;

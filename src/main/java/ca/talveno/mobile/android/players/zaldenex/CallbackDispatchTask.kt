@@ -8,7 +8,7 @@ class CallbackDispatchTask(
     fun run() {
         // Code 2400 jumps playback to now; every other code is reported.
         if (code == 2400) {
-            activity.player?.playToNow()
+            activity.fdLivePlayer?.playToNow()
         } else {
             activity.reportError(code, message)
         }

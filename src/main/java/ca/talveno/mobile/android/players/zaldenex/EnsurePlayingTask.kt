@@ -5,8 +5,8 @@ class EnsurePlayingTask(
 ) {
     fun run() {
         // A null player makes this check false, so nothing is started.
-        if (activity.player?.isPlaying == false) {
-            activity.player?.play()
+        if (activity.fdLivePlayer?.isPlaying == false) {
+            activity.fdLivePlayer?.play()
         }
     }
 }

@@ -97,6 +97,7 @@ class FDPlayerActivity :
          * has set it, later activities skip initializeNagra and run their action at once.
          */
         private var nagraInitialized: Boolean = false
+        private const val TAG = "FDPlayerActivity"
 
         fun intent(context: Context, navigationData: String): Intent =
             Intent(context, FDPlayerActivity::class.java)
@@ -132,16 +133,16 @@ class FDPlayerActivity :
         telephonyPermissionHelper.onRequestPermissionResult(isGranted)
     }
 
-    private var bitrate: Long = 0
-    private var playhead: Long = 0
-    private var fps: Double = 0.0
+    override var bitrate: Long = 0
+    override var playhead: Long = 0
+    override var fps: Double = 0.0
     private var droppedFrames: Long = 0
-    private var renditionWidth = 0
-    private var renditionHeight = 0
+    override var renditionWidth = 0
+    override var renditionHeight = 0
     private var activeGroup: GroupDataChannel? = null
-    private var immersiveActiveCamera: String? = null
-    private var immersiveZoomLevel: Double? = null
-    private var immersiveCenterOffset: String? = null
+    override var immersiveActiveCamera: String? = null
+    override var immersiveZoomLevel: Double? = null
+    override var immersiveCenterOffset: String? = null
     var debugView: TimesliceDebugView? = null
 
     var fdLivePlayer: FDLivePlayer? = null
@@ -149,7 +150,7 @@ class FDPlayerActivity :
     private var pauseAnimation: PauseAnimation? = null
     private lateinit var touchHandler: TimeSliceTouchHandler
 
-    private val fdLivePlayerCallback: FDLivePlayerCallback = object : FDLivePlayerCallback {
+    private val fdLivePlayerCallback: FDLivePlayerCallback = object : FDLivePlayerCallback() {
         override fun getCurrentPlayInfo(
             channel: Int,
             frame: Int,
@@ -811,7 +812,7 @@ class FDPlayerActivity :
         super.finish()
     }
 
-    override fun getContentIsFullScreen(): Boolean = true
+    override val contentIsFullScreen: Boolean = true
     override fun getDefaultStatusBarColor(): Int = Color.TRANSPARENT
     override fun getDefaultNavigationBarColor(): Int = Color.TRANSPARENT
 
@@ -821,20 +822,8 @@ class FDPlayerActivity :
         }
     }
 
-    override fun getBitrate(): Long = bitrate
-    override fun getPlayhead(): Long = playhead
-    override fun getFps(): Double = fps
     override fun getPlayerResolution(): PlayerResolution =
         PlayerResolution(renditionWidth, renditionHeight)
-
-    override fun getRenditionWidth(): Int = renditionWidth
-    override fun getRenditionHeight(): Int = renditionHeight
-
-    override fun getImmersiveActiveCamera(): String? = immersiveActiveCamera
-
-    override fun getImmersiveZoomLevel(): Double? = immersiveZoomLevel
-
-    override fun getImmersiveCenterOffset(): String? = immersiveCenterOffset
 
     override fun requireActivity(): AppCompatActivity = this
 

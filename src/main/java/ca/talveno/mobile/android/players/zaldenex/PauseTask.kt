@@ -3,6 +3,6 @@ package ca.talveno.mobile.android.players.zaldenex
 class PauseTask(private val activity: FDPlayerActivity) {
     fun run() {
         // With no player set, the pause call is skipped entirely.
-        activity.player?.pause()
+        activity.fdLivePlayer?.pause()
     }
 }

@@ -4,5 +4,5 @@ package ca.talveno.mobile.android.players.zaldenex
  * Does nothing while player is null.
  */
 suspend inline fun FDPlayerActivity.play() {
-    player?.play()
+    fdLivePlayer?.play()
 }

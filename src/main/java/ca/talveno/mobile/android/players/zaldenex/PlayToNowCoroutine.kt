@@ -4,5 +4,5 @@ package ca.talveno.mobile.android.players.zaldenex
  * Does nothing while player is null, so calling before setup is harmless.
  */
 suspend inline fun FDPlayerActivity.playToNow() {
-    player?.playToNow()
+    fdLivePlayer?.playToNow()
 }

@@ -4,5 +4,5 @@ import com.evtara.media.sdk.viewmodel.player.timeslice.grouping.GroupDataChannel
 
 suspend inline fun FDPlayerActivity.changePosition(channel: GroupDataChannel) {
     // The channel id is passed as a string; does nothing without a player.
-    player?.setPositionChange(channel.groupData.position, channel.channelId.toString())
+    fdLivePlayer?.setPositionChange(channel.groupData.position, channel.channelId.toString())
 }

@@ -14,6 +14,6 @@ class SeekTask(
             DebugSeekNotifyTask(activity, seekPosition).run()
         }
         // Runs back on the caller's dispatcher after the notify finishes; no player means no seek.
-        activity.player?.seek(seekPosition)
+        activity.fdLivePlayer?.seek(seekPosition)
     }
 }
