@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import ca.talveno.mobile.android.grandpool.usermanagement.GPCreateAccountActivity
 import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.LocalImage
@@ -113,12 +114,9 @@ class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
         startActivity(GPDTCLoginPortalActivity.intent(this))
     }
 
-    /**
-     * The sign-in portal, where an account is created (the game's own create-account screen waits on
-     * the app's account screens).
-     */
+    /** The game's create-account screen (user management's email step, then the game's password screen). */
     override fun navigateToCreateAccount() {
-        startActivity(GPDTCLoginPortalActivity.intent(this))
+        startActivity(GPCreateAccountActivity.intent(this))
     }
 
     override fun navigateToBDUAccountWelcome() {

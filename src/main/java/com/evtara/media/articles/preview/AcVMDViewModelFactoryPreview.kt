@@ -57,21 +57,21 @@ internal class AcVMDViewModelFactoryPreview(
         platform,
         i18N,
         "MMM dd, YYYY 'at' h:mm a z",
-        AcUseCaseFactoryPreview.getArticleUseCasePreview(),
-        AcUseCaseFactoryPreview.getHtmlEmbedUseCasePreview(),
-        AcUseCaseFactoryPreview.getUrlEmbedUseCasePreview(),
-        AcUseCaseFactoryPreview.getArticleErrorUseCasePreview(),
-        AcUseCaseFactoryPreview.getFontSizeUseCasePreview(),
-        AcUseCaseFactoryPreview.getCssEmbedUseCasePreview(),
-        AcUseCaseFactoryPreview.getTokenUseCasePreview(),
-        AcUseCaseFactoryPreview.getBodyWidgetViewModelFactory(),
-        AcUseCaseFactoryPreview.getAnalyticsReceiver(),
-        AcUseCaseFactoryPreview.getBookmarksUseCasePreview(),
+        AcUseCaseFactoryPreview.articleUseCasePreview,
+        AcUseCaseFactoryPreview.htmlEmbedUseCasePreview,
+        AcUseCaseFactoryPreview.urlEmbedUseCasePreview,
+        AcUseCaseFactoryPreview.articleErrorUseCasePreview,
+        AcUseCaseFactoryPreview.fontSizeUseCasePreview,
+        AcUseCaseFactoryPreview.cssEmbedUseCasePreview,
+        AcUseCaseFactoryPreview.tokenUseCasePreview,
+        AcUseCaseFactoryPreview.bodyWidgetViewModelFactory,
+        AcUseCaseFactoryPreview.analyticsReceiver,
+        AcUseCaseFactoryPreview.bookmarksUseCasePreview,
         { },
         BaseJasperBrandConfigurationBuilder("preview"),
         AcBrand.BNN,
         AcSwipeNavigationTutorialUseCasePreview(),
-        AcRepositoryFactoryPreview.getConfigurationRepositoryPreview()
+        AcRepositoryFactoryPreview.configurationRepositoryPreview
     )
 
     /**

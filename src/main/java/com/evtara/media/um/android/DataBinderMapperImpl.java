@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtara.media.um.android.databinding.ActivityAccountConsolidationBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityAccountConsolidationConfirmationBindingImpl;
+import com.evtara.media.um.android.databinding.ActivityCreateAccountBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityCreatePasswordBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityDtcResetPasswordBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityEmailVerificationBindingImpl;
@@ -49,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("activity_account_consolidation", R.layout.activity_account_consolidation, ActivityAccountConsolidationBindingImpl::new);
     add("activity_account_consolidation_confirmation", R.layout.activity_account_consolidation_confirmation,
         ActivityAccountConsolidationConfirmationBindingImpl::new);
+    add("activity_create_account", R.layout.activity_create_account, ActivityCreateAccountBindingImpl::new);
     add("activity_create_password", R.layout.activity_create_password, ActivityCreatePasswordBindingImpl::new);
     add("activity_dtc_reset_password", R.layout.activity_dtc_reset_password, ActivityDtcResetPasswordBindingImpl::new);
     add("activity_email_verification", R.layout.activity_email_verification, ActivityEmailVerificationBindingImpl::new);

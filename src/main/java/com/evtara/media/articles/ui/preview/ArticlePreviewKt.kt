@@ -22,7 +22,7 @@ import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelD
  * @param[content] [Function] to be executed when the provided Surface is activated within a theme
  */
 @Composable
-fun ArticlePreview(
+internal fun ArticlePreview(
     darkTheme: Boolean = false,
     color: Color = ArticleTheme.colors.primaryBackground,
     content: @Composable AcVMDViewModelFactoryPreview.() -> Unit

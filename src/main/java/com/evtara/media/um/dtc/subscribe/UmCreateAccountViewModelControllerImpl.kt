@@ -78,7 +78,7 @@ class UmCreateAccountViewModelControllerImpl(
      * emitted until the first Continue tap, because emailSubject starts empty.
      */
     private val emailExistsPublisher = emailSubject.switchMap {
-        iapAccountUseCase.emailExists(emailAddress = it)
+        iapAccountUseCase.emailExists(email = it)
     }
 
     override val viewModel: UmCreateAccountViewModel = object : MutableViewModel(),
@@ -112,7 +112,7 @@ class UmCreateAccountViewModelControllerImpl(
         // emitted.
         override val subtitleLabel: MutableRawValueHtmlLabelViewModel =
             MutableRawValueHtmlLabelViewModel(
-                data = authenticationUseCase.token.safeCombine(remoteConfigurationPublisher)
+                htmlText = authenticationUseCase.token.safeCombine(remoteConfigurationPublisher)
                     .map { (token, configuration) ->
                         if ((token as? Token.Value)?.accessTokenInfo?.isBduUser == true) {
                             (configuration as? UmRemoteConfiguration.Value)?.createAccountConfiguration?.descriptionForBDULinking?.getTranslatedValue(
@@ -202,9 +202,9 @@ class UmCreateAccountViewModelControllerImpl(
         // The button shows loading from the same publisher that drives the email check.
         override val continueButton: MutableLoadingButtonViewModel<Boolean> =
             MutableLoadingButtonViewModel(
-                loadingDataState = emailExistsPublisher,
+                dataStatePublisher = emailExistsPublisher,
                 text = i18N[UmKWordTranslation.CONTINUE_BUTTON].just(),
-                action = ViewModelAction {
+                tapAction = ViewModelAction {
                     // Read once at tap time. Empty or invalid input does nothing, even though the
                     // button is normally disabled in that case.
                     emailAddressInput.userInput.value?.let {
@@ -297,7 +297,7 @@ class UmCreateAccountViewModelControllerImpl(
         linkText: UmKWordTranslation
     ): RichText {
         val finalText = i18N[fullText]
-        val linkRange = finalText.rangeOf(subString = i18N[linkText])
+        val linkRange = finalText.rangeOf(value = i18N[linkText])
         // The same range gets two transforms, the link text appearance and an underline.
         val richFinalText = RichText(
             text = finalText, ranges = listOf(

@@ -7,6 +7,7 @@ import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModelCon
 import com.evtara.media.um.dtc.login.UmDTCLoginViewModelController
 import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModelController
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelController
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelController
 import com.evtara.media.um.loginportal.UmLoginPortalViewModelController
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModelController
@@ -21,6 +22,7 @@ interface UmViewModelControllerFactory {
     fun dtcLoginPortalViewModelController(serializedData: String): UmDTCLoginPortalViewModelController
     fun dtcLoginViewModelController(serializedData: String): UmDTCLoginViewModelController
     fun dtcResetPasswordViewModelController(serializedData: String): UmDTCResetPasswordViewModelController
+    fun createAccountViewModelController(serializedData: String): UmCreateAccountViewModelController
     fun createPasswordViewModelController(serializedData: String): UmCreatePasswordViewModelController
     fun emailVerificationViewModelController(serializedData: String): UmEmailVerificationViewModelController
     fun accountConsolidationViewModelController(serializedData: String): UmAccountConsolidationViewModelController

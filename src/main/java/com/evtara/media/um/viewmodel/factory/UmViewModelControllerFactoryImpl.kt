@@ -23,6 +23,9 @@ import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModelControllerI
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordNavigationData
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelControllerImpl
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountNavigationData
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelController
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelControllerImpl
 import com.evtara.media.um.dtc.subscribe.UmCreateNavigationData
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelController
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelControllerImpl
@@ -113,6 +116,15 @@ internal class UmViewModelControllerFactoryImpl(
         UmDTCResetPasswordViewModelControllerImpl(
             json.decodeFromString(UmDTCResetPasswordNavigationData.serializer(), serializedData), i18N, resetPasswordUseCase,
             errorUseCase, analyticsTracker,
+        )
+
+    /** A screen opened without navigation data (the game's create account) takes the default options. */
+    override fun createAccountViewModelController(serializedData: String): UmCreateAccountViewModelController =
+        UmCreateAccountViewModelControllerImpl(
+            i18N, json,
+            serializedData.takeIf { it.isNotEmpty() }?.let { json.decodeFromString(UmCreateAccountNavigationData.serializer(), it) }
+                ?: UmCreateAccountNavigationData(),
+            language, remoteConfiguration, accountUseCase, errorUseCase, analyticsTracker, authenticationUseCase,
         )
 
     override fun createPasswordViewModelController(serializedData: String): UmCreatePasswordViewModelController =
