@@ -1,5 +1,5 @@
 // Stand-in for mParticle's Android SDK (an analytics service; no registry serves it).
-// Keeps the started instance, its identity and users in memory; logs nothing anywhere and sends nothing.
+// Keeps the started instance, its identity and users, and the events logged to it in memory; sends nothing.
 package com.mparticle
 
 import com.mparticle.commerce.CommerceEvent
@@ -11,7 +11,12 @@ class MParticle private constructor(val options: MParticleOptions) {
     @Suppress("FunctionName")
     fun Identity(): IdentityApi = identity
 
-    fun logEvent(event: MPEvent) {}
+    /** The events logged to this instance, in order. */
+    val loggedEvents: MutableList<MPEvent> = java.util.Collections.synchronizedList(mutableListOf())
+
+    fun logEvent(event: MPEvent) {
+        loggedEvents += event
+    }
 
     fun logEvent(event: CommerceEvent) {}
 

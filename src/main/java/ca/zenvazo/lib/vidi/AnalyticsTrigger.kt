@@ -3,17 +3,20 @@ package ca.zenvazo.lib.vidi
 import android.content.Context
 import android.os.Bundle
 import ca.zenvazo.lib.brand.bean.BrandConfigData
+import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.shared.analytics.plugin.AnalyticsComponent
 import ca.zenvazo.lib.vidi.analytics.braze.BrazeAnalyticsComponent
+import ca.zenvazo.lib.vidi.analytics.mparticle.MParticleAnalyticsComponent
 import ca.zenvazo.lib.vidi.analytics.welredor.WelredorComponentProvider
 import ca.zenvazo.lib.vidi.util.AdsCustomParamsProvider
 import ca.zenvazo.lib.vidi.util.AdsPublisherProvidedIdProvider
 import ca.zenvazo.lib.vidi.util.log.Log
 
 /**
- * Starts the analytics the brand config turns on (Welredor, Braze) as components of the analytics
- * manager, with the brand's extras, and hands their ad targeting to the ad requests. [release]
+ * Starts the analytics the brand config turns on (Welredor, Braze, mParticle's media session) as
+ * components of the analytics manager, with the brand's extras (those that follow the IMA ads
+ * manager also as its listeners), and hands their ad targeting to the ad requests. [release]
  * takes them off the manager.
  */
 internal class AnalyticsTrigger(
@@ -43,9 +46,13 @@ internal class AnalyticsTrigger(
         analytics.braze?.takeIf { it.isEnabled }?.let {
             components += BrazeAnalyticsComponent(context, it.isEnabledForLive)
         }
+        if (analytics.mParticleConfig?.isEnabled == true) {
+            components += MParticleAnalyticsComponent()
+        }
         val manager = AnalyticsManagerProvider.getInstance()
         manager.setExtras(extras)
         components.forEach { manager.addAnalyticsComponent(it) }
+        components.filterIsInstance<AnalyticsManager.ImaMetricsListener>().forEach { manager.addImaMetricsListener(it) }
     }
 
     override val adsHashedPublisherProviderId: String?
@@ -59,6 +66,7 @@ internal class AnalyticsTrigger(
     fun release() {
         val manager = AnalyticsManagerProvider.getInstance()
         components.forEach { manager.removeAnalyticsComponent(it) }
+        components.filterIsInstance<AnalyticsManager.ImaMetricsListener>().forEach { manager.removeImaMetricsListener(it) }
         components.clear()
     }
 }

@@ -118,7 +118,7 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
         // Milestones are not a built-in session call. They are logged as a custom media event
         // through the mParticle instance.
         val milestoneMediaEvent = MediaEvent(mediaSession, EVENT_PLAYHEAD_MILESTONE,
-                options = milestoneEventInfo)
+                attributes = milestoneEventInfo)
         mParticle?.logEvent(milestoneMediaEvent.toMPEvent())
     }
 
@@ -147,17 +147,18 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
         // the milestone tracker also receives it.
         val duration = getContentDurationInMillis(bundle)
         val streamType = getStreamType(bundle)
-        mediaSession = MediaSession.builder(mParticle).apply {
-            contentType("Video")
-            duration(duration)
-            mediaContentId(getContentId(bundle))
-            title(title)
-            streamType(streamType)
-            logMediaEvents(true)
-            logMPEvents(true)
+        mediaSession = MediaSession.builder {
+            setMparticle(mParticle)
+            setContentType("Video")
+            setDuration(duration)
+            setMediaContentId(getContentId(bundle))
+            setTitle(title)
+            setStreamType(streamType)
+            setLogMediaEvents(true)
+            setLogMPEvents(true)
             // 85 is handed to the session as its content-complete limit.
-            mediaContentCompleteLimit(MEDIA_CONTENT_COMPLETE_LIMIT)
-        }.build()
+            setMediaContentCompleteLimit(MEDIA_CONTENT_COMPLETE_LIMIT)
+        }
         mediaSession.logMediaSessionStart(buildGenericOptions(buildMediaSessionStartAttributes(bundle)))
 
         // Only on-demand sessions build a segment tracker. Every segmentTracker call is null-safe
@@ -258,7 +259,7 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
         // id.
         val adClickEventInfo = buildGenericOptions(buildAdEnd(bundle))
         val adClickEvent = MediaEvent(mediaSession, EVENT_AD_CLICK,
-                options = adClickEventInfo)
+                attributes = adClickEventInfo)
         mParticle?.logEvent(adClickEvent.toMPEvent())
     }
 
@@ -285,7 +286,7 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
         // Only recap and intro skips produce an event. The value attribute is always "true".
         getBreakType(bundle)?.let { breakType ->
             val breakClickEvent = MediaEvent(mediaSession,
-                EVENT_PLAYER_CONTROL_CHANGE, options = buildGenericOptions(mapOf(
+                EVENT_PLAYER_CONTROL_CHANGE, attributes = buildGenericOptions(mapOf(
                     ATTRIBUTE_CONTROL_CHANGE_CONTROL to breakType,
                     ATTRIBUTE_CONTROL_CHANGE_VALUE to true.toString()
                 )))
@@ -412,9 +413,9 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
         // result.
         return when (bundle.getString("videoLanguage")) {
             LANGUAGE_FRENCH ->
-                LANGUAGE_FRENCH_CODE.toUpperCase(Locale.getDefault())
+                LANGUAGE_FRENCH_CODE.uppercase(Locale.getDefault())
             LANGUAGE_ENGLISH ->
-                LANGUAGE_ENGLISH_CODE.toUpperCase(Locale.getDefault())
+                LANGUAGE_ENGLISH_CODE.uppercase(Locale.getDefault())
             else -> DEFAULT_EMPTY_STRING_VALUE
         }
     }
