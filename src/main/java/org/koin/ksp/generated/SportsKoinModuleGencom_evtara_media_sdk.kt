@@ -2,10 +2,14 @@ package org.koin.ksp.generated
 
 import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
+import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
+import com.evtara.media.articles.bootstrap.AcCategoryResolver
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
 import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
 import com.evtara.media.feed.factories.ClusterWidgetFactory
 import com.evtara.media.sdk.SportsKoinModule
+import com.evtara.media.sdk.bootstrap.SportsAdvertisementResolver
+import com.evtara.media.sdk.bootstrap.SportsCategoryResolver
 import com.evtara.media.sdk.date.DateFormatterFactory
 import com.evtara.media.sdk.date.DateFormatterFactoryImpl
 import com.evtara.media.sdk.date.DateParserFactory
@@ -141,6 +145,8 @@ import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
+import com.evtara.media.sdk.service.InAppPurchaseService
+import com.evtara.media.sdk.service.StartupService
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
@@ -209,7 +215,9 @@ import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.BaseAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.GenericAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.MParticleAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCase
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCaseImpl
@@ -664,6 +672,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ArcxpDeeplinkSupportUseCaseImpl> { _ ->
         ArcxpDeeplinkSupportUseCaseImpl(get())
     } bind ArcxpDeeplinkSupportUseCase::class
+    single<SportsAdvertisementResolver> { _ ->
+        SportsAdvertisementResolver(get(), get())
+    } bind AcAdvertisementResolver::class
+    single<SportsCategoryResolver> { _ ->
+        SportsCategoryResolver(get(), get())
+    } bind AcCategoryResolver::class
     single<SportsArticleBodyWidgetViewModelFactory> { _ ->
         SportsArticleBodyWidgetViewModelFactory(get())
     } binds arrayOf(AcBodyWidgetViewModelFactory::class, SportsArticleBodyWidgetNavigationDelegate::class)
@@ -1402,6 +1416,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class
+    single<InAppPurchaseService> { _ ->
+        InAppPurchaseService(get(), get())
+    } bind StartupService::class
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
@@ -1429,6 +1446,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdvancedStatisticsUseCaseImpl> { _ ->
         AdvancedStatisticsUseCaseImpl(get(), get())
     } bind AdvancedStatisticsUseCase::class
+    single<MParticleAnalyticsReceiver> { _ ->
+        MParticleAnalyticsReceiver(get(), get(), get(), get(), get(), get())
+    } bind BaseAnalyticsReceiver::class
     single<WelredorAnalyticsReceiver> { _ ->
         WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
     } bind GenericAnalyticsReceiver::class

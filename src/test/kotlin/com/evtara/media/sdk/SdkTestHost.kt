@@ -31,9 +31,12 @@ import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.robolectric.RuntimeEnvironment
 
-/** Any service of the host that a test does not use: an implementation of its interface(s) that fails when called. */
-fun empty(type: Class<*>, vararg more: Class<*>): Any = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, arrayOf(type, *more)) { _, m, _ ->
-    if (m.name == "toString") type.simpleName else error("${type.simpleName}.${m.name} is not part of this test")
+/** Any service of the host that a test does not use: an implementation of its interface that fails when called. */
+fun empty(type: Class<*>): Any = emptyOfAll(type)
+
+/** A service of the host that a test does not use, under each of its interfaces [types]. */
+fun emptyOfAll(vararg types: Class<*>): Any = Proxy.newProxyInstance(SdkTestHost::class.java.classLoader, types) { _, m, _ ->
+    if (m.name == "toString") types.first().simpleName else error("${types.first().simpleName}.${m.name} is not part of this test")
 }
 
 /**
@@ -64,7 +67,7 @@ class SdkTestHost(
             "getMultiLanguageI18N" -> i18N
             "getDeviceInfo" -> DeviceInfo("en", false, "", Publishers.behaviorSubject(), "1.0", "1")
             // The app's Optimizely provider is also the remote configuration the SDK reads its tests from.
-            "getOptimizelyAnalyticsProvider" -> empty(OptimizelyAnalyticsProvider::class.java, OptimizelyRemoteConfig::class.java)
+            "getOptimizelyAnalyticsProvider" -> emptyOfAll(OptimizelyAnalyticsProvider::class.java, OptimizelyRemoteConfig::class.java)
             else -> empty(method.returnType)
         }
     } as Bootstrap

@@ -166,6 +166,7 @@ import com.evtara.media.sdk.usecase.analytics.AnalyticsAggregator
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.usecase.analytics.receiver.FirebaseCrashlyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.NewRelicAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.MParticleAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.OptimizelyAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.UserStatisticsAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
@@ -308,6 +309,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
                 listOf(
                     get<UserStatisticsAnalyticsReceiver>(),
                     get<OptimizelyAnalyticsReceiver>(),
+                    get<MParticleAnalyticsReceiver>(),
                     get<WelredorAnalyticsReceiver>(),
                     get<NewRelicAnalyticsReceiver>(),
                     get<FirebaseCrashlyticsReceiver>(),

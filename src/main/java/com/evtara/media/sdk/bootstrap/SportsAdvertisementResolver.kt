@@ -24,7 +24,7 @@ class SportsAdvertisementResolver(
         // is read.
         if (!environmentRepository.currentEnvironment.showAds) return null
 
-        val config = configurationUseCase.getCurrentConfiguration()
+        val config = configurationUseCase.currentConfiguration
         // An override path replaces tag resolution entirely, even when it is empty.
         val path = overridePath ?: resolveAdTag(config, tags)
         //? Leading and trailing slashes should be removed from ad path string
@@ -40,9 +40,9 @@ class SportsAdvertisementResolver(
         ).joinToString("/").lowercase().filterNot { it.isWhitespace() }
 
         return AcAdvertisementResolver.AcAdvertisementViewData(
-            key,
-            format = "mediumRectangle",
-            placementIndexes = config?.advertisement?.articleAdPlacementIndexes ?: emptyList()
+            adUnitId = key,
+            slotName = "mediumRectangle",
+            adPositions = config?.advertisement?.articleAdPlacementIndexes ?: emptyList()
         )
     }
 

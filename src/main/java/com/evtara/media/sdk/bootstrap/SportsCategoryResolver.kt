@@ -19,7 +19,7 @@ class SportsCategoryResolver(
         // Returns null when there is no usable team or league tag, without reading configuration.
         val primaryTag = pickPrimaryTag(tags) ?: return null
 
-        val config = configurationUseCase.getCurrentConfiguration()
+        val config = configurationUseCase.currentConfiguration
         // Builds light and dark logo URLs at size 150. The image is null when configuration is
         // missing or the tag matches nothing.
         val image = config?.let { configuration ->
@@ -31,14 +31,14 @@ class SportsCategoryResolver(
             }
         }?.let { teamEntity ->
             AcCategoryResolver.Image(
-                light = imageProviderUseCase.getRemoteImageTeamEntityUrl(
+                regularImageUrl = imageProviderUseCase.getRemoteImageTeamEntityUrl(
                     teamEntity,
-                    imageSize = 150,
+                    size = 150,
                     logoType = LogoType.REGULAR
                 ),
-                dark = imageProviderUseCase.getRemoteImageTeamEntityUrl(
+                highContrastImageUrl = imageProviderUseCase.getRemoteImageTeamEntityUrl(
                     teamEntity,
-                    imageSize = 150,
+                    size = 150,
                     logoType = LogoType.HIGH_CONTRAST
                 )
             )

@@ -40,6 +40,10 @@ public class InAppPurchaseService(
     override fun execute() {
         // Every pending transaction the repository reports is verified, and its outcome logged by
         // transaction id.
-        inAppPurchaseRepository.setPendingTransactionCallback(::verifyPurchase)
+        inAppPurchaseRepository.pendingTransactionCallback = ::verifyPurchase
     }
 }
+
+/** The store's id of the transaction (Google Play's order id; an App Store receipt carries none). */
+private val InAppPurchaseTransaction.transactionId: String?
+    get() = (this as? InAppPurchaseTransaction.Google)?.transactionId

@@ -8,12 +8,14 @@ import com.evtara.media.sdk.platform.Platform
 import com.evtara.media.sdk.repository.EnvironmentRepository
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.provider.FirebaseCrashlyticsProvider
+import com.evtara.media.sdk.usecase.analytics.provider.MParticleAnalyticsProvider
 import com.evtara.media.sdk.usecase.analytics.provider.NewRelicAnalyticsProvider
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyAnalyticsProvider
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.usecase.analytics.provider.WelredorAnalyticsProvider
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsPlatformAttributesProvider
 import com.evtara.media.um.repository.TokenRepository
+import com.evtara.media.um.usecase.TokenUseCase
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.russhwolf.settings.SharedPreferencesSettings
 import java.lang.reflect.Proxy
@@ -60,6 +62,7 @@ class AnalyticsReceiversKoinTest {
             "getWelredorAnalyticsProvider" -> recording(WelredorAnalyticsProvider::class.java)
             "getNewRelicAnalyticsProvider" -> recording(NewRelicAnalyticsProvider::class.java)
             "getFirebaseCrashlyticsProvider" -> recording(FirebaseCrashlyticsProvider::class.java)
+            "getMParticleProvider" -> recording(MParticleAnalyticsProvider::class.java)
             else -> empty(method.returnType)
         }
     } as Bootstrap
@@ -70,6 +73,11 @@ class AnalyticsReceiversKoinTest {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TokenRepository::class.java)) { _, m, _ ->
                 if (m.name == "getCurrentToken") null else error("TokenRepository.${m.name} is not part of this test")
             } as TokenRepository
+        }
+        single<TokenUseCase> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TokenUseCase::class.java)) { _, m, _ ->
+                if (m.name == "getCurrentToken") null else error("TokenUseCase.${m.name} is not part of this test")
+            } as TokenUseCase
         }
     }
 
@@ -94,5 +102,15 @@ class AnalyticsReceiversKoinTest {
         )
         // New Relic gets the event under "AppEvent", its name capitalized word by word.
         assertEquals("NewRelicAnalyticsProvider.recordCustomEvent(AppEvent, Share Article", calls[1].substringBefore(", {"))
+    }
+
+    @Test
+    fun aSearchReachesMParticleWithItsResultsAsTextAndThePlatform() {
+        koin.get<AnalyticsUseCase>().onSearchPerformed(12, true, "leafs", null)
+
+        assertEquals(
+            listOf("MParticleAnalyticsProvider.logEvent(search_performed, SEARCH, {number_of_results_returned=12, results_found=true, term_searched=leafs, filters_applied=, profile_id=, platform_id=android})"),
+            calls.filter { it.startsWith("MParticle") },
+        )
     }
 }

@@ -366,7 +366,7 @@ public class MParticleAnalyticsReceiver(
         return mapOf(
             KEY_PROFILE_ID to umId.orEmpty(),
             KEY_PLATFORM_ID to platform.platformName,
-            KEY_SMART_ID to smartIdUseCase.cachedSmartId
+            KEY_SMART_ID to smartIdUseCase.getCachedSmartId()
         ).filterValuesNotNull()
     }
 
@@ -591,11 +591,11 @@ public class MParticleAnalyticsReceiver(
                     name = brand.code,
                     sku = plan.sku,
                     price = plan.price,
-                    subscriptionPeriod = plan.subscriptionPeriod?.periodName()
+                    variant = plan.subscriptionPeriod?.periodName()
                 )
             },
             checkoutStep = step,
-            additionalAttributes = buildCommonAttributes() + mapOf(
+            attributes = buildCommonAttributes() + mapOf(
                 KEY_CHECKOUT_STEP_NAME to stepName
             )
         )
@@ -1363,8 +1363,8 @@ public class MParticleAnalyticsReceiver(
         (token as? Token.Value)?.accessTokenInfo?.let { accessToken ->
             analyticsProvider.identityLogin(
                 email = accessToken.username.orEmpty(),
-                umId = accessToken.accountId,
-                attributes = buildIdentityAttributes(accessToken)
+                customerId = accessToken.accountId,
+                customAttributes = buildIdentityAttributes(accessToken).filterValuesNotNull()
             )
         }
     }
@@ -1462,11 +1462,11 @@ public class MParticleAnalyticsReceiver(
                     name = productName,
                     sku = productSku,
                     price = productPrice,
-                    subscriptionPeriod = subscriptionPeriod?.periodName()
+                    variant = subscriptionPeriod?.periodName()
                 )
             ),
             transactionId = transactionId,
-            additionalAttributes = buildCommonAttributes()
+            attributes = buildCommonAttributes()
         )
     }
 
@@ -1622,7 +1622,7 @@ public class MParticleAnalyticsReceiver(
                 KEY_WIDGET_TITLE to widgetTitle,
                 KEY_WIDGET_TYPE to widgetType,
                 KEY_WIDGET_NAME to widgetName,
-                KEY_WIDGET_ACTION_CONTEXT to widgetActionContext,
+                widgetActionContext?.let { KEY_WIDGET_ACTION_CONTEXT to it },
                 KEY_WIDGET_PARENT_PAGE_URL to VALUE_NONE,
                 KEY_WIDGET_PARENT_PAGE_TITLE to contextFormatter.extractScreenName(
                     contextFormatter.buildContextualAttributes(analyticsContext)
@@ -1850,3 +1850,23 @@ public class MParticleAnalyticsReceiver(
      */
     private fun LocalNotificationSetting.Team.describeTeam(): String = teamId
 }
+
+/**
+ * The provider takes attributes as text: each value is sent as its text and a null one is left out.
+ */
+private fun Map<String, Any?>.asAttributes(): Map<String, String> =
+    mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
+
+private fun MParticleAnalyticsProvider.logEvent(eventName: String, eventType: MParticleEventType, attributes: Map<String, Any?>) =
+    logEvent(eventName, eventType, attributes.asAttributes())
+
+private fun MParticleAnalyticsProvider.logScreenEvent(eventName: String, attributes: Map<String, Any?>) =
+    logScreenEvent(eventName, attributes.asAttributes())
+
+private fun MParticleAnalyticsProvider.logProductEvent(
+    action: MParticleAnalyticsProvider.ProductAction,
+    products: List<MParticleAnalyticsProvider.Product>,
+    transactionId: String? = null,
+    checkoutStep: Int? = null,
+    attributes: Map<String, Any?>
+) = logProductEvent(action, products, transactionId, checkoutStep, attributes.asAttributes())
