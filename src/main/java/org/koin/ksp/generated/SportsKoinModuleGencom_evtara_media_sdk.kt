@@ -154,6 +154,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.ClusterGolfScorecardWidgetUseCase
 import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
@@ -293,6 +294,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ClusterGolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -894,6 +896,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<ClusterGolfScorecardWidgetUseCaseImpl> { _ ->
+        ClusterGolfScorecardWidgetUseCaseImpl(get())
+    } bind ClusterGolfScorecardWidgetUseCase::class
     single<ClusterStandingsWidgetUseCaseImpl> { _ ->
         ClusterStandingsWidgetUseCaseImpl(get(), get(), get())
     } bind ClusterStandingsWidgetUseCase::class

@@ -43,6 +43,12 @@ interface SportsEnvironment : UmEnvironment {
         get() = this
     val appDebugLogs: Boolean
     val forceLiveEvent: Boolean
+
+    /**
+     * The device as the 5G device list names it, when a tester sets one (DEVICE_IDENTIFIER); empty
+     * otherwise, and the device's own model is used.
+     */
+    val deviceIdentifier: String get() = ""
     /**
      * Every key maps to a string. The when is exhaustive, so a new key will not compile until it
      * is handled here. Booleans and the ratio go through toString, e.g. 0.75 becomes "0.75".
@@ -65,6 +71,7 @@ interface SportsEnvironment : UmEnvironment {
             EnvironmentPropertyKey.TEST_EXTRA_VIEW -> testExtraView.toString()
             EnvironmentPropertyKey.APP_DEBUG_LOGS -> appDebugLogs.toString()
             EnvironmentPropertyKey.FORCE_LIVE_EVENT -> forceLiveEvent.toString()
+            EnvironmentPropertyKey.DEVICE_IDENTIFIER -> deviceIdentifier
             // The player and device keys are not settings of a sports environment.
             else -> ""
         }

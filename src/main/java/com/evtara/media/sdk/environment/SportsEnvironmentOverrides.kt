@@ -51,6 +51,7 @@ class SportsEnvironmentOverrides(
     override val testExtraView: Boolean = overrides[EnvironmentPropertyKey.TEST_EXTRA_VIEW]?.toBoolean() ?: baseEnvironment.testExtraView
     override val appDebugLogs: Boolean = overrides[EnvironmentPropertyKey.APP_DEBUG_LOGS]?.toBoolean() ?: baseEnvironment.appDebugLogs
     override val forceLiveEvent: Boolean = overrides[EnvironmentPropertyKey.FORCE_LIVE_EVENT]?.toBoolean() ?: baseEnvironment.forceLiveEvent
+    override val deviceIdentifier: String = overrides[EnvironmentPropertyKey.DEVICE_IDENTIFIER] ?: baseEnvironment.deviceIdentifier
     override val umApiUrl: String get() = baseEnvironment.umApiUrl
 
     override fun get(property: EnvironmentPropertyKey): String = baseEnvironment.get(property)

@@ -378,6 +378,11 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override val immersiveNotificationHasBeenShownValue: Boolean get() =
         true
 
+    override fun setDevice5GCapable() {
+    }
+
+    override fun isDevice5GCapable(): Boolean = true
+
     private val betSlipOnboardingShown: Flow<Boolean> = flowOf(false)
 
     /**

@@ -63,6 +63,11 @@ interface UserPreferencesRepository: ArticleStorageRepository {
 
     val immersiveNotificationHasBeenShownValue: Boolean
 
+    /** Remembers that this device was found in the 5G device list. */
+    fun setDevice5GCapable()
+
+    fun isDevice5GCapable(): Boolean
+
     fun getScoreboardOrder(): ScoreboardLeagueOrder
 
     fun setPushTopicEnabled(alertTopic: AlertTopicConfiguration, enabled: Boolean)

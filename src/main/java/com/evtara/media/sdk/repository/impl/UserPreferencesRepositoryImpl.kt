@@ -494,6 +494,10 @@ class UserPreferencesRepositoryImpl(
     override fun setImmersiveNotificationHasBeenShown() =
         settings.putBoolean(KEY_IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN, true)
 
+    override fun setDevice5GCapable() = settings.putBoolean(KEY_DEVICE_5G_CAPABLE, true)
+
+    override fun isDevice5GCapable(): Boolean = settings.getBoolean(KEY_DEVICE_5G_CAPABLE, false)
+
     /**
      * An empty or unparsable V2 value falls back to the legacy key and triggers a migration write.
      * A corrupt V2 entry is therefore overwritten with whatever the legacy key yields.
@@ -680,5 +684,6 @@ class UserPreferencesRepositoryImpl(
             "SWIPE_NAVIGATION_TUTORIAL_KEY"
         private const val KEY_IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN =
             "IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN_KEY"
+        private const val KEY_DEVICE_5G_CAPABLE = "DEVICE_5G_CAPABLE_KEY"
     }
 }

@@ -27,18 +27,18 @@ class ClusterGolfScorecardWidgetUseCaseImpl(private val configurationUseCase: Co
 
         return if (navigationData != null) {
             WidgetsNavigationData(
-                widget = listOf(navigationData),
-                sport = sport,
-                leagueId = leagueId,
+                widgets = listOf(navigationData),
+                sportType = sport,
+                leagueDatacrunchId = leagueId,
                 eventId = eventId,
                 playerId = playerId,
             )
         } else {
             // playerId is omitted here, so the WidgetsNavigationData default applies.
             WidgetsNavigationData(
-                widget = emptyList(),
-                sport = sport,
-                leagueId = leagueId,
+                widgets = emptyList(),
+                sportType = sport,
+                leagueDatacrunchId = leagueId,
                 eventId = eventId,
             )
         }

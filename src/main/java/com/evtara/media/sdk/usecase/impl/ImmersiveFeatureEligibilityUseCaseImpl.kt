@@ -20,7 +20,7 @@ class ImmersiveFeatureEligibilityUseCaseImpl(
     }
 
     override fun validateImmersiveEligibility(): Publisher<ImmersiveFeatureEligibilityUseCase.ImmersiveEligibilityNextStep> {
-        return tokenRepository.getToken()
+        return tokenRepository.token
             .map { token ->
                 if (token is Token.Value) {
                     // The stored 5G flag is read only for a Token.Value, and again on every token
