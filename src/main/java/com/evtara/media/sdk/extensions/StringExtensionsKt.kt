@@ -71,6 +71,9 @@ private fun normalizeHexColor(value: String): String? {
 
 public fun String.appendIfNotEmpty(value: String): String = if (isEmpty()) this else "$this$value"
 
+/** The text between square brackets, e.g. "[E-42]" for an error code. */
+public fun String.wrapInSquareBrackets(): String = "[$this]"
+
 public fun String.asDuration(): Duration? {
     // The field count picks the pattern: "1:02:03" uses HH:mm:ss, "02:03" uses mm:ss, and four or
     // more fields fall back to HH:mm:ss.

@@ -59,6 +59,6 @@ class VideoFullscreenPhoneNetworkPermissionViewModelImpl(
      * Shown only while the call-to-action step is PHONE_USAGE_PERMISSION_STEP; every other step
      * hides it.
      */
-    override var hidden: Publisher<Boolean> = playerCallToActionProcessUseCase.currentCallToActionStep
+    override var hidden: Publisher<Boolean> = playerCallToActionProcessUseCase.getCurrentCallToActionStep()
         .map { it != PlayerCallToActionStep.PHONE_USAGE_PERMISSION_STEP }
 }

@@ -66,7 +66,7 @@ internal class VideoFullscreenStreamingDataUsageViewModelImpl(
         }
 
         // Visible only during the data-usage step; hidden for every other step.
-        hidden = playerCallToActionProcessUseCase.currentCallToActionStep.map { currentStep ->
+        hidden = playerCallToActionProcessUseCase.getCurrentCallToActionStep().map { currentStep ->
             currentStep != PlayerCallToActionStep.DATA_USAGE_MESSAGE_STEP
         }
     }

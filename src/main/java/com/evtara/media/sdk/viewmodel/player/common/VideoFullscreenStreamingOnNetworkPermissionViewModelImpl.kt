@@ -15,7 +15,10 @@ import com.dralanor.trikot.streams.reactive.startWith
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.streams.reactive.withPreviousValue
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
+import com.dralanor.trikot.viewmodels.ButtonViewModel
+import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+import org.reactivestreams.Publisher
 
 /**
  * Overlay asking the user to allow playback over the mobile network. It stays hidden unless the
@@ -48,29 +51,28 @@ internal class VideoFullscreenStreamingOnNetworkPermissionViewModelImpl(
     private val cellularDataUrl =
         configurationUseCase.configuration.map { it.immersiveFeatures?.informationLinks?.cellularDataUsageUrl ?: "" }
 
-    override var titleLabel =
-        label { setText(just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_TITLE))) }
+    override var titleLabel: LabelViewModel =
+        label { text = just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_TITLE)) }
 
-    override var descriptionLabel =
-        label { setText(just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_DESCRIPTION))) }
+    override var descriptionLabel: LabelViewModel =
+        label { text = just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_DESCRIPTION)) }
 
-    override var actionButton = button {
-        setText(just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_ENABLE)))
-        setAction(
+    override var actionButton: ButtonViewModel = button {
+        text = just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_ENABLE))
+        action =
             just(
                 ViewModelAction {
                     userPreferencesUseCase.setUserHasEnabledVideosOverMobileNetworks(true)
                 }
             )
-        )
     }
 
-    override var informationButton = button {
-        setText(just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_LEARN_MORE)))
+    override var informationButton: ButtonViewModel = button {
+        text = just(i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_LEARN_MORE))
         // Hidden and given no action when the URL is empty, so the button never opens a blank
         // page.
         hidden = cellularDataUrl.map { it.isEmpty() }
-        setAction(
+        action =
             cellularDataUrl.map { url ->
                 if (url.isNotEmpty()) {
                     ViewModelAction {
@@ -83,16 +85,15 @@ internal class VideoFullscreenStreamingOnNetworkPermissionViewModelImpl(
                     ViewModelAction.none
                 }
             }
-        )
     }
 
     /**
      * startWith(true) keeps the overlay hidden until the first network state arrives. It shows
      * only when playback is not allowed and the step is REGULAR_PLAYBACK_STEP.
      */
-    override var hidden = playerAuthorizationUseCase.canPlayOverCurrentNetworkState()
+    override var hidden: Publisher<Boolean> = playerAuthorizationUseCase.canPlayOverCurrentNetworkState()
         .startWith(true)
-        .safeCombine(playerCallToActionProcessUseCase.currentCallToActionStep)
+        .safeCombine(playerCallToActionProcessUseCase.getCurrentCallToActionStep())
         .map { (canPlayOverCurrentNetworkState, playerCalToActionStep) ->
             canPlayOverCurrentNetworkState || playerCalToActionStep != PlayerCallToActionStep.REGULAR_PLAYBACK_STEP
         }

@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.viewmodel.player.common
 
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.helper.formatter.TimeSpanFormatter
+import com.evtara.media.sdk.helper.formatter.DurationFormatter
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.streams.ClockPublisher
 import com.evtara.media.sdk.usecase.player.PlayerAnalyticsUseCase
@@ -40,6 +40,12 @@ import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import korlibs.time.DateTime
 import korlibs.time.TimeSpan
+import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
+import korlibs.time.fromHours
+import korlibs.time.fromMilliseconds
+import korlibs.time.fromSeconds
+import korlibs.time.milliseconds
+import korlibs.time.millisecondsLong
 import org.reactivestreams.Publisher
 import kotlin.math.abs
 
@@ -64,9 +70,9 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
      */
     protected open val goToLiveAfterPause = false
 
-    private val shortFormatter = TimeSpanFormatter(2)
+    private val shortFormatter = DurationFormatter(2)
 
-    private val longFormatter = TimeSpanFormatter(3)
+    private val longFormatter = DurationFormatter(3)
 
     private val pendingValue = AtomicReference<Int?>(null)
 
@@ -107,7 +113,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
         }
     }
 
-    private fun formatterFor(timeSpan: TimeSpan): TimeSpanFormatter {
+    private fun formatterFor(timeSpan: TimeSpan): DurationFormatter {
         // Exactly one hour already uses the long formatter.
         return if (timeSpan >= hourThreshold) longFormatter else shortFormatter
     }
@@ -168,7 +174,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
             videoPlayer.playbackState,
             videoPlayer.areControlsHidden
         ).map { (onboardingModeActive, playbackState, controlsAreHidden) ->
-            onboardingModeActive || (!playbackState.isStreamOpen) || controlsAreHidden
+            onboardingModeActive || (!playbackState.isStreamOpen()) || controlsAreHidden
         }.startWith(true)
         imageResource = videoPlayer.playbackState.map { playbackState ->
             StateSelector(
@@ -223,7 +229,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
         hidden = notLiveStream.startWith(true)
         text = i18N.get(KWordTranslation.PLAYER_LIVE).just()
         imageResource = liveTimeVisible.map {
-            StateSelector(
+            StateSelector<TrikotImageResource>(
                 if (it) ZenvaZoImageResources.LIVE_ICON_ACTIVE else ZenvaZoImageResources.LIVE_ICON_INACTIVE
             )
         }.startWith(StateSelector(ZenvaZoImageResources.LIVE_ICON_ACTIVE))
@@ -365,7 +371,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
     // Methods
     override fun handleBackground() {
         videoPlayer.playbackState.value?.let { playbackState ->
-            if (playbackState.isStreamOpen) {
+            if (playbackState.isStreamOpen()) {
                 // Live streams are stopped in the background and on-demand ones paused.
                 // handleForeground restarts or resumes them accordingly.
                 if (playerMetadata.isLive) {

@@ -85,7 +85,7 @@ class VideoPlayerFullscreenErrorViewModelImpl(
 
     // Hidden until an error arrives, and whenever playback is not in the regular step
     override var hidden: Publisher<Boolean> = currentlyHiddenSubject.safeCombine(
-        playerCallToActionProcessUseCase.currentCallToActionStep
+        playerCallToActionProcessUseCase.getCurrentCallToActionStep()
     ).map { (hidden, step) ->
         hidden || step != PlayerCallToActionStep.REGULAR_PLAYBACK_STEP
     }

@@ -49,7 +49,7 @@ class VideoPlayerRetryableErrorViewModelImpl(
     private val errorSubject = Publishers.behaviorSubject<PlayerErrorUseCase.PlayerError?>()
 
     // Hidden while no error is shown or while a call-to-action step other than regular playback is active
-    override var hidden: Publisher<Boolean> = visibilitySubject.safeCombine(playerCallToActionProcessUseCase.currentCallToActionStep)
+    override var hidden: Publisher<Boolean> = visibilitySubject.safeCombine(playerCallToActionProcessUseCase.getCurrentCallToActionStep())
         .map { (visibility, currentStep) ->
             visibility || currentStep != PlayerCallToActionStep.REGULAR_PLAYBACK_STEP
         }
