@@ -7,6 +7,7 @@ import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.vidi.AnalyticsTrigger
 import com.google.gson.GsonBuilder
+import com.mparticle.MPEvent
 import com.mparticle.MParticle
 import com.mparticle.MParticleOptions
 import org.junit.After
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The Vidi player's mParticle media analytics: a brand config with mParticle on starts the media
  * session component, which turns the player's events into a media session with its segment and the
- * playhead milestones reached.
+ * playhead milestones reached; each session says how it was started (up next, from a bookmark or from
+ * the start).
  */
 @RunWith(RobolectricTestRunner::class)
 class MParticleAnalyticsComponentTest {
@@ -48,13 +50,7 @@ class MParticleAnalyticsComponentTest {
 
     @Test
     fun thePlayersEventsMakeAMediaSessionWithItsSegmentAndMilestones() {
-        val context = RuntimeEnvironment.getApplication()
-        MParticle.start(MParticleOptions.builder(context).credentials("key", "secret").build())
-        val brandConfig = GsonBuilder().registerTypeAdapter(BrandConfigData::class.java, LanguageDeserializer()).create()
-            .fromJson(BRAND_CONFIG, BrandConfigData::class.java)
-        trigger = AnalyticsTrigger(context, brandConfig, Bundle())
-        val events = MParticle.getInstance()!!.loggedEvents
-        events.clear()
+        val events = startTrigger()
 
         push("video_player_created", "video_id" to "1234", "title" to "Highlights", "duration" to 100L, "is_live" to false)
         push("video_player_state_playing", "is_first_play" to true)
@@ -68,6 +64,29 @@ class MParticleAnalyticsComponentTest {
         )
         assertEquals(listOf("5", "15", "25"),
             events.filter { it.eventName == "Playhead Milestone" }.map { it.customAttributes["milestone"] })
+    }
+
+    @Test
+    fun aSessionStartedByUpNextSaysSoOnceAndAResumedOneSaysItResumedFromItsBookmark() {
+        val events = startTrigger()
+
+        push("video_player_up_next")
+        push("video_player_created", "video_id" to "1234", "duration" to 100L)
+        push("video_player_created", "video_id" to "1235", "duration" to 100L, "start_position" to 40L)
+        push("video_player_created", "video_id" to "1236", "duration" to 100L)
+        push("video_player_destroyed")
+
+        assertEquals(listOf("up next", "resume from bookmark", "play from start"),
+            events.filter { it.eventName == "Media Session Start" }.map { it.customAttributes["media_session_play_type"] })
+    }
+
+    private fun startTrigger(): List<MPEvent> {
+        val context = RuntimeEnvironment.getApplication()
+        MParticle.start(MParticleOptions.builder(context).credentials("key", "secret").build())
+        val brandConfig = GsonBuilder().registerTypeAdapter(BrandConfigData::class.java, LanguageDeserializer()).create()
+            .fromJson(BRAND_CONFIG, BrandConfigData::class.java)
+        trigger = AnalyticsTrigger(context, brandConfig, Bundle())
+        return MParticle.getInstance()!!.loggedEvents.apply { clear() }
     }
 
     private companion object {
