@@ -3,13 +3,8 @@ package com.evtara.media.um.bdu
 import android.app.Activity
 import android.content.Intent
 
-import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.common.AuthenticationResultContract
-import com.evtara.media.um.resource.UMColorResource
-import com.evtara.media.um.resource.UmColorResourceProvider
-import com.evtara.media.um.servicelocator.UmServiceLocator
-import com.dralanor.trikot.viewmodels.properties.Color
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -18,9 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,21 +26,8 @@ import java.util.concurrent.TimeUnit
 class BduProvidersActivityTest {
     private val server = MockWebServer().apply { start() }
 
-    private val bootstrap = umTestBootstrap(server.url("/um/").toString())
-
     @Before
-    fun startUserManagement() {
-        startKoin {
-            modules(module {
-                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
-            })
-        }
-        UmBootstrapper.initialize(bootstrap)
-        val locator = UmBootstrapper.createUmServiceLocator()
-        UmApp.instance = object : UmApp {
-            override val umServiceLocator: UmServiceLocator = locator
-        }
-    }
+    fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
 
     @After
     fun stop() {

@@ -2,18 +2,12 @@ package ca.talveno.mobile.android.grandpool.usermanagement
 
 import android.content.Intent
 import android.os.Looper
-import com.evtara.media.um.bdu.umTestBootstrap
-import com.evtara.media.um.bootstrap.UmApp
-import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.evtara.media.um.bdu.startTestUserManagement
 import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
-import com.evtara.media.um.resource.UMColorResource
-import com.evtara.media.um.resource.UmColorResourceProvider
-import com.evtara.media.um.servicelocator.UmServiceLocator
 import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.subscribe
-import com.dralanor.trikot.viewmodels.properties.Color
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -21,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,18 +28,7 @@ class GPSignInTest {
     private val cancellableManager = CancellableManager()
 
     @Before
-    fun startUserManagement() {
-        startKoin {
-            modules(module {
-                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
-            })
-        }
-        UmBootstrapper.initialize(umTestBootstrap(server.url("/um/").toString()))
-        val locator = UmBootstrapper.createUmServiceLocator()
-        UmApp.instance = object : UmApp {
-            override val umServiceLocator: UmServiceLocator = locator
-        }
-    }
+    fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
 
     @After
     fun stop() {

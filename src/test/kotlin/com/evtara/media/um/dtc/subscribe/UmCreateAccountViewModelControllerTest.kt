@@ -4,19 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import ca.talveno.mobile.android.grandpool.usermanagement.GPCreateAccountActivity
 import ca.talveno.mobile.android.grandpool.usermanagement.GPCreatePasswordActivity
-import com.evtara.media.um.bdu.umTestBootstrap
+import com.evtara.media.um.bdu.startTestUserManagement
 import com.evtara.media.um.bootstrap.UmApp
-import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.localization.UmKWordTranslation
-import com.evtara.media.um.resource.UMColorResource
-import com.evtara.media.um.resource.UmColorResourceProvider
-import com.evtara.media.um.servicelocator.UmServiceLocator
 import com.evtara.media.um.utils.KEY_SERIALIZED_DATA
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.subscribe
-import com.dralanor.trikot.viewmodels.properties.Color
 import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -28,9 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,18 +36,7 @@ class UmCreateAccountViewModelControllerTest {
     private val cancellableManager = CancellableManager()
 
     @Before
-    fun startUserManagement() {
-        startKoin {
-            modules(module {
-                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
-            })
-        }
-        UmBootstrapper.initialize(umTestBootstrap(server.url("/um/").toString()))
-        val locator = UmBootstrapper.createUmServiceLocator()
-        UmApp.instance = object : UmApp {
-            override val umServiceLocator: UmServiceLocator = locator
-        }
-    }
+    fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
 
     @After
     fun stop() {
