@@ -2,10 +2,14 @@ package org.koin.ksp.generated
 
 import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
+import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
+import com.evtara.media.articles.bootstrap.AcCategoryResolver
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
 import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
 import com.evtara.media.feed.factories.ClusterWidgetFactory
 import com.evtara.media.sdk.SportsKoinModule
+import com.evtara.media.sdk.bootstrap.SportsAdvertisementResolver
+import com.evtara.media.sdk.bootstrap.SportsCategoryResolver
 import com.evtara.media.sdk.date.DateFormatterFactory
 import com.evtara.media.sdk.date.DateFormatterFactoryImpl
 import com.evtara.media.sdk.date.DateParserFactory
@@ -141,6 +145,8 @@ import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
+import com.evtara.media.sdk.service.InAppPurchaseService
+import com.evtara.media.sdk.service.StartupService
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
@@ -148,6 +154,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.ClusterGolfScorecardWidgetUseCase
 import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
@@ -209,7 +216,9 @@ import com.evtara.media.sdk.usecase.account.UMUnlinkBduUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
 import com.evtara.media.sdk.usecase.analytics.impl.AnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.BaseAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.GenericAnalyticsReceiver
+import com.evtara.media.sdk.usecase.analytics.receiver.MParticleAnalyticsReceiver
 import com.evtara.media.sdk.usecase.analytics.receiver.WelredorAnalyticsReceiver
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCase
 import com.evtara.media.sdk.usecase.appusage.AppUsagePlaybackUseCaseImpl
@@ -285,6 +294,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ClusterGolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
@@ -674,6 +684,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ArcxpDeeplinkSupportUseCaseImpl> { _ ->
         ArcxpDeeplinkSupportUseCaseImpl(get())
     } bind ArcxpDeeplinkSupportUseCase::class
+    single<SportsAdvertisementResolver> { _ ->
+        SportsAdvertisementResolver(get(), get())
+    } bind AcAdvertisementResolver::class
+    single<SportsCategoryResolver> { _ ->
+        SportsCategoryResolver(get(), get())
+    } bind AcCategoryResolver::class
     single<SportsArticleBodyWidgetViewModelFactory> { _ ->
         SportsArticleBodyWidgetViewModelFactory(get())
     } binds arrayOf(AcBodyWidgetViewModelFactory::class, SportsArticleBodyWidgetNavigationDelegate::class)
@@ -890,6 +906,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<ClusterGolfScorecardWidgetUseCaseImpl> { _ ->
+        ClusterGolfScorecardWidgetUseCaseImpl(get())
+    } bind ClusterGolfScorecardWidgetUseCase::class
     single<ClusterStandingsWidgetUseCaseImpl> { _ ->
         ClusterStandingsWidgetUseCaseImpl(get(), get(), get())
     } bind ClusterStandingsWidgetUseCase::class
@@ -1424,6 +1443,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AnalyticsServiceImpl> { _ ->
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
     } bind AnalyticsService::class
+    single<InAppPurchaseService> { _ ->
+        InAppPurchaseService(get(), get())
+    } bind StartupService::class
     single<MultiPlatformFileManager> { _ ->
         MultiPlatformFileManager(get(), get())
     } bind FileManager::class
@@ -1451,6 +1473,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdvancedStatisticsUseCaseImpl> { _ ->
         AdvancedStatisticsUseCaseImpl(get(), get())
     } bind AdvancedStatisticsUseCase::class
+    single<MParticleAnalyticsReceiver> { _ ->
+        MParticleAnalyticsReceiver(get(), get(), get(), get(), get(), get())
+    } bind BaseAnalyticsReceiver::class
     single<WelredorAnalyticsReceiver> { _ ->
         WelredorAnalyticsReceiver(get(), get(), get(), get(), get(), get(), get())
     } bind GenericAnalyticsReceiver::class
