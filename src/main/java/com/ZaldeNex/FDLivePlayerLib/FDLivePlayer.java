@@ -1335,6 +1335,27 @@ public class FDLivePlayer
 	}
 	
 	/**
+	 * playToNow on a channel (runtime only): the player moves to the channel, then plays to now
+	 * @return result : ( -11 = not open)
+	 */
+	public int playToNow(int a_nChannel)
+	{
+		if(mPlayerID > -1 && mJNI.fdIsOpenURL(mPlayerID))
+		{
+			mJNI.fdSetChangeChannelFrame(mPlayerID, a_nChannel, 0);
+		}
+		return playToNow();
+	}
+
+	/**
+	 * live: back to the live point, as playToNow
+	 */
+	public int live()
+	{
+		return playToNow();
+	}
+
+	/**
 	 * seek
 	 * @param a_nSeekSec
 	 */

@@ -347,6 +347,13 @@ import ca.talveno.mobile.android.databinding.ViewSharedPlayersBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimesliceBroadcastVideoBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimesliceButtonBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimesliceDebugBindingImpl;
+import ca.talveno.mobile.android.databinding.ActivityFdplayerBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceOnboardingCameraGroupBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceOnboardingGestureBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceOnboardingMultiViewBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceOnboardingWelcomeBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceOverlayBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewPlayerTimesliceTutorialOverlayBindingImpl;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -361,10 +368,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps a layout resource id to this class's own layout number, which the switch cases below use.
    * SparseIntArray.get returns 0 for a missing key, so 0 must never be a real mapped number; the
-   * cases shown start at 1. The 337 is only the starting capacity, and the array grows if more
+   * cases shown start at 1. The 344 is only the starting capacity, and the array grows if more
    * entries are put in.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(337);
+  private static final SparseIntArray layoutIds = new SparseIntArray(344);
 
   static {
     layoutIds.put(ca.talveno.mobile.android.R.layout.activity_iap_plan_change, 1);
@@ -704,10 +711,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_broadcast_video, 335);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_button, 336);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeslice_debug, 337);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.activity_fdplayer, 338);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_camera_group, 339);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_gesture, 340);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_multi_view, 341);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_welcome, 342);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_overlay, 343);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_tutorial_overlay, 344);
   }
 
   // Finds the layout's own number and hands the view to the method that holds its case, fifty
-  // numbers a method (1-50, 51-100, ... 301-337).
+  // numbers a method (1-50, 51-100, ... 301-344).
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -3065,7 +3079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout tags to layout ids.
   private abstract static class LayoutIdLookup {
-    static final HashMap layoutIds = new HashMap<>(341);
+    static final HashMap layoutIds = new HashMap<>(348);
 
     static {
       layoutIds.put("layout-w720dp/view_highlight_item_0", ca.talveno.mobile.android.R.layout.view_highlight_item);
@@ -3409,6 +3423,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/view_timeslice_broadcast_video_0", ca.talveno.mobile.android.R.layout.view_timeslice_broadcast_video);
       layoutIds.put("layout/view_timeslice_button_0", ca.talveno.mobile.android.R.layout.view_timeslice_button);
       layoutIds.put("layout/view_timeslice_debug_0", ca.talveno.mobile.android.R.layout.view_timeslice_debug);
+      layoutIds.put("layout/activity_fdplayer_0", ca.talveno.mobile.android.R.layout.activity_fdplayer);
+      layoutIds.put("layout/view_player_timeslice_onboarding_camera_group_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_camera_group);
+      layoutIds.put("layout/view_player_timeslice_onboarding_gesture_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_gesture);
+      layoutIds.put("layout/view_player_timeslice_onboarding_multi_view_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_multi_view);
+      layoutIds.put("layout/view_player_timeslice_onboarding_welcome_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_welcome);
+      layoutIds.put("layout/view_player_timeslice_overlay_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_overlay);
+      layoutIds.put("layout/view_player_timeslice_tutorial_overlay_0", ca.talveno.mobile.android.R.layout.view_player_timeslice_tutorial_overlay);
     }
   }
 
@@ -3477,7 +3498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createViewWidgetBinding(DataBindingComponent component, View view,
       int layoutId, Object tag) {
-    // Only layout ids 301 to 337 are handled here. Any other id falls through to null, so the
+    // Only layout ids 301 to 344 are handled here. Any other id falls through to null, so the
     // caller gets no binding rather than an exception.
     switch (layoutId) {
       case 301: {
@@ -3710,6 +3731,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewTimesliceDebugBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_timeslice_debug is invalid. Received: " + tag);
+      }
+      case 338: {
+        if ("layout/activity_fdplayer_0".equals(tag)) {
+          return new ActivityFdplayerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fdplayer is invalid. Received: " + tag);
+      }
+      case 339: {
+        if ("layout/view_player_timeslice_onboarding_camera_group_0".equals(tag)) {
+          return new ViewPlayerTimesliceOnboardingCameraGroupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_onboarding_camera_group is invalid. Received: " + tag);
+      }
+      case 340: {
+        if ("layout/view_player_timeslice_onboarding_gesture_0".equals(tag)) {
+          return new ViewPlayerTimesliceOnboardingGestureBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_onboarding_gesture is invalid. Received: " + tag);
+      }
+      case 341: {
+        if ("layout/view_player_timeslice_onboarding_multi_view_0".equals(tag)) {
+          return new ViewPlayerTimesliceOnboardingMultiViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_onboarding_multi_view is invalid. Received: " + tag);
+      }
+      case 342: {
+        if ("layout/view_player_timeslice_onboarding_welcome_0".equals(tag)) {
+          return new ViewPlayerTimesliceOnboardingWelcomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_onboarding_welcome is invalid. Received: " + tag);
+      }
+      case 343: {
+        if ("layout/view_player_timeslice_overlay_0".equals(tag)) {
+          return new ViewPlayerTimesliceOverlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_overlay is invalid. Received: " + tag);
+      }
+      case 344: {
+        if ("layout/view_player_timeslice_tutorial_overlay_0".equals(tag)) {
+          return new ViewPlayerTimesliceTutorialOverlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_timeslice_tutorial_overlay is invalid. Received: " + tag);
       }
     }
     return null;

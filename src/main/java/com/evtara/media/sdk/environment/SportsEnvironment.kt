@@ -33,6 +33,8 @@ interface SportsEnvironment : UmEnvironment {
         get() = true
     val showAdUnits: Boolean
         get() = false
+    val debugTimeslice: Boolean
+        get() = false
     val testExtraView: Boolean
         get() = false
     /**

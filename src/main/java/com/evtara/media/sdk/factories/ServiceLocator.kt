@@ -108,6 +108,9 @@ interface ServiceLocator {
     val configurationRepository: ConfigurationRepository
     val configurationUseCase: ConfigurationUseCase
     val environmentRepository: EnvironmentRepository
+    /** The FD player's debug overlays, as the current environment says. */
+    val debugTimeslice: Boolean
+        get() = environmentRepository.currentEnvironment.debugTimeslice
     val playbackAuthenticationUseCase: PlaybackAuthenticationUseCase
     val nestedCollectionRepository: NestedCollectionRepository
     val sportsLocationService: SportsLocationService

@@ -51,6 +51,8 @@ import ca.talveno.mobile.android.navigation.DetailedSportIdentifier
 import ca.talveno.mobile.android.navigation.TemplateResolver
 import ca.talveno.mobile.android.onboarding.OnboardingFragment
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
+import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
+import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
 import ca.talveno.mobile.android.settings.SettingsSectionFragment
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 import ca.talveno.mobile.android.welcome.AccountWelcomeActivity
@@ -763,6 +765,16 @@ object NavigationUtils {
         } catch (e: ActivityNotFoundException) {
             Log.e(logTag, "Failed to launch universal link", e)
         }
+    }
+
+    /** Opens the FD (timeslice) player on the serialized navigation data. */
+    fun navigateToTimesliceVideo(context: Context, navigationData: String) {
+        context.startActivitySafely(FDPlayerActivity.intent(context, navigationData))
+    }
+
+    /** Opens the NexPlayer (immersive multiview) player on the serialized navigation data. */
+    fun navigateToImmersiveVideo(context: Context, navigationData: String) {
+        context.startActivitySafely(NexPlayerActivity.intent(context, navigationData))
     }
 
     fun navigateToAppSurveyDialog(context: Context, appSurveyViewData: AppSurveyViewData) {

@@ -70,6 +70,9 @@ import ca.talveno.mobile.android.iap.IAPTermsActivity;
 import ca.talveno.mobile.android.iap.ManageSubscriptionsActivity;
 import ca.talveno.mobile.android.modal.ModalActivity;
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity;
+import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity;
+import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity;
+import ca.talveno.mobile.android.authentication.immersive.ImmersiveEligibilityDialogActivity;
 import ca.talveno.mobile.android.players.regular.FullscreenPlayerActivity;
 import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity;
 import ca.talveno.mobile.android.search.SearchActivity;
@@ -284,7 +287,7 @@ public final class DaggerApplicationComponent {
      */
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(37)
           .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
           .put(AccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(AccountLinkingActivity.class, (Provider) activitySubcomponentFactoryProvider)
@@ -300,6 +303,9 @@ public final class DaggerApplicationComponent {
           .put(WebActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(ModalActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(MultiplexActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(NexPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(FDPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ImmersiveEligibilityDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(WatchHubVideoPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(GPAccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(ManageSubscriptionsActivity.class, (Provider) activitySubcomponentFactoryProvider)

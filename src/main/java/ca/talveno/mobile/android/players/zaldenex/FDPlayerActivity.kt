@@ -162,8 +162,8 @@ class FDPlayerActivity :
         ) {
             playhead = time
             viewModel.videoPlayerControls.videoPlayer.setPlaybackTimeMs(time)
-            gestureRecognizer.setCurrentChannelIndex(channel)
-            binding.fdplayerCameraGrouping.setCurrentChannel(channel)
+            gestureRecognizer.currentChannelIndex = channel
+            binding.fdplayerCameraGrouping.currentChannel = channel
             viewModel.updateChannelIndexFromFDPlayer(channel)
             viewModel.setStreamType(streamType)
             debugView?.debugCurrentPlayInfo?.invoke(channel, frame, cycle, time)
@@ -242,6 +242,12 @@ class FDPlayerActivity :
             else -> 0f
         }
         animateViewTranslationY(view, visibleOffset)
+    }
+
+    /** The PAK DRM made anew for the tenant in the Nagra folder (0: created). */
+    private fun FDLivePlayer.createPakDrm(): Int {
+        deletePakDRM()
+        return createPakDRM(viewModel.nagraTenantId, NagraInitializer.getNagraFolder(this@FDPlayerActivity).absolutePath)
     }
 
     private fun logError(message: String) {
@@ -429,7 +435,7 @@ class FDPlayerActivity :
                 )
             }?.let { id ->
                 viewModel.broadcastVideoTracker.value = VideoTracker.Value(id, false)
-                multiviewPlayer?.setTrackerId(id)
+                multiviewPlayer?.trackerId = id
             }
         }
     }
@@ -549,8 +555,8 @@ class FDPlayerActivity :
         binding.playerLogoBackground.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         viewModel.videoPlayerControls.hidden.trikotObserve(lifecycleOwnerWrapper.lifecycleOwner) { isHidden ->
-            binding.fdplayerBroadcastVideoView.setPositionOffset(isHidden)
-            binding.fdplayerCameraGrouping.setPositionOffset(isHidden)
+            binding.fdplayerBroadcastVideoView.isPositionOffset = isHidden
+            binding.fdplayerCameraGrouping.isPositionOffset = isHidden
             animateViewOffset(binding.playerLogoBackground, !isHidden, resDimen(R.dimen.timeslice_overlay_visible_player_logo_offset).toFloat())
             animateViewOffset(binding.playerInterruptionToast, !isHidden, resDimen(R.dimen.timeslice_overlay_visible_bottom_views_offset).toFloat())
         }
@@ -595,7 +601,7 @@ class FDPlayerActivity :
 
         viewModel.isExtraView.observe(this) { isExtraView ->
             gestureRecognizer.resetPanAndZoom()
-            gestureRecognizer.setGesturesEnabled(!isExtraView)
+            gestureRecognizer.gesturesEnabled = !isExtraView
         }
 
         viewModel.cameraIdentifier.observe(this) { cameraIdentifier ->
@@ -697,7 +703,7 @@ class FDPlayerActivity :
         lifecycleScope.launch {
             withContext(Dispatchers.Default) {
                 // playToNow runs off the main thread on the group's channel.
-                fdLivePlayer?.playToNow(newGroupChannel.channel)
+                fdLivePlayer?.playToNow(newGroupChannel.channelId)
             }
         }
     }
@@ -723,7 +729,7 @@ class FDPlayerActivity :
     }
 
     private fun fadeView(view: View, transitionState: ViewSequenceState) {
-        view.fade(transitionState.durationMilliseconds, transitionState.targetAlpha)
+        view.fade(transitionState.durationMilliseconds.toLong(), transitionState.targetAlpha)
     }
 
     private fun getVerticalMargin() = verticalMarginLazy.value
@@ -927,7 +933,7 @@ class FDPlayerActivity :
         )
 
         // Keep the video surface at the content aspect ratio when the container is measured again
-        binding.fdplayerSurfaceContainer.doOnMeasureChange { view, _, _ ->
+        binding.fdplayerSurfaceContainer.doOnMeasureChange(this) { view, _, _ ->
             surfaceView.layoutParams = computeVideoLayoutParams(
                 viewModel.timeSlicePlayerMetadata.aspectRatio,
                 view.measuredWidth,
@@ -1059,8 +1065,8 @@ class FDPlayerActivity :
 
     override fun seek(position: Int) {
         // All seeks share seekThrottleFlag and the 5000 ms window passed to throttle.
-        lifecycleScope.throttle(Dispatchers.Default, seekThrottleFlag, 5000L) {
-            fdLivePlayer?.seek(position)
+        throttle(lifecycleScope, Dispatchers.Default, seekThrottleFlag, 5000L) {
+            fdLivePlayer?.seek(position.toLong())
         }
     }
 

@@ -325,7 +325,7 @@ class TimeSliceGestureRecognizer(
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         // The view model gets the zoom level only when the gesture ends, not on each scale step.
-        viewModel.currentZoomLevel = zoomLevel
+        viewModel.setCurrentZoomLevel(zoomLevel)
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
