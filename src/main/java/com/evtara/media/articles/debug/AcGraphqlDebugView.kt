@@ -27,13 +27,13 @@ fun AcGraphqlDebugView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         VMDText(
-            viewModel = debugViewModel.graphqlStatusLabel,
+            viewModel = debugViewModel.getGraphqlStatusLabel(),
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
         )
         // The status value is set in monospace at 14 sp, below the 16 sp label.
         VMDText(
-            viewModel = debugViewModel.graphqlStatus,
+            viewModel = debugViewModel.getGraphqlStatus(),
             fontSize = 14.sp,
             fontFamily = FontFamily.Monospace,
             textAlign = TextAlign.Center,

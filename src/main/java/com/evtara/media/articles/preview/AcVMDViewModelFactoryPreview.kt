@@ -10,6 +10,8 @@ import com.evtara.media.articles.model.analytics.AcAnalyticsContext
 import com.evtara.media.articles.usecase.ArticleViewData
 import com.evtara.media.articles.viewmodel.author.AcAuthorViewModel
 import com.evtara.media.articles.viewmodel.content.AcBodyContentViewModel
+import com.evtara.media.articles.viewmodel.debug.AcDebugViewModel
+import com.evtara.media.articles.viewmodel.debug.AcDebugViewModelImpl
 import com.evtara.media.articles.viewmodel.hero.AcHeroCarouselItemViewModel
 import com.evtara.media.articles.viewmodel.image.AcImageGalleryState
 import com.evtara.media.articles.viewmodel.main.AcArticlePageViewModel
@@ -29,6 +31,7 @@ import com.evtara.media.player.util.BaseJasperBrandConfigurationBuilder
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.kword.KWord
 import com.dralanor.trikot.viewmodels.declarative.util.CoroutineScopeProvider
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
@@ -46,6 +49,9 @@ internal class AcVMDViewModelFactoryPreview(
     platform: AcPlatform,
     i18N: I18N
 ) : AcVMDViewModelFactory {
+
+    /** The previews' platform and translations (as ArticlePreview builds it). */
+    constructor() : this(AcPlatform.ANDROID, KWord)
 
     /**
      * All arguments are positional, so their order must follow AcVMDViewModelFactoryImpl's
@@ -162,6 +168,9 @@ internal class AcVMDViewModelFactoryPreview(
      * itself.
      */
     private val scope = CoroutineScopeProvider.provideMainWithSuperviserJob()
+
+    /** The debug view's model, showing the preview use case's GraphQL status. */
+    fun createAcDebugViewModel(): AcDebugViewModel = AcDebugViewModelImpl(scope, AcDebugUseCasePreview())
 
     /**
      * The caller supplies articleDataState, so a preview can show the loading, error or loaded
