@@ -3,13 +3,8 @@ package com.evtara.media.um.bdu
 import android.app.Activity
 import android.content.Intent
 
-import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.common.AuthenticationResultContract
-import com.evtara.media.um.resource.UMColorResource
-import com.evtara.media.um.resource.UmColorResourceProvider
-import com.evtara.media.um.servicelocator.UmServiceLocator
-import com.dralanor.trikot.viewmodels.properties.Color
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -18,35 +13,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The BDU provider screen as the login portal opens it, with user management started as UmBootstrapper starts it. */
 @RunWith(RobolectricTestRunner::class)
 class BduProvidersActivityTest {
     private val server = MockWebServer().apply { start() }
 
-    private val bootstrap = umTestBootstrap(server.url("/um/").toString())
-
     @Before
-    fun startUserManagement() {
-        startKoin {
-            modules(module {
-                single<UmColorResourceProvider> { object : UmColorResourceProvider { override fun getColor(colorResource: UMColorResource) = Color(0, 0, 0) } }
-            })
-        }
-        UmBootstrapper.initialize(bootstrap)
-        val locator = UmBootstrapper.createUmServiceLocator()
-        UmApp.instance = object : UmApp {
-            override val umServiceLocator: UmServiceLocator = locator
-        }
-    }
+    fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
 
     @After
     fun stop() {
@@ -56,8 +37,9 @@ class BduProvidersActivityTest {
 
     @Test
     fun theProvidersAreListedAndASignInThroughOneEndsTheScreenWithItsToken() {
+        // The list comes after the screen is bound, from the request's thread, as over a network.
         server.enqueue(
-            MockResponse().setBody(
+            MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
                 """{"successUrl":"https://um.test/ok","failUrl":"https://um.test/ko","bdus":[
                     {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
                     {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
