@@ -56,7 +56,7 @@ class MultiviewCameraItemViewTest {
 
     /** The list item the multiview hands each camera. */
     private class CameraItem(override val playerData: ImmersivePlayerData) : MutableViewModel(), MultiViewListItemViewModel {
-        override val comparableId = playerData.path
+        override var comparableId = playerData.path
         override val selected: Publisher<Boolean> = Publishers.behaviorSubject(true)
         override val maxBandwidth: Publisher<Long> = Publishers.behaviorSubject(0L)
         override val trackerId: MutablePublisher<Int> = Publishers.behaviorSubject()
