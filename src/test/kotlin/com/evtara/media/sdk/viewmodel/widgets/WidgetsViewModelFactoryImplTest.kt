@@ -2,29 +2,19 @@ package com.evtara.media.sdk.viewmodel.widgets
 
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.SdkTestHost
-import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.MatchUpsWidget
-import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
-import com.evtara.media.sdk.model.configuration.sports.LogoType
-import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.MatchUpsConfiguration.SportConfiguration.Stat
 import com.evtara.media.sdk.model.datacrunch.Competitor
 import com.evtara.media.sdk.model.datacrunch.EventOdds
 import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse
 import com.evtara.media.sdk.model.datacrunch.response.MatchUpGamingResponse.EventMatchUpGamingStats
-import com.evtara.media.sdk.model.domain.CollectedWidgetsState
-import com.evtara.media.sdk.streams.RetryablePublisher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
-import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
-import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel
-import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.LabelViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
@@ -79,22 +69,7 @@ class WidgetsViewModelFactoryImplTest {
         )
         val item = WidgetItem("match-ups", MatchUpsWidget("https://example.com/match-ups"))
 
-        val widget = factory.createWidget(
-            DataState.data<Any, Throwable>(response),
-            RetryablePublisher { just(DataState.data<Any, Throwable>(response)) },
-            item as WidgetItem<Widget>,
-            WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"),
-            GameStatusNavigationData("nhl", "game-1"),
-            CollectedWidgetsState(emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptySet(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap()),
-            empty(WidgetsListener::class.java) as WidgetsListener,
-            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
-            cancellableManager,
-            configuration,
-            400,
-            just(false),
-            empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase,
-            LogoType.REGULAR,
-        ) as MatchUpsViewModel
+        val widget = factory.createGamePageWidget(item, response, configuration, cancellableManager) as MatchUpsViewModel
 
         val notApplicable = i18N[KWordTranslation.NOT_APPLICABLE]
         assertEquals("TOR -1.5, ${i18N[KWordTranslation.MATCH_UPS_CURRENT_LINE_TOTAL]}: 5.5", widget.statsHeader.currentLine.value)

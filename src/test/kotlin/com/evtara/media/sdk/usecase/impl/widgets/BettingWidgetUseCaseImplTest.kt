@@ -1,35 +1,25 @@
 package com.evtara.media.sdk.usecase.impl.widgets
 
 import com.evtara.media.sdk.SdkTestHost
-import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.BettingWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
-import com.evtara.media.sdk.model.configuration.sports.LogoType
-import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.Competitor
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse.BettingMoneyLineSnapshot
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse.BettingSpreadSnapshot
-import com.evtara.media.sdk.model.domain.CollectedWidgetsState
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
-import com.evtara.media.sdk.streams.RetryablePublisher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
-import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.components.RawValueImageViewModel
 import com.evtara.media.sdk.viewmodel.components.RawValueLabelViewModel
-import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import com.evtara.media.sdk.viewmodel.widgets.betting.BettingWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel
-import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.LabelViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
@@ -57,23 +47,7 @@ class BettingWidgetUseCaseImplTest {
         val configuration = Configuration()
         koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val item = WidgetItem("betting", BettingWidget("https://example.com/betting", listOf(BettingWidget.Tab(tab, tab, Widget.Header()))))
-        @Suppress("UNCHECKED_CAST")
-        return koin.get<WidgetsViewModelFactory>().createWidget(
-            DataState.data<Any, Throwable>(response),
-            RetryablePublisher { just(DataState.data<Any, Throwable>(response)) },
-            item as WidgetItem<Widget>,
-            WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"),
-            GameStatusNavigationData("nhl", "game-1"),
-            CollectedWidgetsState(mapOf("betting" to tab), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptySet(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap()),
-            empty(WidgetsListener::class.java) as WidgetsListener,
-            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
-            cancellableManager,
-            configuration,
-            400,
-            just(false),
-            empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase,
-            LogoType.REGULAR,
-        ) as BettingWidgetViewModel
+        return koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, response, configuration, cancellableManager, widgetsState(selectedTabs = mapOf("betting" to tab))) as BettingWidgetViewModel
     }
 
     private val home = Competitor(competitorId = 1, shortName = "TOR")

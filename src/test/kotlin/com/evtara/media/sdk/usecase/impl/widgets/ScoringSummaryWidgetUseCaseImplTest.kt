@@ -1,30 +1,20 @@
 package com.evtara.media.sdk.usecase.impl.widgets
 
 import com.evtara.media.sdk.SdkTestHost
-import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
-import com.evtara.media.sdk.model.configuration.sports.LogoType
-import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryResponse
-import com.evtara.media.sdk.model.domain.CollectedWidgetsState
-import com.evtara.media.sdk.streams.RetryablePublisher
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
-import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.components.RawValueLabelViewModel
-import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryPlayViewModel
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryWidgetViewModel
-import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.just
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
@@ -67,23 +57,7 @@ class ScoringSummaryWidgetUseCaseImplTest {
         val configuration = Configuration()
         koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
-        @Suppress("UNCHECKED_CAST")
-        val widget = koin.get<WidgetsViewModelFactory>().createWidget(
-            DataState.data<Any, Throwable>(response),
-            RetryablePublisher { just(DataState.data<Any, Throwable>(response)) },
-            item as WidgetItem<Widget>,
-            WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"),
-            GameStatusNavigationData("nhl", "game-1"),
-            CollectedWidgetsState(emptyMap(), emptyMap(), mapOf("scoring" to collapsedPeriods), emptyMap(), emptyMap(), emptySet(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap()),
-            empty(WidgetsListener::class.java) as WidgetsListener,
-            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
-            cancellableManager,
-            configuration,
-            400,
-            just(false),
-            empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase,
-            LogoType.REGULAR,
-        ) as ScoringSummaryWidgetViewModel
+        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf("scoring" to collapsedPeriods))) as ScoringSummaryWidgetViewModel
         return runBlocking { withTimeout(5_000) { widget.items.elements.asFlow().first() } }.map { row ->
             if (row is ScoringSummaryPlayViewModel) {
                 listOf(row.play, row.firstTeamScore, row.secondTeamScore)
