@@ -3,16 +3,13 @@ package ca.talveno.mobile.android.main
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
-import androidx.mediarouter.media.MediaRouter
-import androidx.work.impl.WorkManagerImpl
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
-import com.braze.ui.BrazeDeeplinkHandler
-import com.google.firebase.FirebaseApp
 import contentserver.ContentServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -23,14 +20,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The app's start as Android runs it: App, the launcher StartupActivity loading the configuration of
@@ -46,28 +41,20 @@ class MainActivityTest {
     private lateinit var server: ContentServer
     private val configuration get() = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
 
-    /** WorkManager's instances (statics of the sandbox): the app's initializer sets them up as in a new process. */
-    private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
-    private val otherTestsWorkManagers = workManagers.map { ReflectionHelpers.getStaticField<Any?>(WorkManagerImpl::class.java, it) }
+    @get:Rule
+    val appStatics = AppStartStatics()
 
     @Before
     fun serveStartData() {
         File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
         server = ContentServer(data.root).start()
         System.setProperty("content.server.url", server.url)
-        workManagers.forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
     }
 
     @After
     fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty("content.server.url")
-        stopKoin()
-        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
-        MediaRouter.resetGlobalRouter()
-        FirebaseApp.clearInstancesForTest()
-        workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
     }
 
     @Test

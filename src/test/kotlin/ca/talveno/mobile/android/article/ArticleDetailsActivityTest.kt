@@ -1,0 +1,68 @@
+package ca.talveno.mobile.android.article
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.launch.AppHost
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.DynamicUrlsConfiguration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The article screen as the app opens it (its Dagger graph, the article's view model and content
+ * service): the article asked for at the configuration's content url, its title and body shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ArticleDetailsActivityTest {
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+    }
+
+    @Test
+    fun theArticleFromTheContentServiceIsShown() {
+        server.enqueue(
+            MockResponse().setBody(
+                """{"data": {"id": "a-1", "title": "Late goal wins it", "publishingDate": "2026-03-01T18:30:00.000+0000",
+                   "body": "The game went to overtime.", "images": []}}"""
+            )
+        )
+        // App's services and content providers (Firebase's first) start as Android starts them.
+        val app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+        app.setConfiguration(Configuration(dynamicUrls = DynamicUrlsConfiguration.Value(content = server.url("/").toString() + "content/{id}")))
+
+        val intent = Intent(app, ArticleDetailsActivity::class.java)
+            .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS, arrayListOf("a-1"))
+        val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.articleTitle)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("/content/a-1", server.takeRequest().path)
+        assertEquals("Late goal wins it", title.text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.articleBodyAboveAd)!!.text.contains("The game went to overtime."))
+    }
+}

@@ -1,0 +1,34 @@
+package ca.talveno.mobile.android.common
+
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import androidx.work.impl.WorkManagerImpl
+import com.braze.ui.BrazeDeeplinkHandler
+import com.google.firebase.FirebaseApp
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * For a test that starts App: WorkManager's instances (statics of the sandbox) are cleared before, so the app's initializer sets
+ * them up as in a new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase) after.
+ */
+class AppStartStatics : ExternalResource() {
+    private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
+    private var otherTestsWorkManagers: List<Any?> = emptyList()
+
+    override fun before() {
+        otherTestsWorkManagers = workManagers.map { ReflectionHelpers.getStaticField<Any?>(WorkManagerImpl::class.java, it) }
+        workManagers.forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
+    }
+
+    override fun after() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
+        MediaRouter.resetGlobalRouter()
+        FirebaseApp.clearInstancesForTest()
+        workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
+    }
+}
