@@ -534,6 +534,8 @@ import com.evtara.media.sdk.usecase.widgets.tournamentodds.TournamentOddsWidgetU
 import com.evtara.media.sdk.usecase.widgets.tournamentodds.TournamentOddsWidgetUseCaseImpl
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactory
 import com.evtara.media.sdk.viewmodel.ad.AdViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.arcxplinear.PersonalizedFeedViewModel
+import com.evtara.media.sdk.viewmodel.arcxplinear.PersonalizedFeedViewModelImpl
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactoryImpl
 import com.evtara.media.sdk.viewmodel.common.TabNavigationViewModelFactory
@@ -1584,6 +1586,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<AdViewModelFactoryImpl> { _ ->
         AdViewModelFactoryImpl(get())
     } bind AdViewModelFactory::class
+    factory<PersonalizedFeedViewModelImpl> { params ->
+        PersonalizedFeedViewModelImpl(params.get(), get(), get())
+    } bind PersonalizedFeedViewModel::class
     single<AutoPlayActionFactoryImpl> { _ ->
         AutoPlayActionFactoryImpl(get(), get(), get(), get())
     } bind AutoPlayActionFactory::class

@@ -26,7 +26,7 @@ public abstract class LinearFeedViewModel : PilotViewModel() {
 
     public abstract fun getLoadingComponents(): List<LinearFeedComponentContent>
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
     }
 

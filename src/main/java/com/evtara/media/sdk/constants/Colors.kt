@@ -25,4 +25,9 @@ object Colors {
     val DEFAULT_WIN_PROBABILITY_GRAPH_COLOR: Color = "000000".toColor()
 
     val DEFAULT_TEXT_COLOR: Color = "323232".toColor()
+
+    /** The immersive feature banner when the configuration gives no colours: white text on black. */
+    val IMMERSIVE_FEATURE_BANNER_DEFAULT_BACKGROUND_HEX_COLOR: Color = "000000".toColor()
+
+    val IMMERSIVE_FEATURE_BANNER_DEFAULT_TEXT_HEX_COLOR: Color = "ffffff".toColor()
 }

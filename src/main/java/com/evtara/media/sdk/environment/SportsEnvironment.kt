@@ -37,6 +37,28 @@ interface SportsEnvironment : UmEnvironment {
         get() = false
     val testExtraView: Boolean
         get() = false
+    /** The players' DRM and debug settings; an environment without them plays with none. */
+    val nagraTenantId: String
+        get() = ""
+    val nagraOpVaultFilename: String
+        get() = ""
+    val widevineLicenseServerBaseUrl: String
+        get() = ""
+    val nexPlayerDebugLogs: Boolean
+        get() = false
+    val nexPlayerEnableSpd: Boolean
+        get() = false
+    val nagraDebugLogs: Boolean
+        get() = false
+    val fdPlayerDebugLogs: Boolean
+        get() = false
+    val preventVideoCapture: Boolean
+        get() = false
+    /** The NexPlayer's proxy, as text; blank when none. */
+    val proxyPort: String
+        get() = ""
+    val proxyAddress: String
+        get() = ""
     /**
      * Returns the environment itself unless wrapped. SportsEnvironmentOverrides returns the
      * environment it wraps instead.
@@ -74,7 +96,17 @@ interface SportsEnvironment : UmEnvironment {
             EnvironmentPropertyKey.APP_DEBUG_LOGS -> appDebugLogs.toString()
             EnvironmentPropertyKey.FORCE_LIVE_EVENT -> forceLiveEvent.toString()
             EnvironmentPropertyKey.DEVICE_IDENTIFIER -> deviceIdentifier
-            // The player and device keys are not settings of a sports environment.
+            EnvironmentPropertyKey.NAGRA_TENANT_ID -> nagraTenantId
+            EnvironmentPropertyKey.NAGRA_OP_VAULT_FILENAME -> nagraOpVaultFilename
+            EnvironmentPropertyKey.WIDEVINE_LICENSE_SERVER -> widevineLicenseServerBaseUrl
+            EnvironmentPropertyKey.NEXPLAYER_DEBUG_LOGS -> nexPlayerDebugLogs.toString()
+            EnvironmentPropertyKey.NEXPLAYER_ENABLE_SPD -> nexPlayerEnableSpd.toString()
+            EnvironmentPropertyKey.NAGRA_DEBUG_LOGS -> nagraDebugLogs.toString()
+            EnvironmentPropertyKey.FDPLAYER_DEBUG_LOGS -> fdPlayerDebugLogs.toString()
+            EnvironmentPropertyKey.PREVENT_VIDEO_CAPTURE -> preventVideoCapture.toString()
+            EnvironmentPropertyKey.PROXY_PORT -> proxyPort
+            EnvironmentPropertyKey.PROXY_ADDRESS -> proxyAddress
+            // The other player and device keys are not settings of a sports environment.
             else -> ""
         }
     }

@@ -53,6 +53,22 @@ class SportsEnvironmentOverrides(
     override val forceLiveEvent: Boolean = overrides[EnvironmentPropertyKey.FORCE_LIVE_EVENT]?.toBoolean() ?: baseEnvironment.forceLiveEvent
     override val deviceIdentifier: String = overrides[EnvironmentPropertyKey.DEVICE_IDENTIFIER] ?: baseEnvironment.deviceIdentifier
     override val umApiUrl: String get() = baseEnvironment.umApiUrl
+    override val nagraTenantId: String = overrides[EnvironmentPropertyKey.NAGRA_TENANT_ID] ?: baseEnvironment.nagraTenantId
+    override val nagraOpVaultFilename: String =
+        overrides[EnvironmentPropertyKey.NAGRA_OP_VAULT_FILENAME] ?: baseEnvironment.nagraOpVaultFilename
+    override val widevineLicenseServerBaseUrl: String =
+        overrides[EnvironmentPropertyKey.WIDEVINE_LICENSE_SERVER] ?: baseEnvironment.widevineLicenseServerBaseUrl
+    override val nexPlayerDebugLogs: Boolean =
+        overrides[EnvironmentPropertyKey.NEXPLAYER_DEBUG_LOGS]?.toBoolean() ?: baseEnvironment.nexPlayerDebugLogs
+    override val nexPlayerEnableSpd: Boolean =
+        overrides[EnvironmentPropertyKey.NEXPLAYER_ENABLE_SPD]?.toBoolean() ?: baseEnvironment.nexPlayerEnableSpd
+    override val nagraDebugLogs: Boolean = overrides[EnvironmentPropertyKey.NAGRA_DEBUG_LOGS]?.toBoolean() ?: baseEnvironment.nagraDebugLogs
+    override val fdPlayerDebugLogs: Boolean =
+        overrides[EnvironmentPropertyKey.FDPLAYER_DEBUG_LOGS]?.toBoolean() ?: baseEnvironment.fdPlayerDebugLogs
+    override val preventVideoCapture: Boolean =
+        overrides[EnvironmentPropertyKey.PREVENT_VIDEO_CAPTURE]?.toBoolean() ?: baseEnvironment.preventVideoCapture
+    override val proxyPort: String = overrides[EnvironmentPropertyKey.PROXY_PORT] ?: baseEnvironment.proxyPort
+    override val proxyAddress: String = overrides[EnvironmentPropertyKey.PROXY_ADDRESS] ?: baseEnvironment.proxyAddress
 
     override fun get(property: EnvironmentPropertyKey): String = baseEnvironment.get(property)
 

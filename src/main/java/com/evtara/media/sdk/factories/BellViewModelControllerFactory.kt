@@ -30,6 +30,8 @@ import com.evtara.media.sdk.viewmodel.leagueseasondetails.LeagueSeasonDetailsVie
 import com.evtara.media.sdk.viewmodel.more.privacynotice.PrivacyNoticeViewModelController
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexViewModelController
 import com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelController
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerViewModelController
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerViewModelController
 import com.evtara.media.sdk.viewmodel.player.videoplayer.VideoPlayerViewModelController
 import com.evtara.media.sdk.viewmodel.playerdetails.PlayerDetailsViewModelController
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardViewModelController
@@ -40,6 +42,7 @@ import com.evtara.media.sdk.viewmodel.statistics.StatisticsViewModelController
 import com.evtara.media.sdk.viewmodel.statistics.advancedstatistics.AdvancedStatisticsViewModelController
 import com.evtara.media.sdk.viewmodel.statistics.roster.RosterViewModelController
 import com.evtara.media.sdk.viewmodel.statistics.standings.StandingsViewModelController
+import com.evtara.media.sdk.viewmodel.survey.SurveyDialogViewModelController
 import com.evtara.media.sdk.viewmodel.survey.app.AppSurveyDialogViewModelController
 import com.evtara.media.sdk.viewmodel.teamdetails.LeagueDetailsViewModelController
 import com.evtara.media.sdk.viewmodel.teamdetails.TeamDetailsViewModelController
@@ -264,6 +267,9 @@ interface BellViewModelControllerFactory {
     /** @return an [AppSurveyDialogViewModelController] with values from the serialized data provided */
     fun appSurveyDialogViewModelController(serializedData: String): AppSurveyDialogViewModelController
 
+    /** @return the immersive players' survey dialog controller */
+    fun immersiveSurveyDialogViewModelController(): SurveyDialogViewModelController
+
     // endregion -----------------------------------------------------------------------------------
 
     // region Splash -------------------------------------------------------------------------------
@@ -351,6 +357,12 @@ interface BellViewModelControllerFactory {
 
     /** @return a [VideoPlayerViewModelController] with values from the serialized data provided */
     fun videoPlayerViewModelController(serializedData: String): VideoPlayerViewModelController
+
+    /** @return an [ImmersivePlayerViewModelController] (the multiview player) with values from the serialized data provided */
+    fun immersivePlayerViewModelController(serializedData: String): ImmersivePlayerViewModelController
+
+    /** @return a [TimeSlicePlayerViewModelController] (the FD player) with values from the serialized data provided */
+    fun timeSlicePlayerViewModelController(serializedData: String): TimeSlicePlayerViewModelController
 
     // endregion -----------------------------------------------------------------------------------
 

@@ -127,6 +127,13 @@ import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexViewModelController
 import com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelController
 import com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelControllerImpl
+import com.evtara.media.sdk.usecase.ImmersivePlayerUseCase
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerViewModelController
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerViewModelControllerImpl
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerViewModelController
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerViewModelControllerImpl
 import com.evtara.media.sdk.viewmodel.player.videoplayer.VideoPlayerNavigationData
 import com.evtara.media.sdk.viewmodel.player.videoplayer.VideoPlayerViewModelController
 import com.evtara.media.sdk.viewmodel.player.videoplayer.VideoPlayerViewModelControllerImpl
@@ -153,6 +160,8 @@ import com.evtara.media.sdk.viewmodel.statistics.roster.impl.RosterViewModelCont
 import com.evtara.media.sdk.viewmodel.statistics.standings.StandingsViewModelController
 import com.evtara.media.sdk.viewmodel.statistics.standings.impl.StandingsViewModelControllerImpl
 import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableFactory
+import com.evtara.media.sdk.viewmodel.survey.ImmersiveSurveyDialogViewModelControllerImpl
+import com.evtara.media.sdk.viewmodel.survey.SurveyDialogViewModelController
 import com.evtara.media.sdk.viewmodel.survey.app.AppSurveyDialogViewModelController
 import com.evtara.media.sdk.viewmodel.survey.app.AppSurveyDialogViewModelControllerImpl
 import com.evtara.media.sdk.viewmodel.teamdetails.LeagueDetailsViewModelController
@@ -296,6 +305,7 @@ internal class BellViewModelControllerFactoryImpl(
     // which is why the class implements KoinComponent. A missing Koin definition fails at that
     // first access, not when this factory is created.
     private val acFontSizeUseCase: AcFontSizeUseCase by inject()
+    private val immersivePlayerUseCase: ImmersivePlayerUseCase by inject()
 
     // This getter runs on every read and returns whichever I18N is current at that moment.
     // Controllers given `i18n` get the instance for the language active when they are built.
@@ -412,6 +422,9 @@ internal class BellViewModelControllerFactoryImpl(
 
     // The payload type is AppSurveyViewData, not a NavigationData class. The serialized string
     // must match that type's serial form.
+    override fun immersiveSurveyDialogViewModelController(): SurveyDialogViewModelController =
+        ImmersiveSurveyDialogViewModelControllerImpl(analyticsUseCase, viewModelFactory)
+
     override fun appSurveyDialogViewModelController(serializedData: String): AppSurveyDialogViewModelController =
         AppSurveyDialogViewModelControllerImpl(
             JsonParserFactory.navigation.decodeFromString(AppSurveyViewData.serializer(), serializedData),
@@ -708,6 +721,18 @@ internal class BellViewModelControllerFactoryImpl(
         VideoPlayerViewModelControllerImpl(
             JsonParserFactory.navigation.decodeFromString(VideoPlayerNavigationData.serializer(), serializedData),
             playbackAuthenticationUseCase, analyticsUseCase,
+        )
+
+    override fun immersivePlayerViewModelController(serializedData: String): ImmersivePlayerViewModelController =
+        ImmersivePlayerViewModelControllerImpl(
+            JsonParserFactory.navigation.decodeFromString(ImmersivePlayerNavigationData.serializer(), serializedData),
+            viewModelFactory, immersivePlayerUseCase,
+        )
+
+    override fun timeSlicePlayerViewModelController(serializedData: String): TimeSlicePlayerViewModelController =
+        TimeSlicePlayerViewModelControllerImpl(
+            JsonParserFactory.navigation.decodeFromString(TimeSlicePlayerNavigationData.serializer(), serializedData),
+            viewModelFactory, immersivePlayerUseCase,
         )
 
     // Named arguments are used here, so this call does not depend on the constructor's parameter

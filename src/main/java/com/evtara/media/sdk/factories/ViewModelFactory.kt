@@ -97,6 +97,44 @@ import com.evtara.media.sdk.viewmodel.teamscoreboard.TeamScoreboardViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel
+import com.evtara.media.sdk.model.configuration.sports.LogoType
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.model.domain.player.MultiViewVideoMetadata
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.TeamResult
+import com.evtara.media.sdk.permission.PermissionState
+import com.evtara.media.sdk.viewmodel.common.Orientation
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModel
+import com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModelListener
+import com.evtara.media.sdk.viewmodel.player.common.SharedPlayerListener
+import com.evtara.media.sdk.viewmodel.player.common.SharedPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerPlaybackState
+import com.evtara.media.sdk.viewmodel.player.common.VideoTracker
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerHeaderViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModelListener
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewDrawerViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewsViewModel
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorTeamViewModel
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModel
+import com.evtara.media.sdk.model.zaldenex.FDCameraGroupInfo
+import com.evtara.media.sdk.usecase.TimeSlicePlaybackAuthenticationUseCase
+import com.evtara.media.sdk.usecase.player.PlayerAnalyticsUseCase
+import com.evtara.media.sdk.viewmodel.player.common.PlayerMetadata
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayer
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerTimerControls
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceDebugViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerControlsViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerListener
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModelListener
+import com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupingViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.impl.TimeSliceOnboardingListener
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.kword.streams.DynamicI18N
@@ -121,6 +159,12 @@ interface ViewModelFactory {
         statisticsTableResolvedConfigurations: List<StatisticsTableResolvedConfiguration>,
         themeProvider: ThemeProvider,
     ): StatisticsViewModel
+
+    /** The immersive players' survey prompt (start, snooze, dismiss). */
+    fun createImmersiveSurveyDialogViewModel(
+        listener: SurveyDialogListener,
+        analyticsContext: AnalyticsContext,
+    ): SurveyDialogViewModel
 
     fun createAppSurveyDialogViewModel(
         viewData: AppSurveyViewData,
@@ -449,4 +493,136 @@ interface ViewModelFactory {
         analyticsContext: MutablePublisher<AnalyticsContext>,
         themeProvider: ThemeProvider,
     ): WidgetsViewModel
+
+    // region Players ------------------------------------------------------------------------------
+
+    /**
+     * The shared part of a player (errors, calls to action, score indicator, interruption toast).
+     * trickplayProgressVisible collapses the interruption toast; forceHiddenScoreIndicator hides
+     * the score indicator; showDialedAnglesButtonStateAction is the player's extra view.
+     */
+    fun createSharedPlayerViewModel(
+        cancellableManager: CancellableManager,
+        listener: SharedPlayerListener,
+        mergedErrors: Publisher<Throwable>,
+        playbackState: MutablePublisher<VideoPlayerPlaybackState>,
+        trickplayProgressVisible: Publisher<Boolean>,
+        phoneNetworkPermissionState: MutablePublisher<PermissionState>,
+        combinedVideoTracker: Publisher<List<VideoTracker.Value>>,
+        isVisible: MutablePublisher<Boolean>,
+        gameStatusNavigationData: GameStatusNavigationData,
+        sportType: Sport?,
+        controlsHidden: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+        forceHiddenScoreIndicator: Publisher<Boolean> = false.just(),
+        immersivePlayerType: EventVideoInfo.ImmersiveType,
+        showDialedAnglesButtonStateAction: Publisher<Boolean> = false.just(),
+    ): SharedPlayerViewModel
+
+    fun createScoreIndicator(
+        gameStatusEvent: Publisher<DataState<GameStatusEvent, Throwable>>,
+        leagueCode: String,
+        controlsOverlayHiddenPublisher: Publisher<Boolean>,
+        sportType: Sport?,
+        orientationPublisher: Publisher<Orientation>,
+        scoreIndicatorPublisher: CancellableManager,
+        forceHidden: Publisher<Boolean>,
+        immersiveType: EventVideoInfo.ImmersiveType,
+        isExtraView: Publisher<Boolean>,
+    ): ScoreIndicatorViewModel
+
+    fun createScoreIndicatorTeam(
+        team: Publisher<TeamEntity>,
+        result: Publisher<TeamResult>,
+    ): ScoreIndicatorTeamViewModel
+
+    fun createInterruptionToast(
+        viewText: Publisher<String>,
+        listener: InterruptionToastViewModelListener,
+        isHiddenPublisher: Publisher<Boolean>,
+        tutorialShownPublisher: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+    ): InterruptionToastViewModel
+
+    /** The multiview (immersive) player; the controller is its listener, game status listener and theme. */
+    fun createImmersivePlayerViewModel(
+        navigationData: ImmersivePlayerNavigationData,
+        cancellableManager: CancellableManager,
+        listener: ImmersiveVideoPlayerViewModelListener,
+        gameStatusListener: GameStatusListener,
+        isVisible: MutablePublisher<Boolean>,
+        themeProvider: ThemeProvider,
+    ): ImmersiveVideoPlayerViewModel
+
+    fun createMultiViews(
+        listPlayerData: Publisher<DataState<List<MultiViewVideoMetadata.CameraMetadata>, Throwable>>,
+        controlsOverlayHidden: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+        cancellableManager: CancellableManager,
+        preventVideoCapture: Boolean,
+    ): MultiViewsViewModel
+
+    fun createMultiviewDrawer(
+        cancellableManager: CancellableManager,
+        isVisible: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+    ): MultiViewDrawerViewModel
+
+    fun createImmersiveVideoPlayerHeaderViewModel(
+        league: TeamEntity.League?,
+        hidden: Publisher<Boolean>,
+        logoType: LogoType,
+    ): ImmersiveVideoPlayerHeaderViewModel
+
+    /** The time slice (FD) player; the controller is its listener. */
+    fun createTimeSliceVideoPlayerViewModel(
+        navigationData: TimeSlicePlayerNavigationData,
+        cancellableManager: CancellableManager,
+        listener: TimeSliceVideoPlayerViewModelListener,
+        isVisible: MutablePublisher<Boolean>,
+    ): TimeSliceVideoPlayerViewModel
+
+    /** isVod hides the camera-group step, isSingleView the multiview step. */
+    fun createTimeSliceOnboardingViewModel(
+        playbackState: Publisher<Boolean>,
+        hasPermanentError: Publisher<Boolean>,
+        isImmersiveProxyVisible: Publisher<Boolean>,
+        isVod: Boolean,
+        isSingleView: Boolean,
+        listener: TimeSliceOnboardingListener,
+    ): TimeSliceOnboardingViewModel
+
+    /** streamAccessValues is the stream's title. */
+    fun createVideoTimeSlicePlayerControls(
+        isLive: PlayerMetadata,
+        listener: TimeSliceVideoPlayerListener,
+        controlsHidden: Publisher<Boolean>,
+        onboardingVisible: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+        videoPlayerTimerControls: VideoPlayerTimerControls,
+        streamAccessValues: Publisher<String>,
+        videoPlayer: VideoPlayer,
+        onboardingCameraFirstAngleVisible: Publisher<Boolean>,
+        timeSliceOnboardingAvailable: Publisher<Boolean>,
+        combinedVideoTracker: Publisher<List<VideoTracker.Value>>,
+    ): TimeSlicePlayerControlsViewModel
+
+    /** isVod hides the camera groups. */
+    fun createCameraGrouping(
+        sharedStreamData: Publisher<FDCameraGroupInfo>,
+        tutorialVisible: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+        isVod: Boolean,
+        sportType: Sport?,
+        videoPlayer: VideoPlayer,
+        playerAnalyticsUseCase: PlayerAnalyticsUseCase,
+        timeSliceVideoTracker: Publisher<VideoTracker.Value>,
+    ): TimeSliceCameraGroupingViewModel
+
+    fun createTimeSliceDebugViewModel(
+        navigationData: TimeSlicePlayerNavigationData,
+        timeSliceRefreshable: Publisher<DataState<TimeSlicePlaybackAuthenticationUseCase.VideosMetadata, Throwable>>,
+    ): TimeSliceDebugViewModel
+
+    // endregion -----------------------------------------------------------------------------------
 }

@@ -169,6 +169,74 @@ import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelImpl
 import com.evtara.media.um.usecase.TokenUseCase
 import com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase
+import com.evtara.media.sdk.bootstrap.Component
+import com.evtara.media.sdk.datasource.UserLocationDataSource
+import com.evtara.media.sdk.model.configuration.sports.LogoType
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.model.domain.player.MultiViewVideoMetadata
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.TeamResult
+import com.evtara.media.sdk.permission.PermissionState
+import com.evtara.media.sdk.usecase.EnvironmentUseCase
+import com.evtara.media.sdk.usecase.ImmersivePlayerUseCase
+import com.evtara.media.sdk.usecase.player.ImmersivePlayerPropertiesUseCase
+import com.evtara.media.sdk.usecase.player.PlayerAnalyticsUseCase
+import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
+import com.evtara.media.sdk.usecase.player.PlayerErrorUseCase
+import com.evtara.media.sdk.usecase.player.PlayerRetryUseCase
+import com.evtara.media.sdk.usecase.player.VideoPlayerPreferencesUseCase
+import com.evtara.media.sdk.viewmodel.common.Orientation
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModel
+import com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.common.InterruptionToastViewModelListener
+import com.evtara.media.sdk.viewmodel.player.common.SharedPlayerListener
+import com.evtara.media.sdk.viewmodel.player.common.SharedPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.common.SharedPlayerViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerPlaybackState
+import com.evtara.media.sdk.viewmodel.player.common.VideoTracker
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerHeaderViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerHeaderViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveVideoPlayerViewModelListener
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewDrawerViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewDrawerViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewsViewModel
+import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewsViewModelImpl
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorTeamViewModel
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorTeamViewModelImpl
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModel
+import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModelImpl
+import com.evtara.media.um.usecase.FeatureUseCase
+import com.dralanor.trikot.http.connectivity.ConnectivityState
+import com.russhwolf.settings.ObservableSettings
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import com.evtara.media.sdk.model.zaldenex.FDCameraGroupInfo
+import com.evtara.media.sdk.usecase.TimeSlicePlaybackAuthenticationUseCase
+import com.evtara.media.sdk.viewmodel.player.common.PlayerMetadata
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayer
+import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerTimerControls
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceDebugViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerControlsViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerListener
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModelListener
+import com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupingViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.TimeSliceOnboardingViewModel
+import com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.impl.TimeSliceOnboardingListener
+import com.evtara.media.sdk.usecase.TimeSliceOnboardingUseCase
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceDebugViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerControlsViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceVideoPlayerViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.timeslice.grouping.TimeSliceCameraGroupingViewModelImpl
+import com.evtara.media.sdk.viewmodel.player.timeslice.onboarding.impl.TimeSliceOnboardingViewModelImpl
+import com.evtara.media.sdk.viewmodel.survey.ImmersiveSurveyDialogViewModelImpl
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue
 import com.dralanor.trikot.foundation.timers.TimerFactory
@@ -237,7 +305,26 @@ class ViewModelFactoryImpl(
     private val teamUseCase: TeamUseCase,
     private val appSurveyUseCase: AppSurveyUseCase,
     private val permissionService: PermissionService
-) : ViewModelFactory {
+) : ViewModelFactory, KoinComponent {
+    // The players' use cases and services, resolved from Koin when a player is first created
+    // (KoinMeta's constructor for this factory has none of them).
+    private val playerErrorUseCase: PlayerErrorUseCase by inject()
+    private val playerRetryUseCase: PlayerRetryUseCase by inject()
+    private val playerAnalyticsUseCase: PlayerAnalyticsUseCase by inject()
+    private val playerAuthorizationUseCase: PlayerAuthorizationUseCase by inject()
+    private val immersivePlayerUseCase: ImmersivePlayerUseCase by inject()
+    private val immersivePlayerPropertiesUseCase: ImmersivePlayerPropertiesUseCase by inject()
+    private val videoPlayerPreferencesUseCase: VideoPlayerPreferencesUseCase by inject()
+    private val environmentUseCase: EnvironmentUseCase by inject()
+    private val featureUseCase: FeatureUseCase by inject()
+    private val gameStatusUseCases: GameStatusUseCases by inject()
+    private val teamGameViewModelFactory: TeamGameViewModelFactory by inject()
+    private val timeSlicePlaybackAuthenticationUseCase: TimeSlicePlaybackAuthenticationUseCase by inject()
+    private val timeSliceOnboardingUseCase: TimeSliceOnboardingUseCase by inject()
+    private val userLocationDataSource: UserLocationDataSource by inject()
+    private val settings: ObservableSettings by inject()
+    private val connectivityStatePublisher: Publisher<ConnectivityState> by inject(named(Component.PUBLISHER_CONNECTIVITY_STATE))
+
     override fun createEmptySearchResult(): EmptySearchListItemViewModelImpl {
         return EmptySearchListItemViewModelImpl(i18N)
     }
@@ -289,6 +376,18 @@ class ViewModelFactoryImpl(
             publisherWatcher = publisherWatcher
         )
     }
+
+    override fun createImmersiveSurveyDialogViewModel(
+        listener: SurveyDialogListener,
+        analyticsContext: AnalyticsContext
+    ): SurveyDialogViewModel = ImmersiveSurveyDialogViewModelImpl(
+        i18N = i18N,
+        immersivePlayerUseCase = immersivePlayerUseCase,
+        configurationUseCase = configurationUseCase,
+        listener = listener,
+        analyticsUseCase = analyticsUseCase,
+        analyticsContext = analyticsContext,
+    )
 
     override fun createAppSurveyDialogViewModel(
         viewData: AppSurveyViewData,
@@ -1001,4 +1100,279 @@ class ViewModelFactoryImpl(
             themeProvider,
             i18N)
     }
+
+    // region Players ------------------------------------------------------------------------------
+
+    override fun createSharedPlayerViewModel(
+        cancellableManager: CancellableManager,
+        listener: SharedPlayerListener,
+        mergedErrors: Publisher<Throwable>,
+        playbackState: MutablePublisher<VideoPlayerPlaybackState>,
+        trickplayProgressVisible: Publisher<Boolean>,
+        phoneNetworkPermissionState: MutablePublisher<PermissionState>,
+        combinedVideoTracker: Publisher<List<VideoTracker.Value>>,
+        isVisible: MutablePublisher<Boolean>,
+        gameStatusNavigationData: GameStatusNavigationData,
+        sportType: Sport?,
+        controlsHidden: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+        forceHiddenScoreIndicator: Publisher<Boolean>,
+        immersivePlayerType: EventVideoInfo.ImmersiveType,
+        showDialedAnglesButtonStateAction: Publisher<Boolean>,
+    ): SharedPlayerViewModel = SharedPlayerViewModelImpl(
+        cancellableManager = cancellableManager,
+        sharedPlayerListener = listener,
+        i18N = i18N,
+        playerErrorUseCase = playerErrorUseCase,
+        playerRetryUseCase = playerRetryUseCase,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+        allErrors = mergedErrors,
+        playbackState = playbackState,
+        tutorialShown = trickplayProgressVisible,
+        phoneNetworkPermissionState = phoneNetworkPermissionState,
+        connectivityStatePublisher = connectivityStatePublisher,
+        featureUseCase = featureUseCase,
+        configurationUseCase = configurationUseCase,
+        userPreferencesUseCase = userPreferencesUseCase,
+        playerAuthorizationUseCase = playerAuthorizationUseCase,
+        videoTrackers = combinedVideoTracker,
+        settings = settings,
+        viewModelFactory = this,
+        userLocationDataSource = userLocationDataSource,
+        isVisible = isVisible,
+        gameStatusUseCases = gameStatusUseCases,
+        gameStatusNavigationData = gameStatusNavigationData,
+        sportType = sportType,
+        controlsOverlayHiddenPublisher = controlsHidden,
+        orientationStatePublisher = orientation,
+        forceHiddenScoreIndicator = forceHiddenScoreIndicator,
+        immersiveType = immersivePlayerType,
+        isExtraView = showDialedAnglesButtonStateAction,
+    )
+
+    override fun createScoreIndicator(
+        gameStatusEvent: Publisher<DataState<GameStatusEvent, Throwable>>,
+        leagueCode: String,
+        controlsOverlayHiddenPublisher: Publisher<Boolean>,
+        sportType: Sport?,
+        orientationPublisher: Publisher<Orientation>,
+        scoreIndicatorPublisher: CancellableManager,
+        forceHidden: Publisher<Boolean>,
+        immersiveType: EventVideoInfo.ImmersiveType,
+        isExtraView: Publisher<Boolean>,
+    ): ScoreIndicatorViewModel = ScoreIndicatorViewModelImpl(
+        gameStatusEventDataState = gameStatusEvent,
+        genericTeamGameStatusUseCase = genericTeamGameStatusUseCase,
+        videoPlayerPreferencesUseCase = videoPlayerPreferencesUseCase,
+        leagueDatacrunchId = leagueCode,
+        brand = brand,
+        i18N = i18N,
+        overlayHidden = controlsOverlayHiddenPublisher,
+        viewModelFactory = this,
+        sportType = sportType,
+        orientationState = orientationPublisher,
+        timerFactory = timerFactory,
+        cancellableManager = scoreIndicatorPublisher,
+        forceHidden = forceHidden,
+        immersiveType = immersiveType,
+        isExtraView = isExtraView,
+        debugTimeSlice = environmentUseCase.currentEnvironment.debugTimeslice,
+    )
+
+    override fun createScoreIndicatorTeam(
+        team: Publisher<TeamEntity>,
+        result: Publisher<TeamResult>,
+    ): ScoreIndicatorTeamViewModel = ScoreIndicatorTeamViewModelImpl(team, result, genericTeamGameStatusUseCase)
+
+    override fun createInterruptionToast(
+        viewText: Publisher<String>,
+        listener: InterruptionToastViewModelListener,
+        isHiddenPublisher: Publisher<Boolean>,
+        tutorialShownPublisher: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+    ): InterruptionToastViewModel = InterruptionToastViewModelImpl(
+        i18N,
+        viewText,
+        listener,
+        isHiddenPublisher,
+        tutorialShownPublisher,
+        cancellableManager,
+    )
+
+    override fun createImmersivePlayerViewModel(
+        navigationData: ImmersivePlayerNavigationData,
+        cancellableManager: CancellableManager,
+        listener: ImmersiveVideoPlayerViewModelListener,
+        gameStatusListener: GameStatusListener,
+        isVisible: MutablePublisher<Boolean>,
+        themeProvider: ThemeProvider,
+    ): ImmersiveVideoPlayerViewModel = ImmersiveVideoPlayerViewModelImpl(
+        navigationData = navigationData,
+        cancellableManager = cancellableManager,
+        playerErrorUseCase = playerErrorUseCase,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+        playerAuthorizationUseCase = playerAuthorizationUseCase,
+        immersivePlayerUseCase = immersivePlayerUseCase,
+        environmentUseCase = environmentUseCase,
+        immersivePlayerPropertiesUseCase = immersivePlayerPropertiesUseCase,
+        viewModelFactory = this,
+        i18N = i18N,
+        json = JsonParserFactory.navigation,
+        videoPlayerPreferencesUseCase = videoPlayerPreferencesUseCase,
+        connectivityStatePublisher = connectivityStatePublisher,
+        featureUseCase = featureUseCase,
+        configurationUseCase = configurationUseCase,
+        timerFactory = timerFactory,
+        userLocationDataSource = userLocationDataSource,
+        listener = listener,
+        errorUseCase = errorUseCase,
+        analyticsUseCase = analyticsUseCase,
+        teamGameViewModelFactory = teamGameViewModelFactory,
+        gameStatusListener = gameStatusListener,
+        isVisible = isVisible,
+        themeProvider = themeProvider,
+    )
+
+    override fun createMultiViews(
+        listPlayerData: Publisher<DataState<List<MultiViewVideoMetadata.CameraMetadata>, Throwable>>,
+        controlsOverlayHidden: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+        cancellableManager: CancellableManager,
+        preventVideoCapture: Boolean,
+    ): MultiViewsViewModel = MultiViewsViewModelImpl(
+        cancellableManager = cancellableManager,
+        environmentUseCase = environmentUseCase,
+        immersivePlayerPropertiesUseCase = immersivePlayerPropertiesUseCase,
+        dateProvider = dateProvider,
+        listPlayerData = listPlayerData,
+        controlsOverlayHidden = controlsOverlayHidden,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+        i18N = i18N,
+        // The view model reads preventVideoCapture from the same environment itself.
+    )
+
+    override fun createMultiviewDrawer(
+        cancellableManager: CancellableManager,
+        isVisible: Publisher<Boolean>,
+        orientation: Publisher<Orientation>,
+    ): MultiViewDrawerViewModel = MultiViewDrawerViewModelImpl(
+        timerFactory = timerFactory,
+        cancellableManager = cancellableManager,
+        configurationUseCase = configurationUseCase,
+        controlsOverlayHidden = isVisible,
+        orientationState = orientation,
+    )
+
+    override fun createImmersiveVideoPlayerHeaderViewModel(
+        league: TeamEntity.League?,
+        hidden: Publisher<Boolean>,
+        logoType: LogoType,
+    ): ImmersiveVideoPlayerHeaderViewModel = ImmersiveVideoPlayerHeaderViewModelImpl(league, hidden, logoType)
+
+    override fun createTimeSliceVideoPlayerViewModel(
+        navigationData: TimeSlicePlayerNavigationData,
+        cancellableManager: CancellableManager,
+        listener: TimeSliceVideoPlayerViewModelListener,
+        isVisible: MutablePublisher<Boolean>,
+    ): TimeSliceVideoPlayerViewModel = TimeSliceVideoPlayerViewModelImpl(
+        navigationData = navigationData,
+        i18N = i18N,
+        json = JsonParserFactory.navigation,
+        timerFactory = timerFactory,
+        immersivePlayerPropertiesUseCase = immersivePlayerPropertiesUseCase,
+        playbackAuthenticationUseCase = timeSlicePlaybackAuthenticationUseCase,
+        playerErrorUseCase = playerErrorUseCase,
+        playerAuthorizationUseCase = playerAuthorizationUseCase,
+        configurationUseCase = configurationUseCase,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+        environmentUseCase = environmentUseCase,
+        featureUseCase = featureUseCase,
+        connectivityStatePublisher = connectivityStatePublisher,
+        cancellableManager = cancellableManager,
+        listener = listener,
+        viewModelFactory = this,
+        timeSliceOnboardingUseCase = timeSliceOnboardingUseCase,
+        immersivePlayerUseCase = immersivePlayerUseCase,
+        userLocationDataSource = userLocationDataSource,
+        isVisible = isVisible,
+    )
+
+    override fun createTimeSliceOnboardingViewModel(
+        playbackState: Publisher<Boolean>,
+        hasPermanentError: Publisher<Boolean>,
+        isImmersiveProxyVisible: Publisher<Boolean>,
+        isVod: Boolean,
+        isSingleView: Boolean,
+        listener: TimeSliceOnboardingListener,
+    ): TimeSliceOnboardingViewModel = TimeSliceOnboardingViewModelImpl(
+        timeSliceOnboardingUseCase = timeSliceOnboardingUseCase,
+        isStreamOpen = playbackState,
+        hasPermanentError = hasPermanentError,
+        isExtraView = isImmersiveProxyVisible,
+        i18N = i18N,
+        shouldHideCameraGrouping = isVod,
+        multiViewHidden = isSingleView,
+        listener = listener,
+    )
+
+    override fun createVideoTimeSlicePlayerControls(
+        isLive: PlayerMetadata,
+        listener: TimeSliceVideoPlayerListener,
+        controlsHidden: Publisher<Boolean>,
+        onboardingVisible: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+        videoPlayerTimerControls: VideoPlayerTimerControls,
+        streamAccessValues: Publisher<String>,
+        videoPlayer: VideoPlayer,
+        onboardingCameraFirstAngleVisible: Publisher<Boolean>,
+        timeSliceOnboardingAvailable: Publisher<Boolean>,
+        combinedVideoTracker: Publisher<List<VideoTracker.Value>>,
+    ): TimeSlicePlayerControlsViewModel = TimeSlicePlayerControlsViewModelImpl(
+        playerMetadata = isLive,
+        i18N = i18N,
+        listener = listener,
+        hiddenPublisher = controlsHidden,
+        isTutorialShownPublisher = onboardingVisible,
+        cancellableManager = cancellableManager,
+        videoPlayerTimerControls = videoPlayerTimerControls,
+        title = streamAccessValues,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+        videoPlayer = videoPlayer,
+        isOnboardingShownPublisher = onboardingCameraFirstAngleVisible,
+        canDisplayOnboarding = timeSliceOnboardingAvailable,
+        videoPlayerPreferencesUseCase = videoPlayerPreferencesUseCase,
+        videoTrackers = combinedVideoTracker,
+        testExtraViewEnabled = environmentUseCase.currentEnvironment.testExtraView,
+    )
+
+    override fun createCameraGrouping(
+        sharedStreamData: Publisher<FDCameraGroupInfo>,
+        tutorialVisible: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+        isVod: Boolean,
+        sportType: Sport?,
+        videoPlayer: VideoPlayer,
+        playerAnalyticsUseCase: PlayerAnalyticsUseCase,
+        timeSliceVideoTracker: Publisher<VideoTracker.Value>,
+    ): TimeSliceCameraGroupingViewModel = TimeSliceCameraGroupingViewModelImpl(
+        groupingsValue = sharedStreamData,
+        isTutorialShownPublisher = tutorialVisible,
+        cancellableManager = cancellableManager,
+        shouldHideCameraGrouping = isVod,
+        sportType = sportType,
+        videoPlayer = videoPlayer,
+        timeSliceVideoTracker = timeSliceVideoTracker,
+        playerAnalyticsUseCase = playerAnalyticsUseCase,
+    )
+
+    override fun createTimeSliceDebugViewModel(
+        navigationData: TimeSlicePlayerNavigationData,
+        timeSliceRefreshable: Publisher<DataState<TimeSlicePlaybackAuthenticationUseCase.VideosMetadata, Throwable>>,
+    ): TimeSliceDebugViewModel = TimeSliceDebugViewModelImpl(
+        debugTimeSlice = environmentUseCase.currentEnvironment.debugTimeslice,
+        navigationData = navigationData,
+        videosMetadata = timeSliceRefreshable,
+    )
+
+    // endregion -----------------------------------------------------------------------------------
 }

@@ -218,4 +218,6 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
     override val searchCategories: List<SearchConfiguration.SearchCategory> get() = listOf(SearchConfiguration.SearchCategory.TopResults(), SearchConfiguration.SearchCategory.News(), SearchConfiguration.SearchCategory.LeaguesAndTeams())
     override val subscriptionPlanTiers: Map<String, Int> get() = PREVIEW()
     override val gameStatusEventHeaderRefreshIntervalMs: Publisher<Long> get() = PREVIEW()
+    override val immersiveGameStatusEventHeaderRefreshIntervalMs: Publisher<Long> get() = PREVIEW()
+    override val immersiveLandscapeDrawerHideDelayMs: Publisher<Long> get() = PREVIEW()
 }

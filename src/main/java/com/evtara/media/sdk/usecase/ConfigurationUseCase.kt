@@ -130,6 +130,10 @@ interface ConfigurationUseCase : ConfigurationRepository {
      * emitted millisecond value.
      */
     val gameStatusEventHeaderRefreshIntervalMs: Publisher<Long>
+    /** The players' (time slice, multiview) game status header interval; the header's own when unset. */
+    val immersiveGameStatusEventHeaderRefreshIntervalMs: Publisher<Long>
+    /** How long the multiview drawer stays shown in landscape before hiding again. */
+    val immersiveLandscapeDrawerHideDelayMs: Publisher<Long>
 
     val privacyNoticeSections: List<PrivacyNoticeSection>
 

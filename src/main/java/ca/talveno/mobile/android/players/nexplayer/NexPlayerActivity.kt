@@ -32,7 +32,7 @@ import ca.talveno.mobile.android.players.common.PermissionAware
 import ca.talveno.mobile.android.players.common.TelephonyPermissionHelper
 import com.evtara.media.sdk.PermissionState
 import com.evtara.media.sdk.extensions.observe
-import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.configuration.sports.TeamIdentifier
 import com.evtara.media.sdk.viewmodel.common.Orientation
 import com.evtara.media.sdk.viewmodel.player.common.VideoPlayerPlaybackState
 import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationDelegate
@@ -633,9 +633,8 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
     }
   }
 
-  override fun navigateToTeamDetails(teamEntity: TeamEntity) {
-    // If the team has no identifier, no navigation happens.
-    NavigationUtils.navigateToSportTemplate(this, parentAnalyticsContext, teamEntity.toIdentifier() ?: return)
+  override fun navigateToTeamDetails(teamIdentifier: TeamIdentifier) {
+    NavigationUtils.navigateToSportTemplate(this, parentAnalyticsContext, teamIdentifier)
   }
 
   override fun navigateToWebPage(url: String, title: String) {

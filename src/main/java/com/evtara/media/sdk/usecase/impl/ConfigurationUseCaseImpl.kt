@@ -236,6 +236,15 @@ class ConfigurationUseCaseImpl(
     override val gameStatusEventHeaderRefreshIntervalMs: Publisher<Long>
         get() = configuration.map { extractGameStatusRefreshIntervalMs(it) }
 
+    override val immersiveGameStatusEventHeaderRefreshIntervalMs: Publisher<Long>
+        get() = configuration.map {
+            it.durations.multiViewGameStatusEventHeaderRefreshIntervalMs ?: extractGameStatusRefreshIntervalMs(it)
+        }
+
+    // 3000 ms when unset (the drawer's own example delay).
+    override val immersiveLandscapeDrawerHideDelayMs: Publisher<Long>
+        get() = configuration.map { it.durations.immersiveLandscapeDrawerHideDelayMs ?: 3_000L }
+
     override val inAppPurchase: Publisher<InAppPurchaseConfiguration>
         get() = configurationRepository.inAppPurchase
 

@@ -19,9 +19,9 @@ interface ImmersivePlayerPropertiesUseCase {
         const val SMALL_PLAYER_MAX_BANDWIDTH_KBPS: Long = 800
     }
 
-    fun buildLargePlayerProperties(): Map<NexPlayerProperty, Any?>
+    fun buildLargePlayerProperties(): Map<NexPlayerProperty, Any>
     /**
      * Small players are built unselected unless the caller says otherwise.
      */
-    fun buildSmallPlayerProperties(selected: Boolean = false): Map<NexPlayerProperty, Any?>
+    fun buildSmallPlayerProperties(selected: Boolean = false): Map<NexPlayerProperty, Any>
 }

@@ -17,6 +17,7 @@ import org.koin.core.annotation.InjectedParam
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import com.dralanor.trikot.streams.reactive.map
 import org.reactivestreams.Publisher
 
 @Factory
@@ -30,7 +31,7 @@ internal class PersonalizedFeedViewModelImpl(
      * Must stay declared before init, which collects favouritesFlow built from this value.
      */
     override val favouritesPublisher: Publisher<List<Favourite>> =
-        favouritesUseCase.getFavourites()
+        favouritesUseCase.favourites.map { it.toList() }
 
     override val favouritesFlow: Flow<List<Favourite>> =
         favouritesPublisher.asFlow()

@@ -3,8 +3,7 @@ package com.evtara.media.sdk.viewmodel.scoreindicator
 import com.evtara.media.sdk.extensions.toColor
 import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent.SealedResult
-import com.evtara.media.sdk.model.datacrunch.GameStatusEvent.SealedResult.Result
+import com.evtara.media.sdk.model.nextgensports.TeamResult
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.viewmodel.components.label
 import com.evtara.media.sdk.viewmodel.components.remoteImage
@@ -17,7 +16,7 @@ import org.reactivestreams.Publisher
 
 internal class ScoreIndicatorTeamViewModelImpl(
     team: Publisher<TeamEntity>,
-    result: Publisher<SealedResult>,
+    result: Publisher<TeamResult>,
     genericTeamGameStatusUseCase: GenericTeamGameStatusUseCase
 ):
     MutableViewModel(),
@@ -28,35 +27,26 @@ internal class ScoreIndicatorTeamViewModelImpl(
      */
     override val logo =
         remoteImage(result.map {
-            genericTeamGameStatusUseCase.getTeamImageUrl(it.toResult()?.competitor, logoType = LogoType.ALTERNATE)
+            genericTeamGameStatusUseCase.getTeamImageUrl(it.competitor, logoType = LogoType.ALTERNATE)
         })
 
     /**
      * Comes only from the team stream, so it does not depend on any Result.
      */
     override val name = label {
-        setText(
-            team.map { it.abbreviation.uppercase() }
-        )
+        text = team.map { it.abbreviation.uppercase() }
     }
 
     /**
      * Shows blank text, not "0", when there is no Result or no score.
      */
     override val score = label {
-        setText(
-            result.map { it.toResult()?.score?.toString() ?: "" }
-        )
+        text = result.map { it.score?.toString() ?: "" }
     }
 
     override val color: Publisher<Color> =
         result.map {
-            it.toResult()?.competitor?.primaryColor.toColor()
+            it.competitor?.primaryColor.toColor()
         }
 
-    /**
-     * Any variant other than Result becomes null, so each field falls back instead of failing the
-     * cast.
-     */
-    private fun SealedResult.toResult(): Result? = this as? Result
 }

@@ -7,6 +7,7 @@ import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
+import com.evtara.media.sdk.model.nextgensports.TeamResult
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.player.VideoPlayerPreferencesUseCase
@@ -235,8 +236,8 @@ class ScoreIndicatorViewModelImpl(
         gameStatusEventDataStateValue: DataState<GameStatusEvent, Throwable>,
         forceHiddenValue: Boolean,
         orientationStateValue: Orientation,
-        leftTeamResultValue: GameStatusEvent.SealedResult,
-        rightTeamResultValue: GameStatusEvent.SealedResult,
+        leftTeamResultValue: TeamResult,
+        rightTeamResultValue: TeamResult,
         isExtraViewValue: Boolean
     ): Boolean {
         // Returns true (hide) unless every condition allows showing. EXPANDED shows even when the
@@ -244,8 +245,9 @@ class ScoreIndicatorViewModelImpl(
         // with the overlay hidden, landscape, a live stream and both results present gives false.
         // The same case in PORTRAIT gives true.
         val isGameStatusEventAvailable = gameStatusEventDataStateValue.value() != null
-        val isTeamResultUnavailable = leftTeamResultValue is GameStatusEvent.SealedResult.NoResult
-                || rightTeamResultValue is GameStatusEvent.SealedResult.NoResult
+        // A team without a result (NoResult) comes as a TeamResult without a competitor.
+        val isTeamResultUnavailable = leftTeamResultValue.competitor == null
+                || rightTeamResultValue.competitor == null
         var newOverlayHidden = overlayHiddenValue
 
         when (displayStateValue) {
@@ -259,7 +261,7 @@ class ScoreIndicatorViewModelImpl(
         }
 
         val isStreamLive = gameStatusEventDataStateValue.value()
-            ?.let { genericTeamGameStatusUseCase.isStreamLive(immersiveType, it, brand) } ?: false
+            ?.let { genericTeamGameStatusUseCase.isStreamLive(it, brand) } ?: false
         // forceLive shows the indicator even when the stream is not live. A missing event counts
         // as not live.
         val hideStream = !forceLive && !isStreamLive

@@ -9,7 +9,8 @@ class ImmersiveSurveyDialogViewModelControllerImpl(
   analyticsUseCase: AnalyticsUseCase,
   viewModelFactory: ViewModelFactory
 ) :
-  SurveyDialogViewModelController(analyticsUseCase) {
+  // Its own "shown" event is reported on each onVisible, as for the app survey (no page view).
+  SurveyDialogViewModelController(analyticsUseCase, trackPageView = false) {
 
   /**
    * Declared before viewModel so it is initialized when the view model is created with it, since

@@ -30,12 +30,12 @@ class ImmersiveSurveyDialogViewModelImpl(
   analyticsContext: AnalyticsContext
 ) : MutableViewModel(), SurveyDialogViewModel {
 
-  override val logo: ImageViewModel = MutableRawValueImageViewModel(imageRef = ZenvaZoImageResources.IMMERSIVE_EXPERIENCE_LOGO)
+  override val logo: ImageViewModel = MutableRawValueImageViewModel(rawImageResource = ZenvaZoImageResources.IMMERSIVE_EXPERIENCE_LOGO)
 
-  override val description: LabelViewModel = MutableRawValueLabelViewModel(text = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_DESCRIPTION))
+  override val description: LabelViewModel = MutableRawValueLabelViewModel(rawText = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_DESCRIPTION))
 
   override val subDescription: LabelViewModel =
-    MutableRawValueLabelViewModel(text = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_SUB_DESCRIPTION))
+    MutableRawValueLabelViewModel(rawText = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_SUB_DESCRIPTION))
 
   /**
    * The action is rebuilt each time the configuration stream emits, so a tap uses the latest
@@ -43,8 +43,8 @@ class ImmersiveSurveyDialogViewModelImpl(
    */
   override val startButton: ButtonViewModel =
     MutableRawValueButtonViewModel(
-      title = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_START_BUTTON_TEXT),
-      actionStream = configurationUseCase.getConfiguration().map { configuration ->
+      rawText = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_START_BUTTON_TEXT),
+      action = configurationUseCase.configuration.map { configuration ->
         ViewModelAction {
           // Without a configured survey URL the dialog is simply dismissed
           configuration.immersiveFeatures?.survey?.url?.let { url ->
@@ -62,8 +62,8 @@ class ImmersiveSurveyDialogViewModelImpl(
     )
 
   override val snoozeButton: ButtonViewModel = MutableRawValueButtonViewModel(
-    title = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_SNOOZE_BUTTON_TEXT),
-    action = ViewModelAction {
+    rawText = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_SNOOZE_BUTTON_TEXT),
+    rawAction = ViewModelAction {
       analyticsUseCase.onImmersiveSurveyActionTapped(
         context = analyticsContext,
         type = ImmersiveSurveyActionType.SNOOZE
@@ -75,8 +75,8 @@ class ImmersiveSurveyDialogViewModelImpl(
   )
 
   override val dismissButton: ButtonViewModel = MutableRawValueButtonViewModel(
-    title = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_DISMISS_BUTTON_TEXT),
-    action = ViewModelAction {
+    rawText = i18N.get(KWordTranslation.IMMERSIVE_SURVEY_DISMISS_BUTTON_TEXT),
+    rawAction = ViewModelAction {
       analyticsUseCase.onImmersiveSurveyActionTapped(
         context = analyticsContext,
         type = ImmersiveSurveyActionType.DISMISS

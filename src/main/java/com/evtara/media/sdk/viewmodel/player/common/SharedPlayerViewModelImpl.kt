@@ -3,6 +3,7 @@ package com.evtara.media.sdk.viewmodel.player.common
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.datasource.UserLocationDataSource
+import com.evtara.media.sdk.extensions.mapDataStateValue
 import com.evtara.media.sdk.extensions.orDefault
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.sports.Sport
@@ -26,6 +27,7 @@ import com.evtara.media.sdk.viewmodel.player.common.retryable.VideoPlayerRetryab
 import com.evtara.media.sdk.viewmodel.scoreindicator.ScoreIndicatorViewModel
 import com.evtara.media.um.usecase.FeatureUseCase
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.foundation.concurrent.AtomicReference
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.foundation.ref.WeakProperty
@@ -67,9 +69,9 @@ internal class SharedPlayerViewModelImpl(
     playerRetryUseCase: PlayerRetryUseCase,
     private val playerAnalyticsUseCase: PlayerAnalyticsUseCase,
     allErrors: Publisher<Throwable>,
-    private val playbackState: MutablePublisher<VideoPlayerPlaybackState?>,
+    private val playbackState: MutablePublisher<VideoPlayerPlaybackState>,
     tutorialShown: Publisher<Boolean>,
-    @Suppress("ktlint:standard:property-naming") private val phoneNetworkPermissionState: MutablePublisher<PermissionState?>,
+    @Suppress("ktlint:standard:property-naming") private val phoneNetworkPermissionState: MutablePublisher<PermissionState>,
     private val connectivityStatePublisher: Publisher<ConnectivityState>,
     private val featureUseCase: FeatureUseCase,
     configurationUseCase: ConfigurationUseCase,
@@ -165,6 +167,9 @@ internal class SharedPlayerViewModelImpl(
                         gameStatusNavigationData.eventId,
                     )
                 }
+                // The players show a team game's status; other statuses are left out.
+                .filter { it.value() == null || it.value() is GameStatusEvent }
+                .mapDataStateValue { it as GameStatusEvent }
                 .observeOn(UIThreadDispatchQueue())
         }
 
@@ -178,7 +183,6 @@ internal class SharedPlayerViewModelImpl(
             scoreIndicatorPublisher = cancellableManager,
             forceHidden = forceHiddenScoreIndicator,
             immersiveType = immersiveType,
-            forceLiveStartTime = gameStatusNavigationData.forceLive,
             isExtraView = isExtraView,
         )
 
@@ -198,17 +202,17 @@ internal class SharedPlayerViewModelImpl(
     override val retryableError =
         VideoPlayerRetryableErrorViewModelImpl(
             i18N = i18N,
-            playerErrorUseCase = playerErrorUseCase,
-            sharedPlayerListener = sharedPlayerListener,
+            errorUseCase = playerErrorUseCase,
+            listener = sharedPlayerListener,
             configurationUseCase = configurationUseCase,
-            callToActionProcessUseCase = callToActionProcessUseCase,
+            playerCallToActionProcessUseCase = callToActionProcessUseCase,
         )
     override val phoneNetworkPermissionCTA: VideoPlayerFullscreenViewModel =
         VideoFullscreenPhoneNetworkPermissionViewModelImpl(
             i18N = i18N,
             phoneNetworkPermissionState = phoneNetworkPermissionState,
-            callToActionProcessUseCase = callToActionProcessUseCase,
-            sharedPlayerListener = sharedPlayerListener,
+            playerCallToActionProcessUseCase = callToActionProcessUseCase,
+            listener = sharedPlayerListener,
         )
     override val streamingOnNetworkPermissionCTA: VideoPlayerFullscreenViewModel =
         VideoFullscreenStreamingOnNetworkPermissionViewModelImpl(
@@ -217,15 +221,15 @@ internal class SharedPlayerViewModelImpl(
             userPreferencesUseCase = userPreferencesUseCase,
             configurationUseCase = configurationUseCase,
             playerAuthorizationUseCase = playerAuthorizationUseCase,
-            callToActionProcessUseCase = callToActionProcessUseCase,
-            sharedPlayerListener = sharedPlayerListener,
+            playerCallToActionProcessUseCase = callToActionProcessUseCase,
+            listener = sharedPlayerListener,
         )
     override val streamingDataUsageCTA: VideoPlayerFullscreenViewModel =
         VideoFullscreenStreamingDataUsageViewModelImpl(
             i18N = i18N,
             configurationUseCase = configurationUseCase,
-            callToActionProcessUseCase = callToActionProcessUseCase,
-            sharedPlayerListener = sharedPlayerListener,
+            playerCallToActionProcessUseCase = callToActionProcessUseCase,
+            listener = sharedPlayerListener,
         )
 
     // The strategy is tied to `cancellableManager` in init and starts only at `onAttach` in
@@ -341,7 +345,7 @@ internal class SharedPlayerViewModelImpl(
     // tracking unload, so the caller handles leaving.
     override fun onBackPressed(progress: Long): Boolean {
         return when {
-            retryableError.isCurrentlyHidden.not() -> {
+            retryableError.isCurrentlyHidden().not() -> {
                 retryableError.hide()
                 true
             }
@@ -352,7 +356,7 @@ internal class SharedPlayerViewModelImpl(
         }
     }
 
-    override fun canShowControls(): Boolean = fullscreenError.isCurrentlyHidden && retryableError.isCurrentlyHidden
+    override fun canShowControls(): Boolean = fullscreenError.isCurrentlyHidden() && retryableError.isCurrentlyHidden()
 
     // Each call adds new subscriptions to `cancellableManager`, so calling this twice would double
     // every handler.
@@ -372,7 +376,7 @@ internal class SharedPlayerViewModelImpl(
             .subscribe(cancellableManager) {
                 // The toast is only updated while the retryable error view is hidden, so the two
                 // are not shown together.
-                if (retryableError.isCurrentlyHidden) {
+                if (retryableError.isCurrentlyHidden()) {
                     interruptionToastStatus.value =
                         InterruptionToastStatus.Error(
                             error = it,
@@ -406,12 +410,12 @@ internal class SharedPlayerViewModelImpl(
             .subscribe(cancellableManager) {
                 when {
                     // An open stream always hides the toast, whatever state was debounced.
-                    playbackState.value?.isStreamOpen == true ->
+                    playbackState.value?.isStreamOpen() == true ->
                         interruptionToastStatus.value = InterruptionToastStatus.Hidden
 
                     it == VideoPlayerPlaybackState.BUFFERING &&
                         playbackState.value == VideoPlayerPlaybackState.BUFFERING &&
-                        retryableError.isCurrentlyHidden ->
+                        retryableError.isCurrentlyHidden() ->
                         interruptionToastStatus.value = InterruptionToastStatus.Buffering(connectivityState.value)
                 }
             }
@@ -425,7 +429,7 @@ internal class SharedPlayerViewModelImpl(
         // When no permission is needed, the state stays GRANTED, as set by
         // `getInitialPhoneNetworkPermissionState`.
         if (featureUseCase.requiresPermissionForPhoneNetworkState) {
-            phoneNetworkPermissionState.value = sharedPlayerListener?.phoneNetworkStatePermission
+            phoneNetworkPermissionState.value = sharedPlayerListener?.getPhoneNetworkStatePermission()
         }
     }
 
@@ -447,7 +451,7 @@ internal class SharedPlayerViewModelImpl(
         /**
          * Null means the permission is not known yet; `onReady` fills it from the listener.
          */
-        fun getInitialPhoneNetworkPermissionState(featureUseCase: FeatureUseCase): MutablePublisher<PermissionState?> =
+        fun getInitialPhoneNetworkPermissionState(featureUseCase: FeatureUseCase): MutablePublisher<PermissionState> =
             Publishers.behaviorSubject(
                 if (featureUseCase.requiresPermissionForPhoneNetworkState) {
                     null

@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.player.immersive
 
-import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.configuration.sports.TeamIdentifier
 import com.evtara.media.sdk.viewmodel.common.BaseNavigationDelegate
 
 /**
@@ -8,5 +8,5 @@ import com.evtara.media.sdk.viewmodel.common.BaseNavigationDelegate
  * callbacks.
  */
 interface ImmersivePlayerNavigationDelegate : BaseNavigationDelegate, ImmersiveVideoPlayerViewModelListener {
-    fun navigateToTeamDetails(teamEntity: TeamEntity)
+    fun navigateToTeamDetails(teamIdentifier: TeamIdentifier)
 }

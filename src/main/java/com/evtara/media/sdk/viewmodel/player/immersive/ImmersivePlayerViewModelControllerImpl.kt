@@ -2,7 +2,7 @@ package com.evtara.media.sdk.viewmodel.player.immersive
 
 import com.evtara.media.sdk.permission.PermissionState
 import com.evtara.media.sdk.factories.ViewModelFactory
-import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.configuration.sports.TeamIdentifier
 import com.evtara.media.sdk.usecase.ImmersivePlayerUseCase
 import com.evtara.media.sdk.viewmodel.gamestatus.GameStatusListener
 import com.dralanor.trikot.streams.cancellable.CancellableManager
@@ -41,7 +41,7 @@ class ImmersivePlayerViewModelControllerImpl(
      * Reports GRANTED when there is no immersive delegate or it returns null, so playback is never
      * blocked by a missing delegate.
      */
-    override fun getPhoneNetworkStatePermission() = (navigationDelegate as? ImmersivePlayerNavigationDelegate)?.phoneNetworkStatePermission
+    override fun getPhoneNetworkStatePermission() = (navigationDelegate as? ImmersivePlayerNavigationDelegate)?.getPhoneNetworkStatePermission()
         ?: PermissionState.GRANTED
 
     override fun navigateBack() {
@@ -52,9 +52,9 @@ class ImmersivePlayerViewModelControllerImpl(
         (navigationDelegate as? ImmersivePlayerNavigationDelegate)?.navigateToPhoneNetworkStateSystemSettings()
     }
 
-    override fun navigateToTeamDetails(teamEntity: TeamEntity) {
+    override fun navigateToTeamDetails(teamIdentifier: TeamIdentifier) {
         // No cast here: any delegate type can open team details.
-        navigationDelegate?.navigateToTeamDetails(teamEntity)
+        navigationDelegate?.navigateToTeamDetails(teamIdentifier)
     }
 
     override fun navigateToTimeSlice(navigationData: String) {

@@ -19,7 +19,7 @@ import org.reactivestreams.Publisher
  * Immersive player state; also retryable.
  */
 interface ImmersiveVideoPlayerViewModel: BaseVideoPlayerViewModel<ImmersivePlayerControlsViewModel>, RetryableViewModel {
-    val immersivePlayerData: Publisher<ImmersivePlayerData?>
+    val immersivePlayerData: Publisher<ImmersivePlayerData>
     val header: ImmersiveVideoPlayerHeaderViewModel
     val orientationStatePublisher: MutablePublisher<Orientation>
     val gameStatus: GameStatusViewModel

@@ -54,6 +54,9 @@ import com.evtara.media.sdk.viewmodel.player.immersive.multiview.MultiViewsViewM
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import com.evtara.media.um.usecase.FeatureUseCase
 import com.dralanor.trikot.datasources.DataState
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
+import com.evtara.media.sdk.streams.IRetryablePublisher
+import kotlin.time.Duration.Companion.minutes
 import com.dralanor.trikot.datasources.extensions.filterIsData
 import com.dralanor.trikot.datasources.extensions.filterIsError
 import com.dralanor.trikot.datasources.extensions.filterValue
@@ -86,7 +89,6 @@ import com.dralanor.trikot.streams.reactive.switchMap
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
-import korlibs.time.TimeSpan
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.serialization.json.Json
@@ -189,9 +191,9 @@ internal class ImmersiveVideoPlayerViewModelImpl(
 
     private val requestPlayerErrors = videoRequest.filterIsError().map { it.error }
     override val playerError: BehaviorSubject<NexPlayerError> = Publishers.behaviorSubject()
-    override val nexDebugLogs = environmentUseCase.getCurrentEnvironment().nexPlayerDebugLogs
-    override val nexEnableSpd = environmentUseCase.getCurrentEnvironment().nexPlayerEnableSpd
-    override val preventVideoCapture = environmentUseCase.getCurrentEnvironment().preventVideoCapture
+    override val nexDebugLogs = environmentUseCase.currentEnvironment.nexPlayerDebugLogs
+    override val nexEnableSpd = environmentUseCase.currentEnvironment.nexPlayerEnableSpd
+    override val preventVideoCapture = environmentUseCase.currentEnvironment.preventVideoCapture
 
     private val permissionErrors = hasAccess.filterIsError().map { it.error }
     /**
@@ -225,17 +227,18 @@ internal class ImmersiveVideoPlayerViewModelImpl(
         .map { (cameraMetadataList, cameraIndex) ->
             cameraMetadataList.getOrNull(cameraIndex)?.let { cameraMetadata ->
                 ImmersivePlayerData(
-                    url = cameraMetadata.manifestUrl,
-                    widevineLicenseServerBaseUrl = environmentUseCase.getCurrentEnvironment().widevineLicenseServerBaseUrl,
-                    restartPlayer = false,
-                    playerProperties = immersivePlayerPropertiesUseCase.buildLargePlayerProperties()
+                    path = cameraMetadata.manifestUrl,
+                    widevineLicenseServer = environmentUseCase.currentEnvironment.widevineLicenseServerBaseUrl,
+                    // The main stream is the first camera, as in the camera list.
+                    isMainStream = cameraIndex == 0,
+                    properties = immersivePlayerPropertiesUseCase.buildLargePlayerProperties()
                 )
             }
         }.filterNotNull { it }
 
     override val videoPlayer: VideoPlayer = VideoPlayerImpl()
     private val analyticsConfig = Publishers.behaviorSubject<PlayerAnalyticsConfig.Value>()
-    override val nexPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value> = analyticsConfig
+    override val nexPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value?> = analyticsConfig
 
     override val shared: SharedPlayerViewModel = viewModelFactory.createSharedPlayerViewModel(
         cancellableManager,
@@ -277,7 +280,7 @@ internal class ImmersiveVideoPlayerViewModelImpl(
      * then null. When no league is found, the flag is true in every orientation. Otherwise it is
      * true only in landscape.
      */
-    override val header: ImmersiveVideoPlayerHeaderViewModel = configurationUseCase.getCurrentConfiguration()
+    override val header: ImmersiveVideoPlayerHeaderViewModel = configurationUseCase.currentConfiguration
         ?.getLeagueByDatacrunchId(navigationData.gameStatusNavigationData.leagueDatacrunchId)
         .let { leagueEntity ->
             viewModelFactory.createImmersiveVideoPlayerHeaderViewModel(
@@ -290,13 +293,13 @@ internal class ImmersiveVideoPlayerViewModelImpl(
         }
 
     override val gameStatus: GameStatusViewModel = GameStatusViewModelImpl(
-        navigationData.gameStatusNavigationData.copy(
-            eventSelectedTimecode = "1",
-        ),
+        navigationData.gameStatusNavigationData,
         i18N,
         teamGameViewModelFactory,
         true,
-        shared.gameStatusEvent,
+        // A team game's status, read as the team event status the header takes.
+        @Suppress("UNCHECKED_CAST")
+        (shared.gameStatusEvent as IRetryablePublisher<DataState<SealedGameEventStatus.SealedTeamEventStatus, Throwable>>),
         false,
         gameStatusListener,
         true,
@@ -340,7 +343,7 @@ internal class ImmersiveVideoPlayerViewModelImpl(
 
     override val loading: MutableViewModel = view {
         // The loading view is hidden while the stream is open.
-        hidden = videoPlayer.playbackState.map { state -> state.isStreamOpen }
+        hidden = videoPlayer.playbackState.map { state -> state.isStreamOpen() }
     }
 
     override val timeSliceButton: MultiViewTimeSliceButtonViewModelImpl = MultiViewTimeSliceButtonViewModelImpl().apply {
@@ -354,11 +357,11 @@ internal class ImmersiveVideoPlayerViewModelImpl(
                         json.encodeToString(
                             TimeSlicePlayerNavigationData.serializer(),
                             TimeSlicePlayerNavigationData(
-                                isTimeSliceActive = true,
-                                contentId = timeSliceContentId,
+                                isLive = navigationData.isLive,
+                                timeSliceContentId = timeSliceContentId,
                                 thumbnailUrl = navigationData.thumbnailUrl,
                                 multiViewContentId = navigationData.multiViewContentId,
-                                delayMs = TimeSpan.fromMinutes(3).millisecondsInt,
+                                liveSeekBufferTimeMs = 3.minutes.inWholeMilliseconds.toInt(),
                                 sportType = navigationData.sportType,
                                 venueId = venueId,
                                 skipNetworkValidations = navigationData.skipNetworkValidations,
@@ -440,10 +443,10 @@ internal class ImmersiveVideoPlayerViewModelImpl(
                     playerAnalyticsUseCase.getPlayerAnalyticsConfig(
                         playerType = PlayerType.NEX_PLAYER,
                         playMethod = PlayMethod.MULTI_VIEW,
-                        contentPackageId = navigationData.multiViewContentId,
-                        title = cameraName.orEmpty(),
-                        streamPositionMs = currentTotalPlaybackTimeMs(),
-                        startPlayback = true
+                        contentId = navigationData.multiViewContentId,
+                        contentTitle = cameraName.orEmpty(),
+                        contentDuration = currentTotalPlaybackTimeMs().toLong(),
+                        isLive = navigationData.isLive,
                     )
                 }
         ).onSuccess { config ->
@@ -479,14 +482,14 @@ internal class ImmersiveVideoPlayerViewModelImpl(
             .subscribe(cancellableManager) { (cameraTrackerPairs, playerPosition) ->
                 cameraTrackerPairs.forEach { (tracker, camera) ->
                     PlayerAnalyticsMedia(
-                        videoId = camera.contentPackageId,
-                        videoTitle = camera.name,
-                        videoLengthSeconds = playerPosition,
-                        liveStream = navigationData.isLive,
-                        originalUrl = camera.capiManifestUrl,
-                        currentUrl = camera.manifestUrl,
-                        drmProtected = environmentUseCase
-                            .getCurrentEnvironment()
+                        contentPackageId = camera.contentPackageId,
+                        contentName = camera.name,
+                        contentLength = playerPosition,
+                        isLive = navigationData.isLive,
+                        contentSrc = camera.capiManifestUrl,
+                        streamingServerUrl = camera.manifestUrl,
+                        isDrm = environmentUseCase
+                            .currentEnvironment
                             .widevineLicenseServerBaseUrl
                             .isNotEmpty(),
                     ).let { media ->
@@ -515,14 +518,14 @@ internal class ImmersiveVideoPlayerViewModelImpl(
                     trackerPairs.forEach { (tracker) ->
                         playerAnalyticsUseCase.trackMediaRequest(
                             trackerId = tracker.id,
-                            mediaRequest = PlayerAnalyticsMediaRequest(
+                            playerAnalyticsMediaRequest = PlayerAnalyticsMediaRequest(
                                 playerName = config.playerName,
-                                authenticationResource = config.authenticationResource,
+                                authResource = config.authenticationResource,
                                 playbackLanguage = config.playbackLanguage,
                                 playType = PlayType.START,
                                 streamFormat = config.streamFormat,
-                                streamingType = config.streamingType,
-                                streamPositionMs = currentPlaybackTimeMs(),
+                                streamType = config.streamingType,
+                                progress = currentPlaybackTimeMs(),
                                 sportType = navigationData.sportType.orEmpty(),
                                 contentTitle = config.contentTitle,
                                 contentDuration = config.contentDuration,
@@ -567,20 +570,20 @@ internal class ImmersiveVideoPlayerViewModelImpl(
         subscribeCameraChanges(cancellableManager)
     }
 
-    override fun onBackPressed(): Boolean = shared.onBackPressed(currentPlaybackTimeMs = currentPlaybackTimeMs())
+    override fun onBackPressed(): Boolean = shared.onBackPressed(progress = currentPlaybackTimeMs())
 
     /**
      * Without a listener, permission is reported as GRANTED.
      */
-    override val phoneNetworkStatePermission: PermissionState
-        get() = this@ImmersiveVideoPlayerViewModelImpl.listener?.phoneNetworkStatePermission
+    override fun getPhoneNetworkStatePermission(): PermissionState =
+        this@ImmersiveVideoPlayerViewModelImpl.listener?.getPhoneNetworkStatePermission()
             ?: PermissionState.GRANTED
 
     override fun navigateBack() {
         // Complete and unload are tracked at the current position before the listener navigates
         // away.
         shared.trackCompleteAndUnload(
-            currentPlaybackTimeMs = currentPlaybackTimeMs()
+            progress = currentPlaybackTimeMs()
         )
         listener?.navigateBack()
     }
@@ -589,7 +592,7 @@ internal class ImmersiveVideoPlayerViewModelImpl(
         // Same tracking as navigateBack, so leaving for time slice also closes the current media
         // session.
         shared.trackCompleteAndUnload(
-            currentPlaybackTimeMs = currentPlaybackTimeMs()
+            progress = currentPlaybackTimeMs()
         )
         listener?.navigateToTimeSlice(navigationData)
     }

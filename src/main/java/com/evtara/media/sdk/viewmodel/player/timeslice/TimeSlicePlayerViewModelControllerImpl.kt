@@ -31,7 +31,7 @@ internal class TimeSlicePlayerViewModelControllerImpl(
         // Runs after super.onCleared() and reports the player's current position as the final
         // playback time.
         viewModel.shared.trackCompleteAndUnload(
-            viewModel.videoPlayer.getCurrentPlaybackTimeMs()
+            viewModel.videoPlayer.currentPlaybackTimeMs
         )
     }
 

@@ -61,6 +61,7 @@ import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.filterIs
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.switchMap
@@ -164,7 +165,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      */
     private val playbackState =
         videoPlayer.playbackState
-            .map { it.isStreamOpen }
+            .map { it.isStreamOpen() }
 
     override val timeSliceVideoTracker: MutablePublisher<VideoTracker.Value> =
         Publishers.behaviorSubject<VideoTracker.Value>()
@@ -174,15 +175,15 @@ internal class TimeSliceVideoPlayerViewModelImpl(
 
     private val combinedVideoTracker =
         timeSliceVideoTracker.safeCombine(broadcastVideoTracker)
-            .map { it.toValueList() }
+            .map(ValueListMapper())
 
     override val phoneNetworkPermissionState: MutablePublisher<PermissionState> =
         SharedPlayerViewModelImpl.getInitialPhoneNetworkPermissionState(featureUseCase = featureUseCase)
     /**
      * GRANTED when the listener is gone.
      */
-    override val phoneNetworkStatePermission: PermissionState
-        get() = listener?.phoneNetworkStatePermission ?: PermissionState.GRANTED
+    override fun getPhoneNetworkStatePermission(): PermissionState =
+        listener?.getPhoneNetworkStatePermission() ?: PermissionState.GRANTED
 
     /**
      * Registered with the view model's manager so a pending timer is cancelled along with it.
@@ -207,11 +208,14 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                 userLocationRequestResult
             )
             .filter { (isPlayerInitialized, hasAccess, canPlay, _) -> isPlayerInitialized && hasAccess && canPlay }
-            .switchMap {
-                playbackAuthenticationUseCase.getTimeSlicePlayerData(
-                    timesliceContentId = navigationData.timeSliceContentId,
-                    multiviewContentId = navigationData.multiViewContentId,
-                    skipNetworkValidations = navigationData.skipNetworkValidations
+            .switchMap { (_, _, _, userLocationRequestResult) ->
+                playbackAuthenticationUseCase.fetchVideosMetadata(
+                    navigationData.timeSliceContentId,
+                    navigationData.multiViewContentId,
+                    navigationData.isLive,
+                    listener?.isInitializationRequired() ?: false,
+                    navigationData.venueId,
+                    userLocationRequestResult ?: UserLocationRequestResult.NotAvailable,
                 )
             }
     })
@@ -221,7 +225,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      */
     private val sharedStreamData = timeSliceRefreshable
         .filterValue()
-        .map { fdVideoMetadata -> fdVideoMetadata.fdVideoMetadata.fdGroupInfo }
+        .map { videosMetadata -> videosMetadata.fdVideoMetadata.groupInfo }
         .shared()
 
     private val streamErrors = timeSliceRefreshable
@@ -238,7 +242,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
         )
         .shared()
 
-    override val playerError: BehaviorSubject<FDPlayerError> = Publishers.behaviorSubject<FDPlayerError>()
+    override val playerError: BehaviorSubject<FDPlayerError?> = Publishers.behaviorSubject<FDPlayerError?>()
     private val accessErrors = sharedAccess
         .filterIsError()
         .map { error -> error.error }
@@ -249,7 +253,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      */
     private val mergedErrors = streamErrors.merge(
         listOf(
-            playerError,
+            playerError.filterNotNull(),
             accessErrors,
         )
     )
@@ -259,7 +263,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      * loading.
      */
     private val hasAccessState = sharedAccess
-        .map { it.isDataState }
+        .map { it is DataState.Data }
 
     private val canPlayOverCurrentNetwork = playerAuthorizationUseCase.canPlayOverCurrentNetworkState()
 
@@ -276,18 +280,18 @@ internal class TimeSliceVideoPlayerViewModelImpl(
 
     override val timeSlicePlayerMetadata = PlayerMetadata(
         isLive = navigationData.isLive,
-        seekBufferTimeMs = navigationData.liveSeekBufferTimeMs
+        liveSeekBufferTimeMs = navigationData.liveSeekBufferTimeMs
     )
 
     private val playerInitialized = Publishers.behaviorSubject(false)
 
-    private val fdPlayerAnalyticsConfigSubject: MutablePublisher<PlayerAnalyticsConfig.Value> =
-        Publishers.behaviorSubject<PlayerAnalyticsConfig.Value>()
-    override val fdPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value> = fdPlayerAnalyticsConfigSubject
+    private val fdPlayerAnalyticsConfigSubject: MutablePublisher<PlayerAnalyticsConfig.Value?> =
+        Publishers.behaviorSubject<PlayerAnalyticsConfig.Value?>()
+    override val fdPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value?> = fdPlayerAnalyticsConfigSubject
 
-    private val nexPlayerAnalyticsConfigSubject: MutablePublisher<PlayerAnalyticsConfig.Value> =
-        Publishers.behaviorSubject<PlayerAnalyticsConfig.Value>()
-    override val nexPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value> = nexPlayerAnalyticsConfigSubject
+    private val nexPlayerAnalyticsConfigSubject: MutablePublisher<PlayerAnalyticsConfig.Value?> =
+        Publishers.behaviorSubject<PlayerAnalyticsConfig.Value?>()
+    override val nexPlayerAnalyticsConfig: Publisher<PlayerAnalyticsConfig.Value?> = nexPlayerAnalyticsConfigSubject
 
     /**
      * Built only when the multi-view metadata has at least one camera. Equal values are not
@@ -298,10 +302,11 @@ internal class TimeSliceVideoPlayerViewModelImpl(
         .filterNotNull { it.multiViewVideoMetadata.camerasMetadata.firstOrNull() }
         .map { immersiveMetaData ->
             ImmersivePlayerData(
-                manifestUrl = immersiveMetaData.manifestUrl,
-                licenseUrl = environmentUseCase.currentEnvironment.widevineLicenseServerBaseUrl,
-                isTimeSlice = true,
-                playerProperties = immersivePlayerPropertiesUseCase.buildSmallPlayerProperties()
+                path = immersiveMetaData.manifestUrl,
+                widevineLicenseServer = environmentUseCase.currentEnvironment.widevineLicenseServerBaseUrl,
+                // The broadcast feed is the multiview's first camera, its main stream.
+                isMainStream = true,
+                properties = immersivePlayerPropertiesUseCase.buildSmallPlayerProperties()
             )
         }
         .distinctUntilChanged()
@@ -361,9 +366,9 @@ internal class TimeSliceVideoPlayerViewModelImpl(
         onboardingCameraFirstAngleVisible = timeSliceOnboardingViewModel.hidden.reverse(),
         timeSliceOnboardingAvailable =
         timeSliceOnboardingUseCase.canDisplayOnboarding(
-            playbackState = playbackState,
+            isStreamOpen = playbackState,
             hasPermanentError = shared.hasPermanentError,
-            isImmersiveProxyVisible = isExtraView
+            isExtraView = isExtraView
         ),
         combinedVideoTracker = combinedVideoTracker
     )
@@ -372,10 +377,10 @@ internal class TimeSliceVideoPlayerViewModelImpl(
 
     // Broadcast Feed ViewModel
     override val broadcastFeed = BroadcastFeedViewModelImpl(
-        immersivePlayerData = immersivePlayerData,
-        controlsHidden = controlsHiddenSubject,
-        tutorialVisible = tutorialVisible,
-        broadcastVideoTracker = broadcastVideoTracker,
+        playerData = immersivePlayerData,
+        overlayHidden = controlsHiddenSubject,
+        isTutorialShown = tutorialVisible,
+        videoTracker = broadcastVideoTracker,
         cancellableManager = cancellableManager,
         playerAnalyticsUseCase = playerAnalyticsUseCase,
         playerErrorUseCase = playerErrorUseCase,
@@ -392,17 +397,17 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                 if (tutorialVisible.value != true) {
                     timeSliceOnboardingViewModel.onBroadcastTapped()
                     navigationData.multiViewContentId?.let {
-                        shared.trackCompleteAndUnload(currentPlaybackTimeMs = currentPlaybackTimeMs())
+                        shared.trackCompleteAndUnload(progress = currentPlaybackTimeMs())
                         val navigationJson = json.encodeToString(
                             ImmersivePlayerNavigationData.serializer(),
                             ImmersivePlayerNavigationData(
-                                canNavigateBack = true,
+                                isLive = navigationData.isLive,
                                 multiViewContentId = it,
                                 thumbnailUrl = navigationData.thumbnailUrl,
                                 venueId = navigationData.venueId,
                                 timeSliceContentId = navigationData.timeSliceContentId,
                                 sportType = navigationData.sportType,
-                                timeSliceSkipNetworkValidations = navigationData.skipNetworkValidations,
+                                skipNetworkValidations = navigationData.skipNetworkValidations,
                                 gameStatusNavigationData = navigationData.gameStatusNavigationData
                             )
                         )
@@ -429,7 +434,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
     )
 
     override val playerLogo = TimeSlicePlayerLogoViewModelImpl(
-        isDebug = environmentUseCase.currentEnvironment.debugTimeslice,
+        debugTimeSlice = environmentUseCase.currentEnvironment.debugTimeslice,
         timerFactory = timerFactory,
         configurationUseCase = configurationUseCase,
         isLive = timeSlicePlayerMetadata.isLive,
@@ -464,14 +469,14 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      * excluded from camera tracking.
      */
     override val cameraIdentifier: Publisher<String> = cameraGrouping.activeGroup
-        .map { group -> "${group.name}-${group.activeChannelNumber}" }
+        .map { group -> "${group.groupData.name}-${group.channelId}" }
         .startWith("default")
 
     // Tutorial Overlay
     override val timeSlicePlayerTutorialViewModel = TimeSlicePlayerTutorialViewModelImpl(
-        i18n = i18N,
+        i18N = i18N,
         listener = this,
-        onStartTutorialPressedAction = ViewModelAction {
+        startOnboardingAction = ViewModelAction {
             // Onboarding is shown before the tutorial is hidden.
             timeSliceOnboardingViewModel.showOnboarding()
             tutorialVisible.setValue(false)
@@ -482,8 +487,8 @@ internal class TimeSliceVideoPlayerViewModelImpl(
     override val nexEnableSpd = environmentUseCase.currentEnvironment.nexPlayerEnableSpd
     override val nagraDebugLogs = environmentUseCase.currentEnvironment.nagraDebugLogs
     override val fdPlayerDebugLogs = environmentUseCase.currentEnvironment.fdPlayerDebugLogs
-    override val userLocationRequestResult: MutablePublisher<UserLocationRequestResult> =
-        Publishers.behaviorSubject<UserLocationRequestResult>()
+    override val userLocationRequestResult: MutablePublisher<UserLocationRequestResult?> =
+        Publishers.behaviorSubject<UserLocationRequestResult?>()
 
     // Debug
     override val debugView = viewModelFactory.createTimeSliceDebugViewModel(
@@ -521,8 +526,8 @@ internal class TimeSliceVideoPlayerViewModelImpl(
         // Dropped frames are not reported until a time-slice tracker is set.
         timeSliceVideoTracker.value?.let { droppedFramesVideoTracker ->
             playerAnalyticsUseCase.trackDroppedFrames(
-                totalDroppedNumberOfFrames = droppedFrames,
-                videoTrackerId = droppedFramesVideoTracker.id
+                frames = droppedFrames,
+                trackerId = droppedFramesVideoTracker.id
             )
         }
     }
@@ -546,10 +551,10 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             accessToken = fdVideoMetadata.accessToken,
             initializationToken = fdVideoMetadata.initializationToken,
             isDRM = fdVideoMetadata.isDRM,
-            rtspUrl = fdVideoMetadata.rtspUrl,
+            rtspURL = fdVideoMetadata.rtspUrl,
             serverHostname = fdVideoMetadata.serverHostname,
-            serverRestPort = fdVideoMetadata.restPort,
-            directPlay = true
+            port = fdVideoMetadata.restPort,
+            isTCP = true
         )
         is FDVideoMetadata.V4 -> TimeSlicePlayerData.V4(
             isHWAccelerated = isHWAccelerated,
@@ -557,13 +562,13 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             accessToken = fdVideoMetadata.accessToken,
             initializationToken = fdVideoMetadata.initializationToken,
             isDRM = fdVideoMetadata.isDRM,
-            url = fdVideoMetadata.streamData.url,
-            groupInfoList = fdVideoMetadata.streamData.cameraGroupList.map { fdV4Group ->
+            streamURL = fdVideoMetadata.streamData.url,
+            positionInfo = fdVideoMetadata.streamData.cameraGroupList.map { fdV4Group ->
                 TimeSlicePlayerData.V4.PositionInfo(
-                    groupName = fdV4Group.name,
-                    minChannelIndex = fdV4Group.channelList.minOrNull() ?: 0,
-                    maxChannelIndex = fdV4Group.channelList.maxOrNull() ?: 0,
-                    defaultChannelIndex = fdV4Group.defaultChannel,
+                    name = fdV4Group.name,
+                    minimumId = fdV4Group.channelList.minOrNull() ?: 0,
+                    maximumId = fdV4Group.channelList.maxOrNull() ?: 0,
+                    defaultChannel = fdV4Group.defaultChannel,
                 )
             }
         )
@@ -578,7 +583,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
 
     override fun navigateBack() {
         // Tracking is completed before the listener navigates away.
-        shared.trackCompleteAndUnload(currentPlaybackTimeMs = currentPlaybackTimeMs())
+        shared.trackCompleteAndUnload(progress = currentPlaybackTimeMs())
         listener?.navigateBack()
     }
 
@@ -600,7 +605,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                 setTimeSlicePlayerTutorialVisible(false)
                 true
             }
-            else -> shared.onBackPressed(currentPlaybackTimeMs = currentPlaybackTimeMs())
+            else -> shared.onBackPressed(progress = currentPlaybackTimeMs())
         }
     }
 
@@ -619,7 +624,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
     override fun setCurrentZoomLevel(zoom: Float) = zoomLevel.setValue(zoom)
 
     override fun setCurrentCenterOffset(x: Float, y: Float) = centerOffset.setValue(
-        value = Pair(
+        Pair(
             first = x,
             second = y
         )
@@ -691,8 +696,8 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .safeCombine(timeSliceVideoTracker)
             .subscribe(cancellableManager) { (_, tracker) ->
                 playerAnalyticsUseCase.trackImmersiveCameraChanged(
-                    videoTrackerId = tracker.id,
-                    type = ChangeType.CAMERA
+                    trackerId = tracker.id,
+                    changeType = ChangeType.CAMERA
                 )
             }
 
@@ -703,7 +708,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .debounce(PlayerAnalyticsUseCase.EVENT_DEBOUNCE_SECONDS)
             .safeCombine(timeSliceVideoTracker)
             .subscribe(cancellableManager) { (_, tracker) ->
-                playerAnalyticsUseCase.trackImmersiveZoomChanged(videoTrackerId = tracker.id)
+                playerAnalyticsUseCase.trackImmersiveZoomChanged(trackerId = tracker.id)
             }
 
         // Track Swipe
@@ -713,7 +718,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .debounce(PlayerAnalyticsUseCase.EVENT_DEBOUNCE_SECONDS)
             .safeCombine(timeSliceVideoTracker)
             .subscribe(cancellableManager) { (_, tracker) ->
-                playerAnalyticsUseCase.trackImmersiveCenterChanged(videoTrackerId = tracker.id)
+                playerAnalyticsUseCase.trackImmersiveCenterChanged(trackerId = tracker.id)
             }
 
         // Track PlayerState
@@ -725,10 +730,10 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                 val id = tracker.id
                 // Every playback state transition is reported, live or not.
                 playerAnalyticsUseCase.trackPlayerState(
-                    videoTrackerId = id,
-                    oldState = oldState,
-                    newState = newState,
-                    currentTimeInMs = currentPlaybackTimeMs(),
+                    trackerId = id,
+                    previous = oldState,
+                    current = newState,
+                    progress = currentPlaybackTimeMs(),
                 )
                 // Completion, restart and segment events apply only when the stream is not live.
                 if (!isLiveStream) {
@@ -738,24 +743,24 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                         newState == VideoPlayerPlaybackState.STOPPED ->
                             {
                                 playerAnalyticsUseCase.trackComplete(
-                                    videoTrackerId = id,
-                                    currentTimeInMs = currentPlaybackTimeMs(),
+                                    trackerId = id,
+                                    progress = currentPlaybackTimeMs(),
                                 )
                                 playerAnalyticsUseCase.trackSegmentEnd(
-                                    videoTrackerId = id,
-                                    currentTimeInMs = currentPlaybackTimeMs(),
-                                    totalTimeInMs = videoPlayer.currentTotalPlaybackTimeMs,
+                                    trackerId = id,
+                                    progress = currentPlaybackTimeMs(),
+                                    contentDuration = videoPlayer.currentTotalPlaybackTimeMs,
                                 )
                             }
                         // Playing again after STOPPED counts as a restart and opens a new segment.
                         // Any other transition only gets the state event above.
                         oldState == VideoPlayerPlaybackState.STOPPED && newState == VideoPlayerPlaybackState.PLAYING ->
                             {
-                                playerAnalyticsUseCase.trackRestart(videoTrackerId = id)
+                                playerAnalyticsUseCase.trackRestart(trackerId = id)
                                 playerAnalyticsUseCase.trackSegmentStart(
-                                    videoTrackerId = id,
-                                    currentTimeInMs = currentPlaybackTimeMs(),
-                                    totalTimeInMs = videoPlayer.currentTotalPlaybackTimeMs,
+                                    trackerId = id,
+                                    progress = currentPlaybackTimeMs(),
+                                    contentDuration = videoPlayer.currentTotalPlaybackTimeMs,
                                 )
                             }
                         else -> null
@@ -768,17 +773,17 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .safeCombine(timeSliceVideoTracker)
             .subscribe(cancellableManager) { (fdPlayerError, tracker) ->
                 val errorCode = playerErrorUseCase.mapToPlayerError(
-                    error = fdPlayerError,
+                    throwable = fdPlayerError ?: return@subscribe,
                     connectivityState = connectivityState.value,
-                    continuousValueFromLocation = userLocationDataSource.foregroundUserLocationAccessState()
+                    userLocationAccessState = userLocationDataSource.foregroundUserLocationAccessState()
                 )
 
                 // Falls back to the error code's name when no API code is generated. The message
                 // is empty when the cause has none.
                 playerAnalyticsUseCase.trackError(
-                    videoTrackerId = tracker.id,
-                    errorCode = playerErrorUseCase.generateApiErrorCode(errorCode).orDefault(errorCode.code.name),
-                    errorMessage = errorCode.cause.message ?: ""
+                    trackerId = tracker.id,
+                    code = playerErrorUseCase.generateApiErrorCode(errorCode).orDefault(errorCode.code.name),
+                    message = errorCode.cause.message ?: ""
                 )
             }
 
@@ -793,10 +798,10 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .safeCombine(timeSliceVideoTracker)
             .subscribe(cancellableManager) { (percent, tracker) ->
                 playerAnalyticsUseCase.trackMilestone(
-                    videoTrackerId = tracker.id,
-                    percent = percent,
-                    currentTimeInMs = currentPlaybackTimeMs(),
-                    totalTimeInMs = videoPlayer.currentTotalPlaybackTimeMs
+                    trackerId = tracker.id,
+                    milestone = percent,
+                    progress = currentPlaybackTimeMs(),
+                    contentDuration = videoPlayer.currentTotalPlaybackTimeMs
                 )
             }
     }
@@ -897,7 +902,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
      * time-slice heartbeat and, when there is a multi-view id, the multi-view one.
      */
     private fun subscribeToConcurrencyPulse(cancellableManager: CancellableManager) =
-        configurationUseCase.getConfiguration().first()
+        configurationUseCase.configuration.first()
             .subscribe(cancellableManager) { configuration ->
                 configuration.immersiveFeatures?.timeslicePlayer?.let { timeslicePlayer ->
                     if (timeslicePlayer.concurrencyPulseMs > 0) {
@@ -918,9 +923,9 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             heartBeatMetadata.safeCombine(userLocationRequestResult)
                 .switchMap { (contentPackageId, userLocationRequestResult) ->
                     playbackAuthenticationUseCase.sendHeartBeat(
-                        timesliceContentId = navigationData.timeSliceContentId,
+                        contentId = navigationData.timeSliceContentId,
                         contentPackageId = contentPackageId,
-                        userLocationRequestResult = userLocationRequestResult
+                        userLocationRequestResult = userLocationRequestResult ?: UserLocationRequestResult.NotAvailable
                     )
                 },
             cancellableManager
@@ -943,7 +948,7 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                         playbackAuthenticationUseCase.sendHeartBeat(
                             multiViewContentId,
                             cameraMetadata.contentPackageId,
-                            userLocationRequestResult
+                            userLocationRequestResult ?: UserLocationRequestResult.NotAvailable
                         )
                     },
                 cancellableManager
@@ -967,11 +972,11 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                 .safeCombine(videoPlayer.safeTotalPlaybackTimeMs, videoPlayer.isLiveStream)
                 .map { (fdMetadata, totalTimeMs, isLive) ->
                     playerAnalyticsUseCase.getPlayerAnalyticsConfig(
-                        playerName = PlayerType.FD_PLAYER,
-                        authenticationResource = PlayMethod.TIME_SLICE,
-                        streamId = navigationData.timeSliceContentId,
+                        playerType = PlayerType.FD_PLAYER,
+                        playMethod = PlayMethod.TIME_SLICE,
+                        contentId = navigationData.timeSliceContentId,
                         contentTitle = fdMetadata.fdVideoMetadata.title,
-                        contentDuration = totalTimeMs,
+                        contentDuration = totalTimeMs.toLong(),
                         isLive = isLive
                     )
                 },
@@ -987,11 +992,11 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                     .safeCombine(videoPlayer.safeTotalPlaybackTimeMs, videoPlayer.isLiveStream)
                     .map { (fdMetadata, totalTimeMs, isLive) ->
                         playerAnalyticsUseCase.getPlayerAnalyticsConfig(
-                            playerName = PlayerType.NEX_PLAYER,
-                            authenticationResource = PlayMethod.TIME_SLICE,
-                            streamId = multiViewContentId.toInt(),
+                            playerType = PlayerType.NEX_PLAYER,
+                            playMethod = PlayMethod.TIME_SLICE,
+                            contentId = multiViewContentId.toInt(),
                             contentTitle = fdMetadata.multiViewVideoMetadata.camerasMetadata.firstOrNull()?.name ?: "",
-                            contentDuration = totalTimeMs,
+                            contentDuration = totalTimeMs.toLong(),
                             isLive = isLive
                         )
                     }
@@ -1013,25 +1018,25 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .first()
             .subscribe(cancellableManager) { (metadata, totalTimeMs, videoTracking) ->
                 val mediaData = PlayerAnalyticsMedia(
-                    id = metadata.fdVideoMetadata.contentPackageId,
-                    contentTitle = metadata.fdVideoMetadata.title,
-                    contentDuration = totalTimeMs,
+                    contentPackageId = metadata.fdVideoMetadata.contentPackageId,
+                    contentName = metadata.fdVideoMetadata.title,
+                    contentLength = totalTimeMs,
                     isLive = navigationData.isLive,
-                    contentSource = metadata.fdVideoMetadata.analyticsContentSrc,
+                    contentSrc = metadata.fdVideoMetadata.analyticsContentSrc,
                     streamingServerUrl = metadata.fdVideoMetadata.analyticsStreamingServerUrl,
-                    drm = metadata.fdVideoMetadata.isDRM
+                    isDrm = metadata.fdVideoMetadata.isDRM
                 )
                 playerAnalyticsUseCase.trackMediaLoad(
                     media = mediaData,
-                    videoTrackerId = videoTracking.id
+                    trackerId = videoTracking.id
                 )
 
                 // Create segment start
                 if (!navigationData.isLive) {
                     playerAnalyticsUseCase.trackSegmentStart(
-                        videoTrackerId = videoTracking.id,
-                        currentTimeInMs = 0,
-                        totalTimeInMs = totalTimeMs
+                        trackerId = videoTracking.id,
+                        progress = 0,
+                        contentDuration = totalTimeMs
                     )
                 }
             }
@@ -1044,17 +1049,17 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .subscribe(cancellableManager) { (metadata, videoTracking) ->
                 metadata.multiViewVideoMetadata.camerasMetadata.firstOrNull()?.let {
                     val mediaData = PlayerAnalyticsMedia(
-                        id = it.contentPackageId,
-                        contentTitle = it.name,
-                        contentDuration = -1,
+                        contentPackageId = it.contentPackageId,
+                        contentName = it.name,
+                        contentLength = -1,
                         isLive = navigationData.isLive,
-                        contentSource = it.capiManifestUrl,
+                        contentSrc = it.capiManifestUrl,
                         streamingServerUrl = it.manifestUrl,
-                        drm = environmentUseCase.currentEnvironment.widevineLicenseServerBaseUrl.isNotEmpty()
+                        isDrm = environmentUseCase.currentEnvironment.widevineLicenseServerBaseUrl.isNotEmpty()
                     )
                     playerAnalyticsUseCase.trackMediaLoad(
                         media = mediaData,
-                        videoTrackerId = videoTracking.id
+                        trackerId = videoTracking.id
                     )
                 }
             }
@@ -1069,16 +1074,16 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .subscribe(cancellableManager) { (videoTracking, analyticsConfig) ->
                 if (analyticsConfig is PlayerAnalyticsConfig.Value) {
                     playerAnalyticsUseCase.trackMediaRequest(
-                        videoTrackerId = videoTracking.id,
-                        mediaRequestData = PlayerAnalyticsMediaRequest(
-                            player = analyticsConfig.playerName,
-                            source = analyticsConfig.authenticationResource,
-                            location = analyticsConfig.playbackLanguage,
-                            type = PlayType.START,
-                            deliveryType = analyticsConfig.streamFormat,
+                        trackerId = videoTracking.id,
+                        playerAnalyticsMediaRequest = PlayerAnalyticsMediaRequest(
+                            playerName = analyticsConfig.playerName,
+                            authResource = analyticsConfig.authenticationResource,
+                            playbackLanguage = analyticsConfig.playbackLanguage,
+                            playType = PlayType.START,
+                            streamFormat = analyticsConfig.streamFormat,
                             streamType = analyticsConfig.streamingType,
-                            timeInMs = currentPlaybackTimeMs(),
-                            sport = navigationData.sportType.orEmpty(),
+                            progress = currentPlaybackTimeMs(),
+                            sportType = navigationData.sportType.orEmpty(),
                             contentTitle = analyticsConfig.contentTitle,
                             contentDuration = analyticsConfig.contentDuration,
                             isLive = analyticsConfig.isLive
@@ -1095,16 +1100,16 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .subscribe(cancellableManager) { (videoTracking, analyticsConfig) ->
                 if (analyticsConfig is PlayerAnalyticsConfig.Value) {
                     playerAnalyticsUseCase.trackMediaRequest(
-                        videoTrackerId = videoTracking.id,
-                        mediaRequestData = PlayerAnalyticsMediaRequest(
-                            player = analyticsConfig.playerName,
-                            source = analyticsConfig.authenticationResource,
-                            location = analyticsConfig.playbackLanguage,
-                            type = PlayType.START,
-                            deliveryType = analyticsConfig.streamFormat,
+                        trackerId = videoTracking.id,
+                        playerAnalyticsMediaRequest = PlayerAnalyticsMediaRequest(
+                            playerName = analyticsConfig.playerName,
+                            authResource = analyticsConfig.authenticationResource,
+                            playbackLanguage = analyticsConfig.playbackLanguage,
+                            playType = PlayType.START,
+                            streamFormat = analyticsConfig.streamFormat,
                             streamType = analyticsConfig.streamingType,
-                            timeInMs = currentPlaybackTimeMs(),
-                            sport = navigationData.sportType.orEmpty(),
+                            progress = currentPlaybackTimeMs(),
+                            sportType = navigationData.sportType.orEmpty(),
                             contentTitle = analyticsConfig.contentTitle,
                             contentDuration = analyticsConfig.contentDuration,
                             isLive = analyticsConfig.isLive

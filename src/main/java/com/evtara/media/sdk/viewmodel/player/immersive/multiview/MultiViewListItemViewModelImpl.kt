@@ -137,9 +137,9 @@ internal class MultiViewListItemViewModelImpl(
         playbackState.withPreviousValue().safeCombine(trackerId).observeOn(UIThreadDispatchQueue()).subscribe(cancellableManager) { (playerState, trackerId) ->
             playerAnalyticsUseCase.trackPlayerState(
                 trackerId = trackerId,
-                prevVideoPlayerPlaybackState = playerState.first,
-                videoPlayerPlaybackState = playerState.second,
-                positionInMs = 0,
+                previous = playerState.first,
+                current = playerState.second,
+                progress = 0,
             )
         }
     }
