@@ -52,9 +52,9 @@ internal class SharedPublisher<T>(private val upstream: Publisher<T>) : Behavior
 }
 
 /** Values of this and [others] as they come; completes when all have. */
-fun <T> Publisher<T>.merge(others: List<Publisher<out T>>): Publisher<T> = merge(listOf(this) + others)
+fun <T> Publisher<T>.merge(others: List<Publisher<out T>>): Publisher<T> = merge(publishers = listOf(this) + others)
 
-fun <T> Publisher<T>.merge(vararg others: Publisher<out T>): Publisher<T> = merge(listOf(this) + others)
+fun <T> Publisher<T>.merge(vararg others: Publisher<out T>): Publisher<T> = merge(publishers = listOf(this) + others)
 
 fun <T> merge(vararg publishers: Publisher<out T>): Publisher<T> = merge(publishers.toList())
 
