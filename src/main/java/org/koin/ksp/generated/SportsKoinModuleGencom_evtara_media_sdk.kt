@@ -154,6 +154,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.BrazeAccountUseCase
 import com.evtara.media.sdk.usecase.ClusterGolfScorecardWidgetUseCase
 import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
@@ -294,6 +295,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BrazeAccountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterGolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
@@ -418,7 +420,11 @@ import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCas
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
+import com.evtara.media.sdk.usecase.player.PlayerErrorUseCase
+import com.evtara.media.sdk.usecase.player.PlayerRetryUseCase
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
+import com.evtara.media.sdk.usecase.player.impl.PlayerErrorUseCaseImpl
+import com.evtara.media.sdk.usecase.player.impl.PlayerRetryUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
 import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
@@ -524,6 +530,8 @@ import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUs
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.golfscorecard.GolfScorecardWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.golfscorecard.GolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
@@ -906,6 +914,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<BrazeAccountUseCaseImpl> { _ ->
+        BrazeAccountUseCaseImpl(get())
+    } bind BrazeAccountUseCase::class
     single<ClusterGolfScorecardWidgetUseCaseImpl> { _ ->
         ClusterGolfScorecardWidgetUseCaseImpl(get())
     } bind ClusterGolfScorecardWidgetUseCase::class
@@ -1230,6 +1241,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
+    factory<GolfScorecardWidgetUseCaseImpl> { _ ->
+        GolfScorecardWidgetUseCaseImpl(get(), get())
+    } bind GolfScorecardWidgetUseCase::class
     single<LastGamesWidgetUseCaseImpl> { _ ->
         LastGamesWidgetUseCaseImpl(get(), get(), get())
     } bind LastGamesWidgetUseCase::class
@@ -1647,6 +1661,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WinProbabilityWidgetUseCaseImpl> { _ ->
         WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
     } bind WinProbabilityWidgetUseCase::class
+    single<PlayerErrorUseCaseImpl> { _ ->
+        PlayerErrorUseCaseImpl(get(), get())
+    } bind PlayerErrorUseCase::class
+    single<PlayerRetryUseCaseImpl> { _ ->
+        PlayerRetryUseCaseImpl(get(named("PUBLISHER_CONNECTIVITY_STATE")), get())
+    } bind PlayerRetryUseCase::class
     single<BettingViewModelFactoryImpl> { _ ->
         BettingViewModelFactoryImpl(get(), get())
     } bind BettingViewModelFactory::class

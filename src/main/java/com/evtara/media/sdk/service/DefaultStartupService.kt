@@ -6,7 +6,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 @Single
-internal class DefaultStartupService: KoinComponent, StartupService {
+class DefaultStartupService: KoinComponent, StartupService {
     private val smartIdService: SmartIdService by inject()
     private val inAppPurchaseService: InAppPurchaseService by inject()
 

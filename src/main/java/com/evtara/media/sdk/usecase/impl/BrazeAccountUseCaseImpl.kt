@@ -26,7 +26,7 @@ internal class BrazeAccountUseCaseImpl(
     override val accountId: Flow<String>
         get() = tokenUseCase.token()
             .map {
-                (it as? Token.Value)?.accountId
+                (it as? Token.Value)?.accessTokenInfo?.accountId
             }.filterNotNull { it }
             .distinctUntilChanged()
             .asFlow()

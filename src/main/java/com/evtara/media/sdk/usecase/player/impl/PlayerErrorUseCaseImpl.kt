@@ -1,6 +1,31 @@
 package com.evtara.media.sdk.usecase.player.impl
 
-import com.evtara.media.localization.KWordTranslation.*
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_401_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_401_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_71_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_72_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_72_DESCRIPTION_FOR_LOCATION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_73_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_74_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_74_DESCRIPTION_FOR_LOCATION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_75_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_76_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_79_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_80_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_82_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_OTHER_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_403_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_404_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_404_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_NOT_BELL_5G_NETWORK_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_NOT_BELL_5G_NETWORK_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_NO_INTERNET_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_NO_INTERNET_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_RETRYABLE_DESCRIPTION_5G
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_RETRYABLE_DESCRIPTION_WIFI
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_UNKNOWN_DESCRIPTION
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_ERROR_UNKNOWN_TITLE
+import com.evtara.media.localization.KWordTranslation.Companion.PLAYER_RETRYABLE_ERROR_TITLE
 import com.evtara.media.sdk.extensions.getHttpStatusErrorCode
 import com.evtara.media.sdk.extensions.isHttpError
 import com.evtara.media.sdk.extensions.isHttpErrorCode
@@ -168,7 +193,7 @@ class PlayerErrorUseCaseImpl(
      * else the HTTP status. Causes of any type not listed give null.
      */
     override fun generateApiErrorCode(playerError: PlayerError) = when (playerError.cause) {
-        is HttpApiException -> playerError.cause.makeCode(playerError.capiError?.errorCode ?: getHttpStatusErrorCode(playerError.cause)?.toString())
+        is HttpApiException -> playerError.cause.makeCode(playerError.capiError?.errorCode ?: playerError.cause.getHttpStatusErrorCode()?.toString())
         is NexPlayerError -> playerError.cause.makeCode()
         is FDPlayerError -> playerError.cause.makeCode()
         is VideoPlaybackConfigurationError -> playerError.cause.makeCode()

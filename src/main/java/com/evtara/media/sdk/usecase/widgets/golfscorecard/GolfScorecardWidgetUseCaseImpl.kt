@@ -80,7 +80,7 @@ class GolfScorecardWidgetUseCaseImpl(
             yards = yardsText,
             par = parText,
             score = scoreText,
-            scoreIndicator = scoreIndicator
+            indicator = scoreIndicator
         )
     }
 
@@ -167,9 +167,9 @@ class GolfScorecardWidgetUseCaseImpl(
                         outPar = outPar,
                         inPar = inPar,
                         totalPar = totalPar,
-                        outTotal = outTotal,
-                        inTotal = inTotal,
-                        inOutTotal = inOutTotal
+                        outScore = outTotal,
+                        inScore = inTotal,
+                        totalScore = inOutTotal
                     )
                 } else {
                     null
@@ -181,10 +181,10 @@ class GolfScorecardWidgetUseCaseImpl(
             }
 
             GolfScorecardViewData.Round(
-                roundKey = roundKey,
-                roundName = roundData.round,
-                isPlayoffRound = roundData.isPlayoffRound,
-                data = scorecardData
+                key = roundKey,
+                roundLabel = roundData.round,
+                isPlayoff = roundData.isPlayoffRound,
+                scorecardData = scorecardData
             )
         }
 
@@ -235,16 +235,16 @@ class GolfScorecardWidgetUseCaseImpl(
             header = GolfScorecardViewData.Header(
                 firstName = player.firstName,
                 lastName = player.lastName,
-                imageUrl = player.seoIdentifier,
-                countryAlpha = player.countrySeoIdentifier,
-                position = GolfScorecardViewData.StatValue(positionTotal, GolfScorecardViewData.StatState.NEUTRAL),
-                score = createStatValue(score),
-                pace = GolfScorecardViewData.StatValue(pace, GolfScorecardViewData.StatState.NEUTRAL),
+                playerSeoId = player.seoIdentifier,
+                countrySeoId = player.countrySeoIdentifier,
+                rank = GolfScorecardViewData.StatValue(positionTotal, GolfScorecardViewData.StatState.NEUTRAL),
+                total = createStatValue(score),
+                thru = GolfScorecardViewData.StatValue(pace, GolfScorecardViewData.StatState.NEUTRAL),
                 round = createStatValue(currentRoundScore),
-                relativeToLeader = createStatValue(relativeToLeader)
+                leaderScore = createStatValue(relativeToLeader)
             ),
             rounds = roundsData,
-            currentRound = currentRound
+            activeRoundKey = currentRound
         )
     }
 }
