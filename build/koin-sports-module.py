@@ -19,7 +19,7 @@ for dp, dn, fn in os.walk(java):
         s = open(p, errors='ignore').read()
         m = re.search(r'^package\s+([\w.]+)', s, re.M)
         if not m: continue
-        for c in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|open|abstract|data|sealed|fun|private)\s+)*(class|interface|object)\s+(\w+)', s, re.M):
+        for c in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+|/\*\*[\s\S]*?\*/\s+)*)(?:(?:public|internal|open|abstract|data|sealed|fun|private)\s+)*(class|interface|object)\s+(\w+)', s, re.M):
             decl[m.group(1) + '.' + c.group(3)] = (c.group(1), c.group(2), s[c.end():c.end() + 12000])
 def ctor_params(rest):
     """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier, whether
@@ -88,13 +88,13 @@ for d in metadefs(t):
     elif bound:
         line += f' binds arrayOf({", ".join(bound)})'
     out.append(line)
-# Annotated widget and player use-case classes of an earlier generation than KoinMeta's (the widgets' view-model factory and
-# the players take them): KSP defines
+# Annotated widget and player use-case classes and startup services of an earlier generation than KoinMeta's (the widgets'
+# view-model factory, the players and DefaultStartupService take them): KSP defines
 # every annotated class it scans, so they get a definition too, each bound to the interface its Impl name implements.
 for value, (annos, kind, rest) in sorted(decl.items()):
     if value in seen or kind != 'class' or not re.search(r'@(Single|Factory)\b', annos): continue
     if not value.startswith(('com.evtara.media.sdk.viewmodel.widgets.', 'com.evtara.media.sdk.usecase.impl.widgets.',
-                             'com.evtara.media.sdk.usecase.player.impl.')): continue
+                             'com.evtara.media.sdk.usecase.player.impl.', 'com.evtara.media.sdk.service.')): continue
     seen.add(value)
     cls = simple(value)
     args = ', '.join('params.get()' if inj else f'get(named("{q}"))' if q else 'get()' for _, q, inj in ctor_params(rest))

@@ -145,8 +145,14 @@ import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
+import com.evtara.media.sdk.service.AppLaunchTrackingService
+import com.evtara.media.sdk.service.BetSlipService
+import com.evtara.media.sdk.service.DefaultStartupService
 import com.evtara.media.sdk.service.InAppPurchaseService
+import com.evtara.media.sdk.service.LocalNotificationSchedulerService
+import com.evtara.media.sdk.service.SmartIdService
 import com.evtara.media.sdk.service.StartupService
+import com.evtara.media.sdk.service.notifications.BrazePushNotificationService
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
@@ -1637,6 +1643,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    factory<AppLaunchTrackingService> { _ ->
+        AppLaunchTrackingService(get())
+    }
+    factory<BetSlipService> { _ ->
+        BetSlipService(get())
+    }
+    single<DefaultStartupService> { _ ->
+        DefaultStartupService()
+    }
+    factory<LocalNotificationSchedulerService> { _ ->
+        LocalNotificationSchedulerService(get(), get(), get())
+    }
+    single<SmartIdService> { _ ->
+        SmartIdService(get(), get(), get())
+    }
+    single<BrazePushNotificationService> { _ ->
+        BrazePushNotificationService(get(), get(), get(), get())
+    }
     single<BettingWidgetHeaderUseCaseImpl> { _ ->
         BettingWidgetHeaderUseCaseImpl(get(), get())
     } bind BettingWidgetHeaderUseCase::class

@@ -154,6 +154,8 @@ class App : DaggerApplication(), UmApp {
             )
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
+        // The SDK's startup services, once its definitions are loaded (iOS's host runs them through SportsIOSKoin).
+        com.evtara.media.sdk.service.DefaultStartupService().execute()
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
