@@ -135,6 +135,8 @@ class App : DaggerApplication(), UmApp {
         )
         serviceLocator = Bootstrapper.createServiceLocator(bootstrap)
         umServiceLocator = UmBootstrapper.createUmServiceLocator()
+        // The SDK's startup services, once its definitions are loaded (iOS's host runs them through SportsIOSKoin).
+        com.evtara.media.sdk.service.DefaultStartupService().execute()
         // The article screens' definitions, over the SDK's services and the app's article screens.
         val brand = serviceLocator.brand
         Bootstrapper.injectArticleModule(
@@ -154,8 +156,6 @@ class App : DaggerApplication(), UmApp {
             )
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
-        // The SDK's startup services, once its definitions are loaded (iOS's host runs them through SportsIOSKoin).
-        com.evtara.media.sdk.service.DefaultStartupService().execute()
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
