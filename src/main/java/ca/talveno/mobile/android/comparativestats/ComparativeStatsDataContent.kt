@@ -76,9 +76,9 @@ internal fun ComparativeStatsDataContent(
 
             is ComparativeStatsContent.Header.SingleDonut -> {
                 SingleDonutHeader(
-                    header = header,
+                    donut = header,
                     data = data,
-                    shouldAnimate = shouldAnimate.value,
+                    animate = shouldAnimate.value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 16.dp),
@@ -87,16 +87,16 @@ internal fun ComparativeStatsDataContent(
 
             is ComparativeStatsContent.Header.DualDonut -> {
                 DualDonutHeader(
-                    header = header,
+                    donut = header,
                     data = data,
-                    shouldAnimate = shouldAnimate.value,
+                    animate = shouldAnimate.value,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
 
             is ComparativeStatsContent.Header.TripleVertical -> {
                 TripleVerticalHeader(
-                    header = header,
+                    vertical = header,
                     data = data,
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -162,8 +162,8 @@ internal fun RegularStatRow(
             // gaps. The 8dp bar is vertically centered in the 16dp row.
             ComparativeStatsBarChart(
                 data = ComparativeStatsContent.BarChartData(
-                    firstColor = firstColor,
-                    secondColor = secondColor,
+                    leftColor = firstColor,
+                    rightColor = secondColor,
                     ratio = stat.ratio,
                     leftRatio = stat.leftRatio,
                     rightRatio = stat.rightRatio,

@@ -6,7 +6,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 
 import ca.talveno.mobile.android.ui.SportsTheme
+import ca.talveno.mobile.android.ui.components.SportsErrorView
 
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsContent
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsWidgetViewModel
 
 @Composable
@@ -22,5 +24,18 @@ fun ComparativeStatsWidgetView(
             state = data,
             modifier = modifier,
         )
+    }
+}
+
+/** The view of each content state: placeholders while loading, the teams' stats with data, the error. */
+@Composable
+private fun ComparativeStatsView(
+    state: ComparativeStatsContent,
+    modifier: Modifier = Modifier,
+) {
+    when (state) {
+        is ComparativeStatsContent.Loading -> ComparativeStatsLoadingContent(modifier = modifier)
+        is ComparativeStatsContent.Data -> ComparativeStatsDataContent(data = state, modifier = modifier)
+        is ComparativeStatsContent.Error -> SportsErrorView(error = state.error, modifier = modifier)
     }
 }

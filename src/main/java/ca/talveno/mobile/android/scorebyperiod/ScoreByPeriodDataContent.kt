@@ -253,11 +253,11 @@ private fun ScoreByPeriodTabs(
     ) {
         tabs.forEach { tab ->
             SportsWidgetTabButton(
-                title = tab.title.uppercase(Locale.ROOT),
-                contentDescription = tab.accessibility,
-                isSelected = tab.isSelected,
-                onTabSelected = tab.onSelected,
-                selectedTabColor = selectedTabColor,
+                text = tab.title.uppercase(Locale.ROOT),
+                accessibilityInfo = tab.accessibility,
+                selected = tab.isSelected,
+                onClick = tab.onSelected,
+                selectedColor = selectedTabColor,
                 modifier = Modifier.weight(1f)
             )
         }
@@ -333,7 +333,7 @@ private fun TeamRowScrollable(
         ) {
             // The spacer is added only with a logo, so without one the name starts at the edge.
             teamRow.logo?.let {
-                PilotRemoteImage(model = it, modifier = Modifier.size(LogoSize))
+                PilotRemoteImage(image = it, modifier = Modifier.size(LogoSize))
                 Spacer(modifier = Modifier.width(8.dp))
             }
             Text(

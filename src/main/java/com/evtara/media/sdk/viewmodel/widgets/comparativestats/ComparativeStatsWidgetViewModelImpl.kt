@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.viewmodel.widgets.comparativestats
 
+import com.evtara.media.sdk.extensions.formatRatioAsPercentage
 import com.evtara.media.sdk.extensions.haveTheSameData
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
 import com.evtara.media.sdk.model.configuration.sports.LogoType
@@ -17,7 +18,13 @@ import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.viewmodels.ListItemViewModel
+import com.dralanor.trikot.viewmodels.toIntColor
+import com.dralanor.pilot.components.PilotRemoteImage
+import com.evtara.media.sdk.resource.ZenvaZoImageResources
+import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Stat rows are built once in the constructor from the params and then fed both to the visibility
@@ -51,6 +58,28 @@ internal class ComparativeStatsWidgetViewModelImpl(
      */
     override val statsList = MutableRawValueListViewModel(statsElements, rawHidden = shouldHideContent)
 
+    /**
+     * The widget as the compose view draws it: loading and error follow the widget's state; with
+     * data, the two teams, the header of the configured style and the rows below it, as the list
+     * above shows them.
+     */
+    override val content: StateFlow<ComparativeStatsContent> = MutableStateFlow(
+        when (state) {
+            State.DATA -> createDataContent(
+                widgetItem.widget.statsType.let { statsType ->
+                    dataState.value()?.let {
+                        comparativeStatsWidgetUseCase.createStatsData(it, leagueDatacrunchId, sportType, statsType, params.logoType)
+                    }
+                },
+                comparativeStatsWidgetUseCase,
+            )
+            State.LOADING -> ComparativeStatsContent.Loading()
+            State.ERROR, State.INVALID -> ComparativeStatsContent.Error(
+                ErrorContentFactory(i18N).build(retryAction = { retryablePublisher.retry() })
+            )
+        }
+    )
+
     override val type get() = WidgetViewModelType.COMPARATIVE_STATS
 
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
@@ -66,6 +95,65 @@ internal class ComparativeStatsWidgetViewModelImpl(
     }
 
     companion object {
+
+        /**
+         * Without stats there is nothing to draw yet: the loading placeholders stay. The header takes
+         * the first stats, as many as the style shows (see buildHeaderItems); the expected goals
+         * header has no content form, the teams' logos stand in its place.
+         */
+        private fun createDataContent(
+            statsData: ComparativeStatsData?,
+            comparativeStatsWidgetUseCase: ComparativeStatsWidgetUseCase,
+        ): ComparativeStatsContent {
+            if (statsData == null || statsData.stats.isEmpty()) return ComparativeStatsContent.Loading(placeholder = true)
+            val firstColor = statsData.firstTeamInfo.resolveColor().toIntColor()
+            val secondColor = statsData.secondTeamInfo.resolveColor().toIntColor()
+            val teamInfo = ComparativeStatsContent.TeamInfo(
+                firstTeamLogo = PilotRemoteImage(statsData.firstTeamInfo.logoUrl, ZenvaZoImageResources.TEAM_PLACEHOLDER),
+                secondTeamLogo = PilotRemoteImage(statsData.secondTeamInfo.logoUrl, ZenvaZoImageResources.TEAM_PLACEHOLDER),
+                firstTeamColor = firstColor,
+                secondTeamColor = secondColor,
+                firstTeamName = statsData.firstTeamInfo.teamName.orEmpty(),
+                secondTeamName = statsData.secondTeamInfo.teamName.orEmpty(),
+                firstTeamShortName = statsData.firstTeamInfo.shortName.orEmpty(),
+                secondTeamShortName = statsData.secondTeamInfo.shortName.orEmpty(),
+            )
+            fun regular(stat: ComparativeStatsData.ComparativeStatsItemData) = ComparativeStatsContent.RegularStat(
+                stat.title, stat.firstTeamLabel, stat.secondTeamLabel, stat.ratio, stat.firstTeamRatio, stat.secondTeamRatio,
+            )
+            fun singleDonut(stat: ComparativeStatsData.ComparativeStatsItemData) = ComparativeStatsContent.Header.SingleDonut(
+                title = stat.title,
+                leftFirstLabel = stat.firstTeamLabel,
+                rightFirstLabel = stat.secondTeamLabel,
+                leftSecondLabel = stat.unit,
+                rightSecondLabel = stat.unit,
+                donutChart = ComparativeStatsContent.DonutChartData(firstColor, secondColor, stat.ratio, stat.firstTeamRatio, stat.secondTeamRatio),
+            )
+            val first = statsData.stats.first()
+            val header = when (statsData.headerStyle) {
+                HeaderStyle.SINGLE_GRAPH -> singleDonut(first)
+                // Each team's own ratio gets its donut, against the whole.
+                HeaderStyle.DOUBLE_GRAPH -> if (first.isTeamRatio) {
+                    ComparativeStatsContent.Header.DualDonut(
+                        title = first.title,
+                        leftDonutChart = ComparativeStatsContent.DonutChartData(firstColor, null, first.firstTeamRatio, first.firstTeamRatio, 1f - first.firstTeamRatio),
+                        rightDonutChart = ComparativeStatsContent.DonutChartData(secondColor, null, first.secondTeamRatio, first.secondTeamRatio, 1f - first.secondTeamRatio),
+                        leftPercentageLabel = first.firstTeamRatio.formatRatioAsPercentage(),
+                        rightPercentageLabel = first.secondTeamRatio.formatRatioAsPercentage(),
+                        leftValueLabel = first.firstTeamLabel,
+                        rightValueLabel = first.secondTeamLabel,
+                    )
+                } else {
+                    singleDonut(first)
+                }
+                HeaderStyle.TRIPLE_VERTICAL -> ComparativeStatsContent.Header.TripleVertical(
+                    stats = comparativeStatsWidgetUseCase.normalizeData(statsData, statsData.numberOfStatsInHeader).stats.map(::regular),
+                    showTeamHeaderBelow = statsData.stats.size > statsData.numberOfStatsInHeader,
+                )
+                HeaderStyle.REGULAR, HeaderStyle.EXPECTED_GOALS -> ComparativeStatsContent.Header.TeamLogos()
+            }
+            return ComparativeStatsContent.Data(teamInfo, header, statsData.stats.drop(statsData.numberOfStatsInHeader).map(::regular))
+        }
 
         // Builds nothing when there is no stat to feature
         private fun buildHeaderItems(

@@ -25,7 +25,16 @@ import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.ListItemViewModel
+import com.dralanor.pilot.components.PilotButton
+import com.dralanor.pilot.components.PilotRemoteImage
+import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
+import com.evtara.media.sdk.resource.ZenvaZoImageResources
+import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableRemoteImageViewData
+import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewData
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Whether there is content depends on the sport's configured tabs, not on the response, so an
@@ -96,9 +105,73 @@ class ScoreByPeriodWidgetViewModelImpl(
         rawText = translatedValue.orEmpty(),
         rawHidden = translatedValue.isNullOrEmpty() || shouldHideContent
     )
+    /**
+     * The widget as the compose view draws it: loading and error follow the widget's state; with
+     * data, the table above (its header row, then a row a team) under the sport's tabs.
+     */
+    override val content: StateFlow<ScoreByPeriodContent> = MutableStateFlow(createContent(sportConfiguration, internalListener))
+
     override val type: WidgetViewModelType = WidgetViewModelType.SCORE_BY_PERIOD
 
+    private fun createContent(
+        sportConfiguration: ScoreByPeriodConfiguration.SportConfiguration,
+        internalListener: WidgetsInternalListener,
+    ): ScoreByPeriodContent = when (state) {
+        State.DATA -> {
+            val columns = statsTable.data.statisticsTableResolvedConfiguration.resolvedColumns
+            // The baseball totals (runs, hits, errors) close the row, after the periods.
+            val trailingColumnCount = columns.count { it.id in BASEBALL_TOTAL_COLUMN_IDS }
+            val rows = statsTable.data.data
+            fun labels(row: List<StatsTableItemViewData>) =
+                row.drop(FIXED_COLUMN_COUNT).mapIndexed { index, item ->
+                    ScoreByPeriodContent.PeriodLabel(item.text.orEmpty(), shouldBold = index >= row.size - FIXED_COLUMN_COUNT - trailingColumnCount)
+                }
+            ScoreByPeriodContent.Data(
+                tabs = sportConfiguration.tabs.map { tab ->
+                    val title = tab.title.orEmpty()
+                    ScoreByPeriodContent.Tab(
+                        key = tab.key,
+                        title = title,
+                        accessibility = PilotAccessibilityInfo(title),
+                        isSelected = tab.key == selectedTab,
+                        onSelected = { internalListener.onSelectedTabChanged(widgetItem.id, tab.key) },
+                    )
+                },
+                headerRow = ScoreByPeriodContent.HeaderRow(
+                    teamLabel = rows.firstOrNull()?.firstOrNull()?.text.orEmpty(),
+                    periodLabels = rows.firstOrNull()?.let(::labels).orEmpty(),
+                    trailingColumnCount = trailingColumnCount,
+                ),
+                teamRows = rows.drop(1).map { row ->
+                    PilotButton(
+                        content = MutableStateFlow(
+                            ScoreByPeriodContent.TeamRowContent(
+                                logo = (row.firstOrNull()?.image as? StatsTableRemoteImageViewData)?.let {
+                                    PilotRemoteImage(it.imageUrl, ZenvaZoImageResources.TEAM_PLACEHOLDER)
+                                },
+                                teamName = row.getOrNull(1)?.text.orEmpty(),
+                                periodScores = labels(row),
+                                trailingColumnCount = trailingColumnCount,
+                            )
+                        ),
+                        action = { row.getOrNull(1)?.action?.execute() },
+                    )
+                },
+                footer = translatedValue?.takeIf { it.isNotEmpty() },
+                selectedTabColor = null,
+            )
+        }
+        State.LOADING -> ScoreByPeriodContent.Loading()
+        State.ERROR, State.INVALID -> ScoreByPeriodContent.Error(
+            ErrorContentFactory(i18N).build(retryAction = { retryablePublisher.retry() })
+        )
+    }
+
     companion object {
+        /** The team's logo and name, before the periods. */
+        private const val FIXED_COLUMN_COUNT = 2
+        private val BASEBALL_TOTAL_COLUMN_IDS = setOf("R", "H", "E")
+
         private fun hasContent(sportConfiguration: ScoreByPeriodConfiguration.SportConfiguration, dataState: DataState<*, Throwable>): Boolean {
             // The content is visible if it's NoData OR if there are some tabs
             return sportConfiguration.tabs.isNotEmpty() || noDataAvailable(dataState)

@@ -1,0 +1,100 @@
+package ca.talveno.mobile.android.scorebyperiod
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.localization.KWordTranslation
+import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.userManagementModules
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoreByPeriodWidget
+import com.evtara.media.sdk.model.configuration.sports.widgets.ScoreByPeriodConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.ScoreByPeriodConfiguration.SportConfiguration.Tab
+import com.evtara.media.sdk.model.datacrunch.Competitor
+import com.evtara.media.sdk.model.datacrunch.response.ScoreByPeriodResponse
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
+import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodContent
+import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The score by period widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
+ * compose view: the sport's tabs over the table of the selected stat (the periods' titles, then a row a team, the
+ * away team first as NHL boards put it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScoreByPeriodWidgetViewTest {
+
+    private val koin = SdkTestHost("score-by-period-widget-view-test") { userManagementModules() }.koin
+    private val cancellableManager = CancellableManager()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        cancellableManager.cancel()
+    }
+
+    private fun period(number: Int, title: String, goals: String, shots: String) = buildJsonObject {
+        put("period", JsonPrimitive(number))
+        put("periodTitle", JsonPrimitive(title))
+        put("score", JsonPrimitive(goals))
+        put("shots", JsonPrimitive(shots))
+    }
+
+    @Test
+    fun theWidgetShowsItsTabsAndTheSelectedStatOfEachTeamByPeriod() {
+        val configuration = Configuration(
+            widgets = listOf(
+                ScoreByPeriodConfiguration(
+                    sports = mapOf("default" to ScoreByPeriodConfiguration.SportConfiguration(listOf(Tab("score", "Goals"), Tab("shots", "Shots")))),
+                ),
+            ),
+        )
+        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val response = ScoreByPeriodResponse(
+            home = ScoreByPeriodResponse.Team(
+                Competitor(competitorId = 1, seoIdentifier = "toronto", abbreviation = "TOR"),
+                mapOf("1" to period(1, "1st", "2", "12"), "2" to period(2, "2nd", "1", "9")),
+            ),
+            away = ScoreByPeriodResponse.Team(
+                Competitor(competitorId = 2, seoIdentifier = "montreal", abbreviation = "MTL"),
+                mapOf("1" to period(1, "1st", "0", "7"), "2" to period(2, "2nd", "3", "15")),
+            ),
+        )
+        val item = WidgetItem("score-by-period", ScoreByPeriodWidget("https://example.com/score-by-period"))
+        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
+            item, response, configuration, cancellableManager, widgetsState(selectedTabs = mapOf(item.id to "shots")),
+        ) as ScoreByPeriodWidgetViewModel
+
+        controller.get().setContent { ScoreByPeriodWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val teamLabel = koin.get<I18N>()[KWordTranslation.WIDGET_SCORE_BY_PERIOD_FIRST_COLUMN]
+        assertEquals(
+            listOf(teamLabel, "1st", "2nd", "MTL", "7", "15", "TOR", "12", "9"),
+            composeTexts(controller.get().window.decorView),
+        )
+        // The tab buttons read their titles to accessibility only.
+        assertEquals(
+            listOf("Goals" to false, "Shots" to true),
+            (widget.content.value as ScoreByPeriodContent.Data).tabs.map { it.title to it.isSelected },
+        )
+    }
+}
