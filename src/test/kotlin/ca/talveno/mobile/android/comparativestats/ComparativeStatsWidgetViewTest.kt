@@ -1,0 +1,83 @@
+package ca.talveno.mobile.android.comparativestats
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.userManagementModules
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
+import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.comparative.ValueComparativeStatsTypeConfiguration
+import com.evtara.media.sdk.model.datacrunch.Competitor
+import com.evtara.media.sdk.model.nextgensports.response.NextGenComparativeStatsResponse
+import com.evtara.media.sdk.model.nextgensports.response.NextGenCompetitorStats
+import com.evtara.media.sdk.model.nextgensports.response.NextGenStatValue
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The comparative stats widget of a game page as the SDK's widget factory builds it from the teams' stats, drawn by
+ * its compose view: the first stat in the single donut header (its title between the teams' values), the others in
+ * rows, the top team's value on the left.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComparativeStatsWidgetViewTest {
+
+    private val koin = SdkTestHost("comparative-stats-widget-view-test") { userManagementModules() }.koin
+    private val cancellableManager = CancellableManager()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        cancellableManager.cancel()
+    }
+
+    private fun team(id: Int, shortName: String, shots: String, hits: String) = NextGenCompetitorStats(
+        Competitor(competitorId = id, shortName = shortName),
+        mapOf("shots" to NextGenStatValue(shots), "hits" to NextGenStatValue(hits)),
+    )
+
+    @Test
+    fun theFirstStatIsTheHeadersDonutAndTheOthersAreRows() {
+        val configuration = Configuration(
+            widgets = listOf(
+                ComparativeStatsConfiguration(
+                    sports = mapOf(
+                        "default" to ComparativeStatsConfiguration.SportConfiguration(
+                            mapOf(
+                                "game" to ComparativeStatsConfiguration.StatTypeConfiguration(
+                                    listOf(ValueComparativeStatsTypeConfiguration("Shots", "shots"), ValueComparativeStatsTypeConfiguration("Hits", "hits")),
+                                    ComparativeStatsConfiguration.HeaderStyle.SINGLE_GRAPH,
+                                ),
+                            ),
+                        ),
+                    ),
+                ),
+            ),
+        )
+        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val response = NextGenComparativeStatsResponse(NextGenComparativeStatsResponse.Stats(team(1, "TOR", "30", "20"), team(2, "MTL", "25", "22")))
+        val item = WidgetItem("comparative-stats", ComparativeStatsWidget("https://example.com/comparative-stats", statsType = "game"))
+        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, response, configuration, cancellableManager) as ComparativeStatsWidgetViewModel
+
+        controller.get().setContent { ComparativeStatsWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("30", "Shots", "25", "Hits", "20", "22"), composeTexts(controller.get().window.decorView))
+    }
+}
