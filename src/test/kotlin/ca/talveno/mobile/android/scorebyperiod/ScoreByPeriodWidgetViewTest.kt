@@ -14,13 +14,27 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.ScoreByPeriodConf
 import com.evtara.media.sdk.model.datacrunch.Competitor
 import com.evtara.media.sdk.model.datacrunch.response.ScoreByPeriodResponse
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.empty
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
+import com.evtara.media.sdk.model.configuration.sports.LogoType
+import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.streams.RetryablePublisher
+import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodContent
 import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.http.HttpResponse
+import com.dralanor.trikot.http.HttpResponseException
 import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -35,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The score by period widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
  * compose view: the sport's tabs over the table of the selected stat (the periods' titles, then a row a team, the
- * away team first as NHL boards put it).
+ * away team first as NHL boards put it); a widget whose data failed to load shows the error with a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreByPeriodWidgetViewTest {
@@ -95,6 +109,35 @@ class ScoreByPeriodWidgetViewTest {
         assertEquals(
             listOf("Goals" to false, "Shots" to true),
             (widget.content.value as ScoreByPeriodContent.Data).tabs.map { it.title to it.isSelected },
+        )
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aWidgetWhoseDataFailedToLoadShowsTheErrorWithARetry() {
+        val failure = HttpResponseException(object : HttpResponse {
+            override val statusCode = 503
+            override val bodyByteArray: ByteArray? = null
+            override val headers = emptyMap<String, String>()
+            override val source = HttpResponse.ResponseSource.NETWORK
+        })
+        val item = WidgetItem("score-by-period", ScoreByPeriodWidget("https://example.com/score-by-period"))
+        val error = DataState.error<Any, Throwable>(failure)
+        val widget = koin.get<WidgetsViewModelFactory>().createWidget(
+            error, RetryablePublisher { just(error) }, item as WidgetItem<Widget>,
+            WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"), GameStatusNavigationData("nhl", "game-1"),
+            widgetsState(), empty(WidgetsListener::class.java) as WidgetsListener,
+            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener, cancellableManager, Configuration(), 400, just(false),
+            empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase, LogoType.REGULAR,
+        ) as ScoreByPeriodWidgetViewModel
+
+        controller.get().setContent { ScoreByPeriodWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val i18n = koin.get<I18N>()
+        assertEquals(
+            listOf(i18n[KWordTranslation.ERROR_GENERIC_TITLE], i18n[KWordTranslation.ERROR_GENERIC_MESSAGE_SHORT], i18n[KWordTranslation.RETRY_BUTTON]),
+            composeTexts(controller.get().window.decorView),
         )
     }
 }

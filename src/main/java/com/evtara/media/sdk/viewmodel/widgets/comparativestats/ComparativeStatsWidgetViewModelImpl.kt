@@ -146,10 +146,15 @@ internal class ComparativeStatsWidgetViewModelImpl(
                 } else {
                     singleDonut(first)
                 }
-                HeaderStyle.TRIPLE_VERTICAL -> ComparativeStatsContent.Header.TripleVertical(
-                    stats = comparativeStatsWidgetUseCase.normalizeData(statsData, statsData.numberOfStatsInHeader).stats.map(::regular),
-                    showTeamHeaderBelow = statsData.stats.size > statsData.numberOfStatsInHeader,
-                )
+                // Too few stats for the three bars leave the teams' logos alone, as the list shows no header then.
+                HeaderStyle.TRIPLE_VERTICAL -> if (statsData.stats.size >= statsData.numberOfStatsInHeader) {
+                    ComparativeStatsContent.Header.TripleVertical(
+                        stats = comparativeStatsWidgetUseCase.normalizeData(statsData, statsData.numberOfStatsInHeader).stats.map(::regular),
+                        showTeamHeaderBelow = statsData.stats.size > statsData.numberOfStatsInHeader,
+                    )
+                } else {
+                    ComparativeStatsContent.Header.TeamLogos()
+                }
                 HeaderStyle.REGULAR, HeaderStyle.EXPECTED_GOALS -> ComparativeStatsContent.Header.TeamLogos()
             }
             return ComparativeStatsContent.Data(teamInfo, header, statsData.stats.drop(statsData.numberOfStatsInHeader).map(::regular))
