@@ -1,11 +1,12 @@
 // What Android does for a started app that Robolectric leaves out, for the start command and the
-// start's tests: the manifest's content providers, the services the start binds, and the layout
-// pass a drawn frame makes; and the texts a screen shows.
+// start's tests: the manifest's content providers, the services the start binds, the layout pass a
+// drawn frame makes and the app's saved preferences a device keeps; and the texts a screen shows.
 package ca.talveno.mobile.android.launch
 
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -17,7 +18,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media.MediaBrowserServiceCompat
 import ca.talveno.mobile.android.audio.AudioService
+import com.android.internal.util.XmlUtils
 import com.google.firebase.sessions.SessionLifecycleService
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -39,6 +42,28 @@ object AppHost {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+    }
+
+    /**
+     * Gives [app] the preferences a returning user's device keeps, as [data] holds them: each
+     * `shared_prefs/NAME.xml` (the file Android writes for the preferences NAME) is put into the
+     * app's preferences NAME, before any screen reads them.
+     */
+    fun restorePreferences(app: Application, data: File) {
+        File(data, "shared_prefs").listFiles { file -> file.name.endsWith(".xml") }.orEmpty().forEach { file ->
+            val editor = app.getSharedPreferences(file.name.removeSuffix(".xml"), Context.MODE_PRIVATE).edit()
+            file.inputStream().use { XmlUtils.readMapXml(it) }.forEach { (key, value) ->
+                when (value) {
+                    is Boolean -> editor.putBoolean(key, value)
+                    is Int -> editor.putInt(key, value)
+                    is Long -> editor.putLong(key, value)
+                    is Float -> editor.putFloat(key, value)
+                    is String -> editor.putString(key, value)
+                    is Set<*> -> editor.putStringSet(key, value.mapTo(HashSet()) { it.toString() })
+                }
+            }
+            editor.commit()
+        }
     }
 
     /**

@@ -1,7 +1,8 @@
 // The start command (see README): runs the app under Robolectric as Android would, from its launcher
-// activity or from a given intent or deep link, follows each activity it starts, and writes what the
-// last one shows: screen.png and the texts on screen (screen.txt). What the app loads over the network
-// comes from a content server on localhost serving the given data folder.
+// activity, then, given an intent or deep link, starts that in the running app; follows each activity
+// it starts, and writes what the last one shows: screen.png and the texts on screen (screen.txt). What
+// the app loads over the network comes from a content server on localhost serving the given data
+// folder, which also holds the preferences the app keeps on the device (shared_prefs).
 package ca.talveno.mobile.android.launch
 
 import android.app.Activity
@@ -50,24 +51,36 @@ class StartScreen {
         try {
             val app = RuntimeEnvironment.getApplication()
             AppHost.start(app)
-            val intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName) }
-                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+            AppHost.restorePreferences(app, File(System.getProperty("start.data")))
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
-            var activity = launch(intent)
-            var quietSince = System.currentTimeMillis()
-            while (System.currentTimeMillis() - quietSince < SETTLE_MILLIS) {
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-                AppHost.layoutCompose(activity.window.decorView)
-                Thread.sleep(50)
-                shadowOf(app).nextStartedActivity?.let {
-                    activity = launch(it)
-                    quietSince = System.currentTimeMillis()
-                }
+            var activity = settle(launch(launcher))
+            // Every screen reads the configuration the launcher loads, so a given intent or deep link
+            // is started in the running app, as a link the user opens while the app is in use.
+            System.getProperty("start.intent")?.let {
+                activity = settle(launch(Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName)))
             }
             write(activity, File(System.getProperty("start.out")).apply { mkdirs() })
         } finally {
             server.stop()
         }
+    }
+
+    /** Runs the app from [first] until no activity has started for a while: the last one started. */
+    private fun settle(first: Activity): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var activity = first
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < SETTLE_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            AppHost.layoutCompose(activity.window.decorView)
+            Thread.sleep(50)
+            shadowOf(app).nextStartedActivity?.let {
+                activity = launch(it)
+                quietSince = System.currentTimeMillis()
+            }
+        }
+        return activity
     }
 
     private fun launch(intent: Intent): Activity {

@@ -15,6 +15,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The app's start as Android runs it: App, the launcher StartupActivity loading the configuration of
  * the start data (served by the content server), then MainActivity with the configured sections and
- * the first one's page, then a new user's onboarding.
+ * the first one's page; a returning user (the start data's preferences) stays there, a new user goes
+ * on to the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -58,25 +60,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun theStartOpensTheMainScreenWithTheConfiguredSections() {
-        val app = launch()
-        val next = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    fun aReturningUsersStartShowsTheFirstSectionsPageFromTheStartData() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        val main = startMain(launch())
 
         assertEquals("Home", main.binding.bottomNavigation.getCurrentSection()?.title)
         // The Home section's first page shows the start data's top stories.
         val screen = main.window.decorView
         waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it } }
-        // A new user's startup steps go on to the manage-favourites onboarding, its texts from the app's translations.
-        val onboarding = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(FavouriteSportsActivity::class.java.name, onboarding.component?.className)
-        val favourites = Robolectric.buildActivity(FavouriteSportsActivity::class.java, onboarding).setup().get().window.decorView
-        waitFor { AppHost.layoutCompose(favourites); AppHost.texts(favourites).takeIf { "Your favourites" in it } }
+        // The startup steps end with no screen over it: the onboarding was done on an earlier start.
+        waitFor { main.startupManager.isStartupComplete().takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
-    fun aConfigurationThatFailsToLoadIsAskedAgainByTheErrorDialogsRetry() {
+    fun aNewUsersConfigurationThatFailsToLoadIsAskedAgainThenTheOnboardingOpens() {
         val served = configuration.readBytes()
         configuration.delete()
         val app = launch()
@@ -86,7 +86,19 @@ class MainActivityTest {
         configuration.writeBytes(served)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
+        startMain(app)
+        // A new user's startup steps go on to the manage-favourites onboarding, its texts from the app's translations.
+        val onboarding = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(FavouriteSportsActivity::class.java.name, onboarding.component?.className)
+        val favourites = Robolectric.buildActivity(FavouriteSportsActivity::class.java, onboarding).setup().get().window.decorView
+        waitFor { AppHost.layoutCompose(favourites); AppHost.texts(favourites).takeIf { "Your favourites" in it } }
+    }
+
+    /** The main screen the launcher goes on to once it has the configuration. */
+    private fun startMain(app: Application): MainActivity {
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     /** Starts the app (App is created) as Android does, from its launcher activity. */
