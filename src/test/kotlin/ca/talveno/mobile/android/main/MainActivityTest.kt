@@ -2,6 +2,8 @@ package ca.talveno.mobile.android.main
 
 import android.app.AlertDialog
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The app's start as Android runs it: App, the launcher StartupActivity loading the configuration of
  * the start data (served by the content server), then MainActivity with the configured sections and
- * the first one's page; a returning user (the start data's preferences) stays there, a new user goes
- * on to the onboarding.
+ * the first one's page; a returning user (the start data's preferences) stays there and can open the
+ * app's deep links, a new user goes on to the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -60,7 +62,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aReturningUsersStartShowsTheFirstSectionsPageFromTheStartData() {
+    fun aReturningUsersStartShowsTheFirstSectionsPageFromTheStartDataThenOpensADeepLink() {
         val app = RuntimeEnvironment.getApplication()
         AppHost.restorePreferences(app, data.root)
         val main = startMain(launch())
@@ -73,6 +75,12 @@ class MainActivityTest {
         waitFor { main.startupManager.isStartupComplete().takeIf { it } }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
+
+        // A link of the app's scheme, opened in the running app, reaches the main screen, which goes to its section.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val linked = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        waitFor { linked.binding.bottomNavigation.getCurrentSection()?.title?.takeIf { it == "Scores" } }
     }
 
     @Test
