@@ -1,5 +1,19 @@
 package com.zenvazo.grandpool.di
 
+import com.dralanor.trikot.datasources.DataState
+import com.zenvazo.grandpool.usecase.viewdata.GPRosterTradeViewData
+import com.zenvazo.grandpool.viewmodel.common.GPPoolerItemViewModel
+import com.zenvazo.grandpool.viewmodel.common.GPPoolerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.groups.GPGroupListItemViewModel
+import com.zenvazo.grandpool.viewmodel.groups.GPGroupListItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.injuredplayers.GPInjuredPlayerItemViewModel
+import com.zenvazo.grandpool.viewmodel.injuredplayers.GPInjuredPlayerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.performers.GPCategoryPerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.performers.GPCategoryPerformerItemViewModelImpl
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeCardViewModel
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeCardViewModelImpl
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradePerformerItemViewModel
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradePerformerItemViewModelImpl
 import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModel
 import com.zenvazo.grandpool.viewmodel.createpooler.GPCreatePoolerViewModelImpl
 import com.zenvazo.grandpool.viewmodel.draft.GPCategorySponsorViewModel
@@ -331,6 +345,31 @@ fun gpViewModelModule(): Module = module {
             navigationController = params.get(),
             coroutineScope = params.get(),
         )
+    }
+    // The list rows the tabs and screens ask for, one a data item.
+    factory<GPPoolerItemViewModel> { params ->
+        GPPoolerItemViewModelImpl(viewData = params[0], navigationController = params[1], coroutineScope = params[2])
+    }
+    factory<GPGroupListItemViewModel> { params ->
+        GPGroupListItemViewModelImpl(i18N = get(), viewData = params[0], navigationController = params[1], coroutineScope = params[2])
+    }
+    factory<GPInjuredPlayerItemViewModel> { params ->
+        GPInjuredPlayerItemViewModelImpl(viewData = params[0], coroutineScope = params[1])
+    }
+    factory<GPCategoryPerformerItemViewModel> { params ->
+        GPCategoryPerformerItemViewModelImpl(coroutineScope = params[0], categoryViewData = params[1])
+    }
+    // The roster trade hands over its loaded data and itself: the card shows the data and moves its selection.
+    factory<GPRosterTradeCardViewModel> { params ->
+        GPRosterTradeCardViewModelImpl(
+            i18N = get(),
+            viewData = params.get<DataState.Data<GPRosterTradeViewData, Throwable>>(0).value,
+            selection = params.get<GPRosterTradeViewModelImpl>(1).selectedPerformerId,
+            coroutineScope = params[2],
+        )
+    }
+    factory<GPRosterTradePerformerItemViewModel> { params ->
+        GPRosterTradePerformerItemViewModelImpl(viewData = params[0], selection = params[1], coroutineScope = params[2])
     }
     factory<GPCreateGroupViewModel> { params ->
         GPCreateGroupViewModelImpl(

@@ -1,11 +1,16 @@
 package ca.talveno.mobile.android
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import ca.talveno.mobile.android.launch.AppHost
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 
 /** The texts that the Compose content under [view] shows, in their semantics order. */
 fun composeTexts(view: View): List<String> {
@@ -20,4 +25,36 @@ fun composeTexts(view: View): List<String> {
     }
     visit(view)
     return found
+}
+
+/** Taps the innermost clickable of the Compose content under [view] that shows [text], as a person would. */
+fun tapText(view: View, text: String) {
+    val roots = mutableListOf<SemanticsNode>()
+    fun visit(view: View) {
+        if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+    }
+    visit(view)
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+    fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+        ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+    roots.firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Runs the main thread's work, laying Compose out as a drawn frame would, until the texts shown under [view] pass
+ * [shown] (the network answers on other threads); returns them.
+ */
+fun waitForTexts(view: View, shown: (List<String>) -> Boolean): List<String> {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        AppHost.layoutCompose(view)
+        val texts = composeTexts(view)
+        if (shown(texts)) return texts
+        check(System.currentTimeMillis() < end) { "not shown: $texts" }
+        Thread.sleep(50)
+    }
 }

@@ -2,14 +2,8 @@ package com.zenvazo.grandpool.viewmodel
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.grandpool.grandPool
 import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
@@ -126,32 +120,9 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     private fun texts() = composeTexts(game!!.get().window.decorView)
 
-    /** Runs the main thread's work until what the game shows passes [shown] (the server answers on other threads). */
-    private fun waitForTexts(shown: (List<String>) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (shown(texts())) return
-            check(System.currentTimeMillis() < end) { "not shown: ${texts()}" }
-            Thread.sleep(50)
-        }
-    }
+    private fun waitForTexts(shown: (List<String>) -> Boolean) = ca.talveno.mobile.android.waitForTexts(game!!.get().window.decorView, shown)
 
-    /** Taps the clickable that shows [text], as a person would. */
-    private fun tap(text: String) {
-        val roots = mutableListOf<SemanticsNode>()
-        fun visit(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(game!!.get().window.decorView)
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
-            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
-        roots.firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun tap(text: String) = tapText(game!!.get().window.decorView, text)
 
     @After
     fun closeGame() {

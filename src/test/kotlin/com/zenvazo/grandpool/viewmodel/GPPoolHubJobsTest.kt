@@ -23,6 +23,7 @@ import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListSearchViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListGroupViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.russhwolf.settings.coroutines.FlowSettings
 import kotlinx.coroutines.CompletableDeferred
@@ -111,5 +112,18 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         assertTrue(list.elements.last() is GPGroupListSearchViewModel)
         (list.elements[1] as GPGroupListGroupViewModel).actionBlock()
         assertEquals(GPPoolHubNavigationRoute.Group(7), home.routes.last())
+    }
+
+    @Test
+    fun standingsListTheExpertsOneRowAPooler() = runBlocking<Unit> {
+        answers["GET /grandpool/standings/experts"] = MockResponse().setBody(
+            """{"data": [{"id": 42, "first_name": "Zoe", "last_name": "Roy"}, {"id": 5, "first_name": "Ann", "last_name": "Lee"}]}"""
+        )
+        val standings = KoinPlatform.getKoin().get<GPStandingsTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.STANDINGS), scope, navigation) }
+        val experts = standings.expertsSection.content.content
+
+        val rows = withTimeout(20_000) { experts.flowForProperty(experts::elements).first { it.isNotEmpty() } }
+
+        assertEquals(listOf("42", "5"), rows.map { it.identifier })
     }
 }

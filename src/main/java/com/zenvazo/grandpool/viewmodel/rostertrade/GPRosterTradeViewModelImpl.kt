@@ -74,7 +74,7 @@ class GPRosterTradeViewModelImpl(
     /**
      * Starts at the performer given at navigation; the submit button compares against that value.
      */
-    private val selectedPerformerId = MutableStateFlow(navigationData.performerId)
+    internal val selectedPerformerId = MutableStateFlow(navigationData.performerId)
     private val submitLoading = MutableStateFlow(false)
     private val snackBarEvents = MutableSharedFlow<VMDSnackbarViewData>()
     override val snackBar: VMDFlow<VMDSnackbarViewData> = snackBarEvents.wrap()
