@@ -154,6 +154,7 @@ class App : DaggerApplication(), UmApp {
             )
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
+        ca.talveno.mobile.android.common.utility.VideoPlayerHelper.init(serviceLocator, this, AndroidImageResourceProvider())
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =

@@ -19,6 +19,6 @@ abstract class BaseIAPPlansActivity<NavigationDelegate : BaseNavigationDelegate,
 
     override fun onContentViewSet() {
         super.onContentViewSet()
-        iapPlansBinding.setVariables(viewModel, lifecycleOwnerWrapper)
+        iapPlansBinding.setVariables(viewModel, this)
     }
 }

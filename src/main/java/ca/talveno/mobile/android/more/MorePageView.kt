@@ -154,7 +154,7 @@ private fun ButtonGridItemView(item: PilotButton<MorePageButtonContent>) {
             .clip(RoundedCornerShape(8.dp))
             .menuBorder()
             .backgroundGradient(),
-        content = { }
+        content = morePageVerticalButtonContent
     )
 }
 
@@ -192,7 +192,7 @@ private fun ButtonListItemView(item: PilotButton<MorePageButtonContent>) {
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 56.dp),
-        content = { }
+        content = morePageHorizontalButtonContent
     )
 }
 

@@ -1,0 +1,152 @@
+package ca.talveno.mobile.android.more
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.grandpool.GrandPoolActivity
+import ca.talveno.mobile.android.iap.IAPPlanListActivity
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitForTexts
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.icon.ConfigImage
+import com.evtara.media.sdk.model.configuration.icon.ConfigImageVariant
+import com.evtara.media.sdk.model.configuration.more.FanDuelAction
+import com.evtara.media.sdk.model.configuration.more.GrandPoolAction
+import com.evtara.media.sdk.model.configuration.more.MenuSectionAction
+import com.evtara.media.sdk.model.configuration.more.MorePageConfiguration
+import com.evtara.media.sdk.model.configuration.navigation.Navigation
+import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
+import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
+import com.evtara.media.sdk.model.configuration.navigation.page.MorePage
+import com.evtara.media.sdk.model.configuration.navigation.page.SettingsPage
+import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
+import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The More page as the app opens a section (App's start, Dagger, the SDK's Koin view models), with the buttons its
+ * configuration gives, and where they lead: the pool game, the bet slip, the settings and, for a user who has not
+ * paid, the settings' way to the subscription plans.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MorePageTest {
+    @get:Rule
+    val appStatics = AppStartStatics()
+
+    private val settings = MenuSection(type = MenuSection.TYPE_SETTINGS, title = "Settings", pages = listOf(SettingsPage(title = "Settings")))
+    private val more = MenuSection(type = "More", title = "More", pages = listOf(MorePage(title = "More")))
+    private val configuration = Configuration(
+        navigation = Navigation.Value(NavigationMenu(bottomSections = listOf(more, settings))),
+        morePageConfiguration = MorePageConfiguration(
+            listOf(
+                MorePageConfiguration.Section.ButtonListSection(
+                    title = "Play",
+                    items = listOf(
+                        MorePageConfiguration.Button(title = "Pool game", action = GrandPoolAction()),
+                        MorePageConfiguration.Button(title = "Bet slip", action = FanDuelAction()),
+                        MorePageConfiguration.Button(title = "App settings", action = MenuSectionAction(settings)),
+                    ),
+                ),
+            ),
+        ),
+        settingsPageConfiguration = SettingsPageConfiguration(
+            sections = listOf(
+                SettingsPageConfiguration.SectionButton(
+                    label = "About",
+                    items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Terms of use")),
+                ),
+            ),
+            promoTile = SettingsPageConfiguration.PromoTile(
+                isEnabled = true,
+                title = "Go premium",
+                heroImage = ConfigImage(ConfigImageVariant(url = "https://images.example/promo.png")),
+            ),
+        ),
+    )
+    private lateinit var app: App
+
+    @Before
+    fun startTheApp() {
+        // App's services and content providers start as Android starts them; the configuration is the one the
+        // startup screen hands the app and the SDK.
+        app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+        app.setConfiguration(configuration)
+        app.serviceLocator.configurationRepository.setConfiguration(configuration)
+    }
+
+    @Test
+    fun thePoolGameButtonOpensTheGame() {
+        val page = open(more)
+        waitForTexts(page.window.decorView) { listOf("Play", "Pool game", "Bet slip", "App settings").all(it::contains) }
+
+        tapText(page.window.decorView, "Pool game")
+        assertEquals(GrandPoolActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theBetSlipButtonOpensTheBetSlipPage() {
+        val page = open(more)
+        waitForTexts(page.window.decorView) { "Bet slip" in it }
+
+        tapText(page.window.decorView, "Bet slip")
+        val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get()
+        waitForTexts(slip.window.decorView) { "bet_slip_navigation_bar_title" in it }
+    }
+
+    @Test
+    fun theSettingsOpenFromTheMorePageAndShowTheirSections() {
+        val page = open(more)
+        waitForTexts(page.window.decorView) { "App settings" in it }
+        tapText(page.window.decorView, "App settings")
+        val settingsPage = Robolectric.buildActivity(ModalActivity::class.java, started()).setup().get()
+        waitForTexts(settingsPage.window.decorView) { "About" in it }
+
+        // A section's button opens the section with its items.
+        tapText(settingsPage.window.decorView, "About")
+        waitForTexts(settingsPage.window.decorView) { "Terms of use" in it }
+    }
+
+    @Test
+    fun theSettingsOfferTheSubscriptionPlansToAUserWhoHasNotPaid() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NavigationUtils.navigateToSettings(host, null)
+        val settingsPage = Robolectric.buildActivity(ModalActivity::class.java, started()).setup().get()
+        // Not signed in and unpaid: the promo tile asks to subscribe and to sign in.
+        waitForTexts(settingsPage.window.decorView) { "Go premium" in it && "settings_subscribe_button" in it }
+
+        tapText(settingsPage.window.decorView, "settings_subscribe_button")
+        val plans = started()
+        assertEquals(IAPPlanListActivity::class.java.name, plans.component?.className)
+        // The list's controller comes from App's controller factory, with the all-plans filter the intent carries.
+        val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, plans).setup().get()
+        val title = ViewModelProvider(list)[IAPPlanListViewModelController::class.java].viewModel.titleLabel.text
+        assertEquals("iap_plan_list_all_title_label", runBlocking { title.awaitFirst() })
+    }
+
+    /** Opens [section] as the app opens a section over the current screen. */
+    private fun open(section: MenuSection): Activity {
+        NavigationUtils.launchModalSection(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), null, section)
+        return Robolectric.buildActivity(ModalActivity::class.java, started()).setup().get()
+    }
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+}
