@@ -104,7 +104,7 @@ class GPJoinPoolJobsTest : GPGameTestEnvironment() {
     }
 
     companion object {
-        private val POOL = """
+        internal val POOL = """
             {"id": 3, "metadata": {"image_urls": []},
              "categories": [
                {"type": "player", "id": 10, "number": 1, "title": "Forwards", "performers": [

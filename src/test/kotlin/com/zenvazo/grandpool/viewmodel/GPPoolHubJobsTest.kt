@@ -23,6 +23,9 @@ import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListSearchViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListGroupViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeCardViewModel
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeData
+import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModel
 import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.russhwolf.settings.coroutines.FlowSettings
@@ -125,5 +128,20 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         val rows = withTimeout(20_000) { experts.flowForProperty(experts::elements).first { it.isNotEmpty() } }
 
         assertEquals(listOf("42", "5"), rows.map { it.identifier })
+    }
+
+    @Test
+    fun rosterTradeOffersTheCategorysPerformersAndAllowsSubmittingAnother() = runBlocking<Unit> {
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL)
+        // Trading away Ben, a forward.
+        val trade = KoinPlatform.getKoin().get<GPRosterTradeViewModel> { parametersOf(GPRosterTradeData(10, 8), navigation, scope) }
+
+        val card = withTimeout(20_000) { trade.flowForProperty(trade::content).first { it is GPRosterTradeCardViewModel } } as GPRosterTradeCardViewModel
+        val rows = card.table.content.elements
+        assertEquals(listOf("Ana", "Ben"), rows.map { it.topLabel.text })
+        assertEquals(listOf(true, false), rows.map { it.radioButton.isEnabled })
+
+        rows.first().radioButton.actionBlock()
+        withTimeout(20_000) { trade.submitButton.flowForProperty(trade.submitButton::isEnabled).first { it } }
     }
 }
