@@ -8,6 +8,7 @@ import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.debug.DebugActivity
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
@@ -31,6 +32,7 @@ import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -127,9 +129,7 @@ class MorePageTest {
 
     @Test
     fun theSettingsOfferTheSubscriptionPlansToAUserWhoHasNotPaid() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NavigationUtils.navigateToSettings(host, null)
-        val settingsPage = Robolectric.buildActivity(ModalActivity::class.java, started()).setup().get()
+        val settingsPage = openSettings()
         // Not signed in and unpaid: the promo tile asks to subscribe and to sign in.
         waitForTexts(settingsPage.window.decorView) { "Go premium" in it && "settings_subscribe_button" in it }
 
@@ -140,6 +140,23 @@ class MorePageTest {
         val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, plans).setup().get()
         val title = ViewModelProvider(list)[IAPPlanListViewModelController::class.java].viewModel.titleLabel.text
         assertEquals("iap_plan_list_all_title_label", runBlocking { title.awaitFirst() })
+    }
+
+    @Test
+    fun theSixthTapOnTheSettingsVersionOpensTheDebugPanel() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "settings_general_section_version" in it }
+
+        repeat(5) { tapText(settingsPage, "settings_general_section_version") }
+        assertNull(shadowOf(app).nextStartedActivity)
+        tapText(settingsPage, "settings_general_section_version")
+        assertEquals(DebugActivity::class.java.name, started().component?.className)
+    }
+
+    /** Opens the settings as any screen's settings button does. */
+    private fun openSettings(): Activity {
+        NavigationUtils.navigateToSettings(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), null)
+        return Robolectric.buildActivity(ModalActivity::class.java, started()).setup().get()
     }
 
     /** Opens [section] as the app opens a section over the current screen. */
