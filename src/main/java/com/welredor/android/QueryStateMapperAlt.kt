@@ -1,7 +1,7 @@
 package com.welredor.android
 
 import com.welredor.android.engine.model.QueryState
-import i.b.g0.o_2
+import io.reactivex.functions.Function as o_2
 
 internal object QueryStateMapperAlt : o_2<Pair<String, Map<String, QueryState>>, Map<String, QueryState>> {
 

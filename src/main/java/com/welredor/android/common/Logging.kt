@@ -3,6 +3,7 @@
 package com.welredor.android.common
 
 import com.welredor.android.logging.Logger
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -13,6 +14,9 @@ fun <T> Single<T>.printDeveloperMessageOnSuccess(logger: Logger, message: (T) ->
     doOnSuccess { logger.d { message(it) } }
 
 fun <T> Observable<T>.log(logger: Logger, message: String): Observable<T> =
+    doOnNext { logger.d { message } }
+
+fun <T> Flowable<T>.log(logger: Logger, message: String): Flowable<T> =
     doOnNext { logger.d { message } }
 
 /**

@@ -70,7 +70,7 @@ internal class RhinoEngine(
             when (maybeUserId) {
                 is None -> Observable.empty()
                 is Some -> {
-                    val userId = maybeUserId.t
+                    val userId = maybeUserId.value
                     queryStateSubject.map { Pair(userId, it) }.distinctUntilChanged()
                 }
             }

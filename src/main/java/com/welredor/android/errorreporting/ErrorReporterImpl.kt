@@ -82,13 +82,13 @@ internal class ErrorReporterImpl(
                 .flatMapCompletable { (userId, config, version) ->
                     val since = Date(currentTimeFunc() - config.errorQuotaPeriodInSeconds * 1000L)
                     dao
-                        .countErrors(since = since)
+                        .countErrors(fromTime = since)
                         .firstOrError()
                         .doOnSuccess { countErrors ->
                             val errorShouldBeLogged = countErrors < config.errorQuotaLimit
                             if (errorShouldBeLogged) {
                                 dao.reportError(
-                                    errorEntity = ErrorEntity(
+                                    error = ErrorEntity(
                                         userId = userId,
                                         domain = "$appId ($appVersion)",
                                         url = "$manufacturer ($osVersion)",
@@ -104,7 +104,7 @@ internal class ErrorReporterImpl(
                             }
 
                             // This runs whether or not the quota allowed the new error.
-                            dao.dropErrors(since = since)
+                            dao.dropErrors(fromTime = since)
                         }
                         .ignoreElement()
                 }

@@ -1,5 +1,6 @@
 package com.welredor.android.rhinoengine
 
+import com.welredor.android.engine.EngineTracker
 import com.welredor.android.engine.model.Environment
 import com.welredor.android.engine.model.Event
 import com.welredor.android.engine.model.QueryState
@@ -146,3 +147,13 @@ internal fun eventToScriptable(
         defineProperty("session_id", event.sessionId, ScriptableObject.EMPTY)
         defineProperty("view_id", event.viewId, ScriptableObject.EMPTY)
     }
+
+/**
+ * The engine `RhinoEngineFactory` picks by its optimised-engine chance (written from its maker): the
+ * script engine that can hand the script its values as
+ * JavaScript objects (the conversions above) rather than JSON text to parse. The callers in the tree
+ * send it text only, which it runs as [RhinoEngineImplementation] does.
+ */
+internal class OptimisedRhinoEngineImplementation(
+    engineTracker: EngineTracker?,
+) : RhinoEngineImplementation(engineTracker, moshi = null)

@@ -3,6 +3,8 @@ package com.welredor.android.rhinoengine
 import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
+import arrow.core.getOrElse
+import arrow.core.none
 import arrow.core.toOption
 import com.welredor.android.engine.EngineExecutionThrowable
 import com.welredor.android.engine.EngineImplementation
@@ -49,7 +51,7 @@ internal class RhinoEventSyncEngine(
             )
         )
 
-    private val userIdSubject = BehaviorSubject.createDefault(Option.empty<String>())
+    private val userIdSubject = BehaviorSubject.createDefault(none<String>())
 
     private val queryStateSubject =
         BehaviorSubject.createDefault<Map<String, EventSyncQueryState>>(emptyMap())
@@ -64,7 +66,7 @@ internal class RhinoEventSyncEngine(
 
                 is Some -> {
                     queryStateSubject
-                        .map { pairWithUserId(maybeUserId.t, it) }
+                        .map { pairWithUserId(maybeUserId.value, it) }
                         .distinctUntilChanged()
                 }
             }
@@ -321,7 +323,7 @@ internal class RhinoEventSyncEngine(
         // Clearing the user first makes queryStatesObservable switch to empty, so state reset here
         // is never paired with the previous user; isCurrentUser is also false for every id until
         // the user is set again below.
-        userIdSubject.onNext(Option.empty())
+        userIdSubject.onNext(none())
 
         val queryIds = getQueryIds(engine)
 
@@ -356,7 +358,7 @@ internal class RhinoEventSyncEngine(
 
         // Set last, so subscribers first see the new user with the state restored above and any
         // deltas from init.
-        userIdSubject.onNext(Option.just(userId))
+        userIdSubject.onNext(Some(userId))
     }
 
     private fun getQueryIds(engine: EngineImplementation): Set<String> {
