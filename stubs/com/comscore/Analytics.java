@@ -1,5 +1,5 @@
-// Stand-in for comScore's Analytics (audience measurement service; no registry serves it).
-// Keeps the configuration and started state in memory; sends nothing.
+// Stand-in for comScore's Analytics (audience measurement; served as com.comscore:android-analytics, which beacons to
+// comScore's collectors that this machine must not reach). Keeps the configuration and started state in memory; sends nothing.
 package com.comscore;
 
 import android.content.Context;

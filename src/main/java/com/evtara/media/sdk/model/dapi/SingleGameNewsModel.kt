@@ -1,7 +1,7 @@
 package com.evtara.media.sdk.model.dapi
 
 import app.core.common.util.time.date.DateProvider
-import kotlinx.serialization.ContextualSerialization
+import kotlinx.serialization.Contextual as ContextualSerialization
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.evtara.media.sdk.usecase.viewdata
 import com.evtara.media.sdk.model.dapi.AdaptiveImage
 import com.evtara.media.sdk.model.dapi.NewsModel
 import com.evtara.media.sdk.model.dapi.NewsModelSponsor
-import kotlinx.serialization.ContextualSerialization
+import kotlinx.serialization.Contextual as ContextualSerialization
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import sdk.core.common.util.time.date.currentDate

@@ -5,7 +5,7 @@ import com.evtara.media.sdk.model.configuration.advertisement.AdPlacement
 import com.evtara.media.sdk.model.configuration.analytics.AnalyticsInfo
 import com.evtara.media.sdk.model.configuration.icon.Icon
 import common.platform.model.time.date.Instant
-import kotlinx.serialization.ContextualSerialization
+import kotlinx.serialization.Contextual as ContextualSerialization
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
