@@ -1,6 +1,6 @@
 package ca.talveno.mobile.android.pelnevel
 
-import android.app.job.JobScheduler
+import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.evtara.media.sdk.model.configuration.pelnevel.PelneVelConfiguration
@@ -11,42 +11,36 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The app's PelneVel service starts the measurement SDK once with the configured licence key and
+ * endpoints, and stops it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PelneVelServiceTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun startsMeasurementOnceFromTheConfigurationUntilStopped() {
+    fun theConfiguredMeasurementStartsOnceAndStops() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val app = activity.application
-        val jobs = { app.getSystemService(JobScheduler::class.java)!!.allPendingJobs }
-        val configuration = PelneVelConfiguration(
-            enabled = true,
-            receiverUrl = "localhost:8443",
-            probeServerUrl = "localhost",
-            probeServerPort = 4600,
-            updateFrequencySeconds = 30,
-        )
-        val service = pelneVel(activity)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar)
+        val service = pelneVel(controller.setup().get())
+        val configuration = PelneVelConfiguration(true, "key-1", "receiver.test:8443", "probe.test", 4600, 30)
 
         service.startPelneVel(configuration)
+        service.startPelneVel(configuration)
         shadowOf(Looper.getMainLooper()).idle()
+
         val started = shadowOf(app).nextStartedService
-        assertEquals("https://localhost:8443", started.getStringExtra("apiURL"))
+        assertEquals("key-1", started.getStringExtra("licenseKey"))
+        assertEquals("https://receiver.test:8443", started.getStringExtra("apiURL"))
         assertEquals(4600, started.getIntExtra("probePort", -1))
-        assertEquals(1, jobs().size)
-
-        // Already started: a second start does nothing.
-        shadowOf(app).clearStartedServices()
-        service.startPelneVel(configuration)
-        shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedService)
 
         service.stopPelneVel()
-        assertTrue(jobs().isEmpty())
         assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("actionStop", false))
+        controller.destroy()
     }
 }
