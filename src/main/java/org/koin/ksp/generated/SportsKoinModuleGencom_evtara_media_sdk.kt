@@ -425,9 +425,11 @@ import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCas
 import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
+import com.evtara.media.sdk.usecase.player.ImmersivePlayerPropertiesUseCase
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.PlayerErrorUseCase
 import com.evtara.media.sdk.usecase.player.PlayerRetryUseCase
+import com.evtara.media.sdk.usecase.player.impl.ImmersivePlayerPropertiesUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerRetryUseCaseImpl
@@ -1690,6 +1692,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WinProbabilityWidgetUseCaseImpl> { _ ->
         WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
     } bind WinProbabilityWidgetUseCase::class
+    single<ImmersivePlayerPropertiesUseCaseImpl> { _ ->
+        ImmersivePlayerPropertiesUseCaseImpl(get())
+    } bind ImmersivePlayerPropertiesUseCase::class
     single<PlayerErrorUseCaseImpl> { _ ->
         PlayerErrorUseCaseImpl(get(), get())
     } bind PlayerErrorUseCase::class
