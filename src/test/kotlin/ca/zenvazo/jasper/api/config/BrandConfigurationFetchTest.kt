@@ -3,6 +3,7 @@ package ca.zenvazo.jasper.api.config
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.config.impl.BrandConfigurationFetcherImpl
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
+import ca.zenvazo.jasper.common.AndroidJasperPlatformConfiguration
 import ca.zenvazo.jasper.player.JasperBackendConfiguration
 import ca.zenvazo.jasper.player.JasperPlatform
 import com.dralanor.trikot.http.connectivity.ConnectivityState
@@ -35,6 +36,8 @@ class BrandConfigurationFetchTest {
     }
 
     private fun fetch(connectivity: ConnectivityState): Result<JasperBrandConfiguration> {
+        // The platform as the app's start sets it (JasperConfigurator.configure) before the player's objects read it once.
+        JasperConfiguration.platformConfiguration = AndroidJasperPlatformConfiguration()
         JasperConfiguration.brandConfigurationBaseUrl = server.url + "/"
         val fetcher = BrandConfigurationFetcherImpl(JasperPlatform.ANDROID, just(connectivity))
         val done = CountDownLatch(1)
