@@ -426,10 +426,12 @@ import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCas
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
 import com.evtara.media.sdk.usecase.player.ImmersivePlayerPropertiesUseCase
+import com.evtara.media.sdk.usecase.player.PlayerAnalyticsUseCase
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
 import com.evtara.media.sdk.usecase.player.PlayerErrorUseCase
 import com.evtara.media.sdk.usecase.player.PlayerRetryUseCase
 import com.evtara.media.sdk.usecase.player.impl.ImmersivePlayerPropertiesUseCaseImpl
+import com.evtara.media.sdk.usecase.player.impl.PlayerAnalyticsUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerRetryUseCaseImpl
@@ -1695,6 +1697,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ImmersivePlayerPropertiesUseCaseImpl> { _ ->
         ImmersivePlayerPropertiesUseCaseImpl(get())
     } bind ImmersivePlayerPropertiesUseCase::class
+    single<PlayerAnalyticsUseCaseImpl> { _ ->
+        PlayerAnalyticsUseCaseImpl(get(), get(), get(), get())
+    } bind PlayerAnalyticsUseCase::class
     single<PlayerErrorUseCaseImpl> { _ ->
         PlayerErrorUseCaseImpl(get(), get())
     } bind PlayerErrorUseCase::class

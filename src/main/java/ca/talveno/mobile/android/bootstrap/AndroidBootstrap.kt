@@ -1,5 +1,7 @@
 package ca.talveno.mobile.android.bootstrap
 
+import ca.talveno.mobile.android.common.VideoPlayerRepositoryImpl
+import com.evtara.media.sdk.repository.VideoPlayerRepository
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.ApplicationInfo
@@ -191,6 +193,8 @@ class AndroidBootstrap(
     )
 
     override val colorResourceProvider: ColorResourceProvider = AndroidColorResourceProvider(context)
+
+    override val videoPlayerRepository: VideoPlayerRepository = VideoPlayerRepositoryImpl(context, settings)
 
     private fun translations(language: String) = DefaultI18N().apply {
         val file = "translation.$language.json"

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.bootstrap
 
+import com.evtara.media.sdk.repository.VideoPlayerRepository
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.datasource.AssetDataSource
 import com.evtara.media.sdk.datasource.PushNotificationsDataSource
@@ -118,4 +119,7 @@ interface Bootstrap {
     val multiLanguageI18N: MultiLanguageI18N
 
     val colorResourceProvider: ColorResourceProvider
+
+    /** The player's preferences (captions, ...) as the host keeps them; the players read them through VideoPlayerPreferencesUseCase. */
+    val videoPlayerRepository: VideoPlayerRepository
 }

@@ -1,5 +1,7 @@
 package com.evtara.media.sdk.bootstrap
 
+import com.evtara.media.sdk.usecase.player.VideoPlayerPreferencesUseCase
+import com.evtara.media.sdk.usecase.player.impl.VideoPlayerPreferencesUseCaseImpl
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.sdk.brand.Brand
@@ -265,6 +267,7 @@ internal fun createBootstrapModule(bootstrap: Bootstrap, environmentRepository: 
     single { bootstrap.secureStorage }
     single { bootstrap.multiLanguageI18N }
     single { bootstrap.colorResourceProvider } bind UmColorResourceProvider::class
+    single { bootstrap.videoPlayerRepository }
 }
 
 /**
@@ -288,6 +291,7 @@ internal fun buildKoinModule(): List<Module> = listOf(
         single<ConfigurationUseCase> { ConfigurationUseCaseImpl(get(), get()) }
         single<UserPreferencesUseCase> { UserPreferencesUseCaseImpl(get(), get()) }
         single<FavouritesUseCase> { FavouritesUseCaseImpl(get(), get()) }
+        single<VideoPlayerPreferencesUseCase> { VideoPlayerPreferencesUseCaseImpl(get()) }
         single<WatchHubScheduleLiveGridUseCase> { WatchHubScheduleLiveGridUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         // The watch hub schedule's GraphQL client and API (channels and events of the live schedule page).
         single { ScheduleClientProvider(get(), get()) }

@@ -10,6 +10,12 @@ import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.model.domain.LocalNotificationSetting
 import com.evtara.media.sdk.repository.ToggleResult
 import com.evtara.media.sdk.usecase.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.sdk.model.domain.analytics.PlayerAnalyticsMedia
+import com.evtara.media.sdk.model.domain.analytics.PlayerAnalyticsMediaRequest
+import com.evtara.media.sdk.usecase.analytics.receiver.ChangeType
+import com.evtara.media.sdk.usecase.analytics.receiver.PlayType
+import com.evtara.media.sdk.usecase.analytics.receiver.PlayerAnalyticEvents
+import com.evtara.media.sdk.viewmodel.player.timeslice.grouping.ViewGroupType
 import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
 import com.evtara.media.um.model.InAppPurchaseProductSubscriptionPeriod
 import com.evtara.media.um.model.Token
@@ -18,7 +24,7 @@ import com.evtara.media.utils.analytics.BmAnalyticsContext
 /**
  * Analytics receiver that aggregates lower level receivers
  */
-class AnalyticsAggregator(private val analyticsReceivers: List<AnalyticsReceiver>): AnalyticsReceiver {
+class AnalyticsAggregator(private val analyticsReceivers: List<AnalyticsReceiver>): AnalyticsReceiver, PlayerAnalyticEvents {
     /**
      * Every override here follows one pattern: call the same method on each receiver, in list
      * order, on the caller's thread, with the arguments passed through untouched. An empty list
@@ -561,4 +567,94 @@ class AnalyticsAggregator(private val analyticsReceivers: List<AnalyticsReceiver
         }
     }
 
+    // The players' events (PlayerAnalyticsUseCase) go, in list order, to the receivers that take player events.
+    private val playerEventReceivers get() = analyticsReceivers.filterIsInstance<PlayerAnalyticEvents>()
+
+    override fun onMediaRequest(trackerId: Int, brandName: String, playerAnalyticsMediaRequest: PlayerAnalyticsMediaRequest) {
+        playerEventReceivers.forEach { it.onMediaRequest(trackerId, brandName, playerAnalyticsMediaRequest) }
+    }
+
+    override fun onMediaLoad(media: PlayerAnalyticsMedia, trackerId: Int) {
+        playerEventReceivers.forEach { it.onMediaLoad(media, trackerId) }
+    }
+
+    override fun onMediaMilestone(trackerId: Int, milestone: Int, progress: Long, contentDuration: Int) {
+        playerEventReceivers.forEach { it.onMediaMilestone(trackerId, milestone, progress, contentDuration) }
+    }
+
+    override fun onMediaPlay(trackerId: Int, progress: Long, playType: PlayType) {
+        playerEventReceivers.forEach { it.onMediaPlay(trackerId, progress, playType) }
+    }
+
+    override fun onMediaPause(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaPause(trackerId, progress) }
+    }
+
+    override fun onMediaSegmentStart(trackerId: Int, progress: Long, segmentDuration: Int) {
+        playerEventReceivers.forEach { it.onMediaSegmentStart(trackerId, progress, segmentDuration) }
+    }
+
+    override fun onMediaSegmentEnd(trackerId: Int, progress: Long, segmentDuration: Int) {
+        playerEventReceivers.forEach { it.onMediaSegmentEnd(trackerId, progress, segmentDuration) }
+    }
+
+    override fun onMediaStartSeeking(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaStartSeeking(trackerId, progress) }
+    }
+
+    override fun onMediaStopSeeking(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaStopSeeking(trackerId, progress) }
+    }
+
+    override fun onMediaStartBuffering(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaStartBuffering(trackerId, progress) }
+    }
+
+    override fun onMediaStopBuffering(trackerId: Int) {
+        playerEventReceivers.forEach { it.onMediaStopBuffering(trackerId) }
+    }
+
+    override fun onMediaError(trackerId: Int, code: String, message: String) {
+        playerEventReceivers.forEach { it.onMediaError(trackerId, code, message) }
+    }
+
+    override fun onMediaRestart(trackerId: Int) {
+        playerEventReceivers.forEach { it.onMediaRestart(trackerId) }
+    }
+
+    override fun onMediaComplete(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaComplete(trackerId, progress) }
+    }
+
+    override fun onMediaUnload(trackerId: Int, progress: Long) {
+        playerEventReceivers.forEach { it.onMediaUnload(trackerId, progress) }
+    }
+
+    override fun onDroppedFrames(frames: Long, trackerId: Int) {
+        playerEventReceivers.forEach { it.onDroppedFrames(frames, trackerId) }
+    }
+
+    override fun onApplicationForeground() {
+        playerEventReceivers.forEach { it.onApplicationForeground() }
+    }
+
+    override fun onApplicationBackground() {
+        playerEventReceivers.forEach { it.onApplicationBackground() }
+    }
+
+    override fun onImmersiveZoomChanged(trackerId: Int) {
+        playerEventReceivers.forEach { it.onImmersiveZoomChanged(trackerId) }
+    }
+
+    override fun onImmersiveCenterChanged(trackerId: Int) {
+        playerEventReceivers.forEach { it.onImmersiveCenterChanged(trackerId) }
+    }
+
+    override fun onImmersiveCameraChanged(trackerId: Int, changeType: ChangeType) {
+        playerEventReceivers.forEach { it.onImmersiveCameraChanged(trackerId, changeType) }
+    }
+
+    override fun onImmersiveViewGroupChanged(trackerId: Int, viewGroupType: ViewGroupType) {
+        playerEventReceivers.forEach { it.onImmersiveViewGroupChanged(trackerId, viewGroupType) }
+    }
 }

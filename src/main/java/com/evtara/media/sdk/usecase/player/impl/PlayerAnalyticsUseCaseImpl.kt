@@ -37,28 +37,28 @@ class PlayerAnalyticsUseCaseImpl(
         contentDuration: Long,
         isLive: Boolean,
     ): PlayerAnalyticsConfig.Value {
-        // Some fields share one source: streamingType feeds both streamingType and streamingMode,
-        // and deviceId() feeds both sdkId and configName. sdkLocation is the brand code
-        // uppercased, and contentProfileName is the numeric content id as text.
+        // Some fields share one source: streamingType feeds both streamingType and streamFormat,
+        // and deviceId() feeds both deviceId and platformId. brandName is the brand code
+        // uppercased, and contentId is the numeric content id as text.
         return PlayerAnalyticsConfig.Value(
-            contentProfileName = contentId.toString(),
+            contentId = contentId.toString(),
             contentTitle = contentTitle,
             contentDuration = contentDuration,
             isLive = isLive,
-            sdkBrand = brand.code,
-            sdkVersion = analyticsDeviceInfo.versionNumber,
+            channel = brand.code,
+            appVersion = analyticsDeviceInfo.versionNumber,
             videoPlatform = contentApi.getVideoPlatform(),
             playerName = playerType.playerName,
-            playerTracker = playerType.trackerName,
+            trackerName = playerType.trackerName,
             streamingType = playerType.streamingType,
-            streamingMode = playerType.streamingType,
+            streamFormat = playerType.streamingType,
             playMethod = playMethod.analyticsValue,
-            sdkLocation = brand.code.uppercase(),
-            sdkId = analyticsDeviceInfo.deviceId(),
-            drm = playerType.drmProvider,
-            sdkName = "bell_5g_view",
-            playmedia = brand.locale.languageDescription,
-            configName = analyticsDeviceInfo.deviceId(),
+            brandName = brand.code.uppercase(),
+            deviceId = analyticsDeviceInfo.deviceId(),
+            drmProvider = playerType.drmProvider,
+            authenticationResource = "bell_5g_view",
+            playbackLanguage = brand.locale.languageDescription,
+            platformId = analyticsDeviceInfo.deviceId(),
         )
     }
 
