@@ -7,6 +7,7 @@ import com.welredor.android.errorreporting.ErrorReporter
 import com.welredor.android.logging.LoggerImpl
 import com.welredor.android.lookalike.api.model.LookalikeData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +57,16 @@ class RhinoEventSyncEngineTest {
         assertEquals("u1" to listOf(7), engine.querySegmentsObservable().blockingFirst())
         assertEquals(listOf("no such event"), reported)
         engine.close()
+    }
+
+    @Test
+    fun aScriptWhoseQueryIdsAreNoListIsRefusedAndNoEngineIsLeft() {
+        assertThrows(IllegalArgumentException::class.java) {
+            engine.updateScript(
+                "u1", "s1", "function query_ids() { return 7; }", emptyMap(), emptyList(), emptyList(), emptyMap(), emptySet(),
+                LookalikeData(emptyList()), 100,
+            )
+        }
+        assertThrows(IllegalStateException::class.java) { engine.processEvents(emptyList()) }
     }
 }
