@@ -145,8 +145,14 @@ import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepository
 import com.evtara.media.sdk.repository.nextgenstats.ScoreboardNextGenRepositoryImpl
 import com.evtara.media.sdk.service.AnalyticsService
 import com.evtara.media.sdk.service.AnalyticsServiceImpl
+import com.evtara.media.sdk.service.AppLaunchTrackingService
+import com.evtara.media.sdk.service.BetSlipService
+import com.evtara.media.sdk.service.DefaultStartupService
 import com.evtara.media.sdk.service.InAppPurchaseService
+import com.evtara.media.sdk.service.LocalNotificationSchedulerService
+import com.evtara.media.sdk.service.SmartIdService
 import com.evtara.media.sdk.service.StartupService
+import com.evtara.media.sdk.service.notifications.BrazePushNotificationService
 import com.evtara.media.sdk.storage.FileManager
 import com.evtara.media.sdk.storage.MultiPlatformFileManager
 import com.evtara.media.sdk.usecase.AdInsertionUseCase
@@ -154,6 +160,7 @@ import com.evtara.media.sdk.usecase.AdvancedStatisticsUseCase
 import com.evtara.media.sdk.usecase.AppUsageUseCase
 import com.evtara.media.sdk.usecase.BetSlipUseCase
 import com.evtara.media.sdk.usecase.BettingFuturesUseCase
+import com.evtara.media.sdk.usecase.BrazeAccountUseCase
 import com.evtara.media.sdk.usecase.ClusterGolfScorecardWidgetUseCase
 import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
@@ -294,6 +301,7 @@ import com.evtara.media.sdk.usecase.impl.AppUsageUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BaseScoreboardUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BetSlipUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.BettingFuturesUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.BrazeAccountUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterGolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
@@ -417,8 +425,14 @@ import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCas
 import com.evtara.media.sdk.usecase.notifications.SportEventsNotificationsUseCaseImpl
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCase
 import com.evtara.media.sdk.usecase.personalization.PersonalizationTokenUseCaseImpl
+import com.evtara.media.sdk.usecase.player.ImmersivePlayerPropertiesUseCase
 import com.evtara.media.sdk.usecase.player.PlayerAuthorizationUseCase
+import com.evtara.media.sdk.usecase.player.PlayerErrorUseCase
+import com.evtara.media.sdk.usecase.player.PlayerRetryUseCase
+import com.evtara.media.sdk.usecase.player.impl.ImmersivePlayerPropertiesUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerAuthorizationUseCaseImpl
+import com.evtara.media.sdk.usecase.player.impl.PlayerErrorUseCaseImpl
+import com.evtara.media.sdk.usecase.player.impl.PlayerRetryUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
 import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
@@ -524,6 +538,8 @@ import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUs
 import com.evtara.media.sdk.usecase.widgets.bettingrecord.BettingRecordsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.fieldperformance.FieldPerformanceWidgetUseCaseImpl
+import com.evtara.media.sdk.usecase.widgets.golfscorecard.GolfScorecardWidgetUseCase
+import com.evtara.media.sdk.usecase.widgets.golfscorecard.GolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCase
 import com.evtara.media.sdk.usecase.widgets.mostprofitableteams.MostProfitableTeamsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.widgets.playerprops.PlayerPropsWidgetUseCase
@@ -908,6 +924,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     factory<BettingFuturesUseCaseImpl> { _ ->
         BettingFuturesUseCaseImpl(get(), get(), get(), get(), get())
     } bind BettingFuturesUseCase::class
+    single<BrazeAccountUseCaseImpl> { _ ->
+        BrazeAccountUseCaseImpl(get())
+    } bind BrazeAccountUseCase::class
     single<ClusterGolfScorecardWidgetUseCaseImpl> { _ ->
         ClusterGolfScorecardWidgetUseCaseImpl(get())
     } bind ClusterGolfScorecardWidgetUseCase::class
@@ -1232,6 +1251,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<FieldPerformanceWidgetUseCaseImpl> { _ ->
         FieldPerformanceWidgetUseCaseImpl(get(), get())
     } bind FieldPerformanceWidgetUseCase::class
+    factory<GolfScorecardWidgetUseCaseImpl> { _ ->
+        GolfScorecardWidgetUseCaseImpl(get(), get())
+    } bind GolfScorecardWidgetUseCase::class
     single<LastGamesWidgetUseCaseImpl> { _ ->
         LastGamesWidgetUseCaseImpl(get(), get(), get())
     } bind LastGamesWidgetUseCase::class
@@ -1628,6 +1650,24 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    factory<AppLaunchTrackingService> { _ ->
+        AppLaunchTrackingService(get())
+    }
+    factory<BetSlipService> { _ ->
+        BetSlipService(get())
+    }
+    single<DefaultStartupService> { _ ->
+        DefaultStartupService()
+    }
+    factory<LocalNotificationSchedulerService> { _ ->
+        LocalNotificationSchedulerService(get(), get(), get())
+    }
+    single<SmartIdService> { _ ->
+        SmartIdService(get(), get(), get())
+    }
+    single<BrazePushNotificationService> { _ ->
+        BrazePushNotificationService(get(), get(), get(), get())
+    }
     single<BettingWidgetHeaderUseCaseImpl> { _ ->
         BettingWidgetHeaderUseCaseImpl(get(), get())
     } bind BettingWidgetHeaderUseCase::class
@@ -1652,6 +1692,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<WinProbabilityWidgetUseCaseImpl> { _ ->
         WinProbabilityWidgetUseCaseImpl(get(), get(), get(), get())
     } bind WinProbabilityWidgetUseCase::class
+    single<ImmersivePlayerPropertiesUseCaseImpl> { _ ->
+        ImmersivePlayerPropertiesUseCaseImpl(get())
+    } bind ImmersivePlayerPropertiesUseCase::class
+    single<PlayerErrorUseCaseImpl> { _ ->
+        PlayerErrorUseCaseImpl(get(), get())
+    } bind PlayerErrorUseCase::class
+    single<PlayerRetryUseCaseImpl> { _ ->
+        PlayerRetryUseCaseImpl(get(named("PUBLISHER_CONNECTIVITY_STATE")), get())
+    } bind PlayerRetryUseCase::class
     single<BettingViewModelFactoryImpl> { _ ->
         BettingViewModelFactoryImpl(get(), get())
     } bind BettingViewModelFactory::class
