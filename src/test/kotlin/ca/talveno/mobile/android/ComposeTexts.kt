@@ -27,7 +27,7 @@ fun composeTexts(view: View): List<String> {
     return found
 }
 
-/** Taps the innermost clickable of the Compose content under [view] that shows [text], as a person would. */
+/** Taps the innermost clickable of the Compose content under [view] that shows [text] (or is described by it, an icon), as a person would. */
 fun tapText(view: View, text: String) {
     val roots = mutableListOf<SemanticsNode>()
     fun visit(view: View) {
@@ -35,8 +35,8 @@ fun tapText(view: View, text: String) {
         if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
     }
     visit(view)
-    fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+    fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap(::texts)
     fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
         ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
     roots.firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()

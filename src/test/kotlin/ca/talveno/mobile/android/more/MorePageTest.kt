@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
+import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
@@ -105,13 +106,19 @@ class MorePageTest {
     }
 
     @Test
-    fun theBetSlipButtonOpensTheBetSlipPage() {
+    fun theBetSlipButtonOpensTheBetSlipPageWhoseMenuOpensItsTutorial() {
         val page = open(more)
         waitForTexts(page.window.decorView) { "Bet slip" in it }
 
         tapText(page.window.decorView, "Bet slip")
-        val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get()
-        waitForTexts(slip.window.decorView) { "bet_slip_navigation_bar_title" in it }
+        val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get().window.decorView
+        waitForTexts(slip) { "bet_slip_navigation_bar_title" in it }
+
+        // Its settings menu opens the bet slip's tutorial.
+        tapText(slip, "bet_slip_settings_accessibility")
+        waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_TUTORIAL" in it }
+        tapText(slip, "BET_SLIP_SETTINGS_MENU_TUTORIAL")
+        assertEquals(BetSlipTutorialActivity::class.java.name, started().component?.className)
     }
 
     @Test
