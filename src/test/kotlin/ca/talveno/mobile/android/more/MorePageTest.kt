@@ -50,7 +50,9 @@ import org.robolectric.annotation.Config
  * paid, the settings' way to the subscription plans.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+// The video library's JasperBootstrap keeps the platform configuration it finds when first touched: in a process of its
+// own (a sandbox of its own here, whatever other tests touched before), that is the one App's start configures.
+@Config(application = App::class, instrumentedPackages = ["ca.zenvazo.jasper"])
 class MorePageTest {
     @get:Rule
     val appStatics = AppStartStatics()
