@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
+import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
@@ -49,7 +50,9 @@ import org.robolectric.annotation.Config
  * paid, the settings' way to the subscription plans.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+// The video library's JasperBootstrap keeps the platform configuration it finds when first touched: in a process of its
+// own (a sandbox of its own here, whatever other tests touched before), that is the one App's start configures.
+@Config(application = App::class, instrumentedPackages = ["ca.zenvazo.jasper"])
 class MorePageTest {
     @get:Rule
     val appStatics = AppStartStatics()
@@ -105,13 +108,19 @@ class MorePageTest {
     }
 
     @Test
-    fun theBetSlipButtonOpensTheBetSlipPage() {
+    fun theBetSlipButtonOpensTheBetSlipPageWhoseMenuOpensItsTutorial() {
         val page = open(more)
         waitForTexts(page.window.decorView) { "Bet slip" in it }
 
         tapText(page.window.decorView, "Bet slip")
-        val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get()
-        waitForTexts(slip.window.decorView) { "bet_slip_navigation_bar_title" in it }
+        val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get().window.decorView
+        waitForTexts(slip) { "bet_slip_navigation_bar_title" in it }
+
+        // Its settings menu opens the bet slip's tutorial.
+        tapText(slip, "bet_slip_settings_accessibility")
+        waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_TUTORIAL" in it }
+        tapText(slip, "BET_SLIP_SETTINGS_MENU_TUTORIAL")
+        assertEquals(BetSlipTutorialActivity::class.java.name, started().component?.className)
     }
 
     @Test
