@@ -50,9 +50,7 @@ import org.robolectric.annotation.Config
  * paid, the settings' way to the subscription plans.
  */
 @RunWith(RobolectricTestRunner::class)
-// The video library's JasperBootstrap keeps the platform configuration it finds when first touched: in a process of its
-// own (a sandbox of its own here, whatever other tests touched before), that is the one App's start configures.
-@Config(application = App::class, instrumentedPackages = ["ca.zenvazo.jasper"])
+@Config(application = App::class)
 class MorePageTest {
     @get:Rule
     val appStatics = AppStartStatics()
