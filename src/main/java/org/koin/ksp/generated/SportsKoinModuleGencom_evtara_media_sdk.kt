@@ -164,6 +164,7 @@ import com.evtara.media.sdk.usecase.BrazeAccountUseCase
 import com.evtara.media.sdk.usecase.ClusterGolfScorecardWidgetUseCase
 import com.evtara.media.sdk.usecase.ClusterStandingsWidgetUseCase
 import com.evtara.media.sdk.usecase.CommentsAuthenticationUseCase
+import com.evtara.media.sdk.usecase.DeviceCapabilitiesUseCase
 import com.evtara.media.sdk.usecase.EnvironmentUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
@@ -174,6 +175,8 @@ import com.evtara.media.sdk.usecase.IapPlansUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCaseImpl
+import com.evtara.media.sdk.usecase.ImmersiveFeatureEligibilityUseCase
+import com.evtara.media.sdk.usecase.ImmersivePlayerUseCase
 import com.evtara.media.sdk.usecase.LeagueEventDetailsVisibilityUseCase
 import com.evtara.media.sdk.usecase.LeagueInjuriesUseCase
 import com.evtara.media.sdk.usecase.LeagueLeadersUseCase
@@ -202,6 +205,8 @@ import com.evtara.media.sdk.usecase.StatsUseCase
 import com.evtara.media.sdk.usecase.SubscriptionInfoRefreshUseCase
 import com.evtara.media.sdk.usecase.TapadUseCase
 import com.evtara.media.sdk.usecase.TeamUseCase
+import com.evtara.media.sdk.usecase.TimeSliceOnboardingUseCase
+import com.evtara.media.sdk.usecase.TimeSlicePlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.TimelineUseCase
 import com.evtara.media.sdk.usecase.TrackerPickerUseCase
 import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
@@ -306,6 +311,7 @@ import com.evtara.media.sdk.usecase.impl.ClusterGolfScorecardWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ClusterStandingsWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.CommentsAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.DefaultTabUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.DeviceCapabilitiesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.EnvironmentUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.GetCommentsCountUseCaseImpl
@@ -314,6 +320,8 @@ import com.evtara.media.sdk.usecase.impl.HighlightsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlanTabsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.IapPlansUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.ImageProviderUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ImmersiveFeatureEligibilityUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.ImmersivePlayerUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueEventDetailsVisibilityUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.LeagueLeadersUseCaseImpl
@@ -347,6 +355,8 @@ import com.evtara.media.sdk.usecase.impl.TapadUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamAndLeagueSearchUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamInjuriesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TeamUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TimeSliceOnboardingUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.TimeSlicePlaybackAuthenticationUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TimelineUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.TransactionsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
@@ -1670,6 +1680,21 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BrazePushNotificationService> { _ ->
         BrazePushNotificationService(get(), get(), get(), get())
     }
+    single<DeviceCapabilitiesUseCaseImpl> { _ ->
+        DeviceCapabilitiesUseCaseImpl(get(), get(), get(), get())
+    } bind DeviceCapabilitiesUseCase::class
+    single<ImmersiveFeatureEligibilityUseCaseImpl> { _ ->
+        ImmersiveFeatureEligibilityUseCaseImpl(get(), get())
+    } bind ImmersiveFeatureEligibilityUseCase::class
+    single<ImmersivePlayerUseCaseImpl> { _ ->
+        ImmersivePlayerUseCaseImpl(get(), get(), get(), get(), get(), get())
+    } bind ImmersivePlayerUseCase::class
+    single<TimeSliceOnboardingUseCaseImpl> { _ ->
+        TimeSliceOnboardingUseCaseImpl(get())
+    } bind TimeSliceOnboardingUseCase::class
+    single<TimeSlicePlaybackAuthenticationUseCaseImpl> { _ ->
+        TimeSlicePlaybackAuthenticationUseCaseImpl(get(), get())
+    } bind TimeSlicePlaybackAuthenticationUseCase::class
     single<BettingWidgetHeaderUseCaseImpl> { _ ->
         BettingWidgetHeaderUseCaseImpl(get(), get())
     } bind BettingWidgetHeaderUseCase::class

@@ -1,6 +1,8 @@
 package ca.talveno.mobile.android.bootstrap
 
+import ca.talveno.mobile.android.common.AndroidHardwareCodecCapabilitiesDataSource
 import ca.talveno.mobile.android.common.VideoPlayerRepositoryImpl
+import com.evtara.media.sdk.datasource.HardwareCodecCapabilitiesDataSource
 import com.evtara.media.sdk.repository.VideoPlayerRepository
 import android.content.Context
 import android.content.ContextWrapper
@@ -195,6 +197,8 @@ class AndroidBootstrap(
     override val colorResourceProvider: ColorResourceProvider = AndroidColorResourceProvider(context)
 
     override val videoPlayerRepository: VideoPlayerRepository = VideoPlayerRepositoryImpl(context, settings)
+
+    override val hardwareCodecCapabilitiesDataSource: HardwareCodecCapabilitiesDataSource = AndroidHardwareCodecCapabilitiesDataSource()
 
     private fun translations(language: String) = DefaultI18N().apply {
         val file = "translation.$language.json"

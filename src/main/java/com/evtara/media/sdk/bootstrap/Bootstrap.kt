@@ -3,6 +3,8 @@ package com.evtara.media.sdk.bootstrap
 import com.evtara.media.sdk.repository.VideoPlayerRepository
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.datasource.AssetDataSource
+import com.evtara.media.sdk.datasource.HardwareCodecCapabilitiesDataSource
+import com.evtara.media.sdk.datasource.NoLimitHardwareCodecCapabilitiesDataSource
 import com.evtara.media.sdk.datasource.PushNotificationsDataSource
 import com.evtara.media.sdk.datasource.UserLocationDataSource
 import com.evtara.media.sdk.environment.EnvironmentId
@@ -122,4 +124,8 @@ interface Bootstrap {
 
     /** The player's preferences (captions, ...) as the host keeps them; the players read them through VideoPlayerPreferencesUseCase. */
     val videoPlayerRepository: VideoPlayerRepository
+
+    /** How many video decoders the device can run at once (the immersive player's cameras); no limit unless the host tells. */
+    val hardwareCodecCapabilitiesDataSource: HardwareCodecCapabilitiesDataSource
+        get() = NoLimitHardwareCodecCapabilitiesDataSource
 }

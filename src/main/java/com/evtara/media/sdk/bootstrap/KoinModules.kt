@@ -268,6 +268,7 @@ internal fun createBootstrapModule(bootstrap: Bootstrap, environmentRepository: 
     single { bootstrap.multiLanguageI18N }
     single { bootstrap.colorResourceProvider } bind UmColorResourceProvider::class
     single { bootstrap.videoPlayerRepository }
+    single { bootstrap.hardwareCodecCapabilitiesDataSource }
 }
 
 /**

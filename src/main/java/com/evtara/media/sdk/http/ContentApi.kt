@@ -1,5 +1,7 @@
 package com.evtara.media.sdk.http
 
+import ca.zenvazo.jasper.api.capi.models.CapiContentPackage
+import ca.zenvazo.jasper.api.capi.models.CapiListResponseSerializer
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackout
 import ca.zenvazo.jasper.api.model.JasperConstraints
 import com.evtara.media.sdk.constants.Const
@@ -11,6 +13,12 @@ import com.evtara.media.sdk.model.capi.video.ScheduleResponseData
 import com.evtara.media.sdk.model.capi.video.VideoItemData
 import com.evtara.media.sdk.model.capi.video.VideosResponseData
 import com.evtara.media.sdk.repository.EnvironmentRepository
+import com.dralanor.trikot.http.HttpMethod
+import com.dralanor.trikot.http.HttpResponse
+import com.dralanor.trikot.http.HttpResponseException
+import com.dralanor.trikot.http.RequestBuilder
+import com.dralanor.trikot.http.bodyString
+import com.dralanor.trikot.http.header.DefaultHttpHeaderProvider
 import com.dralanor.trikot.streams.reactive.map
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.Date
@@ -74,6 +82,43 @@ class ContentApi(
         ).map { JasperConstraints.JasperBlackouts(isAllowed = it.allowed, image = null) }
     }
 
+    /** A content's packages (for a multi-view content, one a camera). */
+    fun fetchContentPackages(contentId: Int, location: String?): Publisher<List<CapiContentPackage>> =
+        fetchUrl(
+            capiUrl("/contents/$contentId/contentPackages" + location?.let { "?gl=$it" }.orEmpty()),
+            serializer = CapiListResponseSerializer(CapiContentPackage.serializer()),
+        )
+
+    /** The content API's address of a content package's (DASH) manifest. */
+    fun contentPackageManifestUrl(contentId: Int, contentPackageId: Int, location: String?): String =
+        capiUrl("/contents/$contentId/contentPackages/$contentPackageId/manifest.mpd" + location?.let { "?gl=$it" }.orEmpty())
+
+    /**
+     * The address the manifest at [capiManifestUrl] is served from: asked with "action=reference", the
+     * content API answers with that address instead of the manifest.
+     */
+    fun fetchManifestReference(capiManifestUrl: String): Publisher<String> =
+        httpRequestFactory.createHttpRequestResponsePublisher(
+            requestBuilder = RequestBuilder().also { requestBuilder ->
+                requestBuilder.baseUrl = capiManifestUrl + (if ('?' in capiManifestUrl) "&" else "?") + "action=reference"
+            },
+            headerProvider = DefaultHttpHeaderProvider(),
+        ).also { it.execute() }.map { response ->
+            val reference = response.bodyString?.trim()
+            if (response.statusCode !in HTTP_SUCCESS || reference.isNullOrEmpty()) throw HttpResponseException(response)
+            reference
+        }
+
+    /** Tells the content API that the content package is still being played (a heartbeat), at the (encrypted) location. */
+    fun sendHeartBeat(contentId: Int, contentPackageId: Int, location: String?): Publisher<HttpResponse> =
+        httpRequestFactory.createHttpRequestResponsePublisher(
+            requestBuilder = RequestBuilder().also { requestBuilder ->
+                requestBuilder.baseUrl = capiUrl("/contents/$contentId/contentPackages/$contentPackageId/hb" + location?.let { "?gl=$it" }.orEmpty())
+                requestBuilder.method = HttpMethod.POST
+            },
+            headerProvider = DefaultHttpHeaderProvider(),
+        ).also { it.execute() }
+
     /** The platform the videos' metadata comes from, as player analytics reports it. */
     fun getVideoPlatform(): String = VIDEO_PLATFORM
 
@@ -82,5 +127,6 @@ class ContentApi(
 
     private companion object {
         const val VIDEO_PLATFORM = "CAPI"
+        val HTTP_SUCCESS = 200..299
     }
 }

@@ -378,6 +378,27 @@ class UserPreferencesUseCasePreview : UserPreferencesUseCase {
     override val immersiveNotificationHasBeenShownValue: Boolean get() =
         true
 
+    override fun setPlaybackHasBeenStarted() {
+    }
+
+    override val playbackHasBeenStartedValue: Boolean get() =
+        true
+
+    override fun shouldShowImmersiveSurveyValue(): Boolean = false
+
+    override fun setShouldShowImmersiveSurvey(value: Boolean) {
+    }
+
+    override val immersiveSurveyHasBeenShownAndDismissedValue: Boolean get() =
+        true
+
+    override fun setImmersiveSurveyHasBeenShownAndDismissed(value: Boolean) {
+    }
+
+    override var immersiveSurveyShownDate: kotlinx.datetime.Instant?
+        get() = null
+        set(_) {}
+
     override fun setDevice5GCapable() {
     }
 

@@ -63,6 +63,22 @@ interface UserPreferencesRepository: ArticleStorageRepository {
 
     val immersiveNotificationHasBeenShownValue: Boolean
 
+    /** Remembers that the user has started an immersive playback (the 5G notification dialog waits for it). */
+    fun setPlaybackHasBeenStarted()
+
+    val playbackHasBeenStartedValue: Boolean
+
+    /** Whether the immersive survey is due to be offered, as last stored. */
+    fun shouldShowImmersiveSurveyValue(): Boolean
+    fun setShouldShowImmersiveSurvey(value: Boolean)
+
+    /** Once completed or dismissed, the immersive survey is not offered again. */
+    val immersiveSurveyHasBeenShownAndDismissedValue: Boolean
+    fun setImmersiveSurveyHasBeenShownAndDismissed(value: Boolean)
+
+    /** When the immersive survey was last snoozed (its snooze period starts then); null if never. */
+    var immersiveSurveyShownDate: kotlinx.datetime.Instant?
+
     /** Remembers that this device was found in the 5G device list. */
     fun setDevice5GCapable()
 

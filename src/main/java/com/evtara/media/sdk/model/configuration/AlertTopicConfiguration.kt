@@ -10,5 +10,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AlertTopicConfiguration(
     val name: String,
-    val tag: String
-) : java.io.Serializable
+    val tag: String,
+    /** What the topic alerts about; null for a topic of no particular type (or of a type this version doesn't know). */
+    val alertType: AlertTopicType? = null,
+) : java.io.Serializable {
+    /** The kinds of alert topics the app treats apart: IMMERSIVE topics are turned on once the user has started an immersive playback. */
+    enum class AlertTopicType {
+        IMMERSIVE,
+    }
+}

@@ -494,6 +494,35 @@ class UserPreferencesRepositoryImpl(
     override fun setImmersiveNotificationHasBeenShown() =
         settings.putBoolean(KEY_IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN, true)
 
+    override val playbackHasBeenStartedValue: Boolean get() =
+        settings.getBoolean(KEY_PLAYBACK_HAS_BEEN_STARTED, false)
+
+    override fun setPlaybackHasBeenStarted() =
+        settings.putBoolean(KEY_PLAYBACK_HAS_BEEN_STARTED, true)
+
+    override fun shouldShowImmersiveSurveyValue(): Boolean =
+        settings.getBoolean(KEY_SHOULD_SHOW_IMMERSIVE_SURVEY, false)
+
+    override fun setShouldShowImmersiveSurvey(value: Boolean) =
+        settings.putBoolean(KEY_SHOULD_SHOW_IMMERSIVE_SURVEY, value)
+
+    override val immersiveSurveyHasBeenShownAndDismissedValue: Boolean get() =
+        settings.getBoolean(KEY_IMMERSIVE_SURVEY_SHOWN_AND_DISMISSED, false)
+
+    override fun setImmersiveSurveyHasBeenShownAndDismissed(value: Boolean) =
+        settings.putBoolean(KEY_IMMERSIVE_SURVEY_SHOWN_AND_DISMISSED, value)
+
+    /** Kept as epoch milliseconds; null removes it. */
+    override var immersiveSurveyShownDate: kotlinx.datetime.Instant?
+        get() = settings.getLongOrNull(KEY_IMMERSIVE_SURVEY_SHOWN_DATE)?.let { kotlinx.datetime.Instant.fromEpochMilliseconds(it) }
+        set(value) {
+            if (value == null) {
+                settings.remove(KEY_IMMERSIVE_SURVEY_SHOWN_DATE)
+            } else {
+                settings.putLong(KEY_IMMERSIVE_SURVEY_SHOWN_DATE, value.toEpochMilliseconds())
+            }
+        }
+
     override fun setDevice5GCapable() = settings.putBoolean(KEY_DEVICE_5G_CAPABLE, true)
 
     override fun isDevice5GCapable(): Boolean = settings.getBoolean(KEY_DEVICE_5G_CAPABLE, false)
@@ -685,5 +714,9 @@ class UserPreferencesRepositoryImpl(
         private const val KEY_IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN =
             "IMMERSIVE_NOTIFICATION_HAS_BEEN_SHOWN_KEY"
         private const val KEY_DEVICE_5G_CAPABLE = "DEVICE_5G_CAPABLE_KEY"
+        private const val KEY_PLAYBACK_HAS_BEEN_STARTED = "PLAYBACK_HAS_BEEN_STARTED_KEY"
+        private const val KEY_SHOULD_SHOW_IMMERSIVE_SURVEY = "SHOULD_SHOW_IMMERSIVE_SURVEY_KEY"
+        private const val KEY_IMMERSIVE_SURVEY_SHOWN_AND_DISMISSED = "IMMERSIVE_SURVEY_SHOWN_AND_DISMISSED_KEY"
+        private const val KEY_IMMERSIVE_SURVEY_SHOWN_DATE = "IMMERSIVE_SURVEY_SHOWN_DATE_KEY"
     }
 }

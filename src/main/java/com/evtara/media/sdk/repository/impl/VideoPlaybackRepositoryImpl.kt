@@ -8,12 +8,17 @@ import com.evtara.media.sdk.extensions.getEncryptedLocation
 import com.evtara.media.sdk.http.ContentApi
 import com.evtara.media.sdk.model.capi.video.VideoItemData
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
+import com.evtara.media.sdk.model.domain.player.MultiViewVideoMetadata
+import com.evtara.media.sdk.extensions.mapToDataState
 import com.evtara.media.sdk.repository.VideoPlaybackRepository
 import com.evtara.media.um.http.ExecutableDataSourceRequest
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
+import com.dralanor.trikot.http.HttpResponse
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.processors.combine
+import com.dralanor.trikot.streams.reactive.switchMap
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import kotlin.time.Duration.Companion.seconds
@@ -57,6 +62,36 @@ class VideoPlaybackRepositoryImpl(
         }
         return blackoutDataSourceType.read(request)
     }
+
+    override fun fetchMultiViewVideoMetadata(
+        contentId: Int,
+        concurrentInstanceLimit: Int?,
+        userLocation: Location?
+    ): Publisher<DataState<MultiViewVideoMetadata, Throwable>> {
+        val encryptedLocation = userLocation?.getEncryptedLocation()
+        return contentApi.fetchContentPackages(contentId, encryptedLocation)
+            .switchMap { contentPackages ->
+                val cameras = concurrentInstanceLimit?.let { contentPackages.take(it) } ?: contentPackages
+                // Each camera's manifest is served from the address the content API refers it to.
+                cameras.map { contentPackage ->
+                    val contentPackageId = contentPackage.id.toInt()
+                    val capiManifestUrl = contentApi.contentPackageManifestUrl(contentId, contentPackageId, encryptedLocation)
+                    contentApi.fetchManifestReference(capiManifestUrl).map { manifestUrl ->
+                        MultiViewVideoMetadata.CameraMetadata(
+                            contentPackageId = contentPackageId,
+                            capiManifestUrl = capiManifestUrl,
+                            manifestUrl = manifestUrl,
+                            name = contentPackage.name.orEmpty(),
+                        )
+                    }
+                }.combine()
+            }
+            .map { MultiViewVideoMetadata(it) }
+            .mapToDataState()
+    }
+
+    override fun sendHeartBeat(contentId: Int, contentPackageId: Int, userLocation: Location?): Publisher<HttpResponse> =
+        contentApi.sendHeartBeat(contentId, contentPackageId, userLocation?.getEncryptedLocation())
 
     override fun getContent(contentId: String): Flow<DataState<VideoItemData, Throwable>> {
         val request = ExpiringExecutableFlowDataSourceRequest(
