@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,10 +14,15 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 
 /** The texts that the Compose content under [view] shows, in their semantics order. */
-fun composeTexts(view: View): List<String> {
+fun composeTexts(view: View): List<String> = composeSemantics(view) { config -> config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** The descriptions that the Compose content under [view] gives accessibility (an icon's, a switch's label), in their semantics order. */
+fun composeDescriptions(view: View): List<String> = composeSemantics(view) { it.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+private fun composeSemantics(view: View, read: (SemanticsConfiguration) -> List<String>): List<String> {
     val found = mutableListOf<String>()
     fun walk(node: SemanticsNode) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { found.add(it.text) }
+        found += read(node.config)
         node.children.forEach(::walk)
     }
     fun visit(view: View) {
@@ -47,12 +53,17 @@ fun tapText(view: View, text: String) {
  * Runs the main thread's work, laying Compose out as a drawn frame would, until the texts shown under [view] pass
  * [shown] (the network answers on other threads); returns them.
  */
-fun waitForTexts(view: View, shown: (List<String>) -> Boolean): List<String> {
+fun waitForTexts(view: View, shown: (List<String>) -> Boolean): List<String> = waitFor(view, ::composeTexts, shown)
+
+/** As [waitForTexts], for the descriptions that the Compose content under [view] gives accessibility. */
+fun waitForDescriptions(view: View, shown: (List<String>) -> Boolean): List<String> = waitFor(view, ::composeDescriptions, shown)
+
+private fun waitFor(view: View, read: (View) -> List<String>, shown: (List<String>) -> Boolean): List<String> {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         AppHost.layoutCompose(view)
-        val texts = composeTexts(view)
+        val texts = read(view)
         if (shown(texts)) return texts
         check(System.currentTimeMillis() < end) { "not shown: $texts" }
         Thread.sleep(50)

@@ -14,7 +14,9 @@ import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
 import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.icon.ConfigImage
@@ -77,6 +79,10 @@ class MorePageTest {
                     label = "About",
                     items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Terms of use")),
                 ),
+                SettingsPageConfiguration.SectionButton(
+                    label = "Video",
+                    items = listOf(SettingsPageConfiguration.SettingItem.Toggle(toggleType = "MOBILE_NETWORK")),
+                ),
             ),
             promoTile = SettingsPageConfiguration.PromoTile(
                 isEnabled = true,
@@ -132,6 +138,18 @@ class MorePageTest {
         // A section's button opens the section with its items.
         tapText(settingsPage.window.decorView, "About")
         waitForTexts(settingsPage.window.decorView) { "Terms of use" in it }
+    }
+
+    @Test
+    fun turningOnVideosOverMobileNetworksAsksToConfirmFirst() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "Video" in it }
+        tapText(settingsPage, "Video")
+        // The switch shows its label to accessibility as the row's description (the text itself is hidden from it).
+        waitForDescriptions(settingsPage) { "settings_app_settings_section_mobile_networks" in it }
+
+        tapText(settingsPage, "settings_app_settings_section_mobile_networks")
+        assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, started().component?.className)
     }
 
     @Test
