@@ -1,5 +1,6 @@
-// Stand-in for comScore's Analytics (audience measurement; served as com.comscore:android-analytics, which beacons to
-// comScore's collectors that this machine must not reach). Keeps the configuration and started state in memory; sends nothing.
+// Stand-in for comScore's Analytics (audience measurement; served as com.comscore:android-analytics, whose configuration
+// lives in its native library libcomScore.so, built for Android devices only: off a device it does not load and every
+// call does nothing, see README). Keeps the configuration and started state in memory; sends nothing.
 package com.comscore;
 
 import android.content.Context;
