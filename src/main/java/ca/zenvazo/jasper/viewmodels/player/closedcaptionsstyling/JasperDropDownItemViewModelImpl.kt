@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
 import ca.zenvazo.jasper.viewmodels.label
+import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.JasperDropDownItemViewModel
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.viewmodels.LabelViewModel
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction

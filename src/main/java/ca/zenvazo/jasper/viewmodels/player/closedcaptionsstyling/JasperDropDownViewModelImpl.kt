@@ -1,6 +1,8 @@
 package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
 import ca.zenvazo.jasper.api.config.JasperPickerValue
+import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.JasperDropDownItemViewModel
+import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.JasperDropDownViewModel
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 
