@@ -624,6 +624,7 @@ import com.evtara.media.sdk.viewmodel.widgets.PodiumWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.StartingGridWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelImpl
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -636,6 +637,10 @@ import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewMo
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardContentFactory
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardContentFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModelImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
@@ -1308,7 +1313,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         ScoringSummaryColumnsUseCaseImpl(get(), get(), get(), get())
     } bind ScoringSummaryColumnsUseCase::class
     single<ScoringSummaryWidgetUseCaseImpl> { _ ->
-        ScoringSummaryWidgetUseCaseImpl(get(), get(), get(), get(), get(), get())
+        ScoringSummaryWidgetUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind ScoringSummaryWidgetUseCase::class
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
@@ -1376,6 +1381,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BioInfoWidgetUseCaseImpl> { _ ->
         BioInfoWidgetUseCaseImpl(get(), get())
     } bind BioInfoWidgetUseCase::class
+    factory<GolfScorecardContentFactoryImpl> { _ ->
+        GolfScorecardContentFactoryImpl(get(), get(), get())
+    } bind GolfScorecardContentFactory::class
+    factory<GolfScorecardWidgetViewModelImpl> { params ->
+        GolfScorecardWidgetViewModelImpl(params.get(), params.get(), params.get(), get(), get())
+    } binds arrayOf(WidgetViewModelImpl::class, GolfScorecardWidgetViewModel::class)
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -1458,7 +1469,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
     single<WidgetsViewModelFactoryImpl> { _ ->
-        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())

@@ -44,8 +44,8 @@ fun GolfScorecardDataContent(
         when {
             // With no rows, the table is omitted and only the header and tabs are shown.
             data.scorecardRows.isNotEmpty() -> GolfScorecardTable(
-                rows = data.scorecardRows,
-                scrollState = scrollState,
+                scorecardRows = data.scorecardRows,
+                holesScrollState = scrollState,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -64,10 +64,9 @@ private fun GolfScorecardTabs(
     val tabTitles = tabs.map { it.title }
 
     SportsWidgetSecondaryTabRow(
-        tabs = tabTitles,
-        selectedTabIndex = selectedTabIndex,
-        onTabSelected = { index -> tabs[index].onClick() },
+        list = tabTitles,
+        selectedIndex = selectedTabIndex,
+        onSelect = { index -> tabs[index].onClick() },
         modifier = modifier,
-        baselineDividerColor = SportsTheme.colors.nonaryBackgroundColor,
     )
 }

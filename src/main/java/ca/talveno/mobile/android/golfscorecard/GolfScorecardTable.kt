@@ -125,7 +125,7 @@ private fun ScorecardTitleColumn(
                         // across the three columns.
                         onRowHeightChanged(maxOf(rowHeight, it.height))
                     },
-                isHeader = isRowInHeader
+                bold = isRowInHeader
             )
         }
     }
@@ -304,12 +304,12 @@ private fun ScorecardCell(
             GolfScorecardTextCell(
                 text = cell.text,
                 modifier = modifier,
-                isHeader = isRowInHeader
+                bold = isRowInHeader
             )
         }
         is GolfScorecardContent.ScorecardCell.Score -> {
             GolfScorecardScoreIndicatorCell(
-                cell = cell,
+                score = cell,
                 modifier = modifier
             )
         }

@@ -105,28 +105,16 @@ private fun ScoringSummaryPlayCard(
     item: ScoringSummaryContent.PlayItem,
     modifier: Modifier,
 ) {
-    // Both image callbacks draw a TeamLogoSize box. On error that box is filled with the accent
-    // colour, or left transparent when there is none.
+    // The card draws the team logo (its placeholder while it loads or when it fails) at its own
+    // image size.
     SportsWidgetAccentCard(
         modifier = modifier.clearAndSetAccessibility(item.accessibility),
         accentColor = item.teamAccentColor?.let { Color(it.toInt()) },
-        cardText = item.playTitle,
-        cardSubtext = item.playDetails,
-        resURI = item.teamLogo,
-        cardOnclick = item.onTeamTap,
-        onTeamImageError = {
-            Box(
-                modifier =
-                    Modifier
-                        .size(TeamLogoSize)
-                        .background(item.teamAccentColor?.let { Color(it.toInt()) } ?: Color.Transparent),
-            )
-        },
-        onTeamImageLoadSuccess = {
-            Box(
-                modifier = Modifier.size(TeamLogoSize),
-            )
-        },
+        title = item.playTitle,
+        subtitle = item.playDetails,
+        image = item.teamLogo,
+        onClick = item.onTeamTap,
+        content = {},
     )
 }
 

@@ -96,7 +96,8 @@ class WidgetsAdapter(
             WidgetViewModelType.ADVANCED_BETTING,
             WidgetViewModelType.BETTING_RECORD,
             WidgetViewModelType.MOST_PROFITABLE_TEAMS,
-            WidgetViewModelType.TOURNAMENT_ODDS -> R.layout.view_widget_vmd_content
+            WidgetViewModelType.TOURNAMENT_ODDS,
+            WidgetViewModelType.GOLF_SCORECARD -> R.layout.view_widget_vmd_content
 
             WidgetViewModelType.SCHEDULE -> R.layout.view_widget_schedule
             WidgetViewModelType.RACING_STANDINGS -> R.layout.view_widget_racing_standings

@@ -14,6 +14,7 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.BioWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.DivisionStandingsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.FieldPerformanceWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.GolfScorecardWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.GameFlowChartWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.GameLogWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.LastGamesWidget
@@ -480,6 +481,8 @@ class WidgetsUseCaseImpl(
                             }
                             is TournamentOddsWidget ->
                                 widgetsRepositoryMapper.getTournamentOdds(widget.url, sportType, leagueDatacrunchId, eventId)
+                            is GolfScorecardWidget ->
+                                widgetsRepositoryMapper.getLeaderboardStandings(widget.url, sportType, leagueDatacrunchId, eventId).asPublisher()
                             is FieldPerformanceWidget ->
                                 widgetsRepositoryMapper.getGolfCourse(widget.url, sportType, leagueDatacrunchId, eventId)
                             is StandingsWidget -> {

@@ -7,6 +7,7 @@ import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryContent
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryWidgetViewModel
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.viewmodels.ListItemViewModel
@@ -32,4 +33,17 @@ interface ScoringSummaryWidgetUseCase {
         gameStatusNavigationData: GameStatusNavigationData,
         logoType: LogoType
     ): List<ListItemViewModel>
+
+    /**
+     * The same periods and plays as [createItems] gives, as the content the compose view draws:
+     * each displayed period with its title and plays, or the empty label when no period has a
+     * play.
+     */
+    fun createContent(
+        data: SealedScoringSummaryResponse?,
+        listener: WidgetsListener,
+        type: ScoringSummaryWidgetViewModel.Type,
+        gameStatusNavigationData: GameStatusNavigationData,
+        logoType: LogoType
+    ): ScoringSummaryContent
 }

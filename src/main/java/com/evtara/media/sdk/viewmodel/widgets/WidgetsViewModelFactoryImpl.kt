@@ -35,6 +35,10 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.RacingSta
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScheduleWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoreByPeriodWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.GolfScorecardWidget
+import com.evtara.media.sdk.usecase.widgets.golfscorecard.GolfScorecardWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardContentFactory
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModelImpl
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.SeasonMatchUpsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.SeasonStatsPerPeriodWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ShotsChartWidget
@@ -236,6 +240,8 @@ internal class WidgetsViewModelFactoryImpl(
     private val fieldPerformanceWidgetUseCase: FieldPerformanceWidgetUseCase,
     private val standingsStatsTableWidgetUseCase: StandingsStatsTableWidgetUseCase,
     private val userPreferencesUseCase: UserPreferencesUseCase,
+    private val golfScorecardWidgetUseCase: GolfScorecardWidgetUseCase,
+    private val golfScorecardContentFactory: GolfScorecardContentFactory,
 ) : WidgetsViewModelFactory {
     // True when the navigation's league is configured to use the next-gen sports API
     private val isNextGenSportsApi: (WidgetsNavigationData) -> Boolean = {
@@ -1200,6 +1206,23 @@ internal class WidgetsViewModelFactoryImpl(
                 selectedTabIndex = widgetsState.selectedTabs[widgetItem.id]?.toIntOrNull() ?: 0,
                 statsTableViewModelFactory = statsTableViewModelFactory,
                 statisticsTableConfigurationUseCase = statisticsTableConfigurationUseCase,
+            )
+            is GolfScorecardWidget -> GolfScorecardWidgetViewModelImpl(
+                createWidgetParams(
+                    dataState,
+                    retryablePublisher,
+                    widgetItem,
+                    widgetsState,
+                    this,
+                    listener,
+                    deviceWidth,
+                    visitWidgetSponsorUseCase,
+                    logoType,
+                ),
+                selectedTab = widgetsState.selectedTabs[widgetItem.id],
+                internalListener = internalListener,
+                golfScorecardWidgetUseCase = golfScorecardWidgetUseCase,
+                golfScorecardContentFactory = golfScorecardContentFactory,
             )
             else ->
                 throw IllegalArgumentException("Unsupported widget type: ${widgetItem.widget.type}")

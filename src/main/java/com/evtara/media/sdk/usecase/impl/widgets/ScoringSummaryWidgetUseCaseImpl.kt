@@ -14,6 +14,18 @@ import com.evtara.media.sdk.model.datacrunch.response.ScoringSummaryResponse
 import com.evtara.media.sdk.model.datacrunch.response.SealedScoringSummaryPeriod
 import com.evtara.media.sdk.model.datacrunch.response.SealedScoringSummaryPlay
 import com.evtara.media.sdk.model.datacrunch.response.SealedScoringSummaryResponse
+import com.evtara.media.sdk.model.datacrunch.response.getPlayId
+import com.evtara.media.sdk.model.configuration.getTranslatedValue
+import com.evtara.media.sdk.extensions.toNullableIntColor
+import com.evtara.media.sdk.resource.ZenvaZoImageResources
+import com.evtara.media.sdk.usecase.ImageProviderUseCase
+import com.evtara.media.sdk.usecase.widgets.ScoringSummaryColumnsUseCase
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryContent
+import com.dralanor.pilot.components.PilotImageResource
+import com.dralanor.pilot.components.PilotRemoteImage
+import com.dralanor.pilot.components.PilotRichText
+import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
+import com.dralanor.pilot.components.content.PilotLocalImageContent
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase
 import com.evtara.media.sdk.usecase.widgets.ScoringSummaryWidgetUseCase
@@ -42,7 +54,9 @@ class ScoringSummaryWidgetUseCaseImpl(
     private val i18N: I18N,
     private val genericTeamGameStatusUseCase: GenericTeamGameStatusUseCase,
     private val brand: Brand,
-    private val deepLinkFactory: DeepLinkFactory
+    private val deepLinkFactory: DeepLinkFactory,
+    private val imageProviderUseCase: ImageProviderUseCase,
+    private val scoringSummaryColumnsUseCase: ScoringSummaryColumnsUseCase
 ) : ScoringSummaryWidgetUseCase {
 
     private fun createEmptyPeriodItems(
@@ -351,6 +365,123 @@ class ScoringSummaryWidgetUseCaseImpl(
             }
         }
 
+    // The widget type selects which sport configuration drives period display. The league is
+    // looked up from the navigation data's datacrunch id.
+    private fun getWidgetConfiguration(
+        type: ScoringSummaryWidgetViewModel.Type,
+        gameStatusNavigationData: GameStatusNavigationData
+    ) = when (type) {
+        ScoringSummaryWidgetViewModel.Type.SCORING_SUMMARY -> {
+            configurationUseCase.getScoringSummarySportConfiguration(
+                findLeague(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
+            )
+        }
+        ScoringSummaryWidgetViewModel.Type.GAME_LOG -> {
+            configurationUseCase.getGameLogSportConfiguration(
+                findLeague(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
+            )
+        }
+    }
+
+    // The scoring team's colour: a next-gen play carries it, a legacy play's is its credited
+    // team's (the competitor whose SEO id getCompetitorSeoId gives).
+    private fun getCompetitorColor(
+        response: SealedScoringSummaryResponse,
+        play: SealedScoringSummaryPlay,
+        competitorSeoId: String?
+    ): String? =
+        when (play) {
+            is NextGenScoringSummaryResponse.Play -> play.primaryColor
+            else -> (response as? ScoringSummaryResponse)
+                ?.let { listOf(it.home, it.away) }
+                ?.firstOrNull { competitorSeoId != null && it.seoIdentifier == competitorSeoId }
+                ?.primaryColor
+        }
+
+    // One play as the content's card: the same columns and team as the play's row.
+    private fun createPlayItem(
+        response: SealedScoringSummaryResponse,
+        play: SealedScoringSummaryPlay,
+        listener: WidgetsListener,
+        widgetConfiguration: PerPeriodWidgetConfiguration.SportConfiguration,
+        titleInCaps: Boolean,
+        gameStatusNavigationData: GameStatusNavigationData,
+        logoType: LogoType
+    ): ScoringSummaryContent.PlayItem {
+        val competitorSeoId = getCompetitorSeoId(response, play)
+        val columns = scoringSummaryColumnsUseCase.createColumnsData(
+            gameStatusNavigationData.leagueDatacrunchId,
+            play,
+            titleInCaps,
+            widgetConfiguration
+        )
+        // The play's details, then its conversion, as the row reads them.
+        val details = listOf(columns.playDescription, columns.conversionPlayTitle, columns.conversionPlayDescription)
+            .filter { it.isNotEmpty() }
+            .joinToString(" ")
+            .ifEmpty { null }
+        val score = listOf(columns.firstTeamScore, columns.teamSeparator, columns.secondTeamScore)
+            .filter { it.isNotEmpty() }
+            .joinToString(" ")
+        // A play that names no team has no team to open.
+        val onTeamTap = competitorSeoId?.let { seoId ->
+            { listener.navigateToDeepLink(deepLinkFactory.createTeamDeepLink(seoId)) }
+        }
+        val shootoutImage = (columns.goalImageResource as? PilotImageResource)?.takeIf { play.isShootout }
+        return ScoringSummaryContent.PlayItem(
+            playId = play.getPlayId(),
+            teamLogo = competitorSeoId?.let {
+                PilotRemoteImage(
+                    imageProviderUseCase.getRemoteImageTeamUrl(it, TEAM_LOGO_SIZE, logoType),
+                    ZenvaZoImageResources.TEAM_PLACEHOLDER
+                )
+            },
+            accessibility = PilotAccessibilityInfo(
+                label = listOf(columns.firstColumnText, columns.playTitle, score, details.orEmpty())
+                    .filter { it.isNotEmpty() }
+                    .joinToString(", ")
+            ),
+            teamAccentColor = getCompetitorColor(response, play, competitorSeoId).toNullableIntColor(),
+            playTitle = columns.playTitle,
+            playDetails = details,
+            currentScore = PilotRichText.Builder().apply { appendText { score } }.toRichText(),
+            onTeamTap = onTeamTap,
+            // A shootout attempt shows its goal image where other plays show their time.
+            header = shootoutImage?.let { ScoringSummaryContent.PlayHeaderInfo.IconInfo(PilotLocalImageContent(it)) }
+                ?: ScoringSummaryContent.PlayHeaderInfo.TextInfo(columns.firstColumnText)
+        )
+    }
+
+    override fun createContent(
+        data: SealedScoringSummaryResponse?,
+        listener: WidgetsListener,
+        type: ScoringSummaryWidgetViewModel.Type,
+        gameStatusNavigationData: GameStatusNavigationData,
+        logoType: LogoType
+    ): ScoringSummaryContent {
+        val widgetConfiguration = getWidgetConfiguration(type, gameStatusNavigationData)
+        val titleInCaps = type == ScoringSummaryWidgetViewModel.Type.GAME_LOG
+        // The periods createItems lists, in the same order, without duplicate plays.
+        val periods = data?.groupedPlays?.let { source ->
+            removeDuplicatePlays(source)
+                .filter { shouldDisplayPeriod(it.value, widgetConfiguration) }
+                .map { (periodKey, period) ->
+                    ScoringSummaryContent.Period(
+                        periodKey = periodKey,
+                        periodTitle = period.localizedPeriodTitle.getTranslatedValue(brand),
+                        plays = period.plays.map { play ->
+                            createPlayItem(data, play, listener, widgetConfiguration, titleInCaps, gameStatusNavigationData, logoType)
+                        }
+                    )
+                }
+        }.orEmpty()
+        return if (periods.any { it.plays.isNotEmpty() }) {
+            ScoringSummaryContent.Data(periods)
+        } else {
+            ScoringSummaryContent.Empty(widgetConfiguration.emptyPeriodLabel.orEmpty())
+        }
+    }
+
     override fun createItems(
         data: SealedScoringSummaryResponse?,
         widgetItem: WidgetItem<ScoringSummaryWidget>,
@@ -363,20 +494,7 @@ class ScoringSummaryWidgetUseCaseImpl(
         gameStatusNavigationData: GameStatusNavigationData,
         logoType: LogoType
     ): List<ListItemViewModel> {
-        // The widget type selects which sport configuration drives period display. The league is
-        // looked up from the navigation data's datacrunch id.
-        val widgetConfiguration = when (type) {
-            ScoringSummaryWidgetViewModel.Type.SCORING_SUMMARY -> {
-                configurationUseCase.getScoringSummarySportConfiguration(
-                    findLeague(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
-                )
-            }
-            ScoringSummaryWidgetViewModel.Type.GAME_LOG -> {
-                configurationUseCase.getGameLogSportConfiguration(
-                    findLeague(gameStatusNavigationData.leagueDatacrunchId)?.sportType.orEmpty()
-                )
-            }
-        }
+        val widgetConfiguration = getWidgetConfiguration(type, gameStatusNavigationData)
 
         // A null response or null groupedPlays yields an empty list.
         return data?.groupedPlays?.let { source ->
@@ -408,5 +526,10 @@ class ScoringSummaryWidgetUseCaseImpl(
                 comparableId = index.toString() + "-" + comparableId
             }
         }
+    }
+
+    private companion object {
+        // The height asked for the team logos, as the play rows ask it.
+        const val TEAM_LOGO_SIZE = 150
     }
 }

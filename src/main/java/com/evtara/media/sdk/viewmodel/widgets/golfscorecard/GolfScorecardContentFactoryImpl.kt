@@ -157,12 +157,12 @@ class GolfScorecardContentFactoryImpl(
             // The headshot is requested at 256 px wide. A placeholder is supplied below for when
             // it cannot load.
             val athleteImage = imageProviderUseCase.getRemoteImagePlayerHeadshotUrl(
-                sportPersonId = header.playerSeoId, widthPx = 256,
+                seoId = header.playerSeoId, size = 256,
             )
             // A flag appears only when countrySeoId is present and the resolved URL is non-empty.
             // Otherwise countryFlag stays null.
             val countryFlag =
-                header.countrySeoId?.let { imageProviderUseCase.getRemoteImageCountryCircleUrl(it, 150) }
+                header.countrySeoId?.let { imageProviderUseCase.getRemoteImageCountryUrl(it, 150) }
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { PilotRemoteImage(it, null) }
             GolfScorecardContent.Data(
@@ -172,8 +172,8 @@ class GolfScorecardContentFactoryImpl(
                         label = i18n.get(KWordTranslation.WIDGET_GOLF_SCORECARD_RANK).uppercase(),
                         accessibilityLabel = i18n.get(KWordTranslation.WIDGET_GOLF_SCORECARD_RANK_FULL),
                     ),
-                    athleteImage = PilotRemoteImage(athleteImage, ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER),
-                    countryFlag = countryFlag,
+                    playerImage = PilotRemoteImage(athleteImage, ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER),
+                    flagImage = countryFlag,
                     firstName = header.firstName,
                     lastName = header.lastName,
                     total = createStatValue(
@@ -217,7 +217,7 @@ class GolfScorecardContentFactoryImpl(
     ): GolfScorecardContent.StatValue =
         GolfScorecardContent.StatValue(
             label = label,
-            value = value.text,
+            text = value.text,
             state = mapStatState(value.state),
             accessibility = PilotAccessibilityInfo(
                 description = "$accessibilityLabel: ${value.text}"

@@ -28,21 +28,21 @@ class GolfScorecardWidgetViewModelImpl(
     GolfScorecardWidgetViewModel,
     WidgetViewModelImpl<LeaderboardStandingsResponse, GolfScorecardWidget>(params) {
 
-    private val widgetItem = getWidgetItem()
     /**
      * Content is computed once, at construction, from the current data state. A tab click does not
-     * change it here. It is handed to loadWidgetFirstPage with this view model and the tab key.
+     * change it here. It is handed to the internal listener as this widget's selected tab, which
+     * builds the widget again for that round.
      */
     override val content: StateFlow<GolfScorecardContent> = stateFlowOf(
         golfScorecardContentFactory.createContent(
             viewData = golfScorecardWidgetUseCase.createViewData(
-                dataState = getDataState(),
-                playerId = getWidgetItem().widget.playerId,
-                selectedTab = selectedTab
+                dataState = dataState,
+                playerId = widgetItem.widget.playerId,
+                selectedRound = selectedTab
             ),
-            dataState = getDataState(),
-            onTabSelected = { tabKey: String -> internalListener.loadWidgetFirstPage(this, tabKey) },
-            retryAction = { widgetAction[this]?.retry(this) }
+            dataState = dataState,
+            onTabSelected = { tabKey: String -> internalListener.onSelectedTabChanged(widgetItem.id, tabKey) },
+            retryAction = { retryablePublisher.retry() }
         )
     )
 
@@ -59,7 +59,7 @@ class GolfScorecardWidgetViewModelImpl(
             false
         } else {
             selectedTab == other.selectedTab &&
-            getDataState().haveTheSameData(other.getDataState())
+            dataState.haveTheSameData(other.dataState)
         }
     }
 

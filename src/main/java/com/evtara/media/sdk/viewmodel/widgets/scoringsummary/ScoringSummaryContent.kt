@@ -15,7 +15,7 @@ private typealias OnTeamTap = (() -> Unit)
 /**
  * Content definition for the scoring summary widget.
  */
-internal sealed interface ScoringSummaryContent {
+sealed interface ScoringSummaryContent {
 
     /** Loading state with an optional placeholder flag. */
     data class Loading(val placeholder: Boolean = true) : ScoringSummaryContent

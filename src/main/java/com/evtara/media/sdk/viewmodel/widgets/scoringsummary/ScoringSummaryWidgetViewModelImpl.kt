@@ -5,6 +5,7 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSu
 import com.evtara.media.sdk.model.datacrunch.response.SealedScoringSummaryResponse
 import com.evtara.media.sdk.usecase.widgets.ScoringSummaryWidgetUseCase
 import com.evtara.media.sdk.viewmodel.components.MutableRawValueListViewModel
+import com.evtara.media.sdk.viewmodel.components.pilot.content.ErrorContentFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetParams
 import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelImpl
@@ -15,6 +16,8 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 import com.dralanor.trikot.viewmodels.ListViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.reactivestreams.Publisher
 
 @Instrumented
@@ -54,6 +57,26 @@ internal class ScoringSummaryWidgetViewModelImpl(
             params.logoType
         ),
         rawHidden = shouldHideContent
+    )
+
+    /**
+     * The widget as the compose view draws it: loading and error follow the widget's state; with
+     * data, the periods the use case lists with their plays (collapsing is the rows' alone).
+     */
+    override val content: StateFlow<ScoringSummaryContent> = MutableStateFlow(
+        when (state) {
+            State.DATA -> scoringSummaryWidgetUseCase.createContent(
+                response,
+                widgetsListener,
+                type,
+                gameStatusNavigationData,
+                params.logoType
+            )
+            State.LOADING -> ScoringSummaryContent.Loading()
+            State.ERROR, State.INVALID -> ScoringSummaryContent.Error(
+                ErrorContentFactory(i18N).build(retryAction = { retryablePublisher.retry() })
+            )
+        }
     )
 
     override val type: WidgetViewModelType = WidgetViewModelType.SCORING_SUMMARY

@@ -4,7 +4,7 @@ package com.evtara.media.sdk.viewmodel.widgets.scoringsummary
  * The shootout scoreboard plus the shootout plays, built with the same item mapping as period
  * plays.
  */
-internal data class ShootoutContent(
+data class ShootoutContent(
     val scoreboard: ShootoutScoreboardContent,
     val plays: List<ScoringSummaryContent.PlayItem>
 )

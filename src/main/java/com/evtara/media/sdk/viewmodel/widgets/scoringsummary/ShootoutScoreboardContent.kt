@@ -3,7 +3,7 @@ package com.evtara.media.sdk.viewmodel.widgets.scoringsummary
 /**
  * Title and both teams' attempt rows, kept in the order the summary lists them.
  */
-internal data class ShootoutScoreboardContent(
+data class ShootoutScoreboardContent(
     val title: String,
     val team1: ShootoutTeamContent,
     val team2: ShootoutTeamContent

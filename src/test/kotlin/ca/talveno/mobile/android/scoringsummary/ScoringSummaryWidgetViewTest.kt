@@ -1,0 +1,99 @@
+package ca.talveno.mobile.android.scoringsummary
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryResponse
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.userManagementModules
+import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
+import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryWidgetViewModel
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The scoring summary widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
+ * compose view: each period's title, then a card a play that reads the play's time, title, score and details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScoringSummaryWidgetViewTest {
+
+    private val koin = SdkTestHost("scoring-summary-widget-view-test") { userManagementModules() }.koin
+    private val cancellableManager = CancellableManager()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        cancellableManager.cancel()
+    }
+
+    /** What accessibility reads for the content's descriptions (the play cards read theirs). */
+    private fun descriptions(view: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let(found::addAll)
+            node.children.forEach(::walk)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(view)
+        return found
+    }
+
+    @Test
+    fun theWidgetShowsEachPeriodWithItsPlays() {
+        val configuration = Configuration()
+        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val response = NextGenScoringSummaryResponse(
+            topShortName = "TOR",
+            bottomShortName = "MTL",
+            groupedPlays = mapOf(
+                "1" to NextGenScoringSummaryResponse.Period(
+                    periodTitle = "1st Period",
+                    plays = listOf(
+                        NextGenScoringSummaryResponse.Play(
+                            optionalPlayId = "p1", competitorId = 1, competitorSeoId = "toronto", playTitle = "Goal",
+                            playDetails = "Matthews (12)", time = "5:12", topScore = 1, bottomScore = 0,
+                        ),
+                    ),
+                ),
+                "2" to NextGenScoringSummaryResponse.Period(periodTitle = "2nd Period"),
+            ),
+        )
+        val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
+        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
+            item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf(item.id to emptySet())),
+        ) as ScoringSummaryWidgetViewModel
+
+        controller.get().setContent { ScoringSummaryWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = controller.get().window.decorView
+        // The second period has no play: its title alone.
+        assertEquals(listOf("1st Period", "Goal", "Matthews (12)", "2nd Period"), composeTexts(view))
+        assertEquals(listOf("5:12, Goal, 1 - 0, Matthews (12)"), descriptions(view))
+    }
+}
