@@ -13,6 +13,8 @@ import ca.talveno.mobile.android.composeTexts
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.configuration.sports.widgets.PerPeriodWidgetConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.ScoringSummaryConfiguration
 import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryResponse
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.userManagementModules
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The scoring summary widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
- * compose view: each period's title, then a card a play that reads the play's time, title, score and details.
+ * compose view: each period's title, then a card a play that reads the play's time, title, score and details; a game
+ * without a scoring play shows the sport's empty label.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoringSummaryWidgetViewTest {
@@ -63,10 +66,20 @@ class ScoringSummaryWidgetViewTest {
         return found
     }
 
+    /** Draws the widget the factory builds from [response] under [configuration]. */
+    private fun show(configuration: Configuration, response: NextGenScoringSummaryResponse): View {
+        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
+        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
+            item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf(item.id to emptySet())),
+        ) as ScoringSummaryWidgetViewModel
+        controller.get().setContent { ScoringSummaryWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().window.decorView
+    }
+
     @Test
     fun theWidgetShowsEachPeriodWithItsPlays() {
-        val configuration = Configuration()
-        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val response = NextGenScoringSummaryResponse(
             topShortName = "TOR",
             bottomShortName = "MTL",
@@ -83,17 +96,25 @@ class ScoringSummaryWidgetViewTest {
                 "2" to NextGenScoringSummaryResponse.Period(periodTitle = "2nd Period"),
             ),
         )
-        val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
-        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
-            item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf(item.id to emptySet())),
-        ) as ScoringSummaryWidgetViewModel
-
-        controller.get().setContent { ScoringSummaryWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val view = controller.get().window.decorView
+        val view = show(Configuration(), response)
         // The second period has no play: its title alone.
         assertEquals(listOf("1st Period", "Goal", "Matthews (12)", "2nd Period"), composeTexts(view))
         assertEquals(listOf("5:12, Goal, 1 - 0, Matthews (12)"), descriptions(view))
+    }
+
+    @Test
+    fun aGameWithoutAScoringPlayShowsTheSportsEmptyLabel() {
+        val configuration = Configuration(
+            widgets = listOf(
+                ScoringSummaryConfiguration(mapOf("default" to PerPeriodWidgetConfiguration.SportConfiguration(emptyPeriodLabel = "No scoring yet"))),
+            ),
+        )
+        val response = NextGenScoringSummaryResponse(
+            topShortName = "TOR",
+            bottomShortName = "MTL",
+            groupedPlays = mapOf("1" to NextGenScoringSummaryResponse.Period(periodTitle = "1st Period")),
+        )
+
+        assertEquals(listOf("No scoring yet"), composeTexts(show(configuration, response)))
     }
 }
