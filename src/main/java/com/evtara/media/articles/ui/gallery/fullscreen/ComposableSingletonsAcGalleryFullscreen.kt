@@ -11,7 +11,7 @@ import com.dralanor.pilot.components.PilotButton
  */
 object ComposableSingletonsAcGalleryFullscreenKt {
     internal val lambda_1283044754: @Composable BoxScope.(AcImageResource) -> Unit = { image ->
-        AcGalleryFullscreenImage(this, image)
+        AcGalleryFullscreenImage(image)
     }
 
     internal val lambda_353857596: @Composable (PilotButton<AcImageResource>) -> Unit = { pilotButton ->
