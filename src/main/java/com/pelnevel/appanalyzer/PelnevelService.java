@@ -12,23 +12,14 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.security.NetworkSecurityPolicy;
-import android.view.ViewManager;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import java.io.File;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import unnamed.BlacklistCheckTask;
-import unnamed.SendReportsTask;
-import unnamed.ServiceRunnable;
-import unnamed.TicketSendTask;
-import unnamed.TrafficMonitor;
-import unnamed.TriggerPlanner;
 
 @Instrumented
 public class PelnevelService extends Service
@@ -72,9 +63,7 @@ public class PelnevelService extends Service
 
         this.helper.settings = new Config(this, prefs);
 
-        PelnevelServiceHelper.sharedState = SharedState.getInstance();
-
-        PelnevelServiceHelper.sharedState.liveStrip = LiveStripOverlay.getInstance(this);
+        this.helper.scheduler = LiveStripOverlay.getInstance(this);
     }
 
 
@@ -97,7 +86,7 @@ public class PelnevelService extends Service
 
         PelnevelServiceHelper serviceHelper = this.helper;
 
-        if(serviceHelper != null) serviceHelper.release();
+        if(serviceHelper != null) serviceHelper.stop();
 
         PelnevelServiceHelper.initialized = false;
 
@@ -116,11 +105,11 @@ public class PelnevelService extends Service
             { AppLog.warn("PelnevelService", "Failed to unregister broadcast receiver:\n" + ex); }
         }
 
-        TrafficMonitor.shutdown();
+        NetInfo.reset();
 
         this.running = false;
 
-        ServiceLifecycle.getInstance(this).release();
+        DatabaseHelperDataDB.getInstance(this).closeDatabase();
 
         started = false;
         starting = false;
@@ -144,11 +133,11 @@ public class PelnevelService extends Service
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
         try
-        { serviceHelper.exceptionHandler = handler; }
+        { serviceHelper.crashHandler = handler; }
         catch(Exception ex)
         {
             PelnevelJobService.jobRunning = false;
-            Config.runningAsJob = false;
+            Config.isJobService = false;
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -165,30 +154,10 @@ public class PelnevelService extends Service
             {
                 AppLog.debug("PelnevelService", "Setting optional values");
 
-                try
-                {
-                    Context context = getApplicationContext();
-                    SharedPreferences prefs = context.getSharedPreferences("PelnevelTrafficMonitorOptionalData", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = prefs.edit();
-
-                    if(extras.containsKey("optional1"))
-                        editor.putString("optional1", extras.getString("optional1"));
-
-                    if(extras.containsKey("optional2"))
-                        editor.putString("optional2", extras.getString("optional2"));
-
-                    if(extras.containsKey("optional3"))
-                        editor.putString("optional3", extras.getString("optional3"));
-
-                    editor.commit();
-
-                    Config.loadOptionalValues(this);
-                }
-                catch(Exception ex)
-                { AppLog.debug("Config", ex.toString()); }
+                Config.saveOptionalData(this, extras);
             }
 
-            if(intent.hasExtra("settings")) Config.applySettings(extras, this);
+            if(intent.hasExtra("settings")) Config.updateSettingsFromBundle(extras, this);
 
             actions:
             if(intent.hasExtra("actions"))
@@ -199,15 +168,7 @@ public class PelnevelService extends Service
                 {
                     AppLog.debug("PelnevelService", "Processing SEND_NOW action");
 
-                    if(!Config.localMode)
-                    {
-                        AppLog.debug("ReportsSender", "Sending now");
-                            Handler reportHandler = ReportsSender.handler;
-                            if(reportHandler == null)
-                                AppLog.warn("ReportsSender", "Could not send results, sender not initialized");
-                            else
-                                reportHandler.post(new SendReportsTask(2));
-                    }
+                    ReportsSender.sendNow();
                 }
 
                 if(intent.hasExtra("actionShowNotification"));
@@ -217,52 +178,13 @@ public class PelnevelService extends Service
                     final int hud = extras.getInt("actionShowHUD");
                     int selectedHud = (hud < 0 || hud > 6) ? 0 : hud;
 
-                    CountingLock dbLock = Util.prefsGuard;
-                    try
-                    {
-                        dbLock.acquire();
-                        Util.getTrafficPrefs(this).edit().putInt("hud", selectedHud).apply();
-                    }
-                    catch(Exception ex)
-                    { }
-                    finally
-                    { dbLock.release(); }
+                    Config.setHudPlacement(this, selectedHud);
 
-                    Config.hud = selectedHud;
-
-                    LiveStripOverlay liveStripHelper = serviceHelper.liveStrip;
+                    LiveStripOverlay liveStripHelper = serviceHelper.scheduler;
 
                     if(liveStripHelper != null)
                     {
-                        ViewManager windowManager = liveStripHelper.windowManager;
-
-                        AppLog.debug("LiveStrip", "Setting placement");
-
-                        liveStripHelper.enabled = (selectedHud > 0 && selectedHud < 7);
-
-                        if(!liveStripHelper.enabled)
-                        {
-                            liveStripHelper.placement = 0;
-                            LiveStripView liveStrip = liveStripHelper.view;
-                            if(liveStrip != null)
-                            {
-                                windowManager.removeView(liveStrip);
-                                liveStripHelper.view = null;
-                            }
-                        }
-
-                        if((liveStripHelper.enabled) && (liveStripHelper.placement != selectedHud))
-                        {
-                            liveStripHelper.placement = selectedHud;
-                            LiveStripView liveStrip = liveStripHelper.view;
-                            if(liveStrip != null)
-                            {
-                                windowManager.removeView(liveStrip);
-                                liveStripHelper.view = null;
-                            }
-
-                            liveStripHelper.show();
-                        }
+                        liveStripHelper.setPlacement(selectedHud);
                     }
                 }
 
@@ -276,136 +198,38 @@ public class PelnevelService extends Service
                 {
                     if(intent.hasExtra("actionSetLicenceKeyAddress"))
                     {
-                        AppLog.debug("Config", "setLicenceKeyAndAddress (before): apiURL=" + Config.apiUrl
-                                + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
-
-                        try
-                        {
-                            String licenceKey = extras.getString("actionSetLicenceKey", "");
-                            String apiUrl = extras.getString("actionSetLicenceKeyAddress", "");
-                            String probeUrl = extras.getString("actionSetLicenceKeyProbeAddress", "");
-                            int probePort = extras.getInt("actionSetLicenceKeyProbePort", -1);
-
-                            AppLog.debug("Config", "setLicenceKeyAndAddress (set): apiURL=" + apiUrl
-                                    + ", probeURL=" + probeUrl + ", probePort=" + probePort);
-
-                            boolean noKey = licenceKey.isEmpty();
-                            boolean noAddress = apiUrl.isEmpty();
-
-                            // Setting an address requires a valid current licence key
-                            if(!noAddress)
-                            {
-                                String currentKey = Config.licenceKey;
-                                if(currentKey == null || currentKey.isEmpty())
-                                {
-                                    AppLog.debug("Config", "Not clearing the address and key is not valid, aborting...");
-                                    break actions;
-                                }
-                            }
-
-                            SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
-
-                            editor.putString("licenseKey", noKey ? "" : StringCrypto.encrypt(licenceKey));
-                            editor.putString("apiURL", noAddress ? "" : StringCrypto.encrypt(apiUrl));
-
-                            boolean hasProbeUrl = !probeUrl.isEmpty() && !apiUrl.isEmpty();
-                            boolean hasProbePort = probePort > 0 && !apiUrl.isEmpty();
-
-                            if(hasProbeUrl) editor.putString("probeURL", StringCrypto.encrypt(probeUrl));
-                            else editor.remove("probeURL");
-
-                            if(hasProbePort) editor.putInt("probePort", probePort);
-                            else editor.remove("probePort");
-
-                            editor.commit();
-
-                            Config.apiUrl = !noAddress ? apiUrl : "";
-                            Config.licenceKey = !noKey ? licenceKey : "";
-                            Config.probeUrl = hasProbeUrl ? probeUrl : "";
-                            Config.probePort = hasProbePort ? probePort : 4500;
-
-                            AppLog.debug("Config", "setLicenceKeyAndAddress (after): apiURL=" + Config.apiUrl
-                                    + ", probeURL=" + Config.probeUrl + ", probePort=" + Config.probePort);
-                        }
-                        catch(Exception ex)
-                        {
-                            AppLog.warn("Config", ex.toString());
+                        // Setting an address requires a valid current licence key
+                        if(!serviceHelper.settings.setLicenceKeyAndAddress(this, extras))
                             break actions;
-                        }
                     }
 
-                    try
-                    {
-                        String licenceKey = extras.getString("actionSetLicenceKey", "");
-                        boolean noKey = licenceKey.isEmpty();
-                        SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
-                        String encryptedKey = !noKey ? StringCrypto.encrypt(licenceKey) : licenceKey;
-
-                        editor.putString("licenseKey", encryptedKey);
-                        editor.commit();
-
-                        Config.licenceKey = licenceKey;
-
-                        AppLog.debug("Config", "Setting licence key");
-                    }
-                    catch(Exception ex)
-                    { AppLog.warn("Config", ex.toString()); }
+                    serviceHelper.settings.setLicenceKey(this, extras);
 
                     if(serviceHelper.deviceLogic != null)
                     {
-                        serviceHelper.deviceLogic.reporter.reportDevice(serviceHelper.deviceLogic.context);
+                        serviceHelper.deviceLogic.reportDevice();
                     }
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
-
-                        editor.putBoolean("reportDevice", true);
-                        editor.commit();
-
-                        Config.reportDevice = true;
+                        Config.setReportDevice(true, this);
                     }
 
-                    if(serviceHelper.hostApplicationLogic != null) serviceHelper.hostApplicationLogic.reporter.reportHostApplication(serviceHelper.hostApplicationLogic.context);
+                    if(serviceHelper.hostApplication != null) serviceHelper.reporter.sendHostActivity(serviceHelper.hostApplication, true);
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
-
-                        editor.putBoolean("reportHostApplication", true);
-                        editor.commit();
-
-                        Config.reportHostApplication = true;
+                        Config.setReportHostApplication(true, this);
                     }
 
-                    if(serviceHelper.monitoringClient != null && serviceHelper.monitoringClient.getSimCardLogic() != null) SimCardTracker.report();
+                    if(serviceHelper.radioLogic != null && serviceHelper.radioLogic.getSimCardLogic() != null) serviceHelper.radioLogic.getSimCardLogic().reportStoredSims();
                     else
                     {
-                        final SharedPreferences.Editor editor = Util.getTrafficPrefs(this).edit();
-
-                        editor.putBoolean("reportSimCard", true);
-                        editor.commit();
-
-                        Config.reportSimCard = true;
+                        Config.setReportSimCard(true, this);
                     }
                 }
 
                 if(intent.hasExtra("actionBlacklist"))
                 {
-                    boolean blacklisted = false;
-
-                    try
-                    {
-                        blacklisted = extras.getBoolean("actionBlacklist", false);
-                        AppLog.debug("Config", "Setting blacklisted status: " + blacklisted);
-
-                        SharedPreferences prefs = Util.getTrafficPrefs(this);
-                        Config.isBlacklisted() = blacklisted;
-                        Config.saveBlacklisted(prefs, blacklisted);
-                    }
-                    catch (Exception ex)
-                    {
-                        AppLog.warn("Config", ex.toString());
-                        blacklisted = false;
-                    }
+                    boolean blacklisted = Config.setBlacklistedFromBundle(this, extras);
 
                     if(blacklisted)
                     {
@@ -418,10 +242,7 @@ public class PelnevelService extends Service
                 {
                     if(Config.ticketsEnabled)
                     {
-                        Util.ticketsDirectory = getFilesDir() + "/pelnevel_qoe_monitor/tickets/";
-
-                        File dir = new File(Util.ticketsDirectory);
-                        dir.mkdir();
+                        Util.initTicketsDir(this);
 
                         Ticket ticket = (Ticket) extras.getParcelable("ticket");
 
@@ -431,19 +252,7 @@ public class PelnevelService extends Service
                         String packageName = intent.getExtras().getString("actionSendTicket", "");
                         Intent ticketIntent = Util.buildActionIntent(packageName, "actionSendTicket");
 
-                        ticket.setInstallationId(Integer.toString(ticketLogic.installationId));
-
-                        if(!ticket.hasLocation())
-                        {
-                            LocationTracker locationLogic = ticketLogic.locationLogic;
-                            if(locationLogic != null)
-                                ticket.setLocation(locationLogic.getLastKnownLocation());
-                        }
-
-                        AppLog.debug("TicketLogic", "Ticket added: " + ticket.toJSONString());
-
-                        if(ticketLogic.enabled)
-                            ticketLogic.handler.post(new TicketSendTask(ticketLogic, ticket, ticketIntent, false, 13));
+                        ticketLogic.addTicket(ticket, ticketIntent);
                     }
                     else AppLog.debug("PelnevelService", "Ticket not added, tickets disabled");
                 }
@@ -473,20 +282,13 @@ public class PelnevelService extends Service
 
                     } else
                     {
-                        Config.aggressiveMode = false;
-                        Config.aggressiveModeEnabledOn = -1;
-                        Config.radioSamplingFrequency = 1000;
-                        Config.locationUpdateFrequency = 120000;
-
-                        AppLog.debug("Config", "Aggressive mode disabled: radioSamplingFrequency: " + Config.radioSamplingFrequency + ", locationUpdateFrequency: " + Config.locationUpdateFrequency);
-
-                        Config.saveAggressiveMode(this);
+                        Config.disableAggressiveMode(this);
                     }
                 }
 
                 if(intent.hasExtra("actionUpdateSettings"))
                 {
-                    Config.applySettings(extras, this);
+                    Config.updateSettingsFromBundle(extras, this);
                 }
 
                 if (intent.hasExtra("actionDbVersionQuery"))
@@ -502,24 +304,19 @@ public class PelnevelService extends Service
                 if (intent.hasExtra("actionSetDbMaxAge"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxAge", 604800000);
-                    AppLog.debug("Config", "Setting database age limit to " + limit);
-                    Util.getTrafficPrefs(this).edit().putInt("dbMaxAge", limit).commit();
-                    Config.dbMaxAge = limit;
+                    Config.setDatabaseAgeLimit(this, limit);
                 }
 
                 if (intent.hasExtra("actionSetDbMaxSize"))
                 {
                     int limit = intent.getExtras().getInt("actionSetDbMaxSize", 50000000);
-                    AppLog.debug("Config", "Setting database size limit to " + limit);
-                    Util.getTrafficPrefs(this).edit().putInt("dbMaxSize", limit).commit();
-                    Config.dbMaxSize = limit;
+                    Config.setDatabaseSizeLimit(this, limit);
                 }
 
                 if (intent.hasExtra("actionLocationUpdateFrequency"))
                 {
                     int frequency = intent.getExtras().getInt("actionLocationUpdateFrequency", 120000);
-                    AppLog.warn("Config", "Setting location update frequency " + frequency);
-                    Util.getTrafficPrefs(this).edit().putInt("locationUpdateFrequency", frequency).commit();
+                    Config.setLocationUpdateFrequency(this, frequency);
                 }
             }
 
@@ -527,7 +324,7 @@ public class PelnevelService extends Service
         }
 
         final SharedPreferences prefs = Util.getTrafficPrefs(this);
-        final SharedPreferences externalPrefs = Util.getServicePreferences(this);
+        final SharedPreferences externalPrefs = Util.getTrafficPrefs(this);
         final boolean runAsJobService;
 
         if(intent != null && intent.getExtras() != null && intent.hasExtra("runAsJobService"))
@@ -548,23 +345,8 @@ public class PelnevelService extends Service
 
             starting = true;
 
-            final boolean shouldCheckBlacklisting;
-
-            if(Config.localMode)
-            {
-                AppLog.debug("Util", "Running in local mode, blacklist status won't be checked from backend");
-                shouldCheckBlacklisting = false;
-            }
-            else
-            {
-                final long now = TimeUtils.syncedMillis();
-                long lastBlacklistCheck = Util.statusPreferences.getLong("blacklistStatusCheckedOn", now);
-
-                if(Config.isBlacklisted() && ((now - lastBlacklistCheck) > 86400000L))
-                    shouldCheckBlacklisting = true;
-                else
-                    shouldCheckBlacklisting = false;
-            }
+            // Outside local mode a blacklisted service asks the backend again once a day
+            final boolean shouldCheckBlacklisting = Util.shouldCheckBlacklist();
 
             if(shouldCheckBlacklisting)
             {
@@ -595,7 +377,7 @@ public class PelnevelService extends Service
 
             started = true;
             PelnevelJobService.jobRunning = false;
-            Config.runningAsJob = false;
+            Config.isJobService = false;
 
             return START_STICKY;
         }
@@ -624,150 +406,10 @@ public class PelnevelService extends Service
                 }
 
                 Config settings = serviceHelper.settings;
-                CountingLock dbClient = Util.prefsGuard;
-                SharedPreferences prefs = Util.getTrafficPrefs(settings.context);
 
-
-                if(extras != null)
-                {
-                    try
-                    {
-                        dbClient.acquire();
-                        final SharedPreferences.Editor editor = prefs.edit();
-
-                        if(extras.getBoolean("settingsChanged", false))
-                        {
-                            AppLog.debug("Config", "Updating settings from bundle");
-
-                            final boolean keepCurrentEndpoints = extras.getBoolean("useDefaultEndpoints", false);
-
-                            AppLog.debug("Config", "useDefaultEndpoints:" + keepCurrentEndpoints);
-
-                            if(!keepCurrentEndpoints)
-                            {
-                                Config.copyString(editor, extras, "apiURL", "", true);
-                                Config.copyString(editor, extras, "probeURL", "", true);
-                                editor.putInt("probePort", extras.getInt("probePort", 4500));
-                            }
-
-                            Config.copyString(editor, extras, "licenseKey", "", true);
-
-                            Config.copyString(editor, extras, "apiKey", "", true);
-
-                            editor.putBoolean("showNotification", extras.getBoolean("showNotification", false));
-
-                            editor.putBoolean("extendedNotification", extras.getBoolean("extendedNotification", false));
-
-                            editor.putInt("hud", extras.getInt("hud", 0));
-
-                            editor.putBoolean("debugMode", extras.getBoolean("debugMode", false));
-
-                            editor.putBoolean("monitoringEnabled", extras.getBoolean("monitoringEnabled", false));
-
-                            editor.putBoolean("rapidSending", extras.getBoolean("rapidSending", false));
-
-                            editor.putInt("rapidSendingInterval", extras.getInt("rapidSendingInterval", 2 * 60 * 1000));
-
-                            editor.putBoolean("bandwidthStatistics", extras.getBoolean("bandwidthStatistics", false));
-
-                            editor.putInt("notificationIcon", extras.getInt("notificationIcon", -1));
-
-                            Config.copyString(editor, extras, "notificationTitle", "Pelnevel Traffic Monitor", false);
-
-                            Config.copyString(editor, extras, "settingsActivity", null, false);
-
-                            editor.putBoolean("useAIDL", extras.getBoolean("useAIDL", false));
-
-                            editor.putInt("notificationType", extras.getInt("notificationType", 0));
-
-                            editor.putBoolean("saveToDb", extras.getBoolean("saveToDb", false));
-
-                            editor.putBoolean("useDefaultEndpoints", extras.getBoolean("useDefaultEndpoints", false));
-
-                            editor.putBoolean("blacklisted", extras.getBoolean("blacklisted", false));
-
-                            editor.putBoolean("localMode", extras.getBoolean("localMode", false));
-
-
-                            editor.putBoolean("collectRadioData", extras.getBoolean("collectRadioData", true));
-
-                            editor.putBoolean("saveExceptions", extras.getBoolean("saveExceptions", false));
-
-                            editor.putBoolean("saveTrafficSamples", extras.getBoolean("saveTrafficSamples", true));
-
-                            editor.putInt("dbMaxAge", extras.getInt("dbMaxAge", 7 * 24 * 60 * 60 * 1000));
-
-                            editor.putInt("dbMaxSize", extras.getInt("dbMaxSize", 50 * 1000 * 1000)); // 50 MB
-
-
-                            editor.putBoolean("ticketsEnabled", extras.getBoolean("ticketsEnabled", false));
-
-                            editor.putBoolean("logRadios", extras.getBoolean("logRadios", false));
-
-
-                            editor.putBoolean("aggressiveMode", extras.getBoolean("aggressiveMode", false));
-
-                            final boolean value = extras.getBoolean("aggressiveMode", false);
-
-                            // An exception from here on skips the remaining settings and the commit
-                            final long defaultVal = -1;
-                            final long newStartTime = extras.getLong("aggressiveModeEnabledOn", defaultVal);
-                            final long duration = extras.getLong("aggressiveModeDuration", defaultVal);
-                            final long previousStartTime = prefs.getLong("aggressiveModeEnabledOn", defaultVal);
-
-                            if(value && (newStartTime > previousStartTime))
-                            {
-                                editor.putLong("aggressiveModeEnabledOn", newStartTime);
-                                editor.putLong("aggressiveModeDuration", duration);
-                            }
-
-
-                            if (extras.containsKey("actionUpdateSettings"))
-                                Config.putUpdatedSettings(extras, editor);
-                            else
-                            {
-                                editor.putInt("radioSamplingFrequency", extras.getInt("radioSamplingFrequency", 1000));
-
-                                editor.putInt("locationUpdateFrequency", extras.getInt("locationUpdateFrequency", 2 * 60 * 1000));
-
-                                editor.putInt("reportSendingFrequencyCell", extras.getInt("reportSendingFrequencyCell", 60 * 60 * 1000));
-
-                                editor.putInt("reportSendingFrequencyWifi", extras.getInt("reportSendingFrequencyWifi", 60 * 60 * 1000));
-
-
-                                editor.putInt("sessionReportPacketsThreshold", extras.getInt("sessionReportPacketsThreshold", 10));
-
-                                editor.putBoolean("saveTrafficSamples", extras.getBoolean("saveTrafficSamples", false));
-
-
-                                editor.putBoolean("saveProbeSamples", extras.getBoolean("saveProbeSamples", false));
-
-                                editor.putBoolean("saveEchoSamples", extras.getBoolean("saveEchoSamples", false));
-
-                                editor.putBoolean("gnss", extras.getBoolean("gnss", true));
-
-                                editor.putBoolean("saveActiveAppData", extras.getBoolean("saveActiveAppData", true));
-
-                                editor.putBoolean("saveAppUsageData", extras.getBoolean("saveAppUsageData", true));
-
-                                editor.putBoolean("reportUnregisteredCells", extras.getBoolean("reportUnregisteredCells", false));
-                            }
-
-                            Config.putExtraSettings(extras, editor);
-                        }
-
-                        editor.putBoolean("run_in_background", extras.getBoolean("run_in_background", false));
-
-                        editor.commit();
-
-                    }
-                    catch(Exception ex)
-                    { }
-                    finally
-                    { dbClient.release(); }
-                }
-
-                settings.load(prefs);
+                // The bundle's settings are written under the preferences guard (only
+                // run_in_background unless settingsChanged) and the settings are reloaded.
+                settings.updateFromBundle(extras);
             }
 
             if(Config.isBlacklisted())
@@ -786,9 +428,6 @@ public class PelnevelService extends Service
                 return START_NOT_STICKY;
             }
 
-            if(serviceHelper.hostApplicationLogic != null)
-                serviceHelper.hostApplicationLogic.onServiceStarted(this);
-
             if(!runAsJobService)
             {
                 AppLog.debug("PelnevelService", "Stopping foreground");
@@ -802,12 +441,12 @@ public class PelnevelService extends Service
             if(!runAsJobService)
             {
                 AppLog.debug("PelnevelService", "Starting foreground mode");
-                Config.runMode = "fg";
+                Config.serviceMode = "fg";
             }
             else
             {
                 AppLog.debug("PelnevelService", "Starting in background mode");
-                Config.runMode = "bg";
+                Config.serviceMode = "bg";
             }
 
             new Intent("actionPelnevelServiceStarted");
@@ -851,29 +490,27 @@ public class PelnevelService extends Service
 
                     if (enabled && this.stopped)
                     {
-                        TriggerPlanner triggerPlanner = serviceHelper.triggerPlanner;
-                        if (triggerPlanner != null && !triggerPlanner.started)
-                            serviceHelper.handler.post(new ServiceRunnable(this, 3));
+                        MonitorThread triggerPlanner = serviceHelper.monitorThread;
+                        if (triggerPlanner != null)
+                            serviceHelper.mainHandler.post(triggerPlanner::resumeMonitoring);
 
-                        SessionMonitor client = serviceHelper.monitoringClient;
+                        SessionMonitor client = serviceHelper.radioLogic;
 
                         client.start();
 
-                        serviceHelper.settings.setActive(true);
+                        serviceHelper.settings.setMonitoringEnabled(true);
                     }
                     else if (!enabled)
                     {
                         if (!this.stopped)
                         {
                             this.stopped = true;
-                            settings.setActive(false);
-                            TriggerPlanner triggerPlanner = serviceHelper.triggerPlanner;
-                            triggerPlanner.stop();
-                            SessionMonitor client = serviceHelper.monitoringClient;
+                            settings.setMonitoringEnabled(false);
+                            MonitorThread triggerPlanner = serviceHelper.monitorThread;
+                            triggerPlanner.shutdown(true);
+                            SessionMonitor client = serviceHelper.radioLogic;
 
                             client.stop();
-
-                            PelnevelServiceHelper.sharedState.getClass();
                         }
                     }
                     else
