@@ -24,6 +24,7 @@ import ca.talveno.mobile.android.databinding.ActivityMainBinding
 import ca.talveno.mobile.android.main.fragment.TabbingSectionFragment
 import ca.talveno.mobile.android.main.view.BottomNavigationView
 import ca.talveno.mobile.android.navigation.menu.SectionGenerator
+import ca.talveno.mobile.android.pelnevel.pelneVel
 import ca.talveno.mobile.android.startup.PendingDeeplink
 import ca.talveno.mobile.android.startup.StartupManager
 import com.evtara.media.sdk.constants.DeeplinkType
@@ -119,6 +120,8 @@ open class MainActivity :
 
     private val pipFragmentSupport = PipFragmentSupportImpl(this)
 
+    private val pelneVelService = pelneVel(this)
+
     /**
      * A launch intent with deep-link extras but no link, opened once the startup steps are done.
      */
@@ -148,6 +151,7 @@ open class MainActivity :
 
         handleLaunchIntent(intent, fromOnCreate = true)
         showSponsorSplashIfNeeded()
+        app.configuration?.pelneVel?.takeIf { it.enabled }?.let { pelneVelService.startPelneVel(it) }
     }
 
     override fun onStart() {
