@@ -984,7 +984,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
-        GameStatusHeaderUseCaseImpl(get())
+        GameStatusHeaderUseCaseImpl(get(), get(), get())
     } bind GameStatusHeaderUseCase::class
     single<GameStatusPagesUseCaseImpl> { _ ->
         GameStatusPagesUseCaseImpl(get())
@@ -1614,7 +1614,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         PersonalizedFeedViewModelImpl(params.get(), get(), get())
     } bind PersonalizedFeedViewModel::class
     single<AutoPlayActionFactoryImpl> { _ ->
-        AutoPlayActionFactoryImpl(get(), get(), get(), get())
+        AutoPlayActionFactoryImpl(get(), get(), get(), get(), get(), get())
     } bind AutoPlayActionFactory::class
     single<TabNavigationViewModelFactoryImpl> { _ ->
         TabNavigationViewModelFactoryImpl()

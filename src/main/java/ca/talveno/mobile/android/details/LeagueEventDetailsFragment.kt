@@ -33,6 +33,8 @@ import ca.talveno.mobile.android.common.activity.BaseActivity
 import ca.talveno.mobile.android.common.utility.AppSettings
 import ca.talveno.mobile.android.common.utility.DialogUtils
 import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.authentication.immersive.ImmersiveEligibilityDialogActivity
+import ca.talveno.mobile.android.location.AndroidLocationService
 import ca.talveno.mobile.android.common.utils.PictureInPictureAware
 import ca.talveno.mobile.android.common.utils.extraSerializedData
 import ca.talveno.mobile.android.common.utils.getScaleValue
@@ -607,6 +609,18 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
             analyticsContext,
             teamIdentifier
         )
+    }
+
+    override fun requestLocationPermission() {
+        userLocationPermissionRequestLauncher.launch(AndroidLocationService.locationPermissions)
+    }
+
+    override fun launchImmersiveVideo(serializedData: String) {
+        NavigationUtils.navigateToImmersiveVideo(requireActivity(), serializedData)
+    }
+
+    override fun navigateToImmersiveFeatureEligibility(serializedData: String) {
+        startActivity(ImmersiveEligibilityDialogActivity.intent(requireActivity(), serializedData))
     }
 
     override fun navigateToHighlightsPage() {

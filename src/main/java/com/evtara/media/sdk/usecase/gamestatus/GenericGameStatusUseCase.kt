@@ -108,6 +108,17 @@ interface GenericGameStatusUseCase {
     fun getInlineStream(gameStatusEvent: SealedGameEventStatus, brand: Brand): EventVideoInfo.Value?
 
     fun getAvailableInlineStream(gameStatusEvent: SealedGameEventStatus, brand: Brand, userLocationRequestResult: UserLocationRequestResult): Publisher<EventVideoInfo>
+
+    /**
+     * The brand's multiview live stream of an immersive event, with its blackout availability for the user's location;
+     * NotSet when the event has none.
+     */
+    fun getAvailableMultiViewStream(gameStatusEvent: SealedGameEventStatus, brand: Brand, userLocationRequestResult: UserLocationRequestResult): Publisher<EventVideoInfo>
+
+    /**
+     * The brand's time slice live stream of an immersive event; null when the event has none.
+     */
+    fun getTimesliceStream(gameStatusEvent: SealedGameEventStatus, brand: Brand): EventVideoInfo.Value?
     fun isArCompatible(gameStatusEvent: SealedGameEventStatus, brand: Brand): Boolean
     /**
      * Nullable, so callers need a fallback when no thumbnail URL is available.

@@ -1,7 +1,10 @@
 package com.evtara.media.sdk.viewmodel.autoplay
 
 import com.evtara.media.sdk.constants.AnalyticsConst
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
+import com.evtara.media.sdk.viewmodel.leagues.LeagueEventDetailsListener
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -61,4 +64,38 @@ public interface AutoPlayActionFactory {
         ctaPosition: AnalyticsConst.AnalyticsPosition?,
         onAuthenticated: (() -> Unit)
     ): RegularHighlightsAuthenticationAction
+
+    /**
+     * Checks immersive eligibility when run: an eligible user goes on through onEligible, a signed-in one whose device
+     * is not yet known as capable through onAutoEligibility, and a signed-out one is asked to sign in first.
+     */
+    public fun createImmersiveEligibilityAuthenticationAction(
+        playbackAuthenticationListener: PlaybackAuthenticationListener,
+        cancellableManager: CancellableManager,
+        onEligible: () -> Unit,
+        onAutoEligibility: () -> Unit
+    ): ViewModelAction
+
+    /**
+     * The same check for the immersive player on the given serialized navigation data: an eligible user is asked for
+     * the location permission and, once granted, the player opens; otherwise the eligibility dialog opens on it.
+     */
+    public fun createImmersiveEligibilityAuthenticationAction(
+        playbackAuthenticationListener: PlaybackAuthenticationListener,
+        listener: LeagueEventDetailsListener,
+        onUserLocationPermissionRequested: Publisher<Boolean>,
+        cancellableManager: CancellableManager,
+        immersivePlayerSerializedData: String
+    ): ViewModelAction
+
+    /**
+     * The serialized ImmersivePlayerNavigationData of the event's multiview stream (with its time slice stream, if
+     * any); null when the event has no multiview stream.
+     */
+    public fun encodeImmersivePlayerNavigationData(
+        gameStatusEvent: GameStatusEvent,
+        team: TeamEntity,
+        multiViewStream: EventVideoInfo,
+        timeSliceStream: EventVideoInfo
+    ): String?
 }

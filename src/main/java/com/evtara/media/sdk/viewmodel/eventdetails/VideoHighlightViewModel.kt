@@ -12,4 +12,10 @@ interface VideoHighlightViewModel : ListItemViewModel {
     val playbackIcon: ImageViewModel
     val title: LabelViewModel
     val description: LabelViewModel
+
+    /**
+     * The immersive player's logo and its label, shown on a highlight that opens in it (time slice); hidden otherwise.
+     */
+    val immersiveLogo: ImageViewModel
+    val immersiveLogoLabel: LabelViewModel
 }

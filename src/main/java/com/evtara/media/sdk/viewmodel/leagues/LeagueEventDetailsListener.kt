@@ -16,4 +16,14 @@ interface LeagueEventDetailsListener : ImmersiveARFeatureListener, MultiplexFeat
      * Adds highlights navigation to the AR and multiplex callbacks this interface inherits.
      */
     fun navigateToHighlightsPage()
+
+    /**
+     * The immersive game header's start button: asks for the location permission, then opens the immersive player on
+     * its serialized navigation data, or opens the immersive eligibility dialog on its serialized navigation data.
+     */
+    fun requestLocationPermission()
+
+    fun launchImmersiveVideo(serializedData: String)
+
+    fun navigateToImmersiveFeatureEligibility(serializedData: String)
 }

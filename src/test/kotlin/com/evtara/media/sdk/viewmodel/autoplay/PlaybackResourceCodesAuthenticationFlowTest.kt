@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.autoplay
 
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
+import com.evtara.media.sdk.usecase.ImmersiveFeatureEligibilityUseCase
 import com.evtara.media.sdk.usecase.OptimizelyUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase
 import com.evtara.media.sdk.usecase.PlaybackAuthenticationUseCase.NextPlaybackScreen
@@ -11,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.reactivestreams.Publisher
@@ -53,7 +55,10 @@ class PlaybackResourceCodesAuthenticationFlowTest {
     }
 
     private suspend fun CoroutineScope.tap(useCase: PlaybackAuthenticationUseCase) {
-        AutoPlayActionFactoryImpl(useCase, unused<TokenRepository>(), unused<OptimizelyUseCase>(), unused<AnalyticsUseCase>())
+        AutoPlayActionFactoryImpl(
+            useCase, unused<TokenRepository>(), unused<OptimizelyUseCase>(), unused<AnalyticsUseCase>(),
+            unused<ImmersiveFeatureEligibilityUseCase>(), Json,
+        )
             .createPlaybackResourceCodesAuthenticationFlow(
                 resourceCodes = listOf("tsn-plus"),
                 requireAuth = true,

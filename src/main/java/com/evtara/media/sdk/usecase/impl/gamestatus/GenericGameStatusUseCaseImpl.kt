@@ -65,6 +65,12 @@ open class GenericGameStatusUseCaseImpl(
         private const val BROADCASTER_CALL_LETTER_RDS_INFO = "rdsinfo"
         private const val BROADCASTER_CALL_LETTER_TSN_PLUS = "tsnp"
 
+        /**
+         * The tags that mark an immersive event's live streams: the multiview player's and the time slice player's.
+         */
+        private const val MULTI_VIEW_STREAM_TAG = "multiview"
+        private const val TIMESLICE_STREAM_TAG = "timeslice"
+
         private const val POSITION_MOVE_UP = "+"
         private const val POSITION_MOVE_DOWN = "-"
     }
@@ -180,6 +186,26 @@ open class GenericGameStatusUseCaseImpl(
             combineVideoAvailability(gameStatusEvent.liveStreams[brand], userLocationRequestResult)
         }
     }
+
+    override fun getAvailableMultiViewStream(
+        gameStatusEvent: SealedGameEventStatus,
+        brand: Brand,
+        userLocationRequestResult: UserLocationRequestResult
+    ): Publisher<EventVideoInfo> =
+        combineVideoAvailability(getImmersiveStreams(gameStatusEvent, brand, MULTI_VIEW_STREAM_TAG), userLocationRequestResult)
+
+    override fun getTimesliceStream(gameStatusEvent: SealedGameEventStatus, brand: Brand): EventVideoInfo.Value? =
+        getImmersiveStreams(gameStatusEvent, brand, TIMESLICE_STREAM_TAG).firstOrNull()
+
+    /**
+     * Only an event flagged immersive for the brand has immersive streams: its live streams carrying the tag.
+     */
+    private fun getImmersiveStreams(gameStatusEvent: SealedGameEventStatus, brand: Brand, tag: String): List<EventVideoInfo.Value> =
+        if ((gameStatusEvent as? SealedGameEventStatus.GameStatusEvent)?.isImmersive?.get(brand) == true) {
+            gameStatusEvent.liveStreams[brand].filter { it.tags.contains(tag) }
+        } else {
+            emptyList()
+        }
 
     private fun getBlackoutAvailabilityStream(
         eventVideoInfo: EventVideoInfo.Value,

@@ -223,6 +223,18 @@ class LeagueEventDetailsViewModelControllerImpl(
         navigationDelegate?.navigateToHighlightsPage()
     }
 
+    override fun requestLocationPermission() {
+        navigationDelegate?.requestLocationPermission()
+    }
+
+    override fun launchImmersiveVideo(serializedData: String) {
+        navigationDelegate?.launchImmersiveVideo(serializedData)
+    }
+
+    override fun navigateToImmersiveFeatureEligibility(serializedData: String) {
+        navigationDelegate?.navigateToImmersiveFeatureEligibility(serializedData)
+    }
+
     override fun launchARPlayer(navigationData: ARPlayerNavigationData) {
         navigationDelegate?.launchARPlayer(navigationData)
     }

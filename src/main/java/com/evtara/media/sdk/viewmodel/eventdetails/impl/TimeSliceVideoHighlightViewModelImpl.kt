@@ -11,7 +11,7 @@ import com.evtara.media.sdk.viewmodel.autoplay.PlaybackAuthenticationListener
 import com.evtara.media.sdk.viewmodel.components.MutableRawValueLabelViewModel
 import com.evtara.media.sdk.viewmodel.components.imageResource
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
-import com.evtara.media.sdk.viewmodel.eventdetails.HighlightListener
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersiveFeatureListener
 import com.evtara.media.sdk.viewmodel.featuredialog.ImmersiveFeatureDialogNavigationData
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 import org.reactivestreams.Publisher
 
 internal class TimeSliceVideoHighlightViewModelImpl(
-    private val highlightListener: HighlightListener,
+    private val highlightListener: ImmersiveFeatureListener,
     private val eventVideoInfo: EventVideoInfo.Value,
     immersiveFeatureEligibilityUseCase: ImmersiveFeatureEligibilityUseCase,
     league: Publisher<TeamEntity>,
@@ -89,11 +89,11 @@ internal class TimeSliceVideoHighlightViewModelImpl(
     ): String = json.encodeToString(
         TimeSlicePlayerNavigationData.serializer(),
         TimeSlicePlayerNavigationData(
-            live = eventVideoInfo.live,
-            videoIdentifier = eventVideoInfo.videoId,
-            videoThumbnail = eventVideoInfo.thumbnailUrl,
-            sport = (currentSport as? TeamEntity.League)?.sportType,
-            eventId = eventVideoInfo.venueId,
+            isLive = eventVideoInfo.live,
+            timeSliceContentId = eventVideoInfo.videoId,
+            thumbnailUrl = eventVideoInfo.thumbnailUrl,
+            sportType = (currentSport as? TeamEntity.League)?.sportType,
+            venueId = eventVideoInfo.venueId,
             gameStatusNavigationData = gameStatusNavigationData
         )
     )

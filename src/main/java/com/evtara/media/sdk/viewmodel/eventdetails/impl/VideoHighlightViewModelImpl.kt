@@ -5,6 +5,8 @@ import com.evtara.media.sdk.helper.viewmodel.sizeParametersRemoteImageFlowProvid
 import com.evtara.media.sdk.model.datacrunch.EventVideoInfo
 import com.evtara.media.sdk.resource.ZenvaZoImageResources
 import com.evtara.media.sdk.usecase.HighlightsUseCase
+import com.evtara.media.sdk.viewmodel.components.MutableRawValueImageViewModel
+import com.evtara.media.sdk.viewmodel.components.MutableRawValueLabelViewModel
 import com.evtara.media.sdk.viewmodel.components.labelHiddenWhenEmpty
 import com.evtara.media.sdk.viewmodel.components.remoteImage
 import com.evtara.media.sdk.viewmodel.eventdetails.VideoHighlightViewModel
@@ -69,6 +71,10 @@ abstract class VideoHighlightViewModelImpl(
             ZenvaZoImageResources.BRAND_FALLBACK_THUMBNAIL
         )
     )
+
+    override val immersiveLogo: ImageViewModel = MutableRawValueImageViewModel(rawHidden = true)
+
+    override val immersiveLogoLabel: LabelViewModel = MutableRawValueLabelViewModel(rawHidden = true)
 
     /**
      * Taken from the video id, so the same video keeps the same id across rebuilds.
