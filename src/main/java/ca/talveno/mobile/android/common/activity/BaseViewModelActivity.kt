@@ -33,7 +33,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
      */
     lateinit var lifecycleOwnerWrapper: LifecycleOwnerWrapper
 
-    protected val viewModel: VM
+    val viewModel: VM
         get() = viewModelController.viewModel
 
     override fun getViewModelController(): BaseSharedViewModelController<NavigationDelegate> = viewModelController

@@ -72,7 +72,7 @@ fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemViewModel) {
             // from the corner; its 80dp width includes 22dp of inner horizontal padding, leaving
             // 58dp for the tag.
             VMDImage(
-                model = drawerItem.channelTag,
+                viewModel = drawerItem.channelTag,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier
                     .padding(8.dp)
@@ -101,7 +101,7 @@ fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemViewModel) {
 
             // Declared last so the icon stays above the selection overlay.
             VMDImage(
-                model = drawerItem.actionIcon,
+                viewModel = drawerItem.actionIcon,
                 modifier = Modifier
                     .size(26.dp)
                     .align(Alignment.Center)
@@ -111,7 +111,7 @@ fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemViewModel) {
         // minLines and maxLines both set to 2 give every card the same height whether or not the
         // title wraps, so thumbnails line up.
         VMDText(
-            model = drawerItem.title,
+            viewModel = drawerItem.title,
             style = SportsTheme.typography.alternateBold,
             color = SportsTheme.colors.primaryTextColor,
             fontSize = textSize,

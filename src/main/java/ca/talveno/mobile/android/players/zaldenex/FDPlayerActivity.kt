@@ -104,11 +104,11 @@ class FDPlayerActivity :
                 .extraSerializedData(navigationData)
     }
 
-    override val binding: ActivityFdplayerBinding by lazy {
+    public override val binding: ActivityFdplayerBinding by lazy {
         ActivityFdplayerBinding.inflate(layoutInflater)
     }
 
-    private lateinit var surfaceView: SurfaceView
+    internal lateinit var surfaceView: SurfaceView
     private lateinit var surface: Surface
 
     private var multiviewPlayer: MultiviewNexVideoPlayer? = null
@@ -146,6 +146,10 @@ class FDPlayerActivity :
     var debugView: TimesliceDebugView? = null
 
     var fdLivePlayer: FDLivePlayer? = null
+
+    /** The FD player under the name the stream tasks use (null when the native library could not be loaded). */
+    val player: FDLivePlayer?
+        get() = fdLivePlayer
     private lateinit var gestureRecognizer: TimeSliceGestureRecognizer
     private var pauseAnimation: PauseAnimation? = null
     private lateinit var touchHandler: TimeSliceTouchHandler
@@ -252,6 +256,24 @@ class FDPlayerActivity :
 
     private fun logError(message: String) {
         LogHelper.LOGE(TAG, message)
+    }
+
+    fun log(message: String) {
+        LogHelper.LOGD(TAG, message)
+    }
+
+    /** Registers the stream's position info on [fPlayer], which must happen before the stream is opened. */
+    internal fun prepareStream(fPlayer: FDLivePlayer, data: TimeSlicePlayerData) {
+        addPositionInfos(fPlayer, data)
+    }
+
+    /** Suspends until Nagra is ready, as [runWhenNagraReady] waits before its action. */
+    internal suspend fun awaitReady() {
+        if (!nagraInitialized) {
+            withContext(Dispatchers.Default) {
+                initializeNagra()
+            }
+        }
     }
 
     /**
@@ -658,6 +680,9 @@ class FDPlayerActivity :
     }
 
     // endregion
+
+    internal fun aspectLayoutParams(videoAspectRatio: Double, parentWidth: Int, parentHeight: Int): FrameLayout.LayoutParams =
+        computeVideoLayoutParams(videoAspectRatio, parentWidth, parentHeight)
 
     internal fun computeVideoLayoutParams(
         videoAspectRatio: Double,

@@ -21,7 +21,7 @@ class DefaultAdPlacementsMapper : Mapper<DefaultAdPlacementsData?, DefaultAdPlac
             data != null -> DefaultAdPlacements(
                 data.defaultAdPlacements.transformValues { placements ->
                     placements.mapNotNull { placementMapper.mapFrom(it) }
-                }.mapKeys { it.key.toLowerCase(Locale.ROOT) }
+                }.mapKeys { it.key.lowercase(Locale.ROOT) }
             )
             else -> null
         }

@@ -1,0 +1,34 @@
+package ca.talveno.mobile.android.players
+
+import android.provider.Settings
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * What a player screen gets from a device that Robolectric leaves out, for the player screens' tests:
+ * an activity's context is associated with its display (the Jasper player asks it for the display's
+ * HDR formats), animations are off as on a device set up for tests (the pages' shimmer placeholders
+ * would otherwise ask for frames for ever), and a crash of the app fails the test (Crashlytics, which
+ * the start installs, ends the process when no handler comes after it).
+ */
+class PlayerScreenRule : ExternalResource() {
+    private var crash: Throwable? = null
+    private var handler: Thread.UncaughtExceptionHandler? = null
+
+    override fun before() {
+        System.setProperty(ACTIVITY_CONTEXTS, "true")
+        handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    override fun after() {
+        System.clearProperty(ACTIVITY_CONTEXTS)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        crash?.let { throw AssertionError("the app crashed", it) }
+    }
+
+    private companion object {
+        const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+    }
+}

@@ -1,0 +1,110 @@
+package ca.talveno.mobile.android.players
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
+import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
+import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
+import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
+import com.evtara.media.player.model.AxisContentId
+import com.evtara.media.sdk.factories.JsonParserFactory
+import com.evtara.media.sdk.usecase.viewdata.VideoViewData
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
+import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationDataType
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Each player screen started as the app opens it, on the app's own graph (App started as Android
+ * starts it, its Koin and Dagger modules): what the screen shows first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
+class PlayerScreensTest {
+    @get:Rule
+    val appStatics = AppStartStatics()
+
+    @get:Rule
+    val playerScreen = PlayerScreenRule()
+
+    private fun startApp(): App = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+
+    private fun idle(ms: Long) {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun theImmersivePlayerAsksFirstAboutStreamingDataUsage() {
+        startApp()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NavigationUtils.navigateToImmersiveVideo(
+            host,
+            JsonParserFactory.navigation.encodeToString(
+                ImmersivePlayerNavigationData.serializer(),
+                ImmersivePlayerNavigationData(isLive = true, multiViewContentId = 12, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
+            )
+        )
+        val controller = Robolectric.buildActivity(NexPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        idle(500)
+
+        // No translations are loaded here, so the app's i18n shows each text's key.
+        val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)
+        assertTrue(notice.isShown)
+        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theWatchHubPlayerPageHoldsTheJasperPlayer() {
+        val app = startApp()
+        val intent = WatchHubVideoPlayerActivity.intent(
+            app, DefaultVideoPlayerPageNavigationData(VideoViewData(AxisContentId(77)), showRecommendations = false), null, null
+        )
+        val controller = Robolectric.buildActivity(WatchHubVideoPlayerActivity::class.java, intent).setup()
+        idle(500)
+
+        assertNotNull(find(controller.get().window.decorView, JasperMobilePlayerView::class.java))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theMultiplexOfACollectionOffersToAddAnEvent() {
+        val app = startApp()
+        val intent = MultiplexActivity.intent(app, MultiplexNavigationData(MultiplexNavigationDataType.CollectionMultiplexNavigationData("c-1")))
+        val controller = Robolectric.buildActivity(MultiplexActivity::class.java, intent).setup()
+        idle(500)
+
+        // No translations are loaded here, so the app's i18n shows each text's key.
+        assertEquals(listOf("multiplex_add_event"), AppHost.texts(controller.get().window.decorView))
+        controller.pause().stop().destroy()
+    }
+}
