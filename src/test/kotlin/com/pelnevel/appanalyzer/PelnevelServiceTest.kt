@@ -24,6 +24,9 @@ class PelnevelServiceTest {
         PelnevelServiceHelper.broadcastReceiver = null
         PelnevelServiceHelper.listenerRegistry = null
         PelnevelService.lastStartTime = 0
+        Config.localMode = false
+        // The service's stop leaves the sender's static stopped flag set; other tests create a sender without starting it.
+        ReportsSender::class.java.getDeclaredField("stopped").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @Test
