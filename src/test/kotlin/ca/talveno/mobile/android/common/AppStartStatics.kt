@@ -12,13 +12,16 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * For a test that starts App: WorkManager's instances (statics of the sandbox) are cleared before, so the app's initializer sets
- * them up as in a new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase) after.
+ * them up as in a new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, and
+ * Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM) after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
     private var otherTestsWorkManagers: List<Any?> = emptyList()
+    private var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     override fun before() {
+        uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         otherTestsWorkManagers = workManagers.map { ReflectionHelpers.getStaticField<Any?>(WorkManagerImpl::class.java, it) }
         workManagers.forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
     }
@@ -29,6 +32,7 @@ class AppStartStatics : ExternalResource() {
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
         MediaRouter.resetGlobalRouter()
         FirebaseApp.clearInstancesForTest()
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
         workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
     }
 }
