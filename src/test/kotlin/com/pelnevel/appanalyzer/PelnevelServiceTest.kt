@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTrafficStats
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,14 +21,19 @@ class PelnevelServiceTest {
 
     @After
     fun tearDown() {
+        ShadowTrafficStats.restoreDefaults()
         PelnevelServiceHelper.instance = null
         PelnevelServiceHelper.broadcastReceiver = null
         PelnevelServiceHelper.listenerRegistry = null
         PelnevelService.lastStartTime = 0
+        Config.localMode = false
+        Config.setBlacklisted(false)
+        // The stopped sender's flag is static and only a sender started outside local mode clears it.
+        ReportsSender::class.java.getDeclaredField("stopped").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @Test
-    fun startedServiceBuildsTheMonitorAndWritesTheDeviceReport() {
+    fun startedServiceMeasuresTrafficAndWritesItsReports() {
         // Local mode: no API address, so nothing is sent and no licence key is needed.
         val intent = Intent(app, PelnevelService::class.java)
             .putExtra("settingsChanged", true)
@@ -36,17 +42,54 @@ class PelnevelServiceTest {
         shadowOf(getMainLooper()).idle()
 
         assertTrue(PelnevelService.started)
-        assertTrue(PelnevelServiceHelper.initialized)
         val monitor = service.get().helper.monitorThread
         assertTrue(monitor.isAlive)
         // A device seen for the first time is reported: its row is in the device CSV report.
-        val report = File(app.filesDir, "pelnevel_qoe_monitor/reports/device/v1-device.csv")
-        assertTrue(report.readText().contains(Build.MODEL))
+        val reports = File(app.filesDir, "pelnevel_qoe_monitor/reports")
+        assertTrue(File(reports, "device/v1-device.csv").readText().contains(Build.MODEL))
+
+        // Two seconds of cellular traffic, then none: the monitor thread measures one session and
+        // reports it when the traffic stops.
+        var bytes = 0
+        var packets = 0
+        val session = File(reports, "session")
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end && (session.listFiles()?.firstOrNull()?.length() ?: 0L) == 0L) {
+            if (System.currentTimeMillis() < end - 8000) {
+                bytes += 5000
+                packets += 5
+                ShadowTrafficStats.setTotalTxBytes(bytes)
+                ShadowTrafficStats.setTotalRxBytes(bytes)
+                ShadowTrafficStats.setTotalTxPackets(packets)
+                ShadowTrafficStats.setTotalRxPackets(packets)
+                ShadowTrafficStats.setMobileTxBytes(bytes)
+                ShadowTrafficStats.setMobileRxBytes(bytes)
+                ShadowTrafficStats.setMobileTxPackets(packets)
+                ShadowTrafficStats.setMobileRxPackets(packets)
+            }
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertTrue(session.listFiles()!!.single().readLines().isNotEmpty())
 
         service.destroy()
         monitor.join(5000)
         assertFalse(monitor.isAlive)
         assertFalse(PelnevelService.started)
         assertFalse(PelnevelServiceHelper.initialized)
+    }
+
+    @Test
+    fun blacklistedServiceStopsWithoutStartingTheMonitor() {
+        val intent = Intent(app, PelnevelService::class.java)
+            .putExtra("settingsChanged", true)
+            .putExtra("localMode", true)
+            .putExtra("blacklisted", true)
+        val service = Robolectric.buildService(PelnevelService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(getMainLooper()).idle()
+
+        assertFalse(PelnevelService.started)
+        assertFalse(PelnevelServiceHelper.initialized)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 }
