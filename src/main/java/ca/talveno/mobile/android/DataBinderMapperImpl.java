@@ -184,6 +184,7 @@ import ca.talveno.mobile.android.databinding.ViewTimelineBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimelineEventBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimelineLoadingBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimelineMarkerBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewTimelineMarkerCircleBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTimelineMarkerFilledBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTransactionItemBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewTransactionTitleBindingImpl;
@@ -368,10 +369,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps a layout resource id to this class's own layout number, which the switch cases below use.
    * SparseIntArray.get returns 0 for a missing key, so 0 must never be a real mapped number; the
-   * cases shown start at 1. The 344 is only the starting capacity, and the array grows if more
+   * cases shown start at 1. The 345 is only the starting capacity, and the array grows if more
    * entries are put in.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(344);
+  private static final SparseIntArray layoutIds = new SparseIntArray(345);
 
   static {
     layoutIds.put(ca.talveno.mobile.android.R.layout.activity_iap_plan_change, 1);
@@ -718,10 +719,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_onboarding_welcome, 342);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_overlay, 343);
     layoutIds.put(ca.talveno.mobile.android.R.layout.view_player_timeslice_tutorial_overlay, 344);
+    layoutIds.put(ca.talveno.mobile.android.R.layout.view_timeline_marker_circle, 345);
   }
 
   // Finds the layout's own number and hands the view to the method that holds its case, fifty
-  // numbers a method (1-50, 51-100, ... 301-344).
+  // numbers a method (1-50, 51-100, ... 301-345).
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -3260,6 +3262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/view_timeline_event_0", ca.talveno.mobile.android.R.layout.view_timeline_event);
       layoutIds.put("layout/view_timeline_loading_0", ca.talveno.mobile.android.R.layout.view_timeline_loading);
       layoutIds.put("layout/view_timeline_marker_0", ca.talveno.mobile.android.R.layout.view_timeline_marker);
+      layoutIds.put("layout/view_timeline_marker_circle_0", ca.talveno.mobile.android.R.layout.view_timeline_marker_circle);
       layoutIds.put("layout/view_timeline_marker_filled_0", ca.talveno.mobile.android.R.layout.view_timeline_marker_filled);
       layoutIds.put("layout/view_transaction_item_0", ca.talveno.mobile.android.R.layout.view_transaction_item);
       layoutIds.put("layout/view_transaction_title_0", ca.talveno.mobile.android.R.layout.view_transaction_title);
@@ -3498,7 +3501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createViewWidgetBinding(DataBindingComponent component, View view,
       int layoutId, Object tag) {
-    // Only layout ids 301 to 344 are handled here. Any other id falls through to null, so the
+    // Only layout ids 301 to 345 are handled here. Any other id falls through to null, so the
     // caller gets no binding rather than an exception.
     switch (layoutId) {
       case 301: {
@@ -3773,6 +3776,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewPlayerTimesliceTutorialOverlayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_player_timeslice_tutorial_overlay is invalid. Received: " + tag);
+      }
+      case 345: {
+        if ("layout/view_timeline_marker_circle_0".equals(tag)) {
+          return new ViewTimelineMarkerCircleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_timeline_marker_circle is invalid. Received: " + tag);
       }
     }
     return null;

@@ -618,7 +618,7 @@ data class KWordTranslation(override val translationKey: String) : KWordKey {
         val HOURS = KWordTranslation(
             "hours"
         )
-        val GENERIC_EMPTY_SECTION_MESSAGE = KWordTranslation(
+        @JvmField val GENERIC_EMPTY_SECTION_MESSAGE = KWordTranslation(
             "generic_empty_section_message"
         )
         val GENERIC_ERROR_TITLE_PLAYBACK = KWordTranslation(
@@ -627,10 +627,10 @@ data class KWordTranslation(override val translationKey: String) : KWordKey {
         val GENERIC_ERROR_MESSAGE_PLEASE_TRY_AGAIN_LATER = KWordTranslation(
             "generic_error_message_please_try_again_later"
         )
-        val GENERIC_ERROR_SHORT_MESSAGE_NO_CONNECTION_ERROR = KWordTranslation(
+        @JvmField val GENERIC_ERROR_SHORT_MESSAGE_NO_CONNECTION_ERROR = KWordTranslation(
             "generic_error_short_message_no_connection_error"
         )
-        val GENERIC_ERROR_SHORT_MESSAGE_NETWORK_ERROR = KWordTranslation(
+        @JvmField val GENERIC_ERROR_SHORT_MESSAGE_NETWORK_ERROR = KWordTranslation(
             "generic_error_short_message_network_error"
         )
         val GENERIC_ERROR_MESSAGE_VIDEO_CHECK_INTERNET_CONNECTION = KWordTranslation(
@@ -642,7 +642,7 @@ data class KWordTranslation(override val translationKey: String) : KWordKey {
         @JvmField val GENERIC_ERROR_MESSAGE_NETWORK_ERROR = KWordTranslation(
             "generic_error_message_network_error"
         )
-        val GENERIC_ERROR_TITLE_SOMETHING_WENT_WRONG = KWordTranslation(
+        @JvmField val GENERIC_ERROR_TITLE_SOMETHING_WENT_WRONG = KWordTranslation(
             "generic_error_title_something_went_wrong"
         )
         /**

@@ -20,7 +20,7 @@ public abstract class ViewFavouriteOptionGridItemBinding extends ViewDataBinding
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.favourites.components.TeamFavouriteGridItemViewModel mViewModel;
 
   protected ViewFavouriteOptionGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,11 +34,11 @@ public abstract class ViewFavouriteOptionGridItemBinding extends ViewDataBinding
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.favourites.components.TeamFavouriteGridItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.favourites.components.TeamFavouriteGridItemViewModel viewModel);
 
   @NonNull
   public static ViewFavouriteOptionGridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -20,7 +20,7 @@ public abstract class ViewFavouriteOptionHeaderItemBinding extends ViewDataBindi
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.favourites.components.FavouriteGridHeaderViewModel mViewModel;
 
   protected ViewFavouriteOptionHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,11 +34,11 @@ public abstract class ViewFavouriteOptionHeaderItemBinding extends ViewDataBindi
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.favourites.components.FavouriteGridHeaderViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.favourites.components.FavouriteGridHeaderViewModel viewModel);
 
   @NonNull
   public static ViewFavouriteOptionHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,11 +10,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
-import ca.talveno.mobile.android.R;
+
+import com.evtara.media.sdk.viewmodel.favourites.components.FavouriteGridHeaderViewModel;
+import com.dralanor.trikot.viewmodels.LabelViewModel;
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder;
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper;
 
 /**
- * The view_favourite_option_header_item binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_favourite_option_header_item binding: the title of a group of the favourites grid
+ * (binding_1) from the header view model's title.
  */
 public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptionHeaderItemBinding {
 
@@ -23,15 +28,21 @@ public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptio
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 
+  @NonNull
+  private final TextView mboundView1;
+
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public ViewFavouriteOptionHeaderItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ViewFavouriteOptionHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     ((View) bindings[0]).setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +50,7 @@ public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptio
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -57,10 +68,10 @@ public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptio
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.lifecycleOwnerWrapper == variableId) {
-      setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
+      setLifecycleOwnerWrapper((LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((FavouriteGridHeaderViewModel) variable);
     }
     else {
       return false;
@@ -69,15 +80,23 @@ public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptio
   }
 
   @Override
-  public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
+  public void setLifecycleOwnerWrapper(@Nullable LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable FavouriteGridHeaderViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +106,21 @@ public class ViewFavouriteOptionHeaderItemBindingImpl extends ViewFavouriteOptio
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    FavouriteGridHeaderViewModel viewModel = mViewModel;
+    LabelViewModel viewModelTitle = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.title
+        viewModelTitle = viewModel.getTitle();
+      }
+      LabelViewModelBinder.bind(this.mboundView1, viewModelTitle, lifecycleOwnerWrapper);
     }
   }
 }

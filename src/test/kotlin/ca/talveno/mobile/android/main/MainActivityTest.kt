@@ -100,6 +100,9 @@ class MainActivityTest {
         assertEquals(FavouriteSportsActivity::class.java.name, onboarding.component?.className)
         val favourites = Robolectric.buildActivity(FavouriteSportsActivity::class.java, onboarding).setup().get().window.decorView
         waitFor { AppHost.layoutCompose(favourites); AppHost.texts(favourites).takeIf { "Your favourites" in it } }
+        // Its content: the favourites choices, the start data's leagues under their header.
+        val choices = waitFor { AppHost.texts(favourites.findViewById(R.id.manage_favourites_options)).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Leagues", "Northern Hockey", "Coastal Soccer"), choices)
     }
 
     /** The main screen the launcher goes on to once it has the configuration. */

@@ -13,4 +13,9 @@ internal class TimelineMarkerViewModelImpl(
      * The label is built once from the constructor text, and the text itself is not stored.
      */
     override val label: LabelViewModel = MutableRawValueLabelViewModel(text)
+
+    /**
+     * A time marker carries no score, so its score label stays hidden.
+     */
+    override val score: LabelViewModel = MutableRawValueLabelViewModel(rawHidden = true)
 }
