@@ -89,6 +89,7 @@ import com.zenvazo.grandpool.viewmodel.home.GPPoolerComponent
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModelImpl
 import com.zenvazo.grandpool.viewmodel.home.groups.GPHomeGroupsViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPNoGroupsViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPNoGroupsViewModelImpl
 import com.zenvazo.grandpool.viewmodel.group.GPGroupAdminControlsViewModel
 import com.zenvazo.grandpool.viewmodel.group.GPGroupAdminControlsViewModelImpl
@@ -474,18 +475,22 @@ fun gpViewModelModule(): Module = module {
             snackBar = tab.internalSnackBar,
         )
     }
+    // A tab's buttons to create or find a group (its user has no group nor invitation).
+    factory<GPNoGroupsViewModel> { params ->
+        val tab = params.get<GPPoolerComponent>()
+        GPNoGroupsViewModelImpl(
+            i18N = get(),
+            analyticsTracker = get(),
+            poolHubNavigationController = tab.navigationController,
+            screenName = tab.title.text,
+            searchAction = tab.groupSearchAction(),
+            coroutineScope = params.get(),
+        )
+    }
     // The home's groups: with no group nor invitation, the buttons to create or find one; else the list.
     factory<GPHomeGroupsViewModel> { params ->
-        val tab = params.get<GPPoolerComponent>()
         if (params.get<GPUserGroupsViewData>().isEmpty()) {
-            GPNoGroupsViewModelImpl(
-                i18N = get(),
-                analyticsTracker = get(),
-                poolHubNavigationController = tab.navigationController,
-                screenName = tab.title.text,
-                searchAction = tab.groupSearchAction(),
-                coroutineScope = params.get(),
-            )
+            get<GPNoGroupsViewModel> { params }
         } else {
             get<GPGroupListViewModel> { params }
         }

@@ -16,6 +16,7 @@ import com.zenvazo.grandpool.platform.GPPlatform
 import com.zenvazo.grandpool.platform.GPScreenDensity
 import com.zenvazo.grandpool.repository.GPTokenRepositoryImpl
 import com.zenvazo.grandpool.resource.GPColorResourceProvider
+import com.zenvazo.grandpool.viewmodel.home.groups.GPNoGroupsViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
 import kotlinx.coroutines.CoroutineScope
@@ -114,6 +115,17 @@ class GPHomeTabViewModelTest {
             assertEquals("3e", pooler.currentRank.shown())
             assertEquals(" / 120 ", pooler.totalRank.shown())
             assertEquals("ZOE ROY", pooler.personViewModel.name.shown())
+        }
+    }
+
+    @Test
+    fun aPoolerWithoutGroupsIsOfferedToCreateOrFindOne() = runBlocking<Unit> {
+        answers["GET /grandpool/poolers/42/groups"] = MockResponse().setBody("[]")
+        answers["GET /grandpool/poolers/42/invitations"] = MockResponse().setBody("[]")
+        val groups = homeTab().groupsSection
+
+        withTimeout(20_000) {
+            groups.flowForProperty(groups::content).first { it is GPNoGroupsViewModel }
         }
     }
 
