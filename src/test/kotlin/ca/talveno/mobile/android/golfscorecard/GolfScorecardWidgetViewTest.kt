@@ -4,6 +4,21 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.tapText
+import com.evtara.media.sdk.empty
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
+import com.evtara.media.sdk.model.configuration.sports.LogoType
+import com.evtara.media.sdk.model.configuration.sports.Sport
+import com.evtara.media.sdk.streams.RetryablePublisher
+import com.evtara.media.sdk.usecase.VisitWidgetSponsorUseCase
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.reactive.just
+import java.lang.reflect.Proxy
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.model.configuration.Configuration
@@ -30,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The golf scorecard widget as the SDK's widget factory builds it from the leaderboard: the golfer named by the
- * widget, a tab a round, and the grid of the round the golfer plays (holes, yards, par and score, with the totals).
+ * widget, a tab a round, and the grid of the round the golfer plays (holes, yards, par and score, with the totals); a
+ * round's tab asks the widgets' page for that round.
  */
 @RunWith(RobolectricTestRunner::class)
 class GolfScorecardWidgetViewTest {
@@ -49,24 +65,25 @@ class GolfScorecardWidgetViewTest {
     private fun round(label: String, vararg holes: Scorecard.GolfHole) =
         Scorecard(round = label, holes = holes.toList())
 
-    @Test
-    fun theWidgetShowsTheGolfersCardOfTheRoundBeingPlayed() {
-        val leaderboard = LeaderboardStandingsResponse(
-            playerList = listOf(
-                LeaderboardStanding(
-                    LeaderboardPlayer("7", "Rory", "McIlroy", "rory-mcilroy"),
-                    LeaderboardPlayerStats(place = "1", scoreTotal = "-5"),
-                ),
-                LeaderboardStanding(
-                    LeaderboardPlayer("9", "Corey", "Conners", "corey-conners"),
-                    LeaderboardPlayerStats(place = "4", scoreTotalDisplay = "-2", thru = "10", round = "2"),
-                    mapOf(
-                        "1" to round("1", Scorecard.GolfHole(1, par = 4, yards = 410, score = 5)),
-                        "2" to round("2", Scorecard.GolfHole(1, par = 4, yards = 410, score = 3), Scorecard.GolfHole(10, par = 3, yards = 175)),
-                    ),
+    private val leaderboard = LeaderboardStandingsResponse(
+        playerList = listOf(
+            LeaderboardStanding(
+                LeaderboardPlayer("7", "Rory", "McIlroy", "rory-mcilroy"),
+                LeaderboardPlayerStats(place = "1", scoreTotal = "-5"),
+            ),
+            LeaderboardStanding(
+                LeaderboardPlayer("9", "Corey", "Conners", "corey-conners"),
+                LeaderboardPlayerStats(place = "4", scoreTotalDisplay = "-2", thru = "10", round = "2"),
+                mapOf(
+                    "1" to round("1", Scorecard.GolfHole(1, par = 4, yards = 410, score = 5)),
+                    "2" to round("2", Scorecard.GolfHole(1, par = 4, yards = 410, score = 3), Scorecard.GolfHole(10, par = 3, yards = 175)),
                 ),
             ),
-        )
+        ),
+    )
+
+    @Test
+    fun theWidgetShowsTheGolfersCardOfTheRoundBeingPlayed() {
         val item = WidgetItem("scorecard", GolfScorecardWidget("https://example.com/leaderboard", playerId = 9))
         val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, leaderboard, Configuration(), cancellableManager) as GolfScorecardWidgetViewModel
 
@@ -90,5 +107,28 @@ class GolfScorecardWidgetViewTest {
                 listOf(label(KWordTranslation.WIDGET_GOLF_SCORECARD_TOTAL_ABBREVIATED), "–", "7", "–"),
             composeTexts(controller.get().window.decorView),
         )
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aRoundsTabAsksThePageForThatRound() {
+        val selected = mutableListOf<Pair<String, String>>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WidgetsInternalListener::class.java)) { _, method, args ->
+            if (method.name == "onSelectedTabChanged") selected += args[0] as String to args[1] as String else error(method.name)
+        } as WidgetsInternalListener
+        val item = WidgetItem("scorecard", GolfScorecardWidget("https://example.com/leaderboard", playerId = 9))
+        val data = DataState.data<Any, Throwable>(leaderboard)
+        val widget = koin.get<WidgetsViewModelFactory>().createWidget(
+            data, RetryablePublisher { just(data) }, item as WidgetItem<Widget>,
+            WidgetsNavigationData(listOf(item.widget), Sport.GOLF, "pga", "event-1"), GameStatusNavigationData("pga", "event-1"),
+            widgetsState(), empty(WidgetsListener::class.java) as WidgetsListener, listener, cancellableManager, Configuration(), 400,
+            just(false), empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase, LogoType.REGULAR,
+        ) as GolfScorecardWidgetViewModel
+        controller.get().setContent { GolfScorecardWidgetView(widget) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tapText(controller.get().window.decorView, koin.get<I18N>().t(KWordTranslation.WIDGET_GOLF_SCORECARD_ROUND, "round" to "1"))
+
+        assertEquals(listOf("scorecard" to "1"), selected)
     }
 }
