@@ -88,13 +88,13 @@ for d in metadefs(t):
     elif bound:
         line += f' binds arrayOf({", ".join(bound)})'
     out.append(line)
-# Annotated widget, player and usecase/impl use-case classes and startup services of an earlier generation than KoinMeta's (the widgets'
+# Annotated widget, player and usecase/impl use-case classes, repository/impl repositories and startup services of an earlier generation than KoinMeta's (the widgets'
 # view-model factory, the players and DefaultStartupService take them): KSP defines
 # every annotated class it scans, so they get a definition too, each bound to the interface its Impl name implements.
 for value, (annos, kind, rest) in sorted(decl.items()):
     if value in seen or kind != 'class' or not re.search(r'@(Single|Factory)\b', annos): continue
     if not value.startswith(('com.evtara.media.sdk.viewmodel.widgets.', 'com.evtara.media.sdk.usecase.impl.widgets.',
-                             'com.evtara.media.sdk.usecase.player.impl.', 'com.evtara.media.sdk.usecase.impl.',
+                             'com.evtara.media.sdk.usecase.player.impl.', 'com.evtara.media.sdk.usecase.impl.', 'com.evtara.media.sdk.repository.impl.',
                              'com.evtara.media.sdk.service.')): continue
     seen.add(value)
     cls = simple(value)

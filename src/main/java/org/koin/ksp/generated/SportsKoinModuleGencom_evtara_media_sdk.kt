@@ -38,10 +38,13 @@ import com.evtara.media.sdk.repository.AppUsageRepository
 import com.evtara.media.sdk.repository.BetSlipInfoRepository
 import com.evtara.media.sdk.repository.BettingFuturesRepository
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.evtara.media.sdk.repository.DeviceCapabilitiesRepository
 import com.evtara.media.sdk.repository.DraftTrackerRepository
+import com.evtara.media.sdk.repository.FDVideoPlaybackRepository
 import com.evtara.media.sdk.repository.FreeAgencyTrackerRepository
 import com.evtara.media.sdk.repository.GameStatusRepository
 import com.evtara.media.sdk.repository.IapPlanRepository
+import com.evtara.media.sdk.repository.InAppRatingUserPreferencesRepository
 import com.evtara.media.sdk.repository.LeagueEventDetailsVisibilityRepository
 import com.evtara.media.sdk.repository.LeagueRepository
 import com.evtara.media.sdk.repository.LiveScheduleRepository
@@ -75,10 +78,13 @@ import com.evtara.media.sdk.repository.impl.AppUsageRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BetSlipInfoRepositoryImpl
 import com.evtara.media.sdk.repository.impl.BettingFuturesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.ConfigurationRepositoryImpl
+import com.evtara.media.sdk.repository.impl.DeviceCapabilitiesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.DraftTrackerRepositoryImpl
+import com.evtara.media.sdk.repository.impl.FDVideoPlaybackRepositoryImpl
 import com.evtara.media.sdk.repository.impl.FreeAgencyTrackerRepositoryImpl
 import com.evtara.media.sdk.repository.impl.GameStatusRepositoryImpl
 import com.evtara.media.sdk.repository.impl.IapPlanRepositoryImpl
+import com.evtara.media.sdk.repository.impl.InAppRatingUserPreferencesRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueEventDetailsVisibilityRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LeagueRepositoryImpl
 import com.evtara.media.sdk.repository.impl.LiveScheduleRepositoryImpl
@@ -1662,6 +1668,15 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    single<DeviceCapabilitiesRepositoryImpl> { _ ->
+        DeviceCapabilitiesRepositoryImpl(get())
+    } bind DeviceCapabilitiesRepository::class
+    single<FDVideoPlaybackRepositoryImpl> { _ ->
+        FDVideoPlaybackRepositoryImpl(get(), get(), get(), get())
+    } bind FDVideoPlaybackRepository::class
+    single<InAppRatingUserPreferencesRepositoryImpl> { _ ->
+        InAppRatingUserPreferencesRepositoryImpl(get(), get(), get())
+    } bind InAppRatingUserPreferencesRepository::class
     factory<AppLaunchTrackingService> { _ ->
         AppLaunchTrackingService(get())
     }

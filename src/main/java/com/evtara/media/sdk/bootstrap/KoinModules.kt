@@ -141,6 +141,8 @@ import com.evtara.media.sdk.helper.formatter.NumberFormatter
 import com.evtara.media.sdk.helper.formatter.TimeFormatter
 import com.evtara.media.sdk.http.ConfigApi
 import com.evtara.media.sdk.http.ContentApi
+import com.evtara.media.sdk.http.zaldenex.FDV3Api
+import com.evtara.media.sdk.http.zaldenex.FDV4Api
 import com.evtara.media.sdk.http.datacrunch.GameStatusApi
 import com.evtara.media.sdk.http.datacrunch.StatsApi
 import com.evtara.media.sdk.http.datacrunch.ScoreboardApi
@@ -214,6 +216,8 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single { NumberFormatter() }
     single { PublisherWatcher() }
     single { ContentApi(get(), get(), environmentRepository) }
+    single { FDV3Api(get(), get()) }
+    single { FDV4Api(get(), get()) }
     single { GameStatusApi(get(), get(), environmentRepository, get()) }
     single { StatsApi(get(), get(), environmentRepository, get()) }
     single { ScoreboardApi(get(), get(), environmentRepository, get()) }

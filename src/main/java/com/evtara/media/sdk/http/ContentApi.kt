@@ -1,13 +1,13 @@
 package com.evtara.media.sdk.http
 
-import ca.zenvazo.jasper.api.capi.models.CapiContentPackage
-import ca.zenvazo.jasper.api.capi.models.CapiListResponseSerializer
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackout
 import ca.zenvazo.jasper.api.model.JasperConstraints
 import com.evtara.media.sdk.constants.Const
 import com.evtara.media.sdk.extensions.isAbsoluteUrl
 import com.evtara.media.sdk.extensions.safeReplace
 import com.evtara.media.sdk.factories.SportsHttpRequestFactory
+import com.evtara.media.sdk.model.capi.CapiContentPackageResponse
+import com.evtara.media.sdk.model.capi.CapiExternalVideoResponse
 import com.evtara.media.sdk.model.capi.CapiNestedCollectionResponse
 import com.evtara.media.sdk.model.capi.video.ScheduleResponseData
 import com.evtara.media.sdk.model.capi.video.VideoItemData
@@ -82,12 +82,13 @@ class ContentApi(
         ).map { JasperConstraints.JasperBlackouts(isAllowed = it.allowed, image = null) }
     }
 
-    /** A content's packages (for a multi-view content, one a camera). */
-    fun fetchContentPackages(contentId: Int, location: String?): Publisher<List<CapiContentPackage>> =
-        fetchUrl(
-            capiUrl("/contents/$contentId/contentPackages" + location?.let { "?gl=$it" }.orEmpty()),
-            serializer = CapiListResponseSerializer(CapiContentPackage.serializer()),
-        )
+    /** A content's packages (for a multi-view or time-slice content, one a camera), at the (encrypted) location. */
+    fun fetchContentPackage(contentId: Int, location: String?): Publisher<CapiContentPackageResponse> =
+        fetchUrl(capiUrl("/contents/$contentId/contentPackages" + location?.let { "?gl=$it" }.orEmpty()))
+
+    /** A content package's token for an external (FD) player, at the (encrypted) location. */
+    fun getExternalVideo(contentPackageId: Int, location: String?): Publisher<CapiExternalVideoResponse> =
+        fetchUrl(capiUrl("/contentPackages/$contentPackageId/externalVideo" + location?.let { "?gl=$it" }.orEmpty()))
 
     /** The content API's address of a content package's (DASH) manifest. */
     fun contentPackageManifestUrl(contentId: Int, contentPackageId: Int, location: String?): String =

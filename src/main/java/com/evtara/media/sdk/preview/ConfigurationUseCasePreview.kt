@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.preview
 
+import com.evtara.media.sdk.model.configuration.immersivefeatures.ImmersiveFeaturesConfiguration
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.LegalUrlsConfiguration
 import com.evtara.media.sdk.model.configuration.SponsoredSplash
@@ -122,6 +123,8 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
     override val navigationValue: Publisher<Navigation.Value> get() = PREVIEW()
 
     override val commentsEnabled: Publisher<Boolean> get() = PREVIEW()
+
+    override val immersiveFeatures: Publisher<ImmersiveFeaturesConfiguration> get() = PREVIEW()
 
     override fun getMultiplexCollectionUrls(multiplexCollectionId: String): List<String> = PREVIEW()
 

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.repository
 
+import com.evtara.media.sdk.model.configuration.immersivefeatures.ImmersiveFeaturesConfiguration
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.LegalUrlsConfiguration
 import com.evtara.media.sdk.model.configuration.SponsoredSplash
@@ -33,4 +34,7 @@ interface ConfigurationRepository {
     val navigationValue: Publisher<Navigation.Value>
 
     val commentsEnabled: Publisher<Boolean>
+
+    /** The immersive players' configuration (NotSet where the configuration has none). */
+    val immersiveFeatures: Publisher<ImmersiveFeaturesConfiguration>
 }

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.repository.impl
 
+import com.evtara.media.sdk.model.configuration.immersivefeatures.ImmersiveFeaturesConfiguration
 import com.evtara.media.arcxp.data.repository.ArcxpConfigurationRepository
 import com.evtara.media.capi.configuration.CapiConfiguration
 import com.evtara.media.capi.repository.CapiConfigurationRepository
@@ -79,6 +80,8 @@ class ConfigurationRepositoryImpl(
         configuration.map { it.inAppPurchase ?: InAppPurchaseConfiguration() }
     override val navigationValue: Publisher<Navigation.Value> = configuration.map { it.navigation }
     override val commentsEnabled: Publisher<Boolean> = configuration.map { it.commentsEnabled }
+    override val immersiveFeatures: Publisher<ImmersiveFeaturesConfiguration> =
+        configuration.map { it.immersiveFeatures ?: ImmersiveFeaturesConfiguration.NotSet }
 
     /**
      * The returned publisher also publishes every successful result: filterConfiguration calls

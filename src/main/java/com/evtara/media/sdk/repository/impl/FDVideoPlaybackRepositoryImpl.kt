@@ -142,19 +142,19 @@ internal class FDVideoPlaybackRepositoryImpl(
                         // not from the venue configuration.
                         just(
                             FDVideoMetadata.V3(
-                                id = capiItem.id,
-                                name = capiItem.name,
+                                contentPackageId = capiItem.id,
+                                title = capiItem.name,
                                 accessToken = accessToken.orDefault(),
                                 isDRM = isDRM,
                                 initializationToken = initializationToken.orDefault(),
-                                playbackUrl = addUrlParameter(
+                                rtspUrl = addUrlParameter(
                                     urlResponse.value!!,
                                     "group",
                                     contentPackageResponse.content.groupInfo.defaultGroupId
                                 ),
-                                hostDomain = Url(urlResponse.value!!).host,
-                                port = urlResponse.restport,
-                                fdV3GroupInfo = contentPackageResponse.content.groupInfo
+                                serverHostname = Url(urlResponse.value!!).host,
+                                restPort = urlResponse.restport,
+                                v3GroupInfo = contentPackageResponse.content.groupInfo
                             )
                         )
                     }
@@ -181,8 +181,8 @@ internal class FDVideoPlaybackRepositoryImpl(
                 if (contentPackageResponse != null) {
                     just(
                         FDVideoMetadata.V4(
-                            id = capiItem.id,
-                            name = capiItem.name,
+                            contentPackageId = capiItem.id,
+                            title = capiItem.name,
                             accessToken = accessToken.orDefault(),
                             isDRM = isDRM,
                             initializationToken = initializationToken.orDefault(),

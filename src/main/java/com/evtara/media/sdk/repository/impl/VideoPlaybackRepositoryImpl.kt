@@ -69,19 +69,20 @@ class VideoPlaybackRepositoryImpl(
         userLocation: Location?
     ): Publisher<DataState<MultiViewVideoMetadata, Throwable>> {
         val encryptedLocation = userLocation?.getEncryptedLocation()
-        return contentApi.fetchContentPackages(contentId, encryptedLocation)
-            .switchMap { contentPackages ->
+        return contentApi.fetchContentPackage(contentId, encryptedLocation)
+            .switchMap { contentPackageResponse ->
+                val contentPackages = contentPackageResponse.items
                 val cameras = concurrentInstanceLimit?.let { contentPackages.take(it) } ?: contentPackages
                 // Each camera's manifest is served from the address the content API refers it to.
                 cameras.map { contentPackage ->
-                    val contentPackageId = contentPackage.id.toInt()
+                    val contentPackageId = contentPackage.id
                     val capiManifestUrl = contentApi.contentPackageManifestUrl(contentId, contentPackageId, encryptedLocation)
                     contentApi.fetchManifestReference(capiManifestUrl).map { manifestUrl ->
                         MultiViewVideoMetadata.CameraMetadata(
                             contentPackageId = contentPackageId,
                             capiManifestUrl = capiManifestUrl,
                             manifestUrl = manifestUrl,
-                            name = contentPackage.name.orEmpty(),
+                            name = contentPackage.name,
                         )
                     }
                 }.combine()

@@ -29,6 +29,7 @@ class ConfigurationUseCaseTest {
         override val legalUrls get() = TODO()
         override val navigationValue get() = TODO()
         override val commentsEnabled get() = TODO()
+        override val immersiveFeatures get() = TODO()
     }
 
     private fun useCase(configuration: Configuration?) = ConfigurationUseCaseImpl(LoadedConfiguration(configuration), DefaultI18N())

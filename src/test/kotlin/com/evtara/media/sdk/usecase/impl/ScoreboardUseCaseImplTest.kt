@@ -64,6 +64,7 @@ class ScoreboardUseCaseImplTest {
         override val legalUrls get() = TODO()
         override val navigationValue get() = TODO()
         override val commentsEnabled get() = TODO()
+        override val immersiveFeatures get() = TODO()
     }
 
     /** Answers the getters named in [answers]; any other call is not part of this test. */

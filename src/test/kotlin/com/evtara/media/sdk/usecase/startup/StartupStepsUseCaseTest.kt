@@ -43,6 +43,7 @@ class StartupStepsUseCaseTest {
         override val legalUrls get() = TODO()
         override val navigationValue get() = TODO()
         override val commentsEnabled get() = TODO()
+        override val immersiveFeatures get() = TODO()
     }
 
     private class Environment(showAds: Boolean) : EnvironmentRepository {
