@@ -640,6 +640,7 @@ import com.evtara.media.sdk.viewmodel.widgets.PodiumWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SoccerCardsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.StartingGridWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.SubstitutionsWidgetUseCase
+import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelImpl
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.advancedbetting.AdvancedBettingViewModelFactory
@@ -652,6 +653,10 @@ import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewMo
 import com.evtara.media.sdk.viewmodel.widgets.bettingrecord.BettingRecordsViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsViewModelFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardContentFactory
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardContentFactoryImpl
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModelImpl
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.lastgames.LastGamesViewModelFactoryImpl
 import com.evtara.media.sdk.viewmodel.widgets.leaders.LeadersViewModelFactory
@@ -1000,7 +1005,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
     single<GameStatusHeaderUseCaseImpl> { _ ->
-        GameStatusHeaderUseCaseImpl(get())
+        GameStatusHeaderUseCaseImpl(get(), get(), get())
     } bind GameStatusHeaderUseCase::class
     single<GameStatusPagesUseCaseImpl> { _ ->
         GameStatusPagesUseCaseImpl(get())
@@ -1324,7 +1329,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         ScoringSummaryColumnsUseCaseImpl(get(), get(), get(), get())
     } bind ScoringSummaryColumnsUseCase::class
     single<ScoringSummaryWidgetUseCaseImpl> { _ ->
-        ScoringSummaryWidgetUseCaseImpl(get(), get(), get(), get(), get(), get())
+        ScoringSummaryWidgetUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get())
     } bind ScoringSummaryWidgetUseCase::class
     single<SeasonMatchUpsUseCaseImpl> { _ ->
         SeasonMatchUpsUseCaseImpl(get())
@@ -1392,6 +1397,12 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BioInfoWidgetUseCaseImpl> { _ ->
         BioInfoWidgetUseCaseImpl(get(), get())
     } bind BioInfoWidgetUseCase::class
+    factory<GolfScorecardContentFactoryImpl> { _ ->
+        GolfScorecardContentFactoryImpl(get(), get(), get())
+    } bind GolfScorecardContentFactory::class
+    factory<GolfScorecardWidgetViewModelImpl> { params ->
+        GolfScorecardWidgetViewModelImpl(params.get(), params.get(), params.get(), get(), get())
+    } binds arrayOf(WidgetViewModelImpl::class, GolfScorecardWidgetViewModel::class)
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
     } bind LastGamesViewModelFactory::class
@@ -1474,7 +1485,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         TrackInfoViewModelFactoryImpl()
     } bind TrackInfoViewModelFactory::class
     single<WidgetsViewModelFactoryImpl> { _ ->
-        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        WidgetsViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind WidgetsViewModelFactory::class
     single<VideoPlaybackRepositoryImpl> { _ ->
         VideoPlaybackRepositoryImpl(get(), get(), get())
@@ -1630,7 +1641,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         PersonalizedFeedViewModelImpl(params.get(), get(), get())
     } bind PersonalizedFeedViewModel::class
     single<AutoPlayActionFactoryImpl> { _ ->
-        AutoPlayActionFactoryImpl(get(), get(), get(), get())
+        AutoPlayActionFactoryImpl(get(), get(), get(), get(), get(), get())
     } bind AutoPlayActionFactory::class
     single<TabNavigationViewModelFactoryImpl> { _ ->
         TabNavigationViewModelFactoryImpl()
