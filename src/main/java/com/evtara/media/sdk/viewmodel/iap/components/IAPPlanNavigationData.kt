@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.viewmodel.iap.components
 
+import com.evtara.media.um.dtc.subscribe.UmSubscriptionContext as IAPSubscriptionContext
 import kotlinx.serialization.Serializable
 
 /**

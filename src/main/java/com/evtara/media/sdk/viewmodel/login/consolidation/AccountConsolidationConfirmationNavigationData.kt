@@ -1,6 +1,6 @@
 package com.evtara.media.sdk.viewmodel.login.consolidation
 
-import com.evtara.media.sdk.viewmodel.login.dtc.DTCLoginNextScreen
+import com.evtara.media.um.usecase.impl.DTCLoginNextScreen
 
 /**
  * Serializable, so every field type, including the nested navigation data, must be serializable
