@@ -277,6 +277,7 @@ import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCase
 import com.evtara.media.sdk.usecase.favourites.FavouriteOptionsGridUseCaseImpl
 import com.evtara.media.sdk.usecase.floatingbar.LeagueFloatingBarUseCase
 import com.evtara.media.sdk.usecase.gamestatus.BaseballGameStatusUseCase
+import com.evtara.media.sdk.usecase.gamestatus.FetchGameStatusBannerUseCase
 import com.evtara.media.sdk.usecase.gamestatus.FootballGameStatusUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCaseImpl
@@ -369,6 +370,7 @@ import com.evtara.media.sdk.usecase.impl.VisitWidgetSponsorUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.WidgetsUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.floatingbar.LeagueFloatingBarUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.BaseballGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.gamestatus.FetchGameStatusBannerUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.FootballGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GameStatusPagesUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
@@ -453,6 +455,8 @@ import com.evtara.media.sdk.usecase.player.impl.PlayerErrorUseCaseImpl
 import com.evtara.media.sdk.usecase.player.impl.PlayerRetryUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCaseImpl
+import com.evtara.media.sdk.usecase.scoreboard.GameStatusWebUrlParser
+import com.evtara.media.sdk.usecase.scoreboard.GameStatusWebUrlParserImpl
 import com.evtara.media.sdk.usecase.scoreboard.GolfGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.RacingGameUseCase
 import com.evtara.media.sdk.usecase.scoreboard.ScoreboardListItemUseCase
@@ -1001,6 +1005,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<BaseballGameStatusUseCaseImpl> { _ ->
         BaseballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, BaseballGameStatusUseCase::class)
+    single<FetchGameStatusBannerUseCaseImpl> { _ ->
+        FetchGameStatusBannerUseCaseImpl(get(), get(), get())
+    } bind FetchGameStatusBannerUseCase::class
     single<FootballGameStatusUseCaseImpl> { _ ->
         FootballGameStatusUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericTeamGameStatusUseCaseImpl::class, FootballGameStatusUseCase::class)
@@ -1163,6 +1170,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<RosterUseCaseImpl> { _ ->
         RosterUseCaseImpl(get(), get())
     } bind RosterUseCase::class
+    single<GameStatusWebUrlParserImpl> { _ ->
+        GameStatusWebUrlParserImpl(get())
+    } bind GameStatusWebUrlParser::class
     single<GolfGameUseCaseImpl> { _ ->
         GolfGameUseCaseImpl(get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(GenericGameStatusUseCaseImpl::class, GolfGameUseCase::class)

@@ -85,6 +85,7 @@ class AndroidImageResourceProvider : ImageViewModelResourceProvider {
             // TEAM_PLACEHOLDER and GENERIC_PLACEHOLDER share rounded_rectangle, so they cannot be
             // styled apart by swapping the drawable.
             ZenvaZoImageResources.TEAM_PLACEHOLDER -> R.drawable.rounded_rectangle
+            ZenvaZoImageResources.CIRCLE_TEAM_PLACEHOLDER -> R.drawable.placeholder_flag
             ZenvaZoImageResources.GENERIC_PLACEHOLDER -> R.drawable.rounded_rectangle
             ZenvaZoImageResources.IMMERSIVE_AR_BUTTON_LOCK_ICON -> R.drawable.ic_immersive_lock_icon
             ZenvaZoImageResources.SPORT_PLAYER_PLACEHOLDER -> R.drawable.sport_player_placeholder

@@ -288,6 +288,11 @@ enum class ZenvaZoImageResources :
     TEAM_PLACEHOLDER,
 
     /**
+     * Placeholder of a team shown as a circle (a flag league's).
+     */
+    CIRCLE_TEAM_PLACEHOLDER,
+
+    /**
      * Generic placeholder image.
      */
     GENERIC_PLACEHOLDER,

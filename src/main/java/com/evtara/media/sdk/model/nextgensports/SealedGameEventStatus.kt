@@ -33,6 +33,14 @@ sealed interface SealedGameEventStatus : java.io.Serializable {
     val sportType: SportType
     val localizedEventTitle: LocalizeText
 
+    /** The event's SEO identifier (the game code of its web pages), by language; empty where the feed gives none. */
+    val localizedSeoIdentifier: LocalizeText
+        get() = LocalizeText("", "")
+
+    /** The event's id across the sports feeds, where the feed gives one. */
+    val globalId: Long?
+        get() = null
+
     sealed interface SealedTeamEventStatus : SealedGameEventStatus {
         val localizedGameStatus: LocalizeText
         val localizedSeriesStatus: LocalizeText
@@ -270,7 +278,11 @@ data class GameStatusEvent(
     val videosRds: List<EventVideoInfo.Value> = emptyList(),
     val periodTitle: String? = null,
     val periodTitleFr: String? = null,
-    val events: List<GameStatusEvent> = emptyList()) : SealedTeamEventStatus, SealedPlayerEventStatus, SealedTennisEventStatus {
+    val events: List<GameStatusEvent> = emptyList(),
+    override val globalId: Long? = null) : SealedTeamEventStatus, SealedPlayerEventStatus, SealedTennisEventStatus {
+
+    override val localizedSeoIdentifier: LocalizeText
+        get() = LocalizeText(seoIdentifier.orEmpty(), seoIdentifier.orEmpty())
 
     // Derived values, computed on construction and not part of the serialized form
     @Transient

@@ -154,7 +154,9 @@ sealed class TeamEntity : java.io.Serializable {
         val useLocationAsTeamName: Boolean = false,
         val useAsNativeWidget: Boolean = false,
         val useAsNativeWidgetNews: Boolean = false,
-        val primaryColor: String? = null
+        val primaryColor: String? = null,
+        /** Its teams' logos are flags (national teams), shown as circles. */
+        val useFlagLogo: Boolean = false,
     ) : TeamEntity() {
 
         // Resolved once from the raw value, falling back to Sport.EMPTY when no key matches

@@ -52,7 +52,7 @@ public class FetchGameStatusBannerUseCaseImpl(
             // With no configuration or an unknown league, the sport is EMPTY, so no sport-specific
             // data is built.
             val sportType = league?.sportType ?: Sport.EMPTY
-            val homeTeamSecond = sportType.isHomeTeamSecond
+            val homeTeamSecond = sportType.isHomeTeamSecond()
 
             val (homeResult, awayResult) = when (teamEventStatus) {
                 is SealedGameEventStatus.NextGenGameStatus -> {
@@ -195,23 +195,23 @@ public class FetchGameStatusBannerUseCaseImpl(
         return TeamData(
             logoUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                 competitor = competitor,
-                pixelDensity = 256,
+                size = 256,
                 logoType = if (league?.useFlagLogo == true) LogoType.CIRCLE else logoType,
             ).takeIf { it.isNotEmpty() }
                 ?: league?.style
                     ?.logo
                     ?.getUrl(
-                        pixelDensity = 256,
+                        size = 256,
                         logoType = if (isHomeTeam) LogoType.HOME_TEAM_PLACEHOLDER else LogoType.AWAY_TEAM_PLACEHOLDER,
                     ) ?: "",
-            locationName = competitor?.localizedLocation,
-            abbreviation = competitor?.localizedAbbreviation,
-            fullName = competitor?.localizedClubName,
+            localizedLocation = competitor?.localizedLocation,
+            localizedAbbreviation = competitor?.localizedAbbreviation,
+            localizedClub = competitor?.localizedClub,
             primaryColor = competitor?.primaryColor,
             record = competitor?.recordOverall,
-            datacrunchId = competitor?.competitorId,
+            competitorId = competitor?.competitorId,
             seoIdentifier = competitor?.seoIdentifier.orEmpty(),
-            placeholderImageResource = if (
+            logoPlaceholder = if (
                 (
                     league?.useFlagLogo
                         ?: false

@@ -55,6 +55,7 @@ data class LogoEntity(
             LogoType.HIGH_CONTRAST -> highContrastUrl ?: url
             LogoType.AWAY_TEAM_PLACEHOLDER -> awayTeamPlaceholderUrl ?: ""
             LogoType.HOME_TEAM_PLACEHOLDER -> homeTeamPlaceholderUrl ?: ""
+            LogoType.CIRCLE -> url
         }
     }
 }

@@ -31,5 +31,10 @@ enum class LogoType {
     /**
      * A logo image to be used in place of home teams when a call only returns an away team
      */
-    HOME_TEAM_PLACEHOLDER
+    HOME_TEAM_PLACEHOLDER,
+
+    /**
+     * A logo shown as a circle (a flag league's teams); the regular logo is the image.
+     */
+    CIRCLE
 }
