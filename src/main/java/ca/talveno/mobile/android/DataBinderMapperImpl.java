@@ -94,6 +94,7 @@ import ca.talveno.mobile.android.databinding.ViewFavouritesDividerBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewFavouritesHeaderBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewGameFlowBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewHighlightItemBindingImpl;
+import ca.talveno.mobile.android.databinding.ViewHighlightItemBindingW460dpImpl;
 import ca.talveno.mobile.android.databinding.ViewHighlightItemBindingW720dpImpl;
 import ca.talveno.mobile.android.databinding.ViewHighlightsHorizontalListBindingImpl;
 import ca.talveno.mobile.android.databinding.ViewHighlightsHorizontalListItemBindingImpl;
@@ -1505,6 +1506,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // will be rejected.
         if ("layout-w720dp/view_highlight_item_0".equals(tag)) {
           return new ViewHighlightItemBindingW720dpImpl(bindingComponent, root);
+        }
+        if ("layout-w460dp/view_highlight_item_0".equals(tag)) {
+          return new ViewHighlightItemBindingW460dpImpl(bindingComponent, root);
         }
         if ("layout/view_highlight_item_0".equals(tag)) {
           return new ViewHighlightItemBindingImpl(bindingComponent, root);
@@ -3085,6 +3089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       layoutIds.put("layout-w720dp/view_highlight_item_0", ca.talveno.mobile.android.R.layout.view_highlight_item);
+      layoutIds.put("layout-w460dp/view_highlight_item_0", ca.talveno.mobile.android.R.layout.view_highlight_item);
       layoutIds.put("layout-w720dp/view_league_event_details_immersive_ar_header_0", ca.talveno.mobile.android.R.layout.view_league_event_details_immersive_ar_header);
       layoutIds.put("layout/activity_iap_plan_change_0", ca.talveno.mobile.android.R.layout.activity_iap_plan_change);
       layoutIds.put("layout/activity_iap_plan_change_header_0", ca.talveno.mobile.android.R.layout.activity_iap_plan_change_header);

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import ca.talveno.mobile.android.common.App
 import contentserver.ContentServer
 import java.io.File
@@ -34,6 +35,9 @@ fun main(args: Array<String>) {
     System.setProperty("start.data", args[0])
     System.setProperty("start.out", args[1])
     args.getOrNull(2)?.let { System.setProperty("start.intent", it) }
+    // As on a device, each activity's context is associated with its display (the video players read
+    // the display, e.g. its HDR formats); Robolectric gives activities the application's otherwise.
+    System.setProperty("robolectric.createActivityContexts", "true")
     val result = JUnitCore().run(StartScreen::class.java)
     result.failures.forEach { System.err.println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -50,6 +54,9 @@ class StartScreen {
         System.setProperty(SERVER_URL_SETTING, server.url)
         try {
             val app = RuntimeEnvironment.getApplication()
+            // Animations off, as on a device set up for tests: Robolectric's looper would otherwise draw
+            // the frames of an infinite animation (a page's loading shimmer) without end.
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             AppHost.start(app)
             AppHost.restorePreferences(app, File(System.getProperty("start.data")))
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -13,10 +13,12 @@ import androidx.compose.ui.platform.AbstractComposeView
 import ca.talveno.mobile.android.advancedbetting.AdvancedBettingView
 import ca.talveno.mobile.android.bettingrecord.BettingRecordView
 import ca.talveno.mobile.android.fieldperformance.FieldPerformanceWidgetView
+import ca.talveno.mobile.android.golfscorecard.GolfScorecardWidgetView
 import ca.talveno.mobile.android.mostprofitableteams.MostProfitableTeamsWidgetView
 import ca.talveno.mobile.android.playerprops.PlayerPropsWidgetView
 import ca.talveno.mobile.android.previousmatchups.PreviousMatchupsWidgetView
 import ca.talveno.mobile.android.tournamentOdds.TournamentOddsWidgetView
+import ca.talveno.mobile.android.widgets.adapter.GolfScorecardWidgetRow
 
 import com.evtara.media.sdk.viewmodel.widgets.VMDWidgetContentViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelType
@@ -64,6 +66,7 @@ class ComposeVMDWidgetViewModelView @JvmOverloads constructor(
 				WidgetViewModelType.MOST_PROFITABLE_TEAMS -> MostProfitableTeamsWidgetView(viewModel as MostProfitableTeamsWidgetContentViewModel)
 				WidgetViewModelType.TOURNAMENT_ODDS -> TournamentOddsWidgetView(viewModel as TournamentOddsWidgetContentViewModel)
 				WidgetViewModelType.FIELD_PERFORMANCE -> FieldPerformanceWidgetView(viewModel as FieldPerformanceWidgetContentViewModel)
+				WidgetViewModelType.GOLF_SCORECARD -> GolfScorecardWidgetView((viewModel as GolfScorecardWidgetRow.Content).widget)
 
 				// Null and every type without a Compose view here render an empty Column. Listing
 				// them keeps the when exhaustive, so a new enum value needs a branch here.
@@ -97,7 +100,7 @@ class ComposeVMDWidgetViewModelView @JvmOverloads constructor(
 				WidgetViewModelType.RACING_STANDINGS,
 				WidgetViewModelType.SHOTS_CHART,
 				WidgetViewModelType.STANDINGS -> {}
-				// The enum here has no GOLF_SCORECARD and has types this list does not name (TEST, AD, BETTING, ...).
+				// The enum has types this list does not name (TEST, AD, BETTING, ...).
 				else -> {}
 			}
 		}

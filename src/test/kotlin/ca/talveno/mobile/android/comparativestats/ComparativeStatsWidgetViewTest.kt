@@ -1,11 +1,7 @@
 package ca.talveno.mobile.android.comparativestats
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import ca.talveno.mobile.android.composeTexts
-import com.evtara.media.sdk.SdkTestHost
-import com.evtara.media.sdk.userManagementModules
+import ca.talveno.mobile.android.widgets.WidgetViewHost
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
 import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
@@ -16,17 +12,12 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenCompetitorStats
 import com.evtara.media.sdk.model.nextgensports.response.NextGenStatValue
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsWidgetViewModel
-import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
-import com.dralanor.trikot.streams.cancellable.CancellableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The comparative stats widget of a game page as the SDK's widget factory builds it from the teams' stats, drawn by
@@ -36,16 +27,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ComparativeStatsWidgetViewTest {
 
-    private val koin = SdkTestHost("comparative-stats-widget-view-test") { userManagementModules() }.koin
-    private val cancellableManager = CancellableManager()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        cancellableManager.cancel()
-    }
+    @get:Rule
+    val host = WidgetViewHost("comparative-stats-widget-view-test")
 
     private fun team(id: Int, shortName: String, shots: String, hits: String) = NextGenCompetitorStats(
         Competitor(competitorId = id, shortName = shortName),
@@ -70,14 +53,13 @@ class ComparativeStatsWidgetViewTest {
                 ),
             ),
         )
-        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        host.koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val response = NextGenComparativeStatsResponse(NextGenComparativeStatsResponse.Stats(team(1, "TOR", "30", "20"), team(2, "MTL", "25", "22")))
         val item = WidgetItem("comparative-stats", ComparativeStatsWidget("https://example.com/comparative-stats", statsType = "game"))
-        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, response, configuration, cancellableManager) as ComparativeStatsWidgetViewModel
+        val widget = host.widget(item, response, configuration) as ComparativeStatsWidgetViewModel
 
-        controller.get().setContent { ComparativeStatsWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.show { ComparativeStatsWidgetView(widget) }
 
-        assertEquals(listOf("30", "Shots", "25", "Hits", "20", "22"), composeTexts(controller.get().window.decorView))
+        assertEquals(listOf("30", "Shots", "25", "Hits", "20", "22"), composeTexts(host.activity.window.decorView))
     }
 }

@@ -1,9 +1,12 @@
 package ca.talveno.mobile.android.golfscorecard
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.widgets.SeasonStatsPerPeriodAnimationHelperDelegate
+import ca.talveno.mobile.android.widgets.adapter.WidgetsAdapter
+import ca.talveno.mobile.android.widgets.WidgetViewHost
 import ca.talveno.mobile.android.tapText
 import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
@@ -20,7 +23,6 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.reactive.just
 import java.lang.reflect.Proxy
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.GolfScorecardWidget
 import com.evtara.media.sdk.model.nextgensports.response.LeaderboardStandingsResponse
@@ -28,18 +30,15 @@ import com.evtara.media.sdk.model.nextgensports.response.LeaderboardStandingsRes
 import com.evtara.media.sdk.model.nextgensports.response.LeaderboardStandingsResponse.LeaderboardPlayerStats
 import com.evtara.media.sdk.model.nextgensports.response.LeaderboardStandingsResponse.LeaderboardStanding
 import com.evtara.media.sdk.model.nextgensports.response.LeaderboardStandingsResponse.Scorecard
-import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModel
 import com.dralanor.trikot.kword.I18N
-import com.dralanor.trikot.streams.cancellable.CancellableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,16 +50,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GolfScorecardWidgetViewTest {
 
-    private val koin = SdkTestHost("golf-scorecard-widget-view-test") { userManagementModules() }.koin
-    private val cancellableManager = CancellableManager()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        cancellableManager.cancel()
-    }
+    @get:Rule
+    val host = WidgetViewHost("golf-scorecard-widget-view-test")
 
     private fun round(label: String, vararg holes: Scorecard.GolfHole) =
         Scorecard(round = label, holes = holes.toList())
@@ -85,12 +76,11 @@ class GolfScorecardWidgetViewTest {
     @Test
     fun theWidgetShowsTheGolfersCardOfTheRoundBeingPlayed() {
         val item = WidgetItem("scorecard", GolfScorecardWidget("https://example.com/leaderboard", playerId = 9))
-        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, leaderboard, Configuration(), cancellableManager) as GolfScorecardWidgetViewModel
+        val widget = host.widget(item, leaderboard) as GolfScorecardWidgetViewModel
 
-        controller.get().setContent { GolfScorecardWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.show { GolfScorecardWidgetView(widget) }
 
-        val i18n = koin.get<I18N>()
+        val i18n = host.koin.get<I18N>()
         fun label(key: KWordTranslation) = i18n[key].uppercase()
         fun tab(round: String) = i18n.t(KWordTranslation.WIDGET_GOLF_SCORECARD_ROUND, "round" to round)
         assertEquals(
@@ -105,8 +95,21 @@ class GolfScorecardWidgetViewTest {
                 listOf("1", "410", "4", "3", label(KWordTranslation.WIDGET_GOLF_SCORECARD_OUT), "–", "4", "3") +
                 listOf("10", "175", "3", "–", label(KWordTranslation.WIDGET_GOLF_SCORECARD_IN), "–", "3", "–") +
                 listOf(label(KWordTranslation.WIDGET_GOLF_SCORECARD_TOTAL_ABBREVIATED), "–", "7", "–"),
-            composeTexts(controller.get().window.decorView),
+            composeTexts(host.activity.window.decorView),
         )
+    }
+
+    @Test
+    fun theWidgetListShowsTheScorecardInItsDeclarativeRow() {
+        val item = WidgetItem("scorecard", GolfScorecardWidget("https://example.com/leaderboard", playerId = 9))
+        val list = RecyclerView(host.activity).apply { layoutManager = LinearLayoutManager(host.activity) }
+        host.activity.setContentView(list)
+        list.adapter = WidgetsAdapter(host.activity, SeasonStatsPerPeriodAnimationHelperDelegate(), false).apply {
+            submitList(listOf(host.widget(item, leaderboard)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(composeTexts(list).containsAll(listOf("4", "Corey", "Conners", "-2")))
     }
 
     @Test
@@ -118,16 +121,15 @@ class GolfScorecardWidgetViewTest {
         } as WidgetsInternalListener
         val item = WidgetItem("scorecard", GolfScorecardWidget("https://example.com/leaderboard", playerId = 9))
         val data = DataState.data<Any, Throwable>(leaderboard)
-        val widget = koin.get<WidgetsViewModelFactory>().createWidget(
+        val widget = host.koin.get<WidgetsViewModelFactory>().createWidget(
             data, RetryablePublisher { just(data) }, item as WidgetItem<Widget>,
             WidgetsNavigationData(listOf(item.widget), Sport.GOLF, "pga", "event-1"), GameStatusNavigationData("pga", "event-1"),
-            widgetsState(), empty(WidgetsListener::class.java) as WidgetsListener, listener, cancellableManager, Configuration(), 400,
+            widgetsState(), empty(WidgetsListener::class.java) as WidgetsListener, listener, host.cancellableManager, Configuration(), 400,
             just(false), empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase, LogoType.REGULAR,
         ) as GolfScorecardWidgetViewModel
-        controller.get().setContent { GolfScorecardWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.show { GolfScorecardWidgetView(widget) }
 
-        tapText(controller.get().window.decorView, koin.get<I18N>().t(KWordTranslation.WIDGET_GOLF_SCORECARD_ROUND, "round" to "1"))
+        tapText(host.activity.window.decorView, host.koin.get<I18N>().t(KWordTranslation.WIDGET_GOLF_SCORECARD_ROUND, "round" to "1"))
 
         assertEquals(listOf("scorecard" to "1"), selected)
     }

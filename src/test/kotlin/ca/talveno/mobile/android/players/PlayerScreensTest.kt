@@ -11,6 +11,7 @@ import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
+import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
 import com.evtara.media.player.model.AxisContentId
@@ -20,6 +21,7 @@ import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationDataType
 import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,6 +76,27 @@ class PlayerScreensTest {
             )
         )
         val controller = Robolectric.buildActivity(NexPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        idle(500)
+
+        // No translations are loaded here, so the app's i18n shows each text's key.
+        val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)
+        assertTrue(notice.isShown)
+        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theTimeslicePlayerAsksFirstAboutStreamingDataUsage() {
+        startApp()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NavigationUtils.navigateToTimesliceVideo(
+            host,
+            JsonParserFactory.navigation.encodeToString(
+                TimeSlicePlayerNavigationData.serializer(),
+                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 11, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
+            )
+        )
+        val controller = Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         idle(500)
 
         // No translations are loaded here, so the app's i18n shows each text's key.

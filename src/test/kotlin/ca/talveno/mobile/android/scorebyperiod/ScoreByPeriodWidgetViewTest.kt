@@ -1,12 +1,8 @@
 package ca.talveno.mobile.android.scorebyperiod
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.widgets.WidgetViewHost
 import com.evtara.media.localization.KWordTranslation
-import com.evtara.media.sdk.SdkTestHost
-import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoreByPeriodWidget
 import com.evtara.media.sdk.model.configuration.sports.widgets.ScoreByPeriodConfiguration
@@ -26,7 +22,6 @@ import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsNavigationData
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodContent
 import com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
@@ -35,16 +30,13 @@ import com.dralanor.trikot.http.HttpResponse
 import com.dralanor.trikot.http.HttpResponseException
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.just
-import com.dralanor.trikot.streams.cancellable.CancellableManager
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The score by period widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
@@ -54,16 +46,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScoreByPeriodWidgetViewTest {
 
-    private val koin = SdkTestHost("score-by-period-widget-view-test") { userManagementModules() }.koin
-    private val cancellableManager = CancellableManager()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        cancellableManager.cancel()
-    }
+    @get:Rule
+    val host = WidgetViewHost("score-by-period-widget-view-test")
 
     private fun period(number: Int, title: String, goals: String, shots: String) = buildJsonObject {
         put("period", JsonPrimitive(number))
@@ -81,7 +65,7 @@ class ScoreByPeriodWidgetViewTest {
                 ),
             ),
         )
-        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        host.koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val response = ScoreByPeriodResponse(
             home = ScoreByPeriodResponse.Team(
                 Competitor(competitorId = 1, seoIdentifier = "toronto", abbreviation = "TOR"),
@@ -93,17 +77,14 @@ class ScoreByPeriodWidgetViewTest {
             ),
         )
         val item = WidgetItem("score-by-period", ScoreByPeriodWidget("https://example.com/score-by-period"))
-        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
-            item, response, configuration, cancellableManager, widgetsState(selectedTabs = mapOf(item.id to "shots")),
-        ) as ScoreByPeriodWidgetViewModel
+        val widget = host.widget(item, response, configuration, widgetsState(selectedTabs = mapOf(item.id to "shots"))) as ScoreByPeriodWidgetViewModel
 
-        controller.get().setContent { ScoreByPeriodWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.show { ScoreByPeriodWidgetView(widget) }
 
-        val teamLabel = koin.get<I18N>()[KWordTranslation.WIDGET_SCORE_BY_PERIOD_FIRST_COLUMN]
+        val teamLabel = host.koin.get<I18N>()[KWordTranslation.WIDGET_SCORE_BY_PERIOD_FIRST_COLUMN]
         assertEquals(
             listOf(teamLabel, "1st", "2nd", "MTL", "7", "15", "TOR", "12", "9"),
-            composeTexts(controller.get().window.decorView),
+            composeTexts(host.activity.window.decorView),
         )
         // The tab buttons read their titles to accessibility only.
         assertEquals(
@@ -123,21 +104,20 @@ class ScoreByPeriodWidgetViewTest {
         })
         val item = WidgetItem("score-by-period", ScoreByPeriodWidget("https://example.com/score-by-period"))
         val error = DataState.error<Any, Throwable>(failure)
-        val widget = koin.get<WidgetsViewModelFactory>().createWidget(
+        val widget = host.koin.get<WidgetsViewModelFactory>().createWidget(
             error, RetryablePublisher { just(error) }, item as WidgetItem<Widget>,
             WidgetsNavigationData(listOf(item.widget), Sport.HOCKEY, "nhl", "game-1"), GameStatusNavigationData("nhl", "game-1"),
             widgetsState(), empty(WidgetsListener::class.java) as WidgetsListener,
-            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener, cancellableManager, Configuration(), 400, just(false),
+            empty(WidgetsInternalListener::class.java) as WidgetsInternalListener, host.cancellableManager, Configuration(), 400, just(false),
             empty(VisitWidgetSponsorUseCase::class.java) as VisitWidgetSponsorUseCase, LogoType.REGULAR,
         ) as ScoreByPeriodWidgetViewModel
 
-        controller.get().setContent { ScoreByPeriodWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.show { ScoreByPeriodWidgetView(widget) }
 
-        val i18n = koin.get<I18N>()
+        val i18n = host.koin.get<I18N>()
         assertEquals(
             listOf(i18n[KWordTranslation.ERROR_GENERIC_TITLE], i18n[KWordTranslation.ERROR_GENERIC_MESSAGE_SHORT], i18n[KWordTranslation.RETRY_BUTTON]),
-            composeTexts(controller.get().window.decorView),
+            composeTexts(host.activity.window.decorView),
         )
     }
 }

@@ -1,8 +1,5 @@
 package ca.talveno.mobile.android.scoringsummary
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,27 +7,21 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import ca.talveno.mobile.android.composeTexts
-import com.evtara.media.sdk.SdkTestHost
+import ca.talveno.mobile.android.widgets.WidgetViewHost
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
 import com.evtara.media.sdk.model.configuration.sports.widgets.PerPeriodWidgetConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.ScoringSummaryConfiguration
 import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryResponse
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
-import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
-import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryWidgetViewModel
-import com.dralanor.trikot.streams.cancellable.CancellableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The scoring summary widget of a game page as the SDK's widget factory builds it from the widget's data, drawn by its
@@ -40,16 +31,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScoringSummaryWidgetViewTest {
 
-    private val koin = SdkTestHost("scoring-summary-widget-view-test") { userManagementModules() }.koin
-    private val cancellableManager = CancellableManager()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-
-    @After
-    fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        cancellableManager.cancel()
-    }
+    @get:Rule
+    val host = WidgetViewHost("scoring-summary-widget-view-test")
 
     /** What accessibility reads for the content's descriptions (the play cards read theirs). */
     private fun descriptions(view: View): List<String> {
@@ -68,14 +51,10 @@ class ScoringSummaryWidgetViewTest {
 
     /** Draws the widget the factory builds from [response] under [configuration]. */
     private fun show(configuration: Configuration, response: NextGenScoringSummaryResponse): View {
-        koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        host.koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
-        val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(
-            item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf(item.id to emptySet())),
-        ) as ScoringSummaryWidgetViewModel
-        controller.get().setContent { ScoringSummaryWidgetView(widget) }
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get().window.decorView
+        val widget = host.widget(item, response, configuration, widgetsState(collapsedPeriods = mapOf(item.id to emptySet()))) as ScoringSummaryWidgetViewModel
+        return host.show { ScoringSummaryWidgetView(widget) }
     }
 
     @Test

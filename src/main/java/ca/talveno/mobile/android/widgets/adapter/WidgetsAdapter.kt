@@ -22,6 +22,7 @@ import com.evtara.media.sdk.viewmodel.ad.AdViewModel
 import com.evtara.media.sdk.viewmodel.widgets.IWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetViewModelType
 import com.evtara.media.sdk.viewmodel.widgets.ad.AdWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.golfscorecard.GolfScorecardWidgetViewModel
 import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -119,7 +120,10 @@ class WidgetsAdapter(
     }
 ) {
 
-    override fun getItem(position: Int): IWidgetViewModel = super.getItem(position)
+    // The golf scorecard widget goes into the declarative row its type maps to as a row of that kind.
+    override fun getItem(position: Int): IWidgetViewModel = super.getItem(position).let {
+        if (it is GolfScorecardWidgetViewModel) GolfScorecardWidgetRow(it) else it
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
