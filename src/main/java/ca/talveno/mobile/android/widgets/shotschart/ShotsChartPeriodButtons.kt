@@ -126,7 +126,7 @@ fun ShotsChartPeriodButtons(
                     // teamAccentColor, not the converted value.
                     val textColor = if (selected &&
                         teamAccentColor != null &&
-                        !teamAccentColor.isLightColor()
+                        !teamAccentColor.isLightColor
                     ) {
                         ComposeColor.White
                     } else {

@@ -84,7 +84,7 @@ fun ShotsChartTeamSelectorView(
             val borderColor = if (isSelected) Color.Transparent else SportsTheme.colors.nonaryBorderColor
             // White text is used only on a selected tab whose primary colour is dark. Otherwise
             // the theme text colour applies.
-            val textColor = if (isSelected && primaryColor != null && !isLightColor(primaryColor)) {
+            val textColor = if (isSelected && primaryColor != null && !primaryColor.isLightColor) {
                 Color.White
             } else {
                 SportsTheme.colors.primaryTextColor

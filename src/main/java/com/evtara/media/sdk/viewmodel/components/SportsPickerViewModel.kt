@@ -2,6 +2,7 @@ package com.evtara.media.sdk.viewmodel.components
 
 import com.dralanor.trikot.streams.reactive.MutablePublisher
 import com.dralanor.trikot.viewmodels.ViewModel
+import kotlinx.coroutines.flow.StateFlow
 import org.reactivestreams.Publisher
 
 interface SportsPickerViewModel : ViewModel {
@@ -15,4 +16,13 @@ interface SportsPickerViewModel : ViewModel {
     val onPickerOpened: (() -> Unit)?
 
     fun setSelectedIndex(index: Int)
+
+    /**
+     * [items] and [selectedIndex] as states, for the Compose views that collect them (the shots chart's pickers).
+     */
+    val itemsFlow: StateFlow<List<SportsPickerItemViewModel>>
+    val selectedIndexFlow: StateFlow<Int>
+
+    /** A tap on the item at [index]: it is selected, and [selectedIndexFlow] then gives it. */
+    fun onSelectableItemClicked(index: Int) = setSelectedIndex(index)
 }

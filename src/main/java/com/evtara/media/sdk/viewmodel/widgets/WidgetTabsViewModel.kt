@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.viewmodel.widgets
 
 import com.evtara.media.sdk.viewmodel.components.TabListViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 interface WidgetTabsViewModel : TabListViewModel {
     /**
@@ -13,4 +14,10 @@ interface WidgetTabsViewModel : TabListViewModel {
     )
 
     val rawHidden: Boolean
+
+    /** A tab as the Compose tab rows show it: whether it is selected, and what a tap on it does. */
+    class TabState(val tab: Tab, val isSelected: Boolean, val onClick: (TabState) -> Unit)
+
+    /** The tabs as a state, for the Compose tab rows that collect it (the shots chart's team selector). */
+    val tabsFlow: StateFlow<List<TabState>>
 }

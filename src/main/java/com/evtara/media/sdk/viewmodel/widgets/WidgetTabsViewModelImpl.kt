@@ -14,6 +14,8 @@ import com.dralanor.trikot.viewmodels.properties.Alignment
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.text.RichText
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.reactivestreams.Publisher
 
 @Instrumented
@@ -51,6 +53,13 @@ class WidgetTabsViewModelImpl(
             }
         }
     })
+
+    // As the elements: the selection is fixed when built, and a tap reports the tab through the listener.
+    override val tabsFlow: StateFlow<List<WidgetTabsViewModel.TabState>> = MutableStateFlow(
+        tabs.map { tab ->
+            WidgetTabsViewModel.TabState(tab, selectedTab == tab.key) { listener.onSelectedTabChanged(widgetItem.id, it.tab.key) }
+        }
+    )
 
     private fun createTabItem(tab: WidgetTabsViewModel.Tab, closure: ((MutableButtonListItemViewModel) -> Unit)): MutableButtonListItemViewModel {
         // The image-backed item must run the closure here itself; without an image, listButton

@@ -3,12 +3,16 @@ package com.evtara.media.sdk.viewmodel.components.mutable
 import com.evtara.media.sdk.viewmodel.components.PickerItemViewDataViewModel
 import com.evtara.media.sdk.viewmodel.components.SportsPickerItemViewModel
 import com.evtara.media.sdk.viewmodel.components.SportsPickerViewModel
+import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.reactivestreams.Publisher
 
 /**
@@ -59,6 +63,13 @@ internal open class MutableSportsPickerViewModel(
     override val selectedIndex: Publisher<Int> = selectedId.map { selectedId ->
         itemsViewDataViewModels.indexOfFirst { selectedId == it.key }
     }
+
+    override val itemsFlow: StateFlow<List<SportsPickerItemViewModel>> = items.asState(emptyList())
+    override val selectedIndexFlow: StateFlow<Int> = selectedIndex.asState(initialSelectedIndex)
+
+    /** A state that takes each value the publisher gives, for as long as this view model lives. */
+    private fun <T> Publisher<T>.asState(initial: T): StateFlow<T> =
+        MutableStateFlow(initial).also { state -> subscribe(CancellableManager()) { state.value = it } }
 
     private fun defaultSelectedId(): String? {
         return initialSelectedId ?: itemsViewDataViewModels.firstOrNull()?.key
