@@ -5,7 +5,6 @@ import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQ
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import org.reactivestreams.Publisher
-import unnamed.JasperToastAutoHide
 
 internal class JasperToastUseCaseImpl(
     private val toastRepository: JasperToastRepository
@@ -22,7 +21,7 @@ internal class JasperToastUseCaseImpl(
             }
 
             if (toast is JasperToast.Value) {
-                toastRepository.currentToast = toast
+                toastRepository.setCurrentToast(toast)
                 toast.scheduleAutoHide()
             }
         }
@@ -31,7 +30,7 @@ internal class JasperToastUseCaseImpl(
     override fun clearToast() {
         // Every repository write goes through the UI thread queue.
         UIThreadDispatchQueue().dispatch {
-            toastRepository.currentToast = JasperToast.None
+            toastRepository.setCurrentToast(JasperToast.None)
         }
     }
 

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.utils.JasperDateFormatter
 import ca.zenvazo.jasper.utils.JasperDateFormatterFormat
 import kotlin.time.Clock
 
-internal data class JasperAdobeHeartbeatContent(
+data class JasperAdobeHeartbeatContent(
     val contentId: String,
     val contentPackageId: String,
     val contentTitle: String,

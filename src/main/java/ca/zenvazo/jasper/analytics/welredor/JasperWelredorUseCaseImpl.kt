@@ -18,6 +18,6 @@ internal class JasperWelredorUseCaseImpl(
     override fun publisherProvidedIdentifier(): String? {
         // Each call asks the service again with no caching here, so a null or changed hash passes
         // straight through to callers.
-        return jasperWelredorService.getCurrentUserIdHash()
+        return jasperWelredorService.currentUserIdHash
     }
 }

@@ -28,4 +28,5 @@ data class JasperChannelAffiliateSchedule(
     val title: String? = null,
     val subtitle: String? = null,
     val topCast: List<String> = emptyList(),
+    val tmsId: String? = null,
 )

@@ -84,4 +84,9 @@ data class JasperLiveSchedule(
      * The genres for the item.
      */
     val genres: List<String>? = channelAffiliateSchedule.genres
+
+    /**
+     * The TMS (program guide) id of the item, which identifies a live segment.
+     */
+    val tmsId: String? = channelAffiliateSchedule.tmsId
 }

@@ -47,9 +47,9 @@ internal class SSAISessionTrackerImpl(
         trackingInfoState
             .distinctUntilChanged()
             .mapDataState {
-                JasperLogger.getInstance().d(TAG, "trackingInfo = $it")
-                val allowedAdRanges = ArrayList<TimeRange>(it.adAvailabilities.size)
-                for (adAvailability in it.adAvailabilities) {
+                JasperLogger.getInstance().d(TAG, "trackingInfo = $this")
+                val allowedAdRanges = ArrayList<TimeRange>(adAvailabilities.size)
+                for (adAvailability in adAvailabilities) {
                     allowedAdRanges.add(adAvailability.range)
                 }
                 LinearPlaybackRequirements(allowedAdRanges)

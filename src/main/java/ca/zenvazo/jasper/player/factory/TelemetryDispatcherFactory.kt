@@ -14,6 +14,7 @@ import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.telemetry.dispatchers.AdsTelemetryDispatcher
 import ca.zenvazo.jasper.telemetry.dispatchers.PlayerAdSegmentDispatcher
 import ca.zenvazo.jasper.telemetry.dispatchers.PlayerContentMilestoneDispatcher
+import ca.zenvazo.jasper.telemetry.dispatchers.PlayerLiveSegmentDispatcher
 import ca.zenvazo.jasper.telemetry.dispatchers.PlayerPlaybackSessionChangedDispatcher
 import ca.zenvazo.jasper.telemetry.dispatchers.PlayerStateTelemetryDispatcher
 import ca.zenvazo.jasper.telemetry.dispatchers.SSAIAdMilestoneDispatcher
@@ -129,6 +130,10 @@ class TelemetryDispatcherFactory(
             playerState = playerState
         )
             .adSegmentEvents
+            .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
+
+        PlayerLiveSegmentDispatcher(contentMetadata = contentMetadata, playerState = playerState)
+            .liveSegmentEvents
             .subscribe(cancellableManager) { event -> telemetryEventPublisher.value = event }
 
         PlayerPlaybackSessionChangedDispatcher

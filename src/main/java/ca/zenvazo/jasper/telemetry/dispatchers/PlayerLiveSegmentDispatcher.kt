@@ -34,7 +34,7 @@ class PlayerLiveSegmentDispatcher(
      * Only schedule changes matter, so repeated metadata carrying the same schedule emits nothing.
      */
     private val distinctContentMetadata = contentMetadata.map {
-        it.currentSchedule
+        it.schedule
     }.distinctUntilChanged()
 
     val liveSegmentEvents: ColdPublisher<JasperLiveSegmentTelemetryEvent> = ColdPublisher { cancellables ->
@@ -43,7 +43,7 @@ class PlayerLiveSegmentDispatcher(
         // Holds the latest playing flag, so a schedule change can tell whether playback was still
         // running when the segment ended.
         playerState.subscribe(cancellables) { state ->
-            isPlaying = state.isPlaying
+            isPlaying = state.isPlaying()
         }
 
         distinctContentMetadata.subscribe(cancellables) { schedule ->
@@ -90,9 +90,9 @@ class PlayerLiveSegmentDispatcher(
                 type = type,
                 properties =
                 JasperLiveSegmentTelemetryEventProperties(
-                    name = "${segment.title} dispatched with type ${type.name}",
-                    segment = segment,
-                    targetTmsId = targetTmsId
+                    debugMessage = "${segment.title} dispatched with type ${type.name}",
+                    liveSegment = segment,
+                    nextTmsId = targetTmsId
                 )
             )
     }

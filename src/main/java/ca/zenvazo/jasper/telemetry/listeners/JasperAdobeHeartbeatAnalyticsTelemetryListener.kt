@@ -11,6 +11,7 @@ import ca.zenvazo.jasper.api.config.models.isEnabledForVOD
 import ca.zenvazo.jasper.analytics.adobeheartbeat.JasperAdobeHeartbeatContent
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperPlayerViewSize
+import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.telemetry.JasperTelemetryEventPublisher
 import ca.zenvazo.jasper.telemetry.dispatchers.AdSegment
 import ca.zenvazo.jasper.telemetry.models.JasperAdBreakTelemetryEvent
@@ -154,9 +155,9 @@ class JasperAdobeHeartbeatAnalyticsTelemetryListener(
      * applies.
      */
     private fun isAdEnabled(contentMetadata: JasperContentMetadata): Boolean {
-        return (contentMetadata.isLive && videoAdConfiguration.isEnabledForLive) ||
+        return (contentMetadata.isLive && videoAdConfiguration.isEnabledForLive()) ||
             (contentMetadata.isLive.not() &&
-                videoAdConfiguration.isEnabledForVOD)
+                videoAdConfiguration.isEnabledForVOD())
     }
 
     private fun handleContentEnded() {
@@ -210,7 +211,7 @@ class JasperAdobeHeartbeatAnalyticsTelemetryListener(
     ): JasperAdobeHeartbeatContent {
         val id = contentMetadata.contentId
         val packageId = contentMetadata.contentPackageId
-        val title = contentMetadata.omnitureName.orEmpty()
+        val title = contentMetadata.mainTitle.orEmpty()
         val showTitle = contentMetadata.episodeTitle.orEmpty()
         val assetId = contentMetadata.mediaId.orEmpty()
         // A missing first air date is reported as "".
@@ -339,7 +340,7 @@ class JasperAdobeHeartbeatAnalyticsTelemetryListener(
             UIThreadDispatchQueue().dispatch {
                 platformAnalyticsProvider.onAdStarted(
                     adId = properties.adContent.id,
-                    name = properties.adContent.title.orEmpty(),
+                    name = (properties.adContent as? JasperAdContent.CSAI)?.title.orEmpty(),
                     durationMs = properties.adContent.durationInMs,
                     position = properties.adContent.positionInAdBreak
                 )
@@ -351,7 +352,7 @@ class JasperAdobeHeartbeatAnalyticsTelemetryListener(
         isPlaying = false
         UIThreadDispatchQueue().dispatch {
             // The segment is completed before the content is marked ended.
-            notifySegmentCompleted(properties.playbackSessionInfo.metaData.contentMetadata)
+            notifySegmentCompleted(properties.playbackSessionInfo.contentMetadata)
             handleContentEnded()
         }
     }
@@ -387,7 +388,7 @@ class JasperAdobeHeartbeatAnalyticsTelemetryListener(
         contentEndedDispatched = false
         Promise.from(playerViewSize).onSuccess { playerViewSize ->
             UIThreadDispatchQueue().dispatch {
-                val contentMetadata = properties.playbackSessionInfo.metaData.contentMetadata
+                val contentMetadata = properties.playbackSessionInfo.contentMetadata
                 platformAnalyticsProvider.onSessionStarted(
                     buildContent(
                         contentMetadata,

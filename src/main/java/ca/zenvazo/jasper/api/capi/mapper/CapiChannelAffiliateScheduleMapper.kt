@@ -36,6 +36,7 @@ object CapiChannelAffiliateScheduleMapper : Mapper<CapiChannelAffiliateSchedule,
             subType = model.subType,
             title = model.title,
             topCast = model.topCast ?: emptyList(),
+            tmsId = model.tmsId,
         )
     }
 }

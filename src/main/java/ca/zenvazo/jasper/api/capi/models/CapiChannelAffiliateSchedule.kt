@@ -48,6 +48,8 @@ data class CapiChannelAffiliateSchedule(
     val title: String? = null,
     @SerialName("TopCast")
     val topCast: List<String>? = null,
+    @SerialName("TmsId")
+    val tmsId: String? = null,
 ) {
     /** The fields this item's request asks the content API to include. */
     enum class Fields(override val fieldKey: String) : CapiIncludeFields {
@@ -69,5 +71,6 @@ data class CapiChannelAffiliateSchedule(
         START_TIME("StartTime"),
         SUB_TYPE("SubType"),
         TOP_CAST("TopCast"),
+        TMS_ID("TmsId"),
     }
 }

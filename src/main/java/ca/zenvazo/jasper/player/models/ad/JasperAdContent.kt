@@ -90,6 +90,9 @@ sealed class JasperAdContent {
             title = null,
             advertiserName = null
         )
+        // No ad content, in either insertion (position 0 in no break): the client-side form, as the
+        // platform player's ad state starts with.
+        val noAd: JasperAdContent = noCSAIAd
     }
 
     fun toContext(): Map<String, String> {

@@ -1,8 +1,9 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
 import ca.zenvazo.jasper.api.capi.models.JasperCapiImage
-import ca.zenvazo.jasper.api.capi.models.JasperContentItem
+import ca.zenvazo.jasper.api.capi.models.CapiContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
+import ca.zenvazo.jasper.api.capi.models.buildIncludeQueryParam
 import ca.zenvazo.jasper.api.capi.repository.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.ContentImageUseCase
 import ca.zenvazo.jasper.utils.JasperOptional
@@ -34,7 +35,7 @@ class ContentImageUseCaseImpl(
                     contentId = contentId,
                     language = language,
                     destination = destination,
-                    include = buildInclude(arrayOf(JasperContentItem.Fields.IMAGES))
+                    include = buildIncludeQueryParam(listOf(CapiContentItem.Fields.IMAGES))
                 )
             }
             .switchMap { content ->

@@ -10,10 +10,10 @@ internal class JasperBrandConfigurationValidatorImpl : JasperBrandConfigurationV
      */
     override fun isValid(configuration: JasperBrandConfiguration) =
         configuration.apiConfiguration?.let { apiConfiguration ->
-            val isCapiBaseUrlValid = checkOrLogError(apiConfiguration.capiBaseUrl::isNullOrValidUrl, "capiBaseUrl should be a valid URL")
-            val isRecoBaseUrlValid = checkOrLogError(apiConfiguration.recoBaseUrl::isNullOrValidUrl, "recoBaseUrl should be a valid URL")
-            val isRecoBookmarkIntervalUrlValid = checkOrLogError(apiConfiguration.recoBookmarkIntervalUrl::isNullOrValidUrl, "recoBookmarkIntervalUrl should be a valid URL")
-            val isDrmLicenceServerUrlValid = checkOrLogError(apiConfiguration.drmLicenceServerUrl::isNullOrValidUrl, "drmLicenceServerUrl should be a valid URL")
+            val isCapiBaseUrlValid = checkOrLogError((apiConfiguration.capiBrandApiConfiguration?.baseUrl)::isNullOrValidUrl, "capiBaseUrl should be a valid URL")
+            val isRecoBaseUrlValid = checkOrLogError((apiConfiguration.capiBrandApiConfiguration?.recoBaseUrl)::isNullOrValidUrl, "recoBaseUrl should be a valid URL")
+            val isRecoBookmarkIntervalUrlValid = checkOrLogError((apiConfiguration.capiBrandApiConfiguration?.recoBookmarkIntervalUrl)::isNullOrValidUrl, "recoBookmarkIntervalUrl should be a valid URL")
+            val isDrmLicenceServerUrlValid = checkOrLogError((apiConfiguration.capiBrandApiConfiguration?.drmLicenseServerUrl)::isNullOrValidUrl, "drmLicenceServerUrl should be a valid URL")
 
             isCapiBaseUrlValid and
                 isRecoBaseUrlValid and
