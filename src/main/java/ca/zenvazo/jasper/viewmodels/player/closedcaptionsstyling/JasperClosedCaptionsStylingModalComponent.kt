@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.player.JasperPlatform
-import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperClosedCaptionsStyle
+import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
 import com.dralanor.trikot.kword.I18N
 
 /**
@@ -12,9 +12,9 @@ import com.dralanor.trikot.kword.I18N
 class JasperClosedCaptionsStylingModalComponent(
     userSettingsUseCase: JasperUserSettingsUseCase,
     platform: JasperPlatform,
-    closeClosedCaptionsStylingModal: (() -> Unit) -> Unit,
+    closeClosedCaptionsStylingModal: ((() -> Unit)?) -> Unit,
     setClosedCaptionsStyle: (JasperClosedCaptionsStyle) -> Unit,
-    setClosedCaptionsDefaultPosition: (String) -> Unit,
+    setClosedCaptionsDefaultPosition: (String?) -> Unit,
     i18n: I18N,
 ) {
     val viewModel = JasperClosedCaptionsStylingModalViewModelImpl(

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.closedcaptionsstyling
 
-import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperColorPickerValue
+import ca.zenvazo.jasper.player.models.texttrackstyle.JasperColorPickerValue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
