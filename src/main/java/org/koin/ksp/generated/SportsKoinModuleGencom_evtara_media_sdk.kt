@@ -32,6 +32,8 @@ import com.evtara.media.sdk.factories.VMDViewModelFactory
 import com.evtara.media.sdk.factories.VMDViewModelFactoryImpl
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.factories.ViewModelFactoryImpl
+import com.evtara.media.sdk.http.BaseApi
+import com.evtara.media.sdk.http.PapiApi
 import com.evtara.media.sdk.http.QuerylyApiImpl
 import com.evtara.media.sdk.repository.AppUsagePlaybackRepository
 import com.evtara.media.sdk.repository.AppUsageRepository
@@ -176,6 +178,7 @@ import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.GetCommentsCountUseCase
 import com.evtara.media.sdk.usecase.HighlightButtonVariantUseCase
 import com.evtara.media.sdk.usecase.HighlightsUseCase
+import com.evtara.media.sdk.usecase.HomeFeedWidgetUseCase
 import com.evtara.media.sdk.usecase.IapPlanTabsUseCase
 import com.evtara.media.sdk.usecase.IapPlansUseCase
 import com.evtara.media.sdk.usecase.ImageProviderUseCase
@@ -377,6 +380,7 @@ import com.evtara.media.sdk.usecase.impl.gamestatus.GenericGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.GenericTeamGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.HockeyGameStatusUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.gamestatus.SoccerGameStatusUseCaseImpl
+import com.evtara.media.sdk.usecase.impl.home.HomeFeedWidgetUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.GolfGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.RacingGameUseCaseImpl
 import com.evtara.media.sdk.usecase.impl.scoreboard.ScoreboardListItemUseCaseImpl
@@ -771,6 +775,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<ViewModelFactoryImpl> { _ ->
         ViewModelFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("teamInjuriesUseCase")), get(named("transactionsUseCase")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind ViewModelFactory::class
+    single<PapiApi> { _ ->
+        PapiApi(get(), get(), get(), get(named("PAPI")))
+    } bind BaseApi::class
     single<AppUsagePlaybackRepositoryImpl> { _ ->
         AppUsagePlaybackRepositoryImpl(get(), get())
     } bind AppUsagePlaybackRepository::class
@@ -1731,6 +1738,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TimeSlicePlaybackAuthenticationUseCaseImpl> { _ ->
         TimeSlicePlaybackAuthenticationUseCaseImpl(get(), get())
     } bind TimeSlicePlaybackAuthenticationUseCase::class
+    single<HomeFeedWidgetUseCaseImpl> { _ ->
+        HomeFeedWidgetUseCaseImpl()
+    } bind HomeFeedWidgetUseCase::class
     single<BettingWidgetHeaderUseCaseImpl> { _ ->
         BettingWidgetHeaderUseCaseImpl(get(), get())
     } bind BettingWidgetHeaderUseCase::class

@@ -14,6 +14,7 @@ import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQue
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.vipulasri.kachetor.KachetorStorage
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.cache.storage.CacheStorage
 import okio.FileSystem
 import com.evtara.media.sdk.datasource.AtBatDataSource
@@ -218,6 +219,8 @@ internal fun createCoreModule(bootstrap: Bootstrap, environmentRepository: Envir
     single { ContentApi(get(), get(), environmentRepository) }
     single { FDV3Api(get(), get()) }
     single { FDV4Api(get(), get()) }
+    // PapiApi's client (qualified PAPI): the PAPI outbound feeds are served from the ArcXP base url, so it is the ArcXP API client.
+    single<HttpClient>(named("PAPI")) { get(named(com.evtara.media.arcxp.data.di.Component.ARCXP_HTTP_CLIENT)) }
     single { GameStatusApi(get(), get(), environmentRepository, get()) }
     single { StatsApi(get(), get(), environmentRepository, get()) }
     single { ScoreboardApi(get(), get(), environmentRepository, get()) }

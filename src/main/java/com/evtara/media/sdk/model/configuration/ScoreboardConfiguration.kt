@@ -22,7 +22,11 @@ data class ScoreboardConfiguration(
     val highlightVariant: HighlightButtonVariant = HighlightButtonVariant.ORIGINAL,
     val gameHighlightTag: String = "",
     @Required val scheduleUrl : String = "",
-    @Required val nextGenScheduleUrl : String = ""
+    @Required val nextGenScheduleUrl : String = "",
+    /** The earlier configuration's game score web page url, and its asset image and team logo url templates; null when unset. */
+    val webGame: String? = null,
+    val imageTemplateUrl: String? = null,
+    val teamTemplateUrl: String? = null,
 ) : java.io.Serializable {
 
     val nextGenDefaultScoreboardUrl: String

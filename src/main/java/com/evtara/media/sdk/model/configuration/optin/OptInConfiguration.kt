@@ -22,5 +22,9 @@ data class OptInConfiguration(
     @Required val decisionStateUrl: String = "",
     @Required val connectionTimeoutMs: Long = 0,
     @Required val affiliateBDUs: List<String> = emptyList(),
-    @Required val ui: OptInUI = OptInUI()
+    @Required val ui: OptInUI = OptInUI(),
+    /** The BISP opt-in service's app id, socket address and url, as the earlier configuration set them; null when unset. */
+    val bispAppId: String? = null,
+    val bispSocketIP: String? = null,
+    val bispUrl: String? = null,
 ) : java.io.Serializable

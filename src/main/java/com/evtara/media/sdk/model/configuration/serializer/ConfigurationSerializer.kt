@@ -27,6 +27,7 @@ import com.evtara.media.sdk.model.configuration.sports.widgets.WidgetsConfigurat
 import com.evtara.media.sdk.model.configuration.tvschedule.serializer.TvScheduleConfigurationSerializer
 import com.evtara.media.sdk.model.configuration.update.serializer.ApplicationUpdatesConfigurationSerializer
 import com.evtara.media.sdk.model.configuration.videoplayerpage.VideoPlayerPageConfiguration
+import com.evtara.media.sdk.model.configuration.welcome.AccountWelcomeConfiguration
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
 
@@ -283,7 +284,7 @@ internal class ConfigurationSerializer(
             account = account,
             advertisement = advertisement,
             analytics = analytics,
-            accountWelcome = accountWelcome,
+            accountWelcomePage = accountWelcome ?: AccountWelcomeConfiguration(),
             legalUrls = legalUrls,
             dynamicUrls = dynamicUrls,
             sponsoredSplash = sponsoredSplash,
@@ -300,7 +301,7 @@ internal class ConfigurationSerializer(
             chromecast = chromecast,
             liveStreamsPath = liveStreamsPath,
             immersiveFeatures = immersiveFeatures,
-            videoPlayerPage = videoPlayerPage,
+            videoPlayerPageConfiguration = videoPlayerPage,
             sports = sports,
             teams = teams,
             leagues = leagues,

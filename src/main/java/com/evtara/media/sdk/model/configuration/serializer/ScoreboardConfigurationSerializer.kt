@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.model.configuration.serializer
 
+import com.evtara.media.sdk.model.configuration.LeagueTab
 import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
@@ -54,7 +55,7 @@ internal class ScoreboardConfigurationSerializer(
         val leagueTabs = jsonObject.deserializeJsonArray(
             LEAGUE_TABS,
             json,
-            ScoreboardConfiguration.LeagueTab.serializer()
+            LeagueTab.serializer()
         ) ?: emptyList()
         val scheduleUrl = jsonObject.deserializePrimitiveString(SCHEDULE_URL) ?: ""
 

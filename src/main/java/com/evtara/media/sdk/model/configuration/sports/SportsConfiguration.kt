@@ -53,7 +53,7 @@ data class SportsConfiguration(
                 findLeagueByTeamId(sportIdentifier.id)
             }
             is PlayerIdentifier -> {
-                findLeagueByTeamNumericId(sportIdentifier.teamNumericId)
+                findLeagueByTeamNumericId(sportIdentifier.competitorId)
             }
             is LeagueAbbreviationIdentifier -> {
                 // Prefer the datacrunch id, fall back to the abbreviation
@@ -126,7 +126,7 @@ data class SportsConfiguration(
         return if (id == null) {
             null
         } else {
-            teams.find { it.numericId == id }
+            teams.find { it.competitorId == id }
         }
     }
 

@@ -157,6 +157,8 @@ sealed class TeamEntity : java.io.Serializable {
         val primaryColor: String? = null,
         /** Its teams' logos are flags (national teams), shown as circles. */
         val useFlagLogo: Boolean = false,
+        /** A league the configuration keeps but hides: no team is looked up under it. */
+        val isHidden: Boolean = false,
     ) : TeamEntity() {
 
         // Resolved once from the raw value, falling back to Sport.EMPTY when no key matches

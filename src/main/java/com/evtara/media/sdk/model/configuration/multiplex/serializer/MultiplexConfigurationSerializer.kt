@@ -43,14 +43,14 @@ internal class MultiplexConfigurationSerializer(platform: Platform, formFactor: 
         // Both fields are optional. A missing collection list becomes empty, and a missing stream
         // limit becomes 5.
         return MultiplexConfiguration(
-            collections =
+            defaultCollectionIds =
                 jsonObject
                     .deserializeJsonArray<String>(
                         key = DEFAULT_COLLECTIONS_URL,
                         json = json,
                         serializer = String.serializer()
                     ).orEmpty(),
-            maxSimultaneousStreams =
+            maximumSimultaneousStreams =
                 jsonObject
                     .deserializePrimitiveInt(key = MAXIMUM_SIMULTANEOUS_STREAMS) ?: 5
         )

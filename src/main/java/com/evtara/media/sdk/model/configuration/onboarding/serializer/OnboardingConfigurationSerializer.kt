@@ -45,7 +45,7 @@ internal class OnboardingConfigurationSerializer(
         // Items without any steps are dropped
         return OnboardingConfiguration(
             isEnabled = isEnabled ?: false,
-            config = config.filter { it.steps.isNotEmpty() }
+            config = config.filter { it.carouselSteps.isNotEmpty() }
         )
     }
 
