@@ -28,6 +28,8 @@ import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModel
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModelImpl
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModel
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draftmethod.GPDraftMethodViewModel
+import com.zenvazo.grandpool.viewmodel.draftmethod.GPDraftMethodViewModelImpl
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModel
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPTabBarItem
@@ -211,6 +213,16 @@ fun gpViewModelModule(): Module = module {
             analyticsTracker = get(),
             tokenUseCase = get(),
             createPoolerUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    // The draft method screen (the root's DraftMethod route) takes the root navigation and its scope.
+    factory<GPDraftMethodViewModel> { params ->
+        GPDraftMethodViewModelImpl(
+            i18n = get(),
+            draftMethodUseCase = get(),
+            analyticsTracker = get(),
             rootNavigationController = params[0],
             coroutineScope = params[1],
         )

@@ -86,11 +86,11 @@ class VMDViewModelFactoryPreview(private val i18n: I18N) : VMDViewModelFactory {
         return GPDraftOptionViewModelImpl(
             i18n,
             GPDraftOptionViewData.GPDraftOptionManualViewData(
-                titleKWord = GPKWordTranslation.DRAFT_METHOD_MANUAL_TITLE,
-                descriptionKWord = GPKWordTranslation.DRAFT_METHOD_MANUAL_DESCRIPTION,
-                buttons = listOf(
+                title = GPKWordTranslation.DRAFT_METHOD_MANUAL_TITLE,
+                description = GPKWordTranslation.DRAFT_METHOD_MANUAL_DESCRIPTION,
+                actions = listOf(
                     GPDraftOptionViewData.GPDraftOptionButtonViewData(
-                        titleKeyWord = GPKWordTranslation.DRAFT_METHOD_MANUAL_ACTION,
+                        title = GPKWordTranslation.DRAFT_METHOD_MANUAL_ACTION,
                         draftType = GPDraftType.Simple(GPDraftType.Simple.Type.MANUAL)
                     )
                 )
@@ -104,10 +104,10 @@ class VMDViewModelFactoryPreview(private val i18n: I18N) : VMDViewModelFactory {
         // Named arguments are used here, and existingJobID is null, so no earlier job ID is
         // supplied.
         return GPDraftProcessingViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             expertUseCase = useCaseFactory.expertUseCase,
             coroutineScope = scope,
-            existingJobID = null
+            expertId = null
         )
     }
 
@@ -116,18 +116,18 @@ class VMDViewModelFactoryPreview(private val i18n: I18N) : VMDViewModelFactory {
         // into it, so no invitation response ever arrives. The index goes through toInt() to fit
         // noOpIndexAction's Int parameter.
         return GPGroupListViewModelImpl(
-            i18n = i18n,
-            useCase = useCaseFactory.groupInvitationResponseUseCase,
+            i18N = i18n,
+            groupInvitationResponseUseCase = useCaseFactory.groupInvitationResponseUseCase,
             colorResourceProvider = GPColorResourceProviderPreview(),
             analyticsTracker = AnalyticsTrackerPreview(),
-            prefilledVerificationNumber = "",
-            scope = scope,
-            userGroupsViewData = userGroupsViewData,
-            selectTypeAction = { index -> noOpIndexAction(index.toInt()) },
-            openInfoSheetForGroupAction = ::noOpFirstAction,
-            feedbackButtonVisible = true,
-            onFeedbackButtonCtaTap = ::noOpSecondAction,
-            _onInvitationResponseReceivedFlow = MutableSharedFlow(),
+            pageTitle = "",
+            coroutineScope = scope,
+            groupsViewData = userGroupsViewData,
+            onNavigateToGroup = { index -> noOpIndexAction(index.toInt()) },
+            searchAction = ::noOpFirstAction,
+            searchActionEnabled = true,
+            onInvitationsChanged = ::noOpSecondAction,
+            snackBar = MutableSharedFlow(),
 
             )
     }
@@ -149,12 +149,12 @@ class VMDViewModelFactoryPreview(private val i18n: I18N) : VMDViewModelFactory {
         // The login success callback does nothing, so completing login in the preview has no
         // effect.
         return GPNoGroupsViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             analyticsTracker = AnalyticsTrackerPreview(),
-            homeNavigationController = GPPoolHubNavigationControllerPreview(),
-            prefilledVerificationNumber = "",
-            loginAdditionalSuccess = ::noOpThirdAction,
-            scope = scope
+            poolHubNavigationController = GPPoolHubNavigationControllerPreview(),
+            screenName = "",
+            searchAction = ::noOpThirdAction,
+            coroutineScope = scope
         )
     }
 
@@ -162,15 +162,15 @@ class VMDViewModelFactoryPreview(private val i18n: I18N) : VMDViewModelFactory {
         // An empty base view model serves as the content, and the button pairs the text "Créer un
         // groupe" with a chevron image, all on the shared scope.
         return GPSectionViewModelImpl(
-            scope = scope,
-            titleText = "Section Title",
-            viewModelContent = VMDViewModelImpl(scope),
-            viewModelButton = VMDComponents.Button.withTextImage(
+            coroutineScope = scope,
+            title = "Section Title",
+            defaultContent = VMDViewModelImpl(scope),
+            defaultRightButton = VMDComponents.Button.withTextImage(
                 VMDTextImagePairContent(
                     text = "Créer un groupe",
-                    imageResource = GPImageResource.CHEVRON
+                    image = GPImageResource.CHEVRON
                 ),
-                scope = scope
+                coroutineScope = scope
             )
         )
     }

@@ -91,8 +91,14 @@ abstract class GPGameTestEnvironment {
     // The signed-in player GrandPool is handed (a test may sign him out).
     protected val token = MutableStateFlow<GPToken>(GPToken.Value("abc", "user-1", false, null))
 
+    // The screens the game reports as viewed, by name.
+    protected val screensViewed = mutableListOf<String>()
+
     protected val bootstrap = object : GPBootstrap {
-        override val analyticsTracker = proxy<GPAnalyticsTracker>()
+        override val analyticsTracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPAnalyticsTracker::class.java)) { _, method, args ->
+            if (method.name == "onScreenViewed") screensViewed += args[0] as String
+            null
+        } as GPAnalyticsTracker
         override val assetDataSource = object : GPAssetDataSource {
             override fun loadAssetFile(path: String) = TODO()
         }

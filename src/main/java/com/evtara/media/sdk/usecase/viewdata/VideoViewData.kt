@@ -44,6 +44,7 @@ data class VideoViewData(
     val channelAffiliate: SportsChannelAffiliate? = null,
     val keywords: List<String> = emptyList(),
     val playbackLanguage: String? = null,
+    val isHDR: Boolean? = null,
 ) {
     /**
      * Not serialized. It is rebuilt from isLive and id whenever an instance is built or decoded,

@@ -13,7 +13,8 @@ data class ImageTemplateEndpointConfiguration(
     val imageTemplateUrl : String = "",
     val teamTemplateUrl: String = "",
     val playerTemplateUrl: String = "",
-    val venueTemplateUrl: String = ""
+    val venueTemplateUrl: String = "",
+    val hdrIconUrl: String? = null
 ) {
     /**
      * The constructor properties default to empty strings, not to these templates.

@@ -37,7 +37,7 @@ internal class VideoHDRViewModelImpl(
      * Label text is fixed and does not depend on the video.
      */
     override val label: VMDTextViewModel = VMDComponents.Text.withContent(
-        content = i18N[KWordTranslation.VIDEO_PLAYER_AVAILABLE_WITH],
+        text = i18N[KWordTranslation.VIDEO_PLAYER_AVAILABLE_WITH],
         coroutineScope = coroutineScope,
     )
 }

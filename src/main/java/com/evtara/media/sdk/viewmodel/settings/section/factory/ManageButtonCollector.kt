@@ -24,9 +24,9 @@ class ManageButtonCollector(
         // The click callback is the same in both states, with a new instance per emission; only
         // the label and image differ.
         return collector.emit(StatefulButtonContentData(
-            labelText = buttonLabel,
-            onClick = ScopedCallback(16, scope, impl),
-            image = when (hasSubscription) {
+            label = buttonLabel,
+            action = ScopedCallback(16, scope, impl),
+            rightIcon = when (hasSubscription) {
                 true -> SettingsSectionItemFactoryImpl.chevronImageData
                 else -> null
             }

@@ -6,6 +6,7 @@ import com.dralanor.pilot.components.PilotSwitch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import unnamed.ScopedItemCallback
 
@@ -25,19 +26,19 @@ class PushTopicsTogglesCollector(
         // that collection in scope at once, and it runs until scope is cancelled.
         collector.emit(value
             .alertTopics
-            .alerts
             .map { topic ->
                 ToggleContentData(
-                    testTag = "push_topic_${topic.name}",
-                    pilotSwitch = PilotSwitch(
-                        isToggleOn = impl.userPreferencesUseCase
+                    identifier = "push_topic_${topic.name}",
+                    switch = PilotSwitch(
+                        isOnFlow = impl.userPreferencesUseCase
                             .flowPushTopic(topic)
+                            .map { it ?: false }
                             .stateIn(
                                 scope = scope,
                                 started = SharingStarted.Eagerly,
                                 initialValue = false
                             ),
-                        titleText = PilotTextContent(topic.name),
+                        label = PilotTextContent(topic.name),
                         onToggle = ScopedItemCallback(scope, impl, 0, topic)
                     )
                 )
