@@ -52,6 +52,8 @@ import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModel
 import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModelImpl
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModelImpl
+import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModel
+import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModelImpl
 import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModel
 import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModelImpl
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModel
@@ -521,6 +523,18 @@ fun gpViewModelModule(): Module = module {
             removePoolerFromGroupUseCase = get(),
             analyticsTracker = get(),
             groupId = params[0],
+            poolHubNavigationController = params[1],
+            coroutineScope = params[2],
+        )
+    }
+    // A pooler's page, opened from the pool hub (its PoolerProfile route) as a group is.
+    factory<GPPoolerProfileViewModel> { params ->
+        GPPoolerProfileViewModelImpl(
+            i18N = get(),
+            homeTabUseCase = get(),
+            poolerRosterUseCase = get(),
+            analyticsTracker = get(),
+            poolerId = params[0],
             poolHubNavigationController = params[1],
             coroutineScope = params[2],
         )

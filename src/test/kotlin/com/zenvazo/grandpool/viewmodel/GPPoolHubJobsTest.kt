@@ -23,6 +23,8 @@ import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListSearchViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListGroupViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
+import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModel
+import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationController
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeCardViewModel
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeData
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModel
@@ -143,5 +145,17 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
 
         rows.first().radioButton.actionBlock()
         withTimeout(20_000) { trade.submitButton.flowForProperty(trade.submitButton::isEnabled).first { it } }
+    }
+
+    @Test
+    fun aPoolersPageIsTitledWithHisNameAndReportsItsView() = runBlocking<Unit> {
+        answers["GET /grandpool/poolers/42"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        // Opened from a pooler row of the pool hub, as its PoolerProfile route.
+        val profile = KoinPlatform.getKoin().get<GPPoolerProfileViewModel> { parametersOf(42, proxy<GPPoolHubNavigationController>(), scope) }
+        profile.onAppear()
+
+        val title = profile.navBar.title
+        assertEquals("ZOE ROY", withTimeout(20_000) { title.flowForProperty(title::text).first { it.isNotEmpty() } })
+        assertEquals(listOf("user page"), screensViewed)
     }
 }
