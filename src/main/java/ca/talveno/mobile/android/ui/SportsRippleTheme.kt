@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at level ERROR in the ripple the build has (material-ripple 1.8); it is still there.
+@file:Suppress("DEPRECATION_ERROR")
+
 package ca.talveno.mobile.android.ui
 
 import androidx.compose.material.ripple.RippleAlpha

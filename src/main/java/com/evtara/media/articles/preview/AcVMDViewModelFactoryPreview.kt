@@ -413,6 +413,12 @@ private class NoopMainNavigationListener : AcMainNavigationListener {
     override fun openExternalApp(brand: AcBrand) {
     }
 
+    override fun navigateToSponsor(
+        sponsorData: ArticleViewData.SponsorData,
+        analyticsContext: AcAnalyticsContext.ArticleContext
+    ) {
+    }
+
     override fun navigateBack() {
     }
 

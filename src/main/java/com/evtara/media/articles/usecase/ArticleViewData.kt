@@ -33,7 +33,8 @@ data class ArticleViewData(
     val trustProject: TrustViewData? = null,
     val bookmarkArticlesEnabled: Boolean = false,
     val relatedCollections: List<RelatedCollection> = emptyList(),
-    val readMoreInTheAppButton: ReadMoreInTheAppButton? = null
+    val readMoreInTheAppButton: ReadMoreInTheAppButton? = null,
+    val sponsorData: SponsorData? = null,
 ) {
     /**
      * Every hero item exposes an id. Image is currently the only kind.
@@ -311,4 +312,16 @@ data class ArticleViewData(
             enum class CorrectionType { CORRECTION, CLARIFICATION }
         }
     }
+
+    /**
+     * The article's sponsor: its name, the label shown before its logo, the logo for a light and a
+     * dark background, and the page a tap on the block opens.
+     */
+    data class SponsorData(
+        val name: String? = null,
+        val label: String? = null,
+        val logoLight: String? = null,
+        val logoDark: String? = null,
+        val url: String? = null,
+    )
 }

@@ -23,3 +23,8 @@ fun HiddenAsGone(
 }
 
 private fun State<Boolean>.isTrue() = value
+
+/** The receiver form of [HiddenAsGone]: [content] only while this view model is not hidden. */
+@Composable
+@JvmName("HiddenAsGoneReceiver")
+fun VMDViewModel.HiddenAsGone(content: @Composable () -> Unit) = HiddenAsGone(this, content)

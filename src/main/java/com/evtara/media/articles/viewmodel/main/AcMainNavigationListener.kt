@@ -3,6 +3,7 @@ package com.evtara.media.articles.viewmodel.main
 import com.evtara.media.articles.configuration.AcBrand
 import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
+import com.evtara.media.articles.usecase.ArticleViewData
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -35,6 +36,9 @@ interface AcMainNavigationListener {
         url: String,
         analyticsContext: AcAnalyticsContext.ArticleContext
     )
+
+    /** Opens the sponsor's page (its url) from the article's sponsor block. */
+    fun navigateToSponsor(sponsorData: ArticleViewData.SponsorData, analyticsContext: AcAnalyticsContext.ArticleContext)
 
     fun navigateBack()
 

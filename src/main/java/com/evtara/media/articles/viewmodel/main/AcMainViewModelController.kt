@@ -7,6 +7,7 @@ import com.evtara.media.articles.factories.AcVMDViewModelFactory
 import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
 import com.evtara.media.articles.usecase.AcDeepLinkUseCase
+import com.evtara.media.articles.usecase.ArticleViewData
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelController
 import androidx.lifecycle.viewModelScope
@@ -58,6 +59,11 @@ class AcMainViewModelController(
         // reported.
         navigationDelegate?.navigateToDeepLink(deepLink, analyticsContext)
         analyticsReceiver.onArticleLink(analyticsContext, deepLink, AcAnalyticsReceiver.AcLinkType.INTERNAL)
+    }
+
+    override fun navigateToSponsor(sponsorData: ArticleViewData.SponsorData, analyticsContext: AcAnalyticsContext.ArticleContext) {
+        // The sponsor's page opens as any article link does; a sponsor without a page opens nothing.
+        sponsorData.url?.let { navigateToUrl(it, analyticsContext) }
     }
 
     override fun navigateBack() {

@@ -46,6 +46,7 @@ class AcVideoEmbedViewModelTest {
         override fun navigateToWifiOnlySetting(analyticsContext: AcAnalyticsContext.ArticleContext) = Unit
         override fun navigateToUrl(url: String, analyticsContext: AcAnalyticsContext.ArticleContext) = Unit
         override fun shareArticle(articleTitle: String, url: String, analyticsContext: AcAnalyticsContext.ArticleContext) = Unit
+        override fun navigateToSponsor(sponsorData: ArticleViewData.SponsorData, analyticsContext: AcAnalyticsContext.ArticleContext) = Unit
         override fun navigateBack() = Unit
         override fun openExternalApp(brand: AcBrand) = Unit
         override suspend fun requestLocationPermission() = false
