@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.evtara.media.um.bdu.startTestUserManagement
 import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
+import com.evtara.media.um.loginportal.UmLoginPortalViewModel
 import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.first
@@ -56,6 +57,19 @@ class GPSignInTest {
         val next = continueFromThePortalWith("new@example.com")
 
         assertEquals(GPCreatePasswordActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theGamesLoginPortalSendsAnEmailLoginAndANewMemberToTheGamesScreens() {
+        val portal = Robolectric.buildActivity(GPLoginPortalActivity::class.java).setup().get()
+        val viewModel = portal.viewModel as UmLoginPortalViewModel
+
+        viewModel.dtcLoginMultiLabelButton.action.first().subscribe(cancellableManager) { it.execute() }
+        assertEquals(GPDTCLoginPortalActivity::class.java.name, shadowOf(portal).nextStartedActivityForResult?.intent?.component?.className)
+
+        // "Not a member?": the game creates an account (it sells no subscription).
+        viewModel.subscribeButton.action.first().subscribe(cancellableManager) { it.execute() }
+        assertEquals(GPCreateAccountActivity::class.java.name, shadowOf(portal).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     /** Opens the game's sign-in portal, types [email] and taps continue; gives the screen it starts for a result. */
