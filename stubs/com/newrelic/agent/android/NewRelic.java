@@ -82,6 +82,11 @@ public final class NewRelic {
         return recordCustomEvent(eventType, event);
     }
 
+    /** The custom events recorded so far, oldest first. */
+    public static synchronized List<Map<String, Object>> getRecordedEvents() {
+        return new ArrayList<>(events);
+    }
+
     public static boolean recordHandledException(Exception exception) {
         Map<String, Object> event = new HashMap<>();
         event.put("message", exception.getMessage());

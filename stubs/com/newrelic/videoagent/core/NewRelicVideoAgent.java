@@ -30,6 +30,10 @@ public final class NewRelicVideoAgent {
     public synchronized Integer start(NRTracker contentTracker, NRTracker adTracker) {
         int id = nextId++;
         trackers.put(id, new NRTracker[]{contentTracker, adTracker});
+        if (contentTracker != null && adTracker != null) {
+            contentTracker.linkedTracker = adTracker;
+            adTracker.linkedTracker = contentTracker;
+        }
         if (contentTracker != null) {
             contentTracker.trackerReady();
         }

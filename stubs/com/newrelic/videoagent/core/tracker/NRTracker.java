@@ -15,6 +15,8 @@ public class NRTracker {
     private final Map<String, Map<String, Object>> actionAttributes = new HashMap<>();
     private final List<String[]> timeSinceEntries = new ArrayList<>();
     private final Map<String, Long> lastActionTimes = new HashMap<>();
+    /** The other tracker of the same session (the content's for an ad tracker, and back); the agent links them. */
+    public NRTracker linkedTracker;
 
     public void trackerReady() {
     }
@@ -70,8 +72,9 @@ public class NRTracker {
         sendEvent(action, null);
     }
 
-    public void sendEvent(String action, Map<String, Object> attributes) {
-        sendEvent("VideoAction", action, attributes);
+    @SuppressWarnings("unchecked")
+    public void sendEvent(String action, Map<String, ?> attributes) {
+        sendEvent("VideoAction", action, (Map<String, Object>) attributes);
     }
 
     protected void sendEvent(String eventType, String action, Map<String, Object> attributes) {

@@ -8,6 +8,7 @@ import java.util.Map;
 public class NRVideoTracker extends NRTracker {
     public final NRTrackerState state = new NRTrackerState();
     private boolean heartbeat;
+    private int heartbeatTime = 30;
 
     public Object player;
 
@@ -23,6 +24,16 @@ public class NRVideoTracker extends NRTracker {
 
     public void stopHeartbeat() {
         heartbeat = false;
+    }
+
+    /** The heartbeat's period in seconds; 0 turns the heartbeat off. */
+    public void setHeartbeatTime(int seconds) {
+        heartbeatTime = seconds;
+        heartbeat = heartbeat && seconds > 0;
+    }
+
+    public int getHeartbeatTime() {
+        return heartbeatTime;
     }
 
     public boolean isHeartbeatRunning() {

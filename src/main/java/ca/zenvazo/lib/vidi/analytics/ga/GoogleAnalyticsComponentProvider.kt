@@ -1,7 +1,6 @@
 package ca.zenvazo.lib.vidi.analytics.ga
 
 import android.content.Context
-import ca.zenvazo.lib.brand.bean.GoogleAnalytics
 import ca.zenvazo.lib.vidi.analytics.ga.Tracker
 
 /**

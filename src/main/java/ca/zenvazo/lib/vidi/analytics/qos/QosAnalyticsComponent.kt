@@ -209,7 +209,7 @@ class QosAnalyticsComponent(
         // be skipped.
         videoAgentTrackerId?.let { id ->
             (NewRelicVideoAgent.getInstance().getAdTracker(id) as GoogleImaNewRelicAdTracker?)?.apply {
-                setAdsManager(adsManager)
+                this.adsManager = adsManager
             }
         }
     }
@@ -261,7 +261,7 @@ class QosAnalyticsComponent(
 
     private fun configureContentTracker(contentTracker: Exo2NewRelicContentTracker) {
         contentTracker.apply {
-            setListener(this@QosAnalyticsComponent)
+            listener = this@QosAnalyticsComponent
             if (heartbeatFrequency > 0) {
                 // Milliseconds become whole seconds by integer division: 30 000 gives 30, while
                 // any value below 1000 gives 0.

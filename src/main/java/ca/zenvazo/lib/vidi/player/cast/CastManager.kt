@@ -16,6 +16,7 @@ import ca.zenvazo.lib.vidi.player.utils.PlayerUtil
 import ca.zenvazo.lib.vidi.util.log.Log
 
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaStatus
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -219,6 +220,14 @@ class CastManager private constructor(context: Context) {
             language = Language.EN
         }
         return language
+    }
+
+    /**
+     * The title and subtitle of the content cast, from the receiver's media metadata; null
+     * without media or metadata.
+     */
+    fun getCustomMetadata(): CastCustomMetadata? = getMediaInfo()?.metadata?.let {
+        CastCustomMetadata(it.getString(MediaMetadata.KEY_TITLE), it.getString(MediaMetadata.KEY_SUBTITLE))
     }
 
     fun getLoadedMetadata(): VideoMetadata? {

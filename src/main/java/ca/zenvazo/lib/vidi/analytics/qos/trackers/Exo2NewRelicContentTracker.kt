@@ -20,6 +20,6 @@ class Exo2NewRelicContentTracker : BellExoTracker() {
         listener?.onPreSendEvent(action, attributes) ?: super.preSend(action, attributes)
 
     interface Listener {
-        fun onPreSendEvent(action: String, attributes: MutableMap<String, Any?>): Boolean
+        fun onPreSendEvent(action: String?, attributes: MutableMap<String, Any?>?): Boolean
     }
 }

@@ -73,7 +73,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
     /**
      * Falls back to EN when there is no cast manager.
      */
-    private var uiLanguage: Language? = castManager?.contentLanguage ?: Language.EN
+    private var uiLanguage: Language? = castManager?.getContentLanguage() ?: Language.EN
     private var isUserSeeking = false
     private var position = 0
     private var currentOrientation = ORIENTATION_PORTRAIT
@@ -175,7 +175,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
     }
 
     override fun updateData(force: Boolean) {
-        castManager?.mediaInfo?.let { mediaInfo ->
+        castManager?.getMediaInfo()?.let { mediaInfo ->
             mediaInfo.metadata?.let { metadata ->
                 setView(
                     title = castManager.getCustomMetadata()?.getTitle(),
@@ -185,7 +185,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
                         mediaTrack.type == MediaTrack.TYPE_TEXT
                     } ?: listOf(),
                     activeTrackIds = longArrayOf(),
-                    adCuePoints = castManager.adCuePoints,
+                    adCuePoints = castManager.getAdCuePoints(),
                     updateSubTitles = force
                 )
             }
@@ -287,7 +287,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
             // Set duration of position slider
             expandedSeekBar.max = duration.toInt()
 
-            castManager?.adCuePoints?.let { adCuePoints ->
+            castManager?.getAdCuePoints()?.let { adCuePoints ->
                 expandedSeekBar.setAdGroupTimesMs(adCuePoints.toLongArray(), null, adCuePoints.size)
             }
         }
@@ -304,7 +304,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
         // Update position slider
         expandedSeekBar.progress = position
 
-        castManager?.adCuePoints?.let { adCuePoints ->
+        castManager?.getAdCuePoints()?.let { adCuePoints ->
             expandedSeekBar.setAdGroupTimesMs(adCuePoints.toLongArray(), null, adCuePoints.size)
         }
 
@@ -346,8 +346,8 @@ class VidiExpandedCastView @JvmOverloads constructor(
                     expandedSubTitle.text = subTitle
                 }
                 // Update casting device info
-                castManager?.castDeviceName?.let { deviceName ->
-                    expandedCastingTo.text = context.getContext(castManager.contentLanguage.toLocale())
+                castManager?.getCastDeviceName()?.let { deviceName ->
+                    expandedCastingTo.text = context.getContext(castManager.getContentLanguage().toLocale())
                         .getString(R.string.bml_player_cast_casting_to, deviceName)
                 }
 
@@ -400,7 +400,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
     }
 
     private val playerState: CastPlayState
-        get() = castManager?.playbackState ?: CastPlayState.IDLE
+        get() = castManager?.getPlaybackState() ?: CastPlayState.IDLE
 
     private fun setLanguage(language: Language) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -465,7 +465,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
         }
 
         override fun onPlayerLoading() {
-            if (castManager?.mediaInfo != null) {
+            if (castManager?.getMediaInfo() != null) {
                 setView()
             }
         }

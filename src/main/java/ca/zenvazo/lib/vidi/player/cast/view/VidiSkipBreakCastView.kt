@@ -76,7 +76,7 @@ class VidiSkipBreakCastView @JvmOverloads constructor(
         launchOnMain(context) {
             // The break's typeId is used as a string resource ID for the break type. Without break
             // info, the title keeps its previous text.
-            breakInfo?.typeId?.let { typeId ->
+            breakInfo?.getTypeId()?.let { typeId ->
                 val typeIdInt = typeId.toInt()
                 // Retrieves the Context in its proper Language, based on this Cast's data.
                 val localizedContext = context.getContext(
