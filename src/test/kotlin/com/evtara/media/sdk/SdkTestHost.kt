@@ -27,6 +27,7 @@ import com.dralanor.trikot.streams.reactive.Publishers
 import java.lang.reflect.Proxy
 import kotlinx.serialization.json.Json
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.robolectric.RuntimeEnvironment
@@ -75,11 +76,14 @@ class SdkTestHost(
     /** A secure storage that keeps nothing. */
     val secureStorage = noSecureStorage
 
-    val koin: Koin = koinApplication {
+    /** The application, for a test whose code reaches Koin's global context (started with it, stopped after). */
+    val app: KoinApplication = koinApplication {
         modules(coreModule(Brands.TSN))
         modules(KoinBootstrap.getAllModules(bootstrap, EnvironmentRepositoryImpl(Json, settings, EnvironmentId.PRODUCTION, secureStorage, Brands.TSN)))
         modules(moreModules(this@SdkTestHost))
-    }.koin
+    }
+
+    val koin: Koin = app.koin
 }
 
 /** User management's modules, over its host services as App hands them to UmBootstrapper, for the SDK services that need them. */
