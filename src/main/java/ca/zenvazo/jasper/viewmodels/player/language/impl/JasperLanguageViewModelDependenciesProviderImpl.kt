@@ -30,7 +30,7 @@ internal class JasperLanguageViewModelDependenciesProviderImpl(
     private fun internalSetAudioTrack(audioTrack: JasperPlayerTrack.Audio) {
         // User settings are written before the player switches tracks, so the choice is remembered
         // as the preferred one.
-        userSettingsUseCase.isDescribedVideoActive = audioTrack.isDescribedVideo
+        userSettingsUseCase.describedVideoActive = audioTrack.isDescribedVideo
         userSettingsUseCase.audioLanguage = audioTrack.language
         player.setAudioTrack(audioTrack)
     }
@@ -38,7 +38,7 @@ internal class JasperLanguageViewModelDependenciesProviderImpl(
     private fun internalSetTextTrack(textTrack: JasperPlayerTrack.Text) {
         // Picking Text.none records captions as off, and its language is still stored as the text
         // language.
-        userSettingsUseCase.isClosedCaptionsActive = textTrack != JasperPlayerTrack.Text.none
+        userSettingsUseCase.closedCaptionsActive = textTrack != JasperPlayerTrack.Text.none
         userSettingsUseCase.textLanguage = textTrack.language
         player.setTextTrack(textTrack)
     }
