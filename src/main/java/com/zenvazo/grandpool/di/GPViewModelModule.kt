@@ -28,6 +28,8 @@ import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModel
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftSummaryViewModelImpl
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModel
 import com.zenvazo.grandpool.viewmodel.draft.GPDraftViewModelImpl
+import com.zenvazo.grandpool.viewmodel.draftmethod.GPDraftMethodViewModel
+import com.zenvazo.grandpool.viewmodel.draftmethod.GPDraftMethodViewModelImpl
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModel
 import com.zenvazo.grandpool.viewmodel.performers.GPPerformerHeadshotViewModelImpl
 import com.zenvazo.grandpool.viewmodel.common.GPTabBarItem
@@ -50,6 +52,8 @@ import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModel
 import com.zenvazo.grandpool.viewmodel.moresection.GPMoreSectionViewModelImpl
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModelImpl
+import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModel
+import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModelImpl
 import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModel
 import com.zenvazo.grandpool.viewmodel.welcomescreen.GPPromotedItemViewModelImpl
 import com.zenvazo.grandpool.viewmodel.rostertrade.GPRosterTradeViewModel
@@ -211,6 +215,16 @@ fun gpViewModelModule(): Module = module {
             analyticsTracker = get(),
             tokenUseCase = get(),
             createPoolerUseCase = get(),
+            rootNavigationController = params[0],
+            coroutineScope = params[1],
+        )
+    }
+    // The draft method screen (the root's DraftMethod route) takes the root navigation and its scope.
+    factory<GPDraftMethodViewModel> { params ->
+        GPDraftMethodViewModelImpl(
+            i18n = get(),
+            draftMethodUseCase = get(),
+            analyticsTracker = get(),
             rootNavigationController = params[0],
             coroutineScope = params[1],
         )
@@ -509,6 +523,18 @@ fun gpViewModelModule(): Module = module {
             removePoolerFromGroupUseCase = get(),
             analyticsTracker = get(),
             groupId = params[0],
+            poolHubNavigationController = params[1],
+            coroutineScope = params[2],
+        )
+    }
+    // A pooler's page, opened from the pool hub (its PoolerProfile route) as a group is.
+    factory<GPPoolerProfileViewModel> { params ->
+        GPPoolerProfileViewModelImpl(
+            i18N = get(),
+            homeTabUseCase = get(),
+            poolerRosterUseCase = get(),
+            analyticsTracker = get(),
+            poolerId = params[0],
             poolHubNavigationController = params[1],
             coroutineScope = params[2],
         )
