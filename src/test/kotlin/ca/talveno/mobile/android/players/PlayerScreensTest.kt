@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.players
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -30,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +66,16 @@ class PlayerScreensTest {
         else -> null
     }
 
+    // The player screen shows the streaming data usage notice first. No translations are loaded here, so the app's i18n
+    // shows each text's key.
+    private fun assertAsksFirstAboutStreamingDataUsage(controller: ActivityController<out Activity>) {
+        idle(500)
+        val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)!!
+        assertTrue(notice.isShown)
+        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun theImmersivePlayerAsksFirstAboutStreamingDataUsage() {
         startApp()
@@ -76,13 +88,7 @@ class PlayerScreensTest {
             )
         )
         val controller = Robolectric.buildActivity(NexPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        idle(500)
-
-        // No translations are loaded here, so the app's i18n shows each text's key.
-        val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)
-        assertTrue(notice.isShown)
-        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
-        controller.pause().stop().destroy()
+        assertAsksFirstAboutStreamingDataUsage(controller)
     }
 
     @Test
@@ -97,13 +103,7 @@ class PlayerScreensTest {
             )
         )
         val controller = Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        idle(500)
-
-        // No translations are loaded here, so the app's i18n shows each text's key.
-        val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)
-        assertTrue(notice.isShown)
-        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
-        controller.pause().stop().destroy()
+        assertAsksFirstAboutStreamingDataUsage(controller)
     }
 
     @Test

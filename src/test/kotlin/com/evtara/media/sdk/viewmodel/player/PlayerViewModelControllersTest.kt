@@ -1,4 +1,4 @@
-package com.evtara.media.sdk.viewmodel.player.immersive
+package com.evtara.media.sdk.viewmodel.player
 
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.factories.BellViewModelControllerFactory
@@ -9,6 +9,11 @@ import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.userManagementModules
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationDelegate
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSliceNavigationDelegate
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import androidx.lifecycle.ViewModelStore
 import java.lang.ref.Reference
 import java.lang.reflect.Proxy
@@ -28,11 +33,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The NexPlayer screen's immersive player, as its activity gets it: the controller from the SDK's Bell factory over the
- * serialized navigation data; the player's back button goes back through the screen's navigation delegate.
+ * The NexPlayer screen's immersive player and the FD player screen's time slice player, as their activities get them: the
+ * controller from the SDK's Bell factory over the serialized navigation data; the back button goes back through the
+ * screen's navigation delegate (the time slice one from its controls, which also end the playback).
  */
 @RunWith(RobolectricTestRunner::class)
-class ImmersivePlayerViewModelControllerImplTest {
+class PlayerViewModelControllersTest {
 
     // The factory's A/B tests (the highlight button's variant) are never decided here.
     private val optimizely = Proxy.newProxyInstance(
@@ -42,7 +48,7 @@ class ImmersivePlayerViewModelControllerImplTest {
     // The factory takes the players' use cases from Koin's global context, as in the app.
     private val koin = startKoin(
         SdkTestHost(
-            "immersive-player-test",
+            "player-controllers-test",
             services = mapOf(
                 "getOptimizelyAnalyticsProvider" to optimizely,
                 "getAnalyticsDeviceInfo" to AnalyticsDeviceInfo(RuntimeEnvironment.getApplication(), "1.0"),
@@ -65,7 +71,7 @@ class ImmersivePlayerViewModelControllerImplTest {
     }
 
     @Test
-    fun theBackButtonLeavesThePlayer() {
+    fun theImmersivePlayersBackButtonLeavesThePlayer() {
         val navigationData = Json.encodeToString(
             ImmersivePlayerNavigationData.serializer(),
             ImmersivePlayerNavigationData(
@@ -77,17 +83,41 @@ class ImmersivePlayerViewModelControllerImplTest {
         )
         val controller = koin.get<BellViewModelControllerFactory>().immersivePlayerViewModelController(navigationData)
         store.put("player", controller)
+        assertEquals(listOf("navigateBack"), backButtonCalls(ImmersivePlayerNavigationDelegate::class.java, { controller.navigationDelegate = it }) {
+            controller.viewModel.backButton.action
+        })
+    }
+
+    @Test
+    fun theTimeSlicePlayersBackButtonLeavesThePlayer() {
+        val navigationData = Json.encodeToString(
+            TimeSlicePlayerNavigationData.serializer(),
+            TimeSlicePlayerNavigationData(
+                isLive = true,
+                timeSliceContentId = 12,
+                thumbnailUrl = null,
+                gameStatusNavigationData = GameStatusNavigationData(leagueDatacrunchId = "1", eventId = "2"),
+            ),
+        )
+        val controller = koin.get<BellViewModelControllerFactory>().timeSlicePlayerViewModelController(navigationData)
+        store.put("player", controller)
+        assertEquals(listOf("navigateBack"), backButtonCalls(TimeSliceNavigationDelegate::class.java, { controller.navigationDelegate = it }) {
+            controller.viewModel.videoPlayerControls.backButton.action
+        })
+    }
+
+    // Runs the back button's first action with a delegate that records its calls. The controller holds its delegate weakly:
+    // the test keeps it, as the activity does.
+    private fun <D> backButtonCalls(delegateType: Class<D>, setDelegate: (D) -> Unit, action: () -> Publisher<ViewModelAction>): List<String> {
         val calls = mutableListOf<String>()
-        // The controller holds its delegate weakly: the test keeps it, as the activity does.
-        val delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImmersivePlayerNavigationDelegate::class.java)) { _, method, _ ->
+        @Suppress("UNCHECKED_CAST")
+        val delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(delegateType)) { _, method, _ ->
             calls += method.name
             null
-        } as ImmersivePlayerNavigationDelegate
-        controller.navigationDelegate = delegate
-
-        runBlocking { withTimeout(5_000) { controller.viewModel.backButton.action.asFlow().first() } }.execute()
-
-        assertEquals(listOf("navigateBack"), calls)
+        } as D
+        setDelegate(delegate)
+        runBlocking { withTimeout(5_000) { action().asFlow().first() } }.execute()
         Reference.reachabilityFence(delegate)
+        return calls
     }
 }
