@@ -4,30 +4,14 @@ import ca.zenvazo.jasper.player.models.texttrackstyle.JasperBackgroundColor
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontColor
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
-import ca.zenvazo.jasper.settings.JasperInternalUserSettings
+import ca.zenvazo.jasper.settings.StoredUserSettings
 import ca.zenvazo.jasper.usecase.impl.UserSettingsUseCaseImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The viewer's player settings as the player keeps them: stored as text, read back as values. */
 class UserSettingsUseCaseTest {
-    private class StoredSettings : JasperInternalUserSettings {
-        override var playbackSpeed: Float? = null
-        override var volume: Int? = null
-        override var muted: Boolean? = null
-        override var qualityLevel: String? = null
-        override var closedCaptionsActive: Boolean? = null
-        override var closedCaptionsStyle: String? = null
-        override var closedCaptionsCoordinates: String? = null
-        override var describedVideoActive: Boolean? = null
-        override var surroundSoundActive: Boolean? = null
-        override var audioLanguage: String? = null
-        override var textLanguage: String? = null
-        override var tvClosedCaptionsStyle: String? = null
-        override var wifiOnly: Boolean? = null
-    }
-
-    private val stored = StoredSettings()
+    private val stored = StoredUserSettings()
     private val settings = UserSettingsUseCaseImpl(stored)
 
     @Test

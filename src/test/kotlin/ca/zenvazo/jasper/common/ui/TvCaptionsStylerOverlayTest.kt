@@ -13,7 +13,7 @@ import ca.zenvazo.jasper.common.ui.overlay.TvCaptionsStylerOverlay
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperTvCaptionsStyleConfiguration
-import ca.zenvazo.jasper.settings.JasperInternalUserSettings
+import ca.zenvazo.jasper.settings.StoredUserSettings
 import ca.zenvazo.jasper.usecase.impl.UserSettingsUseCaseImpl
 import ca.zenvazo.jasper.viewmodels.player.settings.JasperTvCaptionsSetting
 import ca.zenvazo.jasper.viewmodels.player.settings.JasperTvCaptionsSize
@@ -43,25 +43,9 @@ class TvCaptionsStylerOverlayTest {
         override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
     }
 
-    private class StoredSettings : JasperInternalUserSettings {
-        override var playbackSpeed: Float? = null
-        override var volume: Int? = null
-        override var muted: Boolean? = null
-        override var qualityLevel: String? = null
-        override var closedCaptionsActive: Boolean? = null
-        override var closedCaptionsStyle: String? = null
-        override var closedCaptionsCoordinates: String? = null
-        override var describedVideoActive: Boolean? = null
-        override var surroundSoundActive: Boolean? = null
-        override var audioLanguage: String? = null
-        override var textLanguage: String? = null
-        override var tvClosedCaptionsStyle: String? = null
-        override var wifiOnly: Boolean? = null
-    }
-
     @Test
     fun previewFollowsTheChosenStyleAndFocusStaysOnTheChosenRow() {
-        val settings = UserSettingsUseCaseImpl(StoredSettings())
+        val settings = UserSettingsUseCaseImpl(StoredUserSettings())
         settings.tvClosedCaptionsStyle = JasperTvCaptionsStyleConfiguration(JasperTvCaptionsSize.LARGE, JasperTvCaptionsStyle.OUTLINE)
         val i18n = DefaultI18N().apply {
             changeLocaleStrings(mapOf(JasperKWordTranslation.CAPTIONS_STYLER_PREVIEW_LABEL.translationKey to "Preview"))

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontColor
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontFamily
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
-import ca.zenvazo.jasper.settings.JasperInternalUserSettings
+import ca.zenvazo.jasper.settings.StoredUserSettings
 import ca.zenvazo.jasper.usecase.impl.UserSettingsUseCaseImpl
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
@@ -16,23 +16,7 @@ import org.junit.Test
 
 /** The closed captions styling modal over the viewer's stored player settings. */
 class ClosedCaptionsStylingModalTest {
-    private class StoredSettings : JasperInternalUserSettings {
-        override var playbackSpeed: Float? = null
-        override var volume: Int? = null
-        override var muted: Boolean? = null
-        override var qualityLevel: String? = null
-        override var closedCaptionsActive: Boolean? = null
-        override var closedCaptionsStyle: String? = null
-        override var closedCaptionsCoordinates: String? = null
-        override var describedVideoActive: Boolean? = null
-        override var surroundSoundActive: Boolean? = null
-        override var audioLanguage: String? = null
-        override var textLanguage: String? = null
-        override var tvClosedCaptionsStyle: String? = null
-        override var wifiOnly: Boolean? = null
-    }
-
-    private val settings = UserSettingsUseCaseImpl(StoredSettings())
+    private val settings = UserSettingsUseCaseImpl(StoredUserSettings())
     private val positions = mutableListOf<String?>()
 
     private fun modal(platform: JasperPlatform) = JasperClosedCaptionsStylingModalViewModelImpl(

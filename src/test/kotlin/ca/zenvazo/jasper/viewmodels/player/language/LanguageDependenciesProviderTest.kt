@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlatformPlayer
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import ca.zenvazo.jasper.player.provider.KorePlayerDependencyProvider
-import ca.zenvazo.jasper.settings.JasperInternalUserSettings
+import ca.zenvazo.jasper.settings.StoredUserSettings
 import ca.zenvazo.jasper.usecase.impl.UserSettingsUseCaseImpl
 import ca.zenvazo.jasper.viewmodels.player.language.impl.JasperLanguageViewModelDependenciesProviderImpl
 import com.dralanor.trikot.streams.reactive.Publishers
@@ -16,22 +16,6 @@ import org.reactivestreams.Publisher
 
 /** The language overlay's selections: each is kept in the viewer's settings, then handed to the player. */
 class LanguageDependenciesProviderTest {
-    private class StoredSettings : JasperInternalUserSettings {
-        override var playbackSpeed: Float? = null
-        override var volume: Int? = null
-        override var muted: Boolean? = null
-        override var qualityLevel: String? = null
-        override var closedCaptionsActive: Boolean? = null
-        override var closedCaptionsStyle: String? = null
-        override var closedCaptionsCoordinates: String? = null
-        override var describedVideoActive: Boolean? = null
-        override var surroundSoundActive: Boolean? = null
-        override var audioLanguage: String? = null
-        override var textLanguage: String? = null
-        override var tvClosedCaptionsStyle: String? = null
-        override var wifiOnly: Boolean? = null
-    }
-
     /** An implementation of [type] that records the calls it gets; publishers never emit, [answers] override by name. */
     private fun <T> recording(type: Class<T>, calls: MutableList<String>, answers: Map<String, Any> = emptyMap()): T =
         type.cast(
@@ -47,7 +31,7 @@ class LanguageDependenciesProviderTest {
 
     @Test
     fun pickedTracksAreKeptInTheSettingsAndSetOnThePlayer() {
-        val settings = UserSettingsUseCaseImpl(StoredSettings())
+        val settings = UserSettingsUseCaseImpl(StoredUserSettings())
         val platformCalls = mutableListOf<String>()
         val player = JasperKorePlayer(
             recording(JasperPlatformPlayer::class.java, platformCalls),
