@@ -9,6 +9,8 @@ import ca.zenvazo.jasper.api.config.models.getSeekForwardDurationInMillisecondsO
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
 import ca.zenvazo.jasper.api.config.models.isCastingButtonVisibleDuringAds
 import ca.zenvazo.jasper.api.config.models.isCastingEnabled
+import ca.zenvazo.jasper.api.config.models.isEnabled
+import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingVideoAdDLARConfiguration
 import com.dralanor.trikot.datasources.extensions.value
 import ca.zenvazo.jasper.api.player.JasperUpNextContext
 import ca.zenvazo.jasper.player.models.JasperAudioTrack
@@ -42,6 +44,12 @@ import ca.zenvazo.jasper.player.userinteraction.impl.UserInteractionMonitorImpl
 import ca.zenvazo.jasper.api.model.JasperBreak
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.telemetry.models.JasperTelemetryEvent
+import ca.zenvazo.jasper.telemetry.models.JasperPlayerTelemetryListener
+import ca.zenvazo.jasper.telemetry.TelemetryEventPublisher
+import ca.zenvazo.jasper.telemetry.listeners.dlar.impl.DLARBeaconingTelemetryListenerImpl
+import ca.zenvazo.jasper.telemetry.listeners.ssai.impl.OpenMeasurementTelemetryListenerImpl
+import ca.zenvazo.jasper.telemetry.listeners.ssai.impl.SSAIBeaconingTelemetryListenerImpl
+import ca.zenvazo.jasper.player.models.JasperPlaybackInformation
 import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.JasperPlayerViewModelController
 import ca.zenvazo.jasper.viewmodels.player.remote.JasperPlayerCommand
@@ -85,6 +93,7 @@ class JasperKorePlayer(
     private val dependencyProvider: KorePlayerDependencyProvider,
 ) : KorePlayerEngine,
     SSAITimelineCoordinatorDelegate,
+    TelemetryEventPublisher,
     JasperPlayerProperties by platformPlayer,
     JasperCSAIPlatformPlayer by platformPlayer {
 
@@ -107,6 +116,14 @@ class JasperKorePlayer(
     private val currentIMAParametersSubject = Publishers.behaviorSubject<JasperIMAParameters?>(null)
     private val textTrackHandledExternallySubject = Publishers.behaviorSubject(false)
     private val trickPlaySubject = Publishers.behaviorSubject<JasperTrickPlay>()
+
+    // --- TelemetryEventPublisher: the dispatchers write the player's telemetry here; analytics, ad beacons and Open Measurement read it
+    override val telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent> = Publishers.behaviorSubject()
+    override var telemetryListener: JasperPlayerTelemetryListener? = null
+    private val telemetryCancellableManagerProvider = CancellableManagerProvider()
+    private var currentPlaybackInformation: JasperPlaybackInformation? = null
+    private var lastApplicationState: Any? = null
+    private var playerStateBeforeBackground: JasperPlayerState? = null
 
     /** The view models' controller, built once the player is initialized. */
     lateinit var viewModelController: JasperPlayerViewModelController
@@ -284,7 +301,83 @@ class JasperKorePlayer(
         userInteractionMonitor.userInteractionPublisher.filterNotNull().subscribe(cancellableManager) {
             platformPlayer.onUserInteraction(it)
         }
+        startTelemetry()
         initializationError?.let { handlePlayerError(it) }
+    }
+
+    /**
+     * Starts the player's telemetry: the analytics providers the brand enables, the SSAI and DLAR
+     * ad beacons and Open Measurement listen to the events that the dispatchers make of the
+     * player's state.
+     */
+    private fun startTelemetry() {
+        val isLiveContent = isLive.map { it == true }
+        dependencyProvider.provideAnalyticsUseCaseFactory(platformPlayer, contentMetadata.filterValue())
+            .createAnalyticsUseCase(
+                telemetryEventPublisher = this,
+                analyticsProgressiveCurrentTimestamp = currentTimestamp,
+                playerAdsProperties = playerAdsProperties,
+                mediaDuration = mediaDuration,
+                liveBufferEnabled = isLiveContent.map { it && configuration.playerConfiguration?.liveBuffer.isEnabled },
+                applicationStatePublisher = applicationStatePublisher,
+                jasperPlayerError = jasperPlayerErrorSubject,
+                manifestWebVTTValidationState = dependencyProvider.metadataUseCase.getManifestWebVTTValidationState(
+                    manifestMetadata,
+                    configuration.playerConfiguration?.closedCaptions
+                ),
+                playerViewSize = playerViewSizeSubject,
+                getPlayerStateBeforeBackground = { playerStateBeforeBackground },
+                cancellableManager = cancellableManager
+            )
+            .monitorAnalytics(dependencyProvider.dataPrivacy, cancellableManager)
+        SSAIBeaconingTelemetryListenerImpl(
+            this,
+            dependencyProvider.ssaiBeaconingUseCase,
+            ssaiAdEvent.filterNotNull(),
+            isMuted,
+            isFullscreen,
+            currentAdContent.filterNotNull(),
+            cancellableManager
+        ).startMonitoring()
+        dependencyProvider.dlarBeaconingUseCase.startDLARBeaconing(
+            configuration.advertisingConfigurationPublisher.map { it.videoAd?.dlar ?: JasperBrandAdvertisingVideoAdDLARConfiguration() },
+            DLARBeaconingTelemetryListenerImpl(
+                this,
+                dependencyProvider.dlarBeaconingUseCase,
+                currentTimestamp,
+                isMuted,
+                { currentPlaybackInformation },
+                cancellableManager
+            ),
+            isLiveContent,
+            cancellableManager
+        )
+        OpenMeasurementTelemetryListenerImpl(
+            this,
+            this,
+            isFloating,
+            dependencyProvider.platformServiceProvider.openMeasurementService,
+            configuration,
+            ssaiAdEvent.filterNotNull(),
+            playbackTimelineCoordinator.adTrackingInformation.map { it.verifications }
+        ).startMonitoring(cancellableManager)
+        val userInteractions = Publishers.behaviorSubject<JasperUserInteraction>()
+        userInteractionMonitor.userInteractionPublisher.filterNotNull().subscribe(cancellableManager) { userInteractions.value = it }
+        dependencyProvider.provideTelemetryDispatcherFactory(platformPlayer, playerAdsProperties, this).setUpTelemetryDispatchers(
+            telemetryEventPublisher = telemetryEventPublisher,
+            telemetryCancellableManagerProvider = telemetryCancellableManagerProvider,
+            userInteractionPublisher = userInteractions,
+            contentMetadataDataState = contentMetadata,
+            currentPlaybackSession = currentPlaybackSession,
+            playerState = playerState,
+            isLive = isLiveContent,
+            currentTimestamp = currentTimestamp,
+            mediaDuration = mediaDuration,
+            getCurrentPlaybackSessionContext = {
+                currentPlaybackSessionSubject.value?.playbackSessionContext ?: JasperPlaybackSessionContext.default
+            },
+            selectedVideoTrack = selectedVideoTrack
+        )
     }
 
     private val blackoutManager by lazy {
@@ -412,6 +505,7 @@ class JasperKorePlayer(
                 playerViewSize = playerViewSizeSubject.value,
                 manifestContentMetadata = manifest,
             )
+            currentPlaybackInformation = playbackInformation
             if (offline != null) {
                 platformPlayer.setOfflinePlaybackInformation(playbackInformation, configuration, offline, ::playbackSuccessfullyConfiguredOnPlatform)
             } else {
@@ -656,6 +750,10 @@ class JasperKorePlayer(
     }
 
     fun handleApplicationStateChange(state: Pair<*, *>) {
+        if (state.first == ApplicationState.BACKGROUND && lastApplicationState != ApplicationState.BACKGROUND) {
+            playerStateBeforeBackground = state.second as? JasperPlayerState
+        }
+        lastApplicationState = state.first
         if (state.first == ApplicationState.BACKGROUND && state.second == JasperPlayerState.PLAYING) {
             platformPlayer.pause()
         }
