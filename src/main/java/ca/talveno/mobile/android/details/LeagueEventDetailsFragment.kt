@@ -44,6 +44,7 @@ import ca.talveno.mobile.android.common.utils.scale
 import ca.talveno.mobile.android.common.utils.setVariables
 import ca.talveno.mobile.android.common.view.DynamicTabTabLayout
 import ca.talveno.mobile.android.databinding.FragmentLeagueEventDetailsBinding
+import ca.talveno.mobile.android.databinding.ViewLeagueEventDetailsImmersiveGameHeaderBinding
 import ca.talveno.mobile.android.databinding.ViewLeagueEventMotionBinding
 import ca.talveno.mobile.android.extensions.setSportsTopAppBar
 import ca.talveno.mobile.android.main.activity.PipFragmentSupport
@@ -242,6 +243,9 @@ class LeagueEventDetailsFragment : BaseTeamDetailsFragment(), LeagueEventDetails
     ): View {
         _binding = FragmentLeagueEventDetailsBinding.inflate(inflater, container, false)
         binding.setVariables(eventViewModel, viewLifecycleOwner)
+        // The immersive game header stands in the video header beside the AR header.
+        ViewLeagueEventDetailsImmersiveGameHeaderBinding.inflate(inflater, binding.videoHeader, true)
+            .setVariables(eventViewModel.immersiveGameHeader, viewLifecycleOwner)
         updatePlayerHeights()
 
         // Passing true as the last argument attaches the motion layout directly inside gameHeader.

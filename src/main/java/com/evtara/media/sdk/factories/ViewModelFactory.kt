@@ -238,6 +238,7 @@ interface ViewModelFactory {
         onTabSelected: (Int, String) -> Unit,
         pagesWithDefaultFlow: Flow<PagesWithDefaultPage>,
         coroutineScope: CoroutineScope,
+        onUserLocationPermissionRequested: Publisher<Boolean>,
     ): LeagueEventDetailsViewModel
 
     /**

@@ -490,7 +490,8 @@ class ViewModelFactoryImpl(
         themeProvider: ThemeProvider,
         onTabSelected: (Int, String) -> Unit,
         pagesWithDefaultFlow: Flow<PagesWithDefaultPage>,
-        coroutineScope: CoroutineScope
+        coroutineScope: CoroutineScope,
+        onUserLocationPermissionRequested: Publisher<Boolean>
     ): LeagueEventDetailsViewModel {
         // Every argument is positional and many share a type (ToolbarListener, several publishers,
         // the `(Int, String) -> Unit` callback). The order must match the constructor exactly,
@@ -520,7 +521,10 @@ class ViewModelFactoryImpl(
             onTabSelected,
             topAppBarContentFactory,
             pagesWithDefaultFlow,
-            coroutineScope
+            coroutineScope,
+            isHighlightsTabVisible,
+            gameStatusHeaderUseCase,
+            onUserLocationPermissionRequested
         )
     }
 

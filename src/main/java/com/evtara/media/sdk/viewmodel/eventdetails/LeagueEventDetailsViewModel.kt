@@ -3,6 +3,7 @@ package com.evtara.media.sdk.viewmodel.eventdetails
 import com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel
 import com.evtara.media.sdk.viewmodel.common.FloatingBarProvider
 import com.evtara.media.sdk.viewmodel.common.RootViewModel
+import com.evtara.media.sdk.viewmodel.eventdetails.immersive.ImmersiveGameHeaderViewModel
 import com.evtara.media.sdk.viewmodel.refresh.RetryableViewModel
 
 /**
@@ -21,5 +22,10 @@ interface LeagueEventDetailsViewModel: RootViewModel, RetryableViewModel, Floati
     val gameStatus: GameStatusViewModel
 
     val immersiveARHeaderViewModel: ImmersiveARHeaderViewModel
+
+    /**
+     * The immersive game's header (its multiview and time slice streams, the highlights button).
+     */
+    val immersiveGameHeader: ImmersiveGameHeaderViewModel
 
 }

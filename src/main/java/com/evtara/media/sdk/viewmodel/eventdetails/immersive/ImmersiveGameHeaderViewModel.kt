@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
  * The child view models are fixed properties. Only isTimeSliceLive is a publisher, so it can
  * change during the header's life.
  */
-internal interface ImmersiveGameHeaderViewModel : ViewModel {
+interface ImmersiveGameHeaderViewModel : ViewModel {
 
     val isTimeSliceLive: Publisher<Boolean>
     val highlightsButton: ButtonViewModel

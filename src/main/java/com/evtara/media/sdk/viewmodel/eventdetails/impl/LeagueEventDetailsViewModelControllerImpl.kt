@@ -172,7 +172,8 @@ class LeagueEventDetailsViewModelControllerImpl(
         themeProvider = this,
         onTabSelected = { index, pageTitle -> tabSelectedCallback?.invoke(index, pageTitle) },
         pagesWithDefaultFlow = pagesWithDefaultPage.asFlow(),
-        coroutineScope = coroutineScope
+        coroutineScope = coroutineScope,
+        onUserLocationPermissionRequested = onUserLocationPermissionRequested
     )
 
     override val pagesWithDefaultPage: Publisher<PagesWithDefaultPage>

@@ -2,6 +2,7 @@ package com.evtara.media.sdk.viewmodel.eventdetails.impl
 
 import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.bootstrap.ThemeProvider
+import com.evtara.media.sdk.extensions.mapDataStateValue
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.factories.ViewModelFactory
 import com.evtara.media.sdk.model.configuration.navigation.page.Page
@@ -16,6 +17,7 @@ import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.usecase.ErrorUseCase
 import com.evtara.media.sdk.usecase.ImmersiveARHeaderUseCase
 import com.evtara.media.sdk.usecase.analytics.AnalyticsUseCase
+import com.evtara.media.sdk.usecase.gamestatus.GameStatusHeaderUseCase
 import com.evtara.media.sdk.usecase.gamestatus.GameStatusUseCases
 import com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel
 import com.evtara.media.sdk.viewmodel.autoplay.AutoPlayActionFactory
@@ -36,6 +38,8 @@ import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusViewModel
 import com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsInlinePlayerViewModel
 import com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsNavigationData
 import com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsViewModel
+import com.evtara.media.sdk.viewmodel.eventdetails.immersive.ImmersiveGameHeaderViewModel
+import com.evtara.media.sdk.viewmodel.eventdetails.immersive.impl.ImmersiveGameHeaderViewModelImpl
 import com.evtara.media.sdk.viewmodel.gamestatus.GameStatusListener
 import com.evtara.media.sdk.viewmodel.gamestatus.TeamGameViewModelFactory
 import com.evtara.media.sdk.viewmodel.leagues.LeagueEventDetailsListener
@@ -44,6 +48,7 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
@@ -85,6 +90,9 @@ class LeagueEventDetailsViewModelImpl(
     topAppBarContentFactory: TopAppBarContentFactory,
     pagesWithDefaultFlow: Flow<PagesWithDefaultPage>,
     coroutineScope: CoroutineScope,
+    isHighlightsTabVisible: Publisher<Boolean>,
+    gameStatusHeaderUseCase: GameStatusHeaderUseCase,
+    onUserLocationPermissionRequested: Publisher<Boolean>,
 ) : MutableViewModel(), LeagueEventDetailsViewModel {
     /**
      * Null when there is no current configuration or no league matches the id. The toolbar title
@@ -160,6 +168,29 @@ class LeagueEventDetailsViewModelImpl(
         logoImageResources = ZenvaZoImageResources.AR_GAME_HEADER_LOGO,
         isAREventHidden = arHeaderHiddenState,
         isWatchButtonHidden = arHeaderVisibleState
+    )
+
+    /**
+     * The header reads the game's immersive streams, which only a GameStatusEvent carries.
+     */
+    override val immersiveGameHeader: ImmersiveGameHeaderViewModel = ImmersiveGameHeaderViewModelImpl(
+        listener = listener,
+        gameStatusUseCase = gameStatusUseCases.genericTeamGameStatusUseCase,
+        i18N = i18N,
+        brand = brand,
+        gameStatusEvent = RetryablePublisher {
+            gameStatusEvent.filter { it.value() == null || it.value() is SealedGameEventStatus.GameStatusEvent }
+                .mapDataStateValue { it as SealedGameEventStatus.GameStatusEvent }
+        },
+        league = just(league ?: TeamEntity.NoTeamEntity),
+        configurationUseCase = configurationUseCase,
+        playbackAuthenticationListener = playbackAuthenticationListener,
+        cancellableManager = cancellableManager,
+        isHighlightsTabVisible = isHighlightsTabVisible,
+        autoPlayActionFactory = autoPlayActionFactory,
+        onUserLocationPermissionRequested = onUserLocationPermissionRequested,
+        userLocationRequestResult = userLocationRequestResult,
+        gameStatusHeaderUseCase = gameStatusHeaderUseCase
     )
 
     private val inlinePlayerViewModel: LeagueEventDetailsInlinePlayerViewModel = eventDetailsViewModelFactory.createInlinePlayer(
