@@ -38,7 +38,10 @@ fun main(args: Array<String>) {
     // As on a device, each activity's context is associated with its display (the video players read
     // the display, e.g. its HDR formats); Robolectric gives activities the application's otherwise.
     System.setProperty("robolectric.createActivityContexts", "true")
-    val result = JUnitCore().run(StartScreen::class.java)
+    // Served before the app starts: what it makes at its start (the Vidi player) reads the setting then.
+    val server = ContentServer(File(args[0])).start()
+    System.setProperty(StartScreen.SERVER_URL_SETTING, server.url)
+    val result = try { JUnitCore().run(StartScreen::class.java) } finally { server.stop() }
     result.failures.forEach { System.err.println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
@@ -50,9 +53,7 @@ class StartScreen {
 
     @Test
     fun show() {
-        val server = ContentServer(File(System.getProperty("start.data"))).start()
-        System.setProperty(SERVER_URL_SETTING, server.url)
-        try {
+        run {
             val app = RuntimeEnvironment.getApplication()
             // Animations off, as on a device set up for tests: Robolectric's looper would otherwise draw
             // the frames of an infinite animation (a page's loading shimmer) without end.
@@ -68,8 +69,6 @@ class StartScreen {
                 activity = settle(launch(Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName)))
             }
             write(activity, File(System.getProperty("start.out")).apply { mkdirs() })
-        } finally {
-            server.stop()
         }
     }
 

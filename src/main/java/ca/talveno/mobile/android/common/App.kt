@@ -157,6 +157,8 @@ class App : DaggerApplication(), UmApp {
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
         ca.talveno.mobile.android.common.utility.VideoPlayerHelper.init(serviceLocator, this, AndroidImageResourceProvider())
+        // The app's Vidi player, made at the start so that its brand config has loaded when its screen (VidiPlayerActivity) plays.
+        ca.talveno.mobile.android.common.util.VidiHelper.getInstance().vidi
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
