@@ -7,6 +7,7 @@ import ca.zenvazo.lib.vidi.config.PlayRequest
 import ca.zenvazo.lib.vidi.video.VidiError
 import ca.zenvazo.lib.vidi.video.VidiErrorType
 import java.util.Collections
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -43,7 +44,8 @@ class VidiPlayerTest {
         val platform = "/capi/destinations/tsn_web/platforms/android"
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-                "/config/brand.json" -> MockResponse().setBody(brandConfig)
+                // Answered a moment later, so the first request is made before the config has loaded.
+                "/config/brand.json" -> MockResponse().setBody(brandConfig).setHeadersDelay(300, TimeUnit.MILLISECONDS)
                 "/capi/destinations/tsn_web" -> MockResponse().setBody("""{"Code":"tsn_web"}""")
                 "$platform/contents/1234" -> contentAnswer
                 "$platform/contents/1234/contentpackages" -> MockResponse().setBody("""{"Items":[{"Id":55,"Name":"English"}]}""")

@@ -73,6 +73,7 @@ import ca.talveno.mobile.android.players.multiplex.MultiplexActivity;
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity;
 import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity;
 import ca.talveno.mobile.android.authentication.immersive.ImmersiveEligibilityDialogActivity;
+import ca.talveno.mobile.android.main.activity.VidiPlayerActivity;
 import ca.talveno.mobile.android.players.regular.FullscreenPlayerActivity;
 import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity;
 import ca.talveno.mobile.android.search.SearchActivity;
@@ -287,7 +288,7 @@ public final class DaggerApplicationComponent {
      */
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(37)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(38)
           .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
           .put(AccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(AccountLinkingActivity.class, (Provider) activitySubcomponentFactoryProvider)
@@ -300,6 +301,7 @@ public final class DaggerApplicationComponent {
           .put(CommentsLoginActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(FavouriteSportsActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(FullscreenPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(VidiPlayerActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(WebActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(ModalActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(MultiplexActivity.class, (Provider) activitySubcomponentFactoryProvider)

@@ -25,6 +25,7 @@ import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
+import ca.talveno.mobile.android.main.activity.VidiPlayerActivity
 import ca.talveno.mobile.android.players.regular.FullscreenPlayerActivity
 import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity
 import ca.talveno.mobile.android.search.SearchActivity
@@ -114,6 +115,9 @@ abstract class ActivityBuilder {
     //region BEGIN Player
     @ContributesAndroidInjector(modules = [FragmentBuilder::class])
     abstract fun bindFullscreenPlayerActivity(): FullscreenPlayerActivity
+
+    @ContributesAndroidInjector(modules = [FragmentBuilder::class])
+    abstract fun bindVidiPlayerActivity(): VidiPlayerActivity
 
     /**
      * Region markers only group the source and have no effect on the generated bindings.
