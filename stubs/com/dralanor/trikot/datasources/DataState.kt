@@ -33,7 +33,9 @@ sealed class DataState<out T, out E : Throwable?> {
     companion object {
         fun <T, E : Throwable?> pending(value: T? = null): DataState<T, E> = Pending(value)
 
-        fun <T, E : Throwable?> data(value: T): DataState<T, E> = Data(value)
+        /** Data; a value that may be null (an answer without the item) is taken as it is passed. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T, E : Throwable?> data(value: T?): DataState<T, E> = Data(value as T)
 
         fun <T, E : Throwable?> error(error: E, value: T? = null): DataState<T, E> = Error(error, value)
     }

@@ -53,6 +53,8 @@ object Bootstrapper {
 
     fun injectArticleModule(acBootstrap: AcBootstrap) {
         KoinBootstrap.injectArticlesModule(acBootstrap)
+        // The article modules' eager instances (the ArcXP bookmark service) start as the SDK's do.
+        KoinBootstrap.getKoin().createEagerInstances()
     }
 
 }
