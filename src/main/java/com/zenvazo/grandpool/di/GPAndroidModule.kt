@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * Registers a [VMDViewModelWrapper] whose wrapped view model of type [T] is resolved from Koin
@@ -12,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 inline fun <reified T : Any> Module.viewModelWrapper(
     noinline factory: (ParametersHolder, CoroutineScope) -> ParametersHolder
-) = viewModel { params ->
+) = viewModel(named<T>()) { params ->
     VMDViewModelWrapper({ coroutineScope: CoroutineScope ->
         get<T>(parameters = { factory(params, coroutineScope) })
     })

@@ -62,7 +62,7 @@ val GrandPoolQualifier = named("GrandPool")
 /**
  * GrandPool's modules, loaded into the started Koin application by the host app.
  */
-fun loadGrandPool(bootstrap: GPBootstrap) = loadKoinModules(listOf(gpBootstrapModule(bootstrap), GPModule().module, gpViewModelModule()))
+fun loadGrandPool(bootstrap: GPBootstrap) = loadKoinModules(listOf(gpBootstrapModule(bootstrap), GPModule().module, gpViewModelModule(), platformModule()))
 
 /**
  * The setting a run points GrandPool at a local server with (the start's content server): its

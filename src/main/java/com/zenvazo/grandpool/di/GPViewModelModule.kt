@@ -109,6 +109,10 @@ import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListInvitationViewMode
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListInvitationViewModelImpl
 import com.zenvazo.grandpool.viewmodel.search.GPLocalSearchViewModel
 import com.zenvazo.grandpool.viewmodel.search.GPLocalSearchViewModelImpl
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogViewModel
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogViewModelImpl
+import com.zenvazo.grandpool.viewmodel.moresection.rewards.GPRewardsViewModel
+import com.zenvazo.grandpool.viewmodel.moresection.rewards.GPRewardsViewModelImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -338,6 +342,20 @@ fun gpViewModelModule(): Module = module {
             coroutineScope = params[0],
             itemData = params[1],
             navigationController = params[2],
+        )
+    }
+    // A dialog: its data and the navigation that it pops with its answer.
+    factory<GPDialogViewModel> { params ->
+        GPDialogViewModelImpl(dialogData = params[0], navigationController = params[1], coroutineScope = params[2])
+    }
+    factory<GPRewardsViewModel> { params ->
+        GPRewardsViewModelImpl(
+            i18N = get(),
+            prizesUseCase = get(),
+            promotionsUseCase = get(),
+            rewardType = params[0],
+            rootNavigationController = params[1],
+            coroutineScope = params[2],
         )
     }
     factory<GPManageNotificationPreferencesViewModel> { params ->

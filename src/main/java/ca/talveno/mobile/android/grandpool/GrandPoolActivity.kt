@@ -15,16 +15,17 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,6 +34,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import ca.talveno.mobile.android.grandpool.usermanagement.GPCreateAccountActivity
 import ca.talveno.mobile.android.grandpool.usermanagement.GPDTCLoginPortalActivity
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -41,23 +45,32 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDLazyColumnIndexed
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationController
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationHostViewModel
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationOptions
 import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResult
 import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResultHandler
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationRoute
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.zenvazo.grandpool.VMDViewModelWrapper
 import com.zenvazo.grandpool.deeplink.deepLinkFromValue
-import com.zenvazo.grandpool.viewmodel.configuration.GPConfigurationEnforcerViewModel
-import com.zenvazo.grandpool.viewmodel.dialog.GPDialogButtonStyle
 import com.zenvazo.grandpool.viewmodel.dialog.GPDialogData
-import com.zenvazo.grandpool.viewmodel.dialog.GP_DIALOG_ACTION_ID
+import com.zenvazo.grandpool.viewmodel.dialog.GPDialogViewModel
+import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
+import com.zenvazo.grandpool.viewmodel.injuries.GPInjuriesTabViewModel
+import com.zenvazo.grandpool.viewmodel.myteam.GPMyTeamTabViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPNavigationRoute
-import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
+import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationRoute
+import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
+import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationData
 import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationDelegate
 import com.zenvazo.grandpool.viewmodel.root.GPRootViewModel
 import com.zenvazo.grandpool.viewmodel.root.GPRootViewModelController
 import com.zenvazo.grandpool.viewmodel.splashscreen.GPSplashScreenViewModel
+import com.zenvazo.grandpool.viewmodel.standings.GPStandingsTabViewModel
+import com.zenvazo.grandpool.viewmodel.trade.GPTradeTabViewModel
 import com.zenvazo.grandpool.viewmodel.welcomescreen.GPWelcomeScreenViewModel
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 
 /**
@@ -144,14 +157,94 @@ class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
 /**
  * The screen on top of the root's stack, drawn anew when the root navigates to another screen, with
  * the dialog the root shows over it, if any: the screen stays while its dialog asks, and the dialog's
- * answer goes back to it.
+ * answer goes back to its view model.
  */
 @Composable
 private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
-    val routes by rootViewModel.observeAsState(GPRootViewModel::routes)
-    val screen = routes.last { it !is GPNavigationRoute.Dialog }
-    val dialog = routes.last() as? GPNavigationRoute.Dialog
-    val resultHandlers = remember { mutableMapOf<GPNavigationRoute, VMDNavigationResultHandler>() }
+    val navigationController = rootViewModel.navigationController
+    NavigationHost(rootViewModel, "root") { screen, owner ->
+        when (screen) {
+            is GPNavigationRoute.SplashScreen -> SplashScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.WelcomeScreen -> WelcomeScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.PoolHub -> PoolHubScreen(routeViewModel(owner, navigationController, screen.deepLink))
+            is GPNavigationRoute.MoreSection -> MoreSectionScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.Rewards -> RewardsScreen(routeViewModel(owner, screen.rewardType, navigationController))
+            is GPNavigationRoute.RulesInfoSection -> RulesInfoScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.ManageNotificationPreferences -> NotificationPreferencesScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.CreatePooler -> CreatePoolerScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.DraftMethod -> DraftMethodScreen(routeViewModel(owner, navigationController))
+            is GPNavigationRoute.Draft -> DraftScreen(routeViewModel(owner, screen.data, navigationController))
+            is GPNavigationRoute.DraftSummary -> DraftSummaryScreen(routeViewModel(owner, screen.data, navigationController))
+            is GPNavigationRoute.RosterTrade -> RosterTradeScreen(routeViewModel(owner, screen.rosterTradeData, navigationController))
+            else -> Text(screen.name)
+        }
+    }
+}
+
+/**
+ * The pool hub: the selected tab's screen over the tab bar. Each tab hosts its own stack (its first
+ * screen, a group, creating a group, a pooler's page, dialogs).
+ */
+@Composable
+private fun PoolHubScreen(viewModel: GPPoolHubViewModel) {
+    val selectedTab by viewModel.observeAsState(viewModel::selectedTab)
+    val tab = when (selectedTab) {
+        GPPoolHubTab.HOME -> viewModel.home
+        GPPoolHubTab.STANDINGS -> viewModel.standings
+        GPPoolHubTab.MY_TEAM -> viewModel.myTeam
+        GPPoolHubTab.TRADES -> viewModel.trades
+        GPPoolHubTab.INJURIES -> viewModel.injuries
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.weight(1f)) {
+            key(tab) {
+                DisposableEffect(tab) {
+                    tab.onAppear()
+                    onDispose { tab.onDisappear() }
+                }
+                NavigationHost(tab, "tab ${selectedTab.name}") { screen, owner ->
+                    val navigationController = tab.navigationController
+                    when (screen) {
+                        is GPPoolHubNavigationRoute.Group -> GroupScreen(routeViewModel(owner, screen.id, navigationController))
+                        is GPPoolHubNavigationRoute.CreateGroup -> CreateGroupScreen(routeViewModel(owner, navigationController))
+                        is GPPoolHubNavigationRoute.PoolerProfile -> PoolerProfileScreen(routeViewModel(owner, screen.id, navigationController))
+                        else -> Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                            NavBar(tab.navBar)
+                            when (tab) {
+                                is GPHomeTabViewModel -> HomeTab(tab)
+                                is GPStandingsTabViewModel -> StandingsTab(tab)
+                                is GPMyTeamTabViewModel -> PoolerProfile(tab)
+                                is GPTradeTabViewModel -> TradeTab(tab)
+                                is GPInjuriesTabViewModel -> InjuriesTab(tab)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+            GPPoolHubTab.entries.forEach { Button(viewModel.getTabItem(it).tabBarButton) }
+        }
+    }
+}
+
+/**
+ * A navigation host's screen (the last of its routes that is not a dialog), each route's view
+ * models kept in the route's own store while the route is in the stack, and its dialog over it:
+ * the dialog's answer pops it and goes to the view model of the screen under it, when that one
+ * handles results.
+ */
+@Composable
+private fun <R : VMDNavigationRoute> NavigationHost(
+    host: VMDNavigationHostViewModel<R>,
+    name: String,
+    screenContent: @Composable (R, ViewModelStoreOwner) -> Unit,
+) {
+    val routes by host.observeAsState(host::routes)
+    val stores = viewModel<RouteStores>(key = name)
+    SideEffect { stores.keep(routes) }
+    val screen = routes.last { it.dialogData() == null }
+    val dialog = routes.last().takeIf { it.dialogData() != null }
     Box(modifier = Modifier.fillMaxSize()) {
         key(screen) {
             Column(
@@ -159,45 +252,60 @@ private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                when (screen) {
-                    is GPNavigationRoute.SplashScreen -> SplashScreen(rootViewModel.navigationController) {
-                        resultHandlers[screen] = it
-                    }
-                    is GPNavigationRoute.WelcomeScreen -> WelcomeScreen(rootViewModel.navigationController) {
-                        resultHandlers[screen] = it
-                    }
-                    else -> Text(screen.name)
-                }
+                screenContent(screen, stores.owner(screen))
             }
         }
         dialog?.let {
-            GPDialog(it.dialogData) { buttonId ->
-                rootViewModel.navigationController.pop()
-                resultHandlers[screen]?.onResult(
-                    VMDNavigationResult(navigationId = it.dialogData.navigationId, extra = mapOf(GP_DIALOG_ACTION_ID to buttonId))
-                )
+            key(it) {
+                // The dialog's navigation: its answer pops it and goes to the screen's view model.
+                val navigation = object : VMDNavigationController<R> by host.navigationController {
+                    override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) {
+                        host.navigationController.pop()
+                        result?.let { stores.resultHandler(screen)?.onResult(it) }
+                    }
+                }
+                GPDialog(routeViewModel(stores.owner(it), it.dialogData(), navigation))
             }
         }
     }
 }
 
+private fun VMDNavigationRoute.dialogData(): GPDialogData? =
+    (this as? GPNavigationRoute.Dialog)?.dialogData ?: (this as? GPPoolHubNavigationRoute.Dialog)?.dialogData
+
 /**
- * A dialog of the game: its title, subtitle and a button for each answer, which closes it.
+ * The stores of a navigation host's routes, kept across configuration changes: a route's store is
+ * cleared (and its view models' scopes cancelled) once the route has left the stack.
+ */
+internal class RouteStores : ViewModel() {
+    private val stores = mutableMapOf<VMDNavigationRoute, ViewModelStore>()
+
+    fun owner(route: VMDNavigationRoute): ViewModelStoreOwner = object : ViewModelStoreOwner {
+        override val viewModelStore = stores.getOrPut(route) { ViewModelStore() }
+    }
+
+    /** The view model the route's screen shows, when it handles navigation results. */
+    fun resultHandler(route: VMDNavigationRoute): VMDNavigationResultHandler? =
+        stores[route]?.let { store -> store.keys().firstNotNullOfOrNull { (store[it] as? VMDViewModelWrapper<*>)?.wrapped as? VMDNavigationResultHandler } }
+
+    fun keep(routes: List<VMDNavigationRoute>) {
+        (stores.keys - routes.toSet()).forEach { stores.remove(it)?.clear() }
+    }
+
+    override fun onCleared() = keep(emptyList())
+}
+
+/**
+ * A dialog of the game, over the screen that asks: its title, subtitle and a button for each
+ * answer, which closes it.
  */
 @Composable
-private fun BoxScope.GPDialog(dialogData: GPDialogData, onButton: (String) -> Unit) {
+private fun BoxScope.GPDialog(viewModel: GPDialogViewModel) {
     Column(
         modifier = Modifier.align(Alignment.Center).background(Color.White).padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(dialogData.title)
-        dialogData.subtitle?.let { Text(it) }
-        dialogData.buttons.forEach { button ->
-            when (button.content.style) {
-                GPDialogButtonStyle.FILL -> Button(onClick = { onButton(button.id) }) { Text(button.content.text) }
-                GPDialogButtonStyle.BORDER -> OutlinedButton(onClick = { onButton(button.id) }) { Text(button.content.text) }
-            }
-        }
+        DialogContent(viewModel)
     }
 }
 
@@ -206,8 +314,7 @@ private fun BoxScope.GPDialog(dialogData: GPDialogData, onButton: (String) -> Un
  * sends the root on (or, when the configuration can't be loaded, asks whether to retry or leave).
  */
 @Composable
-private fun SplashScreen(navigationController: GPRootNavigationController, onViewModel: (VMDNavigationResultHandler) -> Unit) {
-    val viewModel = rememberScreenViewModel<GPSplashScreenViewModel>(navigationController, onViewModel)
+private fun SplashScreen(viewModel: GPSplashScreenViewModel) {
     VMDImage(viewModel = viewModel.splashImage)
     VMDImage(viewModel = viewModel.sponsorImage)
     VMDText(viewModel = viewModel.sponsorLabel)
@@ -218,8 +325,7 @@ private fun SplashScreen(navigationController: GPRootNavigationController, onVie
  * game's logo, title and prizes, signing in and the rules. Signed in, its view model sends the root on.
  */
 @Composable
-private fun WelcomeScreen(navigationController: GPRootNavigationController, onViewModel: (VMDNavigationResultHandler) -> Unit) {
-    val viewModel = rememberScreenViewModel<GPWelcomeScreenViewModel>(navigationController, onViewModel)
+private fun WelcomeScreen(viewModel: GPWelcomeScreenViewModel) {
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     val background = remember(isLandscape) { viewModel.background(isLandscape) }
     Box(modifier = Modifier.fillMaxSize()) {
@@ -239,27 +345,8 @@ private fun WelcomeScreen(navigationController: GPRootNavigationController, onVi
                     VMDText(viewModel = prize.description)
                 }
             }
-            VMDButton(viewModel = viewModel.signIn) { Text(it.text) }
-            VMDButton(viewModel = viewModel.rules) { Text(it.text) }
+            Button(viewModel.signIn)
+            Button(viewModel.rules)
         }
     }
-}
-
-/**
- * A screen's view model from GrandPool's Koin (with the root's navigation and the screen's scope),
- * appearing while the screen shows; [onViewModel] takes it as the one its dialogs answer.
- */
-@Composable
-private inline fun <reified T : GPConfigurationEnforcerViewModel> rememberScreenViewModel(
-    navigationController: GPRootNavigationController,
-    noinline onViewModel: (VMDNavigationResultHandler) -> Unit,
-): T {
-    val coroutineScope = rememberCoroutineScope()
-    val viewModel = remember { KoinPlatform.getKoin().get<T> { parametersOf(navigationController, coroutineScope) } }
-    DisposableEffect(viewModel) {
-        onViewModel(viewModel)
-        viewModel.onAppear()
-        onDispose { viewModel.onDisappear() }
-    }
-    return viewModel
 }

@@ -1,5 +1,6 @@
 package com.zenvazo.grandpool.viewmodel.dialog
 
+import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationResult
 import com.zenvazo.grandpool.usecase.viewdata.GPPersonViewData
 import kotlinx.serialization.Serializable
@@ -26,7 +27,7 @@ data class GPDialogButtonContent(
     val translationKey: String? = null,
     val text: String,
     val style: GPDialogButtonStyle = GPDialogButtonStyle.FILL,
-)
+) : VMDContent
 
 @Serializable
 enum class GPDialogButtonStyle { BORDER, FILL }

@@ -6,6 +6,8 @@ import com.zenvazo.grandpool.usecase.GPDraftMethodUseCase
 import com.zenvazo.grandpool.viewmodel.common.VMDLifecycleViewModelImpl
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,6 +23,9 @@ class GPDraftMethodViewModelImpl(
     private val rootNavigationController: GPRootNavigationController,
     coroutineScope: CoroutineScope
 ) : VMDLifecycleViewModelImpl(coroutineScope), GPDraftMethodViewModel {
+    override val options: VMDListViewModel<GPDraftOptionViewModel> = VMDComponents.List.empty<GPDraftOptionViewModel>(coroutineScope).apply {
+        elements = draftMethodUseCase.getDraftOptions().map { GPDraftOptionViewModelImpl(i18n, it, rootNavigationController, coroutineScope) }
+    }
 
     override fun onAppear(coroutineScope: CoroutineScope) {
         super.onAppear(coroutineScope)

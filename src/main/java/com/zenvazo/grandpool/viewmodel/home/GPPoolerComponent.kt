@@ -4,6 +4,7 @@ import com.zenvazo.grandpool.localization.GPKWordTranslation
 import com.zenvazo.grandpool.usecase.GPHomeTabUseCase
 import com.zenvazo.grandpool.usecase.viewdata.GPPoolerViewData
 import com.zenvazo.grandpool.viewmodel.common.GPComponents
+import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarButtons
 import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationController
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationControllerImpl
@@ -78,6 +79,7 @@ abstract class GPPoolerComponent(
     override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
         title = i18N[navigationBarTitle],
         coroutineScope = coroutineScope,
+        rightButtons = listOf(GPNavBarButtons.moreSectionButton(coroutineScope, rootNavigationController)),
     )
 
     override val snackBar: VMDFlow<VMDSnackbarViewData> = internalSnackBar.wrap()
