@@ -120,14 +120,14 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
         openGame()
         // After the splash, a player who has a pooler comes to the pool hub: its home tab under the tab bar.
-        waitForTexts { "more" in it && "root_tab_standings" in it }
+        waitForTexts { "more" in it && "ROOT_TAB_STANDINGS" in it }
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.PoolHub)
 
         // The tab's nav bar opens the more section, whose prizes entry opens the configuration's prizes.
         tap("more")
         waitForTexts { "more_section_prizes" in it }
         tap("more_section_prizes")
-        assertEquals(listOf("prizes_section_title", "Cup", "A cup"), waitForTexts { "Cup" in it }.takeLast(3))
+        assertEquals(listOf("PRIZES_SECTION_TITLE", "Cup", "A cup"), waitForTexts { "Cup" in it }.takeLast(3))
 
         tap("back_chevron")
         waitForTexts { "more_section_prizes" in it && "Cup" !in it }
