@@ -6,9 +6,18 @@ import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.startup.activity.StartupActivity
-import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.evtara.media.sdk.viewmodel.iap.BaseIAPPlanViewModel
+import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
+import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
-import com.dralanor.trikot.datasources.DataState
+import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemViewModel
+import com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModelController
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe
 import contentserver.ContentServer
@@ -29,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The plan list on the start data's configuration (its plan collections), loaded as the app starts, for a user who has
- * not paid.
+ * The plan screens on the start data's configuration (its plan collections), loaded as the app starts, for a user who has
+ * not paid: the Play billing stand-in prices the plans from the start data's store and holds no purchase.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -57,31 +66,54 @@ class PlanListTest {
     }
 
     @Test
-    fun thePlanListOfTheStartDatasCollectionsEndsItsLoadingOnWhatTheStoreAnswers() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        // The launcher goes on to the main screen once it has the configuration.
-        waitFor { shadowOf(app).nextStartedActivity }
+    fun thePlanListShowsTheStartDatasPlansAtTheStoresPrices() {
+        startTheApp()
 
         // As the settings' promo tile opens it: all plans.
         val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, IAPPlanListActivity.createIntent(app)).setup().get()
         val viewModel = ViewModelProvider(list)[IAPPlanListViewModelController::class.java].viewModel
         var subtitle: String? = null
         viewModel.subtitleLabel.text.subscribe(cancellableManager) { subtitle = it }
-        var plans: DataState<List<IapPlanViewData>, Throwable>? = null
-        viewModel.listPlan.subscribe(cancellableManager) { plans = it }
-        var errorShown = false
-        viewModel.retryableError.hidden.subscribe(cancellableManager) { errorShown = !it }
 
-        // The collections' plans (user management's, from the start data) are priced by the store, which does not
-        // answer here: the list ends its loading on the store's error and offers a retry.
-        val error = waitFor { (plans as? DataState.Error)?.error }
-        assertEquals("Service connection is disconnected.", error.message)
-        assertTrue(errorShown)
+        // The first collection's plan (user management's, from the start data), priced by the store.
+        val plan = waitFor { planRows(viewModel).firstOrNull() }
+        assertEquals("PREMIUM MONTHLY", runBlocking { plan.name.text.awaitFirst() })
+        assertTrue(runBlocking { plan.billing.text.awaitFirst() }.contains("9.99"))
         assertEquals("Every game, every highlight", subtitle)
     }
+
+    @Test
+    fun aPurchaseThatFailsOffersARestoreThatFindsNoPurchaseInTheStore() {
+        startTheApp()
+        // As a player opens it for a video the user has not paid for.
+        val intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
+        val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(screen)[IAPPlanSelectionViewModelController::class.java].viewModel
+        runBlocking { waitFor { planRows(viewModel).firstOrNull() }.action.awaitFirst() }.execute(screen)
+        runBlocking { viewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
+
+        // The user is not signed in: the purchase fails, and its dialog offers to restore a purchase.
+        runBlocking { viewModel.subscribeButton.action.awaitFirst() }.execute(null)
+        val failed = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The store holds no purchase of this user's: nothing is restored.
+        val restore = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== failed } }
+        assertEquals("IAP_RESTORE_PURCHASE_NO_RECEIPT_ERROR_TITLE", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun startTheApp() {
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        // The launcher goes on to the main screen once it has the configuration.
+        waitFor { shadowOf(app).nextStartedActivity }
+    }
+
+    private fun planRows(viewModel: BaseIAPPlanViewModel) =
+        runBlocking { viewModel.plans.elements.awaitFirst() }.filterIsInstance<PlanListItemViewModel>()
 
     /** Runs the main looper until [value] (the network answers on other threads) gives one. */
     private fun <T : Any> waitFor(value: () -> T?): T {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The subscription screens as the app opens them (App's start, its controller factory), for a user who is not signed in
- * and has not paid (the Play billing client reaches no store here).
+ * and has not paid (the Play billing stand-in holds no purchase).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
