@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
@@ -11,11 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SportsAppFirebaseMessagingServiceTest {
-    private val service = Robolectric.setupService(SportsAppFirebaseMessagingService::class.java)
+    /** The service the manifest names for Firebase's push messages, as Firebase delivers them. */
+    private val service = RuntimeEnvironment.getApplication().let { app ->
+        val name = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo.name
+        Robolectric.setupService(Class.forName(name).asSubclass(SportsAppFirebaseMessagingService::class.java))
+    }
     private val notifications = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun push(vararg pairs: Pair<String, String>) =
