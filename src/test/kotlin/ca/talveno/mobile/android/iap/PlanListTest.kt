@@ -76,7 +76,7 @@ class PlanListTest {
         viewModel.subtitleLabel.text.subscribe(cancellableManager) { subtitle = it }
 
         // The first collection's plan (user management's, from the start data), priced by the store.
-        val plan = waitFor { planRows(viewModel).firstOrNull() }
+        val plan = waitFor(planRows(viewModel))
         assertEquals("PREMIUM MONTHLY", runBlocking { plan.name.text.awaitFirst() })
         assertTrue(runBlocking { plan.billing.text.awaitFirst() }.contains("9.99"))
         assertEquals("Every game, every highlight", subtitle)
@@ -89,7 +89,7 @@ class PlanListTest {
         val intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
         val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(screen)[IAPPlanSelectionViewModelController::class.java].viewModel
-        runBlocking { waitFor { planRows(viewModel).firstOrNull() }.action.awaitFirst() }.execute(screen)
+        runBlocking { waitFor(planRows(viewModel)).action.awaitFirst() }.execute(screen)
         runBlocking { viewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
 
         // The user is not signed in: the purchase fails, and its dialog offers to restore a purchase.
@@ -99,7 +99,7 @@ class PlanListTest {
 
         // The store holds no purchase of this user's: nothing is restored.
         val restore = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== failed } }
-        assertEquals("IAP_RESTORE_PURCHASE_NO_RECEIPT_ERROR_TITLE", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals("iap_restore_purchase_no_receipt_error_title", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -112,8 +112,12 @@ class PlanListTest {
         waitFor { shadowOf(app).nextStartedActivity }
     }
 
-    private fun planRows(viewModel: BaseIAPPlanViewModel) =
-        runBlocking { viewModel.plans.elements.awaitFirst() }.filterIsInstance<PlanListItemViewModel>()
+    /** The first plan row that [viewModel]'s list shows, once it shows one. */
+    private fun planRows(viewModel: BaseIAPPlanViewModel): () -> PlanListItemViewModel? {
+        var rows = emptyList<Any>()
+        viewModel.plans.elements.subscribe(cancellableManager) { rows = it }
+        return { rows.filterIsInstance<PlanListItemViewModel>().firstOrNull() }
+    }
 
     /** Runs the main looper until [value] (the network answers on other threads) gives one. */
     private fun <T : Any> waitFor(value: () -> T?): T {
