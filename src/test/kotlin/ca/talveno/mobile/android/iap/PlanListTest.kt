@@ -78,7 +78,7 @@ class PlanListTest {
         // The first collection's plan (user management's, from the start data), priced by the store.
         val plan = waitFor(planRows(viewModel))
         assertEquals("PREMIUM MONTHLY", runBlocking { plan.name.text.awaitFirst() })
-        assertTrue(runBlocking { plan.billing.text.awaitFirst() }.contains("9.99"))
+        assertTrue(runBlocking { plan.billing.richText!!.awaitFirst() }.text.contains("9.99"))
         assertEquals("Every game, every highlight", subtitle)
     }
 

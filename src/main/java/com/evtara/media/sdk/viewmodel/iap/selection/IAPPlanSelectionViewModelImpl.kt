@@ -92,7 +92,7 @@ class IAPPlanSelectionViewModelImpl(
     private val umTokenUseCase: TokenUseCase,
     viewModelFactory: ViewModelFactory,
     toolbarListener: ToolbarListener,
-    selectedSku: BehaviorSubject<String?> = Publishers.behaviorSubject(null),
+    selectedSku: BehaviorSubject<String?> = Publishers.behaviorSubject(""),
     separatorFactory: PlanListItemSeparatorViewModelFactory,
     subscriberSubscriptionFilter: IAPSubscriptionFilter,
     private val planChangeAnalyticsListener: IAPPlanChangeAnalyticsListener? = null,
