@@ -15,6 +15,7 @@ import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
+import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
@@ -31,6 +32,7 @@ import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
 import com.evtara.media.sdk.model.configuration.navigation.page.MorePage
 import com.evtara.media.sdk.model.configuration.navigation.page.SettingsPage
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
+import com.evtara.media.sdk.model.configuration.settings.TeamNotificationsAction
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
@@ -82,6 +84,10 @@ class MorePageTest {
                 SettingsPageConfiguration.SectionButton(
                     label = "Video",
                     items = listOf(SettingsPageConfiguration.SettingItem.Toggle(toggleType = "MOBILE_NETWORK")),
+                ),
+                SettingsPageConfiguration.SectionButton(
+                    label = "Notifications",
+                    items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Team alerts", action = TeamNotificationsAction())),
                 ),
             ),
             promoTile = SettingsPageConfiguration.PromoTile(
@@ -150,6 +156,21 @@ class MorePageTest {
 
         tapText(settingsPage, "settings_app_settings_section_mobile_networks")
         assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theSettingsTeamAlertsButtonOpensTheTeamNotificationSettings() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "Notifications" in it }
+        tapText(settingsPage, "Notifications")
+        waitForTexts(settingsPage) { "Team alerts" in it }
+
+        tapText(settingsPage, "Team alerts")
+        val opened = started()
+        assertEquals(SportEventNotificationSettingsActivity::class.java.name, opened.component?.className)
+        // Its view model comes from the SDK's Koin module; the screen draws it with Compose.
+        val screen = Robolectric.buildActivity(SportEventNotificationSettingsActivity::class.java, opened).setup().get()
+        waitForTexts(screen.window.decorView) { "sport_events_notifications_title" in it }
     }
 
     @Test
