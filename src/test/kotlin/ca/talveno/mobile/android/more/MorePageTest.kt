@@ -14,12 +14,14 @@ import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
 import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.LocalizeText
 import com.evtara.media.sdk.model.configuration.icon.ConfigImage
 import com.evtara.media.sdk.model.configuration.icon.ConfigImageVariant
 import com.evtara.media.sdk.model.configuration.more.FanDuelAction
@@ -31,6 +33,9 @@ import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
 import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
 import com.evtara.media.sdk.model.configuration.navigation.page.MorePage
 import com.evtara.media.sdk.model.configuration.navigation.page.SettingsPage
+import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeConfiguration
+import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeSection
+import com.evtara.media.sdk.model.configuration.settings.PrivacyNoticeAction
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
 import com.evtara.media.sdk.model.configuration.settings.TeamNotificationsAction
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
@@ -79,7 +84,10 @@ class MorePageTest {
             sections = listOf(
                 SettingsPageConfiguration.SectionButton(
                     label = "About",
-                    items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Terms of use")),
+                    items = listOf(
+                        SettingsPageConfiguration.SettingItem.Button(label = "Terms of use"),
+                        SettingsPageConfiguration.SettingItem.Button(label = "Privacy notice", action = PrivacyNoticeAction()),
+                    ),
                 ),
                 SettingsPageConfiguration.SectionButton(
                     label = "Video",
@@ -96,6 +104,7 @@ class MorePageTest {
                 heroImage = ConfigImage(ConfigImageVariant(url = "https://images.example/promo.png")),
             ),
         ),
+        privacyNotice = PrivacyNoticeConfiguration(listOf(PrivacyNoticeSection(LocalizeText("What we collect", "What we collect")))),
     )
     private lateinit var app: App
 
@@ -156,6 +165,20 @@ class MorePageTest {
 
         tapText(settingsPage, "settings_app_settings_section_mobile_networks")
         assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theSettingsPrivacyNoticeShowsTheConfigurationsSections() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "About" in it }
+        tapText(settingsPage, "About")
+        waitForTexts(settingsPage) { "Privacy notice" in it }
+
+        tapText(settingsPage, "Privacy notice")
+        val opened = started()
+        assertEquals(PrivacyNoticeActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(PrivacyNoticeActivity::class.java, opened).setup().get()
+        waitForTexts(screen.window.decorView) { "What we collect" in it }
     }
 
     @Test
