@@ -14,11 +14,14 @@ import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
+import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.LocalizeText
 import com.evtara.media.sdk.model.configuration.icon.ConfigImage
 import com.evtara.media.sdk.model.configuration.icon.ConfigImageVariant
 import com.evtara.media.sdk.model.configuration.more.FanDuelAction
@@ -30,7 +33,11 @@ import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
 import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
 import com.evtara.media.sdk.model.configuration.navigation.page.MorePage
 import com.evtara.media.sdk.model.configuration.navigation.page.SettingsPage
+import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeConfiguration
+import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeSection
+import com.evtara.media.sdk.model.configuration.settings.PrivacyNoticeAction
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
+import com.evtara.media.sdk.model.configuration.settings.TeamNotificationsAction
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
@@ -77,11 +84,18 @@ class MorePageTest {
             sections = listOf(
                 SettingsPageConfiguration.SectionButton(
                     label = "About",
-                    items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Terms of use")),
+                    items = listOf(
+                        SettingsPageConfiguration.SettingItem.Button(label = "Terms of use"),
+                        SettingsPageConfiguration.SettingItem.Button(label = "Privacy notice", action = PrivacyNoticeAction()),
+                    ),
                 ),
                 SettingsPageConfiguration.SectionButton(
                     label = "Video",
                     items = listOf(SettingsPageConfiguration.SettingItem.Toggle(toggleType = "MOBILE_NETWORK")),
+                ),
+                SettingsPageConfiguration.SectionButton(
+                    label = "Notifications",
+                    items = listOf(SettingsPageConfiguration.SettingItem.Button(label = "Team alerts", action = TeamNotificationsAction())),
                 ),
             ),
             promoTile = SettingsPageConfiguration.PromoTile(
@@ -90,6 +104,7 @@ class MorePageTest {
                 heroImage = ConfigImage(ConfigImageVariant(url = "https://images.example/promo.png")),
             ),
         ),
+        privacyNotice = PrivacyNoticeConfiguration(listOf(PrivacyNoticeSection(LocalizeText("What we collect", "What we collect")))),
     )
     private lateinit var app: App
 
@@ -150,6 +165,35 @@ class MorePageTest {
 
         tapText(settingsPage, "settings_app_settings_section_mobile_networks")
         assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theSettingsPrivacyNoticeShowsTheConfigurationsSections() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "About" in it }
+        tapText(settingsPage, "About")
+        waitForTexts(settingsPage) { "Privacy notice" in it }
+
+        tapText(settingsPage, "Privacy notice")
+        val opened = started()
+        assertEquals(PrivacyNoticeActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(PrivacyNoticeActivity::class.java, opened).setup().get()
+        waitForTexts(screen.window.decorView) { "What we collect" in it }
+    }
+
+    @Test
+    fun theSettingsTeamAlertsButtonOpensTheTeamNotificationSettings() {
+        val settingsPage = openSettings().window.decorView
+        waitForTexts(settingsPage) { "Notifications" in it }
+        tapText(settingsPage, "Notifications")
+        waitForTexts(settingsPage) { "Team alerts" in it }
+
+        tapText(settingsPage, "Team alerts")
+        val opened = started()
+        assertEquals(SportEventNotificationSettingsActivity::class.java.name, opened.component?.className)
+        // Its view model comes from the SDK's Koin module; the screen draws it with Compose.
+        val screen = Robolectric.buildActivity(SportEventNotificationSettingsActivity::class.java, opened).setup().get()
+        waitForTexts(screen.window.decorView) { "sport_events_notifications_title" in it }
     }
 
     @Test
