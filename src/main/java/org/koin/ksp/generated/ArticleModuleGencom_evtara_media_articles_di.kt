@@ -3,10 +3,13 @@ package org.koin.ksp.generated
 import com.evtara.media.articles.di.ArticleModule
 import com.evtara.media.articles.factories.AcVMDViewModelFactory
 import com.evtara.media.articles.factories.AcVMDViewModelFactoryImpl
+import com.evtara.media.articles.graphql.AcArticlesApi
+import com.evtara.media.articles.repository.AcArticlesRepository
 import com.evtara.media.articles.repository.AcBookmarkStatusRepository
 import com.evtara.media.articles.repository.AcConfigurationRepository
 import com.evtara.media.articles.repository.AcOEmbedRepository
 import com.evtara.media.articles.repository.AcUserPreferencesRepository
+import com.evtara.media.articles.repository.impl.AcArticlesRepositoryImpl
 import com.evtara.media.articles.repository.impl.AcBookmarkStatusRepositoryImpl
 import com.evtara.media.articles.repository.impl.AcConfigurationRepositoryImpl
 import com.evtara.media.articles.repository.impl.AcOEmbedRepositoryImpl
@@ -46,6 +49,12 @@ import org.koin.dsl.module
  */
 val com_evtara_media_articles_di_ArticleModule: Module
   get() = module {
+    single<AcArticlesApi> { _ ->
+      AcArticlesApi(get())
+    }
+    single<AcArticlesRepositoryImpl> { _ ->
+      AcArticlesRepositoryImpl(get(), get(named("BRAND_API_CODE")))
+    } bind AcArticlesRepository::class
     single<AcBookmarkStatusRepositoryImpl> { _ ->
       AcBookmarkStatusRepositoryImpl(get())
     } bind AcBookmarkStatusRepository::class

@@ -6,18 +6,19 @@ import com.evtara.media.arcxp.data.configuration.ArcxpConfiguration
 import com.evtara.media.arcxp.data.di.getArcxpModule
 import com.evtara.media.arcxp.data.repository.ArcxpConfigurationRepository
 import com.evtara.media.articles.analytics.AcNoopAnalyticsReceiver
-import com.evtara.media.articles.arcxp.di.getArticlesArcxpModule
 import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
 import com.evtara.media.articles.bootstrap.AcCategoryResolver
 import com.evtara.media.articles.common.AcAndroidBootstrap
 import com.evtara.media.articles.configuration.AcBrand
-import com.evtara.media.articles.di.getArticlesModule
 import com.evtara.media.articles.model.AcSwipeNavigationTutorial
 import com.evtara.media.articles.repository.AcStorageRepository
 import com.evtara.media.articles.service.AcDefaultLocationService
 import com.evtara.media.player.di.getPlayerModule
+import com.evtara.media.sdk.bootstrap.Bootstrapper
 import com.evtara.media.um.bdu.umTestBootstrap
 import com.evtara.media.um.bootstrap.UmBootstrapper
+import com.dralanor.trikot.foundation.FoundationConfiguration
+import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.I18N
 import com.russhwolf.settings.ObservableSettings
@@ -34,11 +35,12 @@ import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 
 /**
- * The article library as a host starts it (stop with stopKoin): its Koin modules over the ArcXP data
- * library and the player's, user management's, and the host's own services: settings, translations
- * (their keys), an HTTP cache, no advertisement, the swipe tutorial kept in memory, nothing to do when an article
- * video starts. The ArcXP content and view APIs are [server], which answers each path that starts with a key of
- * [answers] with its JSON body.
+ * The article library as a host starts it (stop with stopKoin): its Koin modules, loaded as the SDK's Bootstrapper
+ * loads them, over the ArcXP data library (its bookmarks kept in the app's files folder) and the player's, user
+ * management's, and the host's own services: settings, translations (their keys), an HTTP cache, the SDK's timers
+ * (user management's token refresh runs on them), no advertisement, the swipe tutorial kept in memory, nothing to do
+ * when an article video starts. The ArcXP content and view APIs are [server], which answers each path that starts
+ * with a key of [answers] with its JSON body.
  */
 fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<String, String>) {
     server.dispatcher = object : Dispatcher() {
@@ -69,15 +71,16 @@ fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<Stri
                 single<ObservableSettings> { SharedPreferencesSettings(context.getSharedPreferences("articles", Context.MODE_PRIVATE)) }
                 single<I18N> { DefaultI18N() }
                 single<CacheStorage> { CacheStorage.Unlimited() }
+                single<TimerFactory> { FoundationConfiguration.timerFactory }
                 single<AcAdvertisementResolver> {
                     object : AcAdvertisementResolver {
                         override fun resolveAdvertisement(tags: List<AcCategoryResolver.Tag>, overridePath: String?) = null
                     }
                 }
             },
-        ) + getArcxpModule(ArcXpDataBootstrap()) + getPlayerModule("tsn", true, true) +
-            getArticlesModule(bootstrap) + getArticlesArcxpModule(),
+        ) + getArcxpModule(ArcXpDataBootstrap(context.filesDir.absolutePath)) + getPlayerModule("tsn", true, true),
     )
+    Bootstrapper.injectArticleModule(bootstrap)
     val url = server.url("/").toString().trimEnd('/')
     KoinPlatform.getKoin().get<ArcxpConfigurationRepository>()
         .setConfiguration(ArcxpConfiguration(baseUrl = url, outboundFeedsPath = "feeds", viewApiBaseUrl = url))

@@ -3,7 +3,9 @@ package com.evtara.media.articles.di
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.bootstrap.AcPlatform
+import com.evtara.media.articles.configuration.AcBackendConfiguration
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.articles.graphql.AcApolloClientProvider
 import com.evtara.media.articles.model.AcOEmbedResponse
 import com.evtara.media.articles.network.AcOEmbedApi
 import com.evtara.media.articles.network.acHttpClient
@@ -36,6 +38,11 @@ fun getArticlesModule(bootstrap: AcBootstrap): Array<Module> = arrayOf(
         // Some oEmbed providers answer their JSON as text/html.
         single { AcOEmbedApi(acHttpClient { install(ContentNegotiation) { json(acOEmbedJson, ContentType.Any) } }) }
         single(named("OEMBED_DATA_SOURCE")) { ExpiringExecutableFlowDataSource<AcOEmbedResponse>() }
+        // The GraphQL article API (AcArticlesApi): the host's brand code, and the address on the server that the
+        // content.server.url setting names (the start's content server; localhost without it).
+        single(named("BRAND_API_CODE")) { bootstrap.brandCode }
+        single { AcBackendConfiguration("${(System.getProperty("content.server.url") ?: "http://localhost").trimEnd('/')}/graphql") }
+        single { AcApolloClientProvider(get()) }
         bootstrap.onArticleVideoStarted?.let { onArticleVideoStarted ->
             single(named("ON_ARTICLE_VIDEO_STARTED")) { onArticleVideoStarted }
         }
