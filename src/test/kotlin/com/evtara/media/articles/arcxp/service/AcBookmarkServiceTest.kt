@@ -1,0 +1,56 @@
+package com.evtara.media.articles.arcxp.service
+
+import android.content.Context
+import com.evtara.media.arcxp.data.repository.ArcxpBookmarkRepository
+import com.evtara.media.articles.startArticlesKoin
+import com.evtara.media.articles.usecase.AcBookmarkUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** An article bookmarked in the app is kept from the ArcXP APIs for reading offline, through the bookmark service. */
+@RunWith(RobolectricTestRunner::class)
+class AcBookmarkServiceTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private val story = """{"_id":"a1","type":"story","headlines":{"basic":"Leafs win in overtime"}}"""
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aBookmarkedArticleIsSavedFromArcxp() = runBlocking {
+        startArticlesKoin(context, server, mapOf("/feeds/article/?_id=a1" to """{"story":$story}""", "/view/v1/search/stories/by-id" to """{"data":$story}"""))
+        KoinPlatform.getKoin().get<AcBookmarkUseCase>().bookmarkArticle("a1", "Leafs win in overtime")
+
+        val saved = withTimeout(20_000) {
+            KoinPlatform.getKoin().get<ArcxpBookmarkRepository>().bookmarkItems(listOf("a1")).first { it.isNotEmpty() }
+        }
+        assertEquals("a1", saved.single().id)
+    }
+
+    @Test
+    fun aBookmarkOfAnArticleArcxpDoesNotKnowIsRemoved() {
+        startArticlesKoin(context, server, emptyMap())
+        val bookmarks = KoinPlatform.getKoin().get<AcBookmarkUseCase>()
+        bookmarks.bookmarkArticle("gone", "Gone")
+
+        // The settings' change listeners run on the main looper, so the bookmark is read, not observed.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bookmarks.isBookmarked("gone") && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertFalse(bookmarks.isBookmarked("gone"))
+    }
+}
