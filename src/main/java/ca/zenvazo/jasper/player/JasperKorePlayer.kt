@@ -10,6 +10,7 @@ import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfigur
 import ca.zenvazo.jasper.api.config.models.isCastingButtonVisibleDuringAds
 import ca.zenvazo.jasper.api.config.models.isCastingEnabled
 import ca.zenvazo.jasper.api.config.models.isEnabled
+import ca.zenvazo.jasper.api.config.models.isWatchNextEnabledOrDefault
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingVideoAdDLARConfiguration
 import com.dralanor.trikot.datasources.extensions.value
 import ca.zenvazo.jasper.api.player.JasperUpNextContext
@@ -65,6 +66,7 @@ import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.shared
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.streams.reactive.switchMap
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
@@ -269,6 +271,55 @@ class JasperKorePlayer(
         ).also { it.startMonitoring(currentPlaybackSessionSubject) }
     }
 
+    // --- end of content: the related content, and the up next or watch next item the end screen offers
+    private val relatedContentItems by lazy {
+        dependencyProvider.relatedContentUseCase.fetchRelatedPlaybackContexts(currentPlaybackSessionSubject).shared()
+    }
+    private val isReadyForAsyncTask: Publisher<Boolean> get() = playerStateSubject.map { it != JasperPlayerState.CREATED }
+    private val endContentCoordinator by lazy {
+        dependencyProvider.createEndContentCoordinator(
+            playbackRequests = playbackRequests,
+            contentMetadata = contentMetadata,
+            isWatchNextEnabled = configuration.playerConfiguration.isWatchNextEnabledOrDefault,
+            platform = platformInformation.platform,
+            isLive = isLive.map { it == true },
+            relatedContentPlaybackContexts = relatedContentItems,
+            currentPlaybackSession = currentPlaybackSessionSubject,
+            isPictureInPictureActive = isPictureInPictureActive,
+            isReadyToFetchEndContentItem = isReadyForAsyncTask,
+            cancellableManager = cancellableManager
+        )
+    }
+
+    /** Client-side ads: their volume, the breaks excluded from a start position and stalled ads, for each content. */
+    private val csaiCoordinator by lazy {
+        dependencyProvider.createCSAICoordinator(
+            playerState = playerStateSubject,
+            currentTimestamp = currentTimestamp,
+            playbackSession = currentPlaybackSessionSubject,
+            adEvent = csaiAdEvent,
+            adBreaks = csaiAdBreaks,
+            adDuration = csaiAdDuration,
+            adPosition = csaiAdPosition,
+            adCurrentTime = csaiAdCurrentTime,
+            isMuted = isMuted,
+            configuration = configuration,
+            cancellableManager = cancellableManager,
+            requestAdsWithCurrentAdRequest = platformPlayer::requestAdsWithCurrentAdRequest,
+            setAdsVolume = platformPlayer::setAdsVolume,
+            discardAdBreak = platformPlayer::discardAdBreak,
+            telemetryEventPublisher = telemetryEventPublisher
+        )
+    }
+
+    /** The platform player's helpers: each session is started through the playback helper. */
+    private val platformPlayerHelperProvider by lazy {
+        dependencyProvider.providePlatformPlayerHelperProvider(platformPlayer, platformPlayer.nativePlayer.map<Any, Any?> { it }, cancellableManager)
+    }
+    private val manifestWebVTTValidationState by lazy {
+        dependencyProvider.metadataUseCase.getManifestWebVTTValidationState(manifestMetadata, configuration.playerConfiguration?.closedCaptions)
+    }
+
     // --- life cycle
 
     /**
@@ -279,8 +330,8 @@ class JasperKorePlayer(
         viewModelController = dependencyProvider.playerViewModelControllerFactory.build(
             this,
             KorePlayerViewModelProperties(
-                endContentItem = just(null),
-                relatedContentItems = just(DataState.Pending()),
+                endContentItem = endContentCoordinator.endContentItem.map { it },
+                relatedContentItems = relatedContentItems,
                 currentBlackout = blackoutManager.currentBlackout,
                 currentThumbnailImageUrl = currentPlaybackSessionSubject.map {
                     JasperOptional(it.playbackRequest.asStreamingRequest()?.thumbnailUrl)
@@ -290,6 +341,16 @@ class JasperKorePlayer(
             userInteractionMonitor
         )
         playbackAfterBufferingCoordinator.startMonitoring(cancellableManager)
+        endContentCoordinator.startMonitoring(cancellableManager)
+        dependencyProvider.createNextContentCoordinator(
+            playerStateSubject,
+            playbackRequests,
+            currentPlaybackSessionSubject,
+            endContentCoordinator.endContentItem,
+            ::setCurrentPlaybackRequest,
+            ::setPlaybackRequestWithContentId,
+            ::onPlayerPlaybackSessionEnded
+        ).startMonitoring(cancellableManager)
         platformPlayer.playerState.subscribe(cancellableManager, ::onPlayerStateChanged)
         platformPlayer.currentTime.subscribe(cancellableManager) {
             lastTimeInMilliseconds = it
@@ -318,13 +379,12 @@ class JasperKorePlayer(
                 analyticsProgressiveCurrentTimestamp = currentTimestamp,
                 playerAdsProperties = playerAdsProperties,
                 mediaDuration = mediaDuration,
-                liveBufferEnabled = isLiveContent.map { it && configuration.playerConfiguration?.liveBuffer.isEnabled },
+                // No configuration names a shortest live buffer: any window counts.
+                liveBufferEnabled = dependencyProvider.createLiveBufferMonitor(currentPlaybackSessionSubject, mediaDuration)
+                    .isEnabled(isLiveContent, duration, Duration.ZERO),
                 applicationStatePublisher = applicationStatePublisher,
                 jasperPlayerError = jasperPlayerErrorSubject,
-                manifestWebVTTValidationState = dependencyProvider.metadataUseCase.getManifestWebVTTValidationState(
-                    manifestMetadata,
-                    configuration.playerConfiguration?.closedCaptions
-                ),
+                manifestWebVTTValidationState = manifestWebVTTValidationState,
                 playerViewSize = playerViewSizeSubject,
                 getPlayerStateBeforeBackground = { playerStateBeforeBackground },
                 cancellableManager = cancellableManager
@@ -480,10 +540,15 @@ class JasperKorePlayer(
             )
             currentPlaybackSessionSubject.value = session
             playbackTimelineCoordinator.startMonitoringSSAITimelineIfEnabled(sessionCancellableManager)
+            // The content loads once a session; later metadata reaches the platform through the playback helper.
+            var loaded = false
             session.sessionInfo.subscribe(sessionCancellableManager) { state ->
                 dependencyProvider.trickPlayUseCase.updateTrickPlay(state, true, sessionCancellableManager) { trickPlaySubject.value = it }
                 when (state) {
-                    is DataState.Data -> loadOnPlatform(state.value)
+                    is DataState.Data -> if (!loaded) {
+                        loaded = true
+                        loadOnPlatform(state.value)
+                    }
                     is DataState.Error -> handlePlayerError(dependencyProvider.errorHandler.getMediaError(state.error))
                     else -> Unit
                 }
@@ -492,8 +557,6 @@ class JasperKorePlayer(
     }
 
     private fun loadOnPlatform(info: JasperPlaybackSessionInfo) {
-        platformPlayer.onContentChanged(info.contentMetadata)
-        platformPlayer.onContentMetadataChanged(info.contentMetadata)
         val offline = info.playbackRequest as? JasperPlaybackRequest.Offline
         dependencyProvider.manifestContentMetadataUseCase.getManifestContentMetadata(info.manifestMetadata.manifestUrl).onSuccess { manifest ->
             val playbackInformation = dependencyProvider.playbackInformationUseCase.getPlaybackInformation(
@@ -507,8 +570,12 @@ class JasperKorePlayer(
             )
             currentPlaybackInformation = playbackInformation
             if (offline != null) {
-                platformPlayer.setOfflinePlaybackInformation(playbackInformation, configuration, offline, ::playbackSuccessfullyConfiguredOnPlatform)
+                platformPlayerHelperProvider.playbackHelper.setOfflinePlaybackInformation(
+                    playbackInformation, offline, info.contentMetadata, isLive.map { it == true }, playerStateSubject,
+                    manifestWebVTTValidationState, ::playbackSuccessfullyConfiguredOnPlatform
+                )
             } else {
+                csaiCoordinator.start(info.contentMetadata)
                 dependencyProvider.dataPrivacy.safeCombine(dependencyProvider.uiLanguage).first().subscribe(cancellableManager) { (dataPrivacy, uiLanguage) ->
                     val imaParameters = dependencyProvider.gamAdsUseCase.imaParameters(
                         playbackInformation = playbackInformation,
@@ -521,11 +588,18 @@ class JasperKorePlayer(
                         activeSessionDurationInSeconds = null,
                     )
                     currentIMAParametersSubject.value = imaParameters
-                    platformPlayer.setPlaybackInformation(
-                        playbackInformation,
-                        imaParameters,
-                        configuration.advertisingConfiguration,
-                        ::playbackSuccessfullyConfiguredOnPlatform
+                    // Nothing here keeps the player from playing: the platform player's own flag decides.
+                    platformPlayerHelperProvider.playbackHelper.startPlayback(
+                        playbackSession = currentPlaybackSessionSubject,
+                        playbackInformation = playbackInformation,
+                        isLive = isLive.map { it == true },
+                        isCasting = isCasting,
+                        preventPlayback = just(false),
+                        playerState = playerStateSubject,
+                        imaParameters = imaParameters,
+                        contentMetadata = info.contentMetadata,
+                        manifestWebVTTValidationState = manifestWebVTTValidationState,
+                        playerWasPreparedCompletion = ::playbackSuccessfullyConfiguredOnPlatform
                     )
                 }
             }
@@ -538,10 +612,8 @@ class JasperKorePlayer(
         platformPlayer.prepare { platformPlayer.play() }
     }
 
-    fun onPlayerPlaybackSessionEnded() {
-        platformPlayer.onPlaybackSessionEnded()
-        setPlayerState(JasperPlayerState.ENDED)
-    }
+    /** The next content coordinator found nothing to play after the ended content. */
+    fun onPlayerPlaybackSessionEnded() = platformPlayer.onPlaybackSessionEnded()
 
     override fun skipBackward() = seekBy(-configuration.playerConfiguration.getSeekBackwardDurationInMillisecondsOrDefault().toLong())
     override fun skipForward() = seekBy(configuration.playerConfiguration.getSeekForwardDurationInMillisecondsOrDefault().toLong())
