@@ -122,6 +122,9 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         // After the splash, a player who has a pooler comes to the pool hub: its home tab under the tab bar.
         waitForTexts { "more" in it && "ROOT_TAB_STANDINGS" in it }
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.PoolHub)
+        // Its nav bar shows the pooler's initials and rank (none yet) before the more button.
+        val shown = waitForTexts { "ZR" in it }
+        assertEquals(listOf("ZR", "-", "more"), shown.subList(shown.indexOf("ZR"), shown.indexOf("ZR") + 3))
 
         // The tab's nav bar opens the more section, whose prizes entry opens the configuration's prizes.
         tap("more")

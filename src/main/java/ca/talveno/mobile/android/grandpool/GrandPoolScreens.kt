@@ -56,6 +56,7 @@ import com.zenvazo.grandpool.viewmodel.empty.GPEmptyViewModel
 import com.zenvazo.grandpool.viewmodel.group.GPGroupViewModel
 import com.zenvazo.grandpool.viewmodel.group.participants.GPGroupPoolerItemViewModel
 import com.zenvazo.grandpool.viewmodel.groups.GPCreateGroupViewModel
+import com.zenvazo.grandpool.viewmodel.home.GPHomeNavBarContent
 import com.zenvazo.grandpool.viewmodel.home.GPHomePoolerViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPPoolerPointsViewModel
@@ -135,6 +136,10 @@ internal fun NavBar(viewModel: GPNavBarViewModel) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Button(navBar.backButton)
         VMDText(navBar.title, modifier = Modifier.weight(1f))
+        (navBar.content as? GPHomeNavBarContent)?.let { pooler ->
+            VMDText(pooler.thumbnail, modifier = Modifier.padding(4.dp))
+            VMDText(pooler.currentRank, modifier = Modifier.padding(4.dp))
+        }
         navBar.rightButtons.forEach { Button(it) }
     }
 }

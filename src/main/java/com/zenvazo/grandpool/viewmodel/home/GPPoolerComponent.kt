@@ -3,8 +3,6 @@ package com.zenvazo.grandpool.viewmodel.home
 import com.zenvazo.grandpool.localization.GPKWordTranslation
 import com.zenvazo.grandpool.usecase.GPHomeTabUseCase
 import com.zenvazo.grandpool.usecase.viewdata.GPPoolerViewData
-import com.zenvazo.grandpool.viewmodel.common.GPComponents
-import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarButtons
 import com.zenvazo.grandpool.viewmodel.navbar.GPNavBarViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationController
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationControllerImpl
@@ -76,11 +74,11 @@ abstract class GPPoolerComponent(
 
     override val title: VMDTextViewModel = VMDComponents.Text.withContent(i18N[title], coroutineScope)
 
-    override val navBar: GPNavBarViewModel = GPComponents.Navbar.withTitle(
-        title = i18N[navigationBarTitle],
-        coroutineScope = coroutineScope,
-        rightButtons = listOf(GPNavBarButtons.moreSectionButton(coroutineScope, rootNavigationController)),
-    )
+    /**
+     * The tab's title with the signed-in pooler's initials and rank, and the button to the more section.
+     */
+    override val navBar: GPNavBarViewModel =
+        GPHomeNavBarViewModelImpl(i18N, navigationBarTitle, coroutineScope, retryablePoolerData, rootNavigationController)
 
     override val snackBar: VMDFlow<VMDSnackbarViewData> = internalSnackBar.wrap()
 
