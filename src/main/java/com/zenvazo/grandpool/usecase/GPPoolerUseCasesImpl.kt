@@ -58,7 +58,8 @@ class GPSubmitTradeUseCaseImpl(
 
 /**
  * Where the pool hub sends the user: the welcome screen when signed out, the pooler's creation
- * when the server has no pooler for him (404), else nowhere (null: he stays).
+ * when the server has no pooler for him (404), the draft method when his roster is empty (a new
+ * pooler's: the draft's submission fills it), else nowhere (null: he stays).
  */
 class GPPoolHubUseCaseImpl(
     private val poolerRepository: GPPoolerRepository,
@@ -68,6 +69,7 @@ class GPPoolHubUseCaseImpl(
         val token = tokenRepository.token.first() as? GPToken.Value ?: return GPRootNavigationRouteName.WELCOME_SCREEN
         val pooler = poolerRepository.fetchPoolerByUserId(token.accountId).first { it !is DataState.Pending }
         val error = (pooler as? DataState.Error)?.error as? GPApiException
+        if ((pooler as? DataState.Data)?.value?.roster?.isEmpty() == true) return GPRootNavigationRouteName.DRAFT_METHOD
         return if (error?.error?.errorCode == NOT_FOUND) GPRootNavigationRouteName.CREATE_POOLER else null
     }
 

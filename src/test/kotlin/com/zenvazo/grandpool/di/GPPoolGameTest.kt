@@ -197,6 +197,10 @@ class GPPoolGameTest {
     @Test
     fun poolHubSendsTheUserWhereHeMustGoFirst() = runBlocking {
         val poolHub = get<GPPoolHubUseCase>()
+        // Zoe has no roster yet: she drafts one first; a pooler who has one stays.
+        assertEquals(GPRootNavigationRouteName.DRAFT_METHOD, poolHub.getRoute())
+        answer("GET /grandpool/users/user-3/pooler", """{"id": 5, "first_name": "Ann", "last_name": "Lee", "roster": [{"category_id": 10, "performer_id": 7}]}""")
+        token.value = GPToken.Value("abc", "user-3", false, null)
         assertNull(poolHub.getRoute())
 
         answers.remove("GET /grandpool/users/user-2/pooler")

@@ -2,6 +2,15 @@ package com.zenvazo.grandpool.viewmodel
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
 import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
@@ -117,9 +126,9 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         answers["GET $CONFIGURATION"] = MockResponse().setBody(
             """{"welcomeScreen": {"title": "Welcome"}, "moreScreen": {"prizes": [{"title": "Cup", "description": "A cup"}]}}"""
         )
-        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
         openGame()
-        // After the splash, a player who has a pooler comes to the pool hub: its home tab under the tab bar.
+        // After the splash, a player who has a pooler (and his roster) comes to the pool hub: its home tab under the tab bar.
         waitForTexts { "more" in it && "ROOT_TAB_STANDINGS" in it }
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.PoolHub)
         // Its nav bar shows the pooler's initials and rank (none yet) before the more button.
@@ -128,12 +137,102 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
         // The tab's nav bar opens the more section, whose prizes entry opens the configuration's prizes.
         tap("more")
-        waitForTexts { "more_section_prizes" in it }
         tap("more_section_prizes")
         assertEquals(listOf("PRIZES_SECTION_TITLE", "Cup", "A cup"), waitForTexts { "Cup" in it }.takeLast(3))
 
         tap("back_chevron")
         waitForTexts { "more_section_prizes" in it && "Cup" !in it }
+    }
+
+    @Test
+    fun aPlayerWithoutAPoolerFillsTheFormThenChoosesHowToDraft() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setResponseCode(404)
+        openGame()
+        // The splash sends a player the server has no pooler for to the create pooler form.
+        waitForTexts { "CREATE_POOLER_TITLE" in it && "complete your profile" in screensViewed }
+
+        type("create_pooler_email_placeholder", "zoe@example.com")
+        type("create_pooler_first_name_placeholder", "Zoe")
+        type("create_pooler_last_name_placeholder", "Roy")
+        type("create_pooler_phone_number_placeholder", "5145551234")
+        tap("25-34")
+        // Created, his pooler has no roster yet: the pool hub sends him to the draft method.
+        answers["POST /grandpool/poolers"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        tap("CREATE_POOLER_SUBMIT_BUTTON")
+        waitForTexts { "DRAFT_METHOD_MANUAL_ACTION" in it }
+        assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.DraftMethod)
+    }
+
+    @Test
+    fun aPoolerWithoutARosterDraftsOneCardAtATimeAndSubmitsItFromTheSummary() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL)
+        answers["PUT /grandpool/poolers/42/roster"] = MockResponse().setResponseCode(204)
+        openGame()
+        waitForTexts { "DRAFT_METHOD_MANUAL_ACTION" in it }
+
+        // The manual draft: a card a category, a pick moves to the next one.
+        tap("DRAFT_METHOD_MANUAL_ACTION")
+        tap("Ana")
+        tap("Canadiens")
+        tap("DRAFT_CONFIRM_BUTTON")
+        // The summary lists the picks; submitted, the pooler has his roster and comes to the pool hub.
+        val summary = waitForTexts { "DRAFT_SUMMARY_SUBMIT_BUTTON" in it }
+        assertTrue(summary.toString(), summary.containsAll(listOf("Ana", "Canadiens")))
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        tap("DRAFT_SUMMARY_SUBMIT_BUTTON")
+        waitForTexts { "ROOT_TAB_STANDINGS" in it }
+        val roster = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8()
+        assertEquals("""{"pooler_id":42,"roster":[{"category_id":10,"performer_id":7},{"category_id":11,"performer_id":4}]}""", roster)
+    }
+
+    @Test
+    fun aPoolerWithoutGroupsCreatesOneThenOpensAMembersPageFromIt() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL)
+        answers["GET /grandpool/poolers/42/groups"] = MockResponse().setBody("[]")
+        answers["GET /grandpool/poolers/42/invitations"] = MockResponse().setBody("[]")
+        val ann = """{"id": 5, "first_name": "Ann", "last_name": "Lee"}"""
+        answers["POST /grandpool/groups"] = MockResponse().setBody("""{"id": 9, "name": "FRIENDS", "is_public": false, "admin": $ZOE}""")
+        answers["GET /grandpool/groups/9"] = MockResponse().setBody("""{"id": 9, "name": "FRIENDS", "is_public": false, "admin": $ZOE, "poolers": [$ZOE, $ann]}""")
+        answers["GET /grandpool/groups/9/invitations"] = MockResponse().setBody("[]")
+        answers["GET /grandpool/poolers/5"] = MockResponse().setBody(ann)
+        openGame()
+
+        // The home tab of a pooler in no group offers to create one; its screen takes the name.
+        tap("HOME_NO_GROUPS_CREATE_GROUP_TITLE")
+        waitForTexts { "CREATE_GROUP_BUTTON" in it }
+        type("CREATE_GROUP_NAME_PLACEHOLDER", "Friends")
+        tap("CREATE_GROUP_BUTTON")
+        // Created, the group's page opens in the tab: its poolers, each opening his page.
+        waitForTexts { "ANN LEE" in it && "group page" in screensViewed }
+        tap("ANN LEE")
+        waitForTexts { "user page" in screensViewed && "ANN LEE" in it }
+        assertEquals("""{"admin_id":42,"name":"Friends","public_mode":false}""",
+            generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" }.body.readUtf8())
+    }
+
+    @Test
+    fun aPoolerTradesAPerformerOfHisRosterFromTheTradesTab() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        // A trade period is open.
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL.replace(
+            "\"categories\"", """"periods": [{"id": 1, "number": 1, "start_date": "2000-01-01T00:00:00", "end_date": "2100-01-01T00:00:00"}], "categories""""
+        ))
+        openGame()
+
+        tap("ROOT_TAB_TRADES")
+        // Ben, his forward, can be traded for the category's other performers.
+        waitForTexts { "exchange_icon" in it && "Ben" in it }
+        tap("exchange_icon")
+        val trade = waitForTexts { "ROSTER_TRADE_SUBMIT_BUTTON" in it && "Ana" in it }
+        assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.RosterTrade)
+        assertTrue(trade.toString(), trade.containsAll(listOf("Ana", "Ben")))
     }
 
     private fun openGame() {
@@ -146,7 +245,21 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     private fun waitForTexts(shown: (List<String>) -> Boolean) = ca.talveno.mobile.android.waitForTexts(game!!.get().window.decorView, shown)
 
-    private fun tap(text: String) = tapText(game!!.get().window.decorView, text)
+    // Taps [text] once it shows, clickable (a screen's data comes over the network).
+    private fun tap(text: String) = waitForTexts { runCatching { tapText(game!!.get().window.decorView, text) }.isSuccess }
+
+    /** Types [text] into the field that shows [placeholder], as a keyboard would. */
+    private fun type(placeholder: String, text: String) {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        fun roots(view: View): List<SemanticsNode> = listOfNotNull((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
+            ((view as? ViewGroup)?.children?.flatMap(::roots)?.toList() ?: emptyList())
+        val field = roots(game!!.get().window.decorView).flatMap(::nodes).last { node ->
+            SemanticsActions.SetText in node.config &&
+                nodes(node).any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == placeholder } }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun closeGame() {
@@ -157,5 +270,9 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     private companion object {
         const val CONFIGURATION = "/grandpool/config/grandpool.json"
+        // A pooler who has drafted his roster, Ben (forwards) and the Canadiens (teams), and may trade.
+        const val ZOE = """{"id": 42, "first_name": "Zoe", "last_name": "Roy", "can_trade": true,
+            "roster": [{"category_id": 10, "performer_id": 8}, {"category_id": 11, "performer_id": 4}],
+            "points_matrix": [{"category_id": 10, "performer_id": 8}, {"category_id": 11, "performer_id": 4}]}"""
     }
 }

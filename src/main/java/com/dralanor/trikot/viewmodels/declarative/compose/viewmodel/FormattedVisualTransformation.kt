@@ -19,8 +19,8 @@ internal class FormattedVisualTransformation(private val formatter: (String) -> 
         return TransformedText(
             mappedText,
             object : OffsetMapping {
-                override fun originalToTransformed(offset: Int): Int = offset + delta
-                override fun transformedToOriginal(offset: Int): Int = offset - delta
+                override fun originalToTransformed(offset: Int): Int = (offset + delta).coerceIn(0, formattedText.length)
+                override fun transformedToOriginal(offset: Int): Int = (offset - delta).coerceIn(0, text.length)
             }
         )
     }
