@@ -217,7 +217,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
     }
 
     @Test
-    fun aPoolerTradesAPerformerOfHisRosterFromTheTradesTab() {
+    fun aPoolerTradesAPerformerOfHisRosterFromTheTradesTabThenSeesHisTeam() {
         answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
         answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
         // A trade period is open.
@@ -233,6 +233,16 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         val trade = waitForTexts { "ROSTER_TRADE_SUBMIT_BUTTON" in it && "Ana" in it }
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.RosterTrade)
         assertTrue(trade.toString(), trade.containsAll(listOf("Ana", "Ben")))
+
+        // Ana for Ben, confirmed: the trade is sent and the pool hub shows his team.
+        answers["PUT /grandpool/poolers/42/roster"] = MockResponse().setResponseCode(204)
+        tap("Ana")
+        tap("ROSTER_TRADE_SUBMIT_BUTTON")
+        tap("ROSTER_TRADE_DIALOG_TRADE_BUTTON")
+        waitForTexts { "ROOT_TAB_MY_TEAM_NAVBAR_TITLE" in it }
+        assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.PoolHub)
+        assertEquals("""{"pooler_id":42,"roster":[{"category_id":11,"performer_id":4},{"category_id":10,"performer_id":7}]}""",
+            generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
     }
 
     private fun openGame() {

@@ -61,6 +61,7 @@ import com.zenvazo.grandpool.viewmodel.injuries.GPInjuriesTabViewModel
 import com.zenvazo.grandpool.viewmodel.myteam.GPMyTeamTabViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPNavigationRoute
 import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationRoute
+import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.root.GPRootNavigationData
@@ -161,8 +162,14 @@ class GrandPoolActivity : ComponentActivity(), GPRootNavigationDelegate {
  */
 @Composable
 private fun GrandPoolRoot(rootViewModel: GPRootViewModel) {
-    val navigationController = rootViewModel.navigationController
-    NavigationHost(rootViewModel, "root") { screen, owner ->
+    NavigationHost(rootViewModel, "root") { screen, owner, onResult ->
+        // A screen's pop with a result (a roster trade's success) goes to the screen under it.
+        val navigationController = object : GPRootNavigationController by rootViewModel.navigationController {
+            override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) {
+                rootViewModel.navigationController.pop(result, options)
+                result?.let(onResult)
+            }
+        }
         when (screen) {
             is GPNavigationRoute.SplashScreen -> SplashScreen(routeViewModel(owner, navigationController))
             is GPNavigationRoute.WelcomeScreen -> WelcomeScreen(routeViewModel(owner, navigationController))
@@ -202,7 +209,7 @@ private fun PoolHubScreen(viewModel: GPPoolHubViewModel) {
                     tab.onAppear()
                     onDispose { tab.onDisappear() }
                 }
-                NavigationHost(tab, "tab ${selectedTab.name}") { screen, owner ->
+                NavigationHost(tab, "tab ${selectedTab.name}") { screen, owner, _ ->
                     val navigationController = tab.navigationController
                     when (screen) {
                         is GPPoolHubNavigationRoute.Group -> GroupScreen(routeViewModel(owner, screen.id, navigationController))
@@ -232,16 +239,19 @@ private fun PoolHubScreen(viewModel: GPPoolHubViewModel) {
  * A navigation host's screen (the last of its routes that is not a dialog), each route's view
  * models kept in the route's own store while the route is in the stack, and its dialog over it:
  * the dialog's answer pops it and goes to the view model of the screen under it, when that one
- * handles results.
+ * handles results (as a result popped back from a screen does, handed to [screenContent]).
  */
 @Composable
 private fun <R : VMDNavigationRoute> NavigationHost(
     host: VMDNavigationHostViewModel<R>,
     name: String,
-    screenContent: @Composable (R, ViewModelStoreOwner) -> Unit,
+    screenContent: @Composable (R, ViewModelStoreOwner, (VMDNavigationResult) -> Unit) -> Unit,
 ) {
     val routes by host.observeAsState(host::routes)
     val stores = viewModel<RouteStores>(key = name)
+    val onResult: (VMDNavigationResult) -> Unit = { result ->
+        stores.resultHandler(host.routes.last { it.dialogData() == null })?.onResult(result)
+    }
     SideEffect { stores.keep(routes) }
     val screen = routes.last { it.dialogData() == null }
     val dialog = routes.last().takeIf { it.dialogData() != null }
@@ -252,7 +262,7 @@ private fun <R : VMDNavigationRoute> NavigationHost(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                screenContent(screen, stores.owner(screen))
+                screenContent(screen, stores.owner(screen), onResult)
             }
         }
         dialog?.let {
@@ -261,7 +271,7 @@ private fun <R : VMDNavigationRoute> NavigationHost(
                 val navigation = object : VMDNavigationController<R> by host.navigationController {
                     override fun pop(result: VMDNavigationResult?, options: VMDNavigationOptions?) {
                         host.navigationController.pop()
-                        result?.let { stores.resultHandler(screen)?.onResult(it) }
+                        result?.let(onResult)
                     }
                 }
                 GPDialog(routeViewModel(stores.owner(it), it.dialogData(), navigation))
