@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.viewmodel.eventdetails.immersive.impl
 
+import ca.talveno.mobile.android.common.AndroidColorResourceProvider
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.factories.BellViewModelControllerFactory
 import com.evtara.media.sdk.model.configuration.Configuration
@@ -38,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.reactivestreams.Publisher
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -59,7 +61,11 @@ class ImmersiveGameHeaderViewModelImplTest {
 
     // The app's game status use cases, but the team game status answering this test's event.
     private val koin = startKoin(
-        SdkTestHost("immersive-header-test", services = mapOf("getOptimizelyAnalyticsProvider" to optimizely), moreModules = {
+        SdkTestHost("immersive-header-test", services = mapOf(
+            "getOptimizelyAnalyticsProvider" to optimizely,
+            // The scoreboard header's colours, as the app's bootstrap hands them.
+            "getColorResourceProvider" to AndroidColorResourceProvider(RuntimeEnvironment.getApplication()),
+        ), moreModules = {
             userManagementModules() + module {
                 factory {
                     val real = get<GenericTeamGameStatusUseCase>()
