@@ -7,10 +7,13 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForTexts
+import ca.talveno.mobile.android.welcome.AccountWelcomeActivity
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.welcome.AccountWelcomeConfiguration
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModelController
+import com.evtara.media.sdk.viewmodel.welcome.AccountWelcomeNavigationData
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.reactive.awaitFirst
@@ -40,7 +43,9 @@ class SubscriptionScreensTest {
     @Before
     fun startTheApp() {
         app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
-        val configuration = Configuration()
+        val configuration = Configuration(
+            accountWelcomePage = AccountWelcomeConfiguration(loggedOutOfferMainPlanTitle = "Get TSN", loggedOutOfferMainPlanFirstButtonText = "SUBSCRIBE"),
+        )
         app.setConfiguration(configuration)
         app.serviceLocator.configurationRepository.setConfiguration(configuration)
     }
@@ -55,6 +60,17 @@ class SubscriptionScreensTest {
         // A retry asks again, with the same answer.
         tapText(screen, "RETRY_BUTTON")
         waitForTexts(screen) { "settings_manage_subscription_error" in it }
+    }
+
+    @Test
+    fun theAccountWelcomeOffersASignedOutUserTheMissingChannelsPlans() {
+        // As a page opens it for content whose channel the user lacks.
+        val intent = AccountWelcomeActivity.intent(app, AccountWelcomeNavigationData(listOf("tsn")))
+        val screen = Robolectric.buildActivity(AccountWelcomeActivity::class.java, intent).setup().get().window.decorView
+        waitForTexts(screen) { "Get TSN" in it && "SUBSCRIBE" in it }
+
+        tapText(screen, "SUBSCRIBE")
+        assertEquals(IAPPlanListActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
