@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.debug.DebugActivity
+import ca.talveno.mobile.android.dialog.notifications.NotificationDialogActivity
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
@@ -22,6 +23,7 @@ import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.LocalizeText
+import com.evtara.media.sdk.model.configuration.NotificationDialogConfiguration
 import com.evtara.media.sdk.model.configuration.icon.ConfigImage
 import com.evtara.media.sdk.model.configuration.icon.ConfigImageVariant
 import com.evtara.media.sdk.model.configuration.more.FanDuelAction
@@ -38,6 +40,7 @@ import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeSecti
 import com.evtara.media.sdk.model.configuration.settings.PrivacyNoticeAction
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
 import com.evtara.media.sdk.model.configuration.settings.TeamNotificationsAction
+import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogNavigationData
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
@@ -102,6 +105,13 @@ class MorePageTest {
                 isEnabled = true,
                 title = "Go premium",
                 heroImage = ConfigImage(ConfigImageVariant(url = "https://images.example/promo.png")),
+            ),
+        ),
+        notificationDialog = NotificationDialogConfiguration(
+            NotificationDialogConfiguration.DialogConfigurations(
+                articlePrompt = NotificationDialogConfiguration.ArticleDialogConfiguration(
+                    permissionPrePrompt = NotificationDialogConfiguration.Content(description = "Stay in the game", allowButtonText = "Allow"),
+                ),
             ),
         ),
         privacyNotice = PrivacyNoticeConfiguration(listOf(PrivacyNoticeSection(LocalizeText("What we collect", "What we collect")))),
@@ -220,6 +230,16 @@ class MorePageTest {
         assertNull(shadowOf(app).nextStartedActivity)
         tapText(settingsPage, "settings_general_section_version")
         assertEquals(DebugActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun theNotificationPromptShowsTheConfiguredArticlePrompt() {
+        // As a page's notification button asks for all push topics.
+        NavigationUtils.navigateToNotificationDialog(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), NotificationDialogNavigationData.AllPushTopics())
+        val opened = started()
+        assertEquals(NotificationDialogActivity::class.java.name, opened.component?.className)
+        val dialog = Robolectric.buildActivity(NotificationDialogActivity::class.java, opened).setup().get()
+        waitForTexts(dialog.window.decorView) { "STAY IN THE GAME" in it && "Allow" in it }
     }
 
     /** Opens the settings as any screen's settings button does. */
