@@ -4,10 +4,15 @@ import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import co.touchlab.kermit.crashlytics.CrashlyticsLogWriter
 import com.evtara.media.articles.bootstrap.AcBootstrap
+import com.evtara.media.articles.repository.AcConfigurationRepository
 import com.evtara.media.sdk.brand.Brand
 import com.evtara.media.sdk.environment.SportsEnvironment
+import com.evtara.media.sdk.extensions.toAcConfiguration
 import com.evtara.media.sdk.factories.ServiceLocator
 import com.evtara.media.sdk.factories.ServiceLocatorImpl
+import com.evtara.media.sdk.repository.ConfigurationRepository
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.subscribe
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
@@ -55,6 +60,10 @@ object Bootstrapper {
         KoinBootstrap.injectArticlesModule(acBootstrap)
         // The article modules' eager instances (the ArcXP bookmark service) start as the SDK's do.
         KoinBootstrap.getKoin().createEagerInstances()
+        // The app's configuration reaches the article screens as it does the ArcXP, feed and capi libraries: the one set
+        // before the article modules loaded (the SDK's repository replays it), then each one set after.
+        val koin = KoinBootstrap.getKoin()
+        koin.getOrNull<ConfigurationRepository>()?.configuration?.subscribe(CancellableManager()) { koin.get<AcConfigurationRepository>().setConfiguration(it.toAcConfiguration()) }
     }
 
 }
