@@ -56,12 +56,12 @@ open class ViewModelAdapter<T : ListItemViewModel>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewDataBinding> {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false)
         lifecycleVariableId?.let { binding.setVariable(it, LifecycleOwnerWrapper(lifecycleOwner)) }
-        binding.lifecycleOwner = lifecycleOwner
         return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
         holder.binding.setVariable(viewModelVariableId, getItem(position))
+        holder.binding.lifecycleOwner = lifecycleOwner
         holder.binding.executePendingBindings()
     }
 }
