@@ -7,12 +7,14 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.evtara.media.sdk.SdkTestHost
+import com.evtara.media.sdk.empty
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.model.domain.CollectedWidgetsState
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.widgets.IWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
@@ -36,7 +38,8 @@ class WidgetViewHost(preferences: String) : ExternalResource() {
         data: Any,
         configuration: Configuration = Configuration(),
         state: CollectedWidgetsState = widgetsState(),
-    ): IWidgetViewModel = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, data, configuration, cancellableManager, state)
+        internalListener: WidgetsInternalListener = empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
+    ): IWidgetViewModel = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, data, configuration, cancellableManager, state, internalListener)
 
     /** Draws [content] in the activity: the window's root once the main looper is idle. */
     fun show(content: @Composable () -> Unit): View {

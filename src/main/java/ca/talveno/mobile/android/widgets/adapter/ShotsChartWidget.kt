@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.binding.ImageViewModelBinder
 import ca.talveno.mobile.android.databinding.ViewWidgetShotsChartBinding
@@ -17,11 +18,24 @@ import com.evtara.media.sdk.viewmodel.widgets.shotschart.ShotsChartWidgetViewMod
 
 /**
  * The shots chart widget's tab bar gets the widgets' tab padding, as the score by period and
- * season stats per period tabs do.
+ * season stats per period tabs do; its notable plays carousel, as the game flow's, tells the
+ * widget's content which play it settled on.
  */
 fun WidgetsAdapter.setupShotsChart(viewHolder: ViewModelAdapter<*>.ViewHolder<*>) {
     val binding = viewHolder.binding as ViewWidgetShotsChartBinding
     binding.tabLayout.setup(binding.tabLayout.resDimen(R.dimen.widget_tab_horizontal_padding))
+    setupNotablePlays(
+        viewLifecycleOwner = viewHolder,
+        view = binding.playsCarousel,
+        layoutRes = R.layout.view_shots_chart_notable_play,
+        isVerticalBar = false,
+        peekDistance = binding.playsCarousel.resDimen(R.dimen.widget_shots_chart_notable_play_peek_distance),
+        forceHover = true,
+    ) { index ->
+        viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
+            (getItem(position) as ShotsChartWidgetViewModel).content.setSelectedNotablePlayIndex(index)
+        }
+    }
 }
 
 /**

@@ -19,7 +19,7 @@ fun widgetsState(selectedTabs: Map<String, String?> = emptyMap(), collapsedPerio
 
 /**
  * The widget [item] of an NHL game's page ("game-1") as the factory builds it from [data], on a 400 px wide screen, with
- * listeners and a sponsor service that the tests do not use.
+ * listeners (but [internalListener], where given) and a sponsor service that the tests do not use.
  */
 @Suppress("UNCHECKED_CAST")
 fun WidgetsViewModelFactory.createGamePageWidget(
@@ -28,6 +28,7 @@ fun WidgetsViewModelFactory.createGamePageWidget(
     configuration: Configuration,
     cancellableManager: CancellableManager,
     state: CollectedWidgetsState = widgetsState(),
+    internalListener: WidgetsInternalListener = empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
 ): IWidgetViewModel = createWidget(
     DataState.data<Any, Throwable>(data),
     RetryablePublisher { just(DataState.data<Any, Throwable>(data)) },
@@ -36,7 +37,7 @@ fun WidgetsViewModelFactory.createGamePageWidget(
     GameStatusNavigationData("nhl", "game-1"),
     state,
     empty(WidgetsListener::class.java) as WidgetsListener,
-    empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
+    internalListener,
     cancellableManager,
     configuration,
     400,
