@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.common
 
 import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
+import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.braze.ui.BrazeDeeplinkHandler
 import com.google.firebase.FirebaseApp
@@ -11,8 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * For a test that starts App: WorkManager's instances (statics of the sandbox) are cleared before, so the app's initializer sets
- * them up as in a new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, and
+ * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
+ * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
+ * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, and
  * Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM) after.
  */
 class AppStartStatics : ExternalResource() {
@@ -24,6 +26,7 @@ class AppStartStatics : ExternalResource() {
         uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         otherTestsWorkManagers = workManagers.map { ReflectionHelpers.getStaticField<Any?>(WorkManagerImpl::class.java, it) }
         workManagers.forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
     }
 
     override fun after() {
