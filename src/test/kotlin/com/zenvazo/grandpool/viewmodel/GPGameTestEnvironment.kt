@@ -14,6 +14,7 @@ import com.zenvazo.grandpool.model.GPToken
 import com.zenvazo.grandpool.platform.GPFormFactor
 import com.zenvazo.grandpool.platform.GPPlatform
 import com.zenvazo.grandpool.platform.GPScreenDensity
+import com.zenvazo.grandpool.pushnotification.GPPushNotificationManager
 import com.zenvazo.grandpool.repository.GPTokenRepositoryImpl
 import com.zenvazo.grandpool.resource.GPColorResourceProvider
 import com.zenvazo.grandpool.usecase.GPConfigurationUseCase
@@ -110,7 +111,11 @@ abstract class GPGameTestEnvironment {
         override val i18N = DefaultI18N()
         override val logger = EmptyLogger()
         override val platform = GPPlatform.ANDROID
-        override val pushNotificationManager get() = TODO()
+        // No alert topic is subscribed on this device.
+        override val pushNotificationManager = object : GPPushNotificationManager {
+            override fun setPushTopicEnabled(alertTopic: String, enabled: Boolean) {}
+            override fun getPushTopicValue(alertTopic: String) = false
+        }
         override val screenDensity = GPScreenDensity.HDPI
         override val settings = memorySettings()
         override val tokenRepository = GPTokenRepositoryImpl(token) {}

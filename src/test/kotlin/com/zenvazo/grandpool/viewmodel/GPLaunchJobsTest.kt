@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import ca.talveno.mobile.android.composeTexts
@@ -245,6 +246,82 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
             generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
     }
 
+    @Test
+    fun aPoolerOpensTheRulesFromTheMoreSectionAndReadsOneOnTheWeb() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody(
+            """{"welcomeScreen": {"title": "Welcome"}, "moreScreen": {"rulesInfo": [{"title": "Scoring", "type": "WEBVIEW", "url": "https://pool.example/scoring"}]}}"""
+        )
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        openGame()
+
+        tap("more")
+        tap("more_section_rules")
+        assertEquals(listOf("RULES_INFO_SECTION_TITLE", "Scoring"), waitForTexts { "Scoring" in it }.takeLast(2))
+        // A web entry opens its page in the browser.
+        tap("Scoring")
+        assertEquals("https://pool.example/scoring", shadowOf(game!!.get()).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun aPoolerSubscribesToTheNewsletterFromTheNotificationPreferences() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody(
+            """{"welcomeScreen": {"title": "Welcome"}, "moreScreen": {"notifications": [{"type": "email", "title": "Newsletter", "description": "The week's picks"}]}}"""
+        )
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        answers["PUT /grandpool/poolers/42/preferences"] = MockResponse().setResponseCode(204)
+        openGame()
+
+        tap("more")
+        tap("more_section_notifications")
+        // The pooler has not subscribed: the newsletter's switch is off; turned on, the server is told.
+        assertTrue(waitForTexts { "NEWSLETTER" in it }.containsAll(listOf("NOTIFICATION_PREFERENCES_SECTION_TITLE", "NEWSLETTER", "The week's picks")))
+        val switch = semanticsNodes().single { SemanticsProperties.ToggleableState in it.config }
+        assertEquals(ToggleableState.Off, switch.config[SemanticsProperties.ToggleableState])
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("""{"email_newsletter":true}""",
+            generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
+    }
+
+    @Test
+    fun theStandingsTabListsThePoolsPoolersAndItsExperts() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        answers["GET /grandpool/standings?offset=0&limit=100"] = MockResponse().setBody(
+            """{"data": [{"id": 5, "first_name": "Ann", "last_name": "Lee"}, $ZOE]}"""
+        )
+        answers["GET /grandpool/standings/experts"] = MockResponse().setBody("""{"data": [{"id": 6, "first_name": "Max", "last_name": "Paul"}]}""")
+        openGame()
+
+        tap("ROOT_TAB_STANDINGS")
+        val standings = waitForTexts { "ROOT_TAB_STANDINGS_NAVBAR_TITLE" in it && "ZOE ROY" in it && "MAX PAUL" in it }
+        assertTrue(standings.toString(), standings.indexOf("ANN LEE") < standings.indexOf("ZOE ROY"))
+    }
+
+    @Test
+    fun theMyTeamTabShowsThePoolersRoster() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL)
+        openGame()
+
+        tap("ROOT_TAB_MY_TEAM")
+        // His roster: Ben in the forwards, the Canadiens in the teams; Ana, not his, is not shown.
+        val team = waitForTexts { "ROOT_TAB_MY_TEAM_NAVBAR_TITLE" in it && "Ben" in it && "Canadiens" in it }
+        assertTrue(team.toString(), "Ana" !in team)
+    }
+
+    @Test
+    fun theInjuriesTabListsThePoolsInjuredPlayers() {
+        answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
+        answers["GET /grandpool/pool"] = MockResponse().setBody(GPJoinPoolJobsTest.POOL)
+        answers["GET /grandpool/injuries"] = MockResponse().setBody("""[{"performer_id": 8, "status": "out", "description": "Knee"}]""")
+        openGame()
+
+        tap("ROOT_TAB_INJURIES")
+        assertEquals(listOf("Ben Lee", "OUT", "Knee"), waitForTexts { "Knee" in it }.let { it.subList(it.indexOf("Ben Lee"), it.indexOf("Ben Lee") + 3) })
+    }
+
     private fun openGame() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         grandPool.launchGrandPool(host)
@@ -260,15 +337,21 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
     /** Types [text] into the field that shows [placeholder], as a keyboard would. */
     private fun type(placeholder: String, text: String) {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        fun roots(view: View): List<SemanticsNode> = listOfNotNull((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
-            ((view as? ViewGroup)?.children?.flatMap(::roots)?.toList() ?: emptyList())
-        val field = roots(game!!.get().window.decorView).flatMap(::nodes).last { node ->
+        val field = semanticsNodes().last { node ->
             SemanticsActions.SetText in node.config &&
                 nodes(node).any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == placeholder } }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    /** Every semantics node the game's screen shows. */
+    private fun semanticsNodes(): List<SemanticsNode> {
+        fun roots(view: View): List<SemanticsNode> = listOfNotNull((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
+            ((view as? ViewGroup)?.children?.flatMap(::roots)?.toList() ?: emptyList())
+        return roots(game!!.get().window.decorView).flatMap(::nodes)
     }
 
     @After
