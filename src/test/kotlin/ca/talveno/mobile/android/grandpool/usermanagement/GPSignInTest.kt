@@ -1,16 +1,29 @@
 package ca.talveno.mobile.android.grandpool.usermanagement
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.evtara.media.um.bdu.startTestUserManagement
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModel
+import com.evtara.media.um.dtc.login.UmDTCLoginViewModel
 import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
+import com.evtara.media.um.dtc.subscribe.CreateAccountOptions
+import com.evtara.media.um.dtc.subscribe.UmCreateNavigationData
+import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModel
 import com.evtara.media.um.loginportal.UmLoginPortalViewModel
 import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.subscribe
+import java.util.Base64
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +85,59 @@ class GPSignInTest {
         assertEquals(GPCreateAccountActivity::class.java.name, shadowOf(portal).nextStartedActivityForResult?.intent?.component?.className)
     }
 
+    @Test
+    fun aMemberSignsInWithHisPasswordOnTheGamesLoginAndItClosesSignedIn() {
+        // The account service knows the email, then signs him in.
+        server.enqueue(MockResponse().setResponseCode(200))
+        server.enqueue(tokenResponse())
+        val login = Robolectric.buildActivity(GPDTCLoginActivity::class.java, continueFromThePortalWith("pooler@example.com")).setup().get()
+        val viewModel = login.viewModel as UmDTCLoginViewModel
+
+        viewModel.passwordInput.setUserInput("Secret123!")
+        viewModel.loginButton.action.first().subscribe(cancellableManager) { it.execute() }
+        waitFor { login.isFinishing }
+
+        assertEquals("/um/api/login/v2.1", List(2) { server.takeRequest().path }.last())
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    @Test
+    fun aNewMemberCreatesHisAccountThenConfirmsHisEmailOnTheGamesScreens() {
+        val answers = mapOf(
+            "POST /um/api/account/v1/register" to MockResponse().setBody("""{"email": "new@example.com", "email_verification_status": "UNVERIFIED"}"""),
+            "POST /um/api/login/v2.1" to tokenResponse(),
+            "POST /um/api/account/v1/email-verification" to MockResponse(),
+            "GET /um/api/account/v1/email-verification" to MockResponse().setBody("""{"status": "UNVERIFIED"}"""),
+            "POST /um/api/account/v1/email-verification/confirm" to MockResponse(),
+        )
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers["${request.method} ${request.path}"] ?: MockResponse().setResponseCode(404)
+        }
+        // The game's account creation hands the email on to its password screen.
+        val data = Json.encodeToString(UmCreateNavigationData.serializer(), UmCreateNavigationData("new@example.com", listOf(CreateAccountOptions.PERSIST_TOKEN)))
+        val passwordScreen = Robolectric.buildActivity(GPCreatePasswordActivity::class.java, GPCreatePasswordActivity.intent(RuntimeEnvironment.getApplication(), data)).setup().get()
+        val creation = passwordScreen.viewModel as UmCreatePasswordViewModel
+        creation.password.passwordInput.setUserInput("Secret123!")
+        creation.phoneInput.setUserInput("5145550199")
+        creation.password.createButton.action.first().subscribe(cancellableManager) { it.execute() }
+
+        // Created, his email is still to verify: the game's confirmation screen asks for the code sent to him.
+        var next: Intent? = null
+        waitFor { shadowOf(passwordScreen).nextStartedActivityForResult?.intent?.also { next = it } != null }
+        assertEquals(GPUmDtcEmailConfirmationActivity::class.java.name, next?.component?.className)
+        val confirmation = Robolectric.buildActivity(GPUmDtcEmailConfirmationActivity::class.java, next).setup().get()
+        var shown: UmEmailVerificationContentViewModel? = null
+        (confirmation.viewModel as UmEmailVerificationViewModel).content.subscribe(cancellableManager) { shown = it }
+        val code = shown as UmEmailVerificationCodeViewModel
+        code.inputTexts.forEachIndexed { index, digit -> digit.setUserInput("${index + 1}") }
+        code.verifyButton.action.first().subscribe(cancellableManager) { it.execute() }
+        // Confirmed, the screen closes signed in, back to the game.
+        waitFor { shown is UmEmailVerificationSuccessViewModel }
+        (shown as UmEmailVerificationSuccessViewModel).button.action.first().subscribe(cancellableManager) { it.execute() }
+        waitFor { confirmation.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmation).resultCode)
+    }
+
     /** Opens the game's sign-in portal, types [email] and taps continue; gives the screen it starts for a result. */
     private fun continueFromThePortalWith(email: String): Intent? {
         val portal = Robolectric.buildActivity(
@@ -82,13 +148,23 @@ class GPSignInTest {
         (viewModel.emailAddressInput as UmMutableInputTextWithIconViewModel).userInput.value = email
         viewModel.continueButton.action.first().subscribe(cancellableManager) { it.execute() }
 
+        var next: Intent? = null
+        waitFor { shadowOf(portal).nextStartedActivityForResult?.intent?.also { next = it } != null }
+        return next
+    }
+
+    private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        var next = shadowOf(portal).nextStartedActivityForResult
-        while (next == null && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            next = shadowOf(portal).nextStartedActivityForResult
         }
-        return next?.intent
+    }
+
+    /** The account service's answer to a sign-in: a token for account 42. */
+    private fun tokenResponse(): MockResponse {
+        fun part(json: String) = Base64.getEncoder().encodeToString(json.toByteArray())
+        val accessToken = part("""{"alg":"HS256","typ":"JWT"}""") + "." + part("""{"authorities":[],"scope":[],"account_id":"42","localization":"en"}""") + ".signature"
+        return MockResponse().setBody("""{"access_token": "$accessToken", "refresh_token": "refresh", "expires_in": 3600}""")
     }
 }
