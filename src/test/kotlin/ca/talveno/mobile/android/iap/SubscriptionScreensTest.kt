@@ -3,12 +3,17 @@ package ca.talveno.mobile.android.iap
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.grandpool.GPAccountWelcomeActivity
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.welcome.AccountWelcomeActivity
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.jwt.impl.JWTParserImpl
+import com.evtara.media.um.model.response.LoginResponse
+import com.evtara.media.um.model.response.toTokenValue
 import com.evtara.media.sdk.model.configuration.welcome.AccountWelcomeConfiguration
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
@@ -16,7 +21,9 @@ import com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModelCon
 import com.evtara.media.sdk.viewmodel.welcome.AccountWelcomeNavigationData
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,7 +51,10 @@ class SubscriptionScreensTest {
     fun startTheApp() {
         app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
         val configuration = Configuration(
-            accountWelcomePage = AccountWelcomeConfiguration(loggedOutOfferMainPlanTitle = "Get TSN", loggedOutOfferMainPlanFirstButtonText = "SUBSCRIBE"),
+            accountWelcomePage = AccountWelcomeConfiguration(
+                loggedOutOfferMainPlanTitle = "Get TSN", loggedOutOfferMainPlanFirstButtonText = "SUBSCRIBE",
+                bduForceLinkTitle = "Link your account", bduForceLinkFirstButtonText = "LINK",
+            ),
         )
         app.setConfiguration(configuration)
         app.serviceLocator.configurationRepository.setConfiguration(configuration)
@@ -71,6 +81,19 @@ class SubscriptionScreensTest {
 
         tapText(screen, "SUBSCRIBE")
         assertEquals(IAPPlanListActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePoolGamesAccountWelcomeAsksAProvidersSubscriberToLinkHisAccount() {
+        // A TV provider's subscriber is signed in.
+        val payload = """{"authorities":[],"scope":[],"account_id":"42","localization":"en","bdu_provider":"Cable Co"}"""
+        val jwt = listOf("""{"alg":"HS256","typ":"JWT"}""", payload).joinToString(".") { Base64.getEncoder().encodeToString(it.toByteArray()) } + ".signature"
+        UmApp.instance.umServiceLocator.tokenRepository.persistToken(
+            LoginResponse(accessToken = jwt, refreshToken = "refresh", expiresIn = 3600).toTokenValue(JWTParserImpl(), Json { ignoreUnknownKeys = true }),
+        )
+        // As the pool game opens it (GrandPoolActivity.navigateToBDUAccountWelcome).
+        val screen = Robolectric.buildActivity(GPAccountWelcomeActivity::class.java).setup().get().window.decorView
+        waitForTexts(screen) { "Link your account" in it && "LINK" in it }
     }
 
     @Test
