@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.dialog
 
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -10,6 +11,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import com.evtara.media.sdk.usecase.dialog.appsurvey.AppSurveyViewData
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The app survey dialog as the startup's survey step opens it (its intent with the survey's view data, the controller from
- * App's factory): its binding shows the view model's texts, and its start button opens the survey and closes the dialog.
+ * App's factory): its binding shows the view model's logo and texts, and its start button opens the survey and closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -40,6 +42,7 @@ class AppSurveyDialogActivityTest {
         val startButton = dialog.findViewById<TextView>(R.id.start_button)
         assertEquals("Tell us what you think", dialog.findViewById<TextView>(R.id.description).text.toString())
         assertEquals("Start", startButton.text.toString())
+        assertNotNull(dialog.findViewById<ImageView>(R.id.logo).drawable)
 
         startButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
