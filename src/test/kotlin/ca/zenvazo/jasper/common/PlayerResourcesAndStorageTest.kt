@@ -3,6 +3,8 @@ package ca.zenvazo.jasper.common
 import android.content.Context
 import androidx.core.content.ContextCompat
 import org.robolectric.RuntimeEnvironment
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
 import ca.zenvazo.jasper.R
 import ca.zenvazo.jasper.common.resource.JasperImageResourceProvider
 import ca.zenvazo.jasper.resource.JasperImageResource
@@ -20,9 +22,15 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// In the app's process: Jasper's image provider keeps, once, the provider the app's start registered as the one it asks first.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class PlayerResourcesAndStorageTest {
+    @get:Rule
+    val appStatics = AppStartStatics()
+
     @get:Rule
     val folder = TemporaryFolder()
 
