@@ -1,7 +1,9 @@
 package ca.talveno.mobile.android.more
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
@@ -10,6 +12,7 @@ import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import ca.talveno.mobile.android.debug.DebugActivity
+import ca.talveno.mobile.android.dialog.ConfirmationDialogActivity
 import ca.talveno.mobile.android.dialog.notifications.NotificationDialogActivity
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.iap.IAPPlanListActivity
@@ -21,6 +24,7 @@ import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotification
 import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
+import com.evtara.media.sdk.model.configuration.BettingSlipConfiguration
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.LocalizeText
 import com.evtara.media.sdk.model.configuration.NotificationDialogConfiguration
@@ -40,12 +44,14 @@ import com.evtara.media.sdk.model.configuration.privacyNotice.PrivacyNoticeSecti
 import com.evtara.media.sdk.model.configuration.settings.PrivacyNoticeAction
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
 import com.evtara.media.sdk.model.configuration.settings.TeamNotificationsAction
+import com.evtara.media.sdk.model.configuration.tutorial.TutorialConfiguration
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogNavigationData
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -115,6 +121,12 @@ class MorePageTest {
             ),
         ),
         privacyNotice = PrivacyNoticeConfiguration(listOf(PrivacyNoticeSection(LocalizeText("What we collect", "What we collect")))),
+        betSlip = BettingSlipConfiguration(
+            betSlipTutorial = TutorialConfiguration(
+                enabled = true,
+                pages = listOf(TutorialConfiguration.PageConfiguration("Build your slip", continueButton = TutorialConfiguration.ButtonConfiguration("Got it"))),
+            ),
+        ),
     )
     private lateinit var app: App
 
@@ -149,7 +161,27 @@ class MorePageTest {
         tapText(slip, "bet_slip_settings_accessibility")
         waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_TUTORIAL" in it }
         tapText(slip, "BET_SLIP_SETTINGS_MENU_TUTORIAL")
-        assertEquals(BetSlipTutorialActivity::class.java.name, started().component?.className)
+        val tutorial = started()
+        assertEquals(BetSlipTutorialActivity::class.java.name, tutorial.component?.className)
+        // The tutorial shows the configuration's pages; the last page's button closes it.
+        val tutorialScreen = Robolectric.buildActivity(BetSlipTutorialActivity::class.java, tutorial).setup().get()
+        waitForTexts(tutorialScreen.window.decorView) { "Build your slip" in it && "Got it" in it }
+        tapText(tutorialScreen.window.decorView, "Got it")
+        assertTrue(tutorialScreen.isFinishing)
+    }
+
+    @Test
+    fun theBetSlipsRemoveButtonAsksToConfirm() {
+        val slip = openBetSlip()
+        waitForTexts(slip) { "bet_slip_navigation_bar_title" in it }
+        tapText(slip, "bet_slip_settings_accessibility")
+        waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_REMOVE_SLIP" in it }
+
+        tapText(slip, "BET_SLIP_SETTINGS_MENU_REMOVE_SLIP")
+        val opened = started()
+        assertEquals(ConfirmationDialogActivity::class.java.name, opened.component?.className)
+        val dialog = Robolectric.buildActivity(ConfirmationDialogActivity::class.java, opened).setup().get().window.decorView
+        waitForTexts(dialog) { "bet_slip_settings_menu_remove_slip_dialog_title" in it }
     }
 
     @Test
@@ -229,7 +261,17 @@ class MorePageTest {
         repeat(5) { tapText(settingsPage, "settings_general_section_version") }
         assertNull(shadowOf(app).nextStartedActivity)
         tapText(settingsPage, "settings_general_section_version")
-        assertEquals(DebugActivity::class.java.name, started().component?.className)
+        val opened = started()
+        assertEquals(DebugActivity::class.java.name, opened.component?.className)
+
+        // The panel (its controller from App's factory) shows its test buttons, and asks the system for the location and
+        // notification permissions its panels read.
+        val panel = Robolectric.buildActivity(DebugActivity::class.java, opened).setup().get()
+        waitForTexts(panel.window.decorView) { "debug_test_promotion_packages_prompt_button" in it }
+        assertEquals(
+            listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(panel).lastRequestedPermission?.requestedPermissions?.toList(),
+        )
     }
 
     @Test
@@ -240,6 +282,12 @@ class MorePageTest {
         assertEquals(NotificationDialogActivity::class.java.name, opened.component?.className)
         val dialog = Robolectric.buildActivity(NotificationDialogActivity::class.java, opened).setup().get()
         waitForTexts(dialog.window.decorView) { "STAY IN THE GAME" in it && "Allow" in it }
+    }
+
+    /** Opens the bet slip as the articles' bet slip button does. */
+    private fun openBetSlip(): View {
+        BettingSlipPageActivity.launch(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), null)
+        return Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get().window.decorView
     }
 
     /** Opens the settings as any screen's settings button does. */

@@ -1,26 +1,47 @@
 package ca.talveno.mobile.android.onboarding
 
 import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.PreferenceHelper
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfiguration
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingItemConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The start's onboarding check, over the App's own Dagger component: a step set shows when the
- * installed version has reached its minimum version and the user has not viewed it yet.
+ * installed version has reached its minimum version and the user has not viewed it yet; and the
+ * dialog itself, as the main screen's startup steps open it from the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
 
     /** An App attached to the test's context with its component built (App.applicationInjector), before its onCreate (the SDK's locator). */
     private fun startedApp(versionName: String): App = App().also {
@@ -50,5 +71,50 @@ class OnboardingStartTest {
         val app = startedApp("5.2")
 
         assertNull(OnboardingFragment.getApplicableOnboardingConfigs(app, OnboardingConfiguration(isEnabled = false, config = steps("4.9"))))
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aReturningUsersStartShowsTheConfiguredOnboardingStepsUntilDone() {
+        // The start data (a returning user's), its configuration given an onboarding of two steps for every version (0 and later).
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        config.writeText(config.readText().trim().removeSuffix("}") + """, "onboarding": {"isEnabled": true, "config": [{"minimumAppVersion": "0",
+            "carouselSteps": [{"title": "Scores live"}, {"title": "Your teams", "description": "Follow them"}]}]}}""")
+        val server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppHost.restorePreferences(app, data.root)
+            AppHost.start(app)
+            Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+
+            val dialog = waitFor { main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)?.view }
+            fun shown(id: Int) = dialog.findViewById<TextView>(id).text.toString()
+            assertEquals("Scores live" to "Next", shown(R.id.onboardingStepTitle) to shown(R.id.onboardingNext))
+            dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Done", shown(R.id.onboardingNext))
+
+            // Done closes it; the startup steps go on, and the version's steps are not shown again.
+            dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
+            waitFor { main.startupManager.isStartupComplete().takeIf { it } }
+            assertNull(main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG))
+            assertTrue(PreferenceHelper.getInstance(app).hasPreference("onboarding_viewed_0"))
+        } finally {
+            server.stop()
+            System.clearProperty("content.server.url")
+        }
+    }
+
+    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
     }
 }
