@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.more
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +20,7 @@ import ca.talveno.mobile.android.iap.IAPPlanListActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.privacy.PrivacyNoticeActivity
+import ca.talveno.mobile.android.promotion.PromotionPackagesActivity
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
 import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import ca.talveno.mobile.android.tapText
@@ -34,6 +36,9 @@ import com.evtara.media.sdk.model.configuration.more.FanDuelAction
 import com.evtara.media.sdk.model.configuration.more.GrandPoolAction
 import com.evtara.media.sdk.model.configuration.more.MenuSectionAction
 import com.evtara.media.sdk.model.configuration.more.MorePageConfiguration
+import com.evtara.media.sdk.model.configuration.more.SportAction
+import com.evtara.media.sdk.model.configuration.promotion.PromotionPackagesConfiguration
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.configuration.navigation.Navigation
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
 import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
@@ -77,6 +82,7 @@ class MorePageTest {
     private val more = MenuSection(type = "More", title = "More", pages = listOf(MorePage(title = "More")))
     private val configuration = Configuration(
         navigation = Navigation.Value(NavigationMenu(bottomSections = listOf(more, settings))),
+        leagues = listOf(TeamEntity.League(id = "nhl", fullName = "Northern Hockey")),
         morePageConfiguration = MorePageConfiguration(
             listOf(
                 MorePageConfiguration.Section.ButtonListSection(
@@ -85,6 +91,7 @@ class MorePageTest {
                         MorePageConfiguration.Button(title = "Pool game", action = GrandPoolAction()),
                         MorePageConfiguration.Button(title = "Bet slip", action = FanDuelAction()),
                         MorePageConfiguration.Button(title = "App settings", action = MenuSectionAction(settings)),
+                        MorePageConfiguration.Button(title = "Hockey", action = SportAction("Hockey", listOf(SportAction.League("nhl", "Northern Hockey")))),
                     ),
                 ),
             ),
@@ -121,6 +128,14 @@ class MorePageTest {
             ),
         ),
         privacyNotice = PrivacyNoticeConfiguration(listOf(PrivacyNoticeSection(LocalizeText("What we collect", "What we collect")))),
+        promotionPackagesConfiguration = PromotionPackagesConfiguration(
+            listOf(
+                PromotionPackagesConfiguration.Promotion(
+                    id = "playoffs", isEnabled = true, title = "Playoffs pass", ignorePromotionButtonText = "Not now",
+                    packages = listOf(PromotionPackagesConfiguration.Package(packageDescription = "Every game")),
+                ),
+            ),
+        ),
         betSlip = BettingSlipConfiguration(
             betSlipTutorial = TutorialConfiguration(
                 enabled = true,
@@ -168,6 +183,15 @@ class MorePageTest {
         waitForTexts(tutorialScreen.window.decorView) { "Build your slip" in it && "Got it" in it }
         tapText(tutorialScreen.window.decorView, "Got it")
         assertTrue(tutorialScreen.isFinishing)
+    }
+
+    @Test
+    fun aSportButtonOpensTheSportsPageWithItsLeagues() {
+        val page = open(more)
+        waitForTexts(page.window.decorView) { "Hockey" in it }
+
+        tapText(page.window.decorView, "Hockey")
+        waitForTexts(page.window.decorView) { "Northern Hockey" in it }
     }
 
     @Test
@@ -272,6 +296,20 @@ class MorePageTest {
             listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(panel).lastRequestedPermission?.requestedPermissions?.toList(),
         )
+    }
+
+    @Test
+    fun theDebugPanelsPromotionPromptShowsTheConfiguredPromotion() {
+        // Animations off, as on a device set up for tests: the prompt's loading placeholders animate without end.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val panel = Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.intent(app)).setup().get().window.decorView
+        waitForTexts(panel) { "debug_test_promotion_packages_prompt_button" in it }
+
+        tapText(panel, "debug_test_promotion_packages_prompt_button")
+        val opened = started()
+        assertEquals(PromotionPackagesActivity::class.java.name, opened.component?.className)
+        val prompt = Robolectric.buildActivity(PromotionPackagesActivity::class.java, opened).setup().get().window.decorView
+        waitForTexts(prompt) { listOf("Playoffs pass", "Every game", "Not now").all(it::contains) }
     }
 
     @Test
