@@ -1,0 +1,197 @@
+package com.evtara.media.um.dtc
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModel
+import com.evtara.media.um.dtc.login.UmDTCLoginViewModel
+import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
+import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModel
+import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModel
+import com.evtara.media.um.localization.UmKWordTranslation
+import com.evtara.media.um.model.Token
+import com.evtara.media.um.usecase.UmAuthenticationUseCase
+import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
+import com.dralanor.trikot.kword.streams.DynamicI18N
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.first
+import com.dralanor.trikot.streams.reactive.subscribe
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.reactivestreams.Publisher
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The DTC account screens as the app opens them (App's start hands user management its bootstrap; the settings and the
+ * video players open the DTC portal), down to the user-management API, which the content server setting points here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DtcAccountScreensTest {
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private val server = MockWebServer()
+    private val cancellableManager = CancellableManager()
+    private val answers = mutableMapOf<String, MockResponse>()
+    private val requests = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun serveUserManagement() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val call = "${request.method} ${request.path!!.removePrefix(UM_API).substringBefore('?')}"
+                requests += "$call ${request.body.readUtf8()}"
+                return answers[call] ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("content.server.url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        cancellableManager.cancel()
+        System.clearProperty("content.server.url")
+        server.shutdown()
+    }
+
+    @Test
+    fun aKnownEmailSignsInThroughThePortalAndTheAppKeepsTheTokenUntilTheSettingsSignOut() {
+        answers["GET account/v1/email"] = MockResponse()
+        answers["POST login/v2.1"] = tokenResponse()
+        val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
+        val login = continueFromThePortalWith(portal, "fan@example.com")
+        assertEquals(DTCLoginActivity::class.java.name, login.component?.className)
+
+        val screen = Robolectric.buildActivity(DTCLoginActivity::class.java, login).setup().get()
+        val viewModel = screen.viewModel as UmDTCLoginViewModel
+        viewModel.passwordInput.setUserInput("Secret123!")
+        tap(viewModel.loginButton.action)
+        waitFor { screen.isFinishing.takeIf { it } }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(portal).receiveResult(login, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        assertTrue(portal.isFinishing)
+        assertEquals("42", (UmApp.instance.umServiceLocator.tokenRepository.currentToken as Token.Value).accessTokenInfo.accountId)
+        assertTrue(requests.any { it.startsWith("POST login/v2.1") && "username=fan%40example.com" in it })
+
+        // The settings' sign-out (their Logout dialog action) through the use case they inject.
+        KoinBootstrap.getKoin().get<UmAuthenticationUseCase>().logout()
+        assertFalse(UmApp.instance.umServiceLocator.tokenRepository.currentToken is Token.Value)
+    }
+
+    @Test
+    fun theSignInScreensForgotPasswordSendsTheResetEmail() {
+        answers["POST account/v1/reset-password"] = MockResponse()
+        val login = Robolectric.buildActivity(
+            DTCLoginActivity::class.java,
+            DTCLoginActivity.intent(app, """{"email":"fan@example.com","options":["PERSIST_TOKEN"]}"""),
+        ).setup().get()
+        tap((login.viewModel as UmDTCLoginViewModel).forgotPasswordButton.action)
+        val reset = shadowOf(login).nextStartedActivity
+        assertEquals(UmDtcResetPasswordActivity::class.java.name, reset.component?.className)
+
+        val screen = Robolectric.buildActivity(UmDtcResetPasswordActivity::class.java, reset).setup().get()
+        val viewModel = screen.viewModel as UmDTCResetPasswordViewModel
+        var message: String? = null
+        viewModel.messageLabel.text.subscribe(cancellableManager) { message = it }
+        tap(viewModel.primaryButton.action)
+
+        val sent = i18n[UmKWordTranslation.PASSWORD_RESET_COMPLETED]
+        waitFor { message.takeIf { it == sent } }
+        assertEquals(listOf("""POST account/v1/reset-password {"email":"fan@example.com"}"""), requests.filter { "reset" in it })
+    }
+
+    @Test
+    fun aNewEmailCreatesTheAccountThenItsEmailIsConfirmedWithTheCodeSent() {
+        answers["POST account/v1/register"] = MockResponse().setBody("""{"email":"new@example.com","email_verification_status":"EMAIL_SENT"}""")
+        answers["POST login/v2.1"] = tokenResponse()
+        answers["POST account/v1/email-verification/confirm"] = MockResponse()
+        val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
+        // No account has the email (404): the portal goes on to the account's creation.
+        val create = continueFromThePortalWith(portal, "new@example.com")
+        assertEquals(CreatePasswordActivity::class.java.name, create.component?.className)
+
+        val screen = Robolectric.buildActivity(CreatePasswordActivity::class.java, create).setup().get()
+        val viewModel = screen.viewModel as UmCreatePasswordViewModel
+        viewModel.password.passwordInput.setUserInput("Secret123!")
+        viewModel.phoneInput.setUserInput("5145550199")
+        tap(viewModel.password.createButton.action)
+        val confirmation = waitFor { shadowOf(screen).nextStartedActivityForResult?.intent }
+
+        assertEquals(UmDtcEmailConfirmationActivity::class.java.name, confirmation.component?.className)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(requests.any { it.startsWith("POST account/v1/register") && "5145550199" in it })
+
+        val confirm = Robolectric.buildActivity(UmDtcEmailConfirmationActivity::class.java, confirmation).setup().get()
+        var content: Any? = null
+        (confirm.viewModel as UmEmailVerificationViewModel).content.subscribe(cancellableManager) { content = it }
+        val code = content as UmEmailVerificationCodeViewModel
+        code.inputTexts.forEachIndexed { index, input -> input.setUserInput("${index + 1}") }
+        tap(code.verifyButton.action)
+
+        waitFor { content as? UmEmailVerificationSuccessViewModel }
+        assertTrue(requests.any { it.startsWith("POST account/v1/email-verification/confirm") && "12345" in it })
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val i18n get() = KoinBootstrap.getKoin().get<DynamicI18N>().currentI18N
+
+    /** Types [email] into the portal and taps continue; gives the screen it starts for a result. */
+    private fun continueFromThePortalWith(portal: DTCLoginPortalActivity, email: String): Intent {
+        val viewModel = portal.viewModel as UmDTCLoginPortalViewModel
+        (viewModel.emailAddressInput as UmMutableInputTextWithIconViewModel).userInput.value = email
+        tap(viewModel.continueButton.action)
+        return waitFor { shadowOf(portal).nextStartedActivityForResult?.intent }
+    }
+
+    private fun tap(action: Publisher<ViewModelAction>) = action.first().subscribe(cancellableManager) { it.execute() }
+
+    /** Runs the main looper until [value] (the API answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
+    }
+
+    private fun jwt(payload: String): String =
+        listOf("""{"alg":"HS256","typ":"JWT"}""", payload)
+            .joinToString(".") { Base64.getEncoder().encodeToString(it.toByteArray()) } + ".signature"
+
+    private fun tokenResponse() = MockResponse().setBody(
+        """{"access_token": "${jwt("""{"authorities":[],"scope":[],"account_id":"42","localization":"en"}""")}",
+            "refresh_token": "refresh", "expires_in": 3600}""",
+    )
+
+    private companion object {
+        /** The app's user-management API (UmEnvironmentProduction, brand tsn) on the content server. */
+        const val UM_API = "/um.media-platform.example/tsn/api/"
+    }
+}
