@@ -6,6 +6,8 @@ import android.os.Looper
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
+import com.evtara.media.um.accountconsolidation.AccountConsolidationConfirmationActivity
 import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel
@@ -18,6 +20,8 @@ import com.evtara.media.um.localization.UmKWordTranslation
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
 import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
+import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModel
+import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel
 import com.dralanor.trikot.kword.streams.DynamicI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.first
@@ -63,8 +67,10 @@ class DtcAccountScreensTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val call = "${request.method} ${request.path!!.removePrefix(UM_API).substringBefore('?')}"
-                requests += "$call ${request.body.readUtf8()}"
-                return answers[call] ?: MockResponse().setResponseCode(404)
+                val body = request.body.readUtf8()
+                requests += "$call $body"
+                val grant = Regex("grant_type=(\\w+)").find(body)?.let { " ${it.groupValues[1]}" }.orEmpty()
+                return answers[call + grant] ?: MockResponse().setResponseCode(404)
             }
         }
         server.start()
@@ -81,7 +87,7 @@ class DtcAccountScreensTest {
     @Test
     fun aKnownEmailSignsInThroughThePortalAndTheAppKeepsTheTokenUntilTheSettingsSignOut() {
         answers["GET account/v1/email"] = MockResponse()
-        answers["POST login/v2.1"] = tokenResponse()
+        answers["POST login/v2.1 password"] = tokenResponse()
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
         val login = continueFromThePortalWith(portal, "fan@example.com")
         assertEquals(DTCLoginActivity::class.java.name, login.component?.className)
@@ -108,7 +114,7 @@ class DtcAccountScreensTest {
         answers["POST account/v1/reset-password"] = MockResponse()
         val login = Robolectric.buildActivity(
             DTCLoginActivity::class.java,
-            DTCLoginActivity.intent(app, """{"email":"fan@example.com","options":["PERSIST_TOKEN"]}"""),
+            DTCLoginActivity.intent(app, SIGN_IN),
         ).setup().get()
         tap((login.viewModel as UmDTCLoginViewModel).forgotPasswordButton.action)
         val reset = shadowOf(login).nextStartedActivity
@@ -128,7 +134,7 @@ class DtcAccountScreensTest {
     @Test
     fun aNewEmailCreatesTheAccountThenItsEmailIsConfirmedWithTheCodeSent() {
         answers["POST account/v1/register"] = MockResponse().setBody("""{"email":"new@example.com","email_verification_status":"EMAIL_SENT"}""")
-        answers["POST login/v2.1"] = tokenResponse()
+        answers["POST login/v2.1 password"] = tokenResponse()
         answers["POST account/v1/email-verification/confirm"] = MockResponse()
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
         // No account has the email (404): the portal goes on to the account's creation.
@@ -155,6 +161,30 @@ class DtcAccountScreensTest {
 
         waitFor { content as? UmEmailVerificationSuccessViewModel }
         assertTrue(requests.any { it.startsWith("POST account/v1/email-verification/confirm") && "12345" in it })
+    }
+
+    @Test
+    fun anAccountThatNeedsConsolidationGetsANewPasswordThenItsConfirmationEndsSignedIn() {
+        answers["POST login/v2.1 password"] = tokenResponse(claims = ""","account":{"status":"NEEDS_CONSOLIDATION"}""")
+        answers["PUT account/v1/password"] = MockResponse()
+        val login = Robolectric.buildActivity(DTCLoginActivity::class.java, DTCLoginActivity.intent(app, SIGN_IN)).setup().get()
+        (login.viewModel as UmDTCLoginViewModel).passwordInput.setUserInput("Secret123!")
+        tap((login.viewModel as UmDTCLoginViewModel).loginButton.action)
+        val consolidation = waitFor { shadowOf(login).nextStartedActivity }
+        assertEquals(AccountConsolidationActivity::class.java.name, consolidation.component?.className)
+
+        val screen = Robolectric.buildActivity(AccountConsolidationActivity::class.java, consolidation).setup().get()
+        val password = (screen.viewModel as UmAccountConsolidationViewModel).createPassword
+        password.passwordInput.setUserInput("NewSecret1!")
+        tap(password.createButton.action)
+        val confirmation = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(AccountConsolidationConfirmationActivity::class.java.name, confirmation.component?.className)
+        assertTrue(requests.any { it.startsWith("PUT account/v1/password") && "Secret123!" in it && "NewSecret1!" in it })
+
+        val confirmed = Robolectric.buildActivity(AccountConsolidationConfirmationActivity::class.java, confirmation).setup().get()
+        tap((confirmed.viewModel as UmAccountConsolidationConfirmationViewModel).closeButton.action)
+        assertTrue(confirmed.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmed).resultCode)
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -185,13 +215,14 @@ class DtcAccountScreensTest {
         listOf("""{"alg":"HS256","typ":"JWT"}""", payload)
             .joinToString(".") { Base64.getEncoder().encodeToString(it.toByteArray()) } + ".signature"
 
-    private fun tokenResponse() = MockResponse().setBody(
-        """{"access_token": "${jwt("""{"authorities":[],"scope":[],"account_id":"42","localization":"en"}""")}",
-            "refresh_token": "refresh", "expires_in": 3600}""",
+    private fun tokenResponse(accountId: String = "42", expiresIn: Int = 3600, claims: String = "") = MockResponse().setBody(
+        """{"access_token": "${jwt("""{"authorities":[],"scope":[],"account_id":"$accountId","localization":"en"$claims}""")}",
+            "refresh_token": "refresh", "expires_in": $expiresIn}""",
     )
 
     private companion object {
         /** The app's user-management API (UmEnvironmentProduction, brand tsn) on the content server. */
         const val UM_API = "/um.media-platform.example/tsn/api/"
+        const val SIGN_IN = """{"email":"fan@example.com","options":["PERSIST_TOKEN"]}"""
     }
 }
