@@ -28,11 +28,13 @@ class BrandConfigurationFetchTest {
     private val folder: File = Files.createTempDirectory("brand-config").toFile()
     private val server = ContentServer(folder).start()
     private val backend = JasperBackendConfiguration.CAPI(destinationCode = "dest", brand = JasperBrand.AWE)
+    private val brandConfigurationBaseUrl = JasperConfiguration.brandConfigurationBaseUrl
 
     @After
     fun stop() {
         server.stop()
         folder.deleteRecursively()
+        JasperConfiguration.brandConfigurationBaseUrl = brandConfigurationBaseUrl
     }
 
     private fun fetch(connectivity: ConnectivityState): Result<JasperBrandConfiguration> {
