@@ -1,6 +1,9 @@
 package ca.talveno.mobile.android.common
 
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
@@ -14,8 +17,9 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
- * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, and
- * Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM) after.
+ * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, the process lifecycle
+ * that App Startup's initializer attached, and Crashlytics' handler of uncaught exceptions, which ends the process: the
+ * tests' JVM) after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
@@ -31,6 +35,10 @@ class AppStartStatics : ExternalResource() {
 
     override fun after() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The process lifecycle (a static) no more in use, with no screen counted as started, as in a new process.
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) -> ReflectionHelpers.setField(process, name, value) }
+        if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         stopKoin()
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
         MediaRouter.resetGlobalRouter()

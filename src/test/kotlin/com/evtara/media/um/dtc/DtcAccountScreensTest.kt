@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.launch.AppHost
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
 import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
 import com.evtara.media.um.accountconsolidation.AccountConsolidationConfirmationActivity
@@ -185,6 +186,22 @@ class DtcAccountScreensTest {
         tap((confirmed.viewModel as UmAccountConsolidationConfirmationViewModel).closeButton.action)
         assertTrue(confirmed.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(confirmed).resultCode)
+    }
+
+    @Test
+    fun aSignedInTokenIsRefreshedWithItsRefreshTokenWhileTheAppIsInUse() {
+        // As Android starts the app's process: App Startup's provider runs the process lifecycle's initializer.
+        AppHost.start(app)
+        answers["POST login/v2.1 password"] = tokenResponse(expiresIn = 2)
+        answers["POST login/v2.1 refresh_token"] = tokenResponse(accountId = "43")
+        // A screen in use: the app is in the foreground.
+        Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup()
+        val tokens = UmApp.instance.umServiceLocator.tokenRepository
+        tokens.fetchToken("fan@example.com", "Secret123!").subscribe(cancellableManager) {}
+
+        // Half its lifetime gone (the environment's ratio), the kept token is replaced by the refreshed one.
+        waitFor { (tokens.currentToken as? Token.Value)?.takeIf { it.accessTokenInfo.accountId == "43" } }
+        assertTrue(requests.any { "grant_type=refresh_token&refresh_token=refresh" in it })
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
