@@ -8,6 +8,7 @@ import androidx.mediarouter.media.MediaRouter
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.braze.ui.BrazeDeeplinkHandler
+import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.google.firebase.FirebaseApp
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -18,8 +19,8 @@ import org.robolectric.util.ReflectionHelpers
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
  * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, the process lifecycle
- * that App Startup's initializer attached, and Crashlytics' handler of uncaught exceptions, which ends the process: the
- * tests' JVM) after.
+ * that App Startup's initializer attached and the application state's subscribers, and Crashlytics' handler of uncaught
+ * exceptions, which ends the process: the tests' JVM) after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
@@ -39,6 +40,10 @@ class AppStartStatics : ExternalResource() {
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) -> ReflectionHelpers.setField(process, name, value) }
         if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        // Then the subscribers the app's objects left on the application state that it drives (a static publisher): they would
+        // go on getting later tests' states.
+        ReflectionHelpers.getStaticField<Lazy<Any>>(ApplicationStatePublisher::class.java, "state\$delegate").takeIf { it.isInitialized() }
+            ?.let { ReflectionHelpers.getField<MutableList<*>>(it.value, "subscribers").clear() }
         stopKoin()
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
         MediaRouter.resetGlobalRouter()

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.time.Duration
 import java.util.concurrent.Executor
 import ca.talveno.mobile.android.composeTexts
 import com.evtara.media.articles.startArticlesKoin
@@ -68,7 +69,8 @@ class AcMainActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         var texts = composeTexts(activity.window.decorView)
         while ("The winner came late." !in texts.joinToString("\n") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on too, so the frames that compose the article's list as its items arrive are drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
             texts = composeTexts(activity.window.decorView)
         }
