@@ -156,9 +156,12 @@ class App : DaggerApplication(), UmApp {
             )
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
-        // The binders' drawables (ImageViewModelBinder, button images): the app's images by their enum, before Jasper's provider
-        // (set up by VideoPlayerHelper.init) keeps it as the one it asks first.
-        com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager.provider = CompoundImageResourceProvider(com.evtara.media.sdk.resource.ZenvaZoImageResources::class to AndroidImageResourceProvider())
+        // The binders' drawables (ImageViewModelBinder, button images): the app's and user management's images by their enum,
+        // before Jasper's provider (set up by VideoPlayerHelper.init) keeps it as the one it asks first.
+        com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager.provider = CompoundImageResourceProvider(
+            com.evtara.media.sdk.resource.ZenvaZoImageResources::class to AndroidImageResourceProvider(),
+            com.evtara.media.um.resource.UmZenvaZoImageResources::class to com.evtara.media.um.common.UmAndroidImageResourceProvider(),
+        )
         ca.talveno.mobile.android.common.utility.VideoPlayerHelper.init(serviceLocator, this, AndroidImageResourceProvider())
         // The app's Vidi player, made at the start so that its brand config has loaded when its screen (VidiPlayerActivity) plays.
         ca.talveno.mobile.android.common.util.VidiHelper.getInstance().vidi

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.evtara.media.um.android.databinding.ActivityLoginBduBinding
 import com.evtara.media.um.common.AuthenticationResultContract
 import com.evtara.media.um.common.BaseViewModelActivity
@@ -13,6 +15,7 @@ import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
 import com.evtara.media.um.utils.setup
+import com.dralanor.trikot.streams.reactive.observe
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -32,6 +35,12 @@ internal class BduLoginActivity : BaseViewModelActivity(), BduLoginNavigationDel
         binding.loginBduWebview.setup(
             { navigateBack(success = true) },
         )
+        // The page the view model gives, each page finished reported back to it.
+        val webViewModel = viewModelController.viewModel
+        binding.loginBduWebview.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) = webViewModel.onPageFinished(url)
+        }
+        webViewModel.url.observe(this) { binding.loginBduWebview.loadUrl(it) }
     }
 
     override fun onDestroy() {

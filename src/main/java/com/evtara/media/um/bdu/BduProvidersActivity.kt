@@ -3,16 +3,29 @@ package com.evtara.media.um.bdu
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.databinding.ViewDataBinding
+import com.evtara.media.um.android.BR
 import com.evtara.media.um.android.R
 import com.evtara.media.um.android.databinding.ActivityLoginBduProvidersBinding
+import com.evtara.media.um.android.databinding.ViewBduProviderItemBinding
 import com.evtara.media.um.bdu.components.ProviderListItemViewModel
 import com.evtara.media.um.common.BaseViewModelActivity
-import com.evtara.media.um.common.viewModelAdapter
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
+import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ImageHeight
+import com.dralanor.trikot.viewmodels.ImageWidth
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.ListBinding
+import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
+import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
+import com.dralanor.trikot.viewmodels.bindAction
+import com.dralanor.trikot.viewmodels.resourceId
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
@@ -36,11 +49,24 @@ class BduProvidersActivity : BaseViewModelActivity(), BduLoginProvidersNavigatio
         val viewModel = viewModelController.viewModel
         binding.grid.apply {
             layoutManager = GridLayoutManager(this@BduProvidersActivity, GRID_SPAN_COUNT)
-            adapter = viewModelAdapter<ProviderListItemViewModel>(
-                R.layout.view_bdu_provider_item, this@BduProvidersActivity
-            )
+            adapter = object : ViewModelAdapter<ProviderListItemViewModel>(
+                R.layout.view_bdu_provider_item, BR.viewModel, BR.lifecycleOwnerWrapper, this@BduProvidersActivity, GenericViewModelDiffCallback()
+            ) {
+                // Each provider shows its name and opens its sign-in when tapped.
+                override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
+                    super.onBindViewHolder(holder, position)
+                    val owner = LifecycleOwnerWrapper(this@BduProvidersActivity)
+                    LabelViewModelBinder.bind((holder.binding as ViewBduProviderItemBinding).name, getItem(position).nameLabel, owner)
+                    holder.binding.root.bindAction(getItem(position), owner)
+                }
+            }
         }
         ListBinding.bind(binding.grid, viewModel.grid)
+        // The search field, with its icon (user management's image, by the drawable the app's provider gives).
+        InputTextViewModelBinder.bind(binding.searchInput, viewModel.searchInput, LifecycleOwnerWrapper(this))
+        viewModel.searchIcon.imageFlow(ImageWidth(0), ImageHeight(0)).observe(this) { image ->
+            binding.searchIcon.setImageDrawable(image.imageResource?.resourceId(this)?.let { ContextCompat.getDrawable(this, it) })
+        }
     }
 
     override fun navigateToBduLogin(serializedData: String) {

@@ -2,64 +2,115 @@ package com.evtara.media.um.bdu
 
 import android.app.Activity
 import android.content.Intent
-
-import com.evtara.media.um.bootstrap.UmBootstrapper
+import android.os.Looper
+import android.widget.TextView
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import com.evtara.media.um.android.R
 import com.evtara.media.um.common.AuthenticationResultContract
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 
-/** The BDU provider screen as the login portal opens it, with user management started as UmBootstrapper starts it. */
+/**
+ * The BDU provider screen as the login portal opens it, in the app (App's start hands user management its bootstrap and
+ * the drawables of its images), down to the user-management API, which the content server setting points here.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class BduProvidersActivityTest {
-    private val server = MockWebServer().apply { start() }
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private val server = MockWebServer()
 
     @Before
-    fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
+    fun serveUserManagement() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.removePrefix(UM_API).substringBefore('?')) {
+                // The list comes after the screen is bound, from the request's thread, as over a network.
+                "bdu/v1/providers" -> MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
+                    """{"successUrl":"$SUCCESS_URL","failUrl":"https://um.test/ko","bdus":[
+                        {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
+                        {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
+                )
+                "login/v2.1" -> MockResponse().setBody(
+                    """{"access_token": "${jwt("""{"authorities":[],"scope":[],"account_id":"42","localization":"en"}""")}",
+                        "refresh_token": "refresh", "expires_in": 3600}""",
+                )
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("content.server.url", server.url("/").toString())
+    }
 
     @After
     fun stop() {
-        stopKoin()
+        System.clearProperty("content.server.url")
         server.shutdown()
     }
 
     @Test
-    fun theProvidersAreListedAndASignInThroughOneEndsTheScreenWithItsToken() {
-        // The list comes after the screen is bound, from the request's thread, as over a network.
-        server.enqueue(
-            MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
-                """{"successUrl":"https://um.test/ok","failUrl":"https://um.test/ko","bdus":[
-                    {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
-                    {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
-            ),
-        )
+    fun theProvidersAreSearchedAndASignInThroughOneEndsTheScreenWithItsToken() {
         val intent = Intent(RuntimeEnvironment.getApplication(), BduProvidersActivity::class.java)
         val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (activity.binding.grid.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(2, activity.binding.grid.adapter?.itemCount)
+        waitFor { activity.binding.grid.adapter?.itemCount == 2 }
+        // The search field's icon is user management's image, drawn from the app's provider.
+        assertNotNull(activity.binding.searchIcon.drawable)
+        activity.binding.searchInput.setText("beta")
+        waitFor { activity.binding.grid.adapter?.itemCount == 1 }
 
-        activity.navigateToBduLogin("""{"providerUrl":"https://beta.tv/login","successUrl":"https://um.test/ok","errorUrl":"https://um.test/ko","options":[]}""")
-        val login = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(BduLoginActivity::class.java.name, login.intent.component?.className)
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, AuthenticationResultContract.createResultIntent(null))
+        // The provider tapped opens its sign-in page, which loads the provider's page; the success page's token is exchanged and handed back.
+        waitFor { activity.binding.grid.getChildAt(0)?.findViewById<TextView>(R.id.name)?.text?.toString() == "Beta Cable" }
+        activity.binding.grid.getChildAt(0).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        val page = Robolectric.buildActivity(BduLoginActivity::class.java, login).setup().get()
+        val webView = page.binding.loginBduWebview
+        assertEquals("https://beta.tv/login", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "$SUCCESS_URL?magic_link_token=m1")
+        waitFor { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val result = AuthenticationResultContract().parseResult(Activity.RESULT_OK, shadowOf(page).resultIntent)
+        assertEquals("42", (result as AuthenticationResultContract.Result.Success).token!!.accessTokenInfo.accountId)
 
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, shadowOf(page).resultIntent)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** Runs the main looper until [done] (the API answers on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun jwt(payload: String): String =
+        listOf("""{"alg":"HS256","typ":"JWT"}""", payload)
+            .joinToString(".") { Base64.getEncoder().encodeToString(it.toByteArray()) } + ".signature"
+
+    private companion object {
+        /** The app's user-management API (UmEnvironmentProduction, brand tsn) on the content server. */
+        const val UM_API = "/um.media-platform.example/tsn/api/"
+        const val SUCCESS_URL = "https://um.test/ok"
     }
 }
