@@ -1,13 +1,17 @@
 package com.evtara.media.um.bdu
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import com.evtara.media.um.android.R
+import com.evtara.media.um.LoginPortalActivity
 import com.evtara.media.um.common.AuthenticationResultContract
+import com.evtara.media.um.loginportal.UmLoginPortalViewModel
+import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.first
+import com.dralanor.trikot.streams.reactive.subscribe
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +33,7 @@ import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 /**
- * The BDU provider screen as the login portal opens it, in the app (App's start hands user management its bootstrap and
+ * The sign-in portal's TV provider list and a provider's sign-in page, in the app (App's start hands user management its bootstrap and
  * the drawables of its images), down to the user-management API, which the content server setting points here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,9 +71,12 @@ class BduProvidersActivityTest {
     }
 
     @Test
-    fun theProvidersAreSearchedAndASignInThroughOneEndsTheScreenWithItsToken() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BduProvidersActivity::class.java)
-        val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, intent).setup().get()
+    fun thePortalsTvProviderListIsSearchedAndASignInThroughOneEndsThePortalWithItsToken() {
+        // The sign-in portal as the app opens it (NavigationUtils.launchLoginActivity); its TV provider button opens the list.
+        val portal = Robolectric.buildActivity(LoginPortalActivity::class.java, LoginPortalActivity.intent(RuntimeEnvironment.getApplication())).setup().get()
+        (portal.viewModel as UmLoginPortalViewModel).bduLoginMultiLabelButton.action.first().subscribe(CancellableManager()) { it.execute() }
+        val providers = shadowOf(portal).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, providers).setup().get()
         waitFor { activity.binding.grid.adapter?.itemCount == 2 }
         // The search field's icon is user management's image, drawn from the app's provider.
         assertNotNull(activity.binding.searchIcon.drawable)
@@ -91,7 +98,9 @@ class BduProvidersActivityTest {
 
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, shadowOf(page).resultIntent)
         assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        shadowOf(portal).receiveResult(providers, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        assertTrue(portal.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(portal).resultCode)
     }
 
     /** Runs the main looper until [done] (the API answers on other threads). */
