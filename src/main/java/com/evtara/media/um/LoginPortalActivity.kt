@@ -9,9 +9,13 @@ import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.common.UmAndroidNavigationConfiguration
 import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.loginportal.UmLoginPortalNavigationDelegate
+import com.evtara.media.um.loginportal.UmLoginPortalViewModel
 import com.evtara.media.um.loginportal.UmLoginPortalViewModelController
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -47,6 +51,13 @@ open class LoginPortalActivity : BaseViewModelActivity(), UmLoginPortalNavigatio
         enableUMEdgeToEdge()
         // Reading binding.root here triggers the lazy inflation.
         binding.root.applyUMWindowInsets()
+        val viewModel = this.viewModel as UmLoginPortalViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        LabelViewModelBinder.bind(binding.subtitle, viewModel.subtitleLabel, owner)
+        bindMultiLabelButton(binding.dtcLoginButton, binding.dtcLoginFirstLabel, binding.dtcLoginSecondLabel, viewModel.dtcLoginMultiLabelButton)
+        bindMultiLabelButton(binding.bduLoginButton, binding.bduLoginFirstLabel, binding.bduLoginSecondLabel, viewModel.bduLoginMultiLabelButton)
+        ButtonViewModelBinder.bind(binding.subscribeButton, viewModel.subscribeButton, owner)
     }
 }
 

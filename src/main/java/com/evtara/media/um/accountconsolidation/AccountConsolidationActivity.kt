@@ -14,8 +14,11 @@ import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationNavigationDelegate
+import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModelController
 import com.dralanor.coffeeshop.extensions.dpToPx
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -50,6 +53,10 @@ class AccountConsolidationActivity : BaseViewModelActivity(), UmAccountConsolida
             addItemDecoration(UmVerticalLinearItemDecorator(12.dpToPx))
             adapter = viewModelAdapter<UmPasswordRuleViewModel>(R.layout.view_create_password_rule, this@AccountConsolidationActivity)
         }
+        val viewModel = this.viewModel as UmAccountConsolidationViewModel
+        LabelViewModelBinder.bind(binding.title, viewModel.title, LifecycleOwnerWrapper(this))
+        LabelViewModelBinder.bind(binding.description, viewModel.description, LifecycleOwnerWrapper(this))
+        bindPassword(binding.createPassword, viewModel.createPassword)
     }
 }
 

@@ -13,7 +13,11 @@ import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationNavigationDelegate
+import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModel
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModelController
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -61,6 +65,11 @@ class AccountConsolidationConfirmationActivity : BaseViewModelActivity(), UmAcco
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
         binding.root.applyUMWindowInsets()
+        val viewModel = this.viewModel as UmAccountConsolidationConfirmationViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.title, owner)
+        LabelViewModelBinder.bind(binding.description, viewModel.description, owner)
+        ButtonViewModelBinder.bind(binding.closeButton, viewModel.closeButton, owner)
     }
 }
 

@@ -5,20 +5,42 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
 import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
+import com.evtara.media.um.android.R
+import com.evtara.media.um.android.databinding.ViewCreatePasswordBinding
 import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.dialog.DialogViewData
 import com.evtara.media.um.utils.KEY_SERIALIZED_DATA
 import com.evtara.media.um.utils.setVariables
 import com.evtara.media.um.viewmodel.common.UmBaseNavigationDelegate
 import com.evtara.media.um.viewmodel.common.UmBaseViewModelController
+import com.evtara.media.um.view.UmLoadingButton
+import com.evtara.media.um.viewmodel.common.UmLoadingButtonViewModel
+import com.evtara.media.um.viewmodel.component.UmMultiLabelButtonViewModel
+import com.evtara.media.um.viewmodel.password.UmPasswordViewModel
 import com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactory
+import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ImageHeight
+import com.dralanor.trikot.viewmodels.ImageViewModel
+import com.dralanor.trikot.viewmodels.ImageWidth
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ViewModel
+import com.dralanor.trikot.viewmodels.bindAction
+import com.dralanor.trikot.viewmodels.bindViewModel
+import com.dralanor.trikot.viewmodels.resourceId
 import com.dralanor.trikot.viewmodels.AndroidViewModelProviderFactory
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.json.Json
@@ -81,6 +103,44 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
         setContentView(binding.root)
         binding.setVariables(viewModel, this)
         (viewModelController as UmBaseViewModelController<UmBaseNavigationDelegate, *>).navigationDelegate = this
+        // The navigation bar's logo, on the screens whose layout shows it (drawn through the app's image provider).
+        binding.root.findViewById<ImageView>(R.id.nav_bar_logo)?.let { bindImage(it, viewModelController.navigationBarViewModel.navigationBarImage) }
+    }
+
+    /** Shows [image] in [view]: the drawable that the app's image provider gives for it. */
+    fun bindImage(view: ImageView, image: ImageViewModel?) {
+        image?.imageFlow(ImageWidth(0), ImageHeight(0))?.observe(this) { flow ->
+            view.setImageDrawable(flow.imageResource?.resourceId(this)?.let { ContextCompat.getDrawable(this, it) })
+        }
+    }
+
+    /** Binds a [UmLoadingButton]: its text, its tap, and its spinner while the action runs. */
+    fun bindLoadingButton(button: UmLoadingButton, viewModel: UmLoadingButtonViewModel) {
+        ButtonViewModelBinder.bind(button, viewModel, LifecycleOwnerWrapper(this))
+        LabelViewModelBinder.bind(button.text, viewModel, LifecycleOwnerWrapper(this))
+        viewModel.loading.observe(this, button::setLoading)
+    }
+
+    /** Binds a button of two labels: its labels, its visibility and its tap. */
+    fun bindMultiLabelButton(button: View, firstLabel: TextView, secondLabel: TextView, viewModel: UmMultiLabelButtonViewModel) {
+        val owner = LifecycleOwnerWrapper(this)
+        button.bindViewModel(viewModel, owner)
+        button.bindAction(viewModel, owner)
+        LabelViewModelBinder.bind(firstLabel, viewModel.firstLabel, owner)
+        LabelViewModelBinder.bind(secondLabel, viewModel.secondLabel, owner)
+    }
+
+    /** Binds the new password's form (view_create_password): the field, shown or hidden, its label, error and button. */
+    fun bindPassword(form: ViewCreatePasswordBinding, viewModel: UmPasswordViewModel) {
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(form.passwordLabel, viewModel.passwordLabel, owner)
+        InputTextViewModelBinder.bind(form.passwordInput, viewModel.passwordInput, owner)
+        ButtonViewModelBinder.bind(form.showPasswordButton, viewModel.showPasswordButton, owner)
+        viewModel.shouldShowPassword.observe(this) { shown ->
+            form.passwordInput.transformationMethod = if (shown) null else PasswordTransformationMethod.getInstance()
+        }
+        LabelViewModelBinder.bind(form.errorLabel, viewModel.errorLabel, owner)
+        ButtonViewModelBinder.bind(form.createButton, viewModel.createButton, owner)
     }
 
     override fun onDestroy() {

@@ -23,6 +23,9 @@ import com.evtara.media.um.utils.extraSerializedData
 import com.evtara.media.sdk.extensions.multiLet
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.streams.reactive.withPreviousValue
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -79,6 +82,15 @@ open class CreatePasswordActivity : BaseViewModelActivity(), UmCreatePasswordNav
                     }
                 }
             }
+        val viewModel = this.viewModel as UmCreatePasswordViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        LabelViewModelBinder.bind(binding.subtitle, viewModel.subtitleLabel, owner)
+        LabelViewModelBinder.bind(binding.emailAddressLabel, viewModel.emailAddressLabel, owner)
+        LabelViewModelBinder.bind(binding.phoneLabel, viewModel.phoneLabel, owner)
+        InputTextViewModelBinder.bind(binding.phoneInput.editText!!, viewModel.phoneInput, owner)
+        bindPassword(binding.createPassword, viewModel.password)
+        LabelViewModelBinder.bind(binding.instructionLabel, viewModel.instructionLabel, owner)
     }
 
     private fun inflateBinding() = ActivityCreatePasswordBinding.inflate(layoutInflater)

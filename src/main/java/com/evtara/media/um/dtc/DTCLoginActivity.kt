@@ -5,17 +5,24 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
 import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
 import com.evtara.media.um.android.databinding.ActivityLoginDtcBinding
 import com.evtara.media.um.common.AuthenticationResultContract
 import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.common.UmAndroidNavigationConfiguration
 import com.evtara.media.um.dtc.login.UmDTCLoginNavigationDelegate
+import com.evtara.media.um.dtc.login.UmDTCLoginViewModel
 import com.evtara.media.um.dtc.login.UmDTCLoginViewModelController
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
+import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -84,6 +91,19 @@ open class DTCLoginActivity : BaseViewModelActivity(), UmDTCLoginNavigationDeleg
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
+        val viewModel = this.viewModel as UmDTCLoginViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        LabelViewModelBinder.bind(binding.subtitle, viewModel.subtitleLabel, owner)
+        LabelViewModelBinder.bind(binding.passwordLabel, viewModel.passwordLabel, owner)
+        InputTextViewModelBinder.bind(binding.passwordInput, viewModel.passwordInput, owner)
+        ButtonViewModelBinder.bind(binding.showPasswordButton, viewModel.showPasswordButton, owner)
+        viewModel.shouldShowPassword.observe(this) { shown ->
+            binding.passwordInput.transformationMethod = if (shown) null else PasswordTransformationMethod.getInstance()
+        }
+        LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
+        ButtonViewModelBinder.bind(binding.loginButton, viewModel.loginButton, owner)
+        ButtonViewModelBinder.bind(binding.forgotPasswordButton, viewModel.forgotPasswordButton, owner)
     }
 
     override fun logNonFatal(throwable: Throwable) {

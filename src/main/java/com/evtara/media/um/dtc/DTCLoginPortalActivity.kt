@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import androidx.core.text.HtmlCompat
 import com.evtara.media.um.android.databinding.ActivityLoginDtcPortalBinding
 import com.evtara.media.um.bdu.BduProvidersActivity
 import com.evtara.media.um.bootstrap.UmApp
@@ -18,6 +19,11 @@ import com.evtara.media.um.model.Token
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
+import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.encodeToString
 
@@ -88,6 +94,16 @@ open class DTCLoginPortalActivity : BaseViewModelActivity(), UmDTCLoginPortalNav
             setDisplayHomeAsUpEnabled(backButtonVisible)
             setDisplayShowHomeEnabled(backButtonVisible)
         }
+        val viewModel = this.viewModel as UmDTCLoginPortalViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        viewModel.subtitleLabel.htmlText.observe(this) { binding.subtitle.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+        LabelViewModelBinder.bind(binding.emailAddressLabel, viewModel.emailAddressLabel, owner)
+        InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
+        LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
+        ButtonViewModelBinder.bind(binding.continueButton, viewModel.continueButton, owner)
+        LabelViewModelBinder.bind(binding.dividerLabel, viewModel.dividerLabel, owner)
+        bindMultiLabelButton(binding.bduLoginButton, binding.bduLoginFirstLabel, binding.bduLoginSecondLabel, viewModel.bduLoginMultiLabelButton)
     }
 
     override fun logNonFatal(throwable: Throwable) {

@@ -31,7 +31,9 @@ import com.evtara.media.um.utils.setVariables
 import com.dralanor.coffeeshop.extensions.dpToPx
 import com.dralanor.coffeeshop.extensions.resDrawable
 import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -99,6 +101,13 @@ open class UmDtcEmailConfirmationActivity : BaseViewModelActivity(), UmEmailVeri
         val view = ViewEmailVerificationCodeBinding.inflate(layoutInflater).apply {
             this.setVariables(codeViewModel, this@UmDtcEmailConfirmationActivity)
             this.resendButton.text.paintFlags = this.resendButton.text.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            val owner = LifecycleOwnerWrapper(this@UmDtcEmailConfirmationActivity)
+            LabelViewModelBinder.bind(title, codeViewModel.titleLabel, owner)
+            LabelViewModelBinder.bind(subtitle, codeViewModel.subtitleLabel, owner)
+            LabelViewModelBinder.bind(verifyEmailLabel, codeViewModel.verifyEmailLabel, owner)
+            LabelViewModelBinder.bind(errorFields, codeViewModel.errorLabel, owner)
+            bindLoadingButton(verifyButton, codeViewModel.verifyButton)
+            bindLoadingButton(resendButton, codeViewModel.resendButton)
         }
 
         // Bind code input texts
@@ -185,6 +194,11 @@ open class UmDtcEmailConfirmationActivity : BaseViewModelActivity(), UmEmailVeri
         }
         return ViewEmailVerificationSuccessBinding.inflate(layoutInflater).apply {
             this.setVariables(successViewModel, this@UmDtcEmailConfirmationActivity)
+            val owner = LifecycleOwnerWrapper(this@UmDtcEmailConfirmationActivity)
+            bindImage(image, successViewModel.image)
+            LabelViewModelBinder.bind(title, successViewModel.title, owner)
+            LabelViewModelBinder.bind(subtitle, successViewModel.subtitle, owner)
+            ButtonViewModelBinder.bind(button, successViewModel.button, owner)
         }.root
     }
 

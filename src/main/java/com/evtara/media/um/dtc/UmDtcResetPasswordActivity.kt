@@ -6,10 +6,15 @@ import android.os.Bundle
 import com.evtara.media.um.android.databinding.ActivityDtcResetPasswordBinding
 import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordNavigationDelegate
+import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModel
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -42,5 +47,13 @@ class UmDtcResetPasswordActivity : BaseViewModelActivity(), UmDTCResetPasswordNa
         super.onCreate(savedInstanceState)
         this.enableUMEdgeToEdge()
         binding.root.applyUMWindowInsets()
+        val viewModel = this.viewModel as UmDTCResetPasswordViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
+        LabelViewModelBinder.bind(binding.messageLabel, viewModel.messageLabel, owner)
+        LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
+        ButtonViewModelBinder.bind(binding.primaryButton, viewModel.primaryButton, owner)
+        ButtonViewModelBinder.bind(binding.secondaryButton, viewModel.secondaryButton, owner)
     }
 }

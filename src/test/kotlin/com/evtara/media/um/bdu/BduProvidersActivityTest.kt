@@ -8,10 +8,6 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import com.evtara.media.um.android.R
 import com.evtara.media.um.LoginPortalActivity
 import com.evtara.media.um.common.AuthenticationResultContract
-import com.evtara.media.um.loginportal.UmLoginPortalViewModel
-import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.first
-import com.dralanor.trikot.streams.reactive.subscribe
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -74,7 +70,7 @@ class BduProvidersActivityTest {
     fun thePortalsTvProviderListIsSearchedAndASignInThroughOneEndsThePortalWithItsToken() {
         // The sign-in portal as the app opens it (NavigationUtils.launchLoginActivity); its TV provider button opens the list.
         val portal = Robolectric.buildActivity(LoginPortalActivity::class.java, LoginPortalActivity.intent(RuntimeEnvironment.getApplication())).setup().get()
-        (portal.viewModel as UmLoginPortalViewModel).bduLoginMultiLabelButton.action.first().subscribe(CancellableManager()) { it.execute() }
+        portal.binding.bduLoginButton.performClick()
         val providers = shadowOf(portal).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(BduProvidersActivity::class.java, providers).setup().get()
         waitFor { activity.binding.grid.adapter?.itemCount == 2 }

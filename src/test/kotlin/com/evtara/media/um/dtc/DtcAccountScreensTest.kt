@@ -3,31 +3,24 @@ package com.evtara.media.um.dtc
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
 import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
 import com.evtara.media.um.accountconsolidation.AccountConsolidationConfirmationActivity
+import com.evtara.media.um.android.R
 import com.evtara.media.um.bootstrap.UmApp
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModel
-import com.evtara.media.um.dtc.login.UmDTCLoginViewModel
-import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
-import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModel
-import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModel
 import com.evtara.media.um.localization.UmKWordTranslation
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
-import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
-import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModel
-import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel
 import com.dralanor.trikot.kword.streams.DynamicI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.subscribe
-import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,12 +28,12 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.reactivestreams.Publisher
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -90,13 +83,14 @@ class DtcAccountScreensTest {
         answers["GET account/v1/email"] = MockResponse()
         answers["POST login/v2.1 password"] = tokenResponse()
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
+        // The portal shows the brand's logo (user management's image, drawn through the app's provider) and its title.
+        assertNotNull(portal.binding.navBarLogo.drawable)
+        assertEquals(i18n[UmKWordTranslation.LOGIN_DTC_PORTAL_TITLE], portal.binding.title.text.toString())
         val login = continueFromThePortalWith(portal, "fan@example.com")
         assertEquals(DTCLoginActivity::class.java.name, login.component?.className)
 
         val screen = Robolectric.buildActivity(DTCLoginActivity::class.java, login).setup().get()
-        val viewModel = screen.viewModel as UmDTCLoginViewModel
-        viewModel.passwordInput.setUserInput("Secret123!")
-        tap(viewModel.loginButton.action)
+        signInWith(screen, "Secret123!")
         waitFor { screen.isFinishing.takeIf { it } }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -117,18 +111,15 @@ class DtcAccountScreensTest {
             DTCLoginActivity::class.java,
             DTCLoginActivity.intent(app, SIGN_IN),
         ).setup().get()
-        tap((login.viewModel as UmDTCLoginViewModel).forgotPasswordButton.action)
+        login.binding.forgotPasswordButton.performClick()
         val reset = shadowOf(login).nextStartedActivity
         assertEquals(UmDtcResetPasswordActivity::class.java.name, reset.component?.className)
 
         val screen = Robolectric.buildActivity(UmDtcResetPasswordActivity::class.java, reset).setup().get()
-        val viewModel = screen.viewModel as UmDTCResetPasswordViewModel
-        var message: String? = null
-        viewModel.messageLabel.text.subscribe(cancellableManager) { message = it }
-        tap(viewModel.primaryButton.action)
+        screen.binding.primaryButton.performClick()
 
         val sent = i18n[UmKWordTranslation.PASSWORD_RESET_COMPLETED]
-        waitFor { message.takeIf { it == sent } }
+        waitFor { screen.binding.messageLabel.text.toString().takeIf { it == sent } }
         assertEquals(listOf("""POST account/v1/reset-password {"email":"fan@example.com"}"""), requests.filter { "reset" in it })
     }
 
@@ -143,10 +134,9 @@ class DtcAccountScreensTest {
         assertEquals(CreatePasswordActivity::class.java.name, create.component?.className)
 
         val screen = Robolectric.buildActivity(CreatePasswordActivity::class.java, create).setup().get()
-        val viewModel = screen.viewModel as UmCreatePasswordViewModel
-        viewModel.password.passwordInput.setUserInput("Secret123!")
-        viewModel.phoneInput.setUserInput("5145550199")
-        tap(viewModel.password.createButton.action)
+        screen.binding.createPassword.passwordInput.setText("Secret123!")
+        screen.binding.phoneInput.editText!!.setText("5145550199")
+        screen.binding.createPassword.createButton.performClick()
         val confirmation = waitFor { shadowOf(screen).nextStartedActivityForResult?.intent }
 
         assertEquals(UmDtcEmailConfirmationActivity::class.java.name, confirmation.component?.className)
@@ -154,13 +144,11 @@ class DtcAccountScreensTest {
         assertTrue(requests.any { it.startsWith("POST account/v1/register") && "5145550199" in it })
 
         val confirm = Robolectric.buildActivity(UmDtcEmailConfirmationActivity::class.java, confirmation).setup().get()
-        var content: Any? = null
-        (confirm.viewModel as UmEmailVerificationViewModel).content.subscribe(cancellableManager) { content = it }
-        val code = content as UmEmailVerificationCodeViewModel
-        code.inputTexts.forEachIndexed { index, input -> input.setUserInput("${index + 1}") }
-        tap(code.verifyButton.action)
+        confirm.findViewById<ViewGroup>(R.id.input_texts).children.forEachIndexed { index, field -> (field as EditText).setText("${index + 1}") }
+        confirm.findViewById<View>(R.id.verify_button).performClick()
 
-        waitFor { content as? UmEmailVerificationSuccessViewModel }
+        // Confirmed: the success view takes the code's place.
+        waitFor { confirm.findViewById<View>(R.id.button) }
         assertTrue(requests.any { it.startsWith("POST account/v1/email-verification/confirm") && "12345" in it })
     }
 
@@ -169,21 +157,19 @@ class DtcAccountScreensTest {
         answers["POST login/v2.1 password"] = tokenResponse(claims = ""","account":{"status":"NEEDS_CONSOLIDATION"}""")
         answers["PUT account/v1/password"] = MockResponse()
         val login = Robolectric.buildActivity(DTCLoginActivity::class.java, DTCLoginActivity.intent(app, SIGN_IN)).setup().get()
-        (login.viewModel as UmDTCLoginViewModel).passwordInput.setUserInput("Secret123!")
-        tap((login.viewModel as UmDTCLoginViewModel).loginButton.action)
+        signInWith(login, "Secret123!")
         val consolidation = waitFor { shadowOf(login).nextStartedActivity }
         assertEquals(AccountConsolidationActivity::class.java.name, consolidation.component?.className)
 
         val screen = Robolectric.buildActivity(AccountConsolidationActivity::class.java, consolidation).setup().get()
-        val password = (screen.viewModel as UmAccountConsolidationViewModel).createPassword
-        password.passwordInput.setUserInput("NewSecret1!")
-        tap(password.createButton.action)
+        screen.binding.createPassword.passwordInput.setText("NewSecret1!")
+        screen.binding.createPassword.createButton.performClick()
         val confirmation = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(AccountConsolidationConfirmationActivity::class.java.name, confirmation.component?.className)
         assertTrue(requests.any { it.startsWith("PUT account/v1/password") && "Secret123!" in it && "NewSecret1!" in it })
 
         val confirmed = Robolectric.buildActivity(AccountConsolidationConfirmationActivity::class.java, confirmation).setup().get()
-        tap((confirmed.viewModel as UmAccountConsolidationConfirmationViewModel).closeButton.action)
+        confirmed.binding.closeButton.performClick()
         assertTrue(confirmed.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(confirmed).resultCode)
     }
@@ -210,13 +196,16 @@ class DtcAccountScreensTest {
 
     /** Types [email] into the portal and taps continue; gives the screen it starts for a result. */
     private fun continueFromThePortalWith(portal: DTCLoginPortalActivity, email: String): Intent {
-        val viewModel = portal.viewModel as UmDTCLoginPortalViewModel
-        (viewModel.emailAddressInput as UmMutableInputTextWithIconViewModel).userInput.value = email
-        tap(viewModel.continueButton.action)
+        portal.binding.emailAddressInput.setText(email)
+        portal.binding.continueButton.performClick()
         return waitFor { shadowOf(portal).nextStartedActivityForResult?.intent }
     }
 
-    private fun tap(action: Publisher<ViewModelAction>) = action.first().subscribe(cancellableManager) { it.execute() }
+    /** Types [password] into the sign-in screen and taps sign in. */
+    private fun signInWith(login: DTCLoginActivity, password: String) {
+        login.binding.passwordInput.setText(password)
+        login.binding.loginButton.performClick()
+    }
 
     /** Runs the main looper until [value] (the API answers on other threads) gives one. */
     private fun <T : Any> waitFor(value: () -> T?): T {

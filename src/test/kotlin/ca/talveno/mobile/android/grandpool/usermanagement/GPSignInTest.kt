@@ -3,21 +3,14 @@ package ca.talveno.mobile.android.grandpool.usermanagement
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
+import com.evtara.media.um.android.R
 import com.evtara.media.um.bdu.startTestUserManagement
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel
-import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModel
-import com.evtara.media.um.dtc.login.UmDTCLoginViewModel
-import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModel
 import com.evtara.media.um.dtc.subscribe.CreateAccountOptions
 import com.evtara.media.um.dtc.subscribe.UmCreateNavigationData
-import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModel
-import com.evtara.media.um.loginportal.UmLoginPortalViewModel
-import com.evtara.media.um.viewmodel.component.mutable.UmMutableInputTextWithIconViewModel
-import com.dralanor.trikot.streams.cancellable.CancellableManager
-import com.dralanor.trikot.streams.reactive.first
-import com.dralanor.trikot.streams.reactive.subscribe
 import java.util.Base64
 import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.Dispatcher
@@ -39,14 +32,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GPSignInTest {
     private val server = MockWebServer().apply { start() }
-    private val cancellableManager = CancellableManager()
 
     @Before
     fun startUserManagement() = startTestUserManagement(server.url("/um/").toString())
 
     @After
     fun stop() {
-        cancellableManager.cancel()
         stopKoin()
         server.shutdown()
     }
@@ -75,13 +66,12 @@ class GPSignInTest {
     @Test
     fun theGamesLoginPortalSendsAnEmailLoginAndANewMemberToTheGamesScreens() {
         val portal = Robolectric.buildActivity(GPLoginPortalActivity::class.java).setup().get()
-        val viewModel = portal.viewModel as UmLoginPortalViewModel
 
-        viewModel.dtcLoginMultiLabelButton.action.first().subscribe(cancellableManager) { it.execute() }
+        portal.binding.dtcLoginButton.performClick()
         assertEquals(GPDTCLoginPortalActivity::class.java.name, shadowOf(portal).nextStartedActivityForResult?.intent?.component?.className)
 
         // "Not a member?": the game creates an account (it sells no subscription).
-        viewModel.subscribeButton.action.first().subscribe(cancellableManager) { it.execute() }
+        portal.binding.subscribeButton.performClick()
         assertEquals(GPCreateAccountActivity::class.java.name, shadowOf(portal).nextStartedActivityForResult?.intent?.component?.className)
     }
 
@@ -91,10 +81,9 @@ class GPSignInTest {
         server.enqueue(MockResponse().setResponseCode(200))
         server.enqueue(tokenResponse())
         val login = Robolectric.buildActivity(GPDTCLoginActivity::class.java, continueFromThePortalWith("pooler@example.com")).setup().get()
-        val viewModel = login.viewModel as UmDTCLoginViewModel
 
-        viewModel.passwordInput.setUserInput("Secret123!")
-        viewModel.loginButton.action.first().subscribe(cancellableManager) { it.execute() }
+        login.binding.passwordInput.setText("Secret123!")
+        login.binding.loginButton.performClick()
         waitFor { login.isFinishing }
 
         assertEquals("/um/api/login/v2.1", List(2) { server.takeRequest().path }.last())
@@ -116,24 +105,20 @@ class GPSignInTest {
         // The game's account creation hands the email on to its password screen.
         val data = Json.encodeToString(UmCreateNavigationData.serializer(), UmCreateNavigationData("new@example.com", listOf(CreateAccountOptions.PERSIST_TOKEN)))
         val passwordScreen = Robolectric.buildActivity(GPCreatePasswordActivity::class.java, GPCreatePasswordActivity.intent(RuntimeEnvironment.getApplication(), data)).setup().get()
-        val creation = passwordScreen.viewModel as UmCreatePasswordViewModel
-        creation.password.passwordInput.setUserInput("Secret123!")
-        creation.phoneInput.setUserInput("5145550199")
-        creation.password.createButton.action.first().subscribe(cancellableManager) { it.execute() }
+        passwordScreen.binding.createPassword.passwordInput.setText("Secret123!")
+        passwordScreen.binding.phoneInput.editText!!.setText("5145550199")
+        passwordScreen.binding.createPassword.createButton.performClick()
 
         // Created, his email is still to verify: the game's confirmation screen asks for the code sent to him.
         var next: Intent? = null
         waitFor { shadowOf(passwordScreen).nextStartedActivityForResult?.intent?.also { next = it } != null }
         assertEquals(GPUmDtcEmailConfirmationActivity::class.java.name, next?.component?.className)
         val confirmation = Robolectric.buildActivity(GPUmDtcEmailConfirmationActivity::class.java, next).setup().get()
-        var shown: UmEmailVerificationContentViewModel? = null
-        (confirmation.viewModel as UmEmailVerificationViewModel).content.subscribe(cancellableManager) { shown = it }
-        val code = shown as UmEmailVerificationCodeViewModel
-        code.inputTexts.forEachIndexed { index, digit -> digit.setUserInput("${index + 1}") }
-        code.verifyButton.action.first().subscribe(cancellableManager) { it.execute() }
+        confirmation.findViewById<ViewGroup>(R.id.input_texts).children.forEachIndexed { index, digit -> (digit as EditText).setText("${index + 1}") }
+        confirmation.findViewById<View>(R.id.verify_button).performClick()
         // Confirmed, the screen closes signed in, back to the game.
-        waitFor { shown is UmEmailVerificationSuccessViewModel }
-        (shown as UmEmailVerificationSuccessViewModel).button.action.first().subscribe(cancellableManager) { it.execute() }
+        waitFor { confirmation.findViewById<View>(R.id.button) != null }
+        confirmation.findViewById<View>(R.id.button).performClick()
         waitFor { confirmation.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(confirmation).resultCode)
     }
@@ -144,9 +129,8 @@ class GPSignInTest {
             GPDTCLoginPortalActivity::class.java,
             GPDTCLoginPortalActivity.intent(RuntimeEnvironment.getApplication()),
         ).setup().get()
-        val viewModel = portal.viewModel as UmDTCLoginPortalViewModel
-        (viewModel.emailAddressInput as UmMutableInputTextWithIconViewModel).userInput.value = email
-        viewModel.continueButton.action.first().subscribe(cancellableManager) { it.execute() }
+        portal.binding.emailAddressInput.setText(email)
+        portal.binding.continueButton.performClick()
 
         var next: Intent? = null
         waitFor { shadowOf(portal).nextStartedActivityForResult?.intent?.also { next = it } != null }
