@@ -2,7 +2,8 @@
 // Play Store app's billing service, which is not on this host: under Robolectric every call answers "Service connection
 // is disconnected"; see README). A billing service is not rebuilt: this client's store answers the subscriptions it
 // sells, read from the start's content server (content.server.url: play-store/subscriptions.json, none without it), and
-// holds no purchase, so every user is unpaid: nothing can be bought here and nothing is restored or acknowledged.
+// holds no purchase, so every user is unpaid: nothing can be bought here and nothing is restored or acknowledged. Only a
+// test's own call may put a purchase in the store (BillingClient.purchases), as a paying user's device would hold it.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -50,9 +51,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK, ""))
     }
 
-    /** No payment can be made here: the flow does not open and the listener hears of no purchase. */
-    fun launchBillingFlow(activity: Activity, params: BillingFlowParams) =
-        BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No payment can be made on this host")
+    /** No payment can be made here: the flow asked for is kept, but does not open, and the listener hears of no purchase. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        billingFlows += params
+        return BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No payment can be made on this host")
+    }
 
     internal fun subscriptions(productIds: List<String>): List<ProductDetails> {
         val server = System.getProperty("content.server.url")?.trimEnd('/') ?: return emptyList()
@@ -70,6 +73,12 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     companion object {
+        /** The store's purchases: none, unless a test's own call puts one here (nothing in the app or its start may). */
+        val purchases = mutableListOf<Purchase>()
+
+        /** The billing flows the app asked the store to open, in order. */
+        val billingFlows = mutableListOf<BillingFlowParams>()
+
         @JvmStatic
         fun newBuilder(context: Context) = Builder()
     }
@@ -97,7 +106,7 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
 )
 
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams) =
-    PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK, ""), emptyList())
+    PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK, ""), BillingClient.purchases.toList())
 
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams) =
     BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "The store holds no purchase")

@@ -45,6 +45,9 @@ abstract class CachingDataSource<R : DataSourceRequest, T>(private val cacheData
 
     protected abstract fun load(request: R, cancellableManager: CancellableManager, onValue: (T) -> Unit, onError: (Throwable) -> Unit)
 
+    /** Whether the data held stays shown while it loads again (its readers see no pending state in between). */
+    protected open val keepsDataWhileReloading = false
+
     protected open fun shouldLoad(request: R, state: DataState<T, Throwable>?): Boolean = when (state) {
         null, is DataState.Error -> true
         is DataState.Pending -> false
@@ -64,7 +67,7 @@ abstract class CachingDataSource<R : DataSourceRequest, T>(private val cacheData
     private fun refresh(request: R, subject: BehaviorSubject<DataState<T, Throwable>>) {
         val key = request.cacheableId
         val previous = subject.value?.let { (it as? DataState.Data)?.value ?: (it as? DataState.Pending)?.value ?: (it as? DataState.Error)?.value }
-        subject.value = DataState.Pending(previous)
+        if (subject.value !is DataState.Data || !keepsDataWhileReloading) subject.value = DataState.Pending(previous)
         val cancellableManager = CancellableManager()
         synchronized(states) { loads.put(key, cancellableManager) }?.cancel()
         val fromCache = cacheDataSource.takeIf { request.requestType == DataSourceRequest.Type.USE_CACHE }
@@ -119,6 +122,9 @@ abstract class BaseDataSource<R : DataSourceRequest, T>(cacheDataSource: DataSou
 
 /** Loads through the promise [internalRead] makes; [internalShouldRead] decides when to load again. */
 abstract class BaseHotDataSource<R : DataSourceRequest, T>(cacheDataSource: DataSource<R, T>? = null) : CachingDataSource<R, T>(cacheDataSource) {
+    /** A hot source's readers share what it holds: a reload replaces it when the new value comes. */
+    override val keepsDataWhileReloading = true
+
     protected abstract fun internalRead(request: R): Promise<T>
 
     protected open fun internalShouldRead(request: R, data: DataState<T, Throwable>): Boolean =

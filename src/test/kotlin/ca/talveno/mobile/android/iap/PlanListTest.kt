@@ -36,10 +36,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitForTexts
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.ReplacementMode
+import com.android.billingclient.api.Purchase
+import com.evtara.media.sdk.viewmodel.iap.change.IAPPlanChangeViewModelController
+import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.um.jwt.impl.JWTParserImpl
+import com.evtara.media.um.model.response.LoginResponse
+import com.evtara.media.um.model.response.toTokenValue
+import java.util.Base64
+import kotlinx.serialization.json.Json
+import org.reactivestreams.Publisher
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import ca.talveno.mobile.android.account.AccountLinkingActivity
+import com.evtara.media.um.bdu.BduProvidersActivity
+import com.evtara.media.um.common.AuthenticationResultContract
+import com.evtara.media.um.model.Token
+import org.json.JSONObject
 
 /**
  * The plan screens on the start data's configuration (its plan collections), loaded as the app starts, for a user who has
- * not paid: the Play billing stand-in prices the plans from the start data's store and holds no purchase.
+ * not paid: the Play billing stand-in prices the plans from the start data's store and holds no purchase; and for a
+ * signed-in user whose account user management serves, his purchase put in the stand-in's store by the test.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -60,6 +82,8 @@ class PlanListTest {
 
     @After
     fun stop() {
+        BillingClient.purchases.clear()
+        BillingClient.billingFlows.clear()
         cancellableManager.cancel()
         server.stop()
         System.clearProperty("content.server.url")
@@ -102,7 +126,148 @@ class PlanListTest {
         assertEquals("iap_restore_purchase_no_receipt_error_title", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
+    @Test
+    fun aPayingUsersPlanChangeFromManageSubscriptionsAsksTheStoreToReplaceHisPurchase() {
+        aSignedInUserWhoPaysFor("premium.monthly")
+
+        // As the settings open it: his plan's details (manage), then its change.
+        val manage = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app)).setup().get()
+        val plan = "iap_manage_dtc_purchased_title iap_manage_dtc_purchased_status TSN"
+        waitForTexts(manage.window.decorView) { plan in it }
+        tapText(manage.window.decorView, plan)
+        tapText(manage.window.decorView, "IAP_PLAN_MANAGE_CHANGE_PLAN_BUTTON")
+        val change = shadowOf(app).nextStartedActivity
+        assertEquals(IAPPlanChangeActivity::class.java.name, change.component?.className)
+
+        // The change screen shows his plan, and offers the other plan (its collection alone: his own holds no other).
+        val screen = Robolectric.buildActivity(IAPPlanChangeActivity::class.java, change).setup().get()
+        val viewModel = ViewModelProvider(screen)[IAPPlanChangeViewModelController::class.java].viewModel
+        assertEquals("Premium monthly", waitFor(latest(viewModel.changePlanHeaderViewModel.subscriptionName.text) { it.isNotEmpty() }))
+        val yearlyPlan = waitFor(planRows(viewModel))
+        assertEquals("PREMIUM YEARLY", runBlocking { yearlyPlan.name.text.awaitFirst() })
+        runBlocking { yearlyPlan.action.awaitFirst() }.execute(screen)
+        runBlocking { viewModel.planSelectionViewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
+        runBlocking { viewModel.planSelectionViewModel.subscribeButton.action.awaitFirst() }.execute(null)
+
+        // The store is asked to replace his purchase by the yearly plan (a higher tier: at his renewal).
+        val flow = waitFor { BillingClient.billingFlows.firstOrNull() }
+        assertEquals("premium.yearly", flow.productDetailsParamsList.single().productDetails?.productId)
+        assertEquals("purchase-1", flow.subscriptionUpdateParams?.oldPurchaseToken)
+        assertEquals(ReplacementMode.DEFERRED, flow.subscriptionUpdateParams?.subscriptionReplacementMode)
+    }
+
+    @Test
+    fun aLowerTierPlanAsksTheDowngradeDialogWhoseConfirmationAsksTheStoreToReplaceThePurchase() {
+        aSignedInUserWhoPaysFor("premium.yearly")
+        // As manage subscriptions opens it for a site user: his other plans.
+        val intent = IAPPlanChangeActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.OtherPlans()))
+        val screen = Robolectric.buildActivity(IAPPlanChangeActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(screen)[IAPPlanChangeViewModelController::class.java].viewModel
+        assertEquals("Premium yearly", waitFor(latest(viewModel.changePlanHeaderViewModel.subscriptionName.text) { it.isNotEmpty() }))
+        runBlocking { waitFor(planRows(viewModel)).action.awaitFirst() }.execute(screen)
+        runBlocking { viewModel.planSelectionViewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
+        runBlocking { viewModel.planSelectionViewModel.subscribeButton.action.awaitFirst() }.execute(null)
+
+        // The monthly plan is of a lower tier: the configuration's downgrade dialog, with both plans, asks first.
+        val ask = startedForResult(screen, IAPPlanSelectionDowngradeActivity::class.java)
+        val dialog = Robolectric.buildActivity(IAPPlanSelectionDowngradeActivity::class.java, ask).setup().get()
+        val texts = waitForTexts(dialog.window.decorView) { "Change plan" in it }
+        assertTrue(texts.toString(), texts.any { it.startsWith("Premium yearly stays until it renews, then ") && "monthly costs \$9.99" in it.lowercase() })
+        assertTrue(BillingClient.billingFlows.isEmpty())
+        tapText(dialog.window.decorView, "Change plan")
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, shadowOf(dialog).resultIntent)
+
+        // Confirmed: the store is asked to replace his purchase at once, at the full price.
+        val flow = waitFor { BillingClient.billingFlows.firstOrNull() }
+        assertEquals("premium.monthly", flow.productDetailsParamsList.single().productDetails?.productId)
+        assertEquals("purchase-1", flow.subscriptionUpdateParams?.oldPurchaseToken)
+        assertEquals(ReplacementMode.CHARGE_FULL_PRICE, flow.subscriptionUpdateParams?.subscriptionReplacementMode)
+    }
+
+    @Test
+    fun aProviderLinkedUsersChangeOfProviderSignsInWithTheNewOneThenLinksItToHisAccount() {
+        // The configuration enables account linking.
+        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        config.writeText(JSONObject(config.readText()).put("account", JSONObject().put("accountLinkingEnabled", true)).toString())
+        // User management migrates a provider's account to the site account, which then signs in with both's entitlements.
+        File(userManagement, "account/v1/migration").mkdirs()
+        File(userManagement, "account/v1/migration/code").writeText("""{"code":"migration-1"}""")
+        File(userManagement, "account/v1/migration/index.json").writeText("""{"token":"magic-1"}""")
+        File(userManagement, "login").mkdirs()
+        File(userManagement, "login/v2.1").writeText("""{"access_token":"${jwt(siteAccount = true, "tsn", "tsn2")}","refresh_token":"refresh","expires_in":3600}""")
+        aSignedInSiteUser(links = """[{"providerId":"cable","providerName":"Cable Co","entitlements":["tsn"]}]""")
+
+        // As the settings open it: the linked provider's details, then its change, which the dialog confirms.
+        val manage = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app)).setup().get()
+        val provider = "iap_manage_bdu_provider_title iap_manage_bdu_provider_status"
+        waitForTexts(manage.window.decorView) { provider in it }
+        tapText(manage.window.decorView, provider)
+        tapText(manage.window.decorView, "IAP_MANAGE_BDU_CHANGE_BUTTON")
+        val ask = startedForResult(manage, IAPManageBDUDialogActivity::class.java)
+        val dialog = Robolectric.buildActivity(IAPManageBDUDialogActivity::class.java, ask).setup().get()
+        waitForTexts(dialog.window.decorView) { listOf("manage_bdu_replace_title", "MANAGE_BDU_REPLACE_CONTINUE").all(it::contains) }
+        tapText(dialog.window.decorView, "MANAGE_BDU_REPLACE_CONTINUE")
+        shadowOf(manage).receiveResult(ask, Activity.RESULT_OK, shadowOf(dialog).resultIntent)
+
+        // The providers' sign-in opens; the new provider's sign-in hands its token back, and linking opens with it.
+        val signIn = startedForResult(manage, BduProvidersActivity::class.java)
+        shadowOf(manage).receiveResult(signIn, Activity.RESULT_OK, AuthenticationResultContract.createResultIntent(token(siteAccount = false, "tsn2")))
+        val linking = startedForResult(manage, AccountLinkingActivity::class.java)
+
+        // The link is changed (the old provider unlinked, the new one migrated): the site account now holds both.
+        val screen = Robolectric.buildActivity(AccountLinkingActivity::class.java, linking).setup().get()
+        waitForTexts(screen.window.decorView) { "account_linking_title" in it.map(String::lowercase) }
+        val linked = UmApp.instance.umServiceLocator.tokenRepository.currentToken as Token.Value
+        assertEquals(listOf("tsn", "tsn2"), linked.accessTokenInfo.authorities)
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Starts the app for a signed-in user whose account, on user management, holds the store's subscription [sku], bought
+     * in this app's store (which holds his purchase: a test's own call), and no TV provider link.
+     */
+    private fun aSignedInUserWhoPaysFor(sku: String) {
+        BillingClient.purchases += Purchase(listOf(sku), Purchase.PurchaseState.PURCHASED, true, "order-1", app.packageName, "purchase-1", "")
+        aSignedInSiteUser(subscriptions = """[{"storeName":"GOOGLE","subscriptionId":"$sku","subscriptionItems":[{"productSku":"tsn"}]}]""")
+    }
+
+    /** Starts the app for a signed-in site (DTC) user whose account holds [subscriptions] and TV provider [links]. */
+    private fun aSignedInSiteUser(subscriptions: String = "[]", links: String = "[]") {
+        File(userManagement, "account/v1/bdu").mkdirs()
+        File(userManagement, "account/v1/subscriptions").writeText(subscriptions)
+        File(userManagement, "account/v1/bdu/links").writeText(links)
+        // Animations off, as on a device set up for tests: the loading placeholders animate without end.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        startTheApp()
+        UmApp.instance.umServiceLocator.tokenRepository.persistToken(token(siteAccount = true, "tsn"))
+    }
+
+    /** A token of account 42 granting [authorities], of its site account or of a TV provider's. */
+    private fun token(siteAccount: Boolean, vararg authorities: String): Token.Value =
+        LoginResponse(accessToken = jwt(siteAccount, *authorities), refreshToken = "refresh", expiresIn = 3600)
+            .toTokenValue(JWTParserImpl(), Json { ignoreUnknownKeys = true })
+
+    private fun jwt(siteAccount: Boolean, vararg authorities: String): String {
+        val account = if (siteAccount) """"account":{"status":"ACTIVE"}""" else """"bdu_provider":"Fibre Co""""
+        val payload = """{"authorities":${authorities.joinToString(",", "[", "]") { "\"$it\"" }},"scope":[],"account_id":"42","localization":"en",$account}"""
+        return listOf("""{"alg":"HS256","typ":"JWT"}""", payload).joinToString(".") { Base64.getEncoder().encodeToString(it.toByteArray()) } + ".signature"
+    }
+
+    /** The user-management API (UmEnvironmentProduction, brand tsn) in the served data. */
+    private val userManagement get() = File(data.root, "um.media-platform.example/tsn/api")
+
+    /** The next screen that [activity] started for a result that is a [screen] (the start's own, the main screen, come first). */
+    private fun startedForResult(activity: Activity, screen: Class<*>): Intent = waitFor {
+        generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == screen.name }
+    }
+
+    /** The latest value of [publisher] that passes [accepted], once there is one. */
+    private fun <T : Any> latest(publisher: Publisher<T>, accepted: (T) -> Boolean): () -> T? {
+        var latest: T? = null
+        publisher.subscribe(cancellableManager) { latest = it }
+        return { latest?.takeIf(accepted) }
+    }
 
     private fun startTheApp() {
         AppHost.restorePreferences(app, data.root)

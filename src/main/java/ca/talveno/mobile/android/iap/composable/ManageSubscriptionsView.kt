@@ -46,7 +46,9 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
  */
 @Composable
 fun ManageSubscriptionsView(viewModel: ManageSubscriptionsViewModel) {
-    val state by viewModel.stateViewModel.observeAsState()
+    // The state is replaced as the subscriptions load: the screen observes the view model for it.
+    val screen by viewModel.observeAsState()
+    val state by screen.stateViewModel.observeAsState()
     SportsTheme {
         Column(
             modifier = Modifier
