@@ -33,6 +33,9 @@ object AppHost {
      * highest initOrder first, since Robolectric creates none.
      */
     fun start(app: Application) {
+        // Android names the app's process after its package (Robolectric leaves this null above SDK 27), so that
+        // WorkManager, which runs work only in the app's main process, knows it is in it.
+        app.applicationInfo.processName = app.packageName
         listOf(AudioService::class.java, SessionLifecycleService::class.java).forEach { service ->
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)

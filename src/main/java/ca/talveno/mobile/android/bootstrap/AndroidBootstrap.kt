@@ -37,8 +37,6 @@ import com.evtara.media.sdk.helper.analytics.AnalyticsDeviceInfo
 import com.evtara.media.sdk.helper.formatter.LocaleIdentifier
 import com.evtara.media.sdk.helper.formatter.PlatformDateFormatterFactory
 import com.evtara.media.sdk.model.domain.TelephonyState
-import com.evtara.media.sdk.model.localnotifications.LocalNotification
-import com.evtara.media.sdk.model.localnotifications.LocalNotificationLog
 import com.evtara.media.sdk.permission.PermissionService
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
@@ -114,20 +112,7 @@ class AndroidBootstrap(
 
     override val connectivityStatePublisher: Publisher<ConnectivityState> = AndroidConnectivityPublisher(context)
 
-    /**
-     * Until the app's local notifications build: [AndroidLocalNotificationRepository] schedules
-     * through the local notification worker, which opens the main screen, and so waits on
-     * MainActivity, which waits on this start. Meanwhile nothing is scheduled, as the repository
-     * does without the notification permission; then this reads
-     * `AndroidLocalNotificationRepository(context)`.
-     */
-    override val localNotificationRepository: LocalNotificationRepository = object : LocalNotificationRepository {
-        override fun readLoggedNotifications(): List<LocalNotificationLog> = emptyList()
-
-        override suspend fun removeAllPendingNotificationRequests() {}
-
-        override suspend fun scheduleNotifications(notifications: List<LocalNotification>, logNotification: Boolean) = false
-    }
+    override val localNotificationRepository: LocalNotificationRepository = AndroidLocalNotificationRepository(context)
 
     override val pushNotificationsDataSource: PushNotificationsDataSource = AndroidPushNotificationsDataSource(context)
 
