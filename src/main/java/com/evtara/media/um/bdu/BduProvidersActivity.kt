@@ -3,7 +3,6 @@ package com.evtara.media.um.bdu
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.databinding.ViewDataBinding
 import com.evtara.media.um.android.BR
@@ -15,9 +14,6 @@ import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
-import com.dralanor.trikot.streams.reactive.observe
-import com.dralanor.trikot.viewmodels.ImageHeight
-import com.dralanor.trikot.viewmodels.ImageWidth
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
@@ -25,7 +21,6 @@ import com.dralanor.trikot.viewmodels.ListBinding
 import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 import com.dralanor.trikot.viewmodels.bindAction
-import com.dralanor.trikot.viewmodels.resourceId
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
@@ -64,9 +59,7 @@ class BduProvidersActivity : BaseViewModelActivity(), BduLoginProvidersNavigatio
         ListBinding.bind(binding.grid, viewModel.grid)
         // The search field, with its icon (user management's image, by the drawable the app's provider gives).
         InputTextViewModelBinder.bind(binding.searchInput, viewModel.searchInput, LifecycleOwnerWrapper(this))
-        viewModel.searchIcon.imageFlow(ImageWidth(0), ImageHeight(0)).observe(this) { image ->
-            binding.searchIcon.setImageDrawable(image.imageResource?.resourceId(this)?.let { ContextCompat.getDrawable(this, it) })
-        }
+        bindImage(binding.searchIcon, viewModel.searchIcon)
     }
 
     override fun navigateToBduLogin(serializedData: String) {
