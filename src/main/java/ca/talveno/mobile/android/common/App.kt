@@ -20,6 +20,11 @@ import com.evtara.media.sdk.bootstrap.KoinBootstrap
 import com.evtara.media.sdk.date.LocalizedDateTimeFormat
 import com.evtara.media.sdk.factories.ServiceLocator
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.extensions.toUmRemoteConfiguration
+import com.evtara.media.um.configuration.UmRemoteConfiguration
+import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.startWith
+import org.reactivestreams.Publisher
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
 import com.evtara.media.sdk.model.configuration.navigation.page.Page
 import com.evtara.media.sdk.model.domain.AnalyticsContext
@@ -121,6 +126,8 @@ class App : DaggerApplication(), UmApp {
                 analyticsTracker = AndroidUmAnalyticsTrackerImpl(this),
                 inAppPurchaseRepository = bootstrap.inAppPurchaseRepository,
                 dynamicI18N = bootstrap.multiLanguageI18N,
+                // The SDK's configuration in user management's sections (the legal footer, links, sign up texts).
+                remoteConfiguration = Publisher { serviceLocator.configurationRepository.configuration.map<Configuration, UmRemoteConfiguration> { it.toUmRemoteConfiguration() }.startWith(UmRemoteConfiguration.NotSet).subscribe(it) },
             )
         )
         // The home-screen widgets' definitions before the SDK's, whose own I18N, cache and ArcXP

@@ -60,6 +60,7 @@ class BduProvidersActivity : BaseViewModelActivity(), BduLoginProvidersNavigatio
         // The search field, with its icon (user management's image, by the drawable the app's provider gives).
         InputTextViewModelBinder.bind(binding.searchInput, viewModel.searchInput, LifecycleOwnerWrapper(this))
         bindImage(binding.searchIcon, viewModel.searchIcon)
+        binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }
 
     override fun navigateToBduLogin(serializedData: String) {

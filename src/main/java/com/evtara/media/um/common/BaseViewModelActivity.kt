@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 import com.evtara.media.um.android.R
 import com.evtara.media.um.android.databinding.ViewCreatePasswordBinding
 import com.evtara.media.um.bootstrap.UmApp
@@ -37,6 +38,7 @@ import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.ListBinding
 import com.dralanor.trikot.viewmodels.ViewModel
 import com.dralanor.trikot.viewmodels.bindAction
 import com.dralanor.trikot.viewmodels.bindViewModel
@@ -108,11 +110,7 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
     }
 
     /** Shows [image] in [view]: the drawable that the app's image provider gives for it. */
-    fun bindImage(view: ImageView, image: ImageViewModel?) {
-        image?.imageFlow(ImageWidth(0), ImageHeight(0))?.observe(this) { flow ->
-            view.setImageDrawable(flow.imageResource?.resourceId(this)?.let { ContextCompat.getDrawable(this, it) })
-        }
-    }
+    fun bindImage(view: ImageView, image: ImageViewModel?) = com.evtara.media.um.common.bindImage(view, image, this)
 
     /** Binds a [UmLoadingButton]: its text, its tap, and its spinner while the action runs. */
     fun bindLoadingButton(button: UmLoadingButton, viewModel: UmLoadingButtonViewModel) {
@@ -139,6 +137,8 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
         viewModel.shouldShowPassword.observe(this) { shown ->
             form.passwordInput.transformationMethod = if (shown) null else PasswordTransformationMethod.getInstance()
         }
+        // The rules, met or not as the password is typed: the list's adapter (the screen's) binds each row.
+        ListBinding.bind(form.rules, viewModel.rules)
         LabelViewModelBinder.bind(form.errorLabel, viewModel.errorLabel, owner)
         ButtonViewModelBinder.bind(form.createButton, viewModel.createButton, owner)
     }
@@ -193,5 +193,12 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
 
     override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+}
+
+/** Shows [image] in [view] while [owner] is started: the drawable that the app's image provider gives for it. */
+fun bindImage(view: ImageView, image: ImageViewModel?, owner: LifecycleOwner) {
+    image?.imageFlow(ImageWidth(0), ImageHeight(0))?.observe(owner) { flow ->
+        view.setImageDrawable(flow.imageResource?.resourceId(view.context)?.let { ContextCompat.getDrawable(view.context, it) })
     }
 }

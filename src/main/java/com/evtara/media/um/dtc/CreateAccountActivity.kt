@@ -3,13 +3,20 @@ package com.evtara.media.um.dtc
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.text.HtmlCompat
 import com.evtara.media.um.android.databinding.ActivityCreateAccountBinding
 import com.evtara.media.um.common.BaseViewModelActivity
 import com.evtara.media.um.dtc.subscribe.UmCreateAccountNavigationDelegate
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModel
 import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelController
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
+import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
+import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 /**
@@ -42,5 +49,17 @@ open class CreateAccountActivity : BaseViewModelActivity(), UmCreateAccountNavig
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
         binding.root.applyUMWindowInsets()
+        val viewModel = this.viewModel as UmCreateAccountViewModel
+        val owner = LifecycleOwnerWrapper(this)
+        LabelViewModelBinder.bind(binding.title, viewModel.titleLabel, owner)
+        viewModel.subtitleLabel.htmlText.observe(this) { binding.subtitle.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+        ButtonViewModelBinder.bind(binding.zenvazoAccountButton, viewModel.zenvazoAccountButton, owner)
+        LabelViewModelBinder.bind(binding.emailAddressLabel, viewModel.emailAddressLabel, owner)
+        InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
+        bindImage(binding.emailAddressIcon, viewModel.emailAddressInput.icon)
+        LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
+        ButtonViewModelBinder.bind(binding.continueButton, viewModel.continueButton, owner)
+        ButtonViewModelBinder.bind(binding.signInButton, viewModel.signInButton, owner)
+        binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }
 }

@@ -91,6 +91,7 @@ open class CreatePasswordActivity : BaseViewModelActivity(), UmCreatePasswordNav
         InputTextViewModelBinder.bind(binding.phoneInput.editText!!, viewModel.phoneInput, owner)
         bindPassword(binding.createPassword, viewModel.password)
         LabelViewModelBinder.bind(binding.instructionLabel, viewModel.instructionLabel, owner)
+        binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }
 
     private fun inflateBinding() = ActivityCreatePasswordBinding.inflate(layoutInflater)

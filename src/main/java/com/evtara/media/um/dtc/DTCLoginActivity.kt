@@ -104,6 +104,7 @@ open class DTCLoginActivity : BaseViewModelActivity(), UmDTCLoginNavigationDeleg
         LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
         ButtonViewModelBinder.bind(binding.loginButton, viewModel.loginButton, owner)
         ButtonViewModelBinder.bind(binding.forgotPasswordButton, viewModel.forgotPasswordButton, owner)
+        binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }
 
     override fun logNonFatal(throwable: Throwable) {

@@ -104,6 +104,7 @@ open class DTCLoginPortalActivity : BaseViewModelActivity(), UmDTCLoginPortalNav
         ButtonViewModelBinder.bind(binding.continueButton, viewModel.continueButton, owner)
         LabelViewModelBinder.bind(binding.dividerLabel, viewModel.dividerLabel, owner)
         bindMultiLabelButton(binding.bduLoginButton, binding.bduLoginFirstLabel, binding.bduLoginSecondLabel, viewModel.bduLoginMultiLabelButton)
+        binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }
 
     override fun logNonFatal(throwable: Throwable) {

@@ -6,11 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.children
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.LegalUrlsConfiguration
+import com.evtara.media.sdk.model.configuration.LocalizeText
+import com.evtara.media.sdk.model.configuration.account.AccountConfiguration
+import com.evtara.media.sdk.model.configuration.account.LegalFooterConfiguration
 import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
 import com.evtara.media.um.accountconsolidation.AccountConsolidationConfirmationActivity
 import com.evtara.media.um.android.R
@@ -82,10 +89,22 @@ class DtcAccountScreensTest {
     fun aKnownEmailSignsInThroughThePortalAndTheAppKeepsTheTokenUntilTheSettingsSignOut() {
         answers["GET account/v1/email"] = MockResponse()
         answers["POST login/v2.1 password"] = tokenResponse()
+        // The app's configuration gives the legal footer its texts and the terms page its link.
+        (app as App).serviceLocator.configurationRepository.setConfiguration(
+            Configuration(
+                account = AccountConfiguration(legalFooter = LegalFooterConfiguration("© Talveno", LocalizeText("Privacy:", "Vie privée :"), "", LocalizeText("Terms", "Conditions"), LocalizeText("Policy", "Politique"))),
+                legalUrls = LegalUrlsConfiguration.Value(termsAndConditions = LocalizeText("https://example.com/terms", "https://example.com/conditions")),
+            ),
+        )
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
         // The portal shows the brand's logo (user management's image, drawn through the app's provider) and its title.
         assertNotNull(portal.binding.navBarLogo.drawable)
         assertEquals(i18n[UmKWordTranslation.LOGIN_DTC_PORTAL_TITLE], portal.binding.title.text.toString())
+        // Its legal footer: the copyright, then the terms link, which opens the configured page.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("© Talveno", portal.binding.legalFooter.findViewById<TextView>(R.id.left_label).text.toString())
+        portal.binding.legalFooter.findViewById<TextView>(R.id.left_button).apply { assertEquals("Terms", text.toString()) }.performClick()
+        assertEquals("https://example.com/terms", shadowOf(portal).nextStartedActivityForResult.intent.dataString)
         val login = continueFromThePortalWith(portal, "fan@example.com")
         assertEquals(DTCLoginActivity::class.java.name, login.component?.className)
 
@@ -124,6 +143,7 @@ class DtcAccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough to show the four rules
     fun aNewEmailCreatesTheAccountThenItsEmailIsConfirmedWithTheCodeSent() {
         answers["POST account/v1/register"] = MockResponse().setBody("""{"email":"new@example.com","email_verification_status":"EMAIL_SENT"}""")
         answers["POST login/v2.1 password"] = tokenResponse()
@@ -134,6 +154,15 @@ class DtcAccountScreensTest {
         assertEquals(CreatePasswordActivity::class.java.name, create.component?.className)
 
         val screen = Robolectric.buildActivity(CreatePasswordActivity::class.java, create).setup().get()
+        // The rules, in their order (length, number, special character, uppercase), follow what is typed.
+        screen.binding.createPassword.passwordInput.setText("secret12")
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = screen.binding.createPassword.rules.children.toList()
+        assertEquals(i18n[UmKWordTranslation.CREATE_PASSWORD_RULE_RANGE_LABEL_FULL], rules[0].findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(
+            listOf(R.drawable.ic_password_checkbox_check, R.drawable.ic_password_checkbox_check, R.drawable.ic_password_checkbox_uncheck, R.drawable.ic_password_checkbox_uncheck),
+            rules.map { shadowOf(it.findViewById<ImageView>(R.id.icon).drawable).createdFromResId },
+        )
         screen.binding.createPassword.passwordInput.setText("Secret123!")
         screen.binding.phoneInput.editText!!.setText("5145550199")
         screen.binding.createPassword.createButton.performClick()

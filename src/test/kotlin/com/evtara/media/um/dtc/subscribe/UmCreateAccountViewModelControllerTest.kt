@@ -67,9 +67,11 @@ class UmCreateAccountViewModelControllerTest {
             GPCreateAccountActivity::class.java,
             GPCreateAccountActivity.intent(RuntimeEnvironment.getApplication()),
         ).setup().get()
-        val viewModel = screen.viewModel as UmCreateAccountViewModel
-        viewModel.emailAddressInput.setUserInput("new@example.com")
-        viewModel.continueButton.action.first().subscribe(cancellableManager) { it.execute() }
+        // The screen shows its title, and continue is enabled once the typed email is valid.
+        assertEquals(DefaultI18N()[UmKWordTranslation.CREATE_ACCOUNT_TITLE_LABEL], screen.binding.title.text.toString())
+        screen.binding.emailAddressInput.setText("new@example.com")
+        assertTrue(screen.binding.continueButton.isEnabled)
+        screen.binding.continueButton.performClick()
 
         var next: Intent? = null
         waitFor { shadowOf(screen).nextStartedActivityForResult?.intent?.also { next = it } != null }
