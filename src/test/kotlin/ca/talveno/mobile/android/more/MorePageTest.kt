@@ -2,7 +2,10 @@ package ca.talveno.mobile.android.more
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -53,6 +56,7 @@ import com.evtara.media.sdk.model.configuration.tutorial.TutorialConfiguration
 import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogNavigationData
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -310,6 +314,30 @@ class MorePageTest {
         assertEquals(PromotionPackagesActivity::class.java.name, opened.component?.className)
         val prompt = Robolectric.buildActivity(PromotionPackagesActivity::class.java, opened).setup().get().window.decorView
         waitForTexts(prompt) { listOf("Playoffs pass", "Every game", "Not now").all(it::contains) }
+    }
+
+    @Test
+    fun theDebugPanelsTestNotificationIsPostedOnceItsTimeComes() {
+        // Notifications allowed, exact alarms not: the app schedules through WorkManager (App Startup's initializer).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The app's start first clears the local notifications (LocalNotificationSchedulerService, once the configuration
+        // has settled for a second): a user opens the panel after that.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val panel = Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.intent(app)).setup().get().window.decorView
+        waitForTexts(panel) { "debug_test_local_notification_button" in it }
+
+        tapText(panel, "debug_test_local_notification_button")
+        // The notification is due two seconds on: WorkManager's delay is posted on the main looper and checked on the wall
+        // clock, its worker runs on its own threads.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        val posted = notifications.allNotifications.single()
+        assertEquals("Test Notification", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("debug_test_local_notification_text", posted.extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test
