@@ -16,14 +16,30 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_at_bat_left_player layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetAtBatLeftPlayerBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final android.widget.TextView stats;
+
+  @NonNull
+  public final android.widget.ImageView teamLogo;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatPlayerViewModel mViewModel;
 
-  protected ViewWidgetAtBatLeftPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetAtBatLeftPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.widget.TextView name, android.widget.TextView stats, android.widget.ImageView teamLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.name = name;
+    this.stats = stats;
+    this.teamLogo = teamLogo;
   }
 
   @Nullable
@@ -34,11 +50,11 @@ public abstract class ViewWidgetAtBatLeftPlayerBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatPlayerViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatPlayerViewModel viewModel);
 
   @NonNull
   public static ViewWidgetAtBatLeftPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

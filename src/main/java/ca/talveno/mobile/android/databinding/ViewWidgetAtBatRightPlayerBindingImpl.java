@@ -12,24 +12,25 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_at_bat_right_player binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * An at-bat player card (the widget includes it): the player's image, name, stats and team logo.
  */
 public class ViewWidgetAtBatRightPlayerBindingImpl extends ViewWidgetAtBatRightPlayerBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.image, 1);
     sViewsWithIds.put(R.id.name, 2);
     sViewsWithIds.put(R.id.stats, 3);
     sViewsWithIds.put(R.id.team_logo, 4);
   }
-
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewWidgetAtBatRightPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -41,7 +42,8 @@ public class ViewWidgetAtBatRightPlayerBindingImpl extends ViewWidgetAtBatRightP
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -49,7 +51,7 @@ public class ViewWidgetAtBatRightPlayerBindingImpl extends ViewWidgetAtBatRightP
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -81,13 +83,21 @@ public class ViewWidgetAtBatRightPlayerBindingImpl extends ViewWidgetAtBatRightP
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatPlayerViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -97,8 +107,45 @@ public class ViewWidgetAtBatRightPlayerBindingImpl extends ViewWidgetAtBatRightP
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatPlayerViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelPlayerImage = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelName = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelStats = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelTeamLogo = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.playerImage
+        viewModelPlayerImage = viewModel.getPlayerImage();
+        // read viewModel.name
+        viewModelName = viewModel.getName();
+        // read viewModel.stats
+        viewModelStats = viewModel.getStats();
+        // read viewModel.teamLogo
+        viewModelTeamLogo = viewModel.getTeamLogo();
+      }
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.image, viewModelPlayerImage, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.name, viewModelName, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.stats, viewModelStats, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.teamLogo, viewModelTeamLogo, lifecycleOwnerWrapper);
+    }
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

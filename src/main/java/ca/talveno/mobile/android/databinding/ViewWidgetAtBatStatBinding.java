@@ -16,14 +16,22 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_at_bat_stat layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetAtBatStatBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView circles;
+
+  @NonNull
+  public final android.widget.TextView title;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatGameDetailViewModel mViewModel;
 
-  protected ViewWidgetAtBatStatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetAtBatStatBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView circles, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.circles = circles;
+    this.title = title;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewWidgetAtBatStatBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatGameDetailViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatGameDetailViewModel viewModel);
 
   @NonNull
   public static ViewWidgetAtBatStatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,18 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_at_bat_stat_circle layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetAtBatStatCircleBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View circle;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatCircleListItemViewModel mViewModel;
 
-  protected ViewWidgetAtBatStatCircleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetAtBatStatCircleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View circle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.circle = circle;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewWidgetAtBatStatCircleBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatCircleListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatCircleListItemViewModel viewModel);
 
   @NonNull
   public static ViewWidgetAtBatStatCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,18 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_list_item_navigation_button layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetListItemNavigationButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView label;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.components.LabelListItemViewModel mViewModel;
 
-  protected ViewWidgetListItemNavigationButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetListItemNavigationButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.label = label;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewWidgetListItemNavigationButtonBinding extends ViewData
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.components.LabelListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.LabelListItemViewModel viewModel);
 
   @NonNull
   public static ViewWidgetListItemNavigationButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

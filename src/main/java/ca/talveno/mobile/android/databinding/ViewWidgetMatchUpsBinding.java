@@ -16,14 +16,22 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_match_ups layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetMatchUpsBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView stats;
+
+  @NonNull
+  public final ca.talveno.mobile.android.databinding.ViewWidgetMatchUpsHeaderBinding statsHeader;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel mViewModel;
 
-  protected ViewWidgetMatchUpsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetMatchUpsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView stats, ca.talveno.mobile.android.databinding.ViewWidgetMatchUpsHeaderBinding statsHeader) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.stats = stats;
+    this.statsHeader = statsHeader;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewWidgetMatchUpsBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsViewModel viewModel);
 
   @NonNull
   public static ViewWidgetMatchUpsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

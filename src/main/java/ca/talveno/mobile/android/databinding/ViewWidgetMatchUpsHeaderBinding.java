@@ -16,14 +16,30 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_match_ups_header layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetMatchUpsHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView currentLine;
+
+  @NonNull
+  public final android.widget.TextView currentLineTitle;
+
+  @NonNull
+  public final android.widget.ImageView leftTeamLogo;
+
+  @NonNull
+  public final android.widget.ImageView rightTeamLogo;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsHeaderStatsViewModel mViewModel;
 
-  protected ViewWidgetMatchUpsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetMatchUpsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView currentLine, android.widget.TextView currentLineTitle, android.widget.ImageView leftTeamLogo, android.widget.ImageView rightTeamLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.currentLine = currentLine;
+    this.currentLineTitle = currentLineTitle;
+    this.leftTeamLogo = leftTeamLogo;
+    this.rightTeamLogo = rightTeamLogo;
   }
 
   @Nullable
@@ -34,11 +50,11 @@ public abstract class ViewWidgetMatchUpsHeaderBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsHeaderStatsViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.matchups.MatchUpsHeaderStatsViewModel viewModel);
 
   @NonNull
   public static ViewWidgetMatchUpsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,50 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_podium_list_item layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetPodiumListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View colorAccent;
+
+  @NonNull
+  public final android.widget.TextView firstName;
+
+  @NonNull
+  public final android.widget.ImageView headshot;
+
+  @NonNull
+  public final android.widget.TextView lastName;
+
+  @NonNull
+  public final android.widget.TextView number;
+
+  @NonNull
+  public final android.widget.TextView place;
+
+  @NonNull
+  public final android.widget.ImageView teamLogo;
+
+  @NonNull
+  public final android.widget.TextView timeDifference;
+
+  @NonNull
+  public final android.widget.ImageView trophy;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.podium.PodiumCompetitorViewModel mViewModel;
 
-  protected ViewWidgetPodiumListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetPodiumListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View colorAccent, android.widget.TextView firstName, android.widget.ImageView headshot, android.widget.TextView lastName, android.widget.TextView number, android.widget.TextView place, android.widget.ImageView teamLogo, android.widget.TextView timeDifference, android.widget.ImageView trophy) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.colorAccent = colorAccent;
+    this.firstName = firstName;
+    this.headshot = headshot;
+    this.lastName = lastName;
+    this.number = number;
+    this.place = place;
+    this.teamLogo = teamLogo;
+    this.timeDifference = timeDifference;
+    this.trophy = trophy;
   }
 
   @Nullable
@@ -34,11 +70,11 @@ public abstract class ViewWidgetPodiumListItemBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.podium.PodiumCompetitorViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.podium.PodiumCompetitorViewModel viewModel);
 
   @NonNull
   public static ViewWidgetPodiumListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

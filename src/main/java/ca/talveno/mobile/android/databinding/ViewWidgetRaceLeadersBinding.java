@@ -26,7 +26,7 @@ public abstract class ViewWidgetRaceLeadersBinding extends ViewDataBinding {
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel mViewModel;
 
   protected ViewWidgetRaceLeadersBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentBinding content, ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentLoadingBinding loading) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -42,11 +42,11 @@ public abstract class ViewWidgetRaceLeadersBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel);
 
   @NonNull
   public static ViewWidgetRaceLeadersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

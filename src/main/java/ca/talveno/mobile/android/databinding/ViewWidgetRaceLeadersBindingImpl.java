@@ -12,35 +12,46 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_race_leaders binding: finds its views (by id, includes by their layout) and keeps its
- * variables; the layout binds no expression of them.
+ * The race leaders widget: its header, its content (the chart and the leaders) and the loading and error views.
  */
 public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
-  static {
-    sIncludes.setIncludes(0, new String[] {"view_widget_race_leaders_content", "view_widget_race_leaders_content_loading"},
-        new int[] {1, 2},
-        new int[] {R.layout.view_widget_race_leaders_content, R.layout.view_widget_race_leaders_content_loading});
-  }
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-
-  private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_widget_race_leaders_content", "view_widget_race_leaders_content_loading", "view_error"},
+        new int[] {1, 2, 3, 4},
+        new int[] {R.layout.view_widget_header, R.layout.view_widget_race_leaders_content, R.layout.view_widget_race_leaders_content_loading, R.layout.view_error});
+    sViewsWithIds = null;
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
 
   public ViewWidgetRaceLeadersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetRaceLeadersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentBinding) bindings[1]
-        , (ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentLoadingBinding) bindings[2]);
-    ((View) bindings[0]).setTag(null);
+        , (ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentBinding) bindings[2]
+        , (ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersContentLoadingBinding) bindings[3]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[1];
+    setContainedBinding(this.header);
     setContainedBinding(this.content);
     setContainedBinding(this.loading);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[4];
+    setContainedBinding(this.error);
     setRootTag(root);
     invalidateAll();
   }
@@ -48,10 +59,12 @@ public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
+    header.invalidateAll();
     content.invalidateAll();
     loading.invalidateAll();
+    error.invalidateAll();
     requestRebind();
   }
 
@@ -62,10 +75,16 @@ public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBindi
         return true;
       }
     }
+    if (header.hasPendingBindings()) {
+      return true;
+    }
     if (content.hasPendingBindings()) {
       return true;
     }
     if (loading.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -77,7 +96,7 @@ public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBindi
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel) variable);
     }
     else {
       return false;
@@ -88,20 +107,30 @@ public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBindi
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
     content.setLifecycleOwner(lifecycleOwner);
     loading.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -111,10 +140,56 @@ public class ViewWidgetRaceLeadersBindingImpl extends ViewWidgetRaceLeadersBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.loading
+        viewModelLoading = viewModel.getLoading();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.content.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.loading.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.content.setViewModel(viewModel);
+      this.loading.setViewModel(viewModelLoading);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      // the placeholder shows while the widget loads
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.loading.getRoot(), viewModelLoading, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
     executeBindingsOn(content);
     executeBindingsOn(loading);
+    executeBindingsOn(error);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -16,14 +16,30 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_race_leaders_columns layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetRaceLeadersColumnsBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView driver;
+
+  @NonNull
+  public final android.widget.TextView lap;
+
+  @NonNull
+  public final android.widget.TextView position;
+
+  @NonNull
+  public final android.widget.TextView total;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderHeaderViewModel mViewModel;
 
-  protected ViewWidgetRaceLeadersColumnsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetRaceLeadersColumnsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView driver, android.widget.TextView lap, android.widget.TextView position, android.widget.TextView total) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.driver = driver;
+    this.lap = lap;
+    this.position = position;
+    this.total = total;
   }
 
   @Nullable
@@ -34,11 +50,11 @@ public abstract class ViewWidgetRaceLeadersColumnsBinding extends ViewDataBindin
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderHeaderViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderHeaderViewModel viewModel);
 
   @NonNull
   public static ViewWidgetRaceLeadersColumnsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -19,15 +19,27 @@ public abstract class ViewWidgetRaceLeadersContentBinding extends ViewDataBindin
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView items;
 
+  @NonNull
+  public final android.widget.TextView laps;
+
+  @NonNull
+  public final android.widget.ImageView racingFlag;
+
+  @NonNull
+  public final android.widget.TextView total;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel mViewModel;
 
-  protected ViewWidgetRaceLeadersContentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView items) {
+  protected ViewWidgetRaceLeadersContentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView items, android.widget.TextView laps, android.widget.ImageView racingFlag, android.widget.TextView total) {
     super(_bindingComponent, _root, _localFieldCount);
     this.items = items;
+    this.laps = laps;
+    this.racingFlag = racingFlag;
+    this.total = total;
   }
 
   @Nullable
@@ -38,11 +50,11 @@ public abstract class ViewWidgetRaceLeadersContentBinding extends ViewDataBindin
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel);
 
   @NonNull
   public static ViewWidgetRaceLeadersContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,30 +12,39 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_race_leaders_content binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The race leaders' content: the chart's flag, laps and total, and the leaders' rows (the owner gives the list its
+ * adapter).
  */
 public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeadersContentBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds.put(R.id.items, 1);
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.racing_flag, 1);
+    sViewsWithIds.put(R.id.laps, 2);
+    sViewsWithIds.put(R.id.total, 3);
+    sViewsWithIds.put(R.id.items, 4);
   }
-
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewWidgetRaceLeadersContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetRaceLeadersContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
-    ((View) bindings[0]).setTag(null);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[3]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -43,7 +52,7 @@ public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeade
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -64,7 +73,7 @@ public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeade
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel) variable);
     }
     else {
       return false;
@@ -75,13 +84,21 @@ public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeade
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -91,8 +108,46 @@ public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeade
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeadersViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelDonutChartRacingFlag = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelDonutChartLaps = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelDonutChartTotal = null;
+    com.dralanor.trikot.viewmodels.ListViewModel viewModelLeaders = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.donutChart.racingFlag
+        viewModelDonutChartRacingFlag = viewModel.getDonutChart().getRacingFlag();
+        // read viewModel.donutChart.laps
+        viewModelDonutChartLaps = viewModel.getDonutChart().getLaps();
+        // read viewModel.donutChart.total
+        viewModelDonutChartTotal = viewModel.getDonutChart().getTotal();
+        // read viewModel.leaders
+        viewModelLeaders = viewModel.getLeaders();
+      }
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.racingFlag, viewModelDonutChartRacingFlag, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.laps, viewModelDonutChartLaps, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.total, viewModelDonutChartTotal, lifecycleOwnerWrapper);
+      // the owner gives the list its adapter
+      ca.talveno.mobile.android.common.binding.ListBinding.bindList(this.items, viewModelLeaders, lifecycleOwnerWrapper);
+    }
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -16,14 +16,38 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_race_leaders_list_item layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetRaceLeadersListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView driver;
+
+  @NonNull
+  public final android.widget.TextView leadingLaps;
+
+  @NonNull
+  public final android.widget.TextView position;
+
+  @NonNull
+  public final android.widget.ImageView team;
+
+  @NonNull
+  public final android.view.View teamColor;
+
+  @NonNull
+  public final android.widget.TextView totalLeadingLaps;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderItemViewModel mViewModel;
 
-  protected ViewWidgetRaceLeadersListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetRaceLeadersListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView driver, android.widget.TextView leadingLaps, android.widget.TextView position, android.widget.ImageView team, android.view.View teamColor, android.widget.TextView totalLeadingLaps) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.driver = driver;
+    this.leadingLaps = leadingLaps;
+    this.position = position;
+    this.team = team;
+    this.teamColor = teamColor;
+    this.totalLeadingLaps = totalLeadingLaps;
   }
 
   @Nullable
@@ -34,11 +58,11 @@ public abstract class ViewWidgetRaceLeadersListItemBinding extends ViewDataBindi
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderItemViewModel viewModel);
 
   @NonNull
   public static ViewWidgetRaceLeadersListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -17,16 +17,20 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetRacingStandingsBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView footer;
+
+  @NonNull
   public final ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel mViewModel;
 
-  protected ViewWidgetRacingStandingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable) {
+  protected ViewWidgetRacingStandingsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView footer, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.footer = footer;
     this.statsTable = statsTable;
   }
 
@@ -38,11 +42,11 @@ public abstract class ViewWidgetRacingStandingsBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetRacingStandingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

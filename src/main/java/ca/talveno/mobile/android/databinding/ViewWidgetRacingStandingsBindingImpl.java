@@ -12,30 +12,47 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_racing_standings binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The racing standings widget: its header, the standings' table (its owner sets the table's adapter) and the
+ * footer's button.
  */
 public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandingsBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds.put(R.id.statsTable, 1);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_error"},
+        new int[] {3, 4},
+        new int[] {R.layout.view_widget_header, R.layout.view_error});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.stats_table, 1);
+    sViewsWithIds.put(R.id.footer, 2);
   }
-
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
 
   public ViewWidgetRacingStandingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetRacingStandingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[2]
         , (ca.talveno.mobile.android.common.view.stats.StatsRecyclerView) bindings[1]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[3];
+    setContainedBinding(this.header);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[4];
+    setContainedBinding(this.error);
     setRootTag(root);
     invalidateAll();
   }
@@ -43,8 +60,10 @@ public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
+    header.invalidateAll();
+    error.invalidateAll();
     requestRebind();
   }
 
@@ -55,6 +74,12 @@ public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandi
         return true;
       }
     }
+    if (header.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -64,7 +89,7 @@ public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandi
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel) variable);
     }
     else {
       return false;
@@ -75,13 +100,28 @@ public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandi
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -91,8 +131,55 @@ public class ViewWidgetRacingStandingsBindingImpl extends ViewWidgetRacingStandi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.racingstanding.RacingStandingsWidgetViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.evtara.media.sdk.viewmodel.statistics.table.StatsTableViewModel viewModelStatsTable = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelFooter = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.statsTable
+        viewModelStatsTable = viewModel.getStatsTable();
+        // read viewModel.footer
+        viewModelFooter = viewModel.getFooter();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModelStatsTable != null) {
+        ca.talveno.mobile.android.binding.StatsTableBindingKt.bindStatsTable(this.statsTable, viewModelStatsTable, lifecycleOwnerWrapper);
+      }
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.footer, viewModelFooter, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
+    executeBindingsOn(error);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -17,17 +17,49 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScheduleMainGameBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView broadcasterLogo;
+
+  @NonNull
   public final ca.talveno.mobile.android.widgets.CarouselScalableContainer container;
+
+  @NonNull
+  public final android.widget.TextView date;
+
+  @NonNull
+  public final android.widget.TextView gamePageLabel;
+
+  @NonNull
+  public final android.widget.TextView gameScore;
+
+  @NonNull
+  public final android.widget.TextView gameStatus;
+
+  @NonNull
+  public final android.widget.TextView gameTime;
+
+  @NonNull
+  public final android.widget.ImageView leftTeamLogo;
+
+  @NonNull
+  public final android.widget.ImageView rightTeamLogo;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleMainGameViewModel mViewModel;
 
-  protected ViewWidgetScheduleMainGameBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.widgets.CarouselScalableContainer container) {
+  protected ViewWidgetScheduleMainGameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView broadcasterLogo, ca.talveno.mobile.android.widgets.CarouselScalableContainer container, android.widget.TextView date, android.widget.TextView gamePageLabel, android.widget.TextView gameScore, android.widget.TextView gameStatus, android.widget.TextView gameTime, android.widget.ImageView leftTeamLogo, android.widget.ImageView rightTeamLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.broadcasterLogo = broadcasterLogo;
     this.container = container;
+    this.date = date;
+    this.gamePageLabel = gamePageLabel;
+    this.gameScore = gameScore;
+    this.gameStatus = gameStatus;
+    this.gameTime = gameTime;
+    this.leftTeamLogo = leftTeamLogo;
+    this.rightTeamLogo = rightTeamLogo;
   }
 
   @Nullable
@@ -38,11 +70,11 @@ public abstract class ViewWidgetScheduleMainGameBinding extends ViewDataBinding 
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleMainGameViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleMainGameViewModel viewModel);
 
   @NonNull
   public static ViewWidgetScheduleMainGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

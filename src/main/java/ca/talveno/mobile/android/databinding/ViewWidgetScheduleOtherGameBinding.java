@@ -16,14 +16,38 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_schedule_other_game layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetScheduleOtherGameBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView broadcasterLogo;
+
+  @NonNull
+  public final android.widget.TextView date;
+
+  @NonNull
+  public final android.widget.TextView gameScore;
+
+  @NonNull
+  public final android.widget.TextView gameTime;
+
+  @NonNull
+  public final android.widget.ImageView teamLogo;
+
+  @NonNull
+  public final android.widget.TextView versusLabel;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleOtherGameViewModel mViewModel;
 
-  protected ViewWidgetScheduleOtherGameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetScheduleOtherGameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView broadcasterLogo, android.widget.TextView date, android.widget.TextView gameScore, android.widget.TextView gameTime, android.widget.ImageView teamLogo, android.widget.TextView versusLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.broadcasterLogo = broadcasterLogo;
+    this.date = date;
+    this.gameScore = gameScore;
+    this.gameTime = gameTime;
+    this.teamLogo = teamLogo;
+    this.versusLabel = versusLabel;
   }
 
   @Nullable
@@ -34,11 +58,11 @@ public abstract class ViewWidgetScheduleOtherGameBinding extends ViewDataBinding
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleOtherGameViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.schedule.ScheduleOtherGameViewModel viewModel);
 
   @NonNull
   public static ViewWidgetScheduleOtherGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

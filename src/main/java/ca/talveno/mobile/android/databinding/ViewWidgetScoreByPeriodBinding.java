@@ -17,6 +17,9 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewWidgetScoreByPeriodBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView footer;
+
+  @NonNull
   public final ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable;
 
   @NonNull
@@ -26,10 +29,11 @@ public abstract class ViewWidgetScoreByPeriodBinding extends ViewDataBinding {
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel mViewModel;
 
-  protected ViewWidgetScoreByPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable, ca.talveno.mobile.android.common.view.DynamicTabTabLayout tabLayout) {
+  protected ViewWidgetScoreByPeriodBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView footer, ca.talveno.mobile.android.common.view.stats.StatsRecyclerView statsTable, ca.talveno.mobile.android.common.view.DynamicTabTabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.footer = footer;
     this.statsTable = statsTable;
     this.tabLayout = tabLayout;
   }
@@ -42,11 +46,11 @@ public abstract class ViewWidgetScoreByPeriodBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetScoreByPeriodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

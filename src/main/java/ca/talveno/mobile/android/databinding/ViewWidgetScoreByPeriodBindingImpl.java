@@ -12,32 +12,53 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_score_by_period binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The score by period widget: its header, the stat's tabs, the periods' table (its owner sets the table's adapter),
+ * the footer, and the loading and error views.
  */
 public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds.put(R.id.statsTable, 1);
-    sViewsWithIds.put(R.id.tabLayout, 2);
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_widget_score_by_period_loading", "view_error"},
+        new int[] {4, 5, 6},
+        new int[] {R.layout.view_widget_header, R.layout.view_widget_score_by_period_loading, R.layout.view_error});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tab_layout, 1);
+    sViewsWithIds.put(R.id.stats_table, 2);
+    sViewsWithIds.put(R.id.footer, 3);
   }
-
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetScoreByPeriodLoadingBinding loading;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
 
   public ViewWidgetScoreByPeriodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetScoreByPeriodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ca.talveno.mobile.android.common.view.stats.StatsRecyclerView) bindings[1]
-        , (ca.talveno.mobile.android.common.view.DynamicTabTabLayout) bindings[2]);
-    ((View) bindings[0]).setTag(null);
+        , (android.widget.TextView) bindings[3]
+        , (ca.talveno.mobile.android.common.view.stats.StatsRecyclerView) bindings[2]
+        , (ca.talveno.mobile.android.common.view.DynamicTabTabLayout) bindings[1]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[4];
+    setContainedBinding(this.header);
+    this.loading = (ca.talveno.mobile.android.databinding.ViewWidgetScoreByPeriodLoadingBinding) bindings[5];
+    setContainedBinding(this.loading);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[6];
+    setContainedBinding(this.error);
     setRootTag(root);
     invalidateAll();
   }
@@ -45,8 +66,11 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
+    header.invalidateAll();
+    loading.invalidateAll();
+    error.invalidateAll();
     requestRebind();
   }
 
@@ -57,6 +81,15 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
         return true;
       }
     }
+    if (header.hasPendingBindings()) {
+      return true;
+    }
+    if (loading.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -66,7 +99,7 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel) variable);
     }
     else {
       return false;
@@ -77,13 +110,29 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
+    loading.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -93,8 +142,69 @@ public class ViewWidgetScoreByPeriodBindingImpl extends ViewWidgetScoreByPeriodB
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.scorebyperiod.ScoreByPeriodWidgetViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.evtara.media.sdk.viewmodel.components.TabListViewModel viewModelStatSelector = null;
+    com.evtara.media.sdk.viewmodel.statistics.table.StatsTableViewModel viewModelStatsTable = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelFooter = null;
+    com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.statSelector
+        viewModelStatSelector = viewModel.getStatSelector();
+        // read viewModel.statsTable
+        viewModelStatsTable = viewModel.getStatsTable();
+        // read viewModel.footer
+        viewModelFooter = viewModel.getFooter();
+        // read viewModel.loading
+        viewModelLoading = viewModel.getLoading();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.loading.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.loading.setViewModel(viewModelLoading);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModelStatSelector != null) {
+        ca.talveno.mobile.android.binding.DynamicTabTabLayoutBindingKt.bindTabLayout(this.tabLayout, viewModelStatSelector, lifecycleOwnerWrapper, true);
+      }
+      if (viewModelStatsTable != null) {
+        ca.talveno.mobile.android.binding.StatsTableBindingKt.bindStatsTable(this.statsTable, viewModelStatsTable, lifecycleOwnerWrapper);
+      }
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.footer, viewModelFooter, lifecycleOwnerWrapper);
+      // the placeholder shows while the widget loads
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.loading.getRoot(), viewModelLoading, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
+    executeBindingsOn(loading);
+    executeBindingsOn(error);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

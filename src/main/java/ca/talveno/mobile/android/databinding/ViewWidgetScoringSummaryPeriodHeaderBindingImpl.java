@@ -12,27 +12,29 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_scoring_summary_period_header binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * A scoring summary period's column titles: the first column, the team, and the teams' score columns when it
+ * displays them.
  */
 public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetScoringSummaryPeriodHeaderBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds.put(R.id.firstTeam, 1);
-    sViewsWithIds.put(R.id.score, 2);
-    sViewsWithIds.put(R.id.secondTeam, 3);
-    sViewsWithIds.put(R.id.separator, 4);
-    sViewsWithIds.put(R.id.team, 5);
-    sViewsWithIds.put(R.id.teamSeparator, 6);
-    sViewsWithIds.put(R.id.time, 7);
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.time, 1);
+    sViewsWithIds.put(R.id.team, 2);
+    sViewsWithIds.put(R.id.score, 3);
+    sViewsWithIds.put(R.id.firstTeam, 4);
+    sViewsWithIds.put(R.id.teamSeparator, 5);
+    sViewsWithIds.put(R.id.secondTeam, 6);
+    sViewsWithIds.put(R.id.separator, 7);
   }
-
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewWidgetScoringSummaryPeriodHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -40,14 +42,15 @@ public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetS
 
   private ViewWidgetScoringSummaryPeriodHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.view.View) bindings[4]
-        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[7]);
-    ((View) bindings[0]).setTag(null);
+        , (android.view.View) bindings[7]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[1]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,7 +58,7 @@ public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetS
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -87,13 +90,21 @@ public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetS
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryPeriodHeaderViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -103,8 +114,53 @@ public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetS
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryPeriodHeaderViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelFirstColumnTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTeam = null;
+    boolean viewModelDisplayTeams = false;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelFirstTeam = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTeamSeparator = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelSecondTeam = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.firstColumnTitle
+        viewModelFirstColumnTitle = viewModel.getFirstColumnTitle();
+        // read viewModel.team
+        viewModelTeam = viewModel.getTeam();
+        // read viewModel.displayTeams
+        viewModelDisplayTeams = viewModel.getDisplayTeams();
+        // read viewModel.firstTeam
+        viewModelFirstTeam = viewModel.getFirstTeam();
+        // read viewModel.teamSeparator
+        viewModelTeamSeparator = viewModel.getTeamSeparator();
+        // read viewModel.secondTeam
+        viewModelSecondTeam = viewModel.getSecondTeam();
+      }
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.time, viewModelFirstColumnTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.team, viewModelTeam, lifecycleOwnerWrapper);
+      this.score.setVisibility(viewModelDisplayTeams ? View.VISIBLE : View.GONE);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.firstTeam, viewModelFirstTeam, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.teamSeparator, viewModelTeamSeparator, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.secondTeam, viewModelSecondTeam, lifecycleOwnerWrapper);
+    }
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -16,14 +16,18 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_soccer_cards layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetSoccerCardsBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView items;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel mViewModel;
 
-  protected ViewWidgetSoccerCardsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetSoccerCardsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView items) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.items = items;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewWidgetSoccerCardsBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetSoccerCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,26 +12,48 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_soccer_cards binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The soccer cards widget: its header, one row a card, and the loading and error views.
  */
 public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-
-  private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_widget_soccer_cards_loading", "view_error"},
+        new int[] {2, 3, 4},
+        new int[] {R.layout.view_widget_header, R.layout.view_widget_soccer_cards_loading, R.layout.view_error});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.items, 1);
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetSoccerCardsLoadingBinding loading;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
 
   public ViewWidgetSoccerCardsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetSoccerCardsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[2];
+    setContainedBinding(this.header);
+    this.loading = (ca.talveno.mobile.android.databinding.ViewWidgetSoccerCardsLoadingBinding) bindings[3];
+    setContainedBinding(this.loading);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[4];
+    setContainedBinding(this.error);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,8 +61,11 @@ public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
+    header.invalidateAll();
+    loading.invalidateAll();
+    error.invalidateAll();
     requestRebind();
   }
 
@@ -51,6 +76,15 @@ public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBindi
         return true;
       }
     }
+    if (header.hasPendingBindings()) {
+      return true;
+    }
+    if (loading.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -60,7 +94,7 @@ public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBindi
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +105,29 @@ public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBindi
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
+    loading.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -87,8 +137,55 @@ public class ViewWidgetSoccerCardsBindingImpl extends ViewWidgetSoccerCardsBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.list.ListWidgetViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.dralanor.trikot.viewmodels.ListViewModel viewModelListItems = null;
+    com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.listItems
+        viewModelListItems = viewModel.getListItems();
+        // read viewModel.loading
+        viewModelLoading = viewModel.getLoading();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.loading.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.loading.setViewModel(viewModelLoading);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ListBinding.bindListWithAdapter(this.items, viewModelListItems, R.layout.view_widget_soccer_cards_item, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
+    executeBindingsOn(loading);
+    executeBindingsOn(error);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -12,35 +12,50 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_widget_starting_lineup binding: finds its views (by id, includes by their layout) and keeps its
- * variables; the layout binds no expression of them.
+ * The starting lineup widget: its header, the players of the top and bottom teams, and the loading and error views.
  */
 public class ViewWidgetStartingLineupBindingImpl extends ViewWidgetStartingLineupBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
-  static {
-    sIncludes.setIncludes(0, new String[] {"view_widget_player_details", "view_widget_player_details"},
-        new int[] {1, 2},
-        new int[] {R.layout.view_widget_player_details, R.layout.view_widget_player_details});
-  }
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-
-  private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_widget_player_details", "view_widget_player_details", "view_widget_starting_lineup_loading", "view_error"},
+        new int[] {1, 2, 3, 4, 5},
+        new int[] {R.layout.view_widget_header, R.layout.view_widget_player_details, R.layout.view_widget_player_details, R.layout.view_widget_starting_lineup_loading, R.layout.view_error});
+    sViewsWithIds = null;
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetStartingLineupLoadingBinding loading;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
 
   public ViewWidgetStartingLineupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewWidgetStartingLineupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ca.talveno.mobile.android.databinding.ViewWidgetPlayerDetailsBinding) bindings[1]
+        , (ca.talveno.mobile.android.databinding.ViewWidgetPlayerDetailsBinding) bindings[3]
         , (ca.talveno.mobile.android.databinding.ViewWidgetPlayerDetailsBinding) bindings[2]);
-    ((View) bindings[0]).setTag(null);
-    setContainedBinding(this.bottomPlayerDetails);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[1];
+    setContainedBinding(this.header);
     setContainedBinding(this.topPlayerDetails);
+    setContainedBinding(this.bottomPlayerDetails);
+    this.loading = (ca.talveno.mobile.android.databinding.ViewWidgetStartingLineupLoadingBinding) bindings[4];
+    setContainedBinding(this.loading);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[5];
+    setContainedBinding(this.error);
     setRootTag(root);
     invalidateAll();
   }
@@ -48,10 +63,13 @@ public class ViewWidgetStartingLineupBindingImpl extends ViewWidgetStartingLineu
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
-    bottomPlayerDetails.invalidateAll();
+    header.invalidateAll();
     topPlayerDetails.invalidateAll();
+    bottomPlayerDetails.invalidateAll();
+    loading.invalidateAll();
+    error.invalidateAll();
     requestRebind();
   }
 
@@ -62,10 +80,19 @@ public class ViewWidgetStartingLineupBindingImpl extends ViewWidgetStartingLineu
         return true;
       }
     }
-    if (bottomPlayerDetails.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
     if (topPlayerDetails.hasPendingBindings()) {
+      return true;
+    }
+    if (bottomPlayerDetails.hasPendingBindings()) {
+      return true;
+    }
+    if (loading.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -88,20 +115,31 @@ public class ViewWidgetStartingLineupBindingImpl extends ViewWidgetStartingLineu
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupWidgetViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    bottomPlayerDetails.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
     topPlayerDetails.setLifecycleOwner(lifecycleOwner);
+    bottomPlayerDetails.setLifecycleOwner(lifecycleOwner);
+    loading.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -111,10 +149,65 @@ public class ViewWidgetStartingLineupBindingImpl extends ViewWidgetStartingLineu
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    executeBindingsOn(bottomPlayerDetails);
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.startinglineup.StartingLineupWidgetViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetPlayerDetailsViewModel viewModelTopPlayerDetails = null;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetPlayerDetailsViewModel viewModelBottomPlayerDetails = null;
+    com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.topPlayerDetails
+        viewModelTopPlayerDetails = viewModel.getTopPlayerDetails();
+        // read viewModel.bottomPlayerDetails
+        viewModelBottomPlayerDetails = viewModel.getBottomPlayerDetails();
+        // read viewModel.loading
+        viewModelLoading = viewModel.getLoading();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.topPlayerDetails.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.bottomPlayerDetails.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.loading.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.topPlayerDetails.setViewModel(viewModelTopPlayerDetails);
+      this.bottomPlayerDetails.setViewModel(viewModelBottomPlayerDetails);
+      this.loading.setViewModel(viewModelLoading);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      // the placeholder shows while the widget loads
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.loading.getRoot(), viewModelLoading, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
     executeBindingsOn(topPlayerDetails);
+    executeBindingsOn(bottomPlayerDetails);
+    executeBindingsOn(loading);
+    executeBindingsOn(error);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -16,14 +16,26 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_team_leaders_item layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetTeamLeadersItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersLeftPlayerBinding leftPlayer;
+
+  @NonNull
+  public final ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersRightPlayerBinding rightPlayer;
+
+  @NonNull
+  public final android.widget.TextView title;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatViewModel mViewModel;
 
-  protected ViewWidgetTeamLeadersItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetTeamLeadersItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersLeftPlayerBinding leftPlayer, ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersRightPlayerBinding rightPlayer, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.leftPlayer = leftPlayer;
+    this.rightPlayer = rightPlayer;
+    this.title = title;
   }
 
   @Nullable
@@ -34,11 +46,11 @@ public abstract class ViewWidgetTeamLeadersItemBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatViewModel viewModel);
 
   @NonNull
   public static ViewWidgetTeamLeadersItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

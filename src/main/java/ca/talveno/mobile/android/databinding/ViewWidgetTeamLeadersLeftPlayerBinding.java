@@ -16,14 +16,30 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_team_leaders_left_player layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetTeamLeadersLeftPlayerBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View color;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final android.widget.TextView value;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatPlayerViewModel mViewModel;
 
-  protected ViewWidgetTeamLeadersLeftPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetTeamLeadersLeftPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View color, android.widget.ImageView image, android.widget.TextView name, android.widget.TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.color = color;
+    this.image = image;
+    this.name = name;
+    this.value = value;
   }
 
   @Nullable
@@ -34,11 +50,11 @@ public abstract class ViewWidgetTeamLeadersLeftPlayerBinding extends ViewDataBin
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatPlayerViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatPlayerViewModel viewModel);
 
   @NonNull
   public static ViewWidgetTeamLeadersLeftPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,18 @@ import ca.talveno.mobile.android.R;
  * Base of the view_widget_test layout's binding: the views and variables its callers use.
  */
 public abstract class ViewWidgetTestBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView timestamp;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.test.TestWidgetViewModel mViewModel;
 
-  protected ViewWidgetTestBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewWidgetTestBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView timestamp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.timestamp = timestamp;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewWidgetTestBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.test.TestWidgetViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.test.TestWidgetViewModel viewModel);
 
   @NonNull
   public static ViewWidgetTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1,0 +1,195 @@
+package ca.talveno.mobile.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ca.talveno.mobile.android.BR;
+import ca.talveno.mobile.android.R;
+
+/**
+ * The team leaders widget: its header, one row a stat (its owner gives the list its adapter), and the loading and
+ * error views.
+ */
+public class ViewWidgetTeamLeadersBindingImpl extends ViewWidgetTeamLeadersBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"view_widget_header", "view_widget_team_leaders_loading", "view_error"},
+        new int[] {2, 3, 4},
+        new int[] {R.layout.view_widget_header, R.layout.view_widget_team_leaders_loading, R.layout.view_error});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.items, 1);
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding header;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersLoadingBinding loading;
+  @NonNull
+  private final ca.talveno.mobile.android.databinding.ViewErrorBinding error;
+
+  public ViewWidgetTeamLeadersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private ViewWidgetTeamLeadersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.header = (ca.talveno.mobile.android.databinding.ViewWidgetHeaderBinding) bindings[2];
+    setContainedBinding(this.header);
+    this.loading = (ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersLoadingBinding) bindings[3];
+    setContainedBinding(this.loading);
+    this.error = (ca.talveno.mobile.android.databinding.ViewErrorBinding) bindings[4];
+    setContainedBinding(this.error);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    header.invalidateAll();
+    loading.invalidateAll();
+    error.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (header.hasPendingBindings()) {
+      return true;
+    }
+    if (loading.hasPendingBindings()) {
+      return true;
+    }
+    if (error.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.lifecycleOwnerWrapper == variableId) {
+      setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
+    }
+    else if (BR.viewModel == variableId) {
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersWidgetViewModel) variable);
+    }
+    else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
+    this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersWidgetViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
+    loading.setLifecycleOwner(lifecycleOwner);
+    error.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersWidgetViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetHeaderViewModel viewModelHeader = null;
+    com.dralanor.trikot.viewmodels.ListViewModel viewModelStats = null;
+    com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
+    com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.header
+        viewModelHeader = viewModel.getHeader();
+        // read viewModel.stats
+        viewModelStats = viewModel.getStats();
+        // read viewModel.loading
+        viewModelLoading = viewModel.getLoading();
+        // read viewModel.error
+        viewModelError = viewModel.getError();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.header.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.loading.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.error.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.header.setViewModel(viewModelHeader);
+      this.loading.setViewModel(viewModelLoading);
+      this.error.setViewModel(viewModelError);
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      // the owner gives the list its adapter
+      ca.talveno.mobile.android.common.binding.ListBinding.bindList(this.items, viewModelStats, lifecycleOwnerWrapper);
+      // the placeholder shows while the widget loads
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.loading.getRoot(), viewModelLoading, lifecycleOwnerWrapper);
+    }
+    executeBindingsOn(header);
+    executeBindingsOn(loading);
+    executeBindingsOn(error);
+  }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
+}
