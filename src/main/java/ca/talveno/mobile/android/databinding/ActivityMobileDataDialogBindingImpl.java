@@ -12,8 +12,8 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The activity_mobile_data_dialog binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The activity_mobile_data_dialog binding: binds the dialog's view model into its views (title,
+ * description, question, the enable, cancel and learn-more buttons).
  */
 public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialogBinding {
 
@@ -34,7 +34,7 @@ public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialo
     sViewsWithIds.put(R.id.title, 9);
   }
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityMobileDataDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -59,7 +59,7 @@ public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialo
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -91,13 +91,21 @@ public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialo
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.settings.dialog.MobileNetworksConfirmationDialogViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -107,8 +115,41 @@ public class ActivityMobileDataDialogBindingImpl extends ActivityMobileDataDialo
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.settings.dialog.MobileNetworksConfirmationDialogViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelDescription = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelPrompt = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelLearnMoreButton = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelConfirmButton = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelCloseButton = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        viewModelTitle = viewModel.getTitle();
+        viewModelDescription = viewModel.getDescription();
+        viewModelPrompt = viewModel.getPrompt();
+        viewModelLearnMoreButton = viewModel.getLearnMoreButton();
+        viewModelConfirmButton = viewModel.getConfirmButton();
+        viewModelCloseButton = viewModel.getCloseButton();
+      }
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.description, viewModelDescription, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.question, viewModelPrompt, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.learnMore, viewModelLearnMoreButton, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.enableButton, viewModelConfirmButton, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.cancelButton, viewModelCloseButton, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -13,17 +13,29 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the empty_scrollable_view layout's binding: the views and variables its callers use.
+ * Base of the empty_scrollable_view layout's binding: the views its view model fills, and its variables.
  */
 public abstract class EmptyScrollableViewBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView description;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.components.EmptyViewModel mViewModel;
 
-  protected EmptyScrollableViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected EmptyScrollableViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.widget.TextView title, android.widget.TextView description) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.title = title;
+    this.description = description;
   }
 
   @Nullable

@@ -13,17 +13,29 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the include_iap_plan_selection_footer_shared layout's binding: the views and variables its callers use.
+ * Base of the include_iap_plan_selection_footer_shared layout's binding: the views its view model fills, and its variables.
  */
 public abstract class IncludeIapPlanSelectionFooterSharedBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView totalLabel;
+
+  @NonNull
+  public final android.widget.TextView price;
+
+  @NonNull
+  public final android.widget.TextView billingCycle;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionFooterViewModel mViewModel;
 
-  protected IncludeIapPlanSelectionFooterSharedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected IncludeIapPlanSelectionFooterSharedBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView totalLabel, android.widget.TextView price, android.widget.TextView billingCycle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.totalLabel = totalLabel;
+    this.price = price;
+    this.billingCycle = billingCycle;
   }
 
   @Nullable

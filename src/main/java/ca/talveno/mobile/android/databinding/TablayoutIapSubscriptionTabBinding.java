@@ -13,17 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the tablayout_iap_subscription_tab layout's binding: the views and variables its callers use.
+ * Base of the tablayout_iap_subscription_tab layout's binding: the views its view model fills, and its variables.
  */
 public abstract class TablayoutIapSubscriptionTabBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView promotionalLabel;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel mViewModel;
 
-  protected TablayoutIapSubscriptionTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected TablayoutIapSubscriptionTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title, android.widget.TextView promotionalLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.promotionalLabel = promotionalLabel;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class TablayoutIapSubscriptionTabBinding extends ViewDataBinding
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel viewModel);
 
   @NonNull
   public static TablayoutIapSubscriptionTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,26 +12,34 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The tablayout_iap_subscription_tab binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The tablayout_iap_subscription_tab binding: a plan collection's tab of the plan screens, its text and its
+ * promotional label (the tab layout runs the tab's action when it is selected).
  */
 public class TablayoutIapSubscriptionTabBindingImpl extends TablayoutIapSubscriptionTabBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.promotionalLabel, 2);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public TablayoutIapSubscriptionTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private TablayoutIapSubscriptionTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +47,7 @@ public class TablayoutIapSubscriptionTabBindingImpl extends TablayoutIapSubscrip
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +68,7 @@ public class TablayoutIapSubscriptionTabBindingImpl extends TablayoutIapSubscrip
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +79,21 @@ public class TablayoutIapSubscriptionTabBindingImpl extends TablayoutIapSubscrip
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +103,28 @@ public class TablayoutIapSubscriptionTabBindingImpl extends TablayoutIapSubscrip
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelPromotionalLabel = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelPromotionalLabel = viewModel.getPromotionalLabel();
+      }
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.promotionalLabel, viewModelPromotionalLabel, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

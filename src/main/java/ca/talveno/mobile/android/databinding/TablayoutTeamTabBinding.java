@@ -13,17 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the tablayout_team_tab layout's binding: the views and variables its callers use.
+ * Base of the tablayout_team_tab layout's binding: the views its view model fills, and its variables.
  */
 public abstract class TablayoutTeamTabBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView image;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.components.TeamButtonListItemViewModel mViewModel;
 
-  protected TablayoutTeamTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected TablayoutTeamTabBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class TablayoutTeamTabBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.components.TeamButtonListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.ButtonListItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.TeamButtonListItemViewModel viewModel);
 
   @NonNull
   public static TablayoutTeamTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

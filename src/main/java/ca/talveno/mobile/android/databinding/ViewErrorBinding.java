@@ -13,17 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_error layout's binding: the views and variables its callers use.
+ * Base of the view_error layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewErrorBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView retryButton;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.components.ErrorViewModel mViewModel;
 
-  protected ViewErrorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewErrorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title, android.widget.TextView retryButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.retryButton = retryButton;
   }
 
   @Nullable

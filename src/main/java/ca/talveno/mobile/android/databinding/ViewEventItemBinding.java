@@ -13,17 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_event_item layout's binding: the views and variables its callers use.
+ * Base of the view_event_item layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewEventItemBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView events;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel mViewModel;
 
-  protected ViewEventItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewEventItemBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView events) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.events = events;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewEventItemBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel viewModel);
 
   @NonNull
   public static ViewEventItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

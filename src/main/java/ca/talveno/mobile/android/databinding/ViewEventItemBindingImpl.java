@@ -12,26 +12,32 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_event_item binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_event_item binding: the showcased events' row of the leagues sheet, the list of its events (one
+ * view_showcased_events row each).
  */
 public class ViewEventItemBindingImpl extends ViewEventItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.events, 1);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewEventItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ViewEventItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +45,7 @@ public class ViewEventItemBindingImpl extends ViewEventItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +66,7 @@ public class ViewEventItemBindingImpl extends ViewEventItemBinding {
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +77,21 @@ public class ViewEventItemBindingImpl extends ViewEventItemBinding {
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +101,29 @@ public class ViewEventItemBindingImpl extends ViewEventItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventsViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ListViewModel viewModelEvents = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelEvents = viewModel.getEvents();
+      }
+      if (lifecycleOwnerWrapper != null) {
+        ca.talveno.mobile.android.common.binding.ListBinding.bindListWithAdapter(this.events, viewModelEvents, R.layout.view_showcased_events, lifecycleOwnerWrapper);
+      }
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

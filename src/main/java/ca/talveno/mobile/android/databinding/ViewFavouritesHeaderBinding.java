@@ -13,17 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_favourites_header layout's binding: the views and variables its callers use.
+ * Base of the view_favourites_header layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewFavouritesHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView manageButton;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.FavouritesHeaderListItemViewModel mViewModel;
 
-  protected ViewFavouritesHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewFavouritesHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title, android.widget.TextView manageButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.manageButton = manageButton;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewFavouritesHeaderBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.FavouritesHeaderListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.FavouritesHeaderListItemViewModel viewModel);
 
   @NonNull
   public static ViewFavouritesHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

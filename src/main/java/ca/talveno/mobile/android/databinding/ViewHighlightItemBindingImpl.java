@@ -12,14 +12,13 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_highlight_item binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_highlight_item binding (screens under 460dp): a highlight's thumbnail with its playback icon, title,
+ * description and the immersive player's logo with its label, as the wider layouts' bindings bind them.
  */
 public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -30,12 +29,17 @@ public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
     sViewsWithIds.put(R.id.immersiveLogoLabel, 5);
     sViewsWithIds.put(R.id.thumbnail, 6);
     sViewsWithIds.put(R.id.title, 7);
+    sViewsWithIds.put(R.id.playbackIcon, 8);
   }
+  @NonNull
+  private final android.view.View mboundView0;
+  @NonNull
+  private final android.widget.ImageView playbackIcon;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewHighlightItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ViewHighlightItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,7 +51,9 @@ public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.TextView) bindings[7]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.playbackIcon = (android.widget.ImageView) bindings[8];
     setRootTag(root);
     invalidateAll();
   }
@@ -55,7 +61,7 @@ public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -87,13 +93,21 @@ public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.eventdetails.VideoHighlightViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -103,8 +117,43 @@ public class ViewHighlightItemBindingImpl extends ViewHighlightItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.eventdetails.VideoHighlightViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelThumbnail = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelPlaybackIcon = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelDescription = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelImmersiveLogo = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelImmersiveLogoLabel = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelThumbnail = viewModel.getThumbnail();
+        viewModelPlaybackIcon = viewModel.getPlaybackIcon();
+        viewModelTitle = viewModel.getTitle();
+        viewModelDescription = viewModel.getDescription();
+        viewModelImmersiveLogo = viewModel.getImmersiveLogo();
+        viewModelImmersiveLogoLabel = viewModel.getImmersiveLogoLabel();
+      }
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.thumbnail, viewModelThumbnail, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.playbackIcon, viewModelPlaybackIcon, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.description, viewModelDescription, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.immersiveLogo, viewModelImmersiveLogo, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.immersiveLogoDivider, viewModelImmersiveLogo, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.immersiveLogoLabel, viewModelImmersiveLogoLabel, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -13,17 +13,29 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_league_item layout's binding: the views and variables its callers use.
+ * Base of the view_league_item layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewLeagueItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView icon;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.LeagueListItemViewModel mViewModel;
 
-  protected ViewLeagueItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewLeagueItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView icon, android.widget.TextView title, android.widget.TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Nullable
@@ -34,11 +46,11 @@ public abstract class ViewLeagueItemBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.LeagueListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.LeagueListItemViewModel viewModel);
 
   @NonNull
   public static ViewLeagueItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -13,17 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_leagues_ad_item layout's binding: the views and variables its callers use.
+ * Base of the view_leagues_ad_item layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewLeaguesAdItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView disclaimer;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.LeagueAdListItemViewModel mViewModel;
 
-  protected ViewLeaguesAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewLeaguesAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView disclaimer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.disclaimer = disclaimer;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewLeaguesAdItemBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.LeagueAdListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.LeagueAdListItemViewModel viewModel);
 
   @NonNull
   public static ViewLeaguesAdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

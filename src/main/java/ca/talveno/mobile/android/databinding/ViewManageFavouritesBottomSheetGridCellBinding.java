@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_manage_favourites_bottom_sheet_grid_cell layout's binding: the views and variables its callers use.
+ * Base of the view_manage_favourites_bottom_sheet_grid_cell layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewManageFavouritesBottomSheetGridCellBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView favouriteOptionDragHandle;
 
   @NonNull
-  public final android.view.View favouriteOptionExtra;
+  public final android.widget.TextView favouriteOptionExtra;
 
   @NonNull
   public final android.view.View favouriteOptionIconBackground;
@@ -35,9 +35,9 @@ public abstract class ViewManageFavouritesBottomSheetGridCellBinding extends Vie
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel mViewModel;
 
-  protected ViewManageFavouritesBottomSheetGridCellBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView favouriteOptionDragHandle, android.view.View favouriteOptionExtra, android.view.View favouriteOptionIconBackground, androidx.constraintlayout.motion.widget.MotionLayout favouriteOptionMotionLayout, android.widget.TextView favouriteOptionTitle) {
+  protected ViewManageFavouritesBottomSheetGridCellBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView favouriteOptionDragHandle, android.widget.TextView favouriteOptionExtra, android.view.View favouriteOptionIconBackground, androidx.constraintlayout.motion.widget.MotionLayout favouriteOptionMotionLayout, android.widget.TextView favouriteOptionTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favouriteOptionDragHandle = favouriteOptionDragHandle;
     this.favouriteOptionExtra = favouriteOptionExtra;
@@ -54,11 +54,11 @@ public abstract class ViewManageFavouritesBottomSheetGridCellBinding extends Vie
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel viewModel);
 
   @NonNull
   public static ViewManageFavouritesBottomSheetGridCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,14 +12,13 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_manage_favourites_bottom_sheet_grid_cell binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_manage_favourites_bottom_sheet_grid_cell binding: a chosen favourite in the onboarding's favourites sheet:
+ * its icon, title, extra information and drag handle.
  */
 public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewManageFavouritesBottomSheetGridCellBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -28,22 +27,29 @@ public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewMana
     sViewsWithIds.put(R.id.favouriteOptionIconBackground, 3);
     sViewsWithIds.put(R.id.favouriteOptionMotionLayout, 4);
     sViewsWithIds.put(R.id.favouriteOptionTitle, 5);
+    sViewsWithIds.put(R.id.favouriteOptionIcon, 6);
   }
+  @NonNull
+  private final android.view.View mboundView0;
+  @NonNull
+  private final android.widget.ImageView favouriteOptionIcon;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewManageFavouritesBottomSheetGridCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewManageFavouritesBottomSheetGridCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[2]
         , (android.view.View) bindings[3]
         , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[4]
         , (android.widget.TextView) bindings[5]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.favouriteOptionIcon = (android.widget.ImageView) bindings[6];
     setRootTag(root);
     invalidateAll();
   }
@@ -51,7 +57,7 @@ public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewMana
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -72,7 +78,7 @@ public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewMana
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel) variable);
     }
     else {
       return false;
@@ -83,13 +89,21 @@ public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewMana
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -99,8 +113,36 @@ public class ViewManageFavouritesBottomSheetGridCellBindingImpl extends ViewMana
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelIcon = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelExtraInfo = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelDragIcon = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelIcon = viewModel.getIcon();
+        viewModelTitle = viewModel.getTitle();
+        viewModelExtraInfo = viewModel.getExtraInfo();
+        viewModelDragIcon = viewModel.getDragIcon();
+      }
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.favouriteOptionIcon, viewModelIcon, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.favouriteOptionTitle, viewModelTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.favouriteOptionExtra, viewModelExtraInfo, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.favouriteOptionDragHandle, viewModelDragIcon, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -13,17 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_recommendations_header layout's binding: the views and variables its callers use.
+ * Base of the view_recommendations_header layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewRecommendationsHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView title;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.RecommendationHeaderListItemViewModel mViewModel;
 
-  protected ViewRecommendationsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewRecommendationsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewRecommendationsHeaderBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.RecommendationHeaderListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.RecommendationHeaderListItemViewModel viewModel);
 
   @NonNull
   public static ViewRecommendationsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

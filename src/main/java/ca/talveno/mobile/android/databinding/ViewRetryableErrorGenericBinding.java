@@ -13,17 +13,33 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_retryable_error_generic layout's binding: the views and variables its callers use.
+ * Base of the view_retryable_error_generic layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewRetryableErrorGenericBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView titleLabel;
+
+  @NonNull
+  public final android.widget.TextView messageLabel;
+
+  @NonNull
+  public final android.widget.TextView retryButton;
+
+  @NonNull
+  public final android.widget.TextView cancelButton;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.components.RetryableErrorViewModel mViewModel;
 
-  protected ViewRetryableErrorGenericBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewRetryableErrorGenericBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleLabel, android.widget.TextView messageLabel, android.widget.TextView retryButton, android.widget.TextView cancelButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleLabel = titleLabel;
+    this.messageLabel = messageLabel;
+    this.retryButton = retryButton;
+    this.cancelButton = cancelButton;
   }
 
   @Nullable

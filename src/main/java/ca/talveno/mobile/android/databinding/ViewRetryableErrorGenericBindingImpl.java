@@ -12,26 +12,38 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_retryable_error_generic binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_retryable_error_generic binding: shows the error view model (hidden but on an error) with its title,
+ * message, retry and cancel buttons.
  */
 public class ViewRetryableErrorGenericBindingImpl extends ViewRetryableErrorGenericBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.titleLabel, 1);
+    sViewsWithIds.put(R.id.messageLabel, 2);
+    sViewsWithIds.put(R.id.retryButton, 3);
+    sViewsWithIds.put(R.id.cancelButton, 4);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewRetryableErrorGenericBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewRetryableErrorGenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +51,7 @@ public class ViewRetryableErrorGenericBindingImpl extends ViewRetryableErrorGene
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -71,13 +83,21 @@ public class ViewRetryableErrorGenericBindingImpl extends ViewRetryableErrorGene
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.RetryableErrorViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +107,36 @@ public class ViewRetryableErrorGenericBindingImpl extends ViewRetryableErrorGene
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.components.RetryableErrorViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitleLabel = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelMessageLabel = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelRetryButton = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelCancelButton = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelTitleLabel = viewModel.getTitleLabel();
+        viewModelMessageLabel = viewModel.getMessageLabel();
+        viewModelRetryButton = viewModel.getRetryButton();
+        viewModelCancelButton = viewModel.getCancelButton();
+      }
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.titleLabel, viewModelTitleLabel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.messageLabel, viewModelMessageLabel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.retryButton, viewModelRetryButton, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.cancelButton, viewModelCancelButton, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -12,14 +12,13 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_scoreboard_league_order binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_scoreboard_league_order binding: a league's row of the scoreboard's reorder list: its drag handle,
+ * logo, title and favourite star.
  */
 public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOrderBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -28,8 +27,10 @@ public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOr
     sViewsWithIds.put(R.id.starIcon, 3);
     sViewsWithIds.put(R.id.title, 4);
   }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewScoreboardLeagueOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -41,7 +42,8 @@ public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOr
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[4]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -49,7 +51,7 @@ public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOr
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -81,13 +83,21 @@ public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOr
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardDraggableViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -97,8 +107,36 @@ public class ViewScoreboardLeagueOrderBindingImpl extends ViewScoreboardLeagueOr
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardDraggableViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelDragIcon = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelLogo = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelFavouriteIcon = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModel != null) {
+        viewModelDragIcon = viewModel.getDragIcon();
+        viewModelLogo = viewModel.getLogo();
+        viewModelTitle = viewModel.getTitle();
+        viewModelFavouriteIcon = viewModel.getFavouriteIcon();
+      }
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.dragHandle, viewModelDragIcon, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.logo, viewModelLogo, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.starIcon, viewModelFavouriteIcon, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

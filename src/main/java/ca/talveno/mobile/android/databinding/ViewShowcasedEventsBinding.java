@@ -13,17 +13,33 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_showcased_events layout's binding: the views and variables its callers use.
+ * Base of the view_showcased_events layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewShowcasedEventsBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView logoImage;
+
+  @NonNull
+  public final android.widget.ImageView nameImage;
+
+  @NonNull
+  public final android.widget.TextView nameLabel;
+
+  @NonNull
+  public final android.widget.TextView dateLabel;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventItemViewModel mViewModel;
 
-  protected ViewShowcasedEventsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewShowcasedEventsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView logoImage, android.widget.ImageView nameImage, android.widget.TextView nameLabel, android.widget.TextView dateLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.logoImage = logoImage;
+    this.nameImage = nameImage;
+    this.nameLabel = nameLabel;
+    this.dateLabel = dateLabel;
   }
 
   @Nullable
@@ -34,11 +50,11 @@ public abstract class ViewShowcasedEventsBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagues.ShowcasedEventItemViewModel viewModel);
 
   @NonNull
   public static ViewShowcasedEventsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

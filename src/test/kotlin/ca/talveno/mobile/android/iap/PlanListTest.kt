@@ -114,6 +114,8 @@ class PlanListTest {
         val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(screen)[IAPPlanSelectionViewModelController::class.java].viewModel
         runBlocking { waitFor(planRows(viewModel)).action.awaitFirst() }.execute(screen)
+        // The footer shows the chosen plan's price at the store's.
+        waitFor { AppHost.texts(screen.window.decorView).takeIf { texts -> texts.any { "9.99" in it } } }
         runBlocking { viewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
 
         // The user is not signed in: the purchase fails, and its dialog offers to restore a purchase.

@@ -3,10 +3,12 @@ package ca.talveno.mobile.android.more
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity
 import ca.talveno.mobile.android.common.App
@@ -54,6 +56,7 @@ import com.evtara.media.sdk.viewmodel.dialog.notifications.NotificationDialogNav
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -230,7 +233,19 @@ class MorePageTest {
         waitForDescriptions(settingsPage) { "settings_app_settings_section_mobile_networks" in it }
 
         tapText(settingsPage, "settings_app_settings_section_mobile_networks")
-        assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, started().component?.className)
+        val opened = started()
+        assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, opened.component?.className)
+        // The dialog's binding shows its view model's texts; enabling saves the choice and closes it.
+        val dialog = Robolectric.buildActivity(MobileNetworksConfirmationDialogActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf("mobile_networks_dialog_title", "mobile_networks_dialog_description", "mobile_networks_dialog_prompt", "mobile_networks_dialog_enable_button", "mobile_networks_dialog_cancel"),
+            AppHost.texts(dialog.window.decorView),
+        )
+        dialog.findViewById<View>(R.id.enableButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(app.serviceLocator.userPreferencesUseCase.getUserHasEnabledVideosOverMobileNetworksValue())
+        assertTrue(dialog.isFinishing)
     }
 
     @Test

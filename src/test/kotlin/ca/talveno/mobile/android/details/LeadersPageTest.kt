@@ -1,0 +1,87 @@
+package ca.talveno.mobile.android.details
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A league's leaders page of the configuration, as a returning user opens its section from the app's link: while the
+ * stats server has no leaders for it, the page shows the error's texts and its retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LeadersPageTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    @Test
+    fun aLeadersPageThatFailsToLoadShowsItsErrorAndRetry() {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(
+            configuration.readText().replace(
+                """{"id": "league-hockey", """, """{"id": "league-hockey", "cmsIdentifiers": {"datacrunch": "nhk"}, """
+            ).replace(
+                """{"type": "Unknown", "title": "Scores"}""",
+                """{"type": "Leaders", "title": "Scores", "url": "hockey/nhk/leaders", "leagueDatacrunchId": "nhk",
+                    "sections": [{"statsGroup": {"key": "offense", "label": "Offense"}, "stats": [{"key": "goals", "label": "Goals"}]}],
+                    "seasonType": [{"key": "regularSeason", "label": "Regular season"}]}""",
+            )
+        )
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val main = waitFor { shadowOf(app).nextStartedActivity }
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
+
+        waitFor { screen.findViewById<View>(R.id.retryButton)?.takeIf { it.isShown } }
+        assertTrue(AppHost.texts(screen).containsAll(listOf("error_generic_title", "error_generic_message_long", "retry_button")))
+    }
+
+    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
+    }
+}
