@@ -59,7 +59,6 @@ import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
 import kotlinx.coroutines.reactive.awaitFirst
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
