@@ -5,6 +5,11 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.databinding.FragmentWidgetsBinding
+import ca.talveno.mobile.android.widgets.rendering.SingleWidgetRenderer
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.evtara.media.sdk.SdkTestHost
 import com.evtara.media.sdk.empty
@@ -14,10 +19,13 @@ import com.evtara.media.sdk.model.domain.CollectedWidgetsState
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.widgets.IWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.components.MutableRawValueListViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +54,27 @@ class WidgetViewHost(preferences: String) : ExternalResource() {
         activity.setContent(content = content)
         shadowOf(Looper.getMainLooper()).idle()
         return activity.window.decorView
+    }
+
+    /** Lists [widget] as the widgets page's single-widget renderer does, on a 1080 x 1920 screen: the binding of its row. */
+    fun <T : ViewDataBinding> listed(widget: IWidgetViewModel): T {
+        val widgetsBinding = FragmentWidgetsBinding.inflate(activity.layoutInflater)
+        activity.setContentView(widgetsBinding.root)
+        val widgets = MutableRawValueListViewModel(listOf(widget))
+        val widgetsViewModel = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WidgetsViewModel::class.java)) { _, method, _ ->
+            if (method.name == "getWidgets") widgets else null
+        } as WidgetsViewModel
+        SingleWidgetRenderer(activity).setupWidgets(widgetsBinding, widgetsViewModel)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        // Twice, as frames would: what the rows' owners submit once laid out is laid out on the next.
+        repeat(2) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = widgetsBinding.widgetsContainer.getChildAt(0) as RecyclerView
+        return DataBindingUtil.getBinding(list.getChildAt(0))!!
     }
 
     override fun after() {

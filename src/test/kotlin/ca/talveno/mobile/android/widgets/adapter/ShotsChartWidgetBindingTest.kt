@@ -2,8 +2,10 @@ package ca.talveno.mobile.android.widgets.adapter
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.databinding.FragmentWidgetsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetShotsChartBinding
 import ca.talveno.mobile.android.widgets.WidgetViewHost
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A game page's shots chart widget, as the SDK's factory builds it from the plays and the single-widget renderer lists
- * it: a tab for each team, and the selected (first) team's shots as dots on the field and as notable plays.
+ * it: a tab for each team, and the selected (first) team's shots as dots on the field and as notable plays, under its count.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShotsChartWidgetBindingTest {
@@ -67,6 +69,8 @@ class ShotsChartWidgetBindingTest {
         assertEquals(2, binding.tabLayout.tabCount)
         assertEquals(2, binding.drawingZone.childCount)
         assertEquals(2, binding.playsCarousel.adapter!!.itemCount)
+        // The count row of the selected team: its short name.
+        assertEquals("TOR", binding.root.findViewById<TextView>(R.id.teamName).text.toString())
     }
 
     private fun shownWidget(widget: IWidgetViewModel): ViewWidgetShotsChartBinding {
