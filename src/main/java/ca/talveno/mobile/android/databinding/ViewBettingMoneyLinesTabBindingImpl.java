@@ -12,8 +12,8 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_betting_money_lines_tab binding: finds its views (by id, includes by their layout) and keeps its
- * variables; the layout binds no expression of them.
+ * The money lines tab: the open, closed and live columns' titles over the rows of the first team, the draw and the
+ * second team.
  */
 public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTabBinding {
 
@@ -35,7 +35,9 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
     sViewsWithIds.put(R.id.titles, 8);
   }
 
-  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewBettingMoneyLinesTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -51,7 +53,8 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
         , (android.widget.TextView) bindings[6]
         , (ca.talveno.mobile.android.databinding.ViewBettingMoneyLinesTabRowBinding) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]);
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setContainedBinding(this.drawRow);
     setContainedBinding(this.firstTeamRow);
     setContainedBinding(this.secondTeamRow);
@@ -62,7 +65,7 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     drawRow.invalidateAll();
     firstTeamRow.invalidateAll();
@@ -106,13 +109,21 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
@@ -130,11 +141,63 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelOpenTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelClosedTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelLiveTitle = null;
+    com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel viewModelFirstTeamRowViewModel = null;
+    com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel viewModelDrawRowViewModel = null;
+    com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel viewModelSecondTeamRowViewModel = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.openTitle
+        viewModelOpenTitle = viewModel.getOpenTitle();
+        // read viewModel.closedTitle
+        viewModelClosedTitle = viewModel.getClosedTitle();
+        // read viewModel.liveTitle
+        viewModelLiveTitle = viewModel.getLiveTitle();
+        // read viewModel.firstTeamRowViewModel
+        viewModelFirstTeamRowViewModel = viewModel.getFirstTeamRowViewModel();
+        // read viewModel.drawRowViewModel
+        viewModelDrawRowViewModel = viewModel.getDrawRowViewModel();
+        // read viewModel.secondTeamRowViewModel
+        viewModelSecondTeamRowViewModel = viewModel.getSecondTeamRowViewModel();
+      }
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.firstTeamRow.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.drawRow.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+      this.secondTeamRow.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.firstTeamRow.setViewModel(viewModelFirstTeamRowViewModel);
+      this.drawRow.setViewModel(viewModelDrawRowViewModel);
+      this.secondTeamRow.setViewModel(viewModelSecondTeamRowViewModel);
+    }
+    // the views follow their view models with the owner; the tabs share one place, so a hidden tab keeps it
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, com.dralanor.trikot.viewmodels.HiddenVisibility.INVISIBLE, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.openValue, viewModelOpenTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.closeValue, viewModelClosedTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.movementValue, viewModelLiveTitle, lifecycleOwnerWrapper);
     }
     executeBindingsOn(drawRow);
     executeBindingsOn(firstTeamRow);
     executeBindingsOn(secondTeamRow);
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

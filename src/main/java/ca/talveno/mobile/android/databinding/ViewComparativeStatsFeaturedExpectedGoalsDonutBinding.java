@@ -16,14 +16,22 @@ import ca.talveno.mobile.android.R;
  * Base of the view_comparative_stats_featured_expected_goals_donut layout's binding: the views and variables its callers use.
  */
 public abstract class ViewComparativeStatsFeaturedExpectedGoalsDonutBinding extends ViewDataBinding {
+  @NonNull
+  public final ca.talveno.mobile.android.widgets.ComparativeStatsDonutView donutChart;
+
+  @NonNull
+  public final android.widget.ImageView teamLogo;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.comparativestats.expectedgoals.FeaturedExpectedGoalsSideViewModel mViewModel;
 
-  protected ViewComparativeStatsFeaturedExpectedGoalsDonutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewComparativeStatsFeaturedExpectedGoalsDonutBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.widgets.ComparativeStatsDonutView donutChart, android.widget.ImageView teamLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.donutChart = donutChart;
+    this.teamLogo = teamLogo;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewComparativeStatsFeaturedExpectedGoalsDonutBinding exte
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.comparativestats.expectedgoals.FeaturedExpectedGoalsSideViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.comparativestats.expectedgoals.FeaturedExpectedGoalsSideViewModel viewModel);
 
   @NonNull
   public static ViewComparativeStatsFeaturedExpectedGoalsDonutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -16,14 +16,26 @@ import ca.talveno.mobile.android.R;
  * Base of the view_comparative_stats_regular_item layout's binding: the views and variables its callers use.
  */
 public abstract class ViewComparativeStatsRegularItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView leftLabel;
+
+  @NonNull
+  public final android.widget.TextView rightLabel;
+
+  @NonNull
+  public final android.widget.TextView title;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel mViewModel;
 
-  protected ViewComparativeStatsRegularItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewComparativeStatsRegularItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView leftLabel, android.widget.TextView rightLabel, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.leftLabel = leftLabel;
+    this.rightLabel = rightLabel;
+    this.title = title;
   }
 
   @Nullable
@@ -34,11 +46,11 @@ public abstract class ViewComparativeStatsRegularItemBinding extends ViewDataBin
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel viewModel);
 
   @NonNull
   public static ViewComparativeStatsRegularItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,26 +12,36 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_comparative_stats_regular_item binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * A regular comparative stat row: its title between the two teams' values.
  */
 public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeStatsRegularItemBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-
-  private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.left_label, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.right_label, 3);
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewComparativeStatsRegularItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewComparativeStatsRegularItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +49,7 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +70,7 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +81,21 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +105,41 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelLeftLabel = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelRightLabel = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.leftLabel
+        viewModelLeftLabel = viewModel.getLeftLabel();
+        // read viewModel.title
+        viewModelTitle = viewModel.getTitle();
+        // read viewModel.rightLabel
+        viewModelRightLabel = viewModel.getRightLabel();
+      }
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.leftLabel, viewModelLeftLabel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.rightLabel, viewModelRightLabel, lifecycleOwnerWrapper);
+    }
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

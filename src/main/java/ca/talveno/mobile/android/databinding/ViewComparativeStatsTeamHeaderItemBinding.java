@@ -16,14 +16,22 @@ import ca.talveno.mobile.android.R;
  * Base of the view_comparative_stats_team_header_item layout's binding: the views and variables its callers use.
  */
 public abstract class ViewComparativeStatsTeamHeaderItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView leftTeamLogo;
+
+  @NonNull
+  public final android.widget.ImageView rightTeamLogo;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.widgets.comparativestats.TeamHeaderComparativeStatListItemViewModel mViewModel;
 
-  protected ViewComparativeStatsTeamHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewComparativeStatsTeamHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView leftTeamLogo, android.widget.ImageView rightTeamLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.leftTeamLogo = leftTeamLogo;
+    this.rightTeamLogo = rightTeamLogo;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewComparativeStatsTeamHeaderItemBinding extends ViewData
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.widgets.comparativestats.TeamHeaderComparativeStatListItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.comparativestats.TeamHeaderComparativeStatListItemViewModel viewModel);
 
   @NonNull
   public static ViewComparativeStatsTeamHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

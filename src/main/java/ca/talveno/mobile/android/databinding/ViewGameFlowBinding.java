@@ -16,14 +16,22 @@ import ca.talveno.mobile.android.R;
  * Base of the view_game_flow layout's binding: the views and variables its callers use.
  */
 public abstract class ViewGameFlowBinding extends ViewDataBinding {
+  @NonNull
+  public final ca.talveno.mobile.android.widgets.PathView selectedCurve;
+
+  @NonNull
+  public final ca.talveno.mobile.android.widgets.PathView unselectedCurve;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartViewModel mViewModel;
 
-  protected ViewGameFlowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewGameFlowBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.widgets.PathView selectedCurve, ca.talveno.mobile.android.widgets.PathView unselectedCurve) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.selectedCurve = selectedCurve;
+    this.unselectedCurve = unselectedCurve;
   }
 
   @Nullable

@@ -12,26 +12,34 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_game_flow binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The game flow chart: the selected team's curve over the other's, each with its plays.
  */
 public class ViewGameFlowBindingImpl extends ViewGameFlowBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-
-  private long mDirtyFlags = -1L;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.unselected_curve, 1);
+    sViewsWithIds.put(R.id.selected_curve, 2);
+  }
+  // views
+  @NonNull
+  private final View mboundView0;
 
   public ViewGameFlowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewGameFlowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (ca.talveno.mobile.android.widgets.PathView) bindings[2]
+        , (ca.talveno.mobile.android.widgets.PathView) bindings[1]);
+    this.mboundView0 = (View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +47,7 @@ public class ViewGameFlowBindingImpl extends ViewGameFlowBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -71,13 +79,21 @@ public class ViewGameFlowBindingImpl extends ViewGameFlowBinding {
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +103,41 @@ public class ViewGameFlowBindingImpl extends ViewGameFlowBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartCurveViewModel viewModelUnselectedCurve = null;
+    com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartCurveViewModel viewModelSelectedCurve = null;
+
+    // read the members on a new view model or a full rebind
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.unselectedCurve
+        viewModelUnselectedCurve = viewModel.getUnselectedCurve();
+        // read viewModel.selectedCurve
+        viewModelSelectedCurve = viewModel.getSelectedCurve();
+      }
+    }
+    // the views follow their view models with the owner
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      if (viewModelUnselectedCurve != null) {
+        ca.talveno.mobile.android.widgets.PathView.bindViewModel(this.unselectedCurve, viewModelUnselectedCurve, lifecycleOwnerWrapper);
+      }
+      if (viewModelSelectedCurve != null) {
+        ca.talveno.mobile.android.widgets.PathView.bindViewModel(this.selectedCurve, viewModelSelectedCurve, lifecycleOwnerWrapper);
+      }
+    }
   }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

@@ -1,0 +1,183 @@
+package ca.talveno.mobile.android.widgets.adapter
+
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.databinding.FragmentWidgetsBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetGameFlowBinding
+import ca.talveno.mobile.android.widgets.PathView
+import com.dralanor.trikot.streams.reactive.Publishers
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.GameFlowChartWidget
+import com.evtara.media.sdk.model.datacrunch.Player
+import com.evtara.media.sdk.model.datacrunch.response.CompetitorScoringChances
+import com.evtara.media.sdk.model.datacrunch.response.EventScoringChances
+import com.evtara.media.sdk.model.datacrunch.response.EventScoringChancesResponse
+import com.evtara.media.sdk.model.datacrunch.response.ScoringChances
+import com.evtara.media.sdk.model.domain.CollectedWidgetsState
+import ca.talveno.mobile.android.databinding.ViewBettingMoneyLinesTabRowBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetBettingBinding
+import ca.talveno.mobile.android.databinding.ViewComparativeStatsFeaturedExpectedGoalsBinding
+import ca.talveno.mobile.android.databinding.ViewComparativeStatsFeaturedExpectedGoalsDoubleTextBinding
+import ca.talveno.mobile.android.databinding.ViewComparativeStatsRegularItemBinding
+import ca.talveno.mobile.android.databinding.ViewComparativeStatsTeamHeaderItemBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetComparativeStatsBinding
+import ca.talveno.mobile.android.widgets.WidgetViewHost
+import ca.talveno.mobile.android.widgets.rendering.SingleWidgetRenderer
+import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.BettingWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
+import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.comparative.ValueComparativeStatsTypeConfiguration
+import com.evtara.media.sdk.model.datacrunch.Competitor
+import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse
+import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse.BettingMoneyLineSnapshot
+import com.evtara.media.sdk.model.nextgensports.response.NextGenComparativeStatsResponse
+import com.evtara.media.sdk.model.nextgensports.response.NextGenCompetitorStats
+import com.evtara.media.sdk.model.nextgensports.response.NextGenStatValue
+import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.viewmodel.components.MutableRawValueListViewModel
+import com.evtara.media.sdk.viewmodel.widgets.IWidgetViewModel
+import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
+import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel
+import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Game page widgets whose rows' bindings this project wrote, as the SDK's factory builds them from their data and the
+ * single-widget renderer lists them through WidgetsAdapter: each row shows what its view model offers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatsWidgetsBindingTest {
+    @get:Rule
+    val host = WidgetViewHost("stats-widgets-binding-test")
+
+    /** The rows of a game page's comparative stats widget in [style], a stat a (title, top team's value, bottom team's value). */
+    private fun comparativeStatsRows(style: ComparativeStatsConfiguration.HeaderStyle, vararg stats: Triple<String, String, String>): RecyclerView {
+        val configuration = Configuration(
+            widgets = listOf(
+                ComparativeStatsConfiguration(
+                    sports = mapOf(
+                        "default" to ComparativeStatsConfiguration.SportConfiguration(
+                            mapOf("game" to ComparativeStatsConfiguration.StatTypeConfiguration(stats.map { ValueComparativeStatsTypeConfiguration(it.first, it.first) }, style)),
+                        ),
+                    ),
+                ),
+            ),
+        )
+        host.koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        fun team(id: Int, shortName: String, value: (Triple<String, String, String>) -> String) =
+            NextGenCompetitorStats(Competitor(competitorId = id, shortName = shortName), stats.associate { it.first to NextGenStatValue(value(it)) })
+        val response = NextGenComparativeStatsResponse(NextGenComparativeStatsResponse.Stats(team(1, "TOR") { it.second }, team(2, "MTL") { it.third }))
+        val item = WidgetItem("comparative-stats", ComparativeStatsWidget("https://example.com/comparative-stats", statsType = "game"))
+        return listed<ViewWidgetComparativeStatsBinding>(host.widget(item, response, configuration)).items
+    }
+
+    @Test
+    fun comparativeStatsShowTheTeamsLogosThenEachStatBetweenTheTeamsValues() {
+        val rows = comparativeStatsRows(ComparativeStatsConfiguration.HeaderStyle.REGULAR, Triple("Shots", "30", "25"), Triple("Hits", "20", "22"))
+        val stats = (1 until rows.childCount).map { DataBindingUtil.getBinding<ViewComparativeStatsRegularItemBinding>(rows.getChildAt(it))!! }
+
+        assertNotNull(DataBindingUtil.getBinding<ViewComparativeStatsTeamHeaderItemBinding>(rows.getChildAt(0)))
+        assertEquals(listOf(listOf("30", "Shots", "25"), listOf("20", "Hits", "22")), stats.map { listOf(it.leftLabel.text, it.title.text, it.rightLabel.text).map(CharSequence::toString) })
+    }
+
+    @Test
+    fun expectedGoalsShowEachTeamsTotalOpenPlayAndSetPlayLinesAndTheTextUnder() {
+        val rows = comparativeStatsRows(
+            ComparativeStatsConfiguration.HeaderStyle.EXPECTED_GOALS,
+            Triple("Open play", "12", "4"), Triple("Set plays", "3", "1"), Triple("Total", "15", "5"), Triple("Note", "9", "0"),
+        )
+        val goals = DataBindingUtil.getBinding<ViewComparativeStatsFeaturedExpectedGoalsBinding>(rows.getChildAt(0))!!
+        fun ViewComparativeStatsFeaturedExpectedGoalsDoubleTextBinding.texts() = listOf(text1.text.toString(), text2.text.toString())
+
+        assertEquals(listOf("Total", "15"), goals.leftLabels.totalLabels.texts())
+        assertEquals(listOf("Open play", "4"), goals.rightLabels.openPlayLabels.texts())
+        assertEquals(listOf("Set plays", "1"), goals.rightLabels.setPlayLabels.texts())
+        assertEquals("9", goals.textBottom.text.toString())
+    }
+
+    @Test
+    fun bettingMoneyLinesShowEachTeamsLineAsItOpenedStandsAndIsLive() {
+        val response = BettingInfoResponse(
+            homeCompetitor = Competitor(competitorId = 1, shortName = "TOR"),
+            awayCompetitor = Competitor(competitorId = 2, shortName = "MTL"),
+            bettingMoneyLines = BettingInfoResponse.BettingMoneyLines(
+                mapOf(
+                    "OPENING" to BettingMoneyLineSnapshot(homeMoney = -120f, awayMoney = 110f),
+                    "CURRENT" to BettingMoneyLineSnapshot(homeMoney = -150f, awayMoney = 130f),
+                    "LIVE" to BettingMoneyLineSnapshot(homeMoney = -200f),
+                ),
+            ),
+        )
+        val item = WidgetItem("betting", BettingWidget("https://example.com/betting", listOf(BettingWidget.Tab("money", "Money", Widget.Header()))))
+        host.koin.get<ConfigurationUseCase>().setConfiguration(Configuration())
+
+        // The tabs report their selection once laid out, and the widget tells the page.
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WidgetsInternalListener::class.java)) { _, method, _ ->
+            if (method.name == "onSelectedTabChanged") null else error("${method.name} is not part of this test")
+        } as WidgetsInternalListener
+        val widget = host.widget(item, response, state = widgetsState(selectedTabs = mapOf("betting" to "money")), internalListener = listener)
+        val tab = listed<ViewWidgetBettingBinding>(widget).bettingMoneyLinesTab
+        fun ViewBettingMoneyLinesTabRowBinding.values() = listOf(openValue, closedValue, liveValue).map { it.text.toString() }
+
+        assertEquals(View.VISIBLE, tab.root.visibility)
+        assertEquals(listOf("+110", "+130", ""), tab.firstTeamRow.values())
+        assertEquals(listOf("-120", "-150", "-200"), tab.secondTeamRow.values())
+    }
+
+    @Test
+    fun gameFlowDrawsEachTeamsCurveWithAMarkAPlay() {
+        fun chance(minute: Int, name: String, isGoal: Boolean = false) =
+            ScoringChances(minute, 0.3, isGoal, "shot", player = Player(playerId = minute, firstName = "A", lastName = name, seoIdentifier = name))
+        val response = EventScoringChancesResponse(
+            "LIVE", 90, 60,
+            EventScoringChances(
+                away = CompetitorScoringChances(Competitor(competitorId = 2, shortName = "MTL"), listOf(chance(12, "a"))),
+                home = CompetitorScoringChances(Competitor(competitorId = 1, shortName = "TOR"), listOf(chance(20, "b"), chance(41, "c", isGoal = true))),
+            ),
+        )
+        val state = CollectedWidgetsState(
+            emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptySet(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
+            mapOf("game-flow" to Publishers.behaviorSubject()),
+        )
+        host.koin.get<ConfigurationUseCase>().setConfiguration(Configuration())
+
+        val widget = listed<ViewWidgetGameFlowBinding>(host.widget(WidgetItem("game-flow", GameFlowChartWidget("https://example.com/game-flow")), response, state = state)).root
+
+        val curves = listOf(R.id.selected_curve, R.id.unselected_curve).map { widget.findViewById<PathView>(it).childCount }
+        assertEquals(listOf(1, 2), curves.sorted())
+    }
+
+    /** Lists [widget] as the widgets page's single-widget renderer does, on a 1080 x 1920 screen: the binding of its row. */
+    private fun <T : ViewDataBinding> listed(widget: IWidgetViewModel): T {
+        val activity = host.activity
+        val widgetsBinding = FragmentWidgetsBinding.inflate(activity.layoutInflater)
+        activity.setContentView(widgetsBinding.root)
+        val widgets = MutableRawValueListViewModel(listOf(widget))
+        val widgetsViewModel = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WidgetsViewModel::class.java)) { _, method, _ ->
+            if (method.name == "getWidgets") widgets else null
+        } as WidgetsViewModel
+        SingleWidgetRenderer(activity).setupWidgets(widgetsBinding, widgetsViewModel)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        repeat(2) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = widgetsBinding.widgetsContainer.getChildAt(0) as RecyclerView
+        return DataBindingUtil.getBinding(list.getChildAt(0))!!
+    }
+}
