@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -41,7 +40,6 @@ import org.robolectric.android.controller.ActivityController
  * root's first route.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the game's server is plain http on this machine: no TLS provider
 class GPLaunchJobsTest : GPGameTestEnvironment() {
     private var game: ActivityController<GrandPoolActivity>? = null
 

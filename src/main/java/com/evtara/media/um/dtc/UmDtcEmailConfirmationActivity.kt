@@ -69,6 +69,7 @@ open class UmDtcEmailConfirmationActivity : BaseViewModelActivity(), UmEmailVeri
         super.onCreate(savedInstanceState)
         enableUMEdgeToEdge()
         binding.root.applyUMWindowInsets()
+        binding.legalFooter.setViewModel((viewModel as UmEmailVerificationViewModel).legalFooter, this)
         (viewModel as UmEmailVerificationViewModel).content.observe(this) { contentViewModel ->
             val newContentView = when (contentViewModel) {
                 is UmEmailVerificationCodeViewModel -> this.createCodeView(contentViewModel)
