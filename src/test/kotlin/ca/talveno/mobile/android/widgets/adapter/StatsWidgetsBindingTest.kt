@@ -1,12 +1,9 @@
 package ca.talveno.mobile.android.widgets.adapter
 
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
-import ca.talveno.mobile.android.databinding.FragmentWidgetsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetGameFlowBinding
 import ca.talveno.mobile.android.widgets.PathView
 import com.dralanor.trikot.streams.reactive.Publishers
@@ -25,7 +22,6 @@ import ca.talveno.mobile.android.databinding.ViewComparativeStatsRegularItemBind
 import ca.talveno.mobile.android.databinding.ViewComparativeStatsTeamHeaderItemBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetComparativeStatsBinding
 import ca.talveno.mobile.android.widgets.WidgetViewHost
-import ca.talveno.mobile.android.widgets.rendering.SingleWidgetRenderer
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.BettingWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
@@ -39,11 +35,8 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenComparativeStats
 import com.evtara.media.sdk.model.nextgensports.response.NextGenCompetitorStats
 import com.evtara.media.sdk.model.nextgensports.response.NextGenStatValue
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
-import com.evtara.media.sdk.viewmodel.components.MutableRawValueListViewModel
-import com.evtara.media.sdk.viewmodel.widgets.IWidgetViewModel
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
-import com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -52,7 +45,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Game page widgets whose rows' bindings this project wrote, as the SDK's factory builds them from their data and the
@@ -81,7 +73,7 @@ class StatsWidgetsBindingTest {
             NextGenCompetitorStats(Competitor(competitorId = id, shortName = shortName), stats.associate { it.first to NextGenStatValue(value(it)) })
         val response = NextGenComparativeStatsResponse(NextGenComparativeStatsResponse.Stats(team(1, "TOR") { it.second }, team(2, "MTL") { it.third }))
         val item = WidgetItem("comparative-stats", ComparativeStatsWidget("https://example.com/comparative-stats", statsType = "game"))
-        return listed<ViewWidgetComparativeStatsBinding>(host.widget(item, response, configuration)).items
+        return host.listed<ViewWidgetComparativeStatsBinding>(host.widget(item, response, configuration)).items
     }
 
     @Test
@@ -129,7 +121,7 @@ class StatsWidgetsBindingTest {
             if (method.name == "onSelectedTabChanged") null else error("${method.name} is not part of this test")
         } as WidgetsInternalListener
         val widget = host.widget(item, response, state = widgetsState(selectedTabs = mapOf("betting" to "money")), internalListener = listener)
-        val tab = listed<ViewWidgetBettingBinding>(widget).bettingMoneyLinesTab
+        val tab = host.listed<ViewWidgetBettingBinding>(widget).bettingMoneyLinesTab
         fun ViewBettingMoneyLinesTabRowBinding.values() = listOf(openValue, closedValue, liveValue).map { it.text.toString() }
 
         assertEquals(View.VISIBLE, tab.root.visibility)
@@ -154,30 +146,9 @@ class StatsWidgetsBindingTest {
         )
         host.koin.get<ConfigurationUseCase>().setConfiguration(Configuration())
 
-        val widget = listed<ViewWidgetGameFlowBinding>(host.widget(WidgetItem("game-flow", GameFlowChartWidget("https://example.com/game-flow")), response, state = state)).root
+        val widget = host.listed<ViewWidgetGameFlowBinding>(host.widget(WidgetItem("game-flow", GameFlowChartWidget("https://example.com/game-flow")), response, state = state)).root
 
         val curves = listOf(R.id.selected_curve, R.id.unselected_curve).map { widget.findViewById<PathView>(it).childCount }
         assertEquals(listOf(1, 2), curves.sorted())
-    }
-
-    /** Lists [widget] as the widgets page's single-widget renderer does, on a 1080 x 1920 screen: the binding of its row. */
-    private fun <T : ViewDataBinding> listed(widget: IWidgetViewModel): T {
-        val activity = host.activity
-        val widgetsBinding = FragmentWidgetsBinding.inflate(activity.layoutInflater)
-        activity.setContentView(widgetsBinding.root)
-        val widgets = MutableRawValueListViewModel(listOf(widget))
-        val widgetsViewModel = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WidgetsViewModel::class.java)) { _, method, _ ->
-            if (method.name == "getWidgets") widgets else null
-        } as WidgetsViewModel
-        SingleWidgetRenderer(activity).setupWidgets(widgetsBinding, widgetsViewModel)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        repeat(2) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val list = widgetsBinding.widgetsContainer.getChildAt(0) as RecyclerView
-        return DataBindingUtil.getBinding(list.getChildAt(0))!!
     }
 }
