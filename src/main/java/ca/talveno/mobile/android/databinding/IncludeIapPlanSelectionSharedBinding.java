@@ -13,9 +13,27 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the include_iap_plan_selection_shared layout's binding: the views and variables its callers use.
+ * Base of the include_iap_plan_selection_shared layout's binding: the views its view model fills, and its variables.
  */
 public abstract class IncludeIapPlanSelectionSharedBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView confirmCheckbox;
+
+  @NonNull
+  public final android.widget.TextView checkBoxLabel;
+
+  @NonNull
+  public final android.widget.TextView termsButton;
+
+  @NonNull
+  public final android.widget.TextView privacyButton;
+
+  @NonNull
+  public final android.widget.TextView legalDescription;
+
+  @NonNull
+  public final ca.talveno.mobile.android.common.view.LoadingButton subscribeButton;
+
   @NonNull
   public final IncludeIapPlansSharedBinding iapPlans;
 
@@ -23,10 +41,16 @@ public abstract class IncludeIapPlanSelectionSharedBinding extends ViewDataBindi
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModel mViewModel;
 
-  protected IncludeIapPlanSelectionSharedBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeIapPlansSharedBinding iapPlans) {
+  protected IncludeIapPlanSelectionSharedBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeIapPlansSharedBinding iapPlans, android.widget.ImageView confirmCheckbox, android.widget.TextView checkBoxLabel, android.widget.TextView termsButton, android.widget.TextView privacyButton, android.widget.TextView legalDescription, ca.talveno.mobile.android.common.view.LoadingButton subscribeButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirmCheckbox = confirmCheckbox;
+    this.checkBoxLabel = checkBoxLabel;
+    this.termsButton = termsButton;
+    this.privacyButton = privacyButton;
+    this.legalDescription = legalDescription;
+    this.subscribeButton = subscribeButton;
     this.iapPlans = iapPlans;
   }
 
@@ -38,11 +62,11 @@ public abstract class IncludeIapPlanSelectionSharedBinding extends ViewDataBindi
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModel viewModel);
 
   @NonNull
   public static IncludeIapPlanSelectionSharedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

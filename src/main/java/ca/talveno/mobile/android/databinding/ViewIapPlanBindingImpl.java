@@ -23,8 +23,8 @@ import com.dralanor.trikot.viewmodels.ViewModelBinder;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
- * The view_iap_plan binding: the plan's tile (its action), its banner and banner text, its terms,
- * and the included content, which gets the same view model and wrapper.
+ * The view_iap_plan binding: the plan's tile (a tap runs its action, the plan's selection), its banner and banner
+ * text, its terms, and the included content (in the tile), which gets the same view model and wrapper.
  */
 @Instrumented
 public class ViewIapPlanBindingImpl extends ViewIapPlanBinding {
@@ -36,9 +36,9 @@ public class ViewIapPlanBindingImpl extends ViewIapPlanBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // Six slots: 0 the root, 3 the included view_iap_plan_content, the others the views with an id.
+    // Six slots: 0 the root, 3 the included view_iap_plan_content (inside the tile, 5), the others the views with an id.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.setIncludes(0,
+    sIncludes.setIncludes(5,
         new String[] {"view_iap_plan_content"},
         new int[] {3},
         new int[] {R.layout.view_iap_plan_content});
@@ -46,7 +46,6 @@ public class ViewIapPlanBindingImpl extends ViewIapPlanBinding {
     sViewsWithIds.put(R.id.banner, 1);
     sViewsWithIds.put(R.id.banner_text, 2);
     sViewsWithIds.put(R.id.terms_condition, 4);
-    sViewsWithIds.put(R.id.tile, 5);
   }
 
   // views
@@ -69,6 +68,7 @@ public class ViewIapPlanBindingImpl extends ViewIapPlanBinding {
         , (ConstraintLayout) bindings[5]
         );
     setContainedBinding(this.content);
+    this.tile.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -187,6 +187,7 @@ public class ViewIapPlanBindingImpl extends ViewIapPlanBinding {
         this.content.setLifecycleOwnerWrapper(lifecycleOwnerWrapper);
         this.content.setViewModel(viewModel);
         ViewModelBinder.bind(this.tile, viewModel, lifecycleOwnerWrapper);
+        com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindAction(this.tile, viewModel, lifecycleOwnerWrapper);
         ViewModelBinder.bind(this.banner, viewModelBanner, lifecycleOwnerWrapper);
         LabelViewModelBinder.bind(this.bannerText, viewModelBannerLabel, lifecycleOwnerWrapper);
         LabelViewModelBinder.bind(this.termsCondition, viewModelTermsAndConditions, lifecycleOwnerWrapper);

@@ -13,17 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_iap_plan_separator layout's binding: the views and variables its callers use.
+ * Base of the view_iap_plan_separator layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewIapPlanSeparatorBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView conjunctionLabel;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModel mViewModel;
 
-  protected ViewIapPlanSeparatorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewIapPlanSeparatorBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView conjunctionLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.conjunctionLabel = conjunctionLabel;
   }
 
   @Nullable
@@ -34,11 +38,11 @@ public abstract class ViewIapPlanSeparatorBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.iap.list.PlanListItemSeparatorViewModel viewModel);
 
   @NonNull
   public static ViewIapPlanSeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -7,16 +7,13 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import ca.talveno.mobile.android.R
 import androidx.appcompat.app.AlertDialog
-import com.evtara.media.sdk.viewmodel.iap.BaseIAPPlanViewModel
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
-import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
-import com.evtara.media.sdk.viewmodel.iap.list.PlanListItemViewModel
-import com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModelController
-import kotlinx.coroutines.reactive.awaitFirst
-import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe
@@ -93,17 +90,23 @@ class PlanListTest {
     fun thePlanListShowsTheStartDatasPlansAtTheStoresPrices() {
         startTheApp()
 
-        // As the settings' promo tile opens it: all plans.
+        // As the settings' promo tile opens it: all plans, a tab a collection, the first collection's plan
+        // (user management's, from the start data) priced by the store.
         val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, IAPPlanListActivity.createIntent(app)).setup().get()
-        val viewModel = ViewModelProvider(list)[IAPPlanListViewModelController::class.java].viewModel
-        var subtitle: String? = null
-        viewModel.subtitleLabel.text.subscribe(cancellableManager) { subtitle = it }
+        val texts = waitForShown(list) { "PREMIUM MONTHLY" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Every game, every highlight", "Monthly", "Yearly", "All the live games")))
+        assertTrue(texts.toString(), texts.any { "9.99" in it })
+    }
 
-        // The first collection's plan (user management's, from the start data), priced by the store.
-        val plan = waitFor(planRows(viewModel))
-        assertEquals("PREMIUM MONTHLY", runBlocking { plan.name.text.awaitFirst() })
-        assertTrue(runBlocking { plan.billing.richText!!.awaitFirst() }.text.contains("9.99"))
-        assertEquals("Every game, every highlight", subtitle)
+    @Test
+    fun theCurrentPlanScreensCollectionTabShowsThatCollectionsPlans() {
+        startTheApp()
+        val screen = Robolectric.buildActivity(IAPActualPlanActivity::class.java, IAPActualPlanActivity.intent(app)).setup().get()
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+
+        tap(screen, "Yearly")
+        val texts = waitForShown(screen) { "PREMIUM YEARLY" in it }
+        assertTrue(texts.toString(), "PREMIUM MONTHLY" !in texts && texts.any { "99.99" in it })
     }
 
     @Test
@@ -112,14 +115,16 @@ class PlanListTest {
         // As a player opens it for a video the user has not paid for.
         val intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
         val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(screen)[IAPPlanSelectionViewModelController::class.java].viewModel
-        runBlocking { waitFor(planRows(viewModel)).action.awaitFirst() }.execute(screen)
-        // The footer shows the chosen plan's price at the store's.
-        waitFor { AppHost.texts(screen.window.decorView).takeIf { texts -> texts.any { "9.99" in it } } }
-        runBlocking { viewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
+        // The plan's tile chooses it: its radio button shows it chosen, the footer its price at the store's.
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+        tap(screen, "PREMIUM MONTHLY")
+        waitForShown(screen) { texts -> texts.count { "9.99" in it } >= 2 }
+        val confirm = screen.findViewById<View>(R.id.confirmCheckbox)
+        confirm.performClick()
+        waitFor { confirm.takeIf { it.isSelected } }
 
         // The user is not signed in: the purchase fails, and its dialog offers to restore a purchase.
-        runBlocking { viewModel.subscribeButton.action.awaitFirst() }.execute(null)
+        screen.findViewById<View>(R.id.subscribeButton).performClick()
         val failed = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -145,11 +150,11 @@ class PlanListTest {
         val screen = Robolectric.buildActivity(IAPPlanChangeActivity::class.java, change).setup().get()
         val viewModel = ViewModelProvider(screen)[IAPPlanChangeViewModelController::class.java].viewModel
         assertEquals("Premium monthly", waitFor(latest(viewModel.changePlanHeaderViewModel.subscriptionName.text) { it.isNotEmpty() }))
-        val yearlyPlan = waitFor(planRows(viewModel))
-        assertEquals("PREMIUM YEARLY", runBlocking { yearlyPlan.name.text.awaitFirst() })
-        runBlocking { yearlyPlan.action.awaitFirst() }.execute(screen)
-        runBlocking { viewModel.planSelectionViewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
-        runBlocking { viewModel.planSelectionViewModel.subscribeButton.action.awaitFirst() }.execute(null)
+        val texts = waitForShown(screen) { "PREMIUM YEARLY" in it }
+        assertTrue(texts.toString(), "PREMIUM MONTHLY" !in texts)
+        tap(screen, "PREMIUM YEARLY")
+        screen.findViewById<View>(R.id.confirmCheckbox).performClick()
+        screen.findViewById<View>(R.id.subscribeButton).performClick()
 
         // The store is asked to replace his purchase by the yearly plan (a higher tier: at his renewal).
         val flow = waitFor { BillingClient.billingFlows.firstOrNull() }
@@ -166,9 +171,10 @@ class PlanListTest {
         val screen = Robolectric.buildActivity(IAPPlanChangeActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(screen)[IAPPlanChangeViewModelController::class.java].viewModel
         assertEquals("Premium yearly", waitFor(latest(viewModel.changePlanHeaderViewModel.subscriptionName.text) { it.isNotEmpty() }))
-        runBlocking { waitFor(planRows(viewModel)).action.awaitFirst() }.execute(screen)
-        runBlocking { viewModel.planSelectionViewModel.confirmCheckbox.action.awaitFirst() }.execute(screen)
-        runBlocking { viewModel.planSelectionViewModel.subscribeButton.action.awaitFirst() }.execute(null)
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+        tap(screen, "PREMIUM MONTHLY")
+        screen.findViewById<View>(R.id.confirmCheckbox).performClick()
+        screen.findViewById<View>(R.id.subscribeButton).performClick()
 
         // The monthly plan is of a lower tier: the configuration's downgrade dialog, with both plans, asks first.
         val ask = startedForResult(screen, IAPPlanSelectionDowngradeActivity::class.java)
@@ -279,11 +285,16 @@ class PlanListTest {
         waitFor { shadowOf(app).nextStartedActivity }
     }
 
-    /** The first plan row that [viewModel]'s list shows, once it shows one. */
-    private fun planRows(viewModel: BaseIAPPlanViewModel): () -> PlanListItemViewModel? {
-        var rows = emptyList<Any>()
-        viewModel.plans.elements.subscribe(cancellableManager) { rows = it }
-        return { rows.filterIsInstance<PlanListItemViewModel>().firstOrNull() }
+    /** The texts [screen] shows once they pass [shown]. */
+    private fun waitForShown(screen: Activity, shown: (List<String>) -> Boolean): List<String> =
+        waitFor { AppHost.texts(screen.window.decorView).takeIf(shown) }
+
+    /** Taps the view that [screen] shows [text] in, as a finger would: its first clickable view. */
+    private fun tap(screen: Activity, text: String) {
+        fun find(view: View): View? = (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            ?: view.takeIf { it is TextView && it.text.toString() == text }
+        generateSequence(find(screen.window.decorView)) { it.parent as? View }.first { it.isClickable }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [value] (the network answers on other threads) gives one. */

@@ -1,7 +1,8 @@
 package ca.talveno.mobile.android.iap
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.grandpool.GPAccountWelcomeActivity
 import ca.talveno.mobile.android.common.AppStartStatics
@@ -17,15 +18,13 @@ import com.evtara.media.um.model.response.toTokenValue
 import com.evtara.media.sdk.model.configuration.welcome.AccountWelcomeConfiguration
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
-import com.evtara.media.sdk.viewmodel.iap.selection.IAPPlanSelectionViewModelController
 import com.evtara.media.sdk.viewmodel.welcome.AccountWelcomeNavigationData
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
-import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.serialization.json.Json
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -101,10 +100,10 @@ class SubscriptionScreensTest {
         // As a player opens it for a video the user has not paid for.
         val intent: Intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
         val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(screen)[IAPPlanSelectionViewModelController::class.java].viewModel
-        assertEquals("iap_plan_selection_title_label", runBlocking { viewModel.titleLabel.text.awaitFirst() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppHost.texts(screen.window.decorView).contains("iap_plan_selection_title_label"))
 
-        runBlocking { viewModel.termsButton.action.awaitFirst() }.execute(screen)
+        screen.findViewById<View>(R.id.termsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val terms = shadowOf(app).nextStartedActivity
         assertEquals(IAPTermsActivity::class.java.name, terms.component?.className)

@@ -3,6 +3,7 @@ package com.evtara.media.sdk.viewmodel.iap
 import com.evtara.media.sdk.usecase.viewdata.IapPlanViewData
 import com.evtara.media.sdk.viewmodel.components.LoadingViewModel
 import com.evtara.media.sdk.viewmodel.components.RetryableErrorViewModel
+import com.evtara.media.sdk.viewmodel.components.TabListViewModel
 import com.evtara.media.sdk.viewmodel.components.pilot.appbar.TopAppBarContent
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.viewmodels.LabelViewModel
@@ -18,7 +19,7 @@ import org.reactivestreams.Publisher
 interface BaseIAPPlanViewModel : ViewModel {
     val titleLabel: LabelViewModel
     val subtitleLabel: LabelViewModel
-    val planCollectionTabs: ListViewModel<ListItemViewModel>
+    val planCollectionTabs: TabListViewModel
     val plans: ListViewModel<ListItemViewModel>
     val loadingPlans: LoadingViewModel
     val retryableError: RetryableErrorViewModel

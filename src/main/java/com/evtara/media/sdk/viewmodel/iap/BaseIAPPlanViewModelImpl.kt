@@ -14,6 +14,7 @@ import com.evtara.media.sdk.viewmodel.common.ToolbarListener
 import com.evtara.media.sdk.viewmodel.components.IAPTabListItemViewModelImpl
 import com.evtara.media.sdk.viewmodel.components.label
 import com.evtara.media.sdk.viewmodel.components.list
+import com.evtara.media.sdk.viewmodel.components.tabs
 import com.evtara.media.sdk.viewmodel.components.mutable.MutableLoadingViewModel
 import com.evtara.media.sdk.viewmodel.components.mutable.MutableRetryableErrorViewModel
 import com.evtara.media.sdk.viewmodel.iap.components.impl.MutableEmptyPlanListItemViewModel
@@ -88,7 +89,7 @@ abstract class BaseIAPPlanViewModelImpl(
     val allAvailablePlans: Publisher<List<IapPlanViewData>> =
         tabs.map { tabs -> tabs.flatMap { it.plans.value().orEmpty() } }
 
-    override val planCollectionTabs = list<ListItemViewModel> {
+    override val planCollectionTabs = tabs {
         elements = tabs.map { tabs -> tabs.mapIndexed(::createTab) }
         // A single collection needs no tabs.
         hidden = tabs.map { it.size < 2 }
