@@ -13,17 +13,42 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_league_event_details_immersive_ar_header layout's binding: the views and variables its callers use.
+ * Base of the view_league_event_details_immersive_ar_header layout's binding: the views its view model fills (the phone's
+ * background, or the tablet's in layout-w720dp), and its variables.
  */
 public abstract class ViewLeagueEventDetailsImmersiveArHeaderBinding extends ViewDataBinding {
+  @Nullable
+  public final android.widget.ImageView backgroundImage;
+
+  @Nullable
+  public final android.widget.ImageView tabletBackgroundImage;
+
+  @NonNull
+  public final android.widget.ImageView logo;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final android.widget.Button watchButton;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel mViewModel;
 
-  protected ViewLeagueEventDetailsImmersiveArHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewLeagueEventDetailsImmersiveArHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backgroundImage, android.widget.ImageView tabletBackgroundImage, android.widget.ImageView logo, android.widget.TextView title, android.widget.TextView subtitle, android.widget.Button watchButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backgroundImage = backgroundImage;
+    this.tabletBackgroundImage = tabletBackgroundImage;
+    this.logo = logo;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.watchButton = watchButton;
   }
 
   @Nullable
@@ -34,11 +59,11 @@ public abstract class ViewLeagueEventDetailsImmersiveArHeaderBinding extends Vie
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel viewModel);
 
   @NonNull
   public static ViewLeagueEventDetailsImmersiveArHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -12,26 +12,41 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_league_event_details_immersive_ar_header binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_league_event_details_immersive_ar_header binding the phone's background image under the header's
+ * logo, title, subtitle and watch button; the whole header follows its view model's hidden state.
  */
 public class ViewLeagueEventDetailsImmersiveArHeaderBindingImpl extends ViewLeagueEventDetailsImmersiveArHeaderBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.background_image, 1);
+    sViewsWithIds.put(R.id.logo, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.subtitle, 4);
+    sViewsWithIds.put(R.id.watch_button, 5);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewLeagueEventDetailsImmersiveArHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewLeagueEventDetailsImmersiveArHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , null
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.Button) bindings[5]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +54,7 @@ public class ViewLeagueEventDetailsImmersiveArHeaderBindingImpl extends ViewLeag
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +75,7 @@ public class ViewLeagueEventDetailsImmersiveArHeaderBindingImpl extends ViewLeag
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +86,21 @@ public class ViewLeagueEventDetailsImmersiveArHeaderBindingImpl extends ViewLeag
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +110,47 @@ public class ViewLeagueEventDetailsImmersiveArHeaderBindingImpl extends ViewLeag
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.ar.ImmersiveARHeaderViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelBackgroundImage = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelLogo = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelSubtitle = null;
+    com.dralanor.trikot.viewmodels.ButtonViewModel viewModelWatchButton = null;
+
+    // 0x6 is a new view model or a full invalidation: the members are read again.
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.backgroundImage
+        viewModelBackgroundImage = viewModel.getBackgroundImage();
+        // read viewModel.logo
+        viewModelLogo = viewModel.getLogo();
+        // read viewModel.title
+        viewModelTitle = viewModel.getTitle();
+        // read viewModel.subtitle
+        viewModelSubtitle = viewModel.getSubtitle();
+        // read viewModel.watchButton
+        viewModelWatchButton = viewModel.getWatchButton();
+      }
+    }
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.backgroundImage, viewModelBackgroundImage, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.logo, viewModelLogo, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.subtitle, viewModelSubtitle, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.watchButton, viewModelWatchButton, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

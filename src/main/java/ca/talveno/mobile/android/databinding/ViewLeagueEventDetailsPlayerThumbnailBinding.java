@@ -13,22 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_league_event_details_player_thumbnail layout's binding: the views and variables its callers use.
+ * Base of the view_league_event_details_player_thumbnail layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewLeagueEventDetailsPlayerThumbnailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView playerViewThumbnail;
 
+  @NonNull
+  public final android.widget.ImageView thumbnailIcon;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsInlinePlayerViewModel mViewModel;
 
   protected ViewLeagueEventDetailsPlayerThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView playerViewThumbnail) {
+      android.widget.ImageView playerViewThumbnail, android.widget.ImageView thumbnailIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.playerViewThumbnail = playerViewThumbnail;
+    this.thumbnailIcon = thumbnailIcon;
   }
 
   @Nullable
@@ -39,11 +43,11 @@ public abstract class ViewLeagueEventDetailsPlayerThumbnailBinding extends ViewD
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsInlinePlayerViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.eventdetails.LeagueEventDetailsInlinePlayerViewModel viewModel);
 
   @NonNull
   public static ViewLeagueEventDetailsPlayerThumbnailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

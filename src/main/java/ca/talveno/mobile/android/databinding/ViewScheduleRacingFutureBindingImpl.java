@@ -12,26 +12,38 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_schedule_racing_future binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_schedule_racing_future binding: a coming event of a season's carousel: its start date, its flag, name and map; the row shows itself selected while it is the season's selected event, and a
+ * tap runs the row's action.
  */
 public class ViewScheduleRacingFutureBindingImpl extends ViewScheduleRacingFutureBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.start_date, 1);
+    sViewsWithIds.put(R.id.flag_icon, 2);
+    sViewsWithIds.put(R.id.event_name, 3);
+    sViewsWithIds.put(R.id.map_icon, 4);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewScheduleRacingFutureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewScheduleRacingFutureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +51,7 @@ public class ViewScheduleRacingFutureBindingImpl extends ViewScheduleRacingFutur
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +72,7 @@ public class ViewScheduleRacingFutureBindingImpl extends ViewScheduleRacingFutur
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleFutureEventViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +83,21 @@ public class ViewScheduleRacingFutureBindingImpl extends ViewScheduleRacingFutur
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleFutureEventViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +107,48 @@ public class ViewScheduleRacingFutureBindingImpl extends ViewScheduleRacingFutur
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleFutureEventViewModel viewModel = mViewModel;
+    org.reactivestreams.Publisher<java.lang.Boolean> viewModelIsSelected = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelStartDate = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelFlagIcon = null;
+    com.dralanor.trikot.viewmodels.LabelViewModel viewModelEventName = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelMapIcon = null;
+
+    // 0x6 is a new view model or a full invalidation: the members are read again.
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.isSelected
+        viewModelIsSelected = viewModel.isSelected();
+        // read viewModel.startDate
+        viewModelStartDate = viewModel.getStartDate();
+        // read viewModel.flagIcon
+        viewModelFlagIcon = viewModel.getFlagIcon();
+        // read viewModel.eventName
+        viewModelEventName = viewModel.getEventName();
+        // read viewModel.mapIcon
+        viewModelMapIcon = viewModel.getMapIcon();
+      }
+    }
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0 && lifecycleOwnerWrapper != null) {
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindAction(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.binding.ViewBinding.bindSelected(this.mboundView0, viewModelIsSelected, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.startDate, viewModelStartDate, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.flagIcon, viewModelFlagIcon, lifecycleOwnerWrapper);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.eventName, viewModelEventName, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.mapIcon, viewModelMapIcon, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

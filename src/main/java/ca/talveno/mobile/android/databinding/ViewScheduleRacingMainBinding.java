@@ -13,17 +13,37 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_schedule_racing_main layout's binding: the views and variables its callers use.
+ * Base of the view_schedule_racing_main layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewScheduleRacingMainBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView roundAndDate;
+
+  @NonNull
+  public final android.widget.ImageView flagIcon;
+
+  @NonNull
+  public final android.widget.TextView eventName;
+
+  @NonNull
+  public final android.widget.ImageView mapIcon;
+
+  @NonNull
+  public final android.widget.TextView status;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleMainEventViewModel mViewModel;
 
-  protected ViewScheduleRacingMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewScheduleRacingMainBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView roundAndDate, android.widget.ImageView flagIcon, android.widget.TextView eventName, android.widget.ImageView mapIcon, android.widget.TextView status) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.roundAndDate = roundAndDate;
+    this.flagIcon = flagIcon;
+    this.eventName = eventName;
+    this.mapIcon = mapIcon;
+    this.status = status;
   }
 
   @Nullable
@@ -34,11 +54,11 @@ public abstract class ViewScheduleRacingMainBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleMainEventViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.leagueseasondetails.schedule.ScheduleMainEventViewModel viewModel);
 
   @NonNull
   public static ViewScheduleRacingMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
