@@ -1,6 +1,7 @@
 package com.evtara.media.articles
 
 import android.content.Context
+import android.os.Looper
 import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBootstrap
 import com.evtara.media.arcxp.data.configuration.ArcxpConfiguration
 import com.evtara.media.arcxp.data.di.getArcxpModule
@@ -33,6 +34,9 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import java.time.Duration
 
 /**
  * The article library as a host starts it (stop with stopKoin): its Koin modules, loaded as the SDK's Bootstrapper
@@ -84,4 +88,18 @@ fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<Stri
     val url = server.url("/").toString().trimEnd('/')
     KoinPlatform.getKoin().get<ArcxpConfigurationRepository>()
         .setConfiguration(ArcxpConfiguration(baseUrl = url, outboundFeedsPath = "feeds", viewApiBaseUrl = url))
+}
+
+/**
+ * Runs the main looper until [done], at most [frames] frames: what is due runs and a frame is drawn (the looper's clock
+ * moves on by one), and while [done] is still false the test waits for the app's next post to the looper (the content
+ * APIs answer on other threads, which post what they read there), so a slow machine only makes the wait longer.
+ */
+fun idleMainLooperUntil(frames: Int = 600, done: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+    repeat(frames) {
+        if (done()) return
+        looper.idleFor(Duration.ofMillis(16))
+        if (!done()) looper.poll(100)
+    }
 }

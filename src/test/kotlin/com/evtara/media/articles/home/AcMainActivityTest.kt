@@ -1,14 +1,19 @@
 package com.evtara.media.articles.home
 
 import android.content.Context
-import android.os.Looper
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import java.time.Duration
 import java.util.concurrent.Executor
+import ca.talveno.mobile.android.composeDescriptions
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.tapText
+import com.evtara.media.articles.configuration.AcConfiguration
+import com.evtara.media.articles.idleMainLooperUntil
+import com.evtara.media.articles.repository.AcConfigurationRepository
 import com.evtara.media.articles.startArticlesKoin
+import com.evtara.media.articles.usecase.AcBookmarkUseCase
+import com.evtara.media.articles.viewmodel.main.AcArticleStateViewModel
 import com.evtara.media.articles.viewmodel.main.AcMainNavigationData
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -17,16 +22,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown.
+ * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown; its
+ * bookmark button (with bookmarks on in the articles' configuration) bookmarks it.
  * No Cast device is around: the Cast framework (a Google Play service) gives no context.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,17 +72,32 @@ class AcMainActivityTest {
     fun theArticleFromTheContentApiIsShown() {
         val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1"))
         val activity = Robolectric.buildActivity(AcMainActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 30_000
+        // The page asks for its article as it shows; the content API answers on another thread, which posts the article
+        // to the main looper. Then the frames that compose the article's list as its items arrive are drawn.
+        val page = activity.viewModel.articles.elements.single()
+        idleMainLooperUntil { page.articleState is AcArticleStateViewModel.Data }
         var texts = composeTexts(activity.window.decorView)
-        while ("The winner came late." !in texts.joinToString("\n") && System.currentTimeMillis() < deadline) {
-            // The looper's clock moves on too, so the frames that compose the article's list as its items arrive are drawn.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
+        idleMainLooperUntil {
             texts = composeTexts(activity.window.decorView)
+            "The winner came late." in texts.joinToString("\n")
         }
 
         assertTrue(texts.toString(), "Leafs win in overtime" in texts)
         val body = texts.joinToString("\n")
         assertTrue(texts.toString(), body.indexOf("The game went to overtime.") in 0 until body.indexOf("The winner came late."))
+    }
+
+    @Test
+    fun theBookmarkButtonKeepsTheArticleAndSaysSo() {
+        KoinPlatform.getKoin().get<AcConfigurationRepository>().setConfiguration(AcConfiguration(bookmarkArticlesEnabled = true))
+        val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1"))
+        val view = Robolectric.buildActivity(AcMainActivity::class.java, intent).setup().get().window.decorView
+        idleMainLooperUntil { "ac_bookmark_button_accessibility" in composeDescriptions(view) }
+
+        tapText(view, "ac_bookmark_button_accessibility")
+        idleMainLooperUntil { "ac_bookmark_added_message" in composeTexts(view) }
+
+        assertTrue(KoinPlatform.getKoin().get<AcBookmarkUseCase>().isBookmarked("a1"))
+        assertTrue(composeDescriptions(view).toString(), "ac_unbookmark_button_accessibility" in composeDescriptions(view))
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.evtara.media.arcxp.data.repository.ArcxpBookmarkRepository
 import com.evtara.media.articles.startArticlesKoin
 import com.evtara.media.articles.usecase.AcBookmarkUseCase
+import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -18,7 +20,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** An article bookmarked in the app is kept from the ArcXP APIs for reading offline, through the bookmark service. */
+/** An article bookmarked in the app is kept from the ArcXP APIs for reading offline, through the bookmark service, until its bookmark goes. */
 @RunWith(RobolectricTestRunner::class)
 class AcBookmarkServiceTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -32,14 +34,21 @@ class AcBookmarkServiceTest {
     }
 
     @Test
-    fun aBookmarkedArticleIsSavedFromArcxp() = runBlocking {
+    fun aBookmarkedArticleIsSavedFromArcxpAndDeletedWithItsBookmark() = runBlocking {
         startArticlesKoin(context, server, mapOf("/feeds/article/?_id=a1" to """{"story":$story}""", "/view/v1/search/stories/by-id" to """{"data":$story}"""))
-        KoinPlatform.getKoin().get<AcBookmarkUseCase>().bookmarkArticle("a1", "Leafs win in overtime")
+        val bookmarks = KoinPlatform.getKoin().get<AcBookmarkUseCase>()
+        bookmarks.bookmarkArticle("a1", "Leafs win in overtime")
 
         val saved = withTimeout(20_000) {
             KoinPlatform.getKoin().get<ArcxpBookmarkRepository>().bookmarkItems(listOf("a1")).first { it.isNotEmpty() }
         }
         assertEquals("a1", saved.single().id)
+
+        // The content API's and the view API's copies, in the app's files; removing the bookmark deletes both.
+        val copies = listOf("arcxp/item", "arcxp/view/item").map { File(context.filesDir, it) }
+        withTimeout(20_000) { while (copies.any { it.list().isNullOrEmpty() }) delay(20) }
+        bookmarks.unbookmarkArticle("a1", "Leafs win in overtime")
+        withTimeout(20_000) { while (copies.any { !it.list().isNullOrEmpty() }) delay(20) }
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.evtara.media.articles.ui.gallery
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import ca.talveno.mobile.android.composeTexts
+import com.evtara.media.articles.idleMainLooperUntil
 import com.evtara.media.articles.startArticlesKoin
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageNavigationData
@@ -21,7 +21,6 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A photo gallery as the host opens it through Koin: read from the ArcXP content API, its title, description and page number shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +48,10 @@ class GalleryPageTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ScreenDimensionsProvider { ArticleTheme { GalleryPage(viewModel) } } }
 
-        val deadline = System.currentTimeMillis() + 30_000
         var texts = composeTexts(activity.window.decorView)
-        while ("Best saves of the week" !in texts && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        idleMainLooperUntil {
             texts = composeTexts(activity.window.decorView)
+            "Best saves of the week" in texts
         }
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Best saves of the week", "Ten saves.", "1/2")))
