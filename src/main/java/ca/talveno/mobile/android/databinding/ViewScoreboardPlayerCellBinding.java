@@ -13,9 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_scoreboard_player_cell layout's binding: the views and variables its callers use.
+ * Base of the view_scoreboard_player_cell layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewScoreboardPlayerCellBinding extends ViewDataBinding {
+  @NonNull
+  public final ca.talveno.mobile.android.databinding.ViewScoreboardPlayerFlagBinding playerFlagImages;
+
   @NonNull
   public final android.widget.TextView playerDataColumn1;
 
@@ -35,10 +38,11 @@ public abstract class ViewScoreboardPlayerCellBinding extends ViewDataBinding {
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerListViewModel mViewModel;
 
-  protected ViewScoreboardPlayerCellBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView playerDataColumn1, android.widget.TextView playerDataColumn2, android.widget.TextView playerName, android.widget.TextView playerPosition, android.widget.TextView playerSubName) {
+  protected ViewScoreboardPlayerCellBinding(Object _bindingComponent, View _root, int _localFieldCount, ca.talveno.mobile.android.databinding.ViewScoreboardPlayerFlagBinding playerFlagImages, android.widget.TextView playerDataColumn1, android.widget.TextView playerDataColumn2, android.widget.TextView playerName, android.widget.TextView playerPosition, android.widget.TextView playerSubName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerFlagImages = playerFlagImages;
     this.playerDataColumn1 = playerDataColumn1;
     this.playerDataColumn2 = playerDataColumn2;
     this.playerName = playerName;
@@ -54,11 +58,11 @@ public abstract class ViewScoreboardPlayerCellBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerListViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerListViewModel viewModel);
 
   @NonNull
   public static ViewScoreboardPlayerCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -13,17 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_scoreboard_player_flag layout's binding: the views and variables its callers use.
+ * Base of the view_scoreboard_player_flag layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewScoreboardPlayerFlagBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView playerImage;
+
+  @NonNull
+  public final android.widget.ImageView flagImage;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel mViewModel;
 
-  protected ViewScoreboardPlayerFlagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewScoreboardPlayerFlagBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView playerImage, android.widget.ImageView flagImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.playerImage = playerImage;
+    this.flagImage = flagImage;
   }
 
   @Nullable
@@ -34,11 +42,11 @@ public abstract class ViewScoreboardPlayerFlagBinding extends ViewDataBinding {
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel viewModel);
 
   @NonNull
   public static ViewScoreboardPlayerFlagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

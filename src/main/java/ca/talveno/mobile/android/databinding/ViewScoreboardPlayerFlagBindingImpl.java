@@ -12,26 +12,33 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * The view_scoreboard_player_flag binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_scoreboard_player_flag binding: a single-player event's player's image with the flag over its corner.
  */
 public class ViewScoreboardPlayerFlagBindingImpl extends ViewScoreboardPlayerFlagBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.playerImage, 1);
+    sViewsWithIds.put(R.id.flagImage, 2);
+  }
+  @NonNull
+  private final android.view.View mboundView0;
 
-  private long mDirtyFlags = -1L;
+  private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewScoreboardPlayerFlagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewScoreboardPlayerFlagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    ((View) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +46,7 @@ public class ViewScoreboardPlayerFlagBindingImpl extends ViewScoreboardPlayerFla
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -60,7 +67,7 @@ public class ViewScoreboardPlayerFlagBindingImpl extends ViewScoreboardPlayerFla
       setLifecycleOwnerWrapper((com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper) variable);
     }
     else if (BR.viewModel == variableId) {
-      setViewModel((com.dralanor.trikot.viewmodels.ViewModel) variable);
+      setViewModel((com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel) variable);
     }
     else {
       return false;
@@ -71,13 +78,21 @@ public class ViewScoreboardPlayerFlagBindingImpl extends ViewScoreboardPlayerFla
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
-  public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
+  public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,8 +102,30 @@ public class ViewScoreboardPlayerFlagBindingImpl extends ViewScoreboardPlayerFla
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.scoreboard.listitems.PlayerFlagImagesViewModel viewModel = mViewModel;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelPlayerImage = null;
+    com.dralanor.trikot.viewmodels.ImageViewModel viewModelFlagImage = null;
+
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: every binder takes both.
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        viewModelPlayerImage = viewModel.getPlayerImage();
+        viewModelFlagImage = viewModel.getFlagImage();
+      }
+      com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.mboundView0, viewModel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.playerImage, viewModelPlayerImage, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.flagImage, viewModelFlagImage, lifecycleOwnerWrapper);
+    }
   }
+  /* flag mapping
+      flag 0 (0x1L): lifecycleOwnerWrapper
+      flag 1 (0x2L): viewModel
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
 }

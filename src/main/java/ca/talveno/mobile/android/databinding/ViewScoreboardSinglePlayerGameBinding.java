@@ -13,9 +13,42 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_scoreboard_single_player_game layout's binding: the views and variables its callers use.
+ * Base of the view_scoreboard_single_player_game layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewScoreboardSinglePlayerGameBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView eventTitle;
+
+  @NonNull
+  public final android.widget.TextView date;
+
+  @NonNull
+  public final android.widget.TextView topLeftAdditionalInfo1;
+
+  @NonNull
+  public final android.widget.TextView topLeftAdditionalInfo2;
+
+  @NonNull
+  public final android.widget.TextView topRightAdditionalInfo;
+
+  @NonNull
+  public final android.widget.TextView watchLiveButton;
+
+  @NonNull
+  public final android.widget.ImageView brandLogo;
+
+  @NonNull
+  public final android.widget.TextView positionLabel;
+
+  @NonNull
+  public final android.widget.TextView playerLabel;
+
+  @NonNull
+  public final android.widget.TextView dataColumn1Label;
+
+  @NonNull
+  public final android.widget.TextView dataColumn2Label;
+
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView playerList;
 
@@ -23,10 +56,21 @@ public abstract class ViewScoreboardSinglePlayerGameBinding extends ViewDataBind
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModel mViewModel;
 
-  protected ViewScoreboardSinglePlayerGameBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView playerList) {
+  protected ViewScoreboardSinglePlayerGameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView eventTitle, android.widget.TextView date, android.widget.TextView topLeftAdditionalInfo1, android.widget.TextView topLeftAdditionalInfo2, android.widget.TextView topRightAdditionalInfo, android.widget.TextView watchLiveButton, android.widget.ImageView brandLogo, android.widget.TextView positionLabel, android.widget.TextView playerLabel, android.widget.TextView dataColumn1Label, android.widget.TextView dataColumn2Label, androidx.recyclerview.widget.RecyclerView playerList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.eventTitle = eventTitle;
+    this.date = date;
+    this.topLeftAdditionalInfo1 = topLeftAdditionalInfo1;
+    this.topLeftAdditionalInfo2 = topLeftAdditionalInfo2;
+    this.topRightAdditionalInfo = topRightAdditionalInfo;
+    this.watchLiveButton = watchLiveButton;
+    this.brandLogo = brandLogo;
+    this.positionLabel = positionLabel;
+    this.playerLabel = playerLabel;
+    this.dataColumn1Label = dataColumn1Label;
+    this.dataColumn2Label = dataColumn2Label;
     this.playerList = playerList;
   }
 
@@ -38,11 +82,11 @@ public abstract class ViewScoreboardSinglePlayerGameBinding extends ViewDataBind
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewModel viewModel);
 
   @NonNull
   public static ViewScoreboardSinglePlayerGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -13,17 +13,37 @@ import androidx.databinding.ViewDataBinding;
 import ca.talveno.mobile.android.R;
 
 /**
- * Base of the view_scoreboard_tennis_game_player layout's binding: the views and variables its callers use.
+ * Base of the view_scoreboard_tennis_game_player layout's binding: the views its view model fills, and its variables.
  */
 public abstract class ViewScoreboardTennisGamePlayerBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView seed;
+
+  @NonNull
+  public final android.widget.ImageView flagImage;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final android.widget.ImageView hasServe;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView score;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
-  protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
+  protected com.evtara.media.sdk.viewmodel.gamestatus.TennisGamePlayerViewModel mViewModel;
 
-  protected ViewScoreboardTennisGamePlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewScoreboardTennisGamePlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView seed, android.widget.ImageView flagImage, android.widget.TextView name, android.widget.ImageView hasServe, androidx.recyclerview.widget.RecyclerView score) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.seed = seed;
+    this.flagImage = flagImage;
+    this.name = name;
+    this.hasServe = hasServe;
+    this.score = score;
   }
 
   @Nullable
@@ -34,11 +54,11 @@ public abstract class ViewScoreboardTennisGamePlayerBinding extends ViewDataBind
   public abstract void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper);
 
   @Nullable
-  public com.dralanor.trikot.viewmodels.ViewModel getViewModel() {
+  public com.evtara.media.sdk.viewmodel.gamestatus.TennisGamePlayerViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.gamestatus.TennisGamePlayerViewModel viewModel);
 
   @NonNull
   public static ViewScoreboardTennisGamePlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
