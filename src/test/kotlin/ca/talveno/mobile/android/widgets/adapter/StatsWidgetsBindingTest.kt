@@ -27,7 +27,19 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.BettingWi
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ComparativeStatsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.Widget
 import com.evtara.media.sdk.model.configuration.sports.widgets.ComparativeStatsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.comparative.ComparativeStatsTypeConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.comparative.RatioComparativeStatsTypeConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.comparative.ValueComparativeStatsTypeConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerStatsConfiguration
+import com.evtara.media.sdk.model.configuration.sports.widgets.PlayerStatsWidgetConfiguration
+import com.evtara.media.sdk.model.configuration.sports.CmsIdentifiers
+import com.evtara.media.sdk.model.configuration.sports.TeamEntity
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.PlayerStatsWidget
+import com.evtara.media.sdk.model.nextgensports.response.NextGenPlayerStatsResponse
+import ca.talveno.mobile.android.databinding.ViewComparativeStatsFeaturedDualItemBinding
+import ca.talveno.mobile.android.databinding.ViewDonutStatBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetHorizontalStatListBinding
+import ca.talveno.mobile.android.launch.AppHost
 import com.evtara.media.sdk.model.datacrunch.Competitor
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse
 import com.evtara.media.sdk.model.datacrunch.response.BettingInfoResponse.BettingMoneyLineSnapshot
@@ -55,14 +67,21 @@ class StatsWidgetsBindingTest {
     @get:Rule
     val host = WidgetViewHost("stats-widgets-binding-test")
 
-    /** The rows of a game page's comparative stats widget in [style], a stat a (title, top team's value, bottom team's value). */
-    private fun comparativeStatsRows(style: ComparativeStatsConfiguration.HeaderStyle, vararg stats: Triple<String, String, String>): RecyclerView {
+    /**
+     * The rows of a game page's comparative stats widget in [style] from the teams' [stats] (key, top team's value, bottom
+     * team's value), each shown as a value of its key titled by it unless [configurations] say otherwise.
+     */
+    private fun comparativeStatsRows(
+        style: ComparativeStatsConfiguration.HeaderStyle,
+        vararg stats: Triple<String, String, String>,
+        configurations: List<ComparativeStatsTypeConfiguration> = stats.map { ValueComparativeStatsTypeConfiguration(it.first, it.first) },
+    ): RecyclerView {
         val configuration = Configuration(
             widgets = listOf(
                 ComparativeStatsConfiguration(
                     sports = mapOf(
                         "default" to ComparativeStatsConfiguration.SportConfiguration(
-                            mapOf("game" to ComparativeStatsConfiguration.StatTypeConfiguration(stats.map { ValueComparativeStatsTypeConfiguration(it.first, it.first) }, style)),
+                            mapOf("game" to ComparativeStatsConfiguration.StatTypeConfiguration(configurations, style)),
                         ),
                     ),
                 ),
@@ -98,6 +117,35 @@ class StatsWidgetsBindingTest {
         assertEquals(listOf("Open play", "4"), goals.rightLabels.openPlayLabels.texts())
         assertEquals(listOf("Set plays", "1"), goals.rightLabels.setPlayLabels.texts())
         assertEquals("9", goals.textBottom.text.toString())
+    }
+
+    @Test
+    fun aTeamRatioFeaturedAsTwoGraphsShowsEachTeamsDonutWithItsShareAndValue() {
+        val rows = comparativeStatsRows(
+            ComparativeStatsConfiguration.HeaderStyle.DOUBLE_GRAPH, Triple("won", "30", "20"), Triple("taken", "50", "50"),
+            configurations = listOf(RatioComparativeStatsTypeConfiguration("Faceoffs", "won", "taken")),
+        )
+        val dual = DataBindingUtil.getBinding<ViewComparativeStatsFeaturedDualItemBinding>(rows.getChildAt(0))!!
+
+        assertEquals("Faceoffs", dual.title.text.toString())
+        assertEquals(listOf("60%", "30/50"), listOf(dual.leftDonut.percentage.text, dual.leftDonut.value.text).map(CharSequence::toString))
+        assertEquals(listOf("40%", "20/50"), listOf(dual.rightDonut.percentage.text, dual.rightDonut.value.text).map(CharSequence::toString))
+    }
+
+    @Test
+    fun aPlayersStatsShowEachRankedStatsDonutWithItsValueLeaderNameAndRank() {
+        val configuration = Configuration(
+            leagues = listOf(TeamEntity.League(id = "nhl", cmsIdentifiers = CmsIdentifiers(datacrunch = "nhl"), rawSportType = "hockey")),
+            widgets = listOf(PlayerStatsWidgetConfiguration(mapOf("default" to PlayerStatsWidgetConfiguration.SportConfiguration(listOf(PlayerStatsConfiguration.PlayerStats("Goals", "goals")))))),
+        )
+        host.koin.get<ConfigurationUseCase>().setConfiguration(configuration)
+        val response = NextGenPlayerStatsResponse(category = "forward", statCategoryDetails = mapOf("goals" to NextGenPlayerStatsResponse.Statistic("3", "41", "52")))
+
+        val stats = host.listed<ViewWidgetHorizontalStatListBinding>(host.widget(WidgetItem("player-stats", PlayerStatsWidget("stats.json")), response, configuration)).items
+        val donut = DataBindingUtil.getBinding<ViewDonutStatBinding>(stats.getChildAt(0))!!
+
+        assertEquals(listOf("41", "52"), listOf(donut.comparativeStat.percentage.text, donut.comparativeStat.value.text).map(CharSequence::toString))
+        assertEquals(listOf("GOALS", "(3rd)"), AppHost.texts(donut.root).takeLast(2))
     }
 
     @Test
