@@ -27,15 +27,20 @@ import com.evtara.media.sdk.viewmodel.widgets.createGamePageWidget
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the widget view tests share: the SDK's graph (named by [preferences]), the widgets' cancellable manager and an
- * activity to draw in. After each test the activity is destroyed, the main looper idled and the widgets' work cancelled.
+ * What the widget view tests share: the SDK's graph (named by [preferences]; Koin's global context if a test starts it), the
+ * widgets' cancellable manager and an activity to draw in. After each test the activity is destroyed, the main looper
+ * idled, the widgets' work cancelled and the global context stopped.
  */
 class WidgetViewHost(preferences: String) : ExternalResource() {
-    val koin = SdkTestHost(preferences) { userManagementModules() }.koin
+    private val sdk = SdkTestHost(preferences) { userManagementModules() }
+    val koin = sdk.koin
+    private var global = false
     val cancellableManager = CancellableManager()
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
     val activity: ComponentActivity get() = controller.get()
@@ -48,6 +53,12 @@ class WidgetViewHost(preferences: String) : ExternalResource() {
         state: CollectedWidgetsState = widgetsState(),
         internalListener: WidgetsInternalListener = empty(WidgetsInternalListener::class.java) as WidgetsInternalListener,
     ): IWidgetViewModel = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, data, configuration, cancellableManager, state, internalListener)
+
+    /** Starts Koin's global context with the SDK's graph, as App's start does, for rows whose view models inject through it (stopped after the test). */
+    fun startGlobalContext() {
+        startKoin(sdk.app)
+        global = true
+    }
 
     /** Draws [content] in the activity: the window's root once the main looper is idle. */
     fun show(content: @Composable () -> Unit): View {
@@ -81,5 +92,6 @@ class WidgetViewHost(preferences: String) : ExternalResource() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         cancellableManager.cancel()
+        if (global) stopKoin()
     }
 }

@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.databinding.ViewWidgetRacingStandingsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScheduleBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScoreByPeriodBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScoringSummaryBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetSoccerCardsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetStartingLineupBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetTestBinding
@@ -26,6 +27,7 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.RacingSta
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScheduleWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoreByPeriodWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.SoccerCardsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.StartingLineupWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.TeamLeadersWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.TestWidget
@@ -53,9 +55,11 @@ import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryRespo
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus
 import com.evtara.media.sdk.model.nextgensports.response.NextGenEventTeamLeadersResponse
 import com.evtara.media.sdk.model.nextgensports.response.NextGenScheduleResponse
+import com.evtara.media.sdk.model.nextgensports.response.NextGenSoccerCardsResponse
 import com.evtara.media.sdk.model.nextgensports.response.NextGenStartingLineupResponse
 import com.evtara.media.sdk.model.nextgensports.response.NextGenTeamLeadersResponse
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.widgets.NextGenSoccerCard
 import com.evtara.media.sdk.viewmodel.statistics.StatsSortOptions
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.WidgetsInternalListener
@@ -309,6 +313,25 @@ class WidgetRowsBindingTest {
         val binding = host.listed<ViewWidgetRacingStandingsBinding>(host.widget(WidgetItem("standings", widget), response, state = state))
 
         assertTrue(AppHost.texts(binding.statsTable).containsAll(listOf("Driver", "PTS", "Larson", "1200")))
+    }
+
+    @Test
+    fun theSoccerCardsWidgetShowsEachCardsPlayerAndMinute() {
+        // Its rows' view models inject the team game status use case through Koin's global context, which App starts.
+        host.startGlobalContext()
+        fun card(id: Int, lastName: String, time: String, type: String) = NextGenSoccerCard(
+            Player(playerId = id, firstName = "A", lastName = lastName, seoIdentifier = lastName.lowercase(), competitorId = id % 2 + 1), time, type,
+        )
+        val response = NextGenSoccerCardsResponse(
+            Competitor(competitorId = 1, shortName = "TOR"), Competitor(competitorId = 2, shortName = "VAN"),
+            listOf(card(7, "Osorio", "23'", "YELLOW CARD"), card(8, "Gauld", "71'", "RED CARD")),
+        )
+
+        val binding = host.listed<ViewWidgetSoccerCardsBinding>(host.widget(WidgetItem("cards", SoccerCardsWidget("cards.json")), response))
+
+        val rows = (0 until binding.items.childCount).map { AppHost.texts(binding.items.getChildAt(it)) }
+        assertEquals(listOf("23'", "71'"), rows.map { it.last() })
+        assertEquals(listOf(true, true), listOf("Osorio", "Gauld").mapIndexed { row, name -> rows[row].any { name in it } })
     }
 
     @Test
