@@ -47,11 +47,13 @@ class BduProvidersActivity : BaseViewModelActivity(), BduLoginProvidersNavigatio
             adapter = object : ViewModelAdapter<ProviderListItemViewModel>(
                 R.layout.view_bdu_provider_item, BR.viewModel, BR.lifecycleOwnerWrapper, this@BduProvidersActivity, GenericViewModelDiffCallback()
             ) {
-                // Each provider shows its name and opens its sign-in when tapped.
+                // Each provider shows its logo and name and opens its sign-in when tapped.
                 override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
                     super.onBindViewHolder(holder, position)
                     val owner = LifecycleOwnerWrapper(this@BduProvidersActivity)
-                    LabelViewModelBinder.bind((holder.binding as ViewBduProviderItemBinding).name, getItem(position).nameLabel, owner)
+                    val item = holder.binding as ViewBduProviderItemBinding
+                    bindImage(item.logo, getItem(position).logo)
+                    LabelViewModelBinder.bind(item.name, getItem(position).nameLabel, owner)
                     holder.binding.root.bindAction(getItem(position), owner)
                 }
             }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import coil.load
 import com.evtara.media.um.android.R
 import com.evtara.media.um.android.databinding.ViewCreatePasswordBinding
 import com.evtara.media.um.bootstrap.UmApp
@@ -43,6 +44,7 @@ import com.dralanor.trikot.viewmodels.ViewModel
 import com.dralanor.trikot.viewmodels.bindAction
 import com.dralanor.trikot.viewmodels.bindViewModel
 import com.dralanor.trikot.viewmodels.resourceId
+import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.dralanor.trikot.viewmodels.AndroidViewModelProviderFactory
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.json.Json
@@ -140,7 +142,7 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
         // The rules, met or not as the password is typed: the list's adapter (the screen's) binds each row.
         ListBinding.bind(form.rules, viewModel.rules)
         LabelViewModelBinder.bind(form.errorLabel, viewModel.errorLabel, owner)
-        ButtonViewModelBinder.bind(form.createButton, viewModel.createButton, owner)
+        bindLoadingButton(form.createButton, viewModel.createButton)
     }
 
     override fun onDestroy() {
@@ -196,9 +198,18 @@ abstract class BaseViewModelActivity : AppCompatActivity(), UmBaseNavigationDele
     }
 }
 
-/** Shows [image] in [view] while [owner] is started: the drawable that the app's image provider gives for it. */
+/**
+ * Shows [image] in [view] while [owner] is started: the drawable that the app's image provider gives for it, else the
+ * image at its url (the legal footer's logo, a TV provider's), loaded with coil behind its placeholder.
+ */
 fun bindImage(view: ImageView, image: ImageViewModel?, owner: LifecycleOwner) {
     image?.imageFlow(ImageWidth(0), ImageHeight(0))?.observe(owner) { flow ->
-        view.setImageDrawable(flow.imageResource?.resourceId(view.context)?.let { ContextCompat.getDrawable(view.context, it) })
+        fun drawable(resource: TrikotImageResource?) = resource?.resourceId(view.context)?.let { ContextCompat.getDrawable(view.context, it) }
+        val url = flow.url
+        if (flow.imageResource == null && !url.isNullOrBlank()) {
+            view.load(url) { placeholder(drawable(flow.placeholderImageResource)) }
+        } else {
+            view.setImageDrawable(drawable(flow.imageResource))
+        }
     }
 }

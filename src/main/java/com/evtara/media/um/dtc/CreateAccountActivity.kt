@@ -58,7 +58,7 @@ open class CreateAccountActivity : BaseViewModelActivity(), UmCreateAccountNavig
         InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
         bindImage(binding.emailAddressIcon, viewModel.emailAddressInput.icon)
         LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
-        ButtonViewModelBinder.bind(binding.continueButton, viewModel.continueButton, owner)
+        bindLoadingButton(binding.continueButton, viewModel.continueButton)
         ButtonViewModelBinder.bind(binding.signInButton, viewModel.signInButton, owner)
         binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }

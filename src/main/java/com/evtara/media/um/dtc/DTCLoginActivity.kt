@@ -102,7 +102,7 @@ open class DTCLoginActivity : BaseViewModelActivity(), UmDTCLoginNavigationDeleg
             binding.passwordInput.transformationMethod = if (shown) null else PasswordTransformationMethod.getInstance()
         }
         LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
-        ButtonViewModelBinder.bind(binding.loginButton, viewModel.loginButton, owner)
+        bindLoadingButton(binding.loginButton, viewModel.loginButton)
         ButtonViewModelBinder.bind(binding.forgotPasswordButton, viewModel.forgotPasswordButton, owner)
         binding.legalFooter.setViewModel(viewModel.legalFooter, this)
     }

@@ -20,7 +20,6 @@ import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
 import com.dralanor.trikot.streams.reactive.observe
-import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
@@ -100,8 +99,9 @@ open class DTCLoginPortalActivity : BaseViewModelActivity(), UmDTCLoginPortalNav
         viewModel.subtitleLabel.htmlText.observe(this) { binding.subtitle.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
         LabelViewModelBinder.bind(binding.emailAddressLabel, viewModel.emailAddressLabel, owner)
         InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
+        bindImage(binding.emailAddressIcon, viewModel.emailAddressInput.icon)
         LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
-        ButtonViewModelBinder.bind(binding.continueButton, viewModel.continueButton, owner)
+        bindLoadingButton(binding.continueButton, viewModel.continueButton)
         LabelViewModelBinder.bind(binding.dividerLabel, viewModel.dividerLabel, owner)
         bindMultiLabelButton(binding.bduLoginButton, binding.bduLoginFirstLabel, binding.bduLoginSecondLabel, viewModel.bduLoginMultiLabelButton)
         binding.legalFooter.setViewModel(viewModel.legalFooter, this)

@@ -35,6 +35,7 @@ import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import com.dralanor.trikot.viewmodels.bindViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -106,6 +107,8 @@ open class UmDtcEmailConfirmationActivity : BaseViewModelActivity(), UmEmailVeri
             LabelViewModelBinder.bind(title, codeViewModel.titleLabel, owner)
             LabelViewModelBinder.bind(subtitle, codeViewModel.subtitleLabel, owner)
             LabelViewModelBinder.bind(verifyEmailLabel, codeViewModel.verifyEmailLabel, owner)
+            errorImage.bindViewModel(codeViewModel.errorImage, owner)
+            bindImage(errorImage, codeViewModel.errorImage)
             LabelViewModelBinder.bind(errorFields, codeViewModel.errorLabel, owner)
             bindLoadingButton(verifyButton, codeViewModel.verifyButton)
             bindLoadingButton(resendButton, codeViewModel.resendButton)

@@ -11,7 +11,6 @@ import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
 import com.evtara.media.um.utils.applyUMWindowInsets
 import com.evtara.media.um.utils.enableUMEdgeToEdge
 import com.evtara.media.um.utils.extraSerializedData
-import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.InputTextViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
@@ -53,7 +52,7 @@ class UmDtcResetPasswordActivity : BaseViewModelActivity(), UmDTCResetPasswordNa
         InputTextViewModelBinder.bind(binding.emailAddressInput, viewModel.emailAddressInput, owner)
         LabelViewModelBinder.bind(binding.messageLabel, viewModel.messageLabel, owner)
         LabelViewModelBinder.bind(binding.errorLabel, viewModel.errorLabel, owner)
-        ButtonViewModelBinder.bind(binding.primaryButton, viewModel.primaryButton, owner)
-        ButtonViewModelBinder.bind(binding.secondaryButton, viewModel.secondaryButton, owner)
+        bindLoadingButton(binding.primaryButton, viewModel.primaryButton)
+        bindLoadingButton(binding.secondaryButton, viewModel.secondaryButton)
     }
 }

@@ -27,10 +27,12 @@ class UmLoadingButton @JvmOverloads constructor(
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
-    /** While [loading], the spinner stands in for the text and the button takes no taps. */
+    /**
+     * While [loading], the spinner stands in for the text (the view model's action takes no taps meanwhile; whether
+     * the button is enabled stays the view model's).
+     */
     fun setLoading(loading: Boolean) {
         progress.visibility = if (loading) VISIBLE else GONE
         text.visibility = if (loading) INVISIBLE else VISIBLE
-        isEnabled = !loading
     }
 }

@@ -2,6 +2,7 @@ package com.evtara.media.um.bdu
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
@@ -12,6 +13,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +31,7 @@ import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 /**
- * The sign-in portal's TV provider list and a provider's sign-in page, in the app (App's start hands user management its bootstrap and
+ * The sign-in portal's TV provider list (each provider's logo and name) and a provider's sign-in page, in the app (App's start hands user management its bootstrap and
  * the drawables of its images), down to the user-management API, which the content server setting points here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +48,10 @@ class BduProvidersActivityTest {
                 // The list comes after the screen is bound, from the request's thread, as over a network.
                 "bdu/v1/providers" -> MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
                     """{"successUrl":"$SUCCESS_URL","failUrl":"https://um.test/ko","bdus":[
-                        {"id":"a","displayName":"Alpha TV","logo":"https://img/a.png","url":"https://alpha.tv/login"},
-                        {"id":"b","displayName":"Beta Cable","logo":"https://img/b.png","url":"https://beta.tv/login"}]}""",
+                        {"id":"a","displayName":"Alpha TV","logo":"${server.url("/a.png")}","url":"https://alpha.tv/login"},
+                        {"id":"b","displayName":"Beta Cable","logo":"${server.url("/b.png")}","url":"https://beta.tv/login"}]}""",
                 )
+                "/a.png", "/b.png" -> MockResponse().setBody(Buffer().write(Base64.getDecoder().decode(PNG)))
                 "login/v2.1" -> MockResponse().setBody(
                     """{"access_token": "${jwt("""{"authorities":[],"scope":[],"account_id":"42","localization":"en"}""")}",
                         "refresh_token": "refresh", "expires_in": 3600}""",
@@ -81,6 +84,8 @@ class BduProvidersActivityTest {
 
         // The provider tapped opens its sign-in page, which loads the provider's page; the success page's token is exchanged and handed back.
         waitFor { activity.binding.grid.getChildAt(0)?.findViewById<TextView>(R.id.name)?.text?.toString() == "Beta Cable" }
+        // With its logo, loaded from the list's url.
+        waitFor { activity.binding.grid.getChildAt(0).findViewById<ImageView>(R.id.logo).drawable != null }
         activity.binding.grid.getChildAt(0).performClick()
         val login = shadowOf(activity).nextStartedActivityForResult.intent
         val page = Robolectric.buildActivity(BduLoginActivity::class.java, login).setup().get()
@@ -117,5 +122,7 @@ class BduProvidersActivityTest {
         /** The app's user-management API (UmEnvironmentProduction, brand tsn) on the content server. */
         const val UM_API = "/um.media-platform.example/tsn/api/"
         const val SUCCESS_URL = "https://um.test/ok"
+        /** A 1x1 PNG image. */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
 }

@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -88,28 +90,39 @@ class DtcAccountScreensTest {
     @Test
     fun aKnownEmailSignsInThroughThePortalAndTheAppKeepsTheTokenUntilTheSettingsSignOut() {
         answers["GET account/v1/email"] = MockResponse()
-        answers["POST login/v2.1 password"] = tokenResponse()
-        // The app's configuration gives the legal footer its texts and the terms page its link.
+        answers["POST login/v2.1 password"] = tokenResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS)
+        answers["GET /logo.png"] = MockResponse().setBody(Buffer().write(Base64.getDecoder().decode(PNG)))
+        // The app's configuration gives the legal footer its texts, its logo and the terms page its link.
+        val logo = server.url("/logo.png").toString()
         (app as App).serviceLocator.configurationRepository.setConfiguration(
             Configuration(
-                account = AccountConfiguration(legalFooter = LegalFooterConfiguration("© Talveno", LocalizeText("Privacy:", "Vie privée :"), "", LocalizeText("Terms", "Conditions"), LocalizeText("Policy", "Politique"))),
+                account = AccountConfiguration(legalFooter = LegalFooterConfiguration("© Talveno", LocalizeText("Privacy:", "Vie privée :"), logo, LocalizeText("Terms", "Conditions"), LocalizeText("Policy", "Politique"))),
                 legalUrls = LegalUrlsConfiguration.Value(termsAndConditions = LocalizeText("https://example.com/terms", "https://example.com/conditions")),
             ),
         )
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
-        // The portal shows the brand's logo (user management's image, drawn through the app's provider) and its title.
+        // The portal shows the brand's logo and the e-mail field's icon (user management's images, drawn through the app's
+        // provider) and its title.
         assertNotNull(portal.binding.navBarLogo.drawable)
+        assertNotNull(portal.binding.emailAddressIcon.drawable)
         assertEquals(i18n[UmKWordTranslation.LOGIN_DTC_PORTAL_TITLE], portal.binding.title.text.toString())
         // Its legal footer: the copyright, then the terms link, which opens the configured page.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("© Talveno", portal.binding.legalFooter.findViewById<TextView>(R.id.left_label).text.toString())
         portal.binding.legalFooter.findViewById<TextView>(R.id.left_button).apply { assertEquals("Terms", text.toString()) }.performClick()
         assertEquals("https://example.com/terms", shadowOf(portal).nextStartedActivityForResult.intent.dataString)
+        // Its logo is the configured image, loaded from its url.
+        waitFor { portal.binding.legalFooter.findViewById<ImageView>(R.id.logo_image).drawable }
+        assertTrue("GET /logo.png " in requests)
         val login = continueFromThePortalWith(portal, "fan@example.com")
         assertEquals(DTCLoginActivity::class.java.name, login.component?.className)
 
         val screen = Robolectric.buildActivity(DTCLoginActivity::class.java, login).setup().get()
+        // Sign in waits for a password, then shows its spinner until the API answers.
+        assertFalse(screen.binding.loginButton.isEnabled)
         signInWith(screen, "Secret123!")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, screen.binding.loginButton.progress.visibility)
         waitFor { screen.isFinishing.takeIf { it } }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -147,7 +160,8 @@ class DtcAccountScreensTest {
     fun aNewEmailCreatesTheAccountThenItsEmailIsConfirmedWithTheCodeSent() {
         answers["POST account/v1/register"] = MockResponse().setBody("""{"email":"new@example.com","email_verification_status":"EMAIL_SENT"}""")
         answers["POST login/v2.1 password"] = tokenResponse()
-        answers["POST account/v1/email-verification/confirm"] = MockResponse()
+        // The first code sent is wrong.
+        answers["POST account/v1/email-verification/confirm"] = MockResponse().setResponseCode(400)
         val portal = Robolectric.buildActivity(DTCLoginPortalActivity::class.java, DTCLoginPortalActivity.intent(app)).setup().get()
         // No account has the email (404): the portal goes on to the account's creation.
         val create = continueFromThePortalWith(portal, "new@example.com")
@@ -173,7 +187,15 @@ class DtcAccountScreensTest {
         assertTrue(requests.any { it.startsWith("POST account/v1/register") && "5145550199" in it })
 
         val confirm = Robolectric.buildActivity(UmDtcEmailConfirmationActivity::class.java, confirmation).setup().get()
+        val errorImage = confirm.findViewById<ImageView>(R.id.error_image)
+        assertEquals(View.GONE, errorImage.visibility)
         confirm.findViewById<ViewGroup>(R.id.input_texts).children.forEachIndexed { index, field -> (field as EditText).setText("${index + 1}") }
+        confirm.findViewById<View>(R.id.verify_button).performClick()
+        // A wrong code: its error shows, with the error icon.
+        waitFor { errorImage.takeIf { it.visibility == View.VISIBLE } }
+        assertNotNull(errorImage.drawable)
+        assertEquals(i18n[UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID], confirm.findViewById<TextView>(R.id.error_fields).text.toString())
+        answers["POST account/v1/email-verification/confirm"] = MockResponse()
         confirm.findViewById<View>(R.id.verify_button).performClick()
 
         // Confirmed: the success view takes the code's place.
@@ -258,6 +280,8 @@ class DtcAccountScreensTest {
     private companion object {
         /** The app's user-management API (UmEnvironmentProduction, brand tsn) on the content server. */
         const val UM_API = "/um.media-platform.example/tsn/api/"
+        /** A 1x1 PNG image. */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
         const val SIGN_IN = """{"email":"fan@example.com","options":["PERSIST_TOKEN"]}"""
     }
 }

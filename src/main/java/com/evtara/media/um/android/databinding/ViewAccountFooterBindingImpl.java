@@ -1,5 +1,6 @@
 // Written by the project as the data-binding compiler writes a binding from its layout's expressions
-// (view_account_footer keeps none): the legal footer's texts and links, bound with trikot's binders.
+// (view_account_footer keeps none): the legal footer's texts and links, bound with trikot's binders, and its logo (a url)
+// with user management's image binding.
 package com.evtara.media.um.android.databinding;
 
 import android.util.SparseIntArray;
@@ -22,15 +23,17 @@ public class ViewAccountFooterBindingImpl extends ViewAccountFooterBinding {
     sViewsWithIds.put(R.id.left_button, 3);
     sViewsWithIds.put(R.id.right_label, 4);
     sViewsWithIds.put(R.id.right_button, 5);
+    sViewsWithIds.put(R.id.logo_image, 6);
   }
 
   public ViewAccountFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewAccountFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.TextView) bindings[3],
-        (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[4]);
+        (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[6], (android.widget.TextView) bindings[5],
+        (android.widget.TextView) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -105,8 +108,9 @@ public class ViewAccountFooterBindingImpl extends ViewAccountFooterBinding {
     com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
     // Bound again when the footer gets another view model or another owner, and only with both.
     if ((dirtyFlags & 0x7L) != 0 && viewModel != null && lifecycleOwnerWrapper != null) {
-      // read viewModel.divider, viewModel.leftLabel, viewModel.leftButton, viewModel.rightLabel, viewModel.rightButton
+      // read viewModel.divider, viewModel.logoImage, viewModel.leftLabel, viewModel.leftButton, viewModel.rightLabel, viewModel.rightButton
       com.dralanor.trikot.viewmodels.ViewModelBinder.bind(this.divider, viewModel.getDivider(), lifecycleOwnerWrapper);
+      com.evtara.media.um.common.BaseViewModelActivityKt.bindImage(this.logoImage, viewModel.getLogoImage(), lifecycleOwnerWrapper.getLifecycleOwner());
       com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.leftLabel, viewModel.getLeftLabel(), lifecycleOwnerWrapper);
       com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.leftButton, viewModel.getLeftButton(), lifecycleOwnerWrapper);
       com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.rightLabel, viewModel.getRightLabel(), lifecycleOwnerWrapper);
