@@ -179,6 +179,7 @@ data class Configuration internal constructor(
     /** A player's league comes from its abbreviation; a team's from the leagues listing it. */
     fun getLeague(sportIdentifier: SportIdentifier?): TeamEntity.League? = when (sportIdentifier) {
         is LeagueIdentifier -> getLeagueByDatacrunchId(sportIdentifier.datacrunchId)
+        is com.evtara.media.sdk.model.configuration.sports.LeagueSeasonIdentifier -> getLeagueByDatacrunchId(sportIdentifier.leagueDatacrunchId)
         is TeamIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) }
             ?: getMainLeagueForTeamId(sportIdentifier.id)
         is PlayerIdentifier -> sportIdentifier.leagueAbbreviation?.let { getLeagueByAbbreviation(it) }
