@@ -46,6 +46,12 @@ for aar in "$target"/aar-files/*.aar; do
     touch "$dir/.done"
   fi
   [ -d "$dir/classes" ] && cp -an "$dir/classes/." "$classes/"
+  # A ServiceLoader file that several AARs ship (coil 3's decoders: gif's and svg's) holds each one's lines.
+  for s in "$dir"/classes/META-INF/services/*; do
+    [ -f "$s" ] || continue
+    d="$classes/META-INF/services/${s##*/}"
+    awk 1 "$d" "$s" | sed '/^\s*$/d' | sort -u > "$d.new" && mv "$d.new" "$d"
+  done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ -f "$flat/$name.zip" ] && packages+=("$pkg")
 done
