@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
 import java.io.IOException
 
 /**
@@ -105,13 +106,15 @@ class LinearFeedViewTest {
     /**
      * Runs the main looper's tasks one at a time until [done] holds. The feed's shimmer animates
      * for as long as the feed is shown, so the looper is never idle: it is stepped, a bounded
-     * number of tasks, instead of idled.
+     * number of tasks, instead of idled. The pager loads off the main thread: after each task the
+     * looper waits a little for what the load posts, so a busy machine gets there too.
      */
     private fun runUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
         repeat(MAX_TASKS) {
             if (done()) return
             looper.runOneTask()
+            if (!done()) looper.poll(5)
         }
         check(done()) { "not reached within $MAX_TASKS main looper tasks" }
     }
