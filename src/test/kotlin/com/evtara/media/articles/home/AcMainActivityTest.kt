@@ -1,6 +1,7 @@
 package com.evtara.media.articles.home
 
 import android.content.Context
+import android.os.Looper
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -25,6 +26,8 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -49,6 +52,7 @@ class AcMainActivityTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+    private var controller: ActivityController<AcMainActivity>? = null
 
     private val story = """{"_id":"a1","type":"story","headlines":{"basic":"Leafs win in overtime"},
         "content_elements":[{"type":"text","content":"The game went to overtime."},{"type":"text","content":"The winner came late."}]}"""
@@ -62,8 +66,11 @@ class AcMainActivityTest {
         )
     }
 
+    /** The article screen leaves with its test: no frame of its stays pending for a later test's compositions. */
     @After
     fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         server.shutdown()
     }
@@ -71,7 +78,7 @@ class AcMainActivityTest {
     @Test
     fun theArticleFromTheContentApiIsShown() {
         val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1"))
-        val activity = Robolectric.buildActivity(AcMainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(AcMainActivity::class.java, intent).also { controller = it }.setup().get()
         // The page asks for its article as it shows; the content API answers on another thread, which posts the article
         // to the main looper. Then the frames that compose the article's list as its items arrive are drawn.
         val page = activity.viewModel.articles.elements.single()
@@ -91,7 +98,7 @@ class AcMainActivityTest {
     fun theBookmarkButtonKeepsTheArticleAndSaysSo() {
         KoinPlatform.getKoin().get<AcConfigurationRepository>().setConfiguration(AcConfiguration(bookmarkArticlesEnabled = true))
         val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1"))
-        val view = Robolectric.buildActivity(AcMainActivity::class.java, intent).setup().get().window.decorView
+        val view = Robolectric.buildActivity(AcMainActivity::class.java, intent).also { controller = it }.setup().get().window.decorView
         idleMainLooperUntil { "ac_bookmark_button_accessibility" in composeDescriptions(view) }
 
         tapText(view, "ac_bookmark_button_accessibility")

@@ -1,5 +1,6 @@
 package com.evtara.media.articles.ui.gallery
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import ca.talveno.mobile.android.composeTexts
@@ -21,14 +22,19 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A photo gallery as the host opens it through Koin: read from the ArcXP content API, its title, description and page number shown. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryPageTest {
     private val server = MockWebServer()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
 
+    /** The gallery leaves with its test: no frame of its stays pending for a later test's compositions. */
     @After
     fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         server.shutdown()
     }
@@ -45,7 +51,7 @@ class GalleryPageTest {
         val viewModel = KoinPlatform.getKoin().get<AcGalleryPageViewModel> {
             AcGalleryPageViewModel.parameters(delegate, AcGalleryPageNavigationData.Standalone("g1"))
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         activity.setContent { ScreenDimensionsProvider { ArticleTheme { GalleryPage(viewModel) } } }
 
         var texts = composeTexts(activity.window.decorView)
