@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.common.binding.ListBinding;
+import com.evtara.media.sdk.viewmodel.favourites.components.FavouritesFloatingPanelViewModel;
 
 /**
- * The view_manage_favourites_bottom_sheet binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_manage_favourites_bottom_sheet binding: the favourites panel's (its view model's) favourites into the
+ * list, whose adapter the screen sets.
  */
 public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavouritesBottomSheetBinding {
 
@@ -28,6 +30,7 @@ public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavour
     sViewsWithIds.put(R.id.bottom_sheet_favourites_list, 2);
   }
 
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public ViewManageFavouritesBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,7 +49,7 @@ public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavour
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -78,13 +81,21 @@ public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavour
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -94,8 +105,15 @@ public class ViewManageFavouritesBottomSheetBindingImpl extends ViewManageFavour
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.dralanor.trikot.viewmodels.ViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0 && viewModel instanceof FavouritesFloatingPanelViewModel && lifecycleOwnerWrapper != null) {
+      ListBinding.bindList(this.bottomSheetFavouritesList, ((FavouritesFloatingPanelViewModel) viewModel).getFavourites(), lifecycleOwnerWrapper);
     }
   }
 }

@@ -2,11 +2,15 @@ package ca.talveno.mobile.android.onboarding
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.PreferenceHelper
+import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
@@ -33,7 +37,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * The start's onboarding check, over the App's own Dagger component: a step set shows when the
  * installed version has reached its minimum version and the user has not viewed it yet; and the
- * dialog itself, as the main screen's startup steps open it from the app's start.
+ * dialog itself, as the main screen's startup steps open it from the app's start; and a new user's manage-favourites
+ * onboarding, the startup step before it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -102,6 +107,45 @@ class OnboardingStartTest {
             waitFor { main.startupManager.isStartupComplete().takeIf { it } }
             assertNull(main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG))
             assertTrue(PreferenceHelper.getInstance(app).hasPreference("onboarding_viewed_0"))
+        } finally {
+            server.stop()
+            System.clearProperty("content.server.url")
+        }
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aNewUsersFavouritesOnboardingListsATappedLeagueInItsSheetUntilDone() {
+        // The start data for a new user (its preferences not restored), the hockey league given its datacrunch id
+        // (cmsId), the id by which the favourites sheet lists a favourite.
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        config.writeText(config.readText().replace("\"id\": \"league-hockey\",", "\"id\": \"league-hockey\", \"cmsId\": {\"datacrunch\": \"nhk\"},"))
+        val server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppHost.start(app)
+            Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+            val onboarding = waitFor { shadowOf(app).nextStartedActivity }
+                .let { Robolectric.buildActivity(FavouriteSportsActivity::class.java, it).setup().get() }
+            val grid = onboarding.findViewById<RecyclerView>(R.id.manage_favourites_options)
+            fun hockey() = grid.children.firstOrNull { AppHost.texts(it) == listOf("Northern Hockey") }
+
+            // A tap on the league's cell makes it a favourite: the cell shows selected, the sheet (collapsed) lists it.
+            waitFor { hockey() }.performClick()
+            waitFor { hockey()?.takeIf { it.isSelected } }
+            val sheet = onboarding.findViewById<RecyclerView>(R.id.bottom_sheet_favourites_list)
+            assertEquals(listOf("NHK"), waitFor { AppHost.texts(sheet).takeIf { it.isNotEmpty() } })
+
+            // Done records the onboarding as completed and closes it; the main screen, back, ends its startup steps.
+            onboarding.findViewById<View>(R.id.done).performClick()
+            assertTrue(onboarding.isFinishing)
+            val settings = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+            assertTrue(settings.getBoolean("MANAGE_FAVOURITES_ONBOARDING_COMPLETED_KEY", false))
+            main.pause().resume()
+            waitFor { main.get().startupManager.isStartupComplete().takeIf { it } }
         } finally {
             server.stop()
             System.clearProperty("content.server.url")
