@@ -52,7 +52,7 @@ class WidgetsPageTest {
             configuration.readText().replaceFirst(
                 "{", """{"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}]}}}],"""
             ).replace(
-                """{"id": "league-hockey", """, """{"id": "league-hockey", "cmsIdentifiers": {"datacrunch": "nhk"}, """
+                """{"id": "league-hockey", """, """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, """
             ).replace(
                 """{"type": "Unknown", "title": "Scores"}""",
                 """{"type": "Widgets", "title": "Scores", "leagueDatacrunchId": "nhk", "playerId": 7, "widgets": [
