@@ -294,6 +294,8 @@ class LeaguesBottomSheet @JvmOverloads constructor(
                         }
                         layoutManager = gridLayoutManager
                         ListBinding.bindList(this@apply, gridViewModelCreator(columnCount), LifecycleOwnerWrapper(lifecycleOwner))
+                        // A layout asked for during this layout pass is dropped: the grid asks again after it.
+                        post { requestLayout() }
                     }
                 })
             }

@@ -1,0 +1,93 @@
+package ca.talveno.mobile.android.main
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.details.LeagueDetailsFragment
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The leagues sheet (the floating league bar's drawer) of a returning user's running app: a row for each league of
+ * the start data's `sports` list (the leagues the sheet offers, each found among the configured leagues); a tap on
+ * one opens that league's details, the pages of its style's league template.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LeaguesSheetTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    @Test
+    fun theLeaguesSheetShowsTheConfiguredLeaguesAndATapOpensTheLeague() {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        // The hockey league's page template: its style names it, its stats id makes its identifier.
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(
+            configuration.readText().replaceFirst(
+                "{", """{"templates": [{"id": "league-page", "pages": [{"type": "Unknown", "title": "Standings"}]}],"""
+            ).replace(
+                """{"id": "league-hockey", """,
+                """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "leagueTemplateId": "league-page"}, """
+            )
+        )
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+
+        main.navigateToLeagueDrawer()
+        val list = main.findViewById<RecyclerView>(R.id.leaguesRecyclerView)
+        val rows = waitFor {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { list.getChildViewHolder(it).itemViewType == R.layout.view_league_item }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("Northern Hockey", "Coastal Soccer"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
+
+        rows[0].performClick()
+        val league = waitFor { main.navigator.current as? LeagueDetailsFragment }
+        assertEquals(LeagueIdentifier("league-hockey", "nhk"), league.sportIdentifier)
+    }
+
+    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
+    }
+}
