@@ -100,7 +100,7 @@ class InlinePlayer(
 
             // The first cast event only records the state, so a device that is already connected
             // neither pauses local playback nor restarts it.
-            previousCastState?.also {
+            previousCastState?.takeIf { it != castState }?.also {
                 if (castState == JasperCastState.DISCONNECTED) {
                     playVideo()
                 } else if (castState == JasperCastState.CONNECTED) {

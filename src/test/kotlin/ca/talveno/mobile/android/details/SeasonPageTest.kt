@@ -1,0 +1,137 @@
+package ca.talveno.mobile.android.details
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.databinding.ViewScheduleRacingFutureBinding
+import ca.talveno.mobile.android.databinding.ViewScheduleRacingMainBinding
+import ca.talveno.mobile.android.databinding.ViewScheduleRacingPastBinding
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import contentserver.ContentServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A racing league's season page, as a returning user opens the league's link: the configuration makes the league's
+ * events a season, and the stats server's schedule fills the carousel, a row a kind of event; the active race's
+ * highlight shows in the inline player's thumbnail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SeasonPageTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    /** The league's link opened in the running app of a returning user; [tournament], the active race's status, if any. */
+    private fun openSeasonPage(tournament: String? = null): View {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(
+            configuration.readText().replace(
+                """"leagues": [""",
+                """"templates": [{"id": "racing-season", "pages": [{"type": "Unknown", "title": "Results"}]}],
+                "leagues": [{"id": "league-racing", "fullName": "Open Wheel Series", "shortName": "Open Wheel", "abbreviation": "OWS",
+                    "sportType": "racing", "cmsId": {"datacrunch": "ows"}, "eventNavigationType": "season",
+                    "style": {"logo": {"url": "https://images.example/ows.png"}, "eventTemplateId": "racing-season"}},""",
+            )
+        )
+        // The league's season as the stats server gives it: a race run (its winning time), the active one, one to come.
+        val stats = File(data.root, "stats.sports.broadcaster.example/racing/ows").apply { mkdirs() }
+        File(stats, "schedule").writeText(
+            """[{"eventId": 1, "eventName": "Harbour Grand Prix", "status": "Final", "startDate": "2026-05-10T12:00:00.000Z",
+                 "winningTime": "1:32:10.5", "championShortName": "L. Moreau"},
+               {"eventId": 2, "eventName": "Summit Grand Prix", "status": "In Progress", "startDate": "2026-06-07T12:00:00.000Z", "isActive": true},
+               {"eventId": 3, "eventName": "Coastal Grand Prix", "status": "Scheduled", "startDate": "2026-07-05T12:00:00.000Z"}]"""
+        )
+        tournament?.let { File(stats, "tournaments/2").apply { parentFile.mkdirs() }.writeText(it) }
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/league/OWS")).setPackage(app.packageName)
+        return Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
+    }
+
+    @Test
+    fun aRacingSeasonPageShowsItsPastMainAndFutureEventsInTheCarousel() {
+        val screen = openSeasonPage()
+
+        val carousel = waitFor { screen.findViewById<RecyclerView>(R.id.carousel_items)?.takeIf { it.isShown && it.childCount == 3 } }
+        val rows = (0 until 3).map { carousel.layoutManager!!.findViewByPosition(it)!! }
+        val bindings = rows.map { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+        assertTrue(bindings[0] is ViewScheduleRacingPastBinding)
+        assertTrue(bindings[1] is ViewScheduleRacingMainBinding)
+        assertTrue(bindings[2] is ViewScheduleRacingFutureBinding)
+        // past: its round, its name (Grand Prix shortened), the winner's caption over the champion, the results' caption
+        assertEquals(listOf("racing_round 1", "Harbour GP", "racing_winner", "L. Moreau", "racing_results"), AppHost.texts(rows[0]))
+        // the active event: round and date, name, status; the page selects it
+        assertEquals(listOf("racing_round 2  / Jun 7", "Summit GP", "racing_status_prefix In Progress"), AppHost.texts(rows[1]))
+        assertTrue(rows[1].isSelected)
+        assertFalse(rows[0].isSelected)
+        // to come: its date and name
+        assertEquals(listOf("Jul 5", "Coastal GP"), AppHost.texts(rows[2]))
+        // the season keeps the immersive header hidden
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.immersive_ar_game_header).visibility)
+    }
+
+    @Test
+    fun theActiveRacesHighlightShowsInThePlayerThumbnailUnderItsPlayIcon() {
+        val screen = openSeasonPage(
+            """{"eventId": "2", "statusID": 2, "sportId": 1, "videosTsn": [{"id": "h1", "videoId": 77, "title": "The start",
+                "thumbnailUrl": "https://images.example/start.jpg", "brand": "tsn", "type": "highlight", "live": false, "requireAuth": false}]}"""
+        )
+
+        // the highlight needs no sign-in: the thumbnail shows with the play icon (not the lock) over it
+        waitFor {
+            screen.findViewById<ImageView>(R.id.thumbnail_icon)
+                ?.takeIf { it.isShown && it.drawable?.let { icon -> shadowOf(icon).createdFromResId } == R.drawable.ic_play_transparent }
+        }
+        assertTrue(screen.findViewById<View>(R.id.player_view_thumbnail).isShown)
+    }
+
+    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within the wait")
+    }
+}
