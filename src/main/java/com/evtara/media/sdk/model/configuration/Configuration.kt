@@ -183,6 +183,7 @@ data class Configuration internal constructor(
         is TeamIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) }
             ?: getMainLeagueForTeamId(sportIdentifier.id)
         is PlayerIdentifier -> sportIdentifier.leagueAbbreviation?.let { getLeagueByAbbreviation(it) }
+        is com.evtara.media.sdk.model.configuration.sports.EventIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) } ?: sportIdentifier.leagueAbbr?.let { getLeagueByAbbreviation(it) }
         else -> null
     }
 
