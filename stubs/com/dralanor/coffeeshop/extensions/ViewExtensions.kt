@@ -23,7 +23,8 @@ fun View.setHeight(height: Int) {
 }
 
 fun View.setWidth(width: Int) {
-    layoutParams?.let {
+    // An unchanged width asks for no layout: StatisticsView sets its titles' widths on each global layout.
+    layoutParams?.takeIf { it.width != width }?.let {
         it.width = width
         layoutParams = it
     }

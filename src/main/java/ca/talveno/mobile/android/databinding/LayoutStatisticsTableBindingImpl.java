@@ -10,10 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.binding.StatsTableBindingKt;
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder;
+import com.evtara.media.sdk.viewmodel.statistics.table.StatsTableViewModel;
 
 /**
- * The layout_statistics_table binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The layout_statistics_table binding: a stats table's (its view model's) title into the title and its data into the
+ * table, whose layout manager and adapter StatisticsView sets.
  */
 public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBinding {
 
@@ -28,6 +31,7 @@ public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBindi
     sViewsWithIds.put(R.id.footer, 3);
   }
 
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public LayoutStatisticsTableBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,7 +52,7 @@ public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -80,13 +84,21 @@ public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBindi
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -96,8 +108,16 @@ public class LayoutStatisticsTableBindingImpl extends LayoutStatisticsTableBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.dralanor.trikot.viewmodels.ViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0 && viewModel instanceof StatsTableViewModel && lifecycleOwnerWrapper != null) {
+      LabelViewModelBinder.bind(this.title, ((StatsTableViewModel) viewModel).getTitle(), lifecycleOwnerWrapper);
+      StatsTableBindingKt.bindStatsTable(this.table, (StatsTableViewModel) viewModel, lifecycleOwnerWrapper);
     }
   }
 }
