@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import com.evtara.media.sdk.viewmodel.leagues.LeaguesViewModel;
 
 /**
- * The view_leagues_bottom_sheet binding: finds its views (by id, includes by their layout) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_leagues_bottom_sheet binding: hands the leagues' (its view model's) group details to the group details
+ * include; the sheet binds both lists itself.
  */
 public class ViewLeaguesBottomSheetBindingImpl extends ViewLeaguesBottomSheetBinding {
 
@@ -31,6 +32,7 @@ public class ViewLeaguesBottomSheetBindingImpl extends ViewLeaguesBottomSheetBin
     sViewsWithIds.put(R.id.content, 1);
   }
 
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public ViewLeaguesBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
@@ -52,7 +54,7 @@ public class ViewLeaguesBottomSheetBindingImpl extends ViewLeaguesBottomSheetBin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     groupDetailsContainer.invalidateAll();
     leaguesContainer.invalidateAll();
@@ -92,13 +94,21 @@ public class ViewLeaguesBottomSheetBindingImpl extends ViewLeaguesBottomSheetBin
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -115,8 +125,17 @@ public class ViewLeaguesBottomSheetBindingImpl extends ViewLeaguesBottomSheetBin
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.ViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.groupDetailsContainer.setLifecycleOwnerWrapper(mLifecycleOwnerWrapper);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.groupDetailsContainer.setViewModel(viewModel instanceof LeaguesViewModel ? ((LeaguesViewModel) viewModel).getGroupDetails() : null);
     }
     executeBindingsOn(groupDetailsContainer);
     executeBindingsOn(leaguesContainer);

@@ -10,10 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder;
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder;
+import com.evtara.media.sdk.viewmodel.leagues.LeaguesGroupDetailsViewModel;
 
 /**
- * The view_leagues_bottom_sheet_group_details binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_leagues_bottom_sheet_group_details binding: the group's (its view model's) title into the group name and
+ * its back button into the back image; the sheet binds the leagues list itself.
  */
 public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBottomSheetGroupDetailsBinding {
 
@@ -29,6 +32,7 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
     sViewsWithIds.put(R.id.groupName, 4);
   }
 
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public ViewLeaguesBottomSheetGroupDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -49,7 +53,7 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -81,13 +85,21 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -97,8 +109,16 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.dralanor.trikot.viewmodels.ViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0 && viewModel instanceof LeaguesGroupDetailsViewModel && lifecycleOwnerWrapper != null) {
+      LabelViewModelBinder.bind(this.groupName, ((LeaguesGroupDetailsViewModel) viewModel).getTitle(), lifecycleOwnerWrapper);
+      ButtonViewModelBinder.bind(this.back, ((LeaguesGroupDetailsViewModel) viewModel).getBackButton(), lifecycleOwnerWrapper);
     }
   }
 }

@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.main
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config
 /**
  * The leagues sheet (the floating league bar's drawer) of a returning user's running app: a row for each league of
  * the start data's `sports` list (the leagues the sheet offers, each found among the configured leagues); a tap on
- * one opens that league's details, the pages of its style's league template.
+ * one opens that league's details, the pages of its style's league template; a tap on a group shows the group's
+ * details, its title and a back button to the leagues.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -48,7 +50,7 @@ class LeaguesSheetTest {
     }
 
     @Test
-    fun theLeaguesSheetShowsTheConfiguredLeaguesAndATapOpensTheLeague() {
+    fun theLeaguesSheetShowsTheConfiguredLeaguesAndGroupsAndATapOpensThem() {
         File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
         // The hockey league's page template: its style names it, its stats id makes its identifier.
         val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
@@ -58,6 +60,9 @@ class LeaguesSheetTest {
             ).replace(
                 """{"id": "league-hockey", """,
                 """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "leagueTemplateId": "league-page"}, """
+            ).replace(
+                """{"type": "league", "id": "league-soccer"}]""",
+                """{"type": "league", "id": "league-soccer"}, {"type": "group", "title": "Winter", "items": [{"type": "league", "id": "league-hockey"}, {"type": "league", "id": "league-soccer"}]}]"""
             )
         )
         server = ContentServer(data.root).start()
@@ -72,9 +77,15 @@ class LeaguesSheetTest {
         val list = main.findViewById<RecyclerView>(R.id.leaguesRecyclerView)
         val rows = waitFor {
             (0 until list.childCount).map { list.getChildAt(it) }
-                .filter { list.getChildViewHolder(it).itemViewType == R.layout.view_league_item }.takeIf { it.size == 2 }
+                .filter { list.getChildViewHolder(it).itemViewType == R.layout.view_league_item }.takeIf { it.size == 3 }
         }
-        assertEquals(listOf("Northern Hockey", "Coastal Soccer"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
+        assertEquals(listOf("Northern Hockey", "Coastal Soccer", "Winter"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
+
+        rows[2].performClick()
+        val group = main.findViewById<View>(R.id.groupDetailsContainer)
+        assertEquals("Winter", waitFor { group.findViewById<TextView>(R.id.groupName).text.toString().takeIf { it.isNotEmpty() } })
+        group.findViewById<View>(R.id.back).performClick()
+        waitFor { group.takeIf { it.visibility == View.INVISIBLE && list.isShown } }
 
         rows[0].performClick()
         val league = waitFor { main.navigator.current as? LeagueDetailsFragment }
