@@ -23,7 +23,9 @@ import com.evtara.media.sdk.model.configuration.queryly.QuerylyConfiguration
 import com.evtara.media.sdk.model.configuration.search.SearchConfiguration
 import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
 import com.evtara.media.sdk.model.configuration.sports.CountryEntity
+import com.evtara.media.sdk.model.configuration.sports.EventIdentifier
 import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
+import com.evtara.media.sdk.model.configuration.sports.LeagueSeasonIdentifier
 import com.evtara.media.sdk.model.configuration.sports.PlayerIdentifier
 import com.evtara.media.sdk.model.configuration.sports.ShowcasedEvent
 import com.evtara.media.sdk.model.configuration.sports.SportIdentifier
@@ -179,11 +181,12 @@ data class Configuration internal constructor(
     /** A player's league comes from its abbreviation; a team's from the leagues listing it. */
     fun getLeague(sportIdentifier: SportIdentifier?): TeamEntity.League? = when (sportIdentifier) {
         is LeagueIdentifier -> getLeagueByDatacrunchId(sportIdentifier.datacrunchId)
-        is com.evtara.media.sdk.model.configuration.sports.LeagueSeasonIdentifier -> getLeagueByDatacrunchId(sportIdentifier.leagueDatacrunchId)
+        is LeagueSeasonIdentifier -> getLeagueByDatacrunchId(sportIdentifier.leagueDatacrunchId)
         is TeamIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) }
             ?: getMainLeagueForTeamId(sportIdentifier.id)
         is PlayerIdentifier -> sportIdentifier.leagueAbbreviation?.let { getLeagueByAbbreviation(it) }
-        is com.evtara.media.sdk.model.configuration.sports.EventIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) } ?: sportIdentifier.leagueAbbr?.let { getLeagueByAbbreviation(it) }
+        is EventIdentifier -> sportIdentifier.leagueDatacrunchId?.let { getLeagueByDatacrunchId(it) }
+            ?: sportIdentifier.leagueAbbr?.let { getLeagueByAbbreviation(it) }
         else -> null
     }
 
