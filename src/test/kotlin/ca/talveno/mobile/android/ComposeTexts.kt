@@ -69,3 +69,13 @@ private fun waitFor(view: View, read: (View) -> List<String>, shown: (List<Strin
         Thread.sleep(50)
     }
 }
+
+/** Runs the main looper until [value] (the network answers on other threads) gives one; returns it. */
+fun <T : Any> waitFor(value: () -> T?): T {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        value()?.let { return it }
+        Thread.sleep(50)
+    }
+    error("nothing came within the wait")
+}

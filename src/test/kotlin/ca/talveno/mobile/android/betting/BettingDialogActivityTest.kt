@@ -2,7 +2,6 @@ package ca.talveno.mobile.android.betting
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import ca.talveno.mobile.android.betting.dialog.BettingDialogActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
@@ -10,10 +9,10 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -86,15 +85,5 @@ class BettingDialogActivityTest {
         waitForTexts(dialog) {
             listOf("Leaving for our sponsor", "The odds open at the sportsbook.", "Don't ask again", "Stay", "Go", "19+ only.").all(it::contains)
         }
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

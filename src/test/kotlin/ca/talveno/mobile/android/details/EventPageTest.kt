@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -74,15 +75,5 @@ class EventPageTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertTrue(header.isShown)
         assertEquals(listOf("AR_EVENT_HEADER_TITLE", "AR_EVENT_HEADER_SUBTITLE"), AppHost.texts(header))
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

@@ -2,7 +2,6 @@ package ca.talveno.mobile.android.details
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
@@ -11,9 +10,9 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,15 +101,5 @@ class LeadersPageTest {
         // the next leader's row: "name, position" in one label (no position given: "-")
         assertTrue(goals.contains("Nick Suzuki, -"))
         assertTrue(AppHost.texts(sections.getChildAt(1)).containsAll(listOf("Assists", "Mitch", "Marner", "55")))
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

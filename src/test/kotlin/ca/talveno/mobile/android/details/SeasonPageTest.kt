@@ -2,7 +2,6 @@ package ca.talveno.mobile.android.details
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
@@ -17,9 +16,9 @@ import ca.talveno.mobile.android.databinding.ViewScheduleRacingPastBinding
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,15 +122,5 @@ class SeasonPageTest {
                 ?.takeIf { it.isShown && it.drawable?.let { icon -> shadowOf(icon).createdFromResId } == R.drawable.ic_play_transparent }
         }
         assertTrue(screen.findViewById<View>(R.id.player_view_thumbnail).isShown)
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

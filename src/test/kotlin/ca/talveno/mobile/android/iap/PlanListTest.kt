@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import ca.talveno.mobile.android.R
 import androidx.appcompat.app.AlertDialog
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import org.robolectric.shadows.ShadowDialog
@@ -19,7 +20,6 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -295,15 +295,5 @@ class PlanListTest {
             ?: view.takeIf { it is TextView && it.text.toString() == text }
         generateSequence(find(screen.window.decorView)) { it.parent as? View }.first { it.isClickable }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

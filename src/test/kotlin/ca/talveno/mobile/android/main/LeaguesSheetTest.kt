@@ -1,6 +1,5 @@
 package ca.talveno.mobile.android.main
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +10,10 @@ import ca.talveno.mobile.android.details.LeagueDetailsFragment
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -90,15 +89,5 @@ class LeaguesSheetTest {
         rows[0].performClick()
         val league = waitFor { main.navigator.current as? LeagueDetailsFragment }
         assertEquals(LeagueIdentifier("league-hockey", "nhk"), league.sportIdentifier)
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

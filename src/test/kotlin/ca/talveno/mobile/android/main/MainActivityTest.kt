@@ -12,9 +12,9 @@ import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -116,15 +116,5 @@ class MainActivityTest {
     private fun launch(): Application = RuntimeEnvironment.getApplication().also { app ->
         AppHost.start(app)
         Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

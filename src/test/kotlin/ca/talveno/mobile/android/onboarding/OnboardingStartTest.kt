@@ -14,6 +14,7 @@ import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfiguration
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingItemConfiguration
 import org.junit.Assert.assertEquals
@@ -25,7 +26,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -150,15 +150,5 @@ class OnboardingStartTest {
             server.stop()
             System.clearProperty("content.server.url")
         }
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

@@ -2,7 +2,6 @@ package ca.talveno.mobile.android.statistics
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +11,9 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,15 +78,5 @@ class StatisticsPageTest {
         val table = waitFor { screen.findViewById<RecyclerView>(R.id.table)?.takeIf { "41" in AppHost.texts(it) } }
         assertTrue(AppHost.texts(table).containsAll(listOf("Player", "G", "Auston Matthews", "41", "Nick Suzuki", "30")))
         assertEquals("Skaters", (table.parent as View).findViewById<TextView>(R.id.title).text.toString())
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }

@@ -2,15 +2,14 @@ package ca.talveno.mobile.android.widgets
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -75,15 +74,5 @@ class WidgetsPageTest {
 
         val shown = waitFor { AppHost.texts(screen).takeIf { texts -> texts.any { "Left" in it } } }
         assertEquals(listOf("Shoots: Left"), shown.filter { "Left" in it })
-    }
-
-    /** Runs the main looper until [value] (the network answers on other threads) gives one. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within the wait")
     }
 }
