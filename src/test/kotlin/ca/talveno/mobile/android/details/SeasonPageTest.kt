@@ -15,8 +15,11 @@ import ca.talveno.mobile.android.databinding.ViewScheduleRacingMainBinding
 import ca.talveno.mobile.android.databinding.ViewScheduleRacingPastBinding
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.players.PlayerScreenRule
+import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
+import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
 import contentserver.ContentServer
 import java.io.File
 import org.junit.After
@@ -36,17 +39,28 @@ import org.robolectric.annotation.Config
 /**
  * A racing league's season page, as a returning user opens the league's link: the configuration makes the league's
  * events a season, and the stats server's schedule fills the carousel, a row a kind of event; the active race's
- * highlight shows in the inline player's thumbnail.
+ * highlight shows in the inline player's thumbnail, and a tap on it plays the highlight inline.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
 class SeasonPageTest {
     @get:Rule
     val data = TemporaryFolder()
 
     @get:Rule
     val appStatics = AppStartStatics()
+
+    // A tap starts the Jasper player, which asks its activity's display for the HDR formats (a device's activity has
+    // one); a crash then fails the test, where Crashlytics, the start's last handler, would end the tests' JVM.
+    @get:Rule
+    val playerScreen = PlayerScreenRule()
+
     private lateinit var server: ContentServer
+
+    /** The active race's status with one highlight, which needs no sign-in. */
+    private val activeRaceHighlight =
+        """{"eventId": "2", "statusID": 2, "sportId": 1, "videosTsn": [{"id": "h1", "videoId": 77, "title": "The start",
+            "thumbnailUrl": "https://images.example/start.jpg", "brand": "tsn", "type": "highlight", "live": false, "requireAuth": false}]}"""
 
     @After
     fun stop() {
@@ -57,6 +71,8 @@ class SeasonPageTest {
     /** The league's link opened in the running app of a returning user; [tournament], the active race's status, if any. */
     private fun openSeasonPage(tournament: String? = null): View {
         File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        // and the player's: the brand's player configuration, the content API's content 77 and its manifest
+        File(javaClass.getResource("/jasper-streaming")!!.toURI()).copyRecursively(data.root)
         val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
         configuration.writeText(
             configuration.readText().replace(
@@ -78,6 +94,8 @@ class SeasonPageTest {
         tournament?.let { File(stats, "tournaments/2").apply { parentFile.mkdirs() }.writeText(it) }
         server = ContentServer(data.root).start()
         System.setProperty("content.server.url", server.url)
+        File(data.root, "capi.media-platform.example/destinations/tsn_digital/platforms/android/bond/contents/77/contentPackages/5/manifest.mpd")
+            .apply { parentFile.mkdirs() }.writeText("${server.url}/media/manifest.mpd")
         val app = RuntimeEnvironment.getApplication()
         AppHost.restorePreferences(app, data.root)
         AppHost.start(app)
@@ -111,10 +129,7 @@ class SeasonPageTest {
 
     @Test
     fun theActiveRacesHighlightShowsInThePlayerThumbnailUnderItsPlayIcon() {
-        val screen = openSeasonPage(
-            """{"eventId": "2", "statusID": 2, "sportId": 1, "videosTsn": [{"id": "h1", "videoId": 77, "title": "The start",
-                "thumbnailUrl": "https://images.example/start.jpg", "brand": "tsn", "type": "highlight", "live": false, "requireAuth": false}]}"""
-        )
+        val screen = openSeasonPage(activeRaceHighlight)
 
         // the highlight needs no sign-in: the thumbnail shows with the play icon (not the lock) over it
         waitFor {
@@ -122,5 +137,19 @@ class SeasonPageTest {
                 ?.takeIf { it.isShown && it.drawable?.let { icon -> shadowOf(icon).createdFromResId } == R.drawable.ic_play_transparent }
         }
         assertTrue(screen.findViewById<View>(R.id.player_view_thumbnail).isShown)
+    }
+
+    @Test
+    fun aTapOnTheThumbnailPlaysTheHighlightInTheInlinePlayer() {
+        val screen = openSeasonPage(activeRaceHighlight)
+        val thumbnail = waitFor { screen.findViewById<View>(R.id.player_view_thumbnail)?.takeIf { it.isShown } }
+        val player = screen.findViewById<InlinePlayerView>(R.id.player_swipe_dismiss).getChildAt(0) as JasperMobilePlayerView
+
+        thumbnail.performClick()
+
+        // the thumbnail gives way to the inline player, which plays the highlight (content 77 and its manifest)
+        waitFor { player.playerView.player?.takeIf { it.isPlaying } }
+        assertTrue(player.isShown)
+        assertFalse(thumbnail.isShown)
     }
 }
