@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.binding.RefreshBinding;
+import ca.talveno.mobile.android.common.view.SwipeRefreshLayoutWithEmptyView;
 
 /**
- * The fragment_widgets binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The fragment_widgets binding: the page's (its view model's) loading, error and refresh into the swipe layout around
+ * the widgets, which the fragment's renderer lays out.
  */
 public class FragmentWidgetsBindingImpl extends FragmentWidgetsBinding {
 
@@ -27,6 +29,7 @@ public class FragmentWidgetsBindingImpl extends FragmentWidgetsBinding {
     sViewsWithIds.put(R.id.widgetsContainer, 2);
   }
 
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 refreshPageViewModelController, 0x8 invalidate all
   private long mDirtyFlags = -1L;
 
   public FragmentWidgetsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,7 +48,7 @@ public class FragmentWidgetsBindingImpl extends FragmentWidgetsBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -80,19 +83,31 @@ public class FragmentWidgetsBindingImpl extends FragmentWidgetsBinding {
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
   public void setRefreshPageViewModelController(@Nullable com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelController refreshPageViewModelController) {
     this.mRefreshPageViewModelController = refreshPageViewModelController;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
     notifyPropertyChanged(BR.refreshPageViewModelController);
+    super.requestRebind();
   }
 
   @Override
@@ -102,8 +117,16 @@ public class FragmentWidgetsBindingImpl extends FragmentWidgetsBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.evtara.media.sdk.viewmodel.widgets.WidgetsViewModel viewModel = mViewModel;
+    com.evtara.media.sdk.viewmodel.page.RefreshPageViewModelController refreshPageViewModelController = mRefreshPageViewModelController;
+    if ((dirtyFlags & 0xfL) != 0 && viewModel != null && refreshPageViewModelController != null && lifecycleOwnerWrapper != null) {
+      RefreshBinding.bindRefreshLayout((SwipeRefreshLayoutWithEmptyView) this.swipeRefreshLayout, viewModel, refreshPageViewModelController, lifecycleOwnerWrapper);
     }
   }
 }

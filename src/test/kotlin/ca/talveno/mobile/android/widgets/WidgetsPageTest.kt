@@ -2,6 +2,8 @@ package ca.talveno.mobile.android.widgets
 
 import android.content.Intent
 import android.net.Uri
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * A widgets page of the configuration, as a returning user opens its section from the app's link: the page lists its
  * widgets, here a player's bio: the rows the configuration's bio settings name for the league's sport, from what the
- * stats server answers for that player.
+ * stats server answers for that player; a pull down the page, once the bio's cache has expired, loads it
+ * again and stops the spinner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -44,7 +47,7 @@ class WidgetsPageTest {
     }
 
     @Test
-    fun theScoresSectionsWidgetsPageShowsThePlayersBio() {
+    fun theScoresSectionsWidgetsPageShowsThePlayersBioAndAPullReloadsIt() {
         File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
         val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
         configuration.writeText(
@@ -74,5 +77,15 @@ class WidgetsPageTest {
 
         val shown = waitFor { AppHost.texts(screen).takeIf { texts -> texts.any { "Left" in it } } }
         assertEquals(listOf("Shoots: Left"), shown.filter { "Left" in it })
+
+        // The server's bio changes; once the bio's cache (5 s) has expired, a pull down the page loads it again.
+        File(data.root, "stats.sports.broadcaster.example/players/7/bio").writeText("""{"shoots": "Right"}""")
+        Thread.sleep(5_100)
+        val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        swipe.isRefreshing = true // as a finger's pull leaves it
+        // Robolectric draws no frame, so the pull's spinner animation never ends to call this listener: called here.
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+        (pull as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { AppHost.texts(screen).takeIf { "Shoots: Right" in it && !swipe.isRefreshing } }
     }
 }
