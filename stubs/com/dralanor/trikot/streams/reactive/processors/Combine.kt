@@ -2,6 +2,7 @@
 // project's calls.
 package com.dralanor.trikot.streams.reactive.processors
 
+import com.dralanor.trikot.foundation.concurrent.dispatchQueue.SynchronousSerialQueue
 import com.dralanor.trikot.streams.reactive.GroupSubscription
 import com.dralanor.trikot.streams.reactive.map
 import org.reactivestreams.Publisher
@@ -51,17 +52,19 @@ fun <T> List<Publisher<out T>>.combine(): Publisher<List<T>> = Publisher { subsc
     }
     val latest = arrayOfNulls<Any?>(size)
     val has = BooleanArray(size)
+    // Values that come on several threads go down one at a time, in the order their snapshots are taken.
+    val emissions = SynchronousSerialQueue()
     forEachIndexed { index, publisher ->
         if (group.isEnded) return@forEachIndexed
         @Suppress("UNCHECKED_CAST")
-        (publisher as Publisher<T>).subscribe(group.member<T>(index) { i, value ->
+        (publisher as Publisher<T>).subscribe(group.member<T>(index) { i, value -> emissions.dispatch {
             val snapshot = synchronized(latest) {
                 latest[i] = value
                 has[i] = true
                 if (has.all { it }) latest.toList() as List<T> else null
             }
             if (snapshot != null) group.emit(snapshot)
-        })
+        } })
     }
 }
 
