@@ -1,8 +1,10 @@
 package com.evtara.media.articles.ui.gallery
 
-import android.os.Looper
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 import ca.talveno.mobile.android.composeTexts
 import com.evtara.media.articles.idleMainLooperUntil
 import com.evtara.media.articles.startArticlesKoin
@@ -22,7 +24,6 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A photo gallery as the host opens it through Koin: read from the ArcXP content API, its title, description and page number shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +31,18 @@ class GalleryPageTest {
     private val server = MockWebServer()
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
 
-    /** The gallery leaves with its test: no frame of its stays pending for a later test's compositions. */
+    /**
+     * The gallery leaves with its test: its screen's recomposer shuts down once its composition's work has ended (its
+     * images' loads, which end on other threads and come back to Compose's main dispatcher). What they posted after the
+     * test would go with the main looper's queue, which Robolectric empties between tests, and leave that dispatcher
+     * (one for all tests in the sandbox) waiting for it: no later test's composition would recompose.
+     */
     @After
     fun stop() {
+        val screen = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val recomposer = screen?.compositionContext as? Recomposer
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooperUntil { recomposer == null || recomposer.currentState.value == Recomposer.State.ShutDown }
         stopKoin()
         server.shutdown()
     }
