@@ -91,15 +91,14 @@ fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<Stri
 }
 
 /**
- * Runs the main looper until [done], for at most [seconds] of the machine's time (not a count of frames, which a loaded
- * machine spends before the app's other threads are done): what is due runs and a frame is drawn (the looper's clock
+ * Runs the main looper until [done], at most [frames] frames: what is due runs and a frame is drawn (the looper's clock
  * moves on by one), and while [done] is still false the test waits for the app's next post to the looper (the content
  * APIs answer on other threads, which post what they read there), so a slow machine only makes the wait longer.
  */
-fun idleMainLooperUntil(seconds: Int = 60, done: () -> Boolean) {
+fun idleMainLooperUntil(frames: Int = 600, done: () -> Boolean) {
     val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
-    val end = System.nanoTime() + seconds * 1_000_000_000L
-    while (!done() && System.nanoTime() < end) {
+    repeat(frames) {
+        if (done()) return
         looper.idleFor(Duration.ofMillis(16))
         if (!done()) looper.poll(100)
     }
