@@ -28,18 +28,22 @@ public abstract class ViewLeaguesBottomSheetGroupDetailsBinding extends ViewData
   @NonNull
   public final android.widget.TextView groupName;
 
+  @NonNull
+  public final android.widget.ImageView icon;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.ViewModel mViewModel;
 
-  protected ViewLeaguesBottomSheetGroupDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView back, androidx.constraintlayout.widget.ConstraintLayout groupDetailsHeader, androidx.recyclerview.widget.RecyclerView groupDetailsLeaguesRecyclerView, android.widget.TextView groupName) {
+  protected ViewLeaguesBottomSheetGroupDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView back, androidx.constraintlayout.widget.ConstraintLayout groupDetailsHeader, androidx.recyclerview.widget.RecyclerView groupDetailsLeaguesRecyclerView, android.widget.TextView groupName, android.widget.ImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.back = back;
     this.groupDetailsHeader = groupDetailsHeader;
     this.groupDetailsLeaguesRecyclerView = groupDetailsLeaguesRecyclerView;
     this.groupName = groupName;
+    this.icon = icon;
   }
 
   @Nullable

@@ -15,8 +15,8 @@ import com.dralanor.trikot.viewmodels.LabelViewModelBinder;
 import com.evtara.media.sdk.viewmodel.leagues.LeaguesGroupDetailsViewModel;
 
 /**
- * The view_leagues_bottom_sheet_group_details binding: the group's (its view model's) title into the group name and
- * its back button into the back image; the sheet binds the leagues list itself.
+ * The view_leagues_bottom_sheet_group_details binding: the group's (its view model's) title into the group name, its
+ * icon into the header's icon and its back button into the back image; the sheet binds the leagues list itself.
  */
 public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBottomSheetGroupDetailsBinding {
 
@@ -30,13 +30,14 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
     sViewsWithIds.put(R.id.groupDetailsHeader, 2);
     sViewsWithIds.put(R.id.groupDetailsLeaguesRecyclerView, 3);
     sViewsWithIds.put(R.id.groupName, 4);
+    sViewsWithIds.put(R.id.icon, 5);
   }
 
   // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
   private long mDirtyFlags = -1L;
 
   public ViewLeaguesBottomSheetGroupDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewLeaguesBottomSheetGroupDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +45,8 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
         , (android.widget.ImageView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (android.widget.TextView) bindings[4]);
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -119,6 +121,7 @@ public class ViewLeaguesBottomSheetGroupDetailsBindingImpl extends ViewLeaguesBo
     if ((dirtyFlags & 0x7L) != 0 && viewModel instanceof LeaguesGroupDetailsViewModel && lifecycleOwnerWrapper != null) {
       LabelViewModelBinder.bind(this.groupName, ((LeaguesGroupDetailsViewModel) viewModel).getTitle(), lifecycleOwnerWrapper);
       ButtonViewModelBinder.bind(this.back, ((LeaguesGroupDetailsViewModel) viewModel).getBackButton(), lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.common.binding.ImageViewModelBinder.bind(this.icon, ((LeaguesGroupDetailsViewModel) viewModel).getIcon(), lifecycleOwnerWrapper, true);
     }
   }
 }

@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.main
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
  * The leagues sheet (the floating league bar's drawer) of a returning user's running app: a row for each league of
  * the start data's `sports` list (the leagues the sheet offers, each found among the configured leagues); a tap on
  * one opens that league's details, the pages of its style's league template; a tap on a group shows the group's
- * details, its title and a back button to the leagues.
+ * details, its title, icon and a back button to the leagues.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -51,6 +52,9 @@ class LeaguesSheetTest {
     @Test
     fun theLeaguesSheetShowsTheConfiguredLeaguesAndGroupsAndATapOpensThem() {
         File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        // The group's icon, a one-pixel PNG in a data url (coil decodes a downloaded image from its disk cache with the
+        // platform's ImageDecoder, which Robolectric's legacy graphics can't run).
+        val icon = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
         // The hockey league's page template: its style names it, its stats id makes its identifier.
         val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
         configuration.writeText(
@@ -61,7 +65,7 @@ class LeaguesSheetTest {
                 """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "leagueTemplateId": "league-page"}, """
             ).replace(
                 """{"type": "league", "id": "league-soccer"}]""",
-                """{"type": "league", "id": "league-soccer"}, {"type": "group", "title": "Winter", "items": [{"type": "league", "id": "league-hockey"}, {"type": "league", "id": "league-soccer"}]}]"""
+                """{"type": "league", "id": "league-soccer"}, {"type": "group", "title": "Winter", "imageUrl": "$icon", "items": [{"type": "league", "id": "league-hockey"}, {"type": "league", "id": "league-soccer"}]}]"""
             )
         )
         server = ContentServer(data.root).start()
@@ -83,6 +87,8 @@ class LeaguesSheetTest {
         rows[2].performClick()
         val group = main.findViewById<View>(R.id.groupDetailsContainer)
         assertEquals("Winter", waitFor { group.findViewById<TextView>(R.id.groupName).text.toString().takeIf { it.isNotEmpty() } })
+        // Its header shows the group's icon.
+        waitFor { group.findViewById<ImageView>(R.id.icon).takeIf { it.isShown && it.drawable != null } }
         group.findViewById<View>(R.id.back).performClick()
         waitFor { group.takeIf { it.visibility == View.INVISIBLE && list.isShown } }
 
