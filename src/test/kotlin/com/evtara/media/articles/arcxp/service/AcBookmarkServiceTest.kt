@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockWebServer
+import okio.FileSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +28,16 @@ class AcBookmarkServiceTest {
     private val server = MockWebServer()
     private val story = """{"_id":"a1","type":"story","headlines":{"basic":"Leafs win in overtime"}}"""
 
+    /**
+     * The ArcXP item sources also keep what they load, fresh for 5 minutes, in the machine's temporary folder, which every
+     * test and run shares: a1's copies there (without a body) go, else an article screen asking for a1 shows them.
+     */
     @After
     fun stop() {
         stopKoin()
         server.shutdown()
+        listOf("arcxp/item", "arcxp/view/item")
+            .forEach { FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("$it/a1.json").toFile().delete() }
     }
 
     @Test
