@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.notifications
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -48,5 +49,23 @@ class SportsAppFirebaseMessagingServiceTest {
         val shown = notifications.allNotifications.single().extras
         assertEquals("Final score", shown.getCharSequence("android.title").toString())
         assertEquals("The game is over", shown.getCharSequence("android.text").toString())
+    }
+
+    @Test
+    fun aBrazePushsTapOpensBrazesTrampolineAndItsDismissalReachesBrazesPushReceiver() {
+        val app = RuntimeEnvironment.getApplication()
+        service.onMessageReceived(push("_ab" to "true", "t" to "Final score", "a" to "The game is over"))
+        awaitNotifications(1)
+        val shown = notifications.allNotifications.single()
+
+        // The tap opens an activity the manifest declares (Braze's trampoline), which takes it and closes.
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        val trampoline = app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
+        assertEquals(tap.component?.className, trampoline)
+        val opened = Robolectric.buildActivity(Class.forName(trampoline).asSubclass(Activity::class.java), tap).setup().get()
+        assertTrue(opened.isFinishing)
+        // A dismissal goes to a receiver the manifest declares (Braze's push receiver).
+        val dismissal = shadowOf(shown.deleteIntent).savedIntent
+        assertEquals(dismissal.component?.className, app.packageManager.queryBroadcastReceivers(dismissal, 0).single().activityInfo.name)
     }
 }
