@@ -56,6 +56,7 @@ import ca.talveno.mobile.android.comments.CommentsLoginActivity;
 import ca.talveno.mobile.android.common.activity.WebActivity;
 import ca.talveno.mobile.android.debug.DebugActivity;
 import ca.talveno.mobile.android.dialog.AppSurveyDialogActivity;
+import ca.talveno.mobile.android.survey.ImmersiveSurveyDialogActivity;
 import ca.talveno.mobile.android.dialog.ConfirmationDialogActivity;
 import ca.talveno.mobile.android.dialog.notifications.NotificationDialogActivity;
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity;
@@ -288,7 +289,7 @@ public final class DaggerApplicationComponent {
      */
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(38)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(40)
           .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
           .put(AccountWelcomeActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(AccountLinkingActivity.class, (Provider) activitySubcomponentFactoryProvider)
@@ -322,6 +323,7 @@ public final class DaggerApplicationComponent {
           .put(SearchActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(MobileNetworksConfirmationDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(AppSurveyDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
+          .put(ImmersiveSurveyDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(BettingDialogActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(BettingSlipPageActivity.class, (Provider) activitySubcomponentFactoryProvider)
           .put(DebugActivity.class, (Provider) activitySubcomponentFactoryProvider)
