@@ -186,6 +186,8 @@ class App : DaggerApplication(), UmApp {
      */
     fun setConfiguration(configuration: Configuration) {
         currentConfiguration = configuration
+        // The analytics providers start with the configuration's values (each enabled one: mParticle, welredor, ...).
+        serviceLocator.analyticsProviders.forEach { it.initialize(configuration) }
         sections.clear()
         pages.clear()
         configuration.navigation.menu.allSections.forEach { section ->

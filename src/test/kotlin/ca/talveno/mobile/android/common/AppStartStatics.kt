@@ -10,6 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.braze.ui.BrazeDeeplinkHandler
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.google.firebase.FirebaseApp
+import com.mparticle.MParticle
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -18,9 +19,10 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
- * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, the process lifecycle
- * that App Startup's initializer attached and the application state's subscribers, and Crashlytics' handler of uncaught
- * exceptions, which ends the process: the tests' JVM) after.
+ * new process, and what App's start leaves behind (Koin, Braze's handler, what the configuration started: mParticle,
+ * the media router, Firebase, the process lifecycle that App Startup's initializer attached and the
+ * application state's subscribers, and Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM)
+ * after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
@@ -46,6 +48,8 @@ class AppStartStatics : ExternalResource() {
             ?.let { ReflectionHelpers.getField<MutableList<*>>(it.value, "subscribers").clear() }
         stopKoin()
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
+        // What the configuration started: mParticle's instance.
+        MParticle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MediaRouter.resetGlobalRouter()
         FirebaseApp.clearInstancesForTest()
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)

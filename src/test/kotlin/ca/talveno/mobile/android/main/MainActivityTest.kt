@@ -13,6 +13,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
+import com.mparticle.MParticle
 import contentserver.ContentServer
 import java.io.File
 import org.junit.After
@@ -105,6 +106,21 @@ class MainActivityTest {
         assertEquals(listOf("Leagues", "Northern Hockey", "Coastal Soccer"), choices)
     }
 
+    @Test
+    fun theConfigurationStartsItsEnabledAnalyticsProviders() {
+        configure(
+            "\"navigation\":" to """"analytics": {
+                "mParticle": {"enabled": true, "key": "mp-key", "secret": "mp-secret", "dataPlanId": "plan", "dataPlanVersion": 1},
+                "welredor": {"enabled": true, "projectId": "11111111-2222-3333-4444-555555555555", "apiKey": "66666666-7777-8888-9999-000000000000"}
+            }, "navigation":""",
+        )
+        val app = launch() as App
+
+        // mParticle started with the configured key, and the welredor SDK made for the configured project.
+        assertEquals("mp-key", waitFor { MParticle.getInstance() }.options.apiKey)
+        waitFor { app.androidAnalyticsProviders.getWelredorAnalyticsProvider().welredor }
+    }
+
     /** The main screen the launcher goes on to once it has the configuration. */
     private fun startMain(app: Application): MainActivity {
         val next = waitFor { shadowOf(app).nextStartedActivity }
@@ -117,4 +133,9 @@ class MainActivityTest {
         AppHost.start(app)
         Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
     }
+
+    /** Changes the served configuration: each text replaced by the one given. */
+    private fun configure(vararg edits: Pair<String, String>) = configuration.writeText(
+        edits.fold(configuration.readText()) { text, (old, new) -> check(old in text) { "no $old" }.let { text.replace(old, new) } }
+    )
 }
