@@ -22,7 +22,10 @@ import com.evtara.media.sdk.factories.ServiceLocator
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.extensions.toUmRemoteConfiguration
 import com.evtara.media.um.configuration.UmRemoteConfiguration
+import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.processors.safeCombine
+import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.streams.reactive.startWith
 import org.reactivestreams.Publisher
 import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
@@ -144,6 +147,12 @@ class App : DaggerApplication(), UmApp {
         umServiceLocator = UmBootstrapper.createUmServiceLocator()
         // The SDK's startup services, once its definitions are loaded (iOS's host runs them through SportsIOSKoin).
         com.evtara.media.sdk.service.DefaultStartupService().execute()
+        // The home-screen widgets' configuration (their leagues and teams, the favourites flagged), stored for them
+        // as the configuration loads and as the favourites change.
+        serviceLocator.configurationUseCase.configuration.safeCombine(serviceLocator.favouritesUseCase.favourites)
+            .subscribe(CancellableManager()) { (configuration, favourites) ->
+                serviceLocator.widgetConfigurationUseCase.generateWidgetConfiguration(configuration, favourites, storeConfiguration = true)
+            }
         // The article screens' definitions, over the SDK's services and the app's article screens.
         val brand = serviceLocator.brand
         Bootstrapper.injectArticleModule(

@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.main
 
 import android.app.AlertDialog
 import android.app.Application
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,8 +12,10 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
+import ca.talveno.mobile.android.waitForTexts
 import com.mparticle.MParticle
 import contentserver.ContentServer
 import java.io.File
@@ -119,6 +122,22 @@ class MainActivityTest {
         // mParticle started with the configured key, and the welredor SDK made for the configured project.
         assertEquals("mp-key", waitFor { MParticle.getInstance() }.options.apiKey)
         waitFor { app.androidAnalyticsProviders.getWelredorAnalyticsProvider().welredor }
+    }
+
+    @Test
+    fun theStartStoresTheWidgetsConfigurationThatTheGamesWidgetsSetUpLists() {
+        configure(
+            "\"sportType\": \"hockey\"," to "\"sportType\": \"hockey\", \"useAsNativeWidget\": true, \"cmsId\": {\"datacrunch\": \"nhk\", \"arcxp\": \"northern-hockey\"},",
+            "\"abbreviation\": \"HCG\"" to "\"abbreviation\": \"HCG\", \"competitorId\": 501, \"cmsId\": {\"datacrunch\": \"gulls\"}",
+            "\"abbreviation\": \"SUP\"" to "\"abbreviation\": \"SUP\", \"competitorId\": 502, \"cmsId\": {\"datacrunch\": \"summit\"}",
+        )
+        val app = launch()
+        startMain(app)
+
+        // The games widget's set-up, as the launcher opens it for a new widget, lists the widget league's teams.
+        val intent = Intent(app, ConfigureGamesWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        val setUp = Robolectric.buildActivity(ConfigureGamesWidgetActivity::class.java, intent).setup().get()
+        waitForTexts(setUp.window.decorView) { "Harbour City Gulls" in it && "Summit Peaks" in it }
     }
 
     /** The main screen the launcher goes on to once it has the configuration. */
