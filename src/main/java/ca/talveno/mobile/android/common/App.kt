@@ -169,6 +169,8 @@ class App : DaggerApplication(), UmApp {
                 externalNavigationDelegate = SportsArticleExternalNavigationDelegate(),
                 bodyWidgetViewFactory = SportsBodyWidgetViewFactory(),
                 brand = brand.toAcBrand(),
+                // An article's video takes over playback, as each player does when it starts.
+                onArticleVideoStarted = { videoPlayerOwner.tryEmit(ARTICLE_VIDEO_PLAYER) },
             )
         )
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
@@ -225,6 +227,9 @@ class App : DaggerApplication(), UmApp {
     }
 
     companion object {
+        /** The owner of video playback while an article's video plays (its player is the articles module's). */
+        private const val ARTICLE_VIDEO_PLAYER = "article_video"
+
         @JvmStatic
         lateinit var instance: App
             private set

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
@@ -16,6 +17,7 @@ import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
+import com.evtara.media.articles.home.AcMainActivityTest
 import com.mparticle.MParticle
 import contentserver.ContentServer
 import java.io.File
@@ -138,6 +140,30 @@ class MainActivityTest {
         val intent = Intent(app, ConfigureGamesWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         val setUp = Robolectric.buildActivity(ConfigureGamesWidgetActivity::class.java, intent).setup().get()
         waitForTexts(setUp.window.decorView) { "Harbour City Gulls" in it && "Summit Peaks" in it }
+    }
+
+    @Test
+    @Config(shadows = [AcMainActivityTest.NoCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+    fun anArticleLinkOpensTheArticleScreen() {
+        // A story id of its own: the ArcXP sources are cached on disk (in the shared temporary folder).
+        val id = "NEWS${System.nanoTime()}".padEnd(26, '0').take(26)
+        val story = """{"_id": "$id", "type": "story", "headlines": {"basic": "Gulls clinch the division"},
+            "content_elements": [{"type": "text", "_id": "p1", "content": "The Gulls needed only a point."}]}"""
+        File(data.root, "view.broadcaster.example/view/v1/search/stories/by-id/index.json").apply { parentFile.mkdirs() }.writeText("""{"data": $story}""")
+        File(data.root, "www.broadcaster.example/arc/outboundfeeds/article/index.json").apply { parentFile.mkdirs() }.writeText("""{"story": $story}""")
+        configure(
+            "\"feedDefaultPageSections\": [\"mobile-main\"]" to
+                "\"feedDefaultPageSections\": [\"mobile-main\"], \"viewApiBaseUrl\": \"https://view.broadcaster.example\", \"viewApiWebsite\": \"tsn\", \"viewApiKey\": \"none\"",
+        )
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        startMain(launch())
+
+        // The article screen (its view models from the articles module, which takes what the app does as an article's video starts).
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/article/$id"))).setup()
+        val article = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SportsAcMainActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(SportsAcMainActivity::class.java, article).setup().get().window.decorView
+        waitForTexts(screen) { "Gulls clinch the division" in it && "The Gulls needed only a point." in it.map(String::trim) }
     }
 
     /** The main screen the launcher goes on to once it has the configuration. */
