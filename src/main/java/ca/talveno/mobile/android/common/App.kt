@@ -14,6 +14,10 @@ import ca.talveno.mobile.android.main.activity.ArticleDeepLinkHandler
 import ca.talveno.mobile.android.notifications.braze.BrazeCustomDeeplinkHandler
 import coil3.ImageLoader
 import com.braze.ui.BrazeDeeplinkHandler
+import com.evtara.media.ads.BMAdConfigurator
+import com.evtara.media.ads.configuration.BMAdAmazonAPSConfiguration
+import com.evtara.media.ads.configuration.BMAdPrebidConfiguration
+import com.evtara.media.ads.configuration.BMAdSize
 import com.evtara.media.articles.common.AcAndroidBootstrap
 import com.evtara.media.sdk.bootstrap.Bootstrapper
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
@@ -199,6 +203,13 @@ class App : DaggerApplication(), UmApp {
         currentConfiguration = configuration
         // The analytics providers start with the configuration's values (each enabled one: mParticle, welredor, ...).
         serviceLocator.analyticsProviders.forEach { it.initialize(configuration) }
+        // The ads' slot sizes and header-bidding services (Amazon's, Magnite's Prebid), then started.
+        configuration.advertisement?.let { ads ->
+            BMAdConfigurator.adSizes = ads.adSizes.mapValues { (_, size) -> BMAdSize(size.width, size.height) }
+            BMAdConfigurator.amazonConfiguration = ads.amazonWrapper?.let { BMAdAmazonAPSConfiguration(it.appId).apply { enabled = it.enabled; addSlots(it.slots) } }
+            BMAdConfigurator.prebidConfiguration = ads.magnite?.let { BMAdPrebidConfiguration(it.accountId, it.prebidServerURL).apply { enabled = it.enabled; addSlots(it.slots) } }
+            BMAdConfigurator.initialize(this)
+        }
         sections.clear()
         pages.clear()
         configuration.navigation.menu.allSections.forEach { section ->

@@ -8,6 +8,7 @@ import androidx.mediarouter.media.MediaRouter
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.braze.ui.BrazeDeeplinkHandler
+import com.evtara.media.ads.BMAdConfigurator
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.google.firebase.FirebaseApp
 import com.mparticle.MParticle
@@ -19,8 +20,8 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
- * new process, and what App's start leaves behind (Koin, Braze's handler, what the configuration started: mParticle,
- * the media router, Firebase, the process lifecycle that App Startup's initializer attached and the
+ * new process, and what App's start leaves behind (Koin, Braze's handler, what the configuration started: mParticle and the
+ * ads' settings, the media router, Firebase, the process lifecycle that App Startup's initializer attached and the
  * application state's subscribers, and Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM)
  * after.
  */
@@ -48,8 +49,11 @@ class AppStartStatics : ExternalResource() {
             ?.let { ReflectionHelpers.getField<MutableList<*>>(it.value, "subscribers").clear() }
         stopKoin()
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
-        // What the configuration started: mParticle's instance.
+        // What the configuration started: mParticle's instance, the ads' slot sizes and header-bidding services.
         MParticle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        BMAdConfigurator.adSizes = emptyMap()
+        BMAdConfigurator.amazonConfiguration = null
+        BMAdConfigurator.prebidConfiguration = null
         MediaRouter.resetGlobalRouter()
         FirebaseApp.clearInstancesForTest()
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)

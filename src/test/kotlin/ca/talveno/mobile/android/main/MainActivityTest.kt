@@ -6,6 +6,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.common.App
@@ -18,12 +20,15 @@ import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.articles.home.AcMainActivityTest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.mparticle.MParticle
 import contentserver.ContentServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -166,6 +171,31 @@ class MainActivityTest {
         waitForTexts(screen) { "Gulls clinch the division" in it && "The Gulls needed only a point." in it.map(String::trim) }
     }
 
+    @Test
+    fun theHomePagesAdSlotIsAskedForAndFoldsAwayWithNoFill() {
+        // A page of its own (the ArcXP sources are cached on disk, in the shared temporary folder): an ad block, then the top stories.
+        val page = "ads${System.nanoTime()}"
+        File(data.root, "www.broadcaster.example/mobile/$page/index.json").apply { parentFile.mkdirs() }.writeText(
+            """{"sections": [[
+                {"type": "ads-custom-block/default", "sectionName": "mobile-main", "values": {"adType": "300x250"}},
+                {"type": "standard-list-block-custom", "sectionName": "mobile-main", "values": {"title": "Top Stories", "listContentConfig":
+                    {"contentService": "content-api-collections", "contentConfigValues": {"content_alias": "top-stories", "from": "0", "size": "10"}}}}
+            ]]}"""
+        )
+        configure(
+            "\"mobile/home\"" to "\"mobile/$page\"",
+            "\"navigation\":" to """"advertisement": {"adMob": {"adUnitID": "/1234/talveno"}, "adSizes": {"mediumRectangle": {"width": 300, "height": 250}}}, "navigation":""",
+        )
+        val screen = startMain(launch()).window.decorView
+
+        // The slot asked for: the ad view made for the page's ad block, at the configured size, ...
+        val asked = stepUntil(screen) { screen.adView() }
+        assertTrue(asked.adUnitId, asked.adUnitId.startsWith("/1234/talveno"))
+        assertEquals(AdSize(300, 250), asked.adSize)
+        // ... which the ad stand-in answers with no fill: the slot folds away, and the page's stories show.
+        waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it && screen.adView() == null } }
+    }
+
     /** The main screen the launcher goes on to once it has the configuration. */
     private fun startMain(app: Application): MainActivity {
         val next = waitFor { shadowOf(app).nextStartedActivity }
@@ -183,4 +213,20 @@ class MainActivityTest {
     private fun configure(vararg edits: Pair<String, String>) = configuration.writeText(
         edits.fold(configuration.readText()) { text, (old, new) -> check(old in text) { "no $old" }.let { text.replace(old, new) } }
     )
+
+    /** Runs the main looper a task at a time, laying Compose out after each, until [value] gives one; returns it. */
+    private fun <T : Any> stepUntil(screen: View, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+            AppHost.layoutCompose(screen)
+            value()?.let { return it }
+        }
+        error("nothing came within the wait")
+    }
+
+    /** The ad view under this view, if any. */
+    private fun View.adView(): AdManagerAdView? =
+        this as? AdManagerAdView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).adView() } }
 }
