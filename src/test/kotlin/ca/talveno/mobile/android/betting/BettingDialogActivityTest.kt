@@ -78,7 +78,7 @@ class BettingDialogActivityTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
         waitForTexts(screen) { "Harbour City Gulls" in it && "+450" in it }
 
-        tapText(screen, "WIDGET_ADVANCED_BETTING_EMPTY_SELECTION_CALL_TO_ACTION")
+        tapText(screen, "SELECT ODDS TO ADD THEM TO YOUR BET SLIP")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(BettingDialogActivity::class.java.name, opened.component?.className)
         val dialog = Robolectric.buildActivity(BettingDialogActivity::class.java, opened).setup().get().window.decorView

@@ -74,6 +74,6 @@ class EventPageTest {
         // still shown once the game status has surely come (a game that is not augmented reality hides it)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertTrue(header.isShown)
-        assertEquals(listOf("AR_EVENT_HEADER_TITLE", "AR_EVENT_HEADER_SUBTITLE"), AppHost.texts(header))
+        assertEquals(listOf("AUGMENTED REALITY", "FOLLOW THE GAME IN AUGMENTED REALITY"), AppHost.texts(header))
     }
 }

@@ -79,7 +79,7 @@ class LeadersPageTest {
         val screen = openLeadersPage()
 
         waitFor { screen.findViewById<View>(R.id.retryButton)?.takeIf { it.isShown } }
-        assertTrue(AppHost.texts(screen).containsAll(listOf("error_generic_title", "error_generic_message_long", "retry_button")))
+        assertTrue(AppHost.texts(screen).containsAll(listOf("Oops!", "Something went wrong. Please try again later.", "Retry")))
     }
 
     @Test

@@ -130,7 +130,7 @@ class PlanListTest {
 
         // The store holds no purchase of this user's: nothing is restored.
         val restore = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== failed } }
-        assertEquals("iap_restore_purchase_no_receipt_error_title", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals("No purchase to restore", restore.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     @Test
@@ -139,10 +139,10 @@ class PlanListTest {
 
         // As the settings open it: his plan's details (manage), then its change.
         val manage = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app)).setup().get()
-        val plan = "iap_manage_dtc_purchased_title iap_manage_dtc_purchased_status TSN"
+        val plan = "Your subscription Active TSN"
         waitForTexts(manage.window.decorView) { plan in it }
         tapText(manage.window.decorView, plan)
-        tapText(manage.window.decorView, "IAP_PLAN_MANAGE_CHANGE_PLAN_BUTTON")
+        tapText(manage.window.decorView, "CHANGE PLAN")
         val change = shadowOf(app).nextStartedActivity
         assertEquals(IAPPlanChangeActivity::class.java.name, change.component?.className)
 
@@ -207,14 +207,14 @@ class PlanListTest {
 
         // As the settings open it: the linked provider's details, then its change, which the dialog confirms.
         val manage = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app)).setup().get()
-        val provider = "iap_manage_bdu_provider_title iap_manage_bdu_provider_status"
+        val provider = "TV provider Linked"
         waitForTexts(manage.window.decorView) { provider in it }
         tapText(manage.window.decorView, provider)
-        tapText(manage.window.decorView, "IAP_MANAGE_BDU_CHANGE_BUTTON")
+        tapText(manage.window.decorView, "CHANGE")
         val ask = startedForResult(manage, IAPManageBDUDialogActivity::class.java)
         val dialog = Robolectric.buildActivity(IAPManageBDUDialogActivity::class.java, ask).setup().get()
-        waitForTexts(dialog.window.decorView) { listOf("manage_bdu_replace_title", "MANAGE_BDU_REPLACE_CONTINUE").all(it::contains) }
-        tapText(dialog.window.decorView, "MANAGE_BDU_REPLACE_CONTINUE")
+        waitForTexts(dialog.window.decorView) { listOf("Replace your TV provider?", "CONTINUE").all(it::contains) }
+        tapText(dialog.window.decorView, "CONTINUE")
         shadowOf(manage).receiveResult(ask, Activity.RESULT_OK, shadowOf(dialog).resultIntent)
 
         // The providers' sign-in opens; the new provider's sign-in hands its token back, and linking opens with it.
@@ -224,7 +224,7 @@ class PlanListTest {
 
         // The link is changed (the old provider unlinked, the new one migrated): the site account now holds both.
         val screen = Robolectric.buildActivity(AccountLinkingActivity::class.java, linking).setup().get()
-        waitForTexts(screen.window.decorView) { "account_linking_title" in it.map(String::lowercase) }
+        waitForTexts(screen.window.decorView) { "link your account" in it.map(String::lowercase) }
         val linked = UmApp.instance.umServiceLocator.tokenRepository.currentToken as Token.Value
         assertEquals(listOf("tsn", "tsn2"), linked.accessTokenInfo.authorities)
     }

@@ -64,11 +64,11 @@ class SubscriptionScreensTest {
         // As the settings open it.
         val screen = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app))
             .setup().get().window.decorView
-        waitForTexts(screen) { listOf("iap_plan_manage_nav_bar", "settings_manage_subscription_error", "RETRY_BUTTON").all(it::contains) }
+        waitForTexts(screen) { listOf("Manage plan", "Your subscriptions could not be loaded.", "RETRY").all(it::contains) }
 
         // A retry asks again, with the same answer.
-        tapText(screen, "RETRY_BUTTON")
-        waitForTexts(screen) { "settings_manage_subscription_error" in it }
+        tapText(screen, "RETRY")
+        waitForTexts(screen) { "Your subscriptions could not be loaded." in it }
     }
 
     @Test
@@ -101,7 +101,7 @@ class SubscriptionScreensTest {
         val intent: Intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
         val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(AppHost.texts(screen.window.decorView).contains("iap_plan_selection_title_label"))
+        assertTrue(AppHost.texts(screen.window.decorView).contains("Choose your plan"))
 
         screen.findViewById<View>(R.id.termsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -175,12 +175,12 @@ class MorePageTest {
 
         tapText(page.window.decorView, "Bet slip")
         val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get().window.decorView
-        waitForTexts(slip) { "bet_slip_navigation_bar_title" in it }
+        waitForTexts(slip) { "Bet slip" in it }
 
         // Its settings menu opens the bet slip's tutorial.
-        tapText(slip, "bet_slip_settings_accessibility")
-        waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_TUTORIAL" in it }
-        tapText(slip, "BET_SLIP_SETTINGS_MENU_TUTORIAL")
+        tapText(slip, "Bet slip settings")
+        waitForTexts(slip) { "TUTORIAL" in it }
+        tapText(slip, "TUTORIAL")
         val tutorial = started()
         assertEquals(BetSlipTutorialActivity::class.java.name, tutorial.component?.className)
         // The tutorial shows the configuration's pages; the last page's button closes it.
@@ -202,15 +202,15 @@ class MorePageTest {
     @Test
     fun theBetSlipsRemoveButtonAsksToConfirm() {
         val slip = openBetSlip()
-        waitForTexts(slip) { "bet_slip_navigation_bar_title" in it }
-        tapText(slip, "bet_slip_settings_accessibility")
-        waitForTexts(slip) { "BET_SLIP_SETTINGS_MENU_REMOVE_SLIP" in it }
+        waitForTexts(slip) { "Bet slip" in it }
+        tapText(slip, "Bet slip settings")
+        waitForTexts(slip) { "REMOVE BET SLIP" in it }
 
-        tapText(slip, "BET_SLIP_SETTINGS_MENU_REMOVE_SLIP")
+        tapText(slip, "REMOVE BET SLIP")
         val opened = started()
         assertEquals(ConfirmationDialogActivity::class.java.name, opened.component?.className)
         val dialog = Robolectric.buildActivity(ConfirmationDialogActivity::class.java, opened).setup().get().window.decorView
-        waitForTexts(dialog) { "bet_slip_settings_menu_remove_slip_dialog_title" in it }
+        waitForTexts(dialog) { "Remove the bet slip?" in it }
     }
 
     @Test
@@ -232,16 +232,16 @@ class MorePageTest {
         waitForTexts(settingsPage) { "Video" in it }
         tapText(settingsPage, "Video")
         // The switch shows its label to accessibility as the row's description (the text itself is hidden from it).
-        waitForDescriptions(settingsPage) { "settings_app_settings_section_mobile_networks" in it }
+        waitForDescriptions(settingsPage) { "Video on mobile networks" in it }
 
-        tapText(settingsPage, "settings_app_settings_section_mobile_networks")
+        tapText(settingsPage, "Video on mobile networks")
         val opened = started()
         assertEquals(MobileNetworksConfirmationDialogActivity::class.java.name, opened.component?.className)
         // The dialog's binding shows its view model's texts; enabling saves the choice and closes it.
         val dialog = Robolectric.buildActivity(MobileNetworksConfirmationDialogActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
-            listOf("mobile_networks_dialog_title", "mobile_networks_dialog_description", "mobile_networks_dialog_prompt", "mobile_networks_dialog_enable_button", "mobile_networks_dialog_cancel"),
+            listOf("Mobile networks", "Streaming video on a mobile network uses your data plan.", "Allow video on mobile networks?", "Allow", "Cancel"),
             AppHost.texts(dialog.window.decorView),
         )
         dialog.findViewById<View>(R.id.enableButton).performClick()
@@ -276,39 +276,39 @@ class MorePageTest {
         assertEquals(SportEventNotificationSettingsActivity::class.java.name, opened.component?.className)
         // Its view model comes from the SDK's Koin module; the screen draws it with Compose.
         val screen = Robolectric.buildActivity(SportEventNotificationSettingsActivity::class.java, opened).setup().get()
-        waitForTexts(screen.window.decorView) { "sport_events_notifications_title" in it }
+        waitForTexts(screen.window.decorView) { "Team alerts" in it }
     }
 
     @Test
     fun theSettingsOfferTheSubscriptionPlansToAUserWhoHasNotPaid() {
         val settingsPage = openSettings()
         // Not signed in and unpaid: the promo tile asks to subscribe and to sign in.
-        waitForTexts(settingsPage.window.decorView) { "Go premium" in it && "settings_subscribe_button" in it }
+        waitForTexts(settingsPage.window.decorView) { "Go premium" in it && "Subscribe" in it }
 
-        tapText(settingsPage.window.decorView, "settings_subscribe_button")
+        tapText(settingsPage.window.decorView, "Subscribe")
         val plans = started()
         assertEquals(IAPPlanListActivity::class.java.name, plans.component?.className)
         // The list's controller comes from App's controller factory, with the all-plans filter the intent carries.
         val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, plans).setup().get()
         val title = ViewModelProvider(list)[IAPPlanListViewModelController::class.java].viewModel.titleLabel.text
-        assertEquals("iap_plan_list_all_title_label", runBlocking { title.awaitFirst() })
+        assertEquals("All plans", runBlocking { title.awaitFirst() })
     }
 
     @Test
     fun theSixthTapOnTheSettingsVersionOpensTheDebugPanel() {
         val settingsPage = openSettings().window.decorView
-        waitForTexts(settingsPage) { "settings_general_section_version" in it }
+        waitForTexts(settingsPage) { "Version" in it }
 
-        repeat(5) { tapText(settingsPage, "settings_general_section_version") }
+        repeat(5) { tapText(settingsPage, "Version") }
         assertNull(shadowOf(app).nextStartedActivity)
-        tapText(settingsPage, "settings_general_section_version")
+        tapText(settingsPage, "Version")
         val opened = started()
         assertEquals(DebugActivity::class.java.name, opened.component?.className)
 
         // The panel (its controller from App's factory) shows its test buttons, and asks the system for the location and
         // notification permissions its panels read.
         val panel = Robolectric.buildActivity(DebugActivity::class.java, opened).setup().get()
-        waitForTexts(panel.window.decorView) { "debug_test_promotion_packages_prompt_button" in it }
+        waitForTexts(panel.window.decorView) { "Test promotion prompt" in it }
         assertEquals(
             listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(panel).lastRequestedPermission?.requestedPermissions?.toList(),
@@ -320,9 +320,9 @@ class MorePageTest {
         // Animations off, as on a device set up for tests: the prompt's loading placeholders animate without end.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val panel = Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.intent(app)).setup().get().window.decorView
-        waitForTexts(panel) { "debug_test_promotion_packages_prompt_button" in it }
+        waitForTexts(panel) { "Test promotion prompt" in it }
 
-        tapText(panel, "debug_test_promotion_packages_prompt_button")
+        tapText(panel, "Test promotion prompt")
         val opened = started()
         assertEquals(PromotionPackagesActivity::class.java.name, opened.component?.className)
         val prompt = Robolectric.buildActivity(PromotionPackagesActivity::class.java, opened).setup().get().window.decorView
@@ -337,9 +337,9 @@ class MorePageTest {
         // has settled for a second): a user opens the panel after that.
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         val panel = Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.intent(app)).setup().get().window.decorView
-        waitForTexts(panel) { "debug_test_local_notification_button" in it }
+        waitForTexts(panel) { "Test local notification" in it }
 
-        tapText(panel, "debug_test_local_notification_button")
+        tapText(panel, "Test local notification")
         // The notification is due two seconds on: WorkManager's delay is posted on the main looper and checked on the wall
         // clock, its worker runs on its own threads.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -350,7 +350,7 @@ class MorePageTest {
         }
         val posted = notifications.allNotifications.single()
         assertEquals("Test Notification", posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("debug_test_local_notification_text", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("This is a test notification.", posted.extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

@@ -72,7 +72,7 @@ class PlayerScreensTest {
         idle(500)
         val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)!!
         assertTrue(notice.isShown)
-        assertTrue(AppHost.texts(notice).contains("player_streaming_data_usage_message_title"))
+        assertTrue(AppHost.texts(notice).contains("Data usage"))
         controller.pause().stop().destroy()
     }
 
@@ -127,7 +127,7 @@ class PlayerScreensTest {
         idle(500)
 
         // No translations are loaded here, so the app's i18n shows each text's key.
-        assertEquals(listOf("multiplex_add_event"), AppHost.texts(controller.get().window.decorView))
+        assertEquals(listOf("Add an event"), AppHost.texts(controller.get().window.decorView))
         controller.pause().stop().destroy()
     }
 }

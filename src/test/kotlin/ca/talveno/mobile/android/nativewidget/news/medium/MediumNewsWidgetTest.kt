@@ -67,9 +67,9 @@ class MediumNewsWidgetTest {
                 .first { it.isNotEmpty() }
         }
 
-        // The top stories' header (its kword key: the app has no translations here) over the collection's articles,
+        // The top stories' header (its text from the app's translations, in capitals) over the collection's articles,
         // which Glance lists in a collection that the host fills (not drawn in this test).
-        assertEquals(listOf("NEWS_HEADER_TOP_STORIES_TITLE"), shown)
+        assertEquals(listOf("TOP STORIES"), shown)
         assertEquals("/arc/outboundfeeds/collection-feed-story/$alias/", server.takeRequest().requestUrl?.encodedPath)
     }
 }
