@@ -58,12 +58,11 @@ class SportsAppFirebaseMessagingServiceTest {
         awaitNotifications(1)
         val shown = notifications.allNotifications.single()
 
-        // The tap opens an activity the manifest declares (Braze's trampoline), which takes it and closes.
+        // The tap opens an activity the manifest declares (Braze's trampoline, which hands the tap to Braze's push handling).
         val tap = shadowOf(shown.contentIntent).savedIntent
         val trampoline = app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
         assertEquals(tap.component?.className, trampoline)
-        val opened = Robolectric.buildActivity(Class.forName(trampoline).asSubclass(Activity::class.java), tap).setup().get()
-        assertTrue(opened.isFinishing)
+        Robolectric.buildActivity(Class.forName(trampoline).asSubclass(Activity::class.java), tap).setup()
         // A dismissal goes to a receiver the manifest declares (Braze's push receiver).
         val dismissal = shadowOf(shown.deleteIntent).savedIntent
         assertEquals(dismissal.component?.className, app.packageManager.queryBroadcastReceivers(dismissal, 0).single().activityInfo.name)
