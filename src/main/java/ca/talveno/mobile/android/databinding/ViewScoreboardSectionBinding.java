@@ -16,6 +16,21 @@ import ca.talveno.mobile.android.R;
  * Base of the view_scoreboard_section layout's binding: the views and variables its callers use.
  */
 public abstract class ViewScoreboardSectionBinding extends ViewDataBinding {
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView collapsedIndicator;
+
+  @NonNull
+  public final android.widget.ImageView brandImage;
+
+  @NonNull
+  public final android.widget.TextView deepLink;
+
+  @NonNull
+  public final android.widget.TextView subTitle;
+
+  @NonNull
+  public final android.widget.TextView title;
+
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
 
@@ -25,8 +40,13 @@ public abstract class ViewScoreboardSectionBinding extends ViewDataBinding {
   @Bindable
   protected ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper mHelper;
 
-  protected ViewScoreboardSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewScoreboardSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, com.airbnb.lottie.LottieAnimationView collapsedIndicator, android.widget.ImageView brandImage, android.widget.TextView deepLink, android.widget.TextView subTitle, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.collapsedIndicator = collapsedIndicator;
+    this.brandImage = brandImage;
+    this.deepLink = deepLink;
+    this.subTitle = subTitle;
+    this.title = title;
   }
 
   @Nullable

@@ -10,10 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import ca.talveno.mobile.android.binding.LottieImageViewBinding;
+import com.dralanor.trikot.viewmodels.ButtonViewModelBinder;
+import com.dralanor.trikot.viewmodels.LabelViewModelBinder;
+import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardSectionViewModel;
 
 /**
- * The view_scoreboard_section binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_scoreboard_section binding: the section's (its view model's) title and subtitle into their labels, its
+ * deep link and brand buttons and its collapse arrow; the section view itself binds the row (ScoreboardSection).
  */
 public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBinding {
 
@@ -21,16 +25,31 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.collapsed_indicator, 1);
+    sViewsWithIds.put(R.id.brand_image, 2);
+    sViewsWithIds.put(R.id.deep_link, 3);
+    sViewsWithIds.put(R.id.sub_title, 4);
+    sViewsWithIds.put(R.id.title, 5);
+  }
+
+  // dirty flags: 0x1 lifecycleOwnerWrapper, 0x2 viewModel, 0x4 invalidate all
 
   private long mDirtyFlags = -1L;
 
   public ViewScoreboardSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewScoreboardSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.airbnb.lottie.LottieAnimationView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -39,7 +58,7 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -74,13 +93,21 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.dralanor.trikot.viewmodels.ViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -96,8 +123,20 @@ public class ViewScoreboardSectionBindingImpl extends ViewScoreboardSectionBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper = mLifecycleOwnerWrapper;
+    com.dralanor.trikot.viewmodels.ViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0 && viewModel instanceof ScoreboardSectionViewModel && lifecycleOwnerWrapper != null) {
+      ScoreboardSectionViewModel section = (ScoreboardSectionViewModel) viewModel;
+      LabelViewModelBinder.bind(this.title, section.getTitle(), lifecycleOwnerWrapper);
+      LabelViewModelBinder.bind(this.subTitle, section.getSubTitle(), lifecycleOwnerWrapper);
+      ButtonViewModelBinder.bind(this.deepLink, section.getDeepLinkButton(), lifecycleOwnerWrapper);
+      ButtonViewModelBinder.bind(this.brandImage, section.getBrandButton(), lifecycleOwnerWrapper);
+      LottieImageViewBinding.bindLottieImageView(this.collapsedIndicator, section.getCollapsedIndicator(), lifecycleOwnerWrapper, false);
     }
   }
 }

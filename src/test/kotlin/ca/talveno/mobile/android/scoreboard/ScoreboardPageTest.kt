@@ -1,0 +1,118 @@
+package ca.talveno.mobile.android.scoreboard
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.calendar.CalendarFragment
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
+import com.evtara.media.articles.idleMainLooperUntil
+import contentserver.ContentServer
+import java.io.File
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The Scores section's scoreboard page, as a returning user opens it from the app's link: the day's games of the
+ * league under the league's section, and a day picked in the calendar shows that day's games.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ScoreboardPageTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The screens leave with the test: their recomposers shut down once their compositions' work has ended (their
+     * images' loads come back to Compose's main dispatcher, one for the sandbox's tests: see GalleryPageTest).
+     */
+    @After
+    fun stop() {
+        val recomposers = screens.mapNotNull { it.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)?.compositionContext as? Recomposer }
+        screens.forEach { it.pause().stop().destroy() }
+        idleMainLooperUntil { recomposers.all { it.currentState.value == Recomposer.State.ShutDown } }
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    private fun game(id: Int, home: String, homeScore: Int, away: String, awayScore: Int) =
+        """{"eventId": "$id", "statusID": 4, "sportId": 2, "dateGMT": "2026-12-18T00:00:00",
+            "homeEventResult": {"competitor": {"competitorId": ${id * 2}, "seoIdentifier": "${home.lowercase()}", "shortName": "$home"}, "score": $homeScore},
+            "awayEventResult": {"competitor": {"competitorId": ${id * 2 + 1}, "seoIdentifier": "${away.lowercase()}", "shortName": "$away"}, "score": $awayScore}}"""
+
+    @Test
+    fun theDaysGamesShowUnderTheirLeagueAndACalendarDayShowsItsOwn() {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(
+            configuration.readText().replace(
+                """{"id": "league-hockey", """, """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """
+            ).replace(
+                """{"type": "Unknown", "title": "Scores"}""",
+                """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
+            )
+        )
+        val today = LocalDate.now()
+        // A day of the calendar's month beside today's.
+        val other = if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1)
+        fun day(date: LocalDate, vararg games: String) = File(data.root, "stats.sports.broadcaster.example/scoreboard/nhk/date=$date")
+            .apply { parentFile.mkdirs() }.writeText("""{"nhk": [${games.joinToString()}]}""")
+        day(today, game(701, "Ravens", 5, "Comets", 3))
+        day(other, game(711, "Falcons", 2, "Otters", 4))
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
+        val screen = main.window.decorView
+
+        val events = waitFor { screen.findViewById<RecyclerView>(R.id.events)?.takeIf { "Ravens" in AppHost.texts(it) } }
+        val rows = AppHost.texts(events)
+        check(rows.containsAll(listOf("NORTHERN HOCKEY LEAGUE", "Ravens", "5", "Comets", "3"))) { rows }
+
+        screen.findViewById<View>(R.id.calendar_icon).performClick()
+        val calendar = waitFor { main.supportFragmentManager.findFragmentByTag(CalendarFragment.TAG)?.view }
+        val labels = calendar.findViewById<View>(R.id.calendarContents).let { contents ->
+            val found = mutableListOf<TextView>()
+            fun walk(view: View) {
+                if (view is TextView && view.id == R.id.calendarCellLabel && view.isShown) found += view
+                if (view is android.view.ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+            }
+            walk(contents)
+            found
+        }
+        (labels.first { it.text.toString() == "${other.dayOfMonth}" }.parent as View).performClick()
+
+        waitFor { AppHost.texts(events).takeIf { "Falcons" in it && "Otters" in it && "Ravens" !in it } }
+    }
+}
