@@ -3,6 +3,7 @@
 package com.dralanor.trikot.viewmodels.mutable
 
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
+import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.viewmodels.InputTextViewModel
 import com.dralanor.trikot.viewmodels.PickerItemViewModel
@@ -28,13 +29,19 @@ open class MutablePickerItemViewModel<T>(text: String, override val value: T) : 
     override var selected: Publisher<Boolean> = PropertyFactory.create(false)
 }
 
-/** A picker that keeps the picked index itself; it starts on the first element. */
+/**
+ * A picker that keeps the picked index itself; it starts on the first element. Its index set to null
+ * is nothing selected: -1, as an Android spinner's (`AdapterView.INVALID_POSITION`). An index is
+ * published when it changes (a spinner told the index it shows hands it back).
+ */
 open class MutablePickerViewModel<T> : MutableViewModel(), PickerViewModel<T> {
     override var elements: Publisher<List<PickerItemViewModel<T>>> = PropertyFactory.create(emptyList())
     override var enabled: Publisher<Boolean> = PropertyFactory.create(true)
-    override val selectedElementIndex: BehaviorSubject<Int> = Publishers.behaviorSubject(0)
+    override val selectedElementIndex: BehaviorSubject<Int> = object : BehaviorSubjectImpl<Int>(0) {
+        override fun setValue(newValue: Int?) = super.setValue(newValue ?: -1)
+    }
 
     override fun setSelectedElementIndex(index: Int) {
-        selectedElementIndex.value = index
+        if (selectedElementIndex.value != index) selectedElementIndex.value = index
     }
 }

@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
+import com.dralanor.trikot.viewmodels.ViewModelBinderKt;
 
 /**
- * The view_player_details_header_info_loading binding: finds its views (by id) and keeps its
- * variables; the layout binds no expression of them.
+ * The view_player_details_header_info_loading binding: its root follows the header's loading view model (shown while
+ * the player loads), as the first commit's loading bindings do; it finds its other views by id.
  */
 public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDetailsHeaderInfoLoadingBinding {
 
@@ -53,7 +54,7 @@ public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDet
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -85,13 +86,21 @@ public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDet
   @Override
   public void setLifecycleOwnerWrapper(@Nullable com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper lifecycleOwnerWrapper) {
     this.mLifecycleOwnerWrapper = lifecycleOwnerWrapper;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
     notifyPropertyChanged(BR.lifecycleOwnerWrapper);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(@Nullable com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -101,8 +110,13 @@ public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDet
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      ViewModelBinderKt.bindViewModel(getRoot(), mViewModel, mLifecycleOwnerWrapper);
     }
   }
 }

@@ -1,0 +1,129 @@
+package ca.talveno.mobile.android.details
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
+import com.dralanor.trikot.viewmodels.PickerItemViewModel
+import contentserver.ContentServer
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The league's, a team's and a player's pages, and the league's injuries, as a returning user opens them from the
+ * app's links; the configuration gives the hockey league its league, team and player templates.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SportPagesTest {
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    private fun file(path: String, text: String) =
+        File(data.root, "stats.sports.broadcaster.example/$path").apply { parentFile.mkdirs() }.writeText(text)
+
+    /** The [link] opened in the running app; [scoresPage] is the Scores section's page. */
+    private fun open(link: String, scoresPage: String = """{"type": "Unknown", "title": "Scores"}"""): View {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        val skaters = """"columns": [{"id": "name", "shortName": "Player", "type": "TEXT"}, {"id": "goals", "shortName": "G", "type": "NUMBER"}]"""
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(
+            configuration.readText().replace(
+                """{"id": "league-hockey", """,
+                """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"},
+                    "style": {"logo": {"url": ""}, "leagueTemplateId": "hockey-league", "teamTemplateId": "hockey-team", "playerTemplateId": "hockey-player"}, """,
+            ).replace(""""abbreviation": "HCG"""", """"abbreviation": "HCG", "competitorId": 11, "style": {"logo": {"url": ""}, "teamTemplateId": "hockey-team"}""")
+                .replace("""{"type": "Unknown", "title": "Scores"}""", scoresPage)
+                // The bio's rows for the league's sport.
+                .replaceFirst("{", """{"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}]}}}],""")
+                .replace(
+                    """"sports": [""",
+                    """"templates": [
+                        {"id": "hockey-league", "pages": [{"type": "Statistics", "title": "Stats", "dataType": "stats", "leagueDatacrunchId": "nhk",
+                            "statistics": [{"title": "Skaters", "url": "hockey/nhk/skaters", $skaters}]}]},
+                        {"id": "hockey-team", "pages": [{"type": "Statistics", "title": "Roster", "dataType": "stats", "leagueDatacrunchId": "nhk",
+                            "statistics": [{"title": "Team skaters", "url": "hockey/nhk/competitors/{model.competitorId}/players", $skaters}]}]},
+                        {"id": "hockey-player", "pages": [{"type": "Widgets", "title": "Bio",
+                            "widgets": [{"type": "Bio", "url": "https://stats.sports.broadcaster.example/players/{model.playerId}/bio"}]}]}],
+                    "sports": [""",
+                )
+        )
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
+        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/$link")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // A section that the bottom bar lacks opens in its own screen.
+        return shadowOf(app).nextStartedActivity?.let { Robolectric.buildActivity(ModalActivity::class.java, it).setup().get().window.decorView }
+            ?: main.window.decorView
+    }
+
+    @Test
+    fun aPlayersPageShowsHisBioAndPicksHimAmongHisTeamsPlayers() {
+        val keller = """"playerId": 31, "seoIdentifier": "rowan-keller", "firstName": "Rowan", "lastName": "Keller", "number": 17, "competitorId": 11"""
+        file("hockey/nhk/players/31", "{$keller}")
+        file(
+            "hockey/nhk/players/index.json",
+            """[{"competitor": {"competitorId": 11, "name": "Harbour City Gulls"}, "players": [
+                {"playerId": 30, "seoIdentifier": "ilya-brandt", "firstName": "Ilya", "lastName": "Brandt", "number": 9}, {$keller}]}]""",
+        )
+        file("players/31/bio", """{"shoots": "Left"}""")
+        val screen = open("team-player/NHK/rowan-keller/31")
+
+        val picker = waitFor { screen.findViewById<Spinner>(R.id.picker)?.takeIf { it.isShown && it.count == 2 } }
+        assertEquals("Keller, Rowan", waitFor { (picker.selectedItem as? PickerItemViewModel<*>)?.displayName })
+        waitFor { AppHost.texts(screen).takeIf { "Shoots: Left" in it } }
+    }
+
+    @Test
+    fun theInjuriesPageShowsThePickedTeamsInjuredPlayers() {
+        fun injury(team: Int, name: String, date: String, status: String) =
+            """{"competitor": {"competitorId": $team, "name": "Team $team"}, "playerInjuries": [{"competitorId": $team,
+                "player": {"playerId": $team, "lastName": "", "seoIdentifier": "", "displayName": "$name"}, "date": "$date", "status": "$status", "description": "Upper body"}]}"""
+        file("hockey/nhk/injuries", "[${injury(11, "Rowan Keller", "2026-12-16", "Day-to-day")}, ${injury(12, "Theo Varga", "2026-12-12", "Out")}]")
+        val screen = open(
+            "page/Scores",
+            """{"type": "Injuries", "title": "Scores", "dataType": "league", "url": "hockey/nhk/injuries", "leagueDatacrunchId": "nhk"}""",
+        )
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+
+        waitFor { AppHost.texts(list).takeIf { "Rowan Keller" in it && "Theo Varga" in it } }
+        val picker = screen.findViewById<Spinner>(R.id.picker)
+        picker.setSelection(2)
+        waitFor { AppHost.texts(list).takeIf { "Theo Varga" in it && "Rowan Keller" !in it } }
+        assertEquals(2, picker.selectedItemPosition)
+    }
+}
