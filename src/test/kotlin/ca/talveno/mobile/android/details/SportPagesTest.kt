@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -89,6 +90,18 @@ class SportPagesTest {
         // A section that the bottom bar lacks opens in its own screen.
         return shadowOf(app).nextStartedActivity?.let { Robolectric.buildActivity(ModalActivity::class.java, it).setup().get().window.decorView }
             ?: main.window.decorView
+    }
+
+    private fun table(screen: View, shown: String) = waitFor { screen.findViewById<RecyclerView>(R.id.table)?.takeIf { shown in AppHost.texts(it) } }
+
+    @Test
+    fun aTeamsHeaderShowsItsConfiguredCompetitor() {
+        file("hockey/nhk/competitors/11/index.json", """{"id": "11", "competitor": {"competitorId": 11, "name": "Harbour City Gulls", "recordOverall": "20-8-3", "ranking": "1st"}}""")
+        file("hockey/nhk/competitors/11/players", """[{"stats": {"name": "Theo Varga", "goals": "12"}}]""")
+        val screen = open("team/team-gulls")
+
+        table(screen, "Theo Varga")
+        assertEquals("20-8-3 (1st)", waitFor { screen.findViewById<TextView>(R.id.team_info).text.toString().takeIf { it.isNotEmpty() } })
     }
 
     @Test

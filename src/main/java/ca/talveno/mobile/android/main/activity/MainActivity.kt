@@ -487,7 +487,8 @@ fun ComponentActivity.handleNewIntentNavigation(intent: Intent, fromOnCreate: Bo
 
         type.equals(DeeplinkType.TEAM.type, true) ->
             extras.getString(DeeplinkBundle.BUNDLE_KEY_TARGET_TEAM_SEO_ID)?.let { teamSeoId ->
-                openSportTemplate(TeamIdentifier(teamSeoId, null))
+                // The configured team's identifier carries its competitor id, which the team header fetches by.
+                openSportTemplate(App.instance.configuration?.getTeamById(teamSeoId)?.toIdentifier(null) ?: TeamIdentifier(teamSeoId, null))
             }
 
         type.equals(DeeplinkType.PLAYER.type, true) || type.equals(DeeplinkType.TEAM_PLAYER.type, true) -> {
