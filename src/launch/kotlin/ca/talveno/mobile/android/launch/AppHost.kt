@@ -21,6 +21,7 @@ import ca.talveno.mobile.android.audio.AudioService
 import com.android.internal.util.XmlUtils
 import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
+import kotlin.system.exitProcess
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -36,6 +37,13 @@ object AppHost {
         // Android names the app's process after its package (Robolectric leaves this null above SDK 27), so that
         // WorkManager, which runs work only in the app's main process, knows it is in it.
         app.applicationInfo.processName = app.packageName
+        // As Android's runtime does, an uncaught exception is written out and ends the app's process: Crashlytics,
+        // which Firebase's provider below sets up, hands it on here once recorded (with no handler it ends the JVM unseen).
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            e.printStackTrace()
+            exitProcess(1)
+        }
         listOf(AudioService::class.java, SessionLifecycleService::class.java).forEach { service ->
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)
