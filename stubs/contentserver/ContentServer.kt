@@ -31,8 +31,9 @@ class ContentServer(private val folder: File) {
 
     fun stop() = server.stop(0)
 
+    // A file named as an API's path is, with no extension, that API's answer: JSON.
     private fun contentType(name: String) = when (name.substringAfterLast('.', "")) {
-        "json" -> "application/json"
+        "json", "" -> "application/json"
         "xml" -> "application/xml"
         "html" -> "text/html"
         "png" -> "image/png"

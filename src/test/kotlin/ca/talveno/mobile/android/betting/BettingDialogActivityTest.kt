@@ -54,14 +54,15 @@ class BettingDialogActivityTest {
             configuration.readText().replace(
                 """{"type": "Unknown", "title": "Scores"}""",
                 """{"type": "Futures", "title": "Scores",
-                    "sections": [{"type": "TeamSection", "url": "https://stats.sports.broadcaster.example/futures.json", "section": {"key": "teams", "label": "Teams"},
+                    "sections": [{"type": "TeamSection", "url": "hockey/nhk/futures/teams", "section": {"key": "teams", "label": "Teams"},
                         "futureType": [{"key": "champion", "label": "Champion"}]}],
                     "fanDuelLinksConfiguration": {"defaultDeepLinkUrl": "https://sportsbook.example/futures", "bettingSlipDeepLinkUrl": "https://sportsbook.example/slip"},
                     "sponsorDialog": {"title": "Leaving for our sponsor", "description": "The odds open at the sportsbook.", "confirm": "Go", "cancel": "Stay",
                         "footer": "19+ only.", "dismissal": "Don't ask again"}}""",
             )
         )
-        File(data.root, "stats.sports.broadcaster.example/futures.json").apply { parentFile.mkdirs() }.writeText(
+        // The next-gen stats server's answer at the section's path, a file with no extension.
+        File(data.root, "next-gen.sports.broadcaster.example/v2/hockey/nhk/futures/teams").apply { parentFile.mkdirs() }.writeText(
             """[{"competitor": {"competitorId": 1, "name": "Harbour City Gulls"},
                 "odds": [{"marketId": "m1", "betId": 11, "label": "Champion", "openingLine": "+500", "currentLine": "+450"}]}]""",
         )
