@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import ca.talveno.mobile.android.common.utility.NavigationUtils
 import com.braze.ui.BrazeDeeplinkHandler
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.google.firebase.FirebaseApp
@@ -19,8 +20,9 @@ import org.robolectric.util.ReflectionHelpers
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
  * new process, and what App's start leaves behind (Koin, Braze's handler, the media router, Firebase, the process lifecycle
- * that App Startup's initializer attached and the application state's subscribers, and Crashlytics' handler of uncaught
- * exceptions, which ends the process: the tests' JVM) after.
+ * that App Startup's initializer attached and the application state's subscribers, the sport pages' templates the app's
+ * navigation resolved from the configuration, and Crashlytics' handler of uncaught exceptions, which ends the process:
+ * the tests' JVM) after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
@@ -48,6 +50,7 @@ class AppStartStatics : ExternalResource() {
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(null)
         MediaRouter.resetGlobalRouter()
         FirebaseApp.clearInstancesForTest()
+        NavigationUtils.clearTemplates()
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
         workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
     }

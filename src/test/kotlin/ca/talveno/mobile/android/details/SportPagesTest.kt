@@ -95,6 +95,14 @@ class SportPagesTest {
     private fun table(screen: View, shown: String) = waitFor { screen.findViewById<RecyclerView>(R.id.table)?.takeIf { shown in AppHost.texts(it) } }
 
     @Test
+    fun theLeaguePageShowsItsFirstPagesRows() {
+        file("hockey/nhk/skaters", """[{"stats": {"name": "Rowan Keller", "goals": "27"}}]""")
+        val screen = open("league/NHK")
+
+        assertEquals(listOf("Player", "G", "Rowan Keller", "27"), AppHost.texts(table(screen, "27")))
+    }
+
+    @Test
     fun aTeamsHeaderShowsItsConfiguredCompetitor() {
         file("hockey/nhk/competitors/11/index.json", """{"id": "11", "competitor": {"competitorId": 11, "name": "Harbour City Gulls", "recordOverall": "20-8-3", "ranking": "1st"}}""")
         file("hockey/nhk/competitors/11/players", """[{"stats": {"name": "Theo Varga", "goals": "12"}}]""")
