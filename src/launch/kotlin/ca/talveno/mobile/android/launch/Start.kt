@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
 import contentserver.ContentServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -48,7 +49,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp")
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class])
 class StartScreen {
 
     @Test
