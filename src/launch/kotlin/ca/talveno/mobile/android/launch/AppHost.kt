@@ -4,6 +4,7 @@
 package ca.talveno.mobile.android.launch
 
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
@@ -26,6 +27,12 @@ import org.robolectric.Shadows.shadowOf
 
 object AppHost {
     /**
+     * The services the start binds, kept as Android keeps a service while a client is bound to it: their binders hold
+     * them weakly (a media browser service's does), so the radio's player was collected and its session gone.
+     */
+    private var boundServices = emptyList<Service>()
+
+    /**
      * Readies [app] as Android does when it starts the app's process: the services the start binds
      * (the radio's player, which each screen's media browser connects to, and Firebase's session
      * lifecycle service) are created and bound, since Robolectric hands a binding no service; then
@@ -36,11 +43,16 @@ object AppHost {
         // Android names the app's process after its package (Robolectric leaves this null above SDK 27), so that
         // WorkManager, which runs work only in the app's main process, knows it is in it.
         app.applicationInfo.processName = app.packageName
-        listOf(AudioService::class.java, SessionLifecycleService::class.java).forEach { service ->
+        boundServices = listOf(AudioService::class.java, SessionLifecycleService::class.java).map { service ->
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)
-            val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+            Robolectric.buildService(service, intent).create().get().also {
+                // A media browser binds with the service interface's intent; Robolectric hands its default (Firebase's
+                // session service, whose client's intent names a changing action) to every other binding.
+                val component = ComponentName(app, service)
+                if (intent.action == null) shadowOf(app).setComponentNameAndServiceForBindService(component, it.onBind(intent))
+                else shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, it.onBind(intent))
+            }
         }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
