@@ -49,7 +49,8 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class])
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class],
+    instrumentedPackages = [NoCastContext.PACKAGE])
 class StartScreen {
 
     @Test

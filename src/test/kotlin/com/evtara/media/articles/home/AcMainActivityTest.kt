@@ -2,12 +2,9 @@ package com.evtara.media.articles.home
 
 import android.content.Context
 import android.os.Looper
-import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import java.util.concurrent.Executor
 import ca.talveno.mobile.android.composeDescriptions
 import ca.talveno.mobile.android.composeTexts
+import ca.talveno.mobile.android.launch.NoCastContext
 import ca.talveno.mobile.android.tapText
 import com.evtara.media.articles.configuration.AcConfiguration
 import com.evtara.media.articles.idleMainLooperUntil
@@ -30,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown; its
@@ -39,17 +34,8 @@ import org.robolectric.annotation.Implements
  * No Cast device is around: the Cast framework (a Google Play service) gives no context.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AcMainActivityTest.NoCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(shadows = [NoCastContext::class], instrumentedPackages = [NoCastContext.PACKAGE])
 class AcMainActivityTest {
-    @Implements(CastContext::class)
-    class NoCastContext {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun getSharedInstance(context: Context, executor: Executor): Task<CastContext?> = Tasks.forResult(null)
-        }
-    }
-
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
     private var controller: ActivityController<AcMainActivity>? = null
