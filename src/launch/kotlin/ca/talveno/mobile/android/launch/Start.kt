@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Usage: Start DATA_FOLDER OUT_FOLDER [INTENT_URI_OR_DEEP_LINK] */
 fun main(args: Array<String>) {
@@ -82,6 +83,7 @@ class StartScreen {
         while (System.currentTimeMillis() - quietSince < SETTLE_MILLIS) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             AppHost.layoutCompose(activity.window.decorView)
+            shownDialogs().forEach { AppHost.layoutCompose(it.window!!.decorView) }
             Thread.sleep(50)
             shadowOf(app).nextStartedActivity?.let {
                 activity = launch(it)
@@ -90,6 +92,8 @@ class StartScreen {
         }
         return activity
     }
+
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun launch(intent: Intent): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -104,9 +108,18 @@ class StartScreen {
     private fun write(activity: Activity, out: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // Then the dialogs shown over it, each a window of its own, in the middle of the screen.
+        val dialogs = shownDialogs().map { it.window!!.decorView }
+        dialogs.forEach { dialog ->
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = AppHost.texts(root)
+        val texts = AppHost.texts(root) + dialogs.flatMap { AppHost.texts(it) }
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         println("screen: ${activity.javaClass.name}, ${File(out, "screen.png")}")
         texts.forEach { println("  $it") }
