@@ -50,7 +50,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class],
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class, AppProcessInstrumentation::class],
     instrumentedPackages = [NoCastContext.PACKAGE])
 class StartScreen {
 
