@@ -43,6 +43,7 @@ fun main(args: Array<String>) {
     // Served before the app starts: what it makes at its start (the Vidi player) reads the setting then.
     val server = ContentServer(File(args[0])).start()
     System.setProperty(StartScreen.SERVER_URL_SETTING, server.url)
+    RoutedUrlConnections.install()
     val result = try { JUnitCore().run(StartScreen::class.java) } finally { server.stop() }
     result.failures.forEach { System.err.println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -50,8 +51,8 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class, AppProcessInstrumentation::class],
-    instrumentedPackages = [NoCastContext.PACKAGE])
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class, AppProcessInstrumentation::class, RoutedOkHttpClient::class],
+    instrumentedPackages = [NoCastContext.PACKAGE, RoutedOkHttpClient.PACKAGE])
 class StartScreen {
 
     @Test
