@@ -3,13 +3,22 @@
 // drawn frame makes and the app's saved preferences a device keeps; and the texts a screen shows.
 package ca.talveno.mobile.android.launch
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,10 +28,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media.MediaBrowserServiceCompat
 import ca.talveno.mobile.android.audio.AudioService
+import com.android.internal.R.styleable
 import com.android.internal.util.XmlUtils
 import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.xmlpull.v1.XmlPullParser
 import org.robolectric.Shadows.shadowOf
 
 object AppHost {
@@ -31,6 +45,9 @@ object AppHost {
      * them weakly (a media browser service's does), so the radio's player was collected and its session gone.
      */
     private var boundServices = emptyList<Service>()
+
+    /** The widgets bound on the home screen (Android's ids start at 1). */
+    private var widgets = 0
 
     /**
      * Readies [app] as Android does when it starts the app's process: the services the start binds
@@ -80,6 +97,83 @@ object AppHost {
             editor.commit()
         }
     }
+
+    /**
+     * A widget of [provider] bound on the home screen, as a user who adds one binds it: its id. The home screen knows the
+     * provider as the manifest describes it (its `android.appwidget.provider` meta-data), parsed as Android's widget
+     * service parses it; Robolectric knows no provider.
+     */
+    fun bindWidget(app: Application, provider: ComponentName): Int {
+        val receiver = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+        val parser = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        while (parser.next() != XmlPullParser.START_TAG) continue
+        val attributes = app.resources.obtainAttributes(Xml.asAttributeSet(parser), styleable.AppWidgetProviderInfo)
+        val info = AppWidgetProviderInfo().apply {
+            this.provider = provider
+            providerInfo = receiver
+            minWidth = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minWidth, 0)
+            minHeight = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minHeight, 0)
+            initialLayout = attributes.getResourceId(styleable.AppWidgetProviderInfo_initialLayout, 0)
+            configure = attributes.getString(styleable.AppWidgetProviderInfo_configure)?.let { ComponentName(provider.packageName, it) }
+            resizeMode = attributes.getInt(styleable.AppWidgetProviderInfo_resizeMode, 0)
+            widgetCategory = attributes.getInt(styleable.AppWidgetProviderInfo_widgetCategory, AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN)
+        }
+        attributes.recycle()
+        val id = ++widgets
+        shadowOf(AppWidgetManager.getInstance(app)).apply { addInstalledProvider(info) }.bindAppWidgetId(id, provider)
+        return id
+    }
+
+    /** What the widget [id] shows on the home screen (nothing until its provider updates it), laid out across the screen. */
+    fun widgetView(app: Application, id: Int): View {
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id) ?: View(app)
+        val screen = app.resources.displayMetrics
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST),
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        return view
+    }
+
+    /**
+     * Delivers the broadcast [intent] to the manifest's receivers it resolves to, as Android does: each a new instance, which
+     * may go async (Robolectric's broadcasts reach every receiver whose filter takes the action, the one named or not).
+     */
+    fun sendBroadcast(app: Application, intent: Intent) {
+        app.packageManager.queryBroadcastReceivers(intent, 0).forEach {
+            val receiver = Class.forName(it.activityInfo.name).getDeclaredConstructor().newInstance() as BroadcastReceiver
+            receiver.pendingResult = ReflectionHelpers.callStaticMethod(
+                ShadowBroadcastPendingResult::class.java, "create", ClassParameter.from(Int::class.javaPrimitiveType, 0),
+                ClassParameter.from(String::class.java, null), ClassParameter.from(Bundle::class.java, null),
+                ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+            )
+            receiver.onReceive(app, intent)
+        }
+    }
+
+    /** Starts the service [intent] names as Android starts one: created, then handed the intent. */
+    fun startService(app: Application, intent: Intent) {
+        val name = app.packageManager.queryIntentServices(intent, 0).first().serviceInfo.name
+        Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().startCommand(0, 1)
+    }
+
+    /**
+     * Fires the alarms that are due, as the alarm manager fires them: a wall-clock alarm by the clock, another by the time
+     * since boot (Robolectric's own scheduling reads every alarm's time as the time since boot).
+     */
+    fun fireDueAlarms(app: Application) {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter {
+            it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        }.forEach { alarms.fireAlarm(it) }
+    }
+
+    /** The texts of the notifications posted: each one's title and text. */
+    fun notificationTexts(app: Application): List<String> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.flatMap { notification ->
+            listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).mapNotNull { notification.extras.getCharSequence(it)?.toString() }
+        }
 
     /**
      * Measures and lays out the Compose views under [view], as a drawn frame would (Robolectric

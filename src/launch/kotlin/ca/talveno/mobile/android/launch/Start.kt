@@ -6,11 +6,13 @@
 package ca.talveno.mobile.android.launch
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
 import contentserver.ContentServer
@@ -68,11 +70,36 @@ class StartScreen {
                 ?: error("the manifest names no launcher activity")
             var activity = settle(launch(launcher))
             // Every screen reads the configuration the launcher loads, so a given intent or deep link
-            // is started in the running app, as a link the user opens while the app is in use.
+            // is started in the running app, as a link the user opens while the app is in use. One that
+            // names a broadcast receiver or a service is delivered as the home screen, the push service or
+            // the alarm manager delivers it.
+            var widget: Int? = null
             System.getProperty("start.intent")?.let {
-                activity = settle(launch(Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName)))
+                val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME).setPackage(app.packageName)
+                activity = when {
+                    app.packageManager.queryBroadcastReceivers(intent, 0).isNotEmpty() -> {
+                        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
+                            widget = AppHost.bindWidget(app, intent.component ?: error("no widget provider named in $intent"))
+                            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget!!))
+                        }
+                        println("start: broadcast $intent")
+                        AppHost.sendBroadcast(app, intent)
+                        settle(activity)
+                    }
+                    app.packageManager.queryIntentServices(intent, 0).isNotEmpty() -> {
+                        println("start: service $intent")
+                        AppHost.startService(app, intent)
+                        settle(activity)
+                    }
+                    else -> settle(launch(intent))
+                }
             }
-            write(activity, File(System.getProperty("start.out")).apply { mkdirs() })
+            val out = File(System.getProperty("start.out")).apply { mkdirs() }
+            val widgetId = widget
+            if (widgetId == null) write(activity, out) else {
+                write(AppHost.widgetView(app, widgetId), emptyList(), out)
+                println("screen: widget $widgetId, ${File(out, "screen.png")}")
+            }
         }
     }
 
@@ -85,6 +112,7 @@ class StartScreen {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             AppHost.layoutCompose(activity.window.decorView)
             shownDialogs().forEach { AppHost.layoutCompose(it.window!!.decorView) }
+            AppHost.fireDueAlarms(app)
             Thread.sleep(50)
             shadowOf(app).nextStartedActivity?.let {
                 activity = launch(it)
@@ -107,12 +135,19 @@ class StartScreen {
     }
 
     private fun write(activity: Activity, out: File) {
-        val root = activity.window.decorView
+        // With the dialogs shown over it, each a window of its own.
+        write(activity.window.decorView, shownDialogs().map { it.window!!.decorView }, out)
+        println("screen: ${activity.javaClass.name}, ${File(out, "screen.png")}")
+    }
+
+    /**
+     * Writes what [root] shows (a window, or a widget on the home screen), with [dialogs] in the middle of it,
+     * then the notifications posted.
+     */
+    private fun write(root: View, dialogs: List<View>, out: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        // Then the dialogs shown over it, each a window of its own, in the middle of the screen.
-        val dialogs = shownDialogs().map { it.window!!.decorView }
         dialogs.forEach { dialog ->
             canvas.save()
             canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
@@ -120,9 +155,8 @@ class StartScreen {
             canvas.restore()
         }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = AppHost.texts(root) + dialogs.flatMap { AppHost.texts(it) }
+        val texts = AppHost.texts(root) + dialogs.flatMap { AppHost.texts(it) } + AppHost.notificationTexts(RuntimeEnvironment.getApplication())
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
-        println("screen: ${activity.javaClass.name}, ${File(out, "screen.png")}")
         texts.forEach { println("  $it") }
     }
 
