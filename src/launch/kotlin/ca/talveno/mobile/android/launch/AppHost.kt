@@ -61,7 +61,6 @@ object AppHost {
         // Android names the app's process after its package (Robolectric leaves this null above SDK 27), so that
         // WorkManager, which runs work only in the app's main process, knows it is in it.
         app.applicationInfo.processName = app.packageName
-<<<<<<< HEAD
         // As Android's runtime does, an uncaught exception is written out and ends the app's process: Crashlytics,
         // which Firebase's provider below sets up, hands it on here once recorded (with no handler it ends the JVM unseen).
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -69,10 +68,7 @@ object AppHost {
             e.printStackTrace()
             exitProcess(1)
         }
-        listOf(AudioService::class.java, SessionLifecycleService::class.java).forEach { service ->
-=======
         boundServices = listOf(AudioService::class.java, SessionLifecycleService::class.java).map { service ->
->>>>>>> part/issue-54
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)
             Robolectric.buildService(service, intent).create().get().also {
