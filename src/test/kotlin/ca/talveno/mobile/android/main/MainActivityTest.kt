@@ -14,12 +14,12 @@ import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.launch.NoCastContext
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
-import com.evtara.media.articles.home.AcMainActivityTest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.mparticle.MParticle
@@ -148,7 +148,7 @@ class MainActivityTest {
     }
 
     @Test
-    @Config(shadows = [AcMainActivityTest.NoCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+    @Config(shadows = [NoCastContext::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
     fun anArticleLinkOpensTheArticleScreen() {
         // A story id of its own: the ArcXP sources are cached on disk (in the shared temporary folder).
         val id = "NEWS${System.nanoTime()}".padEnd(26, '0').take(26)
