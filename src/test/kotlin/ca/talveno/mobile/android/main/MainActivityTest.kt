@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
+import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
+import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
@@ -75,8 +77,7 @@ class MainActivityTest {
     @Test
     fun aReturningUsersStartShowsTheFirstSectionsPageFromTheStartDataThenOpensADeepLink() {
         val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        val main = startMain(launch())
+        val main = startReturningUser()
 
         assertEquals("Home", main.binding.bottomNavigation.getCurrentSection()?.title)
         // The Home section's first page shows the start data's top stories.
@@ -161,14 +162,25 @@ class MainActivityTest {
                 "\"feedDefaultPageSections\": [\"mobile-main\"], \"viewApiBaseUrl\": \"https://view.broadcaster.example\", \"viewApiWebsite\": \"tsn\", \"viewApiKey\": \"none\"",
         )
         val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        startMain(launch())
+        startReturningUser()
 
         // The article screen (its view models from the articles module, which takes what the app does as an article's video starts).
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/article/$id"))).setup()
+        openLink("article/$id")
         val article = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SportsAcMainActivity::class.java.name } }
         val screen = Robolectric.buildActivity(SportsAcMainActivity::class.java, article).setup().get().window.decorView
         waitForTexts(screen) { "Gulls clinch the division" in it && "The Gulls needed only a point." in it.map(String::trim) }
+    }
+
+    @Test
+    fun thePoolGameAndBetSlipLinksOpenThem() {
+        val app = RuntimeEnvironment.getApplication()
+        startReturningUser()
+
+        // The pool game and the bet slip open over the main screen.
+        for ((link, screen) in listOf("grandpool" to GrandPoolActivity::class.java, "betting/betslip" to BettingSlipPageActivity::class.java)) {
+            openLink(link)
+            waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name } }
+        }
     }
 
     @Test
@@ -202,6 +214,16 @@ class MainActivityTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
+
+    /** A returning user's start (the start data's preferences) to the main screen. */
+    private fun startReturningUser(): MainActivity {
+        AppHost.restorePreferences(RuntimeEnvironment.getApplication(), data.root)
+        return startMain(launch())
+    }
+
+    /** Opens a link of the app's scheme in the running app. */
+    private fun openLink(path: String): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/$path"))).setup().get()
 
     /** Starts the app (App is created) as Android does, from its launcher activity. */
     private fun launch(): Application = RuntimeEnvironment.getApplication().also { app ->

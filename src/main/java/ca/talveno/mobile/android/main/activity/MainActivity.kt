@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.activity.BaseActivity
 import ca.talveno.mobile.android.common.activity.BaseViewModelActivity
@@ -21,6 +22,7 @@ import ca.talveno.mobile.android.common.utils.isModal
 import ca.talveno.mobile.android.common.utils.clearImmediate
 import ca.talveno.mobile.android.common.utils.startActivitySafely
 import ca.talveno.mobile.android.databinding.ActivityMainBinding
+import ca.talveno.mobile.android.grandpool.grandPool
 import ca.talveno.mobile.android.main.fragment.TabbingSectionFragment
 import ca.talveno.mobile.android.main.view.BottomNavigationView
 import ca.talveno.mobile.android.navigation.menu.SectionGenerator
@@ -508,6 +510,12 @@ fun ComponentActivity.handleNewIntentNavigation(intent: Intent, fromOnCreate: Bo
                         MultiplexNavigationData(MultiplexNavigationDataType.CollectionMultiplexNavigationData(collectionId)),
                     )
                 }
+
+        type.equals(DeeplinkType.GRAND_POOL.type, true) ->
+            grandPool.launchGrandPool(this, extras.getString(DeeplinkBundle.BUNDLE_KEY_TARGET_GRAND_POOL_DESTINATION))
+
+        // The bet slip is the app's one betting screen (`betting/betslip`, the bet slip tutorial's link).
+        type.equals(DeeplinkType.BETTING.type, true) -> BettingSlipPageActivity.launch(this, null)
 
         else -> LogHelper.LOGW(MainActivity.TAG, "Deep link type not handled here [type: $type]")
     }
