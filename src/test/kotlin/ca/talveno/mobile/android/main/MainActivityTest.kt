@@ -172,7 +172,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun thePoolGameAndBetSlipLinksOpenThem() {
+    fun thePoolGameBetSlipAndPageLinksOpenWhatTheyName() {
+        configure(
+            "{\"type\": \"Unknown\", \"title\": \"Scores\"}" to
+                "{\"type\": \"ArcXp\", \"title\": \"Top\", \"pageUri\": \"mobile/home\"}, {\"type\": \"ArcXp\", \"title\": \"Latest\", \"pageUri\": \"mobile/home\"}",
+        )
         val app = RuntimeEnvironment.getApplication()
         startReturningUser()
 
@@ -181,6 +185,9 @@ class MainActivityTest {
             openLink(link)
             waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name } }
         }
+        // A page link naming its section's second page opens the section on that page.
+        val linked = openLink("page/Scores/Latest")
+        waitFor { linked.currentTabbingSectionFragment?.currentPageTitle()?.takeIf { it == "Latest" } }
     }
 
     @Test

@@ -129,6 +129,12 @@ open class MainActivity :
      */
     private var pendingLaunchIntent: Intent? = null
 
+    /**
+     * The page a page link names, while the bar selects the link's section: the section's fragment
+     * opens on it, or the shown one goes to it.
+     */
+    internal var linkedPageTitle: String? = null
+
     private val sections: List<MenuSection>
         get() = app.configuration?.navigation?.menu?.bottomSections.orEmpty()
 
@@ -261,6 +267,7 @@ open class MainActivity :
     private fun onSectionReselected(index: Int) {
         if (index != navigator.activeIndex) return
         navigator.clearImmediate(sectionTag(index))
+        linkedPageTitle?.let { currentTabbingSectionFragment?.navigateToPageOfTitle(it) }
     }
 
     /**
@@ -271,7 +278,7 @@ open class MainActivity :
         if (navigator.activeIndex == index && navigator.current?.tag == sectionTag(index)) return
         navigator.clearImmediate()
         navigator.show(index)
-        navigator.push(SectionGenerator.generateFragment(section, sectionAnalyticsContext(section)), sectionTag(index))
+        navigator.push(SectionGenerator.generateFragment(section, sectionAnalyticsContext(section), linkedPageTitle), sectionTag(index))
     }
 
     private fun sectionTag(index: Int) = "$SECTION_TAG_PREFIX$index"
@@ -408,10 +415,9 @@ private fun FragmentActivity.navigateToSection(
     val isInBottomNavigation = mainActivity != null &&
         mainActivity.binding.bottomNavigation.getSectionIndex(section) != -1
     if (mainActivity != null && isInBottomNavigation && !section.isModal()) {
+        mainActivity.linkedPageTitle = pageTitle
         mainActivity.changeSection(section)
-        if (pageTitle != null) {
-            mainActivity.currentTabbingSectionFragment?.navigateToPageOfTitle(pageTitle)
-        }
+        mainActivity.linkedPageTitle = null
     } else {
         NavigationUtils.launchModalSection(this, analyticsContext, section, pageTitle ?: subPageTitle)
     }
