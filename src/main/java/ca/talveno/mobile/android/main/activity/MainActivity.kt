@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.activity.BaseActivity
 import ca.talveno.mobile.android.common.activity.BaseViewModelActivity
@@ -21,6 +22,7 @@ import ca.talveno.mobile.android.common.utils.isModal
 import ca.talveno.mobile.android.common.utils.clearImmediate
 import ca.talveno.mobile.android.common.utils.startActivitySafely
 import ca.talveno.mobile.android.databinding.ActivityMainBinding
+import ca.talveno.mobile.android.grandpool.grandPool
 import ca.talveno.mobile.android.main.fragment.TabbingSectionFragment
 import ca.talveno.mobile.android.main.view.BottomNavigationView
 import ca.talveno.mobile.android.navigation.menu.SectionGenerator
@@ -126,6 +128,12 @@ open class MainActivity :
      * A launch intent with deep-link extras but no link, opened once the startup steps are done.
      */
     private var pendingLaunchIntent: Intent? = null
+
+    /**
+     * The page a page link names, while the bar selects the link's section: the section's fragment
+     * opens on it, or the shown one goes to it.
+     */
+    internal var linkedPageTitle: String? = null
 
     private val sections: List<MenuSection>
         get() = app.configuration?.navigation?.menu?.bottomSections.orEmpty()
@@ -259,6 +267,7 @@ open class MainActivity :
     private fun onSectionReselected(index: Int) {
         if (index != navigator.activeIndex) return
         navigator.clearImmediate(sectionTag(index))
+        linkedPageTitle?.let { currentTabbingSectionFragment?.navigateToPageOfTitle(it) }
     }
 
     /**
@@ -269,7 +278,7 @@ open class MainActivity :
         if (navigator.activeIndex == index && navigator.current?.tag == sectionTag(index)) return
         navigator.clearImmediate()
         navigator.show(index)
-        navigator.push(SectionGenerator.generateFragment(section, sectionAnalyticsContext(section)), sectionTag(index))
+        navigator.push(SectionGenerator.generateFragment(section, sectionAnalyticsContext(section), linkedPageTitle), sectionTag(index))
     }
 
     private fun sectionTag(index: Int) = "$SECTION_TAG_PREFIX$index"
@@ -406,10 +415,9 @@ private fun FragmentActivity.navigateToSection(
     val isInBottomNavigation = mainActivity != null &&
         mainActivity.binding.bottomNavigation.getSectionIndex(section) != -1
     if (mainActivity != null && isInBottomNavigation && !section.isModal()) {
+        mainActivity.linkedPageTitle = pageTitle
         mainActivity.changeSection(section)
-        if (pageTitle != null) {
-            mainActivity.currentTabbingSectionFragment?.navigateToPageOfTitle(pageTitle)
-        }
+        mainActivity.linkedPageTitle = null
     } else {
         NavigationUtils.launchModalSection(this, analyticsContext, section, pageTitle ?: subPageTitle)
     }
@@ -509,6 +517,12 @@ fun ComponentActivity.handleNewIntentNavigation(intent: Intent, fromOnCreate: Bo
                         MultiplexNavigationData(MultiplexNavigationDataType.CollectionMultiplexNavigationData(collectionId)),
                     )
                 }
+
+        type.equals(DeeplinkType.GRAND_POOL.type, true) ->
+            grandPool.launchGrandPool(this, extras.getString(DeeplinkBundle.BUNDLE_KEY_TARGET_GRAND_POOL_DESTINATION))
+
+        // The bet slip is the app's one betting screen (`betting/betslip`, the bet slip tutorial's link).
+        type.equals(DeeplinkType.BETTING.type, true) -> BettingSlipPageActivity.launch(this, null)
 
         else -> LogHelper.LOGW(MainActivity.TAG, "Deep link type not handled here [type: $type]")
     }
