@@ -39,11 +39,11 @@ class ArticleViewModelTest {
         ReflectionHelpers.setStaticField(App::class.java, "instance", null)
     }
 
-    /** An App attached to the test's context, as the running app's (its configuration loaded). */
+    /** An App attached to the test's context, as the running app's (its configuration loaded; nothing started with it). */
     private fun app(configuration: Configuration): App = App().also {
         ReflectionHelpers.callInstanceMethod<Any>(it, "attach", ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
         ReflectionHelpers.setStaticField(App::class.java, "instance", it)
-        it.setConfiguration(configuration)
+        ReflectionHelpers.setField(it, "currentConfiguration", configuration)
     }
 
     @Test
