@@ -1,7 +1,7 @@
 package ca.talveno.mobile.android.article
 
 import android.app.PendingIntent
-import android.app.PendingIntent.FLAG_IMMUTABLE
+import android.app.PendingIntent.FLAG_MUTABLE
 import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.Intent
 import android.os.Bundle
@@ -100,7 +100,7 @@ class ArticleDetailsActivity : CastableBaseActivity() {
 
         // Request code 0 is shared by every share. FLAG_UPDATE_CURRENT reuses the same
         // PendingIntent each time.
-        val pendingActionIntent = PendingIntent.getBroadcast(this, 0, chooserIntent, FLAG_IMMUTABLE or FLAG_UPDATE_CURRENT)
+        val pendingActionIntent = PendingIntent.getBroadcast(this, 0, chooserIntent, FLAG_MUTABLE or FLAG_UPDATE_CURRENT)
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.setTypeAndNormalize("text/plain")
