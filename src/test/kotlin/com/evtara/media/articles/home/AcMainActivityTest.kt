@@ -29,8 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown; its
- * bookmark button (with bookmarks on in the articles' configuration) bookmarks it.
+ * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown (an
+ * article the API does not have: the error state with its retry); its bookmark button (with bookmarks on in the
+ * articles' configuration) bookmarks it.
  * No Cast device is around: the Cast framework (a Google Play service) gives no context.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,17 @@ class AcMainActivityTest {
         assertTrue(texts.toString(), "Leafs win in overtime" in texts)
         val body = texts.joinToString("\n")
         assertTrue(texts.toString(), body.indexOf("The game went to overtime.") in 0 until body.indexOf("The winner came late."))
+    }
+
+    @Test
+    fun anArticleTheContentApiDoesNotHaveShowsTheErrorStateWithItsRetry() {
+        val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "gone"))
+        val activity = Robolectric.buildActivity(AcMainActivity::class.java, intent).also { controller = it }.setup().get()
+        val page = activity.viewModel.articles.elements.single()
+        // the error state is sized by the screen's dimensions, which the article theme provides
+        idleMainLooperUntil { "ac_retry_button" in composeTexts(activity.window.decorView) }
+
+        assertTrue(page.articleState is AcArticleStateViewModel.Error)
     }
 
     @Test

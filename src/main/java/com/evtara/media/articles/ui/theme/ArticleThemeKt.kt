@@ -4,10 +4,12 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import com.evtara.media.utils.ui.ScreenDimensionsProvider
 
 /**
  * Provides the article colors (the dark or light scheme, as [darkTheme] says), typography and
- * dimensions to [content], inside a Material theme made from the same colors.
+ * dimensions to [content], inside a Material theme made from the same colors, and the screen's
+ * dimensions, as the feed's theme does (the hero carousel and the error state are sized by them).
  */
 @Composable
 fun ArticleTheme(
@@ -32,12 +34,14 @@ fun ArticleTheme(
             onBackground = colors.primaryText,
         )
     }
-    MaterialTheme(colorScheme = materialColors) {
-        CompositionLocalProvider(
-            LocalArticleColors provides colors,
-            LocalArticleTypography provides typography,
-            LocalArticleDimensions provides dimensions,
-            content = content,
-        )
+    ScreenDimensionsProvider {
+        MaterialTheme(colorScheme = materialColors) {
+            CompositionLocalProvider(
+                LocalArticleColors provides colors,
+                LocalArticleTypography provides typography,
+                LocalArticleDimensions provides dimensions,
+                content = content,
+            )
+        }
     }
 }
