@@ -22,8 +22,8 @@ for dp, dn, fn in os.walk(java):
         for c in re.finditer(r'^((?:@[\w.]+(?:\([^)]*\))?\s+|/\*\*[\s\S]*?\*/\s+)*)(?:(?:public|internal|open|abstract|data|sealed|fun|private)\s+)*(class|interface|object)\s+(\w+)', s, re.M):
             decl[m.group(1) + '.' + c.group(3)] = (c.group(1), c.group(2), s[c.end():c.end() + 12000])
 def ctor_params(rest):
-    """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier, whether
-    it is an @InjectedParam, which the definition takes from the parameters the caller passes)."""
+    """The primary constructor's parameters of the class whose declaration `rest` follows: (name, @Named qualifier, and
+    for an @InjectedParam, which the definition takes from the parameters the caller passes, the call taking it: getOrNull when nullable)."""
     m = re.match(r'\s*(<[^>]*>)?\s*(?:(?:public|internal|private|protected)\s+)?(?:@\w+\s+)*(?:constructor\s*)?\(', rest)
     if not m: return []
     i, depth = m.end(), 1
@@ -43,7 +43,9 @@ def ctor_params(rest):
         if not p: continue
         q = re.search(r'@Named\("([^"]+)"\)', p)
         n = re.search(r'(\w+)\s*:', re.sub(r'@\w+(\([^)]*\))?', '', p))
-        if n: out.append((n.group(1), q.group(1) if q else None, 'InjectedParam' in p))
+        nullable = re.sub(r'@\w+(\([^)]*\))?', '', p).split(':', 1)[-1].split('=')[0].strip().endswith('?')
+        if n: out.append((n.group(1), q.group(1) if q else None,
+                          ('params.getOrNull()' if nullable else 'params.get()') if 'InjectedParam' in p else None))
     return out
 out = []
 imports = set()
@@ -77,11 +79,11 @@ for d in metadefs(t):
     for i, (n, pq, injected) in enumerate(params):
         ty = byname.get(n) or (deps[i][1] if len(deps) == len(params) else '')
         qq = pq or (ty.split('_Q_')[1] if '_Q_' in ty else None)
-        args.append('params.get()' if injected else f'get(named("{qq}"))' if qq else 'get()')
+        args.append(injected or (f'get(named("{qq}"))' if qq else 'get()'))
     body = cls if kind == 'object' else f'{cls}(' + ', '.join(args) + ')'
     q = q.group(1) if q else (re.search(r'@Named\("([^"]+)"\)', annos) or [None, None])[1]
     qual = f'(named("{q}"))' if q else ''
-    line = f'    {how}<{cls}>{qual} {{ {"params" if "params.get()" in args else "_"} ->\n        {body}\n    }}'
+    line = f'    {how}<{cls}>{qual} {{ {"params" if any(a.startswith("params.") for a in args) else "_"} ->\n        {body}\n    }}'
     bound = [simple(b) + '::class' for b in binds if b in decl]
     if len(bound) == 1:
         line += f' bind {bound[0]}'
@@ -89,17 +91,17 @@ for d in metadefs(t):
         line += f' binds arrayOf({", ".join(bound)})'
     out.append(line)
 # Annotated widget, player and usecase/impl use-case classes, repository/impl repositories and startup services of an earlier generation than KoinMeta's (the widgets'
-# view-model factory, the players and DefaultStartupService take them): KSP defines
+# view-model factory, the players and DefaultStartupService take them), and the personalized feed's error content (its view model takes it): KSP defines
 # every annotated class it scans, so they get a definition too, each bound to the interface its Impl name implements.
 for value, (annos, kind, rest) in sorted(decl.items()):
     if value in seen or kind != 'class' or not re.search(r'@(Single|Factory)\b', annos): continue
     if not value.startswith(('com.evtara.media.sdk.viewmodel.widgets.', 'com.evtara.media.sdk.usecase.impl.widgets.',
                              'com.evtara.media.sdk.usecase.player.impl.', 'com.evtara.media.sdk.usecase.impl.', 'com.evtara.media.sdk.repository.impl.',
-                             'com.evtara.media.sdk.service.')): continue
+                             'com.evtara.media.sdk.service.', 'com.evtara.media.sdk.factories.PersonalizedFeedErrorContentFactory')): continue
     seen.add(value)
     cls = simple(value)
-    args = ', '.join('params.get()' if inj else f'get(named("{q}"))' if q else 'get()' for _, q, inj in ctor_params(rest))
-    line = f'    {"factory" if "@Factory" in annos else "single"}<{cls}> {{ {"params" if "params.get()" in args else "_"} ->\n        {cls}({args})\n    }}'
+    args = ', '.join(inj or (f'get(named("{q}"))' if q else 'get()') for _, q, inj in ctor_params(rest))
+    line = f'    {"factory" if "@Factory" in annos else "single"}<{cls}> {{ {"params" if "params." in args else "_"} ->\n        {cls}({args})\n    }}'
     # bound to the interface or abstract class its Impl name implements (KSP binds the declared supertypes)
     header = rest[:rest.find('{')] if '{' in rest else rest
     bound = [b for b in decl if b.rsplit('.', 1)[1] == cls[:-4] and decl[b][1] in ('interface', 'class')

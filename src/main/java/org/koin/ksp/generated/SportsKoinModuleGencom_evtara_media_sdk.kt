@@ -22,6 +22,7 @@ import com.evtara.media.sdk.factories.BellViewModelControllerFactory
 import com.evtara.media.sdk.factories.BellViewModelControllerFactoryImpl
 import com.evtara.media.sdk.factories.DeepLinkFactory
 import com.evtara.media.sdk.factories.DeepLinkFactoryImpl
+import com.evtara.media.sdk.factories.PersonalizedFeedErrorContentFactory
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetNavigationDelegate
 import com.evtara.media.sdk.factories.SportsArticleBodyWidgetViewModelFactory
 import com.evtara.media.sdk.factories.SportsClusterWidgetFactory
@@ -746,7 +747,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         AnalyticsUseCaseImpl(get())
     } binds arrayOf(AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class)
     factory<SportsClusterWidgetFactory> { params ->
-        SportsClusterWidgetFactory(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        SportsClusterWidgetFactory(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(ClusterWidgetFactory::class, SportsClusterWidgetViewModelListener::class)
     single<DateFormatterFactoryImpl> { _ ->
         DateFormatterFactoryImpl(get(), get())
@@ -1376,7 +1377,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         SinglePlayerGameViewModelFactoryImpl(get(), get(), get(), get(), get(), get())
     } bind SinglePlayerGameViewModelFactory::class
     factory<SearchViewModelImpl> { params ->
-        SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.get(), get(), get())
+        SearchViewModelImpl(get(), get(), get(), get(), get(), get(), params.get(), params.getOrNull(), get(), get())
     } bind SearchViewModel::class
     factory<SettingsSectionItemFactoryImpl> { _ ->
         SettingsSectionItemFactoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
@@ -1418,7 +1419,7 @@ val com_evtara_media_sdk_SportsKoinModule: Module
         GolfScorecardContentFactoryImpl(get(), get(), get())
     } bind GolfScorecardContentFactory::class
     factory<GolfScorecardWidgetViewModelImpl> { params ->
-        GolfScorecardWidgetViewModelImpl(params.get(), params.get(), params.get(), get(), get())
+        GolfScorecardWidgetViewModelImpl(params.get(), params.getOrNull(), params.get(), get(), get())
     } binds arrayOf(WidgetViewModelImpl::class, GolfScorecardWidgetViewModel::class)
     single<LastGamesViewModelFactoryImpl> { _ ->
         LastGamesViewModelFactoryImpl(get())
@@ -1696,6 +1697,9 @@ val com_evtara_media_sdk_SportsKoinModule: Module
     single<TeamInjuriesViewModelFactoryImpl> { _ ->
         TeamInjuriesViewModelFactoryImpl(get(), get(), get(), get(), get())
     } bind TeamInjuriesViewModelFactory::class
+    factory<PersonalizedFeedErrorContentFactory> { _ ->
+        PersonalizedFeedErrorContentFactory(get(), get(), get())
+    }
     single<DeviceCapabilitiesRepositoryImpl> { _ ->
         DeviceCapabilitiesRepositoryImpl(get())
     } bind DeviceCapabilitiesRepository::class
