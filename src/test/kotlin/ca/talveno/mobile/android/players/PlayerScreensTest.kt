@@ -13,8 +13,10 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
 import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
+import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
+import ca.zenvazo.jasper.player.models.JasperContent
 import com.evtara.media.player.model.AxisContentId
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.usecase.viewdata.VideoViewData
@@ -25,7 +27,6 @@ import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigation
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -106,8 +107,9 @@ class PlayerScreensTest {
         assertAsksFirstAboutStreamingDataUsage(controller)
     }
 
+    // The page's header follows the content its Jasper player plays: a link gave a video's id alone, the player plays the next.
     @Test
-    fun theWatchHubPlayerPageHoldsTheJasperPlayer() {
+    fun theWatchHubPlayerPageHeaderFollowsItsJasperPlayer() {
         val app = startApp()
         val intent = WatchHubVideoPlayerActivity.intent(
             app, DefaultVideoPlayerPageNavigationData(VideoViewData(AxisContentId(77)), showRecommendations = false), null, null
@@ -115,7 +117,9 @@ class PlayerScreensTest {
         val controller = Robolectric.buildActivity(WatchHubVideoPlayerActivity::class.java, intent).setup()
         idle(500)
 
-        assertNotNull(find(controller.get().window.decorView, JasperMobilePlayerView::class.java))
+        val player = find(controller.get().window.decorView, JasperMobilePlayerView::class.java)!!
+        player.onContentChanged(JasperContent("en", "Peaks coach on the loss", contentId = "78", durationInSeconds = 60f, isLive = false))
+        waitForTexts(controller.get().window.decorView) { "Peaks coach on the loss" in it }
         controller.pause().stop().destroy()
     }
 

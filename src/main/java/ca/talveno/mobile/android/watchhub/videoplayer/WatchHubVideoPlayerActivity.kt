@@ -36,10 +36,14 @@ import ca.talveno.mobile.android.watchhub.videolist.poster.VideoPosterListActivi
 import ca.talveno.mobile.android.watchhub.videolist.thumbnail.VideoThumbnailListActivity
 
 import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
+import ca.zenvazo.jasper.player.JasperPlayerEventListener
+import ca.zenvazo.jasper.player.models.JasperContent
 
+import com.evtara.media.player.model.AxisContentId
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.model.domain.location.UserLocationRequestResult
+import com.evtara.media.sdk.usecase.viewdata.VideoViewData.Companion.toVideoViewData
 import com.evtara.media.sdk.viewmodel.common.Orientation
 import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.VideoPlayerPageNavigationData
@@ -87,6 +91,17 @@ class WatchHubVideoPlayerActivity :
     }
 
     private var playerView: JasperMobilePlayerView? = null
+
+    /** The video the player plays: the page's header follows it, and the page does not ask for it again. */
+    private var playingId: AxisContentId? = null
+
+    /** The content the player plays (the first video, then each up next) is the page's, as the inline player hands it on. */
+    private val contentListener = object : JasperPlayerEventListener {
+        override fun onContentChanged(content: JasperContent?) {
+            content?.toVideoViewData()?.let { playingId = it.id; viewModelController.onPlayerItemChanged(it) }
+        }
+    }
+
     private var playerConfigured = false
 
     @Composable
@@ -113,7 +128,7 @@ class WatchHubVideoPlayerActivity :
                 }
                 AndroidView(
                     modifier = playerModifier,
-                    factory = { context -> JasperMobilePlayerView(context).also { playerView = it } }
+                    factory = { context -> JasperMobilePlayerView(context).also { playerView = it; it.addPlayerEventListener(contentListener) } }
                 )
 
                 if (fullscreenBehavior.showContent) {
@@ -131,7 +146,7 @@ class WatchHubVideoPlayerActivity :
     private fun play(request: FullscreenPlayerRequest) {
         val playerHelper = VideoPlayerHelper.getInstance()
         val playbackRequests = listOf(playerHelper.createPlayerRequest(request, location))
-        val view = playerView ?: return
+        val view = playerView?.takeIf { request.axisContentId != playingId } ?: return
         // Once configured, a new video only swaps the playback requests.
         if (playerConfigured) {
             view.setPlaybackRequests(playbackRequests)
