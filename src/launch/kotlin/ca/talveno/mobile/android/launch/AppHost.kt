@@ -35,6 +35,8 @@ import java.io.File
 import kotlin.system.exitProcess
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.xmlpull.v1.XmlPullParser
@@ -68,6 +70,9 @@ object AppHost {
             e.printStackTrace()
             exitProcess(1)
         }
+        // A device's media player plays the stream it is given: prepared, then playing until stopped (a live stream has no
+        // end); Robolectric's refuses a data source it was told nothing of.
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(Int.MAX_VALUE, 0) }
         boundServices = listOf(AudioService::class.java, SessionLifecycleService::class.java).map { service ->
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)

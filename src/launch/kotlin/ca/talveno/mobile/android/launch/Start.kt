@@ -53,7 +53,7 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class, AppProcessInstrumentation::class, RoutedOkHttpClient::class],
+@Config(application = App::class, qualifiers = "w411dp-h891dp", shadows = [ShadowSurfaceViewWithSurface::class, NoCastContext::class, MediaSessionService::class, AppProcessInstrumentation::class, RoutedOkHttpClient::class],
     instrumentedPackages = [NoCastContext.PACKAGE, RoutedOkHttpClient.PACKAGE])
 class StartScreen {
 

@@ -63,10 +63,8 @@ class AudioService : MediaBrowserServiceCompat() {
 
     override fun onCreate() {
         super.onCreate()
-        session = MediaSessionCompat(this, TAG).apply {
-            setCallback(callback)
-            setPlaybackState(state(PlaybackStateCompat.STATE_NONE))
-        }
+        // No playback state until a station plays, as a new session has: the radio page then plays its station afresh.
+        session = MediaSessionCompat(this, TAG).apply { setCallback(callback) }
         sessionToken = session.sessionToken
     }
 

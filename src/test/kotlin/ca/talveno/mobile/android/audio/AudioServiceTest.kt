@@ -1,42 +1,84 @@
 package ca.talveno.mobile.android.audio
 
-import android.os.Looper
-import android.support.v4.media.session.PlaybackStateCompat
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
+import android.view.View
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
-import ca.talveno.mobile.android.dialog.AppSurveyDialogActivity
 import ca.talveno.mobile.android.launch.AppHost
-import com.evtara.media.sdk.usecase.dialog.appsurvey.AppSurveyViewData
+import ca.talveno.mobile.android.launch.MediaSessionService
+import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.startup.activity.StartupActivity
+import ca.talveno.mobile.android.waitFor
+import contentserver.ContentServer
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
- * The radio's service as the app binds it: a screen opened after the start (a collection later) connects its media browser
- * to it, and its media controller follows the service's session (nothing playing, a station can be played from its address).
+ * The radio as a returning user plays it: the Radio page's play button plays the page's station in the radio's service
+ * (the one the start bound, a collection later, each screen's media browser connects to), the stream its playlist names.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [MediaSessionService::class])
 class AudioServiceTest {
     @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
     val appStatics = AppStartStatics()
+    private lateinit var server: ContentServer
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
 
     @Test
-    fun aScreenConnectsToTheRadioServiceTheStartBound() {
-        val app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+    fun thePlayButtonPlaysTheStationsStreamInTheRadioService() {
+        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
+        File(data.root, "radio.example/harbour.pls").apply { parentFile.mkdirs() }.writeText("[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
+        server = ContentServer(data.root).start()
+        System.setProperty("content.server.url", server.url)
+        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
+        configuration.writeText(configuration.readText().replace(
+            """{"type": "Unknown", "title": "Scores"}""",
+            """{"type": "Radio", "title": "Stations", "radioStations": [{"name": "Harbour Sports Radio", "streamUrl": "${server.url}/radio.example/harbour.pls", "logoUrl": "${server.url}/img.example/harbour.png"}]}""",
+        ))
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, data.root)
+        AppHost.start(app)
         repeat(3) { System.gc() }
-        val screen = Robolectric.buildActivity(AppSurveyDialogActivity::class.java, AppSurveyDialogActivity.intent(app, AppSurveyViewData(surveyId = "s1", url = "survey.example/app")))
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
 
-        val state = screen.mediaControllerCompat?.playbackState
-        assertEquals(PlaybackStateCompat.STATE_NONE, state?.state)
-        assertEquals(PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID, state!!.actions and PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID)
+        // The page reads the station's playlist first; a tap before it has does nothing.
+        val player = waitFor {
+            if (players.isEmpty()) main.findViewById<View>(R.id.button_imageView)?.performClick()
+            players.firstOrNull()?.takeIf { it.isPlaying }
+        }
+        assertEquals(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), shadowOf(player).dataSource)
     }
 }
