@@ -55,6 +55,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3.VMDText
 
+import kotlin.math.roundToInt
+
 import kotlinx.coroutines.launch
 
 /** Width of one minute of the grid: a span of 30 is one time slot. */
@@ -102,8 +104,12 @@ fun ScheduleLiveGridView(liveGridModel: WatchHubScheduleLiveGridViewModel, modif
     val channels by model.channels.observeAsState()
 
     val timesListState = remember { LazyListState() }
-    // One state per channel row, so every row is scrolled by the same delta as the header.
-    val programListStates = remember(programs.elements.size) { List(programs.elements.size) { LazyListState() } }
+    val minuteWidthPx = with(LocalDensity.current) { minuteWidth.toPx() }
+    // One state per channel row, so every row is scrolled by the same delta as the header. A row starts where the header
+    // is: the channels' programs come after the header has scrolled to the selected time.
+    val programListStates = remember(programs.elements.size) {
+        List(programs.elements.size) { LazyListState(0, ScrollOffsetProvider(timesListState, minuteWidthPx)().roundToInt()) }
+    }
     val coroutineScope = rememberCoroutineScope()
     val stage = rememberScrollableState { delta ->
         coroutineScope.launch {
@@ -111,7 +117,6 @@ fun ScheduleLiveGridView(liveGridModel: WatchHubScheduleLiveGridViewModel, modif
         }
         delta
     }
-    val minuteWidthPx = with(LocalDensity.current) { minuteWidth.toPx() }
 
     // The selected time index and the header's first visible slot follow each other.
     LaunchedEffect(liveGridModel, stage) {
