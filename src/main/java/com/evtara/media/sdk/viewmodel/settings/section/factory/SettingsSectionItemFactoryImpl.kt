@@ -90,9 +90,9 @@ class SettingsSectionItemFactoryImpl(
     /** The translations the helper flows beside this factory read. */
     internal val i18n: I18N get() = i18N
     /**
-     * Any token that is not a String becomes null for the email label flows.
+     * The signed-in user's name (his e-mail) for the email label flows: null for no token and for BDU users.
      */
-    private val tokenFlow = authenticationUseCase.token.asFlow().map { token -> token as? String }
+    private val tokenFlow = AccessTokenUsernameFlow(authenticationUseCase.token.asFlow())
 
     private fun onRestorePurchaseTapped(navigationDelegate: SettingsSectionNavigationDelegate?, coroutineScope: CoroutineScope) {
         analyticsUseCase.onRestorePurchaseTapped(analyticsContext = AnalyticsContext.CommonActionContext(sectionName = SCREEN_CONTEXT))
