@@ -26,8 +26,7 @@ import org.reactivestreams.Publisher
 
 /**
  * Hands each account call to the user-management API. The subscriptions are read through their
- * data source, cached per account; without a signed-in user they fail with
- * UserNotAuthenticatedException.
+ * data source, cached per account; a user not signed in has none.
  */
 @Single
 @Instrumented
@@ -56,7 +55,7 @@ internal class AccountRepositoryImpl(
 
     override fun subscriptionInfo(): Publisher<DataState<List<UserSubscription>, Throwable>> {
         val token = tokenRepository.currentToken as? Token.Value
-            ?: return DataState.error<List<UserSubscription>, Throwable>(UserNotAuthenticatedException()).just()
+            ?: return DataState.data<List<UserSubscription>, Throwable>(emptyList()).just()
         val request = ExecutableDataSourceRequest(
             cacheableId = "${configurationRepository.configuration.brand.code}/subscriptions/${token.accessToken.hashCode()}",
             requestType = DataSourceRequest.Type.REFRESH_CACHE,
