@@ -12,6 +12,18 @@ import androidx.core.view.children
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitForTexts
+import androidx.fragment.app.FragmentActivity
+import com.evtara.media.sdk.model.configuration.navigation.Navigation
+import com.evtara.media.sdk.model.configuration.navigation.menu.MenuSection
+import com.evtara.media.sdk.model.configuration.navigation.menu.NavigationMenu
+import com.evtara.media.sdk.model.configuration.navigation.page.SettingsPage
+import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration
+import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration.SettingItem.StatefulButton
+import com.evtara.media.sdk.model.configuration.settings.SettingsPageConfiguration.SettingItem.StatefulLabel
 import com.evtara.media.sdk.bootstrap.KoinBootstrap
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.LegalUrlsConfiguration
@@ -22,6 +34,7 @@ import com.evtara.media.um.accountconsolidation.AccountConsolidationActivity
 import com.evtara.media.um.accountconsolidation.AccountConsolidationConfirmationActivity
 import com.evtara.media.um.android.R
 import com.evtara.media.um.bootstrap.UmApp
+import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.um.localization.UmKWordTranslation
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.usecase.UmAuthenticationUseCase
@@ -241,9 +254,44 @@ class DtcAccountScreensTest {
         assertTrue(requests.any { "grant_type=refresh_token&refresh_token=refresh" in it })
     }
 
+    @Test
+    fun theSettingsAccountSectionOffersASignedOutUserToSignInThenShowsHisEmailAndAsksForHisSubscriptionOnce() {
+        answers["POST login/v2.1 password"] = tokenResponse(claims = ""","account":{"status":"ACTIVE"},"user_name":"fan@example.com"""")
+        answers["GET account/v1/subscriptions"] = MockResponse().setBody("[]")
+        val section = openSettingsSection("My account", "EMAIL", "AUTH_TOGGLE", "SUBSCRIPTION", "SUBSCRIPTION_MANAGE", "RESTORE_PURCHASES")
+        // Signed out: no subscription (nothing asked), so the section shows its rows, the sign-in row among them.
+        waitForTexts(section) { i18n[KWordTranslation.SETTINGS_SIGN_IN] in it }
+        assertTrue(requests.none { it.startsWith("GET account/v1/subscriptions") })
+
+        UmApp.instance.umServiceLocator.tokenRepository.fetchToken("fan@example.com", "Secret123!").subscribe(cancellableManager) {}
+        waitForTexts(section) { "fan@example.com" in it && i18n[KWordTranslation.SETTINGS_SIGN_OUT] in it }
+        // The section's rows share one answer: none of them asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        Thread.sleep(500)
+        assertEquals(1, requests.count { it.startsWith("GET account/v1/subscriptions") })
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private val i18n get() = KoinBootstrap.getKoin().get<DynamicI18N>().currentI18N
+
+    /** Opens the settings as a screen's settings button does (the configuration's, holding a section [label] of [rows]) and taps that section. */
+    private fun openSettingsSection(label: String, vararg rows: String): View {
+        AppHost.start(app)
+        val items = rows.map { if (it == "EMAIL" || it == "SUBSCRIPTION") StatefulLabel(it) else StatefulButton(it) }
+        val settings = MenuSection(type = MenuSection.TYPE_SETTINGS, title = "Settings", pages = listOf(SettingsPage(title = "Settings")))
+        val configuration = Configuration(
+            navigation = Navigation.Value(NavigationMenu(bottomSections = listOf(settings))),
+            settingsPageConfiguration = SettingsPageConfiguration(listOf(SettingsPageConfiguration.SectionButton(label = label, items = items))),
+        )
+        (app as App).setConfiguration(configuration)
+        (app as App).serviceLocator.configurationRepository.setConfiguration(configuration)
+        NavigationUtils.navigateToSettings(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), null)
+        val page = Robolectric.buildActivity(ModalActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().window.decorView
+        waitForTexts(page) { label in it }
+        tapText(page, label)
+        return page
+    }
 
     /** Types [email] into the portal and taps continue; gives the screen it starts for a result. */
     private fun continueFromThePortalWith(portal: DTCLoginPortalActivity, email: String): Intent {

@@ -14,7 +14,6 @@ import com.evtara.media.um.repository.AccountRepository
 import com.evtara.media.um.repository.ConfigurationRepository
 import com.evtara.media.um.repository.TokenRepository
 import com.evtara.media.um.repository.UserNotAuthenticatedException
-import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapToDataState
 import com.dralanor.trikot.streams.reactive.just
@@ -58,7 +57,6 @@ internal class AccountRepositoryImpl(
             ?: return DataState.data<List<UserSubscription>, Throwable>(emptyList()).just()
         val request = ExecutableDataSourceRequest(
             cacheableId = "${configurationRepository.configuration.brand.code}/subscriptions/${token.accessToken.hashCode()}",
-            requestType = DataSourceRequest.Type.REFRESH_CACHE,
         ) { userManagementApi.subscriptionInfo() }
         return subscriptionInfoDataSourceType.read(request)
     }
