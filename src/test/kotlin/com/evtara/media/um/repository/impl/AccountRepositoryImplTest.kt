@@ -10,7 +10,6 @@ import com.evtara.media.um.model.RegisterCredentials
 import com.evtara.media.um.model.UmConfiguration
 import com.evtara.media.um.model.UmEmailVerificationStatus
 import com.evtara.media.um.platform.UmPlatform
-import com.evtara.media.um.repository.UserNotAuthenticatedException
 import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.http.HttpResponseException
@@ -96,10 +95,10 @@ class AccountRepositoryImplTest {
     }
 
     @Test
-    fun subscriptionsNeedASignedInUser() = runBlocking {
+    fun aUserNotSignedInHasNoSubscriptionsAndAsksForNone() = runBlocking {
         val state = repository.subscriptionInfo().asFlow().first { it !is DataState.Pending }
 
-        assertTrue((state as DataState.Error).error is UserNotAuthenticatedException)
+        assertTrue((state as DataState.Data).value.isEmpty())
         assertEquals(0, server.requestCount)
     }
 }
