@@ -164,6 +164,16 @@ class PlanListTest {
     }
 
     @Test
+    fun aGooglePlaySubscribersManageSubscriptionsShowsHisPlanAsTheStoreSellsIt() {
+        // His subscription was bought in this app's store; the store here holds no purchase (every user unpaid).
+        aSignedInSiteUser(subscriptions = """[{"storeName":"GOOGLE","subscriptionId":"premium.monthly","subscriberId":"42","subscriptionItems":[{"productSku":"tsnp","billingCycleType":"MONTHLY","purchaseDate":"2026-12-01T10:00:00Z","expirationDate":"2026-12-31T10:00:00Z","orderNumber":"GPA.1"}]}]""")
+
+        val manage = Robolectric.buildActivity(ManageSubscriptionsActivity::class.java, ManageSubscriptionsActivity.intent(app)).setup().get()
+        val texts = waitForTexts(manage.window.decorView) { "Your subscription Active TSN" in it }
+        assertTrue(texts.toString(), "RETRY" !in texts)
+    }
+
+    @Test
     fun aLowerTierPlanAsksTheDowngradeDialogWhoseConfirmationAsksTheStoreToReplaceThePurchase() {
         aSignedInUserWhoPaysFor("premium.yearly")
         // As manage subscriptions opens it for a site user: his other plans.
