@@ -14,7 +14,6 @@ import com.evtara.media.um.repository.AccountRepository
 import com.evtara.media.um.repository.ConfigurationRepository
 import com.evtara.media.um.repository.TokenRepository
 import com.evtara.media.um.repository.UserNotAuthenticatedException
-import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapToDataState
 import com.dralanor.trikot.streams.reactive.just
@@ -26,8 +25,7 @@ import org.reactivestreams.Publisher
 
 /**
  * Hands each account call to the user-management API. The subscriptions are read through their
- * data source, cached per account; without a signed-in user they fail with
- * UserNotAuthenticatedException.
+ * data source, cached per account; a user not signed in has none.
  */
 @Single
 @Instrumented
@@ -56,10 +54,9 @@ internal class AccountRepositoryImpl(
 
     override fun subscriptionInfo(): Publisher<DataState<List<UserSubscription>, Throwable>> {
         val token = tokenRepository.currentToken as? Token.Value
-            ?: return DataState.error<List<UserSubscription>, Throwable>(UserNotAuthenticatedException()).just()
+            ?: return DataState.data<List<UserSubscription>, Throwable>(emptyList()).just()
         val request = ExecutableDataSourceRequest(
             cacheableId = "${configurationRepository.configuration.brand.code}/subscriptions/${token.accessToken.hashCode()}",
-            requestType = DataSourceRequest.Type.REFRESH_CACHE,
         ) { userManagementApi.subscriptionInfo() }
         return subscriptionInfoDataSourceType.read(request)
     }
