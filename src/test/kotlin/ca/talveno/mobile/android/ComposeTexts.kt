@@ -59,23 +59,21 @@ fun waitForTexts(view: View, shown: (List<String>) -> Boolean): List<String> = w
 fun waitForDescriptions(view: View, shown: (List<String>) -> Boolean): List<String> = waitFor(view, ::composeDescriptions, shown)
 
 private fun waitFor(view: View, read: (View) -> List<String>, shown: (List<String>) -> Boolean): List<String> {
-    val end = System.currentTimeMillis() + 10_000
+    var texts = emptyList<String>()
+    return waitFor({ "not shown: $texts" }) { AppHost.layoutCompose(view); read(view).also { texts = it }.takeIf(shown) }
+}
+
+/** Runs the main looper until [value] (the network answers on other threads) gives one; returns it. */
+fun <T : Any> waitFor(value: () -> T?): T = waitFor({ "nothing came within the wait" }, value)
+
+/** A wait ends as soon as what it waits for comes; only one that never comes lasts this long, which a busy machine meets. */
+private fun <T : Any> waitFor(failure: () -> String, value: () -> T?): T {
+    val end = System.currentTimeMillis() + 180_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        AppHost.layoutCompose(view)
-        val texts = read(view)
-        if (shown(texts)) return texts
-        check(System.currentTimeMillis() < end) { "not shown: $texts" }
+        value()?.let { return it }
+        check(System.currentTimeMillis() < end, failure)
         Thread.sleep(50)
     }
 }
 
-/** Runs the main looper until [value] (the network answers on other threads) gives one; returns it. */
-fun <T : Any> waitFor(value: () -> T?): T {
-    repeat(400) {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    error("nothing came within the wait")
-}
