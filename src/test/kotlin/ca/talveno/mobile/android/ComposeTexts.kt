@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ca.talveno.mobile.android.launch.AppHost
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
@@ -77,3 +80,16 @@ private fun <T : Any> waitFor(failure: () -> String, value: () -> T?): T {
     }
 }
 
+/**
+ * Closes the activities a test leaves open, passed or failed, as Android closes a finished app's: their compositions
+ * disposed and their window recomposers cancelled, then the main looper run out, so that none of them runs on, with
+ * Compose's frames, into the next test.
+ */
+fun closeActivities() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    fun inStage(vararg stages: Stage) = stages.flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+    inStage(Stage.RESUMED).forEach(instrumentation::callActivityOnPause)
+    inStage(Stage.PAUSED, Stage.STARTED, Stage.RESTARTED).forEach(instrumentation::callActivityOnStop)
+    inStage(Stage.STOPPED, Stage.CREATED, Stage.PRE_ON_CREATE).forEach(instrumentation::callActivityOnDestroy)
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,12 +1,12 @@
 package ca.talveno.mobile.android.common
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import ca.talveno.mobile.android.closeActivities
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import com.braze.ui.BrazeDeeplinkHandler
 import com.evtara.media.ads.BMAdConfigurator
@@ -15,16 +15,16 @@ import com.google.firebase.FirebaseApp
 import com.mparticle.MParticle
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * For a test that starts App: WorkManager's instances and App Startup's initializer (statics of the sandbox, which keeps the
  * initializers an earlier start ran and runs them no more) are cleared before, so the app's initializer sets them up as in a
- * new process, and what App's start leaves behind (Koin, Braze's handler, what the configuration started: mParticle and the
- * ads' settings, the media router, Firebase, the process lifecycle that App Startup's initializer attached and the
- * application state's subscribers, the sport pages' templates the app's navigation resolved from the configuration, and
- * Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM) after.
+ * new process, and what App's start leaves behind (the activities still open, passed or failed, Koin, Braze's handler, what
+ * the configuration started: mParticle and the ads' settings, the media router, Firebase, the process lifecycle that App
+ * Startup's initializer attached and the application state's subscribers, the sport pages' templates the app's navigation
+ * resolved from the configuration, and Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM)
+ * after.
  */
 class AppStartStatics : ExternalResource() {
     private val workManagers = listOf("sDelegatedInstance", "sDefaultInstance")
@@ -39,7 +39,7 @@ class AppStartStatics : ExternalResource() {
     }
 
     override fun after() {
-        shadowOf(Looper.getMainLooper()).idle()
+        closeActivities()
         // The process lifecycle (a static) no more in use, with no screen counted as started, as in a new process.
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) -> ReflectionHelpers.setField(process, name, value) }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.mediarouter.media.MediaRouter
+import ca.talveno.mobile.android.closeActivities
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.player.JasperBackendConfiguration
 import org.junit.After
@@ -29,9 +30,12 @@ import org.robolectric.Shadows.shadowOf
 class JasperComposeViewTest {
     private val backend = JasperBackendConfiguration.CAPI(destinationCode = "dest", brand = JasperBrand.AWE)
 
-    /** The player's cast button starts the process-wide media router: let it go with this test's application. */
+    /** The player's cast button starts the process-wide media router: let it go with this test's application and activity. */
     @After
-    fun releaseMediaRouter() = MediaRouter.resetGlobalRouter()
+    fun tearDown() {
+        closeActivities()
+        MediaRouter.resetGlobalRouter()
+    }
 
     @Test
     fun theScreenStaysOnUntilTheLastPlayerLeaves() {

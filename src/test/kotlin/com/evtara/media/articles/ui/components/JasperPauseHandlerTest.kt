@@ -9,8 +9,10 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.Modifier
+import ca.talveno.mobile.android.closeActivities
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class JasperPauseHandlerTest {
+    @After
+    fun tearDown() = closeActivities()
+
     @Test
     fun turningThePagePausesWhatPlaysInTheScope() {
         val scope = PauseableScope()
