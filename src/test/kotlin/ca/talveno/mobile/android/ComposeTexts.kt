@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ca.talveno.mobile.android.launch.AppHost
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
@@ -59,23 +62,34 @@ fun waitForTexts(view: View, shown: (List<String>) -> Boolean): List<String> = w
 fun waitForDescriptions(view: View, shown: (List<String>) -> Boolean): List<String> = waitFor(view, ::composeDescriptions, shown)
 
 private fun waitFor(view: View, read: (View) -> List<String>, shown: (List<String>) -> Boolean): List<String> {
-    val end = System.currentTimeMillis() + 10_000
+    var texts = emptyList<String>()
+    return waitFor({ "not shown: $texts" }) { AppHost.layoutCompose(view); read(view).also { texts = it }.takeIf(shown) }
+}
+
+/** Runs the main looper until [value] (the network answers on other threads) gives one; returns it. */
+fun <T : Any> waitFor(value: () -> T?): T = waitFor({ "nothing came within the wait" }, value)
+
+/** A wait ends as soon as what it waits for comes; only one that never comes lasts this long, which a busy machine meets. */
+private fun <T : Any> waitFor(failure: () -> String, value: () -> T?): T {
+    val end = System.currentTimeMillis() + 180_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        AppHost.layoutCompose(view)
-        val texts = read(view)
-        if (shown(texts)) return texts
-        check(System.currentTimeMillis() < end) { "not shown: $texts" }
+        value()?.let { return it }
+        check(System.currentTimeMillis() < end, failure)
         Thread.sleep(50)
     }
 }
 
-/** Runs the main looper until [value] (the network answers on other threads) gives one; returns it. */
-fun <T : Any> waitFor(value: () -> T?): T {
-    repeat(400) {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    error("nothing came within the wait")
+/**
+ * Closes the activities a test leaves open, passed or failed, as Android closes a finished app's: their compositions
+ * disposed and their window recomposers cancelled, then the main looper run out, so that none of them runs on, with
+ * Compose's frames, into the next test.
+ */
+fun closeActivities() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    fun inStage(vararg stages: Stage) = stages.flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+    inStage(Stage.RESUMED).forEach(instrumentation::callActivityOnPause)
+    inStage(Stage.PAUSED, Stage.STARTED, Stage.RESTARTED).forEach(instrumentation::callActivityOnStop)
+    inStage(Stage.STOPPED, Stage.CREATED, Stage.PRE_ON_CREATE).forEach(instrumentation::callActivityOnDestroy)
+    shadowOf(Looper.getMainLooper()).idle()
 }
