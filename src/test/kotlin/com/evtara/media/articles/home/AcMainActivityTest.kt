@@ -6,6 +6,8 @@ import ca.talveno.mobile.android.composeDescriptions
 import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.launch.NoCastContext
 import ca.talveno.mobile.android.tapText
+import ca.zenvazo.jasper.JasperConfiguration
+import ca.zenvazo.jasper.cast.JasperCastService
 import com.evtara.media.articles.configuration.AcConfiguration
 import com.evtara.media.articles.idleMainLooperUntil
 import com.evtara.media.articles.repository.AcConfigurationRepository
@@ -46,6 +48,8 @@ class AcMainActivityTest {
 
     @Before
     fun start() {
+        // No cast service, as in a new process: an earlier test's app leaves its own, on that test's application.
+        JasperConfiguration.castService = JasperCastService.none
         startArticlesKoin(
             context,
             server,
