@@ -1,7 +1,7 @@
 package ca.zenvazo.optinlibrary
 
 import android.app.Activity
-import android.os.Looper
+import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.optinlibrary.activities.OptInActivity
 import ca.zenvazo.optinlibrary.config.OptInConfig
 import ca.zenvazo.optinlibrary.exceptions.InvalidConfigurationException
@@ -84,11 +84,7 @@ class OptInTest {
         .build(activity)
 
     private fun awaitAnswer() {
-        val end = System.currentTimeMillis() + 10_000
-        while (decisions.isEmpty() && opened == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { true.takeIf { decisions.isNotEmpty() || opened > 0 } }
     }
 
     @Test

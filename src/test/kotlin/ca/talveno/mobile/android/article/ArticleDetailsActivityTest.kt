@@ -1,12 +1,12 @@
 package ca.talveno.mobile.android.article
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.DynamicUrlsConfiguration
 import okhttp3.mockwebserver.MockResponse
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -55,11 +54,7 @@ class ArticleDetailsActivityTest {
             .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS, arrayListOf("a-1"))
         val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
         val title = activity.findViewById<TextView>(R.id.articleTitle)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { title.text.takeIf { it.isNotEmpty() } }
 
         assertEquals("/content/a-1", server.takeRequest().path)
         assertEquals("Late goal wins it", title.text.toString())

@@ -1,13 +1,13 @@
 package ca.talveno.mobile.android.article
 
 import android.content.Context
-import android.os.Looper
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.di.modules.TsnModule
 import ca.talveno.mobile.android.di.modules.TsnModule_ProvidesArticleRepositoryFactory
 import ca.talveno.mobile.android.di.modules.TsnModule_ProvidesArticleServiceFactory
 import ca.talveno.mobile.android.domain.article.interactor.GetArticleContentUseCase_Factory
 import ca.talveno.mobile.android.domain.common.Response
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.brand.Brands
 import com.evtara.media.sdk.environment.SportsEnvironmentQA
 import com.evtara.media.sdk.model.configuration.Configuration
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -62,11 +61,7 @@ class ArticleViewModelTest {
         val viewModel = ArticleViewModel_Factory.newInstance(GetArticleContentUseCase_Factory.create(repository).get())
 
         viewModel.setPrimaryArticleId("a-1")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.primaryLiveData.value?.state != Response.State.SUCCESS && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.primaryLiveData.value?.takeIf { it.state == Response.State.SUCCESS } }
 
         assertEquals("/content/a-1", server.takeRequest().path)
         val article = viewModel.primaryLiveData.value!!.data

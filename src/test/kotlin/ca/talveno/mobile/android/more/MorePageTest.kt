@@ -28,6 +28,7 @@ import ca.talveno.mobile.android.promotion.PromotionPackagesActivity
 import ca.talveno.mobile.android.settings.MobileNetworksConfirmationDialogActivity
 import ca.talveno.mobile.android.sporteventsnotifications.SportEventNotificationSettingsActivity
 import ca.talveno.mobile.android.tapText
+import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForDescriptions
 import ca.talveno.mobile.android.waitForTexts
 import com.evtara.media.sdk.model.configuration.BettingSlipConfiguration
@@ -343,11 +344,7 @@ class MorePageTest {
         // The notification is due two seconds on: WorkManager's delay is posted on the main looper and checked on the wall
         // clock, its worker runs on its own threads.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val end = System.currentTimeMillis() + 10_000
-        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
+        waitFor { notifications.allNotifications.takeIf { it.isNotEmpty() } }
         val posted = notifications.allNotifications.single()
         assertEquals("Test Notification", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("This is a test notification.", posted.extras.getString(Notification.EXTRA_TEXT))

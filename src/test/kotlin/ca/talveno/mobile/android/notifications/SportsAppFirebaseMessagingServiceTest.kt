@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import ca.talveno.mobile.android.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,13 +29,9 @@ class SportsAppFirebaseMessagingServiceTest {
     private fun push(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { pairs.forEach { (key, value) -> putString(key, value) } })
 
-    /** Braze posts from its own coroutine: waits up to ten seconds for the notification to appear. */
+    /** Braze posts from its own coroutine: waits for the notification to appear. */
     private fun awaitNotifications(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (notifications.allNotifications.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { notifications.allNotifications.takeIf { it.size >= count } }
     }
 
     @Test

@@ -3,6 +3,7 @@ package ca.zenvazo.lib.vidi.plugin
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.brand.bean.BrandConfigData
 import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
@@ -85,7 +86,7 @@ class EpisodesVidiPluginTest {
     }
 
     private fun awaitResults(count: Int) {
-        repeat(100) { if (results.size < count) Thread.sleep(20) }
+        waitFor { results.takeIf { it.size >= count } }
     }
 
     @Test

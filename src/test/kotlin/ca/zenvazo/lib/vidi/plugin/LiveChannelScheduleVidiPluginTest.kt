@@ -3,6 +3,7 @@ package ca.zenvazo.lib.vidi.plugin
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.brand.bean.BrandConfigData
 import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
@@ -96,7 +97,7 @@ class LiveChannelScheduleVidiPluginTest {
         AnalyticsManagerProvider.getInstance().pushEvent(
             AnalyticsEvent("video_player_state_playing", Bundle().apply { putBoolean("is_first_play", true) })
         )
-        repeat(100) { if (results.isEmpty()) Thread.sleep(20) }
+        waitFor { results.takeIf { it.isNotEmpty() } }
 
         @Suppress("DEPRECATION")
         val info = (results.first()!!.getSerializable("bml_live_info") as Info.LiveContent).liveContentInfo

@@ -3,6 +3,7 @@ package ca.zenvazo.lib.vidi.plugin
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.brand.bean.BrandConfigData
 import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
@@ -90,7 +91,7 @@ class UpNextVidiPluginTest {
         heartbeat(590)
         heartbeat(610)
         heartbeat(620)
-        repeat(50) { if (results.isEmpty()) Thread.sleep(20) }
+        waitFor { results.takeIf { it.isNotEmpty() } }
 
         assertEquals(1, results.size)
         @Suppress("DEPRECATION")
@@ -99,7 +100,7 @@ class UpNextVidiPluginTest {
 
         heartbeat(300)
         heartbeat(605)
-        repeat(50) { if (results.size < 2) Thread.sleep(20) }
+        waitFor { results.takeIf { it.size >= 2 } }
         assertEquals(2, results.size)
         plugin.release()
     }

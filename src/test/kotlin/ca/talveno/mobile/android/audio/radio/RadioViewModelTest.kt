@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.audio.radio
 
 import android.os.Looper
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.radio.RadioStation
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,7 +35,7 @@ class RadioViewModelTest {
 
         viewModel.onRadioSelected(station)
 
-        assertEquals(station, currentStation())
+        assertEquals(station, waitFor { viewModel.currentRadioStation.value })
         assertEquals("http://stream.example/tsn1050.mp3", station.resolvedUrl)
         assertEquals("/tsn1050.pls", server.takeRequest().path)
     }
@@ -47,7 +48,7 @@ class RadioViewModelTest {
     }
 
     /** The current station once the view model posted it (null if it posts none in [timeoutMs]). */
-    private fun currentStation(timeoutMs: Long = 10_000): PlayableRadioStation? {
+    private fun currentStation(timeoutMs: Long): PlayableRadioStation? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,6 @@ package ca.talveno.mobile.android.grandpool.usermanagement
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -137,13 +136,7 @@ class GPSignInTest {
         return next
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = ca.talveno.mobile.android.waitFor { done().takeIf { it } }
 
     /** The account service's answer to a sign-in: a token for account 42. */
     private fun tokenResponse(): MockResponse {

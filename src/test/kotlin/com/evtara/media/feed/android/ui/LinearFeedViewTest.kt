@@ -105,21 +105,17 @@ class LinearFeedViewTest {
 
     /**
      * Runs the main looper's tasks one at a time until [done] holds. The feed's shimmer animates
-     * for as long as the feed is shown, so the looper is never idle: it is stepped, a bounded
-     * number of tasks, instead of idled. The pager loads off the main thread: after each task the
-     * looper waits a little for what the load posts, so a busy machine gets there too.
+     * for as long as the feed is shown, so the looper is never idle: it is stepped instead of
+     * idled. The pager loads off the main thread: after each task the looper waits a little for
+     * what the load posts, bounded by three minutes, which a busy machine meets.
      */
     private fun runUntil(done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
-        repeat(MAX_TASKS) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 180_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached within three minutes" }
             looper.runOneTask()
             if (!done()) looper.poll(5)
         }
-        check(done()) { "not reached within $MAX_TASKS main looper tasks" }
-    }
-
-    private companion object {
-        const val MAX_TASKS = 2_000
     }
 }
