@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.DynamicUrlsConfiguration
 import com.newrelic.agent.android.NewRelic
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -60,11 +60,7 @@ class ArticleDetailsActivityTest {
             .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS, arrayListOf("a-1"))
         val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
         val title = activity.findViewById<TextView>(R.id.articleTitle)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { title.text.takeIf { it.isNotEmpty() } }
         return activity
     }
 
