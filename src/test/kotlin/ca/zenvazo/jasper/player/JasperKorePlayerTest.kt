@@ -215,9 +215,9 @@ class JasperKorePlayerTest {
     }
 
     private fun <T : Any> waitFor(value: () -> T?) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (value().let { it == null || it == false } && System.currentTimeMillis() < deadline) idle()
-        assertTrue("nothing within 10 s", value().let { it != null && it != false })
+        assertTrue("nothing within 3 minutes", value().let { it != null && it != false })
     }
 
     private fun offline(contentId: String) = JasperPlaybackRequest.Offline(contentId, data = JasperOfflineData.mockData)

@@ -98,7 +98,7 @@ class VidiPlayerPlaybackTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(7_200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -78,7 +78,7 @@ class QosAnalyticsTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(7_200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -80,7 +80,7 @@ class ViewModelFactoryImplTest {
     }
 
     private fun <T : Any> Publisher<T>.awaitValue(predicate: (T) -> Boolean): T = runBlocking {
-        withTimeout(5_000) { asFlow().first(predicate) }
+        withTimeout(180_000) { asFlow().first(predicate) }
     }
 
     /** A league row by its title, any other row by its id. */

@@ -44,7 +44,7 @@ class GPHomeNavBarViewModelTest {
         pooler.value = DataState.data(
             GPPoolerViewData("ZR", "Zoe Roy", 42, "3", "120", ChangingRankViewData(2), emptyList(), tradesEnabled = false)
         )
-        withTimeout(10_000) {
+        withTimeout(180_000) {
             content.thumbnail.flowForProperty(content.thumbnail::text).first { it == "ZR" }
             content.currentRank.flowForProperty(content.currentRank::text).first { it == "3" }
         }

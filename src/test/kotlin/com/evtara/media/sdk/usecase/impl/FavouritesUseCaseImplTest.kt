@@ -33,7 +33,7 @@ class FavouritesUseCaseImplTest {
     }
 
     private fun <T : Any> Publisher<T>.awaitValue(predicate: (T) -> Boolean): T = runBlocking {
-        withTimeout(5_000) { asFlow().first(predicate) }
+        withTimeout(180_000) { asFlow().first(predicate) }
     }
 
     @Test

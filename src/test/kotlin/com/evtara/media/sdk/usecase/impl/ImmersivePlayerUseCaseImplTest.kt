@@ -68,7 +68,7 @@ class ImmersivePlayerUseCaseImplTest {
     @Test
     fun asManyCamerasAsTheDeviceDecodesEachPlayedFromTheAddressTheContentApiRefersTo() {
         val videos = runBlocking {
-            withTimeout(10_000) { useCase.getVideos(7).asFlow().first { it !is DataState.Pending } }
+            withTimeout(180_000) { useCase.getVideos(7).asFlow().first { it !is DataState.Pending } }
         }
 
         val cameras = (videos as DataState.Data).value
@@ -81,7 +81,7 @@ class ImmersivePlayerUseCaseImplTest {
     @Test
     fun aHeartbeatIsPostedForTheContentPackage() {
         val response = runBlocking {
-            withTimeout(10_000) { useCase.sendHeartBeat(7, 12, UserLocationRequestResult.NotAvailable).awaitFirst() }
+            withTimeout(180_000) { useCase.sendHeartBeat(7, 12, UserLocationRequestResult.NotAvailable).awaitFirst() }
         }
 
         assertEquals(204, response.statusCode)

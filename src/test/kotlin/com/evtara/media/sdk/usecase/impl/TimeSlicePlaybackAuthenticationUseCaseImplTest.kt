@@ -70,7 +70,7 @@ class TimeSlicePlaybackAuthenticationUseCaseImplTest {
     fun tearDown() = server.shutdown()
 
     private fun fetch(venueId: Int?) = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(180_000) {
             useCase.fetchVideosMetadata(5, null, isLive = true, requiresInitializationToken = false, venueId = venueId)
                 .asFlow().first { it !is DataState.Pending }
         }

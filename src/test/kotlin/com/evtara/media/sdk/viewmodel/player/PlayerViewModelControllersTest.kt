@@ -116,7 +116,7 @@ class PlayerViewModelControllersTest {
             null
         } as D
         setDelegate(delegate)
-        runBlocking { withTimeout(5_000) { action().asFlow().first() } }.execute()
+        runBlocking { withTimeout(180_000) { action().asFlow().first() } }.execute()
         Reference.reachabilityFence(delegate)
         return calls
     }

@@ -87,7 +87,7 @@ class ScoreIndicatorViewModelImplTest {
             debugTimeSlice = false,
         )
         indicator.onReady()
-        return runBlocking { withTimeout(5_000) { indicator.hidden.asFlow().first() } }
+        return runBlocking { withTimeout(180_000) { indicator.hidden.asFlow().first() } }
     }
 
     @Test

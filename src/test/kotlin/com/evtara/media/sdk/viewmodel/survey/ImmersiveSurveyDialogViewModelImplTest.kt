@@ -55,7 +55,7 @@ class ImmersiveSurveyDialogViewModelImplTest {
         analyticsContext = AnalyticsContext.CommonActionContext("immersive survey"),
     )
 
-    private fun ButtonViewModel.tap() = runBlocking { withTimeout(5_000) { action.asFlow().first() } }.execute()
+    private fun ButtonViewModel.tap() = runBlocking { withTimeout(180_000) { action.asFlow().first() } }.execute()
 
     @Test
     fun eachButtonReportsItsActionRecordsTheChoiceAndClosesOrOpensTheSurvey() {

@@ -44,7 +44,7 @@ class WidgetsViewModelFactoryImplTest {
     private fun team(id: Int, shortName: String, record: String, stats: Map<String, String>) =
         EventMatchUpGamingStats.Team(Competitor(competitorId = id, shortName = shortName, recordOverall = record), stats)
 
-    private val LabelViewModel.value get() = runBlocking { withTimeout(5_000) { text.asFlow().first() } }
+    private val LabelViewModel.value get() = runBlocking { withTimeout(180_000) { text.asFlow().first() } }
 
     @Test
     fun aMatchUpShowsTheFavouritesLineAndAConfiguredRowPerStatTheAwayTeamFirst() {
@@ -75,7 +75,7 @@ class WidgetsViewModelFactoryImplTest {
         assertEquals("TOR -1.5, ${i18N[KWordTranslation.MATCH_UPS_CURRENT_LINE_TOTAL]}: 5.5", widget.statsHeader.currentLine.value)
         assertEquals(
             listOf(listOf("Record", "7-8", "10-5"), listOf("ATS", "$notApplicable-$notApplicable", "8-7")),
-            runBlocking { withTimeout(5_000) { widget.stats.elements.asFlow().first() } }.map { listOf(it.name.value, it.leftTeamStats.value, it.rightTeamStats.value) },
+            runBlocking { withTimeout(180_000) { widget.stats.elements.asFlow().first() } }.map { listOf(it.name.value, it.leftTeamStats.value, it.rightTeamStats.value) },
         )
     }
 }

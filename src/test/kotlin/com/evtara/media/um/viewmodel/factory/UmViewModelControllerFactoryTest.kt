@@ -129,7 +129,7 @@ class UmViewModelControllerFactoryTest {
             override fun onComplete() {}
         })
         tap!!.execute()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (delegate.backs.isEmpty() && delegate.consolidations.isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

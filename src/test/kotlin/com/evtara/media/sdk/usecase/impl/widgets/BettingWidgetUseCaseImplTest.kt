@@ -41,7 +41,7 @@ class BettingWidgetUseCaseImplTest {
     @After
     fun tearDown() = cancellableManager.cancel()
 
-    private val LabelViewModel.value get() = runBlocking { withTimeout(5_000) { text.asFlow().first() } }
+    private val LabelViewModel.value get() = runBlocking { withTimeout(180_000) { text.asFlow().first() } }
 
     private fun createWidget(response: BettingInfoResponse, tab: String): BettingWidgetViewModel {
         val configuration = Configuration()

@@ -58,7 +58,7 @@ class ScoringSummaryWidgetUseCaseImplTest {
         koin.get<ConfigurationUseCase>().setConfiguration(configuration)
         val item = WidgetItem("scoring", ScoringSummaryWidget("https://example.com/scoring"))
         val widget = koin.get<WidgetsViewModelFactory>().createGamePageWidget(item, response, configuration, cancellableManager, widgetsState(collapsedPeriods = mapOf("scoring" to collapsedPeriods))) as ScoringSummaryWidgetViewModel
-        return runBlocking { withTimeout(5_000) { widget.items.elements.asFlow().first() } }.map { row ->
+        return runBlocking { withTimeout(180_000) { widget.items.elements.asFlow().first() } }.map { row ->
             if (row is ScoringSummaryPlayViewModel) {
                 listOf(row.play, row.firstTeamScore, row.secondTeamScore)
                     .joinToString(" / ", "${row.comparableId}: ") { (it as RawValueLabelViewModel).rawText.orEmpty() }

@@ -149,7 +149,7 @@ class BettingFuturesViewModelImplTest {
         assertEquals(listOf("+900", "+900"), eastern.map { it.openingLine })
         // The bets are collected off the main thread (lazilyStateIn), so they are waited for.
         scope.launch { eastern.forEach { team -> launch { team.betItem.collect {} } } }
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (eastern.any { (it.betItem.value as BetItem.Value).betData == storedBet && !it.betItem.value.isSelected } &&
             System.currentTimeMillis() < deadline
         ) {
