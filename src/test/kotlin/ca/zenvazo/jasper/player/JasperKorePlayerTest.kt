@@ -8,6 +8,7 @@ import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.PlayerScreenRule
 import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
+import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.common.ui.BaseJasperPlayerView
@@ -51,8 +52,8 @@ import kotlin.time.Duration.Companion.hours
  * The Jasper player that the app's watch hub page opens (content 77), driven as its platform player and host drive it:
  * its telemetry, the move to the next content or the up next one when one ends, the end of the session, the load of a
  * content through the platform player's helpers, and a content streamed from the content API (jasper-streaming: the
- * brand's player configuration, contents 77, on demand, and 78, live, with their manifest) with its client-side ads and
- * live buffer.
+ * brand's player configuration, contents 77, on demand, and 78, live, with their manifest; 78 is 77's up next) with its up next,
+ * client-side ads and live buffer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -119,6 +120,17 @@ class JasperKorePlayerTest {
         val session = player.currentSession()
         assertEquals("b", session.playbackRequest.contentId)
         assertEquals(JasperPlaybackSessionContextComingFrom.UP_NEXT, session.playbackSessionContext.comingFrom)
+    }
+
+    @Test
+    fun anEndedStreamedContentMovesOnToTheContentApisUpNextWhoseTitleThePageShows() {
+        // The content API proposes 78 after 77 (contents/77/nextContent); the page was opened with 77's id alone.
+        val player = openPlayer(streaming = true)
+        waitFor { player.currentSessionInfo() is DataState.Data }
+
+        player.onPlayerStateChanged(JasperPlayerState.ENDED)
+        waitForTexts(screen!!.get().window.decorView) { "Overtime live" in it }
+        assertEquals("78", player.currentSession().playbackRequest.contentId)
     }
 
     @Test

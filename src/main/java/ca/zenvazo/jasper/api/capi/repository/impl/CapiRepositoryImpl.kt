@@ -175,7 +175,11 @@ internal class CapiRepositoryImpl(
         )
     )
 
-    /** The proposal gives only the next content's id; the item itself is then fetched by that id. */
+    /**
+     * The proposal gives only the next content's id; the item itself is then fetched by that id. The playback endpoint's
+     * is under "/playback", the bond endpoint's at the content's own path (no "/bond"), as the earlier repository
+     * (api/capi/repositories/impl) asks for them.
+     */
     override fun getUpNextProposal(
         contentId: String,
         language: JasperUILanguage,
@@ -184,7 +188,7 @@ internal class CapiRepositoryImpl(
         subscriptions: List<String>?,
     ): Promise<JasperNextContentResponse> = Promise.from(
         get(
-            "getUpNextProposal", "/$endpointName/contents/$contentId/nextContent", destination,
+            "getUpNextProposal", "${if (usePlaybackEndpoint) "/playback" else ""}/contents/$contentId/nextContent", destination,
             JasperNextContentResponse.serializer(), backoffForUpNext, language.code, include,
             extraParams = subscriptions?.let { mapOf("sortedSubs" to it.sorted().joinToString(",")) }.orEmpty(),
         )
