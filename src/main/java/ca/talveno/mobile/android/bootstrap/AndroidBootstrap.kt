@@ -60,6 +60,7 @@ import com.evtara.media.um.services.SecureStorage
 import com.dralanor.trikot.foundation.FoundationConfiguration
 import com.dralanor.trikot.http.connectivity.ConnectivityState
 import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.kword.KWord
 import com.dralanor.trikot.kword.streams.MultiLanguageI18N
 import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -172,7 +173,7 @@ class AndroidBootstrap(
     /**
      * One set of translations by language of the brands' locales, read from the app's assets
      * (`translations/translation.<language>.json`, when the app ships it); the brand's language
-     * first.
+     * first, held by the app-wide [KWord] that the app's views read.
      */
     override val multiLanguageI18N: MultiLanguageI18N = MultiLanguageI18N(
         LocaleIdentifier.entries.associate { it.language to translations(it.language) },
@@ -185,7 +186,7 @@ class AndroidBootstrap(
 
     override val hardwareCodecCapabilitiesDataSource: HardwareCodecCapabilitiesDataSource = AndroidHardwareCodecCapabilitiesDataSource()
 
-    private fun translations(language: String) = DefaultI18N().apply {
+    private fun translations(language: String) = (if (language == brand.locale.language) KWord else DefaultI18N()).apply {
         val file = "translation.$language.json"
         TRANSLATION_BASE_PATHS.filter { context.assets.list(it).orEmpty().contains(file) }.forEach { basePath ->
             changeLocaleStrings(Json.decodeFromString<Map<String, String>>(context.assets.open("$basePath/$file").bufferedReader().use { it.readText() }))

@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.closeActivities
 import ca.talveno.mobile.android.common.utility.NavigationUtils
 import com.braze.ui.BrazeDeeplinkHandler
 import com.evtara.media.ads.BMAdConfigurator
+import com.dralanor.trikot.kword.KWord
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.google.firebase.FirebaseApp
 import com.mparticle.MParticle
@@ -23,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
  * new process, and what App's start leaves behind (the activities still open, passed or failed, Koin, Braze's handler, what
  * the configuration started: mParticle and the ads' settings, the media router, Firebase, the process lifecycle that App
  * Startup's initializer attached and the application state's subscribers, the sport pages' templates the app's navigation
- * resolved from the configuration, and Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM)
+ * resolved from the configuration, the app-wide KWord's texts, and Crashlytics' handler of uncaught exceptions, which ends the process: the tests' JVM)
  * after.
  */
 class AppStartStatics : ExternalResource() {
@@ -58,6 +59,7 @@ class AppStartStatics : ExternalResource() {
         MediaRouter.resetGlobalRouter()
         FirebaseApp.clearInstancesForTest()
         NavigationUtils.clearTemplates()
+        KWord.changeLocaleStrings(emptyMap())
         Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
         workManagers.zip(otherTestsWorkManagers).forEach { (name, it) -> ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, name, it) }
     }
