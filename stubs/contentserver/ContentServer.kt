@@ -1,6 +1,8 @@
 // Stand-in for the app's content servers (configuration, content APIs): serves the files of a data
 // folder on localhost, a request's path naming a file under it. The app's own parsing and logic run on
-// what it serves. Each request is printed with its answer, so a missing file shows which one to add.
+// what it serves. A request for content by id (its query's id or _id) gets the file only if the file holds
+// that id, as a content API finds none for an id it lacks (404). Each request is printed with its answer,
+// so a missing file shows which one to add.
 package contentserver
 
 import com.sun.net.httpserver.HttpServer
@@ -18,7 +20,11 @@ class ContentServer(private val folder: File) {
             val path = exchange.requestURI.path.trimStart('/')
             val file = File(folder, path).let { if (it.isDirectory) File(it, "index.json") else it }
             val inside = file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
-            val body = if (inside && file.isFile) file.readBytes() else null
+            val ids = exchange.requestURI.query.orEmpty().split('&')
+                .filter { it.substringBefore('=') in setOf("id", "_id") }.map { it.substringAfter('=') }
+            val body = if (inside && file.isFile) file.readBytes().takeIf { bytes ->
+                ids.all { String(bytes).contains("\"$it\"") }
+            } else null
             println("content server: ${exchange.requestMethod} ${exchange.requestURI} -> ${if (body != null) 200 else 404}")
             exchange.responseHeaders.add("Content-Type", contentType(file.name))
             exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
