@@ -7,19 +7,16 @@ import android.net.Uri
 import android.view.View
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.launch.MediaSessionService
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
-import contentserver.ContentServer
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,39 +35,29 @@ import org.robolectric.shadows.util.DataSource
 @Config(application = App::class, shadows = [MediaSessionService::class])
 class AudioServiceTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
+    val start = AppStartRule()
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-        System.clearProperty("content.server.url")
     }
 
     @Test
     fun thePlayButtonPlaysTheStationsStreamInTheRadioService() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        File(data.root, "radio.example/harbour.pls").apply { parentFile.mkdirs() }.writeText("[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(configuration.readText().replace(
-            """{"type": "Unknown", "title": "Scores"}""",
-            """{"type": "Radio", "title": "Stations", "radioStations": [{"name": "Harbour Sports Radio", "streamUrl": "${server.url}/radio.example/harbour.pls", "logoUrl": "${server.url}/img.example/harbour.png"}]}""",
-        ))
+        start.serve("radio.example/harbour.pls", "[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
+        start.configure(
+            """{"type": "Unknown", "title": "Scores"}""" to
+                """{"type": "Radio", "title": "Stations", "radioStations": [{"name": "Harbour Sports Radio", "streamUrl": "${start.url}/radio.example/harbour.pls", "logoUrl": "${start.url}/img.example/harbour.png"}]}""",
+        )
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
+        AppHost.restorePreferences(app, start.data)
         AppHost.start(app)
         repeat(3) { System.gc() }
         screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        screens += Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        screens += start.startMain()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
 

@@ -1,7 +1,5 @@
 package ca.talveno.mobile.android.details
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
@@ -9,30 +7,23 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.databinding.ViewScheduleRacingFutureBinding
 import ca.talveno.mobile.android.databinding.ViewScheduleRacingMainBinding
 import ca.talveno.mobile.android.databinding.ViewScheduleRacingPastBinding
 import ca.talveno.mobile.android.launch.AppHost
-import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.players.PlayerScreenRule
 import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
-import contentserver.ContentServer
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -45,46 +36,31 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
 class SeasonPageTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
+    val start = AppStartRule()
 
     // A tap starts the Jasper player, which asks its activity's display for the HDR formats (a device's activity has
     // one); a crash then fails the test, where Crashlytics, the start's last handler, would end the tests' JVM.
     @get:Rule
     val playerScreen = PlayerScreenRule()
 
-    private lateinit var server: ContentServer
-
     /** The active race's status with one highlight, which needs no sign-in. */
     private val activeRaceHighlight =
         """{"eventId": "2", "statusID": 2, "sportId": 1, "videosTsn": [{"id": "h1", "videoId": 77, "title": "The start",
             "thumbnailUrl": "https://images.example/start.jpg", "brand": "tsn", "type": "highlight", "live": false, "requireAuth": false}]}"""
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
-
     /** The league's link opened in the running app of a returning user; [tournament], the active race's status, if any. */
     private fun openSeasonPage(tournament: String? = null): View {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        // and the player's: the brand's player configuration, the content API's content 77 and its manifest
-        File(javaClass.getResource("/jasper-streaming")!!.toURI()).copyRecursively(data.root)
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(
-            configuration.readText().replace(
-                """"leagues": [""",
+        // The player's data beside the start data: the brand's player configuration, the content API's content 77 and its manifest
+        File(javaClass.getResource("/jasper-streaming")!!.toURI()).copyRecursively(start.data)
+        start.configure(
+            """"leagues": [""" to
                 """"templates": [{"id": "racing-season", "pages": [{"type": "Unknown", "title": "Results"}]}],
                 "leagues": [{"id": "league-racing", "fullName": "Open Wheel Series", "shortName": "Open Wheel", "abbreviation": "OWS",
                     "sportType": "racing", "cmsId": {"datacrunch": "ows"}, "eventNavigationType": "season",
                     "style": {"logo": {"url": "https://images.example/ows.png"}, "eventTemplateId": "racing-season"}},""",
-            )
         )
         // The league's season as the stats server gives it: a race run (its winning time), the active one, one to come.
-        val stats = File(data.root, "stats.sports.broadcaster.example/racing/ows").apply { mkdirs() }
+        val stats = File(start.data, "stats.sports.broadcaster.example/racing/ows").apply { mkdirs() }
         File(stats, "schedule").writeText(
             """[{"eventId": 1, "eventName": "Harbour Grand Prix", "status": "Final", "startDate": "2026-05-10T12:00:00.000Z",
                  "winningTime": "1:32:10.5", "championShortName": "L. Moreau"},
@@ -92,17 +68,9 @@ class SeasonPageTest {
                {"eventId": 3, "eventName": "Coastal Grand Prix", "status": "Scheduled", "startDate": "2026-07-05T12:00:00.000Z"}]"""
         )
         tournament?.let { File(stats, "tournaments/2").apply { parentFile.mkdirs() }.writeText(it) }
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        File(data.root, "capi.media-platform.example/destinations/tsn_digital/platforms/android/bond/contents/77/contentPackages/5/manifest.mpd")
-            .apply { parentFile.mkdirs() }.writeText("${server.url}/media/manifest.mpd")
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/league/OWS")).setPackage(app.packageName)
-        return Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView
+        start.serve("capi.media-platform.example/destinations/tsn_digital/platforms/android/bond/contents/77/contentPackages/5/manifest.mpd", "${start.url}/media/manifest.mpd")
+        start.startReturningUser()
+        return start.openLink("league/OWS").window.decorView
     }
 
     @Test

@@ -1,31 +1,22 @@
 package ca.talveno.mobile.android.details
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
-import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.modal.ModalActivity
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import com.dralanor.trikot.viewmodels.PickerItemViewModel
-import contentserver.ContentServer
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -37,38 +28,23 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class SportPagesTest {
     @get:Rule
-    val data = TemporaryFolder()
+    val start = AppStartRule()
 
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
-
-    private fun file(path: String, text: String) =
-        File(data.root, "stats.sports.broadcaster.example/$path").apply { parentFile.mkdirs() }.writeText(text)
+    private fun file(path: String, text: String) = start.serve("stats.sports.broadcaster.example/$path", text)
 
     /** The [link] opened in the running app; [scoresPage] is the Scores section's page. */
     private fun open(link: String, scoresPage: String = """{"type": "Unknown", "title": "Scores"}"""): View {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
         val skaters = """"columns": [{"id": "name", "shortName": "Player", "type": "TEXT"}, {"id": "goals", "shortName": "G", "type": "NUMBER"}]"""
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(
-            configuration.readText().replace(
-                """{"id": "league-hockey", """,
+        start.configure(
+            """{"id": "league-hockey", """ to
                 """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"},
                     "style": {"logo": {"url": ""}, "leagueTemplateId": "hockey-league", "teamTemplateId": "hockey-team", "playerTemplateId": "hockey-player"}, """,
-            ).replace(""""abbreviation": "HCG"""", """"abbreviation": "HCG", "competitorId": 11, "style": {"logo": {"url": ""}, "teamTemplateId": "hockey-team"}""")
-                .replace("""{"type": "Unknown", "title": "Scores"}""", scoresPage)
-                // The bio's rows for the league's sport.
-                .replaceFirst("{", """{"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}]}}}],""")
-                .replace(
-                    """"sports": [""",
-                    """"templates": [
+            """"abbreviation": "HCG"""" to """"abbreviation": "HCG", "competitorId": 11, "style": {"logo": {"url": ""}, "teamTemplateId": "hockey-team"}""",
+            """{"type": "Unknown", "title": "Scores"}""" to scoresPage,
+            // The bio's rows for the league's sport.
+            """"navigation":""" to """"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}]}}}], "navigation":""",
+            """"sports": [""" to
+                """"templates": [
                         {"id": "hockey-league", "pages": [{"type": "Statistics", "title": "Stats", "dataType": "stats", "leagueDatacrunchId": "nhk",
                             "statistics": [{"title": "Skaters", "url": "hockey/nhk/skaters", $skaters}]}]},
                         {"id": "hockey-team", "pages": [{"type": "Statistics", "title": "Roster", "dataType": "stats", "leagueDatacrunchId": "nhk",
@@ -76,17 +52,10 @@ class SportPagesTest {
                         {"id": "hockey-player", "pages": [{"type": "Widgets", "title": "Bio",
                             "widgets": [{"type": "Bio", "url": "https://stats.sports.broadcaster.example/players/{model.playerId}/bio"}]}]}],
                     "sports": [""",
-                )
         )
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/$link")).setPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val app = start.launch()
+        start.startMain()
+        val main = start.openLink(link)
         // A section that the bottom bar lacks opens in its own screen.
         return shadowOf(app).nextStartedActivity?.let { Robolectric.buildActivity(ModalActivity::class.java, it).setup().get().window.decorView }
             ?: main.window.decorView

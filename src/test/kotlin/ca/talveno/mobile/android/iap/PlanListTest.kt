@@ -3,9 +3,8 @@ package ca.talveno.mobile.android.iap
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -18,15 +17,12 @@ import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import org.robolectric.shadows.ShadowDialog
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe
-import contentserver.ContentServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,26 +60,14 @@ import org.json.JSONObject
 @Config(application = App::class)
 class PlanListTest {
     @get:Rule
-    val data = TemporaryFolder()
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
+    val start = AppStartRule()
     private val cancellableManager = CancellableManager()
-
-    @Before
-    fun serveStartData() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-    }
 
     @After
     fun stop() {
         BillingClient.purchases.clear()
         BillingClient.billingFlows.clear()
         cancellableManager.cancel()
-        server.stop()
-        System.clearProperty("content.server.url")
     }
 
     @Test
@@ -205,8 +189,7 @@ class PlanListTest {
     @Test
     fun aProviderLinkedUsersChangeOfProviderSignsInWithTheNewOneThenLinksItToHisAccount() {
         // The configuration enables account linking.
-        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        config.writeText(JSONObject(config.readText()).put("account", JSONObject().put("accountLinkingEnabled", true)).toString())
+        start.configuration.writeText(JSONObject(start.configuration.readText()).put("account", JSONObject().put("accountLinkingEnabled", true)).toString())
         // User management migrates a provider's account to the site account, which then signs in with both's entitlements.
         File(userManagement, "account/v1/migration").mkdirs()
         File(userManagement, "account/v1/migration/code").writeText("""{"code":"migration-1"}""")
@@ -273,7 +256,7 @@ class PlanListTest {
     }
 
     /** The user-management API (UmEnvironmentProduction, brand tsn) in the served data. */
-    private val userManagement get() = File(data.root, "um.media-platform.example/tsn/api")
+    private val userManagement get() = File(start.data, "um.media-platform.example/tsn/api")
 
     /** The next screen that [activity] started for a result that is a [screen] (the start's own, the main screen, come first). */
     private fun startedForResult(activity: Activity, screen: Class<*>): Intent = waitFor {
@@ -288,9 +271,7 @@ class PlanListTest {
     }
 
     private fun startTheApp() {
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        start.launch()
         // The launcher goes on to the main screen once it has the configuration.
         waitFor { shadowOf(app).nextStartedActivity }
     }

@@ -6,25 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.details.LeagueDetailsFragment
-import ca.talveno.mobile.android.launch.AppHost
-import ca.talveno.mobile.android.main.activity.MainActivity
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.sports.LeagueIdentifier
-import contentserver.ContentServer
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,44 +28,22 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class LeaguesSheetTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
+    val start = AppStartRule()
 
     @Test
     fun theLeaguesSheetShowsTheConfiguredLeaguesAndGroupsAndATapOpensThem() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
         // The group's icon, a one-pixel PNG in a data url (coil decodes a downloaded image from its disk cache with the
         // platform's ImageDecoder, which Robolectric's legacy graphics can't run).
         val icon = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
         // The hockey league's page template: its style names it, its stats id makes its identifier.
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(
-            configuration.readText().replaceFirst(
-                "{", """{"templates": [{"id": "league-page", "pages": [{"type": "Unknown", "title": "Standings"}]}],"""
-            ).replace(
-                """{"id": "league-hockey", """,
-                """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "leagueTemplateId": "league-page"}, """
-            ).replace(
-                """{"type": "league", "id": "league-soccer"}]""",
-                """{"type": "league", "id": "league-soccer"}, {"type": "group", "title": "Winter", "imageUrl": "$icon", "items": [{"type": "league", "id": "league-hockey"}, {"type": "league", "id": "league-soccer"}]}]"""
-            )
+        start.configure(
+            """"navigation":""" to """"templates": [{"id": "league-page", "pages": [{"type": "Unknown", "title": "Standings"}]}], "navigation":""",
+            """{"id": "league-hockey", """ to
+                """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "leagueTemplateId": "league-page"}, """,
+            """{"type": "league", "id": "league-soccer"}]""" to
+                """{"type": "league", "id": "league-soccer"}, {"type": "group", "title": "Winter", "imageUrl": "$icon", "items": [{"type": "league", "id": "league-hockey"}, {"type": "league", "id": "league-soccer"}]}]""",
         )
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val main = start.startReturningUser()
 
         main.navigateToLeagueDrawer()
         val list = main.findViewById<RecyclerView>(R.id.leaguesRecyclerView)

@@ -1,7 +1,6 @@
 package ca.talveno.mobile.android.main
 
 import android.app.AlertDialog
-import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +11,7 @@ import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.launch.AppHost
@@ -25,16 +24,11 @@ import ca.talveno.mobile.android.waitForTexts
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.mparticle.MParticle
-import contentserver.ContentServer
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,30 +48,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 class MainActivityTest {
     /** The start data, served by the content server from a copy the test may change. */
     @get:Rule
-    val data = TemporaryFolder()
-    private lateinit var server: ContentServer
-    private val configuration get() = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-
-    @get:Rule
-    val appStatics = AppStartStatics()
-
-    @Before
-    fun serveStartData() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
+    val start = AppStartRule()
 
     @Test
     fun aReturningUsersStartShowsTheFirstSectionsPageFromTheStartDataThenOpensADeepLink() {
         val app = RuntimeEnvironment.getApplication()
-        val main = startReturningUser()
+        val main = start.startReturningUser()
 
         assertEquals("Home", main.binding.bottomNavigation.getCurrentSection()?.title)
         // The Home section's first page shows the start data's top stories.
@@ -97,16 +73,16 @@ class MainActivityTest {
 
     @Test
     fun aNewUsersConfigurationThatFailsToLoadIsAskedAgainThenTheOnboardingOpens() {
-        val served = configuration.readBytes()
-        configuration.delete()
-        val app = launch()
+        val served = start.configuration.readBytes()
+        start.configuration.delete()
+        val app = start.launch(returningUser = false)
 
         val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() }
         assertEquals(app.getString(R.string.generic_error_title_timeout), shadowOf(dialog).title)
-        configuration.writeBytes(served)
+        start.configuration.writeBytes(served)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        startMain(app)
+        start.startMain()
         // A new user's startup steps go on to the manage-favourites onboarding, its texts from the app's translations.
         val onboarding = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(FavouriteSportsActivity::class.java.name, onboarding.component?.className)
@@ -119,13 +95,13 @@ class MainActivityTest {
 
     @Test
     fun theConfigurationStartsItsEnabledAnalyticsProviders() {
-        configure(
+        start.configure(
             "\"navigation\":" to """"analytics": {
                 "mParticle": {"enabled": true, "key": "mp-key", "secret": "mp-secret", "dataPlanId": "plan", "dataPlanVersion": 1},
                 "welredor": {"enabled": true, "projectId": "11111111-2222-3333-4444-555555555555", "apiKey": "66666666-7777-8888-9999-000000000000"}
             }, "navigation":""",
         )
-        val app = launch() as App
+        val app = start.launch(returningUser = false) as App
 
         // mParticle started with the configured key, and the welredor SDK made for the configured project.
         assertEquals("mp-key", waitFor { MParticle.getInstance() }.options.apiKey)
@@ -134,13 +110,13 @@ class MainActivityTest {
 
     @Test
     fun theStartStoresTheWidgetsConfigurationThatTheGamesWidgetsSetUpLists() {
-        configure(
+        start.configure(
             "\"sportType\": \"hockey\"," to "\"sportType\": \"hockey\", \"useAsNativeWidget\": true, \"cmsId\": {\"datacrunch\": \"nhk\", \"arcxp\": \"northern-hockey\"},",
             "\"abbreviation\": \"HCG\"" to "\"abbreviation\": \"HCG\", \"competitorId\": 501, \"cmsId\": {\"datacrunch\": \"gulls\"}",
             "\"abbreviation\": \"SUP\"" to "\"abbreviation\": \"SUP\", \"competitorId\": 502, \"cmsId\": {\"datacrunch\": \"summit\"}",
         )
-        val app = launch()
-        startMain(app)
+        val app = start.launch(returningUser = false)
+        start.startMain()
 
         // The games widget's set-up, as the launcher opens it for a new widget, lists the widget league's teams.
         val intent = Intent(app, ConfigureGamesWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
@@ -155,17 +131,17 @@ class MainActivityTest {
         val id = "NEWS${System.nanoTime()}".padEnd(26, '0').take(26)
         val story = """{"_id": "$id", "type": "story", "headlines": {"basic": "Gulls clinch the division"},
             "content_elements": [{"type": "text", "_id": "p1", "content": "The Gulls needed only a point."}]}"""
-        File(data.root, "view.broadcaster.example/view/v1/search/stories/by-id/index.json").apply { parentFile.mkdirs() }.writeText("""{"data": $story}""")
-        File(data.root, "www.broadcaster.example/arc/outboundfeeds/article/index.json").apply { parentFile.mkdirs() }.writeText("""{"story": $story}""")
-        configure(
+        start.serve("view.broadcaster.example/view/v1/search/stories/by-id/index.json", """{"data": $story}""")
+        start.serve("www.broadcaster.example/arc/outboundfeeds/article/index.json", """{"story": $story}""")
+        start.configure(
             "\"feedDefaultPageSections\": [\"mobile-main\"]" to
                 "\"feedDefaultPageSections\": [\"mobile-main\"], \"viewApiBaseUrl\": \"https://view.broadcaster.example\", \"viewApiWebsite\": \"tsn\", \"viewApiKey\": \"none\"",
         )
         val app = RuntimeEnvironment.getApplication()
-        startReturningUser()
+        start.startReturningUser()
 
         // The article screen (its view models from the articles module, which takes what the app does as an article's video starts).
-        openLink("article/$id")
+        start.openLink("article/$id")
         val article = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SportsAcMainActivity::class.java.name } }
         val screen = Robolectric.buildActivity(SportsAcMainActivity::class.java, article).setup().get().window.decorView
         waitForTexts(screen) { "Gulls clinch the division" in it && "The Gulls needed only a point." in it.map(String::trim) }
@@ -173,20 +149,20 @@ class MainActivityTest {
 
     @Test
     fun thePoolGameBetSlipAndPageLinksOpenWhatTheyName() {
-        configure(
+        start.configure(
             "{\"type\": \"Unknown\", \"title\": \"Scores\"}" to
                 "{\"type\": \"ArcXp\", \"title\": \"Top\", \"pageUri\": \"mobile/home\"}, {\"type\": \"ArcXp\", \"title\": \"Latest\", \"pageUri\": \"mobile/home\"}",
         )
         val app = RuntimeEnvironment.getApplication()
-        startReturningUser()
+        start.startReturningUser()
 
         // The pool game and the bet slip open over the main screen.
         for ((link, screen) in listOf("grandpool" to GrandPoolActivity::class.java, "betting/betslip" to BettingSlipPageActivity::class.java)) {
-            openLink(link)
+            start.openLink(link)
             waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name } }
         }
         // A page link naming its section's second page opens the section on that page.
-        val linked = openLink("page/Scores/Latest")
+        val linked = start.openLink("page/Scores/Latest")
         waitFor { linked.currentTabbingSectionFragment?.currentPageTitle()?.takeIf { it == "Latest" } }
     }
 
@@ -194,18 +170,20 @@ class MainActivityTest {
     fun theHomePagesAdSlotIsAskedForAndFoldsAwayWithNoFill() {
         // A page of its own (the ArcXP sources are cached on disk, in the shared temporary folder): an ad block, then the top stories.
         val page = "ads${System.nanoTime()}"
-        File(data.root, "www.broadcaster.example/mobile/$page/index.json").apply { parentFile.mkdirs() }.writeText(
+        start.serve(
+            "www.broadcaster.example/mobile/$page/index.json",
             """{"sections": [[
                 {"type": "ads-custom-block/default", "sectionName": "mobile-main", "values": {"adType": "300x250"}},
                 {"type": "standard-list-block-custom", "sectionName": "mobile-main", "values": {"title": "Top Stories", "listContentConfig":
                     {"contentService": "content-api-collections", "contentConfigValues": {"content_alias": "top-stories", "from": "0", "size": "10"}}}}
-            ]]}"""
+            ]]}""",
         )
-        configure(
+        start.configure(
             "\"mobile/home\"" to "\"mobile/$page\"",
             "\"navigation\":" to """"advertisement": {"adMob": {"adUnitID": "/1234/talveno"}, "adSizes": {"mediumRectangle": {"width": 300, "height": 250}}}, "navigation":""",
         )
-        val screen = startMain(launch()).window.decorView
+        start.launch(returningUser = false)
+        val screen = start.startMain().get().window.decorView
 
         // The slot asked for: the ad view made for the page's ad block, at the configured size, ...
         val asked = stepUntil(screen) { screen.adView() }
@@ -214,34 +192,6 @@ class MainActivityTest {
         // ... which the ad stand-in answers with no fill: the slot folds away, and the page's stories show.
         waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it && screen.adView() == null } }
     }
-
-    /** The main screen the launcher goes on to once it has the configuration. */
-    private fun startMain(app: Application): MainActivity {
-        val next = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    }
-
-    /** A returning user's start (the start data's preferences) to the main screen. */
-    private fun startReturningUser(): MainActivity {
-        AppHost.restorePreferences(RuntimeEnvironment.getApplication(), data.root)
-        return startMain(launch())
-    }
-
-    /** Opens a link of the app's scheme in the running app. */
-    private fun openLink(path: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/$path"))).setup().get()
-
-    /** Starts the app (App is created) as Android does, from its launcher activity. */
-    private fun launch(): Application = RuntimeEnvironment.getApplication().also { app ->
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-    }
-
-    /** Changes the served configuration: each text replaced by the one given. */
-    private fun configure(vararg edits: Pair<String, String>) = configuration.writeText(
-        edits.fold(configuration.readText()) { text, (old, new) -> check(old in text) { "no $old" }.let { text.replace(old, new) } }
-    )
 
     /** Runs the main looper a task at a time, laying Compose out after each, until [value] gives one; returns it. */
     private fun <T : Any> stepUntil(screen: View, value: () -> T?): T {

@@ -8,12 +8,10 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.common.utility.PreferenceHelper
 import ca.talveno.mobile.android.favourites.FavouriteSportsActivity
 import ca.talveno.mobile.android.launch.AppHost
-import ca.talveno.mobile.android.main.activity.MainActivity
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingConfiguration
 import com.evtara.media.sdk.model.configuration.onboarding.OnboardingItemConfiguration
@@ -22,10 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import contentserver.ContentServer
-import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,10 +38,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
+    val start = AppStartRule()
 
     /** An App attached to the test's context with its component built (App.applicationInjector), before its onCreate (the SDK's locator). */
     private fun startedApp(versionName: String): App = App().also {
@@ -82,35 +74,25 @@ class OnboardingStartTest {
     @Config(application = App::class)
     fun aReturningUsersStartShowsTheConfiguredOnboardingStepsUntilDone() {
         // The start data (a returning user's), its configuration given an onboarding of two steps for every version (0 and later).
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        config.writeText(config.readText().trim().removeSuffix("}") + """, "onboarding": {"isEnabled": true, "config": [{"minimumAppVersion": "0",
-            "carouselSteps": [{"title": "Scores live"}, {"title": "Your teams", "description": "Follow them"}]}]}}""")
-        val server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            AppHost.restorePreferences(app, data.root)
-            AppHost.start(app)
-            Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-            val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        start.configure(
+            """"navigation":""" to """"onboarding": {"isEnabled": true, "config": [{"minimumAppVersion": "0",
+                "carouselSteps": [{"title": "Scores live"}, {"title": "Your teams", "description": "Follow them"}]}]}, "navigation":""",
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val main = start.startReturningUser()
 
-            val dialog = waitFor { main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)?.view }
-            fun shown(id: Int) = dialog.findViewById<TextView>(id).text.toString()
-            assertEquals("Scores live" to "Next", shown(R.id.onboardingStepTitle) to shown(R.id.onboardingNext))
-            dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("Done", shown(R.id.onboardingNext))
+        val dialog = waitFor { main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)?.view }
+        fun shown(id: Int) = dialog.findViewById<TextView>(id).text.toString()
+        assertEquals("Scores live" to "Next", shown(R.id.onboardingStepTitle) to shown(R.id.onboardingNext))
+        dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Done", shown(R.id.onboardingNext))
 
-            // Done closes it; the startup steps go on, and the version's steps are not shown again.
-            dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
-            waitFor { main.startupManager.isStartupComplete().takeIf { it } }
-            assertNull(main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG))
-            assertTrue(PreferenceHelper.getInstance(app).hasPreference("onboarding_viewed_0"))
-        } finally {
-            server.stop()
-            System.clearProperty("content.server.url")
-        }
+        // Done closes it; the startup steps go on, and the version's steps are not shown again.
+        dialog.findViewById<TextView>(R.id.onboardingNext).performClick()
+        waitFor { main.startupManager.isStartupComplete().takeIf { it } }
+        assertNull(main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG))
+        assertTrue(PreferenceHelper.getInstance(app).hasPreference("onboarding_viewed_0"))
     }
 
     @Test
@@ -118,37 +100,26 @@ class OnboardingStartTest {
     fun aNewUsersFavouritesOnboardingListsATappedLeagueInItsSheetUntilDone() {
         // The start data for a new user (its preferences not restored), the hockey league given its datacrunch id
         // (cmsId), the id by which the favourites sheet lists a favourite.
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        val config = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        config.writeText(config.readText().replace("\"id\": \"league-hockey\",", "\"id\": \"league-hockey\", \"cmsId\": {\"datacrunch\": \"nhk\"},"))
-        val server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            AppHost.start(app)
-            Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-            val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
-            val onboarding = waitFor { shadowOf(app).nextStartedActivity }
-                .let { Robolectric.buildActivity(FavouriteSportsActivity::class.java, it).setup().get() }
-            val grid = onboarding.findViewById<RecyclerView>(R.id.manage_favourites_options)
-            fun hockey() = grid.children.firstOrNull { AppHost.texts(it) == listOf("Northern Hockey") }
+        start.configure("\"id\": \"league-hockey\"," to "\"id\": \"league-hockey\", \"cmsId\": {\"datacrunch\": \"nhk\"},")
+        val app = start.launch(returningUser = false)
+        val main = start.startMain()
+        val onboarding = waitFor { shadowOf(app).nextStartedActivity }
+            .let { Robolectric.buildActivity(FavouriteSportsActivity::class.java, it).setup().get() }
+        val grid = onboarding.findViewById<RecyclerView>(R.id.manage_favourites_options)
+        fun hockey() = grid.children.firstOrNull { AppHost.texts(it) == listOf("Northern Hockey") }
 
-            // A tap on the league's cell makes it a favourite: the cell shows selected, the sheet (collapsed) lists it.
-            waitFor { hockey() }.performClick()
-            waitFor { hockey()?.takeIf { it.isSelected } }
-            val sheet = onboarding.findViewById<RecyclerView>(R.id.bottom_sheet_favourites_list)
-            assertEquals(listOf("NHK"), waitFor { AppHost.texts(sheet).takeIf { it.isNotEmpty() } })
+        // A tap on the league's cell makes it a favourite: the cell shows selected, the sheet (collapsed) lists it.
+        waitFor { hockey() }.performClick()
+        waitFor { hockey()?.takeIf { it.isSelected } }
+        val sheet = onboarding.findViewById<RecyclerView>(R.id.bottom_sheet_favourites_list)
+        assertEquals(listOf("NHK"), waitFor { AppHost.texts(sheet).takeIf { it.isNotEmpty() } })
 
-            // Done records the onboarding as completed and closes it; the main screen, back, ends its startup steps.
-            onboarding.findViewById<View>(R.id.done).performClick()
-            assertTrue(onboarding.isFinishing)
-            val settings = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
-            assertTrue(settings.getBoolean("MANAGE_FAVOURITES_ONBOARDING_COMPLETED_KEY", false))
-            main.pause().resume()
-            waitFor { main.get().startupManager.isStartupComplete().takeIf { it } }
-        } finally {
-            server.stop()
-            System.clearProperty("content.server.url")
-        }
+        // Done records the onboarding as completed and closes it; the main screen, back, ends its startup steps.
+        onboarding.findViewById<View>(R.id.done).performClick()
+        assertTrue(onboarding.isFinishing)
+        val settings = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+        assertTrue(settings.getBoolean("MANAGE_FAVOURITES_ONBOARDING_COMPLETED_KEY", false))
+        main.pause().resume()
+        waitFor { main.get().startupManager.isStartupComplete().takeIf { it } }
     }
 }

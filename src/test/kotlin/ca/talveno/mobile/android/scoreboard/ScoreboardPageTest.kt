@@ -12,24 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.calendar.CalendarFragment
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import com.evtara.media.articles.idleMainLooperUntil
-import contentserver.ContentServer
-import java.io.File
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -41,11 +35,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class ScoreboardPageTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
+    val start = AppStartRule()
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     /**
@@ -57,8 +47,6 @@ class ScoreboardPageTest {
         val recomposers = screens.mapNotNull { it.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)?.compositionContext as? Recomposer }
         screens.forEach { it.pause().stop().destroy() }
         idleMainLooperUntil { recomposers.all { it.currentState.value == Recomposer.State.ShutDown } }
-        server.stop()
-        System.clearProperty("content.server.url")
     }
 
     private fun game(id: Int, home: String, homeScore: Int, away: String, awayScore: Int) =
@@ -68,30 +56,19 @@ class ScoreboardPageTest {
 
     @Test
     fun theDaysGamesShowUnderTheirLeagueAndACalendarDayShowsItsOwn() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(
-            configuration.readText().replace(
-                """{"id": "league-hockey", """, """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """
-            ).replace(
-                """{"type": "Unknown", "title": "Scores"}""",
+        start.configure(
+            """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """,
+            """{"type": "Unknown", "title": "Scores"}""" to
                 """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
-            )
         )
         val today = LocalDate.now()
         // A day of the calendar's month beside today's.
         val other = if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1)
-        fun day(date: LocalDate, vararg games: String) = File(data.root, "stats.sports.broadcaster.example/scoreboard/nhk/date=$date")
-            .apply { parentFile.mkdirs() }.writeText("""{"nhk": [${games.joinToString()}]}""")
+        fun day(date: LocalDate, vararg games: String) = start.serve("stats.sports.broadcaster.example/scoreboard/nhk/date=$date", """{"nhk": [${games.joinToString()}]}""")
         day(today, game(701, "Ravens", 5, "Comets", 3))
         day(other, game(711, "Falcons", 2, "Otters", 4))
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        screens += Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        val app = start.launch()
+        screens += start.startMain()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
         val screen = main.window.decorView

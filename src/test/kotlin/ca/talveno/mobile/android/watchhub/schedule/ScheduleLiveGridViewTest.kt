@@ -9,24 +9,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ca.talveno.mobile.android.common.App
-import ca.talveno.mobile.android.common.AppStartStatics
+import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
-import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
-import contentserver.ContentServer
-import java.io.File
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -38,48 +32,32 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class ScheduleLiveGridViewTest {
     @get:Rule
-    val data = TemporaryFolder()
-
-    @get:Rule
-    val appStatics = AppStartStatics()
-    private lateinit var server: ContentServer
+    val start = AppStartRule()
     private val screens = mutableListOf<ActivityController<MainActivity>>()
 
     @After
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-        System.clearProperty("content.server.url")
     }
 
     @Test
     fun theChannelRowsShowTheProgramOfTheHeadersTimeSlot() {
-        File(javaClass.getResource("/start-data")!!.toURI()).copyRecursively(data.root)
-        server = ContentServer(data.root).start()
-        System.setProperty("content.server.url", server.url)
         val schedule = "capi.media-platform.example/destinations/tsn_digital/platforms/android/channels/tsn1/schedule"
         val now = ZonedDateTime.now()
         val slot = now.truncatedTo(ChronoUnit.HOURS).plusMinutes(if (now.minute < 30) 0L else 30L).toInstant()
-        File(data.root, "$schedule/index.json").apply { parentFile.mkdirs() }
-            .writeText("""{"Items": [{"Name": "Now Showing", "StartTime": "$slot", "EndTime": "${slot.plusSeconds(5400)}"}]}""")
+        start.serve("$schedule/index.json", """{"Items": [{"Name": "Now Showing", "StartTime": "$slot", "EndTime": "${slot.plusSeconds(5400)}"}]}""")
         // The live channels, which the grid's channels are found in by name.
         val live = "capi.media-platform.example/collections/903/contents"
-        File(data.root, "$live/index.json").apply { parentFile.mkdirs() }
-            .writeText("""{"Items": [{"Id": 521, "Name": "Channel One", "Type": "stream", "Media": {"Id": 81, "Name": "Channel One live", "Type": "live"}}]}""")
-        val configuration = File(data.root, "apps-configs.sports.broadcaster.example/sports/config/release/5.1.0/tsn/config.json")
-        configuration.writeText(configuration.readText().replace(
-            """{"type": "Scores", "title": "Scores", "pages": [{"type": "Unknown", "title": "Scores"}]}""",
-            """{"type": "Schedule", "title": "Listings", "pages": [{"type": "LiveSchedule", "title": "Listings", "daysInPast": 1, "daysInFuture": 1,
-                "channels": [{"apiName": "Channel One", "displayName": "Channel One", "logoUrl": "${server.url}/img.example/c1.png"}]}]}""",
-        ).replace(
-            "\"leagues\": [",
-            """"tvSchedule": {"liveCollectionUrl": "${server.url}/$live", "channels": [{"name": "Channel One", "scheduleUrl": "${server.url}/$schedule"}]}, "leagues": [""",
-        ))
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, data.root)
-        AppHost.start(app)
-        Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        screens += Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup()
+        start.serve("$live/index.json", """{"Items": [{"Id": 521, "Name": "Channel One", "Type": "stream", "Media": {"Id": 81, "Name": "Channel One live", "Type": "live"}}]}""")
+        start.configure(
+            """{"type": "Scores", "title": "Scores", "pages": [{"type": "Unknown", "title": "Scores"}]}""" to
+                """{"type": "Schedule", "title": "Listings", "pages": [{"type": "LiveSchedule", "title": "Listings", "daysInPast": 1, "daysInFuture": 1,
+                "channels": [{"apiName": "Channel One", "displayName": "Channel One", "logoUrl": "${start.url}/img.example/c1.png"}]}]}""",
+            "\"leagues\": [" to
+                """"tvSchedule": {"liveCollectionUrl": "${start.url}/$live", "channels": [{"name": "Channel One", "scheduleUrl": "${start.url}/$schedule"}]}, "leagues": [""",
+        )
+        val app = start.launch()
+        screens += start.startMain()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Listings")).setPackage(app.packageName)
         val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
 
