@@ -184,6 +184,8 @@ class App : DaggerApplication(), UmApp {
             com.evtara.media.sdk.resource.ZenvaZoImageResources::class to AndroidImageResourceProvider(),
             com.evtara.media.um.resource.UmZenvaZoImageResources::class to com.evtara.media.um.common.UmAndroidImageResourceProvider(),
         )
+        // The declarative views' drawables (VMDImage): the articles' icons and placeholders, by their AcImageResource.
+        com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative.initialize(com.evtara.media.articles.resource.AcImageResourceProvider())
         ca.talveno.mobile.android.common.utility.VideoPlayerHelper.init(serviceLocator, this, AndroidImageResourceProvider())
         // The app's Vidi player, made at the start so that its brand config has loaded when its screen (VidiPlayerActivity) plays.
         ca.talveno.mobile.android.common.util.VidiHelper.getInstance().vidi
