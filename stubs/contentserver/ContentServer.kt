@@ -1,11 +1,14 @@
 // Stand-in for the app's content servers (configuration, content APIs): serves the files of a data
 // folder on localhost, a request's path naming a file under it. The app's own parsing and logic run on
 // what it serves. A request for content by id (its query's id or _id) gets the file only if the file holds
-// that id, as a content API finds none for an id it lacks (404). Each request is printed with its answer,
-// so a missing file shows which one to add.
+// that id, as a content API finds none for an id it lacks (404); a list asked for by `from` and `size` is
+// answered with that page of it, empty past its end. Each request is printed with its answer, so a missing
+// file shows which one to add.
 package contentserver
 
 import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -20,11 +23,11 @@ class ContentServer(private val folder: File) {
             val path = exchange.requestURI.path.trimStart('/')
             val file = File(folder, path).let { if (it.isDirectory) File(it, "index.json") else it }
             val inside = file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
-            val ids = exchange.requestURI.query.orEmpty().split('&')
-                .filter { it.substringBefore('=') in setOf("id", "_id") }.map { it.substringAfter('=') }
+            val query = exchange.requestURI.query.orEmpty().split('&')
+            val ids = query.filter { it.substringBefore('=') in setOf("id", "_id") }.map { it.substringAfter('=') }
             val body = if (inside && file.isFile) file.readBytes().takeIf { bytes ->
                 ids.all { String(bytes).contains("\"$it\"") }
-            } else null
+            }?.let { page(it, query) } else null
             println("content server: ${exchange.requestMethod} ${exchange.requestURI} -> ${if (body != null) 200 else 404}")
             exchange.responseHeaders.add("Content-Type", contentType(file.name))
             exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
@@ -36,6 +39,13 @@ class ContentServer(private val folder: File) {
     }
 
     fun stop() = server.stop(0)
+
+    private fun page(bytes: ByteArray, query: List<String>): ByteArray {
+        val from = query.firstOrNull { it.startsWith("from=") }?.substringAfter('=')?.toIntOrNull() ?: return bytes
+        val size = query.firstOrNull { it.startsWith("size=") }?.substringAfter('=')?.toIntOrNull() ?: Int.MAX_VALUE
+        val items = runCatching { Json.parseToJsonElement(String(bytes)) }.getOrNull() as? JsonArray ?: return bytes
+        return JsonArray(items.drop(from).take(size)).toString().toByteArray()
+    }
 
     // A file named as an API's path is, with no extension, that API's answer: JSON.
     private fun contentType(name: String) = when (name.substringAfterLast('.', "")) {

@@ -54,6 +54,8 @@ class FavouritesAdapter(
         val label = TextView(context).apply {
             gravity = Gravity.CENTER
             maxLines = 1
+            // A mid grey reads on the feed's dark background and on its light one alike.
+            setTextColor(context.getColor(R.color.gray600))
         }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -23,11 +23,8 @@ class ArcxpFeedPagesTest {
     @get:Rule
     val start = AppStartRule()
 
-    /**
-     * A first page longer than the screen and the pager's prefetch distance: no next page is asked for (the content server
-     * answers every page with the same file, so a short feed would be paged without end).
-     */
-    private val stories = (1..30).joinToString(prefix = "[", postfix = "]") {
+    /** A feed shorter than a page: the next page asked for is empty, and the paging ends. */
+    private val stories = (1..2).joinToString(prefix = "[", postfix = "]") {
         """{"_id": "s$it", "type": "story", "display_date": "2026-12-17T10:00:00Z", "headlines": {"basic": "Story $it"}}"""
     }
 
