@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A league's statistics page of the configuration, as a returning user opens its section from the app's link: the
- * stats server's rows in the page's table, under the table's title.
+ * stats server's rows in the page's table, under the table's title, across the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -46,5 +46,6 @@ class StatisticsPageTest {
         val table = waitFor { screen.findViewById<RecyclerView>(R.id.table)?.takeIf { "41" in AppHost.texts(it) } }
         assertTrue(AppHost.texts(table).containsAll(listOf("Player", "G", "Auston Matthews", "41", "Nick Suzuki", "30")))
         assertEquals("Skaters", (table.parent as View).findViewById<TextView>(R.id.title).text.toString())
+        assertTrue("the table spans the page, not its columns' width", table.width > screen.width / 2)
     }
 }
