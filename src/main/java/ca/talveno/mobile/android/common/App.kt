@@ -180,12 +180,16 @@ class App : DaggerApplication(), UmApp {
         ca.talveno.mobile.android.grandpool.grandPool.configureGrandPool(this, serviceLocator)
         // The binders' drawables (ImageViewModelBinder, button images): the app's and user management's images by their enum,
         // before Jasper's provider (set up by VideoPlayerHelper.init) keeps it as the one it asks first.
-        com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager.provider = CompoundImageResourceProvider(
+        val appImageProvider = CompoundImageResourceProvider(
             com.evtara.media.sdk.resource.ZenvaZoImageResources::class to AndroidImageResourceProvider(),
             com.evtara.media.um.resource.UmZenvaZoImageResources::class to com.evtara.media.um.common.UmAndroidImageResourceProvider(),
         )
-        // The declarative views' drawables (VMDImage): the articles' icons and placeholders, by their AcImageResource.
-        com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative.initialize(com.evtara.media.articles.resource.AcImageResourceProvider())
+        com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager.provider = appImageProvider
+        // The declarative views' drawables (VMDImage): the articles' by their AcImageResource, the SDK's and user management's
+        // as the binders' above, the pool game's its own (the fullest provider casts each other resource to a TrikotImageResource).
+        com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative.initialize(
+            ca.talveno.mobile.android.grandpool.GPImageResourceProvider(VMDImageResourceProvider(appImageProvider))
+        )
         ca.talveno.mobile.android.common.utility.VideoPlayerHelper.init(serviceLocator, this, AndroidImageResourceProvider())
         // The app's Vidi player, made at the start so that its brand config has loaded when its screen (VidiPlayerActivity) plays.
         ca.talveno.mobile.android.common.util.VidiHelper.getInstance().vidi
