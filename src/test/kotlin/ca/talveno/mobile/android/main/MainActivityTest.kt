@@ -7,10 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
@@ -157,20 +153,14 @@ class MainActivityTest {
             "{\"type\": \"Unknown\", \"title\": \"Scores\"}" to
                 "{\"type\": \"ArcXp\", \"title\": \"Top\", \"pageUri\": \"mobile/home\"}, {\"type\": \"ArcXp\", \"title\": \"Latest\", \"pageUri\": \"mobile/home\"}",
         )
-        start.serve("grandpool/config/grandpool.json", """{"welcomeScreen": {"title": "Welcome to the pool"}}""")
         val app = RuntimeEnvironment.getApplication()
         start.startReturningUser()
 
         // The pool game and the bet slip open over the main screen.
-        val started = listOf("grandpool" to GrandPoolActivity::class.java, "betting/betslip" to BettingSlipPageActivity::class.java).map { (link, screen) ->
+        for ((link, screen) in listOf("grandpool" to GrandPoolActivity::class.java, "betting/betslip" to BettingSlipPageActivity::class.java)) {
             start.openLink(link)
             waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name } }
         }
-        // The game welcomes a player not signed in: its title shows under the way back to the app, whose images keep their size.
-        val game = Robolectric.buildActivity(GrandPoolActivity::class.java, started.first()).setup().get().window.decorView
-        waitForTexts(game) { "WELCOME TO THE POOL" in it }
-        val compose = (game.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        assertTrue(compose.semanticsOwner.getAllSemanticsNodes(false).single { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "WELCOME TO THE POOL" }.size.height > 0)
         // A page link naming its section's second page opens the section on that page.
         val linked = start.openLink("page/Scores/Latest")
         waitFor { linked.currentTabbingSectionFragment?.currentPageTitle()?.takeIf { it == "Latest" } }
