@@ -1,5 +1,8 @@
 package ca.talveno.mobile.android.details
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The league's, a team's and a player's pages, and the league's injuries, as a returning user opens them from the
@@ -64,11 +68,18 @@ class SportPagesTest {
     private fun table(screen: View, shown: String) = waitFor { screen.findViewById<RecyclerView>(R.id.table)?.takeIf { shown in AppHost.texts(it) } }
 
     @Test
-    fun theLeaguePageShowsItsFirstPagesRows() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLeaguePageShowsItsFirstPagesRowsUnderItsTopBar() {
         file("hockey/nhk/skaters", """[{"stats": {"name": "Rowan Keller", "goals": "27"}}]""")
         val screen = open("league/NHK")
 
-        assertEquals(listOf("Player", "G", "Rowan Keller", "27"), AppHost.texts(table(screen, "27")))
+        val rows = table(screen, "27")
+        assertEquals(listOf("Player", "G", "Rowan Keller", "27"), AppHost.texts(rows))
+        // The top bar of a league with no colour: its back button in white, over black.
+        val bar = generateSequence(rows as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.compose_toolbar) }
+        val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val dp = bar.resources.displayMetrics.density
+        assertEquals(listOf(Color.BLACK, Color.WHITE), listOf(drawn.getPixel(1, 1), drawn.getPixel((28 * dp).toInt(), (28 * dp).toInt())))
     }
 
     @Test

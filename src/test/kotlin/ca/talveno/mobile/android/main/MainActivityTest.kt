@@ -3,10 +3,13 @@ package ca.talveno.mobile.android.main
 import android.app.AlertDialog
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
@@ -56,6 +59,9 @@ class MainActivityTest {
         val main = start.startReturningUser()
 
         assertEquals("Home", main.binding.bottomNavigation.getCurrentSection()?.title)
+        // The other sections' labels read over the light pages and the dark ones alike (the bar has no background).
+        val label = main.binding.bottomNavigation.findViewById<View>(R.id.bottom_navigation_item_2).findViewById<TextView>(R.id.bottom_nav_item_title)
+        assertTrue(listOf(Color.WHITE, Color.BLACK).all { ColorUtils.calculateContrast(label.currentTextColor, it) >= 4.5 })
         // The Home section's first page shows the start data's top stories.
         val screen = main.window.decorView
         waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it } }

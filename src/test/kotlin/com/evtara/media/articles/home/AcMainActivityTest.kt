@@ -2,6 +2,7 @@ package com.evtara.media.articles.home
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import ca.talveno.mobile.android.composeDescriptions
 import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.launch.NoCastContext
@@ -32,8 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The article screen as a host opens it: the article read from the ArcXP content API, its title and body shown (an
- * article the API does not have: the error state with its retry); its bookmark button (with bookmarks on in the
- * articles' configuration) bookmarks it.
+ * article the API does not have: the error state with its retry; a pager of two: the swipe tutorial); its bookmark
+ * button (with bookmarks on in the articles' configuration) bookmarks it.
  * No Cast device is around: the Cast framework (a Google Play service) gives no context.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,18 @@ class AcMainActivityTest {
         assertTrue(texts.toString(), "Leafs win in overtime" in texts)
         val body = texts.joinToString("\n")
         assertTrue(texts.toString(), body.indexOf("The game went to overtime.") in 0 until body.indexOf("The winner came late."))
+    }
+
+    @Test
+    fun aPagerOfTwoArticlesShowsItsSwipeTutorialWithItsChevrons() {
+        // animations off, as on a device set up for tests: the chevrons loop without end
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val intent = AcMainActivity.intent(context, AcMainNavigationData(initialArticleId = "a1", articlesIds = listOf("a1", "a2")))
+        val view = Robolectric.buildActivity(AcMainActivity::class.java, intent).also { controller = it }.setup().get().window.decorView
+        // the chevrons are the articles' Lottie animation, which the article theme provides
+        idleMainLooperUntil { "ac_article_swipe_navigation_tutorial" in composeTexts(view) }
+
+        assertTrue(composeTexts(view).toString(), "ac_article_swipe_navigation_tutorial" in composeTexts(view))
     }
 
     @Test

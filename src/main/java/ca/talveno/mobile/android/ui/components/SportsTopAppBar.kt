@@ -46,10 +46,12 @@ fun SportsTopAppBar(
     val backgroundColor by content.backgroundColor.collectAsState()
     val foregroundColor by content.foregroundColor.collectAsState()
     val foreground = foregroundColor.toComposeColor(SportsTheme.colors.primaryTextColor)
+    // A bar that gives its foreground but no background (white: a league or team with no colour, the
+    // main screen's logo bar) stands on black, as its factory's logo choice falls back to.
     val background = if (content.useTransparentBackground) {
         Color.Transparent
     } else {
-        backgroundColor.toComposeColor(SportsTheme.colors.primaryBackgroundColor)
+        backgroundColor.toComposeColor(if (foregroundColor != null) Color.Black else SportsTheme.colors.primaryBackgroundColor)
     }
 
     Column(modifier.background(background)) {

@@ -4,12 +4,15 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import com.evtara.media.articles.resource.AcLottieAnimationResourceProvider
+import com.evtara.media.utils.resource.LocalLottieAnimationResourceProvider
 import com.evtara.media.utils.ui.ScreenDimensionsProvider
 
 /**
  * Provides the article colors (the dark or light scheme, as [darkTheme] says), typography and
  * dimensions to [content], inside a Material theme made from the same colors, and the screen's
- * dimensions, as the feed's theme does (the hero carousel and the error state are sized by them).
+ * dimensions, as the feed's theme does (the hero carousel and the error state are sized by them),
+ * and the articles' Lottie animations (the pager's swipe tutorial).
  */
 @Composable
 fun ArticleTheme(
@@ -40,6 +43,7 @@ fun ArticleTheme(
                 LocalArticleColors provides colors,
                 LocalArticleTypography provides typography,
                 LocalArticleDimensions provides dimensions,
+                LocalLottieAnimationResourceProvider provides AcLottieAnimationResourceProvider(),
                 content = content,
             )
         }
