@@ -1,9 +1,9 @@
 // Stand-in for the app's content servers (configuration, content APIs): serves the files of a data
 // folder on localhost, a request's path naming a file under it. The app's own parsing and logic run on
 // what it serves. A request for content by id (its query's id or _id) gets the file only if the file holds
-// that id, as a content API finds none for an id it lacks (404); a list asked for by `from` and `size` is
-// answered with that page of it, empty past its end. Each request is printed with its answer, so a missing
-// file shows which one to add.
+// that id, as a content API finds none for an id it lacks (404); asked of a folder, the folder's file that holds
+// it. A list asked for by `from` and `size` is answered with that page of it, empty past its end. Each request
+// is printed with its answer, so a missing file shows which one to add.
 package contentserver
 
 import com.sun.net.httpserver.HttpServer
@@ -21,13 +21,16 @@ class ContentServer(private val folder: File) {
     fun start(): ContentServer {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path.trimStart('/')
-            val file = File(folder, path).let { if (it.isDirectory) File(it, "index.json") else it }
-            val inside = file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
             val query = exchange.requestURI.query.orEmpty().split('&')
             val ids = query.filter { it.substringBefore('=') in setOf("id", "_id") }.map { it.substringAfter('=') }
-            val body = if (inside && file.isFile) file.readBytes().takeIf { bytes ->
-                ids.all { String(bytes).contains("\"$it\"") }
-            }?.let { page(it, query) } else null
+            fun holdsIds(file: File) = file.isFile && ids.all { file.readText().contains("\"$it\"") }
+            val file = File(folder, path).let { dir ->
+                if (!dir.isDirectory) dir
+                else (listOf(File(dir, "index.json")) + if (ids.isEmpty()) emptyList() else dir.listFiles().orEmpty().sorted())
+                    .firstOrNull(::holdsIds) ?: File(dir, "index.json")
+            }
+            val inside = file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
+            val body = if (inside && holdsIds(file)) page(file.readBytes(), query) else null
             println("content server: ${exchange.requestMethod} ${exchange.requestURI} -> ${if (body != null) 200 else 404}")
             exchange.responseHeaders.add("Content-Type", contentType(file.name))
             exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
