@@ -3,6 +3,7 @@ package ca.talveno.mobile.android
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsConfiguration
@@ -34,6 +35,21 @@ private fun composeSemantics(view: View, read: (SemanticsConfiguration) -> List<
     }
     visit(view)
     return found
+}
+
+/** Where, in its window, the Compose content under [view] shows [text] (its first node that does). */
+fun composeBounds(view: View, text: String): Rect {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        nodes += node
+        node.children.forEach(::walk)
+    }
+    fun visit(view: View) {
+        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+    }
+    visit(view)
+    return nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
 }
 
 /** Taps the innermost clickable of the Compose content under [view] that shows [text] (or is described by it, an icon), as a person would. */

@@ -21,13 +21,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ca.talveno.mobile.android.common.AndroidImageResourceProvider
 import ca.talveno.mobile.android.common.AndroidPilotImageResourceProvider
 import ca.talveno.mobile.android.common.state.JasperMiniPlayerState
-import com.evtara.media.utils.ui.ScreenDimensionsProvider
+import com.evtara.media.utils.ui.ScreenDimensions
+import com.evtara.media.utils.ui.localScreenDimensions
 import com.dralanor.compose.utils.extensions.toPx
 import com.dralanor.pilot.components.ui.PilotResources
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -169,12 +171,17 @@ fun SportsTheme(
         disabledTrailingIconColor = colorPalette.secondaryImageTintColor,
     )
     // PilotResources is outermost, so its image provider is available to the Material theme, the
-    // screen dimensions and all content.
+    // screen dimensions and all content. The screen's size is the configuration's: the theme lays
+    // nothing out, so content nested in a layout (a ConstraintLayout's children) stays its own.
     PilotResources(
         imageResourceProvider = AndroidPilotImageResourceProvider(AndroidImageResourceProvider()),
     ) {
         MaterialTheme {
-            ScreenDimensionsProvider {
+            val configuration = LocalConfiguration.current
+            CompositionLocalProvider(
+                localScreenDimensions provides
+                    ScreenDimensions(configuration.screenWidthDp.dp, configuration.screenHeightDp.dp),
+            ) {
                 // Providing Dp.Unspecified for the minimum interactive size turns off Material 3's
                 // automatic enlargement of small touch targets for all content.
                 CompositionLocalProvider(

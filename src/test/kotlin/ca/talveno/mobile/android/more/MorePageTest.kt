@@ -16,6 +16,7 @@ import ca.talveno.mobile.android.betting.tutorial.BetSlipTutorialActivity
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.composeBounds
 import ca.talveno.mobile.android.debug.DebugActivity
 import ca.talveno.mobile.android.dialog.ConfirmationDialogActivity
 import ca.talveno.mobile.android.dialog.notifications.NotificationDialogActivity
@@ -176,7 +177,9 @@ class MorePageTest {
 
         tapText(page.window.decorView, "Bet slip")
         val slip = Robolectric.buildActivity(BettingSlipPageActivity::class.java, started()).setup().get().window.decorView
-        waitForTexts(slip) { "Bet slip" in it }
+        waitForTexts(slip) { "Bet slip" in it && "My slip" in it }
+        // The page's header stands under its top bar.
+        assertTrue(composeBounds(slip, "My slip").top >= composeBounds(slip, "Bet slip").bottom)
 
         // Its settings menu opens the bet slip's tutorial.
         tapText(slip, "Bet slip settings")

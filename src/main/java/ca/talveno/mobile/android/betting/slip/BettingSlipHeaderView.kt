@@ -26,7 +26,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
  * The bet slip page's header: "my bet slip" with the bet count (read to accessibility as one
  * label) and the close button (shown by the expanded header only), then the leagues in rows of
  * [BetSlipPageHeaderViewModel.leaguesPerRow]. A hidden header (the expanded one until it is
- * toggled) draws nothing.
+ * toggled) draws nothing but still takes its place, which the page's other views link to.
  */
 @Composable
 fun BettingSlipHeaderView(
@@ -34,7 +34,7 @@ fun BettingSlipHeaderView(
     modifier: Modifier = Modifier,
 ) {
     val header by viewModel.observeAsState()
-    if (header.isHidden) return
+    if (header.isHidden) return Box(modifier)
     val leagues by header.leagues.observeAsState()
 
     Column(
