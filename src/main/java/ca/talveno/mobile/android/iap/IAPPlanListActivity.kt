@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import ca.talveno.mobile.android.common.utils.extraSerializedData
 import ca.talveno.mobile.android.databinding.ActivityIapPlanListBinding
 import ca.talveno.mobile.android.databinding.IncludeIapPlansSharedBinding
+import ca.talveno.mobile.android.extensions.setSportsTopAppBar
 import co.touchlab.kermit.Logger
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
@@ -15,6 +16,7 @@ import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListNavigationDelegate
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModel
 import com.evtara.media.sdk.viewmodel.iap.list.IAPPlanListViewModelController
+import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.utils.extensions.withClass
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -65,6 +67,11 @@ class IAPPlanListActivity : BaseIAPPlansActivity<IAPPlanListNavigationDelegate, 
         )
     }
 
+    override fun onContentViewSet() {
+        super.onContentViewSet()
+        binding.composeToolbar.setSportsTopAppBar(viewModel.topAppBarContent)
+    }
+
     override fun navigateToAvailablePlans() {
         // The plan-selection screen decodes its input with the same serializer.
         startActivity(
@@ -79,7 +86,7 @@ class IAPPlanListActivity : BaseIAPPlansActivity<IAPPlanListNavigationDelegate, 
     }
 
     override fun navigateToCreateAccount(serializedData: String) {
-        // No-op
+        startActivity(DTCLoginPortalActivity.intent(this, serializedData))
     }
 
     override fun navigateToStorePlan() {

@@ -47,6 +47,7 @@ import android.content.Intent
 import android.provider.Settings
 import ca.talveno.mobile.android.account.AccountLinkingActivity
 import com.evtara.media.um.bdu.BduProvidersActivity
+import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.common.AuthenticationResultContract
 import com.evtara.media.um.model.Token
 import org.json.JSONObject
@@ -80,6 +81,11 @@ class PlanListTest {
         val texts = waitForShown(list) { "PREMIUM MONTHLY" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Every game, every highlight", "Monthly", "Yearly", "All the live games")))
         assertTrue(texts.toString(), texts.any { "9.99" in it })
+        assertLaidOut(list)
+
+        // Next opens the sign-in portal.
+        list.findViewById<View>(R.id.next_button).performClick()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DTCLoginPortalActivity::class.java.name })
     }
 
     @Test
@@ -103,6 +109,7 @@ class PlanListTest {
         waitForShown(screen) { "PREMIUM MONTHLY" in it }
         tap(screen, "PREMIUM MONTHLY")
         waitForShown(screen) { texts -> texts.count { "9.99" in it } >= 2 }
+        assertLaidOut(screen)
         val confirm = screen.findViewById<View>(R.id.confirmCheckbox)
         confirm.performClick()
         waitFor { confirm.takeIf { it.isSelected } }
@@ -136,6 +143,7 @@ class PlanListTest {
         assertEquals("Premium monthly", waitFor(latest(viewModel.changePlanHeaderViewModel.subscriptionName.text) { it.isNotEmpty() }))
         val texts = waitForShown(screen) { "PREMIUM YEARLY" in it }
         assertTrue(texts.toString(), "PREMIUM MONTHLY" !in texts)
+        assertLaidOut(screen)
         tap(screen, "PREMIUM YEARLY")
         screen.findViewById<View>(R.id.confirmCheckbox).performClick()
         screen.findViewById<View>(R.id.subscribeButton).performClick()
@@ -279,6 +287,15 @@ class PlanListTest {
     /** The texts [screen] shows once they pass [shown]. */
     private fun waitForShown(screen: Activity, shown: (List<String>) -> Boolean): List<String> =
         waitFor { AppHost.texts(screen.window.decorView).takeIf(shown) }
+
+    /** The toolbar at [screen]'s top, the plans' title under it and the plans across the screen. */
+    private fun assertLaidOut(screen: Activity) {
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        val toolbar = screen.findViewById<View>(R.id.compose_toolbar)
+        val title = screen.findViewById<View>(R.id.titleLabel)
+        assertTrue("${top(title)} under ${top(toolbar)} + ${toolbar.height}", toolbar.height > 0 && top(title) >= top(toolbar) + toolbar.height)
+        assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.plans).width)
+    }
 
     /** Taps the view that [screen] shows [text] in, as a finger would: its first clickable view. */
     private fun tap(screen: Activity, text: String) {
