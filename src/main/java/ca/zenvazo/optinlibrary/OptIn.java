@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit;
  * Entry point of the opt-in library. With a config set, {@link #getDecisionState} answers the
  * subscriber's decision: a saved one while it has not expired, else the one the decision state
  * API holds for the subscriber id that the SmartId API gives; an undecided subscriber is shown
- * {@link OptInActivity}, which reports the decision made there.
+ * {@link OptInActivity}, which reports the decision made there (a skip too, kept as UNDECIDED, so
+ * the launcher's and the main screen's requests show it once).
  */
 @Instrumented
 public final class OptIn {
@@ -106,7 +107,7 @@ public final class OptIn {
 
         final DecisionState last = PreferenceHelper.getLastDecisionState(context);
         final long age = System.currentTimeMillis() - PreferenceHelper.getLastDecisionStateTimestamp(context);
-        if (last != DecisionState.UNDECIDED && age < TimeUnit.DAYS.toMillis(config.getDecisionStateExpiryDays())) {
+        if (age < TimeUnit.DAYS.toMillis(config.getDecisionStateExpiryDays())) {
             report(last);
             return;
         }
@@ -175,13 +176,10 @@ public final class OptIn {
     }
 
     /**
-     * Saves a decision made (or answered by the server) and reports it; UNDECIDED is reported
-     * without being saved.
+     * Saves a decision made (or answered by the server) and reports it.
      */
     public void onDecisionMade(Context context, DecisionState decisionState) {
-        if (decisionState != DecisionState.UNDECIDED) {
-            PreferenceHelper.setLastDecisionState(context, decisionState);
-        }
+        PreferenceHelper.setLastDecisionState(context, decisionState);
         report(decisionState);
     }
 

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
  * Colours and labels of an opt-in or opt-out button, read from the ui object's
- * {"backgroundColor", "textColor", "labelEn", "labelFr"}.
+ * {"backgroundColor", "textColor", "label": {"en", "fr"}}.
  */
 @Instrumented
 final class ButtonConfig implements Parcelable {
@@ -30,7 +30,8 @@ final class ButtonConfig implements Parcelable {
 
     ButtonConfig(JsonObject json) {
         this(GsonHelper.getAsColorSafe(json, "backgroundColor", 0), GsonHelper.getAsColorSafe(json, "textColor", 0),
-                GsonHelper.getAsStringSafe(json, "labelEn"), GsonHelper.getAsStringSafe(json, "labelFr"));
+                GsonHelper.getAsStringSafe(GsonHelper.getAsJsonObjectSafe(json, "label"), "en"),
+                GsonHelper.getAsStringSafe(GsonHelper.getAsJsonObjectSafe(json, "label"), "fr"));
     }
 
     private ButtonConfig(Parcel in) {

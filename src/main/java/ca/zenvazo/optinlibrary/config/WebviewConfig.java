@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 /**
- * URLs of the Terms & Conditions HTML, read from the ui object's {"htmlUrlEn", "htmlUrlFr"}.
+ * URLs of the Terms & Conditions HTML, read from the ui's html object: {"termsAndConditions": {"en", "fr"}}.
  */
 @Instrumented
 final class WebviewConfig implements Parcelable {
@@ -24,7 +24,8 @@ final class WebviewConfig implements Parcelable {
     }
 
     WebviewConfig(JsonObject json) {
-        this(GsonHelper.getAsStringSafe(json, "htmlUrlEn"), GsonHelper.getAsStringSafe(json, "htmlUrlFr"));
+        this(GsonHelper.getAsStringSafe(GsonHelper.getAsJsonObjectSafe(json, "termsAndConditions"), "en"),
+                GsonHelper.getAsStringSafe(GsonHelper.getAsJsonObjectSafe(json, "termsAndConditions"), "fr"));
     }
 
     private WebviewConfig(Parcel in) {

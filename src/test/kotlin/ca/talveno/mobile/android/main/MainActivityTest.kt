@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.article.SportsAcMainActivity
 import ca.talveno.mobile.android.betting.slip.BettingSlipPageActivity
@@ -21,6 +22,7 @@ import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
+import ca.zenvazo.optinlibrary.activities.OptInActivity
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.mparticle.MParticle
@@ -91,6 +93,36 @@ class MainActivityTest {
         // Its content: the favourites choices, the start data's leagues under their header.
         val choices = waitFor { AppHost.texts(favourites.findViewById(R.id.manage_favourites_options)).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Leagues", "Northern Hockey", "Coastal Soccer"), choices)
+    }
+
+    @Test
+    fun anUndecidedSubscriberIsShownTheOptInsTermsAndButtonsOnceASkipIsKept() {
+        start.configure(
+            "\"enabled\": false" to "\"enabled\": true",
+            "\"flowType\": \"none\"" to "\"flowType\": \"Free\"",
+            "\"en\": \"Terms\"" to "\"en\": \"https://smartid.broadcaster.example/terms/en.html\"",
+            "https://smartid.broadcaster.example/" to "${start.url}/smartid.broadcaster.example/",
+        )
+        // The SmartId client asks its base URL's host, at its own path.
+        start.serve("sip/api/userSubscriberId", """{"mdn":"5145550147","subId2":"SUB-4711"}""")
+        start.serve("smartid.broadcaster.example/decision", """{"decisionState":"Undecided"}""")
+        start.serve("smartid.broadcaster.example/terms/en.html", "<html><body>Terms of the free trial</body></html>")
+        val app = start.launch()
+
+        // The launcher asks first: the opt-in shows the configuration's terms page and button labels.
+        val optIn = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(OptInActivity::class.java.name, optIn.component?.className)
+        val screen = Robolectric.buildActivity(OptInActivity::class.java, optIn).setup().get()
+        val terms = screen.window.decorView.findViewWith { it is WebView } as WebView
+        waitFor { shadowOf(terms).lastLoadDataWithBaseURL?.data?.takeIf { "Terms of the free trial" in it } }
+        assertTrue(AppHost.texts(screen.window.decorView).containsAll(listOf("Accept", "Decline")))
+
+        // Skipped: the main screen's startup steps, which ask too, find the decision kept and show it no more.
+        screen.onBackPressed()
+        val main = start.startMain().get()
+        waitFor { main.startupManager.isStartupComplete().takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -205,7 +237,10 @@ class MainActivityTest {
         error("nothing came within the wait")
     }
 
+    /** The first view under this view (or itself) that passes [test]. */
+    private fun View.findViewWith(test: (View) -> Boolean): View? =
+        takeIf(test) ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewWith(test) } }
+
     /** The ad view under this view, if any. */
-    private fun View.adView(): AdManagerAdView? =
-        this as? AdManagerAdView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).adView() } }
+    private fun View.adView(): AdManagerAdView? = findViewWith { it is AdManagerAdView } as AdManagerAdView?
 }
