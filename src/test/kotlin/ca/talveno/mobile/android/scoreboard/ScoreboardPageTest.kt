@@ -17,11 +17,14 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.waitFor
 import com.evtara.media.articles.idleMainLooperUntil
+import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
+import com.evtara.media.sdk.usecase.ScoreboardUseCase
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
@@ -61,7 +64,9 @@ class ScoreboardPageTest {
             """{"type": "Unknown", "title": "Scores"}""" to
                 """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
         )
-        val today = LocalDate.now()
+        // The scoreboard's today, which is the day before until the roll-over time (the default: the league sets none).
+        val today = KoinPlatform.getKoin().get<ScoreboardUseCase>().getInitialDateConsideringRollOverTime(ScoreboardConfiguration.DEFAULT_ROLL_OVER_TIME)
+            .let { LocalDate.of(it.yearInt, it.month1, it.dayOfMonth) }
         // A day of the calendar's month beside today's.
         val other = if (today.dayOfMonth > 1) today.minusDays(1) else today.plusDays(1)
         fun day(date: LocalDate, vararg games: String) = start.serve("stats.sports.broadcaster.example/scoreboard/nhk/date=$date", """{"nhk": [${games.joinToString()}]}""")
