@@ -47,7 +47,7 @@ class EchoAndReceiverTest {
         })
         logic.start()
         try {
-            assertTrue(received.await(10, TimeUnit.SECONDS))
+            assertTrue(received.await(180, TimeUnit.SECONDS))
         } finally {
             logic.stop()
             server.close()

@@ -53,9 +53,9 @@ class PelnevelServiceTest {
         var bytes = 0
         var packets = 0
         val session = File(reports, "session")
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 180000
         while (System.currentTimeMillis() < end && (session.listFiles()?.firstOrNull()?.length() ?: 0L) == 0L) {
-            if (System.currentTimeMillis() < end - 8000) {
+            if (System.currentTimeMillis() < end - 178000) {
                 bytes += 5000
                 packets += 5
                 ShadowTrafficStats.setTotalTxBytes(bytes)

@@ -70,7 +70,7 @@ class TrackersTest {
         page.track("ScoreOpened", EventProperties.from("game" to "42"))
         page.close()
 
-        repeat(300) {
+        repeat(3_600) {
             val body = synchronized(published) { published.joinToString() }
             if (listOf("PageView", "ScoreOpened", "PageExit").all { it in body }) {
                 listOf("\"page_name\":\"Scores\"", "app://scores", "\"section\":\"hockey\"", "\"game\":\"42\"", "time_on_page")

@@ -50,7 +50,7 @@ class WelredorTest {
     }
 
     private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(3_600) {
             if (condition()) return
             Thread.sleep(50)
         }

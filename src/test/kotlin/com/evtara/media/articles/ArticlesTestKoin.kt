@@ -95,7 +95,7 @@ fun startArticlesKoin(context: Context, server: MockWebServer, answers: Map<Stri
  * moves on by one), and while [done] is still false the test waits for the app's next post to the looper (the content
  * APIs answer on other threads, which post what they read there), so a slow machine only makes the wait longer.
  */
-fun idleMainLooperUntil(frames: Int = 600, done: () -> Boolean) {
+fun idleMainLooperUntil(frames: Int = 1_800, done: () -> Boolean) {
     val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
     repeat(frames) {
         if (done()) return

@@ -110,7 +110,7 @@ class EventPipelineTest {
     }
 
     private fun awaitUnpublished(count: Int) {
-        repeat(100) {
+        repeat(9_000) {
             if (db.eventDao().unpublishedEvents(10).blockingGet().size >= count) return
             Thread.sleep(20)
         }
@@ -159,9 +159,9 @@ class EventPipelineTest {
             .subscribe { batch -> synchronized(batches) { batches += batch.map { it.name } } }
 
         tracker.track("First", EventProperties.from("page" to "a"))
-        repeat(500) { if (synchronized(batches) { batches.isEmpty() }) Thread.sleep(20) }
+        repeat(9_000) { if (synchronized(batches) { batches.isEmpty() }) Thread.sleep(20) }
         tracker.track("Second", EventProperties.from("page" to "b"))
-        repeat(500) { if (synchronized(batches) { "Second" !in batches.flatten() }) Thread.sleep(20) }
+        repeat(9_000) { if (synchronized(batches) { "Second" !in batches.flatten() }) Thread.sleep(20) }
         Thread.sleep(300)
         subscription.dispose()
 

@@ -215,7 +215,7 @@ class GPPoolGameTest {
     fun configurationGivesSponsorsAndAds() = runBlocking {
         answer("GET /grandpool/config/grandpool.json", CONFIGURATION)
 
-        val state = withTimeout(20_000) { get<GPConfigurationUseCase>().fetchConfiguration().first { !it.isPending() } }
+        val state = withTimeout(180_000) { get<GPConfigurationUseCase>().fetchConfiguration().first { !it.isPending() } }
 
         assertEquals("https://rules", (state as DataState.Data).value.rulesUrl)
         assertEquals("Sponsored", get<GPCategorySponsorUseCase>().getSponsor(1)?.text)

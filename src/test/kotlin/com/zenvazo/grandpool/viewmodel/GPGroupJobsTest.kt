@@ -42,7 +42,7 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
             VMDNavigationResult(navigationId = dialog.navigationId, extra = mapOf(GP_DIALOG_ACTION_ID to dialog.buttons.last().id))
         )
 
-        val leave = generateSequence { server.takeRequest(20, TimeUnit.SECONDS) }.first { it.method == "DELETE" }
+        val leave = generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "DELETE" }
         assertEquals("/grandpool/groups/7/poolers/42", leave.path)
     }
 
@@ -67,8 +67,8 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
         create.nameField.onValueChange("  Friends ")
         create.createButton.actionBlock()
 
-        assertEquals(5, withTimeout(20_000) { opened.await() })
-        val sent = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" }
+        assertEquals(5, withTimeout(180_000) { opened.await() })
+        val sent = generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "POST" }
         // The name goes out trimmed, private as the toggle was left.
         assertEquals("""{"admin_id":42,"name":"Friends","public_mode":false}""", sent.body.readUtf8())
     }

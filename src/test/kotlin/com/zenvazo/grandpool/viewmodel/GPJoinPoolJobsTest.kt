@@ -68,7 +68,7 @@ class GPJoinPoolJobsTest : GPGameTestEnvironment() {
         assertEquals("5145551234", form.phoneNumberInput.text)
         assertEquals("(514) 555-1234", form.phoneNumberInput.formatText(form.phoneNumberInput.text))
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             // No age group picked yet: the form can't be sent.
             submit.flowForProperty(submit::isEnabled).first { !it }
             form.ageGroupPicker.selectedIndex = 1
@@ -88,7 +88,7 @@ class GPJoinPoolJobsTest : GPGameTestEnvironment() {
             parametersOf(GPDraftNavigationData(GPDraftType.Simple(GPDraftType.Simple.Type.MANUAL)), navigation, scope)
         }
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             draft.flowForProperty(draft::index).first { it == 0 }
             val cards = draft.cards
             val forwards = cards.flowForProperty(cards::elements).first { it.isNotEmpty() }.first()

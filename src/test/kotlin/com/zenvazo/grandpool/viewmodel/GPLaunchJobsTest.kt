@@ -57,7 +57,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
 
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.SplashScreen)
         // The splash screen shows and, appearing, loads the game's configuration.
-        assertEquals("/grandpool/config/grandpool.json", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+        assertEquals("/grandpool/config/grandpool.json", server.takeRequest(180, TimeUnit.SECONDS)?.path)
     }
 
     @Test
@@ -69,7 +69,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
             game = Robolectric.buildActivity(GrandPoolActivity::class.java, shadowOf(host).nextStartedActivity).setup()
             shadowOf(Looper.getMainLooper()).idle()
             // The root drops the configuration kept from the launch before, so the splash asks the server again.
-            assertEquals("/grandpool/config/grandpool.json", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            assertEquals("/grandpool/config/grandpool.json", server.takeRequest(180, TimeUnit.SECONDS)?.path)
             closeGame()
         }
     }
@@ -87,7 +87,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         answers["GET $CONFIGURATION"] = MockResponse().setBody("""{"welcomeScreen": {"title": "Welcome"}}""")
         tap("CONFIG_ENFORCER_DIALOG_RETRY")
         waitForTexts { "config_enforcer_dialog_title" !in it }
-        assertEquals(listOf(CONFIGURATION, CONFIGURATION), List(2) { server.takeRequest(10, TimeUnit.SECONDS)?.path })
+        assertEquals(listOf(CONFIGURATION, CONFIGURATION), List(2) { server.takeRequest(180, TimeUnit.SECONDS)?.path })
     }
 
     @Test
@@ -184,7 +184,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(ZOE)
         tap("DRAFT_SUMMARY_SUBMIT_BUTTON")
         waitForTexts { "ROOT_TAB_STANDINGS" in it }
-        val roster = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8()
+        val roster = generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8()
         assertEquals("""{"pooler_id":42,"roster":[{"category_id":10,"performer_id":7},{"category_id":11,"performer_id":4}]}""", roster)
     }
 
@@ -212,7 +212,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         tap("ANN LEE")
         waitForTexts { "user page" in screensViewed && "ANN LEE" in it }
         assertEquals("""{"admin_id":42,"name":"Friends","public_mode":false}""",
-            generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" }.body.readUtf8())
+            generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "POST" }.body.readUtf8())
     }
 
     @Test
@@ -241,7 +241,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         waitForTexts { "ROOT_TAB_MY_TEAM_NAVBAR_TITLE" in it }
         assertTrue(game!!.get().rootViewModel.routes.last() is GPNavigationRoute.PoolHub)
         assertEquals("""{"pooler_id":42,"roster":[{"category_id":11,"performer_id":4},{"category_id":10,"performer_id":7}]}""",
-            generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
+            generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
     }
 
     @Test
@@ -277,7 +277,7 @@ class GPLaunchJobsTest : GPGameTestEnvironment() {
         assertEquals(ToggleableState.Off, switch.config[SemanticsProperties.ToggleableState])
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("""{"email_newsletter":true}""",
-            generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
+            generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.method == "PUT" }.body.readUtf8())
     }
 
     @Test

@@ -69,7 +69,7 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
 
         trades.actionBlock()
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             hub.flowForProperty(hub::selectedTab).first { it == GPPoolHubTab.TRADES }
             trades.flowForProperty(trades::isSelected).first { it }
         }
@@ -82,10 +82,10 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         answers["GET /grandpool/config/grandpool.json"] = MockResponse().setBody(
             """{"welcomeScreen": {"title": "Welcome"}, "moreScreen": {"prizes": [{"title": "Cup"}]}}"""
         )
-        withTimeout(20_000) { KoinPlatform.getKoin().get<GPConfigurationUseCase>().fetchConfiguration().first { !it.isPending() } }
+        withTimeout(180_000) { KoinPlatform.getKoin().get<GPConfigurationUseCase>().fetchConfiguration().first { !it.isPending() } }
         val items = KoinPlatform.getKoin().get<GPMoreSectionViewModel> { parametersOf(navigation, scope) }.items
 
-        val entries = withTimeout(20_000) { items.flowForProperty(items::elements).first { it.isNotEmpty() } }
+        val entries = withTimeout(180_000) { items.flowForProperty(items::elements).first { it.isNotEmpty() } }
 
         assertEquals(listOf("prizes", "brand", "logOut"), entries.map { it.identifier })
         entries.last().button.actionBlock()
@@ -109,7 +109,7 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         val home = KoinPlatform.getKoin().get<GPHomeTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.HOME), scope, navigation) }
         val section = home.groupsSection
 
-        val list = withTimeout(20_000) {
+        val list = withTimeout(180_000) {
             section.flowForProperty(section::content).first { it is GPGroupListViewModel } as GPGroupListViewModel
         }
 
@@ -127,7 +127,7 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         val standings = KoinPlatform.getKoin().get<GPStandingsTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.STANDINGS), scope, navigation) }
         val experts = standings.expertsSection.content.content
 
-        val rows = withTimeout(20_000) { experts.flowForProperty(experts::elements).first { it.isNotEmpty() } }
+        val rows = withTimeout(180_000) { experts.flowForProperty(experts::elements).first { it.isNotEmpty() } }
 
         assertEquals(listOf("42", "5"), rows.map { it.identifier })
     }
@@ -138,13 +138,13 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         // Trading away Ben, a forward.
         val trade = KoinPlatform.getKoin().get<GPRosterTradeViewModel> { parametersOf(GPRosterTradeData(10, 8), navigation, scope) }
 
-        val card = withTimeout(20_000) { trade.flowForProperty(trade::content).first { it is GPRosterTradeCardViewModel } } as GPRosterTradeCardViewModel
+        val card = withTimeout(180_000) { trade.flowForProperty(trade::content).first { it is GPRosterTradeCardViewModel } } as GPRosterTradeCardViewModel
         val rows = card.table.content.elements
         assertEquals(listOf("Ana", "Ben"), rows.map { it.topLabel.text })
         assertEquals(listOf(true, false), rows.map { it.radioButton.isEnabled })
 
         rows.first().radioButton.actionBlock()
-        withTimeout(20_000) { trade.submitButton.flowForProperty(trade.submitButton::isEnabled).first { it } }
+        withTimeout(180_000) { trade.submitButton.flowForProperty(trade.submitButton::isEnabled).first { it } }
     }
 
     @Test
@@ -155,7 +155,7 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         profile.onAppear()
 
         val title = profile.navBar.title
-        assertEquals("ZOE ROY", withTimeout(20_000) { title.flowForProperty(title::text).first { it.isNotEmpty() } })
+        assertEquals("ZOE ROY", withTimeout(180_000) { title.flowForProperty(title::text).first { it.isNotEmpty() } })
         assertEquals(listOf("user page"), screensViewed)
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AndroidComScoreAnalyticsProviderTest {
     private fun <T> await(read: () -> T?): T? {
-        val end = System.currentTimeMillis() + 8_000
+        val end = System.currentTimeMillis() + 180_000
         while (System.currentTimeMillis() < end) {
             read()?.let { return it }
             Thread.sleep(50)

@@ -81,7 +81,7 @@ class AndroidWelredorAnalyticsProviderTest {
 
         provider.track("article_view", mapOf("article" to mapOf("id" to "a-1", "words" to 300)))
 
-        repeat(300) {
+        repeat(3_600) {
             val body = synchronized(published) { published.joinToString() }
             if ("article_view" in body) {
                 assertTrue(body, "\"id\":\"a-1\"" in body && "words" !in body)

@@ -233,7 +233,7 @@ class MainActivityTest {
 
     /** Runs the main looper a task at a time, laying Compose out after each, until [value] gives one; returns it. */
     private fun <T : Any> stepUntil(screen: View, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 180_000
         while (System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
             if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()

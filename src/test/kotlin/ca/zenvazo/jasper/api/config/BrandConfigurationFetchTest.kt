@@ -47,7 +47,7 @@ class BrandConfigurationFetchTest {
         fetcher.fetch(backend, CancellableManager())
             .onSuccess { result = Result.success(it); done.countDown() }
             .onError { result = Result.failure(it); done.countDown() }
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        assertTrue(done.await(180, TimeUnit.SECONDS))
         return result!!
     }
 

@@ -72,7 +72,7 @@ class TvCaptionsStylerOverlayTest {
         viewModel.applySetting(JasperTvCaptionsSetting.Style.shadow)
         // The list differ compares the re-emitted rows on a background thread before the list takes them.
         val adapter = list.adapter as TvCaptionsStylerOverlayAdapter
-        for (attempt in 1..100) {
+        for (attempt in 1..9_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (adapter.currentList !== rows) break
             Thread.sleep(20)

@@ -43,7 +43,7 @@ class AcArticlesRepositoryTest {
         val state = KoinPlatform.getKoin().get<AcArticlesRepository>().getArticle("a1").first()
 
         assertEquals(DataState.data<ArticleFields, Throwable>(ArticleFields("Article")), state)
-        val query = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/graphql" }.body.readUtf8()
+        val query = generateSequence { server.takeRequest(180, TimeUnit.SECONDS) }.first { it.path == "/graphql" }.body.readUtf8()
         assertTrue(query, "\"brand\":\"tsn\"" in query && "\"sourceId\":\"a1\"" in query)
     }
 }

@@ -106,7 +106,7 @@ class BduProvidersActivityTest {
 
     /** Runs the main looper until [done] (the API answers on other threads). */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

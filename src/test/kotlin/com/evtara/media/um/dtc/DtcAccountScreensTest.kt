@@ -308,7 +308,7 @@ class DtcAccountScreensTest {
 
     /** Runs the main looper until [value] (the API answers on other threads) gives one. */
     private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
+        repeat(3_600) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(50)

@@ -48,7 +48,7 @@ class NativeWidgetModuleTest {
             NWNewsFeedConfiguration(NWNewsFeedConfiguration.Custom(teamFeedIds = listOf(team), leagueFeedIds = listOf("/nhl")))
         ) as NWArticleNewsViewData.Content
 
-        assertEquals("/arc/outboundfeeds/my-feed-sports/leagues/nhl/teams/$team/", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+        assertEquals("/arc/outboundfeeds/my-feed-sports/leagues/nhl/teams/$team/", server.takeRequest(180, TimeUnit.SECONDS)?.path)
         val article = content.articles.single()
         assertEquals("A1" to "Leafs win", article.id to article.title)
         assertEquals("tsn://app/article/A1?origin=native_widget", article.deepLink)

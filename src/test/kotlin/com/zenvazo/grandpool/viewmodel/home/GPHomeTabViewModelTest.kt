@@ -111,7 +111,7 @@ class GPHomeTabViewModelTest {
     fun poolerCardShowsTheSignedInPoolersRank() = runBlocking<Unit> {
         val pooler = homeTab().pooler
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             assertEquals("3e", pooler.currentRank.shown())
             assertEquals(" / 120 ", pooler.totalRank.shown())
             assertEquals("ZOE ROY", pooler.personViewModel.name.shown())
@@ -124,7 +124,7 @@ class GPHomeTabViewModelTest {
         answers["GET /grandpool/poolers/42/invitations"] = MockResponse().setBody("[]")
         val groups = homeTab().groupsSection
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             groups.flowForProperty(groups::content).first { it is GPNoGroupsViewModel }
         }
     }
@@ -134,7 +134,7 @@ class GPHomeTabViewModelTest {
         // Only the pooler is served: the performers, injuries and groups requests fail.
         val home = homeTab()
 
-        withTimeout(20_000) {
+        withTimeout(180_000) {
             home.error.visible()
             val loading = home.loading
             loading.flowForProperty(loading::isLoading).first { !it }

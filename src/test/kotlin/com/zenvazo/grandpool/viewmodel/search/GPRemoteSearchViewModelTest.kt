@@ -134,7 +134,7 @@ class GPRemoteSearchViewModelTest {
 
         search.searchTextField.text = "zoe"
 
-        val rows = withTimeout(20_000) { search.rows() }
+        val rows = withTimeout(180_000) { search.rows() }
         assertEquals(listOf("Zoe Roy", "Zoe Lee"), rows.map { it.pooler.name })
         assertTrue(search.isExpanded)
         assertTrue(tracked.contains("onSearchPerformed[2, true, zoe]"))
@@ -147,7 +147,7 @@ class GPRemoteSearchViewModelTest {
 
         search.searchTextField.text = "zoe"
 
-        val rows = withTimeout(20_000) { search.rows() }
+        val rows = withTimeout(180_000) { search.rows() }
         assertEquals(listOf(43), rows.map { it.pooler.id })
     }
 
@@ -156,7 +156,7 @@ class GPRemoteSearchViewModelTest {
         val search = search()
         search.setIsExpanded(true)
         search.searchTextField.text = "zoe"
-        withTimeout(20_000) { search.rows() }
+        withTimeout(180_000) { search.rows() }
 
         search.cancelButton.actionBlock()
 

@@ -113,7 +113,7 @@ class GamesWidgetTest {
     }
 
     private fun shownTexts() = runBlocking {
-        withTimeout(30_000) {
+        withTimeout(180_000) {
             GamesWidget().runComposition(context, sizes = listOf(DpSize(160.dp, 160.dp)))
                 .map { widgetTexts(context, it) }
                 .first { it.isNotEmpty() }

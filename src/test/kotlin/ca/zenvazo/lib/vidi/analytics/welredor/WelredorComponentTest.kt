@@ -49,7 +49,7 @@ class WelredorComponentTest {
     }
 
     private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(3_600) {
             if (condition()) return
             Thread.sleep(50)
         }

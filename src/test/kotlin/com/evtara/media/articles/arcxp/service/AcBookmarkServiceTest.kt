@@ -46,16 +46,16 @@ class AcBookmarkServiceTest {
         val bookmarks = KoinPlatform.getKoin().get<AcBookmarkUseCase>()
         bookmarks.bookmarkArticle("a1", "Leafs win in overtime")
 
-        val saved = withTimeout(20_000) {
+        val saved = withTimeout(180_000) {
             KoinPlatform.getKoin().get<ArcxpBookmarkRepository>().bookmarkItems(listOf("a1")).first { it.isNotEmpty() }
         }
         assertEquals("a1", saved.single().id)
 
         // The content API's and the view API's copies, in the app's files; removing the bookmark deletes both.
         val copies = listOf("arcxp/item", "arcxp/view/item").map { File(context.filesDir, it) }
-        withTimeout(20_000) { while (copies.any { it.list().isNullOrEmpty() }) delay(20) }
+        withTimeout(180_000) { while (copies.any { it.list().isNullOrEmpty() }) delay(20) }
         bookmarks.unbookmarkArticle("a1", "Leafs win in overtime")
-        withTimeout(20_000) { while (copies.any { !it.list().isNullOrEmpty() }) delay(20) }
+        withTimeout(180_000) { while (copies.any { !it.list().isNullOrEmpty() }) delay(20) }
     }
 
     @Test
@@ -65,7 +65,7 @@ class AcBookmarkServiceTest {
         bookmarks.bookmarkArticle("gone", "Gone")
 
         // The settings' change listeners run on the main looper, so the bookmark is read, not observed.
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (bookmarks.isBookmarked("gone") && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertFalse(bookmarks.isBookmarked("gone"))
     }

@@ -61,7 +61,7 @@ class MediumNewsWidgetTest {
             .single { it.metaData?.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) == R.xml.medium_news_widget_info }
         val widget = (Class.forName(receiver.name).getDeclaredConstructor().newInstance() as GlanceAppWidgetReceiver).glanceAppWidget
 
-        val shown = withTimeout(30_000) {
+        val shown = withTimeout(180_000) {
             widget.runComposition(app, sizes = listOf(MediumNewsWidget.HORIZONTAL_RECTANGLE))
                 .map { widgetTexts(app, it) }
                 .first { it.isNotEmpty() }

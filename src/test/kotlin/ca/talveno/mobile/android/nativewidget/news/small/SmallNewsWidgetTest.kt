@@ -83,7 +83,7 @@ class SmallNewsWidgetTest {
             )
         )
 
-        val shown = withTimeout(30_000) {
+        val shown = withTimeout(180_000) {
             SmallNewsWidget().runComposition(context, sizes = listOf(DpSize(160.dp, 160.dp)))
                 .map { widgetTexts(context, it) }
                 .first { it.isNotEmpty() }

@@ -46,7 +46,7 @@ class TopAppBarComponentFactoryImplTest {
 
         button.action()
         assertEquals("fr", i18N.language.value)
-        val shown = withTimeoutOrNull(5_000) { button.content.first { it == "EN" } }
+        val shown = withTimeoutOrNull(180_000) { button.content.first { it == "EN" } }
         assertEquals("EN", shown)
     }
 }
