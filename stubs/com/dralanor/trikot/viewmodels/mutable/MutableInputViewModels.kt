@@ -31,14 +31,14 @@ open class MutablePickerItemViewModel<T>(text: String, override val value: T) : 
 
 /**
  * A picker that keeps the picked index itself; it starts on the first element. Its index set to null
- * is nothing selected: -1, as an Android spinner's (`AdapterView.INVALID_POSITION`). An index is
- * published when it changes (a spinner told the index it shows hands it back).
+ * is nothing selected, as the library's subjects read null: no value, none published until an index is
+ * set. An index is published when it changes (a spinner told the index it shows hands it back).
  */
 open class MutablePickerViewModel<T> : MutableViewModel(), PickerViewModel<T> {
     override var elements: Publisher<List<PickerItemViewModel<T>>> = PropertyFactory.create(emptyList())
     override var enabled: Publisher<Boolean> = PropertyFactory.create(true)
     override val selectedElementIndex: BehaviorSubject<Int> = object : BehaviorSubjectImpl<Int>(0) {
-        override fun setValue(newValue: Int?) = super.setValue(newValue ?: -1)
+        override fun setValue(newValue: Int?) = if (newValue == null) reset() else super.setValue(newValue)
     }
 
     override fun setSelectedElementIndex(index: Int) {

@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.details
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -14,6 +15,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.waitFor
 import com.dralanor.trikot.viewmodels.PickerItemViewModel
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,7 +48,7 @@ class SportPagesTest {
             """"abbreviation": "HCG"""" to """"abbreviation": "HCG", "competitorId": 11, "style": {"logo": {"url": ""}, "teamTemplateId": "hockey-team"}""",
             """{"type": "Unknown", "title": "Scores"}""" to scoresPage,
             // The bio's rows for the league's sport.
-            """"navigation":""" to """"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}]}}}], "navigation":""",
+            """"navigation":""" to """"widgets": [{"type": "BioInfo", "sports": {"hockey": {"info": [{"type": "Regular", "title": "Shoots", "valueKey": "shoots"}, {"type": "Regular", "title": "Height", "valueKey": "height"}]}}}], "navigation":""",
             """"sports": [""" to
                 """"templates": [
                         {"id": "hockey-league", "pages": [{"type": "Statistics", "title": "Stats", "dataType": "stats", "leagueDatacrunchId": "nhk",
@@ -101,12 +103,15 @@ class SportPagesTest {
             """[{"competitor": {"competitorId": 11, "name": "Harbour City Gulls"}, "players": [
                 {"playerId": 30, "seoIdentifier": "ilya-brandt", "firstName": "Ilya", "lastName": "Brandt", "number": 9}, {$keller}]}]""",
         )
-        file("players/31/bio", """{"shoots": "Left"}""")
+        file("players/31/bio", """{"shoots": "Left", "height": "6'1"}""")
         val screen = open("team-player/NHK/rowan-keller/31")
 
         val picker = waitFor { screen.findViewById<Spinner>(R.id.picker)?.takeIf { it.isShown && it.count == 2 } }
         assertEquals("Keller, Rowan", waitFor { (picker.selectedItem as? PickerItemViewModel<*>)?.displayName })
-        waitFor { AppHost.texts(screen).takeIf { "Shoots: Left" in it } }
+        waitFor { AppHost.texts(screen).takeIf { "Shoots: Left" in it && "Height: 6'1" in it } }
+        // The page's own first layout picked no other player (Brandt, the first): Keller's page stays.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        assertEquals("Keller, Rowan", (screen.findViewById<Spinner>(R.id.picker).selectedItem as PickerItemViewModel<*>).displayName)
     }
 
     @Test
