@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.details
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
@@ -45,4 +46,40 @@ class EventPageTest {
         assertTrue(header.isShown)
         assertEquals(listOf("AUGMENTED REALITY", "FOLLOW THE GAME IN AUGMENTED REALITY"), AppHost.texts(header))
     }
+
+    /** The [template]'s pages for the league's events, the game 701 (Gulls 5, Peaks 3) opened from [link]. */
+    private fun openGame(template: String, link: String): View {
+        start.configure(
+            """{"id": "league-hockey", """ to
+                """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "style": {"logo": {"url": ""}, "eventTemplateId": "hockey-event"}, """,
+            """"leagues": [""" to """"templates": [{"id": "hockey-event", "pages": [$template]}], "leagues": [""",
+        )
+        fun team(id: Int, name: String, abbreviation: String) = """{"competitorId": $id, "seoIdentifier": "${name.lowercase()}", "name": "$name", "shortName": "$name", "abbreviation": "$abbreviation"}"""
+        start.serve("stats.sports.broadcaster.example/hockey/nhk/events/701/index.json",
+            """{"eventId": "701", "statusID": 4, "sportId": 2, "dateGMT": "2026-12-18T00:00:00",
+                "homeEventResult": {"competitor": ${team(11, "Gulls", "HCG")}, "score": 5}, "awayEventResult": {"competitor": ${team(12, "Peaks", "SUP")}, "score": 3}}""")
+        start.serve("next-gen.sports.broadcaster.example/v2/hockey/nhk/events/701/timeline",
+            """{"eventId": 701, "status": "Final", "time": {"period": 3, "minutes": 20, "seconds": 0}, "topCompetitor": ${team(12, "Peaks", "SUP")}, "bottomCompetitor": ${team(11, "Gulls", "HCG")},
+                "timelinePlays": [{"playType": "GOAL", "playDetails": "Wrist shot", "time": "04:12", "period": 1, "minutes": 4, "seconds": 12, "sequence": 1,
+                    "playerDetails": {"playerId": 31, "firstName": "Rowan", "lastName": "Keller", "seoIdentifier": "rowan-keller", "competitorId": 11}},
+                  {"playType": "GOAL", "playDetails": "Slap shot", "time": "11:40", "period": 1, "minutes": 11, "seconds": 40, "sequence": 2,
+                    "playerDetails": {"playerId": 42, "firstName": "Theo", "lastName": "Varga", "seoIdentifier": "theo-varga", "competitorId": 12}}]}""")
+        fun goal(id: Int, team: Int, homeAway: String, by: String, home: Int, away: Int) =
+            """{"competitorId": $team, "homeAway": "$homeAway", "playTitle": "Goal by $by", "playDetails": "Shot", "formattedTime": "04:12", "homeScore": $home, "awayScore": $away, "goal": true, "playId": $id}"""
+        start.serve("stats.sports.broadcaster.example/hockey/nhk/events/701/scoringsummary",
+            """{"homeCompetitor": ${team(11, "Gulls", "HCG")}, "awayCompetitor": ${team(12, "Peaks", "SUP")}, "groupedPlays": {"1": {"periodTitle": "1st Period", "homeScore": 1, "awayScore": 1,
+                "plays": [${goal(100, 11, "home", "Keller", 1, 0)}, ${goal(101, 12, "away", "Varga", 1, 1)}]}}}""")
+        start.startReturningUser()
+        return start.openLink(link).window.decorView
+    }
+
+    @Test
+    fun theTimelinePageShowsTheTimelineAndItsNotablePlays() {
+        val screen = openGame("""{"type": "Timeline", "title": "Timeline", "url": "hockey/nhk/events/{eventId}/timeline", "leagueDatacrunchId": "nhk"}""", "event/NHK/701/Timeline")
+
+        val plays = waitFor { screen.findViewById<RecyclerView>(R.id.notable_plays)?.takeIf { it.isShown && it.adapter?.itemCount == 2 } }
+        val timeline = screen.findViewById<View>(R.id.timeline_frame)
+        assertTrue(timeline.height > 0 && plays.height > 0 && plays.top >= timeline.bottom)
+    }
+
 }
