@@ -92,4 +92,22 @@ class ScoreboardPageTest {
 
         waitFor { AppHost.texts(events).takeIf { "Falcons" in it && "Otters" in it && "Ravens" !in it } }
     }
+
+    @Test
+    fun aDayWithoutGamesShowsItsEmptyStateUnderItsIcon() {
+        start.configure(
+            """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """,
+            """{"type": "Unknown", "title": "Scores"}""" to
+                """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
+        )
+        val app = start.launch()
+        screens += start.startMain()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
+
+        fun empty(view: View): TextView? = (view as? TextView)?.takeIf { it.isShown && it.text.toString() == "No games scheduled" }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { empty(group.getChildAt(it)) } }
+        val text = waitFor { empty(screen) }
+        check((text.parent as View).findViewById<View>(R.id.image).bottom <= text.top)
+    }
 }
