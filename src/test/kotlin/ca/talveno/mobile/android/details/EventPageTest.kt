@@ -82,4 +82,13 @@ class EventPageTest {
         assertTrue(timeline.height > 0 && plays.height > 0 && plays.top >= timeline.bottom)
     }
 
+    @Test
+    fun theScoringSummaryShowsEachGoalOnItsOwnRow() {
+        val screen = openGame(
+            """{"type": "Widgets", "title": "Summary", "widgets": [{"type": "ScoringSummary", "url": "https://stats.sports.broadcaster.example/hockey/nhk/events/{eventId}/scoringsummary"}]}""",
+            "event/NHK/701",
+        )
+
+        waitFor { AppHost.texts(screen).takeIf { it.any { t -> "Keller" in t } && it.any { t -> "Varga" in t } } }
+    }
 }
