@@ -54,6 +54,7 @@ class CalendarFragmentTest {
         assertEquals(31, march.size)
         assertTrue(march.getValue("10").isSelected)
         // The month's weeks stand one under another, under its header, each day in its own cell.
+        shadowOf(Looper.getMainLooper()).idle()
         val (first, second) = march.getValue("2").parent as View to march.getValue("9").parent as View
         val header = fragment.requireView().findViewById<View>(R.id.calendarHeaderMonth)!!
         assertTrue(header.bottom <= (first.parent as View).top && first.bottom <= second.top && march.getValue("21").width > 0)
