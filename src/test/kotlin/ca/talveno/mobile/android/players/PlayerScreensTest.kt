@@ -13,6 +13,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
 import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
+import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
 import ca.zenvazo.jasper.common.ui.JasperMobilePlayerView
@@ -74,6 +75,11 @@ class PlayerScreensTest {
         val notice = controller.get().findViewById<View>(R.id.streaming_data_usage)!!
         assertTrue(notice.isShown)
         assertTrue(AppHost.texts(notice).contains("Data usage"))
+        // It fills the screen, its texts one under the other.
+        val title = notice.findViewById<View>(R.id.player_fullscreen_title)
+        val description = notice.findViewById<View>(R.id.player_fullscreen_description)
+        val screen = notice.parent as View
+        waitFor { notice.takeIf { it.width == screen.width && it.height == screen.height && title.bottom <= description.top } }
         controller.pause().stop().destroy()
     }
 
