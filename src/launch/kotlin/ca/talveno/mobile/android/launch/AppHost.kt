@@ -18,6 +18,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.SystemClock
+import android.telephony.TelephonyDisplayInfo
+import android.telephony.TelephonyManager
 import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.shadows.ShadowTelephonyManager
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.xmlpull.v1.XmlPullParser
@@ -73,6 +76,11 @@ object AppHost {
         // A device's media player plays the stream it is given: prepared, then playing until stopped (a live stream has no
         // end); Robolectric's refuses a data source it was told nothing of.
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(Int.MAX_VALUE, 0) }
+        // A device's telephony tells a display-info listener, as it registers, the network its status bar shows: a 5G phone's
+        // here (the FD player plays over a mobile network on 5G only); Robolectric's tells none, so the player waited for it.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setTelephonyDisplayInfo(
+            ShadowTelephonyManager.createTelephonyDisplayInfo(TelephonyManager.NETWORK_TYPE_NR, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NONE)
+        )
         boundServices = listOf(AudioService::class.java, SessionLifecycleService::class.java).map { service ->
             val intent = Intent(if (service == AudioService::class.java) MediaBrowserServiceCompat.SERVICE_INTERFACE else null)
                 .setClass(app, service)
