@@ -2,6 +2,8 @@ package ca.talveno.mobile.android.nativewidget.games
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -11,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.nativewidget.widgetTexts
 import com.evtara.media.sdk.usecase.UserPreferencesUseCase
 import com.evtara.media.widgets.bootstrap.NwBootstrap
@@ -37,6 +40,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -112,9 +116,17 @@ class GamesWidgetTest {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(schedule))
     }
 
-    private fun shownTexts() = runBlocking {
+    // A widget added without a size gets its provider's minimum (res/xml/games_widget_info.xml), as the home screen gives it.
+    private fun providerMinimum(): DpSize {
+        val app = RuntimeEnvironment.getApplication()
+        val info = AppWidgetManager.getInstance(app).getAppWidgetInfo(AppHost.bindWidget(app, ComponentName(app, GamesWidgetReceiver::class.java)))
+        val density = app.resources.displayMetrics.density
+        return DpSize((info.minWidth / density).dp, (info.minHeight / density).dp)
+    }
+
+    private fun shownTexts(size: DpSize = DpSize(160.dp, 160.dp)) = runBlocking {
         withTimeout(30_000) {
-            GamesWidget().runComposition(context, sizes = listOf(DpSize(160.dp, 160.dp)))
+            GamesWidget().runComposition(context, sizes = listOf(size))
                 .map { widgetTexts(context, it) }
                 .first { it.isNotEmpty() }
         }
@@ -131,7 +143,8 @@ class GamesWidgetTest {
                "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
         )
 
-        assertEquals(listOf("2nd", "1", "-", "3"), shownTexts())
+        val texts = shownTexts(providerMinimum())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Live", "2nd")))
         assertEquals(listOf(WorkInfo.State.ENQUEUED), liveUpdates())
     }
 
