@@ -134,6 +134,10 @@ object AppHost {
             providerInfo = receiver
             minWidth = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minWidth, 0)
             minHeight = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minHeight, 0)
+            // Unset, the minimum resize size is the minimum size, as Android's service reads it (Glance composes a resizable
+            // widget added without a size at the smaller of the two, 0x0 with these unread).
+            minResizeWidth = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minResizeWidth, minWidth)
+            minResizeHeight = attributes.getDimensionPixelSize(styleable.AppWidgetProviderInfo_minResizeHeight, minHeight)
             initialLayout = attributes.getResourceId(styleable.AppWidgetProviderInfo_initialLayout, 0)
             configure = attributes.getString(styleable.AppWidgetProviderInfo_configure)?.let { ComponentName(provider.packageName, it) }
             resizeMode = attributes.getInt(styleable.AppWidgetProviderInfo_resizeMode, 0)

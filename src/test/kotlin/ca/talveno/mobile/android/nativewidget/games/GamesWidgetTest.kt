@@ -116,12 +116,13 @@ class GamesWidgetTest {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(schedule))
     }
 
-    // A widget added without a size gets its provider's minimum (res/xml/games_widget_info.xml), as the home screen gives it.
+    // A widget added without a size gets its provider's minimum (res/xml/games_widget_info.xml), as the home screen gives it;
+    // a resizable one's, as Glance takes it, is the smaller of its minimum and minimum resize sizes.
     private fun providerMinimum(): DpSize {
         val app = RuntimeEnvironment.getApplication()
         val info = AppWidgetManager.getInstance(app).getAppWidgetInfo(AppHost.bindWidget(app, ComponentName(app, GamesWidgetReceiver::class.java)))
         val density = app.resources.displayMetrics.density
-        return DpSize((info.minWidth / density).dp, (info.minHeight / density).dp)
+        return DpSize((minOf(info.minWidth, info.minResizeWidth) / density).dp, (minOf(info.minHeight, info.minResizeHeight) / density).dp)
     }
 
     private fun shownTexts(size: DpSize = DpSize(160.dp, 160.dp)) = runBlocking {
