@@ -98,7 +98,7 @@ class GamesWidgetTest {
         }
         startKoinApplication()
         val i18N = DefaultI18N().apply {
-            changeLocaleStrings(mapOf("game_status_empty_title" to "No game", "game_status_empty_subtitle" to "Check back soon"))
+            changeLocaleStrings(mapOf("game_status_live" to "Live", "game_status_empty_title" to "No game", "game_status_empty_subtitle" to "Check back soon"))
         }
         getNativeWidgetModule(NwBootstrap(NWBrand.TSN, i18N, null, "production"))
         loadKoinModules(
