@@ -90,5 +90,9 @@ class EventPageTest {
         )
 
         waitFor { AppHost.texts(screen).takeIf { it.any { t -> "Keller" in t } && it.any { t -> "Varga" in t } } }
+        // The page stands under the game header (the player's layout params, set on resume, took it to the top).
+        fun View.y() = IntArray(2).also { getLocationOnScreen(it) }[1]
+        val header = screen.findViewById<View>(R.id.game_header)
+        assertTrue(screen.findViewById<View>(R.id.page_container).y() >= header.y() + header.height)
     }
 }
