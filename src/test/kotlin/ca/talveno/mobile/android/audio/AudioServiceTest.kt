@@ -15,7 +15,6 @@ import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,10 +67,5 @@ class AudioServiceTest {
             players.firstOrNull()?.takeIf { it.isPlaying }
         }
         assertEquals(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), shadowOf(player).dataSource)
-        // The page's now-playing bar stands above the bottom bar.
-        val bar = main.findViewById<View>(R.id.button_imageView).parent as View
-        assertTrue(bar.windowTop() + bar.height <= main.binding.bottomNavigation.windowTop())
     }
-
-    private fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
 }

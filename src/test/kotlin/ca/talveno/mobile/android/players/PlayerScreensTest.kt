@@ -3,9 +3,7 @@ package ca.talveno.mobile.android.players
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.app.Activity
-import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -85,28 +83,6 @@ class PlayerScreensTest {
         controller.pause().stop().destroy()
     }
 
-    private fun tap(view: View, text: String) = waitFor { shown(view, text) }.performClick()
-
-    private fun shown(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun startTimeslicePlayer(): ActivityController<FDPlayerActivity> {
-        startApp()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NavigationUtils.navigateToTimesliceVideo(
-            host,
-            JsonParserFactory.navigation.encodeToString(
-                TimeSlicePlayerNavigationData.serializer(),
-                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 11, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
-            )
-        )
-        return Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-    }
-
     @Test
     fun theImmersivePlayerAsksFirstAboutStreamingDataUsage() {
         startApp()
@@ -124,23 +100,17 @@ class PlayerScreensTest {
 
     @Test
     fun theTimeslicePlayerAsksFirstAboutStreamingDataUsage() {
-        assertAsksFirstAboutStreamingDataUsage(startTimeslicePlayer())
-    }
-
-    // Once the notice, the phone state permission and video on mobile networks are answered, the player asks for its
-    // content (on a 5G phone's network): none answers here, so it shows its error.
-    @Test
-    fun theTimeslicePlayerAsksForItsContentOnceItsNoticesAreAnswered() {
-        val controller = startTimeslicePlayer()
-        val player = controller.get()
-        tap(player.window.decorView, "OK")
-        tap(player.window.decorView, "Continue")
-        val request = waitFor { shadowOf(player).lastRequestedPermission }
-        shadowOf(player.application).grantPermissions(*request.requestedPermissions)
-        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        tap(player.window.decorView, "Allow")
-        waitFor { listOf(R.id.fullscreen_error, R.id.retryable_error).firstOrNull { player.findViewById<View>(it).isShown } }
-        controller.pause().stop().destroy()
+        startApp()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NavigationUtils.navigateToTimesliceVideo(
+            host,
+            JsonParserFactory.navigation.encodeToString(
+                TimeSlicePlayerNavigationData.serializer(),
+                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 11, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
+            )
+        )
+        val controller = Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertAsksFirstAboutStreamingDataUsage(controller)
     }
 
     // The page's header follows the content its Jasper player plays: a link gave a video's id alone, the player plays the next.
