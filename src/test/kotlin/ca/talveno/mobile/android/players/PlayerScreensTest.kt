@@ -3,7 +3,9 @@ package ca.talveno.mobile.android.players
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.app.Activity
+import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -27,6 +29,10 @@ import com.evtara.media.sdk.viewmodel.multiplex.MultiplexNavigationDataType
 import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import com.evtara.media.sdk.viewmodel.watchhub.DefaultVideoPlayerPageNavigationData
+import contentserver.ContentServerRouting
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -83,6 +89,28 @@ class PlayerScreensTest {
         controller.pause().stop().destroy()
     }
 
+    private fun tap(view: View, text: String) = waitFor { shown(view, text) }.performClick()
+
+    private fun shown(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun startTimeslicePlayer(): ActivityController<FDPlayerActivity> {
+        startApp()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NavigationUtils.navigateToTimesliceVideo(
+            host,
+            JsonParserFactory.navigation.encodeToString(
+                TimeSlicePlayerNavigationData.serializer(),
+                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 11, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
+            )
+        )
+        return Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
     @Test
     fun theImmersivePlayerAsksFirstAboutStreamingDataUsage() {
         startApp()
@@ -100,17 +128,27 @@ class PlayerScreensTest {
 
     @Test
     fun theTimeslicePlayerAsksFirstAboutStreamingDataUsage() {
-        startApp()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NavigationUtils.navigateToTimesliceVideo(
-            host,
-            JsonParserFactory.navigation.encodeToString(
-                TimeSlicePlayerNavigationData.serializer(),
-                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 11, thumbnailUrl = null, gameStatusNavigationData = GameStatusNavigationData("nhl", "e-1"))
-            )
-        )
-        val controller = Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        assertAsksFirstAboutStreamingDataUsage(controller)
+        assertAsksFirstAboutStreamingDataUsage(startTimeslicePlayer())
+    }
+
+    // Once the notice, the phone state permission and video on mobile networks are answered, the player asks the content
+    // API for its content's packages (on the 5G phone's network that AppHost.start gives).
+    @Test
+    fun theTimeslicePlayerAsksForItsContentOnceItsNoticesAreAnswered() {
+        val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
+        System.setProperty(ContentServerRouting.SERVER_URL_SETTING, server.url("/").toString())
+        val controller = startTimeslicePlayer()
+        val player = controller.get()
+        tap(player.window.decorView, "OK")
+        tap(player.window.decorView, "Continue")
+        val request = waitFor { shadowOf(player).lastRequestedPermission }
+        shadowOf(player.application).grantPermissions(*request.requestedPermissions)
+        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        tap(player.window.decorView, "Allow")
+        waitFor { server.takeRequest(0, TimeUnit.SECONDS)?.takeIf { it.path == "/capi.media-platform.example/contents/11/contentPackages" } }
+        controller.pause().stop().destroy()
+        System.clearProperty(ContentServerRouting.SERVER_URL_SETTING)
+        server.shutdown()
     }
 
     // The page's header follows the content its Jasper player plays: a link gave a video's id alone, the player plays the next.
