@@ -15,6 +15,7 @@ import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -33,6 +35,9 @@ import org.robolectric.shadows.util.DataSource
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [MediaSessionService::class])
+// Native graphics, as the start draws: the views' texts measure as on a device (a bottom bar item's 12sp title 17 px high);
+// Robolectric's legacy text gives it 41 px, so the bar measured 65 dp, not its 41.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AudioServiceTest {
     @get:Rule
     val start = AppStartRule()
@@ -67,5 +72,10 @@ class AudioServiceTest {
             players.firstOrNull()?.takeIf { it.isPlaying }
         }
         assertEquals(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), shadowOf(player).dataSource)
+        // The page's now-playing bar stands above the bottom bar.
+        val bar = main.findViewById<View>(R.id.button_imageView).parent as View
+        assertTrue(bar.windowTop() + bar.height <= main.binding.bottomNavigation.windowTop())
     }
+
+    private fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
 }
