@@ -3,6 +3,7 @@ package ca.talveno.mobile.android
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -50,6 +51,14 @@ fun composeBounds(view: View, text: String): Rect {
     }
     visit(view)
     return nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
+}
+
+/** The first shown text view under [view] that shows [text]. */
+fun shownText(view: View, text: String): TextView? = when {
+    !view.isShown -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+    else -> null
 }
 
 /** Taps the innermost clickable of the Compose content under [view] that shows [text] (or is described by it, an icon), as a person would. */

@@ -3,7 +3,6 @@ package ca.talveno.mobile.android.players
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +14,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
 import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
+import ca.talveno.mobile.android.shownText
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
@@ -89,14 +89,7 @@ class PlayerScreensTest {
         controller.pause().stop().destroy()
     }
 
-    private fun tap(view: View, text: String) = waitFor { shown(view, text) }.performClick()
-
-    private fun shown(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun tap(view: View, text: String) = waitFor { shownText(view, text) }.performClick()
 
     private fun startTimeslicePlayer(): ActivityController<FDPlayerActivity> {
         startApp()

@@ -15,6 +15,7 @@ import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.shownText
 import ca.talveno.mobile.android.waitFor
 import com.evtara.media.articles.idleMainLooperUntil
 import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
@@ -110,9 +111,7 @@ class ScoreboardPageTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
         val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
 
-        fun empty(view: View): TextView? = (view as? TextView)?.takeIf { it.isShown && it.text.toString() == "No games scheduled" }
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { empty(group.getChildAt(it)) } }
-        val text = waitFor { empty(screen) }
+        val text = waitFor { shownText(screen, "No games scheduled") }
         check((text.parent as View).findViewById<View>(R.id.image).bottom <= text.top)
     }
 }
