@@ -1,5 +1,7 @@
 package ca.talveno.mobile.android
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -39,7 +42,12 @@ private fun composeSemantics(view: View, read: (SemanticsConfiguration) -> List<
 }
 
 /** Where, in its window, the Compose content under [view] shows [text] (its first node that does). */
-fun composeBounds(view: View, text: String): Rect {
+fun composeBounds(view: View, text: String): Rect = composeBounds(view) { it.getOrNull(SemanticsProperties.Text).orEmpty().any { shown -> shown.text == text } }
+
+/** Where, in its window, the Compose content under [view] has its first node described by [description] (a switch's row, an icon). */
+fun composeDescribedBounds(view: View, description: String): Rect = composeBounds(view) { description in it.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+private fun composeBounds(view: View, found: (SemanticsConfiguration) -> Boolean): Rect {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
@@ -50,7 +58,19 @@ fun composeBounds(view: View, text: String): Rect {
         if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
     }
     visit(view)
-    return nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
+    return nodes.first { found(it.config) }.boundsInWindow
+}
+
+/**
+ * The contrast of what [window] (drawn as the screen draws it) shows within [bounds] against the pixel at their top
+ * left, the background a text there stands on: the ratio of its most distinct pixel (a text's).
+ */
+fun contrastIn(window: View, bounds: Rect): Double {
+    val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    val back = drawn.getPixel(bounds.left.toInt(), bounds.top.toInt())
+    return (bounds.left.toInt() until bounds.right.toInt()).maxOf { x ->
+        (bounds.top.toInt() until bounds.bottom.toInt()).maxOf { y -> ColorUtils.calculateContrast(drawn.getPixel(x, y), back) }
+    }
 }
 
 /** The first shown text view under [view] that shows [text]. */

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -78,7 +79,9 @@ private fun ErrorContent(
                 .padding(horizontal = 30.dp, vertical = 12.dp),
             viewModel = retryButton,
         ) { content ->
-            Text(text = content.text, color = SportsTheme.colors.primaryTextColor)
+            // The label takes the content colour of Material's outlined button colours, as the first
+            // commit's retry button on primaryButtonColor (CustomFeedErrorView) does.
+            Text(text = content.text, color = MaterialTheme.colors.primary)
         }
     }
 }
