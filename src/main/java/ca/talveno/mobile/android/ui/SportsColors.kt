@@ -180,11 +180,13 @@ data class SportsColors(
     val primaryBackgroundColor: Color = Color.Unspecified,
     val secondaryBackgroundColor: Color = Color.Unspecified,
     val tertiaryBackgroundColor: Color = Color.Unspecified,
-    val quaternaryBackgroundColor: Color = Color.Unspecified,
+    // Black in both palettes; read by no screen. The quaternary background is under the switch
+    // rows' primaryTextColor labels (SportsPilotSwitch's preview), light in the light palette.
+    val highlightedBackgroundColor: Color = Color.Unspecified,
     val quinaryBackgroundColor: Color = Color.Unspecified,
     val senaryBackgroundColor: Color = Color.Unspecified,
     val septenaryBackgroundColor: Color = Color.Unspecified,
-    val highlightedBackgroundColor: Color = Color.Unspecified,
+    val quaternaryBackgroundColor: Color = Color.Unspecified,
     val primaryShimmerColor: Color = Color.Unspecified,
     val secondaryShimmerColor: Color = Color.Unspecified,
     val primaryTabColor: Color = Color.Unspecified,
