@@ -7,16 +7,21 @@ import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
+import ca.talveno.mobile.android.composeBounds
+import ca.talveno.mobile.android.contrastIn
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
 import ca.talveno.mobile.android.waitFor
+import ca.talveno.mobile.android.waitForTexts
 import com.dralanor.trikot.viewmodels.PickerItemViewModel
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,13 +90,19 @@ class SportPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTeamsHeaderShowsItsConfiguredCompetitor() {
         file("hockey/nhk/competitors/11/index.json", """{"id": "11", "competitor": {"competitorId": 11, "name": "Harbour City Gulls", "recordOverall": "20-8-3", "ranking": "1st"}}""")
         file("hockey/nhk/competitors/11/players", """[{"stats": {"name": "Theo Varga", "goals": "12"}}]""")
         val screen = open("team/team-gulls")
 
         table(screen, "Theo Varga")
-        assertEquals("20-8-3 (1st)", waitFor { screen.findViewById<TextView>(R.id.team_info).text.toString().takeIf { it.isNotEmpty() } })
+        val info = waitFor { screen.findViewById<TextView>(R.id.team_info).takeIf { it.text.isNotEmpty() } }
+        assertEquals("20-8-3 (1st)", info.text.toString())
+        // Readable on the header's background.
+        val at = IntArray(2).also(info::getLocationInWindow)
+        val contrast = contrastIn(screen, Rect(at[0].toFloat(), at[1].toFloat(), at[0] + info.width.toFloat(), at[1] + info.height.toFloat()))
+        assertTrue("the team's record's contrast $contrast", contrast >= 4.5)
     }
 
     @Test
@@ -112,6 +123,18 @@ class SportPagesTest {
         // The page's own first layout picked no other player (Brandt, the first): Keller's page stays.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
         assertEquals("Keller, Rowan", (screen.findViewById<Spinner>(R.id.picker).selectedItem as PickerItemViewModel<*>).displayName)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDraftPageWhosePicksFailShowsARetryThatReads() {
+        // A Draft section after Scores: the bottom bar lacks it, so it opens in its own (dark) screen; its picks 404.
+        val screen = open("page/Draft", """{"type": "Unknown", "title": "Scores"}]},
+            {"type": "Scores", "title": "Draft", "pages": [{"type": "DraftTracker", "title": "Draft", "leagueDatacrunchId": "nhk"}""")
+
+        waitForTexts(screen) { "RETRY" in it }
+        val contrast = contrastIn(screen, composeBounds(screen, "RETRY"))
+        assertTrue("RETRY's contrast $contrast", contrast >= 4.5)
     }
 
     @Test
