@@ -51,6 +51,12 @@ import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.common.AuthenticationResultContract
 import com.evtara.media.um.model.Token
 import org.json.JSONObject
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import androidx.core.graphics.ColorUtils
+import ca.talveno.mobile.android.common.view.LoadingButton
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The plan screens on the start data's configuration (its plan collections), loaded as the app starts, for a user who has
@@ -153,6 +159,46 @@ class PlanListTest {
         assertEquals("premium.yearly", flow.productDetailsParamsList.single().productDetails?.productId)
         assertEquals("purchase-1", flow.subscriptionUpdateParams?.oldPurchaseToken)
         assertEquals(ReplacementMode.DEFERRED, flow.subscriptionUpdateParams?.subscriptionReplacementMode)
+    }
+
+    @Test
+    fun thePlanChangeHeaderShowsTheCurrentPlansNameRenewalPriceAndCycleApart() {
+        aSignedInUserWhoPaysFor("premium.monthly")
+        // As manage subscriptions opens it for a site user: his other plans, under his own plan's header.
+        val intent = IAPPlanChangeActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.OtherPlans()))
+        val screen = Robolectric.buildActivity(IAPPlanChangeActivity::class.java, intent).setup().get()
+        waitForShown(screen) { "Premium monthly" in it }
+        waitFor { screen.findViewById<TextView>(R.id.price).takeIf { it.text.isNotEmpty() } }
+        val details = listOf(R.id.subscription_name, R.id.renewal_information, R.id.price, R.id.billing_cycle).map { bounds(screen.findViewById(it)) }
+        assertTrue(details.toString(), details.all { one -> details.all { other -> one === other || !Rect.intersects(one, other) } })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSubscribeButtonsWhiteTextReadsOnItsBackgroundOffAndOn() {
+        startTheApp()
+        val intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(IAPSubscriptionFilter.AllPlans))
+        val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+        val button = screen.findViewById<LoadingButton>(R.id.subscribeButton)
+        // Off until a plan is chosen and the terms accepted, then on.
+        assertReadable(screen, button)
+        tap(screen, "PREMIUM MONTHLY")
+        screen.findViewById<View>(R.id.confirmCheckbox).performClick()
+        waitFor { button.takeIf { it.isEnabled } }
+        assertReadable(screen, button)
+    }
+
+    @Test
+    fun thePlanListsErrorStandsApartFromItsTitleWhenTheStoreCannotBeRead() {
+        File(start.data, "play-store").deleteRecursively()
+        startTheApp()
+        val list = Robolectric.buildActivity(IAPPlanListActivity::class.java, IAPPlanListActivity.createIntent(app)).setup().get()
+        waitForShown(list) { "Oops!" in it }
+        val error = bounds(list.findViewById(R.id.error))
+        val plans = list.findViewById<View>(R.id.iap_plans)
+        val titles = listOf(R.id.titleLabel, R.id.subtitleLabel).map { bounds(plans.findViewById(it)) }
+        assertTrue("$error $titles", titles.none { Rect.intersects(error, it) })
     }
 
     @Test
@@ -295,6 +341,18 @@ class PlanListTest {
         val title = screen.findViewById<View>(R.id.titleLabel)
         assertTrue("${top(title)} under ${top(toolbar)} + ${toolbar.height}", toolbar.height > 0 && top(title) >= top(toolbar) + toolbar.height)
         assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.plans).width)
+    }
+
+    /** Where [view] stands in its window. */
+    private fun bounds(view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> Rect(x, y, x + view.width, y + view.height) }
+
+    /** [button]'s text, as [screen] draws it, reads on the button's background (4.5:1). */
+    private fun assertReadable(screen: Activity, button: LoadingButton) {
+        val window = screen.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val backing = bounds(button).let { drawn.getPixel(it.left + 2, it.centerY()) }
+        val contrast = ColorUtils.calculateContrast(button.text.currentTextColor, backing)
+        assertTrue("$contrast", button.height > 0 && contrast >= 4.5)
     }
 
     /** Taps the view that [screen] shows [text] in, as a finger would: its first clickable view. */
