@@ -11,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
+import ca.talveno.mobile.android.composeDescriptions
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.modal.ModalActivity
+import ca.talveno.mobile.android.tapText
 import ca.talveno.mobile.android.waitFor
+import ca.talveno.mobile.android.waitForDescriptions
 import com.dralanor.trikot.viewmodels.PickerItemViewModel
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +86,19 @@ class SportPagesTest {
         val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
         val dp = bar.resources.displayMetrics.density
         assertEquals(listOf(Color.BLACK, Color.WHITE), listOf(drawn.getPixel(1, 1), drawn.getPixel((28 * dp).toInt(), (28 * dp).toInt())))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLeaguesFavouriteButtonDrawsOnApartFromOff() {
+        val screen = open("league/NHK")
+        val bar = waitFor { AppHost.layoutCompose(screen); screen.findViewById<View>(R.id.compose_toolbar)?.takeIf { "Favourite, off" in composeDescriptions(it) } }
+        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val off = drawn()
+
+        tapText(bar, "Favourite, off")
+        waitForDescriptions(bar) { "Favourite, on" in it }
+        assertFalse(off.sameAs(drawn()))
     }
 
     @Test
