@@ -4,8 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.IntentCompat
+import androidx.core.widget.NestedScrollView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
@@ -14,8 +16,10 @@ import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.DynamicUrlsConfiguration
 import com.newrelic.agent.android.NewRelic
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,20 +49,24 @@ class ArticleDetailsActivityTest {
         server.shutdown()
     }
 
-    /** The article a-1 opened as the app opens it, once its title shows. */
-    private fun openArticle(): ArticleDetailsActivity {
-        server.enqueue(
-            MockResponse().setBody(
-                """{"data": {"id": "a-1", "title": "Late goal wins it", "publishingDate": "2026-03-01T18:30:00.000+0000",
-                   "body": "The game went to overtime.", "images": []}}"""
-            )
-        )
+    /** The articles [ids] (a-1 the first) opened as the app opens them, once the first one's title shows. */
+    private fun openArticle(vararg ids: String = arrayOf("a-1")): ArticleDetailsActivity {
+        val titles = mapOf("a-1" to "Late goal wins it", "a-2" to "Gulls clinch the division")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val id = request.path!!.substringAfterLast('/')
+                return MockResponse().setBody(
+                    """{"data": {"id": "$id", "title": "${titles[id]}", "publishingDate": "2026-03-01T18:30:00.000+0000",
+                       "body": "The game went to overtime.", "images": []}}"""
+                )
+            }
+        }
         // App's services and content providers (Firebase's first) start as Android starts them.
         val app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
         app.setConfiguration(Configuration(dynamicUrls = DynamicUrlsConfiguration.Value(content = server.url("/").toString() + "content/{id}")))
 
         val intent = Intent(app, ArticleDetailsActivity::class.java)
-            .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS, arrayListOf("a-1"))
+            .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS, arrayListOf(*ids))
         val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
         val title = activity.findViewById<TextView>(R.id.articleTitle)!!
         waitFor { title.text.takeIf { it.isNotEmpty() } }
@@ -72,6 +80,20 @@ class ArticleDetailsActivityTest {
         assertEquals("/content/a-1", server.takeRequest().path)
         assertEquals("Late goal wins it", activity.findViewById<TextView>(R.id.articleTitle)!!.text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.articleBodyAboveAd)!!.text.contains("The game went to overtime."))
+    }
+
+    @Test
+    fun theArticleShowsItsBodyAndScrollsDownToTheNextStory() {
+        val activity = openArticle("a-1", "a-2")
+        val next = activity.findViewById<TextView>(R.id.nextArticleTitle)!!
+        waitFor { next.takeIf { it.text.isNotEmpty() && it.isShown } }
+        fun View.bottom() = IntArray(2).also { getLocationInWindow(it) }[1] + height
+        val scroll = activity.findViewById<NestedScrollView>(R.id.articleScrollView)!!
+
+        // The body under the title on the screen, and the next story's title once the article is scrolled to its end.
+        assertTrue(activity.findViewById<View>(R.id.articleBodyAboveAd)!!.bottom() <= scroll.bottom())
+        scroll.scrollTo(0, Int.MAX_VALUE)
+        assertTrue(next.bottom() <= scroll.bottom())
     }
 
     @Test
