@@ -22,6 +22,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.launch.NoCastContext
 import ca.talveno.mobile.android.main.activity.MainActivity
 import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
+import ca.talveno.mobile.android.shownText
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -229,6 +231,32 @@ class MainActivityTest {
         assertEquals(AdSize(300, 250), asked.adSize)
         // ... which the ad stand-in answers with no fill: the slot folds away, and the page's stories show.
         waitFor { AppHost.layoutCompose(screen); AppHost.texts(screen).takeIf { "Overtime winner sends the home side to the final" in it && screen.adView() == null } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHomePagesGameCardShowsItsTeamsWithinIt() {
+        // A page of its own: a cluster holding the game status widget of event 701, which the next-gen API gives.
+        val page = "game${System.nanoTime()}"
+        start.serve(
+            "www.broadcaster.example/mobile/$page/index.json",
+            """{"sections": [[{"type": "cluster-block-custom", "sectionName": "mobile-main", "values": {"clusterType": "OPTION1",
+                "clusterTitle": "Tonight's game", "viewApiAlias": "top-stories",
+                "clusterWidget": {"info": {"id": "EventStatus"}, "props": {"sport": "hockey", "league": "nhk", "custom-id": "701"}}}}]]}""",
+        )
+        fun team(id: Int, name: String, abbreviation: String) = """{"competitor": {"competitorId": $id, "name": "$name", "shortName": "$name", "abbreviation": "$abbreviation"}, "score": 2}"""
+        start.serve(
+            "next-gen.sports.broadcaster.example/v2/en/hockey/nhk/events/701",
+            """{"eventId": "701", "statusId": 2, "sportId": 2, "dateGMT": "2026-12-18T00:00:00.000Z", "event": {"firstResult": ${team(12, "Peaks", "SUP")},
+                "secondResult": ${team(11, "Gulls", "HCG")}, "title": "Peaks at Gulls", "formattedTime": "2nd 12:34"}}""",
+        )
+        // The widget's league is the configuration's league of that data id.
+        start.configure("\"mobile/home\"" to "\"mobile/$page\"", """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, """)
+        val screen = start.startReturningUser().window.decorView
+
+        // The teams' abbreviations under their logos, within the card's height.
+        val team = waitFor { AppHost.layoutCompose(screen); shownText(screen, "HCG")?.takeIf { it.height > 0 } }
+        assertTrue(team.bottom <= (team.parent as View).height)
     }
 
     /** Runs the main looper a task at a time, laying Compose out after each, until [value] gives one; returns it. */
