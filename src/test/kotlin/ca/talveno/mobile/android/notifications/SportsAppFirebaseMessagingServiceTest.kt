@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -46,6 +47,8 @@ class SportsAppFirebaseMessagingServiceTest {
         val shown = notifications.allNotifications.single().extras
         assertEquals("Final score", shown.getCharSequence("android.title").toString())
         assertEquals("The game is over", shown.getCharSequence("android.text").toString())
+        // Its small icon, which a device requires, is the app's: Braze takes the application's icon.
+        assertEquals(R.mipmap.ic_launcher, notifications.allNotifications.single().smallIcon?.resId)
     }
 
     @Test
