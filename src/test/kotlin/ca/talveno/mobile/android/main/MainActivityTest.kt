@@ -25,7 +25,9 @@ import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.startup.activity.StartupActivity
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
+import ca.zenvazo.optinlibrary.OptIn
 import ca.zenvazo.optinlibrary.activities.OptInActivity
+import ca.zenvazo.optinlibrary.helpers.PreferenceHelper
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.mparticle.MParticle
@@ -101,8 +103,8 @@ class MainActivityTest {
         assertEquals(listOf("Leagues", "Northern Hockey", "Coastal Soccer"), choices)
     }
 
-    @Test
-    fun anUndecidedSubscriberIsShownTheOptInsTermsAndButtonsOnceASkipIsKept() {
+    /** The opt-in the launcher shows an undecided subscriber (the configuration's opt-in on, its servers the content server). */
+    private fun undecidedSubscribersOptIn(): OptInActivity {
         start.configure(
             "\"enabled\": false" to "\"enabled\": true",
             "\"flowType\": \"none\"" to "\"flowType\": \"Free\"",
@@ -113,12 +115,16 @@ class MainActivityTest {
         start.serve("sip/api/userSubscriberId", """{"mdn":"5145550147","subId2":"SUB-4711"}""")
         start.serve("smartid.broadcaster.example/decision", """{"decisionState":"Undecided"}""")
         start.serve("smartid.broadcaster.example/terms/en.html", "<html><body>Terms of the free trial</body></html>")
-        val app = start.launch()
-
-        // The launcher asks first: the opt-in shows the configuration's terms page and button labels.
-        val optIn = waitFor { shadowOf(app).nextStartedActivity }
+        val optIn = waitFor { shadowOf(start.launch()).nextStartedActivity }
         assertEquals(OptInActivity::class.java.name, optIn.component?.className)
-        val screen = Robolectric.buildActivity(OptInActivity::class.java, optIn).setup().get()
+        return Robolectric.buildActivity(OptInActivity::class.java, optIn).setup().get()
+    }
+
+    @Test
+    fun anUndecidedSubscriberIsShownTheOptInsTermsAndButtonsOnceASkipIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        // The launcher asks first: the opt-in shows the configuration's terms page and button labels.
+        val screen = undecidedSubscribersOptIn()
         val terms = screen.window.decorView.findViewWith { it is WebView } as WebView
         waitFor { shadowOf(terms).lastLoadDataWithBaseURL?.data?.takeIf { "Terms of the free trial" in it } }
         assertTrue(AppHost.texts(screen.window.decorView).containsAll(listOf("Accept", "Decline")))
@@ -129,6 +135,17 @@ class MainActivityTest {
         waitFor { main.startupManager.isStartupComplete().takeIf { it } }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun anUndecidedSubscribersAcceptIsSentToTheDecisionApiAndKept() {
+        val screen = undecidedSubscribersOptIn()
+        (screen.window.decorView.findViewWith { it is TextView && it.text == "Accept" } as TextView).performClick()
+
+        // The decision API takes it (no answer's body): the opt-in closes with the decision kept, and the launcher goes on.
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(OptIn.DecisionState.OPT_IN, PreferenceHelper.getLastDecisionState(screen))
+        start.startMain()
     }
 
     @Test
