@@ -17,7 +17,10 @@ import ca.talveno.mobile.android.R;
  */
 public abstract class ViewLeagueEventLoadingBinding extends ViewDataBinding {
   @NonNull
-  public final ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding content;
+  public final android.widget.ImageView shimmerLeftImage;
+
+  @NonNull
+  public final android.widget.ImageView shimmerRightImage;
 
   @Bindable
   protected com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper mLifecycleOwnerWrapper;
@@ -26,9 +29,10 @@ public abstract class ViewLeagueEventLoadingBinding extends ViewDataBinding {
   protected com.evtara.media.sdk.viewmodel.components.LoadingViewModel mViewModel;
 
   protected ViewLeagueEventLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding content) {
+      android.widget.ImageView shimmerLeftImage, android.widget.ImageView shimmerRightImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.content = content;
+    this.shimmerLeftImage = shimmerLeftImage;
+    this.shimmerRightImage = shimmerRightImage;
   }
 
   @Nullable

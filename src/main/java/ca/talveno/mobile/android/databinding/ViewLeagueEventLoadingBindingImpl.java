@@ -24,18 +24,19 @@ public class ViewLeagueEventLoadingBindingImpl extends ViewLeagueEventLoadingBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.content, 1);
+    sViewsWithIds.put(R.id.shimmer_left_image, 1);
+    sViewsWithIds.put(R.id.shimmer_right_image, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public ViewLeagueEventLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewLeagueEventLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
-        ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingContentBinding.bind((View) bindings[1]));
+        (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -20,7 +20,7 @@ public abstract class ViewLeagueEventMotionBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout eventContainer;
 
   @NonNull
-  public final ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingBinding loading;
+  public final ca.talveno.mobile.android.databinding.ViewLeagueEventDetailsHeaderLoadingBinding loading;
 
   @NonNull
   public final androidx.constraintlayout.motion.widget.MotionLayout motionLayout;
@@ -34,7 +34,7 @@ public abstract class ViewLeagueEventMotionBinding extends ViewDataBinding {
   @Bindable
   protected com.evtara.media.sdk.viewmodel.eventdetails.GameStatusViewModel mViewModel;
 
-  protected ViewLeagueEventMotionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout eventContainer, ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingBinding loading, androidx.constraintlayout.motion.widget.MotionLayout motionLayout, ca.talveno.mobile.android.databinding.ViewLeagueEventContentBinding viewLeagueEventContent) {
+  protected ViewLeagueEventMotionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout eventContainer, ca.talveno.mobile.android.databinding.ViewLeagueEventDetailsHeaderLoadingBinding loading, androidx.constraintlayout.motion.widget.MotionLayout motionLayout, ca.talveno.mobile.android.databinding.ViewLeagueEventContentBinding viewLeagueEventContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eventContainer = eventContainer;
     this.loading = loading;

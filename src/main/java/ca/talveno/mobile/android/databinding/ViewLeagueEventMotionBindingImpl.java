@@ -20,9 +20,9 @@ public class ViewLeagueEventMotionBindingImpl extends ViewLeagueEventMotionBindi
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
   static {
-    sIncludes.setIncludes(0, new String[] {"view_league_event_loading", "view_league_event_content"},
+    sIncludes.setIncludes(0, new String[] {"view_league_event_details_header_loading", "view_league_event_content"},
         new int[] {2, 4},
-        new int[] {R.layout.view_league_event_loading, R.layout.view_league_event_content});
+        new int[] {R.layout.view_league_event_details_header_loading, R.layout.view_league_event_content});
   }
 
   @Nullable
@@ -41,7 +41,7 @@ public class ViewLeagueEventMotionBindingImpl extends ViewLeagueEventMotionBindi
   private ViewLeagueEventMotionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (ca.talveno.mobile.android.databinding.ViewLeagueEventLoadingBinding) bindings[2]
+        , (ca.talveno.mobile.android.databinding.ViewLeagueEventDetailsHeaderLoadingBinding) bindings[2]
         , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[3]
         , (ca.talveno.mobile.android.databinding.ViewLeagueEventContentBinding) bindings[4]);
     ((View) bindings[0]).setTag(null);
