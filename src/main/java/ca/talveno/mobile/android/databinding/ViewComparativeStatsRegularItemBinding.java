@@ -23,6 +23,9 @@ public abstract class ViewComparativeStatsRegularItemBinding extends ViewDataBin
   public final android.widget.TextView rightLabel;
 
   @NonNull
+  public final androidx.compose.ui.platform.ComposeView statBar;
+
+  @NonNull
   public final android.widget.TextView title;
 
   @Bindable
@@ -31,10 +34,11 @@ public abstract class ViewComparativeStatsRegularItemBinding extends ViewDataBin
   @Bindable
   protected com.evtara.media.sdk.viewmodel.widgets.comparativestats.RegularComparativeStatListItemViewModel mViewModel;
 
-  protected ViewComparativeStatsRegularItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView leftLabel, android.widget.TextView rightLabel, android.widget.TextView title) {
+  protected ViewComparativeStatsRegularItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView leftLabel, android.widget.TextView rightLabel, androidx.compose.ui.platform.ComposeView statBar, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftLabel = leftLabel;
     this.rightLabel = rightLabel;
+    this.statBar = statBar;
     this.title = title;
   }
 

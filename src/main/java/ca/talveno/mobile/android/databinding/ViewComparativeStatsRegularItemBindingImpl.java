@@ -12,7 +12,7 @@ import ca.talveno.mobile.android.BR;
 import ca.talveno.mobile.android.R;
 
 /**
- * A regular comparative stat row: its title between the two teams' values.
+ * A regular comparative stat row: its title over the two teams' values and the bar between them.
  */
 public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeStatsRegularItemBinding {
 
@@ -26,19 +26,21 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
     sViewsWithIds.put(R.id.left_label, 1);
     sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.right_label, 3);
+    sViewsWithIds.put(R.id.stat_bar, 4);
   }
   // views
   @NonNull
   private final View mboundView0;
 
   public ViewComparativeStatsRegularItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewComparativeStatsRegularItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[3]
+        , (androidx.compose.ui.platform.ComposeView) bindings[4]
         , (android.widget.TextView) bindings[2]);
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);
@@ -115,6 +117,7 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelLeftLabel = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelRightLabel = null;
+    com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatBarViewModel viewModelStatBar = null;
 
     // read the members on a new view model or a full rebind
     if ((dirtyFlags & 0x6L) != 0) {
@@ -125,6 +128,8 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
         viewModelTitle = viewModel.getTitle();
         // read viewModel.rightLabel
         viewModelRightLabel = viewModel.getRightLabel();
+        // read viewModel.statBar
+        viewModelStatBar = viewModel.getStatBar();
       }
     }
     // the views follow their view models with the owner
@@ -133,6 +138,7 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
       com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.leftLabel, viewModelLeftLabel, lifecycleOwnerWrapper);
       com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, viewModelTitle, lifecycleOwnerWrapper);
       com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.rightLabel, viewModelRightLabel, lifecycleOwnerWrapper);
+      ca.talveno.mobile.android.comparativestats.ComparativeStatBarBinding.bindStatBar(this.statBar, viewModelStatBar);
     }
   }
   // dirty flag

@@ -53,6 +53,7 @@ import com.evtara.media.sdk.viewmodel.widgets.widgetsState
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,8 @@ class StatsWidgetsBindingTest {
 
         assertNotNull(DataBindingUtil.getBinding<ViewComparativeStatsTeamHeaderItemBinding>(rows.getChildAt(0)))
         assertEquals(listOf(listOf("30", "Shots", "25"), listOf("20", "Hits", "22")), stats.map { listOf(it.leftLabel.text, it.title.text, it.rightLabel.text).map(CharSequence::toString) })
+        // Each row across the list (they stood in a column at its left): the first team's value, the stat's bar, the second's.
+        stats.forEach { assertTrue(it.leftLabel.right < it.statBar.left && it.statBar.right < it.rightLabel.left && it.rightLabel.right > rows.width / 2) }
     }
 
     @Test
