@@ -1,8 +1,10 @@
 package ca.talveno.mobile.android.widgets.adapter
 
+import androidx.databinding.DataBindingUtil
 import ca.talveno.mobile.android.databinding.ViewWidgetAtBatBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetLeadersBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetMatchUpsBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetMatchUpsRowBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetPlayerVerticalDoubleTextListBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetPodiumBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetRaceLeadersBinding
@@ -10,6 +12,7 @@ import ca.talveno.mobile.android.databinding.ViewWidgetRacingStandingsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScheduleBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScoreByPeriodBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetScoringSummaryBinding
+import ca.talveno.mobile.android.databinding.ViewWidgetSeasonMatchUpsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetSoccerCardsBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetStartingLineupBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetTeamLeadersBinding
@@ -27,6 +30,7 @@ import com.evtara.media.sdk.model.configuration.navigation.page.widget.RacingSta
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScheduleWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoreByPeriodWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.configuration.navigation.page.widget.SeasonMatchUpsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.SoccerCardsWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.StartingLineupWidget
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.TeamLeadersWidget
@@ -200,6 +204,19 @@ class WidgetRowsBindingTest {
 
         assertTrue(binding.statsHeader.currentLine.text.isNotEmpty())
         assertTrue(AppHost.texts(binding.stats.getChildAt(0)).containsAll(listOf("Goals for", "101", "87")))
+        // The row across the widget, its texts side by side (they stood on each other in a list 97 px wide).
+        val row = DataBindingUtil.getBinding<ViewWidgetMatchUpsRowBinding>(binding.stats.getChildAt(0))!!
+        assertTrue(row.leftColumn.right <= row.middleColumn.left && row.middleColumn.right <= row.rightColumn.left)
+    }
+
+    @Test
+    fun theSeasonMatchUpsWidgetListsTheSeasonsGamesFromTheNextOne() {
+        fun game(id: String, statusId: Int) = SealedGameEventStatus.GameStatusEvent(eventId = id, statusID = statusId, sportId = 2)
+        val season = listOf(game("701", 4), game("702", 1))
+
+        val binding = host.listed<ViewWidgetSeasonMatchUpsBinding>(host.widget(WidgetItem("season-match-ups", SeasonMatchUpsWidget("seasonmatchups.json")), season))
+
+        assertEquals(1, binding.items.childCount)
     }
 
     @Test
