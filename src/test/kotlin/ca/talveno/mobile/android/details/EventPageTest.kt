@@ -10,6 +10,7 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.waitFor
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +75,16 @@ class EventPageTest {
     }
 
     @Test
+    fun theGameHeaderHidesItsLoadingViewOnceTheGameHasLoaded() {
+        val screen = openGame("""{"type": "Unknown", "title": "Summary"}""", "event/NHK/701")
+
+        waitFor { AppHost.texts(screen).takeIf { "HCG" in it } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+        // The logos' loading squares (view_league_event_details_header_loading's shimmer) stayed over the loaded game.
+        assertFalse(screen.findViewById<View>(R.id.shimmer_left_image).isShown)
+    }
+
+    @Test
     fun theTimelinePageShowsTheTimelineAndItsNotablePlays() {
         val screen = openGame("""{"type": "Timeline", "title": "Timeline", "url": "hockey/nhk/events/{eventId}/timeline", "leagueDatacrunchId": "nhk"}""", "event/NHK/701/Timeline")
 
@@ -94,5 +105,7 @@ class EventPageTest {
         fun View.y() = IntArray(2).also { getLocationOnScreen(it) }[1]
         val header = screen.findViewById<View>(R.id.game_header)
         assertTrue(screen.findViewById<View>(R.id.page_container).y() >= header.y() + header.height)
+        // A goal's score box: the first team's score, the separator, the second team's (it read "0 1 -").
+        assertEquals(listOf("0", "-", "1"), AppHost.texts(screen).dropWhile { "Keller" !in it }.drop(1).take(3))
     }
 }
