@@ -97,6 +97,11 @@ class ScoreboardPageTest {
         (labels.first { it.text.toString() == "${other.dayOfMonth}" }.parent as View).performClick()
 
         waitFor { AppHost.texts(events).takeIf { "Falcons" in it && "Otters" in it && "Ravens" !in it } }
+        // The date strip marks the picked day: on its own background.
+        val strip = screen.findViewById<RecyclerView>(R.id.dates)
+        fun days() = (0 until strip.childCount).map { strip.getChildAt(it) }
+        val picked = waitFor { days().singleOrNull { it.isSelected }?.takeIf { AppHost.texts(it).any { t -> t.endsWith(" ${other.dayOfMonth}") } } }
+        check(picked.background.current.constantState != days().first { !it.isSelected }.background.current.constantState)
     }
 
     @Test
