@@ -1,7 +1,11 @@
 package ca.talveno.mobile.android.details
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A game's event page, as a returning user opens the game's link: the league's event template gives the page, and the
@@ -85,12 +90,21 @@ class EventPageTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTimelinePageShowsTheTimelineAndItsNotablePlays() {
+        val period = """{"regularTimePeriods": 3, "periodLengthSeconds": 1200, "overtimePeriodLengthSeconds": 300, "overtimePeriods": 1}"""
+        start.configure("""{"id": "league-hockey", """ to """{"id": "league-hockey", "rules": {"regularSeason": $period, "playoffs": $period, "preSeason": $period}, """)
         val screen = openGame("""{"type": "Timeline", "title": "Timeline", "url": "hockey/nhk/events/{eventId}/timeline", "leagueDatacrunchId": "nhk"}""", "event/NHK/701/Timeline")
 
         // Both plays laid out in the list (it stood 0x0 beside the scroll view).
         val plays = waitFor { screen.findViewById<RecyclerView>(R.id.notable_plays)?.takeIf { AppHost.texts(it).containsAll(listOf("R. Keller", "T. Varga")) } }
         assertTrue(plays.height > 0)
+        // The end's label stands whole above the list (the markers' layer cut it in half at the timeline's end).
+        val end = waitFor { screen.findViewById<ViewGroup>(R.id.markers)?.children?.lastOrNull()?.takeIf { (it as TextView).text.toString() == "60'" } }
+        val shown = Rect().also { end.getGlobalVisibleRect(it) }
+        assertTrue(shown.height() >= end.height)
+        assertTrue(shown.bottom <= IntArray(2).also { plays.getLocationOnScreen(it) }[1])
     }
 
     @Test
