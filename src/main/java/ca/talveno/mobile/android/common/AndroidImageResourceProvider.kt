@@ -214,7 +214,7 @@ class AndroidImageResourceProvider : ImageViewModelResourceProvider {
             ZenvaZoImageResources.NAV_WATCH_LOTTIE -> R.raw.watch
             ZenvaZoImageResources.NAV_PLUS_LOTTIE -> R.raw.tsnplus
             ZenvaZoImageResources.IMMERSIVE_EXPERIENCE_LOGO -> R.drawable.ic_immersive_experience_logo
-            // CHECKMARK_LOADER and the GESTURE_* entries are Lottie animations (raw resources).
+            // CHECKMARK_LOADER, the GESTURE_* and CAMERA_* entries are Lottie animations (raw resources).
             ZenvaZoImageResources.CHECKMARK_LOADER -> R.raw.checkmark_loader
             ZenvaZoImageResources.PLAYER_TIMESLICE_4D_REPLAY -> R.drawable.ic_player_timeslice_4d_replay
             ZenvaZoImageResources.PLAYER_TIMESLICE_BRAND_5G_BELL_LOGO -> R.drawable.ic_player_timeslice_brand_5g_bell_logo
@@ -225,12 +225,12 @@ class AndroidImageResourceProvider : ImageViewModelResourceProvider {
             ZenvaZoImageResources.GESTURE_SWIPE_HORIZONTAL_TWO_FINGER -> R.raw.timeslice_gesture
             ZenvaZoImageResources.GESTURE_SWIPE_VERTICAL -> R.raw.timeslice_gesture
             ZenvaZoImageResources.GESTURE_PINCH -> R.raw.timeslice_gesture
-            ZenvaZoImageResources.CAMERA_LEFT_HOCKEY -> R.drawable.ic_timeslice_camera_group
-            ZenvaZoImageResources.CAMERA_RIGHT_HOCKEY -> R.drawable.ic_timeslice_camera_group
-            ZenvaZoImageResources.CAMERA_BOTTOM_HOCKEY -> R.drawable.ic_timeslice_camera_group
-            ZenvaZoImageResources.CAMERA_LEFT_BASKET -> R.drawable.ic_timeslice_camera_group
-            ZenvaZoImageResources.CAMERA_RIGHT_BASKET -> R.drawable.ic_timeslice_camera_group
-            ZenvaZoImageResources.CAMERA_BOTTOM_BASKET -> R.drawable.ic_timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_LEFT_HOCKEY -> R.raw.timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_RIGHT_HOCKEY -> R.raw.timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_BOTTOM_HOCKEY -> R.raw.timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_LEFT_BASKET -> R.raw.timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_RIGHT_BASKET -> R.raw.timeslice_camera_group
+            ZenvaZoImageResources.CAMERA_BOTTOM_BASKET -> R.raw.timeslice_camera_group
             ZenvaZoImageResources.SHOT_GOAL_SOCCER -> R.drawable.ic_shot_goal
             ZenvaZoImageResources.SHOT_GOAL_GENERIC -> R.drawable.ic_shot_goal
             ZenvaZoImageResources.SHOT_MISSED -> R.drawable.ic_shot_missed

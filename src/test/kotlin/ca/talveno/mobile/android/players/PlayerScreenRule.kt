@@ -1,8 +1,14 @@
 package ca.talveno.mobile.android.players
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.provider.Settings
+import android.view.View
+import ca.talveno.mobile.android.shownText
+import ca.talveno.mobile.android.waitFor
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a player screen gets from a device that Robolectric leaves out, for the player screens' tests:
@@ -21,6 +27,21 @@ class PlayerScreenRule : ExternalResource() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
+
+    /**
+     * Answers what an immersive player asks before it plays, as a user does: its data-usage notice (OK), network access
+     * (Continue), the phone-state permission (granted) and video on mobile networks (Allow).
+     */
+    fun answerNotices(player: Activity) {
+        tap(player.window.decorView, "OK")
+        tap(player.window.decorView, "Continue")
+        val request = waitFor { shadowOf(player).lastRequestedPermission }
+        shadowOf(player.application).grantPermissions(*request.requestedPermissions)
+        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        tap(player.window.decorView, "Allow")
+    }
+
+    private fun tap(view: View, text: String) = waitFor { shownText(view, text) }.performClick()
 
     override fun after() {
         System.clearProperty(ACTIVITY_CONTEXTS)

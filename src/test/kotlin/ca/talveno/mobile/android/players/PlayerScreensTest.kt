@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.app.Activity
-import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -14,7 +13,6 @@ import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.players.multiplex.MultiplexActivity
 import ca.talveno.mobile.android.players.nexplayer.NexPlayerActivity
 import ca.talveno.mobile.android.players.zaldenex.FDPlayerActivity
-import ca.talveno.mobile.android.shownText
 import ca.talveno.mobile.android.waitFor
 import ca.talveno.mobile.android.waitForTexts
 import ca.talveno.mobile.android.watchhub.videoplayer.WatchHubVideoPlayerActivity
@@ -89,8 +87,6 @@ class PlayerScreensTest {
         controller.pause().stop().destroy()
     }
 
-    private fun tap(view: View, text: String) = waitFor { shownText(view, text) }.performClick()
-
     private fun startTimeslicePlayer(): ActivityController<FDPlayerActivity> {
         startApp()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -131,13 +127,7 @@ class PlayerScreensTest {
         val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
         System.setProperty(ContentServerRouting.SERVER_URL_SETTING, server.url("/").toString())
         val controller = startTimeslicePlayer()
-        val player = controller.get()
-        tap(player.window.decorView, "OK")
-        tap(player.window.decorView, "Continue")
-        val request = waitFor { shadowOf(player).lastRequestedPermission }
-        shadowOf(player.application).grantPermissions(*request.requestedPermissions)
-        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        tap(player.window.decorView, "Allow")
+        playerScreen.answerNotices(controller.get())
         waitFor { server.takeRequest(0, TimeUnit.SECONDS)?.takeIf { it.path == "/capi.media-platform.example/contents/11/contentPackages" } }
         controller.pause().stop().destroy()
         System.clearProperty(ContentServerRouting.SERVER_URL_SETTING)

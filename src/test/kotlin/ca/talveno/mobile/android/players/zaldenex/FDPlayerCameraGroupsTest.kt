@@ -1,0 +1,63 @@
+package ca.talveno.mobile.android.players.zaldenex
+
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.App
+import ca.talveno.mobile.android.common.AppStartRule
+import ca.talveno.mobile.android.common.utility.NavigationUtils
+import ca.talveno.mobile.android.players.PlayerScreenRule
+import ca.talveno.mobile.android.players.ShadowSurfaceViewWithSurface
+import ca.talveno.mobile.android.waitFor
+import com.airbnb.lottie.LottieAnimationView
+import com.evtara.media.sdk.factories.JsonParserFactory
+import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
+import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The FD (timeslice) player of a venue's content, its notices answered: the kiosk's camera groups show, each playing
+ * the camera group animation at the frame its markers give.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
+class FDPlayerCameraGroupsTest {
+    @get:Rule
+    val start = AppStartRule()
+
+    @get:Rule
+    val playerScreen = PlayerScreenRule()
+
+    @Test
+    fun theKiosksCameraGroupsShow() {
+        // Venue 12's kiosk in the configuration; content 542's package and its camera groups at the kiosk.
+        start.configure(""""leagues": [""" to """"immersiveFeatures": {"timeslicePlayer": {"venues": {"12": {"fd4DSSServiceBaseUrl":
+            "https://fd-4dss.example/v3", "fdKioskApiBaseUrl": "https://fd-kiosk.example/v4", "fdKioskApiVersion": "v4"}}}}, "leagues": [""")
+        start.serve("capi.media-platform.example/contents/542/contentPackages/index.json", """{"Items":[{"Id":95,"Name":"Arena ring"}]}""")
+        start.serve("capi.media-platform.example/contentPackages/95/externalVideo", """{"AccessToken": "fd-token-95", "IsDRM": false}""")
+        start.serve("fd-kiosk.example/v4/content/95", """{"data": {"stream_data": {"streaming": "rtsp://fd-stream.example/live/95",
+            "camera_group_list": [{"id": 1, "name": "Ring", "is_default_group": true, "default_channel": 3, "channel_list": [1, 2, 3]},
+            {"id": 2, "name": "Bench", "default_channel": 7, "channel_list": [6, 7]}]}}}""")
+        val main = start.startReturningUser()
+        NavigationUtils.navigateToTimesliceVideo(
+            main,
+            JsonParserFactory.navigation.encodeToString(
+                TimeSlicePlayerNavigationData.serializer(),
+                TimeSlicePlayerNavigationData(isLive = true, timeSliceContentId = 542, thumbnailUrl = null, venueId = 12, gameStatusNavigationData = GameStatusNavigationData("league-hockey", "e-1"))
+            )
+        )
+        val controller = Robolectric.buildActivity(FDPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        playerScreen.answerNotices(controller.get())
+
+        waitFor {
+            listOf(R.id.timeslice_camera_group1, R.id.timeslice_camera_group2)
+                .map { controller.get().findViewById<CameraGroupView>(it).findViewById<LottieAnimationView>(R.id.player_timeslice_camera_group_image) }
+                .takeIf { groups -> groups.all { it.isShown && it.composition?.getMarker(CameraGroupView.MARKER_INACTIVE) != null } }
+        }
+        controller.pause().stop().destroy()
+    }
+}
