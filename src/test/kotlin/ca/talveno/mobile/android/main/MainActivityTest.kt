@@ -117,7 +117,8 @@ class MainActivityTest {
         start.serve("sip/api/userSubscriberId", """{"mdn":"5145550147","subId2":"SUB-4711"}""")
         start.serve("smartid.broadcaster.example/decision", """{"decisionState":"Undecided"}""")
         start.serve("smartid.broadcaster.example/terms/en.html", "<html><body>Terms of the free trial</body></html>")
-        val optIn = waitFor { shadowOf(start.launch()).nextStartedActivity }
+        val app = start.launch()
+        val optIn = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(OptInActivity::class.java.name, optIn.component?.className)
         return Robolectric.buildActivity(OptInActivity::class.java, optIn).setup().get()
     }
