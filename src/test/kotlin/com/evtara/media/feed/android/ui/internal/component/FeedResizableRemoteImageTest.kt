@@ -19,6 +19,7 @@ import contentserver.ContentServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +58,9 @@ class FeedResizableRemoteImageTest {
 
         val result = (state as? AsyncImagePainter.State.Success)?.result
             ?: throw AssertionError("$state", (state as? AsyncImagePainter.State.Error)?.result?.throwable)
-        assertEquals(DataSource.NETWORK, result.dataSource)
+        // From the server; or from coil's disk cache, when a first request of the composition, cancelled once it had written
+        // the server's answer there, gave way to a second (the server then serves it once)
+        assertTrue("${result.dataSource}", result.dataSource == DataSource.NETWORK || result.dataSource == DataSource.DISK)
         // promo.png's size and colour
         assertEquals(4 to 3, result.image.width to result.image.height)
         val pixels = result.image.toBitmap().copy(Bitmap.Config.ARGB_8888, false)
