@@ -16,6 +16,7 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
 import android.telephony.TelephonyDisplayInfo
@@ -34,6 +35,7 @@ import com.android.internal.R.styleable
 import com.android.internal.util.XmlUtils
 import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
+import java.nio.ByteBuffer
 import kotlin.system.exitProcess
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBroadcastPendingResult
@@ -76,6 +78,10 @@ object AppHost {
         // A device's media player plays the stream it is given: prepared, then playing until stopped (a live stream has no
         // end); Robolectric's refuses a data source it was told nothing of.
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(Int.MAX_VALUE, 0) }
+        // Native graphics looks up its buffer classes once, at its first use, with the JNI environment of the thread that asked
+        // last: first used by two of the image loader's threads at once, one looked them up with the other's, which failed
+        // (JniConstants: Class not found: java/nio/FloatBuffer), and the JVM aborted. So it is first used here, on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // A device's telephony tells a display-info listener, as it registers, the network its status bar shows: a 5G phone's
         // here (the FD player plays over a mobile network on 5G only); Robolectric's tells none, so the player waited for it.
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setTelephonyDisplayInfo(
