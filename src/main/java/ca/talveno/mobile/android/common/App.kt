@@ -185,6 +185,8 @@ class App : DaggerApplication(), UmApp {
             com.evtara.media.um.resource.UmZenvaZoImageResources::class to com.evtara.media.um.common.UmAndroidImageResourceProvider(),
         )
         com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager.provider = appImageProvider
+        // The rich texts' text appearances (the binders' TextAppearanceResourceTransform ranges).
+        com.dralanor.trikot.viewmodels.resources.TextAppearanceSpanResourceManager.provider = AndroidTextAppearanceSpanResourceProvider()
         // The declarative views' drawables (VMDImage): the articles' by their AcImageResource, the SDK's and user management's
         // as the binders' above, the pool game's its own (the fullest provider casts each other resource to a TrikotImageResource).
         com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative.initialize(

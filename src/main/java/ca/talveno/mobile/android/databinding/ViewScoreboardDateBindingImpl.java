@@ -138,6 +138,7 @@ public class ViewScoreboardDateBindingImpl extends ViewScoreboardDateBinding  {
             titleViewModel = viewModel.getTitle();
         }
         if ((dirtyFlags & 0x7L) != 0) {
+            com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindAction(this.mboundView0, viewModel, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.subtitle, subtitleViewModel, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.title, titleViewModel, lifecycleOwnerWrapper);
         }

@@ -3,6 +3,8 @@ package ca.talveno.mobile.android.scoreboard
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +24,7 @@ import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
 import com.evtara.media.sdk.usecase.ScoreboardUseCase
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +107,43 @@ class ScoreboardPageTest {
         check(picked.background.current.constantState != days().first { !it.isSelected }.background.current.constantState)
     }
 
+    /** The Scores page opened from the app's link, with [games] served for each day given (the scoreboard's today first). */
+    private fun openScores(vararg games: Pair<(LocalDate) -> LocalDate, String>): View {
+        start.configure(
+            """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """,
+            """{"type": "Unknown", "title": "Scores"}""" to
+                """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
+        )
+        val app = start.launch()
+        screens += start.startMain()
+        val today = KoinPlatform.getKoin().get<ScoreboardUseCase>().getInitialDateConsideringRollOverTime(ScoreboardConfiguration.DEFAULT_ROLL_OVER_TIME)
+            .let { LocalDate.of(it.yearInt, it.month1, it.dayOfMonth) }
+        games.forEach { (day, game) -> start.serve("stats.sports.broadcaster.example/scoreboard/nhk/date=${day(today)}", """{"nhk": [$game]}""") }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        return Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
+    }
+
+    private fun days(screen: View) = screen.findViewById<RecyclerView>(R.id.dates).let { strip -> (0 until strip.childCount).map { strip.getChildAt(it) } }
+
+    @Test
+    fun theSelectedDaysTextsTakeTheSelectedStyle() {
+        val screen = openScores({ day: LocalDate -> day } to game(701, "Ravens", 5, "Comets", 3))
+
+        val title = waitFor { days(screen).singleOrNull { it.isSelected }?.findViewById<TextView>(R.id.title)?.takeIf { !it.text.isNullOrEmpty() } }
+        val spans = (title.text as Spanned).getSpans(0, title.text.length, TextAppearanceSpan::class.java)
+        assertEquals(listOf(title.context.getColor(R.color.lightTextColor)), spans.map { it.textColor?.defaultColor })
+    }
+
+    @Test
+    fun aTappedDayShowsItsGames() {
+        val screen = openScores({ day: LocalDate -> day } to game(701, "Ravens", 5, "Comets", 3), { day: LocalDate -> day.minusDays(1) } to game(711, "Falcons", 2, "Otters", 4))
+        val events = waitFor { screen.findViewById<RecyclerView>(R.id.events)?.takeIf { "Ravens" in AppHost.texts(it) } }
+
+        days(screen)[days(screen).indexOfFirst { it.isSelected } - 1].performClick()
+
+        waitFor { AppHost.texts(events).takeIf { "Falcons" in it && "Ravens" !in it } }
+    }
+
     @Test
     fun aDayWithoutGamesShowsItsEmptyStateUnderItsIcon() {
         start.configure(
@@ -117,6 +157,8 @@ class ScoreboardPageTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
 
         val text = waitFor { shownText(screen, "No games scheduled") }
-        check((text.parent as View).findViewById<View>(R.id.image).bottom <= text.top)
+        // The icon comes during its first layout: its size is laid out too (it stayed 0x0).
+        val icon = waitFor { (text.parent as View).findViewById<View>(R.id.image).takeIf { it.height > 0 } }
+        check(icon.bottom <= text.top)
     }
 }

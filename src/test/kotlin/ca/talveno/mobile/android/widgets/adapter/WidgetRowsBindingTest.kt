@@ -217,6 +217,8 @@ class WidgetRowsBindingTest {
         val binding = host.listed<ViewWidgetSeasonMatchUpsBinding>(host.widget(WidgetItem("season-match-ups", SeasonMatchUpsWidget("seasonmatchups.json")), season))
 
         assertEquals(1, binding.items.childCount)
+        // The widget takes its own height, its divider last (it filled the page, the next widgets below the screen).
+        assertEquals(binding.divider.bottom, binding.root.height)
     }
 
     @Test
