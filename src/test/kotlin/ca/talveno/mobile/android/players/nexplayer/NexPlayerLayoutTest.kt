@@ -1,6 +1,11 @@
 package ca.talveno.mobile.android.players.nexplayer
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
@@ -11,6 +16,7 @@ import ca.talveno.mobile.android.waitFor
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.player.immersive.ImmersivePlayerNavigationData
+import com.nexstreaming.nexplayerengine.NexVideoRenderer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,7 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The multiview (NexPlayer) player in portrait, its notices answered and its cameras fetched: the main camera right under
- * the game status, full width at 16:9, the cameras' title under it and the cameras side by side below.
+ * the game status, full width at 16:9, playing the selected camera's renderer; the cameras' title under it and the cameras
+ * side by side below, each at 16:9; a tap shows the overlay, its title inside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -58,7 +65,15 @@ class NexPlayerLayoutTest {
         assertEquals(player.findViewById<View>(R.id.game_status).bottom, mainCamera.top)
         assertEquals(root.width, mainCamera.width)
         assertTrue(player.findViewById<View>(R.id.cameras_title).top >= mainCamera.bottom)
-        assertTrue((0 until cameras.childCount).all { cameras.getChildAt(it).width > 0 })
+        assertTrue((0 until cameras.childCount).map { cameras.getChildAt(it) }.all { it.width > 0 && it.height >= it.width * 9 / 16 })
+        assertTrue((mainCamera as ViewGroup).children.any { it is NexVideoRenderer })
+
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            player.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, mainCamera.width / 4f, mainCamera.top + mainCamera.height / 4f, 0))
+        }
+        val overlay = player.findViewById<ViewGroup>(R.id.overlay)
+        val title = waitFor { overlay.children.filterIsInstance<TextView>().firstOrNull { it.id == View.NO_ID && it.isShown } }
+        assertTrue(title.top >= 0)
         controller.pause().stop().destroy()
     }
 }

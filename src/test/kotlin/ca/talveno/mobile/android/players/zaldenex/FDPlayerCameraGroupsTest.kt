@@ -1,5 +1,9 @@
 package ca.talveno.mobile.android.players.zaldenex
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
@@ -11,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The FD (timeslice) player of a venue's content, its notices answered: the kiosk's camera groups show, each playing
- * the camera group animation at the frame its markers give.
+ * the camera group animation at the frame its markers give, the rink's left, right and bottom groups apart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -33,7 +38,7 @@ class FDPlayerCameraGroupsTest {
     val playerScreen = PlayerScreenRule()
 
     @Test
-    fun theKiosksCameraGroupsShow() {
+    fun theKiosksCameraGroupsShowApart() {
         // Venue 12's kiosk in the configuration; content 542's package and its camera groups at the kiosk.
         start.configure(""""leagues": [""" to """"immersiveFeatures": {"timeslicePlayer": {"venues": {"12": {"fd4DSSServiceBaseUrl":
             "https://fd-4dss.example/v3", "fdKioskApiBaseUrl": "https://fd-kiosk.example/v4", "fdKioskApiVersion": "v4"}}}}, "leagues": [""")
@@ -58,6 +63,19 @@ class FDPlayerCameraGroupsTest {
                 .map { controller.get().findViewById<CameraGroupView>(it).findViewById<LottieAnimationView>(R.id.player_timeslice_camera_group_image) }
                 .takeIf { groups -> groups.all { it.isShown && it.composition?.getMarker(CameraGroupView.MARKER_INACTIVE) != null } }
         }
+        val player = controller.get()
+        assertApart(player.binding.fdplayerCameraGrouping, 3)
         controller.pause().stop().destroy()
     }
+
+    /** At least [count] of [parent]'s children shown, none over another. */
+    private fun assertApart(parent: ViewGroup, count: Int) {
+        val shown = parent.children.filter { it.isShown && it.width > 0 && it.height > 0 }.toList()
+        assertFalse("${shown.size} shown", shown.size < count)
+        shown.forEachIndexed { i, a ->
+            shown.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a.box(), b.box())) }
+        }
+    }
+
+    private fun View.box() = Rect(left, top, right, bottom)
 }
