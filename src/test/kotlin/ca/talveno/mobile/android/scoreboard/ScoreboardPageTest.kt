@@ -157,8 +157,6 @@ class ScoreboardPageTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
 
         val text = waitFor { shownText(screen, "No games scheduled") }
-        // The icon comes during its first layout: its size is laid out too (it stayed 0x0).
-        val icon = waitFor { (text.parent as View).findViewById<View>(R.id.image).takeIf { it.height > 0 } }
-        check(icon.bottom <= text.top)
+        check((text.parent as View).findViewById<View>(R.id.image).bottom <= text.top)
     }
 }

@@ -1,8 +1,6 @@
 package ca.talveno.mobile.android.common.binding
 
 import android.content.res.ColorStateList
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
@@ -70,13 +68,9 @@ object ImageViewModelBinder {
                 imageView.visibility = if (hidden) hiddenVisibility.value else View.VISIBLE
             }
         }
-        // Asked for once the layout pass that gave the size is over: an image shown during it would ask for a layout
-        // (its new size) that the pass then drops.
         imageView.doOnLayout {
-            Handler(Looper.getMainLooper()).post {
-                imageViewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height))
-                    .observe(ownerWrapper.lifecycleOwner) { imageFlow -> show(imageView, imageViewModel, imageFlow, crossfade, ownerWrapper) }
-            }
+            imageViewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height))
+                .observe(ownerWrapper.lifecycleOwner) { imageFlow -> show(imageView, imageViewModel, imageFlow, crossfade, ownerWrapper) }
         }
     }
 
