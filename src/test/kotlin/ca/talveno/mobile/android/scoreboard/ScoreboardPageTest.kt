@@ -146,15 +146,7 @@ class ScoreboardPageTest {
 
     @Test
     fun aDayWithoutGamesShowsItsEmptyStateUnderItsIcon() {
-        start.configure(
-            """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, "displayOnScoreboard": true, """,
-            """{"type": "Unknown", "title": "Scores"}""" to
-                """{"type": "Scoreboard", "title": "Scores", "url": "https://stats.sports.broadcaster.example/scoreboard/{leagues}/{dateFilters}"}""",
-        )
-        val app = start.launch()
-        screens += start.startMain()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
-        val screen = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get().window.decorView
+        val screen = openScores()
 
         val text = waitFor { shownText(screen, "No games scheduled") }
         check((text.parent as View).findViewById<View>(R.id.image).bottom <= text.top)
