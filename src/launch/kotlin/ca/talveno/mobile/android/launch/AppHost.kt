@@ -151,7 +151,11 @@ object AppHost {
         }
         attributes.recycle()
         val id = ++widgets
-        shadowOf(AppWidgetManager.getInstance(app)).apply { addInstalledProvider(info) }.bindAppWidgetId(id, provider)
+        // Each update is applied afresh under a widget host view, as the home screen's host view applies it to what it holds:
+        // Robolectric's reapplies an update to a view outside any host, where a list's items (which only a widget's host
+        // view takes) are dropped, so the rows kept the first update's spinners, or never came.
+        shadowOf(AppWidgetManager.getInstance(app)).apply { addInstalledProvider(info); alwaysRecreateViewsDuringUpdate = true }
+            .bindAppWidgetId(id, provider)
         return id
     }
 

@@ -1,22 +1,25 @@
 package ca.talveno.mobile.android.nativewidget
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.lazy.LazyColumn
+import androidx.glance.appwidget.lazy.items
 import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.runComposition
-import androidx.glance.layout.Row
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
+import ca.talveno.mobile.android.nativewidget.news.medium.MediumNewsWidgetReceiver
 import com.evtara.media.widgets.usecase.viewdata.NWImageViewData
 import contentserver.ContentServer
 import java.io.File
@@ -37,7 +40,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A widget's pictures as the news widgets' rows show them (RemoteImage: each loaded by the app's image loader on the IO
  * dispatcher), two loaded together, the first images of the started app: the first use of native graphics on two of the
- * loader's threads at once ended the JVM (exit 134, `JniConstants: Class not found: java/nio/FloatBuffer`).
+ * loader's threads at once ended the JVM (exit 134, `JniConstants: Class not found: java/nio/FloatBuffer`). The rows are
+ * a list's items, each update handed to the home screen as the widget's session hands it: the pictures, which come in an
+ * update after the spinners', reach the widget shown (the start's host kept the first update's items).
  */
 @OptIn(ExperimentalGlanceApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +59,20 @@ class RemoteImageTest {
     @Test
     fun twoPicturesLoadedTogetherAreShown() = runBlocking {
         val app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+        val widgetId = AppHost.bindWidget(app, ComponentName(app, MediumNewsWidgetReceiver::class.java))
         val widget = object : GlanceAppWidget() {
             override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent {
-                Row {
-                    (1..2).forEach { row -> RemoteImage(NWImageViewData(null, { _, _ -> "${server.url}/promo.png?row=$row" }, null, { _, _ -> null }), context) }
+                LazyColumn {
+                    items((1..2).toList()) { row -> RemoteImage(NWImageViewData(null, { _, _ -> "${server.url}/promo.png?row=$row" }, null, { _, _ -> null }), context) }
                 }
             }
         }
 
         val shown = withTimeout(60_000) {
-            widget.runComposition(app).map { views(it.apply(app, FrameLayout(app))) }.first { shown -> shown.none { it is ProgressBar } }
+            widget.runComposition(app).map {
+                AppWidgetManager.getInstance(app).updateAppWidget(widgetId, it)
+                views(AppHost.widgetView(app, widgetId))
+            }.first { shown -> shown.any { it is ImageView } && shown.none { it is ProgressBar } }
         }
 
         // promo.png's colour in each
