@@ -1,6 +1,7 @@
 package ca.talveno.mobile.android.players.zaldenex
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -16,6 +17,7 @@ import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.viewmodel.eventdetails.GameStatusNavigationData
 import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigationData
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The FD (timeslice) player of a venue's content, its notices answered: the kiosk's camera groups show, each playing
- * the camera group animation at the frame its markers give, the rink's left, right and bottom groups apart.
+ * the camera group animation at the frame its markers give, the rink's left, right and bottom groups apart; a tap toggles
+ * the overlay, whose parts stand apart inside the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -65,6 +68,22 @@ class FDPlayerCameraGroupsTest {
         }
         val player = controller.get()
         assertApart(player.binding.fdplayerCameraGrouping, 3)
+
+        // A tap on the video hides the overlay shown at the start, a second brings it back: the back button and the title
+        // at the top, the loading in the centre (the play/pause's place once the stream opens), the seek row at the bottom
+        val overlay = player.binding.overlay
+        val screen = player.window.decorView
+        fun tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, screen.width / 2f, screen.height / 2f, 0)) }
+        tap()
+        waitFor { overlay.root.takeUnless { it.isShown } }
+        tap()
+        waitFor { overlay.root.takeIf { it.isShown } }
+        val parts = overlay.root as ViewGroup
+        assertApart(parts, 5)
+        parts.children.filter { it.isShown }.forEach { assertTrue("$it outside", Rect(0, 0, screen.width, screen.height).contains(it.box())) }
+        assertTrue(overlay.timesliceOverlayBack.bottom <= overlay.immersiveOverlayLoading.top)
+        assertTrue(overlay.immersiveOverlayLoading.bottom <= overlay.timesliceInfo.top)
         controller.pause().stop().destroy()
     }
 
