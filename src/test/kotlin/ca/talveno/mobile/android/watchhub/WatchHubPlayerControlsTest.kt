@@ -33,11 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A tap on the watch hub's Jasper player reaches the player view (media3's own controller is off), which shows the app's
  * controls: the seek bar across the seek row, the remaining time light; the up-next card waits for the content's end, then
- * stands above the controls.
+ * stands above the controls and clear of the centre buttons, whatever its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -68,14 +69,22 @@ class WatchHubPlayerControlsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theUpNextCardStandsAboveTheControls() {
         // The brand's up next with its card (on the start's device); content 77's ten minutes played past the trigger, 15 s before their end
-        val player = tapPlayer { it.replace("enabledWithoutUi", "enabledWithUi") }
+        // Its next content (78) with a long title
+        val player = tapPlayer {
+            start.serve("capi.media-platform.example/destinations/tsn_digital/platforms/android/contents/78/index.json",
+                """{"Id": "78", "Name": "Peaks coach on the loss in overtime", "Type": "stream", "Media": {"Id": "8", "Name": "Live"}}""")
+            it.replace("enabledWithoutUi", "enabledWithUi")
+        }
         waitFor { players.value }.seekTo(591_000)
         val card = waitFor { AppHost.layoutCompose(screen()); player.findViewById<View>(R.id.upNextCard).takeIf { it.isShown && it.height > 0 } }
         fun View.box() = IntArray(2).also(::getLocationInWindow).let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
         assertTrue(card.box().bottom <= player.findViewById<View>(R.id.seek).box().top)
-        assertFalse(Rect.intersects(card.box(), player.findViewById<View>(R.id.fullscreenButton).box()))
+        listOf(R.id.fullscreenButton, R.id.playPauseButton, R.id.skipForwardButton).forEach {
+            assertFalse(Rect.intersects(card.box(), player.findViewById<View>(it).box()))
+        }
         // The remaining time light on the black player
         assertTrue(Color.luminance(player.findViewById<TextView>(R.id.remainingTime).currentTextColor) > 0.5f)
     }
