@@ -1,5 +1,6 @@
 package ca.talveno.mobile.android.databinding
 
+import android.app.Activity
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -28,12 +29,15 @@ import com.evtara.media.sdk.viewmodel.scoreboard.listitems.ScoreboardEmptyListIt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * Images of the app's bindings as the mapper builds them: the layout inflated, its binding made from the root,
@@ -77,6 +81,22 @@ class ImageBindingsTest {
 
         assertEquals(R.drawable.btn_calendar, shadowOf(binding.image.drawable).createdFromResId)
         assertEquals("No games today", ((root as ViewGroup).getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun emptyScoreboardRowsIconShownDuringTheWindowsFirstLayoutTakesItsSize() {
+        val root = inflate(R.layout.view_scoreboard_empty)
+        val binding = ViewScoreboardEmptyBindingImpl(null, root).apply {
+            setLifecycleOwnerWrapper(LifecycleOwnerWrapper(owner))
+            setViewModel(ScoreboardEmptyListItemViewModelImpl("No games today"))
+            executePendingBindings()
+        }
+
+        // The icon comes as the window lays the row out: the layout it asks for follows (it stayed 0x0).
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(root)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+        assertTrue("${binding.image.width}x${binding.image.height}", binding.image.height > 0)
     }
 
     @Test

@@ -60,11 +60,16 @@ class LeadersPageTest {
         )
         val screen = openLeadersPage()
 
-        val sections = waitFor { screen.findViewById<RecyclerView>(R.id.leader_sections)?.takeIf { it.childCount == 2 && "30" in AppHost.texts(it.getChildAt(0)) } }
+        val sections = waitFor {
+            screen.findViewById<RecyclerView>(R.id.leader_sections)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 && "30" in AppHost.texts(it.getChildAt(0)) }
+        }
         val goals = AppHost.texts(sections.getChildAt(0))
         assertEquals(listOf("Goals", "Auston", "Matthews", "41"), goals.filter { it in setOf("Goals", "Auston", "Matthews", "41") })
         // the next leader's row: "name, position" in one label (no position given: "-")
         assertTrue(goals.contains("Nick Suzuki, -"))
-        assertTrue(AppHost.texts(sections.getChildAt(1)).containsAll(listOf("Assists", "Mitch", "Marner", "55")))
+        // the second section stands below the screen, under the first
+        sections.scrollToPosition(1)
+        val assists = waitFor { sections.findViewHolderForAdapterPosition(1)?.itemView }
+        assertTrue(AppHost.texts(assists).containsAll(listOf("Assists", "Mitch", "Marner", "55")))
     }
 }

@@ -71,6 +71,8 @@ object ImageViewModelBinder {
         imageView.doOnLayout {
             imageViewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height))
                 .observe(ownerWrapper.lifecycleOwner) { imageFlow -> show(imageView, imageViewModel, imageFlow, crossfade, ownerWrapper) }
+            // An image shown during the layout that gave the size (the window's, or a list's measure) asks for a layout that it drops: asked again after it.
+            imageView.post { imageView.requestLayout() }
         }
     }
 
