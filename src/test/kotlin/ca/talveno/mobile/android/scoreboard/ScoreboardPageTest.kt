@@ -101,10 +101,8 @@ class ScoreboardPageTest {
 
         waitFor { AppHost.texts(events).takeIf { "Falcons" in it && "Otters" in it && "Ravens" !in it } }
         // The date strip marks the picked day: on its own background.
-        val strip = screen.findViewById<RecyclerView>(R.id.dates)
-        fun days() = (0 until strip.childCount).map { strip.getChildAt(it) }
-        val picked = waitFor { days().singleOrNull { it.isSelected }?.takeIf { AppHost.texts(it).any { t -> t.endsWith(" ${other.dayOfMonth}") } } }
-        check(picked.background.current.constantState != days().first { !it.isSelected }.background.current.constantState)
+        val picked = waitFor { days(screen).singleOrNull { it.isSelected }?.takeIf { AppHost.texts(it).any { t -> t.endsWith(" ${other.dayOfMonth}") } } }
+        check(picked.background.current.constantState != days(screen).first { !it.isSelected }.background.current.constantState)
     }
 
     /** The Scores page opened from the app's link, with [games] served for each day given (the scoreboard's today first). */
