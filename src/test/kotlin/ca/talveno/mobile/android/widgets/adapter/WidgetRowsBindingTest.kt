@@ -1,6 +1,10 @@
 package ca.talveno.mobile.android.widgets.adapter
 
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.databinding.ViewWidgetAtBatBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetLeadersBinding
 import ca.talveno.mobile.android.databinding.ViewWidgetMatchUpsBinding
@@ -163,6 +167,9 @@ class WidgetRowsBindingTest {
         assertEquals(listOf("1st Period"), rows[0])
         assertTrue(rows[1].containsAll(listOf("TOR", "MTL")))
         assertEquals(3, rows.size)
+        // The play's title bold to its end, its details plain (the bold stopped a letter early, at "Goa").
+        val play = binding.items.getChildAt(2).findViewById<TextView>(R.id.play).text as Spanned
+        assertEquals(listOf("Goal"), play.getSpans(0, play.length, StyleSpan::class.java).map { play.substring(play.getSpanStart(it), play.getSpanEnd(it)) })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evtara.media.sdk.viewmodel.widgets.scoringsummary
 
+import com.evtara.media.sdk.extensions.rangeOf
 import com.evtara.media.sdk.usecase.widgets.ScoringSummaryColumnsData
 import com.evtara.media.sdk.viewmodel.components.MutableRawValueImageViewModel
 import com.evtara.media.sdk.viewmodel.components.MutableRawValueLabelViewModel
@@ -65,7 +66,7 @@ class ScoringSummaryPlayViewModelImpl(
             rawText = text,
             rawRichText = RichText(
                 text = text,
-                ranges = if (title.isEmpty()) emptyList() else listOf(RichTextRange(0 until title.length, StyleTransform(StyleTransform.Style.BOLD)))
+                ranges = if (title.isEmpty()) emptyList() else listOf(RichTextRange(text.rangeOf(title), StyleTransform(StyleTransform.Style.BOLD)))
             ),
             rawHidden = text.isEmpty()
         )
