@@ -2,6 +2,7 @@ package ca.talveno.mobile.android.widgets
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
@@ -14,11 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * A team's schedule widget on a widgets page of the configuration, as a returning user opens its section from the
  * app's link: the tile of its game to come (view_widget_schedule_main_game, in its CarouselScalableContainer) stands
- * its teams' logos at its sides and its texts (date, time, the game page's label) between them, apart, each on a line.
+ * its teams' logos at its sides and its texts (date, time, the game page's label) between them, apart, each on a line,
+ * the logos served through the configuration's team image template (150 px, the size they were drawn at, on each other).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -31,6 +34,7 @@ class ScheduleWidgetTest {
     fun theTileOfTheGameToComeStandsItsLogosAndTextsApart() {
         start.configure(
             """{"id": "league-hockey", """ to """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"}, """,
+            """"arcxp": {""" to """"endpoints": {"imageTemplate": {"teamTemplateUrl": "${start.url}/teams/{model.seoIdentifier}.png"}}, "arcxp": {""",
             """{"type": "Unknown", "title": "Scores"}""" to
                 """{"type": "Widgets", "title": "Scores", "leagueDatacrunchId": "nhk", "teamCompetitorId": 11, "widgets": [
                     {"type": "Schedule", "url": "hockey/nhk/competitors/{model.competitorId}/schedule"}]}""",
@@ -38,13 +42,19 @@ class ScheduleWidgetTest {
         start.serve(
             "stats.sports.broadcaster.example/hockey/nhk/competitors/11/schedule",
             """{"events": [{"eventId": "701", "statusID": 1, "sportId": 2, "dateGMT": "2099-12-18T00:00:00",
-                "homeEventResult": {"competitor": {"competitorId": 11, "name": "Harbour City Gulls", "abbreviation": "HCG"}},
-                "awayEventResult": {"competitor": {"competitorId": 12, "name": "Summit Peaks", "abbreviation": "SUP"}}}]}""",
+                "homeEventResult": {"competitor": {"competitorId": 11, "seoIdentifier": "gulls", "name": "Harbour City Gulls", "abbreviation": "HCG"}},
+                "awayEventResult": {"competitor": {"competitorId": 12, "seoIdentifier": "peaks", "name": "Summit Peaks", "abbreviation": "SUP"}}}]}""",
         )
+        listOf("gulls", "peaks").forEach { File(javaClass.getResource("/team-logo.png")!!.toURI()).copyTo(File(start.data, "teams/$it.png")) }
         start.startReturningUser()
         val screen = start.openLink("page/Scores").window.decorView
 
-        val tile = waitFor { screen.findViewById<View>(R.id.game_page_label)?.takeIf { it.width > 0 }?.parent as? CarouselScalableContainer }
+        val logos = listOf(R.id.left_team_logo, R.id.right_team_logo)
+        // Both logos shown as served (the placeholder is 24 px) and laid out.
+        val tile = waitFor {
+            (screen.findViewById<View>(R.id.game_page_label)?.takeIf { it.width > 0 }?.parent as? CarouselScalableContainer)
+                ?.takeIf { tile -> logos.all { tile.findViewById<ImageView>(it).run { drawable?.intrinsicWidth == 150 && !isLayoutRequested } } }
+        }
         fun box(id: Int) = tile.findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) }
         val (left, right) = box(R.id.left_team_logo) to box(R.id.right_team_logo)
         val texts = listOf(R.id.date, R.id.game_time, R.id.game_page_label)
