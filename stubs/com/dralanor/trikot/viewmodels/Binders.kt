@@ -89,7 +89,9 @@ fun View.bindAction(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwner
     if (viewModel == null) return
     viewModel.action.bindTo(this, lifecycleOwnerWrapper) { action ->
         if (action === ViewModelAction.None) {
+            // No action takes no tap: a listener's removal leaves the view clickable, so it took taps meant for its parent.
             setOnClickListener(null)
+            isClickable = false
         } else {
             setOnClickListener { action.execute(it) }
         }

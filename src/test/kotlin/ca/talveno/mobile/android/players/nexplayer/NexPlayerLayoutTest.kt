@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * The multiview (NexPlayer) player in portrait, its notices answered and its cameras fetched: the main camera right under
  * the game status, full width at 16:9, playing the selected camera's renderer; the cameras' title under it and the cameras
- * side by side below, each at 16:9; a tap shows the overlay, its title inside it.
+ * side by side below, each at 16:9; once the overlay has hidden, a tap in the main camera's middle shows it, its title inside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowSurfaceViewWithSurface::class])
@@ -68,10 +68,13 @@ class NexPlayerLayoutTest {
         assertTrue((0 until cameras.childCount).map { cameras.getChildAt(it) }.all { it.width > 0 && it.height >= it.width * 9 / 16 })
         assertTrue((mainCamera as ViewGroup).children.any { it is NexVideoRenderer })
 
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            player.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, mainCamera.width / 4f, mainCamera.top + mainCamera.height / 4f, 0))
-        }
+        // The overlay shown at the start hides by itself; a tap in the main camera's middle, on the selected camera's renderer
+        // (which has no action), shows it again.
         val overlay = player.findViewById<ViewGroup>(R.id.overlay)
+        waitFor { overlay.takeUnless { it.isShown } }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            player.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, mainCamera.width / 2f, mainCamera.top + mainCamera.height / 2f, 0))
+        }
         val title = waitFor { overlay.children.filterIsInstance<TextView>().firstOrNull { it.id == View.NO_ID && it.isShown } }
         assertTrue(title.top >= 0)
         controller.pause().stop().destroy()
