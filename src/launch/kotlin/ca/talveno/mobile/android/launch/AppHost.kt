@@ -159,14 +159,18 @@ object AppHost {
         return id
     }
 
-    /** What the widget [id] shows on the home screen (nothing until its provider updates it), laid out across the screen. */
+    /**
+     * What the widget [id] shows on the home screen (nothing until its provider updates it), laid out across the screen and at
+     * least as tall as its provider's minimum, as a home screen's cell is never smaller (a widget whose layers all fill it took
+     * its title's height); a taller widget keeps its height.
+     */
     fun widgetView(app: Application, id: Int): View {
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id) ?: View(app)
         val screen = app.resources.displayMetrics
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST),
-        )
+        val width = View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY)
+        view.measure(width, View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST))
+        val minHeight = AppWidgetManager.getInstance(app).getAppWidgetInfo(id)?.minHeight ?: 0
+        if (view.measuredHeight < minHeight) view.measure(width, View.MeasureSpec.makeMeasureSpec(minHeight, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         return view
     }
