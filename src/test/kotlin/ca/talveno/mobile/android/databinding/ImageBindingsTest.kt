@@ -64,14 +64,16 @@ class ImageBindingsTest {
         ImageViewModelResourceManager.provider = previousProvider
     }
 
+    private fun bindEmptyScoreboardRow() = ViewScoreboardEmptyBindingImpl(null, inflate(R.layout.view_scoreboard_empty)).apply {
+        setLifecycleOwnerWrapper(LifecycleOwnerWrapper(owner))
+        setViewModel(ScoreboardEmptyListItemViewModelImpl("No games today"))
+        executePendingBindings()
+    }
+
     @Test
     fun emptyScoreboardRowShowsItsTextAndTheCalendarOnceLaidOut() {
-        val root = inflate(R.layout.view_scoreboard_empty)
-        val binding = ViewScoreboardEmptyBindingImpl(null, root).apply {
-            setLifecycleOwnerWrapper(LifecycleOwnerWrapper(owner))
-            setViewModel(ScoreboardEmptyListItemViewModelImpl("No games today"))
-            executePendingBindings()
-        }
+        val binding = bindEmptyScoreboardRow()
+        val root = binding.root
         // The image view model is asked for the view's laid-out size, so nothing shows before layout.
         assertNull(binding.image.drawable)
 
@@ -85,12 +87,8 @@ class ImageBindingsTest {
 
     @Test
     fun emptyScoreboardRowsIconShownDuringTheWindowsFirstLayoutTakesItsSize() {
-        val root = inflate(R.layout.view_scoreboard_empty)
-        val binding = ViewScoreboardEmptyBindingImpl(null, root).apply {
-            setLifecycleOwnerWrapper(LifecycleOwnerWrapper(owner))
-            setViewModel(ScoreboardEmptyListItemViewModelImpl("No games today"))
-            executePendingBindings()
-        }
+        val binding = bindEmptyScoreboardRow()
+        val root = binding.root
 
         // The icon comes as the window lays the row out: the layout it asks for follows (it stayed 0x0).
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(root)
