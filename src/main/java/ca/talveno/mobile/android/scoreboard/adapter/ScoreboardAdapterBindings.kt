@@ -14,6 +14,7 @@ import com.evtara.media.sdk.viewmodel.scoreboard.listitems.SinglePlayerGameViewM
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ViewModel
+import com.dralanor.trikot.viewmodels.bindAction
 import com.dralanor.trikot.viewmodels.bindViewModel
 
 /**
@@ -32,6 +33,7 @@ internal fun ViewScoreboardSectionBinding.bindSection(viewModel: ViewModel, hold
  */
 internal fun ViewScoreboardTeamGameBinding.bindTeamGame(viewModel: TeamGameViewModel, holder: LifecycleOwner) {
     bindViewModel(root, viewModel, LifecycleOwnerWrapper(holder))
+    root.bindAction(viewModel, LifecycleOwnerWrapper(holder))
 }
 
 /**
@@ -42,6 +44,7 @@ internal fun ViewScoreboardTeamGameBinding.bindTeamGame(viewModel: TeamGameViewM
 internal fun ViewScoreboardSinglePlayerGameBinding.bindSinglePlayerGame(viewModel: ViewModel, holder: LifecycleOwner) {
     val gameViewModel = viewModel as? SinglePlayerGameViewModel ?: return
     bindViewModel(root, gameViewModel, LifecycleOwnerWrapper(holder))
+    root.bindAction(gameViewModel, LifecycleOwnerWrapper(holder))
 
     val playerListAdapter = playerList.adapter as? ScoreboardPlayerListAdapter ?: return
     playerListAdapter.styleTheme = gameViewModel.styleTheme.getOrNull() ?: GameViewStyleTheme.DEFAULT

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ca.talveno.mobile.android.databinding.ViewScoreboardPlayerCellBinding
 import ca.talveno.mobile.android.databinding.ViewScoreboardSinglePlayerGameBinding
+import ca.talveno.mobile.android.databinding.ViewScoreboardTeamGameBinding
 import ca.talveno.mobile.android.databinding.ViewScoreboardTennisGameBinding
 import ca.talveno.mobile.android.launch.AppHost
 import com.dralanor.trikot.kword.I18N
@@ -23,6 +24,7 @@ import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.ScoreboardConfiguration
 import com.evtara.media.sdk.model.configuration.scoreboard.ScoreboardEvent
 import com.evtara.media.sdk.model.configuration.sports.CmsIdentifiers
+import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.TeamEntity
 import com.evtara.media.sdk.model.datacrunch.Player
 import com.evtara.media.sdk.model.nextgensports.SealedGameEventStatus.GameStatusEvent
@@ -34,8 +36,10 @@ import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyAnalyticsProvid
 import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.autoplay.PlaybackAuthenticationListener
+import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardListener
 import java.lang.reflect.Proxy
 import korlibs.time.DateTime
+import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,12 +76,15 @@ class ScoreboardRowsBindingTest {
     }
 
     /** The row the scoreboard lists for [event] of [league], laid out on a 1080 x 1920 screen. */
-    private fun <T : ViewDataBinding> listed(league: TeamEntity.League, event: GameStatusEvent): T {
+    private fun <T : ViewDataBinding> listed(league: TeamEntity.League, event: GameStatusEvent, listener: ScoreboardListener? = null): T {
         koin.get<ConfigurationUseCase>().setConfiguration(Configuration(leagues = listOf(league)))
         val row = koin.get<ScoreboardViewModelFactory>().createGameStatusViewModel(
-            ScoreboardEvent(league, event), ScoreboardConfiguration(), null, just(false),
+            ScoreboardEvent(league, event), ScoreboardConfiguration(), listener, just(false),
             empty(PlaybackAuthenticationListener::class.java) as PlaybackAuthenticationListener, cancellableManager,
-            false, empty(ThemeProvider::class.java) as ThemeProvider, DateTime(2026, 12, 18, 12, 0).local, false,
+            false, object : ThemeProvider {
+                override fun isDark() = flowOf(false)
+                override fun defaultLogoType() = flowOf(LogoType.REGULAR)
+            }, DateTime(2026, 12, 18, 12, 0).local, false,
         )
         val list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(context)
@@ -142,5 +149,19 @@ class ScoreboardRowsBindingTest {
         )
         val players = (0 until row.playerList.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(row.playerList.getChildAt(it)) as? ViewScoreboardPlayerCellBinding }
         assertEquals(listOf(listOf("1", "L. Gray", "14", "-8"), listOf("T2", "S. Reid", "12", "-6")), players.map { AppHost.texts(it.root) })
+    }
+
+    @Test
+    fun aTappedTeamGameOpensItsEvent() {
+        val hockey = TeamEntity.League(id = "nhk", cmsIdentifiers = CmsIdentifiers(datacrunch = "nhk"), displayOnScoreboard = true)
+        val opened = mutableListOf<String>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScoreboardListener::class.java)) { _, method, args ->
+            if (method.name == "navigateToEventDetails") opened += (args[0] as ScoreboardEvent).event.eventId
+            null
+        } as ScoreboardListener
+
+        listed<ViewScoreboardTeamGameBinding>(hockey, GameStatusEvent(eventId = "701", statusID = 4, sportId = 2), listener).root.performClick()
+
+        assertEquals(listOf("701"), opened)
     }
 }
