@@ -27,22 +27,22 @@ class DotsIndicator @JvmOverloads constructor(
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 super.onItemRangeChanged(positionStart, itemCount)
-                createDots(itemCount)
+                createDots(adapter.itemCount)
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
-                createDots(itemCount)
+                createDots(adapter.itemCount)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-                createDots(itemCount)
+                createDots(adapter.itemCount)
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 super.onItemRangeRemoved(positionStart, itemCount)
-                createDots(itemCount)
+                createDots(adapter.itemCount)
             }
         })
 
