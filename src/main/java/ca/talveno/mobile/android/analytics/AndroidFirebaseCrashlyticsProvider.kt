@@ -79,6 +79,7 @@ class AndroidFirebaseCrashlyticsProvider : BaseAndroidAnalyticsProvider(), Fireb
      * Reapplies the last id passed to setUserId.
      */
     override fun updateUserConsent(consentGiven: Boolean) {
+        if (!crashlyticsReady) return
         setUserIdWithConsent(userId, consentGiven)
     }
 
