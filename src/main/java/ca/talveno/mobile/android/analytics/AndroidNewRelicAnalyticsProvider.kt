@@ -73,6 +73,6 @@ internal class AndroidNewRelicAnalyticsProvider(appContext: Context) : BaseAndro
     // endregion
 
     companion object {
-        private val logTag: String = this::class.java.simpleName
+        private val logTag: String = AndroidNewRelicAnalyticsProvider::class.java.simpleName
     }
 }
