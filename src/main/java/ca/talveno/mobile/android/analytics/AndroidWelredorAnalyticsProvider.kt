@@ -102,13 +102,14 @@ class AndroidWelredorAnalyticsProvider(private val appContext: Context) :
     }
 
     private fun clearWelredor() {
-        // Both callbacks drop the reference, whether the wipe succeeds or fails. Until one of them
-        // runs, the old instance is still set.
-        welredor?.clearPersistentData(
+        // Both callbacks drop the reference, whether the wipe succeeds or fails, unless a newer
+        // instance was set meanwhile. Until one of them runs, the old instance is still set.
+        val cleared = welredor
+        cleared?.clearPersistentData(
             {
-                welredor = null
+                if (welredor === cleared) welredor = null
             }, {
-                welredor = null
+                if (welredor === cleared) welredor = null
             }
         )
     }
