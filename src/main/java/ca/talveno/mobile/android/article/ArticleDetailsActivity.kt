@@ -145,7 +145,7 @@ class ArticleDetailsActivity : CastableBaseActivity() {
                 @Suppress("UNCHECKED_CAST")
                 try {
                     // An extra of any other type finishes the activity.
-                    articleIds = getSerializableExtra(BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS) as ArrayList<String>
+                    articleIds = getSerializableExtra(BUNDLE_KEY_INSTANCE_STATE_ARTICLE_IDS) as ArrayList<String>?
                 } catch (ex: ClassCastException) {
                     LogHelper.LOGE(TAG, "Failed to get article ids from bundle")
                     finish()
@@ -154,7 +154,7 @@ class ArticleDetailsActivity : CastableBaseActivity() {
 
                 // An empty list means there is nothing to show. It is reported to Crashlytics and
                 // the activity closes.
-                if (articleIds!!.isEmpty()) {
+                if (articleIds.isNullOrEmpty()) {
                     LogHelper.LOGE(TAG, "Article ids is null or empty")
                     FirebaseCrashlytics.getInstance().recordException(IllegalStateException("ArticleDetailsActivity - Article ids is null or empty"))
                     finish()

@@ -97,6 +97,17 @@ class ArticleDetailsActivityTest {
     }
 
     @Test
+    fun anIntentWithoutArticleIdsClosesTheScreen() {
+        val app = (RuntimeEnvironment.getApplication() as App).also(AppHost::start)
+        val intent = Intent(app, ArticleDetailsActivity::class.java)
+            .putExtra(ArticleDetailsActivity.BUNDLE_KEY_INSTANCE_STATE_DEFAULT_POSITION, 1)
+
+        val activity = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).create().get()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aShareReportsTheAppTheChooserSendsBack() {
         val activity = openArticle()
         shadowOf(activity).clickMenuItem(R.id.menuShareArticle)
