@@ -54,10 +54,11 @@ public class ArticleViewModel extends ViewModel {
     private final CompositeDisposable primaryDisposables;
     private final CompositeDisposable secondaryDisposables;
     /**
-     * Holds the comments count subscriptions. It is cancelled only in onCleared, so counts
-     * requested for earlier articles keep running until then.
+     * Holds the comments count subscriptions. Each new request cancels the previous one, and
+     * everything is cancelled in onCleared.
      */
     private final CancellableManager cancellableManager;
+    private CancellableManager commentsCountCancellableManager;
 
     private ArticleNavigationDelegate navigationDelegate;
     private GetArticleContentRequest primaryRequest;
@@ -142,6 +143,8 @@ public class ArticleViewModel extends ViewModel {
         // builds a request.
         if (request != null) {
 
+            disposable.clear();
+
             // Work runs on the computation scheduler and results arrive on the main thread.
             // doOnSubscribe posts loading before any result.
             final Disposable articleDisposable = getArticleContentUseCase.execute(request)
@@ -151,8 +154,8 @@ public class ArticleViewModel extends ViewModel {
                     .subscribe(a -> onArticleLoaded(shouldLoadCommentsCount, liveData, disposable, a),
                             throwable -> onArticleError(liveData, disposable, throwable));
 
-            // Each load is added without clearing earlier ones. All are released when any load for
-            // this slot finishes or fails.
+            // Earlier loads for this slot were disposed before this one started, so only the latest
+            // load is held and is released when it finishes or fails.
             disposable.add(articleDisposable);
 
         } else {
@@ -218,12 +221,17 @@ public class ArticleViewModel extends ViewModel {
 
         final ViafouraConfiguration configuration = getViafouraConfiguration();
 
+        if (commentsCountCancellableManager != null) {
+            commentsCountCancellableManager.cancel();
+        }
+        commentsCountCancellableManager = cancellableManager.add(new CancellableManager());
+
         // All three must hold: Viafoura configuration present, comments enabled globally, and
         // comments active on this article.
         if (configuration != null && areCommentsEnabled() && article.getCommentsActive()) {
 
             PublisherExtensionsKt.subscribe(getCommentsCountUseCase.getCommentsCount(article.getId()),
-                    cancellableManager, this::onCommentsCountState);
+                    commentsCountCancellableManager, this::onCommentsCountState);
         }
     }
 
