@@ -32,10 +32,11 @@ class AudioService : MediaBrowserServiceCompat() {
             )
             session.isActive = true
             setState(PlaybackStateCompat.STATE_BUFFERING)
-            player = MediaPlayer().apply {
+            MediaPlayer().apply {
+                player = this
                 setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                 setOnPreparedListener { start(); setState(PlaybackStateCompat.STATE_PLAYING) }
-                setOnErrorListener { _, _, _ -> release(); setState(PlaybackStateCompat.STATE_ERROR); true }
+                setOnErrorListener { _, _, _ -> this@AudioService.release(); setState(PlaybackStateCompat.STATE_ERROR); true }
                 try {
                     setDataSource(mediaId)
                     prepareAsync()
