@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.ImageView
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartRule
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 /**
  * The radio as a returning user plays it: the Radio page's play button plays the page's station in the radio's service
@@ -75,6 +79,36 @@ class AudioServiceTest {
         // The page's now-playing bar stands above the bottom bar.
         val bar = main.findViewById<View>(R.id.button_imageView).parent as View
         assertTrue(bar.windowTop() + bar.height <= main.binding.bottomNavigation.windowTop())
+    }
+
+    @Test
+    fun aStationWhoseStreamCannotOpenShowsThePlayButtonAgain() {
+        start.serve("radio.example/harbour.pls", "[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
+        start.configure(
+            """{"type": "Unknown", "title": "Scores"}""" to
+                """{"type": "Radio", "title": "Stations", "radioStations": [{"name": "Harbour Sports Radio", "streamUrl": "${start.url}/radio.example/harbour.pls", "logoUrl": "${start.url}/img.example/harbour.png"}]}""",
+        )
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.restorePreferences(app, start.data)
+        AppHost.start(app)
+        // The stream's address cannot be opened: the player's data source fails.
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), IOException("no stream"))
+        repeat(3) { System.gc() }
+        screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        screens += start.startMain()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
+
+        waitFor {
+            if (players.isEmpty()) main.findViewById<View>(R.id.button_imageView)?.performClick()
+            main.mediaControllerCompat?.playbackState?.takeIf { it.state == PlaybackStateCompat.STATE_ERROR }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val button = main.findViewById<ImageView>(R.id.button_imageView)
+        assertEquals(R.drawable.listen_btn_play, shadowOf(button.drawable).createdFromResId)
     }
 
     private fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]

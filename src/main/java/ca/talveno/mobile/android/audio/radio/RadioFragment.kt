@@ -124,7 +124,7 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
                     PlaybackStateCompat.STATE_PLAYING,
                     PlaybackStateCompat.STATE_BUFFERING -> R.drawable.listen_btn_pause
                     PlaybackStateCompat.STATE_PAUSED -> R.drawable.listen_btn_play
-                    else -> 0
+                    else -> R.drawable.listen_btn_play
                 }
                 playButton?.setImageDrawable(ContextCompat.getDrawable(context, playButtonDrawableResource))
             } ?: run {
@@ -156,9 +156,11 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
         // When the metadata is null or matches no row, this falls back to the first row. With an
         // empty list the station is null and the index is 0.
         var (index, selectedStation) = findStationForMetadata(lastMetadata) ?: Pair(0, adapter?.getItem(0))
-        // Any state other than playing blocks auto-play, so attaching to a paused or idle session
-        // does not start audio.
-        if (playbackState?.state != PlaybackStateCompat.STATE_PLAYING) {
+        this.selectedStation = selectedStation
+        // When a station is pushed below, any state other than playing blocks auto-play, so
+        // attaching to a paused or idle session does not start audio.
+        if (playbackState?.state != PlaybackStateCompat.STATE_PLAYING && selectedStation != null &&
+            (lastState == null || listOf(PlaybackStateCompat.STATE_NONE, PlaybackStateCompat.STATE_STOPPED).contains(lastState.state) || (lastMetadata == null))) {
             suppressAutoPlay = true
         }
         adapter?.let { it.setActive(index); it.setActiveRadioPlaybackState(lastState) }
