@@ -56,17 +56,20 @@ class RadioViewModel @Inject constructor() : ViewModel() {
                 )
             )
             val stringBuilder = StringBuilder()
-            while (true) {
-                // readLine returns null at end of stream. If no line contains "http", the loop
-                // ends with an empty builder and the result is "".
-                var line = reader.readLine() ?: break
-                if (line.contains("http")) {
-                    line = line.substring(line.indexOf("http"))
-                    stringBuilder.append(line)
-                    break
+            try {
+                while (true) {
+                    // readLine returns null at end of stream. If no line contains "http", the loop
+                    // ends with an empty builder and the result is "".
+                    var line = reader.readLine() ?: break
+                    if (line.contains("http")) {
+                        line = line.substring(line.indexOf("http"))
+                        stringBuilder.append(line)
+                        break
+                    }
                 }
+            } finally {
+                reader.close()
             }
-            reader.close()
             stringBuilder.toString()
         } catch (e: InterruptedIOException) {
             // A read timeout yields "" instead of an error, so onNext still posts the station with
@@ -86,7 +89,10 @@ class RadioViewModel @Inject constructor() : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(object : Observer<String> {
+                private lateinit var disposable: Disposable
+
                 override fun onSubscribe(d: Disposable) {
+                    disposable = d
                     disposables.add(d)
                 }
 
@@ -100,7 +106,7 @@ class RadioViewModel @Inject constructor() : ViewModel() {
                 // On failure nothing is posted, and currentRadioStation keeps its previous value.
                 override fun onError(e: Throwable) = Unit
                 override fun onComplete() {
-                    disposables.clear()
+                    disposables.remove(disposable)
                 }
             })
     }
