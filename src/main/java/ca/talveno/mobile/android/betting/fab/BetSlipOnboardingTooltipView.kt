@@ -108,7 +108,7 @@ fun BetSlipOnboardingTooltipView(
     ) {
       // Bottom padding totals 24 dp: 16 from contentPadding plus 8.
       Column(
-        modifier = modifier
+        modifier = Modifier
           .padding(contentPadding)
           .padding(bottom = mediumSpacing),
         verticalArrangement = Arrangement.Top,
