@@ -223,7 +223,7 @@ object PickerBinding {
         pickerItem ?: return
         text = pickerItem.displayName
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        viewModel.elements.safeCombine(viewModel.selectedElementIndex).observe(lifecycleOwnerWrapper.lifecycleOwner) {
+        viewModel.elements.safeCombine(viewModel.selectedElementIndex).first().observe(lifecycleOwnerWrapper.lifecycleOwner) {
             val selectedElementIndex = it.second
             val selectedItem = it.first.getOrNull(selectedElementIndex)
             // The selected row is matched by displayName. With elements [A, B, C] and index 1,
