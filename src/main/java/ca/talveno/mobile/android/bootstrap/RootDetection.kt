@@ -121,9 +121,9 @@ object RootDetection {
 
         val metaData = getMetaData(context)
 
-        // Unlike isDetectionEnabled, null meta-data here means not rooted. A bundle without this
+        // As in isDetectionEnabled, null meta-data leaves detection on. A bundle without this
         // key still runs the checks.
-        if (metaData != null && metaData.getBoolean("ca.zenvazo.lib.shared.security.ROOT_DETECTION_ENABLED", true)) {
+        if (metaData == null || metaData.getBoolean("ca.zenvazo.lib.shared.security.ROOT_DETECTION_ENABLED", true)) {
             // Short-circuits: the getprop process runs first, and the file checks run only if it
             // finds nothing.
             return hasUnsafeBuildProps() || hasSuBinary() || hasBusyboxBinary()
