@@ -19,6 +19,8 @@ import kotlinx.coroutines.withContext
 
 private val logTag = LogHelper.makeLogTag("CastExtensions")
 
+private val castExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 /**
  * Bridges a Play Services task into a coroutine; the listener fires once, so the continuation is
  * resumed exactly once.
@@ -58,7 +60,7 @@ suspend fun Context.getCastContext(): CastContext? {
     return try {
         // Main.immediate skips redispatch when the caller is already on the main thread.
         withContext(Dispatchers.Main.immediate) {
-            CastContext.getSharedInstance(this@getCastContext, Executors.newSingleThreadExecutor())
+            CastContext.getSharedInstance(this@getCastContext, castExecutor)
                 .awaitTask()
         }
     } catch (e: Exception) {
