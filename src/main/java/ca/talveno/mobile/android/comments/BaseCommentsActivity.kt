@@ -89,7 +89,13 @@ abstract class BaseCommentsActivity : BaseViewModelActivity<CommentsNavigationDe
             ActivityWebViewModelBinding.inflate(activity.layoutInflater)
 
         private fun goBackIfPossible(activity: BaseCommentsActivity, callback: OnBackPressedCallback) {
-            if (activity.binding.webview.canGoBack()) activity.binding.webview.goBack()
+            if (activity.binding.webview.canGoBack()) {
+                activity.binding.webview.goBack()
+            } else {
+                callback.isEnabled = false
+                activity.onBackPressedDispatcher.onBackPressed()
+                callback.isEnabled = true
+            }
         }
     }
 
