@@ -417,9 +417,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), NavigationView.OnNaviga
         legacyViewModelController.setNavigationDelegate(null)
         super.onDestroy()
 
-        if (MediaControllerCompat.getMediaController(this) != null) {
-            MediaControllerCompat.getMediaController(this).unregisterCallback(mediaControllerCallback)
-        }
+        mediaControllerCompat?.unregisterCallback(mediaControllerCallback)
 
         mediaBrowserCompat.disconnect()
     }
