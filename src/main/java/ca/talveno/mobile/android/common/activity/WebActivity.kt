@@ -60,9 +60,12 @@ class WebActivity : BaseActivity(), OnPageLoadedListener {
 
         // Without a url extra, no fragment is added and the container stays empty.
         intent.getStringExtra(BUNDLE_KEY_URL)?.let {
-            webFragment = WebFragment.createInstance(it)
+            webFragment = supportFragmentManager.findFragmentById(R.id.container) as? WebFragment
+            if (webFragment == null) {
+                webFragment = WebFragment.createInstance(it)
+                supportFragmentManager.beginTransaction().add(R.id.container, webFragment!!).commit()
+            }
             webFragment?.pageLoadedListener = this
-            supportFragmentManager.beginTransaction().add(R.id.container, webFragment!!).commit()
         }
 
         onContentViewSet()
