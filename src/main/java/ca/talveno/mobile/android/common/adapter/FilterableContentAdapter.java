@@ -42,6 +42,7 @@ public abstract class FilterableContentAdapter<T, VH extends LifecycleAdapter.Li
     private Field fieldToFilter;
     private Map<String, List<T>> itemsByFilterValue;
     private String currentFilter;
+    private boolean filterSelected;
     private Map<String, String> filterTransformation;
 
     public FilterableContentAdapter(
@@ -118,6 +119,7 @@ public abstract class FilterableContentAdapter<T, VH extends LifecycleAdapter.Li
     public void filter(@Nullable String filter) {
         // Remembered so setData can re-apply the same category to new data.
         currentFilter = filter;
+        filterSelected = true;
 
         // Requires the index built by setData. A value with no bucket falls back to all data.
         // Passing null returns only the null-valued items when any item had a null field value.
@@ -157,9 +159,14 @@ public abstract class FilterableContentAdapter<T, VH extends LifecycleAdapter.Li
 
         if (filterEnabled) {
             buildTypeIndex();
-            // Re-applies the last filter. If that category no longer exists in the new data, all
-            // items are shown.
-            filter(currentFilter);
+            // Re-applies the last filter, if one was selected. If that category no longer exists
+            // in the new data, all items are shown.
+            if (filterSelected) {
+                filter(currentFilter);
+            } else {
+                mFilteredData = getData();
+                notifyDataSetChanged();
+            }
         } else {
             // Without filtering the given list is displayed as is, and a null list yields a count
             // of 0.
