@@ -77,8 +77,11 @@ public abstract class MultiViewContentAdapter<T, VH extends LifecycleAdapter.Lif
 
     @Override
     public int getItemViewType(int position) {
-        // getHardcodedViewType is never consulted here, so this lookup only fits positions that
-        // map to data rows.
+        // Leading views take their type from getHardcodedViewType; the lookup below fits data rows.
+        if (position < getLeadingHardcodedViewCount()) {
+            return getHardcodedViewType(position);
+        }
+
         T item = getData().get(getDataPosition(position));
         F value = null;
 
