@@ -69,6 +69,8 @@ public class SimpleSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         // in cas the item is the current selected, let's make it BOLD
         if (positionSelected == i) {
             textView1.setTypeface(null, Typeface.BOLD);
+        } else {
+            textView1.setTypeface(null, Typeface.NORMAL);
         }
 
         return view;
