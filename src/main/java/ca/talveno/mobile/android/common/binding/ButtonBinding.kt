@@ -61,7 +61,7 @@ object ButtonBinding {
                         .setInterpolator(AccelerateInterpolator())
                         .withEndAction { this.showDrawableAnimated(drawable) }
                         .start()
-            else -> setImageDrawable(null)
+            else -> setImageDrawable(drawable)
         }
     }
 
