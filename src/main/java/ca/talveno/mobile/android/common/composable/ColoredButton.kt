@@ -26,12 +26,13 @@ fun ColoredButton(
     // Hidden is observed as state, so the button reappears or disappears when the view model
     // toggles it; returning early emits nothing and leaves no space.
     val isHidden by viewModel.observeAsState(viewModel::isHidden)
+    val buttonContent by viewModel.observeAsState(viewModel::content)
     if (isHidden) return
 
     // The background comes from the content's own color, so each button can be tinted differently
     // without custom colors.
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = Color(viewModel.content.color.toIntColor())
+        backgroundColor = Color(buttonContent.color.toIntColor())
     )
 
     SportsVMDButton(
