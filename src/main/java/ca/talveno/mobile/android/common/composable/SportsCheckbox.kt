@@ -51,6 +51,7 @@ fun CheckboxWithLabel(
             .then(modifier)
             .toggleable(
                 value = vmState.isOn,
+                enabled = vmState.isEnabled,
                 onValueChange = { viewModel.onValueChange(it) },
                 role = Role.Checkbox,
             )
