@@ -48,6 +48,7 @@ fun CheckboxWithLabel(
 	Row(
 		modifier = Modifier.hidden(state.value.isHidden).then(modifier).toggleable(
 			value = state.value.isOn,
+			enabled = state.value.isEnabled,
 			role = Role.Checkbox,
 			onValueChange = { viewModel.onValueChange(it) }
 		),
