@@ -132,7 +132,7 @@ fun Modifier.placeholder(
         }
 
     // Last drawn outline, reused while the size and layout direction stay the same
-    val lastOutline = remember { Ref<Outline>() }
+    val lastOutline = remember(shape) { Ref<Outline>() }
     // These are Refs rather than state, so writing them during drawing never triggers
     // recomposition or a redraw.
     val lastLayoutDirection = remember { Ref<LayoutDirection>() }
