@@ -71,6 +71,7 @@ abstract class FloatingBarManager<VM : FloatingBarViewModel>(
         accessibilityManager?.addTouchExplorationStateChangeListener(
             touchExplorationListener,
         )
+        talkBackEnabled = accessibilityManager?.isTouchExplorationEnabled ?: false
     }
 
     /**
@@ -150,7 +151,7 @@ abstract class FloatingBarManager<VM : FloatingBarViewModel>(
         }
     }
 
-    private fun shouldHide() = isVisible() && !enabled
+    private fun shouldHide() = isVisible() && !enabled && !talkBackEnabled
 
     /**
      * With TalkBack on, the bar is shown even when disabled, because scrolling can no longer
