@@ -319,7 +319,7 @@ public final class DeviceFormHelper {
         return Build.MODEL.toLowerCase().startsWith("bravia") && context.getPackageManager().hasSystemFeature("com.sony.dtv.hardware.panel.qfhd");
     }
 
-    private static void ensureInitialized() {
+    private static synchronized void ensureInitialized() {
         if (deviceForm == -1) {
             throw new IllegalStateException("DeviceFormHelper was not initialized; did you forget to call init()?");
         }
@@ -390,7 +390,7 @@ public final class DeviceFormHelper {
                                 double diagonalInchesSquared = Math.sqrt((width * width) + (height * height));
                                 // Example: 1080x2340 px at 420 dpi gives 2.57 in by 5.57 in. The
                                 // diagonal is about 6.14, so the device is a phone.
-                                if (diagonalInchesSquared >= 6.5d) {
+                                if (diagonalInchesSquared >= minTabletSizeTypedValue.getFloat()) {
                                     deviceForm = 1;
                                 } else {
                                     deviceForm = 0;
