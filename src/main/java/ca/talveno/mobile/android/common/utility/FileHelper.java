@@ -14,17 +14,20 @@ public class FileHelper {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder sb = new StringBuilder();
         boolean eof = false;
-        while(!eof){
-            String line = br.readLine();
-            eof = (line == null);
-            if(line != null){
-                // readLine strips line endings and none are re-added, so "a\nb" yields "ab". An
-                // empty stream yields "".
-                sb.append(line);
+        try {
+            while(!eof){
+                String line = br.readLine();
+                eof = (line == null);
+                if(line != null){
+                    // readLine strips line endings and none are re-added, so "a\nb" yields "ab". An
+                    // empty stream yields "".
+                    sb.append(line);
+                }
             }
+        } finally {
+            br.close();
+            inputStream.close();
         }
-        br.close();
-        inputStream.close();
         return sb.toString();
     }
 }
