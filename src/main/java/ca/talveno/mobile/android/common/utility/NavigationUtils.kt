@@ -904,11 +904,11 @@ object NavigationUtils {
     }
 
     fun clearLeagueSeasonDetails(activity: FragmentActivity) {
-        activity.clearTag("LEAGUE_SEASON_DETAILS_TAG")
+        activity.clearTagsStartingWith("LEAGUE_SEASON_DETAILS_TAG")
     }
 
     fun clearLeagueEventDetails(activity: FragmentActivity) {
-        activity.clearTag("LEAGUE_EVENT_DETAILS_TAG")
+        activity.clearTagsStartingWith("LEAGUE_EVENT_DETAILS_TAG")
     }
 
     @JvmStatic
@@ -957,5 +957,18 @@ object NavigationUtils {
      */
     private fun FragmentActivity.clearTag(tag: String) {
         getNavigator()?.clearImmediate(tag, true)
+    }
+
+    /**
+     * Clears the lowest back stack entry whose tag starts with the given prefix, such as tags
+     * that carry an id suffix, and every entry above it.
+     */
+    private fun FragmentActivity.clearTagsStartingWith(prefix: String) {
+        val navigator = getNavigator() ?: return
+        val fragmentManager = navigator.current?.parentFragmentManager ?: return
+        (0 until fragmentManager.backStackEntryCount)
+            .mapNotNull { fragmentManager.getBackStackEntryAt(it).name?.removePrefix("${navigator.containerId}-") }
+            .firstOrNull { it.startsWith(prefix) }
+            ?.let { clearTag(it) }
     }
 }
