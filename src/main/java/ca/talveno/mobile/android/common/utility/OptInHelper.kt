@@ -61,13 +61,21 @@ object OptInHelper {
      * config as an extra; does nothing without app configuration.
      */
     fun forceOptIn(activity: Activity) {
-        val appConfig: Configuration = App.instance.configuration ?: return
-        getOptInInstance().setConfig(buildConfig(activity, appConfig))
-        val intent = Intent(activity, OptInActivity::class.java).apply {
-            putExtra("OptInActivity.OPTIN_CONFIG", buildConfig(activity, appConfig))
+        try {
+            val appConfig: Configuration = App.instance.configuration ?: return
+            getOptInInstance().setConfig(buildConfig(activity, appConfig))
+            val intent = Intent(activity, OptInActivity::class.java).apply {
+                putExtra("OptInActivity.OPTIN_CONFIG", buildConfig(activity, appConfig))
+            }
+            getOptInInstance().getDecisionState(activity, orDefaultListener(null))
+            activity.startActivity(intent)
+        } catch (e: InvalidConfigurationException) {
+            LogHelper.LOGE(logTag, e.message, e)
+            showErrorDialog(activity, e)
+        } catch (e: InvalidLanguageCodeException) {
+            LogHelper.LOGE(logTag, e.message, e)
+            showErrorDialog(activity, e)
         }
-        getOptInInstance().getDecisionState(activity, orDefaultListener(null))
-        activity.startActivity(intent)
     }
 
     private fun buildConfig(activity: Activity, appConfig: Configuration): OptInConfig {
