@@ -72,7 +72,7 @@ fun Context.openRawResourceProperties(@RawRes id: Int): Properties? {
     // caught here.
     return try {
         val properties = Properties().apply {
-            load(resources.openRawResource(id))
+            resources.openRawResource(id).use { load(it) }
         }
         properties
     } catch (_: IOException) {
