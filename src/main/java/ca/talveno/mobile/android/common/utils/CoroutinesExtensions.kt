@@ -72,10 +72,13 @@ fun throttle(
                 val job = async {
                     block()
                 }
-                withTimeout(timeout) {
-                    job.await()
+                try {
+                    withTimeout(timeout) {
+                        job.await()
+                    }
+                } finally {
+                    atomic.set(false)
                 }
-                atomic.set(false)
             }
         }
     }
