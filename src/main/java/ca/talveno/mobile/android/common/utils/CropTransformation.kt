@@ -5,10 +5,11 @@ import android.graphics.Canvas
 import android.graphics.RectF
 
 import coil.size.Size
+import coil.size.pxOrElse
 import coil.transform.Transformation
 
 /**
- * Output keeps the input's dimensions; the requested size is not used here.
+ * Output takes the requested size; an undefined dimension keeps the input's.
  */
 class CropTransformation(private val cropType: CropType = CropType.CENTER) : Transformation {
 
@@ -24,8 +25,8 @@ class CropTransformation(private val cropType: CropType = CropType.CENTER) : Tra
     }
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
-        val width = input.width
-        val height = input.height
+        val width = size.width.pxOrElse { input.width }
+        val height = size.height.pxOrElse { input.height }
 
         // Falls back to ARGB_8888 when the input reports no config.
         val output = Bitmap.createBitmap(width, height, input.config ?: Bitmap.Config.ARGB_8888)
