@@ -14,9 +14,11 @@ import kotlin.reflect.KClass
 
 fun Navigator.clearImmediate() {
     var current = this.current?.tag
-    // The loop re-reads current after each inclusive pop until none is left.
+    // The loop re-reads current after each inclusive pop until none is left or a pop removes nothing.
     while (current != null) {
+        val before = this.current
         clearImmediate(current, true)
+        if (this.current === before) break
         current = this.current?.tag
     }
 }
