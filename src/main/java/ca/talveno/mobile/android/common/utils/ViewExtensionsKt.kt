@@ -25,6 +25,7 @@ import com.dralanor.coffeeshop.util.view.ViewIterables
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.viewmodels.HiddenVisibility
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.reactivestreams.Publisher
 
@@ -207,11 +208,13 @@ fun View.setDynamicBottomMarginWithInsets(
     bottomNavDimenRes: Int = R.dimen.bottom_nav_height_with_margin,
     additionalMargin: Int = 0
 ) {
+    var insetsJob: Job? = null
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
         val systemBarInsets =
             insets.getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout())
 
-        lifecycleOwner.lifecycleScope.launch {
+        insetsJob?.cancel()
+        insetsJob = lifecycleOwner.lifecycleScope.launch {
             // Recomputes the margin each time the mini player height emits, reusing the insets
             // captured at this dispatch.
             JasperMiniPlayerState.height.collect { height ->
@@ -242,11 +245,13 @@ fun View.setDynamicBottomPaddingWithInsets(
     bottomNavDimenRes: Int = R.dimen.bottom_nav_height_with_margin,
     additionalPadding: Int = 0
 ) {
+    var insetsJob: Job? = null
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
         val systemBarInsets =
             insets.getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout())
 
-        lifecycleOwner.lifecycleScope.launch {
+        insetsJob?.cancel()
+        insetsJob = lifecycleOwner.lifecycleScope.launch {
             JasperMiniPlayerState.height.collect { height ->
                 val bottomTabHeight = if (isModal) {
                     0
