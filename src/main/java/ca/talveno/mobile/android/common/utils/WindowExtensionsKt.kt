@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
  */
 fun Window.hasFullscreen(): Boolean =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        decorView.rootWindowInsets?.isVisible(WindowInsets.Type.statusBars()) ?: false
+        decorView.rootWindowInsets?.isVisible(WindowInsets.Type.statusBars()) == false
     } else {
         @Suppress("DEPRECATION")
         (attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
