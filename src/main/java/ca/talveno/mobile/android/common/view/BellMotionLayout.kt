@@ -26,7 +26,7 @@ constructor(
     defStyleAttr: Int = 0,
 ) : MotionLayout(context, attrs, defStyleAttr) {
     companion object {
-        private val logTag = this::class.java.simpleName
+        private val logTag = BellMotionLayout::class.java.simpleName
     }
 
     /**
