@@ -3,6 +3,7 @@ package ca.talveno.mobile.android.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,6 +38,14 @@ class DotsIndicator @JvmOverloads constructor(
             val targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
             dotsIndicator.selectDot(targetSnapPosition)
             return targetSnapPosition
+        }
+
+        override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
+            val snapView = super.findSnapView(layoutManager)
+            if (snapView != null) {
+                dotsIndicator.selectDot(layoutManager.getPosition(snapView))
+            }
+            return snapView
         }
     }
 
@@ -80,23 +89,23 @@ class DotsIndicator @JvmOverloads constructor(
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 super.onItemRangeChanged(positionStart, itemCount)
-                // Each callback passes its own range's itemCount as the dot count.
-                rebuildIndicators(itemCount)
+                // Each callback passes the adapter's total item count as the dot count.
+                rebuildIndicators(adapter.itemCount)
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
-                rebuildIndicators(itemCount)
+                rebuildIndicators(adapter.itemCount)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-                rebuildIndicators(itemCount)
+                rebuildIndicators(adapter.itemCount)
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 super.onItemRangeRemoved(positionStart, itemCount)
-                rebuildIndicators(itemCount)
+                rebuildIndicators(adapter.itemCount)
             }
         })
         // attachToRecyclerView throws IllegalStateException if the RecyclerView already has an
