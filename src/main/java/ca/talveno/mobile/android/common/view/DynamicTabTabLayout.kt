@@ -44,6 +44,10 @@ class DynamicTabTabLayout @JvmOverloads constructor(context: Context, attrs: Att
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
 
+    private val accessibilityStateChangeListener = AccessibilityManager.AccessibilityStateChangeListener { updateScrollFlags() }
+    private val touchExplorationStateChangeListener =
+        AccessibilityManager.TouchExplorationStateChangeListener { updateScrollFlags() }
+
     fun updateVisibility() {
         // Shown only with at least two tabs and no force-hide. setForceHidden does not change
         // visibility by itself, so call this afterwards.
@@ -86,12 +90,14 @@ class DynamicTabTabLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val accessibilityStateChangeListener = AccessibilityManager.AccessibilityStateChangeListener { updateScrollFlags() }
-        val touchExplorationStateChangeListener =
-            AccessibilityManager.TouchExplorationStateChangeListener { updateScrollFlags() }
-
         accessibilityManager.addAccessibilityStateChangeListener(accessibilityStateChangeListener)
         accessibilityManager.addTouchExplorationStateChangeListener(touchExplorationStateChangeListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        accessibilityManager.removeAccessibilityStateChangeListener(accessibilityStateChangeListener)
+        accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationStateChangeListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onScrollChanged(newX: Int, newY: Int, oldX: Int, oldY: Int) {
