@@ -22,7 +22,7 @@ open class ForegroundConstraintLayout @JvmOverloads constructor(
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ForegroundWidget)
-        foregroundDrawable = a.getDrawable(R.styleable.ForegroundWidget_android_foreground)
+        setForeground(a.getDrawable(R.styleable.ForegroundWidget_android_foreground))
         a.recycle()
         outlineProvider = ViewOutlineProvider.BOUNDS
     }
