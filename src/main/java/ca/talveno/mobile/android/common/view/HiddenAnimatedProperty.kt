@@ -15,6 +15,7 @@ class HiddenAnimatedProperty(private val duration: Long) : ReadWriteProperty<Vie
     override fun getValue(thisRef: View, property: KProperty<*>): Boolean = hidden
 
     override fun setValue(thisRef: View, property: KProperty<*>, value: Boolean) {
+        val wasHidden = hidden
         hidden = value
 
         // The first assignment applies at once, with no animation.
@@ -25,7 +26,7 @@ class HiddenAnimatedProperty(private val duration: Long) : ReadWriteProperty<Vie
         }
 
         // We only have interest in changes the current view is not reflecting directly.
-        if ((thisRef.visibility == View.VISIBLE) == value) {
+        if ((thisRef.visibility == View.VISIBLE) == value || (wasHidden && !value)) {
             thisRef.run {
                 animate().apply {
                     cancel()
