@@ -56,7 +56,6 @@ class ScoreboardSection @JvmOverloads constructor(
         // The brand button always mirrors the deep link's movement and enabled state.
         brandButton.translationX = deepLinkInitialTranslationX
         brandButton.alpha = deepLinkInitialAlpha
-        brandButton.alpha = bottomDividerInitialAlpha
 
         // Limits playback to one segment, and playback waits until the composition is loaded.
         collapsedIndicator.setMinAndMaxFrame(
