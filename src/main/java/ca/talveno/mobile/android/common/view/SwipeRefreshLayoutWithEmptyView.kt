@@ -70,8 +70,8 @@ class SwipeRefreshLayoutWithEmptyView @JvmOverloads constructor(
             errorText = if (hidden) null else listOf(title, message).filter { it.isNotEmpty() }.joinToString("\n")
             updateEmptyView()
         }
-        error.titleLabel.text.observe(owner) { title = it }
-        error.messageLabel.text.observe(owner) { message = it }
+        error.titleLabel.text.observe(owner) { title = it; if (errorText != null) showError(false) }
+        error.messageLabel.text.observe(owner) { message = it; if (errorText != null) showError(false) }
         error.hidden.observe(owner, ::showError)
     }
 
