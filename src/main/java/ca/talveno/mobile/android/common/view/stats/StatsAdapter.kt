@@ -126,6 +126,9 @@ class StatsAdapter(
 
         data.getItem(positionInt)?.action?.let { action ->
             itemView.setOnClickListener { view -> runAction(action, view) }
+        } ?: run {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
         }
         ViewCompat.setAccessibilityDelegate(
             /* host = */ itemView,
