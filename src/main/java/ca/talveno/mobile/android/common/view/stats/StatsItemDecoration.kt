@@ -115,12 +115,12 @@ class StatsItemDecoration(context: Context, private val data: StatsTableViewData
         @Suppress("MagicNumber")
         foundArrow.level = 10000
         if (data.numberOfLeftStickyColumns != 0 || data.numberOfRightStickyColumns != 0) {
-            if (sortViewData.selectedColumnIndex >= data.numberOfLeftStickyColumns && sortViewData.selectedColumnIndex <= data.spanCount - data.numberOfRightStickyColumns) {
+            if (sortViewData.selectedColumnIndex >= data.numberOfLeftStickyColumns && sortViewData.selectedColumnIndex < data.spanCount - data.numberOfRightStickyColumns) {
                 val firstColumnLeft = if (data.numberOfLeftStickyColumns != 0) statsLayoutManager.findViewByPosition(data.numberOfLeftStickyColumns - 1) else null
                 // This is the fraction hidden under the left sticky columns. For example, a right
                 // edge of 120, arrowLeft 110 and width 20 give 0.5, which is level 5000 and, with
                 // END gravity, the right half.
-                val startLevel = firstColumnLeft?.let { (it.right - arrowLeft).toFloat() / foundArrow.intrinsicWidth } ?: 1f
+                val startLevel = firstColumnLeft?.let { (it.right - arrowLeft).toFloat() / foundArrow.intrinsicWidth } ?: -1f
                 // A negative fraction means the arrow is clear of the left sticky columns, so its
                 // overlap with the right ones is checked instead.
                 if (startLevel < 0f && data.numberOfRightStickyColumns != 0) {
