@@ -146,10 +146,10 @@ class StatsLayoutManager(
         ) {
             logger.e {
                 "Inconsistent scroll bounds detected: " +
-                    "topLeftScrollPosition: $nonStickyItemPositions.topLeftScrollAdapterPosition, " +
-                    "topRightScrollPosition: $nonStickyItemPositions.topRightScrollAdapterPosition, " +
-                    "bottomLeftScrollPosition: $nonStickyItemPositions.bottomLeftScrollAdapterPosition, " +
-                    "bottomRightScrollPosition: $nonStickyItemPositions.bottomRightScrollAdapterPosition"
+                    "topLeftScrollPosition: ${nonStickyItemPositions.topLeft}, " +
+                    "topRightScrollPosition: ${nonStickyItemPositions.topRight}, " +
+                    "bottomLeftScrollPosition: ${nonStickyItemPositions.bottomLeft}, " +
+                    "bottomRightScrollPosition: ${nonStickyItemPositions.bottomRight}"
             }
         }
 
@@ -392,10 +392,12 @@ class StatsLayoutManager(
         val rightStickyColumnCount = stickyLookup?.numberOfRightStickyColumns
         multiLet(stickyRowCount, rightStickyColumnCount) { rows, columns ->
             if (rows != 0 && columns != 0) {
+                var rightTop = top
                 for (i in 0 until rows) {
                     // Right corner cells of row i are found from its last position, (i + 1) *
                     // spanCount - 1.
-                    scrollHandler.layoutRowFromTop(recycler, (i + 1) * spanCount - 1, top, null, null, false, columns)
+                    val view = scrollHandler.layoutRowFromTop(recycler, (i + 1) * spanCount - 1, rightTop, null, null, false, columns).lastOrNull() ?: break
+                    rightTop = view.bottom
                 }
             }
         }
@@ -583,6 +585,7 @@ class StatsLayoutManager(
         currentNonStickyItemsBoxEdges.right = null
 
         leftStickyColumnItemPositions.topRight = null
+        rightStickyColumnItemPositions.topLeft = null
         stickyRowsItemPositions.bottomLeft = null
 
         nonStickyItemPositions.topLeft = -1
