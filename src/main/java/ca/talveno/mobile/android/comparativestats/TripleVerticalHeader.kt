@@ -54,7 +54,8 @@ fun TripleVerticalHeader(
     modifier: Modifier = Modifier
 ) {
     // Normalize so the tallest bar fills max height.
-    val maxValue = vertical.stats.maxOfOrNull { stat -> maxOf(stat.leftRatio, stat.rightRatio) } ?: 1f
+    val maxValue = vertical.stats.maxOfOrNull { stat -> maxOf(stat.leftRatio, stat.rightRatio) }
+        ?.takeIf { it > 0f } ?: 1f
 
     Column(
         modifier = modifier,
