@@ -132,7 +132,7 @@ public final class GsonHelper {
                                 }
 
                                 // The comparison ignores case, so "TOR" matches "tor".
-                                if(result != null && result.getAsString().compareToIgnoreCase(matchValue) == 0){
+                                if(result != null && result.isJsonPrimitive() && result.getAsString().compareToIgnoreCase(matchValue) == 0){
                                         return o;
                                 }
                         }
@@ -215,9 +215,9 @@ public final class GsonHelper {
                                                     String key = selectorContents[0];
                                                     String value = selectorContents[1];
 
-                                                    currentElement = getAsJsonElementSafe(object, key);
-                                                    if(currentElement instanceof JsonPrimitive){
-                                                        if(!currentElement.getAsString().equals(value)){
+                                                    JsonElement matchElement = getAsJsonElementSafe(object, key);
+                                                    if(matchElement instanceof JsonPrimitive){
+                                                        if(!matchElement.getAsString().equals(value)){
                                                             throw new Exception("Failed to find match with [key: "+key+"], [value: "+value+"]");
                                                         }
                                                     }
