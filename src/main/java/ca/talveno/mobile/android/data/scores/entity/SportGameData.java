@@ -244,7 +244,7 @@ public class SportGameData {
                 ", seriesStatus='" + seriesStatus + '\'' +
                 ", seriesStatusFrench='" + seriesStatusFrench + '\'' +
                 ", eventBroadcastStations=" + eventBroadcastStations +
-                "', eventSpecificData=" + eventSpecificData +
+                ", eventSpecificData=" + eventSpecificData +
                 '}';
     }
 }
