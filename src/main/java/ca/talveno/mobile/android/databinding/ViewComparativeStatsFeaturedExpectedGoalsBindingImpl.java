@@ -149,8 +149,8 @@ public class ViewComparativeStatsFeaturedExpectedGoalsBindingImpl extends ViewCo
     com.evtara.media.sdk.viewmodel.widgets.comparativestats.expectedgoals.FeaturedExpectedGoalsSideViewModel viewModelRight = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTextBottom = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.left
         viewModelLeft = viewModel.getLeft();
