@@ -113,8 +113,8 @@ public class ViewComparativeStatsFeaturedExpectedGoalsDonutBindingImpl extends V
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelTeamLogo = null;
     com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatDonutChartViewModel viewModelDonutChart = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members whenever the views are bound again
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.teamLogo
         viewModelTeamLogo = viewModel.getTeamLogo();
