@@ -119,8 +119,8 @@ public class ViewComparativeStatsRegularItemBindingImpl extends ViewComparativeS
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelRightLabel = null;
     com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatBarViewModel viewModelStatBar = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.leftLabel
         viewModelLeftLabel = viewModel.getLeftLabel();
