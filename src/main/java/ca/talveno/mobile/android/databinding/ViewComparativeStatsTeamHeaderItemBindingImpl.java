@@ -113,8 +113,8 @@ public class ViewComparativeStatsTeamHeaderItemBindingImpl extends ViewComparati
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelLeftTeamLogo = null;
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelRightTeamLogo = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.leftTeamLogo
         viewModelLeftTeamLogo = viewModel.getLeftTeamLogo();
