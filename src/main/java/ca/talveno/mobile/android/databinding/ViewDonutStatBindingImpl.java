@@ -136,8 +136,8 @@ public class ViewDonutStatBindingImpl extends ViewDonutStatBinding {
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelStatNameLabel = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelRankingLabel = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.statDonutChart
         viewModelStatDonutChart = viewModel.getStatDonutChart();
