@@ -113,8 +113,8 @@ public class ViewGameFlowBindingImpl extends ViewGameFlowBinding {
     com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartCurveViewModel viewModelUnselectedCurve = null;
     com.evtara.media.sdk.viewmodel.widgets.gameflow.GameFlowChartCurveViewModel viewModelSelectedCurve = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.unselectedCurve
         viewModelUnselectedCurve = viewModel.getUnselectedCurve();
