@@ -126,8 +126,8 @@ public class ViewScheduleRacingPastBindingImpl extends ViewScheduleRacingPastBin
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelChampionShortName = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelResults = null;
 
-    // 0x6 is a new view model or a full invalidation: the members are read again.
-    if ((dirtyFlags & 0x6L) != 0) {
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: the members are read again.
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.isSelected
         viewModelIsSelected = viewModel.isSelected();
