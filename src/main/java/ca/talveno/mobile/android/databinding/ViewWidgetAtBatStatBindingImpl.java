@@ -113,8 +113,8 @@ public class ViewWidgetAtBatStatBindingImpl extends ViewWidgetAtBatStatBinding {
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
     com.dralanor.trikot.viewmodels.ListViewModel viewModelCircles = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.title
         viewModelTitle = viewModel.getTitle();
