@@ -110,8 +110,8 @@ public class ViewWidgetAtBatStatCircleBindingImpl extends ViewWidgetAtBatStatCir
     com.evtara.media.sdk.viewmodel.widgets.atbat.AtBatCircleListItemViewModel viewModel = mViewModel;
     com.dralanor.trikot.viewmodels.properties.Color viewModelColor = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.color
         viewModelColor = viewModel.getColor();
