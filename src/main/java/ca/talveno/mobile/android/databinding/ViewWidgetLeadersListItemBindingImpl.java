@@ -134,8 +134,8 @@ public class ViewWidgetLeadersListItemBindingImpl extends ViewWidgetLeadersListI
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelStatName = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelStatValue = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.color
         viewModelColor = viewModel.getColor();
