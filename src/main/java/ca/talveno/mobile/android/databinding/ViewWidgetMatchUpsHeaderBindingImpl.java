@@ -119,8 +119,8 @@ public class ViewWidgetMatchUpsHeaderBindingImpl extends ViewWidgetMatchUpsHeade
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelCurrentLine = null;
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelRightTeamLogo = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.leftTeamLogo
         viewModelLeftTeamLogo = viewModel.getLeftTeamLogo();
