@@ -135,8 +135,8 @@ public class ViewWidgetPodiumListItemBindingImpl extends ViewWidgetPodiumListIte
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTimeDifference = null;
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelTrophy = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new owner, a new view model or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.place
         viewModelPlace = viewModel.getPlace();
