@@ -119,8 +119,8 @@ public class ViewWidgetRaceLeadersColumnsBindingImpl extends ViewWidgetRaceLeade
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelLap = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTotal = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.position
         viewModelPosition = viewModel.getPosition();

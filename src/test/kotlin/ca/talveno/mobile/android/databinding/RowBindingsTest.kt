@@ -11,6 +11,7 @@ import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.utils.setVariables
 import ca.talveno.mobile.android.launch.AppHost
 import com.dralanor.trikot.streams.reactive.Publishers
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableListItemViewModel
 import com.dralanor.trikot.viewmodels.properties.Color
@@ -21,6 +22,7 @@ import com.evtara.media.sdk.viewmodel.accessibility.AccessibilityViewData
 import com.evtara.media.sdk.viewmodel.favourites.components.DraggableFavouriteItemViewModel
 import com.evtara.media.sdk.viewmodel.injuries.InjuryItemViewModel
 import com.evtara.media.sdk.viewmodel.widgets.notableplays.NotablePlayViewModel
+import com.evtara.media.sdk.viewmodel.widgets.raceleaders.RaceLeaderHeaderViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,27 @@ class RowBindingsTest {
         }
 
         assertEquals(listOf("Soccer", "CSL"), AppHost.texts(bind(R.layout.view_manage_favourites_bottom_sheet_grid_cell, favourite).root))
+    }
+
+    @Test
+    fun aRaceLeadersHeaderShowsItsColumnTitlesWhenItsOwnerComesAfterItsViewModel() {
+        val header = object : MutableListItemViewModel(), RaceLeaderHeaderViewModel {
+            override val position = MutableRawValueLabelViewModel(rawText = "Pos")
+            override val driver = MutableRawValueLabelViewModel(rawText = "Driver")
+            override val lap = MutableRawValueLabelViewModel(rawText = "Laps")
+            override val total = MutableRawValueLabelViewModel(rawText = "Total")
+            override var comparableId = "RaceLeaderHeader"
+        }
+        val binding = DataBindingUtil.inflate<ViewWidgetRaceLeadersColumnsBinding>(
+            LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.view_widget_race_leaders_columns, null, false,
+        )
+        binding.viewModel = header
+        binding.executePendingBindings()
+
+        // The owner in a later pass than the view model: only its flag is dirty.
+        binding.lifecycleOwnerWrapper = LifecycleOwnerWrapper(owner)
+        binding.executePendingBindings()
+
+        assertEquals(listOf("Pos", "Driver", "Laps", "Total"), AppHost.texts(binding.root))
     }
 }
