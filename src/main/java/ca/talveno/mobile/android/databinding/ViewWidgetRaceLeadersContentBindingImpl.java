@@ -120,8 +120,8 @@ public class ViewWidgetRaceLeadersContentBindingImpl extends ViewWidgetRaceLeade
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelDonutChartTotal = null;
     com.dralanor.trikot.viewmodels.ListViewModel viewModelLeaders = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.donutChart.racingFlag
         viewModelDonutChartRacingFlag = viewModel.getDonutChart().getRacingFlag();
