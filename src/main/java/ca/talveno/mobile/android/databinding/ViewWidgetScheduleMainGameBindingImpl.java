@@ -133,8 +133,8 @@ public class ViewWidgetScheduleMainGameBindingImpl extends ViewWidgetScheduleMai
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelBroadcasterLogo = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelGamePageLabel = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.leftTeamLogo
         viewModelLeftTeamLogo = viewModel.getLeftTeamLogo();
