@@ -125,8 +125,8 @@ public class ViewWidgetScheduleOtherGameBindingImpl extends ViewWidgetScheduleOt
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelGameTime = null;
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelBroadcasterLogo = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new owner, a new view model or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.date
         viewModelDate = viewModel.getDate();
