@@ -128,8 +128,8 @@ public class ViewWidgetScoringSummaryPeriodHeaderBindingImpl extends ViewWidgetS
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTeamSeparator = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelSecondTeam = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.firstColumnTitle
         viewModelFirstColumnTitle = viewModel.getFirstColumnTitle();
