@@ -134,8 +134,8 @@ public class ViewWidgetScoringSummaryPeriodTitleBindingImpl extends ViewWidgetSc
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTeam2Score = null;
     com.dralanor.trikot.viewmodels.ButtonViewModel viewModelCollapseIndicator = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.teamLogo
         viewModelTeamLogo = viewModel.getTeamLogo();
