@@ -148,8 +148,8 @@ public class ViewWidgetShotsChartCountSectionBindingImpl extends ViewWidgetShots
     com.evtara.media.sdk.viewmodel.components.DoubleTextViewModel viewModelShotsOnGoal = null;
     com.evtara.media.sdk.viewmodel.components.DoubleTextViewModel viewModelGoals = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.teamLogo
         viewModelTeamLogo = viewModel.getTeamLogo();
