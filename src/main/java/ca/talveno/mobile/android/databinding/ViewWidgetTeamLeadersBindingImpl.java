@@ -150,8 +150,8 @@ public class ViewWidgetTeamLeadersBindingImpl extends ViewWidgetTeamLeadersBindi
     com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
     com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new owner, a new view model or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.header
         viewModelHeader = viewModel.getHeader();
