@@ -45,7 +45,7 @@ class IntentFilteringActivity : BaseActivity() {
                 // Dynamic Link and resolved asynchronously.
                 fetchDynamicLink()
             }
-        }
+        } ?: showErrorToast()
     }
 
     /**
