@@ -169,7 +169,7 @@ private fun ContentView(data: FuturesSectionContent.Data, viewModel: BettingFutu
     stickyHeader {
       SimpleTableHeader(
           columns = data.columns,
-          columnWeights = data.columns.indices.map { index -> if (index == 0) data.columns.size.toFloat() else 1f }
+          columnWeights = data.columns.indices.map { index -> listOf(2f, 2f, 1f).getOrElse(index) { 1f } }
       )
       Spacer(
           modifier = Modifier
