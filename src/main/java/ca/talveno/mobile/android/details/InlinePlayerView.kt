@@ -80,6 +80,7 @@ class InlinePlayerView @JvmOverloads constructor(
     private var swipeDismissCallback: SwipeDismissFrameLayout.Callback? = null
     private var inlinePlayerView: JasperMobilePlayerView? = null
     private var playerCreated = false
+    private var hiddenObserved = false
     var listener: PlayerListener? = null
 
     /**
@@ -211,8 +212,11 @@ class InlinePlayerView @JvmOverloads constructor(
 
     internal fun addPlayerView() {
         val playerView = this.inlinePlayer.createInlinePlayerView(this)
-        inlinePlayerViewModel.videoPlayer.hidden.observe(lifecycleOwner) { playerGone ->
-            visibility = if (!playerGone) View.VISIBLE else View.GONE
+        if (!hiddenObserved) {
+            hiddenObserved = true
+            inlinePlayerViewModel.videoPlayer.hidden.observe(lifecycleOwner) { playerGone ->
+                visibility = if (!playerGone) View.VISIBLE else View.GONE
+            }
         }
         // Swiping the player away releases it and marks it dismissed in the view model.
         swipeDismissCallback = object : SwipeDismissFrameLayout.Callback {
