@@ -28,6 +28,8 @@ internal class TabNavigationBarViewBehavior(
         value,
         context.resources.displayMetrics.density
       )
+    } else {
+      scrollHandler = null
     }
   }
 
