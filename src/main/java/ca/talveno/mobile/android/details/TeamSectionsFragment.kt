@@ -64,6 +64,11 @@ abstract class TeamSectionsFragment<T : Page, NavigationDelegate : TeamSectionsN
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     protected fun createEncodedNavigationData(
         pageUrl: String?,
         teamCompetitorId: Int?,
