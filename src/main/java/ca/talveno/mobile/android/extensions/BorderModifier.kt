@@ -31,8 +31,8 @@ fun Modifier.border(
         val h = size.height
 
         // start/end offsets, some inset by half the stroke width
-        val leftStart  = Offset(0f, 0f)
-        val leftEnd    = Offset(0f, h - (leftPx / 2))
+        val leftStart  = Offset(leftPx / 2, 0f)
+        val leftEnd    = Offset(leftPx / 2, h)
 
         val topStart   = Offset(0f, 0f)
         val topEnd     = Offset(w, 0f)
