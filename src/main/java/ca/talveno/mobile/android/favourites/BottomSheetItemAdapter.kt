@@ -42,6 +42,10 @@ class BottomSheetItemAdapter(
      * Weak keys let views dropped by the RecyclerView be collected with their action ids.
      */
     private val viewActionIds = WeakHashMap<View, MutableList<Int>>()
+    /**
+     * Replaced on each bind; observations from an earlier bind of the view no longer add actions.
+     */
+    private val viewBindTokens = WeakHashMap<View, Any>()
 
     init {
         // Any expand or collapse rebinds every cell, so accessibility actions and positions are
@@ -68,8 +72,11 @@ class BottomSheetItemAdapter(
         // Held per observation so each new emission replaces the action that this observation
         // added last.
         var accessibilityActionId: Int? = null
+        val bindToken = viewBindTokens[itemView]
         accessibilityViewData.observe(lifecycleOwner) { viewData ->
-            accessibilityActionId = onAccessibilityDataChanged(accessibilityActionId, itemView, viewData, action)
+            if (viewBindTokens[itemView] === bindToken) {
+                accessibilityActionId = onAccessibilityDataChanged(accessibilityActionId, itemView, viewData, action)
+            }
         }
     }
 
@@ -105,26 +112,27 @@ class BottomSheetItemAdapter(
     private fun bindAccessibilityActions(holder: ViewHolder<*>, position: Int) {
         holder.itemView.let { itemView ->
             clearAccessibilityActions(itemView)
+            viewBindTokens[itemView] = Any()
 
-            // The position is captured at bind time; the actions act on that index until the cell
-            // is rebound. Without a binding lifecycle owner, no actions are added.
+            // The position is read when an action runs, so it follows moves and removals.
+            // Without a binding lifecycle owner, no actions are added.
             getItem(position).let { item ->
                 holder.binding.lifecycleOwner?.let { lifecycleOwner ->
                     observeAccessibilityAction(
                         item.increaseIndexAccessibilityAction,
                         holder.itemView,
                         lifecycleOwner
-                    ) { increaseIndex(position, this) }
+                    ) { holder.adapterPosition.takeIf { it >= 0 }?.let { increaseIndex(it, this) } }
                     observeAccessibilityAction(
                         item.decreaseIndexAccessibilityAction,
                         holder.itemView,
                         lifecycleOwner
-                    ) { decreaseIndex(position, this) }
+                    ) { holder.adapterPosition.takeIf { it >= 0 }?.let { decreaseIndex(it, this) } }
                     observeAccessibilityAction(
                         item.deleteAccessibilityAction,
                         holder.itemView,
                         lifecycleOwner
-                    ) { removeItemAt(this, position) }
+                    ) { holder.adapterPosition.takeIf { it >= 0 }?.let { removeItemAt(this, it) } }
                 }
             }
         }
