@@ -2,6 +2,7 @@
 
 package ca.talveno.mobile.android.favourites
 
+import android.util.TypedValue
 import android.view.Gravity
 import androidx.annotation.Px
 import androidx.databinding.ViewDataBinding
@@ -58,9 +59,12 @@ fun ViewManageFavouritesBottomSheetGridCellBinding.applySlideOffset(
         if (slideOffset == 1f) Gravity.START or Gravity.CENTER_VERTICAL
         else Gravity.CENTER
 
-    favouriteOptionTitle.context.resDimen(
-        if (slideOffset == 1f) R.dimen.favourite_bottom_sheet_collapsed_font_size
-        else R.dimen.favourite_bottom_sheet_expanded_font_size
+    favouriteOptionTitle.setTextSize(
+        TypedValue.COMPLEX_UNIT_PX,
+        favouriteOptionTitle.context.resDimen(
+            if (slideOffset == 1f) R.dimen.favourite_bottom_sheet_collapsed_font_size
+            else R.dimen.favourite_bottom_sheet_expanded_font_size
+        ).toFloat()
     )
 
     // Setting the layoutParams width alone does not trigger a new layout.
