@@ -103,7 +103,9 @@ class BottomSheetListItemTouchCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val adapterPosition = viewHolder.absoluteAdapterPosition
         // A swipe in either direction removes the item.
-        viewModel.setNewList(adapter.currentList.copyAndRemoveAt(adapterPosition))
+        if (adapterPosition != RecyclerView.NO_POSITION) {
+            viewModel.setNewList(adapter.currentList.copyAndRemoveAt(adapterPosition))
+        }
     }
 
     companion object {
