@@ -168,6 +168,8 @@ class FavouriteSportsActivity :
                 if (linearLayoutManager.orientation == LinearLayoutManager.VERTICAL) {
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     list.addItemDecoration(itemDecoration)
+                } else if (lastState == BottomSheetBehavior.STATE_HIDDEN) {
+                    list.addItemDecoration(itemDecoration)
                 }
             }
             lastState = newState
