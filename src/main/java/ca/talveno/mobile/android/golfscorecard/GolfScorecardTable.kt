@@ -151,7 +151,7 @@ private fun ScorecardMiddleColumns(
                     // file-level 30.dp. The dividers below use the 30.dp value.
                     val columnWidth = remember { mutableIntStateOf(0) }
                     val density = LocalDensity.current
-                    val columnModifier = remember(density, holeIndices) {
+                    val columnModifier = remember(density, holeIndices, cumulativeColumnWidths.size, cumulativeColumnWidths.values.maxOrNull()) {
                         // Columns record their widths into the map as they are measured. Until the
                         // map holds one entry per hole, each column keeps its own intrinsic width.
                         if (cumulativeColumnWidths.size == holeIndices.count() && cumulativeColumnWidths.isNotEmpty()) {
