@@ -68,9 +68,7 @@ class AndroidLocationService(private val context: Context) : IAndroidLocationSer
         // A null location, a cancellation and a failure all complete with null.
         locationClient.lastLocation
             .addOnSuccessListener { location: Location? -> onLocationRetrieved(location, onCompletion) }
-        locationClient.lastLocation
             .addOnCanceledListener { onLocationCanceled(onCompletion) }
-        locationClient.lastLocation
             .addOnFailureListener { onLocationFailed(it, onCompletion) }
     }
 
