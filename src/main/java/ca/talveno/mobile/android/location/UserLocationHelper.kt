@@ -66,9 +66,8 @@ class UserLocationHelper : LocationCallback() {
         if (isForegroundUserLocationPermissionGranted(activity) && isGpsEnabled) {
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
             // lastLocation returns a cached fix without requesting updates, and may be null when
-            // none is cached. Binding the listener to the activity detaches it when the activity
-            // stops.
-            fusedLocationProviderClient?.lastLocation?.addOnSuccessListener(activity) { location ->
+            // none is cached. A failed or cancelled task is reported as NotAvailable.
+            fusedLocationProviderClient?.lastLocation?.addOnSuccessListener { location ->
                 if (location == null) {
                     onSuccess(UserLocationRequestResult.NotAvailable)
                 } else {
@@ -88,6 +87,10 @@ class UserLocationHelper : LocationCallback() {
                         )
                     )
                 }
+            }?.addOnFailureListener {
+                onSuccess(UserLocationRequestResult.NotAvailable)
+            }?.addOnCanceledListener {
+                onSuccess(UserLocationRequestResult.NotAvailable)
             }
         } else {
             onSuccess(UserLocationRequestResult.NotAvailable)
