@@ -67,6 +67,9 @@ class LeaguesBottomSheet @JvmOverloads constructor(
     private var gridViewModel: ListViewModel<*>? = null
     private var leaguesAdapter: LeaguesAdapter? = null
     private var groupDetailsAdapter: LeaguesAdapter? = null
+    private var sheetCallbackAdded = false
+    private var peekHeightGeneration = 0
+    private var accessibilityListenersAdded = false
 
     internal var isForceDarkTheme = false
         private set
@@ -113,6 +116,8 @@ class LeaguesBottomSheet @JvmOverloads constructor(
     }
 
     private fun addSheetCallback() {
+        if (sheetCallbackAdded) return
+        sheetCallbackAdded = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             var hiddenNotified = false
             private var lastSlideOffset: Float? = null
@@ -194,7 +199,7 @@ class LeaguesBottomSheet @JvmOverloads constructor(
             gridViewModelCreator = { columnCount -> getGroupDetailsLeagues(viewModelController, columnCount) },
         )
 
-        if (isAttachedToWindow) {
+        if (isAttachedToWindow && isHidden()) {
             setupBottomSheet()
         }
         // Sibling views are marked unimportant for accessibility while the sheet is expanded.
@@ -330,15 +335,18 @@ class LeaguesBottomSheet @JvmOverloads constructor(
         // Peek height is the bottom margin, plus the ad slot height and one item spacing when an
         // ad row exists, plus the base peek dimension.
         val peekHeight = bottomMargin + adHeight + resDimen(R.dimen.leagues_bottom_sheet_peek_height)
+        val generation = ++peekHeightGeneration
         val showcasedEventsViewModel = listItems.firstOrNull { it is ShowcasedEventsViewModel } as? ShowcasedEventsViewModel
         if (showcasedEventsViewModel != null) {
             // When a showcased events row exists, the peek height follows its hidden flag instead
             // of being set here.
             showcasedEventsViewModel.hidden.observe(lifecycleOwner) { isHidden ->
-                updatePeekHeightForEvents(peekHeight, isHidden)
+                if (generation == peekHeightGeneration) {
+                    updatePeekHeightForEvents(peekHeight, isHidden)
+                }
             }
         } else {
-            behavior.peekHeight = peekHeight + adHeight
+            behavior.peekHeight = peekHeight
         }
     }
 
@@ -539,13 +547,16 @@ class LeaguesBottomSheet @JvmOverloads constructor(
         startHidden = !isAttachedToWindow
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         savedPeekState = null
-        // Each call registers new accessibility listeners that expand the sheet when TalkBack
+        // The first call registers accessibility listeners that expand the sheet when TalkBack
         // state changes.
-        accessibilityManager.addAccessibilityStateChangeListener { enabled ->
-            onAccessibilityStateChanged(sheet = this, enabled)
-        }
-        accessibilityManager.addTouchExplorationStateChangeListener { enabled ->
-            onTouchExplorationStateChanged(sheet = this, enabled)
+        if (!accessibilityListenersAdded) {
+            accessibilityListenersAdded = true
+            accessibilityManager.addAccessibilityStateChangeListener { enabled ->
+                onAccessibilityStateChanged(sheet = this, enabled)
+            }
+            accessibilityManager.addTouchExplorationStateChangeListener { enabled ->
+                onTouchExplorationStateChanged(sheet = this, enabled)
+            }
         }
         viewModelController?.onVisible()
     }
