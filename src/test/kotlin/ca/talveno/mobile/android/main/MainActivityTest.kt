@@ -21,6 +21,7 @@ import ca.talveno.mobile.android.grandpool.GrandPoolActivity
 import ca.talveno.mobile.android.launch.AppHost
 import ca.talveno.mobile.android.launch.NoCastContext
 import ca.talveno.mobile.android.main.activity.MainActivity
+import ca.talveno.mobile.android.main.activity.getBundleFromDeepLinkIntentData
 import ca.talveno.mobile.android.nativewidget.games.ConfigureGamesWidgetActivity
 import ca.talveno.mobile.android.shownText
 import ca.talveno.mobile.android.startup.activity.StartupActivity
@@ -81,6 +82,13 @@ class MainActivityTest {
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         val linked = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         waitFor { linked.binding.bottomNavigation.getCurrentSection()?.title?.takeIf { it == "Scores" } }
+    }
+
+    @Test
+    fun aLinkWithAStrayPercentSignReadsAsNoLink() {
+        // A percent sign not followed by two hex digits does not decode: the main screen is given no link to open
+        // (and shows the intent error) instead of failing.
+        assertNull(getBundleFromDeepLinkIntentData(Uri.parse("talveno://ca.talveno.mobile.android/page/100%")))
     }
 
     @Test

@@ -124,7 +124,7 @@ internal fun getBundleFromDeepLinkIntentData(intentData: Uri): Bundle? {
     LogHelper.LOGD(MainActivity.TAG, "getEncodedPath: ${intentData.encodedPath}")
     LogHelper.LOGD(MainActivity.TAG, "getQuery: ${intentData.query}")
     val intentDataEncodedPath = intentData.encodedPath?.let {
-        it.decodeURLQueryComponent()
+        runCatching { it.decodeURLQueryComponent() }.getOrNull()
     }
 
     if (intentDataEncodedPath.isNullOrEmpty()) {
