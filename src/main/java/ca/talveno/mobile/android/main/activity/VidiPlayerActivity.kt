@@ -202,9 +202,9 @@ class VidiPlayerActivity : BaseActivity() {
                 binding.progressBarContainer.visibility = View.GONE
             }
 
-            // != false finishes both when a cast session is connected and when
+            // == true finishes only when a cast session is connected, not when
             // CastManager.getInstance returns null.
-            if (CastManager.getInstance(this@VidiPlayerActivity)?.isCastConnected() != false) {
+            if (CastManager.getInstance(this@VidiPlayerActivity)?.isCastConnected() == true) {
                 finish()
             }
         }
