@@ -43,7 +43,7 @@ fun RemoteImage(
     modifier: GlanceModifier = GlanceModifier
 ) {
     // Non-pixel dimensions fall back to the default image size
-    val url = remember(image) {
+    val url = remember(image, size, isDarkTheme) {
         image.imageUrl(
             (size.width as? Dimension.Pixels)?.px ?: 304,
             (size.height as? Dimension.Pixels)?.px ?: 171,
