@@ -20,6 +20,7 @@ import com.evtara.media.widgets.usecase.viewdata.NWGameStatusViewData
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -52,6 +53,7 @@ class GamesWidget : GlanceAppWidget(), KoinComponent {
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
         val nwgsuc = getKoin().get<NWGameStatusUseCase>()
         val repository: UserPreferencesRepository = getKoin().get<UserPreferencesUseCase>()
+        val scope = CoroutineScope(Dispatchers.IO)
         // combine emits only after both sources have emitted once, so the onStart Unit starts the
         // first fetch without a refresh. A later refresh or team change makes flatMapLatest cancel
         // the previous fetch flow. A null team gives an empty configuration list. Nothing is
@@ -66,13 +68,17 @@ class GamesWidget : GlanceAppWidget(), KoinComponent {
         }
             .flatMapLatest { it }
             .stateIn(
-                scope = CoroutineScope(Dispatchers.IO),
+                scope = scope,
                 started = SharingStarted.Lazily,
                 initialValue = NWGameStatusViewData.Loading(0),
             )
 
-        provideContent {
-            renderContent(flow, appWidgetId, context)
+        try {
+            provideContent {
+                renderContent(flow, appWidgetId, context)
+            }
+        } finally {
+            scope.cancel()
         }
     }
 
