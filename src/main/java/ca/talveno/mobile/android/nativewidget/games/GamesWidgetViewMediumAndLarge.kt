@@ -300,7 +300,7 @@ private fun ColumnScope.GamesWidgetContent(
             VeryLargeGameItem(event, context, GlanceModifier.defaultWeight().fillMaxWidth().let {
                 it.padding(horizontal = horizontalPadding)
             }, size)
-        } ?: return
+        }
     }
     // Without a last-updated value, no footer is drawn and the game items extend to the bottom.
     content.lastUpdated?.let {

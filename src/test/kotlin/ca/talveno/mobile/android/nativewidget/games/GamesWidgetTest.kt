@@ -150,6 +150,21 @@ class GamesWidgetTest {
     }
 
     @Test
+    fun aTallWidgetWithTheTeamsOneGameShowsWhenItWasLastUpdated() {
+        setUp(
+            """{"events": [
+              {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
+               "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
+               "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
+        )
+
+        // A widget tall enough for two games (240 x 320dp) lists the one game, then its footer: the last-updated
+        // text (untranslated here, so its key).
+        val texts = shownTexts(DpSize(240.dp, 320.dp))
+        assertTrue(texts.toString(), texts.containsAll(listOf("2nd", "game_status_updated_time")))
+    }
+
+    @Test
     fun aTeamWithoutAGameGetsTheEmptyViewAndNoUpdateIsScheduled() {
         setUp("""{"events": []}""")
 
