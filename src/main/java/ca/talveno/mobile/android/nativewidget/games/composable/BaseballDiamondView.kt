@@ -29,7 +29,7 @@ fun Base(isOccupied: Boolean, size: Dp = 15.dp, modifier: GlanceModifier = Glanc
     // Paint.
     val colorArgb = if (isOccupied) NWTheme.colors.brandRedColor.getColor(LocalContext.current).toArgb() else NWTheme.colors.tertiaryBorderColor.getColor(LocalContext.current).toArgb()
     // The bitmap is kept across recompositions instead of being redrawn each time.
-    val bitmap = remember { createDiamondBitmap(size.value.toInt(), colorArgb) }
+    val bitmap = remember(size, colorArgb) { createDiamondBitmap(size.value.toInt(), colorArgb) }
     Image(
         provider = ImageProvider(bitmap),
         contentDescription = "Diamond",
