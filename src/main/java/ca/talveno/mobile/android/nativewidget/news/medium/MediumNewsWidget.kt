@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
@@ -100,7 +101,7 @@ class MediumNewsWidget : GlanceAppWidget(), KoinComponent {
             }
                 .flatMapLatest { it }
                 .stateIn(
-                    CoroutineScope(Dispatchers.IO),
+                    CoroutineScope(currentCoroutineContext() + Dispatchers.IO),
                     SharingStarted.Lazily,
                     NWArticleNewsViewData.Loading
                 )
