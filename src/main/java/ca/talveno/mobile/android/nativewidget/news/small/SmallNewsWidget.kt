@@ -13,6 +13,7 @@ import com.evtara.media.widgets.usecase.NWNewsFeedConfiguration
 import com.evtara.media.widgets.usecase.viewdata.NWArticleNewsViewData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -55,7 +56,7 @@ class SmallNewsWidget : GlanceAppWidget(), KoinComponent {
 
             articleNewsUseCase.fetchViewDataFlow(feedConfiguration)
         }.flatMapLatest { flow -> flow }
-            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Lazily, NWArticleNewsViewData.Loading)
+            .stateIn(CoroutineScope(currentCoroutineContext() + Dispatchers.IO), SharingStarted.Lazily, NWArticleNewsViewData.Loading)
 
         provideContent {
             SmallWidgetNewsView(stateFlow) { emitRefresh() }
