@@ -34,12 +34,12 @@ fun SmallWidgetNewsView(
                 )
             }
 
-            is NWArticleNewsViewData.Content -> {
+            is NWArticleNewsViewData.Content -> if (state.articles.isNotEmpty()) {
                 // Wraps in both directions. With 5 articles, next from 4 gives 0 and previous from
                 // 0 gives (0 - 1 + 5) % 5 = 4. Adding size first keeps the result non-negative,
                 // since % keeps the dividend's sign.
                 SmallWidgetNewsContentView(
-                    articleData = state.articles[currentIndex.intValue],
+                    articleData = state.articles[currentIndex.intValue % state.articles.size],
                     onNextClick = { currentIndex.intValue = (currentIndex.intValue + 1) % (content?.articles?.size ?: 0) },
                     onPreviousClick = { currentIndex.intValue = (currentIndex.intValue - 1 + (content?.articles?.size ?: 0)) % (content?.articles?.size ?: 0) },
                 )
