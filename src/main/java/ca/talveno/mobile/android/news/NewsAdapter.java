@@ -302,9 +302,9 @@ public class NewsAdapter
         if (footerVisible != visible) {
             this.footerVisible = visible;
             if (visible) {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             } else {
-                notifyItemRemoved(getItemCount() + 1);
+                notifyItemRemoved(getItemCount());
             }
         }
     }
@@ -395,8 +395,8 @@ public class NewsAdapter
                 }
                 final String adKey = joiner.toString();
                 // The key is stored only after an ad is actually shown, so a holder rebound to the
-                // same ad unit keeps its current ad instead of loading a new one. A failed or
-                // hidden load leaves the key unchanged, and the next bind tries again.
+                // same ad unit keeps its current ad instead of loading a new one. A failed load
+                // clears the key, and the next bind tries again.
                 if (adHolder.adKey != null && adHolder.adKey.equals(adKey)) {
                     return;
                 }
@@ -439,6 +439,7 @@ public class NewsAdapter
                         ViewUtils.setHeight(adContainer, 0);
                         adContainer.removeAllViews();
                         adContainer.setVisibility(View.GONE);
+                        adHolder.adKey = null;
                     }
                 });
             } else {
@@ -470,6 +471,8 @@ public class NewsAdapter
                     articleViewHolder.getTimeView().setText(TimeFormatter.format(o.getPublishedAt()));
                     articleViewHolder.getTimeView().setVisibility(View.VISIBLE);
                     articleViewHolder.getTimeView().setTextColor(lightTextColor);
+                } else if (articleViewHolder.getTimeView() != null) {
+                    articleViewHolder.getTimeView().setVisibility(View.GONE);
                 }
                 if (o instanceof ArticleItem && articleViewHolder.getBroadcastContainer() != null) {
                     Broadcast broadcast = ((ArticleItem) o).getBroadcast();
@@ -614,7 +617,8 @@ public class NewsAdapter
 
                     // The holder's RecyclerView is reused across binds. The divider is added only
                     // once so offsets and dividers do not stack on every rebind.
-                    if (articleViewHolder.getRecyclerView().getItemDecorationCount() == 0) {
+                    boolean firstBind = articleViewHolder.getRecyclerView().getItemDecorationCount() == 0;
+                    if (firstBind) {
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.u2()) {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -645,38 +649,44 @@ public class NewsAdapter
                     // asks the parent not to intercept. This keeps the outer vertical list from
                     // taking the swipe. For example, with an 8px slop, dx 12 and dy 5 lock the
                     // gesture to this row, while dx 12 and dy 20 do not.
-                    articleViewHolder.getRecyclerView().k(new RecyclerView.OnItemTouchListener() {
-                        private float startX;
-                        private float startY;
+                    // The listener is added once, on the same first bind as the divider.
+                    if (firstBind) {
+                        articleViewHolder.getRecyclerView().k(new RecyclerView.OnItemTouchListener() {
+                            private float startX;
+                            private float startY;
 
 
-                        @Override
-                        public boolean c(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                            if (e.getAction() == MotionEvent.ACTION_MOVE) {
-                                float dX = e.getX() - startX;
-                                float dY = e.getY() - startY;
+                            @Override
+                            public boolean c(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                                if (e.getAction() == MotionEvent.ACTION_DOWN) {
+                                    startX = e.getX();
+                                    startY = e.getY();
+                                } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+                                    float dX = e.getX() - startX;
+                                    float dY = e.getY() - startY;
 
-                                if (Math.abs(dX) > ViewConfiguration.get(context).getScaledTouchSlop() && Math.abs(dX) > Math.abs(dY)) {
-                                    rv.getParent().requestDisallowInterceptTouchEvent(true);
+                                    if (Math.abs(dX) > ViewConfiguration.get(context).getScaledTouchSlop() && Math.abs(dX) > Math.abs(dY)) {
+                                        rv.getParent().requestDisallowInterceptTouchEvent(true);
+                                    }
+                                    startX = e.getX();
+                                    startY = e.getY();
                                 }
-                                startX = e.getX();
-                                startY = e.getY();
+                                // Returning false never consumes the event, so the inner list still
+                                // scrolls normally.
+                                return false;
                             }
-                            // Returning false never consumes the event, so the inner list still
-                            // scrolls normally.
-                            return false;
-                        }
 
-                        @Override
-                        public void a(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                            @Override
+                            public void a(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
 
-                        }
+                            }
 
-                        @Override
-                        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+                            @Override
+                            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
-                        }
-                    });
+                            }
+                        });
+                    }
                 }
 
             } else if(o instanceof GameStatusItem) {
