@@ -63,6 +63,7 @@ class AlarmManagerNotificationScheduler(
 	override suspend fun cancelAll() {
 		if (Build.VERSION.SDK_INT >= 34) {
 			alarmManager.cancelAll()
+			eventStorage.clearScheduledNotificationEventIds()
 			return
 		} else {
 			// Extras are ignored when PendingIntents are matched, so a bare intent to
