@@ -49,16 +49,21 @@ class RunnerNotifier(
             .build()
 
         val diskCache = imageLoader.diskCache
-        // localImagePath is a disk-cache key, not a file path; a missing entry gives a null
-        // bitmap.
-        val snapshot = diskCache?.openSnapshot(localImagePath)
+        try {
+            // localImagePath is a disk-cache key, not a file path; a missing entry gives a null
+            // bitmap.
+            val snapshot = diskCache?.openSnapshot(localImagePath)
 
-        snapshot?.let {
-            val file = it.data.toFile()
-            it.close()
-            BitmapFactory.decodeFile(
-                file.absolutePath,
-            )
+            snapshot?.let {
+                val file = it.data.toFile()
+                it.close()
+                BitmapFactory.decodeFile(
+                    file.absolutePath,
+                )
+            }
+        } finally {
+            diskCache?.shutdown()
+            imageLoader.shutdown()
         }
     } catch (e: Exception) {
         // Any failure yields null, so the notification still shows, just without a large icon.
