@@ -104,9 +104,9 @@ public class OnboardingFragment extends BaseFragment {
             args.putSerializable("InstanceState.OnboardingInfo", (Serializable) onboardingConfigs);
         }
         fragment.setArguments(args);
-        // The dialog cannot be cancelled by back press or an outside tap; only the next and skip
-        // buttons dismiss it.
-        fragment.setCancelable(false);
+        // The cancelable flag decides whether back press or an outside tap may close the dialog;
+        // the next and skip buttons always dismiss it.
+        fragment.setCancelable(cancelable);
         return fragment;
     }
 
@@ -218,7 +218,9 @@ public class OnboardingFragment extends BaseFragment {
         currentStepIndex = 0;
         // The pager opens on page 0 without an onPageSelected callback, so the first indicator and
         // label are set explicitly.
-        selectPage(0);
+        if (!steps.isEmpty()) {
+            selectPage(0);
+        }
 
         Dialog dialog = getDialog();
         if (dialog != null) {

@@ -97,6 +97,21 @@ class OnboardingStartTest {
 
     @Test
     @Config(application = App::class)
+    fun anOnboardingWithoutCarouselStepsOpensAndSkipEndsTheStartupSteps() {
+        // The start data's configuration given an onboarding for every version whose config has no carousel steps.
+        start.configure(
+            """"navigation":""" to """"onboarding": {"isEnabled": true, "config": [{"minimumAppVersion": "0"}]}, "navigation":""",
+        )
+        val main = start.startReturningUser()
+
+        val dialog = waitFor { main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)?.view }
+        dialog.findViewById<View>(R.id.onboardingSkip).performClick()
+        waitFor { main.startupManager.isStartupComplete().takeIf { it } }
+        assertNull(main.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG))
+    }
+
+    @Test
+    @Config(application = App::class)
     fun aNewUsersFavouritesOnboardingListsATappedLeagueInItsSheetUntilDone() {
         // The start data for a new user (its preferences not restored), the hockey league given its datacrunch id
         // (cmsId), the id by which the favourites sheet lists a favourite.
