@@ -150,8 +150,15 @@ class AndroidPermissionService(
     fun unsetCurrentActivity(activity: ComponentActivity) {
         launchers.remove(activity)
         // mutableMapOf keeps insertion order, so the most recently added remaining activity
-        // becomes current. With none left, nothing is reassigned.
-        launchers.keys.lastOrNull()?.let { setCurrentActivity(it) }
+        // becomes current. With none left, the current activity and launchers are cleared.
+        val remaining = launchers.keys.lastOrNull()
+        if (remaining != null) {
+            setCurrentActivity(remaining)
+        } else {
+            currentActivity = null
+            singlePermissionLauncher = null
+            multiplePermissionsLauncher = null
+        }
     }
 
     //endregion Public API
@@ -225,7 +232,6 @@ class AndroidPermissionService(
             } else {
                 scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
             }
-            scheduleExactAlarmPermissionStateFlow.value = PermissionState.GRANTED
         }
     }
 
@@ -242,6 +248,7 @@ class AndroidPermissionService(
         permissions.forEach {
             LogInstrumentation.d("Android Permission Service", "Permission ${it.key} granted = ${it.value}")
         }
+        refreshPermissions()
     }
 
     /**
