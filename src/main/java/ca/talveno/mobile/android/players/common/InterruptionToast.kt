@@ -135,7 +135,15 @@ class InterruptionToast @JvmOverloads constructor(
         setExpandedContentViewsAlpha(valueAnimator.animatedValue as Float)
     }
 
+    private fun stopCurrentAnimator() {
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.cancel()
+        currentAnimator = null
+        animating = false
+    }
+
     private fun expand(animate: Boolean) {
+        stopCurrentAnimator()
         // Runs before the animators are built, so the content is visible and clickable for the
         // whole animation.
         showExpandedContent()
@@ -242,6 +250,7 @@ class InterruptionToast @JvmOverloads constructor(
     }
 
     private fun collapse(animate: Boolean) {
+        stopCurrentAnimator()
         if (animate) {
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(createCollapseAnimators())
