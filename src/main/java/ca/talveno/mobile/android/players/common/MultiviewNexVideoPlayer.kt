@@ -276,6 +276,7 @@ class MultiviewNexVideoPlayer(
     }
 
     private fun registerLifecycleObserver() {
+        if (lifecycleObserver != null) return
         val observer = object : DefaultLifecycleObserver {
             // Clearing the handler also drops any pending init retry and delayed reopen.
             override fun onDestroy(owner: LifecycleOwner) {
@@ -504,6 +505,7 @@ class MultiviewNexVideoPlayer(
             1
         }
         else {
+            this.drmManager?.releaseDRMManager()
             val drmManager = NexWVDRM(nexPlayer)
             val errorCode = drmManager.initDRMManager(nativeLibraryName, wvCertPath, widevineLicenseServer, 0)
             this.drmManager = drmManager
@@ -721,6 +723,11 @@ class MultiviewNexVideoPlayer(
                     // The engine listener is detached before release, so no further callbacks are
                     // posted for this player.
                     nexPlayer.setListener(null)
+                    homeKeyListener.stop()
+                    lifecycleObserver?.let { observer ->
+                        getFragmentActivity().lifecycle.removeObserver(observer)
+                    }
+                    lifecycleObserver = null
                     nexPlayer.release()
                     alFactory.release()
                     drmManager?.releaseDRMManager()
