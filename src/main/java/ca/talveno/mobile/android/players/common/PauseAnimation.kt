@@ -33,11 +33,11 @@ class PauseAnimation(
     }
 
     /**
-     * currentView is cleared first so a later cancel does not try to remove a view that is already
-     * gone.
+     * currentView is cleared first, if it still refers to this view, so a later cancel does not try
+     * to remove a view that is already gone.
      */
     private fun removeAfterFadeOut(animation: PauseAnimation, view: AppCompatImageView) {
-        animation.currentView = null
+        if (animation.currentView === view) animation.currentView = null
         animation.rootView.removeView(view)
     }
 
