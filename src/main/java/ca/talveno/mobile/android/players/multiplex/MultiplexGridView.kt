@@ -77,6 +77,7 @@ class MultiplexGridView @JvmOverloads constructor(
 
     private var gridViewModel: MultiplexGridViewModel? = null
     private var bindJob: Job? = null
+    private var routeButtonJob: Job? = null
     private var userLocationResult: UserLocationRequestResult? = null
     private var isTablet = false
     private var isFullscreen = false
@@ -990,6 +991,7 @@ class MultiplexGridView @JvmOverloads constructor(
         // Cancelling the previous collection stops an earlier view model from laying out the grid
         // on orientation changes.
         bindJob?.cancel()
+        routeButtonJob?.cancel()
         gridViewModel = viewModel
         userLocationResult = userLocationRequestResult
 
@@ -1011,7 +1013,7 @@ class MultiplexGridView @JvmOverloads constructor(
             }
         }
 
-        lifecycleOwner.lifecycleScope.launch {
+        routeButtonJob = lifecycleOwner.lifecycleScope.launch {
             drawerViewModel.routeButtonState.collect { routeButtonState ->
                 drawerViewModel.createRouteButtonView(context, routeButtonState)
             }
