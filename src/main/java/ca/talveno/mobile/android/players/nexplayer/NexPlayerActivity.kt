@@ -382,6 +382,9 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
     // This subscribes to both hidden flags, so the caption area is recomputed whenever the
     // controls or the score indicator show or hide.
     viewModel.videoPlayerControls.hidden.safeCombine(viewModel.shared.scoreIndicator.hidden).observe(this) { (videoPlayerControlsHidden, scoreIndicatorHidden) ->
+      if (orientation != viewModel.orientationStatePublisher.value) {
+        return@observe
+      }
       if (!ViewCompat.isLaidOut(mainView) || mainView.isLayoutRequested) {
         mainView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
           override fun onLayoutChange(
@@ -396,6 +399,9 @@ class NexPlayerActivity : BaseViewModelActivity<ImmersivePlayerNavigationDelegat
             oldBottom: Int
           ) {
             view.removeOnLayoutChangeListener(this)
+            if (orientation != viewModel.orientationStatePublisher.value) {
+              return
+            }
             binding.nexCaptionPainter.run {
               setRenderingArea(
                 Rect(
