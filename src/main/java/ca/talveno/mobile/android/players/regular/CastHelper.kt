@@ -22,6 +22,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 object CastHelper {
 
+    private var castEventListener: JasperPlayerCastEventListener? = null
+
     interface CastListener {
         fun onLoadingChanged(loading: Boolean)
         fun onVideoAuthenticationRequired()
@@ -50,11 +52,17 @@ object CastHelper {
         // set at configuration time.
         JasperConfigurator.updateCastPlayerConfigurationOverride(configOverride)
 
+        // drop a listener left from an earlier request that never reached a ready state
+        castEventListener?.let { jasperCaster.removeCastEventListener(it) }
+        castEventListener = null
+
         // setup cast event listener
         if (castListener != null) {
             // Registered before cast() so the earliest state changes of this request reach the
             // listener.
-            jasperCaster.addCastEventListener(createCastEventListener(jasperCaster, castListener))
+            val listener = createCastEventListener(jasperCaster, castListener)
+            castEventListener = listener
+            jasperCaster.addCastEventListener(listener)
         }
 
         val contentId = axisId.toString()
@@ -101,6 +109,9 @@ object CastHelper {
                     // exactly one final onLoadingChanged(false) and stale listeners don't pile up
                     // across repeated castVideo calls.
                     jasperCaster.removeCastEventListener(this)
+                    if (castEventListener === this) {
+                        castEventListener = null
+                    }
                 }
 
                 // notify loading state
