@@ -141,6 +141,7 @@ open class FullscreenPlayerActivity :
                                     }
 
                                     else -> {
+                                        retryOnResumeState = RetryOnResumeState.ERROR_RETRY
                                         NavigationUtils.launchAccountWelcomeActivityForVideo(LaunchVideoSource.Activity(this@FullscreenPlayerActivity))
                                     }
                                 }
