@@ -169,6 +169,7 @@ class InlinePlayer(
             }
             super.onPlayerStateChanged(playerState)
             latestPlayerState = playerState
+            if (playerState.isPlaying()) retryCount = 0
 
             inlinePlayerListener?.onPlaybackChanged(isPlaying = playerState.isPlaying())
         }
