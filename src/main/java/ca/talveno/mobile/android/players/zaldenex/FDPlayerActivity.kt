@@ -181,9 +181,9 @@ class FDPlayerActivity :
             videWidth: Int,
             videoHeight: Int
         ) {
-            // video_mbps is truncated before conversion, so 2.9 becomes 2, and any rate below 1
-            // becomes a bitrate of 0.
-            bitrate = DataUnit.MEGABYTES.toBytes(video_mbps.toLong(), DataUnit.System.BINARY)
+            // video_mbps is scaled before truncation, so 2.9 keeps its fraction and a rate below 1
+            // is not reported as 0.
+            bitrate = (DataUnit.MEGABYTES.toBytes(1L, DataUnit.System.BINARY) * video_mbps.toDouble()).toLong()
             // The callback parameters shadow these fields, so the qualified receiver is required
             // to write the activity's fps and droppedFrames.
             this@FDPlayerActivity.fps = fps.toDouble()
