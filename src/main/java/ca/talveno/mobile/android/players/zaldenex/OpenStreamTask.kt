@@ -39,6 +39,7 @@ class OpenStreamTask(
             val openResult = activity.openStream(player, data)
             if (openResult != 0) {
                 activity.reportError(1001, "Stream open failed (${openResult})")
+                return
             }
 
             activity.viewModel.onStreamOpen()
