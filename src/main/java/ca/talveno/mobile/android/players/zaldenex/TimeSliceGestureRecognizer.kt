@@ -81,9 +81,9 @@ class TimeSliceGestureRecognizer(
         val minTx = -maxTx
         val minTy = -maxTy
 
-        // Center offset is computed from the unclamped translation
-        val centerOffsetX = if (maxTx > 0f) -newX / maxTx else 0f
-        val centerOffsetY = if (maxTy > 0f) -newY / maxTy else 0f
+        // Center offset is computed from the clamped translation
+        val centerOffsetX = if (maxTx > 0f) -newX.coerceIn(minTx, maxTx) / maxTx else 0f
+        val centerOffsetY = if (maxTy > 0f) -newY.coerceIn(minTy, maxTy) / maxTy else 0f
 
         surfaceView.translationX = newX.coerceIn(minTx, maxTx)
         surfaceView.translationY = newY.coerceIn(minTy, maxTy)
@@ -405,7 +405,7 @@ class TimeSliceGestureRecognizer(
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val pointerIndex = event.actionIndex
-                trackPointer(event.getPointerId(pointerIndex), event.x, event.y)
+                trackPointer(event.getPointerId(pointerIndex), event.getX(pointerIndex), event.getY(pointerIndex))
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 val pointerIndex = event.actionIndex
