@@ -55,6 +55,11 @@ class ScoreboardAdapter(
      */
     private val accessibilityActionIds = WeakHashMap<View, MutableList<Int>>()
 
+    /**
+     * Keyed weakly by view; holds the view model each team game view is currently bound to.
+     */
+    private val boundViewModels = WeakHashMap<View, Any>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<ViewDataBinding> {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 
@@ -111,6 +116,7 @@ class ScoreboardAdapter(
                 // Item views are recycled, so actions added for the previous item must be removed
                 // before this item's actions are added; otherwise they accumulate on the view.
                 clearAccessibilityActions(itemView)
+                boundViewModels[itemView] = viewModel
 
                 val adapterLifecycleOwner = this@ScoreboardAdapter.lifecycleOwner
 
@@ -148,8 +154,11 @@ class ScoreboardAdapter(
     ) {
         // Both the label and the action are needed to build one accessibility action, so they are
         // combined and the first combined pair is observed.
+        val boundViewModel = boundViewModels[itemView]
         this.safeCombine(accessibilityAction).observeFirst(lifecycleOwner) { accessibilityActionPair ->
-            addAccessibilityActionForPair(itemView, accessibilityActionPair)
+            if (boundViewModels[itemView] === boundViewModel) {
+                addAccessibilityActionForPair(itemView, accessibilityActionPair)
+            }
         }
     }
 
