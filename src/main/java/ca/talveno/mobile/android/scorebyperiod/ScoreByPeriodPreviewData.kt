@@ -44,7 +44,7 @@ internal object ScoreByPeriodPreviewData {
     )
 
     fun nhlPreview(): ScoreByPeriodContent.Data = buildData(
-        tabKeys = listOf("Scores", "Shots", "PIM", ""),
+        tabKeys = listOf("Scores", "Shots", "PIM"),
         headerPeriods = listOf("1", "2", "3", "T"),
         firstTeamName = "Toronto Maple Leafs",
         firstTeamScores = listOf("1", "1", "2", "4"),
