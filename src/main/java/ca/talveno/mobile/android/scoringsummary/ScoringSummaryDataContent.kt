@@ -75,12 +75,12 @@ private fun ScoringSummaryPeriodSection(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        // Takes the section's own modifier (full width, 8.dp vertical padding) and adds a start
+        // Uses a fresh modifier (not the section's own) and adds a start
         // padding of 24 - 20 = 4.dp.
         Text(
             text = period.periodTitle,
             modifier =
-                modifier
+                Modifier
                     .padding(start = (24 - 20).dp),
             color = SportsTheme.colors.primaryTextColor,
             fontSize = 14.sp,
