@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -149,7 +150,7 @@ internal fun SearchTextFieldView(searchTextField: SearchTextField) {
                     modifier = Modifier.size(20.dp),
                     colorFilter = ColorFilter.tint(SportsTheme.colors.secondaryTextColor),
                 )
-                Column(Modifier.weight(1f)) {
+                Box(Modifier.weight(1f)) {
                     // The placeholder shows only while the field is empty.
                     if (text.isEmpty()) {
                         Text(text = placeholder, color = SportsTheme.colors.secondaryTextColor, style = SportsTheme.typography.primaryBold)
