@@ -116,7 +116,7 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
     override fun onResume() {
         super.onResume()
-        if (showAppUpdateIfAvailable()) {
+        if (updateDialogShown || showAppUpdateIfAvailable()) {
             stopMaxWaitTimer()
         } else {
             startMaxWaitTimer()
@@ -297,15 +297,9 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         for (animation in animations) {
             pendingTasks.addTask()
-            val result = LottieCompositionFactory.fromUrlSync(applicationContext, animation)
-            val composition = result.value
-            val error = result.exception
-            if (composition != null) {
-                pendingTasks.completeTask()
-            }
-            if (error != null) {
-                pendingTasks.completeTask()
-            }
+            LottieCompositionFactory.fromUrl(applicationContext, animation)
+                .addListener { pendingTasks.completeTask() }
+                .addFailureListener { pendingTasks.completeTask() }
         }
         pendingTasks.onAllTasksComplete { onCriticalCallback() }
     }
@@ -485,14 +479,15 @@ class StartupActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         updateDialogShown = false
-        if (forcedUpdatePending) {
+        val wasForced = forcedUpdatePending
+        forcedUpdatePending = false
+        if (wasForced) {
             if (!showAppUpdateIfAvailable()) {
                 tryProceed(false)
             }
         } else {
             tryProceed(false)
         }
-        forcedUpdatePending = false
     }
 
     // ---- UTILS ---- \\
