@@ -157,6 +157,7 @@ private fun StatsView(model: VMDListViewModel<SportsVMDTextPairViewModel>, isLoa
     if (useColumn) {
         VMDColumn(
             model = model,
+            modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally
         ) { vm: SportsVMDTextPairViewModel ->
             StatsElementView(vm.firstText, vm.secondText, isLoading)
