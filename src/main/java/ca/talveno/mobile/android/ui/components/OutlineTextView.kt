@@ -23,6 +23,7 @@ class OutlineTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     ) {
     private var strokeColor = 0
     private var strokeWidth = 0f
+    private var suppressInvalidate = false
 
     init {
         if (attrs != null) {
@@ -34,6 +35,19 @@ class OutlineTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             strokeColor = currentTextColor
             strokeWidth = 0f
+        }
+    }
+
+    override fun invalidate() {
+        if (!suppressInvalidate) super.invalidate()
+    }
+
+    private fun setTextColorWithoutRedraw(color: Int) {
+        suppressInvalidate = true
+        try {
+            this.setTextColor(color)
+        } finally {
+            suppressInvalidate = false
         }
     }
 
@@ -50,11 +64,11 @@ class OutlineTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             // outline is drawn on top of the filled text.
             p.style = Paint.Style.STROKE
             p.strokeWidth = strokeWidth
-            this.setTextColor(strokeColor)
+            setTextColorWithoutRedraw(strokeColor)
             super.onDraw(canvas)
 
             // restore
-            this.setTextColor(tempColors)
+            setTextColorWithoutRedraw(tempColors)
         } else {
             super.onDraw(canvas)
         }
