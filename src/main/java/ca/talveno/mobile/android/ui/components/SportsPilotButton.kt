@@ -128,6 +128,7 @@ fun SportsOutlinedButton(
 ) = OutlinedButton(
     onClick = button.action,
     modifier = modifier,
+    enabled = button.isEnabled.collectAsState().value,
     shape = shape,
     colors = colors,
     contentPadding = values,
