@@ -43,7 +43,7 @@ internal class LiveLineModifier(
             }
             modifier.drawWithCache(drawWithCache)
         } else {
-            Modifier
+            modifier
         }
     }
 
