@@ -259,11 +259,12 @@ class WebFragment : BasePageFragment<WebViewPage>(), WebVideoPlayerEventListener
                     hasError = false
                 }
 
-                // This overload is also called for failed subresources, so any failed request
-                // switches to the error view.
+                // This overload is also called for failed subresources; only a failed main frame
+                // request switches to the error view.
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                     super.onReceivedError(view, request, error)
                     LOGE(classTag, "onReceivedError called with [errorCode: ${error.errorCode}], [description: ${error.description}], [url: ${request.url}]")
+                    if (!request.isForMainFrame) return
                     webView?.visibility = View.GONE
                     emptyView?.visibility = View.VISIBLE
                     swipeRefreshLayout?.visibility = View.GONE
