@@ -146,6 +146,7 @@ abstract class AbstractComparativeStatsChartView @JvmOverloads constructor(
             ratio = targetRatio
             firstRatio = targetFirstRatio
             secondRatio = targetSecondRatio
+            opacity = 1F
         } else {
             ratio = startingRatio
             firstRatio = STARTING_TEAM_RATIO
