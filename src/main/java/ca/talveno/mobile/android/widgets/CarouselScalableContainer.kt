@@ -31,6 +31,8 @@ class CarouselScalableContainer @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyle) {
+    private var heightAnimator: AnimatorSet? = null
+
     fun scaleItem(isSelected: Boolean, animate: Boolean = true) {
         // Read before any change, so the animation starts from the current laid-out height, which
         // is 0 before the first layout.
@@ -41,6 +43,9 @@ class CarouselScalableContainer @JvmOverloads constructor(
         // Elevation always changes immediately; only the height is animated.
         elevation =
             resDimen(if (isSelected) R.dimen.schedule_racing_carousel_selected_item_elevation else R.dimen.schedule_racing_carousel_normal_item_elevation).toFloat()
+
+        heightAnimator?.cancel()
+        heightAnimator = null
 
         if (!animate) {
             setHeight(targetHeight)
@@ -55,6 +60,7 @@ class CarouselScalableContainer @JvmOverloads constructor(
         val animatorSet = AnimatorSet()
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
         animatorSet.play(animator)
+        heightAnimator = animatorSet
         animatorSet.start()
     }
 }
