@@ -84,6 +84,7 @@ class GraphAxisView @JvmOverloads constructor(
         // text, so the two lists can differ in size.
         view.normalizedPositions = markers.map { it.normalizedPosition }
         view.labelTexts = markers.mapNotNull { it.markerText.text.getOrNull() }
+        view.invalidate()
     }
 
     private fun drawGridLines(canvas: Canvas) {
