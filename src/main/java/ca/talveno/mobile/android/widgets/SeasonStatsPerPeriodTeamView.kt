@@ -105,11 +105,12 @@ class SeasonStatsPerPeriodTeamView @JvmOverloads constructor(
                 }
                 else -> {
                     // Other value types are not animated
+                    setValueText(viewModel)
                 }
             }
         }
-        // With no parsed value, the raw text is shown without animation.
-        if (viewModel.parsedValue == null) {
+        // When the text is not animated, the raw text is shown.
+        if (!shouldAnimateValue) {
             setValueText(viewModel)
         }
     }
