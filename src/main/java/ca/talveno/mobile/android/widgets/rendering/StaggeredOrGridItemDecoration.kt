@@ -119,7 +119,7 @@ class StaggeredOrGridItemDecoration(
 
         // Neither horizontal nor vertical edges are included
         if (!includeHorizontalEdges && !includeVerticalEdges) {
-            applyHorizontalOffsets(outRect, spanIndex, spanCount, spanSize)
+            applyHorizontalOffsets(outRect, spanIndex, spanSize, spanCount)
             applyTopOffset(outRect, isFirstInRow)
         } else {
             // Add margins for left and right
@@ -134,7 +134,7 @@ class StaggeredOrGridItemDecoration(
                     outRect.right = (spacing * ((spanIndex + spanSize) / spanCount.toFloat())).toInt()
                 }
             } else {
-                applyHorizontalOffsets(outRect, spanIndex, spanCount, spanSize)
+                applyHorizontalOffsets(outRect, spanIndex, spanSize, spanCount)
             }
 
             // Computing vertical offsets
