@@ -51,9 +51,9 @@ internal class JasperAdsUseCaseImpl(
 
         val baseUrl = "https://pubads.g.doubleclick.net/gampad/ads?"
 
-        // removePrefix strips only an exact match. If the URL has any other prefix, the whole
-        // string is parsed as the query.
-        val query = adTagOverride.removePrefix(baseUrl)
+        // Everything up to and including the first "?" is dropped, whatever the scheme or host,
+        // such as baseUrl. A string without "?" is parsed whole as the query.
+        val query = adTagOverride.substringAfter('?')
         val params = query.parseUrlEncodedParameters().toMap()
 
         val iu = params["iu"]?.firstOrNull()
@@ -65,7 +65,7 @@ internal class JasperAdsUseCaseImpl(
         val otherParams =
             params
                 .filterKeys { it != "iu" && it != "cust_params" }
-                .map { "${it.key}=${it.value.firstOrNull().orEmpty()}" }
+                .map { "${it.key}=${it.value.firstOrNull().orEmpty().encodeURLParameter()}" }
                 .joinToString("&")
 
         return "${iu.orEmpty()}" +
