@@ -79,7 +79,7 @@ internal sealed class JasperNewRelicContent {
                     JasperPlatformWebTvOS.UNSET -> ""
                 }
 
-                "tv-$name"
+                if (name.isEmpty()) "" else "tv-$name"
             } ?: ""
         }
 
