@@ -53,7 +53,7 @@ class JasperConfigurationUseCaseImpl(
         return brandConfigurationRepository.configuration(
             brand = this.brand,
             brandConfigurationEnvironment = this.brandConfigurationEnvironment
-        ).toPromise()
+        ).filterIsData().map { it.value }.toPromise()
             .onSuccessReturn {
                 Promise.resolve(mergeAndValidate(it))
             }
