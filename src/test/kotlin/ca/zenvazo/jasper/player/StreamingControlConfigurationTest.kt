@@ -86,6 +86,18 @@ class StreamingControlConfigurationTest {
     }
 
     @Test
+    fun mergingKeepsTheBrandsDownloadAndNotificationFlagsAndTakesTheOverrides() {
+        // The offline override merges the same way to turn the remote control notification off.
+        val flags = json.decodeFromString<JasperBrandPlayerConfiguration>(
+            """{ "isWifiOnlyDownloadsEnabled": true, "isVideoRemoteControlNotificationEnabled": true }"""
+        )
+        val merged = flags.mergeWith(JasperBrandPlayerConfiguration(isVideoRemoteControlNotificationEnabled = false))
+
+        assertEquals(true, merged.isWifiOnlyDownloadsEnabled)
+        assertEquals(false, merged.isVideoRemoteControlNotificationEnabled)
+    }
+
+    @Test
     fun vodSessionWithoutVodSectionsKeepsThePlayerDefaults() {
         val vod = brand.streamingControl!!.toStreamingControlConfiguration(
             isLive = false,

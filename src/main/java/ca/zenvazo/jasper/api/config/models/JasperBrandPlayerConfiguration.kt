@@ -279,6 +279,9 @@ fun JasperBrandPlayerConfiguration?.mergeWith(
         watchPreferences = other.watchPreferences?.let {
             (watchPreferences?.mergeWith(it) ?: JasperBrandPlayerWatchPreferencesConfiguration.DEFAULT.mergeWith(it))
                 ?: watchPreferences
-        } ?: watchPreferences
+        } ?: watchPreferences,
+        isWifiOnlyDownloadsEnabled = other.isWifiOnlyDownloadsEnabled ?: isWifiOnlyDownloadsEnabled,
+        isVideoRemoteControlNotificationEnabled = other.isVideoRemoteControlNotificationEnabled
+            ?: isVideoRemoteControlNotificationEnabled
     )
 }
