@@ -53,6 +53,12 @@ internal object JasperBackendConfigurationSerializer : KSerializer<JasperBackend
                 brand = brand,
                 brandConfigurationEnvironment = brandConfigurationEnvironment,
             )
+            "CapiWithFlexmonSecurity" -> JasperBackendConfiguration.CapiWithFlexmonSecurity(
+                brand = brand,
+                destinationCode = jsonObject["destinationCode"]?.jsonPrimitive?.content ?: throw IllegalStateException("Missing destinationCode"),
+                destinationId = jsonObject["destinationId"]?.jsonPrimitive?.content ?: throw IllegalStateException("Missing destinationId"),
+                brandConfigurationEnvironment = brandConfigurationEnvironment,
+            )
             "Flexmon" -> JasperBackendConfiguration.Flexmon(
                 brand = brand,
                 brandConfigurationEnvironment = brandConfigurationEnvironment,
