@@ -24,7 +24,7 @@ internal object RteWatchNextContentMapper: Mapper<RteContentPlaybackContext, Wat
             broadcastDate = model.broadcastDateTime.toString(),
             contentName = model.name,
             description = model.description,
-            seasonNumber = model.season?.number.toString(),
+            seasonNumber = model.season?.number?.toString(),
             episodeNumber = model.episodeNumber,
             genres = model.genres,
             cast = model.people?.firstOrNull { it.isCastRole }?.members,
