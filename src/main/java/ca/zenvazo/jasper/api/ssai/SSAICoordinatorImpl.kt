@@ -48,7 +48,7 @@ internal class SSAICoordinatorImpl(
         isAirplayStreaming: Boolean,
         manifestMetadata: JasperManifestMetadata,
         adTag: JasperOptional<String?>
-    ): Publisher<SSAIPlaybackInfo> = Promise.from(errorStates)
+    ): Publisher<SSAIPlaybackInfo> = errorStates
         .switchMap { isError ->
             if (isError) {
                 // While in error, nothing is emitted and no session is started.
