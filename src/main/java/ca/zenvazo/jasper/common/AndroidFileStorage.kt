@@ -22,7 +22,7 @@ class AndroidFileStorage(private val baseDirectory: String): JasperFileStorage {
                 // Plain string concatenation, so the separator between baseDirectory and
                 // relativePath must come from one of them.
                 val fileInputStream = FileInputStream(File(baseDirectory + relativePath))
-                val byteArray = fileInputStream.readBytes()
+                val byteArray = fileInputStream.use { it.readBytes() }
                 subject.value = byteArray
             } catch (e: Exception) {
                 subject.error = e
