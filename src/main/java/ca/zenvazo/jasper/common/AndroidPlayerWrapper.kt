@@ -427,6 +427,7 @@ class AndroidPlayerWrapper private constructor(
         // thread, not posted to the main thread.
         if (existingPlayer != null && skipPreviousAdBreaks == lastSkipPreviousAdBreaks) {
             attachPlayer(existingPlayer)
+            applyPerformanceRestrictions(playbackInformation.performanceRestrictions)
             playerWasPrepared?.invoke()
             return
         }
@@ -461,6 +462,7 @@ class AndroidPlayerWrapper private constructor(
             bandwidthMeter?.let { builder.setBandwidthMeter(bandwidthMeter) }
             mediaSourceFactory?.let { mediaSourceFactory -> builder.setMediaSourceFactory(mediaSourceFactory) }
 
+            exoPlayer?.release()
             exoPlayer =
                 csaiDelegate.getCSAICapableExoPlayer(
                     uiLanguage = uiLanguage,
@@ -469,6 +471,7 @@ class AndroidPlayerWrapper private constructor(
                     advertisingConfiguration = advertisingConfiguration,
                     playerBuilder = builder,
                 )
+            lastSkipPreviousAdBreaks = skipPreviousAdBreaks
             // The lambda reads the field each time it is called, so the handler always sees the
             // current player, including null after destroy.
             mediaCodecErrorHandler.player = { exoPlayer }
@@ -635,11 +638,11 @@ class AndroidPlayerWrapper private constructor(
         // Each cue becomes one string with every line trimmed and lines joined by "\n"; for
         // example, " Hello \n  world " becomes "Hello\nworld".
         val cues =
-            cueGroup.cues.map { cue ->
+            cueGroup.cues.mapNotNull { cue ->
                 cue.text
-                    .toString()
-                    .lines()
-                    .joinToString("\n") { it.trim() }
+                    ?.toString()
+                    ?.lines()
+                    ?.joinToString("\n") { it.trim() }
             }
 
         currentClosedCaptions.value = cues
@@ -745,10 +748,10 @@ class AndroidPlayerWrapper private constructor(
     }
 
     override fun setMute(muted: Boolean) {
-        // Before a player exists the value is kept in pendingMute. buildPlayer applies it after
-        // attaching the new player, and it also decides whether that player takes audio focus.
+        // The value is always kept in pendingMute. buildPlayer applies it after attaching a new
+        // player, and it also decides whether that player takes audio focus.
+        pendingMute = muted
         if (exoPlayer == null) {
-            pendingMute = muted
             return
         }
         context.launchOnMain {
