@@ -83,7 +83,7 @@ internal class ExoPlayerEventListener(
 
     private fun handleHttpError(error: PlaybackException) {
         val cause = error.cause
-        // Only HTTP response-code failures produce an error here. Any other cause is not reported.
+        // HTTP response-code failures are mapped by status code. Any other cause is reported as unknown.
         if (cause is HttpDataSource.InvalidResponseCodeException) {
             val type = when (cause.responseCode) {
                 HttpURLConnection.HTTP_FORBIDDEN -> JasperPlatformPlayerErrorType.HTTP_FORBIDDEN
@@ -101,6 +101,8 @@ internal class ExoPlayerEventListener(
                     severity = JasperPlatformPlayerErrorSeverity.CRITICAL,
                 )
             )
+        } else {
+            reportError(error, JasperPlatformPlayerErrorType.UNKNOWN)
         }
     }
 
