@@ -76,7 +76,7 @@ class AndroidAdobeHeartbeatAnalyticsProvider : JasperPlatformAdobeHeartbeatAnaly
         positionInMs: Long
     ) {
         val adBreakObject =
-            MediaHeartbeat.createAdBreakObject(adBreakId, 1, positionInMs.toDouble())
+            MediaHeartbeat.createAdBreakObject(adBreakId, 1, positionInMs.toDouble() / 1000.0)
         heartbeat.trackEvent(MediaHeartbeat.Event.AdBreakStart, adBreakObject, null)
     }
 
@@ -102,7 +102,7 @@ class AndroidAdobeHeartbeatAnalyticsProvider : JasperPlatformAdobeHeartbeatAnaly
             title,
             id,
             positionInAdBreak.toLong(),
-            durationInMs.toDouble()
+            durationInMs.toDouble() / 1000.0
         )
         heartbeat.trackEvent(MediaHeartbeat.Event.AdStart, adObject, null)
     }
@@ -143,8 +143,8 @@ class AndroidAdobeHeartbeatAnalyticsProvider : JasperPlatformAdobeHeartbeatAnaly
         val chapterObject = MediaHeartbeat.createChapterObject(
             segment.title,
             segment.index.toLong(),
-            segment.totalDurationInMs.toDouble(),
-            positionInMs.toDouble()
+            segment.totalDurationInMs.toDouble() / 1000.0,
+            positionInMs.toDouble() / 1000.0
         )
         heartbeat.trackEvent(MediaHeartbeat.Event.ChapterStart, chapterObject, null)
     }
