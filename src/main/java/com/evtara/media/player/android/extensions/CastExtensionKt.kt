@@ -32,11 +32,13 @@ private suspend fun <T> Task<T>.awaitTask(): T = suspendCoroutine { continuation
     }
 }
 
+private val castExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 /**
- * Creates a new single-thread executor on every call.
+ * Every call shares one single-thread executor.
  */
 private suspend fun Context.fetchCastContext() = CastContext
-        .getSharedInstance(this, Executors.newSingleThreadExecutor())
+        .getSharedInstance(this, castExecutor)
         .awaitTask()
 
 @Suppress("DEPRECATION")
