@@ -155,8 +155,8 @@ public class ViewBettingMoneyLinesTabBindingImpl extends ViewBettingMoneyLinesTa
     com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel viewModelDrawRowViewModel = null;
     com.evtara.media.sdk.viewmodel.widgets.betting.MoneyLinesTabRowViewModel viewModelSecondTeamRowViewModel = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.openTitle
         viewModelOpenTitle = viewModel.getOpenTitle();
