@@ -113,8 +113,8 @@ public class ViewComparativeStatsFeaturedExpectedGoalsDoubleTextBindingImpl exte
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelText1 = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelText2 = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.text1
         viewModelText1 = viewModel.getText1();
