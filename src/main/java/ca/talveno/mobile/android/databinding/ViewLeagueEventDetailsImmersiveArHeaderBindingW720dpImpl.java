@@ -123,8 +123,8 @@ public class ViewLeagueEventDetailsImmersiveArHeaderBindingW720dpImpl extends Vi
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelSubtitle = null;
     com.dralanor.trikot.viewmodels.ButtonViewModel viewModelWatchButton = null;
 
-    // 0x6 is a new view model or a full invalidation: the members are read again.
-    if ((dirtyFlags & 0x6L) != 0) {
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: the members are read again.
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.tabletBackgroundImage
         viewModelTabletBackgroundImage = viewModel.getTabletBackgroundImage();
