@@ -112,8 +112,8 @@ public class ViewLeagueEventDetailsPlayerThumbnailBindingImpl extends ViewLeague
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelThumbnail = null;
     com.dralanor.trikot.viewmodels.ImageViewModel viewModelThumbnailIcon = null;
 
-    // 0x6 is a new view model or a full invalidation: the members are read again.
-    if ((dirtyFlags & 0x6L) != 0) {
+    // 0x7 is lifecycleOwnerWrapper, viewModel or full invalidation: the members are read again.
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.thumbnail
         viewModelThumbnail = viewModel.getThumbnail();
