@@ -157,8 +157,8 @@ public class ViewWidgetMatchUpsBindingImpl extends ViewWidgetMatchUpsBinding {
     com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
     com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.header
         viewModelHeader = viewModel.getHeader();
