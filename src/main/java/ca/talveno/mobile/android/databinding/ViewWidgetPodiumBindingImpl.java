@@ -149,8 +149,8 @@ public class ViewWidgetPodiumBindingImpl extends ViewWidgetPodiumBinding {
     com.evtara.media.sdk.viewmodel.components.LoadingViewModel viewModelLoading = null;
     com.evtara.media.sdk.viewmodel.components.ErrorViewModel viewModelError = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.header
         viewModelHeader = viewModel.getHeader();
