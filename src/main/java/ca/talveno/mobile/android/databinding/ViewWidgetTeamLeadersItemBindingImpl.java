@@ -135,8 +135,8 @@ public class ViewWidgetTeamLeadersItemBindingImpl extends ViewWidgetTeamLeadersI
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelTitle = null;
     com.evtara.media.sdk.viewmodel.widgets.teamleaders.TeamLeadersStatPlayerViewModel viewModelRightPlayer = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.leftPlayer
         viewModelLeftPlayer = viewModel.getLeftPlayer();
