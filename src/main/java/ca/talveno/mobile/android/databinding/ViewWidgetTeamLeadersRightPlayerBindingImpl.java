@@ -119,8 +119,8 @@ public class ViewWidgetTeamLeadersRightPlayerBindingImpl extends ViewWidgetTeamL
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelValue = null;
     com.dralanor.trikot.viewmodels.LabelViewModel viewModelName = null;
 
-    // read the members on a new view model or a full rebind
-    if ((dirtyFlags & 0x6L) != 0) {
+    // read the members on a new view model, a new owner or a full rebind
+    if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
         // read viewModel.color
         viewModelColor = viewModel.getColor();
