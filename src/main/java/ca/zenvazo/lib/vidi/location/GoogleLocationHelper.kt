@@ -82,6 +82,8 @@ class GoogleLocationHelper(private val context: Context) {
                     currentLocation = location
                 }
             })
+            ?.addOnFailureListener { callback.onLocation(null) }
+            ?.addOnCanceledListener { callback.onLocation(null) }
     }
 
     inner class SimpleLocationCallback(private val callback: Callback) : LocationCallback() {
