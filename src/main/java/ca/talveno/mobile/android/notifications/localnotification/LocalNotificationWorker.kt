@@ -40,10 +40,15 @@ class LocalNotificationWorker(
                 .build()
 
 
-            imageLoader.diskCache?.openSnapshot(localImagePath)?.let { snapshot ->
-                val file = snapshot.data.toFile()
-                snapshot.close()
-                BitmapFactoryInstrumentation.decodeFile(file.absolutePath)
+            try {
+                imageLoader.diskCache?.openSnapshot(localImagePath)?.let { snapshot ->
+                    val file = snapshot.data.toFile()
+                    snapshot.close()
+                    BitmapFactoryInstrumentation.decodeFile(file.absolutePath)
+                }
+            } finally {
+                imageLoader.diskCache?.shutdown()
+                imageLoader.shutdown()
             }
         } catch (e: Exception) {
             LogInstrumentation.e("NotificationImage", "Failed to load local bitmap", e)
