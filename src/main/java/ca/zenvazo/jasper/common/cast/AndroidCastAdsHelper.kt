@@ -252,15 +252,11 @@ class AndroidCastAdsHelper(
 
         remoteMediaClient.registerCallback(callback)
         cancellableManager.add {
-            unregisterAdBreakListCallback(callback)
+            remoteMediaClient.unregisterCallback(callback)
         }
         // This publishes the current list immediately instead of waiting for the next metadata
         // update.
         refreshAdBreakList()
-    }
-
-    private fun unregisterAdBreakListCallback(callback: RemoteMediaClient.Callback) {
-        getRemoteMediaClient()?.unregisterCallback(callback)
     }
 
     private fun refreshAdBreakList() {
@@ -294,14 +290,10 @@ class AndroidCastAdsHelper(
 
         remoteMediaClient.registerCallback(callback)
         cancellableManager.add {
-            unregisterCurrentAdBreakCallback(callback)
+            remoteMediaClient.unregisterCallback(callback)
         }
         // This fills the current break right away from the existing status.
         refreshCurrentAdBreak()
-    }
-
-    private fun unregisterCurrentAdBreakCallback(callback: RemoteMediaClient.Callback) {
-        getRemoteMediaClient()?.unregisterCallback(callback)
     }
 
     private fun refreshCurrentAdBreak() {
@@ -330,15 +322,11 @@ class AndroidCastAdsHelper(
 
         remoteMediaClient.registerCallback(callback)
         cancellableManager.add {
-            unregisterCurrentAdBreakClipIdCallback(callback)
+            remoteMediaClient.unregisterCallback(callback)
         }
         // This seeds the current clip id at once, so subscribers need not wait for the first
         // status callback.
         currentAdBreakClipId.value = remoteMediaClient.mediaStatus?.adBreakStatus?.breakClipId ?: "no_break_clip_id"
-    }
-
-    private fun unregisterCurrentAdBreakClipIdCallback(callback: RemoteMediaClient.Callback) {
-        getRemoteMediaClient()?.unregisterCallback(callback)
     }
 
     /**
@@ -367,7 +355,7 @@ class AndroidCastAdsHelper(
         // Progress updates every 100 ms
         remoteMediaClient.addProgressListener(listener, 100L)
         cancellableManager.add {
-            getRemoteMediaClient()?.removeProgressListener(listener)
+            remoteMediaClient.removeProgressListener(listener)
         }
 
         // This gives subscribers a position before the first 100 ms tick.
@@ -473,7 +461,7 @@ class AndroidCastAdsHelper(
 
             remoteMediaClient.registerCallback(callback)
             cancellableManager.add {
-                android.getRemoteMediaClient()?.unregisterCallback(callback)
+                remoteMediaClient.unregisterCallback(callback)
             }
 
             // This seeds the state from the client immediately, before any status callback fires.
