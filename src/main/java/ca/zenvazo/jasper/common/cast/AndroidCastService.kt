@@ -973,7 +973,7 @@ class AndroidCastService(
                 // Progress callbacks arrive about every 100 ms and feed onProgressUpdated.
                 remoteMediaClient.addProgressListener(this@AndroidCastService, 100L)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.removeProgressListener(this@AndroidCastService)
+                    remoteMediaClient.removeProgressListener(this@AndroidCastService)
                 }
             }
             // Emits Unit once so the switchMap callers attach to their subjects right away; later
@@ -1017,7 +1017,7 @@ class AndroidCastService(
             UIThreadDispatchQueue().dispatch {
                 remoteMediaClient.registerCallback(remoteMediaClientCallback)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
                 audioTrackStateSubject.value = getAudioTrackState()
             }
@@ -1036,7 +1036,7 @@ class AndroidCastService(
             UIThreadDispatchQueue().dispatch {
                 remoteMediaClient.registerCallback(remoteMediaClientCallback)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
                 textTrackStateSubject.value = getTextTrackState()
             }
@@ -1054,7 +1054,7 @@ class AndroidCastService(
                     }
                 remoteMediaClient.registerCallback(remoteMediaClientCallback)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
                 describedVideoTrackStateSubject.value = getDescribedVideoTrackState()
             }
@@ -1072,7 +1072,7 @@ class AndroidCastService(
             UIThreadDispatchQueue().dispatch {
                 remoteMediaClient.registerCallback(remoteMediaClientCallback)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
                 playerTracksSubject.value = buildPlayerTracks()
             }
@@ -1090,7 +1090,7 @@ class AndroidCastService(
                     }
                 castSession.addCastListener(castListener)
                 cancellableManager.add {
-                    getCastContext()?.sessionManager?.currentCastSession?.removeCastListener(castListener)
+                    castSession.removeCastListener(castListener)
                 }
                 // Seeds the value; the listener only fires when the volume changes.
                 mutedSubject.value = castSession.isMute
@@ -1109,7 +1109,7 @@ class AndroidCastService(
                     }
                 remoteMediaClient.registerCallback(remoteMediaClientCallback)
                 cancellableManager.add {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
                 // Seeds the code from the given client; updates read the current client.
                 playerStateSubject.value = remoteMediaClient.playerState
@@ -1141,7 +1141,7 @@ class AndroidCastService(
             }
             cancellableManager.add {
                 stopUpNextMessageCallbacks()
-                getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                castSession.remoteMediaClient?.unregisterCallback(remoteMediaClientCallback)
             }
             // Reset on each subscription; the receiver's reply to the status request fills it
             // again.
@@ -1198,7 +1198,7 @@ class AndroidCastService(
             }
             cancellableManager.add {
                 UIThreadDispatchQueue().dispatch {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
             }
             castContentItemSubject
@@ -1218,7 +1218,7 @@ class AndroidCastService(
             }
             cancellableManager.add {
                 UIThreadDispatchQueue().dispatch {
-                    getRemoteMediaClient()?.unregisterCallback(remoteMediaClientCallback)
+                    remoteMediaClient.unregisterCallback(remoteMediaClientCallback)
                 }
             }
             isLiveSubject
