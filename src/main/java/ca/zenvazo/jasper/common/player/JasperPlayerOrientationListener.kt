@@ -40,7 +40,7 @@ class JasperPlayerOrientationListener(
             // A band matches when the reading is within DEGREES_MARGIN of its angle. For example,
             // 87 falls in the 90 band (|87 - 90| = 3 < 5), but 85 does not. Readings between bands
             // change nothing.
-            abs(orientation) < DEGREES_MARGIN ->
+            abs(orientation) < DEGREES_MARGIN || abs(orientation - 360) < DEGREES_MARGIN ->
                 if (this.orientation == PlayerViewOrientation.PORTRAIT) {
                     activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
                     this.orientation = PlayerViewOrientation.LANDSCAPE
