@@ -156,7 +156,12 @@ class PlayerDataSource(
 
             // The level must be set before the instance is handed to the provider, so sessions
             // open with it.
-            frameworkMediaDrm.setPropertyString(PROPERTY_SECURITY_LEVEL, drmSecurityLevel)
+            try {
+                frameworkMediaDrm.setPropertyString(PROPERTY_SECURITY_LEVEL, drmSecurityLevel)
+            } catch (ex: IllegalArgumentException) {
+                frameworkMediaDrm.release()
+                throw ex
+            }
             return ExoMediaDrm.AppManagedProvider(frameworkMediaDrm)
         } catch (ex: IllegalArgumentException) {
             Log.e(PlayerDataSource::class.java.simpleName, "Failed to set DRM security level.", ex)
