@@ -64,16 +64,13 @@ class AndroidJasperCustomInterruptionsService(application: ContextWrapper) : Jas
             service.hdmiReceiver = null
             // Lifecycle observers must be removed on the main thread, so the removal is posted to
             // the UI queue.
-            UIThreadDispatchQueue().dispatch {
-                removeLifecycleObserver(service)
-            }
-        }
-
-        private fun removeLifecycleObserver(service: AndroidJasperCustomInterruptionsService) {
-            service.lifecycleObserver?.let {
-                service.lifecycle.removeObserver(it)
-            }
+            val observer = service.lifecycleObserver
             service.lifecycleObserver = null
+            UIThreadDispatchQueue().dispatch {
+                observer?.let {
+                    service.lifecycle.removeObserver(it)
+                }
+            }
         }
     }
 
@@ -98,11 +95,11 @@ class AndroidJasperCustomInterruptionsService(application: ContextWrapper) : Jas
         hdmiReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == AudioManager.ACTION_HDMI_AUDIO_PLUG) {
-                    // A missing extra reads as -1. Only a state of 0 yields HDMI_OUTPUT; any other
+                    // A missing extra reads as -1. Only a state of 1 yields HDMI_OUTPUT; any other
                     // value yields NONE.
                     val state = intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1)
                     interruptionSubject.value = when (state) {
-                        0 -> JasperCustomInterruption.HDMI_OUTPUT
+                        1 -> JasperCustomInterruption.HDMI_OUTPUT
                         else -> JasperCustomInterruption.NONE
                     }
                 }
@@ -125,8 +122,8 @@ class AndroidJasperCustomInterruptionsService(application: ContextWrapper) : Jas
     }
 
     private fun startFireTvOverlayMonitoring(application: ContextWrapper) {
-        // On devices that are not Fire TV, no observer is added and removeLifecycleObserver does
-        // nothing.
+        // On devices that are not Fire TV, no observer is added and stopListening has nothing
+        // to remove.
         if (!application.isFireTv()) return
 
         // The process lifecycle pausing is taken as a system overlay covering the app, and
