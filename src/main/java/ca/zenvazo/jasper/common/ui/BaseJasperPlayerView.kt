@@ -258,7 +258,9 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         // replays onResume to it, possibly before korePlayer exists; that replay is then a no-op,
         // which is why createPlayer calls onPresented itself.
         context.launchOnMain {
-            lifecycleOwner.lifecycle.addObserver(this@BaseJasperPlayerView)
+            if (!isDestroyed) {
+                lifecycleOwner.lifecycle.addObserver(this@BaseJasperPlayerView)
+            }
         }
 
         // One offline request is enough to make the whole setup offline. For example, a list
@@ -933,6 +935,9 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         }
         isDestroyed = true
         cancellableManager.cancel()
+        if (::lifecycleOwnerWrapper.isInitialized) {
+            lifecycleOwnerWrapper.lifecycleOwner.lifecycle.removeObserver(this)
+        }
         playerView.player = null
         mediaCodecErrorHandler.destroy()
         // The kore player finishes tearing down asynchronously. Its completion does not run
