@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.os.Build
@@ -873,7 +874,7 @@ open class JasperMobilePlayerView : BaseJasperPlayerView {
                         )
                     )
             } else {
-                binding.playerOverlay.describedVideoButton.setColorFilter(android.R.color.white)
+                binding.playerOverlay.describedVideoButton.setColorFilter(Color.WHITE)
             }
         }
 
