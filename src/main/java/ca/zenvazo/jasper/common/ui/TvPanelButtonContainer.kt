@@ -43,6 +43,8 @@ class TvPanelButtonContainer @JvmOverloads constructor(
         JasperTvOptionContainerButtonBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
+    private var tooltipView: View? = null
+
     fun bind(viewModel: JasperPanelButtonViewModel, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         // Blocking descendant focus keeps D-pad focus on this container, and hiding descendants
         // stops the inner button from being announced as a separate node.
@@ -77,6 +79,8 @@ class TvPanelButtonContainer @JvmOverloads constructor(
         if (binding.expandedButtonContainer.visibility == VISIBLE) {
             binding.expandedButton.updateFocusState(gainFocus)
         }
+        tooltipView?.visibility =
+            if (gainFocus && binding.smallButtonContainer.visibility == VISIBLE) VISIBLE else GONE
     }
 
     private fun updateVisibility(type: JasperTvButtonType) = when (type) {
@@ -92,9 +96,7 @@ class TvPanelButtonContainer @JvmOverloads constructor(
     }
 
     fun setTooltipView(view: View) {
-        binding.smallButton.setOnFocusChangeListener { _, hasFocus ->
-            view.visibility = if (hasFocus) VISIBLE else GONE
-        }
+        tooltipView = view
     }
 
     companion object {
