@@ -199,7 +199,8 @@ object JasperImageViewModelBinder {
 
             // Counts as handled as soon as the request is queued; success or error is reported
             // later through the target.
-            imageFlowParams.imageLoader.enqueue(imageRequest)
+            val disposable = imageFlowParams.imageLoader.enqueue(imageRequest)
+            imageFlowParams.cancellableManager.add { disposable.dispose() }
             true
         }
     }
@@ -332,7 +333,8 @@ object JasperImageViewModelBinder {
                     },
                 )
                 .build()
-            imageFlowParams.imageLoader.enqueue(imageRequest)
+            val disposable = imageFlowParams.imageLoader.enqueue(imageRequest)
+            imageFlowParams.cancellableManager.add { disposable.dispose() }
             return true
         } else {
             return false
