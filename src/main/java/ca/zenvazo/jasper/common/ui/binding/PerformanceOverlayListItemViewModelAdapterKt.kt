@@ -27,16 +27,8 @@ Every time we get a new list, we submit it to the adapter.
 We restore the scroll position inside the commit callback to avoid resetting it.
  */
 private fun submitElements(view: RecyclerView, list: List<ListItemViewModel>) {
-    (view.adapter as PerformanceOverlayListItemViewModelAdapter?)?.submitList(list) {
-        preserveScrollPosition(view)
-    }
-}
-
-/**
- * Saving and immediately restoring the layout manager state puts back the current scroll position
- * after the diff is applied. With no layout manager, both calls do nothing.
- */
-private fun preserveScrollPosition(view: RecyclerView) {
     val state = view.layoutManager?.onSaveInstanceState()
-    view.layoutManager?.onRestoreInstanceState(state)
+    (view.adapter as PerformanceOverlayListItemViewModelAdapter?)?.submitList(list) {
+        view.layoutManager?.onRestoreInstanceState(state)
+    }
 }
