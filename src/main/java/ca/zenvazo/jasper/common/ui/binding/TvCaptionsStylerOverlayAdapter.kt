@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.common.ui.binding
 
 import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
@@ -33,11 +34,17 @@ class TvCaptionsStylerOverlayAdapter(
     layoutMapper = { listItemViewModel -> resolveLayout(listItemViewModel) }
 ) {
 
+    // Title text size from the style list item layout, taken before any size preview is applied.
+    private var defaultTitleTextSize: Float? = null
+
     override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
 
         val item = getItem(position)
         val currentBinding = holder.binding as? ViewJasperTvCaptionsStyleListItemBinding
+        if (currentBinding != null && defaultTitleTextSize == null) {
+            defaultTitleTextSize = currentBinding.tvCaptionsStyleItemTitle.textSize
+        }
 
         // Only style items get a preview look; title rows and other bindings fall through to the
         // focus listener.
@@ -81,7 +88,7 @@ class TvCaptionsStylerOverlayAdapter(
     override fun onViewRecycled(holder: ViewHolder<out ViewDataBinding>) {
         super.onViewRecycled(holder)
 
-        // Binding only adds color, shadow and stroke and never clears them, so a reused row would
+        // Binding only adds size, color, shadow and stroke and never clears them, so a reused row would
         // keep the previous item's preview without this reset.
         resetCaptionStyle(holder)
     }
@@ -97,6 +104,7 @@ class TvCaptionsStylerOverlayAdapter(
             // A zero radius removes any shadow left over from the shadow preview.
             tvCaptionsStyleItemTitle.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
             tvCaptionsStyleItemTitle.strokeWith = 0f
+            defaultTitleTextSize?.let { tvCaptionsStyleItemTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         }
     }
 
