@@ -37,6 +37,7 @@ class TvEndScreenOverlay @JvmOverloads constructor(
         lifecycleOwnerWrapper: LifecycleOwnerWrapper,
         fadeDurationInMs: Long
     ) {
+        viewModel = endScreenViewModel
         binding.setVariable(BR.viewModel, endScreenViewModel)
         binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
 
