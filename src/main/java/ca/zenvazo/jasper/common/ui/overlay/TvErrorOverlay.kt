@@ -83,6 +83,7 @@ class TvErrorOverlay @JvmOverloads constructor(
         buttonsContainer.bindViewModel(errorOverlayViewModel.buttonsContainer, lifecycleOwnerWrapper)
         errorOverlayViewModel.buttonsList.observe(lifecycleOwnerWrapper.lifecycleOwner) { viewModelsList ->
             buttonsContainer.removeAllViews()
+            buttons.clear()
             viewModelsList.forEachIndexed { index, buttonViewModel ->
                 val button = Button(ContextThemeWrapper(context, R.style.JasperTvButtonStyles), null, R.style.JasperTvButtonStyles).apply {
                     isFocusable = true
