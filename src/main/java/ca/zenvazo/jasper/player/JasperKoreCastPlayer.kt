@@ -113,7 +113,7 @@ open class JasperKoreCastPlayer(
                                 reject(it)
                             }
                     }
-                }
+                } ?: reject(IllegalStateException("Cast request could not be built"))
             }
         }
     }
