@@ -558,7 +558,9 @@ class JasperKorePlayer(
 
     private fun loadOnPlatform(info: JasperPlaybackSessionInfo) {
         val offline = info.playbackRequest as? JasperPlaybackRequest.Offline
+        val session = currentPlaybackSessionSubject.value
         dependencyProvider.manifestContentMetadataUseCase.getManifestContentMetadata(info.manifestMetadata.manifestUrl).onSuccess { manifest ->
+            if (currentPlaybackSessionSubject.value !== session) return@onSuccess
             val playbackInformation = dependencyProvider.playbackInformationUseCase.getPlaybackInformation(
                 sessionInformation = info,
                 currentContentMetadata = info.contentMetadata,
@@ -577,6 +579,7 @@ class JasperKorePlayer(
             } else {
                 csaiCoordinator.start(info.contentMetadata)
                 dependencyProvider.dataPrivacy.safeCombine(dependencyProvider.uiLanguage).first().subscribe(cancellableManager) { (dataPrivacy, uiLanguage) ->
+                    if (currentPlaybackSessionSubject.value !== session) return@subscribe
                     val imaParameters = dependencyProvider.gamAdsUseCase.imaParameters(
                         playbackInformation = playbackInformation,
                         playbackSessionInformation = info,
@@ -651,6 +654,8 @@ class JasperKorePlayer(
 
     override fun cleanUp() {
         sessionCancellableManagerProvider.cancel()
+        telemetryCancellableManagerProvider.cancel()
+        wifiOnlyCancellableManagerProvider.cancel()
         cancellableManager.cancel()
     }
 
