@@ -147,6 +147,12 @@ class ManifestContentMetadataUseCaseImpl(
                 if (trimmed.endsWith(".m3u8") || trimmed.contains(".m3u8?")) {
                     return if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) {
                         trimmed
+                    } else if (trimmed.startsWith("/")) {
+                        // Resolve root-relative URL against the base URL's scheme and host
+                        val url = baseUrl.substringBefore('?')
+                        val hostStart = url.indexOf("://").let { if (it < 0) 0 else it + 3 }
+                        val pathStart = url.indexOf('/', hostStart)
+                        (if (pathStart < 0) url else url.substring(0, pathStart)) + trimmed
                     } else {
                         // Resolve relative URL against the base URL's directory
                         baseUrl.substringBefore('?').substringBeforeLast('/') + "/" + trimmed
