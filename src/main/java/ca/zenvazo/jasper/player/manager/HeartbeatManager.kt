@@ -35,11 +35,12 @@ internal class HeartbeatManager(
         // Stops any running heartbeat first, so a restart never leaves two running.
         stopHeartbeat()
         // The heartbeat starts only on the first playing state, not when this is called. The
-        // promise is tied to the owning manager.
-        Promise.from(playerState.filter { it.isPlaying() }, cancellableManager).onSuccess { _ ->
-            val hmc = CancellableManager()
-            // Registered with the owner so cancelling the owner also stops this heartbeat.
-            cancellableManager.add(hmc)
+        // promise is tied to this heartbeat's manager.
+        val hmc = CancellableManager()
+        // Registered with the owner so cancelling the owner also stops this heartbeat.
+        cancellableManager.add(hmc)
+        activeManager = hmc
+        Promise.from(playerState.filter { it.isPlaying() }, hmc).onSuccess { _ ->
             heartbeatUseCase.start(
                 cancellableManager = hmc,
                 contentId = manifestMetadata.contentId,
@@ -47,7 +48,6 @@ internal class HeartbeatManager(
                 destination = manifestMetadata.destination
             )
             enabledSubject.value = true
-            activeManager = hmc
         }
     }
 
