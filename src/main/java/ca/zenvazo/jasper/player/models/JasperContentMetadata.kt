@@ -288,12 +288,12 @@ data class JasperContentMetadata(
     /**
      * @suppress
      */
-    val maturityWarningsEn get() = contentPlaybackContext.ratingWarnings?.map { maturityCodeMapEn[it.code] }?.joinToString(", ") ?: ""
+    val maturityWarningsEn get() = contentPlaybackContext.ratingWarnings?.mapNotNull { maturityCodeMapEn[it.code] }?.joinToString(", ") ?: ""
 
     /**
      * @suppress
      */
-    val maturityWarningsFr get() = contentPlaybackContext.ratingWarnings?.map { maturityCodeMapFr[it.code] }?.joinToString(", ") ?: ""
+    val maturityWarningsFr get() = contentPlaybackContext.ratingWarnings?.mapNotNull { maturityCodeMapFr[it.code] }?.joinToString(", ") ?: ""
 
     /**
      * @suppress
