@@ -88,6 +88,8 @@ class SeekHandlerImpl(
             platformPlayer.seekTo(adjustedTimestamp.toLong(DurationUnit.MILLISECONDS)) {
                 completion?.invoke()
             }
+        } else {
+            seekPending = false
         }
     }
 
