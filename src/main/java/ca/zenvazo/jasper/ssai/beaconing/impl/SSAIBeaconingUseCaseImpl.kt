@@ -32,8 +32,12 @@ internal class SSAIBeaconingUseCaseImpl(private val ssaiBeaconingRepository: SSA
         return URLBuilder(
             protocol = url.protocol,
             host = url.host,
+            port = url.specifiedPort,
+            user = url.user,
+            password = url.password,
             pathSegments = url.pathSegments,
-            parameters = queryParameters
+            parameters = queryParameters,
+            fragment = url.fragment
         ).build().toString()
     }
 
