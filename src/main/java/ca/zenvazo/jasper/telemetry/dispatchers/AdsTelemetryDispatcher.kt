@@ -54,15 +54,15 @@ internal object AdsTelemetryDispatcher {
 
         // Detect if the Ad playback has just ended
         if (previous != null && isAdPlaybackEnded(previous.second, content)) {
-            // This event carries the current content, which is already the no-ad value, not the ad
-            // that just finished; that ad exists only in previous.second. Returning here also
+            // This event carries the ad that just finished, taken from previous.second, since the
+            // current content is already the no-ad value. Returning here also
             // skips the state checks below for this emission.
             return just(
                 JasperAdvertisingTelemetryEvent(
                     JasperAdEventType.AD_PLAYBACK_ENDED,
                     JasperAdvertisingTelemetryEventProperties(
                         message = "Player ended playing an ad",
-                        adContent = content,
+                        adContent = previous.second,
                         contentMetadata = metadata
                     )
                 )
