@@ -300,12 +300,13 @@ internal class MParticleAnalyticsTelemetryListener(
             }
 
         // A keep-alive is sent each time the app returns to the foreground. skip(1) drops the
-        // first foreground value seen after subscribing, so the initial state sends none.
+        // first state seen after subscribing, so the initial state sends none.
         applicationState
             .distinctUntilChanged()
+            .skip(1)
             .filter {
                 it == ApplicationState.FOREGROUND
-            }.skip(1)
+            }
             .subscribe(pulseSubscriptionCancellableManager) {
                 requestSessionKeepAlive(cancellableManager)
             }
@@ -509,7 +510,7 @@ internal class MParticleAnalyticsTelemetryListener(
                     "customMetadataOverride.maturityRatings.qfrClassificationRating" to
                         customMetaDataOverride?.maturityRatings?.qfrClassificationRating,
                     "customMetadataOverride.maturityRatings.agvotClassificationRating" to
-                        customMetaDataOverride?.maturityRatings?.qfrClassificationRating,
+                        customMetaDataOverride?.maturityRatings?.agvotClassificationRating,
                 ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
             )
 
