@@ -21,8 +21,10 @@ internal class JasperToastUseCaseImpl(
             }
 
             if (toast is JasperToast.Value) {
-                toastRepository.setCurrentToast(toast)
-                toast.scheduleAutoHide()
+                UIThreadDispatchQueue().dispatch {
+                    toastRepository.setCurrentToast(toast)
+                    toast.scheduleAutoHide()
+                }
             }
         }
     }
