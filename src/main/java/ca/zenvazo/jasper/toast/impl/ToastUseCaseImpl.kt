@@ -28,7 +28,7 @@ internal class ToastUseCaseImpl(private val toastRepository: ToastRepository) : 
             .onSuccess { currentToast ->
                 if (currentToast !is JasperToast.None) {
                     // Passing None while a toast is showing clears it without showing a new one.
-                    clearToast()
+                    toastRepository.setCurrentToast(JasperToast.None)
                 }
 
                 // Only Value toasts are stored and get an auto-hide timer.
