@@ -150,13 +150,13 @@ internal class MetadataUseCaseImpl(
         backendConfiguration: JasperBackendConfiguration,
         isInitiallyAirplayStreaming: Boolean,
     ): Publisher<DataState<JasperManifestMetadata, Throwable>> {
-        // An upstream error is re-emitted as a new Throwable that carries neither the original
-        // message nor its cause. A pending state passes through as pending. Only a data state
+        // An upstream error is re-emitted with its original throwable. A pending state passes
+        // through as pending. Only a data state
         // leads to a manifest request.
         return contentMetadata.switchMap { contentMetadataDataState ->
             when (contentMetadataDataState) {
                 is DataState.Error -> DataState.error<JasperManifestMetadata, Throwable>(
-                    Throwable()
+                    contentMetadataDataState.error
                 ).just()
                 is DataState.Pending -> DataState.pending<JasperManifestMetadata, Throwable>().just()
                 is DataState.Data -> {
