@@ -340,8 +340,12 @@ class PlaybackTimelineCoordinatorUseCaseImpl(
             }
         }
 
-        // While in transition, content-to-break events are suppressed entirely.
+        // While in transition, content-to-break events are suppressed entirely. The "will" flags
+        // set by the lookahead are cleared, and None ends the transition state of the publisher.
         if (inTransition) {
+            willStartAdSectionSent = false
+            willFinishContentSectionSent = false
+            events.value = Event.None
             return
         }
 
