@@ -40,7 +40,10 @@ internal fun AuthTokenHandler.handleHttpAuthenticationError(
  * Every upstream error is routed through the handler as HTTP_AUTHENTICATION.
  */
 internal fun <T> Publisher<T>.applyAuthenticationRetry(authTokenHandler: AuthTokenHandler): Publisher<T> {
-    return this.retryWhen { error ->
-        authTokenHandler.handleHttpAuthenticationError(JasperPlayerErrorType.HTTP_AUTHENTICATION, error)
+    return this.retryWhen { errors ->
+        errors.switchMap { error ->
+            @Suppress("UNCHECKED_CAST")
+            (authTokenHandler.handleHttpAuthenticationError(JasperPlayerErrorType.HTTP_AUTHENTICATION, error) as Publisher<Any?>)
+        }
     }
 }
