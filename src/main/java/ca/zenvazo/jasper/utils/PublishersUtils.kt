@@ -232,9 +232,11 @@ fun <T> safeCombine(publishers: List<Publisher<T>>): Publisher<List<T>> {
  */
 internal fun <T> AtomicRef<Map<String, T>>.mutable(block: MutableMap<String, T>.() -> Unit) {
     // The block edits a copy, so the map held by the AtomicRef is never mutated in place.
-    val mutable = value.toMutableMap()
-    mutable.apply(block)
-    compareAndSet(value, mutable)
+    do {
+        val current = value
+        val mutable = current.toMutableMap()
+        mutable.apply(block)
+    } while (!compareAndSet(current, mutable))
 }
 
 /**
