@@ -39,7 +39,7 @@ public class BrandDefaultImageViewModel(
                 it.isNotEmpty()
             }
             SimpleImageFlow(
-                if (maybeImageUrl == null && placeholderImageUrl == null) {
+                if (maybeImageUrl == null && placeholderImageUrl.isNullOrEmpty()) {
                     defaultImageResourcePlaceHolder
                 } else {
                     null
