@@ -181,20 +181,19 @@ internal class PauseAdOverlayComponentImpl(
         airplayOrPictureInPictureDelayed,
         isSeeking,
         isUserScrubbing,
-        isContentSwitcherOpenOnTv
+        isContentSwitcherOpenOnTv,
+        draggingClosedCaptions
     ).switchMap {
         (isEnabled,
          playerState,
          isCasting,
          isUserSeeking,
          isUserScrubbing,
-         isContentSwitcherOpenOnTv) ->
-            Promise.from(draggingClosedCaptions).onSuccessReturn { isDraggingClosedCaptions ->
+         isContentSwitcherOpenOnTv,
+         isDraggingClosedCaptions) ->
                     val shouldRequestAd =
                         isEnabled && playerState == JasperPlayerState.PAUSED && !isDraggingClosedCaptions && !isCasting && !isUserSeeking && !isUserScrubbing && !isContentSwitcherOpenOnTv
-                    Promise.resolve(shouldRequestAd)
-                }
-                .onErrorReturn { Promise.resolve(false) }
+                    just(shouldRequestAd)
     }
             .distinctUntilChanged()
             .debounce(500.milliseconds)
@@ -352,7 +351,7 @@ internal class PauseAdOverlayComponentImpl(
                     displayAdRule.value?.displayPause == false -> "Display rule is: ${displayAdRule.value?.type}"
                     !isPlayerViewWide -> "Player width is too small, minimum width is: ${pauseAdConfiguration().getMinimumWidthThresholdOrDefault()}"
                     isCasting -> "Video is in an external display"
-                    isPlayerOverlayVisible -> "Overlay is visible"
+                    platformInformation.platform != JasperPlatform.WEB && isPlayerOverlayVisible -> "Overlay is visible"
                     isShowingOverlay -> "Visibility is obscured"
                     isDraggingClosedCaptions -> "Captions are being dragged"
                     isUserSeeking -> "User is currently seeking"
