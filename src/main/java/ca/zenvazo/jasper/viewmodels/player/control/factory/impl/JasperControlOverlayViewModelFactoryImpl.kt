@@ -28,7 +28,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
-class JasperControlOverlayViewModelFactoryImpl(
+open class JasperControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: JasperKorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,
