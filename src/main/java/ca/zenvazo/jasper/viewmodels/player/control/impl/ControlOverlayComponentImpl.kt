@@ -394,7 +394,7 @@ internal class ControlOverlayComponentImpl(
             },
             pauseAction = {
                 player.pause()
-                player.isLive.map {
+                Promise.from(player.isLive, cancellableManager).onSuccess {
                     when {
                         it == true -> interactionMonitor.onUserInteraction(JasperUserInteraction.Stop)
                         else -> interactionMonitor.onUserInteraction(JasperUserInteraction.Pause)
