@@ -51,7 +51,6 @@ import ca.zenvazo.jasper.viewmodels.player.remote.JasperPlayerControl
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperSeekBarViewModel
 import ca.zenvazo.jasper.viewmodels.player.settings.JasperSettingsTab
 import ca.zenvazo.jasper.viewmodels.player.volume.impl.JasperVolumeControlViewModelImpl
-import ca.zenvazo.jasper.viewmodels.resource.JasperImageResource
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.filterValue
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
