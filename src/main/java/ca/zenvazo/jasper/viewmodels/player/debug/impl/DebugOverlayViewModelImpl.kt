@@ -337,7 +337,7 @@ internal class DebugOverlayViewModelImpl(
             ),
             DebugInfoTextViewModelImpl(
                 info = bannerAdData.map { i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_SIZE, "width" to it.adSize.width.toString(), "height" to it.adSize.height.toString()) }
-                    .withInitialValue("${i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT_SIZE, "width" to "0", "height" to "0")}: ${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}")
+                    .withInitialValue("${i18N.t(JasperKWordTranslation.DEBUG_OVERLAY_BANNER_AD_UNIT_SIZE, "width" to "0", "height" to "0")}: ${i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE)}")
             ),
             DebugInfoTextViewModelImpl(
                 info = displayAdsUseCase.isBannerAdRequested
