@@ -134,6 +134,10 @@ internal class PlayerViewModelImpl(
 
     private var contentSwitcherOpenRequested = false
 
+    private var infoPanelPausedPlayback = false
+
+    private var captionsStylerPausedPlayback = false
+
     internal val displayAdsUseCase: DisplayAdsUseCase = dependencyProvider.displayAdsUseCase
     internal val upNextManager: UpNextManager = dependencyProvider.upNextManager
 
@@ -946,7 +950,10 @@ internal class PlayerViewModelImpl(
         if (isTvPlatform) {
             Promise.from(player.playerState.safeCombine(player.isLive), cancellableManager)
                 .onSuccess { (playerState, isLive) ->
-                    if (isLive != true && playerState == JasperPlayerState.PLAYING) player.pause()
+                    if (isLive != true && playerState == JasperPlayerState.PLAYING) {
+                        infoPanelPausedPlayback = true
+                        player.pause()
+                    }
                 }
         }
         Promise.from(currentlyOpenedPanel, cancellableManager).onSuccess { openedPanel ->
@@ -959,12 +966,11 @@ internal class PlayerViewModelImpl(
     override fun closeInfoPanel(onAnimationEnd: (() -> Unit)?) {
         if (navigationDelegate == null) return
         userInteractionMonitor.onUserInteraction(JasperUserInteraction.CloseInfoPanel)
-        // The matching resume on the same platforms: any content that isn't live is told to play
-        // when info closes.
-        if (isTvPlatform) {
-            Promise.from(player.isLive).onSuccess { isLive ->
-                if (isLive != true) player.play()
-            }
+        // The matching resume on the same platforms: content that opening info paused is told to
+        // play when info closes.
+        if (isTvPlatform && infoPanelPausedPlayback) {
+            infoPanelPausedPlayback = false
+            player.play()
         }
         navigationDelegate.closeInfoPanel {
             currentlyOpenedPanel.value = JasperPanel.NONE
@@ -1094,7 +1100,10 @@ internal class PlayerViewModelImpl(
         if (navigationDelegate == null) return
         Promise.from(player.playerState.safeCombine(player.isLive), cancellableManager)
             .onSuccess { (playerState, isLive) ->
-                if (isLive != true && playerState == JasperPlayerState.PLAYING) player.pause()
+                if (isLive != true && playerState == JasperPlayerState.PLAYING) {
+                    captionsStylerPausedPlayback = true
+                    player.pause()
+                }
             }
         Promise.from(currentlyOpenedPanel, cancellableManager).onSuccess { openedPanel ->
             closePanel(openedPanel)
@@ -1103,12 +1112,13 @@ internal class PlayerViewModelImpl(
     }
 
     /**
-     * Any content that isn't live is told to play on close; live content is left alone.
+     * Content that opening the styler paused is told to play on close; other content is left alone.
      */
     override fun closeTvCaptionsStyler(onAnimationEnd: (() -> Unit)?) {
         if (navigationDelegate == null) return
-        Promise.from(player.isLive).onSuccess { isLive ->
-            if (isLive != true) player.play()
+        if (captionsStylerPausedPlayback) {
+            captionsStylerPausedPlayback = false
+            player.play()
         }
         navigationDelegate.closeTvCaptionsStyler {
             currentlyOpenedPanel.value = JasperPanel.NONE
