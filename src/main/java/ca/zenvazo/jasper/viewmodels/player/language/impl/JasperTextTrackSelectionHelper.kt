@@ -84,23 +84,23 @@ internal object JasperTextTrackSelectionHelper {
         pair: Pair<JasperPlayerTrack.Audio, List<JasperPlayerTrack.Text>>
     ) {
         val (audioTrack, textTracks) = pair
-        val noTextTrackSelected = currentTextTrack == JasperPlayerTrack.Text.none
+        val noTextTrackSelected = selectedTextTrack == JasperPlayerTrack.Text.none
         val audioTrackForcedTextTrack = textTracks.find { track ->
             track.language == audioTrack.language &&
                     track.subtitleType == JasperPlayerSubtitleType.FORCED_NARRATIVES
         }
         // Acts only when the user picks a track other than the current one. The exception is when
-        // nothing is shown and the user picks the forced narrative track matching the audio, which
+        // the user picks "none" and it equals the forced narrative track matching the audio, which
         // is left alone.
         if (selectedTextTrack != currentTextTrack &&
             !(noTextTrackSelected && audioTrackForcedTextTrack == selectedTextTrack)
         ) {
-            // With nothing shown, the audio language's forced narrative track wins if it exists.
-            // Otherwise the current track is set again rather than the selected one.
+            // When "none" is picked, the audio language's forced narrative track wins if it exists.
+            // Otherwise the selected track is set.
             if (noTextTrackSelected && audioTrackForcedTextTrack != null) {
                 setTextTrack(audioTrackForcedTextTrack)
             } else {
-                setTextTrack(currentTextTrack)
+                setTextTrack(selectedTextTrack)
             }
         }
     }
