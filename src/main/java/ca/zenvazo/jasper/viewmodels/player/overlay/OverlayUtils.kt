@@ -41,7 +41,7 @@ public fun isControlsOverlayAccessible(
         )
         .map { (previewOverlayVisible, errorOverlayVisible, loadingOverlayVisible, isPlayingAd) ->
             isWatchNextOverlayVisible ||
-                previewOverlayVisible && errorOverlayVisible && loadingOverlayVisible && !isPlayingAd
+                !previewOverlayVisible && !errorOverlayVisible && !loadingOverlayVisible && !isPlayingAd
         }
         .distinctUntilChanged()
         .shared()
