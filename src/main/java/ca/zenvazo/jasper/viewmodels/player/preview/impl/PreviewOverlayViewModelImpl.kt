@@ -84,6 +84,9 @@ internal class PreviewOverlayViewModelImpl(
     // Store the current playback request to enable retry functionality
     private var currentPlaybackRequest: JasperPlaybackRequest? = null
 
+    // Incremented on each load so that results from earlier loads are ignored
+    private var loadGeneration = 0
+
     // Internal subject to manage async metadata loading
     private val contentMetadataSubject = Publishers.behaviorSubject<JasperOptional<PreviewContentMetadata>>(JasperOptional(null))
 
@@ -283,8 +286,10 @@ internal class PreviewOverlayViewModelImpl(
      * On error, shows the ERROR state.
      */
     private fun loadMetadata(playbackRequest: JasperPlaybackRequest) {
+        val generation = ++loadGeneration
         Promise.from(fetchContentMetadata(playbackRequest))
             .onSuccess { metadata ->
+                if (generation != loadGeneration) return@onSuccess
                 // Store the loaded metadata - this will trigger the contentMetadata flow
                 contentMetadataSubject.value = JasperOptional(metadata)
                 // The metadata is stored before switching to READY, so the titles and background
@@ -292,6 +297,7 @@ internal class PreviewOverlayViewModelImpl(
                 showReady()
             }
             .onError {
+                if (generation != loadGeneration) return@onError
                 // The subject is not cleared here, so any metadata from an earlier successful load
                 // stays in place while the error is shown.
                 showError()
