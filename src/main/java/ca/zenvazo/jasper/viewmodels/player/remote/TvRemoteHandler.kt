@@ -85,6 +85,7 @@ class TvRemoteHandler(
     private val overlayEvents = Publishers.behaviorSubject<JasperPlayerTvOverlayEvent>()
 
     private var pendingTimer: Timer? = null
+    private val timerCleanupRegistered = atomic(false)
     private val lastPlayerState = atomic<JasperPlayerState?>(null)
     private val playbackStarted = atomic(false)
     private val controlsBlocked = atomic(false)
@@ -327,11 +328,13 @@ class TvRemoteHandler(
             }
         }
         pendingTimer = timer
-        // Every restart registers another cleanup. When the manager is cancelled, the latest timer
+        // The cleanup is registered only once. When the manager is cancelled, the latest timer
         // is cancelled and cleared.
-        cancellableManager.add {
-            pendingTimer?.cancel()
-            pendingTimer = null
+        if (timerCleanupRegistered.compareAndSet(false, true)) {
+            cancellableManager.add {
+                pendingTimer?.cancel()
+                pendingTimer = null
+            }
         }
     }
 
