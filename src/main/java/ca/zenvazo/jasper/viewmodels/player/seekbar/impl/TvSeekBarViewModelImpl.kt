@@ -570,6 +570,7 @@ class TvSeekBarViewModelImpl(
             setSeekMode(false)
             userScrubbingMonitor.setIsUserScrubbing(false)
             actionDelegate.onScrubFinished(Duration.ZERO)
+            actionDelegate.onSeekFinished()
             currentScrubTime.value = null
         }
     }
