@@ -70,15 +70,18 @@ class JasperQualityLevelsViewModelImpl(
         // Emits only once both publishers have a value; indexOf gives -1 when the selected level
         // is not in the list.
         override val selectedElementIndex: Publisher<Int> =
-            qualityLevels.safeCombine(selectedQualityLevel).map { it.first.indexOf(it.second) }
+            qualityLevels.safeCombine(selectedQualityLevel).map {
+                it.first.filter { level -> level.quality != JasperVideoQuality.LOWEST }.indexOf(it.second)
+            }
 
         override fun setSelectedElementIndex(index: Int) {
             // Reads the current list once, when the user picks, instead of staying subscribed.
             Promise.from(qualityLevels)
-                .onSuccess {
+                .onSuccess { all ->
+                    val shown = all.filter { level -> level.quality != JasperVideoQuality.LOWEST }
                     // The interaction is reported before the level is applied.
-                    onUserInteraction.invoke(UserInteractionFactory.changeQualityLevel(it[index]))
-                    setQualityLevel.invoke(it[index])
+                    onUserInteraction.invoke(UserInteractionFactory.changeQualityLevel(shown[index]))
+                    setQualityLevel.invoke(shown[index])
                     closeSettings.invoke()
                 }
                 .onError {
