@@ -40,7 +40,7 @@ class TextTrackStylingModalViewModelImpl(
     private val i18n: I18N,
     platform: JasperPlatform,
     closeTextTrackStylingModal: ((() -> Unit)?) -> Unit,
-    setTextTrackStyle: (JasperClosedCaptionsStyle) -> Unit,
+    private val setTextTrackStyle: (JasperClosedCaptionsStyle) -> Unit,
     setTextTrackDefaultPosition: (String?) -> Unit
 ): MutableViewModel(), JasperTextTrackStylingModalViewModel {
 
@@ -237,6 +237,7 @@ class TextTrackStylingModalViewModelImpl(
         backgroundOpacities.selectedItem.value = JasperClosedCaptionsStyle.default.backgroundOpacity
         fontColors.selectedItem.value = JasperClosedCaptionsStyle.default.fontColor
         backgroundColors.selectedItem.value = JasperClosedCaptionsStyle.default.backgroundColor
+        setTextTrackStyle(JasperClosedCaptionsStyle.default)
     }
 
     private fun bindCloseButton(
