@@ -188,8 +188,8 @@ internal class UpNextOverlayComponentImpl(
                     !visible -> Publishers.never<Long>()
                     // Rejecting, needing sign-in or an active TV accessibility mode holds the
                     // countdown at its full length, so expiry never auto-accepts.
-                    rejected || requiresSignIn -> countdownDurationSeconds.just()
-                    accessibilityOn -> countdownDurationSeconds.just()
+                    rejected || requiresSignIn -> 0L.just()
+                    accessibilityOn -> 0L.just()
                     // The timer advances only past the trigger, outside ads or errors, and while
                     // not paused. In every other case the last timer value is frozen.
                     pastTrigger && !playingAdsOrInError && state != JasperPlayerState.PAUSED -> countdownTimer
