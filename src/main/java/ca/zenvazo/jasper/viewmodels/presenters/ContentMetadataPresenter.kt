@@ -33,7 +33,7 @@ object ContentMetadataPresenter {
                     JasperKWordTranslation.CONTENT_METADATA_SERIES_SUBTITLE,
                     "seasonNumber" to contentMetadata.seasonNumber.toString(),
                     "episodeNumber" to contentMetadata.episodeNumber.toString(),
-                    "episodeTitle" to contentMetadata.episodeTitle.toString()
+                    "episodeTitle" to (contentMetadata.episodeTitle ?: "")
                 )
             }
         }
@@ -70,7 +70,7 @@ object ContentMetadataPresenter {
             .apply {
                 // U+2011 is a non-breaking hyphen, so a line break cannot separate it from the
                 // title.
-                add("$title \u2011")
+                if (title != null) add("$title \u2011")
                 contentItem.episode?.toInt()?.let { episode ->
                     contentItem.season?.let { season ->
                         add("S${season.number} E$episode")
