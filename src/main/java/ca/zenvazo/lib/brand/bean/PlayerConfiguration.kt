@@ -13,9 +13,9 @@ data class PlayerConfiguration(
     @SerializedName("enableEpisodeList")
     val isEpisodeListEnabled: Boolean = true,
     @SerializedName("AuthUrn")
-    val authUrn: String,
+    val authUrn: String = "",
     @SerializedName("AuthUrl")
-    val authUrl: String,
+    val authUrl: String = "",
     @SerializedName("VideoWifiOrWifiAndCell")
     val isMobileDataEnabled: Int = 0,
     @SerializedName("ShowCellularStreamingMessage")
