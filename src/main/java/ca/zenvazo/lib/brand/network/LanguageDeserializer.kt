@@ -114,8 +114,8 @@ class LanguageDeserializer : JsonDeserializer<BrandConfigData> {
 
         val descriptionUrl = adElement?.get("descriptionUrl")?.asString ?: ""
 
-        val DFPPublisherIdentifierPhone = brandConfig.deserialize<String>( "ad", "DFPPublisherIdentifierPhone")
-        val DFPPublisherIdentifierTablet = brandConfig.deserialize<String>( "ad", "DFPPublisherIdentifierTablet")
+        val DFPPublisherIdentifierPhone = try { adElement?.get("DFPPublisherIdentifierPhone")?.asString ?: "" } catch (e: Exception) { "" }
+        val DFPPublisherIdentifierTablet = try { adElement?.get("DFPPublisherIdentifierTablet")?.asString ?: "" } catch (e: Exception) { "" }
 
         val pauseAds = brandConfig.deserialize<PauseAdsConfiguration>("ad", "pauseAds")
         // Reads obj["ad"]["mobile"]["masterTag"]. Any missing level yields a default AdMasterTag.
