@@ -28,10 +28,12 @@ class BrandConfigOffline(private val context: Context) {
         val configFile = File(context.cacheDir, fileName)
         if (configFile.exists()) {
             rc = try {
-                val objectIn = ObjectInputStream(configFile.inputStream())
-                // Any read or cast failure, such as a corrupt file or a changed class, gives null
-                // instead of throwing.
-                objectIn.use { stream -> stream.readObject() as BrandConfigData }
+                configFile.inputStream().use { fileIn ->
+                    val objectIn = ObjectInputStream(fileIn)
+                    // Any read or cast failure, such as a corrupt file or a changed class, gives null
+                    // instead of throwing.
+                    objectIn.use { stream -> stream.readObject() as BrandConfigData }
+                }
             } catch (e: Exception) {
                 null
             }
