@@ -185,7 +185,7 @@ public class DefaultAnalyticsManager implements AnalyticsManager{
 
     @Override
     public void removeAnalyticsComponent(AnalyticsComponent component) {
-        if (component == null) {
+        if (component == null || component.getSupportedEvents() == null) {
             return;
         }
 
