@@ -19,6 +19,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -60,6 +61,7 @@ public class Network {
     private SimpleCookieJar cookieJar;
     private List<Interceptor> interceptors;
     private OkHttpClient okHttpClient;
+    private Cache cache;
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType DEFAULT = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
@@ -102,7 +104,10 @@ public class Network {
             if (!cacheDirectory.exists() && !cacheDirectory.mkdirs()) {
                 throw new IllegalArgumentException("could not create " + cacheDirectory);
             }
-            builder.cache(new Cache(cacheDirectory, cacheSize));
+            if (cache == null) {
+                cache = new Cache(cacheDirectory, cacheSize);
+            }
+            builder.cache(cache);
         }
     }
 
@@ -153,7 +158,7 @@ public class Network {
 
         Network network = (Network) o;
 
-        return okHttpClient.equals(network.okHttpClient);
+        return okHttpClient != null ? okHttpClient.equals(network.okHttpClient) : network.okHttpClient == null;
 
     }
 
@@ -164,8 +169,10 @@ public class Network {
     public List<NetworkCookie> getCookies() {
         List<NetworkCookie> networkCookies = new ArrayList<>();
         if (cookieJar != null) {
-            for (Cookie cookie : cookieJar.cookies) {
-                networkCookies.add(new NetworkCookie(cookie.name(), cookie.value()));
+            synchronized (cookieJar) {
+                for (Cookie cookie : cookieJar.cookies) {
+                    networkCookies.add(new NetworkCookie(cookie.name(), cookie.value()));
+                }
             }
         }
         return networkCookies;
@@ -182,7 +189,9 @@ public class Network {
         retrofitBuilder.baseUrl(networkConfig.getBaseUri().toString());
         // A single callback thread means Retrofit callbacks for this service run one at a time, in
         // the order they are queued.
-        retrofitBuilder.callbackExecutor(new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
+        ThreadPoolExecutor callbackExecutor = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        callbackExecutor.allowCoreThreadTimeOut(true);
+        retrofitBuilder.callbackExecutor(callbackExecutor);
 
         // set up all the things
         setUpConverterFactories(retrofitBuilder);
@@ -204,12 +213,12 @@ public class Network {
     }
 
     /**
-     * The interceptor list passed in is modified in place. Because Builder passes its own list,
-     * the auth and logging interceptors end up in that list.
+     * The interceptor list passed in is copied, so the auth and logging interceptors are added
+     * only to this network's copy.
      */
     private Network(NetworkConfig networkConfig, List<Converter.Factory> converters, List<Interceptor> interceptors, AuthProvider authProvider) {
         this.networkConfig = networkConfig;
-        this.interceptors = interceptors;
+        this.interceptors = new ArrayList<>(interceptors);
         this.converters = converters;
         if (authProvider != null) {
             // inserted first so its headers are present for all following interceptors
@@ -225,7 +234,7 @@ public class Network {
 
     @Override
     public int hashCode() {
-        return okHttpClient.hashCode();
+        return okHttpClient != null ? okHttpClient.hashCode() : 0;
     }
 
     /**
@@ -336,27 +345,46 @@ public class Network {
     }
 
     /**
-     * In-memory jar seeded with the global cookies. Cookies from responses are appended to the
-     * same list, and the whole list is returned from loadForRequest.
+     * In-memory jar seeded with the global cookies. Cookies from responses replace any with the
+     * same name, domain and path. loadForRequest returns the global cookies plus unexpired
+     * cookies that match the URL.
      */
     private static class SimpleCookieJar implements CookieJar {
 
         private final List<Cookie> cookies = new ArrayList<>();
+        private final List<Cookie> globalCookies = new ArrayList<>();
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl url) {
-            return cookies;
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> matching = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (Cookie cookie : cookies) {
+                if (globalCookies.contains(cookie) || (cookie.expiresAt() > now && cookie.matches(url))) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
         }
 
         @Override
-        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            this.cookies.addAll(cookies);
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            for (Cookie cookie : cookies) {
+                for (Iterator<Cookie> it = this.cookies.iterator(); it.hasNext(); ) {
+                    Cookie old = it.next();
+                    if (old != null && old.name().equals(cookie.name()) && old.domain().equals(cookie.domain()) && old.path().equals(cookie.path())) {
+                        it.remove();
+                    }
+                }
+                this.cookies.add(cookie);
+            }
         }
 
         private SimpleCookieJar(Set<NetworkCookie> networkCookies) {
             HttpUrl url = HttpUrl.parse("http://www.broadcaster.example");
             for (NetworkCookie networkCookie : networkCookies) {
-                cookies.add(Cookie.parse(url, networkCookie.getName() + "=" + networkCookie.getValue()));
+                Cookie cookie = Cookie.parse(url, networkCookie.getName() + "=" + networkCookie.getValue());
+                cookies.add(cookie);
+                globalCookies.add(cookie);
             }
 
         }
@@ -403,8 +431,8 @@ public class Network {
         }
 
         /**
-         * Each call builds a new Network over the same converter and interceptor lists held by
-         * this builder.
+         * Each call builds a new Network over the converter list held by this builder and a copy
+         * of its interceptor list.
          */
         public Network build() {
             NetworkConfig networkConfig = networkConfigBuilder.build();
