@@ -419,21 +419,41 @@ public class RuntimePermissionManager extends Fragment
 			 * Important !!!! shouldShowRequestPermissionRationale return false
 			 * the first time (first install or after uninstall of the app).
 			 */
-			if (a.b(this, permission))
+			if (!a.b(this, permission))
 			{
-				// Create Set for holding the denied permissions
-				final Set<String> denied = new HashSet<>();
-				
-				// Add the requested permission if not granted
-				if (!AppCompatUtil.checkPermission(this.getActivity(), permission))
-				{
-					// This branch is only reached when the permission is not granted, so the set
-					// normally holds exactly this permission.
-					denied.add(permission);
-				}
-				
-				// Show information dialog
-				this.showInfoDialog(dialogTitle, dialogMessage, callback, denied);
+				// First request or "Don't ask again" checked: request, and show the information
+				// dialog only if the permission stays denied without a rationale afterwards.
+				this.requestCallback = new RequestCallback() {
+					@Override
+					public void onRequestPermissionResult(Set<String> deniedPermissions)
+					{
+						if (deniedPermissions == null || deniedPermissions.isEmpty() || a.b(RuntimePermissionManager.this, permission))
+						{
+							callback.onRequestPermissionResult(deniedPermissions);
+							return;
+						}
+
+						// Create Set for holding the denied permissions
+						final Set<String> denied = new HashSet<>();
+
+						// Add the requested permission if not granted
+						if (!AppCompatUtil.checkPermission(RuntimePermissionManager.this.getActivity(), permission))
+						{
+							// This branch is only reached when the permission is not granted, so the set
+							// normally holds exactly this permission.
+							denied.add(permission);
+						}
+
+						// Show information dialog
+						RuntimePermissionManager.this.showInfoDialog(dialogTitle, dialogMessage, callback, denied);
+					}
+				};
+
+				// Generate a new request code
+				requestCode = generateRequestCode();
+
+				// Call for permission
+				a.a(this, new String[]{permission}, requestCode);
 			}
 			else
 			{
