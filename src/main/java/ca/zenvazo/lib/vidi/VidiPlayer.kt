@@ -389,11 +389,12 @@ class VidiPlayer(
         val playerPreferences = VideoPlayerPreferences(activity)
         val isUpNextEnabled = playerPreferences.isUpNextEnabled
         log.d("upnextPlugin enabled: $isUpNextEnabled")
-        if (isUpNextEnabled && !videoMetadata.isLive) {
-            // Expects the "upnext_promptInfo" extra to hold a PromptInfo whenever Up Next is
-            // enabled for non-live content.
+        val upNextPromptInfo = videoMetadata.extras?.getSerializable("upnext_promptInfo") as? PromptInfo
+        if (isUpNextEnabled && !videoMetadata.isLive && upNextPromptInfo != null) {
+            // Up Next needs the "upnext_promptInfo" extra to hold a PromptInfo for non-live
+            // content.
             UpNextVidiPlugin(
-                videoMetadata.extras?.getSerializable("upnext_promptInfo") as PromptInfo,
+                upNextPromptInfo,
                 videoMetadata.contentLanguage,
                 coroutineScope,
                 networkService,
@@ -741,11 +742,17 @@ class VidiPlayer(
 
     /**
      * Listeners, the player listener, authParams and postalCode are cleared; loaded plugins and
-     * the PIP receiver are left as they are.
+     * the PIP receiver are released.
      */
     fun release() {
         listeners.clear()
         playerEventListener = null
+        releasePlugins()
+        try {
+            context.unregisterReceiver(pipBroadcastReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Already unregistered by an earlier release.
+        }
         // This goes through the authParams setter, but the empty map has neither "destination" nor
         // "jwt", so Capi is kept and plugins are not refreshed.
         authParams = mutableMapOf()
