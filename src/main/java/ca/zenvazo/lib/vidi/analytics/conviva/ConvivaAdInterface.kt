@@ -28,6 +28,8 @@ class ConvivaAdInterface(
     private var podPosition: String? = null
     private var mPodBreakPosition: String? = null
     private var mPodIndex = 0
+    // Set while a pod break is open, so the second break-start or break-end event of a break is ignored
+    private var mPodStarted = false
     private var log: Log = Log.getInstance(ConvivaAnalyticsComponent::class.simpleName)
 
     // -2 marks that no ad session is currently open
@@ -118,6 +120,8 @@ class ConvivaAdInterface(
             when (event.type) {
                 AdEventType.AD_BREAK_STARTED,
                 AdEventType.CONTENT_PAUSE_REQUESTED -> {
+                    if (mPodStarted) return
+                    mPodStarted = true
                     val ad: Ad = event.ad
                     val adPodInfo: AdPodInfo = ad.adPodInfo
                     // IMA reports podIndex 0 for a pre-roll and -1 for a post-roll; any other
@@ -146,6 +150,8 @@ class ConvivaAdInterface(
                 }
                 AdEventType.AD_BREAK_ENDED,
                 AdEventType.CONTENT_RESUME_REQUESTED -> {
+                    if (!mPodStarted) return
+                    mPodStarted = false
                     try {
                         // Reuses the position and index of the latest break start so this PodEnd
                         // pairs with its PodStart.
