@@ -147,7 +147,9 @@ public class ConvivaAnalyticsComponent implements AnalyticsComponent, AnalyticsM
         adInterface.cleanUp();
       }
 
-      convivaClient.y();
+      if (convivaClient != null) {
+        convivaClient.y();
+      }
 
     } catch (ConvivaException e) {
       log.e(e.getMessage());
