@@ -294,6 +294,7 @@ class GoogleAnalyticsComponent(private val tracker: Tracker, private val tracker
 
             "video_player_destroyed" -> {
                 // Teardown flushes any pause ad time not yet reported by a playing event.
+                pauseAdTracker.unregister()
                 val pauseAdEvent = getPauseAdEvent(pauseAdTracker.timer)
                 pauseAdEvent?.let {
                     events.add(pauseAdEvent)
