@@ -163,8 +163,10 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
 
         // Only on-demand sessions build a segment tracker. Every segmentTracker call is null-safe
         // for that reason.
-        if (streamType == "OnDemand") {
-            segmentTracker = SegmentTracker(title, duration, this)
+        segmentTracker = if (streamType == "OnDemand") {
+            SegmentTracker(title, duration, this)
+        } else {
+            null
         }
         milestoneTracker = MilestoneTracker(duration, this)
         createAndStartKeepAliveScheduler()
