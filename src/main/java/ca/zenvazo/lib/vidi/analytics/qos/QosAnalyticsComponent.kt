@@ -526,7 +526,8 @@ class QosAnalyticsComponent(
         // This is applied to every instance, whether it is sampled or not.
         NewRelic.setMaxEventBufferTime(15)
 
-        // This draws the sampling value, which is then fixed for the life of the instance.
+        // This draws the sampling value; the secondary constructor draws it again from its
+        // injected generator, after which it is fixed for the life of the instance.
         if (isTrackingActive()) {
             clearWronglySetAttributesFromNewRelicUserSession()
         }
@@ -549,5 +550,9 @@ class QosAnalyticsComponent(
         // the first getConnectionMonitor call.
         this.connectionMonitorFactory = connectionMonitorFactory
         this.randomGenerator = randomGenerator
+        randomPercentage = null
+        if (isTrackingActive()) {
+            clearWronglySetAttributesFromNewRelicUserSession()
+        }
     }
 }
