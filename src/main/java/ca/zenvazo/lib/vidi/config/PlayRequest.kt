@@ -68,6 +68,7 @@ class PlayRequest(builder: Builder) {
         return Builder()
                 .setActivity(this.activity)
                 .setContentId(this.contentId)
+                .setLastPlaybackPosition(this.lastPlaybackPosition)
                 .setVideoPlayerContainer(this.videoPlayerContainer)
                 .setContentLanguage(this.contentLanguage)
                 .setPlaybackLanguage(this.playbackLanguage)
