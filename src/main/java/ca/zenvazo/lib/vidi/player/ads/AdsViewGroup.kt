@@ -91,6 +91,8 @@ class AdsViewGroup(context: Context) : FrameLayout(context) {
                 pauseAdView.loadAd(builder.build())
                 // The holder keeps at most one ad view; the previous ad is dropped as soon as a
                 // new load starts, even if that load later fails.
+                for (i in 0 until pauseAdViewHolder.childCount)
+                    (pauseAdViewHolder.getChildAt(i) as? AdManagerAdView)?.destroy()
                 pauseAdViewHolder.removeAllViews()
                 pauseAdViewHolder.addView(pauseAdView)
             } else {
