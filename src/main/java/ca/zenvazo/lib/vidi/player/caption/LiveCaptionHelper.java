@@ -29,6 +29,8 @@ public class LiveCaptionHelper {
     private void updateTracks(ExoPlayer trackInfo) {
         // Reset on every call so that an index from an earlier call is not reused.
         textIndex = TEXT_INDEX_NOT_SET;
+        trackPair = null;
+        trackGroups = null;
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
@@ -41,6 +43,11 @@ public class LiveCaptionHelper {
                 textIndex = i;
                 break;
             }
+        }
+
+        if (textIndex == TEXT_INDEX_NOT_SET) {
+            trackGroups = null;
+            return;
         }
 
         DefaultTrackSelector.Parameters parameters = selector.getParameters();
