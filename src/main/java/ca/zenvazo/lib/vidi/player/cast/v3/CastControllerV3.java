@@ -41,13 +41,14 @@ public class CastControllerV3 implements CastController {
     private final VideoPlayerPreferences videoPlayerPreferences;
 
     /**
-     * Forwards only the position; totalDuration is dropped, and updates are lost while no listener
-     * is set.
+     * Records and forwards only the position; totalDuration is dropped, and updates are not
+     * forwarded while no listener is set.
      */
     private RemoteMediaClient.ProgressListener castProgressListener = new RemoteMediaClient.ProgressListener() {
 
         @Override
         public void onProgressUpdated(long progress, long totalDuration) {
+            castProgress = progress;
             if (castListener != null) {
                 castListener.onPlayerPositionUpdated(progress);
             }
@@ -224,7 +225,7 @@ public class CastControllerV3 implements CastController {
 
         @Override
         public void onMetadataUpdated() {
-            super.onSendingRemoteMediaRequest();
+            super.onMetadataUpdated();
         }
 
         @Override
