@@ -67,9 +67,9 @@ public abstract class VidiAbstractCastActivity extends androidx.appcompat.app.Ap
 
     @Override
     public void onBackPressed() {
-        // When the cast view collapses, that consumes the press. super runs only when castView
-        // exists and collapseView returns false.
-        if (castView != null && !castView.collapseView()) {
+        // When the cast view collapses, that consumes the press. super runs when castView is
+        // missing or collapseView returns false.
+        if (castView == null || !castView.collapseView()) {
             super.onBackPressed();
         }
     }
