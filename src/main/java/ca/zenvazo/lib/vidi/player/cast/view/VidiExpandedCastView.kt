@@ -75,6 +75,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
      */
     private var uiLanguage: Language? = castManager?.getContentLanguage() ?: Language.EN
     private var isUserSeeking = false
+    private var isPlaying = false
     private var position = 0
     private var currentOrientation = ORIENTATION_PORTRAIT
 
@@ -246,8 +247,13 @@ class VidiExpandedCastView @JvmOverloads constructor(
         expandedRW.contentDescription = getLocalizedString(
             R.string.bml_accessibility_backward_button
         )
-        expandedPlayPause.contentDescription =
-            getLocalizedString(R.string.bml_accessibility_play_button)
+        expandedPlayPause.contentDescription = getLocalizedString(
+            if (isPlaying) {
+                R.string.bml_accessibility_pause_button
+            } else {
+                R.string.bml_accessibility_play_button
+            }
+        )
         expandedFF.contentDescription = getLocalizedString(
             R.string.bml_accessibility_forward_button
         )
@@ -466,11 +472,12 @@ class VidiExpandedCastView @JvmOverloads constructor(
 
         override fun onPlayerLoading() {
             if (castManager?.getMediaInfo() != null) {
-                setView()
+                updateData()
             }
         }
 
         override fun onPlayerPause() {
+            isPlaying = false
             updateData()
 
             expandedPlayPause.setImageState(intArrayOf(R.attr.playPauseStatePlaying), true)
@@ -480,6 +487,7 @@ class VidiExpandedCastView @JvmOverloads constructor(
         }
 
         override fun onPlayerPlay() {
+            isPlaying = true
             updateData()
 
             expandedPlayPause.setImageState(intArrayOf(0), true)
