@@ -146,7 +146,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
     }
 
     private void handleUpnextProgress(int position) {
-        if (upnextLayout != null && upnextLayout.getVisibility() == View.VISIBLE && !isUpNextDismissed) {
+        if (upnextLayout != null && upnextLayout.getVisibility() == View.VISIBLE && !isUpNextDismissed && upNextPromptInfo != null) {
             // A non-zero newPromptTime overrides the original prompt time. State 2 in
             // onStateChange resets it to 0 so that the next countdown pivots on the original time
             // again.
@@ -942,7 +942,8 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
             throw new BMNullArgumentException("Video metadata can not be null.");
         }
 
-        // Drops every child, including the pause ad group, before the new layout is inflated.
+        // Drops every child, including the pause ad group, before the new layout is inflated. An
+        // existing pause ad group is added back afterwards.
         removeAllViews();
 
         this.videoMetadata = videoMetadata;
@@ -950,6 +951,9 @@ public class PlayerControlLayerView extends ConstraintLayout implements PlayerCo
         isUpNextDismissed = false;
 
         inflateUi(videoMetadata, controllerType);
+        if (pauseAdViewGroup != null) {
+            addView(pauseAdViewGroup);
+        }
         applyStyle(style);
         setTotalTime();
         setVideoTitle();
