@@ -100,6 +100,7 @@ class BadAdHunter {
         override fun onContentPause(ad: Ad?) {
             // The beat counter restarts for every break.
             counter.set(0)
+            maxDuration = DEFAULT_AD_DURATION
             ad?.let { nonNullAd ->
                 nonNullAd.adPodInfo?.let {
                     // Adds one beat of slack, e.g. a pod max of 30 gives 31, so the break is
