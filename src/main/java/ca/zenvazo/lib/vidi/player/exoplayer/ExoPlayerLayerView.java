@@ -202,7 +202,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
                         for (OnAdEventListener adListener1 : adListener) {
                             adListener1.onClick(ad);
                         }
-                        /* fall through */
+                        break;
                     case SKIPPED:
                         for (OnAdEventListener adListener1 : adListener) {
                             adListener1.onSkip(ad);
@@ -847,11 +847,13 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
     }
 
     /**
-     * Keeps the latest format for getVideoResolution.
+     * Keeps the latest video format for getVideoResolution.
      */
     @Override
     public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
-        currentVideoFormat = mediaLoadData.trackFormat;
+        if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_DEFAULT) {
+            currentVideoFormat = mediaLoadData.trackFormat;
+        }
     }
 
     @Override
