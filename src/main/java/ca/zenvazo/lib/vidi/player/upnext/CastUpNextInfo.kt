@@ -25,12 +25,6 @@ data class CastUpNextInfo(
         var result = isVisible.hashCode()
         // contentId is already an Int, so it is added without calling hashCode.
         result = result * 31 + contentId
-        result = result * 31 + showName.hashCode()
-        result = result * 31 + episodeInfo.hashCode()
-        result = result * 31 + (image?.hashCode() ?: 0)
-        result = result * 31 + duration.hashCode()
-        result = result * 31 + currentOffset.hashCode()
-        result = result * 31 + currentDuration.hashCode()
         return result
     }
 }
