@@ -77,6 +77,8 @@ public class ImageDownloader {
                         try {
                             return BitmapFactoryInstrumentation.decodeStream(response.j().byteStream());
                         } catch (OutOfMemoryError e) {
+                        } finally {
+                            response.close();
                         }
                     }
 
