@@ -4,6 +4,7 @@ import android.content.Context
 
 import ca.zenvazo.lib.vidi.player.VideoPlayerPreferences
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 /**
@@ -52,7 +53,7 @@ class VideoDescriptionHelper(
                         for (trackIndex in 0 until group.length) {
                             val format = group.getFormat(trackIndex)
                             // 4: the renderer handles this format
-                            if (format.roleFlags == 2 && it.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
+                            if ((format.roleFlags and C.ROLE_FLAG_DESCRIBES_VIDEO) != 0 && it.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
                                 val parameters = selector.parameters
                                     .buildUpon()
                                     .setSelectionOverride(rendererIndex, trackGroupArray, DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex))
