@@ -87,6 +87,8 @@ class ChaptersVidiPlugin(private val chapters: List<Chapter> = emptyList()) : Vi
                     chapterInProgress = chapter.chapterNumber
                 }
             } else if (currentPosition == chapterEnd.toLong() && chapterInProgress == chapter.chapterNumber){
+                bundle.putInt("chapter_number", chapter.chapterNumber)
+                bundle.putInt("chapter_duration", chapter.duration)
                 postChapterEvent("chapter_end", bundle)
             }
         }
