@@ -19,6 +19,7 @@ import java.text.ParseException
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,7 @@ internal class LiveChannelScheduleVidiPlugin(
     private val heartbeat: Heartbeat = HeartbeatProvider.getInstance()
     var liveSchedule: CapiChannelAffiliateSchedules? = null
     var currentShowIndex = 0
+    private var scheduleJustFetched = false
 
     /**
      * Must be set before any update is sent, otherwise reading it throws.
@@ -129,14 +131,21 @@ internal class LiveChannelScheduleVidiPlugin(
                         liveSchedule = schedule
                         // A new schedule starts a fresh scan from its first item.
                         currentShowIndex = 0
+                        scheduleJustFetched = true
                         whatsPlayingNow()
+                        scheduleJustFetched = false
                     } else {
                         // Without a schedule, blank show info is still sent so the channel name is
                         // shown.
                         updateCurrentShow()
                         Log.getInstance(this::class.simpleName).e("GetLiveChannelSchedule call failed")
                     }
-                } catch (ex: Exception) {}
+                } catch (ex: CancellationException) {
+                    throw ex
+                } catch (ex: Exception) {
+                    Log.getInstance(this::class.simpleName).e("GetLiveChannelSchedule call failed: ${ex.message}")
+                    updateCurrentShow()
+                }
             }
         } catch (ex: ParseException) {
             // If the timing are not able to be parsed then show
@@ -211,8 +220,20 @@ internal class LiveChannelScheduleVidiPlugin(
                 return
             }
         }
-        // No show is currently playing, update the schedule and check again.
-        getLiveChannelSchedule()
+        // No show is currently playing. If the first show is still to come, check again when it
+        // starts; otherwise update the schedule and check again, unless it was just fetched.
+        val untilFirstShow = PlayerUtil.timeTillNextShow(
+            liveSchedule!!.items[0].startTime,
+            "yyyy-MM-dd'T'HH:mm:ssZ"
+        )
+        if (untilFirstShow > 0) {
+            heartbeat.register(this, ceil(untilFirstShow).toInt())
+            updateCurrentShow()
+        } else if (scheduleJustFetched) {
+            updateCurrentShow()
+        } else {
+            getLiveChannelSchedule()
+        }
     }
 
     private fun updateCurrentShow(
