@@ -92,7 +92,7 @@ class RecoVidiPlugin(
         }
         val offset = bookmark.offset
         val due = when (event.name) {
-            EVENT_HEARTBEAT -> lastSentOffset < 0 || offset - lastSentOffset >= pulse ||
+            EVENT_HEARTBEAT -> lastSentOffset < 0 || offset < lastSentOffset || offset - lastSentOffset >= pulse ||
                 (offset >= promptTime && lastSentOffset < promptTime)
             else -> true
         }
@@ -122,8 +122,12 @@ class RecoVidiPlugin(
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    if (it.code == 401 && !released) {
-                        callback?.onResult(Bundle().apply { putInt("video_player_error", 401) }, this@RecoVidiPlugin)
+                    if (it.code == 401) {
+                        activity.runOnUiThread {
+                            if (!released) {
+                                callback?.onResult(Bundle().apply { putInt("video_player_error", 401) }, this@RecoVidiPlugin)
+                            }
+                        }
                     }
                 }
             }
