@@ -231,7 +231,7 @@ class NetworkServiceImpl(
                     val jwtParts: List<String>? = authParamsMap["jwt"]?.split(".")
                     jwtParts?.get(1)?.toByteArray()
                         ?.let {
-                            Base64.decode(it, Base64.DEFAULT)
+                            Base64.decode(it, Base64.URL_SAFE)
                                 .let { decodedBytes ->
                                     val decodedString = String(decodedBytes)
                                     val gson =
