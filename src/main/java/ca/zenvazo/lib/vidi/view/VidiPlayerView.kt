@@ -174,6 +174,9 @@ class VidiPlayerView @JvmOverloads constructor(
     }
 
     override fun onVideoMetadataLoaded(videoMetadata: VideoMetadata) {
+        expiryBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(it)
+        }
         expiryBroadcastReceiver = null
         contentLanguage = videoMetadata.contentLanguage
         CastManager.getInstance(context)?.apply {
@@ -185,6 +188,9 @@ class VidiPlayerView @JvmOverloads constructor(
     }
 
     override fun onVideoMetadataLoaded(offlinePlaybackData: OfflinePlaybackData) {
+        expiryBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(it)
+        }
         expiryBroadcastReceiver = ExpiryBroadcastReceiver(offlinePlaybackData.videoMetadata)
         val expiryFilter = IntentFilter("bond.offline.action.VIDEO_EXPIRED")
         // The receiver is unregistered in release().
@@ -418,6 +424,14 @@ class VidiPlayerView @JvmOverloads constructor(
                 }
                 initRemoteMediaClients()
             } else {
+                if (isOffline) {
+                    userConnectionInspector?.release()
+                    userConnectionInspector = null
+                } else if (userConnectionInspector == null) {
+                    userConnectionInspector =
+                        UserConnectionInspector(videoMetadata, videoPlayerPreferences, connectionMonitor, videoStreamMessaging)
+                    userConnectionInspector?.listener = connectionErrorListener
+                }
                 // Passing a null mediaSource here means the next content is streamed.
                 layerProvider.updateVideoMetadata(videoMetadata, player.forceDrmLevel, mediaSource)
             }
