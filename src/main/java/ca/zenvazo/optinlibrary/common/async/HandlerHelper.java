@@ -94,10 +94,13 @@ public final class HandlerHelper extends ExecutorHolder {
                     runOnBackgroundThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (task != null) {
-                                task.run();
+                            try {
+                                if (task != null) {
+                                    task.run();
+                                }
+                            } finally {
+                                latch.countDown();
                             }
-                            latch.countDown();
                         }
                     });
                 }
@@ -135,8 +138,11 @@ public final class HandlerHelper extends ExecutorHolder {
         runOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
-                runnable.run();
-                latch.countDown();
+                try {
+                    runnable.run();
+                } finally {
+                    latch.countDown();
+                }
             }
         });
         latch.await();
