@@ -189,7 +189,7 @@ public final class GsonHelper {
             final String color = getAsStringSafe(jsonObject, key);
             // parseColor takes "#RRGGBB" or "#AARRGGBB" as well as named colors. For example,
             // "#FF0000" gives 0xFFFF0000 with opaque alpha.
-            return color != null ? Color.parseColor(color) : defaultValue;
+            return color != null ? Integer.valueOf(Color.parseColor(color)) : defaultValue;
         } catch (IllegalArgumentException e) {
             LogUtils.LOGE(logTag, "Exception occurred while converting color for key " + key, e);
         }
