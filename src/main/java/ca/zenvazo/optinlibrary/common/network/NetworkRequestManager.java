@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.List;
 
 /**
- * Process-wide Volley queue with one retry policy shared by every request. init must run before
+ * Process-wide Volley queue with the same retry settings for every request. init must run before
  * any addRequests call.
  */
 @Instrumented
@@ -66,7 +66,8 @@ public final class NetworkRequestManager {
                     requestQueue.getCache().remove(request.getCacheKey());
                 }
                 // Replaces any retry policy set on the request itself.
-                request.setRetryPolicy(retryPolicy);
+                request.setRetryPolicy(new DefaultRetryPolicy(retryPolicy.getCurrentTimeout(),
+                        0, 1.0F));
                 requestQueue.add(request);
             }
         }
