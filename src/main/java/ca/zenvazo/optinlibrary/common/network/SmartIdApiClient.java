@@ -48,13 +48,14 @@ public class SmartIdApiClient {
                             .addInterceptor(logInterceptor)
                             .build();
 
-                    retrofit = new Retrofit.Builder()
+                    Retrofit newRetrofit = new Retrofit.Builder()
                             .baseUrl(url)
                             .client(httpClient)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
-                    apiService = retrofit.create(RetrofitServiceSmartId.class);
+                    apiService = newRetrofit.create(RetrofitServiceSmartId.class);
+                    retrofit = newRetrofit;
                 }
             }
         }
