@@ -176,14 +176,16 @@ public final class NetworkRequestBuilder {
 
                                         // Retrieving the subId2 is a two step process where first we gotta
                                         // move the parser to point it to a TEXT node
-                                        while (xmlPullParser.next() != XmlPullParser.TEXT) {
+                                        int textEvent;
+                                        while ((textEvent = xmlPullParser.next()) != XmlPullParser.TEXT
+                                                && textEvent != XmlPullParser.END_TAG) {
                                             // Looping until we get to a TEXT node
                                             LogUtils.LOGD(getLogTag(), "Looping until we find TEXT node");
                                         }
 
                                         // Only the first TEXT event after the tag is read, so text
                                         // split across several events yields just the first part.
-                                        final String subId2  = xmlPullParser.getText();
+                                        final String subId2  = textEvent == XmlPullParser.TEXT ? xmlPullParser.getText() : null;
 
                                         // An empty value counts as a failure and goes to
                                         // errorHandler, not successHandler.
@@ -206,8 +208,8 @@ public final class NetworkRequestBuilder {
                                 eventType = xmlPullParser.next();
                             }
 
-                            // A document with no subId2 tag ends here, calling neither handler.
-                            return;
+                            // A document with no subId2 tag is reported to errorHandler.
+                            throw new IllegalStateException("Field " + subIdKey + " not found in response");
                         } catch (IOException e) {
                             exception = e;
                         } catch (IllegalStateException e) {
