@@ -326,18 +326,20 @@ public class FDLivePlayerLibJNI {
 	 * is: pause, notify, seek to Msec with flags, then resume only after the seek.
 	 */
 	private void onPlayDone(final int flags, final long Msec) {
-		if (mHandler == null)
+		final FDLivePlayer player = m4DLivePlayer;
+		final FDEventHandler handler = mHandler;
+		if (handler == null || player == null)
 			return;
 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				m4DLivePlayer.pause();
-				mHandler.setPlayDone();
-				m4DLivePlayer.seek_flags(Msec, flags);
+				player.pause();
+				handler.setPlayDone();
+				player.seek_flags(Msec, flags);
 				// Resume playback when flag 0x200 is set
 				if ((flags & 0x200) == 0x200) {
-					m4DLivePlayer.play();
+					player.play();
 				}
 			}
 		}).start();
