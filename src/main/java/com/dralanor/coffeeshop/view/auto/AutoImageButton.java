@@ -42,7 +42,7 @@ public class AutoImageButton extends ImageButton {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // ImageView.setColorFilter(int) tints the image with this color while pressed.
                     setColorFilter(overlayColor);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // null resolves to the ColorFilter overload and clears the image tint.
                     setColorFilter(null);
                 }
