@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.evtara.media.ads.android.R
@@ -62,6 +63,9 @@ class BMAdContainer : FrameLayout {
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var request: AdRequest? = null
+
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
+    private var observedLifecycle: Lifecycle? = null
 
     /**
      * Loading state for the ad view
@@ -115,7 +119,8 @@ class BMAdContainer : FrameLayout {
                     // If the caller hid the container before the ad view arrived, the ad view is
                     // never added and doOnAdViewCreated is not called.
                     if (containerView.visibility == VISIBLE) {
-                        // remove any other views except shimmer placeholder
+                        // remove any other views except shimmer placeholder, destroying earlier ad views
+                        children.forEach { if (it is AdManagerAdView && it !== adManagerAdView) it.destroy() }
                         this@BMAdContainer.removeViewsMatching {
                             it.id != adLoadingId
                         }
@@ -248,7 +253,9 @@ class BMAdContainer : FrameLayout {
             // setup GlobalListener to load the ad once the banner becomes visible.
             registerLayoutListener()
         }
-        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        lifecycleObserver?.also { observedLifecycle?.removeObserver(it) }
+        observedLifecycle = lifecycleOwner.lifecycle
+        lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 super.onCreate(owner)
             }
@@ -280,7 +287,7 @@ class BMAdContainer : FrameLayout {
                 // release resources
                 request = null
             }
-        })
+        }.also { lifecycleOwner.lifecycle.addObserver(it) }
     }
 
     private fun createLabel(adData: BMAdData.Banner): TextView = TextView(context).also {
