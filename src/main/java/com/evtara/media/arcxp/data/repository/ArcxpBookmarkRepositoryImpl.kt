@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import org.koin.core.annotation.Single
 
 @Single
@@ -45,7 +46,7 @@ class ArcxpBookmarkRepositoryImpl(
 
         // Emitted only after both downloads return, so the re-read in bookmarkItems sees the saved
         // files. It is raised even if a download failed or a data source is absent.
-        bookmarkCountFlow.emit(bookmarkCountFlow.value + 1)
+        bookmarkCountFlow.update { it + 1 }
     }
 
     override suspend fun bookmarkDeleted(
@@ -129,7 +130,7 @@ class ArcxpBookmarkRepositoryImpl(
                 }
                 ?.awaitAll()
 
-            bookmarkCountFlow.emit(bookmarkCountFlow.value + 1)
+            bookmarkCountFlow.update { it + 1 }
         }
     }
 
