@@ -150,7 +150,7 @@ internal class ArcxpRepositoryImpl(
         size: Int?,
         requestType: FlowDataSourceRequest.Type,
     ) = ExpiringExecutableFlowDataSourceRequest(
-        key = "section/$sectionId${from?.let { "_$it" } ?: ""}${size?.let { "_$it" } ?: ""}",
+        key = "section/${sectionId}_${itemType.name}${from?.let { "_$it" } ?: ""}${size?.let { "_$it" } ?: ""}",
         duration = itemsCacheDuration,
         type = requestType
     ) {
