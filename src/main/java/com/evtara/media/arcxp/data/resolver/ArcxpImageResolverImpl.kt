@@ -210,6 +210,6 @@ internal class ArcxpImageResolverImpl(
      * The query is dropped first, so "a/photo.jpg?w=1.5" yields "jpg" rather than "5".
      */
     private fun extractExtension(url: String): String {
-        return url.substringBefore("?").substringAfterLast(".")
+        return url.substringBefore("?").substringAfterLast("/").substringAfterLast(".", "")
     }
 }
