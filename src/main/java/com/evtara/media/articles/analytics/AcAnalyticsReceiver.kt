@@ -58,7 +58,7 @@ interface AcAnalyticsReceiver {
     fun onArticleNonFatal(error: Throwable, values: Map<String, String>) {}
 
     companion object {
-        const val ANALYTICS_PUBLISHED_DATE_TIME_FORMAT = "yyyy-MM-ddTHH:mm:ss.SSSXXX"
+        const val ANALYTICS_PUBLISHED_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
     }
 
     /**
