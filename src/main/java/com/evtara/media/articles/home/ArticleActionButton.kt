@@ -31,10 +31,8 @@ private fun applyButtonSemantics(
     model: VMDButtonViewModel<VMDTextImagePairContent>,
     semantics: SemanticsPropertyReceiver
 ) {
-    // Without a content description, no description is set, because the child text's semantics are
+    // Without a content description, the text is used as the description, because the child text's semantics are
     // cleared.
-    model.content.contentDescription?.let { description ->
-        semantics.contentDescription = description
-    }
+    semantics.contentDescription = model.content.contentDescription ?: model.content.text
     semantics.role = Role.Button
 }
