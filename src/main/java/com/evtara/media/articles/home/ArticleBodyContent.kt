@@ -341,8 +341,8 @@ private fun HtmlEmbeddedContentInternalLoading(viewModel: VMDProgressViewModel) 
     HiddenAsGone(loadingViewModel.value) {
         VMDCircularProgressIndicator(
             Modifier
-                .size(40.dp)
-                .padding(80.dp),
+                .padding(80.dp)
+                .size(40.dp),
             loadingViewModel.value,
             color = ArticleTheme.colors.primaryText
         )
