@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -56,10 +57,13 @@ fun ArticleEmbedVideo(
     val embed by videoEmbed.observeAsState()
     val clipId = embed.clipId
 
-    LaunchedEffect(clipId) {
+    DisposableEffect(clipId) {
         if (clipId != null) {
             pendingInContentHeroVideoId[videoEmbed.identifier] = clipId
         } else {
+            pendingInContentHeroVideoId.remove(videoEmbed.identifier)
+        }
+        onDispose {
             pendingInContentHeroVideoId.remove(videoEmbed.identifier)
         }
     }
