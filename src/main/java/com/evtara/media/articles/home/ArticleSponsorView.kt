@@ -29,9 +29,9 @@ fun ArticleSponsorView(
     model: AcSponsorViewModel,
     modifier: Modifier = Modifier,
 ) {
-    // The row is laid out from a fresh Modifier; the modifier parameter is not applied here.
+    // The row is laid out from the modifier parameter.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 start = ArticleTheme.dimensions.horizontalMargin,
                 top = 16.dp,
