@@ -49,7 +49,7 @@ private fun ArticleStateContent(
             // maxValue 1000 gives 0.25.
             val scrollState = rememberScrollState()
             // Scroll progress rounded to two decimals and kept within 0..1.
-            val scrollFraction = (round(scrollState.value * 100f / scrollState.maxValue) / 100f).coerceIn(0f, 1f)
+            val scrollFraction = if (scrollState.maxValue == 0) 0f else (round(scrollState.value * 100f / scrollState.maxValue) / 100f).coerceIn(0f, 1f)
             // Update the scroll progress on scroll.
             LaunchedEffect(articleState, scrollFraction) { onScrollFraction(scrollFraction) }
             // Null for every location state other than Set.
