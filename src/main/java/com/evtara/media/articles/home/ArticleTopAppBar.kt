@@ -66,13 +66,13 @@ fun ArticleTopAppBar(
             ) {
                 VMDImage(viewModel = viewModel.logo, modifier = Modifier.height(24.dp))
                 if (!loadingShimmer.isHidden) {
-                    // A fixed 168 by 24dp placeholder. The background comes before the shimmer, so
+                    // A fixed 168 by 24dp placeholder. The shimmer comes before the background, so
                     // the shimmer animates over the filled box.
                     Box(
                         modifier = Modifier
                             .size(width = 168.dp, height = 24.dp)
-                            .background(color = ArticleTheme.colors.primaryShimmer)
-                            .shimmer(),
+                            .shimmer()
+                            .background(color = ArticleTheme.colors.primaryShimmer),
                     )
                 } else {
                     VMDImage(viewModel = viewModel.image, modifier = Modifier.size(24.dp))
