@@ -95,6 +95,7 @@ fun rememberVideoNestedScrollConnection(
                 available: Offset,
                 source: NestedScrollSource
             ): Offset {
+                if (isDisabled) return Offset.Zero
                 val scrollDelta = available.y
                 val currentPlayerOffset = anchoredDraggableState.offset
                 val isPlayerFullyExpanded =
