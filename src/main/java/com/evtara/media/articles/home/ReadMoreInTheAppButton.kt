@@ -79,13 +79,13 @@ private fun ReadMoreButtonLayout(
     ) { measurables, constraints ->
         val content2Placeable = measurables[1].measure(constraints)
         // The image (content2) is measured first, at full constraints, so it keeps its own size.
-        // The text then gets only the width left over, floored at 0 so a wide image never gives a
-        // negative max. With maxWidth 300 and a 20 px image, the text may use up to 280 px and
+        // The text then gets only the width left over after the image and spacing, floored at 0 so a wide image never gives a
+        // negative max. With maxWidth 300, a 20 px image and 8 px spacing, the text may use up to 272 px and
         // wraps past that.
         val content1Placeable = measurables[0].measure(
-            constraints.copy(maxWidth = (constraints.maxWidth - content2Placeable.width).coerceAtLeast(0)),
+            constraints.copy(maxWidth = (constraints.maxWidth - content2Placeable.width - spacing.toPx().toInt()).coerceAtLeast(0)),
         )
-        val width = content1Placeable.width + content2Placeable.width
+        val width = content1Placeable.width + spacing.toPx().toInt() + content2Placeable.width
         // The row is as tall as its taller child. The text is placed at the top and only the image
         // is centred.
         val height = maxOf(content1Placeable.height, content2Placeable.height)
