@@ -117,10 +117,13 @@ public fun AcFullScreenGalleryImageContentView(
                         // updated on every move event.
                         awaitEachGesture {
                             awaitFirstDown()
+                            // Pan of this gesture so far; a tap's jitter stays within the touch slop
+                            var gesturePan = Offset.Zero
                             do {
                                 val event = awaitPointerEvent()
                                 val zoomChange = event.calculateZoom()
                                 val panChange = event.calculatePan()
+                                gesturePan += panChange
 
                                 var isInteracting = false
 
@@ -155,6 +158,11 @@ public fun AcFullScreenGalleryImageContentView(
                                     isInteracting = true
 
                                 panOffset = Offset(newX, newY)
+
+                                // Any pan past half the touch slop (before the pager takes the drag) that moved the
+                                // image keeps the pager from scrolling
+                                if (gesturePan.getDistance() > viewConfiguration.touchSlop / 2 && (newX != previousX || newY != previousY))
+                                    event.changes.forEach { it.consume() }
 
                                 // Pointer changes are consumed only when zoom or pan actually
                                 // changed. Taps and unzoomed horizontal swipes stay unconsumed for
