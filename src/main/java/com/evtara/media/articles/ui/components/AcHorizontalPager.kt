@@ -21,6 +21,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,15 +79,17 @@ fun AcHorizontalPager(
             var isArticleFullscreen by remember { mutableStateOf(false) }
 
             // Derived states
+            val currentPagingLocked by rememberUpdatedState(pagingLocked)
             val isPagingEnabled by remember {
                 // Paging also needs more than one page. Reading pageCount inside derivedStateOf
                 // updates this when the count changes.
-                derivedStateOf { !pagingLocked && state.pageCount > 1 }
+                derivedStateOf { !currentPagingLocked && state.pageCount > 1 }
             }
             // Do not show peeking when accessibility is enabled
             val isAccessibilityEnabled = rememberAcAccessibilityState(keys = arrayOf(state.currentPage))
+            val currentAccessibilityEnabled by rememberUpdatedState(isAccessibilityEnabled)
             val isPeekingEnabled by remember {
-                derivedStateOf { !pagingLocked && !isAccessibilityEnabled }
+                derivedStateOf { !currentPagingLocked && !currentAccessibilityEnabled }
             }
 
             // Header area above the pages
