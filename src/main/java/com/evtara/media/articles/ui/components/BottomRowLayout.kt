@@ -1,6 +1,7 @@
 package com.evtara.media.articles.ui.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -65,7 +66,9 @@ fun BottomRowLayout(
                 val textBaseline =
                     textPlaceable[LastBaseline]
                 val suffixBaseline =
-                    suffixPlaceable[LastBaseline]
+                    suffixPlaceable[LastBaseline].let {
+                        if (it == AlignmentLine.Unspecified) suffixPlaceable.height else it
+                    }
                 val maxBaseline = max(textBaseline, suffixBaseline)
                 val maxHeight =
                     max(
