@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -108,12 +109,13 @@ fun rememberDismissDraggableState(
     SideEffect {
         updateAnchors(state, hiddenOffset)
     }
+    val currentOnDismiss = rememberUpdatedState(onDismiss)
     LaunchedEffect(state) {
         // This also fires when the state is restored as HIDDEN.
         snapshotFlow { state.settledValue }
             .collect {
                 if (it == ArticleDismissState.HIDDEN) {
-                    onDismiss()
+                    currentOnDismiss.value()
                 }
             }
     }
@@ -126,7 +128,7 @@ fun rememberDismissNestedScroll(
     fromTop: Boolean,
     offsetThreshold: Float,
     velocityThreshold: Float,
-) = remember(state, fromTop) {
+) = remember(state, fromTop, offsetThreshold, velocityThreshold) {
     DismissDraggableNestedScroll(
         state,
         fromTop,
