@@ -123,7 +123,7 @@ fun galleryContentMaxWidth(): Dp {
     // Window height times the max-height ratio times the gallery aspect ratio, minus 16 dp on each
     // side. For example, a height of 800 with a ratio of 0.5 and an aspect ratio of 1.5 gives 600
     // − 32 = 568 dp.
-    return LocalWindowInfo.current.containerSize.height.dp *
+    return with(LocalDensity.current) { LocalWindowInfo.current.containerSize.height.toDp() } *
         ArticleTheme.dimensions.galleryMaxHeightRatio *
         ArticleTheme.dimensions.galleryAspectRatio -
         16.dp * 2
