@@ -46,7 +46,7 @@ fun ArticleDialog(
         }
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(dialog) {
         dialog.show()
     }
 
