@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
 
 @Composable
@@ -70,7 +71,18 @@ fun PopulateVisibleList(
             if (inPreviewMode && entry !in visibleEntries) {
                 visibleEntries.add(entry)
             }
+            // Started entries are shown and stopped entries are hidden.
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_START && entry !in visibleEntries) {
+                    visibleEntries.add(entry)
+                }
+                if (event == Lifecycle.Event.ON_STOP) {
+                    visibleEntries.remove(entry)
+                }
+            }
+            entry.lifecycle.addObserver(observer)
             onDispose {
+                entry.lifecycle.removeObserver(observer)
                 // Runs when an entry leaves the back stack or its lifecycle changes, removing it
                 // from what is shown.
                 visibleEntries.remove(entry)
