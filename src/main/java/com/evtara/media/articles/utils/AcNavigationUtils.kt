@@ -15,6 +15,7 @@ import com.evtara.media.articles.extensions.sharePlatform
  */
 internal object AcNavigationUtils {
     private const val ACTION_ARTICLE_SHARED = "com.evtara.media.articles.ARTICLE_SHARED"
+    private var pendingShareReceiver: BroadcastReceiver? = null
 
     fun navigateToUrl(url: String, context: Context) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -35,9 +36,12 @@ internal object AcNavigationUtils {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(receiverContext: Context, intent: Intent) {
                 context.applicationContext.unregisterReceiver(this)
+                if (pendingShareReceiver === this) pendingShareReceiver = null
                 onShared(intent.sharePlatform())
             }
         }
+        pendingShareReceiver?.let { context.applicationContext.unregisterReceiver(it) }
+        pendingShareReceiver = receiver
         ContextCompat.registerReceiver(
             context.applicationContext,
             receiver,
