@@ -58,7 +58,7 @@ class AcHtmlStatsTableContentViewModelImpl(
     }
 
     private fun buildStatsHeader(header: String?) =
-        "<div class=\"stats-table-header\"><h4><b>$header</b></h4></div>"
+        header?.let { "<div class=\"stats-table-header\"><h4><b>$it</b></h4></div>" }.orEmpty()
 
     /**
      * Inserted text gets 16 spaces ("    " x 4) on every line, so later lines of multi-line
