@@ -73,7 +73,7 @@ internal class AcGalleryFullscreenViewModelImpl(
             // Blank captions are reported as null, the same as a hidden caption.
             navigationData.images[currentCaptionIndex].caption?.takeIf { it.isNotBlank() }
         }
-    }.lazilyStateIn(scope = viewModelScope, initialValue = navigationData.images[0].caption?.takeIf { it.isNotBlank() })
+    }.lazilyStateIn(scope = viewModelScope, initialValue = navigationData.images.getOrNull(navigationData.initialIndex)?.caption?.takeIf { it.isNotBlank() })
 
     /**
      * A page interaction only hides the overlay; only onTap can show it again.
