@@ -75,11 +75,11 @@ internal class AcArticleDataStateViewModelImpl(
 
     private val isVideoActive = MutableStateFlow(false)
     /**
-     * `onArticleVideoStarted` runs on every call, including when the flag is set to false.
+     * `onArticleVideoStarted` runs only when the flag is set to true.
      */
     override fun setIsVideoActive(isVideoActive: Boolean) {
         this.isVideoActive.value = isVideoActive
-        onArticleVideoStarted.invoke()
+        if (isVideoActive) onArticleVideoStarted.invoke()
     }
 
     override fun setPlayingVideo(clipIdFlow: Flow<String>) {
