@@ -10,6 +10,7 @@ import com.dralanor.trikot.datasources.flow.RetryableDataFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
@@ -103,6 +105,7 @@ internal class AcArticlePageViewModelImpl(
             )
         }
         .distinctUntilChanged()
+        .shareIn(coroutineScope, SharingStarted.Eagerly, replay = 1)
 
     override val identifier: String = articleId
 
