@@ -133,7 +133,7 @@ class AcRelatedCollectionItemViewModelImpl(
 
     init {
         // Without bookmarking, no bookmark accessibility action is bound.
-        if (bookmarkArticlesEnabled) {
+        if (bookmarkButton != null) {
             bindAccessibilityActions(bookmarkActions)
         }
     }
