@@ -103,7 +103,7 @@ class AcVideoItemViewModelImpl(
         // than shown blank. In the PLAYING and UP_NEXT states the text always shows, because those
         // states use their own labels.
         viewModel.bindHidden(state.map {
-            it == NOT_PLAYING && articleVideo.durationInSeconds == null
+            it == NOT_PLAYING && !articleVideo.isLive && articleVideo.durationInSeconds == null
         })
     }
 
