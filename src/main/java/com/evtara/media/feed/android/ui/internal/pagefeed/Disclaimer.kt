@@ -4,8 +4,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
@@ -52,7 +50,7 @@ internal fun Disclaimer(
 
     Text(
         text = text,
-        modifier = modifier.clearAndSetSemantics { this.text = text },
+        modifier = modifier,
         color = FeedTheme.colors.primaryText,
         fontSize = 14.sp,
         style = FeedTheme.typography.primary
