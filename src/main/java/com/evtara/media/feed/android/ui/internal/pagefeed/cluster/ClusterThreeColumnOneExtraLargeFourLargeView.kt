@@ -103,7 +103,7 @@ fun TabletPortrait(
                     )
                     // Draws the divider only between the two stacked items, never after the last
                     // one.
-                    if (index == 1 && content.mediumLayoutSettings.showBottomBorder) {
+                    if (index == 1 && content.items.size > 2 && content.mediumLayoutSettings.showBottomBorder) {
                         FeedHorizontalDivider(
                             Modifier.fillMaxWidth(),
                         )
