@@ -70,7 +70,7 @@ private fun PhoneNoTallWidget(
     hideWidget: Boolean,
 ) {
     ClusterLinearView(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         content = content,
         disableWidget = hideWidget,
     )
