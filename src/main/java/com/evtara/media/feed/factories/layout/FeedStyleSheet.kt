@@ -34,6 +34,7 @@ internal fun FeedTextStyle.mergeWith(other: FeedTextStyle?): FeedTextStyle {
         lineHeight = lineHeight ?: other.lineHeight,
         alignment = alignment ?: other.alignment,
         maxLines = maxLines ?: other.maxLines,
+        minLines = minLines ?: other.minLines,
         visible = visible ?: other.visible
     )
 }
