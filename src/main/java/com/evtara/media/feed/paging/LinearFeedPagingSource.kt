@@ -40,8 +40,7 @@ class LinearFeedPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, LinearFeedComponent>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey ?: 0 }
         }
     }
 
@@ -56,16 +55,19 @@ class LinearFeedPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LinearFeedComponent> {
-        val page = params.key ?: 0
+        val key = params.key ?: 0
+        // Keys are item offsets. A prepend key marks the end of the page to load.
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val size = if (params is LoadParams.Prepend) key - offset else params.loadSize
 
-        // A refresh restarts at page 0, so articles from the previous pass are dropped.
-        if (page == 0) {
+        // A refresh restarts at offset 0, so articles from the previous pass are dropped.
+        if (offset == 0) {
             relatedArticles.clear()
         }
 
-        // The offset is page times load size. For example, page 2 with loadSize 20 requests items
-        // 40 to 59. forceTryRefresh is passed as true on every load.
-        val fetchFlow = fetchItems(dataSource, page * params.loadSize, params.loadSize, true)
+        // The offset comes from the key, so pages of different sizes follow on without overlap.
+        // forceTryRefresh is passed as true on every load.
+        val fetchFlow = fetchItems(dataSource, offset, size, true)
         // Pending states are skipped, and the first settled state decides the result. A state with
         // no value becomes an error.
         return fetchFlow
@@ -91,14 +93,14 @@ class LinearFeedPagingSource(
 
                 // An empty first page shows a single Empty marker. An empty later page adds
                 // nothing and ends paging through a null nextKey.
-                val linearFeedComponent: List<LinearFeedComponent> = if (contents.isEmpty() && page == 0) {
+                val linearFeedComponent: List<LinearFeedComponent> = if (contents.isEmpty() && offset == 0) {
                     listOf(LinearFeedComponent.Empty)
                 } else {
-                    // Indices continue across pages, so item 3 of page 2 with loadSize 20 gets 43.
+                    // Indices continue across pages, so item 3 of a page at offset 40 gets 43.
                     contents.mapIndexed { index, feedCollectionItem ->
                         LinearFeedComponent.Content(
                             item = feedCollectionItem,
-                            index = index + params.loadSize * page,
+                            index = index + offset,
                             relatedArticles = relatedArticles
                         )
                     }
@@ -106,8 +108,8 @@ class LinearFeedPagingSource(
 
                 LoadResult.Page(
                     data = linearFeedComponent,
-                    prevKey = if (page == 0) null else page - 1,
-                    nextKey = if (contents.isNotEmpty()) page + 1 else null,
+                    prevKey = if (offset == 0) null else offset,
+                    nextKey = if (contents.isNotEmpty()) offset + size else null,
                 )
             } ?: run {
                 LoadResult.Error(Exception("Data not available"))
