@@ -7,6 +7,7 @@ import com.evtara.media.arcxp.data.resolver.ArcxpUrlResolver
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.extensions.mapValue
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.core.annotation.Single
@@ -35,8 +36,11 @@ class FetchShowsUseCaseImpl(
         }
 
     /**
-     * Errors are logged as warnings and returned in the Result, not rethrown.
+     * Errors other than cancellation are logged as warnings and returned in the Result, not rethrown.
      */
     override suspend fun refreshShows(): Result<Unit> =
-        runCatching { arcxpRepository.refreshShows() }.onFailure { Logger.w(it, "Feed") { "Caught error ${it.message}" } }
+        runCatching { arcxpRepository.refreshShows() }.onFailure {
+            if (it is CancellationException) throw it
+            Logger.w(it, "Feed") { "Caught error ${it.message}" }
+        }
 }
