@@ -71,9 +71,10 @@ fun Context.onCastContentIdChanged(): Flow<String> = callbackFlow {
     }
     // Only this session's client is watched, so nothing is emitted before the first metadata
     // update or from later sessions.
-    context?.sessionManager?.currentCastSession?.remoteMediaClient?.registerCallback(metaDataUpdate)
+    val remoteMediaClient = context?.sessionManager?.currentCastSession?.remoteMediaClient
+    remoteMediaClient?.registerCallback(metaDataUpdate)
     awaitClose {
-        context?.sessionManager?.currentCastSession?.remoteMediaClient?.unregisterCallback(metaDataUpdate)
+        remoteMediaClient?.unregisterCallback(metaDataUpdate)
     }
 }.filter { it.isNotEmpty() }
 
