@@ -114,7 +114,7 @@ fun <T : Fragment> AndroidFragmentDetach(
         } else if (fragment::class.java == fragmentClass) {
             // The tag is captured before removal so the re-added fragment keeps the same tag.
             val fragmentTag = fragment.tag
-            fragmentManager.commitNow {
+            fragmentManager.commitNow(allowStateLoss = true) {
                 // Removed so it can be re-added to the current container
                 remove(fragment)
             }
@@ -125,14 +125,14 @@ fun <T : Fragment> AndroidFragmentDetach(
                 .beginTransaction()
                 .setReorderingAllowed(true)
                 .add(compositeKeyHash.hashCode(), fragment, fragmentTag)
-                .commitNow()
+                .commitNowAllowingStateLoss()
             @Suppress("UNCHECKED_CAST")
             currentOnUpdate(fragment as T)
 
             // Unlike a newly created fragment, this one is removed without saving its state.
             onDispose {
                 if (fragment.isAdded) {
-                    fragmentManager.commitNow {
+                    fragmentManager.commitNow(allowStateLoss = true) {
                         remove(fragment)
                     }
                 }
