@@ -45,7 +45,7 @@ class FullscreenPlayerOrientationEventListener(
                 if (isAutoRotateEnabled()) {
                     // Waits until the device is near upright (0–40° or 320–359°) before restoring
                     // and stopping.
-                    if (orientation in 41..319) return
+                    if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN || orientation in 41..319) return
                     activity.requestedOrientation = defaultOrientation
                     this.state = null
                     disable()
