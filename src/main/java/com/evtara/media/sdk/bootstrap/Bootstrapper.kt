@@ -28,9 +28,9 @@ object Bootstrapper {
         // Kermit's Crashlytics writer forwards Warn and above as logs and records Error and above
         // as non-fatal reports.
         Logger.addLogWriter(CrashlyticsLogWriter(Severity.Warn, Severity.Error))
-        // Outside debug only Assert passes this global filter, so the Crashlytics writer receives
-        // messages only when debug logging is on.
-        Logger.setMinSeverity(if (isDebugLoggingEnabled) Severity.Verbose else Severity.Assert)
+        // Outside debug only Warn and above pass this global filter, so the Crashlytics writer still
+        // receives warnings and errors when debug logging is off.
+        Logger.setMinSeverity(if (isDebugLoggingEnabled) Severity.Verbose else Severity.Warn)
     }
 
     private fun initializeKoin(bootstrap: Bootstrap) {
