@@ -45,11 +45,12 @@ class AndroidConnectivityPublisher(context: Context) : BehaviorSubjectImpl<Conne
 }
 
 /**
- * Any capability set without Wi-Fi, Ethernet or VPN transport, even none, reports CELLULAR.
+ * Any capability set without Wi-Fi, Ethernet, or VPN transport that is not carried over cellular, even none, reports CELLULAR.
  */
 internal fun NetworkCapabilities.toConnectivityState(): ConnectivityState = when {
     hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
             hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-            hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> ConnectivityState.WIFI
+            (hasTransport(NetworkCapabilities.TRANSPORT_VPN) &&
+                    !hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) -> ConnectivityState.WIFI
     else -> ConnectivityState.CELLULAR
 }
