@@ -10,5 +10,5 @@ internal object SportsDispatchers {
     var default: CoroutineDispatcher = Dispatchers.Default
 
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    var io: CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+    var io: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(100)
 }
