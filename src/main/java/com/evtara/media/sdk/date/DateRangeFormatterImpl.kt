@@ -73,10 +73,11 @@ internal class DateRangeFormatterImpl(
                 )
         }
 
-        // Only the month field is compared. In EN_CA, a range within one month formats as "MMM d -
+        // Only the month and year fields are compared. In EN_CA, a range within one month formats as "MMM d -
         // " plus "d", giving something like "Mar 3 - 9". A range spanning two months uses the long
         // pair instead.
-        return if (formattedStartDate.month == formattedEndDate.month)
+        return if (formattedStartDate.month == formattedEndDate.month &&
+            formattedStartDate.yearInt == formattedEndDate.yearInt)
             // The halves are joined with nothing between them, so the separator must live inside
             // the start pattern.
             formattedStartDate.format(defaultStartFormat) + formattedEndDate.format(defaultEndFormat)
