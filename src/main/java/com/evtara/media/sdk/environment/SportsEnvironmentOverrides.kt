@@ -70,8 +70,6 @@ class SportsEnvironmentOverrides(
     override val proxyPort: String = overrides[EnvironmentPropertyKey.PROXY_PORT] ?: baseEnvironment.proxyPort
     override val proxyAddress: String = overrides[EnvironmentPropertyKey.PROXY_ADDRESS] ?: baseEnvironment.proxyAddress
 
-    override fun get(property: EnvironmentPropertyKey): String = baseEnvironment.get(property)
-
     override fun toJasperBrandConfigurationEnvironment(): JasperBrandConfigurationEnvironment =
         baseEnvironment.toJasperBrandConfigurationEnvironment()
 }
