@@ -10,7 +10,7 @@ fun Float.format(decimalPlaces: Int = 0): String {
 
     // For example, 0.5f with 1 place gives "5", the empty integer part becomes "0", and the result
     // is "0.5".
-    val value = (this * 10f.pow(decimalPlaces)).roundToInt().toString()
+    val value = (this * 10f.pow(decimalPlaces)).roundToInt().toString().padStart(decimalPlaces, '0')
     return value.substring(0, value.length - decimalPlaces).defaultIfEmpty("0") +
             "." + value.substring(value.length - decimalPlaces)
 }
