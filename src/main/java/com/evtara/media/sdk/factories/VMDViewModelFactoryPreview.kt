@@ -533,7 +533,7 @@ class VMDViewModelFactoryPreview(
         return createAccountLinkingViewModel(
             coroutineScope = coroutineScope,
             linkedToken = previewToken(),
-            entitlements = listOf("tsn,tsnp"),
+            entitlements = listOf("tsn", "tsnp"),
             linkingType = AccountLinkingNavigationData.Type.LINK,
             accountLinkingListener = AccountLinkingListenerPreview()
         )
@@ -1278,7 +1278,7 @@ class VMDViewModelFactoryPreview(
             viewModelFactory = this,
             useCase = useCaseFactory.scheduleContentUseCase,
             liveSchedulePage = LiveSchedulePage(7, 7, title = ""),
-            selectedDate = MutableStateFlow(DateTimeTz.nowLocal().utc.date),
+            selectedDate = MutableStateFlow(DateTimeTz.nowLocal().local.date),
             selectedChannels = flowOf(
                 listOf(
                     LiveSchedulePage.ChannelConfiguration("API1", "Channel 1", "/logo/url/1"),
