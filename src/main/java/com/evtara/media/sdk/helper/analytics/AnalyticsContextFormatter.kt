@@ -289,7 +289,7 @@ public class AnalyticsContextFormatter(
                     else -> value
                 }
 
-                if (value.toString().isEmpty()) {
+                if (cleanValue.toString().isEmpty()) {
                     logger.w { "Did not add value to property at key: $key" }
                     return@mapNotNull null
                 }
