@@ -67,8 +67,8 @@ class TimeFormatter constructor(
             }
 
             // This is reached only at 28 days or more. Because months are counted by calendar
-            // boundaries, monthsSince can still be 0 here and fall through to the next branch.
-            monthsSince == 1 -> {
+            // boundaries, monthsSince can still be 0 here, which is reported as one month.
+            monthsSince <= 1 -> {
                 i18n.get(KWordTranslation.CONTENT_TIME_MONTH_AGO_FULL)
             }
 
@@ -158,7 +158,7 @@ class TimeFormatter constructor(
                 i18n.t(KWordTranslation.CONTENT_TIME_WEEKS_AGO_FULL, args = arrayOf("time" to weeksSince.toString()))
             }
 
-            monthsSince == 1 -> {
+            monthsSince <= 1 -> {
                 i18n.get(KWordTranslation.CONTENT_TIME_MONTH_AGO_FULL)
             }
 
