@@ -34,7 +34,7 @@ fun String.asDuration(format: String?): Duration? {
         }
         // Only the time-of-day fields are summed and any date part is dropped; "01:02:03" with
         // "HH:mm:ss" gives 1h 2m 3s.
-        calendar.get(Calendar.HOUR).toDuration(DurationUnit.HOURS) +
+        calendar.get(Calendar.HOUR_OF_DAY).toDuration(DurationUnit.HOURS) +
             calendar.get(Calendar.MINUTE).toDuration(DurationUnit.MINUTES) +
             calendar.get(Calendar.SECOND).toDuration(DurationUnit.SECONDS)
     } catch (e: ParseException) {
