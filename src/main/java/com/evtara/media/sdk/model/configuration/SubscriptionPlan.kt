@@ -38,7 +38,7 @@ sealed class SubscriptionPlan {
             val prefix: LocalizeText,
             @SerialName("logo") val rawLogoType: LogoType = LogoType.TSN_PLUS,
             val description: LocalizeText
-        ) {
+        ) : java.io.Serializable {
             // Unlike the plan itself, an inclusion with no "logo" key defaults to TSN_PLUS, giving
             // TSN_PLUS_LOGO.
             @Transient
