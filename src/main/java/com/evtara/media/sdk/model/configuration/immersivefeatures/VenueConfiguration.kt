@@ -11,4 +11,4 @@ data class VenueConfiguration(
     val fdKioskApiBaseUrl: String?,
     val fdKioskApiVersion: FDKioskApiVersion = FDKioskApiVersion.V3,
     val showBell5GLogoForSports: List<String> = listOf(),
-)
+) : java.io.Serializable
