@@ -23,7 +23,7 @@ data class GamesOnDemandPage(
     override val tabType: Page.TabType = Page.TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement> = emptyList(),
     override val analyticsInfo: AnalyticsInfo? = null,
@@ -37,5 +37,5 @@ data class GamesOnDemandPage(
      * serial name above.
      */
     @Transient
-    override val pageType: String = "GamesOnDemand"
+    override val type: String = "GamesOnDemand"
 }
