@@ -48,7 +48,7 @@ data class LivePage(
     override val tabType: Page.TabType = Page.TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement> = emptyList(),
     override val analyticsInfo: AnalyticsInfo? = null,
@@ -61,7 +61,7 @@ data class LivePage(
 ) : Page() {
     // Fixed page name, not part of the serialized form
     @Transient
-    override val pageName = "WhatsOnNow"
+    val pageName = "WhatsOnNow"
 
 
     /**
