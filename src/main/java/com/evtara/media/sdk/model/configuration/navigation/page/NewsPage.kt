@@ -22,7 +22,7 @@ data class NewsPage(
     val url: String,
     val pagingType: String? = null,
     override val title: String,
-    override val order: Int,
+    val order: Int,
     override val tabType: Page.TabType = Page.TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
