@@ -12,11 +12,11 @@ internal class HdmiInterruptionReceiver(
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == AudioManager.ACTION_HDMI_AUDIO_PLUG) {
-            // A missing extra defaults to -1, so only an explicit state 0 (unplugged) yields
+            // A missing extra defaults to -1, so only an explicit state 1 (plugged) yields
             // HDMI_OUTPUT; any other value clears it.
             val state = intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1)
             service.interruptionSubject.value =
-                if (state == 0) JasperCustomInterruption.HDMI_OUTPUT else JasperCustomInterruption.NONE
+                if (state == 1) JasperCustomInterruption.HDMI_OUTPUT else JasperCustomInterruption.NONE
         }
     }
 }
