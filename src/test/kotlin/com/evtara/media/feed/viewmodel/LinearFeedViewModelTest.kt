@@ -2,6 +2,7 @@ package com.evtara.media.feed.viewmodel
 
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.dralanor.trikot.datasources.DataState
@@ -15,6 +16,7 @@ import com.evtara.media.feed.di.FeedModule
 import com.evtara.media.feed.factories.FeedErrorContentFactoryImpl
 import com.evtara.media.feed.model.ArcxpDataSource
 import com.evtara.media.feed.model.FeedAdPlacement
+import com.evtara.media.feed.paging.LinearFeedPagingSource
 import com.evtara.media.feed.usecase.FeedCollectionItem
 import com.evtara.media.feed.usecase.FeedErrorUseCase
 import com.evtara.media.feed.usecase.FetchFeedUseCase
@@ -26,6 +28,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -130,5 +133,15 @@ class LinearFeedViewModelTest {
         assertEquals(listOf("a-1", "ad-/news/feed-bigbox-0", "a-2"), shown.map { it.id })
         assertEquals(listOf("Storm warning", "Road closures"), shown.filterIsInstance<LinearFeedComponentContent.Content>().map { it.item.headline })
         assertEquals(listOf("news from 0", "news from 20"), requests)
+    }
+
+    @Test
+    fun theNextPageStartsAfterALargerFirstLoad() = runBlocking {
+        // The paging library's default first load is three pages: 60 items, then pages of 20.
+        val source = LinearFeedPagingSource(fetchFeedUseCase, ArcxpDataSource.Section("news"))
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 60, false)) as PagingSource.LoadResult.Page<Int, *>
+        source.load(PagingSource.LoadParams.Append(first.nextKey!!, 20, false))
+
+        assertEquals(listOf("news from 0", "news from 60"), requests)
     }
 }
