@@ -21,6 +21,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.Dispatcher
@@ -106,6 +107,44 @@ class LiveChannelScheduleVidiPluginTest {
         assertEquals(end, info.endTime)
         assertEquals("TSN 1", info.channelName)
         assertEquals("AGVOT", info.ratings!![Rating.Type.AGVOT]!!.getCode())
+        plugin.release()
+    }
+
+    @Test
+    fun aChannelWhoseFirstShowIsStillToComeReadsItsScheduleOnce() {
+        val schedules = AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath.endsWith("/channelaffiliates/TSN1/schedules") && schedules.incrementAndGet() == 1) {
+                    MockResponse().setBody("""{"Items":[{"EntityType":"Show","Name":"Hockey Night","StartTime":"$end","EndTime":"$next"}]}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val capi = Capi("tsn_web", "android", Uri.parse(server.url("/capi").toString()), Brand.TSN)
+        val request = PlayRequest.Builder().setActivity(activity).setContentId(77).build()
+        val networkService = NetworkServiceImpl(
+            request, capi, mutableMapOf(), null, null, null, "tsn_web", brandConfig,
+            VideoQuality(VideoPlayerPreferences(activity)), null, Dispatchers.Unconfined
+        )
+        val plugin = LiveChannelScheduleVidiPlugin(
+            false, "77", "TSN1", "TSN 1", CoroutineScope(Dispatchers.Unconfined), networkService, "TSN1", "TSN 1"
+        )
+        plugin.setCallback { data, _ -> results += data }
+        plugin.initialize()
+
+        AnalyticsManagerProvider.getInstance().pushEvent(
+            AnalyticsEvent("video_player_state_playing", Bundle().apply { putBoolean("is_first_play", true) })
+        )
+        waitFor { results.takeIf { it.isNotEmpty() } }
+
+        // Nothing airs yet: the channel is shown without a show, and the schedule is not read again.
+        @Suppress("DEPRECATION")
+        val info = (results.first()!!.getSerializable("bml_live_info") as Info.LiveContent).liveContentInfo
+        assertEquals("", info.showTitle)
+        assertEquals("TSN 1", info.channelName)
+        assertEquals(1, schedules.get())
         plugin.release()
     }
 }
