@@ -80,6 +80,19 @@ class MParticleAnalyticsComponentTest {
             events.filter { it.eventName == "Media Session Start" }.map { it.customAttributes["media_session_play_type"] })
     }
 
+    @Test
+    fun aLiveSessionAfterAnOnDemandOneLogsNoSegment() {
+        val events = startTrigger()
+
+        push("video_player_created", "video_id" to "1234", "title" to "Highlights", "duration" to 100L, "is_live" to false)
+        push("video_player_destroyed", "elapsed_time" to 0L)
+        push("video_player_created", "video_id" to "77", "title" to "TSN 1", "is_live" to true)
+        push("video_player_state_playing", "is_first_play" to true)
+
+        assertEquals(listOf("Media Session Start", "Play"),
+            events.map { it.eventName }.dropWhile { it != "Media Session End" }.drop(1))
+    }
+
     private fun startTrigger(): List<MPEvent> {
         val context = RuntimeEnvironment.getApplication()
         MParticle.start(MParticleOptions.builder(context).credentials("key", "secret").build())
