@@ -17,7 +17,7 @@ import com.valentinilk.shimmer.shimmer
 
 object `ComposableSingletons$ArticleTopAppBarKt` {
     /**
-     * This is a fixed 168 by 24dp placeholder bar. The background comes before the shimmer, so the
+     * This is a fixed 168 by 24dp placeholder bar. The shimmer comes before the background, so the
      * shimmer animates over the filled box.
      */
     internal val `lambda$2119982567`: @Composable () -> Unit =
@@ -25,8 +25,8 @@ object `ComposableSingletons$ArticleTopAppBarKt` {
             Box(
                 modifier = Modifier
                     .size(width = 168.dp, height = 24.dp)
-                    .background(color = ArticleTheme.colors.primaryShimmer)
-                    .shimmer(),
+                    .shimmer()
+                    .background(color = ArticleTheme.colors.primaryShimmer),
             )
         }
 
