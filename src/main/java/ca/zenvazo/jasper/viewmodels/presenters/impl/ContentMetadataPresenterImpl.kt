@@ -27,7 +27,7 @@ class ContentMetadataPresenterImpl(private val i18n: I18N) : JasperContentMetada
                 JasperKWordTranslation.ACCESSIBILITY_CONTENT_METADATA_SERIES_SUBTITLE,
                 "seasonNumber" to seasonNumber.toString(),
                 "episodeNumber" to episodeNumber.toString(),
-                "episodeTitle" to metadata.episodeTitle.toString()
+                "episodeTitle" to (metadata.episodeTitle ?: "")
             )
         } else {
             subtitleWithSeasonAndEpisode(metadata, allowTrimming)
