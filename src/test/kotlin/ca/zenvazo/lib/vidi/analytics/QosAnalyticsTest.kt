@@ -7,10 +7,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import ca.zenvazo.lib.brand.Brand
+import ca.zenvazo.lib.brand.bean.BrandConfigData
+import ca.zenvazo.lib.brand.network.LanguageDeserializer
 import ca.zenvazo.lib.vidi.VidiConfiguration
 import ca.zenvazo.lib.vidi.VidiPlayer
 import ca.zenvazo.lib.vidi.config.PlayRequest
 import ca.zenvazo.lib.vidi.view.VidiPlayerView
+import com.google.gson.GsonBuilder
 import com.newrelic.agent.android.NewRelic
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -123,5 +126,15 @@ class QosAnalyticsTest {
         assertEquals("user_triggered", playerReady["playMethod"])
         player.release()
         assertTrue(videoActions(before).isNotEmpty())
+    }
+
+    @Test
+    fun aQosConfigGivingOnlyItsSwitchKeepsTheDefaultSamplingAndHeartbeat() {
+        val config = GsonBuilder().registerTypeAdapter(BrandConfigData::class.java, LanguageDeserializer()).create()
+            .fromJson("""{"analytics":{"qos":{"isEnabled":true}}}""", BrandConfigData::class.java)
+
+        val qos = config.analyticsConfig.qosConfig!!
+        assertEquals(1.0f, qos.activePercentage, 0f)
+        assertEquals(30000L, qos.heartbeatFrequency)
     }
 }
