@@ -80,8 +80,8 @@ class LiveChannelScheduleVidiPluginTest {
         server.shutdown()
     }
 
-    @Test
-    fun theFirstPlayReportsTheShowAiringNow() {
+    /** Starts the plugin on channel TSN1 and reports its first play, then waits for its first answer. */
+    private fun startAndPlayFirst(): LiveChannelScheduleVidiPlugin {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val capi = Capi("tsn_web", "android", Uri.parse(server.url("/capi").toString()), Brand.TSN)
         val request = PlayRequest.Builder().setActivity(activity).setContentId(77).build()
@@ -99,6 +99,12 @@ class LiveChannelScheduleVidiPluginTest {
             AnalyticsEvent("video_player_state_playing", Bundle().apply { putBoolean("is_first_play", true) })
         )
         waitFor { results.takeIf { it.isNotEmpty() } }
+        return plugin
+    }
+
+    @Test
+    fun theFirstPlayReportsTheShowAiringNow() {
+        val plugin = startAndPlayFirst()
 
         @Suppress("DEPRECATION")
         val info = (results.first()!!.getSerializable("bml_live_info") as Info.LiveContent).liveContentInfo
@@ -121,23 +127,7 @@ class LiveChannelScheduleVidiPluginTest {
                     MockResponse().setResponseCode(404)
                 }
         }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val capi = Capi("tsn_web", "android", Uri.parse(server.url("/capi").toString()), Brand.TSN)
-        val request = PlayRequest.Builder().setActivity(activity).setContentId(77).build()
-        val networkService = NetworkServiceImpl(
-            request, capi, mutableMapOf(), null, null, null, "tsn_web", brandConfig,
-            VideoQuality(VideoPlayerPreferences(activity)), null, Dispatchers.Unconfined
-        )
-        val plugin = LiveChannelScheduleVidiPlugin(
-            false, "77", "TSN1", "TSN 1", CoroutineScope(Dispatchers.Unconfined), networkService, "TSN1", "TSN 1"
-        )
-        plugin.setCallback { data, _ -> results += data }
-        plugin.initialize()
-
-        AnalyticsManagerProvider.getInstance().pushEvent(
-            AnalyticsEvent("video_player_state_playing", Bundle().apply { putBoolean("is_first_play", true) })
-        )
-        waitFor { results.takeIf { it.isNotEmpty() } }
+        val plugin = startAndPlayFirst()
 
         // Nothing airs yet: the channel is shown without a show, and the schedule is not read again.
         @Suppress("DEPRECATION")
