@@ -52,8 +52,11 @@ class AudioServiceTest {
         screens.forEach { it.pause().stop().destroy() }
     }
 
-    @Test
-    fun thePlayButtonPlaysTheStationsStreamInTheRadioService() {
+    /**
+     * Serves one station on a Radio page, starts the app as a returning user, runs [afterStart] once the app has
+     * started, and opens the page through the Scores link: the main screen and the media players it creates.
+     */
+    private fun openStations(afterStart: () -> Unit = {}): Pair<MainActivity, List<MediaPlayer>> {
         start.serve("radio.example/harbour.pls", "[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
         start.configure(
             """{"type": "Unknown", "title": "Scores"}""" to
@@ -64,11 +67,18 @@ class AudioServiceTest {
         val app = RuntimeEnvironment.getApplication()
         AppHost.restorePreferences(app, start.data)
         AppHost.start(app)
+        afterStart()
         repeat(3) { System.gc() }
         screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         screens += start.startMain()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
+        return main to players
+    }
+
+    @Test
+    fun thePlayButtonPlaysTheStationsStreamInTheRadioService() {
+        val (main, players) = openStations()
 
         // The page reads the station's playlist first; a tap before it has does nothing.
         val player = waitFor {
@@ -83,23 +93,10 @@ class AudioServiceTest {
 
     @Test
     fun aStationWhoseStreamCannotOpenShowsThePlayButtonAgain() {
-        start.serve("radio.example/harbour.pls", "[playlist]\nFile1=http://radio.example/harbour/live.mp3\n")
-        start.configure(
-            """{"type": "Unknown", "title": "Scores"}""" to
-                """{"type": "Radio", "title": "Stations", "radioStations": [{"name": "Harbour Sports Radio", "streamUrl": "${start.url}/radio.example/harbour.pls", "logoUrl": "${start.url}/img.example/harbour.png"}]}""",
-        )
-        val players = mutableListOf<MediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        val app = RuntimeEnvironment.getApplication()
-        AppHost.restorePreferences(app, start.data)
-        AppHost.start(app)
-        // The stream's address cannot be opened: the player's data source fails.
-        ShadowMediaPlayer.addException(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), IOException("no stream"))
-        repeat(3) { System.gc() }
-        screens += Robolectric.buildActivity(StartupActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        screens += start.startMain()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talveno://ca.talveno.mobile.android/page/Scores")).setPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { screens += it }.get()
+        val (main, players) = openStations {
+            // The stream's address cannot be opened: the player's data source fails.
+            ShadowMediaPlayer.addException(DataSource.toDataSource("http://radio.example/harbour/live.mp3"), IOException("no stream"))
+        }
 
         waitFor {
             if (players.isEmpty()) main.findViewById<View>(R.id.button_imageView)?.performClick()
