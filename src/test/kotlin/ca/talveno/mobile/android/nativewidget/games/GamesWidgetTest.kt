@@ -91,6 +91,12 @@ class GamesWidgetTest {
         server.shutdown()
     }
 
+    /** The team's schedule: one live game, in its second period. */
+    private val oneLiveGame = """{"events": [
+      {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
+       "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
+       "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
+
     private fun setUp(schedule: String) {
         // WorkManager stays set up from one test to the next (a static of the test's sandbox).
         if (!WorkManager.isInitialized()) {
@@ -137,12 +143,7 @@ class GamesWidgetTest {
 
     @Test
     fun aLiveGameOfTheTeamIsShownWithItsScoreAndTheNextUpdateIsScheduled() {
-        setUp(
-            """{"events": [
-              {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
-               "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
-               "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
-        )
+        setUp(oneLiveGame)
 
         val texts = shownTexts(providerMinimum())
         assertTrue(texts.toString(), texts.containsAll(listOf("Live", "2nd")))
@@ -151,12 +152,7 @@ class GamesWidgetTest {
 
     @Test
     fun aTallWidgetWithTheTeamsOneGameShowsWhenItWasLastUpdated() {
-        setUp(
-            """{"events": [
-              {"eventId": "501", "statusID": 2, "dateGMT": "2026-12-15T00:00:00", "gameStatus": "2nd",
-               "homeEventResult": {"competitor": {"competitorId": 12, "shortName": "TOR", "club": "Maple Leafs"}, "score": 3},
-               "awayEventResult": {"competitor": {"competitorId": 8, "shortName": "MTL", "club": "Canadiens"}, "score": 1}}]}"""
-        )
+        setUp(oneLiveGame)
 
         // A widget tall enough for two games (240 x 320dp) lists the one game, then its footer: the last-updated
         // text (untranslated here, so its key).
