@@ -43,7 +43,7 @@ data class StandingsPage(
     override val tabType: Page.TabType = Page.TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement>? = null,
     override val analyticsInfo: AnalyticsInfo? = null,
