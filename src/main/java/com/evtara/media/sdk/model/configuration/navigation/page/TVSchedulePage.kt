@@ -24,7 +24,7 @@ public class TVSchedulePage(
     override val tabType: TabType = TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    public val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement> = emptyList(),
     override val analyticsInfo: AnalyticsInfo? = null,
