@@ -6,11 +6,8 @@ import com.evtara.media.sdk.model.configuration.advertisement.AdPlacement
 import com.evtara.media.sdk.model.configuration.analytics.AnalyticsInfo
 import com.evtara.media.sdk.model.configuration.icon.Icon
 
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-
-import datetime.DateTime
 
 @Serializable
 @SerialName("Videos")
@@ -21,12 +18,12 @@ data class VideosPage(
     override val tabType: TabType = TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement> = listOf(),
     override val analyticsInfo: AnalyticsInfo? = null,
-    @Contextual override val visibleDate: DateTime? = null,
-    @Contextual override val hiddenDate: DateTime? = null,
+    override val visibleDate: String? = null,
+    override val hiddenDate: String? = null,
     override val refreshPolicy: RefreshPolicy? = null,
     override val statusVisibility: List<String> = listOf()
 ) : Page() {
