@@ -21,7 +21,7 @@ data class WatchPage(
     override val tabType: TabType = TabType.TITLE,
     override val tabColor: String? = null,
     override val icon: Icon? = null,
-    val sectionAdInfo: AdInfo.Section? = null,
+    override val sectionAdInfo: AdInfo.Section? = null,
     override val adInfo: AdInfo.Ad? = null,
     override val adPlacements: List<AdPlacement> = emptyList(),
     override val analyticsInfo: AnalyticsInfo? = null,
