@@ -139,5 +139,5 @@ data class StatisticsTableConfiguration(
     data class ColumnsByPosition(
         val positions: List<String>,
         val columnIds: List<String>
-    )
+    ) : java.io.Serializable
 }
