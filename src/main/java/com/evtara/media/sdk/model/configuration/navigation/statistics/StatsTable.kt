@@ -33,5 +33,5 @@ data class StatsTable(
         val sticky: Boolean = false,
         val width: Int? = null,
         val order: String? = null
-    )
+    ) : Serializable
 }
