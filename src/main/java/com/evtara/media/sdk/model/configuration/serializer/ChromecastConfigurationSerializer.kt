@@ -40,10 +40,10 @@ internal class ChromecastConfigurationSerializer(
         return ChromecastConfiguration(
             applicationId =
                 applicationId
-                    ?: throw SerializationException("$applicationId is not a valid String"),
+                    ?: throw SerializationException("$APPLICATION_ID is not a valid String"),
             configurationUrlPath =
                 configurationUrlPath
-                    ?: throw SerializationException("$configurationUrlPath is not a valid String"),
+                    ?: throw SerializationException("$CONFIGURATION_URL_PATH is not a valid String"),
         )
     }
 
