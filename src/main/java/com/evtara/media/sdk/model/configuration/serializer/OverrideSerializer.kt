@@ -250,8 +250,9 @@ abstract class OverrideSerializer<T>(
                         }
                 }
         }
-        val pair = mapObject.keys.mapNotNull { innerKey ->
-            val local = mapObject[innerKey]
+        val keyObject = mapObject[key]?.jsonObject ?: return null
+        val pair = keyObject.keys.mapNotNull { innerKey ->
+            val local = keyObject[innerKey]
 
             local?.let { innerKey to it.jsonPrimitive.content }
         }
