@@ -36,7 +36,7 @@ public data class TutorialConfiguration(
         val deeplinkUrl: String? = null,
         @SerialName("behavior")
         val rawBehavior: String? = ButtonBehavior.CLOSE.customKey,
-    ) {
+    ) : java.io.Serializable {
 
         // Resolved case-insensitively from the raw value; unknown values fall back to CLOSE.
         @Transient
