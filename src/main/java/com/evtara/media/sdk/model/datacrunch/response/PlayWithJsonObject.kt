@@ -9,9 +9,9 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable(with = PlayWithJsonObjectSerializer::class)
 data class PlayWithJsonObject(val play: GamePlay): java.io.Serializable, SealedScoringSummaryPlay {
-    // JSON form of the play, built once when the wrapper is created
-    val jsonObject: JsonObject =
-        Json.parseToJsonElement(Json.encodeToString(GamePlay.serializer(), play)) as JsonObject
+    // JSON form of the play, built from the play each time it is read
+    val jsonObject: JsonObject
+        get() = Json.parseToJsonElement(Json.encodeToString(GamePlay.serializer(), play)) as JsonObject
 
     override val goal: Boolean?
         get() = play.goal
