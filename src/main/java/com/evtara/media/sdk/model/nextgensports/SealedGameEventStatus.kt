@@ -367,6 +367,7 @@ data class GameStatusEvent(
         // events holds GameStatusEvent values, so equality recurses through nested events and
         // costs more as nesting deepens.
         if (events != other.events) return false
+        if (globalId != other.globalId) return false
 
         return true
     }
@@ -465,6 +466,7 @@ data class GameStatusEvent(
         result = 31 * result + (periodTitleFr?.hashCode() ?: 0)
         // Nested events are hashed recursively, matching the deep comparison in equals.
         result = 31 * result + events.hashCode()
+        result = 31 * result + (globalId?.hashCode() ?: 0)
         return result
     }
 
