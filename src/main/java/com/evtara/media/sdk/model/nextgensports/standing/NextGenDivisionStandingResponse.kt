@@ -80,7 +80,7 @@ data class NextGenDivisionStandingResponse(
                 DivisionStandingsResponse.CompetitorStats(
                     competitor = Competitor(
                         id = competitorStandings.competitor["id"] ?: "",
-                        competitorId = targetCompetitorId ?: 0,
+                        competitorId = competitorStandings.competitor["competitorId"]?.toIntOrNull() ?: 0,
                         playerSeoId = competitorStandings.competitor["seoIdentifier"] ?: "",
                         shortName = competitorStandings.competitor["shortName"] ?: "",
                         shortNameFr = competitorStandings.competitor["shortNameFr"] ?: "",
