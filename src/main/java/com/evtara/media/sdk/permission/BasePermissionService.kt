@@ -51,6 +51,7 @@ abstract class BasePermissionService : PermissionService {
     // Each callback runs at most once: it is cleared as soon as the permission is granted or denied.
     override var onLocationGranted: (suspend () -> Unit)? = null
         set(value) {
+            synchronized(this) {
             field = value
             // Replacing the callback drops the previous waiter, so only the latest callback can
             // fire.
@@ -67,11 +68,15 @@ abstract class BasePermissionService : PermissionService {
                                 value()
                                 // Setting null re-enters the setter, which cancels this very job
                                 // and ends the collection.
-                                onLocationGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onLocationGranted === value) onLocationGranted = null
+                                }
                             }
 
                             PermissionState.DENIED, PermissionState.NEVER -> {
-                                onLocationGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onLocationGranted === value) onLocationGranted = null
+                                }
                             }
 
                             // Keep collecting until a final answer arrives.
@@ -80,6 +85,7 @@ abstract class BasePermissionService : PermissionService {
                     }
                 }
             }
+            }
         }
 
     /**
@@ -87,6 +93,7 @@ abstract class BasePermissionService : PermissionService {
      */
     override var onNotificationsGranted: (suspend () -> Unit)? = null
         set(value) {
+            synchronized(this) {
             field = value
             notificationsJob?.cancel()
             value?.let {
@@ -95,17 +102,22 @@ abstract class BasePermissionService : PermissionService {
                         when (it) {
                             PermissionState.GRANTED -> {
                                 value()
-                                onNotificationsGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onNotificationsGranted === value) onNotificationsGranted = null
+                                }
                             }
 
                             PermissionState.DENIED, PermissionState.NEVER -> {
-                                onNotificationsGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onNotificationsGranted === value) onNotificationsGranted = null
+                                }
                             }
 
                             PermissionState.UNKNOWN -> Unit
                         }
                     }
                 }
+            }
             }
         }
 
@@ -114,6 +126,7 @@ abstract class BasePermissionService : PermissionService {
      */
     override var onScheduleExactAlarmGranted: (suspend () -> Unit)? = null
         set(value) {
+            synchronized(this) {
             field = value
             scheduleExactAlarmJob?.cancel()
             value?.let {
@@ -122,15 +135,20 @@ abstract class BasePermissionService : PermissionService {
                         when (it) {
                             PermissionState.GRANTED -> {
                                 value()
-                                onScheduleExactAlarmGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onScheduleExactAlarmGranted === value) onScheduleExactAlarmGranted = null
+                                }
                             }
                             PermissionState.DENIED, PermissionState.NEVER -> {
-                                onScheduleExactAlarmGranted = null
+                                synchronized(this@BasePermissionService) {
+                                    if (onScheduleExactAlarmGranted === value) onScheduleExactAlarmGranted = null
+                                }
                             }
                             PermissionState.UNKNOWN -> Unit
                         }
                     }
                 }
+            }
             }
         }
 
