@@ -109,7 +109,7 @@ class SearchUseCasePreview : SearchUseCase {
                         data = items,
                         prevKey = if (page > 0) page - 1 else null,
                         // A full page means more results may follow
-                        nextKey = if (items.size == pageSize) page + 1 else null
+                        nextKey = if (items.size >= pageSize) page + 1 else null
                     )
                 }
             } catch (e: Exception) {
