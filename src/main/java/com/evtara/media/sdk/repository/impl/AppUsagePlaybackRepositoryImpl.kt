@@ -77,14 +77,14 @@ class AppUsagePlaybackRepositoryImpl(
     }
 
     private fun togglePlaybackClock(isPlaying: Boolean) {
-        // Time is added only when going to not-playing; a play call while already playing restarts
-        // the clock at now.
+        // Time is added only when going to not-playing; a play call while already playing keeps
+        // the running clock.
         playStartMillis?.let { startMillis ->
             if (!isPlaying) {
                 livePlaybackMillis += Clock.System.now().toEpochMilliseconds() - startMillis
             }
         }
-        playStartMillis = if (isPlaying) Clock.System.now().toEpochMilliseconds() else null
+        playStartMillis = if (isPlaying) playStartMillis ?: Clock.System.now().toEpochMilliseconds() else null
     }
 
     private fun getVideoPlaybackConfiguration(): AppUsageTrackingConfiguration.VideoPlaybackTrackingConfiguration? {
