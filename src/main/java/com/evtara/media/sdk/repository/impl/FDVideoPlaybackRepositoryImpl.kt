@@ -32,7 +32,6 @@ import com.dralanor.trikot.streams.reactive.processors.NTuple4
 import com.dralanor.trikot.streams.reactive.processors.NTuple5
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import io.ktor.http.Url
-import io.ktor.http.parseUrlEncodedParameters
 import org.koin.core.annotation.Single
 import org.reactivestreams.Publisher
 
@@ -314,7 +313,7 @@ internal class FDVideoPlaybackRepositoryImpl(
     ) = buildString {
         append(urlResponse)
         append(
-            if (urlResponse.parseUrlEncodedParameters()
+            if (Url(urlResponse).parameters
                     .isEmpty()
             ) "?" else "&"
         )
