@@ -44,21 +44,22 @@ internal class StatsRepositoryMapperImpl(
                 it["competitorSeoIdentifierFr"] ?: it["competitorSeoIdentifier"] ?: ""
             ).get(brand),
             competitorId = it["competitorId"]?.toIntOrNull(),
-            positionShort = it["positionShortFr"]
+            positionShort = it["positionShort"],
+            positionShortFr = it["positionShortFr"]
         )
     }
 
     override fun getCompetitorStats(url: String): Publisher<DataState<List<StatisticsResponse>, Throwable>> =
         nextGenStatsRepository.getCompetitorStats(url).mapValue { it ->
             it.stats.map {
-                // toInt() throws on a non-numeric value, unlike the toIntOrNull fallback inside
+                // A non-numeric value is treated as missing, like the toIntOrNull fallback inside
                 // mapPlayer.
-                val playerId = it.get("playerId")?.toInt()
+                val playerId = it.get("playerId")?.toIntOrNull()
                 StatisticsResponse(
                     stats = it,
                     player = mapPlayer(it, playerId),
                     playerId = playerId,
-                    competitorId = it.get("competitorId")?.toInt()
+                    competitorId = it.get("competitorId")?.toIntOrNull()
                 )
             }
         }.asPublisher()
