@@ -56,7 +56,7 @@ class NextGenLeagueRepositoryImpl(
     ): Flow<DataState<NextGenLeagueLeadersResponse, Throwable>> =
         nextGenLeagueLeadersDataSource.read(
             ExpiringExecutableFlowDataSourceRequest(
-                "league-leaders-${sportType.customKey}-$leagueDatacrunchId",
+                "league-leaders-${sportType.customKey}-$leagueDatacrunchId-$url",
                 5000L,
                 FlowDataSourceRequest.Type.USE_CACHE
             ) {
