@@ -70,9 +70,9 @@ internal class AnalyticsServiceImpl(
                 // A larger list means a setting was added, otherwise one was removed; only the
                 // first differing entry is reported, e.g. old [A], new [A, B] gives B, ADDED.
                 val (localNotificationSetting, toggleResult) = if (newSettings.size > oldSettings.size) {
-                    newSettings.first { setting -> !oldSettings.contains(setting) } to ToggleResult.ADDED
+                    (newSettings.firstOrNull { setting -> !oldSettings.contains(setting) } ?: return@subscribe) to ToggleResult.ADDED
                 } else {
-                    oldSettings.first { setting -> !newSettings.contains(setting) } to ToggleResult.REMOVED
+                    (oldSettings.firstOrNull { setting -> !newSettings.contains(setting) } ?: return@subscribe) to ToggleResult.REMOVED
                 }
 
                 when (localNotificationSetting) {
