@@ -22,11 +22,11 @@ class PublisherWatcher {
     private fun createPublisher(key: Any): MutablePublisher<Long> {
         // A new publisher starts with its creation time, so subscribers get a timestamp
         // immediately.
-        return Publishers.behaviorSubject(Clock.System.now().toEpochMilliseconds()).apply {
-            publishers.value.toMutableMap().let {
-                it[key] = this
-                publishers.set(it)
-            }
+        val publisher: MutablePublisher<Long> = Publishers.behaviorSubject(Clock.System.now().toEpochMilliseconds())
+        while (true) {
+            val current = publishers.value
+            current[key]?.let { return it }
+            if (publishers.compareAndSet(current, current + (key to publisher))) return publisher
         }
     }
 
@@ -36,9 +36,11 @@ class PublisherWatcher {
      * Existing subscribers keep the removed instance and miss later notifications for this key,
      * which go to a newly created publisher.
      */
-    fun clearPublisher(key: Any) = publishers.value.toMutableMap().let {
-        it.remove(key)
-        publishers.set(it)
+    fun clearPublisher(key: Any) {
+        while (true) {
+            val current = publishers.value
+            if (publishers.compareAndSet(current, current - key)) return
+        }
     }
 
     fun getPublisher(key: Any): Publisher<Long> {
