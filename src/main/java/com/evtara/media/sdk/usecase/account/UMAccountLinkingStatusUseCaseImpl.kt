@@ -12,6 +12,7 @@ import com.evtara.media.um.model.Token
 import com.evtara.media.utils.extensions.withClass
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.I18N
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -96,6 +97,8 @@ class UMAccountLinkingStatusUseCaseImpl(
                 runCatching {
                     umAccountRepository.getLinkedBduList(token)
                 }.getOrElse {
+                    if (it is CancellationException) throw it
+                    logger.e(it) { "Fetching linked BDU list failed" }
                     DataState.error(LinkedBduStatusError())
                 }
             }
