@@ -50,13 +50,13 @@ class IapPlansUseCaseImpl(
     private val tokenPublisher = umAuthenticationUseCase.token
 
     /**
-     * Only Token.Value tokens get through, so this emits nothing while the token is NotSet.
+     * Only Token.Value tokens are checked, so this emits null while the token is NotSet.
      * switchMap drops the linking check of an earlier token when a new one arrives.
      */
-    private val linkingStatusPublisher = tokenPublisher
-        .filter { it is Token.Value }
-        .map { it as Token.Value }
-        .switchMap { checkLinkingStatus(it) }
+    private val linkingStatusPublisher: Publisher<UMAccountLinkingStatusData?> = tokenPublisher
+        .switchMap { token ->
+            if (token is Token.Value) checkLinkingStatus(token).map { it as UMAccountLinkingStatusData? } else just(null)
+        }
 
     /**
      * This yields an empty string when no subtitle is configured, and it updates when the language
