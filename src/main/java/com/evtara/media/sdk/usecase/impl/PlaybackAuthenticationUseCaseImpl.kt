@@ -116,8 +116,8 @@ internal class PlaybackAuthenticationUseCaseImpl(
                             // ["a","b"], the second plan qualifies and the result is true. If
                             // every matching plan is already covered, the result is false.
                             hasEntitlements.any { plan ->
-                                bduSubscriptions.none { userSubsc ->
-                                    plan.entitlements.any { ent -> ent.lowercase() == userSubsc.lowercase() }
+                                plan.entitlements.any { ent ->
+                                    bduSubscriptions.none { userSubsc -> ent.lowercase() == userSubsc.lowercase() }
                                 }
                             }
                         }
