@@ -187,7 +187,7 @@ class PlayerDetailsHeaderUseCaseImpl(
             PlayerDetailsHeaderPlayerData(
                 playerId = it.playerId,
                 playerSeoIdentifier = it.seoIdentifier,
-                displayName = "${it.lastName}, ${it.firstName}"
+                displayName = listOfNotNull(it.lastName, it.firstName).joinToString(", ")
             )
         }
     }
