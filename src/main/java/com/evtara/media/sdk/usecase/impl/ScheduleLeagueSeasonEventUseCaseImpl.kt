@@ -162,7 +162,7 @@ internal class ScheduleLeagueSeasonEventUseCaseImpl(
             },
             startDate = date,
             round = roundNumber,
-            roundAndDate = "$roundNumber ${date.orEmpty().let { value -> if (value.isNotEmpty()) " / $value" else "" }}",
+            roundAndDate = "$roundNumber${date.orEmpty().let { value -> if (value.isNotEmpty()) " / $value" else "" }}",
             status = "${i18n.get(KWordTranslation.RACING_STATUS_PREFIX)} ${event.localizedStatus.get(brand)}",
             championShortName = event.championShortName,
             winningTime = event.winningTime,
