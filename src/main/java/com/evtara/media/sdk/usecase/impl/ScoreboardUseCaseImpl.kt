@@ -954,16 +954,16 @@ internal class ScoreboardUseCaseImpl(
     private fun buildDateRangeFor(value: DateTimeTz): List<DateTimeTz> = buildDateRange(value)
 
     /**
-     * An order equal to the configuration's own scoreboard-league order is stored as an empty
-     * list. resolveLeagueOrder then treats it as "no saved order" and rebuilds the order from
-     * configuration. Any other order is stored as a new list copied from leagues.
+     * An order equal to the default order that resolveLeagueOrder builds from configuration is
+     * stored as an empty list. resolveLeagueOrder then treats it as "no saved order" and rebuilds
+     * the order from configuration. Any other order is stored as a new list copied from leagues.
      */
     private fun saveLeagueOrder(
         leagues: List<String>,
         configuration: Configuration,
     ) = userPreferencesUseCase.setScoreboardOrder(
         ScoreboardLeagueOrder(
-            if (leagues == configuration.leagues.filter { it.displayOnScoreboard }.map { it.id }) emptyList() else leagues.map { it },
+            if (leagues == resolveLeagueOrder(configuration, ScoreboardLeagueOrder(emptyList())).map { it.id }) emptyList() else leagues.map { it },
         ),
     )
 
