@@ -10,6 +10,7 @@ import com.evtara.media.smartid.SmartIdConfig
 import com.evtara.media.smartid.SmartIdResolver
 import com.evtara.media.utils.extensions.withClass
 import com.russhwolf.settings.ExperimentalSettingsApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -92,8 +93,10 @@ internal class SmartIdUseCaseImpl(
                 smartIdCache.previousError = "Disabled"
             }
             resolver?.resolveSmartId()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure is logged and returned as null, never thrown.
+            // Any other failure is logged and returned as null, never thrown.
             logger.i(e) { "Smart id resolution failed" }
             null
         }
