@@ -352,11 +352,11 @@ internal class StatsUseCaseImpl(
         parsedStats: ParsedStats,
         sortOptions: StatsSortOptions.Value
     ): Comparator<Statistics> {
-        // An index outside resolvedColumns yields a comparator that returns -1 for every pair
-        // instead of failing.
+        // An index outside resolvedColumns yields a comparator that treats every pair as equal,
+        // keeping the current order, instead of failing.
         val selectedColumn =
             statisticsTableResolvedConfiguration.resolvedColumns.getOrNull(sortOptions.index)
-                ?: return Comparator { _: Statistics, _: Statistics -> -1 }
+                ?: return Comparator { _: Statistics, _: Statistics -> 0 }
 
         return if (selectedColumn.sortingIds.isNotEmpty()) {
             // The first sorting id that resolves to a column is the primary key. Ids that match no
