@@ -137,8 +137,10 @@ public class FetchGameStatusBannerUseCaseImpl(
                         is SealedGameEventStatus.GameStatusEvent ->
                             teamEventStatus.eventSpecificData?.possessionCompetitorId
                     }
-                    // Home is checked first, and an id matching neither competitor gives NONE.
+                    // A missing id gives NONE. Home is checked next, and an id matching neither
+                    // competitor gives NONE.
                     val possession = when (possessionCompetitorId) {
+                        null -> Possession.NONE
                         homeResult.competitor?.competitorId -> Possession.HOME
                         awayResult.competitor?.competitorId -> Possession.AWAY
                         else -> Possession.NONE
