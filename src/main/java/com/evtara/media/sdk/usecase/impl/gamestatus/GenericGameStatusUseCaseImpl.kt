@@ -129,10 +129,9 @@ open class GenericGameStatusUseCaseImpl(
     private fun formatAccessibleFullName(firstName: String, lastName: String, amateur: Boolean): String {
         val amateurText = i18n.get(KWordTranslation.GOLF_AMATEUR_SCOREBOARD_ACCESSIBILITY)
         return listOfNotNull(
-            firstName,
-            lastName,
-            if (amateur) amateurText.prependIfNotEmpty(", ") else null
-        ).joinToString(" ")
+            firstName.takeIf { it.isNotEmpty() },
+            lastName
+        ).joinToString(" ") + (if (amateur) amateurText.prependIfNotEmpty(", ") else "")
     }
 
     private fun combineVideoAvailability(
