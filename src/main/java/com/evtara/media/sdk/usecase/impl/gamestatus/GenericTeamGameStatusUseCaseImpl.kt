@@ -629,8 +629,8 @@ open class GenericTeamGameStatusUseCaseImpl(
      * Scores are hidden until the game has started, so a pre-game title reads "A vs B".
      */
     private fun TeamResult.formatScore(gameStatusEvent: SealedTeamEventStatus): String? {
-        return score.toString()
-            .takeIf { shouldDisplayScore(gameStatusEvent) }
+        return score?.toString()
+            ?.takeIf { shouldDisplayScore(gameStatusEvent) }
     }
 
     /**
