@@ -53,7 +53,7 @@ class PlayerDetailsUseCaseImpl : PlayerDetailsUseCase {
                         text = it.second!!,
                         ranges = listOf(
                             RichTextRange(
-                                range = it.second!!.rangeOf(it.first!!),
+                                range = it.second!!.rangeOf(it.first!!, firstOccurrence = false),
                                 transform = TextAppearanceResourceTransform(ZenvaZoTextAppearanceResource.PLAYER_DETAILS_STAT)
                             )
                         )
