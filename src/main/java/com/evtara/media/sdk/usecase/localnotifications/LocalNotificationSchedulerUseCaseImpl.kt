@@ -22,13 +22,16 @@ internal class LocalNotificationSchedulerUseCaseImpl(
     override suspend fun getEventNotifications(
         settings: List<LocalNotificationSetting>,
         limitPerSetting: Int,
-    ): List<LocalNotification.Event> =
-        combine(teamEventFlows(settings, limitPerSetting)) { notificationSettings ->
+    ): List<LocalNotification.Event> {
+        val flows = teamEventFlows(settings, limitPerSetting)
+        if (flows.isEmpty()) return emptyList()
+        return combine(flows) { notificationSettings ->
             notificationSettings
                 .toList()
                 .flatten()
                 .distinctBy { it.eventId }
         }.first()
+    }
 
     override suspend fun scheduleEventNotifications(
         settings: List<LocalNotificationSetting>,
