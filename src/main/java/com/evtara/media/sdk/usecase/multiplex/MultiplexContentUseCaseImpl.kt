@@ -55,12 +55,13 @@ class MultiplexContentUseCaseImpl(
         currentDate: DateTimeTz
     ): ScheduleData? {
         val channelNames =
-            configurationUseCase.currentConfiguration?.tvSchedule?.channels ?: return null
+            configurationUseCase.currentConfiguration?.tvSchedule?.channels
+                ?.filter { it.scheduleUrl != null } ?: return null
         val channelName = videoItem
         val channelIndex = channelNames.indexOfFirst {
             it.name == channelName.name
         }
-        // Schedules are picked by the channel's position in the configured list, so
+        // Schedules are picked by the channel's position among configured channels with a schedule URL, so
         // schedulesResponseData must follow that order. No matching name gives -1, and getOrNull
         // then returns null.
         val currentSchedule = schedulesResponseData.getOrNull(channelIndex) ?: return null
