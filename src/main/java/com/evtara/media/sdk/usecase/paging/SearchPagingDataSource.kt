@@ -224,12 +224,11 @@ class SearchPagingDataSource(
             is SearchCategory.News, is SearchCategory.TeamsAndLeagues -> 1
         }
 
-        // The total sums every stored count, but the hit flag looks only at the count passed in
-        // this call.
+        // The total sums every stored count, and the hit flag looks at that same sum.
         if (pageCounts.size >= targetCount) {
             analytics.onSearchPerformed(
                 pageCounts.values.sum(),
-                totalItems > 0,
+                pageCounts.values.sum() > 0,
                 query,
                 category.analyticsInfo.tag
             )
