@@ -149,6 +149,7 @@ class FreeAgencyTrackerUseCaseImpl(
             CONTRACT_SALARY to (
                 contract.salary
                     ?.takeIf { it.isNotEmpty() }
+                    ?.toDoubleOrNull()
                     ?.toInt()
                     ?.toString()
                     ?.appendIfNotEmpty("$ ") ?: ""
@@ -156,6 +157,7 @@ class FreeAgencyTrackerUseCaseImpl(
             CONTRACT_CAP_HIT to (
                 contract.capHit
                     ?.takeIf { it.isNotEmpty() }
+                    ?.toDoubleOrNull()
                     ?.toInt()
                     ?.toString()
                     ?.appendIfNotEmpty("$ ") ?: ""
@@ -173,7 +175,7 @@ class FreeAgencyTrackerUseCaseImpl(
                 *(
                     params + listOf(
                         PLAYER_BATS to translateCode(player.batHandednessLabel.get(brand)),
-                    )
+                    ).filter { (_, value) -> value.isNotEmpty() }
                     ).toTypedArray(),
             )
             Sport.HOCKEY -> i18N.t(
