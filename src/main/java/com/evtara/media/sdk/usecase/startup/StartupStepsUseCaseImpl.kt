@@ -64,6 +64,8 @@ class StartupStepsUseCaseImpl(
         val steps = buildSteps(navigationDelegate)
 
         for (step in steps) {
+            // Steps of a kind already evaluated in an earlier run are not evaluated again.
+            if (completedSteps.any { it::class == step::class }) continue
             // Each check runs only after the previous step's execute has returned.
             if (step.shouldExecute()) {
                 navigationDelegate.execute(step)
