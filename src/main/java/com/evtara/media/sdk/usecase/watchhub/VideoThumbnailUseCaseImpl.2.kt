@@ -319,6 +319,9 @@ class VideoThumbnailUseCaseImpl(
             .map { url ->
                 watchHubWidgetsRepository.fetchSchedule(url, refreshCache)
             }
+        if (scheduleFlows.isEmpty()) {
+            return flowOf(DataState.Data<Array<ScheduleResponseData>, Throwable>(emptyArray()))
+        }
         // One state for all channels: the first error, the values once every channel has one, else pending
         return combine(*scheduleFlows.toTypedArray()) { states ->
             val values = states.mapNotNull { it.value() }
@@ -460,10 +463,11 @@ class VideoThumbnailUseCaseImpl(
     }
 
     /**
-     * Returns -1 when there is no tvSchedule or no channel has the video's name.
+     * Returns -1 when there is no tvSchedule or no channel with a scheduleUrl has the video's name.
+     * The index counts only channels with a scheduleUrl, matching the fetched schedule list.
      */
     private fun VideoItemData.findChannelIndex(configuration: Configuration): Int = configuration.tvSchedule
-        ?.channels?.indexOfFirst { it.name == name } ?: -1
+        ?.channels?.filter { it.scheduleUrl != null }?.indexOfFirst { it.name == name } ?: -1
 
     /**
      * Formats the current schedule's start and end when one exists. Otherwise uses the video's own
