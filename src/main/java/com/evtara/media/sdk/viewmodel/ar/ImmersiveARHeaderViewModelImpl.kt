@@ -39,7 +39,10 @@ class ImmersiveARHeaderViewModelImpl(
     override val subtitle: LabelViewModel = label { configureSubtitle(viewData, this) }
     override val backgroundImage: ImageViewModel = remoteImage("http://media-images.example/ImageProvider/AssetImage?seoid=360-background-f1-ar")
     override val tabletBackgroundImage: ImageViewModel = remoteImage("http://media-images.example/ImageProvider/AssetImage?seoid=1024-background-f1-ar")
-    override val watchButton: ButtonViewModel = button { configureWatchButton(viewData, this) }
+    override val watchButton: ButtonViewModel = button {
+        configureWatchButton(viewData, this)
+        this.hidden = isWatchButtonHidden
+    }
     /**
      * Visibility of the whole header follows isAREventHidden, which defaults to hidden when not
      * supplied.
