@@ -54,6 +54,6 @@ class ChartItemViewModelImpl(
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
         if (this === other) return true
         if (other !is ChartItemViewModel) return false
-        return comparableId != other.comparableId
+        return comparableId == other.comparableId
     }
 }
