@@ -56,7 +56,7 @@ public class IAPTabListItemViewModelImpl(
      * Without promotional text it is empty.
      */
     override var accessibilityLabel: Publisher<String> = just(
-        tabViewData.tabTitle.appendIfNotEmpty(tabViewData.promotionalText?.run { ", $this" } ?: "")
+        tabViewData.tabTitle.appendIfNotEmpty(tabViewData.promotionalText?.takeIf { it.isNotEmpty() }?.run { ", $this" } ?: "")
     )
 
     /**
