@@ -205,6 +205,8 @@ class TopAppBarComponentFactoryImpl(
             }
         }
 
+        if (state.value.isHidden) return null
+
         return TopAppBarContent.TopAppBarAction.IconButton(
             ::launchLocalNotificationToggle,
             state.map { it.imageContent }.lazilyStateIn(coroutineScope, state.value.imageContent),
