@@ -89,11 +89,11 @@ internal class HighlightsViewModelImpl(private val highlightListener: HighlightL
     }
 
     /**
-     * The flag is false only for a settled result whose value is null or empty. The check counts
-     * every video type, while the list above keeps only highlights.
+     * The flag is false only for a settled result whose value holds no highlight. The check counts
+     * only highlight videos, matching the list above.
      */
     override val emptyView: EmptyViewModel = emptyViewModelFactory.createDefaultEmptyViewModel(
-            data.map { !it.value.isNullOrEmpty() || it.isPending() || it.isError() })
+            data.map { it.value?.any { video -> video.videoType == EventVideoInfo.VideoType.HIGHLIGHT } == true || it.isPending() || it.isError() })
 
     /**
      * Built lazily on first access. It stays visible only while data is pending.
