@@ -91,12 +91,11 @@ class LeagueEventDetailsViewModelControllerImpl(
     private val refreshTicks = configurationUseCase.gameStatusEventHeaderRefreshIntervalMs.safeCombine(
         applicationStatePublisher,
         isVisible
-    ).switchMap { (refreshIntervalMs, applicationState, visible) ->
+    ).distinctUntilChanged().switchMap { (refreshIntervalMs, applicationState, visible) ->
         ClockPublisher(refreshIntervalMs)
             .filter { visible && applicationState == ApplicationState.FOREGROUND }
             .startWith(0L)
     }
-        .distinctUntilChanged()
         .shared()
 
     /**
