@@ -17,6 +17,7 @@ import com.evtara.media.sdk.viewmodel.player.timeslice.TimeSlicePlayerNavigation
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
@@ -114,14 +115,17 @@ internal class TimeSliceVideoHighlightViewModelImpl(
         )
     }
 
+    private val locationRequestCancellableManagerProvider = CancellableManagerProvider().also { cancellableManager.add(it) }
+
     // Launches the timeslice video once the user location permission has been granted.
     private fun requestLocationAndLaunch(currentSport: TeamEntity) {
         // The promise listens before the permission request below is sent, so a grant that is
         // emitted at once is not missed. Only a true value can resolve it: a denial leaves it
-        // pending, and the video never launches.
+        // pending, and the video never launches. A newer request cancels a pending one, so one
+        // grant launches the video once.
         val userLocationPermissionPromise = Promise.from(
             onUserLocationPermissionRequested.filter { it }.observeOn(UIThreadDispatchQueue()),
-            cancellableManager
+            locationRequestCancellableManagerProvider.cancelPreviousAndCreate()
         )
 
         // observeOn moves this callback to the UI thread, whichever thread emitted the grant.
