@@ -166,13 +166,14 @@ class DraggableFavouriteItemViewModelImpl(
     }
 
     /**
-     * Only the entity and its league are compared; the index flags, logo URL and expanded state
+     * The entity, its league and the index flags are compared; the logo URL and expanded state
      * are not part of this check.
      */
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
         if (this === other) return true
         if (other !is DraggableFavouriteItemViewModelImpl) return false
 
-        return teamOrLeague == other.teamOrLeague && league == other.league
+        return teamOrLeague == other.teamOrLeague && league == other.league &&
+            canIncreaseIndex == other.canIncreaseIndex && canDecreaseIndex == other.canDecreaseIndex
     }
 }
