@@ -97,7 +97,10 @@ abstract class BaseTeamGameViewModelImpl(
      * on each emission.
      */
     protected val firstTeam: Publisher<TeamEntity> =
-        gameStatusEventData.map { genericTeamGameStatusUseCase.getFirstTeam(gameStatusNavigationData.leagueDatacrunchId, it) }
+        gameStatusEventData.map {
+            latestGameStatus = it
+            genericTeamGameStatusUseCase.getFirstTeam(gameStatusNavigationData.leagueDatacrunchId, it)
+        }
 
     protected val secondTeam: Publisher<TeamEntity> =
         gameStatusEventData.map { genericTeamGameStatusUseCase.getSecondTeam(gameStatusNavigationData.leagueDatacrunchId, it) }
