@@ -173,7 +173,7 @@ class TennisGameViewModelImpl(
         }.getTranslatedValue(brand.locale)
 
         // Joins the prefix and the title, skipping whichever is missing
-        return listOfNotNull(titlePrefix, title.ifEmpty { null })
+        return listOfNotNull(titlePrefix?.ifEmpty { null }, title.ifEmpty { null })
             .joinToString(" - ")
             .richText(transform)
     }
