@@ -48,14 +48,14 @@ class LeagueInjuriesViewModelFactoryImpl(
     ): List<InjuryItemViewModel> {
         // Injuries without a player are skipped
         return competitorInjuries.mapNotNull {
-            // The id comes from competitorId, so injuries on the same team share an id. The image
+            // The id comes from competitorId and the player's id. The image
             // is the team logo at size 150, not a player photo. A missing display name becomes "".
             // The league abbreviation is null when there is no configuration or no main league for
             // the team.
             it.injury.player
                 ?.let { player ->
                     InjuryItemViewModelImpl(
-                        id = it.injury.competitorId.toString(),
+                        id = "${it.injury.competitorId}-${player.playerId}",
                         imageUrl = imageProviderUseCase.getRemoteImageTeamUrl(
                             it.competitor,
                             150,
