@@ -83,7 +83,13 @@ class LeaguesGroupDetailsViewModelImpl(
             elements =
                 selectedGroup.safeCombine(themeProvider.isDark().asPublisher()).map {
                     it.first.items.map { league ->
-                        viewModelFactory.createLeagueListItemViewModel(league, listener, selectedGroup, searchText, it.second)
+                        viewModelFactory.createLeagueListItemViewModel(
+                            league,
+                            this@LeaguesGroupDetailsViewModelImpl.listener,
+                            selectedGroup,
+                            searchText,
+                            it.second,
+                        )
                     }
                 }
         }
