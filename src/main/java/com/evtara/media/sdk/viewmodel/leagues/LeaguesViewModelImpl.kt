@@ -107,7 +107,7 @@ class LeaguesViewModelImpl(
         // Updated even for empty input, so league items and group details see a cleared query.
         searchText.value = userInput
 
-        val queryText = userInput.takeIf { it.isNotEmpty() }
+        val queryText = userInput.takeIf { it.isNotBlank() }
         // This is the size last stored by populateList; it is not recomputed here.
         val resultCount = resultCount.value
         // Empty input is never reported as a search.
