@@ -105,11 +105,11 @@ class BettingFuturesViewModelImpl(
      * (SectionFlowEmitter); otherwise it only re-renders through the combine below. A tab index with no section yields Loading indefinitely.
      */
     private val combinedContentSource = selectedTabIndex.flatMapLatest { tabIndex ->
-        navigationData.sections?.getOrNull(tabIndex)?.let {
+        (navigationData.sections?.getOrNull(tabIndex)?.let {
             flow<BettingFuturesResults> { with(SectionFlowEmitter(this@BettingFuturesViewModelImpl)) { emitSectionFlow(tabIndex) } }
-        } ?: flowOf(BettingFuturesResults.Loading)
-    }.combine(selectedPickerItemFlow) { results, selectedPickerItem ->
-        results to selectedPickerItem
+        } ?: flowOf(BettingFuturesResults.Loading)).map { tabIndex to it }
+    }.combine(selectedPickerItemFlow) { (tabIndex, results), selectedPickerItem ->
+        (if (tabIndex == selectedTabIndex.value) results else BettingFuturesResults.Loading) to selectedPickerItem
     }
 
     /**
