@@ -132,6 +132,7 @@ class LeagueSeasonDetailsViewModelControllerImpl(
 
     /** Refresh ticks for the selected event, while visible and in the foreground. */
     private val eventHeaderRefreshes: Publisher<String> = selectedEventId
+        .distinctUntilChanged()
         .switchMap { eventId ->
             configurationUseCase.gameStatusEventHeaderRefreshIntervalMs.safeCombine(
                 isVisible,
@@ -143,11 +144,11 @@ class LeagueSeasonDetailsViewModelControllerImpl(
                     .map { eventId }
             }
         }
-        .distinctUntilChanged()
         .shared()
 
     /** Refresh ticks for the active event, while visible and in the foreground. */
     private val gameStatusRefreshes: Publisher<String> = currentEventId
+        .distinctUntilChanged()
         .switchMap { eventId ->
             configurationUseCase.gameStatusEventHeaderRefreshIntervalMs.safeCombine(
                 isVisible,
@@ -159,7 +160,6 @@ class LeagueSeasonDetailsViewModelControllerImpl(
                     .map { eventId }
             }
         }
-        .distinctUntilChanged()
         .shared()
 
     /** Fetches the tournament for the active event on each refresh tick. */
@@ -244,9 +244,9 @@ class LeagueSeasonDetailsViewModelControllerImpl(
     }
 
     override fun onMultiplexTapped() {
-        // The subscription lives in cancellableManager, so it stays active after the tap. Each
-        // metadata emission launches the multiplex again.
-        viewModel.header.inlinePlayer.currentVideoMetaData.subscribe(cancellableManager) { metaData ->
+        // Only the first metadata emission after the tap is used, so each tap launches the
+        // multiplex once.
+        viewModel.header.inlinePlayer.currentVideoMetaData.first().subscribe(cancellableManager) { metaData ->
             navigationDelegate?.apply {
                 multiplexCollectionId?.let {
                     launchMultiplex(MultiplexNavigationData(MultiplexNavigationDataType.CollectionMultiplexNavigationData(it)))
