@@ -132,7 +132,7 @@ class LeagueSeasonDetailsViewModelImpl(
             ),
             logoImageResources = ZenvaZoImageResources.FORMULA_ONE,
             isAREventHidden = arEnabledPublisher,
-            isWatchButtonHidden = just(isAvailable),
+            isWatchButtonHidden = just(!isAvailable),
         )
         val loadingViewModel = MutableLoadingViewModel()
         // The spinner is hidden as soon as either the tournament status or the event list stops
