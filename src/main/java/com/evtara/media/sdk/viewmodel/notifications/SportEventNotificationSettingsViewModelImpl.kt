@@ -23,6 +23,8 @@ import com.dralanor.trikot.kword.I18N
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
@@ -199,17 +201,22 @@ class SportEventNotificationSettingsViewModelImpl(
             initialValue = listOf()
         )
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun createNotificationSwitchList(
         localNotificationSettingsFlow: Flow<List<LocalNotificationSettingViewData>>,
         isSelected: Boolean
     ): StateFlow<List<NotificationSwitchContent>> {
         // A setting lands in the selected or unselected list by its selected value when this list
         // emits. It moves to the other list only when the source flow emits again.
-        return localNotificationSettingsFlow.map { settings ->
-            settings.filter { it.selected.first() == isSelected }
-                .map {
-                    createNotificationSwitchContent(it)
-                }
+        return localNotificationSettingsFlow.transformLatest { settings ->
+            coroutineScope {
+                val switchScope = this
+                emit(settings.filter { it.selected.first() == isSelected }
+                    .map {
+                        createNotificationSwitchContent(it, switchScope)
+                    })
+                awaitCancellation()
+            }
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -218,17 +225,18 @@ class SportEventNotificationSettingsViewModelImpl(
     }
 
     /**
-     * Each call starts an eagerly shared checked flow in viewModelScope that lives as long as the
+     * Each call starts an eagerly shared checked flow in the given scope that lives as long as that
      * scope. The switch shows unchecked until the first selected value arrives.
      */
     private fun createNotificationSwitchContent(
-        viewData: LocalNotificationSettingViewData
+        viewData: LocalNotificationSettingViewData,
+        switchScope: CoroutineScope = viewModelScope
     ) =
         NotificationSwitchContent(
             identifier = viewData.identifier,
             switch = PilotSwitch(
                 isOnFlow = viewData.selected.stateIn(
-                    scope = viewModelScope,
+                    scope = switchScope,
                     started = SharingStarted.Eagerly,
                     initialValue = false
                 ),
