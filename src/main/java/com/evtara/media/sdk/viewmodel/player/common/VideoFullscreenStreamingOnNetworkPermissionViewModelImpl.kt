@@ -76,7 +76,7 @@ internal class VideoFullscreenStreamingOnNetworkPermissionViewModelImpl(
             cellularDataUrl.map { url ->
                 if (url.isNotEmpty()) {
                     ViewModelAction {
-                        listener.navigateToWebPage(
+                        this@VideoFullscreenStreamingOnNetworkPermissionViewModelImpl.listener?.navigateToWebPage(
                             url,
                             i18N.get(KWordTranslation.PLAYER_MOBILE_NETWORK_PERMISSION_LEARN_MORE)
                         )
