@@ -200,7 +200,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
                 }
                 // Every tap restarts the controls timer, even when the state is neither playing
                 // nor paused.
-                videoPlayerTimerControls.startTimer()
+                this@VideoPlayerControlsViewModelImpl.videoPlayerTimerControls?.startTimer()
             }
         }
     }
@@ -217,7 +217,7 @@ open class VideoPlayerControlsViewModelImpl<VPL : VideoPlayerListener>(
             val newValue = !(closedCaptionsEnabled.value ?: false)
             closedCaptionsEnabled.value = newValue
             videoPlayerPreferencesUseCase.isCaptioningEnabled = newValue
-            videoPlayerTimerControls.startTimer()
+            this@VideoPlayerControlsViewModelImpl.videoPlayerTimerControls?.startTimer()
         }.just()
         selected = closedCaptionsEnabled
         enabled = onboardingModeActive.reverse()
