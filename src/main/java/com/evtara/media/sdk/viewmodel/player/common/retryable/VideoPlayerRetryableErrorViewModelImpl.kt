@@ -80,7 +80,7 @@ class VideoPlayerRetryableErrorViewModelImpl(
             ViewModelAction {
                 // The tap does nothing unless every link field along this path is present.
                 configuration.immersiveFeatures?.informationLinks?.networkPerformanceUrl?.let { url ->
-                    listener?.navigateToWebPage(url, title = i18N.get(KWordTranslation.LEARN_MORE))
+                    this@VideoPlayerRetryableErrorViewModelImpl.listener?.navigateToWebPage(url, title = i18N.get(KWordTranslation.LEARN_MORE))
                 }
             }
         }
