@@ -420,11 +420,12 @@ internal class ImmersiveVideoPlayerViewModelImpl(
         configurationUseCase.configuration.first().subscribe(cancellableManager) { cfg ->
             cfg.immersiveFeatures?.multiviewPlayer?.let { multiviewPulseConfiguration ->
                 if (multiviewPulseConfiguration.concurrencyPulseMs > 0) {
-                    timerFactory.repeatable(
+                    val heartbeatTimer = timerFactory.repeatable(
                         multiviewPulseConfiguration.concurrencyPulseMs.milliseconds
                     ) {
                         sendHeartbeats()
                     }
+                    cancellableManager.add { heartbeatTimer.cancel() }
                 }
             }
         }
