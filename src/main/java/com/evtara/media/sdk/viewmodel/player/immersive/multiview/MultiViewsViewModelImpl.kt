@@ -19,6 +19,7 @@ import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
+import com.dralanor.trikot.streams.reactive.shared
 import com.dralanor.trikot.streams.reactive.startWith
 import com.dralanor.trikot.viewmodels.ListViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableLabelViewModel
@@ -44,6 +45,7 @@ class MultiViewsViewModelImpl(
      */
     private val selectedCameraIndexSubject = Publishers.behaviorSubject(-1)
     private val lastSelectionTime = AtomicReference<Long?>(null)
+    private val itemsCancellableManager = AtomicReference(CancellableManager().also { cancellableManager.add(it) })
 
     private object CameraIndexValidFilter : (Int) -> Boolean {
         override fun invoke(index: Int): Boolean = index != -1
@@ -81,6 +83,8 @@ class MultiViewsViewModelImpl(
         elements = listPlayerData
             .filterIsData()
             .map { playerDataState ->
+                itemsCancellableManager.value.cancel()
+                itemsCancellableManager.set(CancellableManager().also { cancellableManager.add(it) })
                 playerDataState.value.mapIndexed { index, playerData ->
                     val isMainStream = index == 0
 
@@ -114,6 +118,7 @@ class MultiViewsViewModelImpl(
                 }
             }
             .startWith(emptyList())
+            .shared()
     }
 
     override val title: MutableLabelViewModel = label {
@@ -138,7 +143,7 @@ class MultiViewsViewModelImpl(
             controlsOverlayHidden,
             4500L,
             800L,
-            cancellableManager,
+            itemsCancellableManager.value,
             playerAnalyticsUseCase,
             preventVideoCapture,
             isMainStream
