@@ -134,8 +134,8 @@ class TimeSlicePlayerLogoViewModelImpl(
             return
         }
 
-        logos.subscribe(cancellableManager) { logos ->
-            fadeInLogo(logos[index], index)
+        logos.first().subscribe(cancellableManager) { logos ->
+            logos.getOrNull(index)?.let { fadeInLogo(it, index) }
         }
     }
 
