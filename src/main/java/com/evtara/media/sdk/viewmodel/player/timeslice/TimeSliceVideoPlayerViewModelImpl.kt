@@ -906,10 +906,11 @@ internal class TimeSliceVideoPlayerViewModelImpl(
             .subscribe(cancellableManager) { configuration ->
                 configuration.immersiveFeatures?.timeslicePlayer?.let { timeslicePlayer ->
                     if (timeslicePlayer.concurrencyPulseMs > 0) {
-                        timerFactory.repeatable(timeslicePlayer.concurrencyPulseMs.milliseconds) {
+                        val timer = timerFactory.repeatable(timeslicePlayer.concurrencyPulseMs.milliseconds) {
                             startHeartBeat()
                             startMultiViewHeartBeat()
                         }
+                        cancellableManager.add { timer.cancel() }
                     }
                 }
             }
@@ -999,7 +1000,8 @@ internal class TimeSliceVideoPlayerViewModelImpl(
                             contentDuration = totalTimeMs.toLong(),
                             isLive = isLive
                         )
-                    }
+                    },
+                cancellableManager
             )
                 .onSuccess { config ->
                     nexPlayerAnalyticsConfigSubject.value = config
