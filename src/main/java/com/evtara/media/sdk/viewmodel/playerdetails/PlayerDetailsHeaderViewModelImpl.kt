@@ -110,8 +110,10 @@ internal class PlayerDetailsHeaderViewModelImpl(
     }
 
     private fun navigateToSelectedPlayer(index: Int) {
-        // Does nothing if the elements have no current value or the index is out of range.
-        playerPicker.elements.getOrNull()?.getOrNull(index)?.value?.let {
+        // Does nothing if the elements have no current value, the index is out of range or the
+        // element is the player already shown.
+        playerPicker.elements.getOrNull()?.getOrNull(index)?.value
+            ?.takeIf { it.playerId != navigationData.player.playerId }?.let {
             listener?.navigateToPlayerDetails(
                 PlayerDetailsNavigationData(
                     PlayerIdentifier(
