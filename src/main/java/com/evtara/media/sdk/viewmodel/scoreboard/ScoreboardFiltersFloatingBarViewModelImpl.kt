@@ -16,6 +16,9 @@ import com.dralanor.pilot.components.PilotRemoteImage
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted.Companion.Lazily
@@ -45,6 +48,16 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
      */
     private val isVisibleState = MutableStateFlow(false)
 
+    // Child scope holding the flows of the current filter content.
+    private var contentScope: CoroutineScope? = null
+
+    private fun newContentScope(): CoroutineScope {
+        contentScope?.cancel()
+        return CoroutineScope(
+            coroutineScope.coroutineContext + SupervisorJob(coroutineScope.coroutineContext[Job])
+        ).also { contentScope = it }
+    }
+
     /**
      * The bar shows only while show() is in effect and no reordering is in progress. It stays
      * false until both sources emit.
@@ -65,7 +78,8 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                 if (appState == ApplicationState.FOREGROUND) {
 
                     // Every emission of the tab list or the application state builds a fresh set
-                    // of buttons and selection flows in coroutineScope.
+                    // of buttons and selection flows in a child scope that replaces the last one.
+                    val scope = newContentScope()
                     val allLeaguesTabButton = createAllLeaguesButton(
                         selectedLeagueDatacrunchIdFlow = selectedLeagueDatacrunchIdFlow
                     )
@@ -80,7 +94,7 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                                 tab = leagueTab,
                                 league = league,
                                 selectedLeagueDatacrunchIdFlow = selectedLeagueDatacrunchIdFlow,
-                                coroutineScope = coroutineScope
+                                coroutineScope = scope
                             )
                         }
 
@@ -91,7 +105,7 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                     val selectedItemIndexFlow = selectedLeagueDatacrunchIdFlow.map {
                         leagueTabs.indexOfFirst { (tab, _) -> tab.datacrunchId == it }
                     }.stateIn(
-                        scope = coroutineScope,
+                        scope = scope,
                         started = Lazily,
                         initialValue = -1
                     )
@@ -105,6 +119,8 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
                 } else {
                     // Outside the foreground the bar has no content, and its buttons are dropped
                     // until the app returns.
+                    contentScope?.cancel()
+                    contentScope = null
                     null
                 }
             }.stateIn(
@@ -181,7 +197,7 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
     private fun createAllLeaguesButton(selectedLeagueDatacrunchIdFlow: Flow<String>): PilotButton<SelectedTextContent> {
         return PilotButton(
             content = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
-                coroutineScope = coroutineScope,
+                coroutineScope = contentScope ?: coroutineScope,
                 initialValue = "ALL_LEAGUES_TAB_ID",
                 transform = { buildAllLeaguesContent(this, it) }
             ),
@@ -218,7 +234,7 @@ class ScoreboardFiltersFloatingBarViewModelImpl(
     private fun createBroadcastButton(selectedLeagueDatacrunchIdFlow: Flow<String>): PilotButton<SelectedLocalImageContent> {
         return PilotButton(
             content = selectedLeagueDatacrunchIdFlow.mapToStateFlowLazily(
-                coroutineScope = coroutineScope,
+                coroutineScope = contentScope ?: coroutineScope,
                 initialValue = "ALL_LEAGUES_TAB_ID",
                 transform = { buildBroadcastContent(this, it) }
             ),
