@@ -98,7 +98,7 @@ class ScoreboardSectionViewModelImpl(
             )
         }
         hidden = just(
-            gameStatusEvent != null || styleTheme != GameViewStyleTheme.AR_COMPATIBLE
+            gameStatusEvent == null || styleTheme != GameViewStyleTheme.AR_COMPATIBLE
         )
     }
 
