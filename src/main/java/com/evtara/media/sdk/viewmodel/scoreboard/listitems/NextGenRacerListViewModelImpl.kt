@@ -110,9 +110,9 @@ class NextGenRacerListViewModelImpl(
         // picks the general key. Null leaves the phrase out.
         val thru = competitor.position?.let {
             if (it == 1) {
-                i18N.t(KWordTranslation.GAME_SINGLE_PLAYER_1_ACCESSIBILITY_TIME, "time" to "$it")
+                i18N.t(KWordTranslation.GAME_SINGLE_PLAYER_1_ACCESSIBILITY_TIME, "time" to timeText)
             } else {
-                i18N.t(KWordTranslation.GAME_SINGLE_PLAYER_ACCESSIBILITY_TIME, "time" to "$it")
+                i18N.t(KWordTranslation.GAME_SINGLE_PLAYER_ACCESSIBILITY_TIME, "time" to timeText)
             }
         }
 
