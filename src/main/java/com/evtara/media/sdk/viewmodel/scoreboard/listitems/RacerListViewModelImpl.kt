@@ -123,12 +123,12 @@ class RacerListViewModelImpl(
 
         val accessibilityLabel = StringBuilder()
         // A numeric place such as "3" becomes a localized ordinal. A non-numeric place is used as
-        // is. A missing place puts "null" into the label.
+        // is. A missing place leaves the position out of the label.
         val ordinal =
             stats.racingStats?.place?.toIntOrNull()?.toLocalizedOrdinalString(brand)
                 ?: stats.racingStats?.place
 
-        accessibilityLabel.append("$ordinal ${i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_POSITION)}, ")
+        ordinal?.let { accessibilityLabel.append("$it ${i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_POSITION)}, ") }
         accessibilityLabel.append("${i18N.get(KWordTranslation.GAME_SINGLE_PLAYER_DRIVER)} $playerFullName,")
 
         // Column texts are added only when non-empty, each after a space, so the label ends with a
