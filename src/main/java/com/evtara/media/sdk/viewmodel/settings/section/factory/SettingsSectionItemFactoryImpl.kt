@@ -230,7 +230,7 @@ class SettingsSectionItemFactoryImpl(
     ) {
         // Suspends until the subscription state holds a value. Pending states never reach the when
         // below.
-        val subscription = subscriptionStateIn(coroutineScope).filterValue().first()
+        val subscription = subscriptionInfoUseCase.subscription.asFlow().filterValue().first()
         val umAccountType = umAccountLinkingInfoUseCase.accountType.first()
 
         when (subscription) {
