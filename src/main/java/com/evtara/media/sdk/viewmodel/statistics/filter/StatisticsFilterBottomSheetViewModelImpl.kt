@@ -101,7 +101,9 @@ class StatisticsFilterBottomSheetViewModelImpl(
         text = just(i18N.get(KWordTranslation.RESET_FILTER_BUTTON))
         // Resets only the filter. Applied options change only when apply is pressed.
         action = just(ViewModelAction {
+            val appliedOptions = filter.appliedFilterOptions.value
             filter.setDefaultFilters()
+            filter.appliedFilterOptions.value = appliedOptions
         })
     }
 }
