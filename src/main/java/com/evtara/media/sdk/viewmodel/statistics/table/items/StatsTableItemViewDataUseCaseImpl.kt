@@ -545,7 +545,7 @@ internal class StatsTableItemViewDataUseCaseImpl(
         val text = if (playerNumber.isNullOrEmpty()) {
             playerName.orEmpty()
         } else {
-            "#$playerNumber\n$playerName"
+            "#$playerNumber\n${playerName.orEmpty()}"
         }
         return RichText(
             text = text,
