@@ -14,6 +14,7 @@ import com.evtara.media.sdk.viewmodel.watchhub.state.WatchHubDataViewModelImpl
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -91,7 +92,11 @@ internal class WatchHubViewModelImpl(
             isVisible.collectLatest {
                 // Hiding the view cancels the running load. Each time it becomes visible again, a
                 // fresh load starts.
-                if (!it) { refreshJob?.cancel() }
+                if (!it) {
+                    refreshJob?.cancelAndJoin()
+                    refreshFinishedCallback.value?.invoke()
+                    refreshFinishedCallback.value = null
+                }
                 else {
                     refreshJob = coroutineScope.launch(SportsDispatchers.default) {
                         // Pending emissions are dropped, so dataState keeps its last Data or Error
