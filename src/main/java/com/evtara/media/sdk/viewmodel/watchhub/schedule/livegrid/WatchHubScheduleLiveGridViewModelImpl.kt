@@ -93,6 +93,7 @@ internal class WatchHubScheduleLiveGridViewModelImpl(
                     // does not move on its own as time passes.
                     date == timeTz.local.date && timeIndex == halfHourTimeIndex(timeTz) -> WatchHubLiveButtonViewModel.Style.LIVE
                     date == timeTz.local.date && timeIndex < halfHourTimeIndex(timeTz) -> WatchHubLiveButtonViewModel.Style.PAST
+                    date < timeTz.local.date -> WatchHubLiveButtonViewModel.Style.PAST
                     else -> WatchHubLiveButtonViewModel.Style.FUTURE
                 }
             }
