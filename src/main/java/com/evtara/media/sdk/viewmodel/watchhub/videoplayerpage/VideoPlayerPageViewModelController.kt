@@ -25,6 +25,7 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.datasources.flow.extensions.flatMapLatestDataState
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -68,6 +69,7 @@ class VideoPlayerPageViewModelController(
      */
     private val navigationDataFlow = navigationDataState.filterIsInstance<DefaultVideoPlayerPageNavigationData>()
     private val isAppearedState = MutableStateFlow(false)
+    private var trackVideoViewedJob: Job? = null
 
     init {
         // Both derived flows pass on only real changes, so an equal Default value does not rebuild
@@ -327,7 +329,8 @@ class VideoPlayerPageViewModelController(
     }
 
     private fun trackVideoViewed() {
-        viewModelScope.launch(SportsDispatchers.default) {
+        if (trackVideoViewedJob?.isActive == true) return
+        trackVideoViewedJob = viewModelScope.launch(SportsDispatchers.default) {
             // Waits for a non-null analytics context. An event goes out once per distinct video
             // id, so metadata updates for the same video are not counted twice.
             analyticsContext
