@@ -66,7 +66,7 @@ internal class ScoringSummaryContentFactoryImpl(
                             plays = period.plays.map { play -> play.toPlayItem(listener, logoType) }
                         )
                     },
-                    shootout = scoringSummary.shootout?.let { shootout ->
+                    shootoutContent = scoringSummary.shootout?.let { shootout ->
                         val firstTeamLogo = shootout.firstTeamSeoId?.createTeamLogoImage(logoType)
                         // A team without a SEO id gets a null logo rather than a placeholder
                         // image.
