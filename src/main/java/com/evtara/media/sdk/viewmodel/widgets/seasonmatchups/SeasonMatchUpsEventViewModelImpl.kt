@@ -96,7 +96,7 @@ internal class SeasonMatchUpsEventViewModelImpl(
                 // Home is checked first, so if both sides were reported as winners only the home
                 // score would be bold.
                 isHomeWinner -> listOf(RichTextRange(text.rangeOf(home), StyleTransform(StyleTransform.Style.BOLD)))
-                isAwayWinner -> listOf(RichTextRange(text.rangeOf(away), StyleTransform(StyleTransform.Style.BOLD)))
+                isAwayWinner -> listOf(RichTextRange(text.rangeOf(away, firstOccurrence = false), StyleTransform(StyleTransform.Style.BOLD)))
                 else -> listOf()
             }
         )
