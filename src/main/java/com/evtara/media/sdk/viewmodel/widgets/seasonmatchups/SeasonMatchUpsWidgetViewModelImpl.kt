@@ -72,13 +72,14 @@ class SeasonMatchUpsWidgetViewModelImpl(
 
 
     /**
-     * Items come only from the logo type and the data, so those two are enough to tell whether the
-     * content changed.
+     * Items come only from the logo type, the current event id and the data, so those three are
+     * enough to tell whether the content changed.
      */
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
         if (this === other) return true
         if (other !is SeasonMatchUpsWidgetViewModelImpl) return false
         if (params.logoType != other.params.logoType) return false
+        if (eventId != other.eventId) return false
         return dataState.haveTheSameData(other.dataState)
     }
 
