@@ -119,13 +119,15 @@ internal class PlayerCareerStatsTableWidgetViewModelImpl(
     }
 
     /**
-     * Reverses the current order when statsUseCase gives one back. Otherwise it falls back to the
-     * configured default order for the tapped column. The result goes to the listener under this
-     * widget's id, and this instance does not change its own table.
+     * Reverses the current order when the tapped column is the sorted one and statsUseCase gives
+     * one back. Otherwise it falls back to the configured default order for the tapped column. The
+     * result goes to the listener under this widget's id, and this instance does not change its
+     * own table.
      */
     override fun handleSortOptions(columnIndex: Int, columnIdToColumnIndex: Map<String, Int>) {
         val sortOrder: StatsSortOrder =
-            statsUseCase.getReversedSortOrder(sortOptions)
+            (if ((effectiveSortOptions as? StatsSortOptions.Value)?.index == columnIndex)
+                statsUseCase.getReversedSortOrder(effectiveSortOptions) else null)
                 ?: statsUseCase.getDefaultSortOrder(columnIndex, columnIdToColumnIndex, resolvedConfiguration)
 
         internalListener.onSortOptionChanged(
