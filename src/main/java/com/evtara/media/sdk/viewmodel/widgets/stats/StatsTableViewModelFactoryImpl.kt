@@ -24,7 +24,8 @@ class StatsTableViewModelFactoryImpl(private val emptyViewModelFactory: EmptyVie
         return StatsTableViewModelImpl(
             statsTableViewData,
             false,
-            emptyViewModelFactory = emptyViewModelFactory
+            emptyViewModelFactory = emptyViewModelFactory,
+            hidden = hidden
         )
     }
 }
