@@ -11,6 +11,6 @@ object CookieStore {
         // The cookie is read once, when this is called. CookieManager yields null when no cookie
         // matches.
         val cookie = CookieManager.getInstance().getCookie(url)
-        return just(cookie)
+        return just(cookie ?: "")
     }
 }
