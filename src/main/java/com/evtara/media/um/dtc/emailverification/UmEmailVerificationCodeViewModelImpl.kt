@@ -233,11 +233,13 @@ internal class UmEmailVerificationCodeViewModelImpl(
 
     // Submits the code from the keyboard action once every input is filled
     private fun submitCodeIfComplete(): Boolean {
-        // If codeInput is not a MutablePublisher, this is null and the action submits nothing.
-        val currentValue = (codeInput as? MutablePublisher<*>)?.value as String?
+        // Joins the first character of each input, the same way codeInput does.
+        val currentValue = inputTexts
+            .mapNotNull { it.userInput.value?.firstOrNull() }
+            .joinToString("")
 
-        if (currentValue?.length == LENGTH_CODE) {
-            enteredCode.value = (codeInput as? MutablePublisher<*>)?.value as String?
+        if (currentValue.length == LENGTH_CODE) {
+            enteredCode.value = currentValue
             return true
         }
         return false
