@@ -183,6 +183,7 @@ internal class UmDTCLoginViewModelImpl(
                 // Drops the previous attempt's timeout before starting a new login, so an old tick
                 // cannot report against this one.
                 controller.cancellableProvider.cancel()
+                controller.loadingState.value = false
                 // Emitting credentials starts a new request through the shared loginState
                 // switchMap.
                 controller.credentialsSubject.value = LoginCredentials(safeEmail, safePassword)
