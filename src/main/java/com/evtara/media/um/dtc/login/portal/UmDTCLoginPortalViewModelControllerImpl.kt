@@ -127,6 +127,8 @@ public class UmDTCLoginPortalViewModelControllerImpl internal constructor(
      */
     private val cancellableProvider =
             CancellableManagerProvider().also { cancellableManager.add(it) }
+    private val resultCancellableProvider =
+            CancellableManagerProvider().also { cancellableManager.add(it) }
 
     private val forcePortrait: Boolean
 
@@ -255,19 +257,20 @@ public class UmDTCLoginPortalViewModelControllerImpl internal constructor(
             emailAddressInput.userInput.value?.let { email ->
 
                 if (isValidEmail(email)) {
-                    // This drops the timer from any earlier click before the new email is pushed,
-                    // so at most one timeout check is pending.
+                    // This drops the timer and result listener from any earlier click before the
+                    // new email is pushed, so at most one timeout check is pending.
                     cancellableProvider.cancel()
+                    val resultCancellableManager = resultCancellableProvider.cancelPreviousAndCreate()
                     emailSubject.value = email
 
                     // Pending states are skipped and only the first settled state is taken, so
-                    // each click navigates or logs at most once. It is held by the controller's
-                    // manager, not the timer provider, so cancelling the timer leaves it running.
+                    // each click navigates or logs at most once. It is held by its own provider,
+                    // not the timer provider, so cancelling the timer leaves it running.
                     emailExistsState
                             .filter { it !is DataState.Pending<DTCLoginPortalNextScreen, Throwable> }
                             .first()
                             .observeOn(UIThreadDispatchQueue())
-                            .subscribe(this@UmDTCLoginPortalViewModelControllerImpl.cancellableManager) { state ->
+                            .subscribe(resultCancellableManager) { state ->
                                 cancellableProvider.cancel()
                                 navigateAfterEmailCheck(email, state)
                             }
