@@ -16,6 +16,10 @@ internal class JWTParserImpl : JWTParser {
         val body = parts[1]
 
         // The third part is never decoded or checked here.
-        return JWT(Base64Coder.decode(header), Base64Coder.decode(body), "")
+        return JWT(
+            Base64Coder.decode(header.replace('-', '+').replace('_', '/')),
+            Base64Coder.decode(body.replace('-', '+').replace('_', '/')),
+            ""
+        )
     }
 }
