@@ -1,6 +1,7 @@
 package com.evtara.media.um.serialization
 
 import kotlin.time.Instant
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -36,9 +37,10 @@ object OptionalInstantSerializer : KSerializer<Instant?> {
     }
 
     /**
-     * A null value writes nothing; a non-null one uses the built-in Instant serializer.
+     * A null value is written as null; a non-null one uses the built-in Instant serializer.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: Instant?) {
-        value?.let { Instant.serializer().serialize(encoder, it) }
+        if (value == null) encoder.encodeNull() else Instant.serializer().serialize(encoder, value)
     }
 }
