@@ -42,6 +42,9 @@ internal class UmAccountConsolidationViewModelControllerImpl(
 ) : UmAccountConsolidationViewModelController(analyticsUseCase) {
     private val newPasswordSubject = Publishers.behaviorSubject<String>()
 
+    /** True while a subscription waits for the next successful change. */
+    private var awaitingChangeResult = false
+
     /** switchMap drops a change still in flight when the password is submitted again. */
     private val changeResult = newPasswordSubject.switchMap { newPassword ->
         changePasswordUseCase.changePasswordAndGetNextScreen(
@@ -73,11 +76,14 @@ internal class UmAccountConsolidationViewModelControllerImpl(
     private fun submit(newPassword: String?) {
         newPassword ?: return
         newPasswordSubject.value = newPassword
+        if (awaitingChangeResult) return
+        awaitingChangeResult = true
         changeResult
             .filterValue()
             .first()
             .observeOn(UIThreadDispatchQueue())
             .subscribe(cancellableManager) {
+                awaitingChangeResult = false
                 navigationDelegate?.navigateToConfirmation(
                     json.encodeToString(
                         UmAccountConsolidationConfirmationNavigationData.serializer(),
