@@ -8,9 +8,9 @@ object CommonDispatchers {
     var default: CoroutineDispatcher = Dispatchers.Default
 
     /*
-     * IO dispatcher is a single-thread dispatcher.
+     * IO dispatcher is backed by the shared IO pool, limited to 100 parallel tasks.
      */
-    var IO: CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+    var IO: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(100)
 
     /**
      * Backed by one dedicated thread, so tasks dispatched here never run concurrently.
