@@ -70,7 +70,7 @@ fun Modifier.loadingPlaceholderForText(
 
             drawRoundRect(
                 color = color,
-                topLeft = Offset(left, i * gap + top),
+                topLeft = Offset(left, top),
                 size = Size(right - left, bottom - top - gap),
                 cornerRadius = CornerRadius(shape.toPx())
             )
