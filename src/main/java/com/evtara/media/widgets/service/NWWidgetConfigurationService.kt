@@ -169,7 +169,8 @@ object NWWidgetConfigurationService {
             includeGeneralSection
         )
         
-        val favouriteSection = createFavouriteSection(configuration, favouriteSectionTitle)
+        // The news feed's team ids are its articles' tags, the teams' datacrunch ids.
+        val favouriteSection = createFavouriteSection(configuration, favouriteSectionTitle) { it.datacrunchId }
         val leaguesSubsectionWithNews = createLeaguesSection(configuration, leaguesSectionTitle)
         val teamSections = createTeamSectionsForNewsFeed(configuration)
         
@@ -187,13 +188,14 @@ object NWWidgetConfigurationService {
      */
     private fun createFavouriteSection(
         configuration: NWConfiguration,
-        favouriteSectionTitle: String
+        favouriteSectionTitle: String,
+        teamId: (NWConfiguration.NWTeam) -> String = { it.competitorId.toString() }
     ): NWNewsConfigurationNavigationData? {
         // Returns null when no team is a favourite, so the caller drops the whole section instead
         // of showing an empty one.
         return configuration.teams
             .filter { it.isFavorite }
-            .map { createTeamSelectable(it, configuration.leagues) }
+            .map { createTeamSelectable(it, configuration.leagues).copy(identifier = teamId(it)) }
             .sortedBy { it.displayName }
             .takeIf { it.isNotEmpty() }
             ?.let { NWNewsConfigurationNavigationData(favouriteSectionTitle, it) }
