@@ -17,6 +17,7 @@ import com.dralanor.trikot.kword.I18N
 import kotlin.time.Clock
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.firstOrNull
@@ -71,8 +72,8 @@ class NWArticleNewsUseCaseImpl(
     }
 
     /**
-     * Any throwable raised while fetching becomes a retryable runtime error, so callers never see
-     * an exception; a feed type not matched above gets the non-retryable configuration error.
+     * Any throwable raised while fetching, other than cancellation, becomes a retryable runtime
+     * error; a feed type not matched above gets the non-retryable configuration error.
      */
     override suspend fun fetchViewData(configuration: NWNewsFeedConfiguration): NWArticleNewsViewData = try {
         when (val feed = configuration.feed) {
@@ -89,6 +90,8 @@ class NWArticleNewsUseCaseImpl(
             is NWNewsFeedConfiguration.Custom -> fetchCustomFeed(feed, configuration.limit, configuration.fetchImages, configuration.imageQuality)
             else -> configurationErrorState()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logger.e(e) { "Failed to fetch article news data: ${e.message}" }
         runtimeErrorState()
@@ -96,7 +99,7 @@ class NWArticleNewsUseCaseImpl(
 
     /**
      * Loading is always emitted before the fetch starts, and exactly one result follows it,
-     * because fetchViewData does not throw.
+     * because fetchViewData throws only on cancellation.
      */
     override suspend fun fetchViewDataFlow(configuration: NWNewsFeedConfiguration): Flow<NWArticleNewsViewData> = flow {
         emit(NWArticleNewsViewData.Loading)
@@ -178,7 +181,7 @@ class NWArticleNewsUseCaseImpl(
                 isPending = false,
                 articles = articleContentList.take(maxArticles),
             )
-        } ?: emptyFavouritesState()
+        } ?: emptyState()
     }
 
     private suspend fun fetchTopStories(
@@ -230,7 +233,7 @@ class NWArticleNewsUseCaseImpl(
                 title = sampleArticleTitle(index),
                 type = "Article",
                 publishingDate = timeFormatUseCase.formatElapsedTime(
-                    Clock.System.now().minus(1.toDuration(DurationUnit.HOURS)),
+                    Clock.System.now().minus(index.toDuration(DurationUnit.HOURS)),
                 ),
                 image = null,
                 deepLink = "",
