@@ -16,6 +16,7 @@ import com.dralanor.trikot.kword.I18N
 import korlibs.time.DateTimeTz
 import korlibs.time.days
 import korlibs.time.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.annotation.Single
@@ -222,6 +223,8 @@ class NWGameStatusUseCaseImpl(
                         )
                     },
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure for any single team makes the whole widget a retryable error, with
                 // no partial results. This includes a fetch error or a non-numeric identifier
@@ -303,9 +306,10 @@ class NWGameStatusUseCaseImpl(
             refreshButtonAccessibilityLabel = i18N.get(
                 WidgetsKWordTranslation.REFRESH_ACCESSIBILITY_LABEL,
             ),
-            events = events.take(configuration.limit)
+            events = events
                 .map { buildEventRow(it, configuration.fetchImages, widgetConfiguration) }
-                .distinctBy { it.deeplink },
+                .distinctBy { it.deeplink }
+                .take(configuration.limit),
             isPending = false,
             lastUpdated = updatedTimeText(),
         )
