@@ -117,11 +117,14 @@ public class CapacityMeasurement implements Parcelable {
             try {
                 // Append mode makes the file a growing sequence of 52-byte records.
                 FileOutputStream outFile = context.openFileOutput(filename, Context.MODE_APPEND);
-                DataOutputStream data = new DataOutputStream(outFile);
-                writeFields(data);
-                data.flush();
-                data.close();
-                outFile.close();
+                try {
+                    DataOutputStream data = new DataOutputStream(outFile);
+                    writeFields(data);
+                    data.flush();
+                    data.close();
+                } finally {
+                    outFile.close();
+                }
                 // Set only after a successful write, so a failed call can be tried again.
                 saved = true;
                 return true;
