@@ -40,7 +40,7 @@ public class CellHistoryEntry implements Parcelable {
 
     @Override
     public String toString() {
-        return "MCC: " + mcc + ", MNC: , DL BYTES: " + dlBytes + ", DL DURATION: " + dlDuration + ", DL_CAPACITY: " + dlCapacity + ", UL BYTES: " + ulBytes + ", UL DURATION: " + ulDuration + ", UL CAPACITY: " + ulCapacity + ", TIME: " + timestamp;
+        return "MCC: " + mcc + ", MNC: " + mnc + ", DL BYTES: " + dlBytes + ", DL DURATION: " + dlDuration + ", DL_CAPACITY: " + dlCapacity + ", UL BYTES: " + ulBytes + ", UL DURATION: " + ulDuration + ", UL CAPACITY: " + ulCapacity + ", TIME: " + timestamp;
     }
 
     /**
