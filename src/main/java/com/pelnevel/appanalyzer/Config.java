@@ -170,8 +170,8 @@ class Config {
 
     /**
      * A positive duration enables aggressive mode with both intervals at 10000. Zero or a negative
-     * duration disables it and sets both to 1000; disableAggressiveMode uses 120000 for location
-     * instead.
+     * duration disables it and sets radio sampling to 1000 and location to 120000, as
+     * disableAggressiveMode does.
      */
     static void setAggressiveMode(Context context, long duration){
         AppLog.debug("Config", "setAggressiveMode: "+duration);
@@ -186,7 +186,7 @@ class Config {
             aggressiveModeEnabledOn = -1;
             aggressiveModeDuration = -1;
             radioSamplingFrequency = 1000;
-            locationUpdateFrequency = 1000;
+            locationUpdateFrequency = 120000;
         }
         AppLog.debug("Config", "aggressiveMode status, enabled: "+aggressiveMode+", enabledOn: "+ aggressiveModeEnabledOn+", duration: "+aggressiveModeDuration+", radioSamplingFrequency: "+ radioSamplingFrequency+", locationUpdateFrequency: "+ locationUpdateFrequency);
         saveAggressiveMode(context);
@@ -453,6 +453,7 @@ class Config {
 
         aggressiveMode = prefs.getBoolean("aggressiveMode", false);
         aggressiveModeEnabledOn = prefs.getLong("aggressiveModeEnabledOn", -1);
+        aggressiveModeDuration = prefs.getLong("aggressiveModeDuration", -1);
         logRadios = prefs.getBoolean("logRadios", false);
         
         // A stored aggressive mode without an activation time gets the current time as an
@@ -683,12 +684,14 @@ class Config {
 
     /**
      * This writes indices from 0 without gaps, because readDatasetsToOmit stops at the first
-     * missing index. An empty list writes no keys.
+     * missing index. The index just past the list is removed, so older entries beyond it are not
+     * read back. An empty list writes no keys.
      */
     private static void putDatasetList(SharedPreferences.Editor editor, ArrayList datasets) {
         for (int counter = 0; counter < datasets.size(); counter++) {
             editor.putString("datasetToOmit" + counter, (String) datasets.get(counter));
         }
+        editor.remove("datasetToOmit" + datasets.size());
     }
 
     static boolean isReportDevice() {
