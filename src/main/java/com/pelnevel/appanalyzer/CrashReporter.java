@@ -19,6 +19,12 @@ import org.json.JSONObject;
 class CrashReporter implements Thread.UncaughtExceptionHandler {
     private Context context;
     private final String tag = "ExceptionHandler";
+    // Each service start installs a new reporter as the default; the one it replaces is skipped,
+    // so a crash is reported once and handed to the system's handler.
+    private final Thread.UncaughtExceptionHandler previousHandler =
+            Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter
+                    ? ((CrashReporter) Thread.getDefaultUncaughtExceptionHandler()).previousHandler
+                    : Thread.getDefaultUncaughtExceptionHandler();
 
     CrashReporter(Context context) {
         this.context = context;
@@ -56,8 +62,7 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
         if (!exists) // do not continue if file could not be created
             return;
-        try {
-            FileOutputStream fos = new FileOutputStream(logFile);
+        try (FileOutputStream fos = new FileOutputStream(logFile)) {
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             // jsonString holds the plain stack trace text; buildErrorJson puts it under "error".
@@ -65,7 +70,6 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
             String jsonString = sw.toString();
             AppLog.error(tag, jsonString);
             fos.write(buildErrorJson(jsonString).getBytes());
-            fos.close();
         } catch (Exception e2) {
             AppLog.warn(tag, "Failed to write error file: " + e2.toString());
         }
@@ -100,6 +104,9 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
         } else {
             // dump to adb log
             AppLog.error(tag, "Exception: " + e.toString());
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, e);
         }
     }
 }
