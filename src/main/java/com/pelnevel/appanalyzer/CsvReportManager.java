@@ -1031,7 +1031,7 @@ class CsvReportManager implements DataStore {
     }
 
     // Precision is clamped to 2..6 decimals
-    private String formatDouble(double d, int precision) {
+    private synchronized String formatDouble(double d, int precision) {
         // Precision n selects the pattern with n-1 fixed decimals and one optional decimal. For
         // example, formatDouble(2.5, 2) gives "2.5", formatDouble(2.0, 2) gives "2.0", and
         // formatDouble(2.345678, 2) gives "2.35". Latitude and longitude use precision 6, so
@@ -1062,7 +1062,7 @@ class CsvReportManager implements DataStore {
      * Same precision mapping as formatDouble. The float is widened to double before formatting, so
      * the digits come from the float's binary value.
      */
-    private String formatFloat(float f, int precision) {
+    private synchronized String formatFloat(float f, int precision) {
         if (precision < 2) {
             precision = 2;
         } else if (precision > 6) {
