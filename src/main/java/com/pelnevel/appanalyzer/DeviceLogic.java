@@ -61,7 +61,7 @@ public class DeviceLogic {
 
     /**
      * Returns null when nothing was saved yet. Keys missing from an older save fall back to -1 or
-     * an empty string.
+     * an empty string, except the radio version, which stays null because saving null removes it.
      */
     private DeviceInfo2 loadDevice() {
         // "timestamp" marks whether a device was ever saved, so saveDevice must always write it.
@@ -78,7 +78,7 @@ public class DeviceLogic {
             preferences.getString("language", ""),
             preferences.getString("firmwareVersion", ""),
             preferences.getString("bootloader", ""),
-            preferences.getString("radioFirmwareVersion", ""),
+            preferences.getString("radioFirmwareVersion", null),
             preferences.getString("socManufacturer", ""),
             preferences.getString("socModel", "")
         );
