@@ -99,6 +99,7 @@ public class DiskLog {
                 ": " + message + "\n";
         try {
             lock.acquire();
+            try {
             logBuffer += logLine;
             if (TimeUtils.wallClockMillis() - lastFlushMillis > 60000) {
                 if (logFile != null) {
@@ -106,8 +107,11 @@ public class DiskLog {
                     logFile.createNewFile();
                     // The file is opened in append mode, so text from earlier writes is kept.
                     Writer fw = new BufferedWriter(new FileWriter(logFile, true), 1024);
-                    fw.write(logBuffer);
-                    fw.close();
+                    try {
+                        fw.write(logBuffer);
+                    } finally {
+                        fw.close();
+                    }
                     // The timestamp and the buffer are reset only after close succeeds, so a
                     // failed write keeps the lines for the next try.
                     lastFlushMillis = TimeUtils.wallClockMillis();
@@ -118,7 +122,9 @@ public class DiskLog {
                     AppLog.debug("DiskLog", "Can't write to " + logFile.getAbsolutePath());
                 }
             }
-            lock.release();
+            } finally {
+                lock.release();
+            }
         } catch (Exception e) {
             AppLog.error("DiskLog", e.toString());
         }
