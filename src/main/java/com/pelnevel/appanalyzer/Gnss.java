@@ -84,7 +84,7 @@ public class Gnss implements Report {
     double averageCn0 = Double.NEGATIVE_INFINITY;
     double maxCn0 = Double.NEGATIVE_INFINITY;
     double medianCn0 = Double.NEGATIVE_INFINITY;
-    double minCn0;
+    double minCn0 = Double.POSITIVE_INFINITY;
     double averageElevation = Double.NEGATIVE_INFINITY;
     double agcLevel = Double.NEGATIVE_INFINITY;
     double carrierFrequency = Double.NEGATIVE_INFINITY;
