@@ -22,6 +22,7 @@ class IndependentEchoLogic {
     int interval = 500;
     private volatile boolean running;
     private DatagramSocket socket;
+    private volatile Thread echoThread;
     private long nextSeq = 0;
 
     IndependentEchoLogic(String server, int port) {
@@ -46,23 +47,31 @@ class IndependentEchoLogic {
     synchronized void start() {
         if (running || server == null || server.isEmpty()) return;
         running = true;
+        final Thread previous = echoThread;
         Thread thread = new Thread("IndependentEchoThread") {
             public void run() {
+                DatagramSocket s = null;
                 try {
+                    if (previous != null) previous.join();
                     InetAddress address = InetAddress.getByName(server);
-                    socket = new DatagramSocket();
+                    socket = s = new DatagramSocket();
                     socket.setSoTimeout(interval);
                     // The next echo goes out once no reply has come for interval ms.
-                    while (running) {
+                    while (running && echoThread == this) {
                         send(address);
-                        while (running && receive()) ;
+                        while (running && echoThread == this && receive()) ;
                     }
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     AppLog.warn("IndependentEchoLogic", e.toString());
+                } finally {
+                    if (s != null) s.close();
                 }
-                running = false;
+                synchronized (IndependentEchoLogic.this) {
+                    if (echoThread == this) running = false;
+                }
             }
         };
+        echoThread = thread;
         thread.start();
     }
 
