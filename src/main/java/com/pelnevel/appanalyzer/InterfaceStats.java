@@ -290,6 +290,8 @@ public class InterfaceStats {
                     } catch (Exception ex2) {
                         AppLog.warn("InterfaceStats", ex2.toString());
                     }
+                if (wifiInterfaceShell != null)
+                    wifiInterfaceShell.destroy();
             }
         }
 
@@ -338,6 +340,7 @@ public class InterfaceStats {
                 RandomAccessFile testFile = new RandomAccessFile("/sys/class/net/" + InterfaceStats.wifiInterfaceName + "/statistics/rx_bytes", "r");
 
                 long testStat = InterfaceStats.readStatFile(testFile);
+                testFile.close();
 
                 if (testStat >= 0) {
                     InterfaceStats.statsPath = "/sys/class/net/" + InterfaceStats.wifiInterfaceName + "/statistics/";
