@@ -221,7 +221,8 @@ class LatencyTestClient {
                         AppLog.debug("uplinkProbingThread", "State not UPLINKPROBING");
                         try {
                             synchronized (this) {
-                                wait();
+                                if (state != LatencyTestClient.State.UPLINKPROBING)
+                                    wait();
                             }
                         } catch (Exception e) {
                             AppLog.warn("uplinkProbingThread", e.toString());
