@@ -89,10 +89,11 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         }
 
         AppLog.debug(TAG, "Requesting active location");
-        // GPS is taken only when no provider was chosen yet or the last one was network. With both
-        // enabled, consecutive requests alternate between GPS and network.
+        // GPS is taken when no provider was chosen yet, the last one was network, or network is
+        // disabled. With both enabled, consecutive requests alternate between GPS and network.
         if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER) &&
-                (activeProvider == null || activeProvider.equals(android.location.LocationManager.NETWORK_PROVIDER))){
+                (activeProvider == null || activeProvider.equals(android.location.LocationManager.NETWORK_PROVIDER)
+                        || !locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER))){
             activeProvider = android.location.LocationManager.GPS_PROVIDER;
         }
         else if (locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)){
@@ -104,18 +105,19 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         }
         AppLog.debug(TAG, activeProvider);
         try {
-            // Timestamps and ACTIVE mode are set before registering, so they are already updated
-            // if the SecurityException below is thrown.
-            activeRequestTime = TimeUtils.elapsedRealtimeMicros();
-            locationRequestTime = TimeUtils.syncedMicros();
-            locationMode = LocationMode.ACTIVE;
             // Removing first leaves this listener on exactly one provider.
             locationManager.removeUpdates(this);
             // At most one update per 5,000 ms, with no minimum distance.
             locationManager.requestLocationUpdates(activeProvider, 5 * 1000, 0, this);
+            // Timestamps and ACTIVE mode are set only once registering succeeded.
+            activeRequestTime = TimeUtils.elapsedRealtimeMicros();
+            locationRequestTime = TimeUtils.syncedMicros();
+            locationMode = LocationMode.ACTIVE;
             AppLog.debug(TAG, "Requesting " + activeProvider + " location...");
         } catch (SecurityException e) {
-            // no fine location permission
+            // no fine location permission; fall back to passive listening if possible
+            locationMode = null;
+            requestPassiveLocation();
         }
     }
 
@@ -343,5 +345,6 @@ class LegacyLocationLogic implements LocationListener, LocationProvider {
         started = false;
         // Removes every registration of this listener, active or passive.
         locationManager.removeUpdates(this);
+        locationMode = null;
     }
 }
