@@ -165,6 +165,8 @@ class LiveStripOverlay {
         stripShown = false;
         placement = Config.getHudPlacement();
         enabled = placement > 0 && placement < 7;
+        if(!enabled)
+            removeStrip();
         showStrip();
     }
 
