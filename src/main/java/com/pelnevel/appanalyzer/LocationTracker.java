@@ -103,7 +103,7 @@ class LocationTracker extends LocationCallback implements LocationProvider{
      */
     private boolean requestHighPriorityUpdates(){
         AppLog.debug(TAG, "Requesting high priority location update");
-        if (locationRequest ==null) {
+        if (locationRequest ==null || !started) {
             return false;
         }
 
