@@ -206,12 +206,12 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             session.echoDuplicates = 0;
         }
         // Records are written before the sessionActive check. The slot is picked by
-        // probeEchoCount, so after resetSessionState the old records are overwritten in place and
-        // marked for reporting again instead of the list growing.
+        // probeEchoCount plus independentEchoCount, so after resetSessionState the old records are
+        // overwritten in place and marked for reporting again instead of the list growing.
         if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
-                if (echoRecords.size() > probeEchoCount) {
-                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount);
+                if (echoRecords.size() > probeEchoCount + independentEchoCount) {
+                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount + independentEchoCount);
                     record.update(session, echo);
                     record.report = true;
                 } else {
@@ -250,9 +250,9 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
                 synchronized (this) {
                     rttSum += echo.rtt();
                     ++rttSampleCount;
+                    rttSamples.add(rtt);
                 }
                 probeRtts.put(seq, rtt);
-                rttSamples.add(rtt);
                 if (rtt > session.latencyMax) {
                     session.latencyMax = rtt;
                 }
@@ -282,8 +282,8 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         }
         if (Config.saveEchoSamples) {
             synchronized (echoRecords) {
-                if (echoRecords.size() > probeEchoCount) {
-                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount);
+                if (echoRecords.size() > probeEchoCount + independentEchoCount) {
+                    EchoSample record = (EchoSample) echoRecords.get(probeEchoCount + independentEchoCount);
                     record.update(session, echo);
                     record.report = true;
                 } else {
@@ -319,9 +319,9 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
                 synchronized (this) {
                     rttSum += echo.rtt();
                     ++rttSampleCount;
+                    rttSamples.add(rtt);
                 }
                 independentEchoRtts.put(seq, rtt);
-                rttSamples.add(rtt);
                 if (rtt > session.latencyMax) {
                     session.latencyMax = rtt;
                 }
@@ -565,8 +565,8 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             session.latency = rttSampleCount > 0 ? rttSum / (rttSampleCount * 1.0) : -1;
             session.echosReceived = probeEchoCount + independentEchoCount;
             session.echosSent = probeEchosSent + independentEchosSent;
-            // -1 when no probe echoes were counted.
-            session.echoServerProcessingOffsetAvg = probeEchoCount > 0 ? (hopSum / (probeEchoCount * 1.0)) : -1;
+            // -1 when no echoes were counted.
+            session.echoServerProcessingOffsetAvg = probeEchoCount + independentEchoCount > 0 ? (hopSum / ((probeEchoCount + independentEchoCount) * 1.0)) : -1;
             GnssRecorder.stop(true);
             noopSnapshot();
             copyTrafficStats();
@@ -909,6 +909,8 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         independentEchosSent = 0;
         probesSent = 0;
         lastProbeSeq = -1;
+        maxEchoSeq = -1;
+        maxIndependentEchoSeq = -1;
         lostProbes = 0;
         rttSum = 0;
         upBytes = 0;
