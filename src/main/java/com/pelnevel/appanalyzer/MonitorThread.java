@@ -324,6 +324,9 @@ class MonitorThread extends Thread {
 	    while (!running) {
 		synchronized (this) {
 		    try {
+			if (running || stopRequested) {
+			    break;
+			}
 			wait();
 			if (stopRequested) {
 			    break;
