@@ -30,6 +30,7 @@ class NetInfo {
     private static WifiManager wifiManager;
     private static ConnectivityManager connectivityManager;
     private static WifiInfo wifiInfo;
+    private static ConnectivityManager.NetworkCallback networkCallback;
 
     static volatile boolean wifiConnected;
     static volatile boolean cellConnected;
@@ -55,12 +56,25 @@ class NetInfo {
         wifiManager = (WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE);
         // Looked up on the given context, while the Wi-Fi manager comes from the application
         // context.
+        unregisterNetworkCallback();
         connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            connectivityManager.registerDefaultNetworkCallback(new NetworkStateCallback(this));
+            networkCallback = new NetworkStateCallback(this);
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
         }
         // Fills the connectivity flags at once; refresh(false) would do nothing.
         refresh(true);
+    }
+
+    private static void unregisterNetworkCallback() {
+        if (connectivityManager != null && networkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Exception e) {
+                AppLog.warn("NetInfo", e.toString());
+            }
+        }
+        networkCallback = null;
     }
 
     static void setMccMnc(String mccMnc) {
@@ -223,7 +237,8 @@ class NetInfo {
                 }
 
                 if (!cellConnected && connectivityManager != null) {
-                    if (connectivityManager.isActiveNetworkMetered()) {
+                    if (connectivityManager.getActiveNetwork() != null
+                            && connectivityManager.isActiveNetworkMetered()) {
                         cellConnected = true;
                     } else {
                         if (wifiManager != null && wifiManager.isWifiEnabled()) {
@@ -366,6 +381,7 @@ class NetInfo {
      * constructor or setTelephonyManager runs again.
      */
     static void reset() {
+        unregisterNetworkCallback();
         telephonyManager = null;
         wifiManager = null;
         connectivityManager = null;
