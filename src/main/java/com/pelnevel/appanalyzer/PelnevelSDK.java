@@ -571,7 +571,7 @@ public class PelnevelSDK {
         if (daysToKeepData < 7)
             daysToKeepData = 7;
 
-        int dataBaseDataMaxAge = daysToKeepData * 86400000;     // days -> milliseconds
+        int dataBaseDataMaxAge = Math.min(daysToKeepData, Integer.MAX_VALUE / 86400000) * 86400000;     // days -> milliseconds
         getPrefs(context).edit().putInt("dataBaseDataMaxAge", dataBaseDataMaxAge).apply();
 
         Intent serviceIntent = PelnevelSDK.getServiceIntent(context);
@@ -597,7 +597,7 @@ public class PelnevelSDK {
         if (maxMegaBytes < 10)
             maxMegaBytes = 10;
 
-        int dataBaseDataMaxSize = maxMegaBytes * 1000000;
+        int dataBaseDataMaxSize = Math.min(maxMegaBytes, Integer.MAX_VALUE / 1000000) * 1000000;
         getPrefs(context).edit().putInt("dataBaseDataMaxSize", dataBaseDataMaxSize).apply();
 
         Intent serviceIntent = PelnevelSDK.getServiceIntent(context);
