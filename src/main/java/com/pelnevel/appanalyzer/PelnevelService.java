@@ -499,6 +499,7 @@ public class PelnevelService extends Service
                         client.start();
 
                         serviceHelper.settings.setMonitoringEnabled(true);
+                        this.stopped = false;
                     }
                     else if (!enabled)
                     {
