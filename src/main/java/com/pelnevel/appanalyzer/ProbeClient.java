@@ -430,10 +430,16 @@ class ProbeClient {
     private void checkEchoRateWindow() {
         // echoIndex > 3 keeps echoIndex - 3 a valid index. The window spans the four echoes from
         // echoIndex - 3 to echoIndex.
-        if(echos.size() >= echoIndex && echoIndex > 3) {
+        Echo current = null;
+        Echo first = null;
+        synchronized(echos) {
+            if(echos.size() > echoIndex && echoIndex > 3) {
+                current = (Echo)echos.get(echoIndex);
+                first = (Echo)echos.get(echoIndex - 3);
+            }
+        }
+        if(current != null) {
             Echo previous;
-            Echo current = (Echo)echos.get(echoIndex);
-            Echo first = (Echo)echos.get(echoIndex - 3);
             if(current.evalue == null || first.evalue == null) {
                 // not all were received yet
                 return;
@@ -562,7 +568,7 @@ class ProbeClient {
             // The seq is taken and the echo appended under one lock, so echos stays in ascending
             // seq order. findEchoFor and findPreviousEcho rely on this when scanning backwards.
             seq = echoCounter++;
-            Echo echo = new Echo(seq, state, InterfaceStats.totalTxPackets(), InterfaceStats.totalTxBytes());
+            Echo echo = new Echo(seq, NetInfo.wifiConnected ? -1 : NetInfo.getNetworkType(), InterfaceStats.totalTxPackets(), InterfaceStats.totalTxBytes());
             echos.add(echo);
             notifyEchoSent(echo);
             return echo;
@@ -1110,7 +1116,7 @@ class ProbeClient {
         }
 
         long getDownlinkDelay() {
-            if(baseEchoOffset != null && evalue != null) {
+            if(baseProbeOffset != null && evalue != null) {
                 return evalue.receiveTime + baseProbeOffset - evalue.token;
             }
             return -1;
