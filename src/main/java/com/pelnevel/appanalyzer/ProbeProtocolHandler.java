@@ -58,13 +58,13 @@ abstract class ProbeProtocolHandler {
 
 	static boolean sendEchoReply(DatagramSocket s, long seq, long sent) {
 		AppLog.debug("ProbeProtocolHandler", "Echo reply");
-		ByteBuffer b = ByteBuffer.allocate(13);
+		ByteBuffer b = ByteBuffer.allocate(15);
 		putUnsignedByte(b, 6);
 		putUnsignedInt(b, seq);
 		b.putLong(sent);
 		putUnsignedShort(b, (int) (TimeUtils.elapsedRealtimeMicros() - sent));
 		try {
-			s.send(new DatagramPacket(b.array(), b.capacity() - 4));
+			s.send(new DatagramPacket(b.array(), b.capacity()));
 			return true;
 		} catch (Exception e) {
 			return false;
