@@ -36,6 +36,9 @@ class RadioGsmReport extends BaseReport implements Report {
 	ber = CellInfo.UNAVAILABLE;
 	receivePower = CellInfo.UNAVAILABLE;
 	arfcn = CellInfo.UNAVAILABLE;
+	bitErrorRate = Integer.MAX_VALUE;
+	bsic = Integer.MAX_VALUE;
+	asuLevel = Integer.MAX_VALUE;
     }
 
     @Override
