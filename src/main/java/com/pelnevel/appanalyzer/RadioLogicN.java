@@ -113,6 +113,9 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       return true;
     }
     starting = true;
+    if (pollTask != null) {
+      schedulePoll();
+    }
     if (sampleThread == null) {
       sampleThread = new HandlerThread("RadioHandlerThread");
       sampleThread.setUncaughtExceptionHandler(uncaughtHandler);
@@ -174,6 +177,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
 
   @Override
   public void stop() {
+    pollHandler.removeCallbacks(pollTask);
     stopListening(true);
   }
 
@@ -234,8 +238,14 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
         }
 
         // Do cellinfo update (every 5 seconds)
-        if (TimeUtils.syncedMillis() - lastCellScanTime > 5000) {
-          RadioLogicN.this.processCellInfos(null);
+        final Handler handler = RadioLogicN.this.sampleHandler;
+        if (TimeUtils.syncedMillis() - lastCellScanTime > 5000 && handler != null) {
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              RadioLogicN.this.processCellInfos(null);
+            }
+          });
         }
         RadioLogicN.this.schedulePoll();
       }
@@ -283,6 +293,7 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
    */
   private void schedulePoll() {
     this.requestLocation();
+    this.pollHandler.removeCallbacks(pollTask);
     this.pollHandler.postDelayed(pollTask, 5000);
   }
 
@@ -930,6 +941,9 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
       }
       if (quit && sampleThread != null) {
         sampleThread.quitSafely();
+        sampleThread = null;
+        sampleHandler = null;
+        threadStarted = false;
       }
     } catch (Exception e) {
       AppLog.warn("RadioLogicN", e.toString());
@@ -1124,7 +1138,24 @@ public class RadioLogicN extends PhoneStateListener implements SessionMonitor {
   }
 
   @Override
-  public void onSessionEnd(boolean isActive) {
+  public void onSessionEnd(final boolean isActive) {
+    final Handler handler = sampleHandler;
+    try {
+      if (handler != null && handler.post(new Runnable() {
+        @Override
+        public void run() {
+          endSession(isActive);
+        }
+      })) {
+        return;
+      }
+    } catch (Exception e) {
+      AppLog.warn("RadioLogicN", e.toString());
+    }
+    endSession(isActive);
+  }
+
+  private void endSession(boolean isActive) {
     AppLog.debug("RadioLogicN", "Session ended: " + isActive);
     // When the session is not active nothing is sent, but the buffers are still cleared below.
     if (isActive) {
