@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -1307,7 +1308,7 @@ public class RadioLogicQ implements SessionMonitor {
                             int connectionNumber,
                             boolean useLatestSignal) {
 
-        CellSignalStrengthNr nrSignal = out.registered ?
+        CellSignalStrengthNr nrSignal = !out.registered ?
                 (CellSignalStrengthNr) cellInfoNr.getCellSignalStrength() : this.nrSignal;
 
         if (nrSignal != null) {
@@ -2782,6 +2783,10 @@ public class RadioLogicQ implements SessionMonitor {
             radioThreadStarted = false;
         }
 
+        if (((ExecutorService) callbackExecutor).isShutdown()) {
+            callbackExecutor = Executors.newSingleThreadExecutor();
+        }
+
         try {
             if(!radioThreadStarted) {
                 radioHandlerThread.start();
@@ -2817,6 +2822,7 @@ public class RadioLogicQ implements SessionMonitor {
                                                     PhoneStateListener.LISTEN_DATA_CONNECTION_STATE |
                                                     PhoneStateListener.LISTEN_SERVICE_STATE);
                         } else {
+                            telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                             telephonyCallback = Util.hasLocationPermission(context) ? locationCallback : noLocationCallback;
                             telephonyManager.registerTelephonyCallback(callbackExecutor, telephonyCallback);
                         }
@@ -2848,7 +2854,7 @@ public class RadioLogicQ implements SessionMonitor {
         // Set before the started check so the periodic runnable stops rescheduling even if start
         // never finished.
         stopped = true;
-        if (!started) {
+        if (!started && !starting) {
             return;
         }
         try {
@@ -2864,6 +2870,7 @@ public class RadioLogicQ implements SessionMonitor {
                             AppLog.debug("RadioLogicQ", "Unregistering TelephonyCallback");
                             telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                         }
+                        started = false;
                     }
                 });
             }
@@ -2885,6 +2892,7 @@ public class RadioLogicQ implements SessionMonitor {
             AppLog.warn("RadioLogicQ", ex.toString());
         }
 
+        ((ExecutorService) callbackExecutor).shutdown();
         started = false;
     }
 
@@ -2896,48 +2904,56 @@ public class RadioLogicQ implements SessionMonitor {
     @Override
     public void onSessionEnd(boolean success) {
         AppLog.debug("RadioLogicQ", "Session ended, report: " + success);
-        if (success) {
-            if (sessionActive) {
-                pendingReport.sessionNumber = sessionId;
-                updateLocation(null, pendingReport);
-                dataSink.sendRadioWifi(pendingReport);
-            } else {
-                if (!wcdmaCellPool[0].reported) {
-                    dataSink.sendRadioWcdma(wcdmaCellPool);
+        Runnable endTask = new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    if (sessionActive) {
+                        pendingReport.sessionNumber = sessionId;
+                        updateLocation(null, pendingReport);
+                        dataSink.sendRadioWifi(pendingReport);
+                    } else {
+                        if (!wcdmaCellPool[0].reported) {
+                            dataSink.sendRadioWcdma(wcdmaCellPool);
+                        }
+                        if (!gsmCellPool[0].reported) {
+                            dataSink.sendRadioGsm(gsmCellPool);
+                        }
+                        if (!lteCellPool[0].reported) {
+                            dataSink.sendRadioLte(lteCellPool);
+                        }
+                        if (!nrCellPool[0].reported) {
+                            dataSink.sendRadioNr(nrCellPool);
+                        }
+                    }
                 }
-                if (!gsmCellPool[0].reported) {
-                    dataSink.sendRadioGsm(gsmCellPool);
+
+                for (RadioWcdma record : wcdmaCellPool) {
+                    record.reset();
+                    record.reported = true;
                 }
-                if (!lteCellPool[0].reported) {
-                    dataSink.sendRadioLte(lteCellPool);
+                for (RadioNr record : nrCellPool) {
+                    record.reset();
+                    record.reported = true;
                 }
-                if (!nrCellPool[0].reported) {
-                    dataSink.sendRadioNr(nrCellPool);
+                for (RadioLte record : lteCellPool) {
+                    record.reset();
+                    record.reported = true;
                 }
+                for (RadioGsmReport record : gsmCellPool) {
+                    record.resetSignal();
+                    record.reported = true;
+                }
+
+                sessionActive = false;
+                // Pool positions and session id go back to the no-session state.
+                nrPoolIndex = ltePoolIndex = wcdmaPoolIndex = gsmPoolIndex = 0;
+                sessionId = -1;
             }
+        };
+        if (workHandler == null || !workHandler.post(endTask)) {
+            endTask.run();
         }
-
-        for (RadioWcdma record : wcdmaCellPool) {
-            record.reset();
-            record.reported = true;
-        }
-        for (RadioNr record : nrCellPool) {
-            record.reset();
-            record.reported = true;
-        }
-        for (RadioLte record : lteCellPool) {
-            record.reset();
-            record.reported = true;
-        }
-        for (RadioGsmReport record : gsmCellPool) {
-            record.resetSignal();
-            record.reported = true;
-        }
-
-        sessionActive = false;
-        // Pool positions and session id go back to the no-session state.
-        nrPoolIndex = ltePoolIndex = wcdmaPoolIndex = gsmPoolIndex = 0;
-        sessionId = -1;
     }
 
     /**
