@@ -25,6 +25,9 @@ class RadioWcdma extends BaseReport implements Report {
 	wcdmaAsu = CellInfo.UNAVAILABLE;
 	wcdmaReceivePower = CellInfo.UNAVAILABLE;
 	wcdmaUarfcn = CellInfo.UNAVAILABLE;
+	rssi = Integer.MAX_VALUE;
+	rscp = Integer.MAX_VALUE;
+	ecNo = Integer.MAX_VALUE;
     }
 
     @Override
