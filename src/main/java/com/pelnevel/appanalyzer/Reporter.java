@@ -49,8 +49,7 @@ class Reporter {
         if (validReport) {
             if (configFlags.isSaveToDb()) {
                 database.insert(report);
-            }
-            if (configFlags.isDeviceReportingEnabled()) {
+            } else if (configFlags.isDeviceReportingEnabled()) {
                 database.insert(report);
             }
             reportSink.saveRadio(report);
@@ -108,8 +107,7 @@ class Reporter {
             if (!radioLte[0].reported) {
                 if (configFlags.isSaveToDb()) {
                     database.insert(radioLte[0]);
-                }
-                if (configFlags.isDeviceReportingEnabled()) {
+                } else if (configFlags.isDeviceReportingEnabled()) {
                     database.insert(radioLte[0]);
                 }
             }
