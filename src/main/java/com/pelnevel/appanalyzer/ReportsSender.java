@@ -166,12 +166,13 @@ public class ReportsSender {
 						// Held per file so the writer cannot change a report while it is copied
 						// and deleted.
 						lock.acquire();
+						BufferedInputStream origin = null;
 						try {
 							byte data[] = new byte[1024];
 							String unmodifiedFilename = report.getCanonicalPath();
 							AppLog.debug("ReportsSender", "Adding: " + unmodifiedFilename);
 							FileInputStream fi = new FileInputStream(report);
-							BufferedInputStream origin = new BufferedInputStream(fi, 1024);
+							origin = new BufferedInputStream(fi, 1024);
 
 							// The entry is named by the text before the first dot, e.g. "a.csv"
 							// becomes "a". A duplicate name makes putNextEntry throw, and that
@@ -194,6 +195,13 @@ public class ReportsSender {
 						} catch (Exception e) {
 							AppLog.warn("ReportsSender", e.toString());
 						} finally {
+							if (origin != null) {
+								try {
+									origin.close();
+								} catch (IOException e) {
+									AppLog.warn("ReportsSender", e.toString());
+								}
+							}
 							lock.release();
 						}
 					}
@@ -453,10 +461,17 @@ public class ReportsSender {
 		wr.flush();
 		wr.close();
 
-		int res = connection.getResponseCode();
-		// HttpURLConnection throws from getInputStream on error statuses, so failures leave
-		// through the IOException instead of returning false.
-		String responseLine = readStream(connection.getInputStream());
+		int res;
+		String responseLine;
+		try {
+			res = connection.getResponseCode();
+			// HttpURLConnection throws from getInputStream on error statuses, so failures leave
+			// through the IOException instead of returning false.
+			responseLine = readStream(connection.getInputStream());
+		} catch (IOException e) {
+			connection.disconnect();
+			throw e;
+		}
 
 		// Only 201 counts as delivered.
 		boolean sent = res == 201;
@@ -535,6 +550,7 @@ public class ReportsSender {
 			res = connection.getResponseCode();
 		} catch (IOException e) {
 			e.printStackTrace();
+			connection.disconnect();
 			throw new IOException();
 		}
 
@@ -637,6 +653,7 @@ public class ReportsSender {
 		for (File report : reports) {
 			if (report.getName().endsWith(".txt")) {
 				report.delete();
+				continue;
 			}
 
 			try {
