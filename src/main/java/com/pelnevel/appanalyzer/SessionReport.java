@@ -590,7 +590,7 @@ class SessionReport implements Report {
         return uploadDuration;
     }
     Double getLatencyMin() {
-        return (double) latencyMin;
+        return latencyMin != Integer.MAX_VALUE ? (double) latencyMin : null;
     }
     Long getLatencySamples() {
         return latencySamples;
