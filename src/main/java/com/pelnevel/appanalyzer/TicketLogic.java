@@ -175,12 +175,14 @@ public class TicketLogic {
             while ((lineOfText = bufferedReader.readLine()) != null) {
                 stringBuilder.append(lineOfText);
             }
+            bufferedReader.close();
         } else {
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             String lineOfText;
             while ((lineOfText = bufferedReader.readLine()) != null) {
                 stringBuilder.append(lineOfText);
             }
+            bufferedReader.close();
         }
         return stringBuilder.toString();
     }
@@ -237,7 +239,6 @@ public class TicketLogic {
             wr.flush();
             wr.close();
             int responseCode = conn.getResponseCode();
-            conn.disconnect();
             AppLog.debug("TicketLogic", responseCode + "");
             // Only 201 Created counts as success; any other status returns empty.
             if (responseCode == HttpsURLConnection.HTTP_CREATED) {
@@ -254,8 +255,11 @@ public class TicketLogic {
                 } catch (IOException e) {
                     AppLog.warn("TicketLogic", e.toString());
                     return "";
+                } finally {
+                    conn.disconnect();
                 }
             }
+            conn.disconnect();
             return "";
         } catch (Exception e) {
             AppLog.debug("TicketLogic", e.toString());
