@@ -73,7 +73,7 @@ abstract class TimeUtils {
     }
 
     static long signalTimestampOffset(SignalStrength strength) {
-        return syncedMillis() - elapsedRealtimeMillis() - strength.getTimestampMillis();
+        return syncedMillis() - elapsedRealtimeMillis() + strength.getTimestampMillis();
     }
 
     private static long syncOffset;
