@@ -72,11 +72,11 @@ class TrafficSampler {
         }
         TrafficSample trafficSample;
 
-        // An entry already at index i is reused after reset(); otherwise one is appended. The list
-        // grows in step because sampleIndex rises by one per call.
+        // An entry already at index i is replaced with one for the current run; otherwise one is
+        // appended. The list grows in step because sampleIndex rises by one per call.
         if (i + 1 <= sessions.size()) {
-            trafficSample = (TrafficSample) sessions.get(i);
-            trafficSample.setSession(slotIndex, sessionId);
+            trafficSample = new TrafficSample(sessionId, slotIndex, startTime);
+            sessions.set(i, trafficSample);
         } else {
             trafficSample = new TrafficSample(sessionId, slotIndex, startTime);
             sessions.add(trafficSample);
