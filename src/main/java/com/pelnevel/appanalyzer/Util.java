@@ -419,6 +419,7 @@ abstract class Util {
         int n = trafficPrefs.getInt(key, -1) + 1;
         try {
             prefsGuard.acquire();
+            n = trafficPrefs.getInt(key, -1) + 1;
             trafficPrefs.edit().putInt(key, n).commit();
         } catch (Exception ignored) {
         } finally {
@@ -461,8 +462,8 @@ abstract class Util {
      */
     static int nextSessionNumber() {
         try {
-            long oldValue = trafficPrefs.getLong("lastSessionNumber", -1);
             prefsGuard.acquire();
+            long oldValue = trafficPrefs.getLong("lastSessionNumber", -1);
             if (oldValue != -1) {
                 SharedPreferences.Editor editor = trafficPrefs.edit();
                 editor.remove("lastSessionNumber");
