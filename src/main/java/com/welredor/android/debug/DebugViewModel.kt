@@ -27,7 +27,7 @@ internal class DebugViewModel(
 
     /**
      * Eagerly starts collecting at construction, so uiState.value is populated before any UI
-     * collects, and onFilterClicked reads it.
+     * collects.
      */
     val uiState: StateFlow<DebugUiState> =
         mutableFilters
@@ -64,7 +64,7 @@ internal class DebugViewModel(
                     Filter.COHORTS to false,
                 )
             } else {
-                uiState.value.filters
+                mutableFilters.value
                     .map { filterSelection ->
                         if (filterSelection.first == clickedFilter) filterSelection.invertFilter() else filterSelection
                     }
