@@ -118,16 +118,10 @@ internal class EventSyncManager(
     }
 
     private fun createEngine(): Single<RhinoEventSyncEngine> {
-        return Single.using(
-            {
-                // One engine is constructed per subscription, at subscription time.
-                RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger)
-            },
-            {
-                Single.just(it)
-            },
-            io.reactivex.functions.Consumer { it.close() }
-        )
+        return Single.fromCallable {
+            // One engine is constructed per subscription, at subscription time.
+            RhinoEventSyncEngine(moshi, engineFactory, errorReporter, logger)
+        }
     }
 
     private fun fetchEventsAndQueryStates(
