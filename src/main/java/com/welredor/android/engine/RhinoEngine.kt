@@ -213,12 +213,24 @@ internal class RhinoEngine(
 
         // jsEngine is only set once the script and updateState both succeed. If either throws, the
         // previous engine stays in use.
+        val previousUserId = userIdSubject.value ?: none()
+        val previousQueryStates = queryStateSubject.value ?: emptyMap()
         val engine = createScope()
-        engine.context.evaluateString(engine.scope, script, "<script>", 1, null)
+        try {
+            engine.context.evaluateString(engine.scope, script, "<script>", 1, null)
 
-        tracker?.track("script", mapOf("js" to script))
+            tracker?.track("script", mapOf("js" to script))
 
-        updateState(engine, userId, sessionId, queryState, cachedEvents, unprocessedEvents, thirdParty, segments, lookalike, maxCachedEvents)
+            updateState(engine, userId, sessionId, queryState, cachedEvents, unprocessedEvents, thirdParty, segments, lookalike, maxCachedEvents)
+        } catch (throwable: Throwable) {
+            Context.exit()
+            queryStateSubject.onNext(previousQueryStates)
+            userIdSubject.onNext(previousUserId)
+            throw throwable
+        }
+        jsEngine?.let {
+            if (Context.getCurrentContext() === it.context) Context.exit()
+        }
         jsEngine = engine
 
         logger.debug("JAVASCRIPT: updateScript($sessionId) end")
