@@ -33,7 +33,7 @@ internal class ErrorReporterImpl(
 ) : ErrorReporter {
 
     companion object {
-        private val scriptHeaderRegex: Regex = Regex("/\\*\\! (.*) \\*/.*", RegexOption.DOT_MATCHES_ALL)
+        private val scriptHeaderRegex: Regex = Regex("/\\*\\! (.*?) \\*/.*", RegexOption.DOT_MATCHES_ALL)
         const val MAX_EXTRACTED_HEADER_SIZE = 100
     }
 
