@@ -73,6 +73,10 @@ class Sdk internal constructor(
 
     private val tasks = CompositeDisposable()
 
+    /** Raised by every stop, so a start that began before it does not go on. */
+    @Volatile
+    private var generation = 0
+
     override val functionQueue: FunctionQueue = SerialFunctionQueue({ runningDependencies.get() }) { logger }
 
     init {
@@ -95,9 +99,13 @@ class Sdk internal constructor(
         get() = running?.metricTrackerImpl ?: UncountedCalls
 
     internal fun start() {
+        val startGeneration = generation
         sdkScope.launch(Dispatchers.IO) {
             try {
-                tasks.add(fetchingConfigProvider.run().subscribe({}, { stop(it) }))
+                synchronized(this@Sdk) {
+                    if (generation != startGeneration) return@launch
+                    tasks.add(fetchingConfigProvider.run().subscribe({}, { stop(it) }))
+                }
                 jitterEndTimeProducer.initialise()
                 val configuration = configProvider.configurationFlow.first()
                 if (!sdkEnabledProvider.isSdkEnabled(configuration)) {
@@ -106,9 +114,12 @@ class Sdk internal constructor(
                     return@launch
                 }
                 val dependencies = runningDependencies.get()
-                tasks.add(dependencies.start())
-                running = dependencies
-                functionQueue.start()
+                synchronized(this@Sdk) {
+                    if (generation != startGeneration) return@launch
+                    tasks.add(dependencies.start())
+                    running = dependencies
+                    functionQueue.start()
+                }
                 logger.i { "Started for workspace $workspaceId" }
             } catch (e: Exception) {
                 stop(e)
@@ -118,9 +129,12 @@ class Sdk internal constructor(
 
     /** Stops every task and keeps later calls queued; [error] is why, null when nothing failed. */
     internal fun stop(error: Throwable?) {
-        functionQueue.stop()
-        running = null
-        tasks.clear()
+        synchronized(this) {
+            generation++
+            functionQueue.stop()
+            running = null
+            tasks.clear()
+        }
         if (error != null) logger.e(error) { "Stopped" }
         val reducer: (SdkMetrics) -> SdkMetrics = error?.let(::StopWithErrorReducer) ?: ResetSdkStateReducer
         metricUpdater.updateMetrics(reducer)
