@@ -66,8 +66,8 @@ internal interface VideoAdTrackerSyntax :
                 private val viewId: ViewId = id
 
                 init {
-                    // Created but not invoked
-                    val trackerCreated = { notifyTrackerCreated(this@VideoAdTrackerSyntax) }
+                    // Registers this tracker as active
+                    notifyTrackerCreated(this@VideoAdTrackerSyntax)
                 }
 
                 /**
