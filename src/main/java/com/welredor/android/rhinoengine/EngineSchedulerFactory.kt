@@ -16,8 +16,8 @@ internal object EngineSchedulerFactory : () -> Scheduler {
     }
 
     private fun newEngineThread(runnable: Runnable): Thread {
-        // Engine thread runs with a 64 KiB stack
-        val stackSize = 1024L * 64L
+        // Engine thread runs with the platform's default stack size (0 means default)
+        val stackSize = 0L
 
         // The JVM may ignore the requested stack size.
         return Thread(null, runnable, "Engine", stackSize)
