@@ -329,7 +329,7 @@ internal class NativeStateSyncEngine @Inject constructor(
                 "updateEnvironment",
                 mapOf("environment" to environmentAdapter.toJson(buildEnvironment(priors, lookalike, knownSegments)))
             )
-            engine.updateEnvironment(userState, buildPartialEnvironment(priors, lookalike, queryIds))
+            engine.updateEnvironment(userState, buildPartialEnvironment(priors, lookalike, knownSegments))
         }
         // The user id is published only after init and the environment update, so subscribers
         // first see the state after both have run. The BehaviorSubject replays that latest state
@@ -481,6 +481,11 @@ internal class NativeStateSyncEngine @Inject constructor(
         // carries over from the previous user.
         setEventsCache(emptyList())
         updateInternalState(QueryStates.create(emptyMap()))
+        userState = UserState.create(
+            QueryStates.create(emptyMap()),
+            emptyMap(),
+            QueryEffect.createDefault { System.currentTimeMillis() }
+        )
         // evaluate is false here because initializeState runs the environment update afterwards.
         updateExternalState(externalQueryState, false)
 
