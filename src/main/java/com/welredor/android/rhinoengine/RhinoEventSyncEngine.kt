@@ -127,32 +127,38 @@ internal class RhinoEventSyncEngine(
                 "maxCachedEvents = $maxCachedEvents)"
         }
         val newinstance = engineFactory.create(0)
-        newinstance.setCallbacks(::onStateChange, ::onErrors)
         try {
-            newinstance.evaluate(script)
-        } catch (e: OutOfMemoryError) {
-            throw WelredorOutOfMemoryException(e)
-        }
-        engineTracker?.trackCall(
-            "script",
-            mapOf("js" to script)
-        )
+            newinstance.setCallbacks(::onStateChange, ::onErrors)
+            try {
+                newinstance.evaluate(script)
+            } catch (e: OutOfMemoryError) {
+                throw WelredorOutOfMemoryException(e)
+            }
+            engineTracker?.trackCall(
+                "script",
+                mapOf("js" to script)
+            )
 
-        initializeEngine(
-            engine = newinstance,
-            userId = userId,
-            sessionId = sessionId,
-            queryState = queryState,
-            cachedEvents = cachedEvents,
-            unprocessedEvents = unprocessedEvents,
-            thirdParty = thirdParty,
-            segments = segments,
-            lookalikeData = lookalike,
-            maxCachedEvents = maxCachedEvents
-        )
+            initializeEngine(
+                engine = newinstance,
+                userId = userId,
+                sessionId = sessionId,
+                queryState = queryState,
+                cachedEvents = cachedEvents,
+                unprocessedEvents = unprocessedEvents,
+                thirdParty = thirdParty,
+                segments = segments,
+                lookalikeData = lookalike,
+                maxCachedEvents = maxCachedEvents
+            )
+        } catch (t: Throwable) {
+            newinstance.close()
+            throw t
+        }
 
         // The field is replaced only after the script and initialisation succeed, so a throw
         // leaves the previous engine in place.
+        engine?.close()
         engine = newinstance
         logger.d { "JAVASCRIPT: updateScript($sessionId) end" }
     }
