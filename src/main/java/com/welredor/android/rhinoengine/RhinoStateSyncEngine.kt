@@ -163,6 +163,7 @@ internal class RhinoStateSyncEngine(
     @Synchronized
     override fun create(script: String) {
         engine?.close()
+        engine = null
         // The new engine only replaces the field once its callbacks are set and the script has
         // loaded.
         val newEngine = engineFactory.create(optimisedRhinoChance)
@@ -173,7 +174,11 @@ internal class RhinoStateSyncEngine(
         try {
             newEngine.create(script)
         } catch (e: OutOfMemoryError) {
+            newEngine.close()
             throw WelredorOutOfMemoryException(e)
+        } catch (e: Exception) {
+            newEngine.close()
+            throw e
         }
         when (newEngine) {
             is OptimisedRhinoEngineImplementation -> logger.d { "Using optimised engine" }
