@@ -31,15 +31,14 @@ class AmazonWrapperAdvertisementSerializer internal constructor(
         val enabled = deserializePrimitiveBool(jsonObject, ENABLED) ?: false
         // Maps slot keys to string values. An absent key gives an empty map.
         val slots = deserializeMapString(jsonObject, SLOTS).orEmpty()
-        // Without an appId no object can be built, so decoding fails. The message starts with
-        // "null" because appId is null on this branch.
+        // Without an appId no object can be built, so decoding fails.
         return if (appId != null) {
             AmazonWrapperAdvertisement(
                 enabled = enabled,
                 appId = appId,
                 slots = slots
             )
-        } else throw SerializationException("$appId is not a valid String")
+        } else throw SerializationException("$APP_ID is not a valid String")
     }
 
     override fun serialize(encoder: Encoder, value: AmazonWrapperAdvertisement) = encoder.encodeSerializableValue(AmazonWrapperAdvertisement.serializer(), value)
