@@ -34,7 +34,7 @@ class MagnitePrebidAdvertisementSerializer(platform: Platform, formFactor: FormF
         val slots = root.deserializeMapString(SLOTS) ?: emptyMap()
         // accountId is required; if it is missing, decoding aborts with SerializationException.
         if (accountId == null) {
-            throw SerializationException("$accountId is not a valid String")
+            throw SerializationException("$ACCOUNT_ID is not a valid String")
         }
         return MagnitePrebidAdvertisement(
             enabled,
