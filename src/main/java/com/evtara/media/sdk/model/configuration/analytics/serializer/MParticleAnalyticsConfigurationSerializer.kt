@@ -39,10 +39,10 @@ class MParticleAnalyticsConfigurationSerializer(
         // Any required field that comes back null throws a SerializationException. The analytics
         // serializer catches it, so the whole mParticle entry becomes null rather than partly
         // filled.
-        if (key == null) throw SerializationException("$key is not a valid String")
-        if (secret == null) throw SerializationException("$secret is not a valid String")
-        if (dataPlanVersion == null) throw SerializationException("$dataPlanVersion is not a valid Int")
-        if (dataPlanId == null) throw SerializationException("$dataPlanId is not a valid String")
+        if (key == null) throw SerializationException("$KEY is not a valid String")
+        if (secret == null) throw SerializationException("$SECRET is not a valid String")
+        if (dataPlanVersion == null) throw SerializationException("$DATA_PLAN_VERSION is not a valid Int")
+        if (dataPlanId == null) throw SerializationException("$DATA_PLAN_ID is not a valid String")
 
         return MParticleAnalyticsConfiguration(
             enabled = enabled ?: false,
