@@ -36,9 +36,9 @@ class WelredorAnalyticsConfigurationSerializer(
 
         // A null for any field throws a SerializationException. The analytics serializer catches
         // it and leaves welredor null, so a partial block drops the whole Welredor entry.
-        if (enabled == null) throw SerializationException("$enabled is not a valid Boolean")
-        if (projectId == null) throw SerializationException("$projectId is not a valid String")
-        if (apiKey == null) throw SerializationException("$apiKey is not a valid String")
+        if (enabled == null) throw SerializationException("$ENABLED is not a valid Boolean")
+        if (projectId == null) throw SerializationException("$PROJECT_ID is not a valid String")
+        if (apiKey == null) throw SerializationException("$API_KEY is not a valid String")
 
         return WelredorAnalyticsConfiguration(
             enabled = enabled,
