@@ -59,9 +59,9 @@ internal class NavigationMenuSerializer(platform: Platform, formFactor: FormFact
         // bottomSections check.
         return NavigationMenu(
             bottomSections =
-                bottomSections ?: throw SerializationException("$bottomSections is not a valid List<MenuSection>"),
+                bottomSections ?: throw SerializationException("$BOTTOM_SECTIONS is not a valid List<MenuSection>"),
             topSections =
-                topSections ?: throw SerializationException("$topSections is not a valid List<MenuSection>")
+                topSections ?: throw SerializationException("$TOP_SECTIONS is not a valid List<MenuSection>")
         )
     }
 
