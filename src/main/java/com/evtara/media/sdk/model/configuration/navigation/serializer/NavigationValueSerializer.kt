@@ -45,7 +45,7 @@ internal class NavigationValueSerializer(platform: Platform, formFactor: FormFac
 
         // A missing or unreadable menu gets no default. It throws SerializationException.
         return Navigation.Value(
-            menu = menu ?: throw SerializationException("$menu is not a valid NavigationMenu")
+            menu = menu ?: throw SerializationException("$MENU is not a valid NavigationMenu")
         )
     }
 
