@@ -39,7 +39,7 @@ internal class OptInColorSerializer(
         // SerializationException. textColor is optional and passes through as null.
         return OptInColor(
             backgroundColor = backgroundColor
-                ?: throw SerializationException("$backgroundColor is not a valid String"),
+                ?: throw SerializationException("$BACKGROUND_COLOR is not a valid String"),
             textColor = textColor
         )
     }
