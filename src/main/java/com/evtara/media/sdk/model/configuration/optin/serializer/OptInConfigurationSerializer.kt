@@ -70,19 +70,19 @@ class OptInConfigurationSerializer(
         // bispSocketIP and bispUrl may stay null. Numbers are not range-checked here, so any Int
         // expiry or Long timeout is accepted.
         return OptInConfiguration(
-            enabled = enabled ?: throw SerializationException("$enabled is not a valid Boolean"),
+            enabled = enabled ?: throw SerializationException("$ENABLED is not a valid Boolean"),
             useTLS = useTLS ?: false,
             bispAppId = bispAppId,
             language = language,
-            flowType = flowType ?: throw SerializationException("$flowType is not a valid String"),
+            flowType = flowType ?: throw SerializationException("$FLOW_TYPE is not a valid String"),
             decisionStateExpiryDays = decisionStateExpiryDays
-                ?: throw SerializationException("$decisionStateExpiryDays is not a valid Int"),
-            decisionStateUrl = decisionStateUrl ?: throw SerializationException("$decisionStateUrl is not a valid String"),
+                ?: throw SerializationException("$DECISION_STATE_EXPIRY_DAYS is not a valid Int"),
+            decisionStateUrl = decisionStateUrl ?: throw SerializationException("$DECISION_STATE_URL is not a valid String"),
             bispSocketIP = bispSocketIp,
             bispUrl = bispUrl,
-            connectionTimeoutMs = connectionTimeoutMs ?: throw SerializationException("$connectionTimeoutMs is not a valid Long"),
-            affiliateBDUs = affiliatedBDUs ?: throw SerializationException("$affiliatedBDUs is not a valid List<String>"),
-            ui = ui ?: throw SerializationException("$ui is not a valid OptInUI")
+            connectionTimeoutMs = connectionTimeoutMs ?: throw SerializationException("$CONNECTION_TIMEOUT_MS is not a valid Long"),
+            affiliateBDUs = affiliatedBDUs ?: throw SerializationException("$AFFILIATE_BDUS is not a valid List<String>"),
+            ui = ui ?: throw SerializationException("$UI is not a valid OptInUI")
         )
     }
 
