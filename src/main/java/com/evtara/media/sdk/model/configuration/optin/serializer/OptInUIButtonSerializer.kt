@@ -42,9 +42,9 @@ internal class OptInUIButtonSerializer(platform: Platform,formFactor: FormFactor
         // Any null throws SerializationException. There are no defaults here, unlike OptInColor,
         // where textColor may be null.
         return OptInUIButton(
-            label = label ?: throw SerializationException("$label is not a valid LocalizeText"),
-            backgroundColor = backgroundColor ?: throw SerializationException("$backgroundColor is not a valid String"),
-            textColor = textColor ?: throw SerializationException("$textColor is not a valid String")
+            label = label ?: throw SerializationException("$LABEL is not a valid LocalizeText"),
+            backgroundColor = backgroundColor ?: throw SerializationException("$BACKGROUND_COLOR is not a valid String"),
+            textColor = textColor ?: throw SerializationException("$TEXT_COLOR is not a valid String")
         )
     }
 
