@@ -36,7 +36,7 @@ internal class OptInUIHtmlSerializer(platform: Platform, formFactor: FormFactor)
 
         // A null result throws SerializationException, so an OptInUIHtml never exists without its
         // terms text.
-        return OptInUIHtml(termsAndConditions = termsAndConditions ?: throw SerializationException("$termsAndConditions is not a valid String"))
+        return OptInUIHtml(termsAndConditions = termsAndConditions ?: throw SerializationException("$TERMS_AND_CONDITIONS is not a valid String"))
     }
 
     override fun serialize(encoder: Encoder, value: OptInUIHtml) {
