@@ -30,7 +30,7 @@ internal class OptInUILogoSerializer(platform: Platform, formFactor: FormFactor)
         // A null name throws SerializationException, because a logo has no other field to fall
         // back on.
         return OptInUILogo(
-            name = name ?: throw SerializationException("$name is not a valid String")
+            name = name ?: throw SerializationException("$NAME is not a valid String")
         )
     }
 
