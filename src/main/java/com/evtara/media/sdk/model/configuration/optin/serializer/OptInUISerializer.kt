@@ -105,12 +105,12 @@ internal class OptInUISerializer(
         // SerializationException.
         return OptInUI(
             logo = logo,
-            toolbar = toolbar ?: throw SerializationException("$toolbar is not a valid OptInColor"),
-            statusbar = statusbar ?: throw SerializationException("$statusbar is not a valid OptInColor"),
-            window = window ?: throw SerializationException("$window is not a valid OptInColor"),
-            optInButton = optInButton ?: throw SerializationException("$optInButton is not a valid OptInUIButton"),
-            optOutButton = optOutButton ?: throw SerializationException("$optOutButton is not a valid OptInUIButton"),
-            html = html ?: throw SerializationException("$html is not a valid OptInUIHtml"),
+            toolbar = toolbar ?: throw SerializationException("$TOOLBAR is not a valid OptInColor"),
+            statusbar = statusbar ?: throw SerializationException("$STATUSBAR is not a valid OptInColor"),
+            window = window ?: throw SerializationException("$WINDOW is not a valid OptInColor"),
+            optInButton = optInButton ?: throw SerializationException("$OPT_IN_BUTTON is not a valid OptInUIButton"),
+            optOutButton = optOutButton ?: throw SerializationException("$OPT_OUT_BUTTON is not a valid OptInUIButton"),
+            html = html ?: throw SerializationException("$HTML is not a valid OptInUIHtml"),
         )
     }
 
