@@ -265,18 +265,18 @@ internal class ConfigurationSerializer(
         ) ?: MultiplexConfiguration()
         val inAppRating = deserializeJsonObject(element, IN_APP_RATING, json, InAppRatingConfiguration.serializer())
         if ((widgets as? List<*>) == null) {
-            throw SerializationException("$widgets is not a valid Widgets list")
+            throw SerializationException("$WIDGETS is not a valid Widgets list")
         }
         // Navigation, scoreboard and optInConfig are mandatory. They are checked only after every
         // section has been parsed, so an earlier uncaught section error surfaces first.
         if (navigation == null) {
-            throw SerializationException("$navigation is not a valid Navigation.Value")
+            throw SerializationException("$NAVIGATION is not a valid Navigation.Value")
         }
         if (scoreboard == null) {
-            throw SerializationException("$scoreboard is not a valid ScoreboardConfiguration")
+            throw SerializationException("$SCOREBOARD is not a valid ScoreboardConfiguration")
         }
         if (optInConfig == null) {
-            throw SerializationException("$optInConfig is not a valid OptInConfiguration")
+            throw SerializationException("$OPT_IN_CONFIG is not a valid OptInConfiguration")
         }
         // Nullable sections pass through as null. Sections given defaults above always arrive
         // non-null.
