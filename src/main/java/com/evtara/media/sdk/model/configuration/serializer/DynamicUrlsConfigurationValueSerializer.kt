@@ -32,7 +32,7 @@ internal class DynamicUrlsConfigurationValueSerializer(
         // content is mandatory, so a missing or non-string value rejects the whole entry.
         // shareArticle may stay null.
         if (content !is String) {
-            throw SerializationException("$content is not a valid String")
+            throw SerializationException("$CONTENT is not a valid String")
         }
 
         return DynamicUrlsConfiguration.Value(content, shareArticle)
