@@ -44,10 +44,10 @@ internal class LegalUrlsConfigurationValueSerializer(
         // These checks run only after every field is read. They also smart-cast both values to
         // non-null LocalizeText for the constructor.
         if (termsAndConditions !is LocalizeText) {
-            throw SerializationException("$termsAndConditions is not a valid LocalizeText")
+            throw SerializationException("$TERMS_AND_CONDITIONS is not a valid LocalizeText")
         }
         if (privacyPolicy !is LocalizeText) {
-            throw SerializationException("$privacyPolicy is not a valid LocalizeText")
+            throw SerializationException("$PRIVACY_POLICY is not a valid LocalizeText")
         }
 
         return LegalUrlsConfiguration.Value(
