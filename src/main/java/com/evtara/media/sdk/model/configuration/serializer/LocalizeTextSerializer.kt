@@ -61,12 +61,12 @@ class LocalizeTextSerializer(
         }
 
         // Both languages are required. en is checked first, so when both are null the error names
-        // en; the interpolated value is always null here.
+        // en.
         return en?.let { enString ->
             fr?.let { frText ->
                 LocalizeText(en = enString, fr = frText)
-            } ?: throw SerializationException("$fr is not a valid String")
-        } ?: throw SerializationException("$en is not a valid String")
+            } ?: throw SerializationException("$FR is not a valid String")
+        } ?: throw SerializationException("$EN is not a valid String")
     }
 
     override fun serialize(encoder: Encoder, value: LocalizeText) {
