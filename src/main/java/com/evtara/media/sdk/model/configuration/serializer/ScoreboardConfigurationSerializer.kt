@@ -62,7 +62,7 @@ internal class ScoreboardConfigurationSerializer(
         // Checked after all defaults are applied; this also smart-casts the value to non-null
         // String for webGame.
         if (defaultGameScoreWebUrl !is String) {
-            throw SerializationException("$defaultGameScoreWebUrl is not a valid String")
+            throw SerializationException("$DEFAULT_GAME_SCORE_WEB_URL is not a valid String")
         }
 
         // The JSON key defaultGameScoreWebUrl is stored in the webGame field.
