@@ -63,7 +63,7 @@ class TvScheduleConfigurationSerializer(
         // liveCollectionUrl is the only required field. A null result throws
         // SerializationException, after the channels have already been decoded.
         return TvScheduleConfiguration(
-            liveCollectionUrl = liveCollectionUrl ?: throw SerializationException("$liveCollectionUrl is not a valid String"),
+            liveCollectionUrl = liveCollectionUrl ?: throw SerializationException("$LIVE_COLLECTION_URL is not a valid String"),
             channels = channels
         )
     }
