@@ -63,9 +63,9 @@ class ApplicationUpdateSerializer(
         // than built with gaps. ApplicationUpdatesConfigurationSerializer catches this and treats
         // that update as absent.
         return ApplicationUpdate(
-            versionName = versionName ?: throw SerializationException("$versionName is not a valid String"),
-            updateTitle = updateTitle ?: throw SerializationException("$updateTitle is not a valid String"),
-            updateMessage = updateMessage ?: throw SerializationException("$updateMessage is not a valid String")
+            versionName = versionName ?: throw SerializationException("$VERSION_NAME is not a valid String"),
+            updateTitle = updateTitle ?: throw SerializationException("$UPDATE_TITLE is not a valid String"),
+            updateMessage = updateMessage ?: throw SerializationException("$UPDATE_MESSAGE is not a valid String")
         )
     }
 
