@@ -4,6 +4,7 @@ import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideForm
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.sdk.helper.ads.PrerollImaParamsAlgo
 import com.evtara.media.sdk.model.configuration.advertisement.serializer.AdMobAdvertisementSerializer
+import com.evtara.media.sdk.model.configuration.advertisement.serializer.AmazonWrapperAdvertisementSerializer
 import com.evtara.media.sdk.platform.FormFactor
 import com.evtara.media.sdk.platform.Platform
 import kotlinx.serialization.SerializationException
@@ -49,6 +50,15 @@ class AdvertisementOverrideSerializerTest {
             AmazonWrapperAdvertisementOverrideSerializer(ConfigOverridePlatform.IOS, ConfigOverrideFormFactor.PHONE),
             """{"enabled": true, "android": {"appId": "android"}}""",
         )
+    }
+
+    @Test
+    fun amazonWrapperReadsItsSlotsFromTheSlotsObject() {
+        val amazon = json.decodeFromString(
+            AmazonWrapperAdvertisementSerializer(Platform.ANDROID, FormFactor.PHONE),
+            """{"enabled": true, "appId": "app", "slots": {"banner": "b-1"}}""",
+        )
+        assertEquals(mapOf("banner" to "b-1"), amazon.slots)
     }
 
     @Test
