@@ -48,6 +48,19 @@ class NativeStateSyncEngineTest {
         assertTrue(reported.single().contains("spender"))
     }
 
+    @Test
+    fun aNewUserStartsWithoutThePreviousUsersSegments() {
+        val segments = engine.querySegmentsObservable().test()
+        engine.create(script)
+        engine.updateInternalState(QueryStates.create(emptyMap()))
+        engine.start("user-1", "s1", emptyMap(), emptySet(), LookalikeData(emptyList()), "{}")
+        engine.processEvents(listOf(view(1), view(2)))
+
+        engine.updateUser("user-2", "s2", "{}", emptyMap(), emptySet(), LookalikeData(emptyList()))
+
+        assertEquals(Pair("user-2", emptyList<String>()), segments.values().last())
+    }
+
     @Test(expected = IllegalStateException::class)
     fun eventsBeforeTheUserStartsAreRefused() {
         engine.create(script)
