@@ -239,6 +239,25 @@ class DtcAccountScreensTest {
     }
 
     @Test
+    fun aConsolidationRetriedAfterAFailedChangeOpensItsConfirmationOnce() {
+        answers["POST login/v2.1 password"] = tokenResponse(claims = ""","account":{"status":"NEEDS_CONSOLIDATION"}""")
+        answers["PUT account/v1/password"] = MockResponse().setResponseCode(500)
+        val login = Robolectric.buildActivity(DTCLoginActivity::class.java, DTCLoginActivity.intent(app, SIGN_IN)).setup().get()
+        signInWith(login, "Secret123!")
+        val screen = Robolectric.buildActivity(AccountConsolidationActivity::class.java, waitFor { shadowOf(login).nextStartedActivity }).setup().get()
+        screen.binding.createPassword.passwordInput.setText("NewSecret1!")
+        screen.binding.createPassword.createButton.performClick()
+        // The change fails: its error shows, and the user tries again.
+        waitFor { screen.binding.createPassword.errorLabel.takeIf { it.visibility == View.VISIBLE } }
+        answers["PUT account/v1/password"] = MockResponse()
+        screen.binding.createPassword.createButton.performClick()
+
+        assertEquals(AccountConsolidationConfirmationActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component?.className)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun aSignedInTokenIsRefreshedWithItsRefreshTokenWhileTheAppIsInUse() {
         // As Android starts the app's process: App Startup's provider runs the process lifecycle's initializer.
         AppHost.start(app)
