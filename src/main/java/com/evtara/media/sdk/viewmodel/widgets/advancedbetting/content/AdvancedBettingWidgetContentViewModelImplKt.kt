@@ -33,10 +33,10 @@ internal fun createStateViewModel(
     > = when (viewData) {
     // Loading is shown as a success view model built on the loading placeholder data. It always
     // starts with an empty selection, whatever selectedBetIds holds, and LinkedHashSet keeps bets
-    // in insertion order. Unlike the content branch, it goes through the successViewModel
+    // in insertion order. Unlike the content branch, it goes through the pending
     // parameter.
     AdvancedBettingWidgetViewData.LOADING_VIEW_DATA -> VMDStateViewModelImpl(
-        success = AdvancedBettingWidgetContentSuccessViewModelImpl(
+        pending = AdvancedBettingWidgetContentSuccessViewModelImpl(
             configuration = configuration,
             viewData = AdvancedBettingWidgetViewData.LOADING_VIEW_DATA,
             initialSelectedBetData = LinkedHashSet(),
