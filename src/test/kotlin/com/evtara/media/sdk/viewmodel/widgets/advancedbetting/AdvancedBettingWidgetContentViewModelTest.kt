@@ -87,6 +87,9 @@ class AdvancedBettingWidgetContentViewModelTest {
     }
 
     private fun successOf(viewData: AdvancedBettingWidgetViewData, selected: Set<BetData>): AdvancedBettingWidgetContentViewModel.SuccessStateViewModel =
+        stateOf(viewData, selected).success!!
+
+    private fun stateOf(viewData: AdvancedBettingWidgetViewData, selected: Set<BetData>) =
         AdvancedBettingViewModelFactoryImpl(visitWidgetSponsorUseCase, unusedViewModelFactory)
             .createAdvancedBettingWidgetContentViewModel(
                 configuration = AdvancedBettingConfiguration.EMPTY,
@@ -96,7 +99,7 @@ class AdvancedBettingWidgetContentViewModelTest {
                 widgetsListener = navigationListener,
                 widgetId = "game",
                 coroutineScope = scope
-            ).stateViewModel.success!!
+            ).stateViewModel
 
     @Test
     fun tappingOddsSelectsThemAndTappingAgainTakesThemOff() {
@@ -108,7 +111,7 @@ class AdvancedBettingWidgetContentViewModelTest {
 
     @Test
     fun callsToActionOpenTheSponsorOnlyOnLoadedData() {
-        val loading = successOf(AdvancedBettingWidgetViewData.LOADING_VIEW_DATA, emptySet())
+        val loading = stateOf(AdvancedBettingWidgetViewData.LOADING_VIEW_DATA, emptySet()).pending!!
         loading.seeMoreOdds.actionBlock()
         assertTrue(loading.isLoading)
         assertEquals(emptyList<Pair<String, VisitSponsorNavigationType>>(), sponsorVisits)
