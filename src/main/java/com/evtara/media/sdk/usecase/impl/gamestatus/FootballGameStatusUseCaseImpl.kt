@@ -79,7 +79,7 @@ internal class FootballGameStatusUseCaseImpl(
         when (gameStatusEvent) {
             is SealedGameEventStatus.GameStatusEvent -> gameStatusEvent.eventSpecificData?.possessionCompetitorId
             is SealedGameEventStatus.NextGenGameStatus -> gameStatusEvent.event.footballData?.possessionCompetitorId
-        } == teamResult.competitor?.competitorId
+        }?.let { it == teamResult.competitor?.competitorId } == true
 
     override fun getFirstTeamTimeouts(
         leagueDatacrunchId: String,
