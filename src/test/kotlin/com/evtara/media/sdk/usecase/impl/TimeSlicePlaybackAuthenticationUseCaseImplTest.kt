@@ -46,6 +46,8 @@ class TimeSlicePlaybackAuthenticationUseCaseImplTest {
                 "/capi/contents/5/contentPackages" -> MockResponse().setBody("""{"Items":[{"Id":51,"Name":"Ice level"}]}""")
                 "/capi/contentPackages/51/externalVideo" -> MockResponse().setBody("""{"AccessToken":"token-51","IsDRM":true}""")
                 "/kiosk/content/51" -> MockResponse().setBody("""{"data":{"stream_data":{"streaming":"rtsp://venue.test/51"}}}""")
+                "/4dss/url?contentId=51&live=true&token=token-51" -> MockResponse().setBody("""{"results":"success","value":"rtsp://venue.test/live/51"}""")
+                "/kiosk3/content/51" -> MockResponse().setBody("""{"content":{"group_info":{"default_group_id":"2"}}}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -59,7 +61,12 @@ class TimeSlicePlaybackAuthenticationUseCaseImplTest {
         koin.get<ConfigurationUseCase>().setConfiguration(
             Configuration(
                 immersiveFeatures = ImmersiveFeaturesConfiguration.Value(
-                    timeslicePlayer = TimeSlicePlayerConfiguration(venues = mapOf("9" to venue)),
+                    timeslicePlayer = TimeSlicePlayerConfiguration(
+                        venues = mapOf(
+                            "9" to venue,
+                            "3" to VenueConfiguration(server.url("/4dss/").toString(), server.url("/kiosk3/").toString(), FDKioskApiVersion.V3),
+                        ),
+                    ),
                 ),
             ),
         )
@@ -85,6 +92,13 @@ class TimeSlicePlaybackAuthenticationUseCaseImplTest {
         assertEquals("token-51", metadata.accessToken)
         assertTrue(metadata.isDRM)
         assertEquals("rtsp://venue.test/51", metadata.streamData.url)
+    }
+
+    @Test
+    fun aVersion3VenuesStreamAddressGetsTheDefaultCameraGroupAsItsQuery() {
+        val metadata = (fetch(venueId = 3) as DataState.Data).value.fdVideoMetadata as FDVideoMetadata.V3
+
+        assertEquals("rtsp://venue.test/live/51?group=2", metadata.rtspUrl)
     }
 
     @Test
