@@ -85,4 +85,17 @@ class FreeAgencyTrackerUseCaseImplTest {
         assertEquals("/dc/hockey/nhl/signings", server.takeRequest().path)
         assertEquals(listOf(listOf(2), listOf(1, 3)), sections.map { section -> section.signings.map { it.signingId }.sorted() })
     }
+
+    @Test
+    fun aSigningWhoseSalaryHasCentsIsListed() {
+        server.enqueue(
+            MockResponse().setBody(
+                """[{"signingId":1,"contract":{"term":"2","salary":"950000.50","capHit":"950000.50"},"player":{"playerName":"Cents"},"signingDate":"2026-07-01T12:00:00.000Z"}]"""
+            )
+        )
+
+        val sections = runBlocking { useCase.getViewData("nhl", emptyList()).first { !it.isPending() }.value()!!.sections }
+
+        assertEquals(listOf(listOf(1)), sections.map { section -> section.signings.map { it.signingId } })
+    }
 }
