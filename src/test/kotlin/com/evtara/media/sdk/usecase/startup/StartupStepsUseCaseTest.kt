@@ -20,7 +20,11 @@ import com.evtara.media.sdk.usecase.OnboardingDialogUseCase
 import com.evtara.media.sdk.usecase.dialog.appsurvey.AppSurveyUseCase
 import com.evtara.media.sdk.usecase.impl.ConfigurationUseCaseImpl
 import com.evtara.media.sdk.usecase.promotion.PromotionPackagesUseCase
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +122,38 @@ class StartupStepsUseCaseTest {
         assertTrue(startup.isStartupComplete)
         runBlocking { startup.executeSteps(screens) }
         assertEquals(6, screens.shown.size)
+    }
+
+    @Test
+    fun aStartCutOffWhileAStepIsShownGoesOnFromThatStepAndCompletes() {
+        val startup = useCase(Device(manageFavourites = true))
+        val screens = Screens(optInAllowed = true)
+        val onboardingShown = CompletableDeferred<Unit>()
+
+        runBlocking {
+            // The main screen goes away while the onboarding shows, and its start is cancelled there.
+            val first = launch {
+                startup.executeSteps(object : StartupNavigationDelegate {
+                    override fun canExecuteOptIn() = true
+                    override suspend fun execute(step: StartupStep) {
+                        screens.execute(step)
+                        if (step is StartupStep.ManageFavouritesOnboarding) {
+                            onboardingShown.complete(Unit)
+                            awaitCancellation()
+                        }
+                    }
+                })
+            }
+            onboardingShown.await()
+            first.cancelAndJoin()
+            startup.executeSteps(screens)
+        }
+
+        assertEquals(
+            listOf("TrackingPermission", "OneTrustBanner", "OptIn", "ManageFavouritesOnboarding", "ManageFavouritesOnboarding", "InterstitialAd"),
+            screens.shown
+        )
+        assertTrue(startup.isStartupComplete)
     }
 
     @Test
