@@ -131,6 +131,18 @@ class PlanListTest {
     }
 
     @Test
+    fun aVideosPlansAreListedToAUserWhoIsNotSignedIn() {
+        startTheApp()
+        // As a player opens it for a video that needs a subscription: the plans that give the video's entitlement.
+        val premium = listOf("premium")
+        val filter = IAPSubscriptionFilter.OtherPlans(filterBy = IAPSubscriptionFilter.OtherPlans.FilterKey.ENTITLEMENTS, entitlements = premium)
+        val intent = IAPPlanSelectionActivity.intent(app, IAPListNavigationData(filter, entitlements = premium))
+        val screen = Robolectric.buildActivity(IAPPlanSelectionActivity::class.java, intent).setup().get()
+
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+    }
+
+    @Test
     fun aPayingUsersPlanChangeFromManageSubscriptionsAsksTheStoreToReplaceHisPurchase() {
         aSignedInUserWhoPaysFor("premium.monthly")
 
