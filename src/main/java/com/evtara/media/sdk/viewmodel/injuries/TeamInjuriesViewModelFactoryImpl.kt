@@ -59,7 +59,7 @@ class TeamInjuriesViewModelFactoryImpl(
                 val playerName = "$displayName, ${localizedPositionShort[brand].uppercase()}"
                 // The image URL is looked up by the player's SEO identifier.
                 val playerImageUrl = genericGameStatusUseCase.getPlayerImageUrl(seoIdentifier)
-                val competitorRegularGameId = injury.competitorId.toString()
+                val competitorRegularGameId = "${injury.competitorId}-$playerId"
                 val description = injury.localizedDescription[brand]
                 val status = injury.localizedStatus[brand]
                 // The abbreviation is null when no configuration is loaded or no league matches
