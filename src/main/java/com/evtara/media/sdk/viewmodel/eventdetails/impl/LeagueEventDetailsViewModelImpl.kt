@@ -167,7 +167,7 @@ class LeagueEventDetailsViewModelImpl(
         ),
         logoImageResources = ZenvaZoImageResources.AR_GAME_HEADER_LOGO,
         isAREventHidden = arHeaderHiddenState,
-        isWatchButtonHidden = arHeaderVisibleState
+        isWatchButtonHidden = arHeaderVisibleState.map { !it }
     )
 
     /**
