@@ -18,6 +18,7 @@ import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.observeOn
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.CoroutineScope
@@ -35,6 +36,8 @@ public class AutoPlayActionFactoryImpl(
     private val immersiveFeatureEligibilityUseCase: ImmersiveFeatureEligibilityUseCase,
     private val json: Json
 ) : AutoPlayActionFactory {
+    private val immersiveLocationRequests = CancellableManagerProvider()
+
     /**
      * Adds no behaviour of its own. It returns the regular highlights action with
      * onReadyToPlayRegularVideo passed as onAuthenticated, so that action must stay a
@@ -162,8 +165,11 @@ public class AutoPlayActionFactoryImpl(
         cancellableManager,
         {
             // Listens before the permission is requested, so a grant emitted at once is not missed; a denial leaves
-            // the player closed.
-            Promise.from(onUserLocationPermissionRequested.filter { it }.observeOn(UIThreadDispatchQueue()), cancellableManager)
+            // the player closed. A newer request cancels a pending one, so one grant opens the player once.
+            Promise.from(
+                onUserLocationPermissionRequested.filter { it }.observeOn(UIThreadDispatchQueue()),
+                immersiveLocationRequests.cancelPreviousAndCreate().also { cancellableManager.add(it) }
+            )
                 .onSuccess { listener.launchImmersiveVideo(immersivePlayerSerializedData) }
             listener.requestLocationPermission()
         },
