@@ -35,7 +35,7 @@ class EventPageTest {
     val start = AppStartRule()
 
     @Test
-    fun anAugmentedRealityGameShowsTheImmersiveHeaderWithItsTitleAndSubtitle() {
+    fun anAugmentedRealityGameShowsTheImmersiveHeaderWithItsTitleSubtitleAndWatchButton() {
         start.configure(
             """{"id": "league-hockey", """ to
                 """{"id": "league-hockey", "cmsId": {"datacrunch": "nhk"},
@@ -50,7 +50,7 @@ class EventPageTest {
         // still shown once the game status has surely come (a game that is not augmented reality hides it)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertTrue(header.isShown)
-        assertEquals(listOf("AUGMENTED REALITY", "FOLLOW THE GAME IN AUGMENTED REALITY"), AppHost.texts(header))
+        assertEquals(listOf("AUGMENTED REALITY", "FOLLOW THE GAME IN AUGMENTED REALITY", "Follow in augmented reality"), AppHost.texts(header))
     }
 
     /** The [template]'s pages for the league's events, the game 701 (Gulls 5, Peaks 3) opened from [link]. */
