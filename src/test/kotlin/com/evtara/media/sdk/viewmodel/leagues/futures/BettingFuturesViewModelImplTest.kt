@@ -25,9 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +77,7 @@ class BettingFuturesViewModelImplTest {
     )
 
     private val requested = mutableListOf<FuturesPage.Section>()
+    private val unanswered = mutableSetOf<FuturesPage.Section>()
     private val refreshed = mutableListOf<Pair<FuturesPage.Section, String>>()
     private var answer: BettingFuturesResults = BettingFuturesResults.Results(viewData)
 
@@ -88,6 +91,7 @@ class BettingFuturesViewModelImplTest {
             fanDuelLinksConfiguration: FanDuelLinksConfiguration?,
         ): Flow<BettingFuturesResults> {
             requested += section
+            if (section in unanswered) return emptyFlow()
             return flowOf(BettingFuturesResults.Loading, answer)
         }
 
@@ -182,6 +186,25 @@ class BettingFuturesViewModelImplTest {
         errors.first().errorContent.retryButton!!.action()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<Pair<FuturesPage.Section, String>>(players to "mvp"), refreshed)
+        scope.cancel()
+    }
+
+    @Test
+    fun aTabWhoseFuturesHaveNotComeShowsItsPlaceholdersNotThePreviousTabsTeams() {
+        val division = FuturesPage.Section.TeamSection(
+            url = "futures/division", section = KeyedLabel("division", "Division"),
+            futureType = listOf(FuturesPage.Section.FutureType("division", "Division")),
+        )
+        unanswered += division
+        val viewModel = viewModel(listOf(section, division))
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { viewModel.content.collect {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.updateSelectedTabIndex(1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = (viewModel.content.value.sections[1] as FuturesSectionContent.Data).items.values.flatMap { it.items }
+        assertTrue(rows.isNotEmpty() && rows.all { it.isLoading })
         scope.cancel()
     }
 }
