@@ -60,6 +60,26 @@ class EchoAndReceiverTest {
     }
 
     @Test
+    fun anEchoRequestIsAnsweredWithAWholeReply() {
+        val peer = DatagramSocket(0)
+        val socket = DatagramSocket(0)
+        socket.connect(java.net.InetAddress.getLoopbackAddress(), peer.localPort)
+        peer.soTimeout = 5000
+        try {
+            val request = ByteBuffer.allocate(7).put(5).putInt(9).putShort(0).array()
+            assertEquals(true, ProbeProtocolHandler.parsePacket(socket, DatagramPacket(request, 7)))
+
+            val packet = DatagramPacket(ByteArray(64), 64)
+            peer.receive(packet)
+            val reply = ProbeProtocolHandler.parsePacket(peer, packet) as ProbeProtocolHandler.EchoReply
+            assertEquals(9L, reply.echoTime)
+        } finally {
+            socket.close()
+            peer.close()
+        }
+    }
+
+    @Test
     fun receiverOpensAndClosesTheHostActivityRecord() {
         Util.initTrafficPrefs(app)
         // Without a probe client the controller is disabled; a connectivity change must not fail.
