@@ -42,6 +42,16 @@ class ConfigTest {
     }
 
     @Test
+    fun aStoredAggressiveModeKeepsItsDuration() {
+        prefs.edit().putBoolean("aggressiveMode", true).putLong("aggressiveModeEnabledOn", 5000)
+            .putLong("aggressiveModeDuration", 600000).commit()
+
+        Config(context, prefs)
+
+        assertEquals(600000L, Config.aggressiveModeDuration)
+    }
+
+    @Test
     fun omitListOverridesSaveFlagsAndRadioSwitch() {
         prefs.edit().putString("datasetToOmit0", "gnss").putString("datasetToOmit1", "active_app_connection")
             .putBoolean("saveTrafficSamples", false).putBoolean("collectRadioData", false).commit()
