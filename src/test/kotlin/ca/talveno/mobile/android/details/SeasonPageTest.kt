@@ -86,7 +86,7 @@ class SeasonPageTest {
         // past: its round, its name (Grand Prix shortened), the winner's caption over the champion, the results' caption
         assertEquals(listOf("Round 1", "Harbour GP", "Winner", "L. Moreau", "Results"), AppHost.texts(rows[0]))
         // the active event: round and date, name, status; the page selects it
-        assertEquals(listOf("Round 2  / Jun 7", "Summit GP", "Status: In Progress"), AppHost.texts(rows[1]))
+        assertEquals(listOf("Round 2 / Jun 7", "Summit GP", "Status: In Progress"), AppHost.texts(rows[1]))
         assertTrue(rows[1].isSelected)
         assertFalse(rows[0].isSelected)
         // to come: its date and name
