@@ -105,9 +105,9 @@ object Parse {
 
     private fun <K : Comparable<K>> group(m: Map<K, CRDTState>, limit: JsonObject?, key: (JsonElement) -> K): CRDTGroup<K> {
         if (limit == null) return CRDTGroup.Unbounded(m)
-        val n = limit.getValue("n").jsonPrimitive.int
+        val n = requireNotNull(limit["n"]) { "Not a limit: $limit" }.jsonPrimitive.int
         val floor = limit["f"]?.let(key)
-        return when (limit.getValue("k").jsonPrimitive.content) {
+        return when (requireNotNull(limit["k"]) { "Not a limit: $limit" }.jsonPrimitive.content) {
             "unique" -> CRDTGroup.UniqueLimit(n, floor, m)
             else -> CRDTGroup.CountLimit(n, floor, m)
         }
@@ -116,7 +116,7 @@ object Parse {
     private fun operation(json: JsonObject): PrimitiveOperation {
         val n = json["n"]?.jsonPrimitive?.int ?: 1
         val bound = json["b"]?.let(::num)
-        return when (json.getValue("o").jsonPrimitive.content) {
+        return when (requireNotNull(json["o"]) { "Unknown operation: $json" }.jsonPrimitive.content) {
             "ADD" -> PrimitiveOperation.Add(n, bound)
             "MUL" -> PrimitiveOperation.Mul(n, bound)
             "MAX" -> PrimitiveOperation.Max(n)
