@@ -2,7 +2,6 @@ package com.zenvazo.grandpool.coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.newSingleThreadContext
 
 /**
  * Both dispatchers are vars, so any code may replace them globally.
@@ -13,5 +12,5 @@ object GPDispatchers {
     @get:JvmName("defaultDispatcher")
     val Default : CoroutineDispatcher
         get() = default
-    var io : CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+    var io : CoroutineDispatcher = Dispatchers.IO.limitedParallelism(100)
 }
