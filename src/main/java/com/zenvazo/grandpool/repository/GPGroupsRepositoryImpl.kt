@@ -84,6 +84,7 @@ class GPGroupsRepositoryImpl(
                 invitationsDataSource.delete(groupKey(groupId))
                 invitationsDataSource.delete(poolerKey(poolerId))
                 groupDataSource.delete(groupKey(groupId))
+                groupsDataSource.delete(poolerKey(poolerId))
             }
         }
 
