@@ -13,12 +13,12 @@ internal class GPTokenUseCaseImpl(
     private val tokenRepository: GPTokenRepository,
 ) : GPTokenUseCase {
 
-    // Captured once when the use case is created.
-    private val currentToken: GPToken = tokenRepository.currentToken
+    // Read from the repository on each access.
+    private val currentToken: GPToken get() = tokenRepository.currentToken
 
     /**
-     * Returns the snapshot taken at construction, not the live value; since the class is a single
-     * instance, read tokenRepository.token to see later changes.
+     * Returns the repository's current value at the time of the call; observe tokenRepository.token
+     * to be notified of later changes.
      */
     override val token get() = currentToken
 
