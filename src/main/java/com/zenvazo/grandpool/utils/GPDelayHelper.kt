@@ -31,7 +31,7 @@ class GPDelayHelper(
     suspend fun delayResponseIfNeeded() {
         val now = DateTime.nowUnixMillisLong()
         val elapsedTime = now - timerStart
-        if (elapsedTime < duration.inWholeMicroseconds) {
+        if (elapsedTime < duration.inWholeMilliseconds) {
             delay(
                 timeMillis = duration.inWholeMilliseconds - elapsedTime
             )
