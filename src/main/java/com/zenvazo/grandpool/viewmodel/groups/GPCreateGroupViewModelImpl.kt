@@ -113,6 +113,7 @@ internal class GPCreateGroupViewModelImpl(
         // The return-key action reaches this method even while the create button is disabled, so
         // the name is checked again here.
         if (!nameField.text.isValidGroupName()) return
+        if (isLoading.value) return
         // A public group is only created after the dialog is confirmed, through onResult. A
         // private group is created at once.
         if (publicToggle.isOn) {
