@@ -30,7 +30,7 @@ object GPNavBarButtons {
         imageResource: GPImageResource,
         action: () -> Unit
     ): VMDButtonViewModel<VMDContent> = VMDComponents.Button.withImage(imageResource, coroutineScope) {
-        this.action = { action() }
+        this.actionBlock = { action() }
     } as VMDButtonViewModel<VMDContent>
 
     /**
