@@ -200,6 +200,8 @@ class GPPoolHubViewModelImpl(
     override fun selectedTabChanged(tab: GPPoolHubTab) {
         if (selectedTabState.value != tab) {
             selectedTabState.value = tab
+        } else {
+            getTabViewModel(tab).onTabReselected()
         }
     }
 
@@ -216,6 +218,8 @@ class GPPoolHubViewModelImpl(
 
     init {
         updateProperty(::selectedTab, selectedTabState)
+        // A tab item's tap goes through selectedTabChanged, so a tap on the selected tab is not dropped.
+        tabItems.forEach { (tab, item) -> item.tabBarButton.setAction { selectedTabChanged(tab) } }
 
         coroutineScope.launch {
             // The first emission pairs a null previous value with the initial tab, so the tab
