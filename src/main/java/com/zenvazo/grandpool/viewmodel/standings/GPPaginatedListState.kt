@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -79,7 +80,7 @@ class GPPaginatedListState<T>(
         offsetFlow.value += 1
         // Until this pending page turns into Data, shouldLoadMore stays false, which blocks
         // duplicate requests.
-        pagedDataState.value = pagedDataState.value + mapOf(offsetFlow.value to DataState.pending())
+        pagedDataState.update { it + mapOf(offsetFlow.value to DataState.pending()) }
     }
 
     fun collect() {
@@ -104,7 +105,7 @@ class GPPaginatedListState<T>(
         coroutineScope.launch {
             // Each result replaces the pending entry under the current offset.
             results.collect { result ->
-                pagedDataState.value = pagedDataState.value + mapOf(offsetFlow.value to result)
+                pagedDataState.update { it + mapOf(offsetFlow.value to result) }
             }
         }
     }
@@ -117,12 +118,14 @@ class GPPaginatedListState<T>(
 
     fun shouldLoadMore(index: Int) : Boolean {
         val value = pagedDataState.value
+        // Loaded rows plus the trailing loading item, counted from the map itself.
+        val loadedCount = value.values.sumOf { it.value()?.filteredResults?.size ?: 0 } + 1
         // An empty map never loads more, so the first page must come from results. With 40
         // elements, an index of 36 or more triggers a request.
         return !value.isEmpty() &&
                 value.values.none { it !is DataState.Data<*, *> } &&
                 hasMorePages(value) &&
-                index >= elementsFlow.value.size - 4
+                index >= loadedCount - 4
     }
 
     companion object
