@@ -2849,7 +2849,7 @@ val KSP_ComZenvaZoSdkViewmodelWidgetsScoringsummaryScoringSummaryContentFactory:
 val KSP_ComZenvaZoSdkViewmodelWidgetsScoringsummaryScoringSummaryWidgetViewModel: Unit
     get() = Unit
 
-@MetaDefinition(value = "com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl", moduleTagId = "kolzkg:ComZenvaZoSdkSportsKoinModule", binds = ["com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory"], dependencies = ["viewModelFactory:com.evtara.media.sdk.factories.VMDViewModelFactory", "i18N:com.dralanor.trikot.kword.I18N"])
+@MetaDefinition(value = "com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactoryImpl", moduleTagId = "kolzkg:ComZenvaZoSdkSportsKoinModule", binds = ["com.evtara.media.sdk.viewmodel.widgets.seasonmatchups.SeasonMatchUpsViewModelFactory"], dependencies = ["genericTeamGameStatusUseCase:com.evtara.media.sdk.usecase.gamestatus.GenericTeamGameStatusUseCase", "brand:com.evtara.media.sdk.brand.Brand", "seasonMatchUpsUseCase:com.evtara.media.sdk.usecase.widgets.SeasonMatchUpsUseCase", "dateFormatterFactory:com.evtara.media.sdk.date.DateFormatterFactory"])
 val KSP_ComZenvaZoSdkViewmodelWidgetsSeasonmatchupsSeasonMatchUpsViewModelFactory: Unit
     get() = Unit
 
