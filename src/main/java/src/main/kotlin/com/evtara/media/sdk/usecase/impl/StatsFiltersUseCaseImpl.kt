@@ -23,7 +23,7 @@ import org.reactivestreams.Publisher
 internal class StatsFiltersUseCaseImpl(private val configurationRepository: ConfigurationRepository) : StatsFiltersUseCase {
     /**
      * Written by every TEAM filter that gets mapped. This instance is a single shared one, so the
-     * value lasts across calls and callers.
+     * value is reset and read under a lock for each emission.
      */
     private var cachedTeams: List<FiltersCollection.FilterOption> = listOf()
 
@@ -32,15 +32,18 @@ internal class StatsFiltersUseCaseImpl(private val configurationRepository: Conf
         existingTeams: List<FiltersCollection.FilterOption>
     ): Publisher<StatsFiltersResult> {
         return currentStats.safeCombine(configurationRepository.configuration).map { (data, configuration) ->
-            val filterGroups = mapGroups(
-                data.statisticsTableResolvedConfiguration.statisticsTableConfiguration.filters,
-                configuration,
-                data.parsedStats.rawData,
-                existingTeams
-            )
-            // Read after mapGroups so it holds the teams from this emission. If the configuration
-            // has no TEAM filter, it keeps the previous emission's list, which starts out empty.
-            StatsFiltersResult(filterGroups, cachedTeams)
+            synchronized(this@StatsFiltersUseCaseImpl) {
+                cachedTeams = existingTeams
+                val filterGroups = mapGroups(
+                    data.statisticsTableResolvedConfiguration.statisticsTableConfiguration.filters,
+                    configuration,
+                    data.parsedStats.rawData,
+                    existingTeams
+                )
+                // Read after mapGroups so it holds the teams from this emission. If the configuration
+                // has no TEAM filter, it holds the existing teams passed by this caller.
+                StatsFiltersResult(filterGroups, cachedTeams)
+            }
         }
     }
 
