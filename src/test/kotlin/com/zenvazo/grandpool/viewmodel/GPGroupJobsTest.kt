@@ -72,4 +72,27 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
         // The name goes out trimmed, private as the toggle was left.
         assertEquals("""{"admin_id":42,"name":"Friends","public_mode":false}""", sent.body.readUtf8())
     }
+
+    @Test
+    fun theReturnKeyWhileTheGroupIsBeingCreatedSendsNoSecondRequest() = runBlocking<Unit> {
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody("""{"id": 42, "first_name": "Zoe", "last_name": "Roy"}""")
+        answers["POST /grandpool/groups"] = MockResponse().setHeadersDelay(2, TimeUnit.SECONDS).setBody(
+            """{"id": 5, "name": "FRIENDS", "is_public": false, "admin": {"id": 42, "first_name": "Zoe", "last_name": "Roy"}}"""
+        )
+        val opened = CompletableDeferred<Int>()
+        val tabNavigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPPoolHubNavigationController::class.java)) { _, method, args ->
+            if (method.name == "navigateToGroup") opened.complete(args[0] as Int)
+            null
+        } as GPPoolHubNavigationController
+        val create = KoinPlatform.getKoin().get<GPCreateGroupViewModel> { parametersOf(tabNavigation, scope) }
+        create.onAppear()
+
+        create.nameField.onValueChange("Friends")
+        create.createButton.actionBlock()
+        // Done on the keyboard while the group is being created.
+        create.nameField.onReturnKeyTap()
+
+        assertEquals(5, withTimeout(180_000) { opened.await() })
+        assertEquals(1, generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }.count { it.method == "POST" })
+    }
 }
