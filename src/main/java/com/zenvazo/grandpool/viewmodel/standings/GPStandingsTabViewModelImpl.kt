@@ -24,6 +24,7 @@ import com.zenvazo.grandpool.viewmodel.home.GPPoolerComponent
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPHomeGroupsViewModel
 import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationController
+import com.zenvazo.grandpool.viewmodel.navigation.GPRootNavigationRouteName
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubTab
 import com.zenvazo.grandpool.viewmodel.search.GPEmptySearch
 import com.zenvazo.grandpool.viewmodel.search.GPRemoteSearchViewModel
@@ -37,6 +38,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDListViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDLoadingViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
+import com.dralanor.trikot.viewmodels.declarative.navigation.VMDNavigationOptions
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlin.math.max
@@ -232,6 +234,11 @@ class GPStandingsTabViewModelImpl(
         globalData.retry()
         expertsData.retry()
         groupsData.retry()
+    }
+
+    // The selected tab's state flow does not emit the same tab again, so a reselection comes here.
+    override fun onTabReselected() {
+        navigationController.pop(options = VMDNavigationOptions(GPRootNavigationRouteName.ROOT))
     }
 
     override fun onAppear(coroutineScope: CoroutineScope) {
