@@ -78,6 +78,19 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
     }
 
     @Test
+    fun tappingTheSelectedStandingsTabTakesItBackToItsFirstScreen() = runBlocking<Unit> {
+        val hub = KoinPlatform.getKoin().get<GPPoolHubViewModel> { parametersOf(navigation, scope) }
+        val standings = hub.getTabItem(GPPoolHubTab.STANDINGS).tabBarButton
+        standings.actionBlock()
+        withTimeout(180_000) { hub.flowForProperty(hub::selectedTab).first { it == GPPoolHubTab.STANDINGS } }
+        hub.standings.navigationController.navigateToGroup(7)
+
+        standings.actionBlock()
+
+        assertEquals(listOf("ROOT"), hub.standings.routes.map { it.name })
+    }
+
+    @Test
     fun moreSectionListsTheConfiguredEntriesThenBrandAndLogOut() = runBlocking<Unit> {
         answers["GET /grandpool/config/grandpool.json"] = MockResponse().setBody(
             """{"welcomeScreen": {"title": "Welcome"}, "moreScreen": {"prizes": [{"title": "Cup"}]}}"""
