@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -55,6 +56,7 @@ import org.koin.core.logger.EmptyLogger
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 
 /**
  * The pool hub and its more section, built from GrandPool's Koin modules as their screens ask for
@@ -143,6 +145,21 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         val rows = withTimeout(180_000) { experts.flowForProperty(experts::elements).first { it.isNotEmpty() } }
 
         assertEquals(listOf("42", "5"), rows.map { it.identifier })
+    }
+
+    @Test
+    fun standingsAskForTheNextPageOnlyNearTheEndOfTheList() = runBlocking<Unit> {
+        val poolers = (1..10).joinToString { """{"id": $it, "first_name": "Zoe", "last_name": "Roy"}""" }
+        answers["GET /grandpool/standings?offset=0&limit=100"] = MockResponse().setBody("""{"data": [$poolers], "total_items": 20}""")
+        val standings = KoinPlatform.getKoin().get<GPStandingsTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.STANDINGS), scope, navigation) }
+        val list = standings.standingsSection.content.content
+
+        withTimeout(180_000) { list.flowForProperty(list::elements).first { it.size == 11 } }
+        delay(1_000)
+
+        // Seen from the top of the list, only its first page is asked for.
+        val paths = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.path!! }
+        assertEquals(listOf("/grandpool/standings?offset=0&limit=100"), paths.filter { it.startsWith("/grandpool/standings?") }.distinct().toList())
     }
 
     @Test
