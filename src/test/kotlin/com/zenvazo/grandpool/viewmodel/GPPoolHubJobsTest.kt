@@ -21,6 +21,7 @@ import com.zenvazo.grandpool.viewmodel.navigation.GPPoolHubNavigationRoute
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListSearchViewModel
 import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListGroupViewModel
+import com.zenvazo.grandpool.viewmodel.home.groups.GPGroupListInvitationViewModel
 import com.zenvazo.grandpool.viewmodel.home.GPHomeTabViewModel
 import com.zenvazo.grandpool.viewmodel.poolhub.GPPoolHubViewModel
 import com.zenvazo.grandpool.viewmodel.poolerprofile.GPPoolerProfileViewModel
@@ -132,6 +133,36 @@ class GPPoolHubJobsTest : GPGameTestEnvironment() {
         assertTrue(list.elements.last() is GPGroupListSearchViewModel)
         (list.elements[1] as GPGroupListGroupViewModel).actionBlock()
         assertEquals(GPPoolHubNavigationRoute.Group(7), home.routes.last())
+    }
+
+    @Test
+    fun aGroupJoinedFromTheHomesInvitationIsListedAtOnce() = runBlocking<Unit> {
+        val zoe = """{"id": 42, "first_name": "Zoe", "last_name": "Roy"}"""
+        val family = """{"id": 9, "name": "Family", "is_public": false, "admin": {"id": 5, "first_name": "Ann", "last_name": "Lee"}}"""
+        answers["GET /grandpool/users/user-1/pooler"] = MockResponse().setBody(zoe)
+        answers["GET /grandpool/poolers/42/groups"] = MockResponse().setBody("[]")
+        answers["GET /grandpool/poolers/42/invitations"] = MockResponse().setBody(
+            """[{"id": 3, "origin": "admin", "status": "pending", "pooler": $zoe, "group": $family}]"""
+        )
+        val home = KoinPlatform.getKoin().get<GPHomeTabViewModel> { parametersOf(MutableStateFlow(GPPoolHubTab.HOME), scope, navigation) }
+        home.onAppear()
+        val section = home.groupsSection
+        val list = withTimeout(180_000) {
+            section.flowForProperty(section::content).first { it is GPGroupListViewModel } as GPGroupListViewModel
+        }
+
+        // Zoe accepts Ann's invitation: the server now lists Family among her groups.
+        answers["GET /grandpool/poolers/42/groups"] = MockResponse().setBody("[$family]")
+        answers["PUT /grandpool/groups/9/invitations/3?poolerId=42&isAdmin=false"] = MockResponse().setBody(
+            """{"id": 3, "origin": "admin", "status": "accepted", "pooler": $zoe, "group": $family}"""
+        )
+        (list.elements.first() as GPGroupListInvitationViewModel).acceptButton.actionBlock()
+
+        withTimeout(180_000) {
+            section.flowForProperty(section::content).first { content ->
+                (content as? GPGroupListViewModel)?.elements?.any { it.identifier == "group_9" } == true
+            }
+        }
     }
 
     @Test
