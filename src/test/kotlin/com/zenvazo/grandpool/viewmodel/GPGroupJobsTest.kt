@@ -52,14 +52,8 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
         answers["POST /grandpool/groups"] = MockResponse().setBody(
             """{"id": 5, "name": "FRIENDS", "is_public": false, "admin": {"id": 42, "first_name": "Zoe", "last_name": "Roy"}}"""
         )
-        // The pool hub tab's navigation: the group it is asked to open.
         val opened = CompletableDeferred<Int>()
-        val tabNavigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPPoolHubNavigationController::class.java)) { _, method, args ->
-            if (method.name == "navigateToGroup") opened.complete(args[0] as Int)
-            null
-        } as GPPoolHubNavigationController
-        val create = KoinPlatform.getKoin().get<GPCreateGroupViewModel> { parametersOf(tabNavigation, scope) }
-        create.onAppear()
+        val create = createScreen(opened)
 
         // Two letters are not a name yet: the return key sends nothing.
         create.nameField.onValueChange("Fr")
@@ -80,12 +74,7 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
             """{"id": 5, "name": "FRIENDS", "is_public": false, "admin": {"id": 42, "first_name": "Zoe", "last_name": "Roy"}}"""
         )
         val opened = CompletableDeferred<Int>()
-        val tabNavigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPPoolHubNavigationController::class.java)) { _, method, args ->
-            if (method.name == "navigateToGroup") opened.complete(args[0] as Int)
-            null
-        } as GPPoolHubNavigationController
-        val create = KoinPlatform.getKoin().get<GPCreateGroupViewModel> { parametersOf(tabNavigation, scope) }
-        create.onAppear()
+        val create = createScreen(opened)
 
         create.nameField.onValueChange("Friends")
         create.createButton.actionBlock()
@@ -94,5 +83,14 @@ class GPGroupJobsTest : GPGameTestEnvironment() {
 
         assertEquals(5, withTimeout(180_000) { opened.await() })
         assertEquals(1, generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }.count { it.method == "POST" })
+    }
+
+    /** The create screen, appeared; the pool hub tab's navigation completes opened with the group it is asked to open. */
+    private fun createScreen(opened: CompletableDeferred<Int>): GPCreateGroupViewModel {
+        val tabNavigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GPPoolHubNavigationController::class.java)) { _, method, args ->
+            if (method.name == "navigateToGroup") opened.complete(args[0] as Int)
+            null
+        } as GPPoolHubNavigationController
+        return KoinPlatform.getKoin().get<GPCreateGroupViewModel> { parametersOf(tabNavigation, scope) }.also { it.onAppear() }
     }
 }
