@@ -15,6 +15,7 @@ import com.dralanor.trikot.datasources.extensions.filterIsData
 import com.dralanor.trikot.foundation.concurrent.AtomicReference
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.just
@@ -45,7 +46,7 @@ class MultiViewsViewModelImpl(
      */
     private val selectedCameraIndexSubject = Publishers.behaviorSubject(-1)
     private val lastSelectionTime = AtomicReference<Long?>(null)
-    private val itemsCancellableManager = AtomicReference(CancellableManager().also { cancellableManager.add(it) })
+    private val itemsCancellableManagerProvider = CancellableManagerProvider().also { cancellableManager.add(it) }
 
     private object CameraIndexValidFilter : (Int) -> Boolean {
         override fun invoke(index: Int): Boolean = index != -1
@@ -83,8 +84,7 @@ class MultiViewsViewModelImpl(
         elements = listPlayerData
             .filterIsData()
             .map { playerDataState ->
-                itemsCancellableManager.value.cancel()
-                itemsCancellableManager.set(CancellableManager().also { cancellableManager.add(it) })
+                val itemsCancellableManager = itemsCancellableManagerProvider.cancelPreviousAndCreate()
                 playerDataState.value.mapIndexed { index, playerData ->
                     val isMainStream = index == 0
 
@@ -113,7 +113,8 @@ class MultiViewsViewModelImpl(
                                 selectedCameraIndexSubject.value = index
                                 lastSelectionTime.set(currentTime)
                             }
-                        })
+                        }),
+                        itemsCancellableManager = itemsCancellableManager
                     ).also { it.onReady() }
                 }
             }
@@ -132,7 +133,8 @@ class MultiViewsViewModelImpl(
         index: Int,
         isMainStream: Boolean,
         playerData: ImmersivePlayerData,
-        tapAction: Publisher<ViewModelAction>
+        tapAction: Publisher<ViewModelAction>,
+        itemsCancellableManager: CancellableManager
     ): MultiViewListItemViewModel =
         MultiViewListItemViewModelImpl(
             i18N,
@@ -143,7 +145,7 @@ class MultiViewsViewModelImpl(
             controlsOverlayHidden,
             4500L,
             800L,
-            itemsCancellableManager.value,
+            itemsCancellableManager,
             playerAnalyticsUseCase,
             preventVideoCapture,
             isMainStream
