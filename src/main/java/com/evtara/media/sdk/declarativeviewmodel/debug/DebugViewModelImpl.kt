@@ -203,7 +203,7 @@ class DebugViewModelImpl(
     override fun onReady() {
         super.onReady()
         smartId.bindDisplayCode(
-            OnReadyInlinedMap6(
+            OnReadySmartIdFlow(
                 combine(smartIdUseCase.displaySmartIdFlow, smartIdUseCase.displayPublicIPFlow) { id, ip ->
                     id?.let { listOfNotNull(it, ip?.let { address -> i18n[KWordTranslation.DEBUG_PANEL_SMART_ID_IP_PREFIX] + address }).joinToString("\n") }
                 },
@@ -219,16 +219,16 @@ class DebugViewModelImpl(
             )
         )
         bettingSelection.bindDisplayCode(OnReadyBettingFlow(userPreferencesUseCase.userBettingDataFlow.filterNotNull(), this))
-        scheduledLocalNotification.bindDisplayCode(OnReadyInlinedMap8(OnReadyInlinedMap7(configurationUseCase.configuration.asFlow()), this))
+        scheduledLocalNotification.bindDisplayCode(OnReadyScheduledLocalNotificationFlow(OnReadyLocalNotificationsFlow(configurationUseCase.configuration.asFlow()), this))
         userLocation.bindDisplayCode(OnReadyLocationFlow(userLocationState, this))
         appUsage.bindDisplayCode(OnReadyTextFlow(appUsageDebugUseCase.progress))
         environmentsPicker?.let { picker ->
             overridableProperties?.bindElements(
-                OnReadyLambda6InlinedMap1(flowForProperty(selectedIndexProperty(picker)), picker, this)
+                OnReadyOverridablePropertiesFlow(flowForProperty(selectedIndexProperty(picker)), picker, this)
             )
         }
         testButtons.bindElements(
-            TestButtonsLambda0InlinedMap1(
+            TestButtonsFlow(
                 optimizelyRepository.getDecision(
                     OptimizelyRepository.KEY_FLAG_DEBUG_SECTION,
                     OptimizelyRepository.KEY_VARIABLE_CRASH_BUTTON_POSITION

@@ -6,7 +6,7 @@ import com.evtara.media.sdk.declarativeviewmodel.components.CodeFormat
 import com.evtara.media.sdk.model.configuration.localnotifications.LocalNotificationsConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyInlinedMap82(
+class OnReadyScheduledLocalNotificationFlowCollector(
     private val collector: FlowCollector<Code>,
     private val viewModel: DebugViewModelImpl
 ) : FlowCollector<LocalNotificationsConfiguration> {

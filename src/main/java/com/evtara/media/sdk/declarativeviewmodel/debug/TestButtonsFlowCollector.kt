@@ -6,7 +6,7 @@ import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyDecisionForVari
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class TestButtonsLambda0InlinedMap12(
+class TestButtonsFlowCollector(
     private val collector: FlowCollector<
             List<IdentifiableViewModelWrapper<VMDButtonViewModel<ColoredTextContent>>>
             >,

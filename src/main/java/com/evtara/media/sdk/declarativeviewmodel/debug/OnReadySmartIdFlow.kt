@@ -4,13 +4,13 @@ import com.evtara.media.sdk.declarativeviewmodel.components.Code
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyInlinedMap6<T>(
+class OnReadySmartIdFlow<T>(
     private val flow: Flow<T>,
     private val viewModel: DebugViewModelImpl
 ) : Flow<Code> {
     override suspend fun collect(collector: FlowCollector<Code>) {
         // Every collection re-collects the upstream flow and passes each value through
-        // OnReadyInlinedMap62.
-        flow.collect(OnReadyInlinedMap62(collector, viewModel))
+        // OnReadySmartIdFlowCollector.
+        flow.collect(OnReadySmartIdFlowCollector(collector, viewModel))
     }
 }

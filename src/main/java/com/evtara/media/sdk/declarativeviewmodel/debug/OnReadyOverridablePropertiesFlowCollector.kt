@@ -5,7 +5,7 @@ import com.evtara.media.sdk.declarativeviewmodel.components.VMDSportsPickerViewM
 import com.evtara.media.sdk.environment.EnvironmentId
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyLambda6InlinedMap12(
+class OnReadyOverridablePropertiesFlowCollector(
     private val collector: FlowCollector<List<OverridePropertyListItemViewModelImpl>>,
     private val model: VMDSportsPickerViewModel,
     private val viewModel: DebugViewModelImpl

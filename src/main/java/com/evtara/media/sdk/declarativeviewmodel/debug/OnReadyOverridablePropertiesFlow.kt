@@ -4,7 +4,7 @@ import com.evtara.media.sdk.declarativeviewmodel.components.VMDSportsPickerViewM
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyLambda6InlinedMap1(
+class OnReadyOverridablePropertiesFlow(
     private val flow: Flow<Number>,
     private val model: VMDSportsPickerViewModel,
     private val viewModel: DebugViewModelImpl
@@ -14,6 +14,6 @@ class OnReadyLambda6InlinedMap1(
     ) {
         // Each emitted picker index becomes the list of overridable property items for that
         // environment.
-        flow.collect(OnReadyLambda6InlinedMap12(collector, model, viewModel))
+        flow.collect(OnReadyOverridablePropertiesFlowCollector(collector, model, viewModel))
     }
 }

@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TestButtonsLambda0InlinedMap1(
+class TestButtonsFlow(
     private val flow: Flow<OptimizelyDecisionForVariable>,
     private val viewModel: DebugViewModelImpl
 ) : Flow<List<IdentifiableViewModelWrapper<VMDButtonViewModel<ColoredTextContent>>>> {
@@ -16,6 +16,6 @@ class TestButtonsLambda0InlinedMap1(
     ) {
         // One button list is emitted per decision, so each new variable value replaces the whole
         // list.
-        flow.collect(TestButtonsLambda0InlinedMap12(collector, viewModel))
+        flow.collect(TestButtonsFlowCollector(collector, viewModel))
     }
 }

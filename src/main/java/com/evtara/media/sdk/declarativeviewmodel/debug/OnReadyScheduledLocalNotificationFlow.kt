@@ -5,13 +5,13 @@ import com.evtara.media.sdk.model.configuration.localnotifications.LocalNotifica
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyInlinedMap8(
+class OnReadyScheduledLocalNotificationFlow(
     private val flow: Flow<LocalNotificationsConfiguration>,
     private val viewModel: DebugViewModelImpl
 ) : Flow<Code> {
     override suspend fun collect(collector: FlowCollector<Code>) {
         // Each collection subscribes again to the configuration flow and turns every value into
         // text Code.
-        flow.collect(OnReadyInlinedMap82(collector, viewModel))
+        flow.collect(OnReadyScheduledLocalNotificationFlowCollector(collector, viewModel))
     }
 }

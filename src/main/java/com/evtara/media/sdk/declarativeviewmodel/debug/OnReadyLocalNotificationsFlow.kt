@@ -5,12 +5,12 @@ import com.evtara.media.sdk.model.configuration.localnotifications.LocalNotifica
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyInlinedMap7(
+class OnReadyLocalNotificationsFlow(
     private val flow: Flow<Configuration>
 ) : Flow<LocalNotificationsConfiguration> {
     override suspend fun collect(collector: FlowCollector<LocalNotificationsConfiguration>) {
         // Maps each Configuration to its local-notifications section, one output per input, with
         // nothing filtered out.
-        flow.collect(OnReadyInlinedMap72(collector))
+        flow.collect(OnReadyLocalNotificationsFlowCollector(collector))
     }
 }

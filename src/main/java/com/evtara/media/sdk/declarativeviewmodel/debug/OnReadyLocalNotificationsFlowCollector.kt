@@ -4,7 +4,7 @@ import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.localnotifications.LocalNotificationsConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnReadyInlinedMap72(
+class OnReadyLocalNotificationsFlowCollector(
     private val collector: FlowCollector<LocalNotificationsConfiguration>
 ) : FlowCollector<Configuration> {
     /**

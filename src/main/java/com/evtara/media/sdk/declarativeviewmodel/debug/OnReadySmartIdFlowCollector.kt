@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows each value as text on the code panel; a missing value shows the localized no-token message.
  */
-class OnReadyInlinedMap62<T>(
+class OnReadySmartIdFlowCollector<T>(
     private val collector: FlowCollector<Code>,
     private val viewModel: DebugViewModelImpl
 ) : FlowCollector<T> {
