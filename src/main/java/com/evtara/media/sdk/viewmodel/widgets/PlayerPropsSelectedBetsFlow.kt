@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to upstream anew, so nothing is shared or cached between collectors.
  */
-class CreateWidgetInlinedMap2(val upstream: Flow<UserBettingData>, val navigationData: WidgetsNavigationData) :
+class PlayerPropsSelectedBetsFlow(val upstream: Flow<UserBettingData>, val navigationData: WidgetsNavigationData) :
     Flow<Set<BetData>> {
     override suspend fun collect(collector: FlowCollector<Set<BetData>>) {
-        upstream.collect(CreateWidgetInlinedMap2.Collector(collector, navigationData))
+        upstream.collect(PlayerPropsSelectedBetsFlow.Collector(collector, navigationData))
     }
 
     class Collector(

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to upstream anew, so nothing is shared or cached between collectors.
  */
-class CreateWidgetInlinedMap3(val upstream: Flow<UserBettingData>, val navigationData: WidgetsNavigationData) :
+class TournamentOddsBetsFlow(val upstream: Flow<UserBettingData>, val navigationData: WidgetsNavigationData) :
     Flow<Set<BetData>> {
     override suspend fun collect(collector: FlowCollector<Set<BetData>>) {
-        upstream.collect(CreateWidgetInlinedMap3.Collector(collector, navigationData))
+        upstream.collect(TournamentOddsBetsFlow.Collector(collector, navigationData))
     }
 
     class Collector(
