@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream value.
  */
 @Instrumented
-internal class AccountWelcomeDataStateWhatIsTSNPlusButtonMap1(
+internal class AccountWelcomeDataStateWhatIsTSNPlusButtonEmptyFlow(
     private val source: Flow<AccountWelcomeViewData>
 ) : Flow<Boolean> {
 

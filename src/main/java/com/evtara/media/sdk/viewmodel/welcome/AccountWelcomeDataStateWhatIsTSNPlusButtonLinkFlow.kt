@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Instrumented
-internal class AccountWelcomeDataStateWhatIsTSNPlusButtonMap2(
+internal class AccountWelcomeDataStateWhatIsTSNPlusButtonLinkFlow(
     private val source: Flow<AccountWelcomeViewData>
 ) : Flow<Pair<String?, String?>> {
 
