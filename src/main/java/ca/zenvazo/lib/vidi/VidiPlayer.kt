@@ -676,7 +676,7 @@ class VidiPlayer(
                 }
             }
             listener.onVideoMetadataLoaded(videoMetadata)
-        } ?: notifyAllListeners(NotifyVideoMetadataLoaded4)
+        } ?: notifyAllListeners(NotifyVideoMetadataLoadedNoViewAttachedError)
     }
 
     private fun notifyVideoMetadataLoaded(
@@ -687,7 +687,7 @@ class VidiPlayer(
         // The offline path never hands content to a cast session and needs the local player
         // listener.
         if (playerEventListener == null) {
-            notifyAllListeners(NotifyVideoMetadataLoaded4)
+            notifyAllListeners(NotifyVideoMetadataLoadedNoViewAttachedError)
             return
         }
         notifyAllListeners { onVideoPlaybackStart(contentId) }

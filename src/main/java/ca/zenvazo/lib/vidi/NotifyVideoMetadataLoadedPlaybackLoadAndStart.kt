@@ -1,6 +1,6 @@
 package ca.zenvazo.lib.vidi
 
-private class NotifyVideoMetadataLoaded6(
+private class NotifyVideoMetadataLoadedPlaybackLoadAndStart(
     private val contentId: Int
 ) : (VidiPlayer.EventListener) -> Unit {
     /**
