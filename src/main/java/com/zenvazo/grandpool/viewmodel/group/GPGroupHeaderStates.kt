@@ -33,9 +33,9 @@ internal fun Flow<GPGroupViewData>.currentRankTextState(): Flow<String> = Curren
 
 internal fun Flow<GPGroupStatus>.currentRankHiddenState(): Flow<Boolean> = CurrentRankNotMemberFlow(this)
 
-internal fun Flow<GPGroupViewData>.totalRankTextState(): Flow<String> = GPGroupHeaderViewModelImplTotalRankMap1(this)
+internal fun Flow<GPGroupViewData>.totalRankTextState(): Flow<String> = TotalRankStringFlow(this)
 
-internal fun Flow<GPGroupStatus>.totalRankHiddenState(): Flow<Boolean> = GPGroupHeaderViewModelImplTotalRankMap2(this)
+internal fun Flow<GPGroupStatus>.totalRankHiddenState(): Flow<Boolean> = TotalRankNotMemberFlow(this)
 
 internal fun Flow<DataState<GPGroupViewData, Throwable>>.changingRankImageState(): Flow<VMDImageDescriptor> =
     ChangingRankImageFlow(this)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps the upstream values to text through its collector. */
-class GPGroupHeaderViewModelImplTotalRankMap1(
+class TotalRankStringFlow(
     private val flow: Flow<GPGroupViewData>
 ) : Flow<String> {
     /**

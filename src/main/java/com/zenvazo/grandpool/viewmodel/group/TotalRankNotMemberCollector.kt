@@ -3,7 +3,7 @@ package com.zenvazo.grandpool.viewmodel.group
 import com.zenvazo.grandpool.usecase.viewdata.GPGroupStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class GPGroupHeaderViewModelImplTotalRankMap2Collector<T>(
+class TotalRankNotMemberCollector<T>(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
