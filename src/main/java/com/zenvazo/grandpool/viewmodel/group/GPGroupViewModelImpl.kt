@@ -149,7 +149,7 @@ internal class GPGroupViewModelImpl(
      */
     private val combinedData = combineData(groupData, poolersData) { group, poolers -> group to poolers }
 
-    private val groupFlow = groupData.filterValue().map { group -> group.poolPeriod }
+    private val poolPeriodFlow = groupData.filterValue().map { group -> group.poolPeriod }
     /**
      * Every emission of the pooler list, and every change of isPrivate, builds a new set of item
      * view models. The mapping runs on the default dispatcher. The list is empty until the first
@@ -215,11 +215,11 @@ internal class GPGroupViewModelImpl(
     }
 
     /**
-     * The column headers are rebuilt whenever the pooler count or isPrivate changes.
+     * The column headers are rebuilt whenever the pool period or isPrivate changes.
      */
     private val headerText =
-        groupFlow.combine(isPrivate) { poolerCount, isPrivate ->
-            GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, poolerCount, isPrivate)
+        poolPeriodFlow.combine(isPrivate) { poolPeriod, isPrivate ->
+            GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, poolPeriod, isPrivate)
         }
     internal val localSearch: GPLocalSearchViewModel by inject {
         parametersOf(
