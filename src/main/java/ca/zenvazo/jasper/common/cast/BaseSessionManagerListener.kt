@@ -14,13 +14,13 @@ open class BaseSessionManagerListener<T : Session> : SessionManagerListener<T> {
     override fun onSessionEnded(session: T, error: Int) {
     }
 
-    override fun onSessionResumed(session: T, p1: Boolean) {
+    override fun onSessionResumed(session: T, wasSuspended: Boolean) {
     }
 
     override fun onSessionResumeFailed(session: T, error: Int) {
     }
 
-    override fun onSessionStarted(session: T, p1: String) {
+    override fun onSessionStarted(session: T, sessionId: String) {
     }
 
     override fun onSessionStartFailed(session: T, error: Int) {
@@ -29,13 +29,13 @@ open class BaseSessionManagerListener<T : Session> : SessionManagerListener<T> {
     override fun onSessionEnding(session: T) {
     }
 
-    override fun onSessionResuming(session: T, p1: String) {
+    override fun onSessionResuming(session: T, sessionId: String) {
     }
 
-    override fun onSessionSuspended(session: T, p1: Int) {
+    override fun onSessionSuspended(session: T, reason: Int) {
     }
 
-    override fun onSessionStarting(p0: T) {
+    override fun onSessionStarting(session: T) {
     }
 
 }

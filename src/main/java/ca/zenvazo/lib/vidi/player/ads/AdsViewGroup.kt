@@ -67,9 +67,9 @@ class AdsViewGroup(context: Context) : FrameLayout(context) {
                 pauseAdView.setAdSizes(AdSize(315, 400))
                 pauseAdView.adUnitId = pauseAd.adUnit
                 pauseAdView.adListener = object : AdListener() {
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
-                        log.e("onAdFailedToLoad: ${p0.code}")
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        super.onAdFailedToLoad(adError)
+                        log.e("onAdFailedToLoad: ${adError.code}")
                     }
 
                     override fun onAdLoaded() {

@@ -433,7 +433,7 @@ class CastManager private constructor(context: Context) {
      * ending and suspended are only logged, so a suspended session stays stored.
      */
     private inner class CastSessionListener : SessionManagerListener<CastSession> {
-        override fun onSessionEnded(castSession: CastSession, i: Int) {
+        override fun onSessionEnded(castSession: CastSession, error: Int) {
             log.d("onSessionEnded")
             onDisconnected()
         }
@@ -442,7 +442,7 @@ class CastManager private constructor(context: Context) {
             log.d("onSessionEnding")
         }
 
-        override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
+        override fun onSessionResumeFailed(castSession: CastSession, error: Int) {
             log.d("onSessionResumeFailed")
             onDisconnected()
         }
@@ -452,15 +452,15 @@ class CastManager private constructor(context: Context) {
             onConnected(castSession)
         }
 
-        override fun onSessionResuming(castSession: CastSession, s: String) {
+        override fun onSessionResuming(castSession: CastSession, sessionId: String) {
             log.d("onSessionResuming")
         }
 
-        override fun onSessionStartFailed(castSession: CastSession, i: Int) {
+        override fun onSessionStartFailed(castSession: CastSession, error: Int) {
             log.d("onSessionStartFailed")
         }
 
-        override fun onSessionStarted(castSession: CastSession, s: String) {
+        override fun onSessionStarted(castSession: CastSession, sessionId: String) {
             log.d("onSessionStarted")
             onConnected(castSession)
         }
@@ -469,7 +469,7 @@ class CastManager private constructor(context: Context) {
             log.d("onSessionStarting")
         }
 
-        override fun onSessionSuspended(castSession: CastSession, i: Int) {
+        override fun onSessionSuspended(castSession: CastSession, reason: Int) {
             log.d("onSessionSuspended")
         }
     }

@@ -87,11 +87,11 @@ fun Context.onActiveCastSessionStateChanged(): Flow<Boolean> = callbackFlow {
     val context = fetchCastContext()
     trySend(context.isSessionConnected())
     val sessionListener = object : BaseSessionManagerListener<CastSession>() {
-        override fun onSessionStarted(session: CastSession, p1: String) {
+        override fun onSessionStarted(session: CastSession, sessionId: String) {
             trySend(true)
         }
 
-        override fun onSessionResumed(session: CastSession, p1: Boolean) {
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
             trySend(true)
         }
 
@@ -99,7 +99,7 @@ fun Context.onActiveCastSessionStateChanged(): Flow<Boolean> = callbackFlow {
             trySend(false)
         }
 
-        override fun onSessionSuspended(session: CastSession, p1: Int) {
+        override fun onSessionSuspended(session: CastSession, reason: Int) {
             trySend(false)
         }
     }
