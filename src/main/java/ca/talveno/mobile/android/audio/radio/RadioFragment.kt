@@ -69,7 +69,7 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
         applyStation(playableRadioStation)
     }
 
-    private fun handleRadioItemClicked(view: View, playableRadioStation: PlayableRadioStation, i: Int) {
+    private fun handleRadioItemClicked(view: View, playableRadioStation: PlayableRadioStation, position: Int) {
         viewModel?.onRadioSelected(playableRadioStation)
     }
 
@@ -226,8 +226,8 @@ class RadioFragment : BasePageFragment<RadioPage>(), MediaListener {
                 it.data = playableRadioStations
                 it.listener =
                         object : RadioItemClickListener {
-                            override fun onRadioItemClicked(view: View, playableRadioStation: PlayableRadioStation, i: Int) {
-                                handleRadioItemClicked(view, playableRadioStation, i)
+                            override fun onRadioItemClicked(view: View, playableRadioStation: PlayableRadioStation, position: Int) {
+                                handleRadioItemClicked(view, playableRadioStation, position)
                             }
                         }
             }

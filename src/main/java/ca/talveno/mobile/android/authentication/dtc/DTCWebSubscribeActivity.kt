@@ -33,9 +33,9 @@ internal class DTCWebSubscribeActivity :
         finishWithError(null)
     }
 
-    override fun finishWithError(s: String?) {
+    override fun finishWithError(toastMessage: String?) {
         val resultIntent = Intent()
-        resultIntent.putExtra("error_message", s)
+        resultIntent.putExtra("error_message", toastMessage)
         setResult(1, resultIntent)
         viewModel.onScreenClosed()
         // The super call is required, because the overridden closeScreen calls finishWithError
