@@ -24,9 +24,9 @@ private fun RichTextRange.typefaceSpanForRange(context: Context): TypefaceSpan? 
             val providerTransform = transform as? TextAppearanceResourceTransform
 
             providerTransform?.let {
-                it.textAppearanceResource?.let { it1 ->
+                it.textAppearanceResource?.let { textAppearanceResource ->
                     provider.typefaceFontSpanFromResource(
-                        it1,
+                        textAppearanceResource,
                         context
                     )
                 }
