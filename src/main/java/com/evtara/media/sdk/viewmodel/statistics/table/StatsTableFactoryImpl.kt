@@ -315,12 +315,11 @@ class StatsTableFactoryImpl(
         val title = params.title
         val statisticsTableResolvedConfiguration = params.statisticsTableResolvedConfiguration
         val columnWidth = params.columnWidth
-        val statisticsTableResolvedConfiguration1 = params.statisticsTableResolvedConfiguration
         // Fixed sizes are used here rather than the configuration's default row and sticky row
         // heights.
         val rowHeight = 40
         val stickyRowHeight = 30
-        val stickyRowCount: Int = if (statisticsTableResolvedConfiguration1.statisticsTableConfiguration.stickyRow) 1 else 0
+        val stickyRowCount: Int = if (statisticsTableResolvedConfiguration.statisticsTableConfiguration.stickyRow) 1 else 0
         val sortOptions = params.sortOptions
         // Unlike the configuration-based path, sort view data here does not check whether the
         // table is sortable.
