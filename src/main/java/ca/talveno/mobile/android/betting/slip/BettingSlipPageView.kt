@@ -125,7 +125,7 @@ internal fun BettingPageSlipView(
 
         // The scale pivots on the FAB centre as a fraction of the screen size in pixels. For
         // example, a centre x of 900 on a 1080 px wide screen gives a pivot of about 0.83.
-        val content1 = modifier
+        val layoutModifier = modifier
             .fillMaxSize()
             .graphicsLayer(
                 scaleX = scale.value,
@@ -141,7 +141,7 @@ internal fun BettingPageSlipView(
                 transition = transition
             )
             .background(backgroundColor.value)
-        ConstraintLayout(modifier = content1) {
+        ConstraintLayout(modifier = layoutModifier) {
             val (navBar, settingsPopUp, headerRef, moreAlertMenuRef, content) = createRefs()
             // Only the navigation bar uses dark content. The nested theme below restores the
             // default for the pop-up.
