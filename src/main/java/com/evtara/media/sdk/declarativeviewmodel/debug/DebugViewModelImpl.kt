@@ -213,7 +213,7 @@ class DebugViewModelImpl(
         pushToken.bindDisplayCode(DebugViewModelImplOnReadyTokenFlow(deviceInfo.pushToken.asFlow(), this))
         jwtToken.bindDisplayCode(DebugViewModelImplOnReadyTokenFlow(tokenUseCase.getAccessToken().asFlow(), this))
         subscriptions.bindDisplayCode(
-            OnReadyMappedFlow(
+            OnReadySubscriptionsFlow(
                 subscriptionInfoUseCase.subscription.asFlow().filterIsInstance<DataState.Data<com.evtara.media.um.model.UmSubscription, Throwable>>().map { it.value },
                 this
             )

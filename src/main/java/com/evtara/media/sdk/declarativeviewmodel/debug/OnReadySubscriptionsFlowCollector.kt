@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * Only works on UmSubscription values; anything else makes the cast throw ClassCastException.
  */
-class OnReadyMappedCollector<T>(private val collector: FlowCollector<Code>, private val viewModel: DebugViewModelImpl) : FlowCollector<T> {
+class OnReadySubscriptionsFlowCollector<T>(private val collector: FlowCollector<Code>, private val viewModel: DebugViewModelImpl) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A BduSubscription with no entitlements gives empty text, while DtcSubscription items
         // become a JSON array.

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one Code per source value, in order, and collects the source again on each
  * collect.
  */
-class OnReadyMappedFlow(private val source: Flow<UmSubscription>, private val viewModel: DebugViewModelImpl) : Flow<Code> {
-    override suspend fun collect(collector: FlowCollector<Code>) = source.collect(OnReadyMappedCollector(collector, viewModel))
+class OnReadySubscriptionsFlow(private val source: Flow<UmSubscription>, private val viewModel: DebugViewModelImpl) : Flow<Code> {
+    override suspend fun collect(collector: FlowCollector<Code>) = source.collect(OnReadySubscriptionsFlowCollector(collector, viewModel))
 }
