@@ -114,7 +114,7 @@ internal class GPGroupViewModelImpl(
 
     // true: local search in the group's poolers, false: remote search to invite poolers
     private val overlayVisible = MutableStateFlow(value = false)
-    private val isPrivate = MutableStateFlow(value = false)
+    private val isRemovingPoolers = MutableStateFlow(value = false)
     /**
      * With no replay and no buffer, a snackbar emitted while nothing is collecting is dropped
      * rather than queued.
@@ -151,20 +151,20 @@ internal class GPGroupViewModelImpl(
 
     private val poolPeriodFlow = groupData.filterValue().map { group -> group.poolPeriod }
     /**
-     * Every emission of the pooler list, and every change of isPrivate, builds a new set of item
-     * view models. The mapping runs on the default dispatcher. The list is empty until the first
-     * value loads.
+     * Every emission of the pooler list, and every change of isRemovingPoolers, builds a new set
+     * of item view models. The mapping runs on the default dispatcher. The list is empty until the
+     * first value loads.
      */
     private val poolers =
         poolersData
             .filterValue()
-            .combine(isPrivate) { poolers, isPrivate ->
+            .combine(isRemovingPoolers) { poolers, isRemovingPoolers ->
                 poolers.map { poolerData ->
                     get<GPGroupPoolerItemViewModel> {
                         parametersOf(
                             poolerData,
                             poolHubNavigationController,
-                            isPrivate,
+                            isRemovingPoolers,
                             this@GPGroupViewModelImpl,
                             coroutineScope,
                         )
@@ -215,11 +215,11 @@ internal class GPGroupViewModelImpl(
     }
 
     /**
-     * The column headers are rebuilt whenever the pool period or isPrivate changes.
+     * The column headers are rebuilt whenever the pool period or isRemovingPoolers changes.
      */
     private val headerText =
-        poolPeriodFlow.combine(isPrivate) { poolPeriod, isPrivate ->
-            GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, poolPeriod, isPrivate)
+        poolPeriodFlow.combine(isRemovingPoolers) { poolPeriod, isRemovingPoolers ->
+            GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, poolPeriod, isRemovingPoolers)
         }
     internal val localSearch: GPLocalSearchViewModel by inject {
         parametersOf(
@@ -252,8 +252,8 @@ internal class GPGroupViewModelImpl(
     }
 
     /**
-     * isPrivate is not written anywhere in this class. It is handed to the admin controls as a
-     * MutableStateFlow along with clearOverlay.
+     * isRemovingPoolers is not written anywhere in this class. It is handed to the admin controls
+     * as a MutableStateFlow along with clearOverlay.
      */
     override val adminControlsSection =
         GPComponents.Section.groupAdminControls(
@@ -265,7 +265,7 @@ internal class GPGroupViewModelImpl(
                 get<GPGroupAdminControlsViewModel> {
                     parametersOf(
                         this@GPGroupViewModelImpl::clearOverlay,
-                        isPrivate,
+                        isRemovingPoolers,
                         coroutineScope,
                     )
                 }
@@ -321,7 +321,7 @@ internal class GPGroupViewModelImpl(
         GPComponents.Section.groupPoolers(
             coroutineScope,
             title = i18n.get(key = GPKWordTranslation.GROUP_SECTION_POOLERS),
-            header = GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, 0, isPrivate.value),
+            header = GPGroupPoolersTableConfiguration.buildColumns(coroutineScope, i18n, 0, isRemovingPoolers.value),
             content =
                 VMDComponents.List.empty(coroutineScope) {
                     val flow = poolers
