@@ -46,7 +46,7 @@ class GPPoolerProfileViewModelImpl(
         poolerRosterUseCase.getPoolerRosterData(poolerId)
     }
 
-    private val combinedData = combineData(poolerDataFlow, rosterDataFlow) { p1, p2 -> p1 to p2 }
+    private val combinedData = combineData(poolerDataFlow, rosterDataFlow) { poolerData, rosterData -> poolerData to rosterData }
     private val nearestPeriodNumber = rosterDataFlow
         .filterValue()
         .map { rosterViewData -> rosterViewData.currentPeriod }
