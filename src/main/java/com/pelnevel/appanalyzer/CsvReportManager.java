@@ -138,7 +138,7 @@ class CsvReportManager implements DataStore {
 
     // Methods for Device info
     @Override
-    public void saveDevice(DeviceInfo2 info) {
+    public void saveDevice(DeviceInfo info) {
         // Seventeen columns. Numbers here use Double.toString and Float.toString rather than the
         // fixed formats. These keep full precision and switch to exponent form below 1e-3 or at
         // 1e7 and above.
@@ -483,7 +483,7 @@ class CsvReportManager implements DataStore {
         writeCsvLine(gnssReport(gnss), gnss.getType());
     }
 
-    public void saveCellInfo(DeviceInfo2 cellInfo) {
+    public void saveCellInfo(DeviceInfo cellInfo) {
         writeCsvLine(cellInfoReport(cellInfo), cellInfo.getType());
     }
 
@@ -908,7 +908,7 @@ class CsvReportManager implements DataStore {
         return values;
     }
 
-    private String[] cellInfoReport(DeviceInfo2 cellInfo) {
+    private String[] cellInfoReport(DeviceInfo cellInfo) {
         String[] values = new String[14];
         values[0] = "";
         values[1] = Integer.toString(cellInfo.getDeviceId());

@@ -30,7 +30,7 @@ interface DataStore {
 
     void saveRadio(BaseReport report);
 
-    void saveDevice(DeviceInfo2 device);
+    void saveDevice(DeviceInfo device);
 
     void saveHostActivity(HostApplicationInfo hostApplicationInfo);
 

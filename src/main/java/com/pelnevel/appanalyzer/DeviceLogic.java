@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * requested.
  */
 public class DeviceLogic {
-    private DeviceInfo2 device;
+    private DeviceInfo device;
     /**
      * Static, so getDeviceId reflects the most recently constructed DeviceLogic. It reads 0 before
      * any instance exists.
@@ -28,8 +28,8 @@ public class DeviceLogic {
         if (reportDevice) {
             Config.setReportDevice(false, context);
         }
-        DeviceInfo2 deviceFromHardware = new DeviceInfo2();
-        DeviceInfo2 deviceFromSharedPreferences = loadDevice();
+        DeviceInfo deviceFromHardware = new DeviceInfo();
+        DeviceInfo deviceFromSharedPreferences = loadDevice();
         if (deviceFromSharedPreferences != null) {
             AppLog.debug("DeviceLogic", "Equals: " + deviceFromHardware.isSameAs(deviceFromSharedPreferences));
             AppLog.debug("DeviceLogic", deviceFromHardware.toString());
@@ -63,11 +63,11 @@ public class DeviceLogic {
      * Returns null when nothing was saved yet. Keys missing from an older save fall back to -1 or
      * an empty string, except the radio version, which stays null because saving null removes it.
      */
-    private DeviceInfo2 loadDevice() {
+    private DeviceInfo loadDevice() {
         // "timestamp" marks whether a device was ever saved, so saveDevice must always write it.
         if (preferences.getLong("timestamp", -1) == -1)
             return null;
-        DeviceInfo2 device = new DeviceInfo2(
+        DeviceInfo device = new DeviceInfo(
                 preferences.getLong("timestamp", -1),
                 preferences.getInt("device_id", -1),
                 preferences.getString("vendor", ""),
@@ -93,7 +93,7 @@ public class DeviceLogic {
      * apply writes asynchronously. A loadDevice that runs immediately afterwards in the same
      * process still sees the new values through the in-memory preferences.
      */
-    private void saveDevice(final DeviceInfo2 device) {
+    private void saveDevice(final DeviceInfo device) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("timestamp", device.getTimeStamp());
         editor.putInt("device_id", device.getDeviceId());
@@ -111,7 +111,7 @@ public class DeviceLogic {
         editor.apply();
     }
 
-    DeviceInfo2 getDevice() {
+    DeviceInfo getDevice() {
         return device;
     }
 

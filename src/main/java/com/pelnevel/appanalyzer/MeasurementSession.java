@@ -334,7 +334,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         }
     }
 
-    MeasurementSession(MonitorHub monitor, LocationProvider locationProvider, SessionMonitor sessionMonitor, LiveStripOverlay liveStripOverlay, HostApplicationInfo hostAppInfo, DeviceInfo2 deviceInfo, NetInfo netInfo, Reporter reporter, Handler uiHandler, Context context) {
+    MeasurementSession(MonitorHub monitor, LocationProvider locationProvider, SessionMonitor sessionMonitor, LiveStripOverlay liveStripOverlay, HostApplicationInfo hostAppInfo, DeviceInfo deviceInfo, NetInfo netInfo, Reporter reporter, Handler uiHandler, Context context) {
         this.context = context;
         monitorHub = monitor;
         // serviceUptime in start is measured in seconds from this construction time.

@@ -18,9 +18,9 @@ class Reporter {
     private Config configFlags;
     private boolean stopped = false;
 
-    public boolean sendDevice(DeviceInfo2 deviceInfo2, boolean forceUpdate) {
+    public boolean sendDevice(DeviceInfo deviceInfo, boolean forceUpdate) {
         if (!stopped && reportDevice) {
-            reportSink.saveDevice(deviceInfo2);
+            reportSink.saveDevice(deviceInfo);
             return true;
         }
         return false;

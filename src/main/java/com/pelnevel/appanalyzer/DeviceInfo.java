@@ -10,7 +10,7 @@ import java.util.Locale;
  * version, firmware, bootloader, radio and SoC fields. It ignores brand, language, timestamp,
  * deviceId, platform and installationNumber.
  */
-class DeviceInfo2 implements Report {
+class DeviceInfo implements Report {
 	String platform = "Android";
 	/**
 	 * This default holds until setDeviceId or the full constructor replaces it.
@@ -34,7 +34,7 @@ class DeviceInfo2 implements Report {
 	private String socModel;
 	long timeStamp;
 
-	DeviceInfo2() {
+	DeviceInfo() {
 		vendor = android.os.Build.MANUFACTURER;
 		model = android.os.Build.MODEL;
 		osVersion = android.os.Build.VERSION.RELEASE;
@@ -61,7 +61,7 @@ class DeviceInfo2 implements Report {
 	 * Rebuilds a snapshot from given values. platform and installationNumber still come from the
 	 * field initializers, not from parameters.
 	 */
-	DeviceInfo2(long timeStamp, int deviceId, String vendor, String model, int androidSdkVersion, String osVersion,
+	DeviceInfo(long timeStamp, int deviceId, String vendor, String model, int androidSdkVersion, String osVersion,
 			String brand, String language, String firmwareVersion, String bootloader, String radioFirmwareVersion,
 			String socManufacturer, String socModel) {
 		this.timeStamp = timeStamp;
@@ -105,7 +105,7 @@ class DeviceInfo2 implements Report {
 	 * compared must not be null. For each field two nulls count as equal, while null against a
 	 * value counts as different. The first mismatch returns false.
 	 */
-	public boolean isSameAs(DeviceInfo2 compared) {
+	public boolean isSameAs(DeviceInfo compared) {
 		if (this.androidSdkVersion != compared.androidSdkVersion) {
 			return false;
 		}
