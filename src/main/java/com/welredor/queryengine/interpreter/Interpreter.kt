@@ -10,14 +10,21 @@ import com.welredor.queryengine.queries.AndOrQueriesMonoid
 import com.welredor.queryengine.queries.AndOrQueriesQuery
 import com.welredor.queryengine.queries.AndQueryMonoid
 import com.welredor.queryengine.queries.AndQueryQuery
+import com.welredor.queryengine.queries.CountQuery
 import com.welredor.queryengine.queries.CurrentSessionLambda
 import com.welredor.queryengine.queries.CurrentViewLambda
+import com.welredor.queryengine.queries.DoubleMaxQueryMonoid
+import com.welredor.queryengine.queries.DoubleSumQueryMonoid
 import com.welredor.queryengine.queries.ExternalQuery
 import com.welredor.queryengine.queries.FirstPartyQuery
 import com.welredor.queryengine.queries.FirstPartyQueryDelta
 import com.welredor.queryengine.queries.FirstPartyQueryMonoid
 import com.welredor.queryengine.queries.FunctionQueryDelta
 import com.welredor.queryengine.queries.GenericQuery
+import com.welredor.queryengine.queries.GroupByQuery
+import com.welredor.queryengine.queries.GroupByQueryDelta
+import com.welredor.queryengine.queries.LimitEventsQuery
+import com.welredor.queryengine.queries.LongSumQueryMonoid
 import com.welredor.queryengine.queries.LookalikeModelQuery
 import com.welredor.queryengine.queries.LookalikeModelQueryDelta
 import com.welredor.queryengine.queries.LookalikeModelQueryMonoid
@@ -26,18 +33,9 @@ import com.welredor.queryengine.queries.MapQuery
 import com.welredor.queryengine.queries.OrQuery
 import com.welredor.queryengine.queries.OrQueryMonoid
 import com.welredor.queryengine.queries.ProjectQueries
+import com.welredor.queryengine.queries.PropertyMaxQuery
+import com.welredor.queryengine.queries.PropertySumQuery
 import com.welredor.queryengine.queries.Queries
-import com.welredor.queryengine.queries.Queries1
-import com.welredor.queryengine.queries.Queries10
-import com.welredor.queryengine.queries.Queries11
-import com.welredor.queryengine.queries.Queries12
-import com.welredor.queryengine.queries.Queries13
-import com.welredor.queryengine.queries.Queries14
-import com.welredor.queryengine.queries.Queries15
-import com.welredor.queryengine.queries.Queries17
-import com.welredor.queryengine.queries.Queries18
-import com.welredor.queryengine.queries.Queries20
-import com.welredor.queryengine.queries.Queries6
 import com.welredor.queryengine.queries.Query
 import com.welredor.queryengine.queries.QueryDelta
 import com.welredor.queryengine.queries.QueryEffect
@@ -48,6 +46,8 @@ import com.welredor.queryengine.queries.SessionViewQueryDelta
 import com.welredor.queryengine.queries.SessionViewQueryMonoid
 import com.welredor.queryengine.queries.SumQuery
 import com.welredor.queryengine.queries.SumQueryMonoid
+import com.welredor.queryengine.queries.TakeFirstQueryMonoid
+import com.welredor.queryengine.queries.TakeLastQueryMonoid
 import com.welredor.queryengine.queries.ThirdPartyQuery
 import com.welredor.queryengine.queries.ThirdPartyQueryDelta
 import com.welredor.queryengine.state.CRDTState
@@ -70,7 +70,7 @@ public class CompiledQuery(
  * a reference to a named function `{"r": name}`. The commands, named after the query classes:
  *
  * Queries:
- * - `count [filter]`: events that match (Queries1 over summed counts).
+ * - `count [filter]`: events that match (CountQuery over summed counts).
  * - `sum [path, filter]`, `max [path, filter]`: a number property of the matching events.
  * - `gt|gte|lt|lte|eq [query, number]`: compares a query's number.
  * - `and [q1, q2]`, `or [q1, q2]`, `plus [q1, q2]`, `not [query]`,
@@ -111,8 +111,8 @@ public class Interpreter<P : Any>(
         val p = call.params
         return when (call.command) {
             "count" -> count(filter(p.arg(0)))
-            "sum" -> number(path(p.arg(0)), filter(p.arg(1)), PrimitiveOperation.Add(), Queries20(0.0))
-            "max" -> number(path(p.arg(0)), filter(p.arg(1)), PrimitiveOperation.Max(), Queries17(Double.NEGATIVE_INFINITY))
+            "sum" -> number(path(p.arg(0)), filter(p.arg(1)), PrimitiveOperation.Add(), DoubleSumQueryMonoid(0.0))
+            "max" -> number(path(p.arg(0)), filter(p.arg(1)), PrimitiveOperation.Max(), DoubleMaxQueryMonoid(Double.NEGATIVE_INFINITY))
             "gt", "gte", "lt", "lte", "eq" -> compare(call.command, query(p.arg(0)), number(p.arg(1)).toDouble())
             "and" -> query(p.arg(0)).let { a -> query(p.arg(1)).let { b -> AndQueryQuery(AndQueryMonoid(a.queryMonoid.identity to b.queryMonoid.identity, a, b), pairDelta(a, b), a, b) } }
             "or" -> query(p.arg(0)).let { a -> query(p.arg(1)).let { b -> OrQuery(OrQueryMonoid(a.queryMonoid.identity to b.queryMonoid.identity, a, b), pairDelta(a, b), a, b) } }
@@ -124,11 +124,11 @@ public class Interpreter<P : Any>(
             }
             "groupBy" -> query(p.arg(3)).let { q ->
                 val max = number(p.arg(2))
-                Queries10(Queries11(emptyList<Any?>(), max), Queries13(q, queries.withPropertyPath(path(p.arg(0))), number(p.arg(1)), max, q), q)
+                GroupByQuery(TakeFirstQueryMonoid(emptyList<Any?>(), max), GroupByQueryDelta(q, queries.withPropertyPath(path(p.arg(0))), number(p.arg(1)), max, q), q)
             }
             "limitEvents" -> query(p.arg(1)).let { q ->
                 val count = number(p.arg(0))
-                Queries12(Queries14(emptyList<Any?>(), count), Queries13(q, queries.withPropertyPath(Queries.TIME_PATH), 1, count, q), q)
+                LimitEventsQuery(TakeLastQueryMonoid(emptyList<Any?>(), count), GroupByQueryDelta(q, queries.withPropertyPath(Queries.TIME_PATH), 1, count, q), q)
             }
             "session" -> sessionView(CurrentSessionLambda, listOf("session_id"), number(p.arg(0)).toInt(), query(p.arg(1)))
             "view" -> sessionView(CurrentViewLambda, listOf("view_id"), number(p.arg(0)).toInt(), query(p.arg(1)))
@@ -170,7 +170,7 @@ public class Interpreter<P : Any>(
             { evt, _ -> if (filter(evt)) tuple(PrimitiveOperation.Add(), Num.NInt(1)) else null },
             { s, _ -> (firstNum(s) as? Num.NInt)?.value ?: firstNum(s)?.toDouble()?.toLong() ?: 0L },
         )
-        return Queries1(Queries6(0L), delta) { it }
+        return CountQuery(LongSumQueryMonoid(0L), delta) { it }
     }
 
     /** A number property of the matching events, combined by [op]. */
@@ -184,7 +184,7 @@ public class Interpreter<P : Any>(
             { evt, _ -> if (filter(evt)) tuple(op, Num.NFloat(queries.propertyNumber(evt.getProperty(path)).toDouble())) else null },
             { s, _ -> firstNum(s)?.toDouble() ?: monoid.identity },
         )
-        return if (op is PrimitiveOperation.Max) Queries18(monoid, delta) { it } else Queries15(monoid, delta) { it }
+        return if (op is PrimitiveOperation.Max) PropertyMaxQuery(monoid, delta) { it } else PropertySumQuery(monoid, delta) { it }
     }
 
     private fun compare(op: String, q: Query<Any?, Any?>, n: Double): Query<Any?, Any?> =

@@ -17,24 +17,24 @@ class QueryMonoidsTest {
 
     @Test
     fun limitsKeepTheFirstOrTheLastEvents() {
-        assertEquals(listOf("a", "b", "c"), Queries11(emptyList<String>(), 3).append(listOf("a", "b"), listOf("c", "d")))
-        assertEquals(listOf("a", "b"), Queries11(emptyList<String>(), 2).append(listOf("a", "b"), listOf("c")))
-        assertEquals(listOf("b", "c", "d"), Queries14(emptyList<String>(), 3).append(listOf("a", "b"), listOf("c", "d")))
+        assertEquals(listOf("a", "b", "c"), TakeFirstQueryMonoid(emptyList<String>(), 3).append(listOf("a", "b"), listOf("c", "d")))
+        assertEquals(listOf("a", "b"), TakeFirstQueryMonoid(emptyList<String>(), 2).append(listOf("a", "b"), listOf("c")))
+        assertEquals(listOf("b", "c", "d"), TakeLastQueryMonoid(emptyList<String>(), 3).append(listOf("a", "b"), listOf("c", "d")))
     }
 
     @Test
     fun sumsAreCappedAndMaximaKept() {
-        assertEquals(10L, Queries3(0L, 10).append(7, 5))
-        assertEquals(12L, Queries6(0L).append(7, 5))
-        assertEquals(7.5, Queries17(0.0).append(7.5, 5), 0.0)
-        assertEquals(mapOf("a" to 2, "b" to 3), Queries9<String, Int>(emptyMap<String, Int>()).append(mapOf("a" to 1, "b" to 3), mapOf("a" to 2)))
+        assertEquals(10L, CappedLongSumQueryMonoid(0L, 10).append(7, 5))
+        assertEquals(12L, LongSumQueryMonoid(0L).append(7, 5))
+        assertEquals(7.5, DoubleMaxQueryMonoid(0.0).append(7.5, 5), 0.0)
+        assertEquals(mapOf("a" to 2, "b" to 3), MapMergeQueryMonoid<String, Int>(emptyMap<String, Int>()).append(mapOf("a" to 1, "b" to 3), mapOf("a" to 2)))
     }
 
     @Test
     fun andCombinesEachHalfWithItsOwnQuery() {
-        val count = Queries6(0L)
-        val atLeastTwo = Queries4(count, noDelta) { it >= 2 }
-        val atLeastOne = Queries4(count, noDelta) { it >= 1 }
+        val count = LongSumQueryMonoid(0L)
+        val atLeastTwo = LongResultQuery(count, noDelta) { it >= 2 }
+        val atLeastOne = LongResultQuery(count, noDelta) { it >= 1 }
         val both = AndQueryQuery(AndQueryMonoid(0L to 0L, atLeastTwo, atLeastOne), noDelta, atLeastTwo, atLeastOne)
         val m = both.queryMonoid.append(both.queryMonoid.identity, 1L to 1L)
 

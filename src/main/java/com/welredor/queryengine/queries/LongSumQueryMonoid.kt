@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Sums the values as Longs.
  */
-public class Queries6(
+public class LongSumQueryMonoid(
     public override val identity: Any?
 ) : QueryMonoid<Any?> {
     /**

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-public class Queries18<T>(
+public class PropertyMaxQuery<T>(
     override val queryMonoid: QueryMonoid<Any?>,
     override val delta: QueryDelta<Any?, Any?>,
     private val transform: (Number) -> T

@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Limit events
  */
-public class Queries14<T>(
+public class TakeLastQueryMonoid<T>(
     override val identity: T,
     private val count: Number
 ) : QueryMonoid<Any?> {

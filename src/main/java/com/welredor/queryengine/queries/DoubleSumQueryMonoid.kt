@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Sums the values as Doubles.
  */
-public class Queries20(
+public class DoubleSumQueryMonoid(
     override val identity: Any?
 ) : QueryMonoid<Any?> {
     /**

@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Returns the result of [transform] applied to the number of entries in the map.
  */
-public class Queries7<T>(
+public class MapSizeQuery<T>(
     override val queryMonoid: QueryMonoid<Any?>,
     override val delta: QueryDelta<Any?, Any?>,
     public val transform: (Int) -> T

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-public class Queries9<K, V>(
+public class MapMergeQueryMonoid<K, V>(
     public override val identity: Any?
 ) : QueryMonoid<Any?> {
     /**

@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Folds the list with the wrapped query's monoid and returns the wrapped query's result.
  */
-public class Queries12(
+public class GroupByQuery(
     override val queryMonoid: QueryMonoid<Any?>,
     override val delta: QueryDelta<Any?, Any?>,
     private val wrapped: Query<Any?, Any?>

@@ -5,7 +5,7 @@ import kotlin.math.max
 /**
  * Keeps the larger of the two values as a Double.
  */
-public class Queries17(
+public class DoubleMaxQueryMonoid(
     public override val identity: Any?
 ) : QueryMonoid<Any?> {
     /**

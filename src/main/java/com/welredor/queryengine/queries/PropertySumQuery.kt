@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-public class Queries15<T>(
+public class PropertySumQuery<T>(
     override val queryMonoid: QueryMonoid<Any?>,
     override val delta: QueryDelta<Any?, Any?>,
     public val transform: (Number) -> T

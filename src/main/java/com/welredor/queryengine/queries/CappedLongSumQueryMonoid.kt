@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 /**
  * Sums the values as Longs, capped at [limit].
  */
-public class Queries3(
+public class CappedLongSumQueryMonoid(
     public override val identity: Any?,
     private val limit: Long
 ) : QueryMonoid<Any?> {

@@ -10,7 +10,7 @@ import com.welredor.queryengine.state.StatePayload
 /**
  * Group By
  */
-public class Queries13(
+public class GroupByQueryDelta(
     private val baseQuery: Query<Any?, Any?>,
     private val queries: Queries,
     private val factor: Number,
