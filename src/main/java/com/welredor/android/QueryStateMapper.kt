@@ -1,9 +1,9 @@
 package com.welredor.android
 
 import com.welredor.android.engine.model.QueryState
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
-internal object QueryStateMapper : o_2<Pair<String, Map<String, QueryState>>, Map<String, QueryState>> {
+internal object QueryStateMapper : Function<Pair<String, Map<String, QueryState>>, Map<String, QueryState>> {
 
     /**
      * Drops the String from the pair and keeps only the query state map.
