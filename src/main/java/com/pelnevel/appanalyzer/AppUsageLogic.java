@@ -237,13 +237,13 @@ public class AppUsageLogic implements InternalListener {
         String[] packageNames;
 
         try {
-            String name0 = packageManager.getNameForUid(uid);
-            name0 = packageManager.getNameForUid(uid);
+            String uidName = packageManager.getNameForUid(uid);
+            uidName = packageManager.getNameForUid(uid);
             packageNames = packageManager.getPackagesForUid(uid);
 
             if (packageNames == null || packageNames.length == 0) {
                 AppLog.debug("AppUsageLogic", "No package name(s) found for UID " + uid);
-                packageNames = new String[]{(name0 != null && !name0.isEmpty()) ? name0 : "unknown"};
+                packageNames = new String[]{(uidName != null && !uidName.isEmpty()) ? uidName : "unknown"};
             }
         } catch (Exception ex) {
             AppLog.warn("AppUsageLogic", "Failed to get package name for uid " + uid + ":\n" + ex.toString());

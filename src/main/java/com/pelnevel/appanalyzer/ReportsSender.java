@@ -241,20 +241,20 @@ public class ReportsSender {
 	/** Comparator for File. Compare zip names, which are sorted in
      * "<creation_nr>_<file_create_time>.zip" format */
 	private static int compareBatchFiles(File left, File right) {
-		int l, n0 = Integer.MAX_VALUE;
+		int leftNumber, rightNumber = Integer.MAX_VALUE;
 		try {
 			AppLog.debug("ReportsSender", left.getName());
-			l = Integer.parseInt(left.getName().split("_")[0]);
+			leftNumber = Integer.parseInt(left.getName().split("_")[0]);
 		} catch (Exception e) {
-			l = Integer.MAX_VALUE;
+			leftNumber = Integer.MAX_VALUE;
 		}
 		try {
 			AppLog.debug("ReportsSender", right.getName());
-			n0 = Integer.parseInt(right.getName().split("_")[0]);
+			rightNumber = Integer.parseInt(right.getName().split("_")[0]);
 		} catch (Exception e) {
-			n0 = Integer.MAX_VALUE;
+			rightNumber = Integer.MAX_VALUE;
 		}
-		return Integer.compare(l, n0);
+		return Integer.compare(leftNumber, rightNumber);
 	}
 
 	/** Read all data from a file */
