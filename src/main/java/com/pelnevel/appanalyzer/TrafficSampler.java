@@ -59,7 +59,7 @@ class TrafficSampler {
      * Samples with index 0 and 1 stay out of the deviation series. Per-sample TrafficSample
      * objects are kept only when reporting is enabled.
      */
-    private void recordSample(int i, long timestamp, long duration, long byteDelta, long tickDelta, long totalBytes, long totalTicks, long val6, long val7, long val8, long val9, long device, long serial) {
+    private void recordSample(int i, long timestamp, long duration, long byteDelta, long tickDelta, long totalBytes, long totalTicks, long cellBytes, long cellPackets, long wifiBytes, long wifiPackets, long allBytes, long allPackets) {
         if (i > 1) {
             sumFirstSamples += byteDelta;
             firstSamples.add((double) byteDelta);
@@ -82,7 +82,7 @@ class TrafficSampler {
             sessions.add(trafficSample);
         }
 
-        trafficSample.setSample(i, timestamp, duration, byteDelta, tickDelta, totalBytes, totalTicks, val6, val7, val8, val9, device, serial);
+        trafficSample.setSample(i, timestamp, duration, byteDelta, tickDelta, totalBytes, totalTicks, cellBytes, cellPackets, wifiBytes, wifiPackets, allBytes, allPackets);
     }
 
     /**
@@ -147,7 +147,7 @@ class TrafficSampler {
      * Returns -1 if the byte counter went backwards, leaving all state untouched so the next call
      * compares against the same baseline. Otherwise returns 1 if bytes moved and 0 if none did.
      */
-    int addSample(long ticks, long totalBytes, long timestamp, long txBytes, long txPackets, long rxBytes, long rxPackets, long extra1, long extra2) {
+    int addSample(long ticks, long totalBytes, long timestamp, long cellBytes, long cellPackets, long wifiBytes, long wifiPackets, long allBytes, long allPackets) {
         long byteDelta = totalBytes - lastBytes;
         if (byteDelta < 0 || totalBytes < initialBytes) {
             return -1;
@@ -177,7 +177,7 @@ class TrafficSampler {
 
         // This equals the previousTimestamp from before this call.
         long intervalStart = ticks - duration;
-        recordSample(sampleIndex, intervalStart, duration, byteDelta, tickDelta, totalBytes, timestamp, txBytes, txPackets, rxBytes, rxPackets, extra1, extra2);
+        recordSample(sampleIndex, intervalStart, duration, byteDelta, tickDelta, totalBytes, timestamp, cellBytes, cellPackets, wifiBytes, wifiPackets, allBytes, allPackets);
         addRateSample(sampleIndex, lastSpeed);
         updatePeak(tickDelta, lastSpeed, lastDuration);
         lastTimestamp = ticks;
