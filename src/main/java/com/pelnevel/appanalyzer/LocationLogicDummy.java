@@ -31,12 +31,12 @@ public class LocationLogicDummy implements  LocationProvider{
     }
 
     @Override
-    public Location getGoodRadioLocation(long l) {
+    public Location getGoodRadioLocation(long radioTimeUs) {
         return null;
     }
 
     @Override
-    public Location getGoodSessionLocation(long l, long l1) {
+    public Location getGoodSessionLocation(long startTime, long duration) {
         return null;
     }
 

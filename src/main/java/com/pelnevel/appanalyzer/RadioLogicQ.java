@@ -256,14 +256,14 @@ public class RadioLogicQ implements SessionMonitor {
         }
 
         @Override
-        public void onDataActivity(int i) {
+        public void onDataActivity(int direction) {
         }
 
         @Override
-        public void onDataConnectionStateChanged(int i, int i1) {
+        public void onDataConnectionStateChanged(int state, int networkType) {
             AppLog.debug("RadioLogicQ", "NoLocationTelephonyCallback.onDataConnectionStateChanged, instanceId: " +
                     instanceId + ", RadioLogic instanceId: " + radioLogic.radioLogicId);
-            radioLogic.onDataConnectionState(i, i1);
+            radioLogic.onDataConnectionState(state, networkType);
         }
 
         @Override
@@ -328,13 +328,13 @@ public class RadioLogicQ implements SessionMonitor {
         }
 
         @Override
-        public void onDataActivity(int i) {
+        public void onDataActivity(int direction) {
         }
 
         @Override
-        public void onDataConnectionStateChanged(int i, int i1) {
+        public void onDataConnectionStateChanged(int state, int networkType) {
             AppLog.debug("RadioLogicQ", "LocationTelephonyCallback.onDataConnectionStateChanged");
-            radioLogic.onDataConnectionState(i, i1);
+            radioLogic.onDataConnectionState(state, networkType);
         }
 
         @Override
