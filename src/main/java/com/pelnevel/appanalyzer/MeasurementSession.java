@@ -826,7 +826,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         long acc = 0;
         int accN = 0;
         for (int i = 0; i < probeRtts.size(); i++) {
-            long rtt = (long) ((Long) probeRtts.valueAt(i)).longValue();
+            long rtt = ((Long) probeRtts.valueAt(i)).longValue();
             long seq = probeRtts.keyAt(i);
             Long prev = (Long) probeRtts.get(seq - 1);
             if (prev != null) {
@@ -836,7 +836,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         }
         for (int i2 = 0; i2 < independentEchoRtts.size(); i2++) {
             long rtt2 = ((Long) independentEchoRtts.valueAt(i2)).longValue();
-            long seq2 = (long) independentEchoRtts.keyAt(i2);
+            long seq2 = independentEchoRtts.keyAt(i2);
             Long prev2 = (Long) independentEchoRtts.get(seq2 - 1);
             if (prev2 != null) {
                 acc += Math.abs(rtt2 - prev2.longValue());
