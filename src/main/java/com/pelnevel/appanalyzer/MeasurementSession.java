@@ -834,12 +834,12 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
                 accN++;
             }
         }
-        for (int i2 = 0; i2 < independentEchoRtts.size(); i2++) {
-            long rtt2 = ((Long) independentEchoRtts.valueAt(i2)).longValue();
-            long seq2 = independentEchoRtts.keyAt(i2);
-            Long prev2 = (Long) independentEchoRtts.get(seq2 - 1);
-            if (prev2 != null) {
-                acc += Math.abs(rtt2 - prev2.longValue());
+        for (int i = 0; i < independentEchoRtts.size(); i++) {
+            long rtt = ((Long) independentEchoRtts.valueAt(i)).longValue();
+            long seq = independentEchoRtts.keyAt(i);
+            Long prev = (Long) independentEchoRtts.get(seq - 1);
+            if (prev != null) {
+                acc += Math.abs(rtt - prev.longValue());
                 accN++;
             }
         }
@@ -887,8 +887,8 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             avg = (accDelay * 1.0d) / (((double) accN) * 1.0d);
         }
         double dev = 0.0d;
-        for (int i2 = 0; i2 < relativeOwds.size(); i2++) {
-            dev += Math.abs(((Long) relativeOwds.get(i2)).longValue() - avg);
+        for (int i = 0; i < relativeOwds.size(); i++) {
+            dev += Math.abs(((Long) relativeOwds.get(i)).longValue() - avg);
         }
         if (relativeOwds.size() > 0) {
             dev /= relativeOwds.size();
