@@ -763,7 +763,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
     boolean hasCellChanged() {
         // This is true if any cell identifier differs, or if the NR state moves into or out of
         // CONNECTED in either direction. session.nrState must not be null here.
-        return (session.cellId != NetInfo.cellId || session.cellIdSecondary != NetInfo.cellExtraId || session.areaCode != NetInfo.areaCode || session.arfcn != NetInfo.arfcn) || (session.nrState.equals("CONNECTED") && !NetInfo.unusedOperatorName.equals("CONNECTED")) || (NetInfo.unusedOperatorName.equals("CONNECTED") && !session.nrState.equals("CONNECTED"));
+        return (session.cellId != NetInfo.cellId || session.cellIdSecondary != NetInfo.cellExtraId || session.areaCode != NetInfo.areaCode || session.arfcn != NetInfo.arfcn) || (session.nrState.equals("CONNECTED") && !NetInfo.nrState.equals("CONNECTED")) || (NetInfo.nrState.equals("CONNECTED") && !session.nrState.equals("CONNECTED"));
     }
 
     boolean updateCellInfo() {
@@ -775,7 +775,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         session.areaCode = NetInfo.areaCode;
         session.arfcn = NetInfo.arfcn;
         session.signalStrength = NetInfo.asu;
-        session.nrState = NetInfo.unusedOperatorName;
+        session.nrState = NetInfo.nrState;
         session.auxiliaryText1 = NetInfo.cellTag;
         session.auxiliaryText2 = NetInfo.cellTagExtra;
         session.cellIdSecondary = NetInfo.cellExtraId;

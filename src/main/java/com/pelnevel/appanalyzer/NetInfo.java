@@ -22,7 +22,7 @@ class NetInfo {
     static String mnc = "";
     static String simMcc = "";
     static String simMnc = "";
-    static String unusedOperatorName = "";
+    static String nrState = "";
     private static String simMccMnc = "";
     private static int simMccValue = -1;
     private static int simMncValue = -1;
@@ -400,7 +400,7 @@ class NetInfo {
         NetInfo.mnc = "";
         NetInfo.simMcc = "";
         NetInfo.simMnc = "";
-        NetInfo.unusedOperatorName = "";
+        NetInfo.nrState = "";
         NetInfo.cellInfoTime = 0;
         NetInfo.areaCode = -1;
         NetInfo.cellId = -1;

@@ -638,7 +638,7 @@ public class RadioLogicQ implements SessionMonitor {
             // Mode for the notification and stats. With state "CONNECTED" but no NR signal it is
             // "4G(5G)". With any NR signal it is "5G-NSA" and the NR SS-RSRP is shown. Otherwise
             // it is "4G" and the LTE RSRP is shown.
-            if(NetInfo.unusedOperatorName.equals("CONNECTED") && cellSignalStrengthNr == null) {
+            if(NetInfo.nrState.equals("CONNECTED") && cellSignalStrengthNr == null) {
                 mode = "4G(5G)";
             } else if (cellSignalStrengthNr != null){
                 mode = "5G-NSA";
@@ -767,7 +767,7 @@ public class RadioLogicQ implements SessionMonitor {
             cellRecords.add(new CellRecord(cur.areaCode,
                     cur.nci, cur.netType, cur.nrarfcn, cur.signalAsu, cellMcc, cellMnc, false));
             // A reported NR cell marks the state as standalone for this pass.
-            NetInfo.unusedOperatorName = "SA";
+            NetInfo.nrState = "SA";
 
             statsLogger.reportEvent("5G-SA", nrCell.ssRsrp);
             NotificationLogic.updateNetworkType("5G-SA", nrCell.ssRsrp);
@@ -1252,7 +1252,7 @@ public class RadioLogicQ implements SessionMonitor {
                                 NetInfo.setCellInfoFull(-1, -1L, 0,
                                         Integer.MAX_VALUE, Integer.MAX_VALUE, "", "", -1);
                                 nrState = "";
-                                NetInfo.unusedOperatorName = nrState;
+                                NetInfo.nrState = nrState;
                                 cellBandwidths = null;
                             }
                         }
@@ -2275,17 +2275,17 @@ public class RadioLogicQ implements SessionMonitor {
                     // is derived in updateNrState.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         if (connectedLte == false) {
-                            if (NetInfo.unusedOperatorName != null && NetInfo.unusedOperatorName.equals("CONNECTED")) {
-                                NetInfo.unusedOperatorName = "";
+                            if (NetInfo.nrState != null && NetInfo.nrState.equals("CONNECTED")) {
+                                NetInfo.nrState = "";
                             }
                         }
                         if (connectedNr == false) {
-                            if (NetInfo.unusedOperatorName != null && NetInfo.unusedOperatorName.equals("SA")) {
-                                NetInfo.unusedOperatorName = "";
+                            if (NetInfo.nrState != null && NetInfo.nrState.equals("SA")) {
+                                NetInfo.nrState = "";
                             }
                         }
                         if (connectedNr == true && connectedLte == false) {
-                            NetInfo.unusedOperatorName = "SA";
+                            NetInfo.nrState = "SA";
                         }
                     } else {
                         updateNrState(netType, connectedLte ? 1 : 0, connectedNr ? 1 : 0);
@@ -2298,7 +2298,7 @@ public class RadioLogicQ implements SessionMonitor {
 
                         // Only a registered LTE cell carries the NR state when sent.
                         if (radioCur instanceof RadioLte && radioCur.registered) {
-                            ((RadioLte) radioCur).nrState = NetInfo.unusedOperatorName;
+                            ((RadioLte) radioCur).nrState = NetInfo.nrState;
                         }
 
                         sendRadio(radioCur);
@@ -2311,7 +2311,7 @@ public class RadioLogicQ implements SessionMonitor {
                         BaseReport n = (BaseReport) neighIterator.next();
 
                         if (n instanceof RadioLte) {
-                            ((RadioLte) n).nrState = NetInfo.unusedOperatorName;
+                            ((RadioLte) n).nrState = NetInfo.nrState;
                         }
                     }
 
@@ -2369,7 +2369,7 @@ public class RadioLogicQ implements SessionMonitor {
                         }
                     }
 
-                    AppLog.debug("RadioLogicQ", "NR STATE: " + NetInfo.unusedOperatorName);
+                    AppLog.debug("RadioLogicQ", "NR STATE: " + NetInfo.nrState);
                 }
             });
         } catch (Exception ex) {
@@ -2380,9 +2380,9 @@ public class RadioLogicQ implements SessionMonitor {
             NetInfo.setCellInfoFull(-1, -1, 0, Integer.MAX_VALUE, Integer.MAX_VALUE,
                     "", "", -1);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                if (NetInfo.unusedOperatorName != null &&
-                        NetInfo.unusedOperatorName.equals("SA")) {
-                    NetInfo.unusedOperatorName = "";
+                if (NetInfo.nrState != null &&
+                        NetInfo.nrState.equals("SA")) {
+                    NetInfo.nrState = "";
                 }
             } else {
                 resetNrStateFromNetworkType();
@@ -2406,18 +2406,18 @@ public class RadioLogicQ implements SessionMonitor {
         AppLog.debug("RadioLogicQ", "Setting nr_state, netType: " + netType + ", lteConnected: " + l +
         ", nrConnected: " + n + ", cellSignalStrengthNr is not null: " + (nrSignal != null));
         if(l == 0 && n == 1 && netType == TelephonyManager.NETWORK_TYPE_LTE) {
-            NetInfo.unusedOperatorName = "NR_NO_LTE";
+            NetInfo.nrState = "NR_NO_LTE";
         } else if (netType == TelephonyManager.NETWORK_TYPE_NR && n == 1) {
-            NetInfo.unusedOperatorName = "SA";
+            NetInfo.nrState = "SA";
         } else if (l == 1 && (nrSignal != null || n == 1)) {
-            NetInfo.unusedOperatorName = "CONNECTED";
+            NetInfo.nrState = "CONNECTED";
         } else if(overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA) {
-            NetInfo.unusedOperatorName = "UNKNOWN";
+            NetInfo.nrState = "UNKNOWN";
         } else {
-            NetInfo.unusedOperatorName = "";
+            NetInfo.nrState = "";
         }
 
-        AppLog.debug("RadioLogicQ", "nr_state: " + NetInfo.unusedOperatorName);
+        AppLog.debug("RadioLogicQ", "nr_state: " + NetInfo.nrState);
     }
 
     /**
@@ -2677,7 +2677,7 @@ public class RadioLogicQ implements SessionMonitor {
                     // Below S the published NR state comes from the parsed nrState text. From S
                     // on, updateNrState in reportRadios sets it.
                     if (sdkInt < Build.VERSION_CODES.S) {
-                        NetInfo.unusedOperatorName = nrState;
+                        NetInfo.nrState = nrState;
                     }
                 }
             });
@@ -2688,7 +2688,7 @@ public class RadioLogicQ implements SessionMonitor {
             enDcAvailable = -1;
             nrState = "";
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                NetInfo.unusedOperatorName = "";
+                NetInfo.nrState = "";
             }
         }
         AppLog.debug("RadioLogicQ", "SERVICE STATE CHANGED - nrAvailable: " + nrAvailable +
