@@ -167,22 +167,22 @@ class ProbeClient {
             // A probe request response is turned into an EchoReply so that it matches the echo
             // created in sendProbeRequest. The response's port field carries that echo's seq, and
             // the token carries the server time.
-            ProbeProtocolHandler.EchoReply foo = new ProbeProtocolHandler.EchoReply();
-            ProbeProtocolHandler.ProbeResponse bar = (ProbeProtocolHandler.ProbeResponse)result;
-            foo.token = bar.token;
-            foo.receiveTime = TimeUtils.elapsedRealtimeMicros();
-            if(bar.type == 3 && bar.status == 1) {
+            ProbeProtocolHandler.EchoReply reply = new ProbeProtocolHandler.EchoReply();
+            ProbeProtocolHandler.ProbeResponse response = (ProbeProtocolHandler.ProbeResponse)result;
+            reply.token = response.token;
+            reply.receiveTime = TimeUtils.elapsedRealtimeMicros();
+            if(response.type == 3 && response.status == 1) {
                 notifyReset();
             }
             // port is seq
-            if(bar.port == null) {
+            if(response.port == null) {
                 return;
             }
-            foo.echoTime = bar.port;
+            reply.echoTime = response.port;
 
-            Echo echo = findEchoFor(foo);
+            Echo echo = findEchoFor(reply);
             handleEcho(echo);
-            notifyDelayMeasured(echo, bar.address, bar.timestamp);
+            notifyDelayMeasured(echo, response.address, response.timestamp);
 		} else if (result instanceof Integer) {
         } else if (result instanceof Boolean) {
         }
