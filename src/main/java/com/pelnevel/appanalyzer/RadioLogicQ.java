@@ -1955,8 +1955,7 @@ public class RadioLogicQ implements SessionMonitor {
         Method registrationListMtd = networkRegistrationInfo.getClass()
                 .getDeclaredMethod("isInService");
         registrationListMtd.setAccessible(true);
-        boolean inService = (Boolean)registrationListMtd.invoke(networkRegistrationInfo);
-        return inService;
+        return (Boolean)registrationListMtd.invoke(networkRegistrationInfo);
     }
 
     /**

@@ -248,8 +248,7 @@ public class TicketLogic {
                     // The id arrives as a JSON string and the surrounding quotes are stripped,
                     // e.g. "42" becomes 42. A body of any other shape is treated as not sent.
                     if (response != null && response.startsWith("\"") && response.endsWith("\"")) {
-                        String id = response.substring(1, response.length() - 1);
-                        return id;
+                        return response.substring(1, response.length() - 1);
                     }
                     return "";
                 } catch (IOException e) {

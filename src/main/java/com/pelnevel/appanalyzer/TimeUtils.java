@@ -45,8 +45,7 @@ abstract class TimeUtils {
     }
 
     static long locationTimeMicros(Location location) {
-            long measured_time = location.getElapsedRealtimeNanos() / 1000;
-            return measured_time;
+            return location.getElapsedRealtimeNanos() / 1000;
     }
 
     static long locationWallMicros(Location location) {
@@ -68,8 +67,7 @@ abstract class TimeUtils {
     }
 
     static long signalTimeMicros(SignalStrength strength) {
-        long result = signalTimestampOffset(strength) * 1000;
-        return result;
+        return signalTimestampOffset(strength) * 1000;
     }
 
     static long signalTimestampOffset(SignalStrength strength) {
