@@ -77,7 +77,7 @@ public class PelnevelService extends Service
         try
         {
             NotificationManager notificationManager = NotificationLogic.notificationManager;
-            if(notificationManager != null) notificationManager.cancel(11111);
+            if(notificationManager != null) notificationManager.cancel(NotificationLogic.NOTIFICATION_ID);
         }
         catch (Exception ex)
         {

@@ -54,29 +54,27 @@ public abstract class Messages {
      */
     public static String getKey(final int messageId){
         switch (messageId){
-            // These cases use literal numbers. Changing a constant's value would leave its old
-            // case in place, and getKey would then return null for it.
-            case 100:
+            case NETWORK_STATUS:
                 return "network_status";
-            case 101:
+            case DOWN_CAPACITY_MEASUREMENT:
                 return "down_capacity_measurement";
-            case 102:
+            case UP_CAPACITY_MEASUREMENT:
                 return "up_capacity_measurement";
-            case 103:
+            case DOWN_CAPACITY_MEASUREMENTS:
                 return "down_capacity_measurements";
-            case 104:
+            case UP_CAPACITY_MEASUREMENTS:
                 return "up_capacity_measurements";
-            case 2:
+            case PAUSE_MONITORING:
                 return "pause_monitoring";
-            case 3:
+            case CONTINUE_MONITORING:
                 return "continue_monitoring";
-            case 4:
+            case GET_ALL_CAPACITY_MEASUREMENT:
                 return "get_all_capacity_measurements";
-            case 5:
+            case GET_ALL_DOWN_CAPACITY_MEASUREMENT:
                 return "get_all_down_capacity_measurements";
-            case 6:
+            case GET_ALL_UP_CAPACITY_MEASUREMENT:
                 return "get_all_up_capacity_measurements";
-            case 15:
+            case SEND_NOW:
                 return "send_now";
             case OPTIONAL_1:
                 return "optional_1";
