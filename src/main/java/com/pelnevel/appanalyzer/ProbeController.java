@@ -112,7 +112,7 @@ class ProbeController {
                         this.client.sendUplinkProbe(0, 0);
                     }
                 }
-                else if(this.monitor.getPhase() != MonitorThread.Phase.PROBING && (double)upWindow.getTickRate() > 10.0D && (long)stats.probeEchosSent < this.monitor.getPhaseElapsedMs() / 5000L) {
+                else if(this.monitor.getPhase() != MonitorThread.Phase.PROBING && upWindow.getTickRate() > 10.0D && stats.probeEchosSent < this.monitor.getPhaseElapsedMs() / 5000L) {
                     this.client.sendUplinkProbe(0, 0);
                 }
             }

@@ -89,7 +89,7 @@ public class Tile {
      */
     private void updateCenter() {
         unpackId();
-        double n = (double) Math.pow(2, 17.5);
+        double n = Math.pow(2, 17.5);
         double[] nw = tileCorner(this.x, this.y, n);
         double[] se = tileCorner(this.x + 1, this.y + 1, n);
         this.lat = se[0] - ((se[0] - nw[0]) / 2);
