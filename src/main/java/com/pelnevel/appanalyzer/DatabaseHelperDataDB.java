@@ -36,11 +36,10 @@ class DatabaseHelperDataDB extends SQLiteOpenHelper {
         // columns.
         super(ctx, "pelnevel_data.db", null, 1);
 
-        Context context = ctx;
         // The traffic preferences are loaded here because onCreate writes "dbVersion" into them.
         // The field must be set before the platform can call onCreate.
-        this.preferences = Util.getTrafficPrefsOrInit(context);
-        this.storage = MonitorHub.getInstance(context);
+        this.preferences = Util.getTrafficPrefsOrInit(ctx);
+        this.storage = MonitorHub.getInstance(ctx);
 
         AppLog.debug("DatabaseHelperDataDB", "Instance created, version: 1");
     }
