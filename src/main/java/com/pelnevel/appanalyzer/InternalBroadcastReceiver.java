@@ -65,19 +65,19 @@ public class InternalBroadcastReceiver extends BroadcastReceiver {
      * Both actions are checked independently. Missing extras arrive as -1.
      */
     @Override
-    public void onReceive(Context context, Intent i) {
-        if(i.getAction().equals(sessionFinishedAction)) {
+    public void onReceive(Context context, Intent intent) {
+        if(intent.getAction().equals(sessionFinishedAction)) {
             AppLog.debug("IBR", "Session finished");
             List sessionListeners = PelnevelSDK.sessionListeners;
             if(sessionListeners != null) {
                 for (Object listener : sessionListeners) {
-                    SessionListener name = (SessionListener) listener;
-                    name.onSessionCreated(i.getIntExtra(sessionIdExtra, -1),
-                            i.getLongExtra(sessionEndedAtExtra, -1));
+                    SessionListener sessionListener = (SessionListener) listener;
+                    sessionListener.onSessionCreated(intent.getIntExtra(sessionIdExtra, -1),
+                            intent.getLongExtra(sessionEndedAtExtra, -1));
                 }
             }
         }
-        if(i.getAction().equals(serviceTerminatedAction)){
+        if(intent.getAction().equals(serviceTerminatedAction)){
             AppLog.debug("IBR", "Service terminated");
             PelnevelSDK.terminating = false;
         }
