@@ -35,10 +35,10 @@ class MissingCoverageLogic {
     int lastLatitude;
     int lastLongitude;
 
-    MissingCoverageLogic(Context c, LocationProvider loc, Reporter sink) {
-        this.context = c;
-        this.locationSource = loc;
-        this.reportSink = sink;
+    MissingCoverageLogic(Context context, LocationProvider locationSource, Reporter reportSink) {
+        this.context = context;
+        this.locationSource = locationSource;
+        this.reportSink = reportSink;
     }
 
     /**

@@ -170,20 +170,20 @@ public class RadioLogicQ implements SessionMonitor {
         boolean active;
 
         CellRecord(int technology, long timeMillis, int signalLevel, int cellId, int areaCode,
-                   String m, String n, boolean dataRegistered) {
-            setFields(technology, timeMillis, signalLevel, cellId, areaCode, m, n, dataRegistered);
+                   String mcc, String mnc, boolean dataRegistered) {
+            setFields(technology, timeMillis, signalLevel, cellId, areaCode, mcc, mnc, dataRegistered);
         }
 
         void setFields(int technology, long timeMillis, int signalLevel, int cellId, int areaCode,
-                       String m, String n, boolean dataRegistered) {
+                       String mcc, String mnc, boolean dataRegistered) {
             this.active = true;
             this.technology = technology;
             this.timeMillis = timeMillis;
             this.signalLevel = signalLevel;
             this.cellId = cellId;
             this.areaCode = areaCode;
-            this.mcc = m;
-            this.mnc = n;
+            this.mcc = mcc;
+            this.mnc = mnc;
             this.dataRegistered = dataRegistered;
         }
     }
@@ -2398,17 +2398,17 @@ public class RadioLogicQ implements SessionMonitor {
     /**
      * Priority order: an NR cell on LTE with no LTE cell gives "NR_NO_LTE", then NR net type with
      * an NR cell gives "SA", then an LTE cell plus NR signal or NR cell gives "CONNECTED", then an
-     * NSA display override gives "UNKNOWN", else "". With l and n both -1, only the override
-     * branch can match.
+     * NSA display override gives "UNKNOWN", else "". With lteConnected and nrConnected both -1,
+     * only the override branch can match.
      */
-    private void updateNrState(int netType, int l, int n) {
-        AppLog.debug("RadioLogicQ", "Setting nr_state, netType: " + netType + ", lteConnected: " + l +
-        ", nrConnected: " + n + ", cellSignalStrengthNr is not null: " + (nrSignal != null));
-        if(l == 0 && n == 1 && netType == TelephonyManager.NETWORK_TYPE_LTE) {
+    private void updateNrState(int netType, int lteConnected, int nrConnected) {
+        AppLog.debug("RadioLogicQ", "Setting nr_state, netType: " + netType + ", lteConnected: " + lteConnected +
+        ", nrConnected: " + nrConnected + ", cellSignalStrengthNr is not null: " + (nrSignal != null));
+        if(lteConnected == 0 && nrConnected == 1 && netType == TelephonyManager.NETWORK_TYPE_LTE) {
             NetInfo.nrState = "NR_NO_LTE";
-        } else if (netType == TelephonyManager.NETWORK_TYPE_NR && n == 1) {
+        } else if (netType == TelephonyManager.NETWORK_TYPE_NR && nrConnected == 1) {
             NetInfo.nrState = "SA";
-        } else if (l == 1 && (nrSignal != null || n == 1)) {
+        } else if (lteConnected == 1 && (nrSignal != null || nrConnected == 1)) {
             NetInfo.nrState = "CONNECTED";
         } else if(overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA) {
             NetInfo.nrState = "UNKNOWN";
