@@ -334,7 +334,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         }
     }
 
-    MeasurementSession(MonitorHub monitor, LocationProvider locationProvider, SessionMonitor sessionMonitor, LiveStripOverlay liveStripOverlay, HostApplicationInfo hostAppInfo, DeviceInfo2 deviceInfo, NetInfo netInfo, Reporter reporter, Handler uiHandler, Context context) {
+    MeasurementSession(MonitorHub monitor, LocationProvider locationProvider, SessionMonitor sessionMonitor, LiveStripOverlay liveStripOverlay, HostApplicationInfo hostAppInfo, DeviceInfo deviceInfo, NetInfo netInfo, Reporter reporter, Handler uiHandler, Context context) {
         this.context = context;
         monitorHub = monitor;
         // serviceUptime in start is measured in seconds from this construction time.
@@ -763,7 +763,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
     boolean hasCellChanged() {
         // This is true if any cell identifier differs, or if the NR state moves into or out of
         // CONNECTED in either direction. session.nrState must not be null here.
-        return (session.cellId != NetInfo.cellId || session.cellIdSecondary != NetInfo.cellExtraId || session.areaCode != NetInfo.areaCode || session.arfcn != NetInfo.arfcn) || (session.nrState.equals("CONNECTED") && !NetInfo.unusedOperatorName.equals("CONNECTED")) || (NetInfo.unusedOperatorName.equals("CONNECTED") && !session.nrState.equals("CONNECTED"));
+        return (session.cellId != NetInfo.cellId || session.cellIdSecondary != NetInfo.cellExtraId || session.areaCode != NetInfo.areaCode || session.arfcn != NetInfo.arfcn) || (session.nrState.equals("CONNECTED") && !NetInfo.nrState.equals("CONNECTED")) || (NetInfo.nrState.equals("CONNECTED") && !session.nrState.equals("CONNECTED"));
     }
 
     boolean updateCellInfo() {
@@ -775,7 +775,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         session.areaCode = NetInfo.areaCode;
         session.arfcn = NetInfo.arfcn;
         session.signalStrength = NetInfo.asu;
-        session.nrState = NetInfo.unusedOperatorName;
+        session.nrState = NetInfo.nrState;
         session.auxiliaryText1 = NetInfo.cellTag;
         session.auxiliaryText2 = NetInfo.cellTagExtra;
         session.cellIdSecondary = NetInfo.cellExtraId;
@@ -826,7 +826,7 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
         long acc = 0;
         int accN = 0;
         for (int i = 0; i < probeRtts.size(); i++) {
-            long rtt = (long) ((Long) probeRtts.valueAt(i)).longValue();
+            long rtt = ((Long) probeRtts.valueAt(i)).longValue();
             long seq = probeRtts.keyAt(i);
             Long prev = (Long) probeRtts.get(seq - 1);
             if (prev != null) {
@@ -834,12 +834,12 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
                 accN++;
             }
         }
-        for (int i2 = 0; i2 < independentEchoRtts.size(); i2++) {
-            long rtt2 = ((Long) independentEchoRtts.valueAt(i2)).longValue();
-            long seq2 = (long) independentEchoRtts.keyAt(i2);
-            Long prev2 = (Long) independentEchoRtts.get(seq2 - 1);
-            if (prev2 != null) {
-                acc += Math.abs(rtt2 - prev2.longValue());
+        for (int i = 0; i < independentEchoRtts.size(); i++) {
+            long rtt = ((Long) independentEchoRtts.valueAt(i)).longValue();
+            long seq = independentEchoRtts.keyAt(i);
+            Long prev = (Long) independentEchoRtts.get(seq - 1);
+            if (prev != null) {
+                acc += Math.abs(rtt - prev.longValue());
                 accN++;
             }
         }
@@ -887,8 +887,8 @@ class MeasurementSession implements ProbeListener, IndependentEchoListener
             avg = (accDelay * 1.0d) / (((double) accN) * 1.0d);
         }
         double dev = 0.0d;
-        for (int i2 = 0; i2 < relativeOwds.size(); i2++) {
-            dev += Math.abs(((Long) relativeOwds.get(i2)).longValue() - avg);
+        for (int i = 0; i < relativeOwds.size(); i++) {
+            dev += Math.abs(((Long) relativeOwds.get(i)).longValue() - avg);
         }
         if (relativeOwds.size() > 0) {
             dev /= relativeOwds.size();
