@@ -83,7 +83,7 @@ class LeadersFragment : BaseViewModelPageFragment<LeadersPage,
 
         return getViewModelController(LeagueLeadersViewModelController::class,
             navigationData
-        ) as LeagueLeadersViewModelController
+        )
     }
 
     // region NavigationDelegate

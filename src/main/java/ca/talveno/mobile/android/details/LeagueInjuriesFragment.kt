@@ -71,7 +71,7 @@ class LeagueInjuriesFragment : BaseViewModelPageFragment<InjuriesPage,
         )
 
         return getViewModelController(LeagueInjuriesViewModelController::class,
-            navigationData) as LeagueInjuriesViewModelController
+            navigationData)
     }
 
     // region NavigationDelegate

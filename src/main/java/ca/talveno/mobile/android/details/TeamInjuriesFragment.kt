@@ -45,7 +45,7 @@ class TeamInjuriesFragment : TeamSectionsFragment<InjuriesPage, InjuriesNavigati
         private fun createViewModelController(fragment: TeamInjuriesFragment) = fragment.getViewModelController(
             TeamInjuriesViewModelController::class,
             fragment.createEncodedNavigationData(fragment.pageData?.url, fragment.pageData?.teamCompetitorId)
-        ) as TeamInjuriesViewModelController
+        )
 
         fun createInstance(sportIdentifier: SportIdentifier?): TeamInjuriesFragment =
             TeamInjuriesFragment().also {

@@ -26,7 +26,7 @@ class TransactionsFragment : TeamSectionsFragment<TransactionsPage, Transactions
                 pageUrl = pageData?.url,
                 teamCompetitorId = pageData?.teamCompetitorId,
             ),
-        ) as TransactionsViewModelController
+        )
     }
 
     override val classTag: String = "TransactionsFragment"

@@ -125,7 +125,7 @@ private fun LazyListScope.leagueItems(filterContent: ScoreboardFilterContent) {
         count = filterContent.leagueOptions.size,
     ) { index ->
         val button =
-            filterContent.leagueOptions[index] as PilotButton<TextRemoteImageContent>
+            filterContent.leagueOptions[index]
         // Each item reads its own button state, so a change to one league's content recomposes
         // only that item.
         val content = button.content.collectAsState().readLeagueContent()

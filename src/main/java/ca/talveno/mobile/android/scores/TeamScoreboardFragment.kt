@@ -100,7 +100,7 @@ class TeamScoreboardFragment : BaseScoreBoardFragment<TeamScoreboardPage, BaseSc
         // super must run first because it sets the binding that requireTeamBinding reads below.
         // This access also creates the lazy controller if it does not exist yet.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        (viewModelController.viewModel as TeamScoreboardViewModel).eventListColumnCountPublisher
+        viewModelController.viewModel.eventListColumnCountPublisher
             .setValue(resInt(R.integer.scoreboard_span_count))
 
         // This runs on every view creation, so a recreated view gets its padding again.

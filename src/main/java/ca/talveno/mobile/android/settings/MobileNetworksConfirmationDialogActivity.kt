@@ -24,7 +24,7 @@ class MobileNetworksConfirmationDialogActivity :
     MobileNetworksConfirmationDialogNavigationDelegate {
 
     override val viewModelController: MobileNetworksConfirmationDialogViewModelController by lazy {
-        getViewModelController(MobileNetworksConfirmationDialogViewModelController::class) as MobileNetworksConfirmationDialogViewModelController
+        getViewModelController(MobileNetworksConfirmationDialogViewModelController::class)
     }
     override val binding: ActivityMobileDataDialogBinding by lazy { ActivityMobileDataDialogBinding.inflate(layoutInflater) }
 

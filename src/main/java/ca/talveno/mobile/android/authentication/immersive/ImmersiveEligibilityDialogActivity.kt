@@ -36,7 +36,7 @@ class ImmersiveEligibilityDialogActivity : BaseViewModelActivity<ImmersiveFeatur
         )
     }
     override val viewModelController: ImmersiveFeatureDialogViewModelController by lazy {
-        getViewModelController(ImmersiveFeatureDialogViewModelController::class) as ImmersiveFeatureDialogViewModelController
+        getViewModelController(ImmersiveFeatureDialogViewModelController::class)
     }
 
     private var currentStep: VerificationStep? = null

@@ -38,7 +38,7 @@ fun DropdownPicker(
 ) {
     // A null view model renders nothing at all.
     viewModel?.observeAsState()?.let { vm ->
-        val selectedPosition = vm.value.elements[vm.value.selectedIndex] as SportsPickerItemData
+        val selectedPosition = vm.value.elements[vm.value.selectedIndex]
         // remember keeps the open flag across recompositions; without it each recomposition would
         // reset the menu to closed.
         val isExpanded = remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun DropdownPicker(
                             isExpanded.setExpanded(false)
                             vm.value.selectedIndex = i
                         }) {
-                            Text((s as SportsPickerItemData).value)
+                            Text(s.value)
                         }
                     }
                 }

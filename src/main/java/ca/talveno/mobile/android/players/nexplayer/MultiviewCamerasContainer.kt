@@ -67,7 +67,7 @@ class MultiviewCamerasContainer @JvmOverloads constructor(
         // Trackers are set up once, from the first config only. zip pairs views with items by
         // index, which match one to one since the views are built from items.
         viewModel.nexPlayerAnalyticsConfig.observeFirst(lifecycleOwner) { playerAnalyticsConfig ->
-            (viewModel.videoTrackers as MutablePublisher<List<VideoTracker.Value>>).value = getCameraItemViews()
+            viewModel.videoTrackers.value = getCameraItemViews()
                 .zip(items)
                 .map { (itemView, itemViewModel) ->
                     val id = analyticsProviders.setupVideoTracker(

@@ -65,7 +65,7 @@ class DraftTrackerFragment : BaseComposePageFragment<DraftTrackerPage, TrackerVi
             // an object.
             val json = JsonParserFactory.navigation.encodeToString(DraftTrackerNavigationData.serializer(), navigationData)
 
-            return getViewModelController(DraftTrackerViewModelController::class, json) as DraftTrackerViewModelController?
+            return getViewModelController(DraftTrackerViewModelController::class, json)
         }
     }
 

@@ -64,7 +64,7 @@ class FreeAgencyTrackerFragment : BaseComposePageFragment<FreeAgencyTrackerPage,
             // The navigation data reaches the controller as JSON encoded by the navigation parser.
             val json = JsonParserFactory.navigation.encodeToString(FreeAgencyTrackerNavigationData.serializer(), navigationData)
 
-            return getViewModelController(FreeAgencyTrackerViewModelController::class, json) as FreeAgencyTrackerViewModelController?
+            return getViewModelController(FreeAgencyTrackerViewModelController::class, json)
         }
     }
 

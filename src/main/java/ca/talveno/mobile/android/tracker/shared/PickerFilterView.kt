@@ -139,7 +139,7 @@ internal fun PickerFilterView(
                 onClick = { expanded = !expanded },
                 text = {
                     Text(
-                        text = (item.content as VMDTextContent).text,
+                        text = item.content.text,
                         style = SportsTheme.typography.alternateMedium,
                     )
                 },

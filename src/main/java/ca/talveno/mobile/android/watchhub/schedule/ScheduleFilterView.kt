@@ -197,7 +197,7 @@ private fun PickerFilterView(
                     isExpanded = !isExpanded
                 },
                 text = {
-                    val content = item.content as VMDTextContent
+                    val content = item.content
                     Text(
                         text = content.text,
                         color = SportsTheme.colors.primaryTextColor,

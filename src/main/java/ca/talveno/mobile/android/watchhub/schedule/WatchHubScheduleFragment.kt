@@ -52,7 +52,7 @@ class WatchHubScheduleFragment : BaseComposePageFragment<LiveSchedulePage, Watch
                 // The page is handed to the controller as a JSON string, so it must round-trip
                 // through LiveSchedulePage.serializer().
                 val pageDataAsJson = serviceLocator.json().encodeToString(LiveSchedulePage.serializer(), it)
-                getViewModelController(WatchHubScheduleViewModelController::class, pageDataAsJson) as WatchHubScheduleViewModelController
+                getViewModelController(WatchHubScheduleViewModelController::class, pageDataAsJson)
             }
         }
     // endregion

@@ -149,9 +149,9 @@ private fun populatePosterGrid(scope: LazyGridScope, state: State<VMDListViewMod
 }
 
 private fun State<VMDListViewModel<*>>.unwrapListModel(): VMDListViewModel<*> {
-    return this.value as VMDListViewModel<*>
+    return this.value
 }
 
 private fun State<VideoPosterListViewModel>.unwrapViewModel(): VideoPosterListViewModel {
-    return this.value as VideoPosterListViewModel
+    return this.value
 }
