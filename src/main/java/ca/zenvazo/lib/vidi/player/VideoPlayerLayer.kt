@@ -7,7 +7,7 @@ import android.view.View
  */
 fun VideoPlayerLayer.toView() : View? {
     if (this is View) {
-        return this as View
+        return this
     }
     return null
 }

@@ -29,7 +29,7 @@ internal class TvPerformanceOverlay @JvmOverloads constructor(
         ViewJasperTvPerformanceOverlayBinding.inflate(LayoutInflater.from(context), this, true)
     }
     private val binding: ViewJasperTvPerformanceOverlayBinding
-        get() = bindingDelegate.value as ViewJasperTvPerformanceOverlayBinding
+        get() = bindingDelegate.value
 
     init {
         isFocusable = false

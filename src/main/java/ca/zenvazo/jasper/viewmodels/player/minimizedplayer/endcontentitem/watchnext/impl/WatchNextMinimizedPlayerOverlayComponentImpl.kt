@@ -89,7 +89,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
     private val remainingTimeThreshold = context.player.contentMetadata.filterIsData()
         .safeCombine(context.player.contentDuration.filterNotNull { it.contentDuration() })
         .map { (metadata, duration) ->
-            val contentMetadata = metadata.value as JasperContentMetadata
+            val contentMetadata = metadata.value
             // Defaults to 15 seconds before the end of the content when no offset is provided
             contentMetadata.upNextOffsetFromEnd?.let { duration - it.toInt().toDuration(DurationUnit.SECONDS) }
                 ?: (duration - 15.toDuration(DurationUnit.SECONDS))
@@ -101,7 +101,7 @@ internal class WatchNextMinimizedPlayerOverlayComponentImpl(
     private val currentContentItem = context.player.contentMetadata
         .filterIsData()
         .map { metadata ->
-            fromContentMetadata(metadata.value as JasperContentMetadata)
+            fromContentMetadata(metadata.value)
         }
         .distinctUntilChanged()
     private val selectedContentItem = currentItem.map { it.toContentItemFromOverlayItem() }
