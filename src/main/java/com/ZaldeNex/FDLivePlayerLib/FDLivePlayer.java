@@ -1489,7 +1489,7 @@ public class FDLivePlayer
         {
        		if(mJNI.fdIsOpenURL(mPlayerID))
         	{
-           		mIsPlaying = (boolean) (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
+           		mIsPlaying = (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
            		
        			if(nStreamType == STREAM_RTSP)
 	        	{
@@ -1592,7 +1592,7 @@ public class FDLivePlayer
         {
        		if(mJNI.fdIsOpenURL(mPlayerID))
         	{
-           		mIsPlaying = (boolean) (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
+           		mIsPlaying = (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
            		
        			if(nStreamType == STREAM_RTSP)
 	        	{
@@ -1781,7 +1781,7 @@ public class FDLivePlayer
         	{
            		// Refreshes the cached play state, which selects the REST call for the playing or
            		// the paused case.
-           		mIsPlaying = (boolean) (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
+           		mIsPlaying = (mJNI.fdGetPlayState(mPlayerID) == PLAY_STATE);
            		
            		if(nStreamType == STREAM_RTSP)
 	        	{
