@@ -378,7 +378,7 @@ internal class AcVMDViewModelFactoryImpl(
                 analyticsContext = analyticsContext,
                 baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
                 acBrand = brand,
-                advertisementConfiguration = (configurationRepository.configuration.value as AcConfiguration).advertisementConfiguration
+                advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration
             )
             is ArticleViewData.BodyContent.ImageEmbed -> AcGalleryImageEmbedBodyContentViewModelImpl(
                 coroutineScope = coroutineScope,
@@ -487,7 +487,7 @@ internal class AcVMDViewModelFactoryImpl(
         resizableImage = videoItem.resizableImage,
         adUnitPrefix = videoItem.adUnitPrefix,
         analyticsContext = analyticsContext,
-        advertisementConfiguration = (configurationRepository.configuration.value as AcConfiguration).advertisementConfiguration,
+        advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration,
         baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder
     )
 
@@ -512,7 +512,7 @@ internal class AcVMDViewModelFactoryImpl(
         tokenUseCase = tokenUseCase,
         baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
         navigationListener = navigationListener,
-        advertisementConfiguration = (configurationRepository.configuration.value as AcConfiguration).advertisementConfiguration,
+        advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration,
     )
 
     /**

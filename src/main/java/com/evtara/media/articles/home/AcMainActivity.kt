@@ -100,7 +100,7 @@ public open class AcMainActivity : AcBaseComposeActivity<AcMainViewModelControll
     }
 
     private fun handleArticleShared(sharedProvider: String) {
-        (viewModel as AcMainViewModel).onArticleShared(sharedProvider)
+        viewModel.onArticleShared(sharedProvider)
     }
 
     private fun createViewModelParams(): ParametersHolder {

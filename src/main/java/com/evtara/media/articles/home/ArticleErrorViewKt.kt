@@ -123,7 +123,7 @@ private fun RetryButton(
             )
     ) {
         // The label is read from the observed button state, not from the lambda argument
-        val label = state.value.content as VMDTextContent
+        val label = state.value.content
         Text(
             text = label.text,
             style = TextStyle(

@@ -307,7 +307,7 @@ internal fun MainContent(
             },
             pagingLocked = isFullscreen,
             accessibilityLabel = { index ->
-                (elementsViewModel.elements[index] as AcArticlePageViewModel).identifier
+                elementsViewModel.elements[index].identifier
             },
             bottomSheetContent = {
                 SwipeNavigationTutorial(
@@ -322,7 +322,7 @@ internal fun MainContent(
                     // back handling can find the current page's player.
                     playerStates[index] = state
                 }
-                val pageViewModel = elementsViewModel.elements[index] as AcArticlePageViewModel
+                val pageViewModel = elementsViewModel.elements[index]
                 val pagerPageState by rememberHorizontalPagerState(pagerState, index)
                 LaunchedEffect(delayedLoading, pagerState) {
                     launch {

@@ -24,7 +24,7 @@ internal class SportsClusterWidgetViewModelListenerImpl(
     init {
         // The title falls back from the "custom-title" property, to clusterTitle, to a per-type
         // default. Unknown types get "".
-        widgetTitle = widgetData.properties["custom-title"] as String? ?: widgetData.clusterTitle
+        widgetTitle = widgetData.properties["custom-title"] ?: widgetData.clusterTitle
         ?: when (widgetData.type) {
             "ClusterScores" -> "Scores"
             "ClusterLeaderboard" -> "Leaderboard"

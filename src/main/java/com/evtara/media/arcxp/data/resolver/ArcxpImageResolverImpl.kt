@@ -87,7 +87,7 @@ internal class ArcxpImageResolverImpl(
      * Read on every access, so it follows the current configuration. It is null when none is set.
      */
     private val resizerBaseUrl: String?
-        get() = (arcxpConfigurationRepository.configuration.value as ArcxpConfiguration?)?.resizerV2BaseUrl
+        get() = arcxpConfigurationRepository.configuration.value?.resizerV2BaseUrl
 
     private fun String?.upgradeToHttps(): String? {
         return when {

@@ -74,7 +74,7 @@ class BettingSlipConfigurationOverrideSerializer(
                 key = "bettingLeagues",
                 json = d.json,
                 deserializer = BettingSlipConfiguration.BettingLeague.serializer(),
-            ) as? List<BettingSlipConfiguration.BettingLeague> ?: default.bettingLeagues,
+            ) ?: default.bettingLeagues,
 
             settingsLearnMore = deserializeJsonObject(
                 jsonObject = json,

@@ -79,7 +79,7 @@ class TeamGameViewModelFactoryImpl(
                     val (event, gameVisibleBoolean, liveStreamThumbnailUrl, isArVisible) = it
                     // value is null while the state holds no status yet, such as during loading or
                     // after an error. A null status counts as not AR compatible.
-                    val status = event.value as SealedGameEventStatus?
+                    val status = event.value
 
                     shouldHideBackgroundImage || !isArVisible || (liveStreamThumbnailUrl.isEmpty() && (status == null || !gameStatusUseCases.genericTeamGameStatusUseCase.isArCompatible(status, brand))) || !gameVisibleBoolean
                 }.startWith(true)

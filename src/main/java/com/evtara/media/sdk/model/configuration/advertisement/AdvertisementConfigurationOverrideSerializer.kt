@@ -58,21 +58,21 @@ class AdvertisementConfigurationOverrideSerializer(platform: ConfigOverridePlatf
             key = "defaultAdPlacements",
             json = input.json,
             deserializer = ListSerializer(AdPlacement.serializer())
-        ) as? Map<String, List<AdPlacement>>
+        )
 
         val adSizes = deserializeMapObject(
             jsonObject = jsonElement,
             key = "adSizes",
             json = input.json,
             deserializer = AdSize.serializer()
-        ) as? Map<String, AdSize>
+        )
 
         val articleAdPlacementIndexes = deserializeJsonArray(
             jsonObject = jsonElement,
             key = "articleAdPlacementIndexes",
             json = input.json,
             deserializer = Int.serializer()
-        ) as? List<Int>
+        )
 
         val feedDefaultAdUnitTemplate = deserializePrimitiveString(
             jsonObject = jsonElement,

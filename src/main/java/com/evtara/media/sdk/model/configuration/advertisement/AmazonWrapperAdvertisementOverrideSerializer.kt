@@ -39,7 +39,7 @@ class AmazonWrapperAdvertisementOverrideSerializer(platform: ConfigOverridePlatf
             key = "slots",
             json = input.json,
             deserializer = String.serializer()
-        ) as? Map<String, String>
+        )
 
         // The default instance supplies enabled = false and an empty slots map; its empty appId is
         // never used.

@@ -35,7 +35,7 @@ internal class MagnitePrebidAdvertisementOverrideSerializer(
             MagnitePrebidAdvertisement::slots.name,
             decoder.json,
             String.serializer()
-        ) as? Map<String, String>
+        )
 
         // Missing enabled or slots take the constructor defaults, but a null accountId or
         // prebidServerURL throws, matching @Required.

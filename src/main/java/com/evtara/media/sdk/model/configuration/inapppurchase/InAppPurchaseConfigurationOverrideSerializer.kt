@@ -48,7 +48,7 @@ internal class InAppPurchaseConfigurationOverrideSerializer(platform: ConfigOver
                 key = "subscriptionPlanCollections",
                 json = decoder.json,
                 itemSerializer = SubscriptionPlanCollection.serializer()
-            ) as? List<SubscriptionPlanCollection>
+            )
 
         // A default instance supplies the fallbacks, so every null field above becomes the
         // data-class default: false, null or an empty list.

@@ -30,7 +30,7 @@ class MorePageConfigurationOverrideSerializer(
             key = MorePageConfiguration::sections.name,
             json = jsonDecoder.json,
             MorePageConfiguration.Section.serializer()
-        ) as? List<MorePageConfiguration.Section>
+        )
         // Supplies the default sections when the JSON gives none, so fields left out of the
         // override keep their defaults.
         val configurationInstance = MorePageConfiguration()

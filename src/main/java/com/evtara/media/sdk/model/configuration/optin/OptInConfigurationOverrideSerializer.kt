@@ -68,7 +68,7 @@ class OptInConfigurationOverrideSerializer(platform: ConfigOverridePlatform, for
             decisionStateExpiryDays ?: throw SerializationException(),
             decisionStateUrl ?: throw SerializationException(),
             connectionTimeoutMs ?: throw SerializationException(),
-            affiliateBDUs as? List<String> ?: throw SerializationException(),
+            affiliateBDUs ?: throw SerializationException(),
             ui ?: throw SerializationException(),
         )
     }

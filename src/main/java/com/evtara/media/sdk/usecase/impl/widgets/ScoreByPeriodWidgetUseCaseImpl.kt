@@ -224,7 +224,7 @@ internal class ScoreByPeriodWidgetUseCaseImpl(
      */
     private fun createTabValues(team: ScoreByPeriodResponse.Team, selectedTab: String) =
         team.scoreByPeriodJson.mapValues { (_, value) ->
-            (value as JsonObject)[selectedTab]?.jsonPrimitive?.contentOrNull.orDefault("-")
+            value[selectedTab]?.jsonPrimitive?.contentOrNull.orDefault("-")
         }
 
     private fun createBaseballSummary(

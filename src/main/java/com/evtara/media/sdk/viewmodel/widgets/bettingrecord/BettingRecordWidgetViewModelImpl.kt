@@ -91,7 +91,7 @@ class BettingRecordWidgetViewModelImpl(
         header: Widget.Header?,
         widgetsListener: WidgetsHeaderNavigationListener
     ) {
-        (content.stateViewModel.success as BettingRecordWidgetContentViewModel.SuccessStateViewModel?)
+        content.stateViewModel.success
             ?.onWidgetHeaderSponsorLogoTapped(
                 header
             )

@@ -243,7 +243,7 @@ internal class ComparativeStatsWidgetViewModelImpl(
         ): List<ComparativeStatListItemViewModel> {
             // This cast throws if the widget is not a ComparativeStatsWidget, so this view model
             // must only be created for that widget type.
-            val statsType = (widgetItem.widget as ComparativeStatsWidget).statsType
+            val statsType = widgetItem.widget.statsType
             val data = dataState.value()
             return if (statsType != null && data != null) {
                 val statsData = comparativeStatsWidgetUseCase.createStatsData(

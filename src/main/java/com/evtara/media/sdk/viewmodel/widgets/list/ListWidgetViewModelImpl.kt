@@ -23,13 +23,13 @@ class ListWidgetViewModelImpl<Response>(
         dataItems: List<ListItemViewModel> = listWidgetUseCase.createDataItems(
                 params.dataState.value,
                 leagueDatacrunchId,
-                params.widgetItem.widget as StatsTableWidget,
+                params.widgetItem.widget,
                 listener,
                 eventId,
                 params.logoType
         ),
         extraEndItems: List<ListItemViewModel> = listWidgetUseCase.createExtraEndItems(
-                params.widgetItem.widget as StatsTableWidget,
+                params.widgetItem.widget,
                 listener
         ),
         allItems: List<ListItemViewModel> = dataItems + extraEndItems

@@ -87,7 +87,7 @@ class MostProfitableTeamsViewModelImpl(
         header: Widget.Header?,
         widgetsListener: WidgetsHeaderNavigationListener,
     ) {
-        (content.stateViewModel.success as MostProfitableTeamsWidgetContentViewModel.SuccessStateViewModel?)
+        content.stateViewModel.success
             ?.onWidgetHeaderSponsorLogoTapped(header)
     }
 

@@ -87,7 +87,7 @@ class PlayerPropsWidgetViewModelImpl(
             internalListener,
             widgetsListener,
             widgetItem.id,
-            (widgetItem.widget as PlayerPropsWidget).type,
+            widgetItem.widget.type,
             mainScope
         )
 

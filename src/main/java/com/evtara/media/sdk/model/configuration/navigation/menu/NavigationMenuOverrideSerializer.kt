@@ -31,9 +31,9 @@ class NavigationMenuOverrideSerializer(platform: ConfigOverridePlatform, formFac
 
         // A result that is not a List becomes null here and is then rejected below.
         val sections: List<MenuSection>? =
-            jsonObj.deserializeJsonArray("sections", decoder.json, MenuSection.serializer()) as? List<MenuSection>
+            jsonObj.deserializeJsonArray("sections", decoder.json, MenuSection.serializer())
         val topSections: List<MenuSection>? =
-            jsonObj.deserializeJsonArray("topSections", decoder.json, MenuSection.serializer()) as? List<MenuSection>
+            jsonObj.deserializeJsonArray("topSections", decoder.json, MenuSection.serializer())
 
         val default = NavigationMenu()
         // Unlike the data class defaults, a null result for "sections" or "topSections" fails the

@@ -32,7 +32,7 @@ internal class OnboardingConfigurationSerializer(
 
     override fun deserialize(decoder: Decoder): OnboardingConfiguration {
         val jsonObject = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val json = (decoder as JsonDecoder).json
+        val json = decoder.json
 
         // A null isEnabled falls back to false rather than failing, and a null config array
         // becomes an empty list, so this never throws for those two keys.

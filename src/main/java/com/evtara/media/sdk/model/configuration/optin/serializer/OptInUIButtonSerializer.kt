@@ -31,7 +31,7 @@ internal class OptInUIButtonSerializer(platform: Platform,formFactor: FormFactor
 
     override fun deserialize(decoder: Decoder): OptInUIButton {
         val decodeJsonElement = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val json = (decoder as JsonDecoder).json
+        val json = decoder.json
 
         // label is a localised text object decoded with LocalizeTextSerializer bound to the same
         // platform and formFactor. The two colours are plain strings.

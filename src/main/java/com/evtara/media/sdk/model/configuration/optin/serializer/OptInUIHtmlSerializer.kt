@@ -28,7 +28,7 @@ internal class OptInUIHtmlSerializer(platform: Platform, formFactor: FormFactor)
 
     override fun deserialize(decoder: Decoder): OptInUIHtml {
         val decodeJsonElement = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val json = (decoder as JsonDecoder).json
+        val json = decoder.json
 
         // termsAndConditions is a localised object, not a plain string. It is decoded with the
         // same platform and formFactor as this serializer.

@@ -125,7 +125,7 @@ internal class RosterViewModelImpl(private val statsUseCase: StatsUseCase,
 
         // Pending and error states carry no table data and are passed through unchanged
         return when (dataState) {
-            is DataState.Data -> statsTableFactory.createStatsTableViewData(StatsTableViewDataParams(tableId, this, sportType = sportType, logoType = defaultLogoType), statsTableResolvedConfiguration, (dataState.value as ParsedStats), sortOptions).getDataStateValue()
+            is DataState.Data -> statsTableFactory.createStatsTableViewData(StatsTableViewDataParams(tableId, this, sportType = sportType, logoType = defaultLogoType), statsTableResolvedConfiguration, dataState.value, sortOptions).getDataStateValue()
             is DataState.Pending, is DataState.Error -> dataState
         } as DataState<StatsTableViewData<StatsTableItemViewData>, Throwable>
     }
@@ -135,7 +135,7 @@ internal class RosterViewModelImpl(private val statsUseCase: StatsUseCase,
      * the Data branch of buildTablePublisher calls this.
      */
     private fun createDefaultSortedTableState(tableId: String, statsTableResolvedConfiguration: StatisticsTableResolvedConfiguration, parsedStats: DataState<ParsedStats, Throwable>, defaultLogoType: LogoType) =
-        statsTableFactory.createStatsTableViewData(StatsTableViewDataParams(tableId, this, sportType = sportType, logoType = defaultLogoType), statsTableResolvedConfiguration, (parsedStats as DataState.Data).value as ParsedStats, statsUseCase.getDefaultSortOptions(statsTableResolvedConfiguration)).getDataStateValue()
+        statsTableFactory.createStatsTableViewData(StatsTableViewDataParams(tableId, this, sportType = sportType, logoType = defaultLogoType), statsTableResolvedConfiguration, (parsedStats as DataState.Data).value, statsUseCase.getDefaultSortOptions(statsTableResolvedConfiguration)).getDataStateValue()
 
     private fun wrapTableInList(emptyViewModelFactory: EmptyViewModelFactory, it: StatsTableViewData<StatsTableItemViewData>) = listOf(StatsTableViewModelImpl(it, false, emptyViewModelFactory))
 
