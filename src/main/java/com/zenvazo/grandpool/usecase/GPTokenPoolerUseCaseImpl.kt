@@ -31,7 +31,7 @@ internal class GPTokenPoolerUseCaseImpl(
                     is GPToken.Value -> poolerRepository.fetchPoolerByUserId(token.accountId, refreshCache)
                 }
             }
-            .flowOn(GPDispatchers.default) as Flow<DataState<Pooler, Throwable>>
+            .flowOn(GPDispatchers.default)
     }
 
     override suspend fun clearPoolerCache() {
