@@ -30,8 +30,7 @@ class MobileNetworksConfirmationDialogActivity :
 
     companion object {
         fun intent(context: Context): Intent {
-            val intent = Intent(context, MobileNetworksConfirmationDialogActivity::class.java)
-            return intent
+            return Intent(context, MobileNetworksConfirmationDialogActivity::class.java)
         }
     }
 
