@@ -24,14 +24,13 @@ class MobileNetworksConfirmationDialogActivity :
     MobileNetworksConfirmationDialogNavigationDelegate {
 
     override val viewModelController: MobileNetworksConfirmationDialogViewModelController by lazy {
-        getViewModelController(MobileNetworksConfirmationDialogViewModelController::class) as MobileNetworksConfirmationDialogViewModelController
+        getViewModelController(MobileNetworksConfirmationDialogViewModelController::class)
     }
     override val binding: ActivityMobileDataDialogBinding by lazy { ActivityMobileDataDialogBinding.inflate(layoutInflater) }
 
     companion object {
         fun intent(context: Context): Intent {
-            val intent = Intent(context, MobileNetworksConfirmationDialogActivity::class.java)
-            return intent
+            return Intent(context, MobileNetworksConfirmationDialogActivity::class.java)
         }
     }
 
