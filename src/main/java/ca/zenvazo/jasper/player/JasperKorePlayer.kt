@@ -81,7 +81,7 @@ import kotlin.time.Instant
 import org.reactivestreams.Publisher
 
 /**
- * DRAFT (jasper-core, not in the tree yet): the player core. It holds the playback requests and the
+ * Written in place of a missing class: the player core. It holds the playback requests and the
  * current playback session, hands each session's playback information to the platform player,
  * republishes the platform player's state for the view models, and forwards the controls and
  * settings they call. Built by JasperKorePlayerFactory, then initialize(initializationError).

@@ -32,7 +32,7 @@ import kotlin.time.Instant
 import org.reactivestreams.Publisher
 
 /**
- * DRAFT (jasper-core, not in the tree yet): the platform's video player as the player core drives
+ * Written in place of a missing class: the platform's video player as the player core drives
  * it (TelemetryDispatcherFactory delegates JasperPlayerProperties to it, so it is one),
  * it, drawn from common/AndroidPlayerWrapper's overrides (its only implementation) and the core's
  * calls. The wrapper's `getPlayerId()`, `getSupportedHDRFormat()`, `getInitialCastTime()` and

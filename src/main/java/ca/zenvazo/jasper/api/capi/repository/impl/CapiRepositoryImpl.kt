@@ -50,7 +50,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import org.reactivestreams.Publisher
 
 /**
- * DRAFT (jasper-core, not in the tree yet): the content API (CAPI) as the player reads it. Every
+ * Written in place of a missing class: the content API (CAPI) as the player reads it. Every
  * request goes to "<base>/destinations/<destination>/platforms/<platform>"; with the playback
  * endpoint the manifests and heartbeats are under "/playback", else under "/bond", and the access
  * token goes in the Authorization header (playback) or as the "jwt" parameter (bond). Episode and

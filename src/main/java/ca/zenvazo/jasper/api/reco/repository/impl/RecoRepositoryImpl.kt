@@ -25,7 +25,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
 /**
- * DRAFT (jasper-core, not in the tree yet): the recommendation service's bookmarks. A bookmark is
+ * Written in place of a missing class: the recommendation service's bookmarks. A bookmark is
  * posted to "<manifestUrl>/bookmarks" through the background request service (so it is sent even
  * when the app leaves), or directly when that service is not available; it is read back from
  * "<manifestUrl>/bookmarks/<contentId>". The interval between bookmarks is read from
