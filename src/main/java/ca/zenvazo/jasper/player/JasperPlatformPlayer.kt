@@ -34,13 +34,9 @@ import org.reactivestreams.Publisher
 /**
  * Written in place of a missing class: the platform's video player as the player core drives
  * it (TelemetryDispatcherFactory delegates JasperPlayerProperties to it, so it is one),
- * it, drawn from common/AndroidPlayerWrapper's overrides (its only implementation) and the core's
- * calls. The wrapper's `getPlayerId()`, `getSupportedHDRFormat()`, `getInitialCastTime()` and
- * `getCsai...()` must become property overrides (the CSAI members come through
- * JasperCSAIPlatformPlayer: TelemetryDispatcherFactory reads `platformPlayer.csaiAdBreaks`).
- * Callers of `mute =`, `initialQualityLevel =`, `volume =` are mended (PlatformPlayerUserSettingsHelperImpl
- * calls setMute/setInitialQualityLevel/setVolume). The wrapper still lacks volume/setVolume,
- * bufferPercent and castDeviceFriendlyName (AnalyticsUseCaseFactory reads them as publishers).
+ * drawn from common/AndroidPlayerWrapper's overrides (its only implementation) and the core's
+ * calls. The CSAI members come through JasperCSAIPlatformPlayer: TelemetryDispatcherFactory
+ * reads `platformPlayer.csaiAdBreaks`.
  */
 interface JasperPlatformPlayer : JasperPlayerProperties, JasperCSAIPlatformPlayer {
     fun setVolume(volume: Int)
