@@ -14,7 +14,7 @@ import com.dralanor.trikot.viewmodels.ViewModelBinderKt;
 
 /**
  * The view_player_details_header_info_loading binding: its root follows the header's loading view model (shown while
- * the player loads), as the first commit's loading bindings do; it finds its other views by id.
+ * the player loads), as the app's other loading bindings do; it finds its other views by id.
  */
 public class ViewPlayerDetailsHeaderInfoLoadingBindingImpl extends ViewPlayerDetailsHeaderInfoLoadingBinding {
 
