@@ -51,8 +51,8 @@ public class FeedbackActionImageViewModelImpl(
     init {
         // Reset the delegate each time the feedback image gets hidden again.
         hidden.skip(1)
-            .filter { it }
             .distinctUntilChanged()
+            .filter { it }
             .subscribe(cancellableManager) {
                 feedbackActionDelegate.reset()
             }
