@@ -33,7 +33,7 @@ internal class HDRSettingsViewModelImpl(
 
     override val titleIcon = image(JasperImageResource.HDR_ICON)
 
-    override val title = label { i18N[JasperKWordTranslation.SETTINGS_HDR_TITLE] }
+    override val title = label { text = i18N[JasperKWordTranslation.SETTINGS_HDR_TITLE].just() }
 
     override val options = MutableListViewModel<JasperOptionListItemViewModel>().apply {
         // Off is selected from the negation of isHDREnabled, so exactly one option appears
