@@ -29,6 +29,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
+import io.ktor.http.encodeURLParameter
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -200,13 +201,13 @@ internal class JasperShareViewModelImpl(
     }
 
     override val facebookShareLink: Publisher<String> =
-        shareUrl.map { "http://www.facebook.com/share.php?u=${it.value}" }
+        shareUrl.map { "http://www.facebook.com/share.php?u=${it.value?.encodeURLParameter()}" }
 
     override val linkedInShareLink: Publisher<String> =
-        shareUrl.map { "https://www.linkedin.com/sharing/share-offsite/?url=${it.value}" }
+        shareUrl.map { "https://www.linkedin.com/sharing/share-offsite/?url=${it.value?.encodeURLParameter()}" }
 
     override val twitterShareLink: Publisher<String> =
-        shareUrl.map { "https://twitter.com/intent/tweet?url=${it.value}" }
+        shareUrl.map { "https://twitter.com/intent/tweet?url=${it.value?.encodeURLParameter()}" }
 
     /**
      * Takes the URL from shareUrl through a promise. An empty optional skips onShare without an
