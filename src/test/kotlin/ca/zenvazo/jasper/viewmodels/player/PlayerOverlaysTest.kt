@@ -1,19 +1,24 @@
 package ca.zenvazo.jasper.viewmodels.player
 
+import ca.zenvazo.jasper.clipboard.JasperClipboardUseCase
 import ca.zenvazo.jasper.player.JasperAccessibilityUseCase
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.resource.JasperImageResource
+import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.FeedbackActionImageViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.impl.FeedbackActionDelegateImpl
 import ca.zenvazo.jasper.viewmodels.player.overlay.impl.AccessibilityOverlayComponentImpl
 import ca.zenvazo.jasper.viewmodels.player.overlay.impl.LoadingTimeoutWarningViewModelImpl
+import ca.zenvazo.jasper.viewmodels.player.settings.impl.JasperShareViewModelImpl
 import com.dralanor.trikot.foundation.timers.Timer
 import com.dralanor.trikot.foundation.timers.TimerFactory
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.just
+import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import kotlin.time.Duration
@@ -52,6 +57,33 @@ class PlayerOverlaysTest {
         assertEquals(JasperImageResource.STOP_BUTTON, delegate.imageResource.value)
         delegate.onTogglePlayPause(JasperUserInteraction.Overlay)
         assertEquals(TrikotImageResource.none, delegate.imageResource.value)
+    }
+
+    @Test
+    fun aSecondPlayPauseFeedbackIsClearedWhenItsTimerFires() {
+        val timers = ManualTimers()
+        val delegate = FeedbackActionDelegateImpl()
+        FeedbackActionImageViewModelImpl(delegate, CancellableManager(), timers)
+
+        delegate.onTogglePlayPause(JasperUserInteraction.Pause)
+        timers.fire()
+        delegate.onTogglePlayPause(JasperUserInteraction.Play)
+        timers.fire()
+
+        assertEquals(TrikotImageResource.none, delegate.imageResource.value)
+    }
+
+    @Test
+    fun shareLinksCarryAShareUrlWithItsOwnQueryWhole() {
+        val share = JasperShareViewModelImpl(
+            just(JasperOptional("https://video.test/watch?id=7&t=30#top")), just(""), null, {}, { _, _ -> }, DefaultI18N(),
+            object : JasperClipboardUseCase { override fun copyToClipboard(text: String) = Promise.resolve(Unit) },
+        )
+        val links = mutableListOf<String>()
+        share.twitterShareLink.subscribe(CancellableManager()) { links += it }
+
+        // The link's own query ends at its url parameter, which holds the whole share URL encoded.
+        assertEquals(listOf("https%3A%2F%2Fvideo.test%2Fwatch%3Fid%3D7%26t%3D30%23top"), links.map { it.substringAfter("?url=") })
     }
 
     @Test
