@@ -128,7 +128,7 @@ public class AnalyticsContextFormatter(
                 buildAcArticleParts(context)
 
             is AcAnalyticsContext.GalleryContext ->
-                buildAcParts(context)
+                context.parentContext.buildScreenHierarchy() + listOf(context.title ?: context.id)
         }
 
     private fun buildAcArticleParts(context: AcAnalyticsContext.ArticleContext): List<String> =
