@@ -26,6 +26,7 @@ import com.dralanor.trikot.datasources.flow.extensions.mapValue
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import org.koin.core.annotation.Single
 
@@ -338,7 +339,7 @@ class FetchFeedUseCaseImpl(
 
     /**
      * Items are fetched by id through the same path as fetchVideo, but only the nullability is
-     * narrowed here.
+     * narrowed here: a story the factory cannot map gives an error state.
      */
     override fun fetchItem(
         id: String,
@@ -349,8 +350,12 @@ class FetchFeedUseCaseImpl(
                 id = id,
                 forceRefresh = forceRefresh
             )
-        ).mapValue { item ->
-            item as FeedCollectionItem
+        ).map { state ->
+            if (state is DataState.Data && state.value == null) {
+                DataState.Error(NoSuchElementException("No feed item for $id"))
+            } else {
+                state.mapValue { item -> item as FeedCollectionItem }
+            }
         }
 
     override fun fetchSectionItems(
@@ -401,8 +406,12 @@ class FetchFeedUseCaseImpl(
                 id = videoId,
                 forceRefresh = forceRefresh
             )
-        ).mapValue { item ->
-            item as FeedCollectionItem.Video
+        ).map { state ->
+            if (state is DataState.Data && state.value == null) {
+                DataState.Error(NoSuchElementException("No feed video for $videoId"))
+            } else {
+                state.mapValue { item -> item as FeedCollectionItem.Video }
+            }
         }
 
     override fun fetchVideosCollectionItems(
