@@ -21,8 +21,8 @@ data class StatisticsResponse(
     val playerId: Int? = null,
     val competitorId: Int? = null,
     val place: Int? = null
-){
-    // Not serialized; derived from the other fields when no id was sent
+) : java.io.Serializable {
+    // Not serialized to JSON; derived from the other fields when no id was sent
     @Transient
     val id: String = idInternal ?: "$idInternal-$competitorId-$playerId-${player?.playerId}"
 }
