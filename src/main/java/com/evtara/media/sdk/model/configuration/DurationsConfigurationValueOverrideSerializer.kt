@@ -29,6 +29,8 @@ internal class DurationsConfigurationValueOverrideSerializer(
 
         val leaguesDrawerInstructionsDelayMs = obj.deserializePrimitiveLong("leaguesDrawerInstructionsDelayMs")
         val gameStatusEventHeaderRefreshIntervalMs = obj.deserializePrimitiveLong("gameStatusEventHeaderRefreshIntervalMs")
+        val multiViewGameStatusEventHeaderRefreshIntervalMs = obj.deserializePrimitiveLong("multiViewGameStatusEventHeaderRefreshIntervalMs")
+        val immersiveLandscapeDrawerHideDelayMs = obj.deserializePrimitiveLong("immersiveLandscapeDrawerHideDelayMs")
         // If the result is not a Map, the safe cast gives null and the empty-map default is used.
         // Key and value types are not checked at runtime.
         @Suppress("UNCHECKED_CAST")
@@ -39,7 +41,7 @@ internal class DurationsConfigurationValueOverrideSerializer(
         ) as? Map<String, RefreshPolicy>
 
         // Any key that is missing or decodes to null takes this instance's default: 2000, 30000,
-        // or an empty map.
+        // 30000, null, or an empty map.
         val fallbackValue = DurationsConfiguration.Value()
 
         return DurationsConfiguration.Value(
@@ -47,6 +49,9 @@ internal class DurationsConfigurationValueOverrideSerializer(
                 ?: fallbackValue.leaguesDrawerInstructionsDelayMs,
             gameStatusEventHeaderRefreshIntervalMs = gameStatusEventHeaderRefreshIntervalMs
                 ?: fallbackValue.gameStatusEventHeaderRefreshIntervalMs,
+            multiViewGameStatusEventHeaderRefreshIntervalMs = multiViewGameStatusEventHeaderRefreshIntervalMs
+                ?: fallbackValue.multiViewGameStatusEventHeaderRefreshIntervalMs,
+            immersiveLandscapeDrawerHideDelayMs = immersiveLandscapeDrawerHideDelayMs,
             refreshPolicies = refreshPolicies ?: fallbackValue.refreshPolicies
         )
     }
