@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.date
 
 import com.evtara.media.sdk.brand.Brand
+import com.evtara.media.sdk.extensions.toKlockLocale
 import com.evtara.media.sdk.helper.formatter.LocaleIdentifier
 import com.newrelic.agent.android.instrumentation.Instrumented
 import korlibs.time.DateFormat
@@ -27,8 +28,9 @@ internal class DateParserImpl(
         // A custom pattern takes precedence over the localized format; without either nothing can be parsed.
         val pattern = customFormatPattern ?: localizedDateTimeFormat?.stringFormat(localeIdentifier) ?: return null
 
-        // No withLocale is applied here, unlike the range formatter.
+        // The locale that picked the pattern also reads its month and day names, as in the range formatter.
         return DateFormat(pattern)
+            .withLocale(localeIdentifier.toKlockLocale())
             .tryParse(date)
     }
 }
