@@ -1,6 +1,7 @@
 package com.evtara.media.sdk.bootstrap
 
 import android.content.Context
+import com.evtara.media.articles.model.analytics.AcAnalyticsContext
 import com.evtara.media.sdk.brand.Brands
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import com.evtara.media.sdk.platform.FormFactor
@@ -111,6 +112,17 @@ class AnalyticsReceiversKoinTest {
         assertEquals(
             listOf("MParticleAnalyticsProvider.logEvent(search_performed, SEARCH, {number_of_results_returned=12, results_found=true, term_searched=leafs, filters_applied=, profile_id=, platform_id=android})"),
             calls.filter { it.startsWith("MParticle") },
+        )
+    }
+
+    @Test
+    fun aGalleryOpenedFromAnotherGalleryIsNamedAfterBoth() {
+        val first = AcAnalyticsContext.GalleryContext(null, "g1", null, "Best saves", null, null, null, null, null, null)
+        koin.get<AnalyticsUseCase>().onContentShown(first.copy(parentContext = first, id = "g2", title = "More saves"))
+
+        assertEquals(
+            listOf("NewRelicAnalyticsProvider.recordCustomEvent(PageView, ScreenBestSavesMoreSaves"),
+            calls.filter { it.startsWith("NewRelic") }.map { it.substringBefore(", {") },
         )
     }
 }
