@@ -1,10 +1,18 @@
 package com.evtara.media.feed.usecase
 
+import com.evtara.media.arcxp.data.model.ArcxpItem
+import com.evtara.media.arcxp.data.model.ArcxpItemResponse
+import com.evtara.media.arcxp.data.model.ArcxpItemType
 import com.evtara.media.arcxp.data.model.page.ArcxpListContentConfig
 import com.evtara.media.arcxp.data.model.page.ArcxpPageLayoutComponent
 import com.evtara.media.arcxp.data.model.page.ArcxpStandardListPageBlock
+import com.evtara.media.arcxp.data.repository.ArcxpRepository
 import com.evtara.media.feed.di.FeedModule
+import com.evtara.media.feed.factories.FeedCollectionItemFactoryImpl
+import com.evtara.media.um.model.Token
+import com.evtara.media.um.repository.TokenRepository
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.streams.reactive.Publishers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -71,5 +79,24 @@ class PageFeedContentDownloaderTest {
 
         assertTrue(content.allInError)
         assertEquals(emptyList<String>(), ids(content, 0, 5))
+    }
+
+    private inline fun <reified T> answering(vararg answers: Pair<String, Any>): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: error(method.name)
+        } as T
+
+    @Test
+    fun aSingleItemTheFeedCannotShowIsAnErrorState() = runBlocking {
+        // A video without an axis id gives no feed item.
+        val video = ArcxpItemResponse(ArcxpItem("v1", ArcxpItemType.VIDEO))
+        val feed = FetchFeedUseCaseImpl(
+            answering(), answering<ArcxpRepository>("fetchItem" to flowOf(DataState.Data<ArcxpItemResponse, Throwable>(video))),
+            answering(), answering(), answering<TokenRepository>("getToken" to Publishers.behaviorSubject<Token>(Token.NotSet)),
+            FeedCollectionItemFactoryImpl(answering(), answering(), answering()), answering(),
+        )
+
+        assertTrue(feed.fetchItem("v1").first().isError())
+        assertTrue(feed.fetchVideo("v1").first().isError())
     }
 }
