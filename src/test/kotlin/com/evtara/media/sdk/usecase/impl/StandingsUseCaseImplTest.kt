@@ -15,6 +15,7 @@ import com.evtara.media.sdk.model.configuration.navigation.statistics.Statistics
 import com.evtara.media.sdk.model.configuration.navigation.statistics.StatisticsTableResolvedConfiguration
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.datacrunch.stats.standings.ParsedStatsWithMetadata
+import com.evtara.media.sdk.model.datacrunch.stats.standings.Standings
 import com.evtara.media.sdk.repository.impl.StandingsRepositoryImpl
 import com.evtara.media.sdk.repository.mapper.sports.StandingsRepositoryMapperImpl
 import com.evtara.media.sdk.repository.mapper.sports.StatsRepositoryMapper
@@ -22,6 +23,9 @@ import com.evtara.media.sdk.repository.nextgenstats.NextGenStandingsRepositoryIm
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.viewmodel.statistics.table.items.StatsTableItemViewDataUseCase
 import com.dralanor.trikot.datasources.DataState
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
@@ -128,5 +132,13 @@ class StandingsUseCaseImplTest {
         }
 
         assertEquals(true, state.isError())
+    }
+
+    @Test
+    fun aTableWithItsRowsIsKeptThroughJavaSerialization() {
+        val east = Json.decodeFromString<Standings>("""{"id":"east","name":"Eastern Conference","competitorStats":[{"id":"tor","stats":{"points":"98"}}]}""")
+
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(east) } }.toByteArray()
+        assertEquals(east, ObjectInputStream(bytes.inputStream()).readObject())
     }
 }
