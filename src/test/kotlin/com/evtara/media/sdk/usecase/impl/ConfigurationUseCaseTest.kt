@@ -4,10 +4,17 @@ import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.map
+import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
+import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.sdk.model.configuration.Configuration
+import com.evtara.media.sdk.model.configuration.DurationsConfigurationValueOverrideSerializer
 import com.evtara.media.sdk.model.configuration.sports.Sport
 import com.evtara.media.sdk.model.configuration.sports.widgets.GolfScorecardConfiguration
 import com.evtara.media.sdk.repository.ConfigurationRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -47,5 +54,16 @@ class ConfigurationUseCaseTest {
         assertEquals("https://any/{eventId}", loaded.getGolfScorecardWidgetSportConfiguration(Sport.HOCKEY).url)
         // Before a configuration is loaded, the widget gets empty settings and shows nothing.
         assertNull(useCase(null).getGolfScorecardWidgetSportConfiguration(Sport.GOLF).url)
+    }
+
+    @Test
+    fun theConfiguredMultiViewDurationsAreRead() = runBlocking {
+        val durations = Json.decodeFromString(
+            DurationsConfigurationValueOverrideSerializer(ConfigOverridePlatform.ANDROID, ConfigOverrideFormFactor.PHONE),
+            """{"multiViewGameStatusEventHeaderRefreshIntervalMs": 10000, "immersiveLandscapeDrawerHideDelayMs": 5000}""",
+        )
+        val loaded = useCase(Configuration(durations = durations))
+        assertEquals(10_000L, loaded.immersiveGameStatusEventHeaderRefreshIntervalMs.asFlow().first())
+        assertEquals(5_000L, loaded.immersiveLandscapeDrawerHideDelayMs.asFlow().first())
     }
 }
