@@ -55,8 +55,8 @@ internal class ScheduleBasedOnRealTimePublisher(
      * 2. The end time of the last schedule if no upcoming schedule exists
      */
     private fun scheduleNextUpdate() {
-        // No timer is armed when nothing starts later and the last schedule has no parsable end.
-        // The value then holds until the next first subscription.
+        // No timer is armed when nothing starts later and the last schedule has no parsable end,
+        // or has ended. The value then holds until the next first subscription.
         val nextTransitionTime = findNextTransitionTime(schedules) ?: return
         // For example, a transition 30 seconds from now gives a 30 s delay.
         val delay = nextTransitionTime - timeProvider.now()
@@ -67,6 +67,7 @@ internal class ScheduleBasedOnRealTimePublisher(
 
     /**
      * Find the start time of the next upcoming schedule, or else the end time of the last schedule
+     * while it lies ahead
      */
     private fun findNextTransitionTime(schedules: List<JasperChannelAffiliateSchedule>): Instant? {
         // Relies on list order: it takes the first entry that starts after now, else the last
@@ -74,7 +75,7 @@ internal class ScheduleBasedOnRealTimePublisher(
         return findUpcomingSchedule(schedules)?.let { nextSchedule ->
             nextSchedule.startTime?.let { Instant.safeParse(it) }
         } ?: schedules.lastOrNull()?.let { lastSchedule ->
-            lastSchedule.endTime?.let { Instant.safeParse(it) }
+            lastSchedule.endTime?.let { Instant.safeParse(it) }?.takeIf { it > timeProvider.now() }
         }
     }
 
