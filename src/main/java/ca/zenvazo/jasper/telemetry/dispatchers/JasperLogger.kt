@@ -64,7 +64,7 @@ class JasperLogger(
         }
 
     internal fun clearDebugLog() {
-        debugLogStack.value = ArrayDeque()
+        synchronized(debugLogStack) { debugLogStack.value = ArrayDeque() }
     }
 
     fun log(type: LogLevel, tag: String, message: String) {
@@ -82,14 +82,16 @@ class JasperLogger(
             val isDebugLoggingEnabled = (currentLogLevel == LogLevel.DEBUG || debugModeEnabled)
             if (isDebugLoggingEnabled) {
                 // Entries are kept only while the level is DEBUG or debug mode is on.
-                val stack = debugLogStack.value ?: ArrayDeque()
-                // The debug log keeps at most the 200 latest entries
-                if (stack.size >= 200) {
-                    stack.removeFirst()
+                synchronized(debugLogStack) {
+                    val stack = ArrayDeque(debugLogStack.value.orEmpty())
+                    // The debug log keeps at most the 200 latest entries
+                    if (stack.size >= 200) {
+                        stack.removeFirst()
+                    }
+                    stack.addLast(message)
+                    // Assigning the copy publishes it, so a stack already published never changes.
+                    debugLogStack.value = stack
                 }
-                stack.addLast(message)
-                // Reassigning the value publishes the updated stack to subscribers.
-                debugLogStack.value = stack
             }
         }
     }
