@@ -245,7 +245,8 @@ internal class MParticleLiveEventTracker(
                 val (wasContent, isContent, schedule) = change
                 val contentKey = schedule?.tmsId
                 // Live content that resumes with the id of the still-current segment is handled as
-                // an update, not a new segment. The timing block below is then skipped.
+                // an update, not a new segment. The timing block below then only starts a watch
+                // that has not started yet.
                 val isSpinning = currentSegment.value != null &&
                     !wasContent &&
                     isContent &&
@@ -260,7 +261,7 @@ internal class MParticleLiveEventTracker(
                 // The timing block runs after the when, so a newly started segment sees the fresh
                 // isActive value.
                 isActive.value = isSpinning || isContent
-                if (!isSpinning) {
+                if (!isSpinning || liveStartedAt.value == null) {
                     if (isActive.value) {
                         if (liveStartedAt.value == null) {
                             liveStartedAt.value = Clock.System.now()
