@@ -6,7 +6,7 @@ package ca.zenvazo.lib.vidi.player.metadata
  * Returns true if any break starts or ends inside the range of another break.
  */
 internal fun List<BreakInfo>.overlaps(): Boolean {
-    // Ranges are inclusive at both ends, so breaks 0..10 and 10..20 count as overlapping.
+    // Ranges are half-open, as BreakHandler plays them, so breaks 0..10 and 10..20 do not overlap.
     var inRange = false
     for (currentRange in this) {
         if (!inRange) {
@@ -14,8 +14,8 @@ internal fun List<BreakInfo>.overlaps(): Boolean {
             // overlap.
             val ranges = toMutableList().apply { remove(currentRange) }
             inRange = ranges.firstOrNull {
-                val range = it.start..it.end
-                return@firstOrNull currentRange.start in range || currentRange.end in range
+                val range = it.start until it.end
+                return@firstOrNull currentRange.start in range || currentRange.end - 1 in range
             } != null
         }
     }
