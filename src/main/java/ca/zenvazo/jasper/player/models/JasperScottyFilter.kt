@@ -86,7 +86,7 @@ enum class JasperScottyFilter(
      * Returns a filter based on device non-encrypted manifest limitations
      * @param manifestType the JasperManifestType of the content to be played
      * @param platform the platform where playback will be presented
-     * @param usePlaybackEndpoint when true, BEST and XBEST are lowered to GOOD on web Widevine playback.
+     * @param usePlaybackEndpoint when true, BEST, ULTIMATE and their X entries are lowered to GOOD on web Widevine playback.
      * @returns a JasperScottyFilter based on the provided device non-encrypted manifest limitations.
      */
     internal fun filterFromManifestTypeLimitation(
@@ -95,10 +95,10 @@ enum class JasperScottyFilter(
         usePlaybackEndpoint: Boolean
     ): JasperScottyFilter =
         if (platform.isWeb(includingTV = false) && manifestType == JasperManifestType.DASH_WIDEVINE) {
-            // Caps web Widevine DASH at BEST. An ultimate entry drops only to BEST, not GOOD, even
-            // when the playback endpoint is used.
+            // Caps web Widevine DASH at BEST, or at GOOD on the playback endpoint, where BEST's value
+            // equals ULTIMATE's.
             when (this) {
-                ULTIMATE, XULTIMATE -> BEST
+                ULTIMATE, XULTIMATE -> if (usePlaybackEndpoint) GOOD else BEST
                 BEST, XBEST -> if (usePlaybackEndpoint) GOOD else this
                 else -> this
             }
