@@ -27,8 +27,15 @@ class BreakHandlerTest {
     @Test
     fun overlappingBreaksGiveNoHandler() {
         val intro = BreakInfo(0, 10, R.string.intro, CapiBreakType.INTRO)
-        assertNull(BreakHandler.getValidHandler(listOf(intro, BreakInfo(10, 20, R.string.recap, CapiBreakType.RECAP))))
+        assertNull(BreakHandler.getValidHandler(listOf(intro, BreakInfo(9, 20, R.string.recap, CapiBreakType.RECAP))))
         assertNull(BreakHandler.getValidHandler(emptyList()))
+    }
+
+    @Test
+    fun backToBackBreaksGiveAHandler() {
+        val recap = BreakInfo(0, 10, R.string.recap, CapiBreakType.RECAP)
+        val intro = BreakInfo(10, 20, R.string.intro, CapiBreakType.INTRO)
+        assertEquals(R.string.intro, BreakHandler.getValidHandler(listOf(recap, intro))?.getCurrentBreakType(10, false, false))
     }
 
     @Test
