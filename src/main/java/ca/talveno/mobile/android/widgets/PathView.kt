@@ -176,8 +176,8 @@ class PathView @JvmOverloads constructor(
                 // top-left at (x, y). START|TOP gravity makes the margins act as plain offsets.
                 itemBinding.root.setMargins(
                     (x - paddingLeft).toInt(),
-                    0,
                     (y - paddingTop).toInt(),
+                    0,
                     0
                 )
             }
