@@ -201,5 +201,8 @@ class StatsWidgetsBindingTest {
 
         val curves = listOf(R.id.selected_curve, R.id.unselected_curve).map { widget.findViewById<PathView>(it).childCount }
         assertEquals(listOf(1, 2), curves.sorted())
+        // Each mark is centred on its play's chance, 30% up its curve's 96 px: 67 px from the top.
+        val marks = listOf(R.id.selected_curve, R.id.unselected_curve).map { widget.findViewById<PathView>(it) }.flatMap { curve -> (0 until curve.childCount).map(curve::getChildAt) }
+        assertEquals(listOf(67, 67, 67), marks.map { it.top + it.height / 2 })
     }
 }
