@@ -872,8 +872,8 @@ public class FDLivePlayer
 						
 						// Only a "speed=" found after index 0 counts. The value runs to the next
 						// "&" or to the end of the URL. Example: "...?speed=150&x=1" sets speed
-						// 150. A non-numeric value makes Integer.parseInt throw
-						// NumberFormatException on this thread.
+						// 150. A non-numeric value is logged and not set, so the stream plays at
+						// its own speed.
 						int position = mStremaOpenURL.indexOf(temp);
 
 						if(position > 0)
@@ -886,14 +886,21 @@ public class FDLivePlayer
 								speed_string = speed_string.substring(0, speed_string.indexOf("&"));
 							}
 							
-							int speed = Integer.parseInt(speed_string);
-							
-							if (FDLivePlayerLibJNI.LOG_ENABLE)		
+							try
 							{
-							    Log.d(TAG, "speed parse " + speed_string);
-							}	
-							
-							mJNI.fdSetSpeed(mPlayerID, speed);
+								int speed = Integer.parseInt(speed_string);
+								
+								if (FDLivePlayerLibJNI.LOG_ENABLE)		
+								{
+								    Log.d(TAG, "speed parse " + speed_string);
+								}	
+								
+								mJNI.fdSetSpeed(mPlayerID, speed);
+							}
+							catch (NumberFormatException e)
+							{
+								Log.e(TAG, speed_string + " is not numerical string");
+							}
 						}
 						
 						mResult = 0;
