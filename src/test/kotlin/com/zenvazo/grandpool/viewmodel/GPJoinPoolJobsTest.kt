@@ -1,6 +1,8 @@
 package com.zenvazo.grandpool.viewmodel
 
+import androidx.compose.ui.text.AnnotatedString
 import com.dralanor.trikot.kword.DefaultI18N
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.FormattedVisualTransformation
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.zenvazo.grandpool.analytics.GPAnalyticsTracker
@@ -79,6 +81,15 @@ class GPJoinPoolJobsTest : GPGameTestEnvironment() {
         val body = List(server.requestCount) { server.takeRequest() }.single { it.method == "POST" }.body.readUtf8()
         assertTrue(body, body.contains(""""phone":"5145551234"""") && body.contains(""""age_group":"25-34"""") &&
             body.contains(""""email":"zoe@example.com""""))
+    }
+
+    @Test
+    fun thePhoneFieldKeepsTheCursorOnItsDigitOnceTheNumberIsShownFormatted() {
+        val form = KoinPlatform.getKoin().get<GPCreatePoolerViewModel> { parametersOf(navigation, scope) }
+        // The field shows "(514) 555-1234": the cursor before the fourth digit stands before "555", and a tap there finds it.
+        val cursor = FormattedVisualTransformation(form.phoneNumberInput::formatText).filter(AnnotatedString("5145551234")).offsetMapping
+        assertEquals(6, cursor.originalToTransformed(3))
+        assertEquals(3, cursor.transformedToOriginal(6))
     }
 
     @Test
