@@ -68,9 +68,9 @@ internal fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemVie
                     start.linkTo(parent.start)
                     bottom.linkTo(title.top)
                 }
+                .widthIn(max = thumbnailSize)
                 .aspectRatio(16f / 9f)
                 .clip(RoundedCornerShape(5.dp))
-                .widthIn(max = thumbnailSize)
                 .loadingPlaceholder(viewModel.value.isLoading),
             contentAlignment = Alignment.TopStart,
         ) {
