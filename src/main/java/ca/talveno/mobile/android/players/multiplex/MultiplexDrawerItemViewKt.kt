@@ -60,9 +60,9 @@ fun MultiplexDrawerItemView(drawerItemViewModel: MultiplexDrawerItemViewModel) {
                     bottom.linkTo(titleRef.top, margin = 5.dp)
                     height = Dimension.fillToConstraints
                 }
+                .widthIn(max = cardWidth)
                 .aspectRatio(16f / 9f)
-                .clip(RoundedCornerShape(5.dp))
-                .widthIn(max = cardWidth),
+                .clip(RoundedCornerShape(5.dp)),
         ) {
             VMDImage(
                 drawerItem.thumbnail,
