@@ -328,6 +328,7 @@ object NWWidgetConfigurationService {
             NWSelectable.Type.LEAGUE,
             league.arcxp,
             league.abbreviation.uppercase(),
+            league.datacrunchId,
             league.sport.replaceFirstChar { it.titlecase() }
         )
     }
