@@ -220,8 +220,8 @@ class GPDraftViewModelImpl(
         }.also { processingViewModel ->
             processingViewModel.isHidden = true
             (processingViewModel as? GPDraftProcessingViewModelImpl)?.bindHidden(
-                drafting.map { state -> state.isPending() }
-                    .combine(processingHidden) { pending, hidden -> !pending || hidden }
+                drafting.map { state -> state.isError() }
+                    .combine(processingHidden) { error, hidden -> error || hidden }
             )
         }
 
@@ -247,10 +247,10 @@ class GPDraftViewModelImpl(
             return@launch
         }
 
-        // Draft types that need processing, other than Expert, go straight to the summary; Expert
-        // stays here and only drops the processing view.
+        // Draft types that need processing, other than Expert, go straight to the summary once
+        // drafted; Expert stays here and only drops the processing view.
         if (navigationData.draftType.needProcessing) {
-            if (navigationData.draftType !is GPDraftType.Expert) {
+            if (navigationData.draftType !is GPDraftType.Expert && state.value != null) {
                 navigationController.navigateToDraftSummary(data = navigationData)
             }
 
