@@ -19,7 +19,7 @@ import org.koin.core.annotation.InjectedParam
 @Factory
 internal class AcGalleryFullscreenViewModelImpl(
     @InjectedParam private val navigationData: AcGalleryFullScreenNavigationData,
-    @InjectedParam private val analyticsContext: BmAnalyticsContext,
+    @InjectedParam private val analyticsContext: BmAnalyticsContext?,
     private val i18n: I18N,
 ) : AcGalleryFullscreenViewModel()
 {
