@@ -106,7 +106,7 @@ val com_evtara_media_articles_di_ArticleModule: Module
       AcGalleryPageViewModelImpl(get(), get(), get(), get(named("ANALYTICS_RECEIVER")), params.get(), params.get(), params.getOrNull())
     } binds arrayOf(AcGalleryPageViewModel::class, KoinComponent::class)
     factory<AcGalleryFullscreenViewModelImpl> { params ->
-      AcGalleryFullscreenViewModelImpl(params.get(), params.get(), get())
+      AcGalleryFullscreenViewModelImpl(params.get(), params.getOrNull(), get())
     } bind AcGalleryFullscreenViewModel::class
   }
 
