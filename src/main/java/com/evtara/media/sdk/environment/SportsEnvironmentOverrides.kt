@@ -52,7 +52,7 @@ class SportsEnvironmentOverrides(
     override val appDebugLogs: Boolean = overrides[EnvironmentPropertyKey.APP_DEBUG_LOGS]?.toBoolean() ?: baseEnvironment.appDebugLogs
     override val forceLiveEvent: Boolean = overrides[EnvironmentPropertyKey.FORCE_LIVE_EVENT]?.toBoolean() ?: baseEnvironment.forceLiveEvent
     override val deviceIdentifier: String = overrides[EnvironmentPropertyKey.DEVICE_IDENTIFIER] ?: baseEnvironment.deviceIdentifier
-    override val umApiUrl: String get() = baseEnvironment.umApiUrl
+    override val umApiUrl: String get() = super.umApiUrl
     override val nagraTenantId: String = overrides[EnvironmentPropertyKey.NAGRA_TENANT_ID] ?: baseEnvironment.nagraTenantId
     override val nagraOpVaultFilename: String =
         overrides[EnvironmentPropertyKey.NAGRA_OP_VAULT_FILENAME] ?: baseEnvironment.nagraOpVaultFilename
