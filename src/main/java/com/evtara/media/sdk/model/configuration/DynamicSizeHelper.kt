@@ -19,8 +19,8 @@ object DynamicSizeHelper {
                 if (this.endsWith("&")) this.substring(0, this.length - 1) else this
             }
         } else {
-            // A single null dimension is written as "null", for example "width=300&height=null".
-            url.replace(dynamicSizeTokenString, "width=$intendedWidth&height=$intendedHeight")
+            // A single null dimension is left out, for example "width=300".
+            url.replace(dynamicSizeTokenString, listOfNotNull(intendedWidth?.let { "width=$it" }, intendedHeight?.let { "height=$it" }).joinToString("&"))
         }
     }
 }
