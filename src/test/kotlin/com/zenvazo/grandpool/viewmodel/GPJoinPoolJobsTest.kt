@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +114,33 @@ class GPJoinPoolJobsTest : GPGameTestEnvironment() {
             ana.radioButton.flowForProperty(ana.radioButton::isSelected).first { it }
         }
         assertEquals("1/2", KoinPlatform.getKoin().get<GPDraftUseCase>().getDraftProgression().first())
+    }
+
+    @Test
+    fun aPopularDraftShowsItsProcessingUntilItOpensTheSummary() = runBlocking<Unit> {
+        answers["GET /grandpool/pool"] = MockResponse().setBody(POOL)
+        val draft = KoinPlatform.getKoin().get<GPDraftViewModel> {
+            parametersOf(GPDraftNavigationData(GPDraftType.Simple(GPDraftType.Simple.Type.POPULAR)), navigation, scope)
+        }
+        val processing = draft.processing
+
+        withTimeout(30_000) {
+            processing.flowForProperty(processing::isHidden).first { !it }
+            processing.flowForProperty(processing::isHidden).first { it }
+        }
+        assertTrue(navigated.isCompleted)
+    }
+
+    @Test
+    fun aPopularDraftThatFailsStaysOnItsError() = runBlocking<Unit> {
+        val draft = KoinPlatform.getKoin().get<GPDraftViewModel> {
+            parametersOf(GPDraftNavigationData(GPDraftType.Simple(GPDraftType.Simple.Type.POPULAR)), navigation, scope)
+        }
+        val error = draft.error
+
+        withTimeout(30_000) { error.flowForProperty(error::isHidden).first { !it } }
+        delay(6_000)
+        assertFalse(navigated.isCompleted)
     }
 
     companion object {
