@@ -12,10 +12,14 @@ import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageNavigationData
 import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageNavigationDelegate
 import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageViewModel
+import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullScreenNavigationData
+import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel
+import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryImage
 import com.evtara.media.utils.ui.ScreenDimensionsProvider
 import java.lang.reflect.Proxy
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +73,16 @@ class GalleryPageTest {
         }
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Best saves of the week", "Ten saves.", "1/2")))
+    }
+
+    @Test
+    fun theFullscreenGalleryOpensWithoutAnAnalyticsContext() {
+        startArticlesKoin(RuntimeEnvironment.getApplication(), server, emptyMap())
+        val image = AcGalleryImage("i1", "https://img.example/i1.jpg", "https://img.example/i1.jpg", "A glove save")
+        val viewModel = KoinPlatform.getKoin().get<AcGalleryFullscreenViewModel> {
+            AcGalleryFullscreenViewModel.parameters(AcGalleryFullScreenNavigationData(listOf(image), "g1", "g1", 0, {}, {}))
+        }
+
+        assertEquals("1/1", viewModel.counter.value)
     }
 }
