@@ -60,6 +60,12 @@ class EnvironmentRepositoryImplTest {
     }
 
     @Test
+    fun anOverriddenUserManagementBaseAlsoMovesItsApi() {
+        assertTrue(runBlocking { repository.setEnvironmentOverrides(mapOf(EnvironmentPropertyKey.UM_BASE_URL to "http://localhost:8080/um/")) })
+        assertEquals("http://localhost:8080/um/api/", repository.currentEnvironment.umApiUrl)
+    }
+
+    @Test
     fun switchingEnvironmentKeepsOverridesAndUnreadableOverridesAreDropped() {
         assertTrue(runBlocking { repository.setCurrentEnvironment(EnvironmentId.STAGING) })
         assertEquals(EnvironmentId.STAGING, repository.currentEnvironment.environmentId)
