@@ -270,11 +270,10 @@ class MeasurementRecord {
     }
 
     /**
-     * Takes a Float although the field is a Long. longValue() drops the fraction toward zero, and
-     * null stays null. toJson() treats the stored value as microseconds.
+     * toJson() treats the stored value as microseconds.
      */
-    public void setLocationTime(Float locationTime) {
-        this.locationTime = locationTime == null ? null : locationTime.longValue();
+    public void setLocationTime(Long locationTime) {
+        this.locationTime = locationTime;
     }
 
     public void setRoaming(Boolean roaming) {
