@@ -33,8 +33,7 @@ public class Gnss implements Report {
         this.gpsMinAgcLevelDb = Double.POSITIVE_INFINITY;
         this.gpsMaxAgcLevelDb = Double.NEGATIVE_INFINITY;
         this.agcLevelDbVariance = Double.NEGATIVE_INFINITY;
-        // networkType takes Util.getInstallationNumber().
-        networkType = Util.getInstallationNumber();
+        installationNumber = Util.getInstallationNumber();
     }
 
     /**
