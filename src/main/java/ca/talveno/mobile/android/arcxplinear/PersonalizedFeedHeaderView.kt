@@ -4,8 +4,8 @@ import android.content.Context
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +24,7 @@ import com.evtara.media.sdk.viewmodel.accessibility.AccessibilityViewData
 import com.evtara.media.sdk.viewmodel.arcxplinear.PersonalizedFeedViewModel
 import com.dralanor.trikot.kword.I18N
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -35,11 +36,12 @@ fun PersonalizedFeedHeaderView(
     // Read during composition and captured by the factory, so the collector keeps the value from
     // when the view was created.
     val isDarkTheme = isSystemInDarkTheme()
+    val scope = rememberCoroutineScope()
 
     AndroidView(
         factory = { context: Context ->
             createRecyclerView(
-                favouritesAdapterListener, i18N, viewModel, isDarkTheme, context
+                favouritesAdapterListener, i18N, viewModel, isDarkTheme, context, scope
             )
         }, update = { recyclerView ->
             onViewUpdate(recyclerView)
@@ -51,15 +53,16 @@ private fun createRecyclerView(
     i18n: I18N,
     viewModel: PersonalizedFeedViewModel,
     isDarkTheme: Boolean,
-    context: Context
+    context: Context,
+    scope: CoroutineScope
 ): RecyclerView {
     val adapterInstance = FavouritesAdapter(
         favouritesAdapterListener, 0, i18n
     )
 
-    // Collection runs in the view model's scope, not the view's. Each emission rebuilds the whole
-    // list and submits it again.
-    viewModel.viewModelScope.launch {
+    // Collection runs in the composition's scope, so it stops when the view leaves it. Each
+    // emission rebuilds the whole list and submits it again.
+    scope.launch {
         viewModel.favouritesFlow.collect { favourites ->
             val favouriteItemIds = favourites.map { it.id }
             val teamEntities =
