@@ -76,15 +76,18 @@ fun SportsTableView(modifier: Modifier = Modifier, sportsTableViewModel: SportsT
     }
 
     // One height per row, not per column: each entry is the tallest cell seen so far for that row
-    // index, in px. The list is sized from the row count at first composition and is never
-    // resized, so rows added later get no shared height.
+    // index, in px. The list is sized from the row count at first composition and grows when a
+    // row added later reports its size, so that row gets a shared height too.
     var columnHeights by remember { mutableStateOf(List(sportsTableRowsState.elements.size) { 0 }) }
     // create a call back that gets called when a cell's size is set
     val onColumnSized = { size: IntSize, colIndex: Int ->
-        if (colIndex < columnHeights.size && columnHeights[colIndex] < size.height) {
+        if (colIndex >= columnHeights.size || columnHeights[colIndex] < size.height) {
             // Heights only ever grow. A cell that shrinks keeps the old minimum, which stops cells
             // in the same row from taking turns resizing each other.
-            columnHeights = columnHeights.toMutableList().apply { set(colIndex, size.height) }
+            columnHeights = columnHeights.toMutableList().apply {
+                while (this.size <= colIndex) add(0)
+                set(colIndex, size.height)
+            }
         }
     }
 
