@@ -50,13 +50,14 @@ internal class ScheduleBasedOnRealTimePublisher(
     }
 
     /**
-     * Schedule the next update based on either:
-     * 1. The start time of the next upcoming schedule
-     * 2. The end time of the last schedule if no upcoming schedule exists
+     * Schedule the next update based on the earlier of:
+     * 1. The end time of the active schedule
+     * 2. The start time of the next upcoming schedule, or the end time of the last schedule if no
+     * upcoming schedule exists
      */
     private fun scheduleNextUpdate() {
-        // No timer is armed when nothing starts later and the last schedule has no parsable end,
-        // or has ended. The value then holds until the next first subscription.
+        // No timer is armed when none is active, nothing starts later and the last schedule has no
+        // parsable end, or has ended. The value then holds until the next first subscription.
         val nextTransitionTime = findNextTransitionTime(schedules) ?: return
         // For example, a transition 30 seconds from now gives a 30 s delay.
         val delay = nextTransitionTime - timeProvider.now()
@@ -66,17 +67,19 @@ internal class ScheduleBasedOnRealTimePublisher(
     }
 
     /**
-     * Find the start time of the next upcoming schedule, or else the end time of the last schedule
-     * while it lies ahead
+     * Find the end time of the active schedule, or the start time of the next upcoming schedule
+     * (else the end time of the last schedule while it lies ahead), whichever comes first
      */
     private fun findNextTransitionTime(schedules: List<JasperChannelAffiliateSchedule>): Instant? {
+        val activeEnd = schedules.firstOrNull { isScheduleActive(it, timeProvider.now()) }
+            ?.endTime?.let { Instant.safeParse(it) }
         // Relies on list order: it takes the first entry that starts after now, else the last
         // entry's end.
-        return findUpcomingSchedule(schedules)?.let { nextSchedule ->
+        return listOfNotNull(activeEnd, findUpcomingSchedule(schedules)?.let { nextSchedule ->
             nextSchedule.startTime?.let { Instant.safeParse(it) }
         } ?: schedules.lastOrNull()?.let { lastSchedule ->
             lastSchedule.endTime?.let { Instant.safeParse(it) }?.takeIf { it > timeProvider.now() }
-        }
+        }).minOrNull()
     }
 
     private fun isScheduleActive(
