@@ -301,10 +301,9 @@ class MParticleAnalyticsComponent : AnalyticsComponent, SegmentTrackerListener,
             id = bundle.getString("ad_id", DEFAULT_EMPTY_STRING_VALUE)
             title = bundle.getString("ad_title",
                     DEFAULT_EMPTY_STRING_VALUE)
-            // The ad duration is truncated to a whole number as read, with no scaling to
-            // milliseconds. Example: 15.7 gives 15.
-            duration = bundle.getDouble("ad_duration",
-                    DEFAULT_EMPTY_DOUBLE_VALUE).toLong()
+            // The ad duration arrives in seconds as a Double. Example: 15.7 gives 15700.
+            duration = (bundle.getDouble("ad_duration",
+                    DEFAULT_EMPTY_DOUBLE_VALUE) * MILLIS_IN_SEC).toLong()
             position = getAdPosition(bundle)
             advertiser = bundle.getString("ad_advertiser_name",
                     DEFAULT_EMPTY_STRING_VALUE)
