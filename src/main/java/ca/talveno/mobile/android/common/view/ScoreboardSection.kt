@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.utils.doOnCompositionLoaded
 import ca.talveno.mobile.android.scoreboard.ScoreboardSectionHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardSectionViewModel
 import com.dralanor.coffeeshop.extensions.dpToPxFloat
-import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.streams.reactive.asLiveData
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.bindViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -34,6 +35,7 @@ class ScoreboardSection @JvmOverloads constructor(
     private lateinit var deepLink: View
     private lateinit var brandButton: View
     private lateinit var bottomDivider: View
+    private var isCollapsedData: LiveData<Boolean>? = null
 
     private fun animateLayout(
         deepLinkInitialTranslationX: Float,
@@ -209,8 +211,12 @@ class ScoreboardSection @JvmOverloads constructor(
             collapsedIndicator.setComposition(it)
         }
 
-        viewModel.isCollapsed.observe(lifecycleOwnerWrapper.lifecycleOwner) {
-            onCollapsedChanged(helper, viewModel, this, it)
+        // A recycled view drops the observer of the view model it showed before.
+        isCollapsedData?.removeObservers(lifecycleOwnerWrapper.lifecycleOwner)
+        isCollapsedData = viewModel.isCollapsed.asLiveData().also { data ->
+            data.observe(lifecycleOwnerWrapper.lifecycleOwner) {
+                onCollapsedChanged(helper, viewModel, this, it)
+            }
         }
     }
 }
