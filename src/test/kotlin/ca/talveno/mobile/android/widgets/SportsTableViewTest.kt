@@ -3,8 +3,12 @@ package ca.talveno.mobile.android.widgets
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import ca.talveno.mobile.android.composeBounds
 import ca.talveno.mobile.android.composeTexts
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.evtara.media.sdk.viewmodel.components.vmd.sportstable.SportsTableRowViewData
+import com.evtara.media.sdk.viewmodel.components.vmd.sportstable.SportsTableRowViewModel
+import com.evtara.media.sdk.viewmodel.components.vmd.sportstable.SportsTableRowViewModelImpl
 import com.evtara.media.sdk.viewmodel.components.vmd.sportstable.SportsTableViewData
 import com.evtara.media.sdk.viewmodel.components.vmd.sportstable.SportsTableViewModelImpl
 import kotlinx.coroutines.CoroutineScope
@@ -64,5 +68,20 @@ class SportsTableViewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("#", "1", "2", "Team", "Toronto", "Ottawa"), composeTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun aRowLoadedAfterTheTableIsShownHasOneHeightAcrossItsColumns() {
+        val table = SportsTableViewModelImpl(SportsTableViewData(columns = listOf("#", "Team"), rows = emptyList(), index = 0), scope)
+        val activity = controller.get()
+        activity.setContent { SportsTableView(sportsTableViewModel = table, isLoading = false) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = SportsTableRowViewData(listOf(SportsTableRowViewData.RowElement.Text("1"), SportsTableRowViewData.RowElement.Text("Toronto\nNorth\nStars")))
+        (table.tableRows as VMDListViewModelImpl<SportsTableRowViewModel>).elements = listOf(SportsTableRowViewModelImpl(row, "table-0-row-0", scope))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = activity.window.decorView
+        assertEquals(composeBounds(view, "Toronto\nNorth\nStars").center.y, composeBounds(view, "1").center.y, 1f)
     }
 }
