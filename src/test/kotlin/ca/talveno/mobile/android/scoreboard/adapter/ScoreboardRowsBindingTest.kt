@@ -1,13 +1,17 @@
 package ca.talveno.mobile.android.scoreboard.adapter
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
+import ca.talveno.mobile.android.common.view.ScoreboardSection
 import ca.talveno.mobile.android.databinding.ViewScoreboardPlayerCellBinding
+import ca.talveno.mobile.android.databinding.ViewScoreboardSectionBinding
 import ca.talveno.mobile.android.databinding.ViewScoreboardSinglePlayerGameBinding
 import ca.talveno.mobile.android.databinding.ViewScoreboardTeamGameBinding
 import ca.talveno.mobile.android.databinding.ViewScoreboardTennisGameBinding
@@ -37,11 +41,14 @@ import com.evtara.media.sdk.usecase.analytics.provider.OptimizelyRemoteConfig
 import com.evtara.media.sdk.userManagementModules
 import com.evtara.media.sdk.viewmodel.autoplay.PlaybackAuthenticationListener
 import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardListener
+import com.evtara.media.sdk.viewmodel.scoreboard.ScoreboardSectionViewModel
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import java.lang.reflect.Proxy
 import korlibs.time.DateTime
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.reactivestreams.Publisher
@@ -163,5 +170,22 @@ class ScoreboardRowsBindingTest {
         listed<ViewScoreboardTeamGameBinding>(hockey, GameStatusEvent(eventId = "701", statusID = 4, sportId = 2), listener).root.performClick()
 
         assertEquals(listOf("701"), opened)
+    }
+
+    @Test
+    fun aRecycledSectionRowFollowsOnlyTheSectionItIsBoundToNow() {
+        fun section(collapsed: Publisher<Boolean>) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScoreboardSectionViewModel::class.java)) { _, method, _ ->
+            if (method.name == "isCollapsed") collapsed else if (method.returnType == Publisher::class.java) Publishers.never<Any>() else null
+        } as ScoreboardSectionViewModel
+        val row = ViewScoreboardSectionBinding.inflate(LayoutInflater.from(activity)).root as ScoreboardSection
+        val earlier = Publishers.behaviorSubject(false)
+        row.setViewModel(section(earlier), LifecycleOwnerWrapper(activity), null)
+        row.setViewModel(section(just(false)), LifecycleOwnerWrapper(activity), null)
+
+        // The section shown before collapses: the row, now another's, stays open.
+        earlier.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(row.findViewById<View>(R.id.deep_link).isEnabled)
     }
 }
