@@ -366,14 +366,14 @@ internal class ComparativeStatsWidgetUseCaseImpl(
     /**
      * Each team ratio is divided by the largest absolute per-item maximum, so the biggest bar
      * becomes 1. Example: items 0.75/0.25 and 0.6/0.4 give a maximum of 0.75, so they become
-     * 1.0/0.333 and 0.8/0.533. A zero maximum divides by 1, leaving values unchanged. maxOf throws
-     * on an empty list.
+     * 1.0/0.333 and 0.8/0.533. A zero maximum divides by 1, leaving values unchanged. An empty list
+     * stays empty.
      */
     private fun List<ComparativeStatsData.ComparativeStatsItemData>.normalize(): List<ComparativeStatsData.ComparativeStatsItemData> {
         val maximum = abs(
-            maxOf {
+            maxOfOrNull {
                 maxOf(it.firstTeamRatio, it.secondTeamRatio)
-            }
+            } ?: 0f
         )
         return map {
             it.copy(
