@@ -22,6 +22,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
 import org.koin.core.annotation.Single
 
 
@@ -120,7 +121,7 @@ class WatchHubUseCaseImpl constructor(
         }
 
         // Each widget's flow is passed here in page order, including when the page has no usable
-        // widgets and the list is empty.
+        // widgets and the list is empty, which gives data with no widgets.
         return widgetDataFlows.combineData().catchErrors()
     }
 
@@ -131,10 +132,11 @@ class WatchHubUseCaseImpl constructor(
  * Pending wins over error, and error wins over data, so an error only shows once every flow has
  * settled. Null values are dropped. Composites are flattened before invalid widgets are filtered,
  * so invalid children are removed too. Positions are renumbered last. For example, [A,
- * Composite(B, Invalid), C] becomes A, B, C at positions 0, 1, 2.
+ * Composite(B, Invalid), C] becomes A, B, C at positions 0, 1, 2. No flows give data with no
+ * widgets, as combine of none would end without a value.
  */
 internal fun Iterable<Flow<DataState<WatchHubWidgetViewData, Throwable>>>.combineData(): Flow<DataState<List<WatchHubWidgetViewData>, Throwable>> =
-    combine(this) { viewStates ->
+    if (none()) flowOf(DataState.data(emptyList())) else combine(this) { viewStates ->
         when {
             // If at list one DataState flow is pending - combined data state will be pending.
             isAnyDataStatePending(*viewStates) -> DataState.pending(null)
