@@ -173,12 +173,12 @@ class IAPPlanListViewModelImpl(
         hidden = just(subscriptionFilter != IAPSubscriptionFilter.CurrentPlan)
     }
 
-    // True only for the current plan filter when data is loaded and no plan in it is hidden.
+    // True only for the current plan filter when data is loaded and every plan in it is hidden.
     private fun DataState<List<IapPlanViewData>, Throwable>.isAllPlansHidden(): Boolean {
         return if (subscriptionFilter == IAPSubscriptionFilter.CurrentPlan && hasData()) {
-            // A null value gives false. A loaded empty list gives true, because none() on an empty
+            // A null value gives false. A loaded empty list gives true, because all() on an empty
             // list is true.
-            value()?.none { it.hidden } == true
+            value()?.all { it.hidden } == true
         } else false
     }
 
