@@ -221,7 +221,7 @@ class BettingFuturesViewModelImpl(
                                     )
                                 }
                             }
-                            // See-more is hidden once data is shown and visible on the skeleton.
+                            // See-more shows with the data, as on the skeleton.
                             FuturesSectionContent.Data(
                                 id = sectionData.section.key,
                                 label = sectionData.section.label.uppercase(),
@@ -231,7 +231,7 @@ class BettingFuturesViewModelImpl(
                                 columns = bettingFuturesResults.viewData.columnHeaders,
                                 items = items,
                                 seeMoreButton = createSeeMoreButton(bettingFuturesResults),
-                                isSeeMoreVisible = false
+                                isSeeMoreVisible = true
                             )
                         }
                     }.orEmpty()
