@@ -131,14 +131,15 @@ class ScoringSummaryPeriodTitleViewModelImpl(
         }
 
     /**
-     * Compares the logo type, title, details and collapse state. Scores, team names and the logo
+     * Compares the logo type, title, details, scores and collapse state. Team names and the logo
      * image path are not part of the check.
      */
     override fun haveTheSameContent(other: ListItemViewModel): Boolean {
         if (this === other) return true
         if (other !is ScoringSummaryPeriodTitleViewModelImpl) return false
         if (logoType != other.logoType) return false
-        return other.period.localizedPeriodTitle == period.localizedPeriodTitle && other.period.localizedPeriodDetails == period.localizedPeriodDetails && other.isCollapsed == collapsed
+        return other.period.localizedPeriodTitle == period.localizedPeriodTitle && other.period.localizedPeriodDetails == period.localizedPeriodDetails && other.isCollapsed == collapsed &&
+            other.team1ScoreLabel.rawText == team1ScoreLabel.rawText && other.team2ScoreLabel.rawText == team2ScoreLabel.rawText
     }
 
     override val isCollapsed: Boolean
