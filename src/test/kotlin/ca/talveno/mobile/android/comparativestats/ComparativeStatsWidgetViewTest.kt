@@ -11,6 +11,8 @@ import com.evtara.media.sdk.model.nextgensports.response.NextGenComparativeStats
 import com.evtara.media.sdk.model.nextgensports.response.NextGenCompetitorStats
 import com.evtara.media.sdk.model.nextgensports.response.NextGenStatValue
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
+import com.evtara.media.sdk.usecase.widgets.ComparativeStatsData
+import com.evtara.media.sdk.usecase.widgets.ComparativeStatsWidgetUseCase
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.comparativestats.ComparativeStatsWidgetViewModel
 import org.junit.Assert.assertEquals
@@ -61,5 +63,13 @@ class ComparativeStatsWidgetViewTest {
         host.show { ComparativeStatsWidgetView(widget) }
 
         assertEquals(listOf("30", "Shots", "25", "Hits", "20", "22"), composeTexts(host.activity.window.decorView))
+    }
+
+    @Test
+    fun normalizingNoStatsGivesNoStats() {
+        val team = ComparativeStatsData.TeamInfoData(null, null, null, null)
+        val stats = ComparativeStatsData(team, team, listOf(ComparativeStatsData.ComparativeStatsItemData("Shots", "30", "25", 0.55f)))
+
+        assertEquals(emptyList<ComparativeStatsData.ComparativeStatsItemData>(), host.koin.get<ComparativeStatsWidgetUseCase>().normalizeData(stats, 0).stats)
     }
 }
