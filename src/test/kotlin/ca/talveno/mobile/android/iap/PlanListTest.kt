@@ -12,6 +12,7 @@ import android.widget.TextView
 import ca.talveno.mobile.android.R
 import androidx.appcompat.app.AlertDialog
 import ca.talveno.mobile.android.waitFor
+import com.evtara.media.sdk.factories.JsonParserFactory
 import com.evtara.media.sdk.viewmodel.iap.IAPListNavigationData
 import com.evtara.media.sdk.viewmodel.iap.IAPSubscriptionFilter
 import org.robolectric.shadows.ShadowDialog
@@ -103,6 +104,16 @@ class PlanListTest {
         tap(screen, "Yearly")
         val texts = waitForShown(screen) { "PREMIUM YEARLY" in it }
         assertTrue(texts.toString(), "PREMIUM MONTHLY" !in texts && texts.any { "99.99" in it })
+    }
+
+    @Test
+    fun aPayingUsersCurrentPlanListOffersTheChangeOfPlan() {
+        aSignedInUserWhoPaysFor("premium.monthly")
+        val current = JsonParserFactory.navigation.encodeToString(IAPListNavigationData.serializer(), IAPListNavigationData(IAPSubscriptionFilter.CurrentPlan))
+        val screen = Robolectric.buildActivity(IAPPlanListActivity::class.java, IAPPlanListActivity.intent(app, current)).setup().get()
+        waitForShown(screen) { "PREMIUM MONTHLY" in it }
+
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.next_button).visibility)
     }
 
     @Test
