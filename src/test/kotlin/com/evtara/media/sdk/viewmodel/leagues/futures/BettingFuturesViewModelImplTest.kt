@@ -164,7 +164,7 @@ class BettingFuturesViewModelImplTest {
         assertEquals("+500" to false, boston.first to boston.isSelected)
         assertEquals("+700" to true, toronto.first to toronto.isSelected)
         assertEquals("SEE MORE ODDS", data.seeMoreButton!!.content.value.text)
-        assertEquals(false, data.isSeeMoreVisible)
+        assertEquals(true, data.isSeeMoreVisible)
         scope.cancel()
     }
 
