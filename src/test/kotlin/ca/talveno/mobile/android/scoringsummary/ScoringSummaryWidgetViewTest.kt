@@ -10,14 +10,18 @@ import ca.talveno.mobile.android.composeTexts
 import ca.talveno.mobile.android.widgets.WidgetViewHost
 import com.evtara.media.sdk.model.configuration.Configuration
 import com.evtara.media.sdk.model.configuration.navigation.page.widget.ScoringSummaryWidget
+import com.evtara.media.sdk.model.configuration.sports.LogoType
 import com.evtara.media.sdk.model.configuration.sports.widgets.PerPeriodWidgetConfiguration
 import com.evtara.media.sdk.model.configuration.sports.widgets.ScoringSummaryConfiguration
 import com.evtara.media.sdk.model.datacrunch.response.NextGenScoringSummaryResponse
 import com.evtara.media.sdk.usecase.ConfigurationUseCase
 import com.evtara.media.sdk.viewmodel.widgets.WidgetItem
 import com.evtara.media.sdk.viewmodel.widgets.widgetsState
+import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryViewModelFactory
 import com.evtara.media.sdk.viewmodel.widgets.scoringsummary.ScoringSummaryWidgetViewModel
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +99,18 @@ class ScoringSummaryWidgetViewTest {
         )
 
         assertEquals(listOf("No scoring yet"), composeTexts(show(configuration, response)))
+    }
+
+    @Test
+    fun aPeriodsTitleWithAnotherScoreHasOtherContent() {
+        val factory = host.koin.get<ScoringSummaryViewModelFactory>()
+        fun title(topScore: Int) = NextGenScoringSummaryResponse.Period(periodTitle = "1st Period", topScore = topScore, bottomScore = 0).let {
+            factory.createTitle(
+                NextGenScoringSummaryResponse(groupedPlays = mapOf("1" to it)), "1", it, false,
+                PerPeriodWidgetConfiguration.SportConfiguration(), ViewModelAction.None, LogoType.REGULAR,
+            )
+        }
+
+        assertFalse(title(1).haveTheSameContent(title(2)))
     }
 }
