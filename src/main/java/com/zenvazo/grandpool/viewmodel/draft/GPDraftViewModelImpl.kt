@@ -220,8 +220,7 @@ class GPDraftViewModelImpl(
         }.also { processingViewModel ->
             processingViewModel.isHidden = true
             (processingViewModel as? GPDraftProcessingViewModelImpl)?.bindHidden(
-                drafting.map { state -> state.isError() }
-                    .combine(processingHidden) { error, hidden -> error || hidden }
+                ProcessingMappedFlow(drafting).combine(processingHidden, GPDraftOrCombiner()::create)
             )
         }
 
