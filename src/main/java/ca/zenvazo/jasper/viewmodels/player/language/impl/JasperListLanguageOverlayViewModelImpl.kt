@@ -141,7 +141,7 @@ class JasperListLanguageOverlayViewModelImpl(
                         JasperPlaybackOptionViewModelImpl(
                             name = impl.trackLanguageDisplayName(
                                 track = audio,
-                                unknownLanguageDisplayMessage = i18n[JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL]
+                                default = i18n[JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL]
                             ),
                             isSelected = selectedAudioTrack.map(AudioTrackSelectedMatcher(audio)),
                             onSelectionAction = AudioTrackSelectAction(setAudioTrack, audio)
