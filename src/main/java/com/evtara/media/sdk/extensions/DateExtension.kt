@@ -22,9 +22,9 @@ fun Date.toCalendar(utc: Boolean, timeZoneProvider: TimeZoneProvider): Calendar 
         if (utc) TimeZone.getTimeZone("UTC") else timeZoneProvider.getDefaultTimeZone()
     )
         .apply {
-            // A Date has no time of day, so the calendar is set to the start of that day.
-            timeInMillis =
-                this@toCalendar.dateTimeDayStart.unixMillisLong
+            // A Date has no time of day, so the calendar is set to the start of that day in its zone.
+            clear()
+            set(this@toCalendar.year, this@toCalendar.month1 - 1, this@toCalendar.day)
         }
 
 /**
