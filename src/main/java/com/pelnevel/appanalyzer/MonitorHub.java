@@ -53,6 +53,10 @@ class MonitorHub {
             listeners.add(listener);
     }
 
+    void removeListener(InternalListener listener) {
+        listeners.remove(listener);
+    }
+
     void onEnabledChanged(MonitorStatus status, boolean on) {
         String statusText = on ? "enabled" : "disabled";
         NotificationLogic.pushNotification(statusText);
