@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Looper.getMainLooper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +78,24 @@ class PelnevelServiceTest {
         assertFalse(monitor.isAlive)
         assertFalse(PelnevelService.started)
         assertFalse(PelnevelServiceHelper.initialized)
+    }
+
+    @Test
+    fun restartedServiceLeavesOneUsageListenerRegistered() {
+        val intent = Intent(app, PelnevelService::class.java)
+            .putExtra("settingsChanged", true)
+            .putExtra("localMode", true)
+        Robolectric.buildService(PelnevelService::class.java, intent).create().startCommand(0, 1).destroy()
+        // A start within 200 ms of the last one is ignored.
+        PelnevelService.lastStartTime = 0
+        val service = Robolectric.buildService(PelnevelService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(getMainLooper()).idle()
+
+        val listeners = MonitorHub::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(PelnevelServiceHelper.listenerRegistry) as List<*>
+        val usageListeners = listeners.count { it is AppUsageLogic }
+        service.destroy()
+        assertEquals(1, usageListeners)
     }
 
     @Test
