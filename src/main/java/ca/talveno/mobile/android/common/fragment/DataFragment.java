@@ -214,8 +214,10 @@ public abstract class DataFragment<PageType extends Page, Content> extends BaseP
 
         // Store retrieved data in decoupled state (allowing kill / restarts on Android).
         fragmentState.setData(data);
-        // Does nothing if a timer is already running.
-        startUpdateTimer();
+        // Does nothing if a timer is already running. While paused none starts: onResume starts it.
+        if (isResumed()) {
+            startUpdateTimer();
+        }
 
         // Flag data as unrequested so we stop updating the UI on future background refreshes (must be the last instruction to execute)
         this.userRequestedData = false;
