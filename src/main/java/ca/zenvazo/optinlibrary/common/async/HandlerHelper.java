@@ -32,10 +32,27 @@ public final class HandlerHelper extends ExecutorHolder {
     }
 
     public static void doWorkInBackground(final Runnable... runnables) throws InterruptedException {
-        // One count is enough: either the completion runnable or the error callback releases it,
-        // whichever comes first.
-        final CountDownLatch latch = new CountDownLatch(1);
+        // One count per entry, released by the entry's own worker on its background thread, or all
+        // at once by the error callback. The completion runnable is posted to the UI thread, which may
+        // be this caller blocking on the latch, so it only finds the latch released already.
+        final CountDownLatch latch = new CountDownLatch(runnables.length);
         final Holder<Throwable> holder = new Holder<>(null);
+        final Runnable[] workers = new Runnable[runnables.length];
+        for (int i = 0; i < runnables.length; i++) {
+            final Runnable task = runnables[i];
+            workers[i] = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (task != null) {
+                            task.run();
+                        }
+                    } finally {
+                        latch.countDown();
+                    }
+                }
+            };
+        }
         doWorkInBackground(new Runnable() {
             @Override
             public void run() {
@@ -45,9 +62,11 @@ public final class HandlerHelper extends ExecutorHolder {
             @Override
             public void onReceiveValue(Throwable value) {
                 holder.set(value);
-                latch.countDown();
+                while (latch.getCount() > 0) {
+                    latch.countDown();
+                }
             }
-        }, runnables);
+        }, workers);
         // Wait for the latch...
         latch.await();
         Throwable throwable = holder.get();
