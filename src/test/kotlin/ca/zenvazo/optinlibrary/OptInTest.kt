@@ -3,6 +3,7 @@ package ca.zenvazo.optinlibrary
 import android.app.Activity
 import ca.talveno.mobile.android.waitFor
 import ca.zenvazo.optinlibrary.activities.OptInActivity
+import ca.zenvazo.optinlibrary.common.async.HandlerHelper
 import ca.zenvazo.optinlibrary.config.OptInConfig
 import ca.zenvazo.optinlibrary.exceptions.InvalidConfigurationException
 import ca.zenvazo.optinlibrary.exceptions.InvalidDecisionStateException
@@ -132,6 +133,13 @@ class OptInTest {
 
         assertEquals(listOf(OptIn.DecisionState.NOT_APPROPRIATE), decisions)
         assertEquals(OptIn.DecisionState.UNDECIDED, PreferenceHelper.getLastDecisionState(activity))
+    }
+
+    @Test(timeout = 10_000)
+    fun blockingBackgroundWorkCalledOnTheUiThreadReturnsOnceDone() {
+        var done = false
+        HandlerHelper.doWorkInBackground(Runnable { done = true })
+        assertTrue(done)
     }
 
     @Test
