@@ -89,7 +89,7 @@ public abstract class DataFragment<PageType extends Page, Content> extends BaseP
         if (throwable instanceof ConnectException) {
             return KWord.INSTANCE.t(KWordTranslation.GENERIC_ERROR_MESSAGE_NO_CONNECTION_ERROR);
         }
-        return KWord.INSTANCE.t(KWordTranslation.GENERIC_ERROR_MESSAGE_NO_CONNECTION_ERROR);
+        return KWord.INSTANCE.t(KWordTranslation.GENERIC_ERROR_MESSAGE_NETWORK_ERROR);
     }
 
     private String getShortErrorMessage(Throwable throwable) {
