@@ -4,16 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import ca.talveno.mobile.android.R
 import ca.talveno.mobile.android.common.App
 import ca.talveno.mobile.android.common.AppStartStatics
 import ca.talveno.mobile.android.launch.AppHost
+import com.dralanor.trikot.kword.KWord
+import com.evtara.media.localization.KWordTranslation
 import com.evtara.media.sdk.model.configuration.navigation.page.Page
 import com.evtara.media.sdk.model.domain.AnalyticsContext
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import java.net.SocketTimeoutException
 import java.util.Timer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +51,27 @@ class DataFragmentTest {
         override val analyticsContext: AnalyticsContext? get() = null
         override fun getUpdateTimerIntervalMs() = 60_000L
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            RecyclerView(inflater.context).also { mListView = it }
+            FrameLayout(inflater.context).apply {
+                addView(RecyclerView(context).also { mListView = it })
+                addView(TextView(context).apply { id = R.id.contentUnavailableErrorDescription })
+            }
         fun arrive(data: String) = onDataRetrieved(data)
+        fun fail(error: Throwable) = onDataRetrievalFailed(error)
+    }
+
+    @Test
+    fun aFetchThatFailsWithoutAConnectionProblemDescribesANetworkError() {
+        AppHost.start(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(Host::class.java).setup()
+        val fragment = ListFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.fail(SocketTimeoutException())
+
+        assertEquals(
+            KWord.t(KWordTranslation.GENERIC_ERROR_MESSAGE_NETWORK_ERROR),
+            fragment.requireView().findViewById<TextView>(R.id.contentUnavailableErrorDescription).text.toString()
+        )
     }
 
     @Test
