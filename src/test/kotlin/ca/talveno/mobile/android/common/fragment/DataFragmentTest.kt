@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
@@ -59,12 +60,18 @@ class DataFragmentTest {
         fun fail(error: Throwable) = onDataRetrievalFailed(error)
     }
 
-    @Test
-    fun aFetchThatFailsWithoutAConnectionProblemDescribesANetworkError() {
+    /** The list, shown on a started screen. */
+    private fun showList(): Pair<ActivityController<Host>, ListFragment> {
         AppHost.start(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(Host::class.java).setup()
         val fragment = ListFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host to fragment
+    }
+
+    @Test
+    fun aFetchThatFailsWithoutAConnectionProblemDescribesANetworkError() {
+        val (_, fragment) = showList()
 
         fragment.fail(SocketTimeoutException())
 
@@ -76,10 +83,7 @@ class DataFragmentTest {
 
     @Test
     fun dataArrivingWhilePausedStartsNoUpdateTimer() {
-        AppHost.start(RuntimeEnvironment.getApplication())
-        val host = Robolectric.buildActivity(Host::class.java).setup()
-        val fragment = ListFragment()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (host, fragment) = showList()
 
         // The user leaves the screen, then the fetch its start asked for completes.
         host.pause()
